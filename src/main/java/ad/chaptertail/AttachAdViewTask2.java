@@ -1,0 +1,68 @@
+package ad.chaptertail;
+
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.RelativeLayout;
+
+import app.reader.menu.ReaderUtility;
+import app.reader.misc.DanmuGuide;
+import app.reader.misc.ReaderLog;
+
+import org.geometerplus.android.fbreader.FBReader;
+
+/**
+ * Places the manager's ad view into the reader's ad layout on the UI thread.
+ */
+public class AttachAdViewTask2 implements Runnable {
+    public final FBReader reader;
+    public final ReaderAdManager manager;
+
+    public AttachAdViewTask2(ReaderAdManager readerAdManager, FBReader fBReader) {
+        this.manager = readerAdManager;
+        this.reader = fBReader;
+    }
+
+    public void run() {
+        RelativeLayout layout = this.reader.ba();
+        if (layout != null && this.manager.adView != null) {
+            DanmuGuide.getInstance().scheduleOpenGuide(false);
+            // Rebuilding is skipped when the ad view is already the sole child, avoiding a
+            // needless remove/add cycle.
+            if (layout.getChildCount() != 1 || layout.getChildAt(0) != this.manager.adView) {
+                layout.removeAllViews();
+                ReaderLog.logDebugWithTag("adinside", "adRoot.removeAllViews(); ");
+                // A view can only have one parent, so it is detached first; AdapterView parents
+                // are left alone since they do not support removeView.
+                if (!(this.manager.adView.getParent() == null || AdapterView.class.isInstance(this.manager.adView.getParent()))) {
+                    ((ViewGroup) this.manager.adView.getParent()).removeView(this.manager.adView);
+                    ReaderLog.logDebugWithTag("adinside", "adRoot.removeView(mAdView) = " + this.manager.adView);
+                }
+                ReaderUtility.callBridge("setCurPageId", this.manager.pageId);
+                // Fills the layout (-1 is MATCH_PARENT) and centers the view (13 is
+                // CENTER_IN_PARENT).
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+                layoutParams.addRule(13);
+                layout.addView(this.manager.adView, layoutParams);
+                ReaderLog.logDebugWithTag("adinside", "adRoot.addView(); ");
+                layout.setVisibility(0);
+                // When inline display is not possible the banner controller is put in state 3;
+                // otherwise state 0 is set only if the banner is not already visible.
+                if (this.manager.canShowInline()) {
+                    if (!BannerAdController.getInstance().isVisible()) {
+                        BannerAdController.getInstance().setState(0);
+                    }
+                } else {
+                    BannerAdController.getInstance().setState(3);
+                }
+                if (this.manager.snapshotTask != null) {
+                    // A delay of 0 still runs the snapshot after this frame's layout pass, once
+                    // the view is attached.
+                    this.manager.adView.postDelayed(this.manager.snapshotTask, 0);
+                }
+            } else {
+                // The ad view is already the only child, just show it again
+                layout.setVisibility(0);
+            }
+        }
+    }
+}

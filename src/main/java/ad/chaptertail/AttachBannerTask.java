@@ -1,0 +1,34 @@
+package ad.chaptertail;
+
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.RelativeLayout;
+
+import org.geometerplus.android.fbreader.FBReader;
+
+public class AttachBannerTask implements Runnable {
+    public final FBReader reader;
+    public final BannerAdController controller;
+
+    public AttachBannerTask(BannerAdController bannerAdController, FBReader fBReader) {
+        this.controller = bannerAdController;
+        this.reader = fBReader;
+    }
+
+    public void run() {
+        // Software layer type (1) is set before attaching, then the view is moved from any prior
+        // parent into the banner layout.
+        RelativeLayout layout = this.reader.ca();
+        if (layout != null && this.controller.adView != null) {
+            this.controller.adView.setLayerType(1, null);
+            layout.removeAllViews();
+            if (!(this.controller.adView.getParent() == null || AdapterView.class.isInstance(this.controller.adView.getParent()))) {
+                ((ViewGroup) this.controller.adView.getParent()).removeView(this.controller.adView);
+            }
+            layout.addView(this.controller.adView, new RelativeLayout.LayoutParams(-1, -1));
+            layout.setVisibility(0);
+            this.controller.onAttached();
+            this.controller.setDisplayMode(0);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package ad.chaptertail;
+
+import android.widget.RelativeLayout;
+
+import org.geometerplus.android.fbreader.FBReader;
+
+/**
+ * Hides the banner layout as INVISIBLE (4), keeping its space.
+ */
+public class HideBannerLayoutTask implements Runnable {
+    public final FBReader reader;
+
+    public HideBannerLayoutTask(BannerAdController bannerAdController, FBReader fBReader) {
+        this.reader = fBReader;
+    }
+
+    public void run() {
+        RelativeLayout layout = this.reader.ca();
+        if (layout != null) {
+            layout.setVisibility(4);
+        }
+    }
+}

@@ -1,0 +1,223 @@
+package ad.model;
+
+import android.text.TextUtils;
+
+import ad.app.AppInfo;
+
+import json.JsonParser;
+import json.annotation.JsonKey;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class AdContainer implements Serializable {
+
+    public BaseAd ad;
+    public JSONObject json;
+
+    public AdContainer(JSONObject json) {
+        this.json = json;
+    }
+
+    /**
+     * Returns null when item is null or when parsing throws. Callers must check for null.
+     */
+    public static AdContainer parse(final JSONObject item) {
+        AdContainer adContainer = null;
+        if (item == null)
+            return adContainer;
+
+        final String s = item.toString();
+        if (TextUtils.isEmpty(s))
+            return adContainer;
+
+        JsonParser jsonParser = new JsonParser();
+        try {
+            adContainer = jsonParser.fromJson(s, AdContainer.class);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return adContainer;
+
+    }
+
+    /**
+     * 检测广告的有效性
+     */
+    public boolean isValid() {
+        return false;
+   }
+
+    /**
+     * With a non-null json, every field becomes a string, because optString gives an empty string
+     * for a missing key.
+     */
+    public static class AdAssets implements Serializable {
+        public String title;
+        @JsonKey("jump_url")
+        public String jumpUrl;
+        @JsonKey("brand_url")
+        public String brandUrl;
+        @JsonKey("brand_name")
+        public String brandName;
+        @JsonKey("flag_name")
+        public String flagName;
+        @JsonKey("landing_charge_url")
+        public String landingChargeUrl;
+
+        public AdAssets(JSONObject json){
+            if (json == null)
+                return;
+            title = json.optString("title");
+            jumpUrl = json.optString("jump_url");
+            brandUrl = json.optString("brand_url");
+            brandName = json.optString("brand_name");
+            flagName = json.optString("flag_name");
+            landingChargeUrl = json.optString("landing_charge_url");
+        }
+    }
+
+    /**
+     * The no-argument constructor leaves every field null. The JSONObject constructor fills only
+     * the parts present in the json.
+     */
+    public static class AdContent implements Serializable {
+
+        @JsonKey("ad_common")
+        public AdAssets adCommon;
+
+        @JsonKey("ad_monitor_url")
+        public List<MonitorUrl> monitorUrls;
+
+        public OperateInfo operate;
+
+        public VideoInfo video;
+
+        @JsonKey("encourage_info")
+        public AdExtra encourageInfo;
+
+        public AdContent(){}
+
+        public AdContent(JSONObject json){
+            if (json == null)
+                return;
+
+            JSONObject adCommon = json.optJSONObject("ad_common");
+            if (adCommon != null){
+                this.adCommon = new AdAssets(adCommon);
+            }
+            JSONArray array = json.optJSONArray("ad_monitor_url");
+            // monitorUrls stays null when the array is missing or empty, never an empty list.
+            if (array != null &&array.length() > 0){
+                monitorUrls = new ArrayList<>();
+                try {
+                    for (int i = 0; i < array.length(); i++) {
+                        // getJSONObject throws on a non-object element. The loop then stops, and
+                        // the entries read so far are kept.
+                        JSONObject object = array.getJSONObject(i);
+                        if (object != null)
+                            monitorUrls.add(new MonitorUrl(object));
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+            JSONObject operate = json.optJSONObject("operate");
+            if (operate != null){
+                this.operate = new OperateInfo(operate);
+            }
+            JSONObject video = json.optJSONObject("video");
+            if (video != null){
+                this.video = new VideoInfo(video);
+            }
+            JSONObject encourageInfo = json.optJSONObject("encourage_info");
+            if (encourageInfo != null){
+                this.encourageInfo = new AdExtra(encourageInfo);
+            }
+        }
+    }
+
+    public static class MonitorUrl implements Serializable {
+        /**展示计费url*/
+        @JsonKey("show_url")
+        public String showUrl;
+
+        /**点击计费url*/
+        @JsonKey("click_url")
+        public String clickUrl;
+
+        public MonitorUrl(JSONObject json){
+            if (json == null)
+                return;
+            showUrl = json.optString("show_url");
+            clickUrl = json.optString("click_url");
+        }
+    }
+
+    public static class OperateInfo implements Serializable {
+        /**推广类型*/
+        public String type;
+        /**推广描述文字*/
+        public String desc;
+        /**推广链接*/
+        public String url;
+        /**包名*/
+        @JsonKey("package_name")
+        public String packageName;
+        /**应用信息*/
+        @JsonKey("app_info")
+        public AppInfo appInfo;
+
+        /**
+         * appInfo is filled by JsonParser, unlike the other fields, which are read directly with
+         * optString.
+         */
+        public OperateInfo(JSONObject json){
+            if (json == null)
+                return;
+
+            type = json.optString("type");
+            desc = json.optString("desc");
+            url = json.optString("url");
+            packageName = json.optString("package_name");
+
+            JSONObject info = json.optJSONObject("app_info");
+            if (info != null){
+                JsonParser parser = new JsonParser();
+                appInfo = parser.fromJson(info.toString(), AppInfo.class);
+            }
+        }
+    }
+
+    /**
+     * coverUrl is read from the "cover" key, not "coverUrl". videoType is 0 when the key is
+     * missing.
+     */
+    public static class VideoInfo implements Serializable{
+        /**视频url*/
+        public String url;
+        /**视频封面*/
+        public String coverUrl;
+        /**视频时长*/
+        public String duration;
+
+        /**视频类型*/
+        @JsonKey("video_type")
+        public int videoType;
+
+        public VideoInfo(JSONObject json){
+            if (json == null)
+                return;
+            url = json.optString("url");
+            coverUrl = json.optString("cover");
+            duration = json.optString("duration");
+            videoType = json.optInt("video_type");
+
+        }
+    }
+}

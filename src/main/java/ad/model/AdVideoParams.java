@@ -1,0 +1,72 @@
+package ad.model;
+
+import android.text.TextUtils;
+
+import ad.app.AppInfo;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+import json.annotation.JsonKey;
+
+/**
+ * Plain field holder for a video ad. Monitor URLs are copied into showUrls and clickUrls by
+ * fillMonitorUrls.
+ */
+public class AdVideoParams implements Serializable {
+    public String title;
+    public String description;
+    public String iconUrl;
+    public String downloadUrl;
+    public String packageName;
+    public String jumpUrl;
+    public int status;
+    public String clickUrl;
+    public float rating;
+    public int adType;
+    public String brandName;
+    public String brandUrl;
+    public String flagText;
+    public String flagName;
+    public String landingUrl;
+
+    public String landingChargeUrl;
+
+    public AdContainer.VideoInfo video;
+
+    @JsonKey("app_info")
+    public AppInfo appInfo;
+
+    public List<String> clickUrls = new ArrayList<>();
+
+    public List<String> showUrls = new ArrayList<>();
+
+    /**
+     * 以 AdContent 里的监测链接为准
+     */
+    public void fillMonitorUrls(AdContainer.AdContent content){
+        if (showUrls == null){
+            showUrls = new ArrayList<>();
+        }
+        if (clickUrls == null){
+            clickUrls = new ArrayList<>();
+        }
+        // Existing lists are replaced only when content has at least one monitor entry. Otherwise
+        // they are kept as they are.
+        if (content.monitorUrls != null && content.monitorUrls.size() > 0){
+            clickUrls.clear();
+            showUrls.clear();
+            for (AdContainer.MonitorUrl monitor : content.monitorUrls){
+                // Empty URLs are skipped, so showUrls and clickUrls can end up with different
+                // sizes.
+                if (!TextUtils.isEmpty(monitor.showUrl)) {
+                    showUrls.add(monitor.showUrl);
+                }
+                if (!TextUtils.isEmpty(monitor.clickUrl)) {
+                    clickUrls.add(monitor.clickUrl);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package ad.reward;
+
+import ads.ResultCallback;
+
+import sdk.novel.core.data.member.video.AdVideoParams;
+
+/**
+ * Passes a common-ad result to the handler's launcher.
+ */
+public class EncourageRetrySuccessListener implements ResultCallback {
+
+    public final EncourageVideoClickHandler clickHandler;
+
+    public EncourageRetrySuccessListener(EncourageVideoClickHandler clickHandler) {
+        this.clickHandler = clickHandler;
+    }
+
+    @Override
+    public void onResult(Object result) {
+        AdVideoParams params = (AdVideoParams) result;
+        clickHandler.adLauncher.onResult(params);
+    }
+}

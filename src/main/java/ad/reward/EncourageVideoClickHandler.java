@@ -1,0 +1,63 @@
+package ad.reward;
+
+import com.baidu.searchbox.novel.ad.inner.widget.NovelAdInnerJiliTextView;
+
+import app.novel.ads.NovelAdRepository;
+import common.AdLoadCallback;
+import app.novel.act.BroadcastSender;
+import novelutil.NovelUtils;
+import sdk.novel.core.config.reward.AdSettings;
+import sdk.novel.core.data.member.video.AdVideoParams;
+import stats.NovelStats;
+
+/**
+ * Starts loading a reward video on click. The launcher is created in every constructor, so the
+ * listeners can always reach it.
+ */
+public class EncourageVideoClickHandler implements NovelAdInnerJiliTextView.OnAdClickListener {
+
+    public String encourageSource;
+
+    public boolean useAltCode;
+
+    public AdSettings rewardPage;
+
+    public boolean encourageFlag;
+
+    public AdLoadCallback<AdVideoParams> adLauncher;
+
+    public EncourageVideoClickHandler() {
+        this.adLauncher = new AdVideoLauncher(this);
+    }
+
+    public EncourageVideoClickHandler(boolean useAltCode, AdSettings rewardPage, String encourageSource) {
+        this();
+        this.useAltCode = useAltCode;
+        this.rewardPage = rewardPage;
+        this.encourageSource = encourageSource;
+    }
+
+    public EncourageVideoClickHandler(AdSettings rewardPage, String encourageSource) {
+        this();
+        this.rewardPage = rewardPage;
+        this.encourageSource = encourageSource;
+    }
+
+    @Override
+    public void onClick() {
+        // Clicks within 2000 ms of the last one are ignored, so one tap does not start two loads.
+        if (BroadcastSender.isFastClick(2000L)) {
+            return;
+        }
+
+        // The logged code follows useAltCode: 1404 for the chapter-end ad and 1086 for the common
+        // ad.
+        NovelStats.logAdEvent(NovelUtils.getNovelSourceTag(true), "click", "afd", (useAltCode ? "1404" : "1086"), null, null, "encourage");
+        if (useAltCode) {
+            NovelAdRepository.INSTANCE.loadChapterEndRewardAd(new EncourageSuccessListener(this), new EncourageFailListener(this));
+        } else {
+            NovelAdRepository.INSTANCE.loadCommonAd(new EncourageRetrySuccessListener(this), new EncourageRetryFailListener(this));
+        }
+    }
+
+}

@@ -1,0 +1,34 @@
+package advideo;
+
+import android.view.View;
+
+import app.ad.track.AdScene;
+import app.ad.track.CardElement;
+
+import com.baidu.searchbox.novel.ad.video.jv.widget.NovelAdJiliVideoView;
+
+import app.reader.data.NovelUtils;
+
+/**
+ * Reports a hot-area click when ad data exists, then triggers the download button.
+ */
+public class AdHotAreaClickListener2 implements View.OnClickListener { 
+
+    public final NovelAdJiliVideoView videoView;
+
+	@Override
+    public void onClick(View view) {
+        if (NovelAdJiliVideoView.adDataOf(videoView) != null) {
+            NovelUtils.reportAdClickStat(NovelAdJiliVideoView.contextOf(videoView),
+                AdScene.NAVIDEO,
+                CardElement.HOT_AREA,
+                NovelAdJiliVideoView.adDataOf(videoView).trackInfo);
+        }
+        // Runs even without ad data; only the stat is skipped.
+        NovelAdJiliVideoView.clickDownloadBtn(videoView);
+    }
+
+    public AdHotAreaClickListener2(NovelAdJiliVideoView videoView) {
+        this.videoView = videoView;
+    }
+}

@@ -1,0 +1,23 @@
+package app.ad;
+
+import json.JsonKey;
+
+/** 最小广告单元 */
+
+public class AdItem {
+
+
+    @JsonKey("type_detail")
+    public String typeDetail;
+
+
+    @JsonKey("info")
+    public AdDetail info;
+
+    //是否是afd_non广告
+    public boolean isAfdNon() {
+        // Matches the exact string only and is false when typeDetail is null.
+        return "afd_non".equals(typeDetail);
+    }
+
+}

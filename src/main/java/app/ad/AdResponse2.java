@@ -1,0 +1,14 @@
+package app.ad;
+
+import java.util.List;
+
+import json.JsonKey;
+
+/** 广告位响应层，包含 JSON 字段 "ad" 下的列表 */
+public class AdResponse2 {
+    /**
+     * A null or missing "ad" key leaves this list null.
+     */
+    @JsonKey(value = "ad")
+    public List<AdInfoContainer> ads;
+}

@@ -1,0 +1,11 @@
+package app.bookmark;
+
+import reader.core.bookmark.model.BookmarkData;
+
+// parses serialized bookmark lists
+public final class BookmarkDataFactory extends ie.c_2 {
+    @Override
+    public Object a(ie.e_2 input, ie.g_2 extensions) {
+        return new BookmarkData(input, extensions, null);
+    }
+}

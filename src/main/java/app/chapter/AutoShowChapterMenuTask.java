@@ -1,0 +1,29 @@
+package app.chapter;
+
+import ad.chaptertail.BraveLia;
+import ad.chaptertail.ReaderAdManager;
+import app.reader.menu.ReaderUtility;
+import reader.state.PageState;
+import reader.text.view.PageItem;
+import reader.util.ThreadUtils;
+
+public class AutoShowChapterMenuTask implements Runnable {
+
+    public AutoShowChapterMenuTask(MenuItemClickListener listener) {
+    }
+
+    @Override
+    public void run() {
+        // Does nothing while an ad is showing, loading or pending.
+        if (!ReaderAdManager.getInstance().isShowing() && !ReaderAdManager.getInstance().isLoading() && !ReaderAdManager.getInstance().isPending()) {
+            PageItem page = PageState.getCurrentPage();
+            // Needs a current page with non-empty start and end, a successful openBook on its end,
+            // and no block.
+            if ((page == null || (page.start.isEmpty() || page.end.isEmpty()) ? false : ReaderUtility.getBookController().openBook(page.end)) && !PageState.isBlocked()) {
+                BraveLia.getInstance().prepare(PageState.getCurrentPage());
+                // Waits another 500 ms before the ad state change.
+                ThreadUtils.postDelayed3(new DelayedMenuShow(this), 500L);
+            }
+        }
+    }
+}

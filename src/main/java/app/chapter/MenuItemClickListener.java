@@ -1,0 +1,52 @@
+package app.chapter;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.AdapterView;
+
+import ad.chaptertail.BraveLia;
+import app.reader.bookmark.NovelDatabaseHelper;
+import app.reader.controller.ReaderController;
+import app.reader.data.AdDelegateHolder;
+import app.reader.stats.TabContext;
+import app.voice.ActionBase;
+import reader.events.ReaderEvents;
+import reader.util.ThreadUtils;
+import reader2.ReaderHost;
+
+public class MenuItemClickListener implements AdapterView.OnItemClickListener {
+
+    public MenuItemClickListener(BookmarkMenuFragment fragment) {
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // ReaderHost.instance must be a ReaderController or null; null makes the click a no-op.
+        ReaderController controller = (ReaderController) ReaderHost.instance;
+        if (controller != null) {
+            // The list shows bookmarks in reverse order
+            int index = (controller.novelBookmarkController.getBookmarkList().items.size() - position) - 1;
+            // With 5 bookmarks, position 0 maps to index 4 and position 4 maps to index 0.
+            NovelDatabaseHelper ref = controller.novelBookmarkController.getBookmarkList().getItem(index);
+            int chapterNum = ref.chapterIndex;
+            String positionString = ref.getPositionString();
+            // The menu is hidden before the reader moves.
+            ActionBase action = controller.actions.get("menu_hide");
+            if (action != null) {
+                action.execute(new Object[0]);
+            }
+            if (TextUtils.equals(positionString, "-1:-1:-1")) {
+                controller.savePosition(chapterNum, positionString);
+            } else {
+                controller.setChapterPosition(chapterNum, positionString);
+            }
+            controller.refreshReader();
+            ReaderEvents.dispatch();
+            AdDelegateHolder.dispatchLog(TabContext.UBC_EVENT_TOOLBAR_MENU_CLICK, "catalog_bookmark", "bookmark_item");
+            // The tail ad is reset here, and AutoShowChapterMenuTask checks it again 500 ms after
+            // the reader refreshes.
+            BraveLia.getInstance().reset();
+            ThreadUtils.postDelayed3(new AutoShowChapterMenuTask(this), 500L);
+        }
+    }
+}

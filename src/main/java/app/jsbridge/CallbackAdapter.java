@@ -1,0 +1,21 @@
+package app.jsbridge;
+
+import com.baidu.searchbox.noveladapter.browser.NovelLightBrowserWebViewWarpper;
+
+import lightbrowser.LightBrowserCallback;
+
+/**
+ * Forwards dispatch to a Callback. The plugin argument is not stored.
+ */
+public class CallbackAdapter implements LightBrowserCallback {
+    public final Callback callback;
+
+    public CallbackAdapter(NovelLightBrowserWebViewWarpper plugin, Callback delegate) {
+        this.callback = delegate;
+    }
+
+    @Override
+    public void dispatch() {
+        this.callback.dispatch();
+    }
+}

@@ -1,0 +1,29 @@
+package app.jsbridge;
+
+import com.baidu.searchbox.noveladapter.browser.NovelLightBrowserView;
+
+import bridge.reader.JsCallback;
+import callbackimpl.JsCallbackHandler;
+import chain.ChainResponse;
+
+/**
+ * The cast requires the delegate to be a JsCallbackHandler. Any other JsCallback implementation
+ * throws ClassCastException on the first call.
+ */
+public class NovelPageAdapter implements ChainResponse {
+    public final JsCallback browser;
+
+    @Override
+    public void dispatchResult(String cmd, String json) {
+        ((JsCallbackHandler) this.browser).callback.dispatchResult(cmd, json);
+    }
+
+    @Override
+    public String getCurrentPageUrl() {
+        return ((JsCallbackHandler) this.browser).callback.getCurrentPageUrl();
+    }
+
+    public NovelPageAdapter(NovelLightBrowserView plugin, JsCallback delegate) {
+        this.browser = delegate;
+    }
+}

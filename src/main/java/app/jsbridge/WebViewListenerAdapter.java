@@ -1,0 +1,102 @@
+package app.jsbridge;
+
+import android.graphics.Bitmap;
+import android.webkit.WebResourceResponse;
+
+import com.baidu.browser.sailor.BdSailorWebView;
+
+import sailor.SailorWebViewHolder;
+import webbridge.BrowserWebViewListener;
+
+/**
+ * Adapts browser web view callbacks to WebViewListener, wrapping each BdSailorWebView in a new
+ * SailorWebViewHolder. A null web view is passed on as a null holder. The listener must be
+ * non-null, since every callback dereferences it.
+ */
+public class WebViewListenerAdapter implements BrowserWebViewListener {
+    public final WebViewListener listener;
+
+    public WebViewListenerAdapter(JsBridge bridge, WebViewListener delegate) {
+        this.listener = delegate;
+    }
+
+    @Override
+    public WebResourceResponse shouldInterceptRequest(BdSailorWebView webView, String url) {
+        return null;
+    }
+
+    @Override
+    public void onProgressChanged(BdSailorWebView webView, int progress) {
+        this.listener.onProgressChanged(webView == null ? null : new SailorWebViewHolder(webView), progress);
+    }
+
+    @Override
+    public void onReceivedError(BdSailorWebView webView, int errorCode, String description, String failingUrl) {
+        this.listener.onReceivedError(webView == null ? null : new SailorWebViewHolder(webView), errorCode, description, failingUrl);
+    }
+
+    @Override
+    public void onPageStarted(BdSailorWebView webView, String url, Bitmap bitmap) {
+        this.listener.onPageStarted(webView == null ? null : new SailorWebViewHolder(webView), url, bitmap);
+    }
+
+    @Override
+    public void onPageFinished(BdSailorWebView webView, String url, boolean isReceivedError) {
+        this.listener.onPageFinished(webView == null ? null : new SailorWebViewHolder(webView), url, isReceivedError);
+    }
+
+    @Override
+    public void onUrlChanged(String url) {
+        this.listener.onUrlChanged(url);
+    }
+
+    @Override
+    public void onPause() {
+        this.listener.onPause();
+    }
+
+    @Override
+    public void onLoadResource(BdSailorWebView webView, String url) {
+        this.listener.onLoadResource(webView == null ? null : new SailorWebViewHolder(webView), url);
+    }
+
+    @Override
+    public void onStop() {
+        this.listener.onStop();
+    }
+
+    @Override
+    public boolean shouldOverrideUrl(BdSailorWebView webView, String url) {
+        return this.listener.shouldOverrideUrl(webView == null ? null : new SailorWebViewHolder(webView), url);
+    }
+
+    @Override
+    public void onDestroy() {
+        this.listener.onDestroy();
+    }
+
+    @Override
+    public void onPageRedirect(BdSailorWebView webView, String url) {
+        this.listener.onPageRedirect(webView == null ? null : new SailorWebViewHolder(webView), url);
+    }
+
+    @Override
+    public void onShow() {
+        this.listener.onShow();
+    }
+
+    @Override
+    public void onDownloadStart(BdSailorWebView webView, String url) {
+        this.listener.onDownloadStart(webView == null ? null : new SailorWebViewHolder(webView), url);
+    }
+
+    @Override
+    public boolean isFullscreenPlaying() {
+        return this.listener.isFullscreenPlaying();
+    }
+
+    @Override
+    public void onRefresh() {
+        this.listener.onRefresh();
+    }
+}

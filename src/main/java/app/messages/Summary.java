@@ -1,0 +1,312 @@
+package app.messages;
+
+import ie.d_2;
+import ie.e_2;
+import ie.f_2;
+import ie.g_2;
+import ie.h_2;
+import ie.m_2;
+
+import java.io.IOException;
+
+import app.codec.stream.BaseMessage;
+import app.codec.stream.InputParseException;
+
+import proto.library.PageBuilder;
+import proto.library.PageParser;
+import proto.library.ReadingProto;
+
+/**
+ * Message whose presence bits are width=1, height=2, label=4, caption=8, mode=16, matching field
+ * numbers 1 to 5.
+ */
+public final class Summary extends BaseMessage {
+
+    public static m_2<Summary> PARSER = new PageParser();
+
+    public static final Summary DEFAULT_INSTANCE = new Summary(true);
+
+    static {
+        DEFAULT_INSTANCE.initFields();
+    }
+
+    public Summary(boolean noInit) {
+    }
+
+    // String fields hold either a String or its encoded d_2 form.
+    public int bitField0;
+    public int width;
+    public Object label;
+    public Object caption;
+    public Mode mode;
+    public int height;
+
+    public boolean hasHeight() {
+        return (bitField0 & 2) == 2;
+    }
+
+    public boolean hasWidth() {
+        return (bitField0 & 1) == 1;
+    }
+
+    public boolean hasLabel() {
+        return (bitField0 & 4) == 4;
+    }
+
+    /**
+     * Same lazy decoding as the other string getters: a d_2 form is cached as a String only when
+     * e() accepts it.
+     */
+    public String getLabel() {
+        final Object ref = label;
+        if (ref instanceof String) {
+            return (String) ref;
+        } else {
+            final d_2 bs = (d_2) ref;
+            final String s = bs.f();
+            if (bs.e()) {
+                label = s;
+            }
+            return s;
+        }
+    }
+
+    public boolean hasMode() {
+        return (bitField0 & 16) == 16;
+    }
+
+    /**
+     * Returns the default ORGANIZED_REMOTE when unset; check hasMode to tell absent from explicit.
+     */
+    public Mode getMode() {
+        return mode;
+    }
+
+    public boolean hasCaption() {
+        return (bitField0 & 8) == 8;
+    }
+
+    public String getCaption() {
+        final Object ref = caption;
+        if (ref instanceof String) {
+            return (String) ref;
+        } else {
+            final d_2 bs = (d_2) ref;
+            final String s = bs.f();
+            if (bs.e()) {
+                caption = s;
+            }
+            return s;
+        }
+    }
+
+    public final void initFields() {
+        width = 0;
+        height = 0;
+        label = "";
+        caption = "";
+        mode = Mode.ORGANIZED_REMOTE;
+    }
+
+    public byte memoizedIsInitialized = -1;
+
+    @Override
+    public final boolean isInitialized() {
+        final byte isInitialized = memoizedIsInitialized;
+        if (isInitialized != -1) {
+            return isInitialized == 1;
+        }
+
+        memoizedIsInitialized = 1;
+        return true;
+    }
+
+    /**
+     * Computes the size first if needed, then writes fields 1 to 5 in order, skipping any whose
+     * bit is clear.
+     */
+    @Override
+    public void writeTo(final f_2 output) throws IOException {
+        int memoized = memoizedSize;
+        if (memoizedSize == -1) {
+            memoized = 0;
+            if ((bitField0 & 1) == 1) {
+                // width and height use j() for sizing and p() for writing, the same pair Item uses
+                // for priority.
+                memoized += f_2.j(1, width);
+            }
+
+            if ((bitField0 & 2) == 2) {
+                memoized += f_2.j(2, height);
+            }
+
+            if ((bitField0 & 4) == 4) {
+                memoized += f_2.d(3, getLabelBytes());
+            }
+
+            if ((bitField0 & 8) == 8) {
+                memoized += f_2.d(4, getCaptionBytes());
+            }
+
+            if ((bitField0 & 16) == 16) {
+                memoized += f_2.b(5, mode.number);
+            }
+
+            memoizedSize = memoized;
+        }
+
+        if ((bitField0 & 1) == 1) {
+            output.p(1, width);
+        }
+
+        if ((bitField0 & 2) == 2) {
+            output.p(2, height);
+        }
+
+        if ((bitField0 & 4) == 4) {
+            output.l(3, getLabelBytes());
+        }
+
+        if ((bitField0 & 8) == 8) {
+            output.l(4, getCaptionBytes());
+        }
+
+        if ((bitField0 & 16) == 16) {
+            output.n(5, mode.number);
+        }
+    }
+
+    public static PageBuilder newBuilder() {
+        return PageBuilder.create();
+    }
+
+    /**
+     * After this call label holds d_2 instead of String; getLabel turns it back only if e()
+     * accepts the bytes.
+     */
+    private d_2 getLabelBytes() {
+        final Object ref = label;
+        if (ref instanceof String) {
+            final d_2 bs = d_2.a((String) ref);
+            label = bs;
+            return bs;
+        } else {
+            return (d_2) ref;
+        }
+    }
+
+    private d_2 getCaptionBytes() {
+        final Object ref = caption;
+        if (ref instanceof String) {
+            final d_2 bs = d_2.a((String) ref);
+            caption = bs;
+            return bs;
+        } else {
+            return (d_2) ref;
+        }
+    }
+
+    /**
+     * Tags 8 and 16 are varints for fields 1 and 2, 26 and 34 are length-delimited fields 3 and 4,
+     * and 40 is the enum field 5.
+     */
+    public Summary(
+            final e_2 input,
+            final g_2 extensionRegistry,
+            final ReadingProto readingProto) throws InputParseException {
+        initFields();
+        boolean done = false;
+        while (!done) {
+            try {
+                final int tag = input.j();
+                switch (tag) {
+                    case 0:
+                        done = true;
+                        break;
+                    default: {
+                        if (!input.f(tag)) {
+                            done = true;
+                        }
+                        break;
+                    }
+                    case 8: {
+                        bitField0 |= 1;
+                        width = input.i();
+                        break;
+                    }
+                    case 16: {
+                        bitField0 |= 2;
+                        height = input.i();
+                        break;
+                    }
+                    case 26: {
+                        bitField0 |= 4;
+                        label = input.e();
+                        break;
+                    }
+                    case 34: {
+                        bitField0 |= 8;
+                        caption = input.e();
+                        break;
+                    }
+                    case 40: {
+                        // An unrecognised mode number is dropped and bit 16 is left clear rather
+                        // than storing a null mode.
+                        Mode value = Mode.forNumber(input.i());
+                        if (value != null) {
+                            bitField0 |= 16;
+                            mode = value;
+                        }
+                        break;
+                    }
+                }
+            } catch (InputParseException exp) {
+                throw exp;
+            } catch (IOException e) {
+
+                throw new InputParseException(e.getMessage());
+            }
+        }
+    }
+
+    /**
+     * -1 marks the size as not computed; once set it is reused even if fields change.
+     */
+    public int memoizedSize = -1;
+
+    @Override
+    public int getSerializedSize() {
+        final int size = memoizedSize;
+        if (size != -1) {
+            return size;
+        }
+
+        int memoized = 0;
+        if ((bitField0 & 1) == 1) {
+            memoized += f_2.j(1, width);
+        }
+
+        if ((bitField0 & 2) == 2) {
+            memoized += f_2.j(2, height);
+        }
+
+        if ((bitField0 & 4) == 4) {
+            memoized += f_2.d(3, getLabelBytes());
+        }
+
+        if ((bitField0 & 8) == 8) {
+            memoized += f_2.d(4, getCaptionBytes());
+        }
+
+        if ((bitField0 & 16) == 16) {
+            memoized += f_2.b(5, mode.number);
+        }
+
+        memoizedSize = memoized;
+        return memoized;
+    }
+
+    public Summary(final h_2 builder, final ReadingProto readingProto) {
+        super(builder);
+    }
+}

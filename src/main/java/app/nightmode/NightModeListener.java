@@ -1,0 +1,8 @@
+package app.nightmode;
+
+/**
+ * Callback invoked whenever the night mode state flips.
+ */
+public interface NightModeListener {
+    void onNightModeChanged(boolean isNightMode);
+}

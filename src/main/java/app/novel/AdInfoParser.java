@@ -1,0 +1,13 @@
+package app.novel;
+
+import app.purchase.Bundle2;
+
+/**
+ * Parses one Bundle2 message from the coded input using the given registry.
+ */
+public final class AdInfoParser extends ie.c_2 {
+    @Override
+    public Object a(ie.e_2 codedInput, ie.g_2 extensionRegistry) {
+        return new Bundle2(codedInput, extensionRegistry, null);
+    }
+}

@@ -1,0 +1,7 @@
+package app.novel;
+
+/**
+ * Has no members; subclasses take nothing from it.
+ */
+public abstract class NovelBase {
+}

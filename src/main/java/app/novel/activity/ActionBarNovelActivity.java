@@ -1,0 +1,94 @@
+package app.novel.activity;
+
+import android.view.View;
+
+import com.baidu.searchbox.noveladapter.appframework.NovelActionBar;
+import com.baidu.searchbox.ui.BdActionBar;
+
+import bar.ActionBarHelper;
+
+import app.novel.core.framework.BaseNovelActivity;
+
+/**
+ * Maps the novel page contract onto an action bar and a header view; most page hooks here are
+ * deliberately no-ops.
+ */
+public abstract class ActionBarNovelActivity extends BaseNovelActivity {
+
+    public enum BarPosition {
+        TOP,
+        HOVER
+    }
+
+    /**
+     * Returns a fresh helper wrapping the current action bar on every call, or null when no action
+     * bar exists.
+     */
+    public ActionBarHelper getActionBarHelper() {
+        if (actionBar != null) {
+            return new ActionBarHelper(actionBar);
+        }
+        return null;
+    }
+
+    @Override
+    public void setToolbarVisible(boolean z) {
+        this.toolbarVisible = z;
+        if (this.toolbarLayout != null) {
+            // 0 and 8 are View.VISIBLE and View.GONE, so a hidden toolbar also gives up its layout
+            // space.
+            this.toolbarLayout.setVisibility(z ? 0 : 8);
+        }
+        if (this.headerView != null) {
+            this.headerView.setVisibility(z ? 0 : 8);
+        }
+    }
+
+    @Override
+    public void setHeaderVisible(boolean z) {
+    }
+
+    @Override
+    public void onPageHidden() {
+    }
+
+    @Override
+    public View getTitleBarView() {
+        return null;
+    }
+
+    @Override
+    public void closePage() {
+        finish();
+    }
+
+    @Override
+    public void setTitle(String str) {
+        // Unlike the other setters this does not null-check the action bar, so it must exist
+        // before a title is set.
+        this.actionBar.setTitle(str);
+    }
+
+    @Override
+    public void setBackgroundColorRes(int i) {
+        if (this.headerView != null) {
+            this.headerView.setBackgroundColor(getResources().getColor(i));
+        }
+    }
+
+    @Override
+    public void setStatusBarColor(int i) {
+        super.setStatusBarColor(i);
+    }
+
+    public void setTitleTemplate(int i, NovelActionBar.TitleTemplate template) {
+        // Any template other than the white one, including null, falls back to the black template.
+        BdActionBar.TitleTemplate barTemplate = template == NovelActionBar.TitleTemplate.WHITE_TITLE_TEMPLATE ? BdActionBar.TitleTemplate.WHITE_TITLE_TEMPLATE : BdActionBar.TitleTemplate.BALCK_TITLE_TEMPLATE;
+        if (this.actionBar != null) {
+            // The color filter is applied only when an action bar exists, and before the template
+            // is switched.
+            setColorFilter(i);
+            this.actionBar.setTemplate(barTemplate);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.novel.ad;
+
+import app.novel.ad.inner.view.AdListener;
+
+public class DelayedCallRunnable implements Runnable{
+    public final AdListener task;
+    public DelayedCallRunnable(AdListener task){
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        // The getter is called twice, so a null result from the second call is not guarded.
+        if (AdListener.getDownloadBtnView(task) != null) {
+            AdListener.getDownloadBtnView(task).release();
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.novel.ad.banner.view;
+
+import android.annotation.SuppressLint;
+import android.view.View;
+
+import app.novel.ad.banner.BannerAdController;
+
+import novel.ui.NovelUiUtils;
+
+import com.example.novelaarmerge.R;
+
+/**
+ * 1:1 banner ad. Any click other than close is passed to the download button, so the whole banner
+ * acts as that button.
+ */
+@SuppressLint("ViewConstructor")
+public class BannerAdPic11View extends BannerAdView {
+    protected BannerAdPic11View() {
+        super(null, null, false);
+    }
+
+    @Override
+    public int getLayoutId() {
+        // When the VIP ad check passes, the layout with a close button is used; otherwise
+        // closeButton stays null.
+        boolean isVipAd = NovelUiUtils.isVipAdEnabled(nightTheme);
+        return isVipAd ? R.layout.reader_bottom_banner_pic11_text_downloadbtn_with_close_layout : R.layout.reader_bottom_banner_pic11_text_downloadbtn_layout;
+    }
+
+    @Override
+    public int getPlaceholderRes(boolean wideImage) {
+        boolean isNight = isNightMode();
+        return isNight ? R.drawable.novel_ic_bottom_banner_pic_11_append_default_img_night : R.drawable.novel_ic_bottom_banner_pic_11_append_default_img_day;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v == closeButton) {
+            if (listener != null) {
+                ((BannerAdController) listener).onCloseClick();
+            }
+            return;
+        }
+
+        if (downloadBtn != null) {
+            downloadBtn.performClick();
+        }
+    }
+}

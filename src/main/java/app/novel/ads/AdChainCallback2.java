@@ -1,0 +1,39 @@
+package app.novel.ads;
+
+import app.stats.FlowWrapper;
+import app.novel.reader.AdStats;
+import request.TaskCallback;
+import vendor.vendor.sdk.ad.core.video.AdVideoParams;
+
+/**
+ * Same flow as AdChainCallback: the result goes to next and success is logged; failures notify
+ * loader and log two events.
+ */
+public class AdChainCallback2 implements TaskCallback {
+    public final FailCallback loader;
+    public final FlowWrapper adRequest;
+    public final ResultCallback next;
+
+    public AdChainCallback2(NovelAdRepository repo, FailCallback loader, FlowWrapper adRequest, ResultCallback next) {
+        this.loader = loader;
+        this.adRequest = adRequest;
+        this.next = next;
+    }
+
+    @Override
+    public void onResult(Object payload) {
+        // The cast fails before any stats are recorded if the payload is of another type.
+        AdVideoParams ad = (AdVideoParams) payload;
+        next.onResult(ad);
+        AdStats.addEvent("adsuccess");
+        AdStats.endFlow(adRequest);
+    }
+
+    @Override
+    public void onFailure() {
+        loader.onFailure();
+        AdStats.addEvent("adfail");
+        AdStats.addEvent("adcontenterror");
+        AdStats.endFlow(adRequest);
+    }
+}

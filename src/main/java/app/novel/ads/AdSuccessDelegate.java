@@ -1,0 +1,21 @@
+package app.novel.ads;
+
+import request.TaskCallback;
+import vendor.vendor.sdk.ad.core.video.AdVideoParams;
+
+/**
+ * Adapts a common-ad result to the click handler's TaskCallback; the handler argument is not kept.
+ */
+public class AdSuccessDelegate implements ResultCallback {
+    public final TaskCallback delegate;
+
+    public AdSuccessDelegate(AdDialogHandler handler, TaskCallback delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override
+    public void onResult(Object payload) {
+        AdVideoParams ad = (AdVideoParams) payload;
+        delegate.onResult(ad);
+    }
+}

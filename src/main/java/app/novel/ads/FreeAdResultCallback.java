@@ -1,0 +1,68 @@
+package app.novel.ads;
+
+import java.util.Stack;
+
+import event.ShelfRefreshEvent;
+import app.novel.BuyOrder;
+import request.TaskCallback;
+import app.novel.browser2.NovelAppHelper;
+import stats.NovelUtils;
+import app.novel.tasks.AbstractNovelTask;
+import tracker.ShelfTracker;
+import app.reader.ReaderManager;
+
+public class FreeAdResultCallback implements TaskCallback {
+    public final FreeAdManager manager;
+    public final ActionStub adListener;
+
+    public FreeAdResultCallback(FreeAdManager manager, ActionStub adListener) {
+        this.manager = manager;
+        this.adListener = adListener;
+    }
+
+    @Override
+    public void onResult(Object payload) {
+        // A null order is reported as error code 0, the same code as a network failure.
+        BuyOrder order = (BuyOrder) payload;
+        if (order == null) {
+            if (adListener != null) {
+                adListener.onError(0);
+            }
+            return;
+        }
+
+        String status = order.status;
+        // Any other status clears ad state: reward ads, banner, purchase info and the shelf task
+        // stack, then refreshes the shelf.
+        if (status != "-1") {
+            NovelAdRepository.instance.hasContent();
+            NovelAdUtils.updateAdShowState();
+            ReaderManager.getInstance(NovelAppHelper.getContext()).setOption("clear_banner_ad", "");
+            FreeAdManager.clearState(manager);
+            Stack<AbstractNovelTask> tasks = ShelfTracker.instance.taskStack;
+            if (tasks != null) {
+                tasks.clear();
+            }
+            ShelfTracker.instance.refresh();
+            ShelfRefreshEvent event = new ShelfRefreshEvent(2);
+            // Event type 2 is passed to NovelUtils.unregister here.
+            NovelUtils.unregister(event);
+            if (adListener != null) {
+                adListener.onSuccess();
+            }
+            return;
+        }
+
+        if (adListener != null) {
+            // Status "-1" is reported as error code -1, separate from the 0 used for failures.
+            adListener.onError(-1);
+        }
+    }
+
+    @Override
+    public void onFailure() {
+        if (adListener != null) {
+            adListener.onError(0);
+        }
+    }
+}

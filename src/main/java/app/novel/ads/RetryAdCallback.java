@@ -1,0 +1,29 @@
+package app.novel.ads;
+
+import model.AdResponse;
+
+/**
+ * After a preload result, clears the preloading flag, releases the response and preloads again
+ * with one fewer remaining try.
+ */
+public class RetryAdCallback implements ResultCallback {
+    public final boolean flag;
+    public final int retryCount;
+    public final int maxRetry;
+
+    public RetryAdCallback(NovelAdRepository repo, boolean flag, int retryCount, int maxRetry) {
+        this.flag = flag;
+        this.retryCount = retryCount;
+        this.maxRetry = maxRetry;
+    }
+
+    @Override
+    public void onResult(Object payload) {
+        AdResponse response = (AdResponse) payload;
+        // Cleared before preloadFor so the next attempt is not blocked by the flag.
+        NovelAdRepository.preloading = false;
+        NovelAdRepository repo = NovelAdRepository.instance;
+        NovelAdRepository.releaseAdFromInstance(repo, response);
+        NovelAdRepository.preloadFor(repo, flag, retryCount, maxRetry - 1);
+    }
+}

@@ -1,0 +1,279 @@
+package app.novel.browser;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.baidu.browser.sailor.BdSailorWebView;
+import com.baidu.searchbox.lightbrowser.view.LightBrowserView;
+import com.baidu.searchbox.ui.BdActionBar;
+import com.example.novelaarmerge.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import common.host.core.util.AppHost;
+import novel.reader.callbacks.AppServices;
+import novel.reader.callbacks.ListenerRegistry;
+import novel.reader.callbacks.LogListener;
+import manager.NovelMenuManager;
+import menu.MenuItem;
+import presenter.ContainerConfig;
+import presenter.ExternalWebListener;
+import presenter.PresenterCallbacks;
+import presenter.PresenterHost;
+import presenter.PresenterRunnable;
+import text.StringUtils;
+import toolbar.ToolBarPresenter;
+import novel.toolbar.FirstLayoutListener;
+import novel.toolbar.ToolbarUtils;
+
+public class NovelContainerPresenter extends BaseContainerPresenter implements PresenterCallbacks {
+    public ToolBarPresenter toolbarController;
+    public PresenterCallbacks clientDelegate;
+
+    static {
+        boolean debug = AppServices.debugEnabled;
+    }
+
+    @Override
+    public void loadInitialUrl() {
+        if (this.containerConfig == null || !this.containerConfig.shouldSkipLoad()) {
+            if (isWebViewReady()) {
+                this.lightBrowserView.c(url);
+            }
+        }
+    }
+
+    public NovelContainerPresenter(PresenterHost presenterHost, ContainerConfig containerConfig, ExternalWebListener externalWebListener, PresenterCallbacks clientDelegate) {
+        super(presenterHost, containerConfig, externalWebListener);
+        this.clientDelegate = clientDelegate;
+        this.toolbarController = new ToolBarPresenter(this, this);
+    }
+
+    public NovelContainerPresenter(PresenterHost presenterHost, ContainerConfig containerConfig, ExternalWebListener externalWebListener, PresenterCallbacks clientDelegate, Object marker) {
+        super(presenterHost, containerConfig, externalWebListener);
+        this.clientDelegate = clientDelegate;
+        this.toolbarController = new ToolBarPresenter(this, this);
+    }
+
+    @Override
+    public void initialize() {
+        ToolBarPresenter controller = this.toolbarController;
+        Intent intent = controller.getIntent();
+        if (intent != null) {
+            controller.toolId = intent.getStringExtra("switches");
+            controller.visibleFlag = intent.getStringExtra("showtitlebar");
+        }
+
+        AppHost.bindController(controller);
+        ToolbarUtils.initToolbar(controller);
+        ToolbarUtils.setLayoutListener(controller, new FirstLayoutListener(controller));
+        if (ToolbarUtils.getToolbar(controller) != null && ToolbarUtils.getToolbar(controller).getViewTreeObserver() != null) {
+            ToolbarUtils.getToolbar(controller).getViewTreeObserver().addOnGlobalLayoutListener(ToolbarUtils.getLayoutListener(controller));
+        } else {
+            ToolbarUtils.getToolbar(controller).getViewTreeObserver();
+        }
+        AppHost.setupToolbarFromIntent(controller, controller.getIntent());
+        if (!(controller.getActivity() == null || TextUtils.isEmpty(controller.getActivity().getTitle()))) {
+            AppHost.getActionBarOf(controller).setTitle(controller.getActivity().getTitle().toString());
+        }
+        if (ToolbarUtils.getToolbar(controller) != null) {
+            ToolbarUtils.getToolbar(controller).refreshLayout();
+        }
+        NovelMenuManager.getInstance().applyIntent(ToolbarUtils.getToolbar(controller), controller.getIntent());
+        super.initialize();
+    }
+
+    public void releaseResources() {
+        this.toolbarController.release();
+        if (!(this.rootView == null || this.rootView.getViewTreeObserver() == null || this.layoutListener == null)) {
+            this.rootView.getViewTreeObserver().removeOnGlobalLayoutListener(this.layoutListener);
+        }
+        if (this.externalListener != null) {
+            this.externalListener.onPageLoadStart();
+        }
+        if (this.lightBrowserView != null) {
+            if (this.lightBrowserView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) this.lightBrowserView.getParent()).removeView(this.lightBrowserView);
+            }
+            LightBrowserView lightBrowserView = this.lightBrowserView;
+            if (Build.VERSION.SDK_INT >= 19) {
+                try {
+                    lightBrowserView.B();
+                } catch (Exception e) {
+                    if (DEBUG) {
+                        Log.e("BaseContainerPresenter", "releaseWebView - exception");
+                        e.printStackTrace();
+                    }
+                }
+            } else {
+                new Handler().postDelayed(new WebViewReleaser(this, lightBrowserView), 1500L);
+            }
+            this.lightBrowserView = null;
+        }
+        HashMap<String, ArrayList<LogListener>> hashMap = ListenerRegistry.listeners;
+        if (!(hashMap == null || hashMap.get("light_browser") == null)) {
+            if (AppServices.debugEnabled) {
+                StringUtils.logWithTag("unRegisterAll, type  = ", "light_browser", "H5PageLifeCycle");
+            }
+            ListenerRegistry.listeners.get("light_browser").clear();
+        }
+        AppHost.getMainHandler().post(new ReleaseWebViewTask(this));
+    }
+
+    public static ToolBarPresenter getController(NovelContainerPresenter novelContainerPresenter) {
+        return novelContainerPresenter.toolbarController;
+    }
+
+    public void setFullscreen(final boolean visible) {
+        this.toolbarController.onVisible(visible);
+        if (!isImmersive()) {
+            int systemUiVisibility = this.host.getActivity().getWindow().getDecorView().getSystemUiVisibility();
+            if (visible) {
+                systemUiVisibility &= -8193;
+            } else {
+                systemUiVisibility |= 8192;
+            }
+            this.host.getActivity().getWindow().getDecorView().setSystemUiVisibility(systemUiVisibility);
+        }
+    }
+
+    public BdActionBar getActionBar() {
+        return this.toolbarController.getActionBar();
+    }
+
+    public void runAction(PresenterRunnable pageAction) {
+        pageAction.execute();
+    }
+
+    @Override
+    public void onPageFinished(BdSailorWebView webView, String str) {
+        Object tag = webView.getTag(R.id.webcontent_error_code);
+        if (tag != null) {
+            ((Integer) tag).intValue();
+        }
+        AppHost.getMainHandler().post(new ReleaseWebViewTask(this));
+        if (this.externalListener != null) {
+            this.externalListener.onPageFinished(webView, str);
+        }
+    }
+
+    public boolean handleTouchEvent(MotionEvent motionEvent) {
+        if (isWebViewReady()) {
+            return this.lightBrowserView.getLightBrowserWebView().a(motionEvent);
+        }
+        return false;
+    }
+
+    @Override
+    public void onPageReady() {
+        this.toolbarController.initActionBar();
+        if (this.externalListener != null) {
+            this.externalListener.onPageReady();
+        }
+    }
+
+    @Override
+    public HashMap<String, String> getExtraHeaders(MenuItem menuItem) {
+        if (this.clientDelegate == null || this.clientDelegate.getExtraHeaders(menuItem) == null) {
+            return new HashMap<>();
+        }
+        return this.clientDelegate.getExtraHeaders(menuItem);
+    }
+
+    @Override
+    public boolean handleContextMenu(View view, MenuItem menuItem) {
+        if ((this.clientDelegate != null && this.clientDelegate.handleContextMenu(view, menuItem)) || NovelMenuManager.getInstance().onContextMenu(this, view, menuItem)) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean handleBackPress() {
+        AppHost.hideInputMethod(AppServices.getAppContext(), getWindow().getDecorView().getWindowToken());
+        boolean isWebViewReady = isWebViewReady();
+        boolean handled = isWebViewReady ? this.lightBrowserView.getLightBrowserWebView().F() || handleBackUrl() : handleBackUrl();
+        boolean canGoBack = false;
+        if (isWebViewReady()) {
+            BdSailorWebView webView = this.lightBrowserView.getLightBrowserWebView().D();
+            if (webView != null && !webView.a() && webView.canGoBack()) {
+                canGoBack = true;
+            }
+        }
+        if (canGoBack) {
+            this.toolbarController.refresh();
+        }
+        return handled;
+    }
+
+    @Override
+    public List<MenuItem> getMenuItems() {
+        if (this.clientDelegate == null || this.clientDelegate.getMenuItems() == null) {
+            return NovelMenuManager.getInstance().getDefaultMenuItems(this);
+        }
+        return this.clientDelegate.getMenuItems();
+    }
+
+    @Override
+    public boolean onCloseRequest() {
+        if (this.clientDelegate != null && this.clientDelegate.onCloseRequest()) {
+            return true;
+        }
+        handleBackPress();
+        return true;
+    }
+
+    @Override
+    public boolean onRefreshRequest() {
+        if (this.clientDelegate != null && this.clientDelegate.onRefreshRequest()) {
+            return true;
+        }
+        handleBackPress();
+        return true;
+    }
+
+    @Override
+    public String getStatName() {
+        if (this.clientDelegate == null || TextUtils.isEmpty(this.clientDelegate.getStatName())) {
+            return "light_h5";
+        }
+        return this.clientDelegate.getStatName();
+    }
+
+    @Override
+    public void onMenuOpened() {
+        if (this.clientDelegate != null) {
+            this.clientDelegate.onMenuOpened();
+        }
+    }
+
+    @Override
+    public boolean onMenuClosed() {
+        if (this.clientDelegate != null) {
+            this.clientDelegate.onMenuClosed();
+        }
+        return true;
+    }
+
+    @Override
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
+        if (this.toolbarController.handleKeyEvent(keyCode, event)) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void setRootView(View view) {
+        super.setRootView(this.toolbarController.findView(view));
+    }
+}

@@ -1,0 +1,14 @@
+package app.novel.browser;
+
+import threading.ThreadPools;
+
+public class ReleaseWebViewTask implements Runnable {
+    public ReleaseWebViewTask(final NovelContainerPresenter presenter) {
+
+    }
+
+    @Override
+    public void run() {
+        ThreadPools.getInstance().flush();
+    }
+}

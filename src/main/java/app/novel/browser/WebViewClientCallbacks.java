@@ -1,0 +1,113 @@
+package app.novel.browser;
+
+import android.graphics.Bitmap;
+import android.util.Log;
+import android.webkit.WebResourceResponse;
+
+import com.baidu.browser.sailor.BdSailorWebView;
+
+import callback.PageOptions;
+import callback.PresenterCallbacks;
+import text.StringUtils;
+import webview.WebViewCallback;
+
+public class WebViewClientCallbacks extends WebViewCallback {
+        public final BaseContainerPresenter presenter;
+
+        /**
+         * The callback argument is accepted but not kept.
+         */
+        public WebViewClientCallbacks(BaseContainerPresenter presenter, BaseRunnable callback) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void onLoadingStateChanged(BdSailorWebView view, String url, boolean isLoadingChanged) {
+            if (BaseContainerPresenter.DEBUG) {
+                Log.e("BaseContainerPresenter", "doUpdateVisitedHistory--> url = " + url);
+            }
+            PresenterCallbacks callbacks = presenter.callbacks;
+            if (callbacks != null) {
+                callbacks.onLoadingStateChanged(view, url, isLoadingChanged);
+            }
+        }
+
+        @Override
+        public void onPageFinished(BdSailorWebView view, String url) {
+            PresenterCallbacks callbacks = presenter.callbacks;
+            if (callbacks != null) {
+                callbacks.onPageFinished(view, url);
+            }
+        }
+
+        @Override
+        public void onUrlChanged(BdSailorWebView view, String url) {
+            if (BaseContainerPresenter.DEBUG) {
+                StringUtils.logWithTag("onPageFinished url: ", url, "BaseContainerPresenter");
+            }
+            // The title bar is refreshed on every url change using the view's current title, under
+            // the same page-option rule as onReceivedTitle.
+            String title = view.getTitle();
+            ContainerPresenter containerPresenter = (ContainerPresenter) presenter;
+            PageOptions options = containerPresenter.pageOptions;
+            if (options == null || options.useWebTitle()) {
+                containerPresenter.getTitleBar().setTitle(title);
+            }
+            // The presenter is notified after the title update.
+            presenter.onUrlChanged(view, url);
+        }
+
+        @Override
+        public WebResourceResponse shouldInterceptRequest(BdSailorWebView view, String url) {
+            PresenterCallbacks callbacks = presenter.callbacks;
+            WebResourceResponse response;
+            // Only a non-null response from the callbacks counts as intercepted;
+            // onResourceRequested is reported just for those urls.
+            if (callbacks != null && (response = callbacks.shouldInterceptRequest(view, url)) != null) {
+                // Callbacks are read again here, so a change between the two reads is respected.
+                PresenterCallbacks currentCallbacks = presenter.callbacks;
+                if (currentCallbacks != null) {
+                    currentCallbacks.onResourceRequested(url);
+                }
+            } else {
+                response = null;
+            }
+            if (response != null) {
+                return response;
+            }
+            // Null lets the web view load the url itself.
+            return null;
+        }
+
+        @Override
+        public boolean shouldOverrideUrlLoading(BdSailorWebView view, String url) {
+            PresenterCallbacks callbacks = presenter.callbacks;
+            // Without callbacks the web view handles the url itself.
+            if (callbacks != null ? callbacks.shouldOverrideUrlLoading(view, url) : false) {
+                return true;
+            }
+            return false;
+        }
+
+        @Override
+        public void onPageStarted(BdSailorWebView view, String url, Bitmap favicon) {
+            if (BaseContainerPresenter.DEBUG) {
+                StringUtils.logWithTag("onPageStarted url: ", url, "BaseContainerPresenter");
+            }
+            PresenterCallbacks callbacks = presenter.callbacks;
+            if (callbacks != null) {
+                callbacks.onPageStarted(view, url, favicon);
+            }
+        }
+
+        @Override
+        public void onReceivedError(BdSailorWebView view, int errorCode, String description, String failingUrl) {
+            if (BaseContainerPresenter.DEBUG) {
+                Log.d("BaseContainerPresenter", "onReceivedError code: " + errorCode);
+            }
+            PresenterCallbacks callbacks = presenter.callbacks;
+            if (callbacks != null) {
+                callbacks.onReceivedError(view, errorCode, description, failingUrl);
+            }
+        }
+    }

@@ -1,0 +1,30 @@
+package app.novel.comments;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.baidu.searchbox.discovery.novel.DiscoveryNovelWriteCommentActivity;
+
+/**
+ * Opens the write-comment page for the card's gid.
+ */
+public class WriteCommentClickListener implements View.OnClickListener {
+    public final CommentCardView cardView;
+
+    public WriteCommentClickListener(CommentCardView cardView) {
+        this.cardView = cardView;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        if (cardView.context == null) {
+            return;
+        }
+        Intent intent = new Intent(cardView.context, DiscoveryNovelWriteCommentActivity.class);
+        // The raw gid string is passed without validation, unlike the other listeners, which use
+        // getGroupId.
+        intent.putExtra("gid", cardView.gid);
+        cardView.context.startActivity(intent);
+
+    }
+}

@@ -1,0 +1,35 @@
+package app.novel.detail2;
+
+import android.view.View;
+
+import app.novel.act.BroadcastSender;
+
+import vendor.sdk.novel.core.model.book.item.BookItem;
+
+/**
+ * Click handler for a recommended book that opens its detail page and logs the click; the
+ * launcher, book, stat id and hijack flag are fixed at construction.
+ */
+public class DetailClickListener implements View.OnClickListener {
+    public final BookItem book;
+    public final boolean fromHijack;
+    public final NovelDetailLauncher launcher;
+    public final String statId;
+
+    public DetailClickListener(NovelDetailLauncher launcher, BookItem book, String statId, boolean fromHijack) {
+        this.launcher = launcher;
+        this.book = book;
+        this.statId = statId;
+        this.fromHijack = fromHijack;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Clicks within 1000 ms of the previous one are dropped, so a double tap neither opens the
+        // page twice nor logs two clicks.
+        if (!BroadcastSender.isFastClick(1000L)) {
+            NovelDetailLauncher.openDetailFrom(this.launcher, this.book);
+            NovelDetailLauncher.reportClick(this.launcher, "click", this.statId, this.fromHijack);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.novel.dialog2;
+
+/**
+ * Marker interface carrying a type parameter only.
+ */
+public interface TypedToken<T> {
+}

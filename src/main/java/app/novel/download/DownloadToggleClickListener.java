@@ -1,0 +1,38 @@
+package app.novel.download;
+
+import android.view.View;
+
+import com.baidu.searchbox.novel.view.activity.NovelDownloadListActivity;
+
+import app.reader.data.NovelUtils;
+
+public class DownloadToggleClickListener implements View.OnClickListener {
+    public final NovelDownloadListActivity activity;
+
+    public DownloadToggleClickListener(NovelDownloadListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Throttled to 500 ms. The selected flag flips only when the adapter exists, so the flag
+        // and the adapter change together.
+        if (NovelUtils.isThrottled(500L)) {
+            return;
+        }
+        if (NovelDownloadListActivity.getSelectedGroup(activity) == null) {
+            return;
+        }
+        if (NovelDownloadListActivity.getSelectedGroup(activity).selected) {
+            if (NovelDownloadListActivity.getDownloadAdapter(activity) != null) {
+                NovelDownloadListActivity.getSelectedGroup(activity).selected = false;
+                NovelDownloadListActivity.getDownloadAdapter(activity).deselectGroup(NovelDownloadListActivity.getSelectedGroup(activity).index, NovelDownloadListActivity.getSelectedGroup(activity));
+            }
+        } else {
+            if (NovelDownloadListActivity.getDownloadAdapter(activity) != null) {
+                NovelDownloadListActivity.getSelectedGroup(activity).selected = true;
+                NovelDownloadListActivity.getDownloadAdapter(activity).selectGroup(NovelDownloadListActivity.getSelectedGroup(activity).index, NovelDownloadListActivity.getSelectedGroup(activity));
+            }
+        }
+    }
+}

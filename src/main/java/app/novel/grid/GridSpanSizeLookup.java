@@ -1,0 +1,77 @@
+package app.novel.grid;
+
+import android.view.View;
+
+import androidx.novel.recyclerview.widget.GridLayoutManager;
+import androidx.novel.recyclerview.widget.RecyclerView;
+
+import app.shelf.adapter.base.HeaderFooterAdapter;
+import app.text.LineBreaker;
+import bridge.holder.DelegateHolder;
+import collection.SparseViewArray;
+
+/**
+ * Header and footer view types take the width from gridLayoutManager.r. Other items defer to the
+ * delegate, and 1 is the fallback.
+ */
+public final class GridSpanSizeLookup extends LineBreaker {
+    public final DelegateHolder adapterInfo;
+
+    public final GridLayoutManager gridLayoutManager;
+
+    public final LineBreaker delegate;
+
+    public GridSpanSizeLookup(DelegateHolder adapterInfo, GridLayoutManager gridLayoutManager,
+                              LineBreaker spanSizeLookup) {
+        this.adapterInfo = adapterInfo;
+        this.gridLayoutManager = gridLayoutManager;
+        this.delegate = spanSizeLookup;
+    }
+
+    @Override
+    public int itemWidth(int position) {
+        DelegateHolder adapterInfo = this.adapterInfo;
+        GridLayoutManager gridLayoutManager = this.gridLayoutManager;
+        LineBreaker delegate = this.delegate;
+        HeaderFooterAdapter adapter = adapterInfo.adapter;
+        //默认是1个宽度
+        int result = 1;
+        // When view types are disabled, every position gets width 1.
+        if (adapter.enableViewType) {
+            int headersCount = adapter.getHeadersCount();
+            int viewType = 0;
+            SparseViewArray headerViews;
+            if (position < headersCount && (headerViews = adapter.headerViews) != null) {
+                // Compacts the sparse array before reading keys[position] directly, because the
+                // raw keys are only positional after gc.
+                if (headerViews.needsGc) {
+                    headerViews.gc();
+                }
+                viewType = headerViews.keys[position];
+            } else {
+                SparseViewArray<View> footerViews;
+                if (adapter.isFooterPosition(position) && (footerViews = adapter.footerViews) != null) {
+                    // Converts the adapter position into a footer index. For example, with 2
+                    // headers and 10 items, position 13 maps to footer 1.
+                    viewType = footerViews.keyAt(position - adapter.getHeadersCount() - adapter.getRealItemCount());
+                } else {
+                    RecyclerView.Adapter innerAdapter = adapter.innerAdapter;
+                    if (innerAdapter != null) {
+                        // Inner adapter positions are offset by the header count.
+                        viewType = innerAdapter.getItemViewType(position - adapter.getHeadersCount());
+                    }
+                }
+            }
+            // Decides by view type: a type registered as a header or footer view gets the special
+            // width, whatever its position.
+            if (HeaderFooterAdapter.getHeaders(adapterInfo.adapter) != null && HeaderFooterAdapter.getHeaders(adapterInfo.adapter).get(viewType, null) != null
+                    || HeaderFooterAdapter.getFooters(adapterInfo.adapter) != null && HeaderFooterAdapter.getFooters(adapterInfo.adapter).get(viewType, null) != null) {
+                result = gridLayoutManager.r;//重置占一行
+            } else if (delegate != null) {
+                result = delegate.itemWidth(position);
+            }
+        }
+
+        return result;
+    }
+}

@@ -1,0 +1,7 @@
+package app.novel.home;
+
+/**
+ * Receives shelf book info via BookShelfManager.notifyBookInfos.
+ */
+public interface ShelfLoadListener {
+}

@@ -1,0 +1,38 @@
+package app.novel.pirated;
+
+import android.view.View;
+
+import com.baidu.searchbox.story.piratedwebsite.NovelPiratedDialogActivity;
+
+import app.novel.store.BookDataStore;
+import app.novel.tasks.NovelBridgeHandler;
+
+/**
+ * Opens the book for reading, then closes the dialog. Any failure while opening still closes the
+ * dialog.
+ */
+public class ChapterOpenClickListener implements View.OnClickListener {
+    public final NovelPiratedDialogActivity activity;
+
+    public ChapterOpenClickListener(NovelPiratedDialogActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(View v) {
+        try {
+            // Ids of zero or below are not valid books, so the dialog just closes.
+            if (NovelPiratedDialogActivity.getBookId(this.activity) <= 0) {
+                this.activity.dismissDialog();
+                return;
+            }
+
+            BookDataStore.getInstance().openBook(NovelPiratedDialogActivity.getBookId(this.activity), true, false);
+            if (NovelBridgeHandler.piratedDialogCallback != null) {
+                NovelBridgeHandler.piratedDialogCallback.sendFollowStatus();
+            }
+            this.activity.dismissDialog();
+        } catch (Exception e) {
+            this.activity.dismissDialog();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.novel.pirated;
+
+import android.view.View;
+
+import com.baidu.searchbox.story.piratedwebsite.NovelPiratedDialogActivity;
+
+import novel.ui.NovelHelper;
+
+/**
+ * Read button: it starts reading and logs the book id, or "" when there is no book info.
+ */
+public class ReadClickListener implements View.OnClickListener {
+    public final NovelPiratedDialogActivity activity;
+
+    public ReadClickListener(NovelPiratedDialogActivity novelPiratedDialogActivity) {
+        this.activity = novelPiratedDialogActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.activity.startReading();
+        NovelHelper.logEvent("click", "goread", 3, NovelPiratedDialogActivity.getBookInfo(this.activity) == null ? "" : NovelPiratedDialogActivity.getBookInfo(this.activity).bookId);
+    }
+}

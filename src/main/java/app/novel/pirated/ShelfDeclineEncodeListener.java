@@ -1,0 +1,28 @@
+package app.novel.pirated;
+
+import android.view.View;
+
+import com.baidu.searchbox.story.piratedwebsite.NovelPiratedDialogActivity;
+
+import app.reader.ReadProgress;
+import novel.stats.NovelStatUtils;
+
+/**
+ * View-based decline button for the encode variant; it matches the hijack listener except that it
+ * logs under novel_encode.
+ */
+public class ShelfDeclineEncodeListener implements View.OnClickListener {
+    public final NovelPiratedDialogActivity activity;
+    public final ReadProgress book;
+
+    public ShelfDeclineEncodeListener(NovelPiratedDialogActivity activity, ReadProgress bookInfo) {
+        this.activity = activity;
+        this.book = bookInfo;
+    }
+
+    public void onClick(View view) {
+        NovelPiratedDialogActivity.declineAddToShelf(activity, book);
+
+        NovelStatUtils.logCatalogEvent("novel_encode", "click", "reader_close_popup", "addedtoshelf_no", null, this.book.id, null);
+    }
+}

@@ -1,0 +1,27 @@
+package app.novel.reader;
+
+import novel.util.ResultCallback;
+import app.purchase.AdInfo2;
+
+/**
+ * Adds each parsed ad to its owner's list. Null results and errors are dropped.
+ */
+public class AdListCallback implements ResultCallback {
+    public final AdListLoader owner;
+
+    public AdListCallback(AdListLoader ownerRef) {
+        this.owner = ownerRef;
+    }
+
+    @Override
+    public void onError() {
+    }
+
+    @Override
+    public void onResult(Object obj) {
+        AdInfo2 adList = (AdInfo2) obj;
+        if (adList != null && AdListLoader.getAdList(owner) != null) {
+            AdListLoader.getAdList(owner).add(adList);
+        }
+    }
+}

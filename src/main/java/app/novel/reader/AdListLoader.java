@@ -1,0 +1,45 @@
+package app.novel.reader;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+
+import app.novel.task.JsonParser;
+import app.novel.task.PiratedAdTask;
+import novel.util.BaseTask;
+import app.purchase.AdInfo2;
+
+/**
+ * Loads pirated-site ads into adList and parses single ad JSON objects. The list is filled
+ * asynchronously by AdListCallback.
+ */
+public class AdListLoader implements JsonParser {
+    public List<AdInfo2> adList = new ArrayList<AdInfo2>();
+
+    public AdListLoader() {
+    }
+
+    public void loadAds() {
+        BaseTask task = new PiratedAdTask();
+        task.callback = new AdListCallback(this);
+        task.start();
+    }
+
+    @Override
+    public Object parse(JSONObject jSONObject) {
+        AdInfo2 adInfo = null;
+        if (jSONObject != null) {
+            adInfo = new AdInfo2();
+            // The ad_type value is read but its result is discarded. Only ad_info is kept.
+            jSONObject.optString("ad_type");
+            adInfo.info = jSONObject.optString("ad_info");
+        }
+        return adInfo;
+    }
+
+    public static List getAdList(AdListLoader ownerRef) {
+        return ownerRef.adList;
+    }
+
+}

@@ -1,0 +1,7 @@
+package app.novel.reader;
+
+/**
+ * Empty abstract marker type with no members.
+ */
+public abstract class BaseEmptyHolder {
+}

@@ -1,0 +1,7 @@
+package app.novel.reader;
+
+/**
+ * Empty abstract type used as a constructor parameter.
+ */
+public abstract class ReaderPlaceholder {
+}

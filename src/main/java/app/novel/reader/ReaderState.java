@@ -1,0 +1,48 @@
+package app.novel.reader;
+
+import app.novel.ads.NovelAdRepository;
+import app.novel.ShowConfig;
+import app.novel.home.VipInfo;
+
+/**
+ * The reader's configs
+ */
+public class ReaderState {
+
+    public boolean enabled = false;
+    public String bookId;
+    public ShowConfig config;
+    public VipInfo info;
+    public int pageCount;
+    public int chapterIndex;
+
+    public ReaderState(ReaderPlaceholder rp) {
+    }
+
+    /**
+     * Show toast values 1 and 3 mark the ad as shown and trigger an ad content check.
+     */
+    public void setConfig(ShowConfig config) {
+        this.config = config;
+        boolean showAd = false;
+        if (config != null) {
+            if (config.showToast == 1 || config.showToast == 3) {
+                showAd = true;
+            }
+            if (showAd) {
+                NovelAdRepository.INSTANCE.hasContent();
+            }
+        }
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    /**
+     * True only with a VIP info record flagged VIP.
+     */
+    public boolean hasInfo() {
+        return info != null && info.isVip;
+    }
+}

@@ -1,0 +1,25 @@
+package app.novel.reader;
+
+import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
+
+import source.TextSource;
+
+/**
+ * Supplies the current URL of the reader's web container as text, or null when there is no
+ * container.
+ */
+public class ReaderStringProvider extends TextSource {
+    public final NovelCoreReaderManagerCallbackImpl readerCallback;
+
+    public ReaderStringProvider(NovelCoreReaderManagerCallbackImpl novelCoreReaderManagerCallbackImpl) {
+        this.readerCallback = novelCoreReaderManagerCallbackImpl;
+    }
+
+    @Override
+    public String getText() {
+        if (NovelCoreReaderManagerCallbackImpl.getWebContainer(readerCallback) != null) {
+            return NovelCoreReaderManagerCallbackImpl.getWebContainer(readerCallback).getUrl();
+        }
+        return null;
+    }
+}

@@ -1,0 +1,28 @@
+package app.novel.readerad;
+
+import android.view.View;
+
+import app.novel.AdMaterial;
+import app.novel.reader.AdStats;
+import app.novel.reader.NovelUtils;
+import app.novel.act.BroadcastSender;
+
+/**
+ * Opens the banner URL, ignoring clicks that arrive within 1000 ms of the previous one.
+ */
+public class AdBannerClickListener implements View.OnClickListener {
+    public final AdMaterial adItem;
+
+    public AdBannerClickListener(ReaderAdViewProcessor processor, AdMaterial adItem) {
+        this.adItem = adItem;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (!BroadcastSender.isFastClick(1000L)) {
+            AdStats.reportBanner("click", "yunyingencodechapter");
+            NovelUtils.openUrl(v.getContext(), this.adItem.url);
+        }
+
+    }
+}

@@ -1,0 +1,28 @@
+package app.novel.readerad;
+
+import app.novel.AdResponse2;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Process-wide map of ad responses keyed by string, shared through a lazily created singleton.
+ */
+public class AdCacheManager {
+    public static AdCacheManager instance;
+    public ConcurrentHashMap<String, AdResponse2> entries = new ConcurrentHashMap<>();
+
+    /**
+     * Double-checked creation; instance is not volatile, so the lock only guards against creating
+     * two instances.
+     */
+    public static AdCacheManager getInstance() {
+        if (instance == null) {
+            synchronized (AdCacheManager.class) {
+                if (instance == null) {
+                    instance = new AdCacheManager();
+                }
+            }
+        }
+        return instance;
+    }
+}

@@ -1,0 +1,42 @@
+package app.novel.readerad;
+
+import app.novel.AdResponse2;
+import app.novel.ads.NovelAdUtils;
+import app.novel.tasks.Logger;
+import common.CommonUtils;
+import novel.util.ResultCallback;
+
+/**
+ * 获取广告数据的回调，成功时切到主线程更新广告
+ */
+public class AdDataCallback implements ResultCallback<AdResponse2> {
+    /**
+     * Keeps the processor so the loaded result can be applied to it.
+     */
+    public final ReaderAdViewProcessor host;
+
+    public AdDataCallback(ReaderAdViewProcessor host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onResult(AdResponse2 result) {
+        // A non-null result that is not loaded is treated as a failure. Unlike onFail, no hide is
+        // posted.
+        if (result != null && result.isLoaded()) {
+            CommonUtils.postToMainThreadSafe(new AdLoadRunnable(this, result));
+        } else {
+            AdEventDispatcher.deferFail();
+            Logger.log("adinside", "！！parse ad data fail， hide ad");
+            NovelAdUtils.reportAdShowState(3);
+        }
+    }
+
+    @Override
+    public void onFail() {
+        AdEventDispatcher.deferFail();
+        Logger.log("adinside", "！！obtain ad data fail， hide ad");
+        NovelAdUtils.reportAdShowState(3);
+        CommonUtils.postToMainThreadSafe(new HideAdRunnable(this));
+    }
+}

@@ -1,0 +1,45 @@
+package app.novel.readerad;
+
+import android.text.TextUtils;
+
+import app.novel.AdResponse2;
+import util.NovelUtils;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Stores a loaded ad response, rebuilds its model and records it by source id.
+ */
+public class AdLoadRunnable implements Runnable {
+    public final AdDataCallback host;
+    public final AdResponse2 ad;
+
+    @Override
+    public void run() {
+        AdCacheItem.setAdData(host.host, ad);
+        // The model is rebuilt from the stored data; absent parameters pass null for both parts.
+        AdCacheItem.setAdWrapper(host.host, NovelUtils.buildAdModel(AdCacheItem.getAdData(host.host),
+                AdCacheItem.getAdParams(host.host) != null ? AdCacheItem.getAdParams(host.host).first : null,
+                AdCacheItem.getAdParams(host.host) != null ? AdCacheItem.getAdParams(host.host).second : null));
+
+        // An empty source id skips the page registration but still triggers the update.
+        if (!TextUtils.isEmpty(AdCacheItem.getSourceId(host.host))) {
+            ConcurrentHashMap<String, AdResponse2> pageAds = BannerPageManager.getInstance().pageAds;
+            if (pageAds != null) {
+                pageAds.put(AdCacheItem.getSourceId(host.host), AdCacheItem.getAdData(host.host));
+            }
+            // Only an illegal item updates the current page id.
+            if (AdCacheItem.isIllegal(host.host)) {
+                BannerPageManager.getInstance().setPageId(AdCacheItem.getSourceId(host.host));
+            }
+        }
+
+        AdCacheItem.updateAd(host.host);
+    }
+
+    public AdLoadRunnable(AdDataCallback host, AdResponse2 ad) {
+        this.host = host;
+        this.ad = ad;
+    }
+
+}

@@ -1,0 +1,66 @@
+package app.novel.readerad;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import app.novel.reader.AdStats;
+import app.novel.AdItem;
+import app.novel.ads.NovelAdUtils;
+import app.novel.browser2.NovelAppHelper;
+import app.reader.ReaderManager;
+import novel.novel.business.stat.novel.api.AdAction;
+import app.ad.track.AdScene;
+import app.ad.track.CardElement;
+
+@Deprecated
+public abstract class VideoStatsReporter {
+
+    static {
+        new AtomicBoolean(false);
+    }
+
+    /**
+     * Logs a detail-page video show; a null ad logs nothing.
+     */
+    public static void reportVideoShow(AdItem ad) {
+        if (ad == null) {
+            return;
+        }
+
+        // Read mode 2 is reported as "0", and any other mode as "1".
+        int mode = ReaderManager.getInstance(NovelAppHelper.getContext()).readMode;
+        AdStats.logVideoEvent(
+                AdAction.SHOW, AdScene.NOVELDETAIL, CardElement.VIDEO,
+                AdStats.currentPage(), mode == 2 ? "0" : "1",
+                "" + NovelAdUtils.getForceCount(false), null, "0");
+        String style = ad.style;
+        stats.NovelUtils.logAdEvent("novel", "show", "afd",
+                "720", "", style, app.reader.data.NovelUtils.mapAdStyle(style));
+    }
+
+    /**
+     * Logs a navigation video show. An active click records the mapped style with source "1" and
+     * from "0"; otherwise the style is "force" with source "" and from "1".
+     */
+    public static void reportVideoShowNav(AdItem ad, boolean activeClick) {
+        if (ad == null) {
+            return;
+        }
+
+        int mode = ReaderManager.getInstance(NovelAppHelper.getContext()).readMode;
+        String source = "", from = "1";
+        if (activeClick) {
+            String style = ad.style;
+            stats.NovelUtils.logAdEvent("novel", "show", "afd",
+                    "720", "", style, app.reader.data.NovelUtils.mapAdStyle(style));
+            source = "1";
+            from = "0";
+        } else {
+            stats.NovelUtils.logAdEvent("novel", "show", "afd",
+                    "720", "", ad.style, "force");
+        }
+
+        AdStats.logVideoEvent(AdAction.SHOW, AdScene.NAVIDEO,
+                CardElement.VIDEO, AdStats.currentPage(),
+                mode == 2 ? "0" : "1", String.valueOf(NovelAdUtils.getForceCount(true)), source, from);
+    }
+}

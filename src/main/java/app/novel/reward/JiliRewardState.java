@@ -1,0 +1,16 @@
+package app.novel.reward;
+
+import util.VideoAdLoader;
+
+import vendor.sdk.novel.ad.video.params.AdVideoParams;
+
+/**
+ * Process-wide loader and attempt counter for the Jili flow.
+ */
+public abstract class JiliRewardState {
+    public static VideoAdLoader<AdVideoParams> loader = new JiliRewardLoader();
+    /**
+     * Starts at 0, so loads are refused until the count is raised.
+     */
+    public static int rewardCount = 0;
+}

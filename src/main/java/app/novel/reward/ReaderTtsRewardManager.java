@@ -1,0 +1,96 @@
+package app.novel.reward;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import prefs.PrefsHelper;
+import reader.ReaderCallbacks;
+import app.novel.reader.ReaderStateHolder;
+import novel.util.NovelActivityUtils;
+import parser.TtsRewardParser;
+import launcher.RewardLauncher;
+import reader.playback.PlaybackController;
+import reader.playback.ReaderState;
+
+import vendor.sdk.novel.core.tts.config.data.TtsRewardInfo;
+
+/**
+ * Decides when narration must stop for a reward video, and launches that video; it is shared as a
+ * singleton.
+ */
+public class ReaderTtsRewardManager {
+    public static ReaderTtsRewardManager instance;
+    public long expireTime;
+    public int failCount;
+    public String lastBookId = "";
+    public TtsRewardInfo ttsRewardInfo;
+
+    public void showRewardVideo(Activity activity) {
+        if (this.ttsRewardInfo != null) {
+            // Registers the listener under code 1, so narration resumes once the reward flow
+            // reports back.
+            ReaderCallbacks.pendingCallbackCode = 1;
+            ReaderCallbacks.pendingCallback = new PlayerPauseListener(this);
+            RewardLauncher.launch(activity, this.ttsRewardInfo, this.ttsRewardInfo.rewardType);
+        }
+    }
+
+    /**
+     * Returns true only when the reward rules for the current book apply and the stored expiry
+     * time has passed.
+     */
+    public boolean checkRewardExpire(boolean isContinuePlay) {
+        if (!isContinuePlay) {
+            this.failCount++;
+            if (this.failCount < 0) {
+                return false;
+            }
+        }
+        if (!isContinuePlay) {
+            this.failCount = 0;
+        }
+        String currentBookId = ReaderState.getInstance().getChapterCid();
+        if (TextUtils.isEmpty(currentBookId)) {
+            this.ttsRewardInfo = null;
+        }
+        // The reward info and expiry time are reloaded only when the book id changes; the expiry
+        // defaults to -1 when prefs are missing.
+        if (!this.lastBookId.equals(currentBookId)) {
+            this.lastBookId = currentBookId;
+            this.ttsRewardInfo = TtsRewardParser.parse(currentBookId);
+            SharedPreferences prefs = PrefsHelper.getPrefs("NOVEL_SP_READER").prefs;
+            long j = -1;
+            if (prefs != null) {
+                j = prefs.getLong("key_legal_tts_reward_play_expire_time", -1);
+            }
+            this.expireTime = j;
+        }
+        // VIP users, books with no free duration, being offline, or the expiry not yet passed all
+        // skip the reward.
+        if (this.ttsRewardInfo == null || ReaderStateHolder.instance.isVipUser() || this.ttsRewardInfo.freeDuration <= 0 || !NovelActivityUtils.isNetworkConnected() || System.currentTimeMillis() <= this.expireTime) {
+            return false;
+        }
+        // The playback position is saved before pausing, so playback can later resume from the
+        // same place.
+        if (PlaybackController.getInstance().isPlaying()) {
+            PlaybackController.getInstance().savePosition();
+            PlaybackController.getInstance().pause();
+        }
+        // Clearing lastBookId forces a reload on the next check, so a newly written expiry time is
+        // read.
+        this.lastBookId = "";
+        return true;
+    }
+
+    public static ReaderTtsRewardManager getInstance() {
+        if (instance == null) {
+            synchronized (ReaderTtsRewardManager.class) {
+                if (instance == null) {
+                    instance = new ReaderTtsRewardManager();
+                }
+            }
+        }
+        return instance;
+    }
+}

@@ -1,0 +1,40 @@
+package app.novel.shelf;
+
+import app.novel.store.NovelShelfGroupControl;
+import com.baidu.searchbox.discovery.novel.shelfgroup.NovelShelfGroupActivity;
+import app.task.core.ResultTransformer;
+import app.task.core.TaskResult;
+import app.task.params.TaskParams;
+
+public class GroupNameLoadCallback extends ResultTransformer {
+
+    public final NovelShelfGroupActivity activity;
+
+    public GroupNameLoadCallback(NovelShelfGroupActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public TaskResult transform(final TaskResult result) {
+        // If the stored group id is gone, the group is looked up again by name and the id is
+        // refreshed, so its books still load.
+        if (!NovelShelfGroupControl.getInstance()
+                .hasGroup(NovelShelfGroupActivity.getGroupId(activity))) {
+            ShelfGroupRecord group = NovelShelfGroupControl
+                    .getInstance().getGroupByName(
+                            NovelShelfGroupActivity.getGroupName(activity));
+            if (group != null) {
+                NovelShelfGroupActivity.setGroupId(activity, group.groupId);
+            }
+        }
+        // The book list is wrapped as args[0] for the next step. The params are left unchanged if
+        // null.
+        final Object[] groups = new Object[]{
+                ShelfGroupManager.getInstance().getGroupBooks(NovelShelfGroupActivity.getGroupId(activity))};
+        TaskParams params = result.params;
+        if (params != null) {
+            params.args = groups;
+        }
+        return result;
+    }
+}

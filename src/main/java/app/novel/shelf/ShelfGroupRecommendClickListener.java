@@ -1,0 +1,33 @@
+package app.novel.shelf;
+
+import android.view.View;
+
+import com.baidu.searchbox.discovery.novel.shelfgroup.NovelShelfGroupEditActivity;
+import com.example.novelaarmerge.R;
+
+import app.novel.browser2.NovelAppHelper;
+import app.novel.ext.widget.toast.ToastBuilder;
+import app.novel.home.BookShelfManager;
+import app.novel.reader.NovelUtils;
+import app.novel.stats.NovelStats;
+
+public class ShelfGroupRecommendClickListener implements View.OnClickListener {
+
+    public final NovelShelfGroupEditActivity activity;
+
+    public ShelfGroupRecommendClickListener(NovelShelfGroupEditActivity novelShelfGroupEditActivity) {
+        activity = novelShelfGroupEditActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Sends the books that have no gid to the login-and-recommend flow.
+        NovelUtils.startLoginForBooks(activity, null, null, BookShelfManager.getBookIdsWithoutGid());
+        NovelStats.logEventWithComefrom("novel", "click", "group_detail", "recommend", null, null, null);
+        // Warns after launching that pirated books are left out.
+        if (BookShelfManager.hasPirateBooks()) {
+            ToastBuilder.makeText(NovelAppHelper.getContext(),
+                    R.string.novel_bookshelf_selected_book_recommend_no_illegal).show(false);
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.novel.shelf;
+
+import com.baidu.searchbox.discovery.novel.shelfgroup.NovelShelfGroupActivity;
+
+import app.novel.BaseModel;
+import app.novel.BookInfo;
+import app.novel.OnlineBookInfo;
+import app.novel.callback.ResultCallback;
+import app.novel.home.BookShelfManager;
+import app.novel.launch.BookLauncher;
+import app.novel.store.BookDataStore;
+import app.novel.tasks.NovelBookShelfItemInfo;
+
+public class ShelfGroupRefreshCallback extends ResultCallback {
+
+    public final NovelShelfGroupActivity activity;
+    public final NovelBookShelfItemInfo item;
+
+    public ShelfGroupRefreshCallback(NovelShelfGroupActivity activity, NovelBookShelfItemInfo item) {
+        this.activity = activity;
+        this.item = item;
+    }
+
+    @Override
+    public void onResult(Object obj) {
+        // Expects a Boolean result; a null result throws on unboxing.
+        Boolean success = (Boolean) obj;
+        // Looks the book up by gid as a string; a missing book leads to a NullPointerException
+        // below.
+        BaseModel book = BookDataStore.getInstance().getBookByGid("" + item.gid);
+        if (success) {
+            BookLauncher.openBook(book);
+        } else {
+            // Stored ids may be negative; the positive form is used for the title lookup and
+            // opening.
+            book.id = Math.abs(book.id);
+            if (book instanceof BookInfo) {
+                book.title = BookShelfManager.getInstance().getBookTitle(book.id);
+                NovelShelfGroupActivity.openDownloadedFileOf(activity, (BookInfo) book);
+            } else {
+                // Any book that is not a BookInfo is assumed to be an OnlineBookInfo.
+                OnlineBookInfo onlineBook = (OnlineBookInfo) book;
+                NovelShelfGroupActivity.openOnlineBookOf(activity, onlineBook);
+            }
+        }
+    }
+}

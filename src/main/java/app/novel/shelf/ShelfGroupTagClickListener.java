@@ -1,0 +1,24 @@
+package app.novel.shelf;
+
+import android.view.View;
+
+import com.baidu.searchbox.discovery.novel.shelfgroup.NovelGroupFlowLayout;
+
+import app.novel.ext.model.group.BookGroupInfo;
+
+public class ShelfGroupTagClickListener implements View.OnClickListener {
+
+    public final NovelGroupFlowLayout layout;
+    public final BookGroupInfo item;
+
+    public ShelfGroupTagClickListener(NovelGroupFlowLayout novelGroupFlowLayout, BookGroupInfo bookGroupInfo) {
+        this.layout = novelGroupFlowLayout;
+        this.item = bookGroupInfo;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Toggles this tag's group selection in the layout.
+        NovelGroupFlowLayout.toggleTagSelection(layout, v, item);
+    }
+}

@@ -1,0 +1,65 @@
+package app.novel.task;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.novel.NovelRecommendBookInfo;
+import novel.util.BaseTask;
+import novel.util.NameValuePair2;
+import novel.util.TaskParser;
+import novel.util.TaskRequest;
+import novel.util.TaskResponse;
+
+public class RecommendTask extends BaseTask<List<NovelRecommendBookInfo>> implements TaskParser{
+    public final String requestJson;
+    
+    /**
+     * Starts a request for count books; if it cannot start, the listener is told at once with
+     * null.
+     */
+    public static void loadRecommend(int count, final BookListListener callback) {
+        RecommendTask task = new RecommendTask(count);
+        task.callback = new BookListAdapter(callback);
+        if (!task.start() && callback != null) {
+            callback.onLoaded(null);
+        }
+    }
+
+    public RecommendTask(int count) {
+        super("unionsdkrecommend", 1523);
+        // Responses go through its own handler instead of the default one, and this class's parse
+        // always returns null.
+        responseHandler = new RecommendResponseHandler();
+        useDefaultHandler = false;
+        String body = null;
+        try {
+            JSONObject data = new JSONObject();
+            data.put("limit", count);
+            body = data.toString();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        requestJson = body;
+    }
+
+    @Override
+    public Object parse(TaskRequest request, TaskResponse response) {
+        return null;
+    }
+
+    @Override
+    public List<NameValuePair2<?>> getPostParams() {
+        List<NameValuePair2<?>> list = new ArrayList<NameValuePair2<?>>(1);
+        list.add(new NameValuePair2<String>("data", requestJson));
+        return list;
+    }
+
+    @Override
+    public TaskParser<List<NovelRecommendBookInfo>> getParser() {
+        return this;
+    }
+
+}

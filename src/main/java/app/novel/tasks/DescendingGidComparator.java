@@ -1,0 +1,25 @@
+package app.novel.tasks;
+
+import java.util.Comparator;
+
+import app.novel.shelf.ShelfItem;
+import vendor.novel.lib.shelf.manager.ShelfManager;
+
+/**
+ * Sorts ShelfItems by createTime, newest first; both arguments must be ShelfItems or a
+ * ClassCastException is thrown.
+ */
+public class DescendingGidComparator implements Comparator<Object> {
+    @Override
+    public int compare(Object obj, Object obj2) {
+        ShelfItem item = (ShelfItem) obj;
+        ShelfItem item2 = (ShelfItem) obj2;
+        long createTime = item.createTime;
+        long toCreateTime = item2.createTime;
+        // Compares explicitly rather than subtracting, so large long gaps cannot overflow.
+        return createTime > toCreateTime ? -1 : createTime < toCreateTime ? 1 : 0;
+    }
+
+    public DescendingGidComparator(ShelfManager shelfManager) {
+    }
+}

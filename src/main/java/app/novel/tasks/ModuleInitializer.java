@@ -1,0 +1,7 @@
+package app.novel.tasks;
+
+/**
+ * Has no members.
+ */
+public class ModuleInitializer {
+}

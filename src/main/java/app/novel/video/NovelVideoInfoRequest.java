@@ -1,0 +1,61 @@
+package app.novel.video;
+
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+
+import novel.util.BaseTask;
+import novel.util.NameValuePair2;
+import novel.util.NovelAdConfig;
+import novel.util.TaskParser;
+import novel.util.TaskRequest;
+import novel.util.TaskResponse;
+
+import reader.NovelUtils;
+
+import vendor.vendor.novel.ad.video.model.AdContainer;
+
+public class NovelVideoInfoRequest extends BaseTask<AdContainer> implements TaskParser<AdContainer> {
+
+    public String payload;
+    public boolean rawMode = false;
+
+    public NovelVideoInfoRequest(String payload, boolean rawMode) {
+        super("eva", NovelAdConfig.VIDEO_INFO);
+        this.payload = payload == null ? "" : payload;
+        this.rawMode = rawMode;
+    }
+
+
+    @Override
+    public List<NameValuePair2<?>> getParams() {
+        List<NameValuePair2<?>> params = new ArrayList<>(2);
+        params.add(new NameValuePair2<CharSequence>("data", payload));
+        if (!TextUtils.isEmpty(NovelUtils.getBookKey())) {
+            params.add(new NameValuePair2<CharSequence>("trace_log", NovelUtils.getBookKey()));
+        }
+        return params;
+    }
+
+    @Override
+    public TaskParser<AdContainer> getParser() {
+        return this;
+    }
+
+    @Override
+    public AdContainer parse(TaskRequest req, TaskResponse resp) {
+        AdContainer info = null;
+        if (req != null) {
+            JSONObject body = req.data;
+            if (rawMode) {
+                info = new AdContainer(body);
+            } else {
+                info = AdContainer.fromJson(body);
+            }
+        }
+        return info;
+    }
+}

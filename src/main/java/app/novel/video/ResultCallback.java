@@ -1,0 +1,9 @@
+package app.novel.video;
+
+public interface ResultCallback<T> {
+
+    void onSuccess(T reward);
+
+    void onFailure(String errorMsg);
+
+}

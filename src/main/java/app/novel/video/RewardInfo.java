@@ -1,0 +1,5 @@
+package app.novel.video;
+
+public abstract class RewardInfo {
+
+}

@@ -1,0 +1,46 @@
+package app.novel.video;
+
+import app.novel.tasks.Logger;
+
+import task.TaskCallback;
+
+import vendor.vendor.novel.ad.video.model.AdContainer;
+
+public class VideoInfoCallback implements TaskCallback {
+
+    public final NovelAdManager manager;
+    public final ResultCallback<AdContainer> callback;
+    public final boolean refresh;
+
+    public VideoInfoCallback(NovelAdManager manager, ResultCallback<AdContainer> callback, boolean refresh) {
+        this.manager = manager;
+        this.callback = callback;
+        this.refresh = refresh;
+    }
+
+    @Override
+    public void onResult(Object info) {
+
+        AdContainer novelVideoInfo = (AdContainer) info;
+        Logger.log("novelVideoInfo: " + novelVideoInfo);
+        if (novelVideoInfo != null) {
+            if (refresh) {
+                novelVideoInfo = AdContainer.fromJson(novelVideoInfo.json);
+                if (novelVideoInfo != null) {
+                    novelVideoInfo.prepare();
+                }
+            } else {
+                novelVideoInfo.prepare();
+            }
+        }
+
+        manager.reportFailure(callback);
+
+    }
+
+    @Override
+    public void onFail() {
+        Logger.log("fail");
+        manager.reportFailure(callback);
+    }
+}

@@ -1,0 +1,40 @@
+package app.pay;
+
+import com.baidu.searchbox.discovery.novel.view.pay.PayPreviewManager;
+
+import app.novel.ProductList;
+import net.SyncCallback;
+import novel.sdk.core.widget.common.toast.ToastBuilder;
+import thread.MainThreadUtils;
+
+/**
+ * Receives the product list for the pay window and shows it on the main thread; failure marks
+ * loading failed and shows a toast.
+ */
+public class BuyCallback implements SyncCallback {
+
+    public final int index;
+    public final PayPreviewManager manager;
+
+    public BuyCallback(PayPreviewManager payPreviewManager, int i) {
+        this.manager = payPreviewManager;
+        // The index is later used to pick which product list entry to show.
+        this.index = i;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        ProductList buyInfo = (ProductList) result;
+        MainThreadUtils.postToMainThreadSafe(new ApplyBookInfoRunnable(this, buyInfo));
+    }
+
+    @Override
+    public void onFailure() {
+        // Unlike the other network callbacks, failure touches views directly without posting to
+        // the main thread.
+        if (PayPreviewManager.getLoadingView(manager) != null) {
+            PayPreviewManager.getLoadingView(manager).onLoadFailed();
+        }
+        ToastBuilder.make(PayPreviewManager.getContext(manager), "网络异常，请稍后再试").show();
+    }
+}

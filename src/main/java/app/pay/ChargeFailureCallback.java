@@ -1,0 +1,22 @@
+package app.pay;
+
+import charge.ValueCallback;
+
+/**
+ * Wraps a PayCallback and reports failure to it for any result.
+ */
+public class ChargeFailureCallback implements ValueCallback {
+
+    public final PayCallback listener;
+
+    public ChargeFailureCallback(PayManager payManager, PayCallback payCallback) {
+        this.listener = payCallback;
+    }
+
+    @Override
+    public void onResult(Object result) {
+        String value = (String) result;
+        // The result value is cast but unused; every result is treated as failure.
+        listener.onFailure();
+    }
+}

@@ -1,0 +1,29 @@
+package app.pay;
+
+import com.baidu.searchbox.discovery.novel.view.pay.BonusPreviewManager;
+
+import account.LoginInfo;
+import handler.TypedJob;
+import app.novel.tasks.Logger;
+
+/**
+ * Handles login events for the bonus preview manager.
+ */
+public class LoginEventListener implements TypedJob {
+
+    public final BonusPreviewManager manager;
+
+    public LoginEventListener(BonusPreviewManager bonusPreviewManager) {
+        this.manager = bonusPreviewManager;
+    }
+
+    @Override
+    public void onEvent(Object result) {
+        LoginInfo info = (LoginInfo) result;
+        Logger.debug("BonusPreviewManager", "onLoginEvent");
+        if (info != null) {
+            // Any non-null login info throws a NullPointerException here; a null event only logs.
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.reader.action;
+
+import bridge.AdBridge;
+import novel.stats.NovelUtils;
+import app.reader.menu.ReaderUtility;
+
+import org.geometerplus.android.fbreader.FBReader;
+
+public class ApplyScreenModeTask implements Runnable {
+
+	public final FBReader reader;
+
+	public ApplyScreenModeTask(final FBReader reader) {
+		this.reader = reader;
+	}
+
+	@Override
+	public void run() {
+		// Skips if the reader is closing or is no longer the foreground activity, so another
+		// screen's mode is not changed.
+		if (reader.isFinishing() || !(NovelUtils.getCurrentActivity() instanceof FBReader)) {
+			return;
+		}
+		final AdBridge bridge = ReaderUtility.getNovelBridge();
+		if (bridge != null) {
+			// Uses the legal night mode after the legal day/night toggle, otherwise the general
+			// night mode.
+			bridge.setNightMode(ReaderUtility.isLegalDayNightClicked() ? bridge.getLegalNightMode() : bridge.getNightMode(), false);
+		}
+	}
+
+}

@@ -1,0 +1,76 @@
+package app.reader.action;
+
+import app.book.BookTextModel;
+import app.book.ChapterList2;
+import chapter.ChapterJumpState;
+import app.reader.controller.ReaderController;
+import app.reader.misc.ThanksTailManager;
+import reader2.ReaderHost;
+import reader.view.ShiftPageViewController;
+import app.reader.menu.ReaderUtility;
+
+import org.geometerplus.android.fbreader.FBReader;
+import org.geometerplus.zlibrary.text.model.CachedCharStorageException;
+
+/**
+ * Moves by a relative chapter offset from the current chapter.
+ */
+public class GotoOffsetAction extends ReaderActionBase {
+
+	public int offset;
+
+	public GotoOffsetAction(final FBReader reader, final ReaderController controller, final int offset) {
+		super(reader, controller);
+		this.offset = offset;
+	}
+
+	@Override
+	public void execute(Object... params) {
+		try {
+			if (readerController == null || readerController.getCurrentModel() == null) {
+				return;
+			}
+			int pageIndex = readerController.getCurrentModel().readPosition.chapterIndex;
+			// In shift-page mode the visible page index replaces the saved chapter index as the
+			// base.
+			if (ShiftPageViewController.isEnabled()) {
+				pageIndex = readerController.getCurrentPageIndex();
+			}
+			BookTextModel model = readerController.getCurrentModel().textModel;
+			if (model != null) {
+				ChapterList2 bookDir = model.bookDirectory;
+				if (bookDir != null) {
+					// The jump target is recorded before bounds are checked, so it may lie outside
+					// the chapter list.
+					int targetIndex = pageIndex + offset;
+					ReaderUtility.runReaderTask(targetIndex);
+					ReaderUtility.resetAdState();
+					ThanksTailManager.getInstance().hideThanks();
+					ChapterJumpState.targetChapter = targetIndex;
+					if (bookDir.chapters.size() > 0) {
+						if (targetIndex >= 0 && targetIndex < bookDir.chapters.size()) {
+							readerController.setChapterPosition(targetIndex, BookTextModel.formatPosition(0, 0, 0));
+						} else if (targetIndex >= 0) {
+							readerController.savePosition(bookDir.chapters.size() - 1, BookTextModel.formatPosition(-1, -1, -1));
+						} else {
+							readerController.setChapterPosition(0, BookTextModel.formatPosition(0, 0, 0));
+						}
+					} else if (offset > 0) {
+						readerController.savePosition(0, BookTextModel.formatPosition(-1, -1, -1));
+					} else {
+						readerController.setChapterPosition(0, BookTextModel.formatPosition(0, 0, 0));
+					}
+					readerController.refreshView();
+					ChapterJumpState.onChapterJumped();
+				}
+			}
+		} catch (CachedCharStorageException cse) {
+			// If the cached text storage fails, the book is reopened from scratch.
+			if (ReaderHost.instance != null) {
+				ReaderController rc = (ReaderController) ReaderHost.instance;
+				rc.startOpenBook(null);
+			}
+		}
+	}
+
+}

@@ -1,0 +1,55 @@
+package app.reader.chapterlist;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ExpandableListView;
+
+import com.baidu.searchbox.reader.litereader.view.LiteReaderActivity;
+import com.baidu.searchbox.reader.litereader.view.litemenu.NADefaultMenuView;
+import com.baidu.searchbox.reader.litereader.view.litemenu.NADefaultMenuView$ChapterGroupListener;
+
+import app.book.ChapterList;
+import app.reader.tasks.ChapterSource;
+
+/**
+ * Loads a group's chapters on first expand and records the current chapter name as the selection.
+ */
+public class ExpandableGroupClickListener implements ExpandableListView.OnGroupClickListener {
+    @Override
+    public boolean onGroupClick(ExpandableListView parent, View v,
+                                int groupPosition, long id) {
+        if (ChapterListAdapter2.getListener(adapter) != null) {
+            // Chapters are requested only for a group that has no children yet.
+            if (ChapterListAdapter2.childCount(adapter, groupPosition) <= 0) {
+                ChapterList group = adapter.getGroup(groupPosition);
+                if (group != null) {
+                    ((NADefaultMenuView$ChapterGroupListener) ChapterListAdapter2.getListener(adapter)).loadGroupChapters(group);
+                }
+            }
+            NADefaultMenuView.OnGetChapterChangeListener listener = ((NADefaultMenuView$ChapterGroupListener) ChapterListAdapter2.getListener(adapter)).this$0.chapterChangeListener;
+            String name = null;
+            if (listener != null) {
+                String title = LiteReaderActivity.getCurrentChapterName(
+                        ((ChapterSource) listener).activity
+                );
+                if (!TextUtils.isEmpty(title)) {
+                    name = title;
+                }
+            }
+            // An empty chapter title keeps the earlier selected name.
+            if (!TextUtils.isEmpty(name)) {
+                ChapterListAdapter2.setSelectedName(adapter, name);
+            }
+        }
+        ChapterListAdapter2.handleGroupClick(adapter, parent, v, groupPosition, id);
+        // Returning true marks the click handled, so the list view's default expand toggle does
+        // not run.
+        return true;
+    }
+
+    public ExpandableGroupClickListener(ChapterListAdapter2 chapterListAdapter2) {
+        this.adapter = chapterListAdapter2;
+    }
+
+    public final ChapterListAdapter2 adapter;
+}

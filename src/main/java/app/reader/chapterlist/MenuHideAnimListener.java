@@ -1,0 +1,34 @@
+package app.reader.chapterlist;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+import com.baidu.searchbox.reader.litereader.view.litemenu.NABaseMenuView;
+
+/**
+ * The content is hidden as soon as the hide animation starts, not when it ends.
+ */
+public class MenuHideAnimListener implements Animation.AnimationListener {
+    public final NABaseMenuView menuView;
+
+    public MenuHideAnimListener(NABaseMenuView menuView) {
+        this.menuView = menuView;
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+        NABaseMenuView.setViewState(menuView, NABaseMenuView.ViewState.OnAnimation);
+        NABaseMenuView.getMenuContent(menuView).setVisibility(View.INVISIBLE);
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        NABaseMenuView.setViewState(menuView, NABaseMenuView.ViewState.OnHide);
+        NABaseMenuView.finishAnimation(menuView);
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+        animation.cancel();
+    }
+}

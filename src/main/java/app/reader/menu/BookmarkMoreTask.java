@@ -1,0 +1,30 @@
+package app.reader.menu;
+
+import app.reader.api.ReaderEvents;
+import com.baidu.searchbox.reader.view.ReaderMarkMoreView$BookmarkClickListener;
+import stats.Logger;
+
+/**
+ * Logs a bookmark click when a logger is present, then makes the owner of the "more" view visible.
+ */
+public class BookmarkMoreTask implements Runnable {
+    public final String bookmarkId;
+    public final Logger callback;
+    public final ReaderMarkMoreView$BookmarkClickListener moreView;
+
+    public BookmarkMoreTask(ReaderMarkMoreView$BookmarkClickListener moreView, Logger callback, String bookmarkId) {
+        this.moreView = moreView;
+        this.callback = callback;
+        this.bookmarkId = bookmarkId;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        Logger logger = this.callback;
+        if (logger != null) {
+            // A null logger skips only the log.
+            logger.log(ReaderEvents.EVENT_CLICK_BOOKMARK, this.bookmarkId);
+        }
+        this.moreView.owner.updateVisibility(true);
+    }
+}

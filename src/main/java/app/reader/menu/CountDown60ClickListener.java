@@ -1,0 +1,40 @@
+package app.reader.menu;
+
+import android.view.View;
+
+import com.baidu.searchbox.reader.view.SpeechControlMenuView;
+import com.example.novelaarmerge.R;
+
+import app.reader.misc.TtsSettings;
+import app.reader.stat.StatEvent;
+import text.StringUtils;
+
+/**
+ * Starts a 60-minute speech timer from the preset option.
+ */
+public class CountDown60ClickListener implements View.OnClickListener {
+    public final SpeechControlMenuView speechMenu;
+
+    public CountDown60ClickListener(SpeechControlMenuView menuView) {
+        this.speechMenu = menuView;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Ignored while a tone switch is in progress, and the timer itself sets that flag.
+        if (SpeechControlMenuView.isToneSwitching(this.speechMenu)) {
+            return;
+        }
+        String string = this.speechMenu.getResources().getString(R.string.bdreader_count_down_time60);
+        SpeechControlMenuView.dispatchEvent(this.speechMenu, StatEvent.EVENT_TTS_TIMER_OPTION, new String[]{string});
+        TtsSettings.unusedCounter = 3;
+        SpeechControlMenuView.updateTimerSelection(this.speechMenu);
+        // The resource string is parsed as minutes, for example "60" gives "60:00" and 60*60*1000
+        // = 3600000 ms; a non-numeric string throws.
+        this.speechMenu.startCountDown(StringUtils.concat(string, ":00"), Integer.parseInt(string) * 60 * 1000, true);
+        SpeechControlMenuView.setToneSwitching(this.speechMenu, true);
+        SpeechControlMenuView.postDelayedRefresh(this.speechMenu);
+        SpeechControlMenuView.flushStat(this.speechMenu);
+        SpeechControlMenuView.logTimerClick(this.speechMenu, "timing60_tts");
+    }
+}

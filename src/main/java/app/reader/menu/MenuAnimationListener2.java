@@ -1,0 +1,34 @@
+package app.reader.menu;
+
+import android.view.animation.Animation;
+
+import com.baidu.searchbox.reader.view.BMenuView;
+
+/**
+ * Hides the menu's right panel once its exit animation ends.
+ */
+public class MenuAnimationListener2 implements Animation.AnimationListener {
+    public final BMenuView menuView;
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+
+    public MenuAnimationListener2(BMenuView bMenuView) {
+        this.menuView = bMenuView;
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        if (this.menuView.rightView != null) {
+            // 8 is View.GONE; the animation is cleared so the finished exit animation is not left
+            // attached to the panel.
+            this.menuView.rightView.setVisibility(8);
+            this.menuView.rightView.clearAnimation();
+        }
+    }
+}

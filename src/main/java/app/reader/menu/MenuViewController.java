@@ -1,0 +1,893 @@
+package app.reader.menu;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import com.baidu.searchbox.reader.view.AutoScrollMenuView;
+import com.baidu.searchbox.reader.view.BMenuView;
+import com.baidu.searchbox.reader.view.ChangeChapterMenuView;
+import com.baidu.searchbox.reader.view.ChangeSrcAdapter;
+import com.baidu.searchbox.reader.view.ChangeSrcMenuView;
+import com.baidu.searchbox.reader.view.MainMenuView;
+import com.baidu.searchbox.reader.view.ReaderMarkMoreView;
+import com.baidu.searchbox.reader.view.SpeechControlMenuView;
+import com.example.novelaarmerge.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.geometerplus.android.fbreader.FBReader;
+import org.geometerplus.fbreader.book.Book;
+import org.geometerplus.zlibrary.core.library.ZLibrary;
+import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
+import org.json.JSONObject;
+
+import ad.chaptertail.BraveLia;
+import ad.chaptertail.ReaderAdManager;
+import app.reader.ReaderManager;
+import reader.settings.menu.PayPreviewController;
+import reader.settings.menu.ReadSettingsMenuView;
+import app.reader.base.core.stat.TabContext;
+import app.reader.base.core.stat.TabContextHolder;
+import app.reader.data.AdDelegateHolder;
+import feed.AdBridge;
+import feed.FeedItem;
+import font.FontSettings;
+import app.reader.misc.DanmuGuide;
+import reader2.ReaderHost;
+import app.inject.Logger;
+import app.book.BookTextModel;
+import app.book.ChapterInfo;
+import app.book.ChapterList2;
+import app.reader.controller.ReaderController;
+import novel.reader.text.android.ui.library.ReaderAndroidLibrary;
+import novel.reader.text.model.book.ReadType;
+import reader.text.view.ReaderTextPageView;
+import reader.view.AutoScroll;
+import reader.view.ShiftPageAdapter;
+import reader.view.ShiftPageViewController;
+import app.voice.AppSettings;
+import support.ReaderAction;
+import app.voice.VoiceSupport;
+import app.reader.task2.ChapterLoadThread;
+import app.reader.task2.ReadTaskManager;
+import text.StringUtils;
+import reader.util.ThreadUtils;
+
+/**
+ * Coordinates the reader's bottom menus (main, settings, change source, change chapter, speech,
+ * auto scroll, bookmark more). Each menu view is created lazily on first use and added to the
+ * container once, then reused. currentMenu is the one shown or hidden; visibleMenu is the one
+ * chosen to follow it.
+ */
+public class MenuViewController {
+
+    public Context context;
+    public ViewGroup container;
+    public ReaderController reader;
+    public FBReader fbReader;
+
+    public BMenuView currentMenu;
+    public BMenuView visibleMenu;
+    public BMenuView mainMenu;
+
+    public ChangeSrcMenuView sourceMenu;
+    public ChangeChapterMenuView chapterMenu;
+    public SpeechControlMenuView speechMenu;
+    public AutoScrollMenuView autoScrollMenu;
+    public BMenuView brightnessMenu;
+    public RelativeLayout menuLayout;
+
+    public ReaderMarkMoreView markMoreView;
+
+    public BMenuView.MenuAnimationListener menuAnimationListener;
+    public BMenuView.MenuInternalAnimationListener internalAnimationListener;
+    public ShiftPageViewController shiftViewController;
+    public String chapterTitle;
+    /**
+     * Not read or written by any code in this class.
+     */
+    public long lastActionTime = 0L;
+    public boolean speechModeEnabled = false;
+
+    public Logger logger;
+    /**
+     * Not read or written by any code in this class.
+     */
+    public static int DEFAULT_DELAY_MS = 500;
+    /**
+     * One-shot flag. hideMenu clears it the first time it sees it set, so exactly one hide request
+     * is swallowed.
+     */
+    public boolean skipNextHide;
+    public boolean dirty = false;
+
+    /**
+     * Captured once when the controller is built. If ReaderHost.current changes later, this field
+     * does not follow it, unlike the methods that read ReaderHost.current fresh.
+     */
+    public final ReaderController readerHolder = (ReaderController) ReaderHost.current;
+    public MenuHelper helper;
+    public List<FeedItem> chapters;
+
+    public MenuViewController(Context context, ViewGroup container,
+            ReaderController reader, FBReader fbReader) {
+        // Keeps the application context so the controller does not hold on to an activity. Views
+        // are therefore built from fbReader.n() instead of this context.
+        this.context = context.getApplicationContext();
+        this.container = container;
+        this.reader = reader;
+        this.fbReader = fbReader;
+        internalAnimationListener = new InternalMenuListener(this);
+        logger = TabContextHolder.sInstance.logger;
+    }
+
+    /**
+     * Selects the menu for the given type code and hides the current one.
+     */
+    public void showMenuByType(final int type) {
+        // Does nothing until selectCurrentMenu or showMenu has set a current menu, so visibleMenu
+        // stays unchanged.
+        if (currentMenu == null) {
+            return;
+        }
+        switch (type) {
+            case 8:
+                createAutoScrollMenu();
+                visibleMenu = autoScrollMenu;
+                break;
+            case 5:
+                if (chapterMenu == null) {
+                    chapterMenu = new ChangeChapterMenuView(fbReader.n());
+                    chapterMenu.setMenuClickListener(new BannerAdController(this));
+                    chapterMenu.setReloadListener(new FreeInfoListener(this));
+                    container.addView(chapterMenu, new RelativeLayout.LayoutParams(
+                            ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                }
+                visibleMenu = chapterMenu;
+                break;
+            case 1:
+                showChangeSourceMenu();
+                visibleMenu = sourceMenu;
+                break;
+            case 2:
+                if (brightnessMenu == null) {
+                    brightnessMenu = new ReadSettingsMenuView(fbReader.n(), fbReader);
+                    ((ReadSettingsMenuView) brightnessMenu).setMenuViewController(this);
+                    brightnessMenu.setMenuClickListener(new ReaderMenuClickListener(this));
+                    ((ReadSettingsMenuView) brightnessMenu).setBrightSeekBarListener(new BrightnessSeekListener(this));
+                    container.addView(brightnessMenu, new RelativeLayout.LayoutParams(
+                            ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                }
+                visibleMenu = brightnessMenu;
+                break;
+            case 7:
+                createSpeechMenu();
+                visibleMenu = speechMenu;
+                break;
+            case 9:
+                if (markMoreView == null) {
+                    markMoreView = new ReaderMarkMoreView(fbReader.n());
+                    // The bookmark panel is only linked to the main menu when the main menu is a
+                    // MainMenuView.
+                    if (mainMenu instanceof MainMenuView) {
+                        markMoreView.setMainMenuView((MainMenuView) mainMenu);
+                    }
+                    markMoreView.attachTo(container);
+                    // The author is set only when the view is created. The title below is
+                    // refreshed on every open.
+                    markMoreView.setBookAuthor(getBookAuthor());
+                }
+                markMoreView.reset();
+                markMoreView.setBookTitle(getBookTitle());
+                markMoreView.updateTheme();
+                markMoreView.updateMarkState();
+                markMoreView.show();
+                DanmuGuide.getInstance().dismiss();
+                // The bookmark panel is shown directly. The current menu is not hidden, and
+                // visibleMenu is not changed.
+                return;
+            default:
+                // Unknown type codes clear visibleMenu but still hide the current menu below.
+                visibleMenu = null;
+        }
+        // Hiding is asynchronous. menuAnimationListener is expected to reveal visibleMenu once the
+        // hide finishes.
+        if (currentMenu != null) {
+            currentMenu.setMenuAnimationListener(menuAnimationListener);
+            currentMenu.setMenuInternalAnimationListener(internalAnimationListener);
+            currentMenu.startHide();
+        }
+    }
+
+    /**
+     * Chooses between reusing the already loaded source list and starting a fresh
+     * ChapterLoadThread for the current chapter. Every path ends either in a UI-thread task or in
+     * a background load.
+     */
+    public final void loadSourceList() {
+        if (readerHolder != null && readerHolder.getTextPageView() != null) {
+            ReaderTextPageView pageView = readerHolder.getTextPageView();
+            if (pageView != null) {
+                BookTextModel bookModel = pageView.textModel;
+                if (bookModel != null) {
+                    int position = pageView.pageCurrent.chapterIndex;
+                    if (!TextUtils.isEmpty(this.chapterTitle)) {
+                        if (this.chapters != null && this.chapters.size() > 0) {
+
+                            ChapterList2 chapters = bookModel.chapterList;
+                            if (chapters != null && position >= 0 && position < chapters.items.size()) {
+                                boolean currentChapterChanged = false;
+                                ChapterInfo chapterInfo = chapters.getChapter(position);
+                                // chapterTitle actually holds a chapter id. A match means the
+                                // cached chapters list belongs to the current chapter.
+                                if (chapterInfo != null && chapterTitle.equals(chapterInfo.chapterId)) {
+                                    currentChapterChanged = false;
+                                } else {
+                                    currentChapterChanged = true;
+                                    if (chapterInfo != null) {
+                                        // Record the new chapter id now, so the next call can tell
+                                        // whether the chapter has changed again.
+                                        chapterTitle = chapterInfo.chapterId;
+                                    }
+                                }
+                                if (!currentChapterChanged) {
+                                    // no need to sync from bookmodel;
+                                    if (fbReader != null) {
+                                        // The cached list is still valid, so only the UI is
+                                        // refreshed on the main thread.
+                                        fbReader.n().runOnUiThread(new ReaderRefreshTask(this));
+                                    }
+                                    return;
+                                }
+                            }
+                        }
+                    }
+
+                    ReadTaskManager readTaskManager = AdDelegateHolder.getReadTaskManager(fbReader.n());
+                    if (readTaskManager == null) {
+                        // This check comes after fbReader.n() was already called on the line above
+                        // it.
+                        if (fbReader != null) {
+                            fbReader.n().runOnUiThread(new ReaderUpdateTask(this));
+                        }
+                        return;
+                    }
+
+                    Book book = readerHolder.book;
+                    AdConfig config = new AdConfig(MenuViewController.this);
+                    // Only one load runs at a time. The previous thread is cancelled before it is
+                    // replaced, so a late result from an old chapter cannot arrive.
+                    if (readTaskManager.loadThread != null) {
+                        readTaskManager.loadThread.cancel();
+                    }
+                    readTaskManager.loadThread = new ChapterLoadThread(book, bookModel, position, config);
+                    readTaskManager.loadThread.start();
+                    return;
+                }
+            }
+        }
+        // Reached when there is no page view or no text model.
+        if (fbReader != null) {
+            fbReader.n().runOnUiThread(new ReaderSyncTask(this));
+        }
+    }
+
+    public static void invokeAction(MenuViewController menuViewController, String action) {
+        ReaderController reader = menuViewController.reader;
+        if (reader != null) {
+            Object[] params = new Object[0];
+            ReaderAction readerAction = reader.actionMap.get(action);
+            if (readerAction != null) {
+                readerAction.run(params);
+            }
+        }
+    }
+
+    public static void reportEvent(MenuViewController menuViewController, TabContext event, String[] paramList) {
+        Logger logger = menuViewController.logger;
+        if (logger != null) {
+            logger.inject(event, paramList);
+        }
+    }
+
+    public static void changeFontSize(MenuViewController menuViewController, boolean isIncrease) {
+        if (isIncrease) {
+            Object[] params = new Object[0];
+            ReaderAction action = menuViewController.reader.actionMap.get("increaseFont");
+            if (action != null) {
+                action.run(params);
+            }
+        } else {
+            Object[] params = new Object[0];
+            ReaderAction action = menuViewController.reader.actionMap.get("decreaseFont");
+            if (action != null) {
+                action.run(params);
+            }
+        }
+
+        // In shift mode the pages are pre-laid out, so they must be reloaded after a font size
+        // change.
+        if (!ReaderUtility.isNormalMode()) {
+            menuViewController.initShiftViewController();
+            if (null != menuViewController.shiftViewController) {
+                menuViewController.shiftViewController.reloadPages();
+            }
+        }
+        // fontSize is zero-based while the settings panel level is one-based. For example, stored
+        // value 2 is shown as level 3.
+        int fontIndex = FontSettings.getInstance().fontSize.getValue();
+        ((ReadSettingsMenuView) menuViewController.brightnessMenu).setFontLevel(fontIndex + 1);
+    }
+
+    public void setScreenOrientation(String orientation) {
+        if (reader == null || context == null) {
+            return;
+        }
+
+        ReaderManager manager = ReaderManager.getInstance(context);
+
+        ZLibrary library = ZLibrary.Instance();
+        if (library == null) {
+            return;
+        }
+
+        // If the requested orientation is already active, return early. The menu is not hidden and
+        // the speech menu is kept.
+        if (library.getOrientationOption().d().equals(orientation)) {
+            return;
+        }
+
+        if ("landscape".equals(orientation)) {
+            Object[] params = new Object[0];
+            ReaderAction action = reader.actionMap.get("screenOrientationLandscape");
+            if (action != null && action.isEnabled()) {
+                action.checkAndRun(params);
+            }
+            // The manager orientation is only updated when it is non-zero. The value 1 means
+            // landscape and 2 means portrait. The ads are hidden and refreshed so they lay out
+            // again for the new orientation.
+            if (manager.orientation != 0) {
+                manager.setOrientation(1);
+                ReaderAdManager adManager = ReaderAdManager.getInstance();
+                if (adManager != null) {
+                    adManager.setVisible(false);
+                }
+                BraveLia.getInstance().refresh();
+            }
+        } else if ("portrait".equals(orientation)) {
+            Object[] params = new Object[0];
+            ReaderAction action = reader.actionMap.get("screenOrientationPortrait");
+            if (action != null && action.isEnabled()) {
+                action.checkAndRun(params);
+            }
+            if (manager.orientation != 0) {
+                manager.setOrientation(2);
+                ReaderAdManager adManager = ReaderAdManager.getInstance();
+                if (adManager != null) {
+                    adManager.setVisible(false);
+                }
+                BraveLia.getInstance().refresh();
+            }
+
+        }
+        hideMenu();
+        // The speech menu is detached and dropped so that createSpeechMenu rebuilds it for the new
+        // orientation.
+        if (speechMenu != null && speechMenu.getParent() instanceof ViewGroup) {
+            ((ViewGroup) speechMenu.getParent()).removeView(speechMenu);
+            speechMenu = null;
+        }
+    }
+
+    /**
+     * Maps the book's read type to a code: plain offline is 0, organized offline is 2, organized
+     * mixture is 3, online is 4, and anything else is 1. Returns null when there is no current
+     * reader.
+     */
+    public final String getReadTypeCode() {
+        ReaderController readerController = (ReaderController) ReaderHost.current;
+        String readType = null;
+        if (readerController != null) {
+            if (readerController.book != null && readerController.book.getReadType() == ReadType.PLAIN_OFFLINE) {
+                readType = String.valueOf(0);
+            } else if (readerController.book != null
+                    && readerController.book.getReadType() == ReadType.ORGANIZED_OFFLINE) {
+                readType = String.valueOf(2);
+            } else if (readerController.book != null
+                    && readerController.book.getReadType() == ReadType.ORGANIZED_MIXTURE) {
+                readType = String.valueOf(3);
+            } else if (readerController.isOnlineBook()) {
+                readType = String.valueOf(4);
+            } else {
+                readType = String.valueOf(1);
+            }
+        }
+        return readType;
+    }
+
+    public String getBookTitle() {
+        if (reader == null) {
+            return "";
+        }
+        return reader.bookTitle;
+    }
+
+    public String getBookAuthor() {
+        if (reader == null) {
+            return "";
+        }
+        return reader.bookAuthor;
+    }
+
+    /**
+     * Outside shift mode, both ad types are unconditionally reset to state 3 and hidden or
+     * refreshed.
+     */
+    public void resetAds() {
+        if (!ShiftPageViewController.isShiftMode()) {
+            ReaderAdManager adManager = ReaderAdManager.getInstance();
+            adManager.setState(3);
+            adManager.setVisible(false);
+            BraveLia braveLia = BraveLia.getInstance();
+            braveLia.setState(3);
+            braveLia.refresh();
+        }
+    }
+
+    public void refreshAds() {
+        if (!ShiftPageViewController.isShiftMode()) {
+            ReaderAdManager adManager = ReaderAdManager.getInstance();
+            // Unlike resetAds, the banner state is only touched when it is currently visible.
+            if (adManager.isVisible()) {
+                adManager.setState(3);
+                adManager.setVisible(false);
+            }
+            BraveLia.getInstance().refresh();
+        }
+    }
+
+    public void unregisterSettingsReceiver() {
+        AppSettings settings = AppSettings.getInstance();
+        if (settings.context == null) {
+            return;
+        }
+        // The flag is cleared before unregistering so that a second call does not unregister the
+        // receiver twice.
+        if (settings.receiverRegistered) {
+            settings.receiverRegistered = false;
+            settings.context.unregisterReceiver(settings.receiver);
+        }
+    }
+
+    public void selectCurrentMenu() {
+        // Priority order: speaking uses the speech menu, then a running or paused auto scroll, and
+        // the main menu otherwise.
+        if (reader.isSpeaking()) {
+            createSpeechMenu();
+
+            currentMenu = speechMenu;
+        } else if (AutoScroll.running || AutoScroll.paused) {
+            createAutoScrollMenu();
+            currentMenu = autoScrollMenu;
+            // The main menu is hidden so it does not stay on screen under the auto scroll menu.
+            if (mainMenu != null) {
+                mainMenu.startHide();
+            }
+        } else {
+            if (mainMenu == null) {
+                mainMenu = new MainMenuView(fbReader.n());
+                ((MainMenuView) mainMenu).setMenuViewController(this);
+                ((MainMenuView) mainMenu).initMenu();
+                mainMenu.setMenuClickListener(new MenuItemClickListener(this));
+                container.addView(mainMenu, new RelativeLayout.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            }
+
+            currentMenu = mainMenu;
+        }
+    }
+
+    public void updateMainMenuState() {
+        boolean widgetLocked = false;
+        boolean payPreview = false;
+        if (ShiftPageViewController.isShiftMode()) {
+            ShiftPageViewController viewController = ReaderUtility.getShiftViewController();
+            if (viewController != null) {
+                int chapterIndex = viewController.getCurrentIndex();
+                BookTextModel textModel = ShiftPageAdapter.getTextModel();
+                // In shift mode, a pay preview counts as showing whenever chapter data exists for
+                // the current index.
+                if (textModel != null && textModel.getChapterData(chapterIndex) != null) {
+                    payPreview = true;
+                }
+            }
+        } else {
+            ReaderAndroidLibrary library = (ReaderAndroidLibrary) ZLibrary.Instance();
+            if (library != null && library.getActivity() != null) {
+                ZLAndroidWidget widget = library.getWidget();
+                if (widget != null) {
+                    PayPreviewController controller = widget.getPayPreviewController();
+                    if (controller != null) {
+                        payPreview = controller.isShowing();
+                        widgetLocked = widget.l();
+                    }
+                }
+            }
+        }
+
+        // Menu items start disabled-equivalent (true) when there is no book info. Items are
+        // enabled only when voice is not supported for the book, the widget is not locked, and no
+        // pay preview is showing.
+        boolean isPirated = true;
+        if (readerHolder != null && readerHolder.getBookInfo() != null) {
+            isPirated = !VoiceSupport.instance.isSupported(readerHolder.getBookInfo().id);
+        }
+        if (isPirated && !widgetLocked && !payPreview) {
+            if (mainMenu != null) {
+                ((MainMenuView) mainMenu).enableItems();
+            }
+        } else if (mainMenu != null) {
+            ((MainMenuView) mainMenu).disableItems();
+        }
+    }
+
+    public void showChangeSourceMenu() {
+        ReaderController controller = (ReaderController) ReaderHost.current;
+        // The whole method does nothing unless the current book allows changing the source.
+        if (controller != null && controller.canChangeSource()) {
+            if (sourceMenu == null) {
+                sourceMenu = new ChangeSrcMenuView(fbReader.n());
+                sourceMenu.setMenuClickListener(new FetchTask(this));
+                sourceMenu.setMenuStateChangeListener(new PrefetchCallback(this));
+                sourceMenu.setReloadListener(new PiratedDialogCallback(this));
+                container.addView(sourceMenu, new RelativeLayout.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            }
+
+            // hide other menu first
+            hideMenu();
+
+            currentMenu = sourceMenu;
+            showMenu();
+
+            sourceMenu.showLoading();
+            ReaderTextPageView pageView = controller.getTextPageView();
+            if (pageView != null) {
+                int position = pageView.pageCurrent.chapterIndex;
+
+                BookTextModel bookModel = pageView.textModel;
+                if (bookModel != null) {
+                    ChapterList2 chapters = bookModel.chapterList;
+                    if (chapters != null && position >= 0 && position < chapters.items.size()) {
+                        ChapterInfo chapterInfo = chapters.getChapter(position);
+                        if (chapterInfo != null) {
+                            String text = chapterInfo.chapterName;
+                            // A missing chapter name becomes an empty title instead of null, so
+                            // trim() is safe.
+                            text = TextUtils.isEmpty(text) ? "" : text;
+                            text = text.trim();
+                            sourceMenu.setChapterTitle(text);
+                        }
+                    }
+                }
+            }
+            loadSourceList();
+        }
+    }
+
+    public void showMenu() {
+        // While speechModeEnabled is false, no menu is ever shown.
+        if (!speechModeEnabled) {
+            return;
+        }
+        // Drops a stale current menu when the speech state and the menu kind disagree, so
+        // selectCurrentMenu picks the right one.
+        if ((!reader.isSpeaking() && currentMenu instanceof SpeechControlMenuView) ||
+                (reader.isSpeaking() && !(currentMenu instanceof SpeechControlMenuView))) {
+            currentMenu = null;
+        }
+        if (currentMenu == null) {
+            selectCurrentMenu();
+        }
+        // An already visible or animating menu is not restarted.
+        if (!currentMenu.isMenuHidden()) {
+            return;
+        }
+
+        if (currentMenu != null) {
+            currentMenu.setMenuAnimationListener(menuAnimationListener);
+            // Any running animation, such as a pending hide, is stopped before the show animation
+            // starts.
+            currentMenu.stopAnimation();
+            currentMenu.startShow();
+
+            //当底部toolbar展示的时候，同时下发statKey
+            BMenuView toolbarMode = currentMenu;
+            AdBridge adBridge = ReaderUtility.getAdBridge();
+            if (adBridge != null) {
+                JSONObject ext = new JSONObject();
+                try {
+                    ext.put("isLegal", true);
+                } catch (Exception e){
+                    e.printStackTrace();
+                }
+
+                if (toolbarMode instanceof MainMenuView) {
+                    adBridge.sendStat("NOTIFY_STAT_TTS_BTN_SHOW", ext);
+                } else if (toolbarMode instanceof SpeechControlMenuView) {
+                    adBridge.sendStat("NOTIFY_STAT_TTS_PANEL_SHOW", ext);
+                } else if (toolbarMode instanceof ReadSettingsMenuView) {
+                    AdDelegateHolder.reportUbc(TabContext.UBC_EVENT_TOOLBAR_SHOW, "reader_setting", "setting_panel");
+                }
+            }
+
+        }
+    }
+
+    public final void toggleDayNight() {
+        ReaderController controller = (ReaderController) ReaderHost.current;
+        if (controller != null) {
+            boolean isDayMode = false;
+            if (controller.isDayMode()) {
+                controller.switchToNight();
+            } else {
+                controller.switchToDay();
+                isDayMode = true;
+            }
+            syncBrightness();
+            AdBridge bridge = ReaderUtility.getAdBridge();
+            if (bridge != null) {
+                bridge.onDayNightChanged(isDayMode);
+            }
+            // When the flag is not set yet, this is the first click, and it is recorded in
+            // "sp_novel" so later clicks skip the write.
+            boolean isFirstClick = ReaderUtility.hasDayNightClickFlag();
+            if (!isFirstClick) {
+                SharedPreferences sp = ReaderUtility.getRuntime().appContext.getSharedPreferences(
+                        "sp_novel", 0);
+                if (sp != null) {
+                    SharedPreferences.Editor editor = sp.edit();
+                    if (editor != null) {
+                        editor.putBoolean("KEY_NOVEL_LEGAL_DAYNIGHT_ISCLICKF", true);
+                        editor.apply();//采用异步保存
+                    }
+                }
+            }
+        }
+    }
+
+    public void syncBrightness() {
+        // A locked brightness is left untouched by the day/night switch.
+        if (reader != null && reader.isBrightnessLocked()) {
+            return;
+        }
+        ReaderAndroidLibrary library = (ReaderAndroidLibrary) ZLibrary.Instance();
+        if (library != null) {
+            int brightnessLevel = library.getBrightnessLevel();
+            if (reader != null) {
+                // The current level is passed to the "increaseBrightness" action, so it is applied
+                // again and not stepped up.
+                Object[] params = {brightnessLevel};
+                ReaderAction action = reader.actionMap.get("increaseBrightness");
+                if (action != null) {
+                    action.run(params);
+                }
+            }
+        }
+    }
+
+    public void scheduleSettingEnable() {
+        ThreadUtils.postDelayed3(new ReaderSettingEnableTask(MenuViewController.this), 200L);
+    }
+
+    public void decreaseAutoScrollSpeed() {
+        // Speed levels run from 0 to 9, and the default is 4. The toast shows the level plus one,
+        // so a decrease from 4 shows "4".
+        int mCurSpeedLevel = AutoScroll.getInt("auto_scroll_speed", 4);
+        int mTargetLevel;
+        if (mCurSpeedLevel > 1) {
+            // 减档
+            mTargetLevel = mCurSpeedLevel - 1;
+        } else {
+            mTargetLevel = 0;
+        }
+        if (context != null) {
+            ReaderUtility.showToast(context.getResources().getString(R.string.bdreader_speed_tip, (String.valueOf(mTargetLevel + 1))));
+        }
+        // When the menu exists it steps the speed itself, and the computed target is used only for
+        // the toast.
+        if (autoScrollMenu != null) {
+            autoScrollMenu.decreaseSpeed();
+            return;
+        }
+        AutoScroll.setSpeed(mTargetLevel);
+    }
+
+    public void hideMenu() {
+        if (currentMenu == null) {
+            return;
+        }
+        // skip only once
+        if (!currentMenu.isMenuShown() || skipNextHide) {
+            skipNextHide = false;
+            return;
+        }
+
+        // An open sub-panel in the main menu keeps the menu visible.
+        if (currentMenu instanceof MainMenuView
+                && ((MainMenuView) currentMenu).isPanelOpen()) {
+            return;
+        }
+
+        if (currentMenu != null) {
+            currentMenu.setMenuAnimationListener(menuAnimationListener);
+            currentMenu.stopAnimation();
+            currentMenu.startHide();
+            // Picks the next current menu right away, for example the speech menu once speaking
+            // has started.
+            selectCurrentMenu();
+
+        }
+    }
+
+    public void increaseAutoScrollSpeed() {
+        int mCurSpeedLevel = AutoScroll.getInt("auto_scroll_speed", 4);
+        int mTargetLevel;
+        // Capped at 9. When the level is already 9, the toast still shows 10 and the menu still
+        // requests an increase.
+        if (mCurSpeedLevel < 9) {
+            // 加档
+            mTargetLevel = mCurSpeedLevel + 1;
+        } else {
+            mTargetLevel = 9;
+        }
+        if (context != null) {
+            ReaderUtility.showToast(context.getResources().getString(R.string.bdreader_speed_tip, (String.valueOf(mTargetLevel + 1))));
+        }
+        if (autoScrollMenu != null) {
+            autoScrollMenu.increaseSpeed();
+            return;
+        }
+        AutoScroll.setSpeed(mTargetLevel);
+    }
+
+    public final void createAutoScrollMenu() {
+        if (autoScrollMenu == null) {
+            autoScrollMenu = new AutoScrollMenuView(fbReader.n());
+            autoScrollMenu.setMenuClickListener(new BMenuView.MenuClickListener() {
+                @Override
+                public void onClick(int menuId) {
+                    switch (menuId) {
+                        case 3:
+                            autoScrollMenu.decreaseSpeed();
+                            reportEvent(MenuViewController.this, TabContext.EVENT_CLICK_MENU_ITEM,
+                                    new String[]{ "11", null });
+
+                            AdDelegateHolder.reportUbc(TabContext.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader",
+                                    "autospeed");
+                            break;
+                        case 1:
+                            AutoScroll.stop();
+                            AutoScroll.reset();
+                            hideMenu();
+                            DanmuGuide.getInstance().setPaused(true);
+                            reportEvent(MenuViewController.this, TabContext.EVENT_CLICK_MENU_ITEM,
+                                    new String[]{ "10", null });
+
+                            AdDelegateHolder.reportUbc(TabContext.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting",
+                                    StringUtils.newBuilder("autostart_")
+                                            .append(AutoScroll.getInt("auto_scroll_speed", 4) + 1).toString());
+                            break;
+                        case 2:
+                            autoScrollMenu.increaseSpeed();
+                            reportEvent(MenuViewController.this, TabContext.EVENT_CLICK_MENU_ITEM,
+                                    new String[]{ "11", null });
+
+                            AdDelegateHolder.reportUbc(TabContext.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader",
+                                    "autospeed");
+                            break;
+                    }
+                }
+            });
+
+            container.addView(autoScrollMenu, new RelativeLayout.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+    }
+
+    public final void createSpeechMenu() {
+        if (speechMenu == null) {
+            speechMenu = new SpeechControlMenuView(fbReader.n());
+            BMenuView.MenuClickListener menu = new BMenuView.MenuClickListener() {
+                @Override
+                public void onClick(int menuId) {
+                    // Menu id 1 is exit speech. It hides the menu, stops listening for settings,
+                    // and deactivates voice. State is refreshed for every click.
+                    if (menuId == 1) {
+                        hideMenu();
+                        unregisterSettingsReceiver();
+
+                        VoiceSupport.instance.active = false;
+                    }
+                    reader.refreshSpeechState();
+                }
+            };
+            speechMenu.setMenuClickListener(menu);
+
+            speechMenu.setSpeechTimerListener(new BMenuView.SpeechTimerListener() {
+                @Override
+                public void onTimer(boolean timeEnd) {
+                    // Only a false timeEnd stops speech here. A true value just leaves the menu as
+                    // it is.
+                    if (!timeEnd) {
+                        hideMenu();
+                        reader.refreshSpeechState();
+                        VoiceSupport.instance.active = false;
+                    }
+                }
+            });
+            container.addView(speechMenu, new RelativeLayout.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+    }
+
+    public final void initShiftViewController() {
+        // Resolved once and then cached. It stays null until the library has an activity and a
+        // widget.
+        if (shiftViewController == null) {
+            ReaderAndroidLibrary library = (ReaderAndroidLibrary) ZLibrary.Instance();
+            if (library != null && library.getActivity() != null) {
+                ZLAndroidWidget widget = library.getWidget();
+                if (widget != null) {
+                    shiftViewController = widget.getShiftViewController();
+                }
+            }
+        }
+    }
+
+    public boolean isMenuHidden() {
+        if (currentMenu != null) {
+            return currentMenu.isMenuHidden();
+        }
+        return true;
+    }
+
+    public boolean isMenuShowing() {
+        if (currentMenu != null) {
+            return currentMenu.isMenuShown();
+        }
+        return false;
+    }
+
+    public void refreshShiftPages() {
+        initShiftViewController();
+        if (shiftViewController != null) {
+            shiftViewController.refreshPages();
+        }
+    }
+
+    public static ArrayList<ChangeSrcAdapter.ChapterSrcItem> toAdapterItems(
+            MenuViewController menuViewController, List<FeedItem> data) {
+        ReadTaskManager readTaskManager = AdDelegateHolder.getReadTaskManager(menuViewController.fbReader.n());
+
+        ArrayList<ChangeSrcAdapter.ChapterSrcItem> items = new ArrayList<>();
+
+        // When no source info is loaded, an empty list is returned, even if data is present. Null
+        // entries are skipped.
+        if (data != null && readTaskManager != null && readTaskManager.sourceInfo != null) {
+            for (FeedItem info : data) {
+                if (info != null) {
+                    ChangeSrcAdapter.ChapterSrcItem chapterSrcItem = new ChangeSrcAdapter.ChapterSrcItem();
+                    chapterSrcItem.srcName = info.srcName;
+                    chapterSrcItem.chapterName = info.chapterName;
+                    items.add(chapterSrcItem);
+                }
+            }
+        }
+        return items;
+    }
+}

@@ -1,0 +1,28 @@
+package app.reader.menu;
+
+import android.view.View;
+
+import com.baidu.searchbox.reader.view.SpeechControlMenuView;
+
+/**
+ * Selects the normal-quality offline voice.
+ */
+public class OfflineSpeechClickListener implements View.OnClickListener {
+    public final SpeechControlMenuView view;
+
+    public OfflineSpeechClickListener(SpeechControlMenuView view) {
+        this.view = view;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View v) {
+        // Ignored while a tone switch is in progress; unlike the online option, this one does not
+        // check the network.
+        if (SpeechControlMenuView.isToneSwitching(this.view)) {
+            return;
+        }
+        SpeechControlMenuView.selectNormalQuality(this.view);
+        SpeechControlMenuView.flushStat(this.view);
+        SpeechControlMenuView.logYinzhiClick(this.view, "offline");
+    }
+}

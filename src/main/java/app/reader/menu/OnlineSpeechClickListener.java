@@ -1,0 +1,41 @@
+package app.reader.menu;
+
+import android.view.View;
+
+import app.reader.ReaderManager;
+import bridge.AdBridge;
+import com.baidu.searchbox.reader.view.SpeechControlMenuView;
+import util.CidUtils;
+
+/**
+ * Selects the online high-quality voice when a network is present.
+ */
+public class OnlineSpeechClickListener implements View.OnClickListener {
+    public final SpeechControlMenuView view;
+
+    public OnlineSpeechClickListener(SpeechControlMenuView view) {
+        this.view = view;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View v) {
+        // Ignored while a tone switch is running.
+        if (SpeechControlMenuView.isToneSwitching(this.view)) {
+            return;
+        }
+        int networkType = CidUtils.getNetworkType(this.view.getContext());
+        // A network type of 0 leads to setMode(1) on the launcher bridge; quality is not changed
+        // and nothing is logged.
+        if (networkType == 0) {
+            AdBridge bridge = ReaderManager.getInstance(this.view.getContext()).launcher;
+            if (bridge != null) {
+                bridge.setMode(1);
+                return;
+            }
+            return;
+        }
+        SpeechControlMenuView.selectHighQuality(this.view);
+        SpeechControlMenuView.flushStat(this.view);
+        SpeechControlMenuView.logYinzhiClick(this.view, "online");
+    }
+}

@@ -1,0 +1,7 @@
+package app.reader.menu;
+
+/**
+ * Marker interface with no members.
+ */
+public interface ReaderHook {
+}

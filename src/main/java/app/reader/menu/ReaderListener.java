@@ -1,0 +1,7 @@
+package app.reader.menu;
+
+/**
+ * Marker type with no methods.
+ */
+public interface ReaderListener {
+}

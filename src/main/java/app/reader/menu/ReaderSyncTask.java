@@ -1,0 +1,15 @@
+package app.reader.menu;
+
+public class ReaderSyncTask implements Runnable {
+    public final MenuViewController reader;
+
+    public ReaderSyncTask(MenuViewController menuViewController) {
+        this.reader = menuViewController;
+    }
+
+    @Override
+    public void run() {
+        // Same refresh as ReaderUpdateTask, run from a different call site.
+        this.reader.sourceMenu.refresh();
+    }
+}

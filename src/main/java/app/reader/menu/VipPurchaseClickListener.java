@@ -1,0 +1,36 @@
+package app.reader.menu;
+
+import android.view.View;
+
+import com.baidu.searchbox.reader.view.MainMenuView;
+
+import app.novel.tasks.ActionDispatcher;
+import app.reader.data.AdDelegateHolder;
+import app.reader.stat.StatEvent;
+
+/**
+ * Opens VIP purchase from the menu entry and closes the menu.
+ */
+public class VipPurchaseClickListener implements View.OnClickListener {
+    public final MainMenuView menuView;
+    public final MenuEntry menuItem;
+
+    public VipPurchaseClickListener(MainMenuView menuView, MenuEntry item) {
+        this.menuView = menuView;
+        this.menuItem = item;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Ignored while the menu is busy or within 500 ms of the last accepted click.
+        if (!menuView.isMenuBusy() && !ReaderUtility.isWithinInterval(500L)) {
+            ActionDispatcher actionDispatcher = MainMenuView.getActionRegistry(menuView).getDispatcher();
+            if (actionDispatcher != null) {
+                actionDispatcher.dispatch(this.menuItem, this.menuView.getContext(), MainMenuView.getActionParams(menuView));
+            }
+            // The click is reported and the menu hidden even when there is no dispatcher.
+            AdDelegateHolder.reportUbc(StatEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "vip_purchase");
+            menuView.hideMenu();
+        }
+    }
+}

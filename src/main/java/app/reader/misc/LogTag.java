@@ -1,0 +1,10 @@
+package app.reader.misc;
+
+/**
+ * The tag argument is not stored.
+ */
+public class LogTag {
+
+    public LogTag(String tag){
+    }
+}

@@ -1,0 +1,39 @@
+package app.reader.tasks;
+
+import com.baidu.searchbox.reader.litereader.view.LiteReaderView;
+
+import java.util.List;
+
+import chapterlist.ChapterListCallback;
+import reader.text.view.PageItem;
+
+/**
+ * 章节列表回调监听器
+ */
+public class ChapterListListener implements ChapterListCallback {
+    public final LiteReaderView readerView;
+
+    public ChapterListListener(LiteReaderView readerView) {
+        this.readerView = readerView;
+    }
+
+    /**
+     * Load errors are ignored.
+     */
+    @Override
+    public void onLoadError(String errorMsg) {
+    }
+
+    /**
+     * Replaces all pages, then jumps back to D's chapter and offset; D must be non-null here or
+     * this throws.
+     */
+    @Override
+    public void onChaptersLoaded(List<PageItem> pages) {
+        if (LiteReaderView.b(this.readerView) == null) {
+            return;
+        }
+        LiteReaderView.b(this.readerView).replacePages(pages);
+        LiteReaderView.b(this.readerView, LiteReaderView.D(this.readerView).chapterIndex, LiteReaderView.D(this.readerView).offset);
+    }
+}

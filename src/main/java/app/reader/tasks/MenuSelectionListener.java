@@ -1,0 +1,28 @@
+package app.reader.tasks;
+
+import com.baidu.searchbox.reader.litereader.view.LiteReaderActivity;
+import com.baidu.searchbox.reader.litereader.view.litemenu.NADefaultMenuView;
+
+import java.util.List;
+
+import reader.util.BookDataUtils;
+
+/**
+ * Stores the chapter names from the menu on the activity.
+ */
+public class MenuSelectionListener implements NADefaultMenuView.OnChapterObtainListener{
+    public final LiteReaderActivity.ChapterCallback listenerHolder;
+
+    public MenuSelectionListener(LiteReaderActivity.ChapterCallback callback){
+        this.listenerHolder = callback;
+    }
+
+    @Override
+    public void onChaptersObtained(List<String> chapterNames) {
+        LiteReaderActivity.setChapterNames(listenerHolder.activity, chapterNames);
+        // Names are normalized only for books that are not pirated. The list is already stored, so
+        // normalizing it in place also changes the stored list.
+        if (!LiteReaderActivity.getBookHolder(listenerHolder.activity).isPiratedBook)
+            BookDataUtils.normalizeChapterTitles(chapterNames);
+    }
+}

@@ -1,0 +1,47 @@
+package app.reader.tasks;
+
+import android.text.TextUtils;
+
+import com.baidu.searchbox.reader.litereader.view.LiteReaderActivity;
+
+import reader2.ReaderTextListener;
+import novel.AdBridge;
+
+/**
+ * Requests a new novel ID when the text changes, then applies it when it arrives.
+ */
+public class NovelIdCallback implements ReaderTextListener {
+    public final LiteReaderActivity activity;
+    public final AdBridge holder;
+
+    public NovelIdCallback(LiteReaderActivity activity, AdBridge holder) {
+        this.activity = activity;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onTextChanged(String 章节) {
+        // 请求新的novelId
+        this.holder.requestNovelId(LiteReaderActivity.getBookHolder(this.activity), new NovelIdCallback2(this));
+    }
+
+    /**
+     * An empty or null ID is ignored. Otherwise the view and the holder are updated before the
+     * data is refreshed and the book is reloaded.
+     */
+    @Override
+    public void onTextCleared(String 章节id) {
+        // 当收到新的novelId时
+        if (!TextUtils.isEmpty(章节id)) {
+            // 更新视图的novelId
+            LiteReaderActivity.getBookView(this.activity).setNovelId(章节id);
+
+            // 更新书籍持有者的novelId
+            LiteReaderActivity.getBookHolder(this.activity).novelId = 章节id;
+
+            LiteReaderActivity.refreshData(this.activity);
+            // 重新加载书籍
+            LiteReaderActivity.reloadBook(this.activity);
+        }
+    }
+}

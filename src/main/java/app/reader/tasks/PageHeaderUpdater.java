@@ -1,0 +1,163 @@
+package app.reader.tasks;
+
+import android.graphics.Color;
+import android.text.TextUtils;
+
+import app.book.BookTextModel;
+import chapter.ChapterAuth;
+import com.baidu.searchbox.reader.litereader.view.LiteReaderView;
+import app.reader.controller.ReaderController;
+import reader2.ReaderHost;
+import app.reader.menu.ImageUriSetter;
+import app.reader.menu.ReaderUtility;
+import app.reader.repository.ReaderBookRepository;
+
+/**
+ * 刷新页头的章节标题、配色、图片和点击事件
+ */
+public class PageHeaderUpdater implements Runnable {
+    public final LiteReaderView readerView;
+    public final int pageIndex;
+
+    /**
+     * Holds the view and the page index; a negative pageIndex means the title comes from the
+     * view's current chapter instead of an explicit page.
+     */
+    public PageHeaderUpdater(LiteReaderView readerView, int pageIndex) {
+        this.readerView = readerView;
+        this.pageIndex = pageIndex;
+    }
+
+    @Override
+    public void run() {
+        try {
+            // The host instance may not be a ReaderController yet; a null controller only skips
+            // recoloring, the header text is still refreshed below.
+            ReaderController readerController = (ReaderController) ReaderHost.instance;
+            if (readerController != null) {
+                LiteReaderView.q(this.readerView).setBackgroundColor(readerController.getPageCount());
+                LiteReaderView.E(this.readerView).setBackgroundColor(readerController.getPageCount());
+                LiteReaderView.F(this.readerView).setBackgroundColor(ReaderUtility.getBackgroundColor(this.readerView.getContext()));
+                // Dark mode takes the text color from the controller; day mode uses a fixed
+                // translucent black.
+                if (ReaderUtility.isDefaultDark()) {
+                    LiteReaderView.q(this.readerView).setTextColor(readerController.getTextSizeIndex());
+                    LiteReaderView.E(this.readerView).setTextColor(readerController.getTextSizeIndex());
+                } else {
+                    LiteReaderView.q(this.readerView).setTextColor(Color.parseColor("#8a000000"));
+                    LiteReaderView.E(this.readerView).setTextColor(Color.parseColor("#8a000000"));
+                }
+            }
+            ChapterAuth info;
+            String title;
+            // The two branches differ in where the current chapter comes from: A in one case, D
+            // (filled from the list if missing) in the other.
+            if (LiteReaderView.a(this.readerView)) {
+                // D is checked here too although only A is read, so the header is left untouched
+                // until both are present.
+                if (LiteReaderView.A(this.readerView) == null || LiteReaderView.q(this.readerView) == null || LiteReaderView.D(this.readerView) == null) {
+                    return;
+                }
+                BookTextModel pages = ReaderBookRepository.getInstance().modelList;
+                if (pages == null) {
+                    return;
+                }
+
+                title = pages.getChapterTitle(LiteReaderView.A(this.readerView).chapterIndex);
+                info = pages.getChapterInfo(LiteReaderView.A(this.readerView).chapterIndex);
+                // An explicit non-negative pageIndex overrides the chapter of the current
+                // position.
+                if (this.pageIndex >= 0) {
+                    title = pages.getChapterTitle(this.pageIndex);
+                    info = pages.getChapterInfo(this.pageIndex);
+                }
+
+                LiteReaderView.q(this.readerView).setText(title);
+                LiteReaderView.g(this.readerView).p(0);
+                // The secondary header, image and click target are only updated when chapter info
+                // has a non-empty title; otherwise they keep their previous values.
+                if (info != null && !TextUtils.isEmpty(info.title)) {
+                    title = info.title;
+                    // Titles longer than 8 characters keep the first 7 plus "...", e.g. a
+                    // 10-character title becomes 7 characters and an ellipsis.
+                    if (info.title.length() > 8) {
+                        title = info.title.substring(0, 7) + "...";
+                    }
+
+                    LiteReaderView.E(this.readerView).setText(title);
+                    if (LiteReaderView.H(this.readerView) != null) {
+                        if (ReaderUtility.isDefaultDark()) {
+                            // The image is only replaced when the view accepts a URI and the URL
+                            // for the current day or night mode is non-empty.
+                            if (LiteReaderView.H(this.readerView) instanceof ImageUriSetter && !TextUtils.isEmpty(info.nightImageUrl)) {
+                                ((ImageUriSetter) LiteReaderView.H(this.readerView)).setImageURI(info.nightImageUrl);
+                            }
+                        } else if (LiteReaderView.H(this.readerView) instanceof ImageUriSetter && !TextUtils.isEmpty(info.dayImageUrl)) {
+                            ((ImageUriSetter) LiteReaderView.H(this.readerView)).setImageURI(info.dayImageUrl);
+                        }
+                    }
+
+                    final String clickUrl = info.clickUrl;
+                    LiteReaderView.F(this.readerView).setOnClickListener(new ReaderClickListener(this, clickUrl));
+                }
+            } else {
+                // When no current page is known, it is derived from the last visible page of the
+                // list before the null checks below.
+                if (LiteReaderView.D(this.readerView) == null) {
+                    if (LiteReaderView.b(this.readerView) != null) {
+                        LiteReaderView.d(this.readerView, LiteReaderView.b(this.readerView).getLastVisiblePage(LiteReaderView.r(this.readerView)));
+                    }
+                }
+
+                if (LiteReaderView.q(this.readerView) == null || LiteReaderView.D(this.readerView) == null) {
+                    return;
+                }
+                BookTextModel pages = ReaderBookRepository.getInstance().modelList;
+                if (pages == null) {
+                    return;
+                }
+
+                String chapterTitle = null;
+                if (LiteReaderView.D(this.readerView) != null) {
+                    chapterTitle = pages.getChapterTitle(LiteReaderView.D(this.readerView).chapterIndex);
+                }
+
+                info = null;
+                if (LiteReaderView.D(this.readerView) != null) {
+                    info = pages.getChapterInfo(LiteReaderView.D(this.readerView).chapterIndex);
+                }
+                title = chapterTitle;
+                if (this.pageIndex >= 0) {
+                    title = pages.getChapterTitle(this.pageIndex);
+                    info = pages.getChapterInfo(this.pageIndex);
+                }
+
+                LiteReaderView.q(this.readerView).setText(title);
+                LiteReaderView.g(this.readerView).p(0);
+                if (info != null && !TextUtils.isEmpty(info.title)) {
+                    title = info.title;
+                    if (info.title.length() > 8) {
+                        title = info.title.substring(0, 7) + "...";
+                    }
+
+                    LiteReaderView.E(this.readerView).setText(title);
+                    if (LiteReaderView.H(this.readerView) != null) {
+                        if (ReaderUtility.isDefaultDark()) {
+                            if (LiteReaderView.H(this.readerView) instanceof ImageUriSetter && !TextUtils.isEmpty(info.nightImageUrl)) {
+                                ((ImageUriSetter) LiteReaderView.H(this.readerView)).setImageURI(info.nightImageUrl);
+                            }
+                        } else if (LiteReaderView.H(this.readerView) instanceof ImageUriSetter && !TextUtils.isEmpty(info.dayImageUrl)) {
+                            ((ImageUriSetter) LiteReaderView.H(this.readerView)).setImageURI(info.dayImageUrl);
+                        }
+                    }
+
+                    String clickUrl = info.clickUrl;
+                    LiteReaderView.F(this.readerView).setOnClickListener(new AltReaderClickListener(this, clickUrl));
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+}

@@ -1,0 +1,6 @@
+package app.util.weak;
+
+/**
+ * Empty base type with no members.
+ */
+public abstract class CacheBase {}

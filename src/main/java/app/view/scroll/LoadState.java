@@ -1,0 +1,7 @@
+package app.view.scroll;
+
+public enum LoadState {
+    empty,
+    preparing,
+    ready
+}

@@ -1,0 +1,7 @@
+package app.voice;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface VoiceCallback {
+}

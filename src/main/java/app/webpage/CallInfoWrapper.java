@@ -1,0 +1,49 @@
+package app.webpage;
+
+import android.net.Uri;
+
+import chain.ChainRequest;
+
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
+/**
+ * Null-tolerant wrapper: every accessor returns null or false when no request is held.
+ */
+public class CallInfoWrapper {
+    public ChainRequest info;
+
+    public boolean isAvailable() {
+        return info != null && info.available;
+    }
+
+    public HashMap<String, String> getHeaders() {
+        return info != null ? info.headers : null;
+    }
+
+    public String getTitle() {
+        return info != null ? info.title : null;
+    }
+
+    public Uri getUri() {
+        return info != null ? info.uri : null;
+    }
+
+    public CallInfoWrapper(ChainRequest info) {
+        this.info = info;
+    }
+
+    /**
+     * Does nothing when no request is held, so the JSON is silently dropped.
+     */
+    public void setExtJson(JSONObject json) {
+        if (info != null) {
+            info.extJson = json;
+        }
+    }
+
+    public String getParam(String key) {
+        return info != null ? info.getParam(key) : null;
+    }
+}

@@ -1,0 +1,61 @@
+package bookdetail.click;
+
+import android.text.TextUtils;
+
+import bookdata.AdListener;
+
+import com.baidu.searchbox.novel.bookdetail.widget.NovelBookDetailAddToShelfViewLarge;
+
+import bridge.AdBridge;
+
+import handler.TypedJob;
+
+import app.novel.browser2.NovelAppHelper;
+import app.novel.reader.NovelUtils;
+import app.reader.ReaderManager;
+
+public class AddToShelfStateUpdater implements TypedJob {
+    public final NovelBookDetailAddToShelfViewLarge view;
+    public final AdListener book;
+
+    public AddToShelfStateUpdater(final NovelBookDetailAddToShelfViewLarge view,
+                                  final AdListener book) {
+        this.view = view;
+        this.book = book;
+    }
+
+    @Override
+    public void onResult(final Object result) {
+        // Nothing is updated or rebound when the book, its settings or its id are missing or
+        // empty.
+        if (book != null && book.settings != null && !TextUtils.isEmpty(book.settings.bookId)) {
+            // Treated as already on the shelf when it cannot be checked
+            boolean isInBookshelf = true;
+            String bookId = book.settings.bookId;
+            if (!TextUtils.isEmpty(bookId)) {
+                // Without an AdBridge the default of true stands, so the button shows the
+                // go-to-shelf state.
+                AdBridge adBridge = ReaderManager.getInstance(NovelAppHelper.getContext()).adBridge;
+                if (adBridge != null) {
+                    // The string id is parsed to a long before the shelf lookup.
+                    long bookIdInt = NovelUtils.parseLongOrDefault(bookId);
+                    isInBookshelf = adBridge.isInShelf(bookIdInt);
+                }
+            }
+
+            if (isInBookshelf) {
+                book.settings.text = "去书架";
+                book.settings.inShelf = true;
+            } else {
+                book.settings.text = "加入书架";
+                book.settings.inShelf = false;
+            }
+
+            // Rebinding happens after both text and inShelf are set, so the view sees a matching
+            // pair.
+            view.bindData(book);
+        }
+    }
+
+
+}

@@ -1,0 +1,282 @@
+package com.baidu.searchbox.discovery.novel;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.View;
+import android.webkit.WebView;
+
+import toolbar.AdConfig;
+
+import com.baidu.searchbox.novel.common.ui.bdview.loadingview.LoadingView;
+import com.baidu.searchbox.noveladapter.appframework.NovelActionBar;
+import com.baidu.searchbox.noveladapter.browser.NovelLightBrowserView;
+import com.baidu.searchbox.noveladapter.browser.NovelLightBrowserWebViewWarpper;
+import com.baidu.searchbox.noveladapter.browser.NovelNetworkErrorView;
+import com.baidu.searchbox.ui.BdActionBar;
+import com.example.novelaarmerge.R;
+
+import stats.NovelUtils;
+
+import app.novel.tasks.PersonalBackClickListener;
+import app.novel.tasks.NovelEventMarker;
+import app.novel.tasks.PersonalIntentClickListener;
+import app.novel.tasks.PersonalBookInfoProvider;
+import app.novel.tasks.PersonalLongClickListener;
+
+import novel.util.NovelActivityUtils;
+
+import app.novel.act.BroadcastSender;
+import app.novel.browser2.NovelAppHelper;
+import app.novel.detail.NovelJavaScriptInterface;
+
+import host.BrowserHost;
+import marker.ActivityEventMarker;
+import novel.lib.core.ui.activity.base.NovelBaseActivity;
+import page.PageHandler;
+import webclient.BrowserEnvironment;
+import webview.WebViewHolder;
+
+public abstract class DiscoveryNovelPersonalActivity extends NovelBaseActivity implements BrowserHost {
+
+    class BrowserWebViewClient extends webclient.BaseWebViewClient {
+        @Override
+        public boolean shouldOverrideUrlLoading(WebViewHolder holder, String url) {
+            return false;
+        }
+
+        @Override
+        public void onPageStarted(WebViewHolder holder, String url, Bitmap favicon) {
+            super.onPageStarted(holder, url, favicon);
+        }
+
+        @Override
+        public void onPageFinished(WebViewHolder holder, String url) {
+            super.onPageFinished(holder, url);
+        }
+
+        public BrowserWebViewClient() {
+        }
+    }
+
+    class TitleChromeClient extends webclient.BaseWebChromeClient {
+        @Override
+        public void onReceivedTitle(WebViewHolder holder, String title) {
+            super.onReceivedTitle(holder, title);
+            DiscoveryNovelPersonalActivity.setActivityTitle(DiscoveryNovelPersonalActivity.this, title);
+        }
+
+        public TitleChromeClient() {
+        }
+    }
+
+    public final void loadFromIntent(Intent intent) {
+        if (!NovelActivityUtils.isNetworkConnected()) {
+            browserView.showNetworkError();
+        } else {
+            String url = intent.getStringExtra("key_request_url");
+            String requestMethod = intent.getStringExtra("key_request_method");
+            String postData = intent.getStringExtra("key_request_postdata");
+            boolean needParams = intent.getBooleanExtra("key_need_params", true);
+            if (needParams) {
+                url = app.reader.data.AdDelegateHolder.addCommonParams(url);
+            }
+
+            url = NovelHomeActivity.processUrl(url);
+            webViewWrapper.getWebViewHolder().clearHistory();
+            browserView.resetState();
+            if (TextUtils.equals("post", requestMethod)) {
+                browserView.postUrl(url, NovelUtils.getBytesWithCharset(postData, "BASE64"));
+            } else {
+                browserView.loadUrl(url);
+            }
+        }
+    }
+
+    public static NovelLightBrowserWebViewWarpper getWebViewWrapper(DiscoveryNovelPersonalActivity activity) {
+        return activity.webViewWrapper;
+    }
+
+    public static void loadFromIntent(DiscoveryNovelPersonalActivity activity, Intent intent) {
+        activity.loadFromIntent(intent);
+    }
+
+    @Override
+    public abstract Object processPrimary(Object data);
+
+    public NovelLightBrowserView browserView;
+    public PageHandler pageHandler;
+    public AdConfig titleBarHolder;
+    public NovelLightBrowserWebViewWarpper webViewWrapper;
+
+    public static void setActivityTitle(DiscoveryNovelPersonalActivity origin, String title) {
+        BdActionBar actionBar = origin.titleBarHolder.actionBar;
+        if (actionBar != null) {
+            actionBar.setTitle(title);
+        }
+    }
+
+    @Override
+    public int getPageType() {
+        return 3;
+    }
+
+    @Override
+    public String getPageName() {
+        return null;
+    }
+
+    @Override
+    @SuppressLint("PrivateResource")
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+
+        if (!isInitialized()) {
+            finish();
+            return;
+        }
+        BrowserEnvironment.init(this);
+        setPendingTransitions(R.anim.slide_in_from_right, R.anim.slide_out_to_left,
+                R.anim.slide_in_from_left, R.anim.slide_out_to_right);
+        setEnableSliding(true);
+        setContentView(R.layout.discovery_novel_second_layout);
+        titleBarHolder = getActionBarHolder();
+        if (titleBarHolder != null) {
+        	PersonalBackClickListener backClickListener = new PersonalBackClickListener(this);
+            BdActionBar actionBar = titleBarHolder.actionBar;
+            if (actionBar != null) {
+                actionBar.setLeftZoneOnClickListener(backClickListener);
+            }
+        }
+        BdActionBar actionBar = titleBarHolder.actionBar;
+        if (actionBar != null) {
+            actionBar.setTitle("");
+        }
+        browserView = (NovelLightBrowserView) findViewById(R.id.novel_second_webview);
+        webViewWrapper = browserView.getLightBrowserWebViewWarpper();
+        pageHandler = new PersonalBookInfoProvider(this);
+        
+        NovelLightBrowserView browserView = this.browserView;
+		NovelNetworkErrorView errorView = new NovelNetworkErrorView(this);
+		errorView.setThemeMode(theme.NightModeHelper.isNightMode() ? 2
+				: 0);
+		PersonalIntentClickListener listener = new PersonalIntentClickListener(this);
+		errorView.setTextButtonClickListener(listener);
+		browserView.setErrorView(errorView);
+		
+        browserView.setLoadingView(createLoadingView());
+        browserView.setExternalWebViewClient(new BrowserWebViewClient());
+        browserView.setExternalWebChromeClient(new TitleChromeClient());
+        WebViewHolder holder = webViewWrapper.getWebViewHolder();
+        NovelJavaScriptInterface javascriptInterface = new NovelJavaScriptInterface(this, webViewWrapper.getWebViewHolder());
+        WebView webView = holder.webView;
+		if (webView != null) {
+			webView.addJavascriptInterface(javascriptInterface,
+					"Bdbox_android_novel");
+		}
+        NovelAppHelper.createBridge().attach(webViewWrapper, pageHandler, this);
+        WebViewHolder webViewHolder = webViewWrapper.getWebViewHolder();
+		PersonalLongClickListener clickListener = new PersonalLongClickListener(this);
+		WebView webView2 = webViewHolder.webView;
+		if (webView2 != null) {
+			webView2.setOnLongClickListener(clickListener);
+		}
+        browserView.getLightBrowserWebViewWarpper().setBrowserHost(this);
+        loadFromIntent(getIntent());
+        setActionBarStyle(R.drawable.novel_titile_bar_bg,
+                NovelActionBar.TitleTemplate.WHITE_TITLE_TEMPLATE);
+        updateStatusBar();
+        updateActionBar();
+    }
+
+    @Override
+    public boolean onKeyUp(int i, KeyEvent keyevent) {
+        if (webViewWrapper != null) {
+            WebView webView = webViewWrapper.getWebViewHolder().webView;
+            if (webView != null && webView.onKeyUp(i, keyevent)) {
+                return true;
+            }
+        }
+        return super.onKeyUp(i, keyevent);
+    }
+
+    @Override
+    public void onActivityResult(int i, int j, Intent intent) {
+        super.onActivityResult(i, j, intent);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        
+        if (isInitialized()) {
+			if (browserView != null) {
+				browserView.destroy();
+			}
+			if (webViewWrapper != null) {
+				BroadcastSender.releaseWebView(webViewWrapper.getWebViewHolder());
+				webViewWrapper.destroy();
+			}
+		}
+    }
+
+    @Override
+    public boolean onKeyDown(int i, KeyEvent keyevent) {
+        if (webViewWrapper != null && webViewWrapper.onKeyDown(i, keyevent)) {
+            return true;
+        }
+        return super.onKeyDown(i, keyevent);
+    }
+
+    @Override
+    public abstract Object processSecondary(Object obj);
+
+    @Override
+    public abstract Context getHostContext();
+
+    @Override
+    public abstract Object getPrimaryValue();
+
+    @Override
+    public abstract Object getSecondaryValue();
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        loadFromIntent(intent);
+    }
+
+    public final View createLoadingView() {
+        LoadingView loadingView = new LoadingView(this);
+        loadingView.setMsg(R.string.novel_loading);
+        return loadingView;
+    }
+
+    @Override
+    public void closePage() {
+        finish();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        NovelEventMarker marker = NovelAppHelper.createBridge().eventMarker;
+        if (marker != null) {
+        	((ActivityEventMarker) marker).onActivityStart(this);
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        NovelEventMarker marker = NovelAppHelper.createBridge().eventMarker;
+        if (marker != null) {
+        	((ActivityEventMarker) marker).onActivityStop(this);
+        }
+    }
+
+}

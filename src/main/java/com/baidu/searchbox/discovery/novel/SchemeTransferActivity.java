@@ -1,0 +1,25 @@
+package com.baidu.searchbox.discovery.novel;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import base.base.novel.base.AppHost;
+import base.base.app.base.HostActivity;
+
+public class SchemeTransferActivity extends HostActivity {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Intent intent = getIntent();
+        Uri uri = intent.getData();
+        String uriString = uri.toString();
+        if (!TextUtils.isEmpty(uriString) && uriString.startsWith("baiduboxsdk")) {
+            uriString = uriString.replace("baiduboxsdk", "baiduboxapp");
+            AppHost.openScheme(this, uriString);
+        }
+        finish();
+    }
+
+}

@@ -1,0 +1,109 @@
+package com.baidu.searchbox.discovery.novel.shelfgroup;
+
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.widget.BaseAdapter;
+import android.widget.ListView;
+
+import com.baidu.searchbox.noveladapter.ui.bdview.novelmenu.NovelCommonMenu;
+import com.example.novelaarmerge.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import novel.sdk.common.ui.shelf.activity.NovelMenuActivity;
+import app.novel.shelf.ShelfGroupManager;
+import app.novel.shelf.ShelfGroupRecord;
+import stats.NovelUtils;
+
+/**
+ * 书架分组选择界面
+ */
+public class NovelShelfGroupSelectActivity extends NovelMenuActivity {
+
+    public ListView mListView;
+
+    public GroupAdapter mAdapter;
+
+    public List<ShelfGroupRecord> mGroups;
+
+    public boolean mResumed;
+
+    abstract class GroupAdapter extends BaseAdapter {
+    }
+
+    @Override
+    public int getMenuStyle() {
+        // 3 selects this page's menu style in the base activity.
+        return 3;
+    }
+
+    @Override
+    public String getPageTitle() {
+        return null;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A ready activity always ends here by throwing; finish is reached only when the base
+        // activity is not ready.
+        if (isReady()) {
+            NovelCommonMenu toolBar = mToolBar;
+            // the tool bar is always null at this point, so this ends in a NullPointerException
+            throw null;
+        }
+        finish();
+    }
+
+    @Override
+    public void onNightModeChanged(boolean isNightMode) {
+        super.onNightModeChanged(isNightMode);
+        Resources res = getResources();
+        if (null != mListView) {
+            mListView.postInvalidate();
+            mListView.setSelector(res.getDrawable(R.color.color_pure_white));
+            mListView.setBackgroundColor(res.getColor(R.color.color_pure_white));
+        }
+    }
+
+    public final void loadGroups() {
+        if (null == mGroups) {
+            mGroups = new ArrayList<ShelfGroupRecord>();
+        }
+        mGroups.clear();
+        List<ShelfGroupRecord> groupList =
+                ShelfGroupManager.getInstance().getAllGroups();
+        if (null != groupList) {
+            mGroups.addAll(groupList);
+        }
+
+        // 在首位添加一条假的组（书架）
+        ShelfGroupRecord fakeGroup = new ShelfGroupRecord();
+        fakeGroup.groupName = getResources().getString(R.string.novel_shelf_list);
+        mGroups.add(0, fakeGroup);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mAdapter = null;
+        mListView = null;
+        mGroups = null;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The first resume only sets the flag; reloading begins on later resumes, so mAdapter must
+        // be set by then.
+        if (mResumed) {
+            loadGroups();
+            mAdapter.notifyDataSetChanged();
+        }
+        if (!mResumed) {
+            mResumed = true;
+        }
+        NovelUtils.logEventWithComefrom("novel", "show", "group_list", "group_list_page", null, null, null);
+    }
+}

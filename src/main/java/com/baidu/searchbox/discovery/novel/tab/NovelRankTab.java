@@ -1,0 +1,28 @@
+package com.baidu.searchbox.discovery.novel.tab;
+
+import android.content.Context;
+
+import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
+
+import novel.util.NovelActivityUtils;
+
+import pageutil.NovelPageUtils;
+
+import app.reader.data.AdDelegateHolder;
+
+public class NovelRankTab extends NovelWebTab {
+
+    public NovelRankTab(Context context) {
+        super(context);
+    }
+
+    @Override
+    public String getUrl() {
+        return NovelHomeActivity.convertTabUrl(AdDelegateHolder.convertPluginString(String.format("%s/ranking", NovelActivityUtils.getBoxNovelUrl())));
+    }
+
+    @Override
+    public String getTitle() {
+        return NovelPageUtils.buildPageParams("rank", "", "排行页面");
+    }
+}

@@ -1,0 +1,28 @@
+package com.baidu.searchbox.discovery.novel.tab;
+
+import android.content.Context;
+
+import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
+
+import novel.util.NovelActivityUtils;
+
+import pageutil.NovelPageUtils;
+
+import app.reader.data.AdDelegateHolder;
+
+public class NovelRecommendTab extends NovelWebTab {
+
+    public NovelRecommendTab(Context context) {
+        super(context);
+    }
+
+    @Override
+    public String getUrl() {
+        return NovelHomeActivity.convertTabUrl(AdDelegateHolder.convertPluginString(NovelActivityUtils.getRecommendUrl()));
+    }
+
+    @Override
+    public String getTitle() {
+        return NovelPageUtils.buildPageParams("recommend", "", "推荐页面");
+    }
+}

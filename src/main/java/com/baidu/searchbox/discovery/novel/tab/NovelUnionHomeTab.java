@@ -1,0 +1,33 @@
+package com.baidu.searchbox.discovery.novel.tab;
+
+import android.content.Context;
+
+import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
+
+import novel.util.NovelActivityUtils;
+
+import pageutil.NovelPageUtils;
+
+import app.reader.data.AdDelegateHolder;
+
+public class NovelUnionHomeTab extends NovelWebTab {
+    @Override
+    public String getUrl() {
+        return NovelHomeActivity.convertTabUrl(
+                AdDelegateHolder.convertPluginString(String.format("%s/boxnovel/homepage", NovelActivityUtils.getFeHost())));
+    }
+
+    @Override
+    public void onResume() {
+        AdDelegateHolder.enableVoice(NovelPageUtils.isExternalNightMode());
+    }
+
+    public NovelUnionHomeTab(Context context) {
+        super(context);
+    }
+
+    @Override
+    public String getTitle() {
+        return NovelPageUtils.buildPageParams("homepage", "", "联盟home页");
+    }
+}

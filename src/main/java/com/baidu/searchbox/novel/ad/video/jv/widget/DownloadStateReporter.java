@@ -1,0 +1,69 @@
+package com.baidu.searchbox.novel.ad.video.jv.widget;
+
+import app.ad.track.AdScene;
+import adsdk.core.ad.download.state.model.type.DownloadState;
+import adsdk.core.ad.report.event.type.DownloadEventType;
+import app.novel.ui.type.NovelViewType;
+
+/**
+ * Maps download state changes from the buttons to download report event types for the video view's
+ * ad data.
+ */
+public class DownloadStateReporter implements NovelAdJiliVideoDownloadBtnView.StateChangeListener {
+
+    private final NovelAdJiliVideoView videoView;
+
+    public DownloadStateReporter(NovelAdJiliVideoView view) {
+        this.videoView = view;
+    }
+
+    public void onDownloadStateChanged(DownloadState state, int progress) {
+        // Without ad data there is nothing to report, so no state is handled.
+        if (NovelAdJiliVideoView.adDataOf(videoView) == null) {
+            return;
+        }
+
+        DownloadEventType eventType;
+
+        // Cases follow the ordinals of DownloadState
+        switch (state.ordinal()) {
+            case 1:
+                eventType = DownloadEventType.DOWNLOAD_START;
+                break;
+            case 2:
+                eventType = DownloadEventType.DOWNLOAD_PAUSE;
+                break;
+            case 3:
+                eventType = DownloadEventType.DOWNLOAD_CONTINUE;
+                break;
+            case 4:
+                eventType = DownloadEventType.DOWNLOAD_COMPLETE;
+                break;
+            case 5:
+                eventType = DownloadEventType.DOWNLOAD_INSTALL;
+                break;
+            case 6:
+                eventType = DownloadEventType.DOWNLOAD_RETRY;
+                break;
+            case 7:
+                eventType = DownloadEventType.DOWNLOAD_FAILED;
+                break;
+            case 8:
+                eventType = DownloadEventType.INSTALL_COMPLETE;
+                break;
+            // Ordinal 9 builds open-button values and returns early, without the shared path that
+            // follows the switch.
+            case 9: {
+                NovelViewType viewType = NovelViewType.OPEN_BUTTON;
+                String extParam = NovelAdJiliVideoView.adDataOf(videoView).extParam;
+                String sceneCode = AdScene.NAVIDEO.code;
+                return;
+            }
+            default:
+                return;
+        }
+
+        String extParam = NovelAdJiliVideoView.adDataOf(videoView).extParam;
+        String sceneCode = AdScene.NAVIDEO.code;
+    }
+}

@@ -1,0 +1,8 @@
+package com.baidu.searchbox.novel.ad.video.vv.widget.large;
+
+/**
+ * Card close listener that keeps the tail task it refers to.
+ */
+public class MaskCardListener implements NovelAdVvCardViewLarge.CloseListener {
+    public Runnable tailTask;
+}

@@ -1,0 +1,109 @@
+package com.baidu.searchbox.novel.bookdetail.widget;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.TextView;
+
+import detailaction.AdConfig;
+
+import detailmodel.AdListener;
+import detailmodel.AdSettings;
+
+import bookdetail.click.StartReadExitTopClick;
+
+import com.baidu.searchbox.novel.common.widget.BaseNovelCustomView;
+import com.example.novelaarmerge.R;
+
+import resource.NovelUtils;
+
+/**
+ * Start-reading button for the exit-top bar. It matches the large variant but uses its own layout
+ * and click action.
+ */
+public class NovelBookDetailStartReadViewLargeExitTop extends BaseNovelCustomView {
+    public TextView titleView;
+    public View shuquanTag;
+    public StartReadExitTopListener listener;
+    public boolean listenerNotified = false;
+
+    public interface StartReadExitTopListener {
+    }
+
+    public NovelBookDetailStartReadViewLargeExitTop(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+    }
+
+    @Override
+    public boolean needsAttachListener() {
+        return true;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.novel_view_book_detail_start_read_large_exit_top;
+    }
+
+    @Override
+    public void findViews() {
+        this.titleView = (TextView) findViewById(R.id.tv_text);
+        this.shuquanTag = findViewById(R.id.iv_shuquan_tag);
+    }
+
+    @Override
+    public void initData() {
+    }
+
+    @SuppressLint("PrivateResource")
+    @Override
+    public void applyTheme() {
+        if (this.titleView != null) {
+            this.titleView.setBackground(
+                    NovelUtils.getResourceDrawable(R.drawable.novel_shape_book_detail_start_read_bg));
+            this.titleView.setTextColor(NovelUtils.getResourceColor(R.color.GC84));
+        }
+    }
+
+    @Override
+    public void bindListeners() {
+    }
+
+    @Override
+    public void initAttributes(AttributeSet attributeSet) {
+    }
+
+    /**
+     * Requires a non-null unit and start-read model. The tag's visibility follows showShuquanTag,
+     * and the click is installed via post.
+     */
+    public void bindData(AdListener adUnit) {
+        final AdSettings startReadModel;
+        if (adUnit == null || (startReadModel = adUnit.startReadModel) == null) {
+            return;
+        }
+
+        if (this.titleView != null) {
+            this.titleView.setText(startReadModel.text);
+        }
+
+        if (this.shuquanTag != null) {
+            this.shuquanTag.setVisibility(adUnit.startReadModel.showShuquanTag ? View.VISIBLE : View.GONE);
+        }
+
+        post(new StartReadExitTopClick(this, adUnit));
+
+        // The one-time onShow is guarded per instance, so rebinding does not report again.
+        if (!listenerNotified) {
+            listenerNotified = true;
+            // The listener is cast to AdConfig, so only that type is accepted here.
+            if (listener != null) {
+                ((AdConfig) listener).onShow(adUnit);
+            }
+        }
+    }
+
+    public void setListener(StartReadExitTopListener listener) {
+        this.listener = listener;
+    }
+}

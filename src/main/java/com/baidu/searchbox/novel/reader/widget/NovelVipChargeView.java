@@ -1,0 +1,175 @@
+package com.baidu.searchbox.novel.reader.widget;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.preference.PreferenceManager;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
+import com.baidu.searchbox.novel.common.ui.bdview.loadingview.LoadingView;
+import com.baidu.searchbox.novel.common.ui.cardview.RelativeCardView;
+import com.baidu.searchbox.noveladapter.browser.NovelLightBrowserView;
+import com.baidu.searchbox.noveladapter.browser.NovelLightBrowserWebViewWarpper;
+import com.baidu.searchbox.noveladapter.browser.NovelNetworkErrorView;
+import com.example.novelaarmerge.R$drawable;
+import com.example.novelaarmerge.R$id;
+import com.example.novelaarmerge.R$layout;
+import com.example.novelaarmerge.R$string;
+
+import app.novel.browser2.NovelAppHelper;
+import bus.NovelEventBus;
+import app.novel.detail.NovelJavaScriptInterface;
+import util.NovelUtils;
+
+import quabevel.VipChargeClickDelegate;
+import quabevel.VipChargeClickListener;
+import quabevel.VipChargePreDrawListener;
+import quabevel.VipChargeScriptRunnable;
+
+import client.BaseWebViewClient;
+import theme.NightModeUtils;
+import holder.WebViewHolder;
+
+import vendor.vendor.ui.widget.toast.builder.ToastBuilder;
+
+import event.VipChargeEvent;
+
+public class NovelVipChargeView extends RelativeCardView implements NovelFloatGuideActivity.GuideListener {
+
+    public ImageView closeButton;
+    public NovelLightBrowserWebViewWarpper browserWrapper;
+    public NovelLightBrowserView browserView;
+
+    public String url;
+    public boolean needShowCloseToast;
+
+    public NovelVipChargeView(Context context) {
+        this(context, null);
+    }
+
+    public NovelVipChargeView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public NovelVipChargeView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        inflater.inflate(R$layout.novel_vip_charge_layout, this, true);
+        setupBrowser();
+    }
+
+    public final void setupBrowser() {
+        closeButton = (ImageView) findViewById(R$id.vip_charge_close);
+        closeButton.setImageDrawable(NovelUtils.getResourceDrawable(R$drawable.novel_vip_charge_close));
+        ViewGroup browserContainer = (ViewGroup) findViewById(R$id.vip_charge_content);
+        browserView = new NovelLightBrowserView(getContext(), 2);
+        browserWrapper = browserView.getLightBrowserWebViewWarpper();
+        NovelNetworkErrorView errorView = new NovelNetworkErrorView(getContext());
+        errorView.setThemeMode(NightModeUtils.isNightMode() ? 2 : 0);
+        errorView.setTextButtonClickListener(new VipChargeClickListener(this));
+        browserView.setErrorView(errorView);
+        browserView.setLoadingView(createLoadingView());
+        browserView.setExternalWebViewClient(new VipChargeWebViewClient());
+        WebViewHolder webViewHolder = browserWrapper.getWebViewHolder();
+        NovelJavaScriptInterface novelJavaScriptInterface = new NovelJavaScriptInterface(getContext(),
+                browserWrapper.getWebViewHolder());
+        if (webViewHolder.webView != null) {
+            webViewHolder.webView
+                    .addJavascriptInterface(novelJavaScriptInterface, "Bdbox_android_novel");
+        }
+        browserContainer.addView(browserView);
+        getViewTreeObserver().addOnPreDrawListener(new VipChargePreDrawListener(this, browserContainer));
+    }
+
+    public static ImageView getCloseButton(NovelVipChargeView view) {
+        return view.closeButton;
+    }
+
+    public static NovelLightBrowserView getBrowserView(NovelVipChargeView view) {
+        return view.browserView;
+    }
+
+    public static String getUrl(NovelVipChargeView view) {
+        return view.url;
+    }
+
+    public static NovelLightBrowserWebViewWarpper getBrowserWrapper(NovelVipChargeView view) {
+        return view.browserWrapper;
+    }
+
+    public final View createLoadingView() {
+        LoadingView loadingView = new LoadingView(getContext());
+        loadingView.setMsg(R$string.novel_loading);
+        return loadingView;
+    }
+
+    public void setOnCloseListener(OnClickListener listener) {
+        if (null != closeButton && null != listener) {
+            closeButton.setOnClickListener(new VipChargeClickDelegate(this, listener));
+        }
+    }
+
+    public void loadUrl(String url) {
+        this.url = url;
+        if (null != browserView) {
+            browserView.loadUrl(url);
+        }
+    }
+
+    @Override
+    public void onGuideOpen(Activity activity) {
+        String vipChargeCallbackFunc =  PreferenceManager.getDefaultSharedPreferences(activity).getString("key_vip_callback_name", "");
+        if (null != browserWrapper) {
+            WebViewHolder holder = browserWrapper.getWebViewHolder();
+            VipChargeScriptRunnable webViewShellScriptRunnable = new VipChargeScriptRunnable(this, vipChargeCallbackFunc);
+            if(holder.webView!=null)
+            holder.webView.postDelayed(webViewShellScriptRunnable, 300L);
+        }
+    }
+
+    @Override
+    public void onGuideShow(Activity activity) {
+    }
+
+    @Override
+    public void onGuideClose(Activity activity) {
+        if (needShowCloseToast) {
+            ToastBuilder.makeText(NovelAppHelper.getContext(), R$string.novel_download_list_toast_uncheck).show(false);
+            NovelEventBus.unregister(new VipChargeEvent());
+        }
+    }
+
+    public void setNeedShowCloseToast(boolean needShowCloseToast) {
+        this.needShowCloseToast = needShowCloseToast;
+    }
+
+    static class VipChargeWebViewClient extends BaseWebViewClient {
+
+        public VipChargeWebViewClient() {
+        }
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebViewHolder holder, String url) {
+            if(holder.webView!=null)
+            holder.webView.loadUrl(url);
+            return true;
+        }
+
+        @Override
+        public void onPageStarted(WebViewHolder holder, String url,
+                                  Bitmap favicon) {
+            super.onPageStarted(holder, url, favicon);
+
+        }
+
+        @Override
+        public void onPageFinished(WebViewHolder holder, String url) {
+            super.onPageFinished(holder, url);
+        }
+    }
+}

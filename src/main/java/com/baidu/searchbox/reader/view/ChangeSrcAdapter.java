@@ -1,0 +1,1 @@
+package com.baidu.searchbox.reader.view;

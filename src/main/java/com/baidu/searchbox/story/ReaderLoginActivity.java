@@ -1,0 +1,34 @@
+package com.baidu.searchbox.story;
+
+import app.action.ActionInfo;
+import app.action.Settings;
+import core.core.lib.base.activity.common.LineLayout;
+import core.core.lib.common.activity.LoginSource;
+import core.core.lib.common.activity.LoginType;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.example.novelaarmerge.R$layout;
+
+public class ReaderLoginActivity extends LineLayout {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (!isEnvironmentReady()) {
+            finish();
+            return;
+        }
+        setContentView(R$layout.reader_login_layout);
+        getIntent().getIntExtra("LOGIN_REQUEST_CODE", 0);
+        String source = getIntent().getStringExtra("LOGIN_SOURCE");
+        // An empty or missing source falls back to "novel".
+        if (TextUtils.isEmpty(source)) {
+            source = "novel";
+        }
+        getIntent().getStringExtra("LOGINED_COMMAND");
+        new Settings();
+        new ActionInfo(LoginType.LOGIN.value, LoginSource.NATIVE.value, source);
+    }
+}

@@ -1,0 +1,23 @@
+package com.smart.app.jijia.JJPelneVel.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Only the root is exposed, typed as plain View; there are no child fields.
+ */
+public final class SettingItemBinding implements ViewBinding {
+  /**
+   * Never assigned in this class; getRoot returns whatever was set elsewhere.
+   */
+  @NonNull
+  private View root;
+
+  @NonNull
+  @Override
+  public View getRoot() {
+    return this.root;
+  }
+}

@@ -1,0 +1,55 @@
+package com.smart.app.jijia.novel.ui.adapter.viewholder;
+
+import android.content.Context;
+import android.graphics.Paint;
+import android.text.TextPaint;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import repository.RankBooksRepository;
+
+import com.smart.app.jijia.JJPelneVel.databinding.HolderRankTitleBinding;
+import com.smart.app.jijia.novel.entity.RankBooksBean;
+import com.smart.app.jijia.novel.entity.RankInfoBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Holder for one rank tab title; its selected state is driven from outside through
+ * setTitleSelected.
+ */
+public class RankTitleViewHolder extends BaseViewHolder<RankInfoBean> {
+    private RankBooksRepository rankHelper = new RankBooksRepository();
+    private List<RankBooksBean> rankBooks = new ArrayList<>();
+    private String rankId = "-1";
+    final HolderRankTitleBinding binding;
+
+
+    public RankTitleViewHolder(Context context, @NonNull View itemView, int viewType) {
+        super(context, itemView, viewType);
+        binding = HolderRankTitleBinding.bind(itemView);
+        // 设置描边
+        TextPaint paint = binding.title.getPaint();
+        // Stroking the fill with a 0.5 px line gives the title a faux-bold look without changing
+        // the font.
+        paint.setStyle(Paint.Style.FILL_AND_STROKE);
+        paint.setStrokeWidth(0.5f);
+    }
+
+    @Override
+    public void bind(RankInfoBean obj, int position) {
+        super.bind(obj, position);
+        binding.title.setText(obj.getTopName());
+    }
+
+    /**
+     * Sets the view's selected state so selector-based text colors and backgrounds follow the
+     * current tab.
+     */
+    public void setTitleSelected(boolean selected) {
+        binding.title.setSelected(selected);
+    }
+
+}

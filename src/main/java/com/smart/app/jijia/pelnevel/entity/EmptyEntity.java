@@ -1,0 +1,8 @@
+package com.smart.app.jijia.pelnevel.entity;
+
+/**
+ * Placeholder type with no fields.
+ */
+public class EmptyEntity
+{
+}

@@ -1,0 +1,15 @@
+package com.smart.app.jijia.pelnevel.reader.view.popupwindow
+
+import android.view.View
+import com.smart.app.jijia.JJPelneVel.databinding.PopReadAdjustMarginBinding
+
+internal class ReadAdjustMarginPopBindEventClosure1x20(
+    private val binding: PopReadAdjustMarginBinding
+) : Function1<View?, Unit> {
+
+    override operator fun invoke(p1: View?) {
+        // Raises the tip left padding by one step through the listener, clamped at the bar's
+        // maximum.
+        binding.tlMarginSeekBar.progress++
+    }
+}

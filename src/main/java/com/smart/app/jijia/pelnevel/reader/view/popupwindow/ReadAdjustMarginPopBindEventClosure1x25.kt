@@ -1,0 +1,14 @@
+package com.smart.app.jijia.pelnevel.reader.view.popupwindow
+
+import android.view.View
+import com.smart.app.jijia.JJPelneVel.databinding.PopReadAdjustMarginBinding
+
+internal class ReadAdjustMarginPopBindEventClosure1x25(
+    private val binding: PopReadAdjustMarginBinding
+) : Function1<View?, Unit> {
+
+    override operator fun invoke(p1: View?) {
+        // One step down on this bar; the bar clamps at its minimum, so extra taps are ignored.
+        binding.tbMarginSeekBar.progress--
+    }
+}

@@ -1,0 +1,14 @@
+package com.smart.app.jijia.pelnevel.reader.view.popupwindow
+
+import android.view.View
+import com.smart.app.jijia.JJPelneVel.databinding.PopReadAdjustMarginBinding
+
+internal class ReadAdjustMarginPopBindEventClosure1x3(
+    private val binding: PopReadAdjustMarginBinding
+) : Function1<View?, Unit> {
+
+    override operator fun invoke(p1: View?) {
+        // One step narrower; the bar clamps at its minimum, so taps at that limit do nothing.
+        binding.fMarginSeekBar.progress--
+    }
+}

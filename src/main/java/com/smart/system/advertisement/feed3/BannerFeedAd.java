@@ -1,0 +1,231 @@
+package com.smart.system.advertisement.feed3;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import androidx.annotation.NonNull;
+
+import com.smart.system.advertisement.AdBaseLoader;
+import com.smart.system.advertisement.AdBaseView;
+import com.smart.system.advertisement.AdRequest;
+import com.smart.system.advertisement.JJAdManager;
+import com.smart.system.advertisement.config.AdConfigData;
+import com.smart.system.advertisement.debug.AdLogger;
+import com.smart.system.advertisement.statistics2.AdStatistics;
+import com.umeng.union.UMNativeAD;
+import com.umeng.union.UMUnionSdk;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * Loads one native banner through UMUnionSdk and wraps it in an UmengFeedView. SDK callbacks are
+ * moved onto the main thread before any statistics or rendering happens.
+ */
+public class BannerFeedAd extends AdBaseLoader<UMNativeAD> {
+
+    static final String logTag = "i";
+
+    /**
+     * Weak references let onDestroy reach views that are still alive without keeping discarded
+     * ones in memory. The list is synchronized, but iterating it is not, so onDestroy must run on
+     * one thread.
+     */
+    List<WeakReference<AdBaseView>> adViews = Collections.synchronizedList(new LinkedList<>());
+
+    /**
+     * This flag is read by the posted tasks. A result that arrives after destroy is still
+     * reported, with type 3.
+     */
+    boolean destroyed = false; // 是否已经被销毁，当在加载广告过程中销毁；
+
+    public BannerFeedAd(Context context) {
+        AdLogger.logDebug(logTag, "MyTTFeedAd");
+        destroyed = false;
+    }
+
+    /**
+     * This handler only receives posted Runnables. handleMessage ignores all messages.
+     */
+    protected Handler mainHandler = new Handler(Looper.getMainLooper()) {
+        @Override
+        public void handleMessage(@NonNull Message msg) {
+        }
+    };
+
+    /**
+     * Sets destroyed first, so tasks that are still queued report as destroyed. Then each view
+     * still alive is destroyed and the list is emptied.
+     */
+    @Override
+    public void onDestroy() {
+        AdLogger.logDebug(logTag, "onDestroy ->");
+        destroyed = true;
+        if (!adViews.isEmpty()) {
+            for (WeakReference<AdBaseView> weakReference : adViews) {
+                if (weakReference != null) {
+                    AdLogger.logDebug(logTag, "onDestroy1111");
+                    AdBaseView adBaseView = weakReference.get();
+                    if (adBaseView != null) {
+                        adBaseView.onDestroy();
+                    }
+                    weakReference.clear();
+                }
+
+            }
+            adViews.clear();
+        }
+    }
+
+
+    @Override
+    public void onPause() {
+        AdLogger.logDebug(logTag, "onPause ->");
+    }
+
+    @Override
+    public void onResume() {
+        AdLogger.logDebug(logTag, "onResume ->");
+    }
+
+    /**
+     * A new list load clears destroyed, so the loader can be used again after onDestroy.
+     */
+    public void loadListAd(Context context, String fromId, int adNum, AdConfigData adConfigData, boolean isVideo, JJAdManager.ADDrawLoadListener mAdDrawLoadListener) {
+        AdLogger.logDebug(logTag, "loadListAd ->");
+        destroyed = false;
+
+        // If the Activity is already destroyed, the listener gets a null result with code "0" and
+        // no request is sent.
+        if (context instanceof Activity && JJAdManager.isDestroy((Activity) context)) {
+            if (mAdDrawLoadListener != null) {
+                mAdDrawLoadListener.onAdListResult(null, adConfigData, "0", "isDestory");
+            }
+            return;
+        }
+
+        // 调用广告请求构造类创建广告请求对象
+        AdRequest request = new AdRequest.AdRequestBuilder()
+                // 广告配置项
+                    .setAdConfig(adConfigData)
+                //广告位id
+                    .setFromId(fromId)
+                    .setListener(mAdDrawLoadListener)
+                    .build();
+
+            AdLogger.logDebug(logTag, "缓存没广告，从UM拿广告 ");
+
+            // This path is never video and never a preload, so the request is reported as type 3
+            // and the result goes to onAdListResult.
+            loadAd(request, context,adNum, false, false);
+
+    }
+
+    /**
+     * 加载广告
+     */
+    @Override
+    public void loadAd(AdRequest request, Context context, int  adNum, boolean isVideo, boolean isPreload) {
+        // Preloading is not supported. It returns before markRequestStart and before any
+        // statistics, and gives no callback.
+        if (isPreload) {
+            return;
+        }
+        // After the check above, isPreload is always false here, so only video requests set
+        // isLoading.
+        if (isVideo || isPreload) {
+            isLoading = true;
+        }
+
+        // Must run before the SDK call, because elapsed time is measured from it in reportResult.
+        markRequestStart();
+        //添加广告请求的统计
+       if (isVideo) {
+            AdStatistics.reportRequest(context, request.getAdConfig(), request.getFromId(), 1);
+        } else if (isPreload) {
+            AdStatistics.reportRequest(context, request.getAdConfig(), request.getFromId(), 2);
+        } else {
+            AdStatistics.reportRequest(context, request.getAdConfig(), request.getFromId(), 3);
+        }
+
+        UMUnionSdk.loadNativeBannerAd(new BannerLoadListener(this,context, request, isVideo,isPreload));
+    }
+
+    /**
+     * Runs on the main thread through BannerFailureTask.
+     */
+    void reportFailure(int code, String msg, Context context, AdRequest request,boolean isVideo, boolean isPreload) {
+        //广告请求失败时的统计方法
+        if (destroyed) {
+            AdStatistics.reportResult(context, request.getAdConfig(), request.getFromId(), false, String.valueOf(code), msg,
+                    getRequestStartTime(),true,3);
+        } else if (isPreload) {
+            AdStatistics.reportResult(context, request.getAdConfig(), request.getFromId(), false, String.valueOf(code), msg,
+                    getRequestStartTime(),true,2);
+        } else if (isVideo) {
+            AdStatistics.reportResult(context, request.getAdConfig(), request.getFromId(), false, String.valueOf(code), msg,
+                    getRequestStartTime(),true,1);
+        } else {
+            AdStatistics.reportResult(context, request.getAdConfig(), request.getFromId(), false, String.valueOf(code), msg,
+                    getRequestStartTime());
+        }
+
+        // Only video or preload requests set isLoading, so only they reset it.
+        if (isVideo || isPreload) {
+            isLoading = false;
+        }
+
+        // Video failures go to preLoadedAd(false, ...). List failures go to onAdListResult(null,
+        // ...). Preloads get no callback.
+        if (isVideo) {
+            if (request.getListener() != null) {
+                request.getListener().preLoadedAd(false, request.getAdConfig(), String.valueOf(code), msg);
+            }
+        } else if (!isPreload) {
+            if (request.getListener() != null) {
+                request.getListener().onAdListResult(null, request.getAdConfig(), String.valueOf(code), msg);
+            }
+        }
+    }
+
+    /**
+     * 渲染广告
+     * @param ads 广告数据
+     * @param isPreload   是否预加载
+     */
+    @Override
+    public void renderAds(List<UMNativeAD> ads, Context context, AdRequest request, boolean reuseCache, boolean isVideo, boolean isPreload) {
+        List<AdBaseView> listViews = new ArrayList<>();
+        for (UMNativeAD ad : ads) {
+            AdLogger.logDebug(logTag, "loadAdView");
+            // The application context keeps the view from holding the Activity.
+            UmengFeedView adView = new UmengFeedView(context.getApplicationContext(),request.getAdConfig(),request.getFromId(),false);
+            if (request.getAdConfig() != null) {
+                //获取广告模板类型
+                int adExtraType = request.getAdConfig().adType;
+            }
+            adView.renderFeedView(ad, request.getListener());
+            AdLogger.logDebug(logTag, "onFeedAdLoad success");
+            if (reuseCache) {
+                adView.setUseCache(false);
+            } else {
+                adView.setUseCache(true);
+            }
+            listViews.add(adView);
+            // The view is tracked so onDestroy can release it.
+            adViews.add(new WeakReference<AdBaseView>(adView));
+            AdLogger.logDebug(logTag, "onFeedAdLoad successend");
+        }
+        // destroyed is passed on so deliverAdViews can deal with a load that finished after
+        // destroy.
+        deliverAdViews(context, request, isVideo, listViews, null, isPreload,destroyed);
+
+    }
+
+}

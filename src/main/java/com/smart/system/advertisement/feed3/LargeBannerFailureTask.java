@@ -1,0 +1,16 @@
+package com.smart.system.advertisement.feed3;
+
+class LargeBannerFailureTask implements Runnable {
+    final LargeBannerLoadListener parent;
+    final String msg;
+
+    LargeBannerFailureTask(LargeBannerLoadListener parent, String msg) {
+        this.parent = parent;
+        this.msg = msg;
+    }
+    @Override
+    public void run() {
+        // -1010101 is the fixed code for every SDK load failure.
+        parent.owner.reportFailure(-1010101,msg,parent.context,parent.request,parent.isVideo,parent.isPreload);
+    }
+}

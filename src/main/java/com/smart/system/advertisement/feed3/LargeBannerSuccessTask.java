@@ -1,0 +1,47 @@
+package com.smart.system.advertisement.feed3;
+
+import com.smart.system.advertisement.statistics2.AdStatistics;
+import com.umeng.union.UMNativeAD;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Runs on the main thread. It reports success first and then renders the single returned ad.
+ */
+class LargeBannerSuccessTask implements Runnable {
+    final LargeBannerLoadListener parent;
+    final UMNativeAD ad;
+
+    LargeBannerSuccessTask(LargeBannerLoadListener parent, UMNativeAD ad) {
+        this.parent = parent;
+        this.ad = ad;
+    }
+
+    //广告请求成功时的统计方法
+    @Override
+    public void run() {
+        // destroyed is read when the task runs, not when the SDK answered. A destroy that happens
+        // in between is still reported as type 3.
+        if (parent.owner.destroyed) {
+            AdStatistics.reportResult(parent.context, parent.request.getAdConfig(), parent.request.getFromId(), true, "0", "success",
+                    parent.owner.getRequestStartTime(),true,3);
+        } else if (parent.isPreload) {
+            AdStatistics.reportResult(parent.context, parent.request.getAdConfig(), parent.request.getFromId(), true, "0", "success",
+                    parent.owner.getRequestStartTime(),true,2);
+        } else if (parent.isVideo) {
+            AdStatistics.reportResult(parent.context, parent.request.getAdConfig(), parent.request.getFromId(), true, "0", "success",
+                    parent.owner.getRequestStartTime(),true,1);
+        } else {
+            AdStatistics.reportResult(parent.context, parent.request.getAdConfig(), parent.request.getFromId(), true, "0", "success",
+                    parent.owner.getRequestStartTime());
+        }
+
+       // The SDK gives one ad per callback, so it is wrapped in a one-element list for renderAds.
+       List<UMNativeAD> list = new ArrayList<>();
+        list.add(ad);
+        // needCache true makes the view use setUseCache(false).
+        parent.owner.renderAds(list,parent.context,parent.request,true,parent.isVideo,parent.isPreload);
+
+    }
+}

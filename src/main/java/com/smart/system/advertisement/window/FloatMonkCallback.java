@@ -1,0 +1,8 @@
+package com.smart.system.advertisement.window;
+
+/**
+ *@description:  悬浮窗服务回调
+ */
+public interface FloatMonkCallback {
+
+}

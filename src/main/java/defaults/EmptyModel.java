@@ -1,0 +1,7 @@
+package defaults;
+
+/**
+ * Class with no members.
+ */
+public class EmptyModel {
+}

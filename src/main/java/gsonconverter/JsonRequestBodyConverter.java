@@ -1,0 +1,45 @@
+package gsonconverter;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+import java.nio.charset.Charset;
+
+import http.Converter;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import okio.Buffer;
+
+final class JsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
+
+	private static final MediaType MEDIA_TYPE = MediaType.get("application/json; charset=UTF-8");
+
+	private static final Charset UTF_8 = Charset.forName("UTF-8");
+
+	private final Gson gson;
+	private final TypeAdapter<T> adapter;
+
+	JsonRequestBodyConverter(Gson gson, TypeAdapter<T> adapter) {
+		this.gson = gson;
+		this.adapter = adapter;
+	}
+
+	@Override
+	public RequestBody convert(T value) throws IOException {
+		Buffer buffer = new Buffer();
+		// Encodes in UTF-8 to match the charset declared in MEDIA_TYPE.
+		Writer writer =  new OutputStreamWriter(buffer.outputStream(), UTF_8);
+		JsonWriter jsonWriter = gson.newJsonWriter( writer);
+		adapter.write(jsonWriter, value);
+		// Closing flushes JsonWriter and the OutputStreamWriter into the buffer. Without it,
+		// buffered characters would be missing from the body.
+		jsonWriter.close();
+		return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
+	}
+}

@@ -1,0 +1,141 @@
+package menu;
+
+import android.view.MenuItem;
+
+import bridge.AdBridge;
+
+import app.book.ChapterInfo;
+import app.book.BookTextModel;
+import app.book.ChapterList2;
+
+import reader2.ReaderHost;
+
+import cid.CidUtils;
+
+import shelf.ShelfMenuHandler;
+
+import java.util.HashMap;
+
+import org.geometerplus.android.fbreader.FBReader;
+import org.geometerplus.fbreader.fbreader.VoicePlayManager;
+import org.geometerplus.zlibrary.core.library.ZLibrary;
+
+import app.reader.ReaderManager;
+
+import app.reader.ReadProgress;
+
+import app.reader.controller.ReaderController;
+
+import reader.text.view.ReaderTextPageView;
+
+import reader.core.view.ui.app.main.ReaderApp;
+
+import engine.ReaderEngine;
+
+/**
+ * Links a ReaderEngine to its menu and keeps the text shown for each menu item.
+ */
+public final class ReaderMenuController {
+    public ReaderEngine host;
+    public int pendingIndex;
+    public final HashMap<MenuItem, String> menuItemTexts;
+
+    public ReaderMenuController(ReaderEngine readerEngine) {
+        host = readerEngine;
+        // Registers this controller on the engine, so the engine can reach it once construction
+        // finishes.
+        host.menuController = this;
+        menuItemTexts = new HashMap<>();
+        // This listener is not stored or attached anywhere here.
+        new MenuItemClickListener(this);
+    }
+
+    /**
+     * Stops any running voice playback, records the current reading position and tries to open the
+     * voice player with it. If any required piece is missing or the player refuses to open, the
+     * reader activity is finished.
+     */
+    public final void restartVoicePlayback() {
+        ReaderApp instance = (ReaderApp) ZLibrary.Instance();
+        if (instance != null) {
+            FBReader reader = instance.getReader();
+            FBReader currentReader = instance.getReader();
+            // The activity must exist and must not be finishing before a player is launched from
+            // it.
+            if (currentReader != null && !currentReader.n().isFinishing() && reader != null) {
+                AdBridge adBridge = ReaderManager.getInstance(reader.n()).launcher;
+                if (adBridge != null) {
+                    ReaderController readerController = (ReaderController) ReaderHost.instance;
+                    if (readerController != null) {
+                        if (readerController.voicePlayManager != null) {
+                            VoicePlayManager playManager = readerController.voicePlayManager;
+                            // Stopping only when not already stopped prevents a second
+                            // onVoiceStopped notification for a player that is already idle.
+                            if (playManager.o() != VoicePlayManager.c_2.STOP) {
+                                playManager.a(VoicePlayManager.c_2.STOP);
+                                adBridge.onVoiceStopped();
+                                playManager.a();
+                            }
+                        }
+                        if (readerController.book != null) {
+                            // Position fields are filled only when a page view exists. Otherwise
+                            // the player receives the book info as createBookInfo returned it.
+                            ReadProgress bookInfo = readerController.book.createBookInfo();
+                            ReaderTextPageView pageView = readerController.getCurrentModel();
+                            if (pageView != null) {
+                                int chapterIndex = pageView.pageCurrent.chapterIndex;
+                                String curPageOffset = pageView.getCurrentOffset();
+                                bookInfo.chapterIndex = chapterIndex;
+                                bookInfo.chapterOffset = curPageOffset;
+                                bookInfo.extraText = CidUtils.getChapterCid(chapterIndex);
+                                BookTextModel bookModel = pageView.textModel;
+                                if (bookModel != null) {
+                                    bookInfo.percentage = bookModel.computePercentage(chapterIndex, curPageOffset);
+                                    ChapterList2 bookDirectory = bookModel.directory;
+                                    // The bounds check keeps getChapter from being called with an
+                                    // index outside the chapter list. For example, index 5 in a
+                                    // list of 5 chapters is skipped.
+                                    if (bookDirectory != null && chapterIndex >= 0) {
+                                        if (chapterIndex < bookDirectory.chapters.size()) {
+                                            ChapterInfo chapter = bookDirectory.getChapter(chapterIndex);
+                                            if (chapter != null) {
+                                                bookInfo.chapterName = chapter.chapterName;
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                            // A true result means the player took over, so the method returns here
+                            // and never reaches finishActivity.
+                            if (adBridge.openVoicePlayer(reader.n(), bookInfo, readerController.pendingRefresh)) {
+                                FBReader activeReader = instance.getReader();
+                                if (activeReader != null) {
+                                    activeReader.h(true);
+                                    return;
+                                }
+                                return;
+                            }
+                        }
+                    }
+                }
+                // The voice player could not be opened, so the reader is closed.
+                instance.finishActivity();
+            }
+        }
+    }
+
+    public final ReaderEngine getHost() {
+        return host;
+    }
+
+    /**
+     * Returns null when there is no ReaderApp instance.
+     */
+    public final ShelfMenuHandler getView() {
+        ReaderApp instance = (ReaderApp) ZLibrary.Instance();
+        if (instance != null) {
+            return instance.getShelfMenuHandler();
+        }
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+package messaging;
+
+/**
+ * Root of the text types. Subclasses supply getText.
+ */
+public abstract class TextSource {
+    public abstract String getText();
+}

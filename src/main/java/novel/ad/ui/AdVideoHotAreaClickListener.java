@@ -1,0 +1,30 @@
+package novel.ad.ui;
+
+import android.view.View;
+
+import com.baidu.searchbox.discovery.novel.video.view.NovelAdVideoView;
+
+import app.ad.track.AdScene;
+import app.ad.track.CardElement;
+import novel.ui.NovelUtils;
+
+/**
+ * A hot-area tap is counted as HOT_AREA, then handled like a download-button tap.
+ */
+public class AdVideoHotAreaClickListener implements View.OnClickListener {
+    public final NovelAdVideoView videoView;
+
+    public AdVideoHotAreaClickListener(NovelAdVideoView videoView) {
+        this.videoView = videoView;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (NovelAdVideoView.getAdData(videoView) != null) {
+            // Every hot-area listener reports the same element, so stats cannot tell the areas
+            // apart.
+            NovelUtils.reportAdClickStat(NovelAdVideoView.getContext(videoView), AdScene.NAVIDEO, CardElement.HOT_AREA, NovelAdVideoView.getAdData(videoView).adId);
+        }
+        NovelAdVideoView.clickDownloadButton(videoView);
+    }
+}

@@ -1,0 +1,27 @@
+package novel.ad.video;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import app.novel.util.BrowserUtils;
+import app.ad.track.AdScene;
+import app.ad.track.CardElement;
+import app.novel.reader.AdStats;
+
+public class AdClickListener implements View.OnClickListener {
+    @Override
+    public void onClick(View v) {
+        // Reads the shared static once so the null check and the uses below see the same object;
+        // nothing happens without a non-empty click URL.
+        pd.AdCloseListener currentStats = NovelAdVideoManager.adStatistics;
+        if(currentStats != null && !TextUtils.isEmpty(currentStats.clickUrl)) {
+            BrowserUtils.openBrowserUrl(currentStats.clickUrl);
+            currentStats.reportClick("adurl");
+            AdStats.reportClick(AdScene.NOVELDETAIL, CardElement.VIDEO,
+                    currentStats.extInfo, false, null);
+        }
+    }
+
+    public AdClickListener(NovelAdVideoManager manager) {
+    }
+}

@@ -1,0 +1,80 @@
+package novel.ads;
+
+import android.text.TextUtils;
+
+import novel.adauth.NovelAdUtils;
+import book.Chapter;
+import browser.NovelBrowserUtils;
+import click.BannerActionHandler;
+import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
+import app.novel.browser2.NovelAppHelper;
+import reader.repository.ReaderDataRepository;
+import reader.repository.RepositoryHolder;
+import stat.NovelStatUtils;
+import util.NovelUtils;
+import app.reader.ReadProgress;
+
+/**
+ * 可关闭的 Banner 广告
+ */
+public class CloseableBannerAd implements BannerActionHandler {
+
+    public boolean nightMode;
+    public String bookId;
+    public String pageType;
+    public String adId;
+    public String adSource;
+    public String adExtra;
+
+    public CloseableBannerAd(boolean nightMode, String bookId) {
+        this.nightMode = nightMode;
+        this.bookId = bookId;
+
+        pageType = NovelUtils.getNovelSourceTag(nightMode);
+        // Ids come from the repository only outside night mode; in night mode adId, adSource and
+        // adExtra stay null in the stats.
+        if (!this.nightMode) {
+            ReaderDataRepository repository = RepositoryHolder.data;
+            ReadProgress bookInfo = repository.bookInfo;
+            if (bookInfo != null) {
+                // Uses a built key only when the pirated book has no id of its own.
+                if (bookInfo.pirateReadExp && TextUtils.isEmpty(bookInfo.id)) {
+                    adId = new NovelCoreReaderManagerCallbackImpl(NovelAppHelper.getContext()).buildPiratedKey(bookInfo.displayName, bookInfo.author);
+                } else {
+                    adId = bookInfo.id;
+                }
+            }
+            Chapter currentChapter = repository.currentChapter;
+            if (currentChapter != null) {
+                adSource = bookInfo != null && bookInfo.pirateReadExp ?
+                        bookInfo.chapterId :
+                        currentChapter.id;
+            }
+
+            if (repository.getCurrentChapterExtra() != null) {
+                adExtra = repository.getCurrentChapterExtra().extra;
+            }
+        }
+        NovelStatUtils.logPurchaseEvent(pageType, "show", "readpage", "operating", "yunying_mobanner", adId, adSource, adExtra);
+        if (NovelUtils.isVipAdEnabled(nightMode)) {
+            NovelStatUtils.logBookEvent("novel", "show", "readpage", "noad", "closedibar", adId, adSource, adExtra);
+        }
+    }
+
+    @Override
+    public void confirm() {
+        /**
+         * 统计阅读器底部可关闭的广告关闭按钮点击
+         */
+        NovelAdUtils.startAdAuthGuideActivity();
+        NovelStatUtils.logBookEvent("novel", "click", "readpage", "noad", "closedibar", adId, adSource, adExtra);
+    }
+
+    @Override
+    public void cancel() {
+        // Cancel opens the link built from the book id and logs a banner click with the mobanner
+        // tag.
+        NovelBrowserUtils.openLink(bookId);
+        NovelStatUtils.logPurchaseEvent(pageType, "click", "readpage", "operating", "yunying_mobanner", adId, adSource, adExtra);
+    }
+}

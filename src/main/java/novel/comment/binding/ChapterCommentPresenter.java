@@ -1,0 +1,63 @@
+package novel.comment.binding;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import browser.BrowserLauncher;
+import bus.EventBusHolder;
+import event.AdListener;
+import loader.CommentLoadTask;
+import model.ToolResultInfo;
+import parser.GidParser;
+import result.AdSuccessCallback;
+import stats.NovelUtils;
+
+import java.util.List;
+
+/**
+ * Opens chapter comments and refreshes the comment view when the reader returns.
+ */
+public class ChapterCommentPresenter {
+    public String bookId;
+
+    public void register() {
+        EventBusHolder.getInstance().unregister(this);
+    }
+
+    public ChapterCommentPresenter(String bookId) {
+        this.bookId = bookId;
+    }
+
+    /**
+     * Registers for a later event so comments reload afterward, and logs the click.
+     */
+    public void openChapterComment(View view, String str) {
+        BrowserLauncher.openBrowserUrl(str);
+        NovelUtils.logDownloadEvent("novel", "click", "readpage", "chapterscomment", null);
+        NovelUtils.register(this, AdListener.class, new CommentLoadCallback(this, view));
+    }
+
+    public void loadComments(View view) {
+        // Without a book id, nothing is loaded.
+        if (!TextUtils.isEmpty(bookId)) {
+            List keys = null;
+            AdSuccessCallback recommendKeyResult = GidParser.parse(bookId);
+            // When parsing returns nothing, keys are passed as null.
+            if (recommendKeyResult != null) {
+                keys = recommendKeyResult.keys;
+            }
+            CommentLoadTask task = new CommentLoadTask(app.reader.data.NovelUtils.buildCommentKey(bookId), bookId, keys);
+            task.callback = new CommentListCallback(this, view);
+            task.execute();
+        }
+    }
+
+    /**
+     * With a null view, nothing is posted; binding happens on the main thread.
+     */
+    public final void showComments(View view, ToolResultInfo comment) {
+        if (view != null) {
+            NovelUtils.postToMainThreadSafe(new CommentViewUpdater(this, comment, view));
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package novel.plugin.loader;
+
+import android.content.Context;
+
+import java.util.HashMap;
+
+import app.novel.tasks.NovelBridgeHandler;
+import app.novel.tasks.NovelProviderFactory;
+
+import app.webpage.CallInfoWrapper;
+
+import web.bridge.JsActionHandler;
+import web.bridge.SessionHolder;
+
+import plugin.ChainRequest;
+import plugin.ChainResponse;
+import plugin.PluginLoader;
+import plugin.PluginProvider;
+
+public class NovelPluginLoader extends PluginLoader {
+
+    /**
+     * Maps an ability name to its provider class; findProviderClass returns null for an ability
+     * that was never registered.
+     */
+    public static HashMap<String, Class<? extends PluginLoader>> providerClasses
+            = new HashMap<>();
+
+    @Override
+    public String getPluginId() {
+        return "novel";
+    }
+
+    @Override
+    public boolean loadPlugin(Context context, ChainRequest chainRequest,
+                              ChainResponse chainResponse) {
+        CallInfoWrapper info = new CallInfoWrapper(chainRequest);
+
+        NovelProviderFactory factory = SessionHolder.providerFactory;
+        // No provider is created when the session holds no factory.
+        JsActionHandler handler = null == factory ? null : factory.createProvider();
+
+        // Stays null when no chain response is given, so the handler then receives a null
+        // callback.
+        CallbackAdapter callbackAdapter = null;
+        if (null != chainResponse) {
+            callbackAdapter = new CallbackAdapter(this, chainResponse);
+        }
+
+        ((NovelBridgeHandler) handler).handleAction(context, info, callbackAdapter);
+        // Always reports false, whatever the handler did.
+        return false;
+    }
+
+    @Override
+    public Class<? extends PluginProvider> findProviderClass(String ability) {
+        return providerClasses.get(ability);
+    }
+}

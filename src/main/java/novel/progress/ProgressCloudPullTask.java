@@ -1,0 +1,108 @@
+package novel.progress;
+
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+
+import ad.download.DownloadTask;
+import app.novel.reader.NovelUtils;
+import app.reader.ReadProgress;
+import novel.util.BaseTask;
+import novel.util.NameValuePair2;
+import novel.util.NovelAdConfig;
+import novel.util.TaskParser;
+import novel.util.TaskRequest;
+import novel.util.TaskResponse;
+
+public class ProgressCloudPullTask extends BaseTask<DownloadTask> implements TaskParser {
+    public ReadProgress bookInfo;
+    /**
+     * Set in run and checked in parse; it stays 0 until run is called, so earlier parses are
+     * rejected.
+     */
+    public long lastFetchTime;
+
+    public ProgressCloudPullTask(ReadProgress progress) {
+        super("progresscloudpull", NovelAdConfig.PROGRESS_CLOUD_PULL);
+        this.bookInfo = progress;
+    }
+
+    @Override
+    public List<NameValuePair2<?>> getParams() {
+        List<NameValuePair2<?>> pairs = new ArrayList<>();
+        // Stays empty when bookInfo is null or building the JSON fails, and is still sent as
+        // "data".
+        String data = "";
+        if (this.bookInfo != null) {
+            try {
+                JSONObject object = new JSONObject();
+                object.put("gid", this.bookInfo.id);
+                // trace_log is added only when the book key is non-empty.
+                if (!TextUtils.isEmpty(NovelUtils.getBookKey())) {
+                    object.put("trace_log", NovelUtils.getBookKey());
+                }
+                data = object.toString();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        pairs.add(new NameValuePair2<>("data", data));
+        return pairs;
+    }
+
+    @Override
+    public TaskParser createParser() {
+        // The task parses its own responses, so parse and parseProgress share this instance's
+        // state.
+        return this;
+    }
+
+    @Override
+    public Object parse(TaskRequest request, TaskResponse response) {
+        DownloadTask progress = null;
+        // 只接受请求发出后5秒内的结果
+        if (!(request == null || request.data == null || System.currentTimeMillis() - this.lastFetchTime > 5000)) {
+            try {
+                // Any exception while parsing is printed and swallowed, and parse then returns
+                // null.
+                progress = parseProgress(request.data.optJSONObject("novel"));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return progress;
+    }
+
+    public final DownloadTask parseProgress(JSONObject json) {
+        if (json == null) {
+            return null;
+        }
+        // The expected shape is {"novel":{"progresscloudpull":{...}}}; a missing level gives null.
+        JSONObject data = json.optJSONObject("progresscloudpull");
+        if (data == null) {
+            return null;
+        }
+        DownloadTask progress = new DownloadTask();
+        // The DownloadTask fields are reused: name holds gid, url the chapter name, size the read
+        // time and path the chapter id.
+        progress.name = data.optString("gid");
+        // optDouble gives NaN when chapterProgress is absent, so progress can be NaN.
+        progress.progress = (float) data.optDouble("chapterProgress");
+        progress.url = data.optString("lastReadChapterName");
+        progress.size = data.optLong("lastReadTime");
+        progress.path = data.optString("lastReadChapterId");
+        progress.chapterIndex = data.optInt("lastReadChapterIndex");
+        return progress;
+    }
+
+    @Override
+    public void run() {
+        // The time is stamped before super.run so that the 5-second window in parse starts at send
+        // time.
+        lastFetchTime = System.currentTimeMillis();
+        super.run();
+    }
+}

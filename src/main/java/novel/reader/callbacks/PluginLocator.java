@@ -1,0 +1,14 @@
+package novel.reader.callbacks;
+
+import plugin.NightModeUtils;
+import plugin.PluginManager;
+
+public abstract class PluginLocator {
+
+    /**
+     * 插件管理器.
+     */
+    public static PluginManager getManager() {
+        return NightModeUtils.getPluginManager();
+    }
+}

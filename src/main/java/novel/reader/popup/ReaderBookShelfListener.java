@@ -1,0 +1,65 @@
+package novel.reader.popup;
+
+import android.content.Intent;
+
+import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
+import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
+import com.baidu.searchbox.novel.reader.widget.NovelAddToBookShelfView;
+
+import base.base.novel.base.AppHost;
+
+import bc.GidParser;
+
+import app.novel.browser2.NovelAppHelper;
+
+import reader2.ReaderHost;
+
+import app.voice.ActionBase;
+
+import novel.stats.NovelStatUtils;
+
+import reader.view.AutoScroll;
+
+import app.reader.ReadProgress;
+
+import y4.ReaderEngine;
+
+import app.novel.reader.TtsUbcTracker;
+
+public class ReaderBookShelfListener implements NovelAddToBookShelfView.ShelfListener {
+    @Override
+    public void onAddResult(boolean result, ReadProgress readProgress) {
+        if (result) {
+            // 朗读播放中不要进入书架
+            if (TtsUbcTracker.ttsPlaying) {
+                Intent intent = new Intent(AppHost.getAppContext(), NovelFloatGuideActivity.class);
+                intent.putExtra("guide_type", "stop_tts_for_goto_book_shelf_dlg");
+                intent.putExtra("is_fullscreen", true);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                AppHost.getAppContext().startActivity(intent);
+            } else {
+                NovelHomeActivity.launch(NovelAppHelper.getContext(),
+                        "reader",
+                        NovelHomeActivity.HomeTab.BOOKSHELF);
+
+
+                // After opening the shelf the reader is closed through its exit action, with auto
+                // scroll reset first; a missing or disabled action leaves the reader open.
+                ReaderEngine readerEngine = (ReaderEngine) ReaderHost.instance;
+                if (readerEngine != null) {
+                    AutoScroll.resetState();
+                    Object object[] = new Object[0];
+                    ActionBase exitAction = readerEngine.actionMap.get("exit");
+                    if (exitAction != null && exitAction.isEnabled()) {
+                        exitAction.invoke(object);
+                    }
+                }
+            }
+        } else {
+            GidParser.addToShelf(readProgress, 1);
+        }
+
+        // Logged for both outcomes; the last value tells going to the shelf from adding to it.
+        NovelStatUtils.logDownloadEvent("novel", "click", "reader_setting", result ? "goshelf" : "addshelf", null);
+    }
+}

@@ -1,0 +1,76 @@
+package novel.reader.popup;
+
+import android.app.Activity;
+
+import novel.ui.NovelUtils;
+
+import app.novel.browser2.NovelAppHelper;
+
+import reader2.ReaderPositionListener;
+
+import novel.stats.NovelStatUtils;
+import novel.stats.TtsRewardFailCallback;
+import novel.stats.TtsRewardState;
+import novel.stats.TtsRewardSuccessCallback;
+
+import app.novel.ads.NovelAdRepository;
+
+import novel.novel.sdk.ad.popup.base.base.TtsVoiceOption;
+import novel.novel.sdk.member.base.MemberRouter;
+
+import app.novel.reader.ReaderCallbackHolder;
+
+public class TtsPopupDialog {
+
+    public Activity activity;
+    public TtsVoiceOption ttsController;
+    public boolean aiRoleMode;
+
+    public TtsPopupDialog(Activity activity, TtsVoiceOption ttsController) {
+        this.activity = activity;
+        this.ttsController = ttsController;
+    }
+
+    public void confirmMultiTts() {
+        // Position code 4 marks the multi-voice choice and 5 the AI role choice to the pending
+        // reader callback.
+        ReaderPositionListener callback = ReaderCallbackHolder.pendingCallback;
+        if (callback != null) {
+            callback.onPositionChanged(4, 0);
+        }
+
+        // The popup activity is finished before the reward load so the load result does not depend
+        // on it being open.
+        if (activity != null) {
+            activity.finish();
+        }
+
+        if (ttsController != null) {
+            String voiceId = ttsController.voiceId;
+            // The voice id is stored statically so the reward callbacks can read it when the load
+            // finishes.
+            TtsRewardState.voiceId = voiceId;
+            NovelAdRepository.INSTANCE.loadTtsMultiRolesReward(new TtsRewardSuccessCallback(), new TtsRewardFailCallback());
+        }
+
+        NovelStatUtils.logAdEvent(NovelUtils.getNovelSourceTag(true), "click", "afd", "1429", "tts_multi",  null, null);
+    }
+
+    public void confirmAiRole() {
+        ReaderPositionListener callback = ReaderCallbackHolder.pendingCallback;
+        if (callback != null) {
+            callback.onPositionChanged(5, 0);
+        }
+
+        if (activity != null) {
+            activity.finish();
+        }
+
+        if (ttsController != null) {
+            MemberRouter.with(NovelAppHelper.getContext()).open("memberReaderTTS");
+        }
+
+        // The event value tells the two AI role popup modes apart.
+        NovelStatUtils.logDownloadEvent("novel", "click", "reader_setting", aiRoleMode ? "AIrole_popup2" : "AIrole_popup1", null);
+    }
+}

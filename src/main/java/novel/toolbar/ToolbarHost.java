@@ -1,0 +1,7 @@
+package novel.toolbar;
+
+/**
+ * Adds nothing to ToolbarDataHost.
+ */
+public interface ToolbarHost extends ToolbarDataHost {
+}

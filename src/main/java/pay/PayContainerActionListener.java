@@ -1,0 +1,23 @@
+package pay;
+
+import android.view.View;
+
+import com.baidu.searchbox.novel.reader.tts.widget.pay.PayContainerView;
+
+/**
+ * Returns to single-chapter mode after giving the single view the current book and chapter.
+ */
+public class PayContainerActionListener implements View.OnClickListener {
+    public final PayContainerView view;
+
+    public PayContainerActionListener(PayContainerView payContainerView) {
+        this.view = payContainerView;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Book info is set before the mode switch, so the view is filled by the time it shows.
+        PayContainerView.getSingleView(this.view).setBookInfo(PayContainerView.getBookInfo(this.view), PayContainerView.getChapterId(this.view));
+        PayContainerView.showSingleMode(this.view);
+    }
+}

@@ -1,0 +1,100 @@
+package pay;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+
+import com.baidu.searchbox.novel.reader.tts.widget.pay.PayMultiView;
+
+/**
+ * Checks the typed chapter count against the remaining chapters and keeps the buy state in step
+ * with it.
+ */
+public class PayMultiInputWatcher implements TextWatcher {
+
+    public final PayMultiView view;
+
+    public PayMultiInputWatcher(PayMultiView payMultiView) {
+        this.view = payMultiView;
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+        try {
+            // The total is reset to -- on every change, before any check.
+            PayMultiView.setTotalPriceText(this.view, "--");
+            // With no input, no status or no chapters left, the count goes to 0 and buying is
+            // disabled.
+            if (charSequence == null || PayMultiView.getChapterStatus(this.view) == null || PayMultiView.getChapterStatus(this.view).remainChapterCount <= 0) {
+                PayMultiView.setBuyCount(this.view, 0);
+                PayMultiView.resetBuyCount(this.view, PayMultiView.getBuyCount(this.view));
+                PayMultiView.setNeedPayText(this.view, "");
+                if (PayMultiView.getBuyButton(this.view) != null) {
+                    PayMultiView.resetPriceViews(this.view);
+                    PayMultiView.getBuyButton(this.view).setEnabled(false);
+                }
+                return;
+            }
+            int remainChapterCount = PayMultiView.getChapterStatus(this.view).remainChapterCount;
+            if (!TextUtils.isEmpty(charSequence.toString())) {
+                // A non-numeric or oversized value throws NumberFormatException, which the catch
+                // below turns into the same reset as count 0.
+                int parseInt = Integer.parseInt(charSequence.toString());
+                // Valid counts are 1 to remainChapterCount; for example, with 10 left, 0 and 11
+                // are rejected.
+                if (parseInt <= 0 || parseInt > remainChapterCount) {
+                    PayMultiView.setBuyCount(this.view, 0);
+                    PayMultiView.resetBuyCount(this.view, PayMultiView.getBuyCount(this.view));
+                    PayMultiView.resetPriceViews(this.view);
+                    PayMultiView.setNeedPayText(this.view, "");
+                    if (PayMultiView.getBuyButton(this.view) != null) {
+                        PayMultiView.getBuyButton(this.view).setEnabled(false);
+                    }
+                } else if (PayMultiView.getPayActions(this.view) != null) {
+                    PayMultiView.setBuyCount(this.view, parseInt);
+                    PayMultiView.getPayActions(this.view).onPayFailed(parseInt);
+                    if (PayMultiView.getBuyButton(this.view) != null) {
+                        // The button stays disabled until the quote requested by onPayFailed comes
+                        // back.
+                        PayMultiView.getBuyButton(this.view).setEnabled(false);
+                    }
+                    PayMultiView.applyBuyCount(this.view, PayMultiView.getBuyCount(this.view));
+                }
+                // Too-large input is rewritten to the maximum; for example, 15 with 10 left
+                // becomes 10, and the field changes again.
+                if (parseInt > remainChapterCount) {
+                    PayMultiView.setInputCount(this.view, remainChapterCount);
+                }
+            } else {
+                PayMultiView.setBuyCount(this.view, 0);
+                PayMultiView.resetBuyCount(this.view, PayMultiView.getBuyCount(this.view));
+                PayMultiView.setNeedPayText(this.view, "");
+                if (PayMultiView.getBuyButton(this.view) != null) {
+                    PayMultiView.resetPriceViews(this.view);
+                    PayMultiView.getBuyButton(this.view).setEnabled(false);
+                }
+                if (PayMultiView.getHintView(this.view) != null) {
+                    // 4 is INVISIBLE, so the hint keeps its space in the layout.
+                    PayMultiView.getHintView(this.view).setVisibility(4);
+                }
+                PayMultiView.onInputCleared(this.view);
+            }
+        } catch (Exception e) {
+            PayMultiView.setBuyCount(this.view, 0);
+            PayMultiView.resetBuyCount(this.view, PayMultiView.getBuyCount(this.view));
+            PayMultiView.setNeedPayText(this.view, "");
+            if (PayMultiView.getBuyButton(this.view) != null) {
+                PayMultiView.resetPriceViews(this.view);
+                PayMultiView.getBuyButton(this.view).setEnabled(false);
+            }
+        }
+    }
+}

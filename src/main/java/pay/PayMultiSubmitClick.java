@@ -1,0 +1,41 @@
+package pay;
+
+import android.view.View;
+
+import app.purchase.ChapterContent;
+import app.purchase.DiscountInfo;
+import report.PayReporter;
+
+import com.baidu.searchbox.novel.reader.tts.widget.pay.PayMultiView;
+
+/**
+ * Submits with the selected discount, or the default one when none is selected; with neither, the
+ * click does nothing.
+ */
+public class PayMultiSubmitClick implements View.OnClickListener {
+
+    public final PayMultiView view;
+
+    public PayMultiSubmitClick(PayMultiView payMultiView) {
+        this.view = payMultiView;
+    }
+
+    @Override
+    public void onClick(View view) {
+        DiscountInfo discountInfo = null;
+        if (PayMultiView.getSelectedDiscount(this.view) != null) {
+            discountInfo = PayMultiView.getSelectedDiscount(this.view).discountInfo;
+        } else if (PayMultiView.getDefaultDiscount(this.view) != null) {
+            discountInfo = PayMultiView.getDefaultDiscount(this.view).discountInfo;
+        }
+        if (discountInfo != null) {
+            ChapterContent.PayContent payContent = new ChapterContent.PayContent();
+            payContent.discountInfo = discountInfo;
+            // The submitting flag is set before submitPay so the view can tell a submit is in
+            // progress.
+            PayMultiView.setSubmitting(this.view, true);
+            PayMultiView.submitPay(this.view, payContent);
+            PayReporter.getInstance().clickMultiPurchase();
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package pay;
+
+import app.purchase.PayResponse;
+import com.baidu.searchbox.novel.reader.tts.widget.pay.PaySingleView;
+import app.pay.PayCallback;
+import app.pay.PayManager;
+
+/**
+ * Payment callback for the single-chapter view; status and failure events are passed straight back
+ * to the view.
+ */
+public class PaySingleCallback implements PayCallback {
+    public final PaySingleView view;
+
+    public PaySingleCallback(PaySingleView paySingleView) {
+        this.view = paySingleView;
+    }
+
+    @Override
+    public void onStatus(int statusCode) {
+        PaySingleView.notifyPayStatus(this.view);
+    }
+
+    @Override
+    public void onResult(PayResponse response) {
+        // Pay mode and chapter info are set before handlePurchase, so the purchase runs with this
+        // book and chapter.
+        PayManager.getInstance().payMode = 3;
+        PayManager.getInstance().setChapterInfo(PaySingleView.getBookInfo(this.view), "", PaySingleView.getChapterId(this.view));
+        PaySingleView.handlePurchase(this.view, false, "chapter_purchase");
+    }
+
+    @Override
+    public void onFailure() {
+        PaySingleView.notifyPayFailure(this.view);
+    }
+}

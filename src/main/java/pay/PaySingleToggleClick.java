@@ -1,0 +1,31 @@
+package pay;
+
+import android.view.View;
+
+import app.novel.reader.NovelPrefs;
+import report.PayReporter;
+
+import com.baidu.searchbox.novel.reader.tts.widget.pay.PaySingleView;
+
+/**
+ * Flips auto-buy, saves it, then redraws; only turning it on is reported.
+ */
+public class PaySingleToggleClick implements View.OnClickListener {
+
+    public final PaySingleView view;
+
+    public PaySingleToggleClick(PaySingleView paySingleView) {
+        this.view = paySingleView;
+    }
+
+    @Override
+    public void onClick(View view) {
+        PaySingleView.setAutoBuy(this.view, !PaySingleView.isAutoBuy(this.view));
+        // The preference is written from the already flipped value, so it matches the view.
+        NovelPrefs.setAutoBuyStatus(PaySingleView.isAutoBuy(this.view));
+        PaySingleView.refreshAutoBuyView(this.view);
+        if (PaySingleView.isAutoBuy(this.view)) {
+            PayReporter.getInstance().clickAutoPay();
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package pay;
+
+import app.reader.ReaderManager;
+import app.novel.core.ui.widget.toast.ToastBuilder;
+import com.baidu.searchbox.novel.reader.tts.widget.pay.PaySingleView;
+import app.novel.browser2.NovelAppHelper;
+import toolbar.MainDbManager;
+import gid.GidParser;
+import app.novel.reader.NovelPrefs;
+import novel.NovelUtils;
+import reader.playback.PlaybackController;
+import popup.PopupActions;
+import stats.StatUtils;
+
+/**
+ * Runs after a single-chapter purchase succeeds; hides progress, resumes listening if the purchase
+ * dialog was open, and forces the reader to reload.
+ */
+public class PaySuccessTask implements Runnable {
+    public final PaySingleView view;
+
+    public PaySuccessTask(PaySingleView paySingleView) {
+        this.view = paySingleView;
+    }
+
+    @Override
+    public void run() {
+        if (PaySingleView.getProgressView(this.view) != null) {
+            PaySingleView.getProgressView(this.view).setVisibility(8);
+        }
+        long currentChapterId = PaySingleView.getChapterId(this.view);
+        PopupActions dialog = GidParser.activeDialog;
+        // Only a purchase made while the dialog is showing resumes listening; otherwise the reader
+        // is just refreshed below.
+        boolean needReboot = dialog != null && dialog.isShowing();
+        if (needReboot) {
+            GidParser.activeDialog.dismiss();
+            ToastBuilder.make(NovelAppHelper.getContext(), "购买完成，继续听书").show();
+            // Playback is paused here and restarted by StartSpeechTask one second later.
+            PlaybackController.getInstance().pausePlaying();
+            // A chapter id of zero or less is not written to the auto-buy record.
+            if (currentChapterId > 0) {
+                MainDbManager.getInstance().updateAutoBuy(currentChapterId, NovelPrefs.isAutoBuyEnabled() ? "1" : "0");
+            }
+            NovelUtils.addAccountGuide(NovelAppHelper.getContext(), String.valueOf(currentChapterId));
+            StatUtils.postToMainThread(new StartSpeechTask(), 1000);
+        }
+        if (needReboot) {
+            ReaderManager.getInstance(this.view.getContext()).findPageIndex(3, PaySingleView.getBookInfo(this.view).chapterIndex);
+        }
+        // Setting the current page to -1 and the refresh option always run, so the reader reloads
+        // purchased content whether or not the dialog was open.
+        ReaderManager.getInstance(this.view.getContext()).setCurrentPage(-1);
+        ReaderManager.getInstance(this.view.getContext()).setOption("buy_success_to_refresh_reader", "");
+    }
+}

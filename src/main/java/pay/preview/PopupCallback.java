@@ -1,0 +1,7 @@
+package pay.preview;
+
+/**
+ * In VipBanner.onClick, a non-null listener is cast to PayPreviewView.
+ */
+public interface PopupCallback {
+}

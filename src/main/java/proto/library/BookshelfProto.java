@@ -1,0 +1,7 @@
+package proto.library;
+
+/**
+ * Empty abstract holder type with no members.
+ */
+public abstract class BookshelfProto {
+}

@@ -1,0 +1,4 @@
+package proto.library;
+
+public abstract class ReadingProto {
+}

@@ -1,0 +1,26 @@
+package qe;
+
+import reader.playback.PlaybackController;
+import app.novel.reward.ReaderTtsRewardManager;
+import page.PageState;
+
+/**
+ * After the speed menu, an expired reward shows the reward video instead of resuming playback.
+ */
+public class SpeedCallback extends PageState<Object> {
+    public final LocalBroadcastSender sender;
+
+    public SpeedCallback(LocalBroadcastSender sender) {
+        this.sender = sender;
+    }
+
+    @Override
+    public void onResult(Object data) {
+        // checkRewardExpire is given true.
+        if (ReaderTtsRewardManager.getInstance().checkRewardExpire(true)) {
+            ReaderTtsRewardManager.getInstance().showRewardVideo(sender.pageController.getActivity());
+        } else {
+            PlaybackController.getInstance().resume();
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package reader.bannerad;
+
+import annotations.JsonKey;
+import json.JsonParser;
+import com.app.novel.ad.vendor.app.info.AppInfo;
+
+import org.json.JSONObject;
+
+public class OperateInfo {
+
+    public String packageName;
+    public String cmd;
+
+    @JsonKey("app_info")
+    public AppInfo appInfo;
+
+    /**
+     * Returns null for a null object. Otherwise packageName and cmd come back as empty strings
+     * when absent, and appInfo is null without an app_info object.
+     */
+    public static OperateInfo parseOperate(JSONObject operateOb) {
+        if (operateOb == null) {
+            return null;
+        }
+        OperateInfo info = new OperateInfo();
+        String type = operateOb.optString("type");
+        info.packageName = operateOb.optString("package_name");
+        JSONObject buttonOb = operateOb.optJSONObject("button");
+        if (buttonOb != null) {
+            String text = buttonOb.optString("text");
+            info.cmd = buttonOb.optString("cmd");
+        }
+        JSONObject appInfoObj = operateOb.optJSONObject("app_info");
+        if (appInfoObj != null) {
+            info.appInfo = new JsonParser().fromJson(appInfoObj.toString(), AppInfo.class);
+        }
+        return info;
+    }
+}

@@ -1,0 +1,32 @@
+package reader.page.holder;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.baidu.searchbox.reader.litereader.view.TextPageView;
+import com.example.novelaarmerge.R$id;
+import com.example.novelaarmerge.R$layout;
+
+import app.reader.misc.ReaderLog;
+
+import reader.text.view.PageItem;
+
+public class TextPageViewHolder extends CacheViewHolder {
+
+    public TextPageView textPageView;
+
+    @Override
+    public void bindData(Object item,int index) {
+        PageItem data = (PageItem) item;
+        textPageView.setTextPage(data);
+        ReaderLog.logDebugWithTag("TextPageViewHolder" ,"bindData: pos:"+index+"-ZLTextPage:"+data.index);
+
+    }
+
+    public TextPageViewHolder(ViewGroup parent) {
+        super(LayoutInflater.from(parent.getContext()).inflate(R$layout.bdreader_itemview_content,parent,false));
+
+        textPageView=getView(R$id.textPageView);
+
+    }
+}

@@ -1,0 +1,28 @@
+package reader.repository;
+
+import app.novel.ads.ResultCallback;
+import app.novel.tasks.Logger;
+import network.ResponseListener;
+import text.StringUtils;
+
+/**
+ * Network failure is reported with code 0. A null callback is ignored.
+ */
+public class ChapterByIdError implements ResponseListener {
+    public final ResultCallback callback;
+
+    public ChapterByIdError(final ReaderDataRepository readerDataRepository,
+            final ResultCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onResponse(final Object e) {
+        final Exception exception = (Exception) e;
+        Logger.info("ReaderDataRepository", StringUtils.builder("loadChapterFromServer:").append(exception.getMessage()).toString());
+        final ResultCallback callback = this.callback;
+        if (callback != null) {
+            callback.onError(0, exception.getMessage());
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package reader.repository;
+
+import reader2.ReaderTextListener;
+import app.novel.tasks.Logger;
+import network.ResponseListener;
+import text.StringUtils;
+
+/**
+ * Reports a failed hijack-id request through onTextChanged with the exception message.
+ */
+public class HijackGidLoadError implements ResponseListener {
+    public final ReaderTextListener callback;
+
+    public HijackGidLoadError(final ReaderDataRepository readerDataRepository,
+            final ReaderTextListener callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onResponse(final Object e) {
+        // The argument is assumed to be an Exception. A null argument throws on getMessage().
+        final Exception exception = (Exception) e;
+        Logger.info("ReaderDataRepository", StringUtils.builder("loadHijackGidFromServer:").append(exception.getMessage()).toString());
+        callback.onTextChanged(exception.getMessage());
+    }
+}

@@ -1,0 +1,7 @@
+package reader.repository;
+
+/**
+ * Has no fields or methods; it holds no state.
+ */
+public class ReaderEngine {
+}

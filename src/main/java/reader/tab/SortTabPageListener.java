@@ -1,0 +1,94 @@
+package reader.tab;
+
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.widget.TextView;
+
+import androidx.novel.viewpager.widget.ViewPager;
+
+import com.baidu.searchbox.reader.view.viewpager.ReaderPagerTabHost;
+import com.example.novelaarmerge.R$color;
+
+import java.util.List;
+
+import app.reader.menu.ReaderUtility;
+import theme.ThemeResources;
+
+/**
+ * Keeps the two-tab sort/chapter header in step with the pager and forwards page events to the
+ * host's own listener.
+ */
+public class SortTabPageListener implements ViewPager.OnPageChangeListener {
+    public final ReaderPagerTabHost tabHost;
+
+    @Override
+    public void onPageScrolled(int i, float v, int i2) {
+    }
+
+    /**
+     * Selects the tab first, then forwards, then restyles; the styling needs at least two tab
+     * views and returns early otherwise.
+     */
+    @Override
+    public void g(int position) {
+        this.tabHost.selectTab(position);
+        if (ReaderPagerTabHost.getPageChangeListener(tabHost) != null) {
+            ReaderPagerTabHost.getPageChangeListener(tabHost).g(position);
+        }
+        // Highlight the selected tab and refresh the sort icon shown on the first tab.
+        Drawable rightDrawable = null;
+        List<TextView> tabs = ReaderPagerTabHost.getTabIndicator(this.tabHost).getTextViews();
+        // Fewer than two tabs leaves nothing to restyle, so only selection and forwarding happen.
+        if (tabs == null || tabs.size() < 2) {
+            return;
+        }
+        TextView sortTab = tabs.get(0);
+        TextView chapterTab = tabs.get(1);
+        if (position == 0) {
+            sortTab.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+            chapterTab.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+            tabHost.getContext();
+            sortTab.setTextColor(ThemeResources.getColor(R$color.NC1));
+            tabHost.getContext();
+            chapterTab.setTextColor(ThemeResources.getColor(R$color.GC1));
+            // The icon depends on both the selected page and the current sort direction, giving
+            // four possible drawables.
+            if (ReaderPagerTabHost.isSortAscending(tabHost)) {
+                rightDrawable = ReaderUtility.getResDrawable("novel_chapter_sort_icon");
+            } else {
+                rightDrawable = ReaderUtility.getResDrawable("novel_chapter_sort_inverse_icon");
+            }
+        } else if (position == 1) {
+            sortTab.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+            chapterTab.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+            tabHost.getContext();
+            sortTab.setTextColor(ThemeResources.getColor(R$color.GC1));
+            tabHost.getContext();
+            chapterTab.setTextColor(ThemeResources.getColor(R$color.NC1));
+            if (ReaderPagerTabHost.isSortAscending(tabHost)) {
+                rightDrawable = ReaderUtility.getResDrawable("novel_chapter_sort_n");
+            } else {
+                rightDrawable = ReaderUtility.getResDrawable("novel_chapter_sort_inverse");
+            }
+        } else {
+            return;
+        }
+
+        // Only the first tab carries the sort icon, on its right side.
+        sortTab.setCompoundDrawablesWithIntrinsicBounds(null, null, rightDrawable, null);
+    }
+
+    /**
+     * State changes are only forwarded; no styling depends on them.
+     */
+    @Override
+    public void f(int state) {
+        if (ReaderPagerTabHost.getPageChangeListener(tabHost) != null) {
+            ReaderPagerTabHost.getPageChangeListener(tabHost).f(state);
+        }
+    }
+
+    public SortTabPageListener(ReaderPagerTabHost tabHost) {
+        this.tabHost = tabHost;
+    }
+}

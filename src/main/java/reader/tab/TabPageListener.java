@@ -1,0 +1,8 @@
+package reader.tab;
+
+import androidx.novel.viewpager.widget.ViewPager;
+
+/**
+ * Marker type for page listeners; adds no methods to the pager interface.
+ */
+public interface TabPageListener extends ViewPager.OnPageChangeListener {}

@@ -1,0 +1,25 @@
+package reader.tts.tone;
+
+import android.view.View;
+
+import com.baidu.searchbox.novel.reader.tts.widget.tone.MultiRoleView;
+
+import sdk.novel.core.data.member.MemberPageRouter;
+import stats.NovelStats;
+
+/**
+ * Opens the reader TTS member page, then logs the click on the AI role vip icon.
+ */
+public class ToneMemberClickReporter implements View.OnClickListener {
+    public final MultiRoleView multiRoleView;
+
+    public ToneMemberClickReporter(MultiRoleView multiRoleView) {
+        this.multiRoleView = multiRoleView;
+    }
+
+    @Override
+    public void onClick(View view) {
+        MemberPageRouter.getInstance(multiRoleView.getContext()).openMemberPage("memberReaderTTS");
+        NovelStats.logDownloadEvent("novel", "click", "reader_setting", "AIrole_vipicon", null);
+    }
+}

@@ -1,0 +1,30 @@
+package reader.view;
+
+import android.view.View;
+
+import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
+
+import app.reader.menu.ErrorPageView2;
+
+/**
+ * Hides every state of the widget's error page and then its content view.
+ */
+public class ClearLoadingRunnable implements Runnable {
+
+    public final ZLAndroidWidget widget;
+
+    @Override
+    public void run() {
+        if (ZLAndroidWidget.l(widget) != null) {
+            ErrorPageView2 errorPageView2 = ZLAndroidWidget.l(widget);
+            errorPageView2.hideLoading();
+            errorPageView2.hideError();
+            errorPageView2.hideReport();
+            errorPageView2.contentView.setVisibility(View.GONE);
+        }
+    }
+
+    public ClearLoadingRunnable(ZLAndroidWidget w){
+        this.widget = w;
+    }
+}

@@ -1,0 +1,18 @@
+package reader.view;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * Holds the views of an empty-state list item; the fields are filled after construction.
+ */
+public class EmptyViewHolder{
+        public LinearLayout emptyLayout;
+        public LinearLayout retryLayout;
+        public TextView messageView;
+        public ImageView icon;
+
+        public EmptyViewHolder(ShiftPageAdapter adapter) {
+        }
+}

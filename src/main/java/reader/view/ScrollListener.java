@@ -1,0 +1,7 @@
+package reader.view;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface ScrollListener{
+}

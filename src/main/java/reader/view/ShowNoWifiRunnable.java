@@ -1,0 +1,53 @@
+package reader.view;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.example.novelaarmerge.R$color;
+import com.example.novelaarmerge.R$drawable;
+import com.example.novelaarmerge.R$id;
+
+import app.reader.menu.ReaderUtility;
+
+/**
+ * Swaps the empty layout for the retry layout with no-wifi styling, but only if the empty layout
+ * is still visible.
+ */
+public class ShowNoWifiRunnable implements Runnable {
+    public final EmptyViewHolder holder;
+    public final ViewGroup group;
+    public final ShiftPageAdapter host;
+
+    public ShowNoWifiRunnable(ShiftPageAdapter adapter, EmptyViewHolder emptyViewHolder, ViewGroup viewGroup) {
+        host = adapter;
+        holder = emptyViewHolder;
+        group = viewGroup;
+    }
+
+    @Override
+    public void run() {
+        // The visibility check keeps a late run from undoing a state that has already changed.
+        if (holder.emptyLayout.getVisibility() == View.VISIBLE) {
+            ShiftPageAdapter.setLoading(host, false);
+            holder.emptyLayout.setVisibility(View.GONE);
+            holder.retryLayout.setVisibility(View.VISIBLE);
+            ShiftPageAdapter.reportReaderLoading(host);
+            ShiftPageAdapter.setLoadingShown(host, true);
+            boolean isDark = ReaderUtility.isDefaultDark();
+            // The icon and text colour follow the default dark setting.
+            int iconResId = isDark ? R$drawable.bdreader_no_wifi_night : R$drawable.bdreader_no_wifi_light;
+            ImageView iconImage = (ImageView) holder.retryLayout.findViewById(R$id.empty_icon);
+            iconImage.setImageResource(iconResId);
+            int textColor = isDark ? R$color.ff999999
+                    : R$color.ff666666;
+
+            holder.messageView
+                    .setTextColor(group.getResources().getColor(textColor));
+            // The button background choice is the reverse of the icon: dark uses the plain
+            // variant, light uses the night variant.
+            int buttonBackground = isDark ? R$drawable.bdreader_retry_button_background : R$drawable.bdreader_retry_button_background_night;
+            holder.messageView.setBackgroundResource(buttonBackground);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package reader2;
+
+/**
+ * Abstract class with no members.
+ */
+public abstract class ReaderStub {
+}

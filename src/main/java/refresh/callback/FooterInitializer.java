@@ -1,0 +1,17 @@
+package refresh.callback;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import refresh.RefreshLayout;
+
+/**
+ * Hook for setting up a footer, given the context and refresh layout.
+ */
+public interface FooterInitializer {
+    /*
+     * @param layout 下拉刷新布局引用
+     */
+    void initFooter(@NonNull Context context, @NonNull RefreshLayout layout);
+}

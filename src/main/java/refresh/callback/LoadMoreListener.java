@@ -1,0 +1,12 @@
+package refresh.callback;
+
+import androidx.annotation.NonNull;
+
+import refresh.RefreshLayout;
+
+/**
+ * Receives the refresh layout through onInitialize for load-more setup.
+ */
+public interface LoadMoreListener {
+    void onInitialize(@NonNull RefreshLayout layout);
+}

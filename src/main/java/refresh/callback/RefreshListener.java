@@ -1,0 +1,12 @@
+package refresh.callback;
+
+import androidx.annotation.NonNull;
+
+import refresh.RefreshLayout;
+
+/**
+ * Receives the refresh layout through onLayoutCreated once it exists.
+ */
+public interface RefreshListener {
+    void onLayoutCreated(@NonNull RefreshLayout layout);
+}

@@ -1,0 +1,204 @@
+package sg;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+
+import androidx.novel.recyclerview.widget.GridLayoutManager;
+import androidx.novel.recyclerview.widget.LinearLayoutManager;
+import androidx.novel.recyclerview.widget.RecyclerView;
+
+import app.novel.util.ScreenUtils;
+import app.shelf.adapter.BookShelfAdapter;
+import app.shelf.adapter.base.BaseShelfAdapter;
+import app.shelf.adapter.grid.GridBookShelfAdapter;
+import app.shelf.adapter.layout.SpanGridLayoutManager;
+import app.shelf.adapter.linear.LinearShelfAdapter;
+import app.shelf.view.decor.GridEdgeSpacingDecoration;
+
+import com.baidu.searchbox.novel.shelf.widget.base.NovelBaseShelfItemView;
+
+import java.util.List;
+
+import novel.playback.listeners.PlayTimeListener;
+
+/**
+ * Swaps a RecyclerView between a three-column and a one-column shelf, reusing one adapter per mode
+ * and carrying state across.
+ */
+public class ShelfLayoutSwitcher {
+
+    public RecyclerView recyclerView;
+    public BookShelfAdapter gridAdapter;
+    public BookShelfAdapter listAdapter;
+    public BookShelfAdapter currentAdapter;
+    public List<View> extraViews;
+    public PlayTimeListener callback;
+    public NovelBaseShelfItemView.ItemClickListener itemListener;
+    public Context context;
+
+    /**
+     * Mode 1 installs listAdapter with three spans; any other value installs gridAdapter with one
+     * span, so the adapter names are the reverse of their layouts.
+     */
+    public void switchLayout(int layoutMode) {
+        if (recyclerView == null) {
+            return;
+        }
+        boolean gridMode = (layoutMode == 1);
+
+        if (recyclerView.getLayoutManager() != null) {
+            // Once a layout manager exists, a repeat call for the mode already shown returns here
+            // and keeps scroll position and decorations.
+            if ((gridMode && currentAdapter == listAdapter)
+                    || (!gridMode && currentAdapter == gridAdapter)) {
+                return;
+            }
+        }
+        // Removing by rising index skips every other decoration when more than one is attached,
+        // since the list shrinks after each removal.
+        for (int i = 0; i < recyclerView.getItemDecorationCount(); i++) {
+            recyclerView.removeItemDecorationAt(i);
+        }
+        if (recyclerView != null) {
+            RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+            // An existing GridLayoutManager is reused and only its span count changes; the manager
+            // is replaced only when it is of another type.
+            if (layoutManager instanceof GridLayoutManager) {
+                ((GridLayoutManager) layoutManager).setSpanCount(gridMode ? 3 : 1);
+            } else {
+                recyclerView.setLayoutManager(
+                        new SpanGridLayoutManager(context, gridMode ? 3 : 1)
+                );
+            }
+        }
+        if (gridMode) {
+            recyclerView.addItemDecoration(new GridEdgeSpacingDecoration(
+                    ScreenUtils.dpToPx(18f),
+                    ScreenUtils.dpToPx(10f)
+            ));
+        }
+        // The position is read after the span change, so it comes from the manager already set up
+        // for the new mode and defaults to 0 for other managers.
+        int currentPosition = 0;
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+        if (layoutManager instanceof GridLayoutManager) {
+            GridLayoutManager gridLayout = (GridLayoutManager) layoutManager;
+            currentPosition = gridLayout.d();
+        } else if (layoutManager instanceof LinearLayoutManager) {
+            LinearLayoutManager linearLayout = (LinearLayoutManager) layoutManager;
+            currentPosition = linearLayout.d();
+        }
+        // Detaches the rows built for the old adapter before the other adapter is attached.
+        recyclerView.removeAllViews();
+        if (gridMode) {
+            if (listAdapter == null) {
+                listAdapter = createListAdapter();
+            }
+            currentAdapter = listAdapter;
+        } else {
+            if (gridAdapter == null) {
+                gridAdapter = createGridAdapter();
+            }
+            currentAdapter = gridAdapter;
+        }
+        if (gridMode) {
+            // copyStateFrom runs even when gridAdapter is still null, which happens on the first
+            // switch into mode 1.
+            listAdapter.copyStateFrom(gridAdapter);
+            if (gridAdapter != null) {
+                gridAdapter.enabled = false;
+            }
+            if (listAdapter != null) {
+                listAdapter.enabled = true;
+            }
+            // Exactly one adapter is left enabled, and it is the one attached below.
+            currentAdapter = listAdapter;
+        } else {
+            gridAdapter.copyStateFrom(listAdapter);
+            if (listAdapter != null) {
+                listAdapter.enabled = false;
+            }
+            if (gridAdapter != null) {
+                gridAdapter.enabled = true;
+            }
+            currentAdapter = gridAdapter;
+        }
+        // Each header view is detached from its current parent first, because a view can have only
+        // one parent and the previous adapter may still hold it.
+        if (extraViews != null) {
+            for (View view : extraViews) {
+                ViewParent parent = view.getParent();
+                if (parent instanceof ViewGroup) {
+                    ((ViewGroup) parent).removeView(view);
+                }
+            }
+            // Headers are cleared from both adapters so only the adapter being attached owns them.
+            if (listAdapter != null) {
+                listAdapter.clearHeaders();
+            }
+            if (gridAdapter != null) {
+                gridAdapter.clearHeaders();
+            }
+            currentAdapter.addHeaders(extraViews);
+        }
+        recyclerView.setAdapter(currentAdapter);
+        // Edit mode is turned on after every switch, whatever state the previous adapter was in.
+        currentAdapter.setEditMode(true);
+        if (recyclerView.getLayoutManager() != null) {
+            recyclerView.i(currentPosition);
+        }
+    }
+
+    private BookShelfAdapter createGridAdapter() {
+        GridBookShelfAdapter adapter = new GridBookShelfAdapter();
+        BookShelfAdapter shelfAdapter = new BookShelfAdapter(adapter);
+        shelfAdapter.setItemClickListener(itemListener);
+        shelfAdapter.setSelectionCallback(this.callback);
+        return shelfAdapter;
+    }
+
+    private BookShelfAdapter createListAdapter() {
+        LinearShelfAdapter adapter = new LinearShelfAdapter();
+        BookShelfAdapter shelfAdapter = new BookShelfAdapter(adapter);
+        shelfAdapter.setItemClickListener(itemListener);
+        shelfAdapter.setSelectionCallback(this.callback);
+        return shelfAdapter;
+    }
+
+    /**
+     * Pushes the callback into every adapter delegate that already exists; adapters created later
+     * get it from the factory methods.
+     */
+    public void setCallback(PlayTimeListener callback) {
+        this.callback = callback;
+        if (this.currentAdapter != null) {
+            BaseShelfAdapter adapter = this.currentAdapter.delegate;
+            if (adapter != null) {
+                adapter.selectionCallback = callback;
+            }
+        }
+        if (this.gridAdapter != null) {
+            BaseShelfAdapter adapter = this.gridAdapter.delegate;
+            if (adapter != null) {
+                adapter.selectionCallback = callback;
+            }
+        }
+        if (this.listAdapter != null) {
+            BaseShelfAdapter adapter = this.listAdapter.delegate;
+            if (adapter != null) {
+                adapter.selectionCallback = callback;
+            }
+        }
+    }
+
+    public BookShelfAdapter getCurrentAdapter() {
+        return this.currentAdapter;
+    }
+
+    public ShelfLayoutSwitcher(Context context, RecyclerView recyclerView) {
+        this.recyclerView = recyclerView;
+        this.context = context;
+    }
+}

@@ -1,0 +1,6 @@
+package stubs;
+
+public abstract class AbstractEmptyStub {
+    public AbstractEmptyStub() {
+    }
+}

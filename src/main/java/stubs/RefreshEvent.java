@@ -1,0 +1,6 @@
+package stubs;
+
+public class RefreshEvent {
+    public RefreshEvent() {
+    }
+}

@@ -1,0 +1,11 @@
+package url.lightapp;
+
+import base.TypedBase;
+
+/**
+ * Base class of LightApp.
+ */
+public abstract class LightAppBase extends TypedBase<Object> {
+
+
+}
