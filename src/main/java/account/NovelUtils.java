@@ -21,7 +21,7 @@ import com.baidu.searchbox.story.DataServiceCallbackImpl;
 import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
 import com.baidu.searchbox.story.NovelStatisticListenerImpl;
 import com.baidu.searchbox.story.ReaderLoginActivity;
-import com.example.novelaarmerge.R$string;
+import com.example.novelaarmerge.R;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -1032,7 +1032,7 @@ public abstract class NovelUtils {
     }
 
     public static void showPayDialog(Activity act, int textRes, String gid, String cid, String slog) {
-        new BoxAlertDialog.Builder(act).setNegativeButton("取消", new FinishOnClickListener2(slog, act)).setPositiveButton(R$string.pay_dialog_positive_button_text, new PayDialogClickListener(act, gid, cid, slog)).setTitle(R$string.pay_dialog_title).setMessage(textRes).show(true);
+        new BoxAlertDialog.Builder(act).setNegativeButton("取消", new FinishOnClickListener2(slog, act)).setPositiveButton(R.string.pay_dialog_positive_button_text, new PayDialogClickListener(act, gid, cid, slog)).setTitle(R.string.pay_dialog_title).setMessage(textRes).show(true);
     }
 
     public static boolean isExternalNightMode() {
@@ -1849,20 +1849,20 @@ public abstract class NovelUtils {
         }
         StringBuilder result = new StringBuilder();
         long minutes = diff / 60000L;
-        String minutesStr = context.getResources().getString(R$string.novel_temp_free_minute);
+        String minutesStr = context.getResources().getString(R.string.novel_temp_free_minute);
         if (minutes < 60L) {
             return result.append(title).append(minutes).append(minutesStr).toString();
         }
         long hoursPart = minutes / 60L;
         long minutesPart = minutes - 60L * hoursPart;
-        String hourStr = context.getResources().getString(R$string.novel_temp_free_hour);
+        String hourStr = context.getResources().getString(R.string.novel_temp_free_hour);
         if (hoursPart < 24L) {
             // Between 1 and 24 hours, hours and minutes go through StringUtils.appendWithUnit
             // instead of being appended directly.
             return StringUtils.appendWithUnit(result.append(title).append(hoursPart).append(hourStr), minutesPart, minutesStr);
         }
         long daysPart = hoursPart / 24L;
-        String dayStr = context.getResources().getString(R$string.novel_temp_free_day);
+        String dayStr = context.getResources().getString(R.string.novel_temp_free_day);
         return result.append(title).append(daysPart).append(dayStr).append(hoursPart - 24L * daysPart).append(hourStr).append(minutesPart).append(minutesStr).toString();
     }
 
@@ -1915,7 +1915,7 @@ public abstract class NovelUtils {
         boolean processShowStatus = true;
         switch (video_state) {
             case COMPLETE:
-                showText = context.getString(R$string.novel_video_complete);
+                showText = context.getString(R.string.novel_video_complete);
                 if (pendingCallback != null) {
                     pendingCallback.onPositionChanged(pendingCallbackCode, 0);
                     pendingCallback = null;
@@ -1942,10 +1942,10 @@ public abstract class NovelUtils {
                 }
                 break;
             case REWARD_NOT_COMPLETE:
-                showText = context.getString(R$string.novel_no_ad_encourage_video_not_complete);
+                showText = context.getString(R.string.novel_no_ad_encourage_video_not_complete);
                 break;
             case NOT_COMPLETE:
-                showText = context.getString(R$string.novel_video_not_complete);
+                showText = context.getString(R.string.novel_video_not_complete);
                 break;
             default:
                 break;
@@ -1983,10 +1983,10 @@ public abstract class NovelUtils {
                 needReplay = true;
                 break;
             case REWARD_NOT_COMPLETE:
-                showText = context.getString(R$string.novel_no_ad_encourage_video_not_complete);
+                showText = context.getString(R.string.novel_no_ad_encourage_video_not_complete);
                 break;
             case NOT_COMPLETE:
-                showText = context.getString(R$string.novel_video_not_complete);
+                showText = context.getString(R.string.novel_video_not_complete);
                 break;
             default:
                 break;

@@ -3,7 +3,7 @@ package helper;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.example.novelaarmerge.R$string;
+import com.example.novelaarmerge.R;
 
 import account.AccountSession;
 import account.LoginParams;
@@ -75,13 +75,13 @@ public abstract class NovelDownloadHelper {
             return;
         }
         if (!NovelUtils.isNetworkAvailable(context)) {
-            ToastBuilder.makeText(context, R$string.novel_net_error).show(false);
+            ToastBuilder.makeText(context, R.string.novel_net_error).show(false);
             return;
         }
         // only one book can be downloaded at a time
         if (!TextUtils.isEmpty(DownloadDataManager.downloadingGid) && !TextUtils.isEmpty(gid)
                 && !DownloadDataManager.downloadingGid.equalsIgnoreCase(gid)) {
-            ToastBuilder.makeText(context, R$string.novel_downloading_toast_string).show(false);
+            ToastBuilder.makeText(context, R.string.novel_downloading_toast_string).show(false);
             return;
         }
         NovelAppHelper.getContext();

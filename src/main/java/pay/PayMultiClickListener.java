@@ -3,7 +3,7 @@ package pay;
 import android.view.View;
 
 import com.baidu.searchbox.novel.reader.tts.widget.pay.PayMultiView;
-import com.example.novelaarmerge.R$string;
+import com.example.novelaarmerge.R;
 import reader.playback.PlaybackController;
 import reader.playback.ReaderState;
 import tts.TtsClickStat;
@@ -57,7 +57,7 @@ public class PayMultiClickListener implements View.OnClickListener {
                 // When the VIP flag is set, chapters are bought directly behind a loading view;
                 // otherwise the flow charges first and then buys.
                 if (isVip) {
-                    PayMultiView.getLoadingView(this.view).setMsg(R$string.novel_pay_preview_loading_text);
+                    PayMultiView.getLoadingView(this.view).setMsg(R.string.novel_pay_preview_loading_text);
                     PayMultiView.getLoadingView(this.view).setVisibility(0);
                     PayMultiView.getPayPresenter(this.view).buyChapters(count);
                     TtsClickStat.getInstance().clickMultiPurchaseSource(isVoiceAvailable ? "buy_chapters_vip" : "buy_chapters");

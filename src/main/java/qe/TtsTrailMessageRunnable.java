@@ -1,6 +1,6 @@
 package qe;
 
-import com.example.novelaarmerge.R$string;
+import com.example.novelaarmerge.R;
 
 import app.novel.browser2.NovelAppHelper;
 import novel.voice.GuideTtsUtils;
@@ -25,9 +25,9 @@ public class TtsTrailMessageRunnable implements Runnable {
             // Unboxing throws if choiceAd is still null, which happens when the result was neither
             // 1 nor 2.
             if (listener.choiceAd) {
-                messageId = R$string.novel_global_tts_multi_roles_trail_dialog_message_ad;
+                messageId = R.string.novel_global_tts_multi_roles_trail_dialog_message_ad;
             } else {
-                messageId = R$string.novel_global_tts_multi_roles_trail_dialog_message;
+                messageId = R.string.novel_global_tts_multi_roles_trail_dialog_message;
             }
             String message = NovelAppHelper.getContext().getString(messageId);
             PlaybackController.getInstance().pauseAndSendMessage(GuideTtsUtils.jiliVideoGuideId, message);

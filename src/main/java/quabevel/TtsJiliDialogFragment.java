@@ -10,10 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baidu.searchbox.novel.common.ui.cardview.RelativeCardView;
-import com.example.novelaarmerge.R$color;
-import com.example.novelaarmerge.R$drawable;
-import com.example.novelaarmerge.R$id;
-import com.example.novelaarmerge.R$layout;
+import com.example.novelaarmerge.R;
 
 import novel.reader.popup.TtsPopupPresenter;
 
@@ -63,7 +60,7 @@ public class TtsJiliDialogFragment extends BaseDialogFragment implements View.On
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(R$layout.novel_reader_tts_jili_dialog, (ViewGroup) null, false);
+        View root = inflater.inflate(R.layout.novel_reader_tts_jili_dialog, (ViewGroup) null, false);
         bindViews(root);
         Bundle arguments = getArguments();
         if (arguments != null) {
@@ -102,21 +99,21 @@ public class TtsJiliDialogFragment extends BaseDialogFragment implements View.On
 
     @SuppressLint({"PrivateResource"})
     public final void bindViews(View view) {
-        this.cardView = (RelativeCardView) view.findViewById(R$id.root_layout);
-        this.titleView = (TextView) view.findViewById(R$id.tv_title);
-        int primaryTextColor = R$color.GC1;
+        this.cardView = (RelativeCardView) view.findViewById(R.id.root_layout);
+        this.titleView = (TextView) view.findViewById(R.id.tv_title);
+        int primaryTextColor = R.color.GC1;
         // These colors are replaced right after by applyNightMode, which sets fixed values for the
         // same views.
         this.titleView.setTextColor(ResourceUtils.getResourceColor(primaryTextColor));
-        this.descView = (TextView) view.findViewById(R$id.tv_desc);
-        this.descView.setTextColor(ResourceUtils.getResourceColor(R$color.GC3));
-        this.firstButton = (TextView) view.findViewById(R$id.tv_btn_1);
+        this.descView = (TextView) view.findViewById(R.id.tv_desc);
+        this.descView.setTextColor(ResourceUtils.getResourceColor(R.color.GC3));
+        this.firstButton = (TextView) view.findViewById(R.id.tv_btn_1);
         this.firstButton.setTextColor(ResourceUtils.getResourceColor(primaryTextColor));
-        this.secondButton = (TextView) view.findViewById(R$id.tv_btn_2);
-        this.secondButton.setTextColor(ResourceUtils.getResourceColor(R$color.NC1));
-        this.line1 = view.findViewById(R$id.v_line_1);
-        this.line2 = view.findViewById(R$id.v_line_2);
-        this.closeButton = (ImageView) view.findViewById(R$id.iv_close);
+        this.secondButton = (TextView) view.findViewById(R.id.tv_btn_2);
+        this.secondButton.setTextColor(ResourceUtils.getResourceColor(R.color.NC1));
+        this.line1 = view.findViewById(R.id.v_line_1);
+        this.line2 = view.findViewById(R.id.v_line_2);
+        this.closeButton = (ImageView) view.findViewById(R.id.iv_close);
         applyNightMode();
         TtsPopupPresenter ttsPopupPresenter = this.dialogPresenter;
         // The presenter may not be set yet when views are bound; the show step is then skipped.
@@ -197,7 +194,7 @@ public class TtsJiliDialogFragment extends BaseDialogFragment implements View.On
             this.line2.setBackgroundColor(!nightMode ? -2039584 : -13421773);
         }
         if (this.closeButton != null) {
-            this.closeButton.setImageResource(nightMode ? R$drawable.novel_reader_tts_jili_dialog_close_night : R$drawable.novel_reader_tts_jili_dialog_close_day);
+            this.closeButton.setImageResource(nightMode ? R.drawable.novel_reader_tts_jili_dialog_close_night : R.drawable.novel_reader_tts_jili_dialog_close_day);
         }
     }
 }

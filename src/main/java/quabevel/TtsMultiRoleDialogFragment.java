@@ -9,9 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baidu.searchbox.novel.common.ui.cardview.RelativeCardView;
-import com.example.novelaarmerge.R$drawable;
-import com.example.novelaarmerge.R$id;
-import com.example.novelaarmerge.R$layout;
+import com.example.novelaarmerge.R;
 
 import novel.reader.popup.TtsPopupDialog;
 
@@ -55,7 +53,7 @@ public class TtsMultiRoleDialogFragment extends BaseDialogFragment implements Vi
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(R$layout.novel_reader_tts_jili_dialog, (ViewGroup) null, false);
+        View root = inflater.inflate(R.layout.novel_reader_tts_jili_dialog, (ViewGroup) null, false);
         bindViews(root);
         Bundle bundle = this.mArguments;
         if (bundle != null) {
@@ -115,14 +113,14 @@ public class TtsMultiRoleDialogFragment extends BaseDialogFragment implements Vi
     }
 
     public final void bindViews(View view) {
-        this.cardView = (RelativeCardView) view.findViewById(R$id.root_layout);
-        this.titleView = (TextView) view.findViewById(R$id.tv_title);
-        this.descView = (TextView) view.findViewById(R$id.tv_desc);
-        this.firstButton = (TextView) view.findViewById(R$id.tv_btn_1);
-        this.secondButton = (TextView) view.findViewById(R$id.tv_btn_2);
-        this.line1 = view.findViewById(R$id.v_line_1);
-        this.line2 = view.findViewById(R$id.v_line_2);
-        this.closeButton = (ImageView) view.findViewById(R$id.iv_close);
+        this.cardView = (RelativeCardView) view.findViewById(R.id.root_layout);
+        this.titleView = (TextView) view.findViewById(R.id.tv_title);
+        this.descView = (TextView) view.findViewById(R.id.tv_desc);
+        this.firstButton = (TextView) view.findViewById(R.id.tv_btn_1);
+        this.secondButton = (TextView) view.findViewById(R.id.tv_btn_2);
+        this.line1 = view.findViewById(R.id.v_line_1);
+        this.line2 = view.findViewById(R.id.v_line_2);
+        this.closeButton = (ImageView) view.findViewById(R.id.iv_close);
         applyNightMode();
     }
 
@@ -186,7 +184,7 @@ public class TtsMultiRoleDialogFragment extends BaseDialogFragment implements Vi
             this.line2.setBackgroundColor(!nightMode ? -2039584 : 3355443);
         }
         if (this.closeButton != null) {
-            this.closeButton.setImageResource(nightMode ? R$drawable.novel_reader_tts_jili_dialog_close_night : R$drawable.novel_reader_tts_jili_dialog_close_day);
+            this.closeButton.setImageResource(nightMode ? R.drawable.novel_reader_tts_jili_dialog_close_night : R.drawable.novel_reader_tts_jili_dialog_close_day);
         }
     }
 }

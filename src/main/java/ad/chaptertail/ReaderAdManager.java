@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.baidu.searchbox.novelinterface.NovelAPIDelegate;
-import com.example.novelaarmerge.R$id;
 import com.smart.app.jiudianjiu.xin.leisureNovel.R;
 
 import bridge.AdBridge;
@@ -242,7 +241,7 @@ public class ReaderAdManager extends AdOverlayBase {
         if (z) {
             this.innerAdCount++;
             if (this.adView != null) {
-                this.adView.setTag(R$id.reader_inner_ad_tag, Integer.valueOf(this.innerAdCount));
+                this.adView.setTag(R.id.reader_inner_ad_tag, Integer.valueOf(this.innerAdCount));
             }
             return;
         }
@@ -420,7 +419,7 @@ public class ReaderAdManager extends AdOverlayBase {
 
     public boolean isPreAd() {
         if (this.adView != null) {
-            Object tag = this.adView.getTag(R$id.reader_pre_ad_tag);
+            Object tag = this.adView.getTag(R.id.reader_pre_ad_tag);
             if (tag instanceof Boolean) {
                 return ((Boolean) tag).booleanValue();
             }

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.baidu.searchbox.novelinterface.NovelAPIDelegate;
 import com.baidu.searchbox.novelinterface.info.NovelInfo;
-import com.example.novelaarmerge.R$id;
+import com.example.novelaarmerge.R;
 
 import java.util.Map;
 
@@ -48,7 +48,7 @@ public class ShowInterstitialAdTask implements Runnable {
                 novelInfo.setShowFeedAd(showFeed);
                 if (this.manager.adView != null) {
                     // This tag is what isPreAd later reads back from the view.
-                    this.manager.adView.setTag(R$id.reader_pre_ad_tag, Boolean.valueOf(showFeed));
+                    this.manager.adView.setTag(R.id.reader_pre_ad_tag, Boolean.valueOf(showFeed));
                 }
                 Map extraParams = ReaderUtility.getExtraParams();
                 StringBuilder stringBuilder = new StringBuilder();

@@ -12,8 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
-import com.example.novelaarmerge.R$id;
-import com.example.novelaarmerge.R$layout;
+import com.example.novelaarmerge.R;
 
 import novel.adauth.AdAuthPresenter;
 
@@ -52,8 +51,8 @@ public class AuthTipsView extends RelativeLayout {
     }
 
     public final void initViews() {
-        imageView = findViewById(R$id.sdv_image_view);
-        closeButton = findViewById(R$id.iv_close);
+        imageView = findViewById(R.id.sdv_image_view);
+        closeButton = findViewById(R.id.iv_close);
         // GONE, not INVISIBLE, so a hidden close button takes up no layout space.
         closeButton.setVisibility(showClose ? View.VISIBLE : View.GONE);
         // An empty URL leaves the image view without an image source.
@@ -63,6 +62,6 @@ public class AuthTipsView extends RelativeLayout {
     }
 
     public final int getLayoutId() {
-        return R$layout.novel_layout_buy_free_ad_auth_tips;
+        return R.layout.novel_layout_buy_free_ad_auth_tips;
     }
 }

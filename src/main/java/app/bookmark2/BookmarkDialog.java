@@ -50,12 +50,12 @@ public class BookmarkDialog extends BaseDialog {
     }
 
     private void bindViews(View root) {
-        chapterNameView = root.findViewById(R.ViewIds.tvChapterName);
-        contentEdit = root.findViewById(R.ViewIds.tie_content);
-        okButton = root.findViewById(R.ViewIds.tv_ok);
-        saveButton = root.findViewById(R.ViewIds.tv_save);
-        deleteButton = root.findViewById(R.ViewIds.tv_del);
-        editLayout = root.findViewById(R.ViewIds.llEdit);
+        chapterNameView = root.findViewById(R.id.tvChapterName);
+        contentEdit = root.findViewById(R.id.tie_content);
+        okButton = root.findViewById(R.id.tv_ok);
+        saveButton = root.findViewById(R.id.tv_save);
+        deleteButton = root.findViewById(R.id.tv_del);
+        editLayout = root.findViewById(R.id.llEdit);
     }
 
     /**

@@ -2,8 +2,7 @@ package app.tts;
 
 import android.app.Activity;
 
-import com.example.novelaarmerge.R$color;
-import com.example.novelaarmerge.R$string;
+import com.example.novelaarmerge.R;
 
 import qe.TtsToneListener;
 import util.NovelUtils;
@@ -24,13 +23,13 @@ public final class MobileNetworkDialogTask implements Runnable {
 
     @Override
     public void run() {
-        String title = activity.getString(R$string.novel_global_tts_mobile_network_dialog_title);
-        String desc = activity.getString(R$string.novel_global_tts_mobile_network_dialog_message);
-        String checkBoxText = activity.getString(R$string.novel_global_tts_mobile_network_dialog_checkbox_tips);
-        String button1Text = activity.getString(R$string.novel_global_tts_mobile_network_dialog_button1);
-        int button1TextColor = NovelUtils.getColor(R$color.NC1);
-        String button2Text = activity.getString(R$string.novel_global_tts_mobile_network_dialog_button2);
-        int button2TextColor = NovelUtils.getColor(R$color.GC1);
+        String title = activity.getString(R.string.novel_global_tts_mobile_network_dialog_title);
+        String desc = activity.getString(R.string.novel_global_tts_mobile_network_dialog_message);
+        String checkBoxText = activity.getString(R.string.novel_global_tts_mobile_network_dialog_checkbox_tips);
+        String button1Text = activity.getString(R.string.novel_global_tts_mobile_network_dialog_button1);
+        int button1TextColor = NovelUtils.getColor(R.color.NC1);
+        String button2Text = activity.getString(R.string.novel_global_tts_mobile_network_dialog_button2);
+        int button2TextColor = NovelUtils.getColor(R.color.GC1);
         TtsDialogFragment.Builder builder = new TtsDialogFragment.Builder<>();
         builder.title = title;
         builder.desc = desc;

@@ -6,8 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.baidu.searchbox.novel.common.ui.bdview.customs.AlignTextView;
-import com.example.novelaarmerge.R$color;
-import com.example.novelaarmerge.R$string;
+import com.example.novelaarmerge.R;
 
 import core.core.vendor.core.AppHost;
 import qe.MultiRolesTtsDialogListener;
@@ -50,20 +49,20 @@ public abstract class TtsDialogs {
         // Stays null on the unsupported branch, so that dialog has no icon.
         String iconUrl = null;
         if (isSupport) {
-            title = activity.getString(R$string.novel_global_tts_guide_dialog_title_upgrade);
-            desc = activity.getString(R$string.novel_global_tts_guide_dialog_message_upgrade);
-            button1Text = activity.getString(R$string.novel_global_tts_trail_now_button);
+            title = activity.getString(R.string.novel_global_tts_guide_dialog_title_upgrade);
+            desc = activity.getString(R.string.novel_global_tts_guide_dialog_message_upgrade);
+            button1Text = activity.getString(R.string.novel_global_tts_trail_now_button);
             iconUrl = "novel_global_tts_upgrade_dialog_icon";
-            button1TextColor = NovelUtils.getColor(R$color.NC1);
+            button1TextColor = NovelUtils.getColor(R.color.NC1);
         } else {
-            title = activity.getString(R$string.novel_global_tts_guide_dialog_title_downgrade);
+            title = activity.getString(R.string.novel_global_tts_guide_dialog_title_downgrade);
             if (isFromGuideInBookShelf) {
-                desc = activity.getString(R$string.novel_global_tts_guide_dialog_message_downgrade_bookshelf);
+                desc = activity.getString(R.string.novel_global_tts_guide_dialog_message_downgrade_bookshelf);
             } else {
-                desc = activity.getString(R$string.novel_global_tts_guide_dialog_message_downgrade);
+                desc = activity.getString(R.string.novel_global_tts_guide_dialog_message_downgrade);
             }
-            button1Text = activity.getString(R$string.novel_global_tts_not_support_button);
-            button1TextColor = NovelUtils.getColor(R$color.GC1);
+            button1Text = activity.getString(R.string.novel_global_tts_not_support_button);
+            button1TextColor = NovelUtils.getColor(R.color.GC1);
         }
         TtsDialogFragment.Builder builder = new TtsDialogFragment.Builder<>();
         builder.title = title;
@@ -96,9 +95,9 @@ public abstract class TtsDialogs {
             TtsClickStat.getInstance().reportAd("novel", "show", "afd"
                     , "1429", "tts_free", null, null, null);
         }
-        int button1TextColor = NovelUtils.getColor(R$color.GC1);
+        int button1TextColor = NovelUtils.getColor(R.color.GC1);
         String button2Text = entity.button2Text;
-        int button2TextColor = NovelUtils.getColor(R$color.NC1);
+        int button2TextColor = NovelUtils.getColor(R.color.NC1);
         TtsDialogListener listener = new TtsDialogListener(entity);
         TtsDialogFragment.Builder builder = new TtsDialogFragment.Builder<>();
         builder.title = title;
@@ -138,9 +137,9 @@ public abstract class TtsDialogs {
             TtsClickStat.getInstance().reportAd("novel", "show", "afd"
                     , "1429", "tts_free", null, null, null);
         }
-        int button1TextColor = NovelUtils.getColor(R$color.GC1);
+        int button1TextColor = NovelUtils.getColor(R.color.GC1);
         String button2Text = entity.button2Text;
-        int button2TextColor = NovelUtils.getColor(R$color.NC1);
+        int button2TextColor = NovelUtils.getColor(R.color.NC1);
         TtsDialogListener listener = new TtsDialogListener(entity);
         TtsDialogFragment.Builder builder = new TtsDialogFragment.Builder<>();
         builder.title = title;
@@ -184,20 +183,20 @@ public abstract class TtsDialogs {
                 isForAd = true;
                 // fall through: the ad variant shows the same dialog
             case 2:
-                final String title = activity.getString(R$string.novel_global_tts_multi_roles_trail_dialog_title);
+                final String title = activity.getString(R.string.novel_global_tts_multi_roles_trail_dialog_title);
                 String desc;
                 String button1Text;
                 if (isForAd) {
-                    desc = activity.getString(R$string.novel_global_tts_multi_roles_trail_dialog_message_ad);
-                    button1Text = activity.getString(R$string.novel_global_tts_multi_roles_trail_dialog_button1);
+                    desc = activity.getString(R.string.novel_global_tts_multi_roles_trail_dialog_message_ad);
+                    button1Text = activity.getString(R.string.novel_global_tts_multi_roles_trail_dialog_button1);
                 } else {
-                    desc = activity.getString(R$string.novel_global_tts_multi_roles_trail_dialog_message);
+                    desc = activity.getString(R.string.novel_global_tts_multi_roles_trail_dialog_message);
                     // Without the ad, the first button has empty text.
                     button1Text = "";
                 }
-                final int button1TextColor = NovelUtils.getColor(R$color.GC1);
-                final String button2Text = activity.getString(R$string.novel_global_tts_open_vip_dialog_button);
-                final int button2TextColor = NovelUtils.getColor(R$color.NC1);
+                final int button1TextColor = NovelUtils.getColor(R.color.GC1);
+                final String button2Text = activity.getString(R.string.novel_global_tts_open_vip_dialog_button);
+                final int button2TextColor = NovelUtils.getColor(R.color.NC1);
                 TtsDialogFragment.Builder builder = new TtsDialogFragment.Builder<>();
                 builder.title = title;
                 builder.desc = desc;

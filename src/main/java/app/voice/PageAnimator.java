@@ -3,7 +3,7 @@ package app.voice;
 import android.content.res.Resources;
 import android.text.TextUtils;
 
-import com.example.novelaarmerge.R$dimen;
+import com.example.novelaarmerge.R;
 
 import app.book.ChapterEntry;
 import app.reader.controller.ReaderApp;
@@ -35,9 +35,9 @@ public class PageAnimator
         ReaderApp inst = (ReaderApp)ZLibrary.Instance();
         if (inst != null)
         {
-            headerPadding = inst.getDimensionPixelSize(R$dimen.dimen_12dp);
-            footerOffset = inst.getDimensionPixelSize(R$dimen.dimen_10dp);
-            progressOffset = inst.getDimensionPixelSize(R$dimen.dimen_11_3dp);
+            headerPadding = inst.getDimensionPixelSize(R.dimen.dimen_12dp);
+            footerOffset = inst.getDimensionPixelSize(R.dimen.dimen_10dp);
+            progressOffset = inst.getDimensionPixelSize(R.dimen.dimen_11_3dp);
         }
     }
 
@@ -64,13 +64,13 @@ public class PageAnimator
         		Resources res = engine.appContext.getResources();
 
                 int right = page.getWidth() - host.getRightMargin();
-                int padding = res.getDimensionPixelOffset(R$dimen.dimen_10dp);
-                int padding2 = res.getDimensionPixelOffset(R$dimen.dimen_20dp);
+                int padding = res.getDimensionPixelOffset(R.dimen.dimen_10dp);
+                int padding2 = res.getDimensionPixelOffset(R.dimen.dimen_20dp);
                 int textw = page.getStringWidth(time);
 
                 // Baseline is the header height less half the padding, raised by 8 and 12 dp and
                 // lowered by 14.5 dp.
-                int y = getHeaderHeight() - (headerPadding / 2) - res.getDimensionPixelOffset(R$dimen.dimen_8dp) - res.getDimensionPixelOffset(R$dimen.dimen_12dp) + res.getDimensionPixelOffset(R$dimen.dimen_14_5dp);
+                int y = getHeaderHeight() - (headerPadding / 2) - res.getDimensionPixelOffset(R.dimen.dimen_8dp) - res.getDimensionPixelOffset(R.dimen.dimen_12dp) + res.getDimensionPixelOffset(R.dimen.dimen_14_5dp);
         		// Right-aligned against the right margin.
         		page.drawString(right - textw, y, time);
         	}
@@ -106,12 +106,12 @@ public class PageAnimator
         Resources res = engine.appContext.getResources();
 
         int dx = host.getLeftMargin();
-        int ax = res.getDimensionPixelOffset(R$dimen.dimen_1dp);
+        int ax = res.getDimensionPixelOffset(R.dimen.dimen_1dp);
         int tx = dx + ax;
         
         int ty = getHeaderHeight()
         		- (headerPadding / 2)
-        		- res.getDimensionPixelOffset(R$dimen.dimen_7dp);
+        		- res.getDimensionPixelOffset(R.dimen.dimen_7dp);
 
         page.setFont(engine.pageTurnState.fontFamily.getValue(), footerOffset, false, false, false, false);
 

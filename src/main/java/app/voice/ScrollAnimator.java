@@ -3,7 +3,7 @@ package app.voice;
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
 
-import com.example.novelaarmerge.R$dimen;
+import com.example.novelaarmerge.R;
 
 import ad.chaptertail.BraveLia;
 import app.book.ChapterEntry;
@@ -64,17 +64,17 @@ public class ScrollAnimator implements PageOverlay
         ReaderApp inst = (ReaderApp) ZLibrary.Instance();
         if (inst != null)
         {
-            smallPadding = inst.getDimensionPixelSize(R$dimen.dimen_8dp);
-            textOffset = inst.getDimensionPixelSize(R$dimen.dimen_17dp);
-            stroke = inst.getDimensionPixelSize(R$dimen.dimen_0_5_8dp);
-            lineWidth = inst.getDimensionPixelSize(R$dimen.dimen_0_6dp);
-            bottomMargin = inst.getDimensionPixelSize(R$dimen.dimen_12dp);
-            leftMargin = inst.getDimensionPixelSize(R$dimen.dimen_10dp);
-            rightMargin = inst.getDimensionPixelSize(R$dimen.dimen_10dp);
-            iconGap = inst.getDimensionPixelSize(R$dimen.dimen_5dp);
-            hairline = inst.getDimensionPixelSize(R$dimen.dimen_1dp);
-            tinyGap = inst.getDimensionPixelSize(R$dimen.dimen_2dp);
-            lineGap = inst.getDimensionPixelSize(R$dimen.dimen_3dp);
+            smallPadding = inst.getDimensionPixelSize(R.dimen.dimen_8dp);
+            textOffset = inst.getDimensionPixelSize(R.dimen.dimen_17dp);
+            stroke = inst.getDimensionPixelSize(R.dimen.dimen_0_5_8dp);
+            lineWidth = inst.getDimensionPixelSize(R.dimen.dimen_0_6dp);
+            bottomMargin = inst.getDimensionPixelSize(R.dimen.dimen_12dp);
+            leftMargin = inst.getDimensionPixelSize(R.dimen.dimen_10dp);
+            rightMargin = inst.getDimensionPixelSize(R.dimen.dimen_10dp);
+            iconGap = inst.getDimensionPixelSize(R.dimen.dimen_5dp);
+            hairline = inst.getDimensionPixelSize(R.dimen.dimen_1dp);
+            tinyGap = inst.getDimensionPixelSize(R.dimen.dimen_2dp);
+            lineGap = inst.getDimensionPixelSize(R.dimen.dimen_3dp);
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
-import com.example.novelaarmerge.R$string;
+import com.example.novelaarmerge.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public class TaskRewardTask extends BaseTask<JSONObject> implements TaskParser {
         public void onError() {
             if ("onClick".equals(hook)) {
                 ToastBuilder.make(context,
-                        context.getResources().getString(R$string.novel_read_task_adopt_fail))
+                        context.getResources().getString(R.string.novel_read_task_adopt_fail))
                         .setCancelable(false);
             } else if ("afterComplete".equals(hook)) {
                 BookShelfManager.getInstance().refreshBook(

@@ -121,11 +121,7 @@ import com.baidu.searchbox.novel.common.ui.bdview.lottie.LottieAnimationView;
 import com.baidu.searchbox.novel.common.ui.bdview.novelmenu.BaseMenuView;
 import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
 import com.baidu.searchbox.noveladapter.videoplayer.NovelBaseVideoPlayer;
-import com.example.novelaarmerge.R$color;
-import com.example.novelaarmerge.R$dimen;
-import com.example.novelaarmerge.R$drawable;
-import com.example.novelaarmerge.R$id;
-import com.example.novelaarmerge.R$string;
+import com.example.novelaarmerge.R;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -225,9 +221,9 @@ public abstract class NovelUtils {
     public static String joinBookNames(List<NovelBookShelfItemInfo> books) {
         StringBuilder desc = new StringBuilder();
         Context context = NovelAppHelper.getContext();
-        String bookNameLeftMark = context.getResources().getString(R$string.novel_left_book_name_mark);
-        String bookNameRightMark = context.getResources().getString(R$string.novel_right_book_name_mark);
-        String bookNameDescTitle = context.getResources().getString(R$string.novel_desc_book_name);
+        String bookNameLeftMark = context.getResources().getString(R.string.novel_left_book_name_mark);
+        String bookNameRightMark = context.getResources().getString(R.string.novel_right_book_name_mark);
+        String bookNameDescTitle = context.getResources().getString(R.string.novel_desc_book_name);
         // At most the first 10 books are named. The title prefix is added only when the first book
         // is non-null, so a null first entry drops it.
         int minNum = Math.min(books.size(), 10);
@@ -401,7 +397,7 @@ public abstract class NovelUtils {
                     group.modifyTime = latestBook.modifyTime;
                 }
 
-                String bookCountTitle = NovelAppHelper.getContext().getResources().getString(R$string.novel_desc_book_num);
+                String bookCountTitle = NovelAppHelper.getContext().getResources().getString(R.string.novel_desc_book_num);
                 group.descText = joinBookNames(books);
                 group.countText = String.format(bookCountTitle, Integer.valueOf(books.size()));
 
@@ -433,7 +429,7 @@ public abstract class NovelUtils {
     }
 
     public static ShelfGroupSummary fillEmptyGroup(ShelfGroupSummary group, ShelfGroupRecord record) {
-        String emptyDescText = NovelAppHelper.getContext().getResources().getString(R$string.novel_shelf_group_empty_desc);
+        String emptyDescText = NovelAppHelper.getContext().getResources().getString(R.string.novel_shelf_group_empty_desc);
         // An empty group uses the record's create time as its modify time for sorting. The count
         // line shows the empty description and the description line is blank.
         group.modifyTime = record.createTime;
@@ -1184,7 +1180,7 @@ public abstract class NovelUtils {
 
     public static BadgeView createBadgeView(Context context, BadgeView.Type type, int left, int top, int right, int bottom) {
         BadgeView view = new BadgeView(context, null, android.R.attr.textViewStyle);
-        view.setId(R$id.badge_view);
+        view.setId(R.id.badge_view);
         view.setType(type);
         view.setBadgeMargin(left, top, right, bottom);
         return view;
@@ -1327,30 +1323,30 @@ public abstract class NovelUtils {
             // Times in the future give a negative elapsed value and fall into the one-minute
             // bucket.
             if (elapsed < 60000L) {
-                return context.getResources().getString(R$string.novel_comment_time_one_minute);
+                return context.getResources().getString(R.string.novel_comment_time_one_minute);
             }
             if (elapsed < 300000L) {
-                return context.getResources().getString(R$string.novel_comment_time_five_minutes);
+                return context.getResources().getString(R.string.novel_comment_time_five_minutes);
             }
             if (elapsed < 600000L) {
-                return context.getResources().getString(R$string.novel_comment_time_ten_minutes);
+                return context.getResources().getString(R.string.novel_comment_time_ten_minutes);
             }
             if (elapsed < 1800000L) {
-                return context.getResources().getString(R$string.novel_comment_time_thirty_minutes);
+                return context.getResources().getString(R.string.novel_comment_time_thirty_minutes);
             }
             if (elapsed < 3600000L) {
-                return context.getResources().getString(R$string.novel_comment_time_one_hour);
+                return context.getResources().getString(R.string.novel_comment_time_one_hour);
             }
             if (elapsed < 7200000L) {
-                return context.getResources().getString(R$string.novel_comment_time_two_hours);
+                return context.getResources().getString(R.string.novel_comment_time_two_hours);
             }
             if (DateUtils.isToday(millis)) {
-                return context.getResources().getString(R$string.novel_comment_time_today);
+                return context.getResources().getString(R.string.novel_comment_time_today);
             }
             // Adding one day and testing isToday detects yesterday by calendar date, not by a 24
             // hour window.
             if (DateUtils.isToday(86400000L + millis)) {
-                return context.getResources().getString(R$string.novel_comment_time_yesterday);
+                return context.getResources().getString(R.string.novel_comment_time_yesterday);
             }
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
             Calendar calendar = Calendar.getInstance();
@@ -1508,20 +1504,20 @@ public abstract class NovelUtils {
             StringBuilder builder;
             long value;
             if (readCount < 10000000L && context != null) {
-                unit = context.getResources().getString(R$string.novel_num_unit_ten_thousand);
+                unit = context.getResources().getString(R.string.novel_num_unit_ten_thousand);
                 builder = new StringBuilder();
                 value = readCount / divisor;
             } else {
                 divisor = 100000000L;
                 if (readCount < 100000000L && context != null) {
-                    unit = context.getResources().getString(R$string.novel_num_unit_ten_million);
+                    unit = context.getResources().getString(R.string.novel_num_unit_ten_million);
                     builder = new StringBuilder();
                     value = readCount / 10000000L;
                 } else {
                     if (context == null) {
                         return result;
                     }
-                    unit = context.getResources().getString(R$string.novel_num_unit_hundred_million);
+                    unit = context.getResources().getString(R.string.novel_num_unit_hundred_million);
                     builder = new StringBuilder();
                     value = readCount / divisor;
                 }
@@ -1632,7 +1628,7 @@ public abstract class NovelUtils {
                 lp.width = WindowManager.LayoutParams.MATCH_PARENT;
                 // The dialog fills the width and sits at the bottom, leaving a fixed dimension
                 // free at the top of the screen.
-                lp.height = ScreenUtils.getScreenHeight() - activity.getResources().getDimensionPixelSize(R$dimen.novel_dimens_147dp);
+                lp.height = ScreenUtils.getScreenHeight() - activity.getResources().getDimensionPixelSize(R.dimen.novel_dimens_147dp);
                 lp.gravity = Gravity.BOTTOM;
                 win.setAttributes(lp);
             }
@@ -1801,9 +1797,9 @@ public abstract class NovelUtils {
     @SuppressLint("PrivateResource")
     public static void setupHalfScreenRoot(Activity activity, boolean nightMode) {
         if (activity != null) {
-            View view = activity.findViewById(R$id.root_container);
+            View view = activity.findViewById(R.id.root_container);
             if (view != null) {
-                view.setBackgroundColor(ResUtils.getColor(R$color.novel_transparent));
+                view.setBackgroundColor(ResUtils.getColor(R.color.novel_transparent));
                 setHalfScreenBackground(view, nightMode);
             }
         }
@@ -1904,7 +1900,7 @@ public abstract class NovelUtils {
     }
 
     public static int getCoverLayerColor() {
-        return ResUtils.getColor(R$color.ui_cover_layer_color);
+        return ResUtils.getColor(R.color.ui_cover_layer_color);
     }
 
     public static float srgbToLinear(float s) {
@@ -1915,8 +1911,8 @@ public abstract class NovelUtils {
 
     public static void setHalfScreenBackground(View view, boolean nightMode) {
         if (view != null) {
-            view.setBackgroundResource(nightMode ? R$drawable.novel_half_screen_background_night
-                    : R$drawable.novel_half_screen_background);
+            view.setBackgroundResource(nightMode ? R.drawable.novel_half_screen_background_night
+                    : R.drawable.novel_half_screen_background);
         }
     }
 
@@ -2355,31 +2351,31 @@ public abstract class NovelUtils {
             if (context == null) {
                 return "";
             }
-            resId = R$string.novel_no_updatetime;
+            resId = R.string.novel_no_updatetime;
         } else if (update_time <= 0L || update_time >= 60000L) {
             if (update_time > 60000L && update_time < 3600000L) {
                 long minute = update_time / 60000L;
-                return df.format(minute) + context.getString(R$string.novel_update_minute);
+                return df.format(minute) + context.getString(R.string.novel_update_minute);
             }
             if (update_time >= 3600000L && update_time < 86400000L) {
                 long hour = update_time / 3600000L;
-                return df.format(hour) + context.getString(R$string.novel_update_hour);
+                return df.format(hour) + context.getString(R.string.novel_update_hour);
             }
             if (update_time >= 86400000L && update_time < 2592000000L) {
                 long day = update_time / 86400000L;
-                return df.format(day) + context.getString(R$string.novel_update_day);
+                return df.format(day) + context.getString(R.string.novel_update_day);
             }
             if (update_time >= 2592000000L && update_time < 31104000000L) {
                 long month = update_time / 2592000000L;
-                return df.format(month) + context.getString(R$string.novel_update_month);
+                return df.format(month) + context.getString(R.string.novel_update_month);
             }
             if (update_time >= 31104000000L && update_time < 311040000000L) {
                 long year = update_time / 31104000000L;
-                return df.format(year) + context.getString(R$string.novel_update_year);
+                return df.format(year) + context.getString(R.string.novel_update_year);
             }
-            resId = R$string.novel_update_n_days;
+            resId = R.string.novel_update_n_days;
         } else {
-            resId = R$string.novel_update_now;
+            resId = R.string.novel_update_now;
         }
         return context.getString(resId);
     }
@@ -2487,7 +2483,7 @@ public abstract class NovelUtils {
         Drawable d = null;
         if (context != null) {
             try {
-                d = context.getResources().getDrawable(R$drawable.novel_img_stub);
+                d = context.getResources().getDrawable(R.drawable.novel_img_stub);
             } catch (Exception ex) {
                 d = new PlaceholderDrawable(16119285);
             }

@@ -12,9 +12,7 @@ import app.novel.act.BroadcastSender;
 import app.novel.util.NovelUtils;
 import app.pay.BackKeyListener;
 
-import com.example.novelaarmerge.R$color;
-import com.example.novelaarmerge.R$id;
-import com.example.novelaarmerge.R$layout;
+import com.example.novelaarmerge.R;
 
 /**
  * dismiss only starts the exit animations. The window is removed by dismissPopup, which calls
@@ -35,11 +33,11 @@ public class PayDialog extends PopupWindow implements View.OnClickListener {
         Context context = v.getContext();
         this.context = context;
         context.getResources();
-        ViewGroup vg = (ViewGroup) LayoutInflater.from(context).inflate(R$layout.novel_pay_popup, this.rootContainer, false);
+        ViewGroup vg = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.novel_pay_popup, this.rootContainer, false);
         // A tap on the top area goes through dismiss, so the exit animations still run.
-        vg.findViewById(R$id.top_view).setOnClickListener(this);
-        this.rootContainer = (ViewGroup) vg.findViewById(R$id.container_root);
-        this.activityContainer = (ViewGroup) vg.findViewById(R$id.pay_popup_activity_container);
+        vg.findViewById(R.id.top_view).setOnClickListener(this);
+        this.rootContainer = (ViewGroup) vg.findViewById(R.id.container_root);
+        this.activityContainer = (ViewGroup) vg.findViewById(R.id.pay_popup_activity_container);
         setContentView(vg);
         setTouchable(true);
         setFocusable(true);
@@ -48,7 +46,7 @@ public class PayDialog extends PopupWindow implements View.OnClickListener {
         // SOFT_INPUT_STATE_ALWAYS_VISIBLE (4).
         setInputMethodMode(1);
         setSoftInputMode(20);
-        setBackgroundDrawable(new ColorDrawable(NovelUtils.getResourceColor(R$color.novel_transparent)));
+        setBackgroundDrawable(new ColorDrawable(NovelUtils.getResourceColor(R.color.novel_transparent)));
         setOutsideTouchable(true);
         // Focus in touch mode lets the content view receive key events, including back.
         getContentView().setOnKeyListener(new BackKeyListener(this));

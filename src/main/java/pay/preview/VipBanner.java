@@ -13,10 +13,7 @@ import app.novel.act.BroadcastSender;
 import app.novel.util.NovelUtils;
 import app.pay.PayStatistics;
 
-import com.example.novelaarmerge.R$color;
-import com.example.novelaarmerge.R$drawable;
-import com.example.novelaarmerge.R$id;
-import com.example.novelaarmerge.R$layout;
+import com.example.novelaarmerge.R;
 
 import text.StringUtils;
 
@@ -100,17 +97,17 @@ public class VipBanner implements View.OnClickListener {
 
     public final void applyTheme(){
         if(null != iconView){
-            iconView.setImageDrawable(NovelUtils.getResourceDrawable(R$drawable.novel_pay_pop_activity_vip_icon));
+            iconView.setImageDrawable(NovelUtils.getResourceDrawable(R.drawable.novel_pay_pop_activity_vip_icon));
         }
         if(null != container){
-            container.setBackground(NovelUtils.getResourceDrawable(R$drawable.novel_pay_pop_activity_vip_background));
+            container.setBackground(NovelUtils.getResourceDrawable(R.drawable.novel_pay_pop_activity_vip_background));
         }
         if(null != titleView){
-            titleView.setTextColor(NovelUtils.getResourceColor(R$color.NC172));
+            titleView.setTextColor(NovelUtils.getResourceColor(R.color.NC172));
         }
         if(null != buttonView){
-            buttonView.setBackground(NovelUtils.getResourceDrawable(R$drawable.novel_pay_pop_activity_vip_button_background));
-            buttonView.setTextColor(NovelUtils.getResourceColor(R$drawable.novel_pay_pop_vip_button_textcolor));
+            buttonView.setBackground(NovelUtils.getResourceDrawable(R.drawable.novel_pay_pop_activity_vip_button_background));
+            buttonView.setTextColor(NovelUtils.getResourceColor(R.drawable.novel_pay_pop_vip_button_textcolor));
         }
     }
 
@@ -122,10 +119,10 @@ public class VipBanner implements View.OnClickListener {
         if(null == vipInfo || null == bannerView){
             return;
         }
-        iconView = bannerView.findViewById(R$id.novel_pay_pop_vip_icon);
-        container = bannerView.findViewById(R$id.novel_pay_pop_vip_container);
-        titleView = bannerView.findViewById(R$id.novel_pay_pop_vip_content);
-        buttonView = bannerView.findViewById(R$id.novel_pay_pop_vip_button);
+        iconView = bannerView.findViewById(R.id.novel_pay_pop_vip_icon);
+        container = bannerView.findViewById(R.id.novel_pay_pop_vip_container);
+        titleView = bannerView.findViewById(R.id.novel_pay_pop_vip_content);
+        buttonView = bannerView.findViewById(R.id.novel_pay_pop_vip_button);
 
         // Theme colours and drawables are applied before the text is bound.
         applyTheme();
@@ -152,7 +149,7 @@ public class VipBanner implements View.OnClickListener {
         }
 
         if(null != parent){
-            bannerView = LayoutInflater.from(parent.getContext()).inflate(R$layout.novel_pay_pop_activity_vip, parent, false);
+            bannerView = LayoutInflater.from(parent.getContext()).inflate(R.layout.novel_pay_pop_activity_vip, parent, false);
         }
 
         this.parent = parent;

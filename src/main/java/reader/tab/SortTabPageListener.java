@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.novel.viewpager.widget.ViewPager;
 
 import com.baidu.searchbox.reader.view.viewpager.ReaderPagerTabHost;
-import com.example.novelaarmerge.R$color;
+import com.example.novelaarmerge.R;
 
 import java.util.List;
 
@@ -48,9 +48,9 @@ public class SortTabPageListener implements ViewPager.OnPageChangeListener {
             sortTab.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             chapterTab.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             tabHost.getContext();
-            sortTab.setTextColor(ThemeResources.getColor(R$color.NC1));
+            sortTab.setTextColor(ThemeResources.getColor(R.color.NC1));
             tabHost.getContext();
-            chapterTab.setTextColor(ThemeResources.getColor(R$color.GC1));
+            chapterTab.setTextColor(ThemeResources.getColor(R.color.GC1));
             // The icon depends on both the selected page and the current sort direction, giving
             // four possible drawables.
             if (ReaderPagerTabHost.isSortAscending(tabHost)) {
@@ -62,9 +62,9 @@ public class SortTabPageListener implements ViewPager.OnPageChangeListener {
             sortTab.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             chapterTab.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             tabHost.getContext();
-            sortTab.setTextColor(ThemeResources.getColor(R$color.GC1));
+            sortTab.setTextColor(ThemeResources.getColor(R.color.GC1));
             tabHost.getContext();
-            chapterTab.setTextColor(ThemeResources.getColor(R$color.NC1));
+            chapterTab.setTextColor(ThemeResources.getColor(R.color.NC1));
             if (ReaderPagerTabHost.isSortAscending(tabHost)) {
                 rightDrawable = ReaderUtility.getResDrawable("novel_chapter_sort_n");
             } else {

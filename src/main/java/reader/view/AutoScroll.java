@@ -12,9 +12,7 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.View;
 
-import com.example.novelaarmerge.R$dimen;
-import com.example.novelaarmerge.R$drawable;
-import com.example.novelaarmerge.R$string;
+import com.example.novelaarmerge.R;
 
 import ad.chaptertail.BraveLia;
 import ad.chaptertail.ReaderAdManager;
@@ -272,7 +270,7 @@ public class AutoScroll
         // The ZLibrary instance is cast to ReaderApp without a type check.
         final ReaderApp readerApp = (ReaderApp) instance;
         Drawable mFooterShadow = readerApp
-                .getResourceDrawable(R$drawable.bdreader_menu_footer_shadow);
+                .getResourceDrawable(R.drawable.bdreader_menu_footer_shadow);
         if(mFooterShadow!=null){
             mFooterShadow.setBounds(0, scrollingOffset, AutoScroll.viewWidth, scrollingOffset + 5);
             mFooterShadow.draw(canvas);
@@ -300,7 +298,7 @@ public class AutoScroll
             editor.apply();
         }
 
-        int resStringId = isFirstShow ? R$string.bdreader_auto_scroll_start_first : R$string.bdreader_auto_scroll_start;
+        int resStringId = isFirstShow ? R.string.bdreader_auto_scroll_start_first : R.string.bdreader_auto_scroll_start;
         String str = con.getResources().getString(resStringId);
         ReaderUtility.showToast(str);
     }
@@ -373,7 +371,7 @@ public class AutoScroll
         {
             return;
         }
-        String str = context.getResources().getString(R$string.bdreader_auto_scroll_exit);
+        String str = context.getResources().getString(R.string.bdreader_auto_scroll_exit);
         ReaderUtility.showToast(str);
     }
 
@@ -443,7 +441,7 @@ public class AutoScroll
         {
             return;
         }
-        String str = context.getResources().getString(R$string.bdreader_auto_scroll_stop);
+        String str = context.getResources().getString(R.string.bdreader_auto_scroll_stop);
         ReaderUtility.showToast(str);
         fbReader.pa();
         // The stop toast is shown before finish() clears state. The menu is then reopened through
@@ -474,7 +472,7 @@ public class AutoScroll
         {
             Context context = ReaderUtility.getReaderContext();
             if (context == null) return;
-            String str = context.getResources().getString(R$string.bdreader_auto_scroll_stop);
+            String str = context.getResources().getString(R.string.bdreader_auto_scroll_stop);
             ReaderUtility.showToast(str);
             return;
         }
@@ -529,7 +527,7 @@ public class AutoScroll
         {
             return 0;
         }
-        return context.getResources().getDimensionPixelSize(R$dimen.dimen_28dp);
+        return context.getResources().getDimensionPixelSize(R.dimen.dimen_28dp);
     }
 
     //首次提示音量键调节
@@ -547,7 +545,7 @@ public class AutoScroll
         // is cleared on every call.
         if (isFirstShow)
         {
-            String str = context.getString(R$string.bdreader_auto_scroll_volume);
+            String str = context.getString(R.string.bdreader_auto_scroll_volume);
             ReaderUtility.showToast(str);
         }
 

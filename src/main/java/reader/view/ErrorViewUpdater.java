@@ -3,9 +3,7 @@ package reader.view;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.example.novelaarmerge.R$color;
-import com.example.novelaarmerge.R$drawable;
-import com.example.novelaarmerge.R$id;
+import com.example.novelaarmerge.R;
 
 import app.reader.menu.ReaderUtility;
 
@@ -30,14 +28,14 @@ public class ErrorViewUpdater implements Runnable {
         // The icon and text colour follow the night flag, while the button background is chosen
         // the other way round: the night drawable is used when the flag is false.
         boolean isDark = ReaderUtility.isDefaultDark();
-        int iconRes = isDark ? R$drawable.bdreader_no_wifi_night : R$drawable.bdreader_no_wifi_light;
-        ImageView emptyIcon = (ImageView) owner.views.emptyView.findViewById(R$id.empty_icon);
+        int iconRes = isDark ? R.drawable.bdreader_no_wifi_night : R.drawable.bdreader_no_wifi_light;
+        ImageView emptyIcon = (ImageView) owner.views.emptyView.findViewById(R.id.empty_icon);
         emptyIcon.setImageResource(iconRes);
 
-        int textColorRes = isDark ? R$color.ff999999 : R$color.ff666666;
+        int textColorRes = isDark ? R.color.ff999999 : R.color.ff666666;
         owner.views.retryButton.setTextColor(owner.container.getResources().getColor(textColorRes));
 
-        int bgRes = isDark ? R$drawable.bdreader_retry_button_background : R$drawable.bdreader_retry_button_background_night;
+        int bgRes = isDark ? R.drawable.bdreader_retry_button_background : R.drawable.bdreader_retry_button_background_night;
         owner.views.retryButton.setBackgroundResource(bgRes);
     }
 }

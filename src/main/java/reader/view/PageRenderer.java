@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
-import com.example.novelaarmerge.R$drawable;
+import com.example.novelaarmerge.R;
 
 import ad.chaptertail.ReaderAdManager;
 
@@ -184,7 +184,7 @@ public class PageRenderer extends ScrollAnimation {
         if (reader == null)
             return;
 
-        Drawable shadow = reader.getResourceDrawable(R$drawable.bdreader_menu_footer_shadow);
+        Drawable shadow = reader.getResourceDrawable(R.drawable.bdreader_menu_footer_shadow);
         if (shadow != null) {
             int shadowHeight = 5;
             // A 5 pixel shadow strip is drawn just below the split line.

@@ -5,7 +5,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import com.example.novelaarmerge.R$id;
+import com.example.novelaarmerge.R;
 
 import java.lang.ref.WeakReference;
 
@@ -47,7 +47,7 @@ public class ReloadHandler extends Handler {
         //如果存在布局,则显示倒计时和补充刷新语
         //显示倒计时字样
         if (ShiftPageAdapter.getEmptyLayout(holder) != null) {
-            TextView limit = (TextView) ShiftPageAdapter.getEmptyLayout(holder).findViewById(R$id.empty_btn_reload);
+            TextView limit = (TextView) ShiftPageAdapter.getEmptyLayout(holder).findViewById(R.id.empty_btn_reload);
             //获取站位刷新字体
             String refreshText = ReaderUtility.readerTitle;
             // The counter is inserted only when the title holds a %s placeholder. A negative count

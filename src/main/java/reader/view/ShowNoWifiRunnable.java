@@ -4,9 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.example.novelaarmerge.R$color;
-import com.example.novelaarmerge.R$drawable;
-import com.example.novelaarmerge.R$id;
+import com.example.novelaarmerge.R;
 
 import app.reader.menu.ReaderUtility;
 
@@ -36,17 +34,17 @@ public class ShowNoWifiRunnable implements Runnable {
             ShiftPageAdapter.setLoadingShown(host, true);
             boolean isDark = ReaderUtility.isDefaultDark();
             // The icon and text colour follow the default dark setting.
-            int iconResId = isDark ? R$drawable.bdreader_no_wifi_night : R$drawable.bdreader_no_wifi_light;
-            ImageView iconImage = (ImageView) holder.retryLayout.findViewById(R$id.empty_icon);
+            int iconResId = isDark ? R.drawable.bdreader_no_wifi_night : R.drawable.bdreader_no_wifi_light;
+            ImageView iconImage = (ImageView) holder.retryLayout.findViewById(R.id.empty_icon);
             iconImage.setImageResource(iconResId);
-            int textColor = isDark ? R$color.ff999999
-                    : R$color.ff666666;
+            int textColor = isDark ? R.color.ff999999
+                    : R.color.ff666666;
 
             holder.messageView
                     .setTextColor(group.getResources().getColor(textColor));
             // The button background choice is the reverse of the icon: dark uses the plain
             // variant, light uses the night variant.
-            int buttonBackground = isDark ? R$drawable.bdreader_retry_button_background : R$drawable.bdreader_retry_button_background_night;
+            int buttonBackground = isDark ? R.drawable.bdreader_retry_button_background : R.drawable.bdreader_retry_button_background_night;
             holder.messageView.setBackgroundResource(buttonBackground);
         }
     }

@@ -1,6 +1,6 @@
 package app.novel.ads;
 
-import com.example.novelaarmerge.R$string;
+import com.example.novelaarmerge.R;
 
 import app.novel.reader.AdStats;
 import app.novel.browser2.NovelAppHelper;
@@ -12,7 +12,7 @@ import vendor.vendor.sdk.ui.widget.toast.ToastBuilder;
 public final class FreeAdBuyCallback implements ActionStub {
     @Override
     public void onSuccess() {
-        ToastBuilder.create(NovelAppHelper.getContext(), R$string.novel_buy_success_msg_for_free_ad).show(false);
+        ToastBuilder.create(NovelAppHelper.getContext(), R.string.novel_buy_success_msg_for_free_ad).show(false);
         AdStats.logEvent("click", "adpage", "buyover");
     }
 

@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.baidu.searchbox.discovery.novel.view.NovelTemplateImageCover;
-import com.example.novelaarmerge.R$id;
+import com.example.novelaarmerge.R;
 
 public class RecommendBookViewHolder extends BaseCardView {
     public TextView bookName;
@@ -22,10 +22,10 @@ public class RecommendBookViewHolder extends BaseCardView {
             return;
         }
         this.container = container;
-        cover = (NovelTemplateImageCover) (container.findViewById(R$id.recommend_pic));
-        bookName = (TextView) (container.findViewById(R$id.book_name));
-        subTitle = (TextView) (container.findViewById(R$id.book_sub_title));
-        description = (TextView) (container.findViewById(R$id.book_description));
+        cover = (NovelTemplateImageCover) (container.findViewById(R.id.recommend_pic));
+        bookName = (TextView) (container.findViewById(R.id.book_name));
+        subTitle = (TextView) (container.findViewById(R.id.book_sub_title));
+        description = (TextView) (container.findViewById(R.id.book_description));
         // Set true even if some ids are absent from the inflated layout.
         initialized = true;
     }

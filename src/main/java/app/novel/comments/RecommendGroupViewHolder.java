@@ -7,9 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.example.novelaarmerge.R$color;
-import com.example.novelaarmerge.R$id;
-import com.example.novelaarmerge.R$layout;
+import com.example.novelaarmerge.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +68,7 @@ public class RecommendGroupViewHolder extends BaseCardView {
                 continue;
             }
             ViewGroup c = (ViewGroup) inflater
-                .inflate(R$layout.novel_lastpage_single_recommend_layout, recommendContainer, false);
+                .inflate(R.layout.novel_lastpage_single_recommend_layout, recommendContainer, false);
             // The row is attached before binding, so a book that fails canBind still leaves an
             // empty inflated row in the container.
             recommendContainer.addView(c);
@@ -126,17 +124,17 @@ public class RecommendGroupViewHolder extends BaseCardView {
         }
         this.container = container;
         recommendTitle = (TextView) (container.findViewById(
-                    R$id.novel_recommend_title));
+                    R.id.novel_recommend_title));
         recommendContainer = (ViewGroup) (container.findViewById(
-                    R$id.recommend_container));
+                    R.id.recommend_container));
         // Marked initialized before the color calls below, which assume both views were found in
         // the layout.
         initialized = true;
 
         Resources resources = container.getContext().getResources();
         this.container.setBackgroundColor(resources.getColor(
-                    R$color.novel_color_ffffff));
+                    R.color.novel_color_ffffff));
         recommendTitle.setTextColor(resources.getColor(
-                    R$color.novel_color_333333));
+                    R.color.novel_color_333333));
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.example.novelaarmerge.R$string;
+import com.example.novelaarmerge.R;
 
 import app.novel.browser2.NovelAppHelper;
 import novel.ui.NovelUtils;
@@ -30,7 +30,7 @@ public class TiebaClickListener2 implements View.OnClickListener {
             if(NovelUtils.isUpdateRequired(context)){
                 NovelAppHelper.createBridge().openThread(holder.context, threadId);
             } else{
-                ToastBuilder.makeText(context.getApplicationContext(), R$string.novel_tieba_plugin_version_tip).setDuration(3).setCancelable(false);
+                ToastBuilder.makeText(context.getApplicationContext(), R.string.novel_tieba_plugin_version_tip).setDuration(3).setCancelable(false);
             }
 
         }

@@ -22,8 +22,7 @@ import com.baidu.searchbox.discovery.novel.tab.NovelCommonWebTab;
 import com.baidu.searchbox.discovery.novel.tab.NovelTab;
 import com.baidu.searchbox.story.NovelPayActivity;
 import com.baidu.util.Base64Encoder;
-import com.example.novelaarmerge.R$anim;
-import com.example.novelaarmerge.R$string;
+import com.example.novelaarmerge.R;
 
 import app.novel.floatguide.NewUserPopupHelper;
 
@@ -308,8 +307,8 @@ public class NovelJavaScriptInterface extends BaseJavaScriptInterface implements
         intent.putExtra("invoke_fragment", "DiscoveryNovelHomeFragment");
         intent.putExtra("key_novel_from_params", "0_0");
         getContext().startActivity(intent);
-        TranslucentNovelActivity.setSavedPadding(R$anim.slide_in_from_right, R$anim.slide_out_to_left, R$anim.slide_in_from_left,
-                R$anim.slide_out_to_right);
+        TranslucentNovelActivity.setSavedPadding(R.anim.slide_in_from_right, R.anim.slide_out_to_left, R.anim.slide_in_from_left,
+                R.anim.slide_out_to_right);
     }
 
     public final void showFloatGuide(boolean showGuide) {
@@ -612,7 +611,7 @@ public class NovelJavaScriptInterface extends BaseJavaScriptInterface implements
                 NovelUtils.deleteBookDirectoryFile(String.valueOf(gid));
                 data.put("errno", "0");
                 invokeCallback(data, callback);
-                ToastBuilder.create(getContext(), R$string.novel_del_from_shelf).show(false);
+                ToastBuilder.create(getContext(), R.string.novel_del_from_shelf).show(false);
                 NovelEventLogger.logEvent("remove_novel", logType, from, exgid);
             }
         } catch (JSONException e) {
@@ -767,7 +766,7 @@ public class NovelJavaScriptInterface extends BaseJavaScriptInterface implements
             int type = jobj.optInt("method", 0);
             if (type == 1 || type == 2) {
                 if (!NovelHelper.isUpdateRequired(getContext())) {
-                    ToastBuilder.create(this.getContext().getApplicationContext(), R$string.novel_tieba_plugin_version_tip).setDuration(3).show(false);
+                    ToastBuilder.create(this.getContext().getApplicationContext(), R.string.novel_tieba_plugin_version_tip).setDuration(3).show(false);
                     return false;
                 }
             }
@@ -1023,7 +1022,7 @@ public class NovelJavaScriptInterface extends BaseJavaScriptInterface implements
         }
 
         if (purchased) {
-            ToastBuilder.create(NovelAppHelper.getContext(), getContext().getResources().getString(R$string.novel_pay_preview_buy_successed)).showHighlight();
+            ToastBuilder.create(NovelAppHelper.getContext(), getContext().getResources().getString(R.string.novel_pay_preview_buy_successed)).showHighlight();
         } else {
             new TaskChain("add_book_to_shelf")
                     .schedule(true, new BuyChapterAction(this, book))

@@ -6,10 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.example.novelaarmerge.R$color;
-import com.example.novelaarmerge.R$drawable;
-import com.example.novelaarmerge.R$id;
-import com.example.novelaarmerge.R$layout;
+import com.example.novelaarmerge.R;
 
 import java.util.List;
 
@@ -47,21 +44,21 @@ public class RewardListAdapter extends BaseAdapter {
   public View getView(int position, View convertView, ViewGroup parent) {
     // Inflates a row only when no recycled view is given, otherwise reuses it.
     if (convertView == null) {
-      convertView = LayoutInflater.from(owner.getContext()).inflate(R$layout.novel_new_act_adopt_dlg_item, parent, false);
+      convertView = LayoutInflater.from(owner.getContext()).inflate(R.layout.novel_new_act_adopt_dlg_item, parent, false);
     }
     // Title and subtitle are set only when the list is non-empty, so position must be below
     // items.size().
     if (items != null && items.size() > 0) {
-      ((TextView) convertView.findViewById(R$id.reward_item_title)).setText(items.get(position).title);
-      ((TextView) convertView.findViewById(R$id.reward_item_title)).setTextColor(ResourceUtils.getResourceColor(R$color.download_item_title_color));
+      ((TextView) convertView.findViewById(R.id.reward_item_title)).setText(items.get(position).title);
+      ((TextView) convertView.findViewById(R.id.reward_item_title)).setTextColor(ResourceUtils.getResourceColor(R.color.download_item_title_color));
 
-      ((TextView) convertView.findViewById(R$id.reward_item_subtitle)).setText(items.get(position).subtitle);
-      ((TextView) convertView.findViewById(R$id.reward_item_subtitle)).setTextColor(ResourceUtils.getResourceColor(R$color.novel_color_999999_shelf));
+      ((TextView) convertView.findViewById(R.id.reward_item_subtitle)).setText(items.get(position).subtitle);
+      ((TextView) convertView.findViewById(R.id.reward_item_subtitle)).setTextColor(ResourceUtils.getResourceColor(R.color.novel_color_999999_shelf));
     }
 
     // Background is set on every call, including recycled rows.
     convertView.setBackgroundDrawable(owner.getResources().getDrawable(
-            R$drawable.novel_private_reward_item_bg
+            R.drawable.novel_private_reward_item_bg
     ));
     return convertView;
   }

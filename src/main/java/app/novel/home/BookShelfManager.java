@@ -10,8 +10,7 @@ import android.widget.TextView;
 
 import com.baidu.searchbox.discovery.novel.database.NovelBookInfo;
 import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
-import com.example.novelaarmerge.R$dimen;
-import com.example.novelaarmerge.R$string;
+import com.example.novelaarmerge.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -103,7 +102,7 @@ public class BookShelfManager {
                 msgView.setText(msg);
             }
             ToastBuilder toastBuilder = new ToastBuilder(context);
-            int offset = context.getResources().getDimensionPixelOffset(R$dimen.novel_dimens_135dp);
+            int offset = context.getResources().getDimensionPixelOffset(R.dimen.novel_dimens_135dp);
             if (toastBuilder.popup != null) {
                 PopupHelper.prepare();
                 PopupTracker.reset();
@@ -200,7 +199,7 @@ public class BookShelfManager {
         if(!isEnabled(showTip)){//控制显示
             return;
         }
-        String msg = NovelUtils.formatRemainingTime(NovelAppHelper.getContext().getResources().getString(R$string.novel_temp_free_prefix), gid);
+        String msg = NovelUtils.formatRemainingTime(NovelAppHelper.getContext().getResources().getString(R.string.novel_temp_free_prefix), gid);
         if(!TextUtils.isEmpty(msg)){
             ToastBuilder.make(context, msg).show(false);
         }
@@ -590,7 +589,7 @@ public class BookShelfManager {
                     break;
                 case 192:
                     hasDownloadJobs = true;
-                    totalTitle = intProgress + context.getResources().getString(R$string.novel_percent);
+                    totalTitle = intProgress + context.getResources().getString(R.string.novel_percent);
                     speed = computeDownloadSpeed(offInfo.gid, offInfo.downloadedBytes, 192);
                     offlineInfo = new NovelBookShelfItemInfo(coverUrl, bookName, null, totalTitle, speed, false, gid, chapterCount, lastUpdateTime, 1, false, intProgress, bookType, lastReadTime);
                     offlineInfo.downloading = true;
@@ -622,7 +621,7 @@ public class BookShelfManager {
                         long diff = System.currentTimeMillis() - offInfo.statusTimestamp;
                         if (diff < 15000L) {
                             hasDownloadJobs = true;
-                            totalTitle = context.getResources().getString(R$string.novel_processing);
+                            totalTitle = context.getResources().getString(R.string.novel_processing);
                             offlineInfo = new NovelBookShelfItemInfo(coverUrl, bookName, null, totalTitle, null, false, gid, chapterCount, lastUpdateTime, 0, false, intProgress, bookType, lastReadTime);
                             offlineInfo.downloading = false;
                             break;
@@ -634,7 +633,7 @@ public class BookShelfManager {
                     }
                     String latestChapter = offInfo.latestChapter;
                     if (latestChapter == null) {
-                        latestChapter = PrefsUtils.getString(R$string.novel_have_no_data);
+                        latestChapter = PrefsUtils.getString(R.string.novel_have_no_data);
                     }
 
                     totalTitle = FormatUtils.formatUpdateTime(context, timeStamp * 1000);

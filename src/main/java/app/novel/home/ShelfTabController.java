@@ -6,7 +6,7 @@ import android.widget.TabHost;
 
 import com.baidu.searchbox.discovery.novel.shelf.NovelShelfTabItemView;
 import com.baidu.searchbox.novel.common.ui.bdview.tabs.HomeFragmentTabHost;
-import com.example.novelaarmerge.R$color;
+import com.example.novelaarmerge.R;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public class ShelfTabController extends HomeTabBuilder {
     @SuppressLint({"PrivateResource"})
     public HomeFragmentTabHost buildTabHost() {
         HomeFragmentTabHost tabHost = this.tabHost;
-        tabHost.setBackgroundColor(NovelUtils.getResourceColor(R$color.GC19));
+        tabHost.setBackgroundColor(NovelUtils.getResourceColor(R.color.GC19));
         tabHost.setOnTabChangedListener(new ShelfTabChangeListener(this, tabHost));
         return tabHost;
     }
@@ -39,7 +39,7 @@ public class ShelfTabController extends HomeTabBuilder {
     @SuppressLint({"PrivateResource"})
     public void refreshTabs(boolean themeChanged) {
         TabHost tabHost = this.tabHost;
-        tabHost.setBackgroundColor(NovelUtils.getResourceColor(R$color.GC19));
+        tabHost.setBackgroundColor(NovelUtils.getResourceColor(R.color.GC19));
         int tabCount = tabHost.getTabWidget().getTabCount();
         for (int i = 0; i < tabCount; i++) {
             View tabView = tabHost.getTabWidget().getChildTabViewAt(i);

@@ -4,7 +4,7 @@ import android.view.ViewStub;
 import android.widget.ImageView;
 
 import com.baidu.searchbox.discovery.novel.shelf.NovelShelfTabItemView;
-import com.example.novelaarmerge.R$id;
+import com.example.novelaarmerge.R;
 
 import app.novel.tabs.LazyView;
 import app.novel.tabs.TabItemConfig;
@@ -36,7 +36,7 @@ public class ShelfTabSelectIcon implements LazyView<ImageView> {
         // Inflated once on first call; a ViewStub can be inflated only once, so later calls must
         // reuse the cached view.
         if (selectImage == null) {
-            ViewStub stub = (ViewStub) tabItemView.findViewById(R$id.home_tab_item_imageview_select);
+            ViewStub stub = (ViewStub) tabItemView.findViewById(R.id.home_tab_item_imageview_select);
             selectImage = (ImageView) stub.inflate();
             // Starts fully transparent so the overlay stays hidden until a selection animation
             // raises its alpha.

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.baidu.searchbox.story.piratedwebsite.NovelPiratedDialogActivity;
-import com.example.novelaarmerge.R$color;
+import com.example.novelaarmerge.R;
 
 import app.novel.util.NovelUtils;
 
@@ -42,7 +42,7 @@ public class PirateBackgroundFader implements ValueAnimator.AnimatorUpdateListen
         int alphaColor = (Integer) this.evaluator.evaluate(
                 animation.getAnimatedFraction(),
                 0,
-                NovelUtils.getResourceColor(R$color.novel_color_a5000000));
+                NovelUtils.getResourceColor(R.color.novel_color_a5000000));
 
         backgourndView.setBackgroundColor(alphaColor);
     }

@@ -8,7 +8,7 @@ import android.util.Log;
 
 import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
 import com.baidu.searchbox.story.DataServiceCallbackImpl;
-import com.example.novelaarmerge.R$string;
+import com.example.novelaarmerge.R;
 
 import org.json.JSONObject;
 
@@ -145,7 +145,7 @@ public class ContentCallback implements ResultCallback<ChapterContent> {
                 // autoBuyNAIn101 is null, so the toast and the auto-buy flag are never set here.
                 if (TextUtils.equals(autoBuyNAIn101, "1")) {
                     ToastBuilder.create(
-                                    DataServiceCallbackImpl.getContext(callbackImpl), R$string.novel_pay_autopay_failed).
+                                    DataServiceCallbackImpl.getContext(callbackImpl), R.string.novel_pay_autopay_failed).
                             setCancelable(false);
                     NovelPrefs.setAutoBuyStatus(true);
                 }
@@ -166,7 +166,7 @@ public class ContentCallback implements ResultCallback<ChapterContent> {
             if (chapterContent.getStatusCode() == 101) {
                 if (TextUtils.equals(null, "1")) {
                     ToastBuilder.create(
-                                    DataServiceCallbackImpl.getContext(callbackImpl), R$string.novel_pay_autopay_failed).
+                                    DataServiceCallbackImpl.getContext(callbackImpl), R.string.novel_pay_autopay_failed).
                             setCancelable(false);
                     NovelPrefs.setAutoBuyStatus(true);
                 }

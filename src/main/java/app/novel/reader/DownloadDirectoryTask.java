@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.baidu.searchbox.story.NovelCoreDownloadStoryReceiver;
-import com.example.novelaarmerge.R$string;
+import com.example.novelaarmerge.R;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -219,11 +219,11 @@ public final class DownloadDirectoryTask implements Runnable {
 		// No ranges means nothing to fetch. More than 450 ranges is refused and reported as a
 		// catalog exception.
 		if (chapterDiff.mergeList.size() <= 0) {
-			handler.obtainMessage(0, context.getResources().getString(R$string.novel_chapter_no_update)).sendToTarget();
+			handler.obtainMessage(0, context.getResources().getString(R.string.novel_chapter_no_update)).sendToTarget();
 			NovelFileUtils.logDebug("DownloadStoryManager", "setDownloadInfo", "NovelDiffInfo is null or empty");
 			return false;
 		} else if (chapterDiff.mergeList.size() > 450) {
-			handler.obtainMessage(0, context.getResources().getString(R$string.novel_chapter_exception)).sendToTarget();
+			handler.obtainMessage(0, context.getResources().getString(R.string.novel_chapter_exception)).sendToTarget();
 			return false;
 		} else {
 			// Builds an HTTP Range header, for example "bytes=0-99,200-299". An invalid range

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.example.novelaarmerge.R$string;
+import com.example.novelaarmerge.R;
 
 import java.lang.ref.WeakReference;
 
@@ -37,7 +37,7 @@ public class DownloadMessageHandler extends Handler {
 				if (!TextUtils.isEmpty(toastText)) {
 					toast = ToastBuilder.make(DownloadDirectoryTask.getContext(activity), toastText);
 				} else {
-					toast = ToastBuilder.make(DownloadDirectoryTask.getContext(activity), DownloadDirectoryTask.getContext(activity).getString(R$string.novel_net_error));
+					toast = ToastBuilder.make(DownloadDirectoryTask.getContext(activity), DownloadDirectoryTask.getContext(activity).getString(R.string.novel_net_error));
 				}
 				toast.show(false);
 			}

@@ -8,7 +8,7 @@ import app.novel.OnlineBookInfo;
 import app.novel.browser2.NovelAppHelper;
 import app.novel.store.BookDataStore;
 import app.shelf.widget.toast.ToastBuilder;
-import com.example.novelaarmerge.R$string;
+import com.example.novelaarmerge.R;
 
 import java.io.File;
 import java.security.MessageDigest;
@@ -51,7 +51,7 @@ public abstract class FileImporter {
     final Context ctx = NovelAppHelper.getContext();
     File file = new File(filePath);
     if (!file.exists()) {
-      String tips = ctx.getString(R$string.novel_txt_file_no_exists_tips);
+      String tips = ctx.getString(R.string.novel_txt_file_no_exists_tips);
       ToastBuilder.make(ctx, tips).show(false);
       return;
     }

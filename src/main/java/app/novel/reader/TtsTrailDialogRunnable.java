@@ -5,7 +5,7 @@ import android.content.Context;
 import app.novel.browser2.NovelAppHelper;
 
 import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
-import com.example.novelaarmerge.R$string;
+import com.example.novelaarmerge.R;
 
 import reader.playback.PlaybackController;
 import novel.voice.GuideTtsUtils;
@@ -36,9 +36,9 @@ public class TtsTrailDialogRunnable implements Runnable {
         }
         Context context = NovelAppHelper.getContext();
         if (withAd) {
-            message = context.getString(R$string.novel_global_tts_multi_roles_trail_dialog_message_ad);
+            message = context.getString(R.string.novel_global_tts_multi_roles_trail_dialog_message_ad);
         } else {
-            message = context.getString(R$string.novel_global_tts_multi_roles_trail_dialog_message);
+            message = context.getString(R.string.novel_global_tts_multi_roles_trail_dialog_message);
         }
         PlaybackController.getInstance().pauseAndSendMessage(GuideTtsUtils.multiEndGuideId, message);
     }

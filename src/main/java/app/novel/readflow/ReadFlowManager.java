@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
-import com.example.novelaarmerge.R$string;
+import com.example.novelaarmerge.R;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -264,7 +264,7 @@ public class ReadFlowManager {
         if (!TextUtils.equals(userKey, null) || isObserveMode) {
             AppContext.refresh();
             if (isObserveMode && !resetReminderShown) {
-                ToastBuilder.makeText(context, R$string.coupon_reset_reminder).show(false);
+                ToastBuilder.makeText(context, R.string.coupon_reset_reminder).show(false);
                 resetReminderShown = true;
             }
         }

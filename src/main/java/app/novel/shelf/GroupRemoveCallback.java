@@ -4,7 +4,7 @@ import app.db.DbResult;
 import app.novel.browser2.NovelAppHelper;
 import app.novel.util.NovelUtils;
 import com.baidu.searchbox.discovery.novel.shelfgroup.NovelShelfGroupActivity;
-import com.example.novelaarmerge.R$string;
+import com.example.novelaarmerge.R;
 
 public class GroupRemoveCallback {
 
@@ -20,7 +20,7 @@ public class GroupRemoveCallback {
     public void onRemoveSuccess(DbResult result) {
         NovelUtils.showCenterToast(NovelAppHelper.getContext()
                 .getString(
-                        R$string.novel_shelf_group_remove_success));
+                        R.string.novel_shelf_group_remove_success));
         activity.finish();
     }
 }

@@ -5,7 +5,7 @@ import android.view.ViewStub;
 import android.widget.ImageView;
 
 import com.baidu.searchbox.novel.common.ui.bdview.tabs.BaseTabItemView;
-import com.example.novelaarmerge.R$id;
+import com.example.novelaarmerge.R;
 
 import theme.NightModeUtils;
 
@@ -31,7 +31,7 @@ public class LightTabIconSupplier implements LazyView<ImageView> {
         if (iconImageView == null) {
             // A ViewStub can only be inflated once, which is why the result is cached in the
             // field.
-            iconImageView = (ImageView) ((ViewStub)this.tabView.findViewById(R$id.home_tab_item_imageview)).inflate();
+            iconImageView = (ImageView) ((ViewStub)this.tabView.findViewById(R.id.home_tab_item_imageview)).inflate();
             // Starts fully transparent; a later state change is expected to fade it in.
             iconImageView.setAlpha(0.0f);
             if (config.nightSupported) {

@@ -5,8 +5,7 @@ import android.view.ViewStub;
 import android.widget.ImageView;
 
 import com.baidu.searchbox.novel.common.ui.bdview.tabs.BaseTabItemView;
-import com.example.novelaarmerge.R$drawable;
-import com.example.novelaarmerge.R$id;
+import com.example.novelaarmerge.R;
 
 /**
  * Lazily inflates the loading indicator and caches it, because its stub inflates only once.
@@ -25,15 +24,15 @@ public class LoadingTabIconSupplier implements LazyView<ImageView> {
     @Override
     public ImageView get() {
         if (loadingImageView == null) {
-            loadingImageView = (ImageView) ((ViewStub)this.tabView.findViewById(R$id.home_tab_item_loading_view)).inflate();
+            loadingImageView = (ImageView) ((ViewStub)this.tabView.findViewById(R.id.home_tab_item_loading_view)).inflate();
             // Starts invisible; the themed loading drawable is used when one exists, otherwise the
             // plain resource.
             loadingImageView.setAlpha(0.0f);
-            Drawable loadingDrawable = this.tabView.getThemeDrawable(R$drawable.novel_home_tab_loading);
+            Drawable loadingDrawable = this.tabView.getThemeDrawable(R.drawable.novel_home_tab_loading);
             if (loadingDrawable != null) {
                 loadingImageView.setImageDrawable(loadingDrawable);
             } else {
-                loadingImageView.setImageDrawable(this.tabView.context.getResources().getDrawable(R$drawable.novel_home_tab_loading));
+                loadingImageView.setImageDrawable(this.tabView.context.getResources().getDrawable(R.drawable.novel_home_tab_loading));
             }
         }
         return loadingImageView;

@@ -5,7 +5,7 @@ import android.view.ViewStub;
 import android.widget.ImageView;
 
 import com.baidu.searchbox.novel.common.ui.bdview.tabs.BaseTabItemView;
-import com.example.novelaarmerge.R$id;
+import com.example.novelaarmerge.R;
 
 import theme.NightModeUtils;
 
@@ -29,7 +29,7 @@ public class SelectedTabIconSupplier implements LazyView<ImageView> {
     @Override
     public ImageView get() {
         if (selectedIconImageView == null) {
-            selectedIconImageView = (ImageView) ((ViewStub)this.tabView.findViewById(R$id.home_tab_item_imageview_select)).inflate();
+            selectedIconImageView = (ImageView) ((ViewStub)this.tabView.findViewById(R.id.home_tab_item_imageview_select)).inflate();
             // Hidden at first, with alpha 0, until the tab becomes selected.
             selectedIconImageView.setAlpha(0.0f);
             // Night-capable tabs take the preloaded light or dark drawable; other tabs resolve

@@ -3,7 +3,7 @@ package app.novel.tabs;
 import android.widget.ImageView;
 
 import com.baidu.searchbox.novel.common.ui.bdview.tabs.BaseTabItemView;
-import com.example.novelaarmerge.R$drawable;
+import com.example.novelaarmerge.R;
 
 import night.NightModeListener;
 
@@ -66,7 +66,7 @@ public class TabNightModeListener implements NightModeListener {
             }
             if (tabView.loadingIconView != null) {
                 ImageView loadingIcon = tabView.loadingIconView.get();
-                loadingIcon.setImageDrawable(tabView.context.getResources().getDrawable(R$drawable.novel_home_tab_loading));
+                loadingIcon.setImageDrawable(tabView.context.getResources().getDrawable(R.drawable.novel_home_tab_loading));
             }
         }
     }

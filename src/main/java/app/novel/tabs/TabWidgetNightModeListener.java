@@ -3,7 +3,7 @@ package app.novel.tabs;
 import android.graphics.Paint;
 
 import com.baidu.searchbox.novel.common.ui.bdview.tabs.HomeTabWidget;
-import com.example.novelaarmerge.R$color;
+import com.example.novelaarmerge.R;
 
 import resources.NovelUtils;
 import night.NightModeListener;
@@ -25,7 +25,7 @@ public class TabWidgetNightModeListener implements NightModeListener {
         Paint paint = widget.linePaint;
         if (paint != null) {
             // 重新设置了一次颜色
-            paint.setColor(NovelUtils.getResourceColor(R$color.novel_color_e6e6e6));
+            paint.setColor(NovelUtils.getResourceColor(R.color.novel_color_e6e6e6));
             // Layout and redraw are both requested, so the new colour appears at once.
             widget.requestLayout();
             widget.invalidate();

@@ -1,7 +1,7 @@
 package app.novel.tasks;
 
 import com.baidu.searchbox.discovery.novel.DiscoveryNovelCommentActivity;
-import com.example.novelaarmerge.R$string;
+import com.example.novelaarmerge.R;
 
 import text.StringUtils;
 
@@ -41,7 +41,7 @@ public class CommentTitleUpdater implements Runnable {
         // Sets the new title text.
         DiscoveryNovelCommentActivity.getTitleView(this.activity).setText(
                 // Comment title
-                this.activity.getString(R$string.novel_all_comment)
+                this.activity.getString(R.string.novel_all_comment)
                 // Comment count, in the form of "(15)"
                 + formatedCommentCount);
     }

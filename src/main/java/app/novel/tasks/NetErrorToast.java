@@ -1,6 +1,6 @@
 package app.novel.tasks;
 
-import com.example.novelaarmerge.R$string;
+import com.example.novelaarmerge.R;
 
 import app.novel.browser2.NovelAppHelper;
 import vendor.novel.lib.ui.widget.toast.ToastBuilder;
@@ -19,7 +19,7 @@ public class NetErrorToast implements Runnable {
     public void run() {
         // Show net error toast.
         ToastBuilder
-              .makeText(NovelAppHelper.getContext(), R$string.novel_common_net_error)
+              .makeText(NovelAppHelper.getContext(), R.string.novel_common_net_error)
               .show(true);
     }
 }

@@ -13,7 +13,7 @@ import com.baidu.searchbox.novel.view.activity.NovelAdJiliVideoActivity;
 import com.baidu.searchbox.novelinterface.NovelTraceDelegate;
 import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
 import com.baidu.searchbox.story.piratedwebsite.NovelPiratedDialogActivity;
-import com.example.novelaarmerge.R$string;
+import com.example.novelaarmerge.R;
 
 import java.net.URL;
 import java.net.URLEncoder;
@@ -816,7 +816,7 @@ public class NovelBridgeHandler implements JsActionHandler {
 
         HashMap<String, String> headers = callInfoWrapper.getHeaders();
         if (headers == null) {
-            ToastBuilder.makeText(AppContext.get(), R$string.novel_ad_video_fail).setCancelable(false);
+            ToastBuilder.makeText(AppContext.get(), R.string.novel_ad_video_fail).setCancelable(false);
             return;
         }
 
@@ -824,12 +824,12 @@ public class NovelBridgeHandler implements JsActionHandler {
         try {
             jSONObject = new JSONObject(headers.get("params"));
         } catch (JSONException e) {
-            ToastBuilder.makeText(AppContext.get(), R$string.novel_ad_video_fail).setCancelable(false);
+            ToastBuilder.makeText(AppContext.get(), R.string.novel_ad_video_fail).setCancelable(false);
             NovelLog.error(e);
         }
 
         if (jSONObject == null) {
-            ToastBuilder.makeText(AppContext.get(), R$string.novel_ad_video_fail).setCancelable(false);
+            ToastBuilder.makeText(AppContext.get(), R.string.novel_ad_video_fail).setCancelable(false);
             return;
         }
 
@@ -870,7 +870,7 @@ public class NovelBridgeHandler implements JsActionHandler {
                 if (adMaterial != null && adMaterial.content != null) {
                     AdInfo.AdContent adContent = adMaterial.getContent();
                     if (adContent == null) {
-                        ToastBuilder.makeText(AppContext.get(), R$string.novel_ad_video_fail).setCancelable(false);
+                        ToastBuilder.makeText(AppContext.get(), R.string.novel_ad_video_fail).setCancelable(false);
                         return;
                     }
                     paramsWrapper = new AdVideoParams();
@@ -910,12 +910,12 @@ public class NovelBridgeHandler implements JsActionHandler {
         }
 
         if (paramsWrapper == null) {
-            ToastBuilder.makeText(AppContext.get(), R$string.novel_ad_video_fail).setCancelable(false);
+            ToastBuilder.makeText(AppContext.get(), R.string.novel_ad_video_fail).setCancelable(false);
             return;
         }
 
         if (!UrlChecker.isValid(paramsWrapper.extraReport)) {
-            ToastBuilder.makeText(AppContext.get(), R$string.novel_ad_video_parse_fail).setCancelable(false);
+            ToastBuilder.makeText(AppContext.get(), R.string.novel_ad_video_parse_fail).setCancelable(false);
             String trackId = !TextUtils.isEmpty(paramsWrapper.trackId) ? paramsWrapper.trackId : paramsWrapper.defaultTrackId;
             AdReporter.report(paramsWrapper.extraValue, trackId);
             return;
@@ -1063,7 +1063,7 @@ public class NovelBridgeHandler implements JsActionHandler {
             }
             AppContext.get();
             if (!NovelDownloadChapter.isNetworkConnected()) {
-                ToastBuilder.create(AppContext.get(), AppContext.get().getResources().getString(R$string.novel_net_error))
+                ToastBuilder.create(AppContext.get(), AppContext.get().getResources().getString(R.string.novel_net_error))
                         .setCancelable(false);
             }
             BaseTask task = new RedirectTask(sid);

@@ -34,9 +34,7 @@ import bridge.ReaderHostHelper;
 import com.baidu.searchbox.novelinterface.NovelAPIDelegate;
 import com.baidu.searchbox.novelinterface.NovelTraceDelegate;
 import com.baidu.searchbox.reader.view.BMenuView;
-import com.example.novelaarmerge.R$color;
-import com.example.novelaarmerge.R$id;
-import com.example.novelaarmerge.R$style;
+import com.example.novelaarmerge.R;
 
 import app.reader.ReadProgress;
 import app.reader.ReaderManager;
@@ -158,7 +156,7 @@ public abstract class AdDelegateHolder {
      * Only this one name is recognised. Any other name gives -1.
      */
     public static int getTabTitleResId(String name) {
-        return name.equals("R.id.msg_center_tab_title_id") ? R$id.msg_center_tab_title_id : -1;
+        return name.equals("R.id.msg_center_tab_title_id") ? R.id.msg_center_tab_title_id : -1;
     }
 
     /**
@@ -881,7 +879,7 @@ public abstract class AdDelegateHolder {
         if (original == null) return null;
         ContextThemeWrapper wrapper = new ContextThemeWrapper(
                 original,
-                mode == BMenuView.AlphaMode.Day ? R$style.bdreader_fast_scroll_thumb_light : R$style.bdreader_fast_scroll_thumb_night);
+                mode == BMenuView.AlphaMode.Day ? R.style.bdreader_fast_scroll_thumb_light : R.style.bdreader_fast_scroll_thumb_night);
         return LayoutInflater.from(original).cloneInContext(wrapper);
     }
 
@@ -1147,7 +1145,7 @@ public abstract class AdDelegateHolder {
      * Only this one name is recognised. Any other name gives -1.
      */
     public static int getColorResId(String name) {
-        return name.equals("R.color.GC1") ? R$color.GC1 : -1;
+        return name.equals("R.color.GC1") ? R.color.GC1 : -1;
     }
 
     /**

@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.example.novelaarmerge.R$string;
+import com.example.novelaarmerge.R;
 
 import org.geometerplus.android.fbreader.FBReader;
 import org.geometerplus.fbreader.book.Book;
@@ -109,11 +109,11 @@ public final class BottomBarHolder {
 
         if (hours > 0) {
             String text = String.format(controller.appContext.getResources().getString(
-                    R$string.bdreader_real_time_read_flow_str), hours, minutes);
+                    R.string.bdreader_real_time_read_flow_str), hours, minutes);
             ReaderUtility.callBridge("set_default_bottom_str", text);
         } else if (hours == 0 && minutes > 0) {
             String text = String.format(controller.appContext.getResources().getString(
-                    R$string.bdreader_real_time_read_flow_str2), minutes);
+                    R.string.bdreader_real_time_read_flow_str2), minutes);
             ReaderUtility.callBridge("set_default_bottom_str", text);
         }
 

@@ -13,8 +13,7 @@ import android.widget.TextView;
 
 import app.reader.data.AdDelegateHolder;
 import com.baidu.searchbox.reader.view.ArrowView;
-import com.example.novelaarmerge.R$id;
-import com.example.novelaarmerge.R$layout;
+import com.example.novelaarmerge.R;
 
 /**
  * A tooltip bubble with an arrow, placed next to an anchor view inside the window's content view;
@@ -355,11 +354,11 @@ public class BubbleTip implements View.OnClickListener {
      */
     public final void inflateBubble() {
         if (this.bubbleView == null) {
-            this.bubbleView = LayoutInflater.from(this.anchorView.getContext()).inflate(R$layout.bubble_tip, this.container, false);
-            this.textView = (TextView) this.bubbleView.findViewById(R$id.bubble_text);
-            this.imageView = (ImageView) this.bubbleView.findViewById(R$id.bubble_image_view);
-            this.arrowUp = this.bubbleView.findViewById(R$id.bubble_arrow_up);
-            this.arrowDown = this.bubbleView.findViewById(R$id.bubble_arrow_down);
+            this.bubbleView = LayoutInflater.from(this.anchorView.getContext()).inflate(R.layout.bubble_tip, this.container, false);
+            this.textView = (TextView) this.bubbleView.findViewById(R.id.bubble_text);
+            this.imageView = (ImageView) this.bubbleView.findViewById(R.id.bubble_image_view);
+            this.arrowUp = this.bubbleView.findViewById(R.id.bubble_arrow_up);
+            this.arrowDown = this.bubbleView.findViewById(R.id.bubble_arrow_down);
             this.bubbleView.setOnClickListener(this);
             if (this.textView.getBackground() instanceof GradientDrawable) {
                 ((GradientDrawable) this.textView.getBackground()).setColor(this.backgroundColor);

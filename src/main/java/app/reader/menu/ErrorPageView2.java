@@ -14,11 +14,7 @@ import app.reader.ReaderManager;
 import app.reader.api.EventCenter;
 import app.reader.api.ReaderEvents;
 import app.reader.controller.ReaderController;
-import com.example.novelaarmerge.R$color;
-import com.example.novelaarmerge.R$drawable;
-import com.example.novelaarmerge.R$id;
-import com.example.novelaarmerge.R$layout;
-import com.example.novelaarmerge.R$string;
+import com.example.novelaarmerge.R;
 import reader2.ReaderHost;
 import stats.Logger;
 
@@ -110,7 +106,7 @@ public class ErrorPageView2 {
      * Same as showErrorView with the reload string, which showErrorView does not display.
      */
     public void showReloadView(int color, int fontSize, View.OnClickListener listener) {
-        String content = context.getResources().getString(R$string.bdreader_emptyview_reload);
+        String content = context.getResources().getString(R.string.bdreader_emptyview_reload);
         showErrorView(content, color, fontSize, listener);
     }
 
@@ -127,11 +123,11 @@ public class ErrorPageView2 {
             this.changeButton.setLayoutParams(layoutParams);
             this.changeButton.setOnClickListener(listener);
             if ("defaultDark".equals(activity.getActiveProfileKey())) {
-                this.changeButton.setBackgroundResource(R$drawable.bdreader_failed_page_button_dark_bg_selector);
-                changeButtonText.setTextColor(context.getResources().getColor(R$color.ff76310f));
+                this.changeButton.setBackgroundResource(R.drawable.bdreader_failed_page_button_dark_bg_selector);
+                changeButtonText.setTextColor(context.getResources().getColor(R.color.ff76310f));
             } else {
-                this.changeButton.setBackgroundResource(R$drawable.bdreader_failed_page_button_light_bg_selector);
-                changeButtonText.setTextColor(context.getResources().getColor(R$color.ee6420));
+                this.changeButton.setBackgroundResource(R.drawable.bdreader_failed_page_button_light_bg_selector);
+                changeButtonText.setTextColor(context.getResources().getColor(R.color.ee6420));
             }
             this.changeButton.setVisibility(View.VISIBLE);
         }
@@ -150,11 +146,11 @@ public class ErrorPageView2 {
                 this.reportButton.setOnClickListener(listener);
 
                 if ("defaultDark".equals(activity.getActiveProfileKey())) { // 黑吗
-                    this.reportButton.setBackgroundResource(R$drawable.bdreader_failed_page_button_dark_bg_selector);
-                    this.reportButton.setTextColor(context.getResources().getColor(R$color.ff76310f));
+                    this.reportButton.setBackgroundResource(R.drawable.bdreader_failed_page_button_dark_bg_selector);
+                    this.reportButton.setTextColor(context.getResources().getColor(R.color.ff76310f));
                 } else {
-                    this.reportButton.setBackgroundResource(R$drawable.bdreader_failed_page_button_light_bg_selector);
-                    this.reportButton.setTextColor(context.getResources().getColor(R$color.ee6420));
+                    this.reportButton.setBackgroundResource(R.drawable.bdreader_failed_page_button_light_bg_selector);
+                    this.reportButton.setTextColor(context.getResources().getColor(R.color.ee6420));
                 }
                 updateReportButtonText(chapterIndex, sourcechapterId);
                 this.reportButton.setVisibility(View.VISIBLE);
@@ -175,10 +171,10 @@ public class ErrorPageView2 {
         // 上报成功改变Button状态
         if (this.reportedKeys.contains(buildReportKey(chapterIndex,sourcechapterId))) {
             this.reportButton.setEnabled(false);
-            this.reportButton.setText(context.getResources().getString(R$string.bdreader_failed_site_report_button_success_text));
+            this.reportButton.setText(context.getResources().getString(R.string.bdreader_failed_site_report_button_success_text));
         } else {
             this.reportButton.setEnabled(true);
-            this.reportButton.setText(context.getResources().getString(R$string.bdreader_failed_site_report_button_text));
+            this.reportButton.setText(context.getResources().getString(R.string.bdreader_failed_site_report_button_text));
         }
     }
 
@@ -223,16 +219,16 @@ public class ErrorPageView2 {
             rootLayout = new RelativeLayout(context);
             RelativeLayout.LayoutParams mlp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             rootLayout.setLayoutParams(mlp);
-            LayoutInflater.from(context).inflate(R$layout.bdreader_main_failed_retry, rootLayout, true);
-            changeButton = rootLayout.findViewById(R$id.bdreader_failed_site_change_button);
-            changeButtonText = (TextView) rootLayout.findViewById(R$id.bdreader_failed_site_change_button_text);
-            reportButton = (TextView) rootLayout.findViewById(R$id.bdreader_failed_site_report_button);
-            retryButton = (TextView) rootLayout.findViewById(R$id.bdreader_failed_site_retry_button);
-            subRegionButton = (TextView) rootLayout.findViewById(R$id.bdreader_failed_sub_region_button);
+            LayoutInflater.from(context).inflate(R.layout.bdreader_main_failed_retry, rootLayout, true);
+            changeButton = rootLayout.findViewById(R.id.bdreader_failed_site_change_button);
+            changeButtonText = (TextView) rootLayout.findViewById(R.id.bdreader_failed_site_change_button_text);
+            reportButton = (TextView) rootLayout.findViewById(R.id.bdreader_failed_site_report_button);
+            retryButton = (TextView) rootLayout.findViewById(R.id.bdreader_failed_site_retry_button);
+            subRegionButton = (TextView) rootLayout.findViewById(R.id.bdreader_failed_sub_region_button);
             // Throws if the layout does not contain these IDs, since the views are used without
             // null checks.
-            changeButtonText.setText(context.getResources().getString(R$string.bdreader_failed_site_change_button_text));
-            reportButton.setText(context.getResources().getString(R$string.bdreader_failed_site_report_button_text));
+            changeButtonText.setText(context.getResources().getString(R.string.bdreader_failed_site_change_button_text));
+            reportButton.setText(context.getResources().getString(R.string.bdreader_failed_site_report_button_text));
             rootLayout.setVisibility(View.GONE);
             parent.addView(rootLayout);
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import app.reader.api.ReaderEvents;
 import app.reader.misc.TtsSettings;
 import com.baidu.searchbox.reader.view.SpeechControlMenuView;
-import com.example.novelaarmerge.R$string;
+import com.example.novelaarmerge.R;
 import text.StringUtils;
 
 /**
@@ -25,7 +25,7 @@ public class TimerOption15ClickListener implements View.OnClickListener {
         if (SpeechControlMenuView.isToneSwitching(this.view)) {
             return;
         }
-        String text = this.view.getResources().getString(R$string.bdreader_count_down_time15);
+        String text = this.view.getResources().getString(R.string.bdreader_count_down_time15);
         SpeechControlMenuView.dispatchEvent(this.view, ReaderEvents.EVENT_TTS_TIMER_OPTION, new String[]{text});
         TtsSettings.unusedCounter = 1;
         SpeechControlMenuView.updateTimerSelection(this.view);

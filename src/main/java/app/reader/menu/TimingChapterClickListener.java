@@ -3,7 +3,7 @@ package app.reader.menu;
 import android.view.View;
 
 import com.baidu.searchbox.reader.view.SpeechControlMenuView;
-import com.example.novelaarmerge.R$string;
+import com.example.novelaarmerge.R;
 
 import app.reader.misc.TtsSettings;
 import app.reader.event.EventConstants;
@@ -26,7 +26,7 @@ public class TimingChapterClickListener implements View.OnClickListener {
             return;
         }
 
-        String text = speechMenuView.getResources().getString(R$string.bdreader_count_down_chapter_finish);
+        String text = speechMenuView.getResources().getString(R.string.bdreader_count_down_chapter_finish);
         SpeechControlMenuView.dispatchEvent(speechMenuView, EventConstants.EVENT_TTS_TIMER_OPTION, new String[]{text});
 
         // Sets the TtsSettings counter to 5 before the timer selection is redrawn.

@@ -7,10 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baidu.searchbox.novel.view.activity.NovelDownloadListActivity;
-import com.example.novelaarmerge.R$color;
-import com.example.novelaarmerge.R$drawable;
-import com.example.novelaarmerge.R$id;
-import com.example.novelaarmerge.R$string;
+import com.example.novelaarmerge.R;
 import data.Chapter;
 import data.ListItem;
 import app.novel.download2.DownloadDataManager;
@@ -35,11 +32,11 @@ public class ChapterCell extends DownloadCell {
 
     public ChapterCell(NovelDownloadListActivity activity, NovelDownloadListAdapter download, ViewGroup container, LayoutInflater inflater, int layoutId) {
         super(activity, download, container, layoutId, inflater);
-        titleText = this.container.findViewById(R$id.title_content);
-        statusText = this.container.findViewById(R$id.status_desc);
-        leftIcon = this.container.findViewById(R$id.left_icon);
-        container3 = this.container.findViewById(R$id.container);
-        dividerLine = this.container.findViewById(R$id.dividing_line);
+        titleText = this.container.findViewById(R.id.title_content);
+        statusText = this.container.findViewById(R.id.status_desc);
+        leftIcon = this.container.findViewById(R.id.left_icon);
+        container3 = this.container.findViewById(R.id.container);
+        dividerLine = this.container.findViewById(R.id.dividing_line);
     }
 
 
@@ -120,7 +117,7 @@ public class ChapterCell extends DownloadCell {
     private void bindTitle() {
         // The index is 0-based, so chapter index 0 shows as chapter 1; the formatted text is not
         // used further here.
-        String text = String.format(activity.getResources().getString(R$string.novel_download_list_chapter_cell_title), item.index + 1);
+        String text = String.format(activity.getResources().getString(R.string.novel_download_list_chapter_cell_title), item.index + 1);
         // The downloaded status overrides the type label whatever the type.
         if (item.status == ChapterStatus.STATUS_DOWNLOADED) {
             statusText.setText("已离线");
@@ -173,21 +170,21 @@ public class ChapterCell extends DownloadCell {
      */
     private void applyColors() {
 
-        container3.setBackgroundColor(NovelUtils.getResourceColor(R$color.GC18));
-        dividerLine.setBackgroundColor(NovelUtils.getResourceColor(R$color.GC34));
+        container3.setBackgroundColor(NovelUtils.getResourceColor(R.color.GC18));
+        dividerLine.setBackgroundColor(NovelUtils.getResourceColor(R.color.GC34));
 
         // VIP chapters not yet downloaded get the highlight colour; all others use the muted one.
         if (item.type == 2 && item.status != ChapterStatus.STATUS_DOWNLOADED) {
-            statusText.setTextColor(NovelUtils.getResourceColor(R$color.NC201));
+            statusText.setTextColor(NovelUtils.getResourceColor(R.color.NC201));
         } else {
 
-            statusText.setTextColor(NovelUtils.getResourceColor(R$color.GC4));
+            statusText.setTextColor(NovelUtils.getResourceColor(R.color.GC4));
         }
 
         if (!DownloadDataManager.isDownloadable(item)) {
-            titleText.setTextColor(NovelUtils.getResourceColor(R$color.GC4));
+            titleText.setTextColor(NovelUtils.getResourceColor(R.color.GC4));
         } else {
-            titleText.setTextColor(NovelUtils.getResourceColor(R$color.GC1));
+            titleText.setTextColor(NovelUtils.getResourceColor(R.color.GC1));
         }
     }
 
@@ -197,16 +194,16 @@ public class ChapterCell extends DownloadCell {
     private void updateIcon() {
         //选中
         if (item.status == ChapterStatus.STATUS_YES_CHECK) {
-            leftIcon.setBackground(NovelUtils.getResourceDrawable(R$drawable.novel_download_chapters_all_select));
+            leftIcon.setBackground(NovelUtils.getResourceDrawable(R.drawable.novel_download_chapters_all_select));
         } else if (item.status == ChapterStatus.STATUS_NO_CHECK) {
             //没有选中
-            leftIcon.setBackground(NovelUtils.getResourceDrawable(R$drawable.novel_download_chapters_not_select));
+            leftIcon.setBackground(NovelUtils.getResourceDrawable(R.drawable.novel_download_chapters_not_select));
         } else if (item.status == ChapterStatus.STATUS_DOWNLOADED) {
             // 下载
-            leftIcon.setBackground(NovelUtils.getResourceDrawable(R$drawable.novel_download_chapters_all_downloaded));
+            leftIcon.setBackground(NovelUtils.getResourceDrawable(R.drawable.novel_download_chapters_all_downloaded));
         } else if (item.status == ChapterStatus.STATUS_CANT_NOT_CHECK) {
             // 判断不可下载
-            leftIcon.setBackground(NovelUtils.getResourceDrawable(R$drawable.novel_download_chapters_cant_not_select));
+            leftIcon.setBackground(NovelUtils.getResourceDrawable(R.drawable.novel_download_chapters_cant_not_select));
         }
     }
 

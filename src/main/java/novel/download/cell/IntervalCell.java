@@ -7,10 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baidu.searchbox.novel.view.activity.NovelDownloadListActivity;
-import com.example.novelaarmerge.R$color;
-import com.example.novelaarmerge.R$drawable;
-import com.example.novelaarmerge.R$id;
-import com.example.novelaarmerge.R$string;
+import com.example.novelaarmerge.R;
 import data.ChapterGroup;
 import data.Chapter;
 import data.ListItem;
@@ -35,11 +32,11 @@ public class IntervalCell extends DownloadCell {
 
     public IntervalCell(NovelDownloadListActivity activity, NovelDownloadListAdapter download, ViewGroup container, LayoutInflater inflater, int layoutId) {
         super(activity, download, container, layoutId, inflater);
-        container4 = this.container.findViewById(R$id.novel_download_interval_cell_container);
-        rightIcon = this.container.findViewById(R$id.right_icon);
-        titleText = this.container.findViewById(R$id.title_content);
-        leftIcon = this.container.findViewById(R$id.left_icon);
-        dividerLine = this.container.findViewById(R$id.novel_download_interval_cell__dividing_line);
+        container4 = this.container.findViewById(R.id.novel_download_interval_cell_container);
+        rightIcon = this.container.findViewById(R.id.right_icon);
+        titleText = this.container.findViewById(R.id.title_content);
+        leftIcon = this.container.findViewById(R.id.left_icon);
+        dividerLine = this.container.findViewById(R.id.novel_download_interval_cell__dividing_line);
     }
 
 
@@ -109,26 +106,26 @@ public class IntervalCell extends DownloadCell {
                 // A range of one chapter uses the single chapter title; otherwise both ends are
                 // shown 1-based, e.g. indexes 0 and 19 give 1 to 20.
                 if (index0 == index1) {
-                    text = String.format(activity.getResources().getString(R$string.novel_download_list_chapter_cell_title), index0 + 1);
+                    text = String.format(activity.getResources().getString(R.string.novel_download_list_chapter_cell_title), index0 + 1);
                 } else {
-                    text = String.format(activity.getResources().getString(R$string.novel_download_list_interval_cell_duration), index0 + 1, index1 + 1);
+                    text = String.format(activity.getResources().getString(R.string.novel_download_list_interval_cell_duration), index0 + 1, index1 + 1);
                 }
                 titleText.setText(text);//显示标题
             }
         }
         //右侧展开图标
-        rightIcon.setImageDrawable(NovelUtils.getResourceDrawable(item.expanded ? R$drawable.novel_download_chapter_list_open : R$drawable.novel_download_chapter_list_close));
+        rightIcon.setImageDrawable(NovelUtils.getResourceDrawable(item.expanded ? R.drawable.novel_download_chapter_list_open : R.drawable.novel_download_chapter_list_close));
 
         updateIcon();
     }
 
     private void applyColors() {
-        dividerLine.setBackgroundColor(NovelUtils.getResourceColor(R$color.GC34));
+        dividerLine.setBackgroundColor(NovelUtils.getResourceColor(R.color.GC34));
 
         //根布局
-        container4.setBackgroundColor(NovelUtils.getResourceColor(R$color.GC18));
+        container4.setBackgroundColor(NovelUtils.getResourceColor(R.color.GC18));
         //tv
-        titleText.setTextColor(NovelUtils.getResourceColor(R$color.GC1));
+        titleText.setTextColor(NovelUtils.getResourceColor(R.color.GC1));
 
     }
 
@@ -138,19 +135,19 @@ public class IntervalCell extends DownloadCell {
     private void updateIcon() {
         //选中
         if (item.status == ChapterStatus.STATUS_YES_CHECK) {
-            leftIcon.setBackground(NovelUtils.getResourceDrawable(R$drawable.novel_download_chapters_all_select));
+            leftIcon.setBackground(NovelUtils.getResourceDrawable(R.drawable.novel_download_chapters_all_select));
         } else if (item.status == ChapterStatus.STATUS_NO_CHECK) {
             //没有选中
-            leftIcon.setBackground(NovelUtils.getResourceDrawable(R$drawable.novel_download_chapters_not_select));
+            leftIcon.setBackground(NovelUtils.getResourceDrawable(R.drawable.novel_download_chapters_not_select));
         } else if (item.status == ChapterStatus.STATUS_PART_CHECK) {
             //部分选中
-            leftIcon.setBackground(NovelUtils.getResourceDrawable(R$drawable.novel_download_chapters_part_select));
+            leftIcon.setBackground(NovelUtils.getResourceDrawable(R.drawable.novel_download_chapters_part_select));
         } else if (item.status == ChapterStatus.STATUS_DOWNLOADED) {
             // 下载
-            leftIcon.setBackground(NovelUtils.getResourceDrawable(R$drawable.novel_download_chapters_all_downloaded));
+            leftIcon.setBackground(NovelUtils.getResourceDrawable(R.drawable.novel_download_chapters_all_downloaded));
         } else if (item.status == ChapterStatus.STATUS_CANT_NOT_CHECK) {
             // 判断不可下载
-            leftIcon.setBackground(NovelUtils.getResourceDrawable(R$drawable.novel_download_chapters_cant_not_select));
+            leftIcon.setBackground(NovelUtils.getResourceDrawable(R.drawable.novel_download_chapters_cant_not_select));
         }
     }
 

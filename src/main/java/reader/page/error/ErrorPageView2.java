@@ -11,11 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.example.novelaarmerge.R$color;
-import com.example.novelaarmerge.R$drawable;
-import com.example.novelaarmerge.R$id;
-import com.example.novelaarmerge.R$layout;
-import com.example.novelaarmerge.R$string;
+import com.example.novelaarmerge.R;
 
 import app.reader.misc.ReaderLog;
 
@@ -72,11 +68,11 @@ public class ErrorPageView2 extends FrameLayout implements View.OnClickListener 
     public ErrorPageView2(Context context, boolean enableJump) {
         super(context);
         jumpEnabled = enableJump;
-        LayoutInflater.from(context).inflate(R$layout.na_reader_error_page, this, true);
+        LayoutInflater.from(context).inflate(R.layout.na_reader_error_page, this, true);
 
-        errorImage = findViewById(R$id.na_error_view);
-        hintText = findViewById(R$id.na_error_hint_text);
-        jumpText = findViewById(R$id.na_error_jump);
+        errorImage = findViewById(R.id.na_error_view);
+        hintText = findViewById(R.id.na_error_hint_text);
+        jumpText = findViewById(R.id.na_error_jump);
 
         loadResources();
         applyState(state);
@@ -84,32 +80,32 @@ public class ErrorPageView2 extends FrameLayout implements View.OnClickListener 
 
     public final void loadResources() {
         Resources resources = getResources();
-        int colorWhite = resources.getColor(R$color.ffffff);
-        int colorBlack = resources.getColor(R$color.ff191919);
+        int colorWhite = resources.getColor(R.color.ffffff);
+        int colorBlack = resources.getColor(R.color.ff191919);
 
-        saleErrorIcon = resources.getDrawable(R$drawable.na_from_sale_error);
-        saleErrorIconNight = resources.getDrawable(R$drawable.na_from_sale_error_night);
+        saleErrorIcon = resources.getDrawable(R.drawable.na_from_sale_error);
+        saleErrorIconNight = resources.getDrawable(R.drawable.na_from_sale_error_night);
 
-        networkIcon = resources.getDrawable(R$drawable.empty_icon_network);
+        networkIcon = resources.getDrawable(R.drawable.empty_icon_network);
         // Night and day network icons are the same drawable.
-        networkIconNight = resources.getDrawable(R$drawable.empty_icon_network);
+        networkIconNight = resources.getDrawable(R.drawable.empty_icon_network);
 
-        bookErrorText = resources.getString(R$string.novel_native_book_error);
-        networkErrorText = resources.getString(R$string.novel_native_network_error);
+        bookErrorText = resources.getString(R.string.novel_native_book_error);
+        networkErrorText = resources.getString(R.string.novel_native_network_error);
 
-        bcJumpText = resources.getString(R$string.novel_native_bc_jump_text);
-        refreshJumpText = resources.getString(R$string.novel_native_refresh_jump_text);
-        backJumpText = resources.getString(R$string.novel_native_back2fe_jump_text);
-        reloadText = resources.getString(R$string.bdreader_emptyview_reload);
+        bcJumpText = resources.getString(R.string.novel_native_bc_jump_text);
+        refreshJumpText = resources.getString(R.string.novel_native_refresh_jump_text);
+        backJumpText = resources.getString(R.string.novel_native_back2fe_jump_text);
+        reloadText = resources.getString(R.string.bdreader_emptyview_reload);
 
-        contentErrorText = resources.getString(R$string.bdreader_webnovel_load_content_error);
-        contentErrorSubText = resources.getString(R$string.bdreader_webnovel_load_content_subtext);
-        int colorTextGray = resources.getColor(R$color.ff666666);
+        contentErrorText = resources.getString(R.string.bdreader_webnovel_load_content_error);
+        contentErrorSubText = resources.getString(R.string.bdreader_webnovel_load_content_subtext);
+        int colorTextGray = resources.getColor(R.color.ff666666);
         // One gray colour is used for both texts in light and dark.
         textColor = colorTextGray;
 
-        jumpButtonBackground = resources.getDrawable(R$drawable.na_error_jump_button_frame);
-        jumpButtonNightBackground = resources.getDrawable(R$drawable.na_error_jump_button_frame_night);
+        jumpButtonBackground = resources.getDrawable(R.drawable.na_error_jump_button_frame);
+        jumpButtonNightBackground = resources.getDrawable(R.drawable.na_error_jump_button_frame_night);
 
     }
 
@@ -209,7 +205,7 @@ public class ErrorPageView2 extends FrameLayout implements View.OnClickListener 
         // assigns the field, so it stays null.
         View rootView = getRootView();
         if (rootView != null) {
-            ViewGroup container = rootView.findViewById(R$id.lite_error_container);
+            ViewGroup container = rootView.findViewById(R.id.lite_error_container);
             if (container != null && context != null) {
                 container.setBackgroundColor(ReaderUtility.getBackgroundColor(context));
             }

@@ -9,12 +9,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.example.novelaarmerge.R$anim;
-import com.example.novelaarmerge.R$color;
-import com.example.novelaarmerge.R$drawable;
-import com.example.novelaarmerge.R$id;
-import com.example.novelaarmerge.R$layout;
-import com.example.novelaarmerge.R$string;
+import com.example.novelaarmerge.R;
 
 import app.reader.menu.ReaderUtility;
 
@@ -36,7 +31,7 @@ public class LoadingViewHolder extends CacheViewHolder<PageItem> {
     public boolean nightMode=false;
 
     public LoadingViewHolder(ViewGroup parent){
-        super(LayoutInflater.from(parent.getContext()).inflate(R$layout.bdreader_loading_up_layout, parent, false));
+        super(LayoutInflater.from(parent.getContext()).inflate(R.layout.bdreader_loading_up_layout, parent, false));
         context=parent.getContext();
     }
 
@@ -44,9 +39,9 @@ public class LoadingViewHolder extends CacheViewHolder<PageItem> {
     public void bindData(PageItem data, int pos) {
         // Views are fetched on bind rather than in the constructor; the cache makes repeat binds
         // cheap.
-        progressIcon=getView(R$id.bdreader_loading_icon);
-        messageView=getView(R$id.bdreader_loading_message);
-        errorIcon=getView(R$id.bdreader_loading_error_icon);
+        progressIcon=getView(R.id.bdreader_loading_icon);
+        messageView=getView(R.id.bdreader_loading_message);
+        errorIcon=getView(R.id.bdreader_loading_error_icon);
 
         nightMode= ReaderUtility.isDefaultDark();
 
@@ -93,39 +88,39 @@ public class LoadingViewHolder extends CacheViewHolder<PageItem> {
      */
     public final void showLightLoading(boolean down){
         progressIcon.setVisibility(View.VISIBLE);
-        progressIcon.setImageDrawable(resources.getDrawable(R$drawable.bdreader_loading_light));
-        Animation progressAnim = AnimationUtils.loadAnimation(context, R$anim.bdreader_animation_lite_reader_loading_progress);
+        progressIcon.setImageDrawable(resources.getDrawable(R.drawable.bdreader_loading_light));
+        Animation progressAnim = AnimationUtils.loadAnimation(context, R.anim.bdreader_animation_lite_reader_loading_progress);
         // Each call loads a new animation instance rather than reusing one.
         progressIcon.setAnimation(progressAnim);
         errorIcon.setVisibility(View.GONE);
-        messageView.setText(resources.getString(R$string.bdreader_image_loading));
-        messageView.setTextColor(resources.getColor(R$color.FF1F1F1F));
+        messageView.setText(resources.getString(R.string.bdreader_image_loading));
+        messageView.setTextColor(resources.getColor(R.color.FF1F1F1F));
     }
 
     public final void showNightLoading(boolean down){
         progressIcon.setVisibility(View.VISIBLE);
-        progressIcon.setImageDrawable(resources.getDrawable(R$drawable.bdreader_loading_night));
-        Animation progressAnim = AnimationUtils.loadAnimation(context, R$anim.bdreader_animation_lite_reader_loading_progress);
+        progressIcon.setImageDrawable(resources.getDrawable(R.drawable.bdreader_loading_night));
+        Animation progressAnim = AnimationUtils.loadAnimation(context, R.anim.bdreader_animation_lite_reader_loading_progress);
         progressIcon.setAnimation(progressAnim);
         errorIcon.setVisibility(View.GONE);
-        messageView.setText(resources.getString(R$string.bdreader_image_loading));
-        messageView.setTextColor(resources.getColor(R$color.ffffff));
+        messageView.setText(resources.getString(R.string.bdreader_image_loading));
+        messageView.setTextColor(resources.getColor(R.color.ffffff));
     }
 
     public final void showLightError(boolean down){
         progressIcon.setVisibility(View.GONE);
         errorIcon.setVisibility(View.VISIBLE);
-        errorIcon.setImageDrawable(resources.getDrawable(R$drawable.bdreader_loadingx_light));
+        errorIcon.setImageDrawable(resources.getDrawable(R.drawable.bdreader_loadingx_light));
         // Only the error text depends on direction.
-        messageView.setText(resources.getString(down?R$string.novel_loading_error_down:R$string.novel_loading_error_up));
-        messageView.setTextColor(resources.getColor(R$color.FF1F1F1F));
+        messageView.setText(resources.getString(down?R.string.novel_loading_error_down:R.string.novel_loading_error_up));
+        messageView.setTextColor(resources.getColor(R.color.FF1F1F1F));
     }
     public final void showNightError(boolean down){
         progressIcon.setVisibility(View.GONE);
         errorIcon.setVisibility(View.VISIBLE);
-        errorIcon.setImageDrawable(resources.getDrawable(R$drawable.bdreader_loadingx_night));
-        messageView.setText(resources.getString(down?R$string.novel_loading_error_down:R$string.novel_loading_error_up));
-        messageView.setTextColor(resources.getColor(R$color.ffffff));
+        errorIcon.setImageDrawable(resources.getDrawable(R.drawable.bdreader_loadingx_night));
+        messageView.setText(resources.getString(down?R.string.novel_loading_error_down:R.string.novel_loading_error_up));
+        messageView.setTextColor(resources.getColor(R.color.ffffff));
     }
 
 }

@@ -4,8 +4,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import com.baidu.searchbox.reader.litereader.view.TextPageView;
-import com.example.novelaarmerge.R$id;
-import com.example.novelaarmerge.R$layout;
+import com.example.novelaarmerge.R;
 
 import app.reader.misc.ReaderLog;
 
@@ -24,9 +23,9 @@ public class TextPageViewHolder extends CacheViewHolder {
     }
 
     public TextPageViewHolder(ViewGroup parent) {
-        super(LayoutInflater.from(parent.getContext()).inflate(R$layout.bdreader_itemview_content,parent,false));
+        super(LayoutInflater.from(parent.getContext()).inflate(R.layout.bdreader_itemview_content,parent,false));
 
-        textPageView=getView(R$id.textPageView);
+        textPageView=getView(R.id.textPageView);
 
     }
 }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import bar.BlurDialog;
 import skin.SkinHelper;
 
-import com.example.novelaarmerge.R$id;
+import com.example.novelaarmerge.R;
 
 import app.novel.activity.ActionBarNovelActivity;
 import app.novel.core.framework.BaseNovelActivity;
@@ -52,11 +52,11 @@ public abstract class ContentNovelActivity extends ToolbarNovelActivity {
     }
 
     public View getActionBarRootFrame() {
-        return findViewById(R$id.actionbar_root_frame_layout);
+        return findViewById(R.id.actionbar_root_frame_layout);
     }
 
     public View getTitleBarContainer() {
-        return findViewById(R$id.title_bar_container);
+        return findViewById(R.id.title_bar_container);
     }
 
     public void setBarPosition(ActionBarNovelActivity.BarPosition barPosition) {

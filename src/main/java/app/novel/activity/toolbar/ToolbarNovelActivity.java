@@ -14,8 +14,7 @@ import menu.MenuItem;
 
 import com.baidu.searchbox.noveladapter.appframework.NovelActionBar;
 import com.baidu.searchbox.ui.BdActionBar;
-import com.example.novelaarmerge.R$drawable;
-import com.example.novelaarmerge.R$id;
+import com.example.novelaarmerge.R;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -166,15 +165,15 @@ public abstract class ToolbarNovelActivity extends ToolbarBaseActivity {
         }
         if (this.toolbarView != null) {
             Resources resources = AppContextHolder.getInstance().getResources();
-            Drawable background = resources.getDrawable(R$drawable.novel_toolbar_bg);
+            Drawable background = resources.getDrawable(R.drawable.novel_toolbar_bg);
             this.toolbarView.setBackground(background);
             // Looks up item 1, the one buildToolbarItems always adds; its icon is replaced only if
             // the view is an ImageView.
             View itemView = this.toolbarView.findItemView(1);
             if (itemView != null) {
-                View iconView = itemView.findViewById(R$id.redtip_icon);
+                View iconView = itemView.findViewById(R.id.redtip_icon);
                 if (iconView instanceof ImageView) {
-                    Drawable backIcon = resources.getDrawable(R$drawable.novel_toolbar_back_icon);
+                    Drawable backIcon = resources.getDrawable(R.drawable.novel_toolbar_back_icon);
                     ((ImageView) iconView).setImageDrawable(backIcon);
                 }
             }

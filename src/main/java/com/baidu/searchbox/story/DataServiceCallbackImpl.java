@@ -11,7 +11,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.example.novelaarmerge.R$string;
+import com.example.novelaarmerge.R;
 
 import app.novel.browser2.NovelAppHelper;
 
@@ -1483,7 +1483,7 @@ public class DataServiceCallbackImpl
         {
           Context context = this.mContext;
           if ((context != null) && (paramChapter.index == ReaderManager.getInstance(context).getProgress())) {
-            ToastBuilder.make(this.mContext, R$string.novel_load_offline_file_error).show(false);
+            ToastBuilder.make(this.mContext, R.string.novel_load_offline_file_error).show(false);
           }
           logMessage = "offline file error";
           NovelFileUtils.logDebug("DataServiceCallbackImpl", "onLoadOrganizedChapter", logMessage);
@@ -1563,7 +1563,7 @@ public class DataServiceCallbackImpl
           }
           Context context = this.mContext;
           if ((context != null) && (paramChapter.index == ReaderManager.getInstance(context).getProgress())) {
-            ToastBuilder.make(this.mContext, R$string.novel_load_offline_file_error).show(false);
+            ToastBuilder.make(this.mContext, R.string.novel_load_offline_file_error).show(false);
           }
           logMessage = "offline file error";
         }
@@ -1711,7 +1711,7 @@ public class DataServiceCallbackImpl
         // data is reloaded after 1 s. The flag stops it from repeating.
         if ((paramChapter.index == ReaderManager.getInstance(this.mContext).getProgress()) && (!"1".equals(paramChapter.tag)) && (!DownloadDataManager.isChapterFileReady(paramReadProgress.gid)) && (mPayDataCheckForbidden))
         {
-          ToastBuilder.make(this.mContext, R$string.novel_check_pay_status).show(false);
+          ToastBuilder.make(this.mContext, R.string.novel_check_pay_status).show(false);
           mPayDataCheckForbidden = false;
           new Handler(Looper.getMainLooper()).postDelayed(new ReloadDataTask(this), 1000L);
         }

@@ -98,10 +98,7 @@ import com.baidu.searchbox.noveladapter.browser.NovelLightBrowserWebViewWarpper;
 import com.baidu.searchbox.noveladapter.videoplayer.NovelBaseVideoPlayer;
 import com.baidu.searchbox.reader.view.ReaderMenu;
 import com.baidu.util.Base64Encoder;
-import com.example.novelaarmerge.R$drawable;
-import com.example.novelaarmerge.R$id;
-import com.example.novelaarmerge.R$layout;
-import com.example.novelaarmerge.R$string;
+import com.example.novelaarmerge.R;
 
 import core.core.novel.core.AppHost;
 
@@ -1554,35 +1551,35 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
         // white fallback, V = 1.0, which gives white.
         boolean lightText = hsv[2] > 0.65F;
         RemoteViews views = new RemoteViews(context.getPackageName(), layoutId);
-        int title = R$id.title;
+        int title = R.id.title;
         views.setTextViewText(title, book.title);
-        views.setTextViewText(R$id.chapterTitle, book.chapterTitle);
+        views.setTextViewText(R.id.chapterTitle, book.chapterTitle);
         views.setTextColor(title, Color.parseColor(lightText ? "#FFFFFF" : "#000000"));
-        views.setImageViewBitmap(R$id.poster, bitmap);
-        int playBtn = R$id.playBtn;
+        views.setImageViewBitmap(R.id.poster, bitmap);
+        int playBtn = R.id.playBtn;
         Intent intent;
         // Status 3 is the playing state, so the button offers pause. Any other status shows play.
         // The broadcast action matches the icon.
         if (status == 3) {
-            views.setImageViewResource(playBtn, R$drawable.novel_novel_voice_noti_pause);
+            views.setImageViewResource(playBtn, R.drawable.novel_novel_voice_noti_pause);
             intent = new Intent("com.baidu.searchbox.novel.voice_pause");
         } else {
-            views.setImageViewResource(playBtn, R$drawable.novel_novel_voice_noti_play);
+            views.setImageViewResource(playBtn, R.drawable.novel_novel_voice_noti_play);
             intent = new Intent("com.baidu.searchbox.novel.voice_play");
         }
         // Below API 14 the play and close buttons are hidden (8 is View.GONE) and get no click
         // intents.
         if (Build.VERSION.SDK_INT < 14) {
-            views.setViewVisibility(R$id.playBtn, 8);
-            views.setViewVisibility(R$id.close, 8);
+            views.setViewVisibility(R.id.playBtn, 8);
+            views.setViewVisibility(R.id.close, 8);
         } else {
             // 134217728 is PendingIntent.FLAG_UPDATE_CURRENT. Request code 0 with the same action
             // replaces the extras of the earlier pending intent instead of creating a new one.
             PendingIntent playIntent = PendingIntent.getBroadcast(appContext, 0, intent, 134217728);
-            views.setOnClickPendingIntent(R$id.playBtn, playIntent);
+            views.setOnClickPendingIntent(R.id.playBtn, playIntent);
             PendingIntent closeIntent = PendingIntent.getBroadcast(context, 0,
                     new Intent("com.baidu.searchbox.novel.close_noti"), 134217728);
-            views.setOnClickPendingIntent(R$id.close, closeIntent);
+            views.setOnClickPendingIntent(R.id.close, closeIntent);
         }
         return views;
     }
@@ -1986,7 +1983,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
             TaskUtils.postDelayed(new TtsLibResetRunnable(this), 5000L);
         } else {
             Context context = appContext;
-            ToastBuilder.make(context, context.getString(R$string.novel_download_speech_lib_is_installing))
+            ToastBuilder.make(context, context.getString(R.string.novel_download_speech_lib_is_installing))
                     .show(false);
             try {
                 JSONObject info = new JSONObject();
@@ -2309,7 +2306,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
             NovelBookInfo bookInfo = new NovelBookInfo(book);
             bookInfo.parseExtra(book.extraInfo);
             new ErrorReportTask(bookInfo, chapter).start();
-            ToastBuilder.makeRes(appContext, R$string.novel_error_report_sent).show(false);
+            ToastBuilder.makeRes(appContext, R.string.novel_error_report_sent).show(false);
         }
     }
 
@@ -2855,9 +2852,9 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
         builder.d(book.chapterTitle).a(System.currentTimeMillis());
         // API 21 and above get the newer small icon; older releases use the smaller legacy
         // drawable.
-        builder.b(Build.VERSION.SDK_INT >= 21 ? R$drawable.novel_notification_icon_m
-                : R$drawable.novel_voice_noti_smaller_icon);
-        RemoteViews views = buildNotificationViews(context, book, status, bitmap, R$layout.novel_voice_play_notification_v14);
+        builder.b(Build.VERSION.SDK_INT >= 21 ? R.drawable.novel_notification_icon_m
+                : R.drawable.novel_voice_noti_smaller_icon);
+        RemoteViews views = buildNotificationViews(context, book, status, bitmap, R.layout.novel_voice_play_notification_v14);
         builder.a(2);
         builder.a(views);
         Intent intent = new Intent("android.intent.action.MAIN");
@@ -2873,7 +2870,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
         // contentView is set again after build() so the custom layout stays in place whatever the
         // builder produced.
         notification.contentView = views;
-        RemoteViews bigViews = buildNotificationViews(context, book, status, bitmap, R$layout.novel_voice_play_notification);
+        RemoteViews bigViews = buildNotificationViews(context, book, status, bitmap, R.layout.novel_voice_play_notification);
         notification.priority = 2;
         notification.bigContentView = bigViews;
         return notification;
@@ -3039,7 +3036,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
      * under.
      */
     public void cancelNotification() {
-        ((NotificationManager) appContext.getSystemService("notification")).cancel(R$id.novel_voice_play_notification_id);
+        ((NotificationManager) appContext.getSystemService("notification")).cancel(R.id.novel_voice_play_notification_id);
     }
 
     @Override
@@ -3124,7 +3121,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
             try {
                 // notify can throw RuntimeException, for example on an oversized RemoteViews
                 // bitmap. The exception is swallowed so playback is not interrupted.
-                notificationManager.notify(R$id.novel_voice_play_notification_id, notification);
+                notificationManager.notify(R.id.novel_voice_play_notification_id, notification);
             } catch (RuntimeException e) {
                 if (DEBUG) {
                     e.printStackTrace();
@@ -3269,10 +3266,10 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
                 return "";
             }
             context = NovelAppHelper.getContext();
-            textId = R$string.novel_tts_no_net_cannot_change_mode;
+            textId = R.string.novel_tts_no_net_cannot_change_mode;
         } else {
             context = NovelAppHelper.getContext();
-            textId = R$string.novel_tts_change_to_online_better;
+            textId = R.string.novel_tts_change_to_online_better;
         }
         return context.getString(textId);
     }

@@ -40,10 +40,7 @@ import android.widget.TextView;
 
 import com.baidu.android.ext.widget.dialog.BdDialog;
 import com.baidu.searchbox.novel.common.ui.bdview.loadingview.LoadingView;
-import com.example.novelaarmerge.R$color;
-import com.example.novelaarmerge.R$id;
-import com.example.novelaarmerge.R$layout;
-import com.example.novelaarmerge.R$string;
+import com.example.novelaarmerge.R;
 
 import java.lang.ref.WeakReference;
 import java.text.DecimalFormat;
@@ -89,11 +86,11 @@ public class PayDownloadCoreStoryActivity extends TranslucentNovelActivity {
                     break;
                 case 2:
                     activity.finish();
-                    ToastBuilder.makeText(activity, R$string.novel_net_error)
+                    ToastBuilder.makeText(activity, R.string.novel_net_error)
                             .show(false);
                     break;
                 case 3:
-                    ToastBuilder.makeText(activity, R$string.novel_net_error)
+                    ToastBuilder.makeText(activity, R.string.novel_net_error)
                             .show(false);
                     break;
                 case 4: {
@@ -152,7 +149,7 @@ public class PayDownloadCoreStoryActivity extends TranslucentNovelActivity {
                         // "null".
                         Long gid = getNovelValues(activity) != null ?
                                 getNovelValues(activity).getAsLong("gid") : null;
-                        NovelUtils.showPayDialog(activity, R$string.offline_pay_dialog_toast_text
+                        NovelUtils.showPayDialog(activity, R.string.offline_pay_dialog_toast_text
                                 , String.valueOf(gid), "", "offline");
                     }
                 }
@@ -178,7 +175,7 @@ public class PayDownloadCoreStoryActivity extends TranslucentNovelActivity {
         if (isFinishing()) {
             return;
         }
-        String title = getString(R$string.story_offline);
+        String title = getString(R.string.story_offline);
         final String closeButtonTxt = "取消";
         final String offlineButtonTxt = "马上离线";
 
@@ -203,13 +200,13 @@ public class PayDownloadCoreStoryActivity extends TranslucentNovelActivity {
     @SuppressLint("PrivateResource")
     public final View buildDialogView(Context context, Session session) {
         RelativeLayout content = (RelativeLayout) LayoutInflater.from(context)
-                .inflate(R$layout.novel_download_dlg, null, false);
+                .inflate(R.layout.novel_download_dlg, null, false);
 
-        TextView messageView = (TextView) content.findViewById(R$id.msg);
-        messageView.setTextColor(ResourceHelper.getResourceColor(R$color.GC4));
+        TextView messageView = (TextView) content.findViewById(R.id.msg);
+        messageView.setTextColor(ResourceHelper.getResourceColor(R.color.GC4));
 
-        TextView sizeView = (TextView) content.findViewById(R$id.text1);
-        sizeView.setTextColor(ResourceHelper.getResourceColor(R$color.GC1));
+        TextView sizeView = (TextView) content.findViewById(R.id.text1);
+        sizeView.setTextColor(ResourceHelper.getResourceColor(R.color.GC1));
         ArrayList<ChoiceItem> sizeItems = buildSizeItems(session);
 
         sizeView.setText(sizeItems.get(0).label);
@@ -225,8 +222,8 @@ public class PayDownloadCoreStoryActivity extends TranslucentNovelActivity {
     public final ArrayList<ChoiceItem> buildSizeItems(Session session) {
         ArrayList<ChoiceItem> items = new ArrayList<ChoiceItem>();
 
-        final int id = session.isPaid ? R$string.novel_offline_total_title
-                : R$string.novel_offline_pay_total_title;
+        final int id = session.isPaid ? R.string.novel_offline_total_title
+                : R.string.novel_offline_pay_total_title;
         long length = session.size;
         String size;
         // Zero or negative sizes show as unknown rather than "0B".

@@ -25,12 +25,7 @@ import com.baidu.searchbox.discovery.novel.view.pay.BonusPreviewManager;
 import com.baidu.searchbox.novel.common.ui.bdview.customs.BdBaseImageView;
 import com.baidu.searchbox.novel.reader.widget.NovelReaderNewUserBonusView;
 import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
-import com.example.novelaarmerge.R$anim;
-import com.example.novelaarmerge.R$color;
-import com.example.novelaarmerge.R$drawable;
-import com.example.novelaarmerge.R$id;
-import com.example.novelaarmerge.R$layout;
-import com.example.novelaarmerge.R$string;
+import com.example.novelaarmerge.R;
 
 /**
  * Float screen over the reader; only the "free_trail" type is handled, any other type leaves the
@@ -61,23 +56,23 @@ public class ReaderFloatActivity extends LineLayout implements View.OnClickListe
         LayoutInflater inflater =
                 (LayoutInflater) getBaseContext().getSystemService(LAYOUT_INFLATER_SERVICE);
         FrameLayout trialView = (FrameLayout) inflater.inflate(isVertical
-                        ? R$layout.novel_reader_free_trial_layout
-                        : R$layout.novel_reader_free_trial_layout_land,
+                        ? R.layout.novel_reader_free_trial_layout
+                        : R.layout.novel_reader_free_trial_layout_land,
                 null);
 
-        TextView freeTrialTitle = (TextView) trialView.findViewById(R$id.free_trial_title);
-        BdBaseImageView clockIcon = (BdBaseImageView) trialView.findViewById(R$id.novel_icon_clock);
-        TextView countDown = (TextView) trialView.findViewById(R$id.count_down_time);
-        TextView clickTip = (TextView) trialView.findViewById(R$id.click_tip);
-        TextView bonusTitle = (TextView) trialView.findViewById(R$id.novel_new_user_bonus_title);
-        View divideLeft = trialView.findViewById(R$id.divide_line_left);
-        View divideRight = trialView.findViewById(R$id.divide_line_right);
+        TextView freeTrialTitle = (TextView) trialView.findViewById(R.id.free_trial_title);
+        BdBaseImageView clockIcon = (BdBaseImageView) trialView.findViewById(R.id.novel_icon_clock);
+        TextView countDown = (TextView) trialView.findViewById(R.id.count_down_time);
+        TextView clickTip = (TextView) trialView.findViewById(R.id.click_tip);
+        TextView bonusTitle = (TextView) trialView.findViewById(R.id.novel_new_user_bonus_title);
+        View divideLeft = trialView.findViewById(R.id.divide_line_left);
+        View divideRight = trialView.findViewById(R.id.divide_line_right);
         NovelContainerImageView bonusImage = (NovelContainerImageView)
-                trialView.findViewById(R$id.novel_new_user_bonus_image);
+                trialView.findViewById(R.id.novel_new_user_bonus_image);
         TextView bonusSubTitle =
-                trialView.findViewById(R$id.novel_new_user_bonus_sub_title);
-        TextView bonusTip = trialView.findViewById(R$id.novel_new_user_bonus_desc_text);
-        NovelReaderNewUserBonusView bonusBtn = trialView.findViewById(R$id.novel_new_user_bonus_reclaim_btn);
+                trialView.findViewById(R.id.novel_new_user_bonus_sub_title);
+        TextView bonusTip = trialView.findViewById(R.id.novel_new_user_bonus_desc_text);
+        NovelReaderNewUserBonusView bonusBtn = trialView.findViewById(R.id.novel_new_user_bonus_reclaim_btn);
 
         String titleText = intent.getStringExtra("title");
         String bonusUrl = intent.getStringExtra("img_url");
@@ -89,34 +84,34 @@ public class ReaderFloatActivity extends LineLayout implements View.OnClickListe
         // contain the same ids.
         if (freeTrialTitle != null) {
             freeTrialTitle.setText(titleText);
-            freeTrialTitle.setTextColor(ResourceHelper.getResourceColor(R$color.novel_color_333333));
+            freeTrialTitle.setTextColor(ResourceHelper.getResourceColor(R.color.novel_color_333333));
         }
 
         if (clockIcon != null) {
-            clockIcon.setImageDrawable(getResources().getDrawable(R$drawable.novel_icon_clock));
+            clockIcon.setImageDrawable(getResources().getDrawable(R.drawable.novel_icon_clock));
         }
 
         if (countDown != null) {
-            String preStr = NovelAppHelper.getContext().getResources().getString(R$string.novel_1day_free_prefix);
+            String preStr = NovelAppHelper.getContext().getResources().getString(R.string.novel_1day_free_prefix);
             String countDownText = NovelUtils.formatRemainingTime(preStr, endTime);
             countDown.setText(countDownText);
-            countDown.setTextColor(ResourceHelper.getResourceColor(R$color.novel_color_ee6420_day));
+            countDown.setTextColor(ResourceHelper.getResourceColor(R.color.novel_color_ee6420_day));
         }
 
         if (clickTip != null) {
-            clickTip.setTextColor(ResourceHelper.getResourceColor(R$color.novel_color_999999));
+            clickTip.setTextColor(ResourceHelper.getResourceColor(R.color.novel_color_999999));
         }
 
         if (bonusTitle != null) {
-            bonusTitle.setTextColor(ResourceHelper.getResourceColor(R$color.novel_color_999999));
+            bonusTitle.setTextColor(ResourceHelper.getResourceColor(R.color.novel_color_999999));
         }
 
         // Dividers are colored only as a pair, so one is never styled without the other.
         if (divideLeft != null && divideRight != null) {
             divideLeft.setBackgroundColor(ResourceHelper
-                    .getResourceColor(R$color.novel_color_999999));
+                    .getResourceColor(R.color.novel_color_999999));
             divideRight.setBackgroundColor(ResourceHelper
-                    .getResourceColor(R$color.novel_color_999999));
+                    .getResourceColor(R.color.novel_color_999999));
         }
 
         if (bonusImage != null) {
@@ -126,12 +121,12 @@ public class ReaderFloatActivity extends LineLayout implements View.OnClickListe
         if (bonusSubTitle != null) {
             bonusSubTitle.setText(subTitle);
             bonusSubTitle.setTextColor(ResourceHelper
-                    .getResourceColor(R$color.novel_bonus_title_color));
+                    .getResourceColor(R.color.novel_bonus_title_color));
         }
 
         if (bonusTip != null) {
             bonusTip.setText(desc);
-            bonusTip.setTextColor(ResourceHelper.getResourceColor(R$color.novel_color_999999));
+            bonusTip.setTextColor(ResourceHelper.getResourceColor(R.color.novel_color_999999));
         }
 
         if (bonusBtn != null) {
@@ -142,7 +137,7 @@ public class ReaderFloatActivity extends LineLayout implements View.OnClickListe
         // A tap anywhere on the view that is not the bonus button reports a skip and closes.
         trialView.setOnClickListener(this);
         trialView.setBackgroundColor(
-                ResourceHelper.getResourceColor(R$color.novel_color_ffffff));
+                ResourceHelper.getResourceColor(R.color.novel_color_ffffff));
         setContentView(trialView);
     }
 
@@ -154,8 +149,8 @@ public class ReaderFloatActivity extends LineLayout implements View.OnClickListe
             finish();
             return;
         }
-        int ri = R$anim.novel_styles_hold;
-        setTransitionAnimations(R$anim.scale_fade_in, ri, ri, R$anim.scale_fade_out);
+        int ri = R.anim.novel_styles_hold;
+        setTransitionAnimations(R.anim.scale_fade_in, ri, ri, R.anim.scale_fade_out);
         Intent intent = getIntent();
         String floatType = intent.getStringExtra("float_type");
         // With no float type the activity finishes, but the lines after the branch still run and
@@ -191,7 +186,7 @@ public class ReaderFloatActivity extends LineLayout implements View.OnClickListe
         if (ReaderManager.getInstance(this) == null) {
             return;
         }
-        if (v.getId() == R$id.novel_new_user_bonus_reclaim_btn) {
+        if (v.getId() == R.id.novel_new_user_bonus_reclaim_btn) {
             bonusClaimPending = true;
             BonusPreviewManager.jumpToLogin(this, -1, "1days_countdown_popup");
         } else {

@@ -9,7 +9,7 @@ import core.core.lib.common.activity.LoginType;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.example.novelaarmerge.R$layout;
+import com.example.novelaarmerge.R;
 
 public class ReaderLoginActivity extends LineLayout {
 
@@ -20,7 +20,7 @@ public class ReaderLoginActivity extends LineLayout {
             finish();
             return;
         }
-        setContentView(R$layout.reader_login_layout);
+        setContentView(R.layout.reader_login_layout);
         getIntent().getIntExtra("LOGIN_REQUEST_CODE", 0);
         String source = getIntent().getStringExtra("LOGIN_SOURCE");
         // An empty or missing source falls back to "novel".

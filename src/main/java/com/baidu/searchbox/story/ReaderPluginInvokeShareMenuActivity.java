@@ -5,8 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.example.novelaarmerge.R$id;
-import com.example.novelaarmerge.R$layout;
+import com.example.novelaarmerge.R;
 
 import sdk.service.SdkContextHelper;
 
@@ -31,8 +30,8 @@ public class ReaderPluginInvokeShareMenuActivity extends Activity {
             finish();
             return;
         }
-        setContentView(R$layout.activity_reader_plugin_invoke_helper);
-        View parentView = findViewById(R$id.layout_root);
+        setContentView(R.layout.activity_reader_plugin_invoke_helper);
+        View parentView = findViewById(R.id.layout_root);
         Intent intent = getIntent();
         String shareBookInfoWrapperString = intent.getStringExtra("share_book_info");
         ShareMenuHelper shareMenuHelper = new ShareMenuHelper(this);

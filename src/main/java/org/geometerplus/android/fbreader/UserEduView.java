@@ -9,7 +9,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.example.novelaarmerge.R$drawable;
+import com.example.novelaarmerge.R;
 
 /**
  * Overlay that splits the view into three tap zones, previous, center and next, across its width,
@@ -107,14 +107,14 @@ public class UserEduView extends View {
         int centerRes;
         int nextRes;
         if ((isVertical)) {
-            prevRes = R$drawable.bdreader_hot_area_pre_vertical;
-            centerRes = R$drawable.bdreader_hot_area_center_vertical;
-            nextRes = R$drawable.bdreader_hot_area_next_vertical;
+            prevRes = R.drawable.bdreader_hot_area_pre_vertical;
+            centerRes = R.drawable.bdreader_hot_area_center_vertical;
+            nextRes = R.drawable.bdreader_hot_area_next_vertical;
         } else {
 
-            prevRes = R$drawable.bdreader_hot_area_pre_horizontal;
-            centerRes = R$drawable.bdreader_hot_area_center_horizontal;
-            nextRes = R$drawable.bdreader_hot_area_next_horizontal;
+            prevRes = R.drawable.bdreader_hot_area_pre_horizontal;
+            centerRes = R.drawable.bdreader_hot_area_center_horizontal;
+            nextRes = R.drawable.bdreader_hot_area_next_horizontal;
 
         }
         // When reversed, the first zone shows the "next" icon. nextBitmap still uses the next

@@ -26,12 +26,7 @@ import android.widget.TextView;
 
 import com.baidu.searchbox.novel.common.ui.bdview.customs.dialog.BoxAlertDialog;
 import com.baidu.searchbox.novel.common.ui.bdview.loadingview.LoadingView;
-import com.example.novelaarmerge.R$color;
-import com.example.novelaarmerge.R$drawable;
-import com.example.novelaarmerge.R$id;
-import com.example.novelaarmerge.R$layout;
-import com.example.novelaarmerge.R$string;
-import com.example.novelaarmerge.R$style;
+import com.example.novelaarmerge.R;
 
 import app.novel.browser2.NovelAppHelper;
 
@@ -165,16 +160,16 @@ public abstract class NovelInputUserNameActivity extends LineLayout {
                     switch (what) {
                         case 1:
                             tip = NovelAppHelper.getContext().getResources().getString(
-                                    R$string.novel_comment_tip_repeat);
+                                    R.string.novel_comment_tip_repeat);
                             break;
                         case 2:
                             tip = NovelAppHelper.getContext().getResources().getString(
-                                    R$string.novel_comment_tip_yellow);
+                                    R.string.novel_comment_tip_yellow);
                             break;
                         case 3:
                         case 4:
                             tip = NovelAppHelper.getContext().getResources().getString(
-                                    R$string.novel_comment_tip_error);
+                                    R.string.novel_comment_tip_error);
                             break;
                         case 5:
                             // Over 8 characters is reported as too long, matching the upper bound
@@ -182,14 +177,14 @@ public abstract class NovelInputUserNameActivity extends LineLayout {
                             // gets the generic name error.
                             if (name != null && name.length() > 8) {
                                 tip = NovelAppHelper.getContext().getResources().getString(
-                                        R$string.novel_comment_tip_too_long);
+                                        R.string.novel_comment_tip_too_long);
                             } else {
                                 tip = NovelAppHelper.getContext().getResources().getString(
-                                        R$string.novel_comment_tip_name_error);
+                                        R.string.novel_comment_tip_name_error);
                             }
                             break;
                         case 6:
-                            tip = NovelAppHelper.getContext().getResources().getString(R$string.novel_net_error);
+                            tip = NovelAppHelper.getContext().getResources().getString(R.string.novel_net_error);
                             break;
                         default:
                             break;
@@ -241,8 +236,8 @@ public abstract class NovelInputUserNameActivity extends LineLayout {
                         }
                         if (dialog.tipView != null) {
                             Resources rs = dialog.context.getResources();
-                            dialog.tipView.setText(rs.getString(R$string.novel_comment_tip_repeat));
-                            dialog.tipView.setTextColor(ResourceHelper.getResourceColor(R$color.novel_input_tip_error_color));
+                            dialog.tipView.setText(rs.getString(R.string.novel_comment_tip_repeat));
+                            dialog.tipView.setTextColor(ResourceHelper.getResourceColor(R.color.novel_input_tip_error_color));
                         }
                         break;
                     case 2:
@@ -256,8 +251,8 @@ public abstract class NovelInputUserNameActivity extends LineLayout {
                         applyErrorIcon(dialog);
                         if (dialog.tipView != null) {
                             Resources rs = dialog.context.getResources();
-                            dialog.tipView.setText(rs.getString(R$string.novel_comment_tip_yellow));
-                            dialog.tipView.setTextColor(ResourceHelper.getResourceColor(R$color.novel_input_tip_error_color));
+                            dialog.tipView.setText(rs.getString(R.string.novel_comment_tip_yellow));
+                            dialog.tipView.setTextColor(ResourceHelper.getResourceColor(R.color.novel_input_tip_error_color));
                         }
                         break;
                     case 3:
@@ -271,8 +266,8 @@ public abstract class NovelInputUserNameActivity extends LineLayout {
                         applyErrorIcon(dialog);
                         if (dialog.tipView != null) {
                             Resources rs = dialog.context.getResources();
-                            dialog.tipView.setText(rs.getString(R$string.novel_comment_tip_error));
-                            dialog.tipView.setTextColor(ResourceHelper.getResourceColor(R$color.novel_input_tip_error_color));
+                            dialog.tipView.setText(rs.getString(R.string.novel_comment_tip_error));
+                            dialog.tipView.setTextColor(ResourceHelper.getResourceColor(R.color.novel_input_tip_error_color));
                         }
                         break;
                     case 4:
@@ -293,12 +288,12 @@ public abstract class NovelInputUserNameActivity extends LineLayout {
                         if (dialog.tipView != null) {
                             if (name != null && name.length() > 8) {
                                 dialog.tipView.setText(dialog.context.getResources().getString(
-                                        R$string.novel_comment_tip_too_long));
+                                        R.string.novel_comment_tip_too_long));
                             } else {
                                 dialog.tipView.setText(dialog.context.getResources().getString(
-                                        R$string.novel_comment_tip_name_error));
+                                        R.string.novel_comment_tip_name_error));
                             }
-                            dialog.tipView.setTextColor(ResourceHelper.getResourceColor(R$color.novel_input_tip_error_color));
+                            dialog.tipView.setTextColor(ResourceHelper.getResourceColor(R.color.novel_input_tip_error_color));
                         }
                         applyErrorIcon(dialog);
                         break;
@@ -306,7 +301,7 @@ public abstract class NovelInputUserNameActivity extends LineLayout {
                     // shown and the activity finishes.
                     case 6:
                         stopLoading(dialog);
-                        ToastBuilder.makeTextRes(dialog.context, R$string.novel_net_error).show(false);
+                        ToastBuilder.makeTextRes(dialog.context, R.string.novel_net_error).show(false);
                         dialog.mDialog.dismiss();
                         dialog.getActivity().finish();
                         break;
@@ -332,17 +327,17 @@ public abstract class NovelInputUserNameActivity extends LineLayout {
                     case 1:
                         builder.setPositiveText("确定");
                         builder.setPositiveEnabled(false);
-                        builder.setPositiveTextColor(R$color.novel_input_tip_normal_color);
+                        builder.setPositiveTextColor(R.color.novel_input_tip_normal_color);
                         inputView.setCompoundDrawables(null, null, null, null);
                         return;
                     case 2:
-                        builder.setPositiveText(getResources().getString(R$string.novel_comment_pushing));
+                        builder.setPositiveText(getResources().getString(R.string.novel_comment_pushing));
                         builder.setPositiveEnabled(false);
                         break;
                     default:
                         return;
                 }
-                builder.setPositiveTextColor(R$color.novel_input_username_positive_normal);
+                builder.setPositiveTextColor(R.color.novel_input_username_positive_normal);
             }
         }
 
@@ -421,7 +416,7 @@ public abstract class NovelInputUserNameActivity extends LineLayout {
         }
 
         public final void loadErrorIcon() {
-            mErrorIcon = context.getResources().getDrawable(R$drawable.novel_input_error);
+            mErrorIcon = context.getResources().getDrawable(R.drawable.novel_input_error);
         }
 
         /**
@@ -467,7 +462,7 @@ public abstract class NovelInputUserNameActivity extends LineLayout {
         @Override
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            int style = 0, theme = R$style.phone_numbers_selector_dialog;
+            int style = 0, theme = R.style.phone_numbers_selector_dialog;
             if (HostFragmentManager.isLoggingEnabled(2)) {
                 Log.d("FragmentManager",
                         "Setting style and theme for DialogFragment " + this + " to " + style + ", " + theme);
@@ -535,16 +530,16 @@ public abstract class NovelInputUserNameActivity extends LineLayout {
 
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
-            View view = LayoutInflater.from(context).inflate(R$layout.novel_input_name, null);
-            tipView = (TextView) view.findViewById(R$id.tip_text);
-            inputView = (EditText) view.findViewById(R$id.input_text);
+            View view = LayoutInflater.from(context).inflate(R.layout.novel_input_name, null);
+            tipView = (TextView) view.findViewById(R.id.tip_text);
+            inputView = (EditText) view.findViewById(R.id.input_text);
             inputView.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     // Any edit resets the tip to its normal text and color, clearing an earlier
                     // error message.
-                    tipView.setTextColor(ResourceHelper.getResourceColor(R$color.novel_input_tip_normal_color));
-                    tipView.setText(R$string.novel_comment_tip);
+                    tipView.setTextColor(ResourceHelper.getResourceColor(R.color.novel_input_tip_normal_color));
+                    tipView.setText(R.string.novel_comment_tip);
                 }
 
                 @Override
@@ -563,8 +558,8 @@ public abstract class NovelInputUserNameActivity extends LineLayout {
             });
             // The builder dialog is created only once; later calls return the existing dialog.
             if (mDialog == null) {
-                BoxAlertDialog.Builder builder = new BoxAlertDialog.Builder(context).setTitle(R$string.novel_input_name);
-                builder.setPositiveButton(R$string.novel_positive_button_text, new DialogInterface.OnClickListener() {
+                BoxAlertDialog.Builder builder = new BoxAlertDialog.Builder(context).setTitle(R.string.novel_input_name);
+                builder.setPositiveButton(R.string.novel_positive_button_text, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         String userName = inputView.getText().toString();

@@ -9,9 +9,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.example.novelaarmerge.R$id;
-import com.example.novelaarmerge.R$layout;
-import com.example.novelaarmerge.R$string;
+import com.example.novelaarmerge.R;
 
 import app.novel.model.book.type.BookIdentity;
 import app.reader.controller.ReaderController;
@@ -229,7 +227,7 @@ public class ChapterListAdapter extends BaseAdapter {
                 holder.freeView.setVisibility(View.GONE);
             } else {
                 holder.freeView.setVisibility(View.VISIBLE);
-                holder.freeView.setText(R$string.bdreader_chapter_free);
+                holder.freeView.setText(R.string.bdreader_chapter_free);
             }
 
             boolean show = false;
@@ -250,9 +248,9 @@ public class ChapterListAdapter extends BaseAdapter {
                         if (show) {
                             holder.freeView.setVisibility(View.VISIBLE);
                             if (!isChargeable(position)) {
-                                holder.freeView.setText(R$string.bdreader_book_limit_free);
+                                holder.freeView.setText(R.string.bdreader_book_limit_free);
                             } else {
-                                holder.freeView.setText(R$string.bdreader_chapter_free);
+                                holder.freeView.setText(R.string.bdreader_chapter_free);
                             }
                         }
                     }
@@ -279,7 +277,7 @@ public class ChapterListAdapter extends BaseAdapter {
 
         }
 
-        holder.offlineView.setText(offline ? R$string.bdreader_chapter_offline : R$string.bdreader_chapter_unoffline);
+        holder.offlineView.setText(offline ? R.string.bdreader_chapter_offline : R.string.bdreader_chapter_unoffline);
         // The tag and listener are reset on every bind because rows are recycled between
         // positions.
         view.setTag(TAG_CHAPTER_INDEX, Integer.valueOf(position));
@@ -374,11 +372,11 @@ public class ChapterListAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = this.inflater.inflate(R$layout.bdreader_chapter_list_item, parent, false);
+            convertView = this.inflater.inflate(R.layout.bdreader_chapter_list_item, parent, false);
             ViewHolder holder = new ViewHolder();
-            holder.titleView = ((TextView) convertView.findViewById(R$id.chapter_name));
-            holder.freeView = ((TextView) convertView.findViewById(R$id.chapter_free));
-            holder.offlineView = ((TextView) convertView.findViewById(R$id.chapter_offline));
+            holder.titleView = ((TextView) convertView.findViewById(R.id.chapter_name));
+            holder.freeView = ((TextView) convertView.findViewById(R.id.chapter_free));
+            holder.offlineView = ((TextView) convertView.findViewById(R.id.chapter_offline));
             // Every inflated row starts with its offline label hidden; bindView sets its text but
             // never makes it visible again.
             holder.offlineView.setVisibility(View.GONE);

@@ -6,8 +6,7 @@ import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.example.novelaarmerge.R$id;
-import com.example.novelaarmerge.R$layout;
+import com.example.novelaarmerge.R;
 
 public class LoadingView extends FrameLayout {
     public TextView messageView;
@@ -34,8 +33,8 @@ public class LoadingView extends FrameLayout {
      * Inflated into this frame, so messageView exists as soon as any constructor returns.
      */
     public final void initView() {
-        LayoutInflater.from(getContext()).inflate(R$layout.bdreader_loading_layout, this, true);
-        this.messageView = ((TextView) findViewById(R$id.message));
+        LayoutInflater.from(getContext()).inflate(R.layout.bdreader_loading_layout, this, true);
+        this.messageView = ((TextView) findViewById(R.id.message));
     }
 
     /**

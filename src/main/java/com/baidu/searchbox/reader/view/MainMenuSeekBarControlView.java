@@ -7,8 +7,7 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
-import com.example.novelaarmerge.R$drawable;
-import com.example.novelaarmerge.R$layout;
+import com.example.novelaarmerge.R;
 
 import menu.SeekBarControlListener;
 import menu.SeekBarProgressListener;
@@ -39,7 +38,7 @@ public class MainMenuSeekBarControlView
     public final void initViews() {
         // The seek bar is inflated without a parent and attached with match-parent width and
         // wrap-content height.
-        this.seekBar = ((SeekBar) LayoutInflater.from(getContext()).inflate(R$layout.bdreader_seekbar_in_control, null, false));
+        this.seekBar = ((SeekBar) LayoutInflater.from(getContext()).inflate(R.layout.bdreader_seekbar_in_control, null, false));
         this.layoutParams = new LinearLayout.LayoutParams(-1, -2);
         addView(this.seekBar, this.layoutParams);
         loadDrawables();
@@ -59,8 +58,8 @@ public class MainMenuSeekBarControlView
     }
 
     public final void loadDrawables() {
-        this.dayProgressDrawable = getResources().getDrawable(R$drawable.bdreader_seekbar_progress_selector);
-        this.nightProgressDrawable = getResources().getDrawable(R$drawable.bdreader_seekbar_progress_selector_night);
+        this.dayProgressDrawable = getResources().getDrawable(R.drawable.bdreader_seekbar_progress_selector);
+        this.nightProgressDrawable = getResources().getDrawable(R.drawable.bdreader_seekbar_progress_selector_night);
         // In default dark mode the drawables are only loaded here; applyTheme sets them later.
         if (!ReaderUtility.isDefaultDark()) {
             this.seekBar.setProgressDrawable(this.dayProgressDrawable);

@@ -6,10 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.example.novelaarmerge.R$color;
-import com.example.novelaarmerge.R$drawable;
-import com.example.novelaarmerge.R$id;
-import com.example.novelaarmerge.R$layout;
+import com.example.novelaarmerge.R;
 
 import d5.BookTable;
 
@@ -57,10 +54,10 @@ public class TextSizeMenuView extends LinearLayout {
     public void getFooterContentView() {
 
         LayoutInflater inflater = LayoutInflater.from(getContext());
-        inflater.inflate(R$layout.bdreader_text_style_menu, this);
-        fontSizeBar = (StickyProgressBar) findViewById(R$id.sticky_bar);
-        fontSizeBar.setProgressIcon(R$drawable.bdreader_seekbar_thumb);
-        fontSizeBar.setStartEndIcons(R$drawable.bdreader_menu_font_size_decrease, R$drawable.bdreader_menu_font_size_increase);
+        inflater.inflate(R.layout.bdreader_text_style_menu, this);
+        fontSizeBar = (StickyProgressBar) findViewById(R.id.sticky_bar);
+        fontSizeBar.setProgressIcon(R.drawable.bdreader_seekbar_thumb);
+        fontSizeBar.setStartEndIcons(R.drawable.bdreader_menu_font_size_decrease, R.drawable.bdreader_menu_font_size_increase);
         // Levels 0..9. This must run before setScale, which clamps against this range.
         fontSizeBar.setLevelRange(0, 10);
         // A stored font size outside 0..9 is clamped to the nearest end.
@@ -71,17 +68,17 @@ public class TextSizeMenuView extends LinearLayout {
 
     public final void applyTheme(final BMenuView.AlphaMode alphaMode) {
         if (alphaMode == BMenuView.AlphaMode.Day) {
-            fontSizeBar.setProgressIcon(R$drawable.bdreader_seekbar_thumb);
-            fontSizeBar.setStartEndIcons(R$drawable.bdreader_menu_font_size_decrease, R$drawable.bdreader_menu_font_size_increase);
+            fontSizeBar.setProgressIcon(R.drawable.bdreader_seekbar_thumb);
+            fontSizeBar.setStartEndIcons(R.drawable.bdreader_menu_font_size_decrease, R.drawable.bdreader_menu_font_size_increase);
         } else {
-            fontSizeBar.setProgressIcon(R$drawable.bdreader_seekbar_thumb_night);
-            fontSizeBar.setStartEndIcons(R$drawable.bdreader_menu_font_size_decrease_night, R$drawable.bdreader_menu_font_size_increase_night);
+            fontSizeBar.setProgressIcon(R.drawable.bdreader_seekbar_thumb_night);
+            fontSizeBar.setStartEndIcons(R.drawable.bdreader_menu_font_size_decrease_night, R.drawable.bdreader_menu_font_size_increase_night);
         }
 
-        int normalColor = NovelUtils.getResourceColor(R$color.GC36);
-        int currentColor = NovelUtils.getResourceColor(R$color.GC37);
+        int normalColor = NovelUtils.getResourceColor(R.color.GC36);
+        int currentColor = NovelUtils.getResourceColor(R.color.GC37);
 
-        int enableColor = NovelUtils.getResourceColor(R$color.GC17);
+        int enableColor = NovelUtils.getResourceColor(R.color.GC17);
 
         // Inner ticks left of the thumb use GC36 and the rest use GC37.
         fontSizeBar.setSegmentColors(normalColor, currentColor);

@@ -8,7 +8,7 @@ import android.view.ContextThemeWrapper;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
-import com.example.novelaarmerge.R$style;
+import com.example.novelaarmerge.R;
 
 import java.lang.reflect.Field;
 
@@ -23,17 +23,17 @@ public class ThemedFastScrollListView extends ListView {
     public ThemedFastScrollListView(Context context) {
         // Wrapping the context applies the style's attributes, including fast-scroll ones, to this
         // list.
-        super(new ContextThemeWrapper(context, R$style.bdreader_listview_fast_scroll));
+        super(new ContextThemeWrapper(context, R.style.bdreader_listview_fast_scroll));
         setupFastScrollForPreHoneycomb(context);
     }
 
     public ThemedFastScrollListView(Context context, AttributeSet attrs) {
-        super(new ContextThemeWrapper(context, R$style.bdreader_listview_fast_scroll), attrs);
+        super(new ContextThemeWrapper(context, R.style.bdreader_listview_fast_scroll), attrs);
         setupFastScrollForPreHoneycomb(context);
     }
 
     public ThemedFastScrollListView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(new ContextThemeWrapper(context, R$style.bdreader_listview_fast_scroll), attrs, defStyleAttr);
+        super(new ContextThemeWrapper(context, R.style.bdreader_listview_fast_scroll), attrs, defStyleAttr);
         setupFastScrollForPreHoneycomb(context);
     }
 
@@ -56,7 +56,7 @@ public class ThemedFastScrollListView extends ListView {
 
             Field thumbField = mFastScroll.getType().getDeclaredField("mThumbDrawable");
             thumbField.setAccessible(true);
-            thumbField.set(mFastScroller, context.getResources().getDrawable(R$style.bdreader_listview_fast_scroll));
+            thumbField.set(mFastScroller, context.getResources().getDrawable(R.style.bdreader_listview_fast_scroll));
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -19,11 +19,7 @@ import blur.DialogParamsBuilder;
 import com.baidu.searchbox.discovery.novel.tab.NovelBookShelfTab;
 import com.baidu.searchbox.novel.common.ui.bdview.customs.dialog.BoxAlertDialog;
 import com.baidu.searchbox.novel.common.ui.bdview.lottie.LottieAnimationView;
-import com.example.novelaarmerge.R$color;
-import com.example.novelaarmerge.R$drawable;
-import com.example.novelaarmerge.R$id;
-import com.example.novelaarmerge.R$layout;
-import com.example.novelaarmerge.R$string;
+import com.example.novelaarmerge.R;
 
 import app.novel.act.LottieLoader;
 import common.NovelHelper;
@@ -165,22 +161,22 @@ public abstract class NovelPiratedDialogActivity extends BaseNovelActivity {
     @SuppressLint("PrivateResource")
     public final void showPirateDialog(int type,String bookName, String decType) {
 
-        setContentView(R$layout.novel_pirated_website_dialog);
-        ViewGroup backView = findViewById(R$id.novel_pirated_guide_bg);
-        TextView titleView = findViewById(R$id.novel_pirated_dig_title);
-        TextView descView = findViewById(R$id.novel_pirated_dig_desc);
-        TextView cancelBtn = findViewById(R$id.novel_cancel_btn);
-        TextView confirmBtn = findViewById(R$id.novel_confirm_btn);
-        View landScapeSpaceLine = findViewById(R$id.novel_space_line_hor);
-        View portraitSpaceLine = findViewById(R$id.novel_space_line_ver);
+        setContentView(R.layout.novel_pirated_website_dialog);
+        ViewGroup backView = findViewById(R.id.novel_pirated_guide_bg);
+        TextView titleView = findViewById(R.id.novel_pirated_dig_title);
+        TextView descView = findViewById(R.id.novel_pirated_dig_desc);
+        TextView cancelBtn = findViewById(R.id.novel_cancel_btn);
+        TextView confirmBtn = findViewById(R.id.novel_confirm_btn);
+        View landScapeSpaceLine = findViewById(R.id.novel_space_line_hor);
+        View portraitSpaceLine = findViewById(R.id.novel_space_line_ver);
         // For the close dialog, the cancel button shows the "close confirm" text and the confirm
         // button shows the "close cancel" text. CloseClickListener is bound to cancel and
         // ReadClickListener to confirm.
         if (type == 0) { // close
-            titleView.setText(getResources().getString(R$string.novel_close_hint_title));
-            descView.setText(getResources().getString(R$string.novel_close_hint));
-            cancelBtn.setText(getResources().getString(R$string.novel_close_confirm_btn));
-            confirmBtn.setText(getResources().getString(R$string.novel_close_cancel_btn));
+            titleView.setText(getResources().getString(R.string.novel_close_hint_title));
+            descView.setText(getResources().getString(R.string.novel_close_hint));
+            cancelBtn.setText(getResources().getString(R.string.novel_close_confirm_btn));
+            confirmBtn.setText(getResources().getString(R.string.novel_close_cancel_btn));
         } else if(type == DIALOG_DEC_TYPE) {  // dec
             if(TextUtils.isEmpty(bookName) || TextUtils.isEmpty(decType)) {
                 return;
@@ -189,34 +185,34 @@ public abstract class NovelPiratedDialogActivity extends BaseNovelActivity {
             // value keeps the layout's default title, description and confirm text, and the
             // confirm button gets no listener.
             if (decType.equals("1")) {
-                titleView.setText(getResources().getString(R$string.novel_add_to_shelf_title));
-                descView.setText(String.format(getResources().getString(R$string.novel_dec_add_shelf_hint), bookName));
-                confirmBtn.setText(getResources().getString(R$string.novel_dec_add_confirm_btn));
+                titleView.setText(getResources().getString(R.string.novel_add_to_shelf_title));
+                descView.setText(String.format(getResources().getString(R.string.novel_dec_add_shelf_hint), bookName));
+                confirmBtn.setText(getResources().getString(R.string.novel_dec_add_confirm_btn));
                 confirmBtn.setOnClickListener(new ReadDetailClickListener(this));
             } else if (decType.equals("0")) {
-                titleView.setText(getResources().getString(R$string.novel_dec_del_shelf_title));
-                descView.setText(String.format(getResources().getString(R$string.novel_dec_del_shelf_hint), bookName));
-                confirmBtn.setText(getResources().getString(R$string.novel_dec_del_confirm_btn));
+                titleView.setText(getResources().getString(R.string.novel_dec_del_shelf_title));
+                descView.setText(String.format(getResources().getString(R.string.novel_dec_del_shelf_hint), bookName));
+                confirmBtn.setText(getResources().getString(R.string.novel_dec_del_confirm_btn));
                 confirmBtn.setOnClickListener(new ChapterOpenClickListener(this));
             }
-            cancelBtn.setText(getResources().getString(R$string.novel_dec_cancel_btn));
+            cancelBtn.setText(getResources().getString(R.string.novel_dec_cancel_btn));
         }
 
         if (nightMode) {
-            backView.setBackgroundDrawable(getResources().getDrawable(R$drawable.novel_pirated_guide_bg_night));
-            titleView.setTextColor(NovelUtils.getResourceColor(R$color.novel_pos_guide_title_color));
-            descView.setTextColor(NovelUtils.getResourceColor(R$color.novel_pos_guide_desc_color));
-            cancelBtn.setTextColor(NovelUtils.getResourceColor(R$color.novel_pos_guide_title_color));
+            backView.setBackgroundDrawable(getResources().getDrawable(R.drawable.novel_pirated_guide_bg_night));
+            titleView.setTextColor(NovelUtils.getResourceColor(R.color.novel_pos_guide_title_color));
+            descView.setTextColor(NovelUtils.getResourceColor(R.color.novel_pos_guide_desc_color));
+            cancelBtn.setTextColor(NovelUtils.getResourceColor(R.color.novel_pos_guide_title_color));
         } else {
-            backView.setBackgroundDrawable(getResources().getDrawable(R$drawable.novel_pirated_guide_bg));
-            titleView.setTextColor(NovelUtils.getResourceColor(R$color.novel_feed_title_txt_color_cu));
-            descView.setTextColor(NovelUtils.getResourceColor(R$color.novel_ad_video_detail_description));
-            cancelBtn.setTextColor(NovelUtils.getResourceColor(R$color.novel_feed_title_txt_color_cu));
+            backView.setBackgroundDrawable(getResources().getDrawable(R.drawable.novel_pirated_guide_bg));
+            titleView.setTextColor(NovelUtils.getResourceColor(R.color.novel_feed_title_txt_color_cu));
+            descView.setTextColor(NovelUtils.getResourceColor(R.color.novel_ad_video_detail_description));
+            cancelBtn.setTextColor(NovelUtils.getResourceColor(R.color.novel_feed_title_txt_color_cu));
         }
 
-        confirmBtn.setTextColor(NovelUtils.getResourceColor(R$color.novel_color_cc3388ff));
-        portraitSpaceLine.setBackgroundColor(NovelUtils.getResourceColor(R$color.novel_pos_guide_space_line_color));
-        landScapeSpaceLine.setBackgroundColor(NovelUtils.getResourceColor(R$color.novel_pos_guide_space_line_color));
+        confirmBtn.setTextColor(NovelUtils.getResourceColor(R.color.novel_color_cc3388ff));
+        portraitSpaceLine.setBackgroundColor(NovelUtils.getResourceColor(R.color.novel_pos_guide_space_line_color));
+        landScapeSpaceLine.setBackgroundColor(NovelUtils.getResourceColor(R.color.novel_pos_guide_space_line_color));
 
         // Set only once the dialog is fully styled, and before the listeners that may clear it are
         // attached.
@@ -237,7 +233,7 @@ public abstract class NovelPiratedDialogActivity extends BaseNovelActivity {
         // Both window and dialog params are applied from the same builder, so the background and
         // window flags stay in step.
         dialogParamsBuilder.type = 1;
-        dialogParamsBuilder.backgroundColor = NovelUtils.getResourceColor(R$color.novel_color_a5000000);
+        dialogParamsBuilder.backgroundColor = NovelUtils.getResourceColor(R.color.novel_color_a5000000);
         dialogParamsBuilder.fullScreen = false;
         dialogParamsBuilder.lightMode = false;
         dialogParamsBuilder.changeDecorView = true;
@@ -323,11 +319,11 @@ public abstract class NovelPiratedDialogActivity extends BaseNovelActivity {
         View view = new View(this);
         setContentView(view);
         new BoxAlertDialog.Builder(this)
-                .setTitle(R$string.novel_add_to_shelf_title)
-                .setMessage(R$string.novel_add_to_shelf_hint)
+                .setTitle(R.string.novel_add_to_shelf_title)
+                .setMessage(R.string.novel_add_to_shelf_hint)
                 .setPositiveButton("加入书架", new ShelfConfirmHijackListener(this, book))
                 .setNegativeButton("稍后再说", new ShelfDeclineHijackListener(this, book))
-                .setPositiveTextColor(R$color.GC7)
+                .setPositiveTextColor(R.color.GC7)
                 .setOnDismissListener(new DismissFinishListener(this))
                 .show();
         ActionStub.trackEvent("novel_hijack", "show",
@@ -341,41 +337,41 @@ public abstract class NovelPiratedDialogActivity extends BaseNovelActivity {
         // The layout is chosen by the current orientation. Both layouts are expected to contain
         // every id looked up below, and most of them are dereferenced without a null check.
         setContentView(ScreenUtils.isPortrait()
-                ? R$layout.novel_add_to_shelf_dlg
-                : R$layout.novel_add_to_shelf_dlg_hor);
+                ? R.layout.novel_add_to_shelf_dlg
+                : R.layout.novel_add_to_shelf_dlg_hor);
 
-        ViewGroup backView = findViewById(R$id.shelf_pos_guide_bg);
-        TextView titleView = findViewById(R$id.shelf_pos_guide_title);
-        TextView descView = findViewById(R$id.shelf_pos_guide_desc);
-        LottieAnimationView imageView = findViewById(R$id.novel_add_to_shelf_image);
-        TextView cancelBtn = findViewById(R$id.novel_cancel_btn);
-        TextView confirmBtn = findViewById(R$id.novel_confirm_btn);
-        View landScapeSpaceLine = findViewById(R$id.novel_space_line_hor);
-        View portraitSpaceLine = findViewById(R$id.novel_space_line_ver);
-        View maskView = findViewById(R$id.v_night_mask);
+        ViewGroup backView = findViewById(R.id.shelf_pos_guide_bg);
+        TextView titleView = findViewById(R.id.shelf_pos_guide_title);
+        TextView descView = findViewById(R.id.shelf_pos_guide_desc);
+        LottieAnimationView imageView = findViewById(R.id.novel_add_to_shelf_image);
+        TextView cancelBtn = findViewById(R.id.novel_cancel_btn);
+        TextView confirmBtn = findViewById(R.id.novel_confirm_btn);
+        View landScapeSpaceLine = findViewById(R.id.novel_space_line_hor);
+        View portraitSpaceLine = findViewById(R.id.novel_space_line_ver);
+        View maskView = findViewById(R.id.v_night_mask);
         // The mask view is optional and guarded. It is shown only in night mode, to darken the
         // layout.
         if (maskView != null) maskView.setVisibility(NightModeUtils.isNightMode() ? View.VISIBLE : View.GONE);
 
         backView.setBackgroundResource(NightModeUtils.isNightMode()
-                ? R$drawable.novel_shelf_position_guide_bg_add_shelf_night
-                : R$drawable.novel_shelf_position_guide_bg_add_shelf);
+                ? R.drawable.novel_shelf_position_guide_bg_add_shelf_night
+                : R.drawable.novel_shelf_position_guide_bg_add_shelf);
 
         // Day-specific button backgrounds are set only in day mode. In night mode the layout's own
         // button backgrounds stay.
         if (!NightModeUtils.isNightMode()) /* day mode */ {
-            cancelBtn.setBackgroundResource(R$drawable.novel_shelf_position_guide_bg_add_shelf_bt_left_light);
-            confirmBtn.setBackgroundResource(R$drawable.novel_shelf_position_guide_bg_add_shelf_bt_right_light);
+            cancelBtn.setBackgroundResource(R.drawable.novel_shelf_position_guide_bg_add_shelf_bt_left_light);
+            confirmBtn.setBackgroundResource(R.drawable.novel_shelf_position_guide_bg_add_shelf_bt_right_light);
         }
 
-        titleView.setTextColor(NovelUtils.getResourceColor(R$color.novel_pos_guide_title_color));
-        descView.setTextColor(NovelUtils.getResourceColor(R$color.novel_pos_guide_desc_color));
-        cancelBtn.setTextColor(NovelUtils.getResourceColor(R$color.novel_pos_guide_title_color));
+        titleView.setTextColor(NovelUtils.getResourceColor(R.color.novel_pos_guide_title_color));
+        descView.setTextColor(NovelUtils.getResourceColor(R.color.novel_pos_guide_desc_color));
+        cancelBtn.setTextColor(NovelUtils.getResourceColor(R.color.novel_pos_guide_title_color));
         if (confirmBtn != null) {
             confirmBtn.setTextColor(NightModeUtils.isNightMode() ? 0xff773214 : 0xffff5519);
         }
-        portraitSpaceLine.setBackgroundColor(NovelUtils.getResourceColor(R$color.novel_pos_guide_space_line_color));
-        landScapeSpaceLine.setBackgroundColor(NovelUtils.getResourceColor(R$color.novel_pos_guide_space_line_color));
+        portraitSpaceLine.setBackgroundColor(NovelUtils.getResourceColor(R.color.novel_pos_guide_space_line_color));
+        landScapeSpaceLine.setBackgroundColor(NovelUtils.getResourceColor(R.color.novel_pos_guide_space_line_color));
 
         NovelAppHelper.getContext();
         // set lottie color filter

@@ -44,13 +44,13 @@ public class NativeBannerView extends AdBaseView {
      * child views already exist when the constructor looks up the click and close views.
      */
     private View rootView = LayoutInflater.from(getContext()).inflate(R.layout.bmob_banner_ad, this, true);
-    public ViewGroup layout = rootView.findViewById(R.ViewIds.native_layout);
+    public ViewGroup layout = rootView.findViewById(R.id.native_layout);
     private JJAdManager.ADBannerListener listener;
-    public TextView titleView = rootView.findViewById(R.ViewIds.native_title);
-    public TextView descView = rootView.findViewById(R.ViewIds.native_desc);
-    public ImageView iconView = rootView.findViewById(R.ViewIds.native_icon);
-    public ImageView logo1View = rootView.findViewById(R.ViewIds.native_logo1);
-    public ImageView logo2View = rootView.findViewById(R.ViewIds.native_logo2);
+    public TextView titleView = rootView.findViewById(R.id.native_title);
+    public TextView descView = rootView.findViewById(R.id.native_desc);
+    public ImageView iconView = rootView.findViewById(R.id.native_icon);
+    public ImageView logo1View = rootView.findViewById(R.id.native_logo1);
+    public ImageView logo2View = rootView.findViewById(R.id.native_logo2);
     public ImageButton closeButton;
 
     /**
@@ -147,8 +147,8 @@ public class NativeBannerView extends AdBaseView {
 
     public NativeBannerView(@NonNull final Context context, @Nullable final AttributeSet attrs, final int defStyleAttr, final int defStyleRes, AdConfigData adConfigData) {
         super(context, attrs, defStyleAttr, defStyleRes);
-        Button clickView = rootView.findViewById(R.ViewIds.native_click);
-        closeButton = rootView.findViewById(R.ViewIds.native_close);
+        Button clickView = rootView.findViewById(R.id.native_click);
+        closeButton = rootView.findViewById(R.id.native_close);
         // The close button is shown only when the config is non-null and adType is 6; otherwise it
         // is hidden.
         if (isCloseButtonEnabled(adConfigData)) {

@@ -120,7 +120,7 @@ public class ExpressBannerAdView extends AdBaseView {
                 this,
                 true);
         // Cast assumes the id names a FrameLayout in this layout.
-        adContainer = (FrameLayout) view.findViewById(R.ViewIds.iv_listitem_express);
+        adContainer = (FrameLayout) view.findViewById(R.id.iv_listitem_express);
     }
 
     private void bindInteractionListener(JJExpressAd ad, JJAdManager.ADBannerListener listener) {

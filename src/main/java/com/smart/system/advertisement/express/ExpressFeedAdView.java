@@ -115,7 +115,7 @@ public class ExpressFeedAdView extends AdBaseView  {
                 R.layout.tt_express_native_ad_view,
                 this,
                 true);
-        adContainer = (FrameLayout) view.findViewById(R.ViewIds.iv_listitem_express);
+        adContainer = (FrameLayout) view.findViewById(R.id.iv_listitem_express);
     }
 
     private void bindInteractionListener(JJExpressAd ad, JJAdManager.ADDrawLoadListener listener) {

@@ -11,10 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
-import com.example.novelaarmerge.R$color;
-import com.example.novelaarmerge.R$drawable;
-import com.example.novelaarmerge.R$id;
-import com.example.novelaarmerge.R$layout;
+import com.example.novelaarmerge.R;
 
 import app.novel.browser2.NovelAppHelper;
 
@@ -74,17 +71,17 @@ public class NovelNewUserTaskView extends FrameLayout implements View.OnClickLis
     public NovelNewUserTaskView(Context context){
         super(context);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View view = inflater.inflate(R$layout.novel_new_user_task_complete, this, true);
-        container = view.findViewById(R$id.container);
-        logoView = (ImageView) view.findViewById(R$id.novel_new_user_logo);
-        titleView = (TextView) view.findViewById(R$id.new_user_task_title);
-        bonusView = (TextView) view.findViewById(R$id.new_user_task_bonus);
-        imageView = (NovelContainerImageView) view.findViewById(R$id.new_user_task_image);
-        nextTaskView = (TextView) view.findViewById(R$id.new_user_task_next);
-        leftButton = (TextView) view.findViewById(R$id.left_btn);
-        rightButton = (TextView) view.findViewById(R$id.right_btn);
-        dividerHorizontal = view.findViewById(R$id.divider_horizontal);
-        dividerVertical = view.findViewById(R$id.divider_vertical);
+        View view = inflater.inflate(R.layout.novel_new_user_task_complete, this, true);
+        container = view.findViewById(R.id.container);
+        logoView = (ImageView) view.findViewById(R.id.novel_new_user_logo);
+        titleView = (TextView) view.findViewById(R.id.new_user_task_title);
+        bonusView = (TextView) view.findViewById(R.id.new_user_task_bonus);
+        imageView = (NovelContainerImageView) view.findViewById(R.id.new_user_task_image);
+        nextTaskView = (TextView) view.findViewById(R.id.new_user_task_next);
+        leftButton = (TextView) view.findViewById(R.id.left_btn);
+        rightButton = (TextView) view.findViewById(R.id.right_btn);
+        dividerHorizontal = view.findViewById(R.id.divider_horizontal);
+        dividerVertical = view.findViewById(R.id.divider_vertical);
         leftButton.setOnClickListener(this);
         rightButton.setOnClickListener(this);
     }
@@ -121,26 +118,26 @@ public class NovelNewUserTaskView extends FrameLayout implements View.OnClickLis
     private void setDayOrNight(int mode) {
         switch (mode) {
             case 0:
-                logoView.setImageDrawable(getResources().getDrawable(R$drawable.novel_new_user));
-                titleView.setTextColor(NovelResUtils.getResourceColor(R$color.novel_color_000000));
-                bonusView.setTextColor(NovelResUtils.getResourceColor(R$color.novel_color_ee6420));
-                nextTaskView.setTextColor(NovelResUtils.getResourceColor(R$color.novel_color_999999));
-                leftButton.setTextColor(NovelResUtils.getResourceColor(R$color.novel_color_000000));
-                rightButton.setTextColor(NovelResUtils.getResourceColor(R$color.novel_color_000000));
-                dividerHorizontal.setBackgroundColor(NovelResUtils.getResourceColor(R$color.novel_color_e0e0e0));
-                dividerVertical.setBackgroundColor(NovelResUtils.getResourceColor(R$color.novel_color_e0e0e0));
-                container.setBackground(getResources().getDrawable(R$drawable.novel_private_shelf_position_guide_bg));
+                logoView.setImageDrawable(getResources().getDrawable(R.drawable.novel_new_user));
+                titleView.setTextColor(NovelResUtils.getResourceColor(R.color.novel_color_000000));
+                bonusView.setTextColor(NovelResUtils.getResourceColor(R.color.novel_color_ee6420));
+                nextTaskView.setTextColor(NovelResUtils.getResourceColor(R.color.novel_color_999999));
+                leftButton.setTextColor(NovelResUtils.getResourceColor(R.color.novel_color_000000));
+                rightButton.setTextColor(NovelResUtils.getResourceColor(R.color.novel_color_000000));
+                dividerHorizontal.setBackgroundColor(NovelResUtils.getResourceColor(R.color.novel_color_e0e0e0));
+                dividerVertical.setBackgroundColor(NovelResUtils.getResourceColor(R.color.novel_color_e0e0e0));
+                container.setBackground(getResources().getDrawable(R.drawable.novel_private_shelf_position_guide_bg));
                 break;
             case 1:
-                logoView.setImageDrawable(getResources().getDrawable(R$drawable.novel_new_user_night));
-                titleView.setTextColor(NovelResUtils.getResourceColor(R$color.novel_color_666666));
-                bonusView.setTextColor(NovelResUtils.getResourceColor(R$color.novel_color_ad5023));
-                nextTaskView.setTextColor(NovelResUtils.getResourceColor(R$color.novel_color_4d4d4d));
-                leftButton.setTextColor(NovelResUtils.getResourceColor(R$color.novel_color_666666));
-                rightButton.setTextColor(NovelResUtils.getResourceColor(R$color.novel_color_666666));
-                dividerHorizontal.setBackgroundColor(NovelResUtils.getResourceColor(R$color.novel_color_303030));
-                dividerVertical.setBackgroundColor(NovelResUtils.getResourceColor(R$color.novel_color_303030));
-                container.setBackground(getResources().getDrawable(R$drawable.novel_shelf_position_guide_bg_night));
+                logoView.setImageDrawable(getResources().getDrawable(R.drawable.novel_new_user_night));
+                titleView.setTextColor(NovelResUtils.getResourceColor(R.color.novel_color_666666));
+                bonusView.setTextColor(NovelResUtils.getResourceColor(R.color.novel_color_ad5023));
+                nextTaskView.setTextColor(NovelResUtils.getResourceColor(R.color.novel_color_4d4d4d));
+                leftButton.setTextColor(NovelResUtils.getResourceColor(R.color.novel_color_666666));
+                rightButton.setTextColor(NovelResUtils.getResourceColor(R.color.novel_color_666666));
+                dividerHorizontal.setBackgroundColor(NovelResUtils.getResourceColor(R.color.novel_color_303030));
+                dividerVertical.setBackgroundColor(NovelResUtils.getResourceColor(R.color.novel_color_303030));
+                container.setBackground(getResources().getDrawable(R.drawable.novel_shelf_position_guide_bg_night));
                 break;
             default:
                 break;

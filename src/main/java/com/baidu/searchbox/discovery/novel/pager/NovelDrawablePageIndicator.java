@@ -19,9 +19,7 @@ import androidx.novel.viewpager.widget.ViewPager;
 
 import com.baidu.searchbox.novel.common.ui.bdview.customs.viewpager.AdapterLinearLayout;
 import com.baidu.searchbox.novel.common.ui.bdview.customs.viewpager.NovelBdPagerTabBar;
-import com.example.novelaarmerge.R$attr;
-import com.example.novelaarmerge.R$dimen;
-import com.example.novelaarmerge.R$styleable;
+import com.example.novelaarmerge.R;
 
 import compat.ViewConfigurationHelper;
 import config.BuildConfig;
@@ -58,7 +56,7 @@ public class NovelDrawablePageIndicator extends View implements ToastUtils {
 
     @SuppressLint("PrivateResource")
     public NovelDrawablePageIndicator(Context context, AttributeSet attrs) {
-        this(context, attrs, R$attr.vpiDrawablePageIndicatorStyle);
+        this(context, attrs, R.attr.vpiDrawablePageIndicatorStyle);
     }
 
     @SuppressLint("CustomViewStyleable,PrivateResource")
@@ -72,14 +70,14 @@ public class NovelDrawablePageIndicator extends View implements ToastUtils {
         }
 
         TypedArray ta = context.obtainStyledAttributes(attrs,
-                R$styleable.DrawablePageIndicator, defStyle, 0);
-        Drawable background = ta.getDrawable(R$styleable.DrawablePageIndicator_android_background);
+                R.styleable.DrawablePageIndicator, defStyle, 0);
+        Drawable background = ta.getDrawable(R.styleable.DrawablePageIndicator_android_background);
         if (background != null) {
             setBackgroundDrawable(background);
         }
-        shadowLeft = ta.getDimension(R$styleable.DrawablePageIndicator_novel_shadow_left, 0);
-        shadowRight = ta.getDimension(R$styleable.DrawablePageIndicator_novel_shadow_right, 0);
-        indicatorDrawable = ta.getDrawable(R$styleable.DrawablePageIndicator_android_src);
+        shadowLeft = ta.getDimension(R.styleable.DrawablePageIndicator_novel_shadow_left, 0);
+        shadowRight = ta.getDimension(R.styleable.DrawablePageIndicator_novel_shadow_right, 0);
+        indicatorDrawable = ta.getDrawable(R.styleable.DrawablePageIndicator_android_src);
         // Falls back to plain white so onDraw always has a drawable unless
         // setIndicatorDrawable(null) is called later.
         if (indicatorDrawable == null) {
@@ -181,12 +179,12 @@ public class NovelDrawablePageIndicator extends View implements ToastUtils {
         int top = getPaddingTop();
         int bottom = getHeight() - getPaddingBottom();
 
-        float link_width = getResources().getDimensionPixelOffset(R$dimen.novel_dimens_8dp);
+        float link_width = getResources().getDimensionPixelOffset(R.dimen.novel_dimens_8dp);
         // wrapTab narrows the drawable to a bar centred in the slot, 28dp wide minus 8dp on each
         // side. At density 1 with no shadow and left 100: offset is (100 - 28) / 2 = 36, and the
         // bounds are 144 to 156, 12 px wide.
         if(wrapTab){
-            float tab_width = getResources().getDimensionPixelOffset(R$dimen.novel_dimens_28dp);
+            float tab_width = getResources().getDimensionPixelOffset(R.dimen.novel_dimens_28dp);
             float offset = tab_width == 0 ?0:(pageWidth - tab_width)/2;
             indicatorDrawable.setBounds((int) (left - shadowLeft + offset + link_width), top, (int) (right + shadowRight - offset - link_width), bottom);
         }else

@@ -11,8 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.baidu.searchbox.novel.common.ui.bdview.customs.BdBaseImageView;
-import com.example.novelaarmerge.R$dimen;
-import com.example.novelaarmerge.R$drawable;
+import com.example.novelaarmerge.R;
 
 import model.TabItem;
 import app.novel.util.NovelUtils;
@@ -70,9 +69,9 @@ public class NovelPagerTabBar extends RelativeLayout {
         LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         int childCount = getChildCount();
         params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-        params.leftMargin = getResources().getDimensionPixelSize(R$dimen.novel_dimens_15dp);
+        params.leftMargin = getResources().getDimensionPixelSize(R.dimen.novel_dimens_15dp);
         if (childCount > 1) {
-            params.leftMargin = getResources().getDimensionPixelSize(R$dimen.novel_dimens_75dp);
+            params.leftMargin = getResources().getDimensionPixelSize(R.dimen.novel_dimens_75dp);
         }
 
         addView(tv, params);
@@ -91,11 +90,11 @@ public class NovelPagerTabBar extends RelativeLayout {
 
         closeButton = new BdBaseImageView(getContext());
         closeButton.setClickable(true);
-        closeButton.setImageDrawable(NovelUtils.getResourceDrawable(R$drawable.bdreader_chapter_menu_close));
+        closeButton.setImageDrawable(NovelUtils.getResourceDrawable(R.drawable.bdreader_chapter_menu_close));
         LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         params.addRule(RelativeLayout.CENTER_VERTICAL);
-        params.setMargins(0, 0, getResources().getDimensionPixelSize(R$dimen.novel_dimens_15dp), 0) ;
+        params.setMargins(0, 0, getResources().getDimensionPixelSize(R.dimen.novel_dimens_15dp), 0) ;
         closeButton.setLayoutParams(params);
         closeButton.setOnClickListener(new OnClickListener() {
             @Override

@@ -14,11 +14,7 @@ import android.widget.RelativeLayout;
 
 import androidx.novel.viewpager.widget.ViewPager;
 
-import com.example.novelaarmerge.R$color;
-import com.example.novelaarmerge.R$dimen;
-import com.example.novelaarmerge.R$drawable;
-import com.example.novelaarmerge.R$id;
-import com.example.novelaarmerge.R$layout;
+import com.example.novelaarmerge.R;
 
 import app.novel.tasks.Logger;
 import model.TabItem;
@@ -76,7 +72,7 @@ public class NovelPagerTabHost extends FrameLayout implements View.OnTouchListen
      * Needs an adapter already on the pager.
      */
     private int getIndicatorWidth() {
-        int tabItemWidth = getResources().getDimensionPixelSize(R$dimen.novel_dimens_60dp);
+        int tabItemWidth = getResources().getDimensionPixelSize(R.dimen.novel_dimens_60dp);
         return viewPager.getAdapter().a() * tabItemWidth;
     }
 
@@ -94,10 +90,10 @@ public class NovelPagerTabHost extends FrameLayout implements View.OnTouchListen
     public final void init(Context ctx) {
         setOnTouchListener(this);
         // Inflated without attaching, then added with match_parent on both sides.
-        View root = LayoutInflater.from(ctx).inflate(R$layout.novel_pager_tabhost, this, false);
+        View root = LayoutInflater.from(ctx).inflate(R.layout.novel_pager_tabhost, this, false);
         root.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         addView(root);
-        closeBg = (FrameLayout) root.findViewById(R$id.chapter_view_bg);
+        closeBg = (FrameLayout) root.findViewById(R.id.chapter_view_bg);
         closeBg.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -107,14 +103,14 @@ public class NovelPagerTabHost extends FrameLayout implements View.OnTouchListen
             }
         });
         // Looking up from this works because root has already been added as a child.
-        tabBarRoot = (RelativeLayout) findViewById(R$id.pager_tab_bar_rl_all_container);
+        tabBarRoot = (RelativeLayout) findViewById(R.id.pager_tab_bar_rl_all_container);
         // The background resource must be a GradientDrawable or the cast throws; its colour is set
         // before use.
-        GradientDrawable drawable = (GradientDrawable) NovelUtils.getResourceDrawable(R$drawable.bdreader_menu_background);
-        drawable.setColor(NovelUtils.getResourceColor(R$color.GC19));
+        GradientDrawable drawable = (GradientDrawable) NovelUtils.getResourceDrawable(R.drawable.bdreader_menu_background);
+        drawable.setColor(NovelUtils.getResourceColor(R.color.GC19));
         tabBarRoot.setBackground(drawable);
-        tabBarContainer = (FrameLayout)findViewById(R$id.pager_tab_bar_container);
-        tabBar = (NovelPagerTabBar) root.findViewById(R$id.pager_tab_bar);
+        tabBarContainer = (FrameLayout)findViewById(R.id.pager_tab_bar_container);
+        tabBar = (NovelPagerTabBar) root.findViewById(R.id.pager_tab_bar);
         tabBar.setBackgroundColor(Color.TRANSPARENT);
         // Close taps on the tab bar are forwarded to the host's listener, which is read at click
         // time.
@@ -127,9 +123,9 @@ public class NovelPagerTabHost extends FrameLayout implements View.OnTouchListen
                 }
             }
         }));
-        underLine = root.findViewById(R$id.novel_tab_under_line);
-        viewPager = (ViewPager) root.findViewById(R$id.viewpager);
-        indicator = (NovelDrawablePageIndicator) root.findViewById(R$id.indicator);
+        underLine = root.findViewById(R.id.novel_tab_under_line);
+        viewPager = (ViewPager) root.findViewById(R.id.viewpager);
+        indicator = (NovelDrawablePageIndicator) root.findViewById(R.id.indicator);
         // The indicator holds the pager's listener slot, so the host listens for page changes
         // through the indicator.
         indicator.setOnPageChangeListener(new ListenerAdapter(this));
@@ -153,12 +149,12 @@ public class NovelPagerTabHost extends FrameLayout implements View.OnTouchListen
         Logger.log("Night", "onNightModeChanged isNightMode: " + isNightMode);
 
         if(underLine!=null){
-            underLine.setBackgroundColor(NovelUtils.getResourceColor(R$color.novel_color_e6e6e6));
+            underLine.setBackgroundColor(NovelUtils.getResourceColor(R.color.novel_color_e6e6e6));
         }
 
         if(tabBarRoot!=null){
-            GradientDrawable drawable = (GradientDrawable) NovelUtils.getResourceDrawable(R$drawable.bdreader_menu_background);
-            drawable.setColor(NovelUtils.getResourceColor(R$color.GC19));
+            GradientDrawable drawable = (GradientDrawable) NovelUtils.getResourceDrawable(R.drawable.bdreader_menu_background);
+            drawable.setColor(NovelUtils.getResourceColor(R.color.GC19));
             tabBarRoot.setBackground(drawable);
         }
         if(tabBarContainer != null){
@@ -170,7 +166,7 @@ public class NovelPagerTabHost extends FrameLayout implements View.OnTouchListen
         if(tabBar != null){
             tabBar.invalidate();
         }
-        setPageIndicatorDrawable(NovelUtils.getResourceDrawable(R$drawable.novel_tab_indicator_bg));
+        setPageIndicatorDrawable(NovelUtils.getResourceDrawable(R.drawable.novel_tab_indicator_bg));
     }
 
     public void setBoldWhenSelected(boolean boldWhenSelected){
@@ -238,7 +234,7 @@ public class NovelPagerTabHost extends FrameLayout implements View.OnTouchListen
     public void setTabBarHeight(int height) {
         // Looked up again by id rather than from the field. Only a container that already has
         // layout params is resized.
-        View tabBarContainer = findViewById(R$id.pager_tab_bar_container);
+        View tabBarContainer = findViewById(R.id.pager_tab_bar_container);
         if (tabBarContainer != null) {
             ViewGroup.LayoutParams params = tabBarContainer.getLayoutParams();
             if (params != null) {

@@ -17,9 +17,7 @@ import android.widget.TextView;
 
 import com.baidu.searchbox.novel.common.ui.bdview.customs.view.BadgeView;
 import com.baidu.searchbox.novel.common.ui.bdview.tabs.TabItemViewLayout;
-import com.example.novelaarmerge.R$drawable;
-import com.example.novelaarmerge.R$id;
-import com.example.novelaarmerge.R$layout;
+import com.example.novelaarmerge.R;
 
 import app.novel.home.LazyTabImageSupplier;
 import app.novel.home.ShelfTabLoadingIcon;
@@ -323,7 +321,7 @@ public class NovelShelfTabItemView extends TabItemViewLayout {
                         // The loading icon is refreshed only for tabs without night support.
                         if (loadingIconView != null) {
                             loadingIconView.get()
-                                    .setImageDrawable(context.getResources().getDrawable(R$drawable.novel_home_tab_loading));
+                                    .setImageDrawable(context.getResources().getDrawable(R.drawable.novel_home_tab_loading));
                         }
                     }
                 }
@@ -514,11 +512,11 @@ public class NovelShelfTabItemView extends TabItemViewLayout {
      * state are set up. bindHomeTabInfo passes false, so no loading icon is created on that path.
      */
     public void initView(TabItemConfig info, boolean isBigType) {
-        int layoutId = R$layout.novel_home_tab_item_layout_b;
+        int layoutId = R.layout.novel_home_tab_item_layout_b;
         LayoutInflater.from(getContext())
                 .inflate(layoutId, this, true);
 
-        titleView = (TextView) findViewById(R$id.home_tab_item_textview);
+        titleView = (TextView) findViewById(R.id.home_tab_item_textview);
         if(info==null){
             return;
         }

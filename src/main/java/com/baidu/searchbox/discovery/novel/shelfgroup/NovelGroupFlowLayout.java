@@ -11,9 +11,7 @@ import android.widget.LinearLayout;
 
 import androidx.novel.appcompat.widget.AppCompatTextView;
 
-import com.example.novelaarmerge.R$color;
-import com.example.novelaarmerge.R$drawable;
-import com.example.novelaarmerge.R$string;
+import com.example.novelaarmerge.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -100,17 +98,17 @@ public class NovelGroupFlowLayout extends ViewGroup {
                     // replaces with a short label.
                     nameString = tagName;
                     int textColor = NovelUtils.getResourceColor(isNightMode ?
-                            R$color.novel_color_ee6420 : R$color.novel_color_ee6420_day);
+                            R.color.novel_color_ee6420 : R.color.novel_color_ee6420_day);
                     textPaint.setColor(textColor);
                 } else {
                     nameString = ellipsizeName(tagName);
                     textPaint.setColor(NovelUtils.getResourceColor(
-                            R$color.novel_color_000000));
+                            R.color.novel_color_000000));
                 }
                 canvas.drawText(nameString, startX, startY, textPaint);
             }
             if (!TextUtils.isEmpty(tagCount)) {
-                textPaint.setColor(NovelUtils.getResourceColor(R$color.novel_color_999999));
+                textPaint.setColor(NovelUtils.getResourceColor(R.color.novel_color_999999));
                 // The count starts where the ellipsized name ends, so a selected unellipsized long
                 // name would overlap the count.
                 canvas.drawText(tagCount, (float) startX + textNameWidth, (float) startY, textPaint);
@@ -196,7 +194,7 @@ public class NovelGroupFlowLayout extends ViewGroup {
 
     private void setSelectedText(TagTextView tagView) {
         if (tagView != null) {
-            tagView.tagName = getResources().getString(R$string.novel_group_selected);
+            tagView.tagName = getResources().getString(R.string.novel_group_selected);
             tagView.tagCount = "";
         }
     }
@@ -318,7 +316,7 @@ public class NovelGroupFlowLayout extends ViewGroup {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, tagHeight);
         layoutParams.setMargins(0, 0, (int) horizontalSpacing, (int) verticalSpacing);
         tagView.setLayoutParams(layoutParams);
-        tagView.setBackground(getResources().getDrawable(R$drawable.novel_group_tag_item_selector));
+        tagView.setBackground(getResources().getDrawable(R.drawable.novel_group_tag_item_selector));
         tagView.setOnClickListener(new ShelfGroupTagClickListener(this, tagInfo));
         return tagView;
     }
@@ -330,7 +328,7 @@ public class NovelGroupFlowLayout extends ViewGroup {
             // With no books the previous tagCount is kept, for example the empty string left by
             // setSelectedText.
             if (size > 0) {
-                tagView.tagCount = String.format(getResources().getString(R$string.novel_recommend_group_book_count), Integer.valueOf(size));
+                tagView.tagCount = String.format(getResources().getString(R.string.novel_recommend_group_book_count), Integer.valueOf(size));
             }
         }
     }
@@ -358,8 +356,8 @@ public class NovelGroupFlowLayout extends ViewGroup {
             for (View tagView : tagViews) {
                 if (tagView != null) {
                     tagView.setBackground(getResources().getDrawable(isNightTheme ?
-                            R$drawable.novel_group_tag_item_selector_night :
-                            R$drawable.novel_group_tag_item_selector));
+                            R.drawable.novel_group_tag_item_selector_night :
+                            R.drawable.novel_group_tag_item_selector));
                 }
             }
         }

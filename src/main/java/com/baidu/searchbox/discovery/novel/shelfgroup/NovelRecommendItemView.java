@@ -12,11 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
-import com.example.novelaarmerge.R$color;
-import com.example.novelaarmerge.R$drawable;
-import com.example.novelaarmerge.R$id;
-import com.example.novelaarmerge.R$layout;
-import com.example.novelaarmerge.R$string;
+import com.example.novelaarmerge.R;
 
 import java.util.List;
 
@@ -69,7 +65,7 @@ public class NovelRecommendItemView extends LinearLayout {
             return null;
         }
         SpannableString spannableString = new SpannableString(count);
-        int normalColor = NovelUtils.getResourceColor(R$color.novel_color_ee6420_day);
+        int normalColor = NovelUtils.getResourceColor(R.color.novel_color_ee6420_day);
         ForegroundColorSpan normalForegroundColorSpan = new ForegroundColorSpan(normalColor);
         // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE; a string under two characters gives an invalid span
         // range.
@@ -79,34 +75,34 @@ public class NovelRecommendItemView extends LinearLayout {
 
     public final void initViews() {
         LayoutInflater layoutInflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        layoutInflater.inflate(R$layout.novel_shelf_recommend_booklist_item, this, true);
-        this.rootContainer = findViewById(R$id.ll_root_container);
-        nameView = findViewById(R$id.tv_book_list_name);
-        countView = findViewById(R$id.tv_book_count);
-        coverImageFirst = findViewById(R$id.iv_first_img);
-        coverImageSecond = findViewById(R$id.iv_second_img);
-        coverImageThird = findViewById(R$id.iv_third_img);
-        thirdImageContainer = findViewById(R$id.ll_third_img);
-        verticalDecorOne = findViewById(R$id.vertical_decor_view_one);
-        verticalDecorTwo = findViewById(R$id.vertical_decor_view_two);
+        layoutInflater.inflate(R.layout.novel_shelf_recommend_booklist_item, this, true);
+        this.rootContainer = findViewById(R.id.ll_root_container);
+        nameView = findViewById(R.id.tv_book_list_name);
+        countView = findViewById(R.id.tv_book_count);
+        coverImageFirst = findViewById(R.id.iv_first_img);
+        coverImageSecond = findViewById(R.id.iv_second_img);
+        coverImageThird = findViewById(R.id.iv_third_img);
+        thirdImageContainer = findViewById(R.id.ll_third_img);
+        verticalDecorOne = findViewById(R.id.vertical_decor_view_one);
+        verticalDecorTwo = findViewById(R.id.vertical_decor_view_two);
     }
 
     public void applyTheme() {
         Resources resources = getContext().getResources();
         if (rootContainer != null) {
-            rootContainer.setBackground(resources.getDrawable(R$drawable.novel_private_recommend_item_bg));
+            rootContainer.setBackground(resources.getDrawable(R.drawable.novel_private_recommend_item_bg));
         }
         if (nameView != null) {
-            nameView.setTextColor(resources.getColor(R$color.novel_color_000000));
+            nameView.setTextColor(resources.getColor(R.color.novel_color_000000));
         }
         if (countView != null) {
-            countView.setTextColor(resources.getColor(R$color.novel_color_999999));
+            countView.setTextColor(resources.getColor(R.color.novel_color_999999));
         }
         if (verticalDecorOne != null) {
-            verticalDecorOne.setBackgroundColor(resources.getColor(R$color.novel_color_ffffff_gap));
+            verticalDecorOne.setBackgroundColor(resources.getColor(R.color.novel_color_ffffff_gap));
         }
         if (verticalDecorTwo != null) {
-            verticalDecorTwo.setBackgroundColor(resources.getColor(R$color.novel_color_ffffff_gap));
+            verticalDecorTwo.setBackgroundColor(resources.getColor(R.color.novel_color_ffffff_gap));
         }
     }
 
@@ -125,7 +121,7 @@ public class NovelRecommendItemView extends LinearLayout {
             // Nothing is bound for an empty list, so the previous count and covers remain.
             if (bookCount > 0) {
                 if (countView != null) {
-                    String countString = String.format(getResources().getString(R$string.novel_recommend_book_list_count), bookCount);
+                    String countString = String.format(getResources().getString(R.string.novel_recommend_book_list_count), bookCount);
                     SpannableString countSpan = createCountSpan(countString);
                     if (countSpan != null) {
                         countView.setText(countSpan);

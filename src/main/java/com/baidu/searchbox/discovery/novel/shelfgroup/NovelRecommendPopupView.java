@@ -10,11 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
-import com.example.novelaarmerge.R$color;
-import com.example.novelaarmerge.R$drawable;
-import com.example.novelaarmerge.R$id;
-import com.example.novelaarmerge.R$layout;
-import com.example.novelaarmerge.R$string;
+import com.example.novelaarmerge.R;
 
 import app.novel.browser2.NovelAppHelper;
 
@@ -73,9 +69,9 @@ public class NovelRecommendPopupView extends FrameLayout implements View.OnClick
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R$id.ll_close) {
+        if (v.getId() == R.id.ll_close) {
             dismissGuide();
-        } else if (v.getId() == R$id.tv_recommend) {
+        } else if (v.getId() == R.id.tv_recommend) {
             // Assumes bindData ran and selectedIndex is below dataList size; before bindData
             // dataList is null.
             BookGroupInfo data = dataList.get(selectedIndex);
@@ -106,16 +102,16 @@ public class NovelRecommendPopupView extends FrameLayout implements View.OnClick
                         "confirm", null, null, null);
                 dismissGuide();
             }
-        } else if (v.getId() == R$id.first_book_list) {
+        } else if (v.getId() == R.id.first_book_list) {
             selectedIndex = 0;
             setSelectedStatus(selectedIndex);
-        } else if (v.getId() == R$id.second_book_list) {
+        } else if (v.getId() == R.id.second_book_list) {
             // The second and third items can only be selected once bindData has made them visible.
             if (secondItem.getVisibility() == VISIBLE) {
                 selectedIndex = 1;
                 setSelectedStatus(selectedIndex);
             }
-        } else if (v.getId() == R$id.third_book_list) {
+        } else if (v.getId() == R.id.third_book_list) {
             if (thirdItem.getVisibility() == VISIBLE) {
                 selectedIndex = 2;
                 setSelectedStatus(selectedIndex);
@@ -127,7 +123,7 @@ public class NovelRecommendPopupView extends FrameLayout implements View.OnClick
         if (bookGroups != null && bookGroups.size() > 0) {
             this.listType = type;
             this.dataList = bookGroups;
-            int textId = type == 1 ? R$string.novel_recommend_group_book_list_desc : R$string.novel_recommend_book_list_desc;
+            int textId = type == 1 ? R.string.novel_recommend_group_book_list_desc : R.string.novel_recommend_book_list_desc;
             CharSequence description = context.getResources().getText(textId);
             descView.setText(description);
             // Type 1 shows only the first group even if more are supplied.
@@ -157,15 +153,15 @@ public class NovelRecommendPopupView extends FrameLayout implements View.OnClick
 
     public final void initViews() {
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        layoutInflater.inflate(R$layout.novel_shelf_recommend_booklist, this, true);
-        rootContainer = findViewById(R$id.rl_root_container);
-        titleView = findViewById(R$id.tv_recommend_dialog_title);
-        descView = findViewById(R$id.tv_recommend_dialog_desc);
-        recommendButton = findViewById(R$id.tv_recommend);
-        LinearLayout closeView = findViewById(R$id.ll_close);
-        firstItem = findViewById(R$id.first_book_list);
-        secondItem = findViewById(R$id.second_book_list);
-        thirdItem = findViewById(R$id.third_book_list);
+        layoutInflater.inflate(R.layout.novel_shelf_recommend_booklist, this, true);
+        rootContainer = findViewById(R.id.rl_root_container);
+        titleView = findViewById(R.id.tv_recommend_dialog_title);
+        descView = findViewById(R.id.tv_recommend_dialog_desc);
+        recommendButton = findViewById(R.id.tv_recommend);
+        LinearLayout closeView = findViewById(R.id.ll_close);
+        firstItem = findViewById(R.id.first_book_list);
+        secondItem = findViewById(R.id.second_book_list);
+        thirdItem = findViewById(R.id.third_book_list);
         if (firstItem != null) {
             // The first item starts selected so confirm works without a click.
             firstItem.setSelected(true);
@@ -198,17 +194,17 @@ public class NovelRecommendPopupView extends FrameLayout implements View.OnClick
     public final void applyTheme() {
         Resources resources = context.getResources();
         if (rootContainer != null) {
-            rootContainer.setBackground(resources.getDrawable(R$drawable.novel_private_recommend_popup_bg));
+            rootContainer.setBackground(resources.getDrawable(R.drawable.novel_private_recommend_popup_bg));
         }
         if (titleView != null) {
-            titleView.setTextColor(resources.getColor(R$color.novel_color_000000));
+            titleView.setTextColor(resources.getColor(R.color.novel_color_000000));
         }
         if (descView != null) {
-            descView.setTextColor(resources.getColor(R$color.novel_color_666666));
+            descView.setTextColor(resources.getColor(R.color.novel_color_666666));
         }
         if (recommendButton != null) {
-            recommendButton.setTextColor(resources.getColor(R$color.novel_color_ffffff));
-            recommendButton.setBackground(resources.getDrawable(R$drawable.novel_private_recommend_button_bg));
+            recommendButton.setTextColor(resources.getColor(R.color.novel_color_ffffff));
+            recommendButton.setBackground(resources.getDrawable(R.drawable.novel_private_recommend_button_bg));
         }
         if (firstItem != null) {
             firstItem.applyTheme();

@@ -13,9 +13,7 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.example.novelaarmerge.R$color;
-import com.example.novelaarmerge.R$dimen;
-import com.example.novelaarmerge.R$drawable;
+import com.example.novelaarmerge.R;
 
 import choice.ChoiceItem;
 
@@ -81,8 +79,8 @@ public class NovelSingleChoiceView extends LinearLayout {
         setFocusable(true);
         setFocusableInTouchMode(true);
         resources = getResources();
-        itemWidth = resources.getDimensionPixelSize(R$dimen.novel_dimens_80dp);
-        itemHeight = resources.getDimensionPixelSize(R$dimen.novel_dimens_31_3dp);
+        itemWidth = resources.getDimensionPixelSize(R.dimen.novel_dimens_80dp);
+        itemHeight = resources.getDimensionPixelSize(R.dimen.novel_dimens_31_3dp);
         createChoiceView();
         addView(followingChoiceView ,layoutParams);
     }
@@ -104,7 +102,7 @@ public class NovelSingleChoiceView extends LinearLayout {
         if (null == followingChoiceView) {
             followingChoiceView = new LinearLayout(getContext());
             followingChoiceView.setOrientation(LinearLayout.HORIZONTAL);
-            followingChoiceView.setBackgroundColor(NovelUtils.getResourceColor(R$color.GC9));
+            followingChoiceView.setBackgroundColor(NovelUtils.getResourceColor(R.color.GC9));
             setFocusable(true);
             setFocusableInTouchMode(true);
             layoutParams = new LinearLayout.LayoutParams(
@@ -127,7 +125,7 @@ public class NovelSingleChoiceView extends LinearLayout {
             TextView noteItems = new TextView(getContext());
             noteItems.setText(item.label);
             noteItems.setGravity(Gravity.CENTER);
-            int textColors[] = { NovelUtils.getResourceColor(R$color.NC67),NovelUtils.getResourceColor(R$color.GC1) };
+            int textColors[] = { NovelUtils.getResourceColor(R.color.NC67),NovelUtils.getResourceColor(R.color.GC1) };
             // The empty state set must come last because ColorStateList picks the first matching
             // entry; placed first, it would match every state and the selected color would never
             // show.
@@ -142,10 +140,10 @@ public class NovelSingleChoiceView extends LinearLayout {
             GradientDrawable selectedDrawb = null;
             GradientDrawable normalDrawb = null;
             StateListDrawable stateListDrawable = null;
-            selectedDrawb = (GradientDrawable) NovelUtils.getResourceDrawable(R$drawable.novel_reader_set_preference_single_item_s);
-            selectedDrawb.setColor(NovelUtils.getResourceColor(R$color.GC54));
-            normalDrawb = (GradientDrawable) NovelUtils.getResourceDrawable(R$drawable.novel_reader_set_preference_single_item_n);
-            stateListDrawable = (StateListDrawable) NovelUtils.getResourceDrawable(R$drawable.novel_reader_set_preference_single_item_selector_bg);
+            selectedDrawb = (GradientDrawable) NovelUtils.getResourceDrawable(R.drawable.novel_reader_set_preference_single_item_s);
+            selectedDrawb.setColor(NovelUtils.getResourceColor(R.color.GC54));
+            normalDrawb = (GradientDrawable) NovelUtils.getResourceDrawable(R.drawable.novel_reader_set_preference_single_item_n);
+            stateListDrawable = (StateListDrawable) NovelUtils.getResourceDrawable(R.drawable.novel_reader_set_preference_single_item_selector_bg);
             // The selected state is added before the catch-all empty state for the same
             // first-match reason as the text colors.
             stateListDrawable.addState(new int[]{android.R.attr.state_selected},selectedDrawb);

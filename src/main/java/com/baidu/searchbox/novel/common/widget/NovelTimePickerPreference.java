@@ -7,8 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.baidu.searchbox.novel.common.widget.bdbase.TimePickerPreference;
-import com.example.novelaarmerge.R$color;
-import com.example.novelaarmerge.R$id;
+import com.example.novelaarmerge.R;
 
 import util.NovelUtils;
 
@@ -26,14 +25,14 @@ public class NovelTimePickerPreference extends TimePickerPreference {
     public void updateTextColors() {
         try {
             if (view != null) {
-                final TextView titleTextView = (TextView) view.findViewById(R$id.title);
+                final TextView titleTextView = (TextView) view.findViewById(R.id.title);
                 if (titleTextView != null) {
-                    titleTextView.setTextColor(NovelUtils.getResourceColor(isEnabledNow() ? R$color.GC1 : R$color.GC5));
+                    titleTextView.setTextColor(NovelUtils.getResourceColor(isEnabledNow() ? R.color.GC1 : R.color.GC5));
                 }
 
-                final TextView subtitleTextView = (TextView) view.findViewById(R$id.subtitle);
+                final TextView subtitleTextView = (TextView) view.findViewById(R.id.subtitle);
                 if (subtitleTextView != null) {
-                    subtitleTextView.setTextColor(NovelUtils.getResourceColor(isEnabledNow() ? R$color.GC1 : R$color.GC5));
+                    subtitleTextView.setTextColor(NovelUtils.getResourceColor(isEnabledNow() ? R.color.GC1 : R.color.GC5));
                 }
             }
         } catch (Exception e) {

@@ -6,9 +6,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.example.novelaarmerge.R$drawable;
-import com.example.novelaarmerge.R$id;
-import com.example.novelaarmerge.R$layout;
+import com.example.novelaarmerge.R;
 
 import app.novel.act.LottieLoader;
 
@@ -27,17 +25,17 @@ public class NovelReaderTopNoticeView800 extends NovelReaderTopNoticeBaseView {
 
     @Override
     public void findViews() {
-        placeholderView = findViewById(R$id.v_top_placeholder_view);
-        bannerLayout = (RelativeLayout) findViewById(R$id.rl_banner_layout);
-        titleView = (TextView) findViewById(R$id.tv_title);
-        descView = (TextView) findViewById(R$id.tv_desc);
-        buttonView = (TextView) findViewById(R$id.tv_button);
-        nightMask = findViewById(R$id.v_night_mask);
+        placeholderView = findViewById(R.id.v_top_placeholder_view);
+        bannerLayout = (RelativeLayout) findViewById(R.id.rl_banner_layout);
+        titleView = (TextView) findViewById(R.id.tv_title);
+        descView = (TextView) findViewById(R.id.tv_desc);
+        buttonView = (TextView) findViewById(R.id.tv_button);
+        nightMask = findViewById(R.id.v_night_mask);
     }
 
     @Override
     public int getLayoutId() {
-        return R$layout.novel_view_reader_top_notice_800;
+        return R.layout.novel_view_reader_top_notice_800;
     }
 
     @Override
@@ -48,7 +46,7 @@ public class NovelReaderTopNoticeView800 extends NovelReaderTopNoticeBaseView {
         }
         if (null != bannerLayout) {
             if (isNight) {
-                bannerLayout.setBackgroundResource(R$drawable.novel_bg_reader_top_notice_view_800_night);
+                bannerLayout.setBackgroundResource(R.drawable.novel_bg_reader_top_notice_view_800_night);
             } else {
                 new LottieLoader().loadBackgroundForTheme(getContext(),getResources(),bannerLayout,"novel_bg_reader_top_notice_view_800_day");
             }

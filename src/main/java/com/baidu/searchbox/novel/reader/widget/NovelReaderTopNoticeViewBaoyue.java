@@ -7,10 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.example.novelaarmerge.R$color;
-import com.example.novelaarmerge.R$drawable;
-import com.example.novelaarmerge.R$id;
-import com.example.novelaarmerge.R$layout;
+import com.example.novelaarmerge.R;
 
 import app.novel.act.LottieLoader;
 import util.NovelUtils;
@@ -30,18 +27,18 @@ public class NovelReaderTopNoticeViewBaoyue extends NovelReaderTopNoticeBaseView
 
     @Override
     public void findViews() {
-        placeholderView = findViewById(R$id.v_top_placeholder_view);
-        bannerLayout = (RelativeLayout) findViewById(R$id.rl_banner_layout);
-        titleView = (TextView) findViewById(R$id.tv_title);
-        descView = (TextView) findViewById(R$id.tv_desc);
-        buttonView = (TextView) findViewById(R$id.tv_button);
-        findViewById(R$id.v_night_mask);
-        iconView = (ImageView)findViewById(R$id.iv_icon);
+        placeholderView = findViewById(R.id.v_top_placeholder_view);
+        bannerLayout = (RelativeLayout) findViewById(R.id.rl_banner_layout);
+        titleView = (TextView) findViewById(R.id.tv_title);
+        descView = (TextView) findViewById(R.id.tv_desc);
+        buttonView = (TextView) findViewById(R.id.tv_button);
+        findViewById(R.id.v_night_mask);
+        iconView = (ImageView)findViewById(R.id.iv_icon);
     }
 
     @Override
     public int getLayoutId() {
-        return R$layout.novel_view_reader_top_notice_baoyue;
+        return R.layout.novel_view_reader_top_notice_baoyue;
     }
 
     @Override
@@ -52,25 +49,25 @@ public class NovelReaderTopNoticeViewBaoyue extends NovelReaderTopNoticeBaseView
         }
         if (null != bannerLayout) {
             if (isNight) {
-                bannerLayout.setBackgroundResource(R$drawable.novel_bg_reader_top_notice_view_baoyue_night);
+                bannerLayout.setBackgroundResource(R.drawable.novel_bg_reader_top_notice_view_baoyue_night);
             } else {
                 new LottieLoader().loadBackgroundForTheme(getContext(),getResources(),bannerLayout,"novel_bg_reader_top_notice_view_baoyue_day");
             }
         }
         if (null != titleView) {
-            titleView.setTextColor(NovelUtils.getResourceColor(R$color.NC217));
+            titleView.setTextColor(NovelUtils.getResourceColor(R.color.NC217));
         }
         if (null != descView) {
-            descView.setTextColor(NovelUtils.getResourceColor(R$color.NC217));
+            descView.setTextColor(NovelUtils.getResourceColor(R.color.NC217));
         }
         if (null != buttonView) {
-            buttonView.setTextColor(NovelUtils.getResourceColor(R$color.NC217));
+            buttonView.setTextColor(NovelUtils.getResourceColor(R.color.NC217));
         }
         if (null != buttonView) {
-            buttonView.setBackground(NovelUtils.getResourceDrawable(R$drawable.novel_bg_reader_top_notice_baoyue_button));
+            buttonView.setBackground(NovelUtils.getResourceDrawable(R.drawable.novel_bg_reader_top_notice_baoyue_button));
         }
         if (null != iconView) {
-            iconView.setBackground(NovelUtils.getResourceDrawable(R$drawable.novel_ic_reader_top_notice_view_baoyue));
+            iconView.setBackground(NovelUtils.getResourceDrawable(R.drawable.novel_ic_reader_top_notice_view_baoyue));
         }
     }
 }

@@ -7,8 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
-import com.example.novelaarmerge.R$id;
-import com.example.novelaarmerge.R$layout;
+import com.example.novelaarmerge.R;
 
 import app.novel.act.LottieLoader;
 
@@ -27,12 +26,12 @@ public class NovelReaderTopNoticeViewGiftReward extends NovelReaderTopNoticeBase
 
     @Override
     public void findViews() {
-        placeholderView = findViewById(R$id.v_top_placeholder_view);
-        titleView = (TextView) findViewById(R$id.tv_title);
-        buttonView = (TextView) findViewById(R$id.tv_button);
-        nightMask = findViewById(R$id.v_night_mask);
-        iconView =  (NovelContainerImageView) findViewById(R$id.sd_icon);
-        bannerLayout = (RelativeLayout) findViewById(R$id.rl_banner_layout);
+        placeholderView = findViewById(R.id.v_top_placeholder_view);
+        titleView = (TextView) findViewById(R.id.tv_title);
+        buttonView = (TextView) findViewById(R.id.tv_button);
+        nightMask = findViewById(R.id.v_night_mask);
+        iconView =  (NovelContainerImageView) findViewById(R.id.sd_icon);
+        bannerLayout = (RelativeLayout) findViewById(R.id.rl_banner_layout);
         if (iconView != null) {
             iconView.setUseGlobalColorFilter(false);
         }
@@ -41,7 +40,7 @@ public class NovelReaderTopNoticeViewGiftReward extends NovelReaderTopNoticeBase
 
     @Override
     public int getLayoutId() {
-        return R$layout.novel_view_reader_top_notice_gift_reward;
+        return R.layout.novel_view_reader_top_notice_gift_reward;
     }
 
     @Override

@@ -7,9 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
-import com.example.novelaarmerge.R$drawable;
-import com.example.novelaarmerge.R$id;
-import com.example.novelaarmerge.R$layout;
+import com.example.novelaarmerge.R;
 
 public class NovelReaderTopNoticeViewOptA extends  NovelReaderTopNoticeBaseView {
 
@@ -30,14 +28,14 @@ public class NovelReaderTopNoticeViewOptA extends  NovelReaderTopNoticeBaseView 
 
     @Override
     public void findViews() {
-        placeholderView = findViewById(R$id.v_top_placeholder_view);
-        titleView = (TextView) findViewById(R$id.tv_title);
-        descView = (TextView) findViewById(R$id.tv_desc);
-        buttonView = (TextView) findViewById(R$id.tv_button);
-        nightMask = findViewById(R$id.v_night_mask);
-        backgroundView =  (NovelContainerImageView) findViewById(R$id.sd_background);
-        iconView =  (NovelContainerImageView) findViewById(R$id.sd_icon);
-        buttonBgView =  (NovelContainerImageView) findViewById(R$id.sd_button_bg);
+        placeholderView = findViewById(R.id.v_top_placeholder_view);
+        titleView = (TextView) findViewById(R.id.tv_title);
+        descView = (TextView) findViewById(R.id.tv_desc);
+        buttonView = (TextView) findViewById(R.id.tv_button);
+        nightMask = findViewById(R.id.v_night_mask);
+        backgroundView =  (NovelContainerImageView) findViewById(R.id.sd_background);
+        iconView =  (NovelContainerImageView) findViewById(R.id.sd_icon);
+        buttonBgView =  (NovelContainerImageView) findViewById(R.id.sd_button_bg);
         if (backgroundView != null) {
             backgroundView.setUseGlobalColorFilter(false);
         }
@@ -51,7 +49,7 @@ public class NovelReaderTopNoticeViewOptA extends  NovelReaderTopNoticeBaseView 
 
     @Override
     public int getLayoutId() {
-        return R$layout.novel_view_reader_top_notice_operation_a;
+        return R.layout.novel_view_reader_top_notice_operation_a;
     }
 
     @Override
@@ -62,7 +60,7 @@ public class NovelReaderTopNoticeViewOptA extends  NovelReaderTopNoticeBaseView 
         }
         if (null != backgroundView && !TextUtils.isEmpty(imageUrl)) {
             if (isNight) {
-                backgroundView.setImageResource(R$drawable.novel_bg_reader_top_notice_operate_a_night);
+                backgroundView.setImageResource(R.drawable.novel_bg_reader_top_notice_operate_a_night);
             } else {
                 backgroundView.setImageURI(imageUrl);
             }

@@ -16,10 +16,7 @@ import com.baidu.searchbox.novel.common.ui.cardview.RelativeCardView;
 import com.baidu.searchbox.noveladapter.browser.NovelLightBrowserView;
 import com.baidu.searchbox.noveladapter.browser.NovelLightBrowserWebViewWarpper;
 import com.baidu.searchbox.noveladapter.browser.NovelNetworkErrorView;
-import com.example.novelaarmerge.R$drawable;
-import com.example.novelaarmerge.R$id;
-import com.example.novelaarmerge.R$layout;
-import com.example.novelaarmerge.R$string;
+import com.example.novelaarmerge.R;
 
 import app.novel.browser2.NovelAppHelper;
 import bus.NovelEventBus;
@@ -59,14 +56,14 @@ public class NovelVipChargeView extends RelativeCardView implements NovelFloatGu
     public NovelVipChargeView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(R$layout.novel_vip_charge_layout, this, true);
+        inflater.inflate(R.layout.novel_vip_charge_layout, this, true);
         setupBrowser();
     }
 
     public final void setupBrowser() {
-        closeButton = (ImageView) findViewById(R$id.vip_charge_close);
-        closeButton.setImageDrawable(NovelUtils.getResourceDrawable(R$drawable.novel_vip_charge_close));
-        ViewGroup browserContainer = (ViewGroup) findViewById(R$id.vip_charge_content);
+        closeButton = (ImageView) findViewById(R.id.vip_charge_close);
+        closeButton.setImageDrawable(NovelUtils.getResourceDrawable(R.drawable.novel_vip_charge_close));
+        ViewGroup browserContainer = (ViewGroup) findViewById(R.id.vip_charge_content);
         browserView = new NovelLightBrowserView(getContext(), 2);
         browserWrapper = browserView.getLightBrowserWebViewWarpper();
         NovelNetworkErrorView errorView = new NovelNetworkErrorView(getContext());
@@ -104,7 +101,7 @@ public class NovelVipChargeView extends RelativeCardView implements NovelFloatGu
 
     public final View createLoadingView() {
         LoadingView loadingView = new LoadingView(getContext());
-        loadingView.setMsg(R$string.novel_loading);
+        loadingView.setMsg(R.string.novel_loading);
         return loadingView;
     }
 
@@ -139,7 +136,7 @@ public class NovelVipChargeView extends RelativeCardView implements NovelFloatGu
     @Override
     public void onGuideClose(Activity activity) {
         if (needShowCloseToast) {
-            ToastBuilder.makeText(NovelAppHelper.getContext(), R$string.novel_download_list_toast_uncheck).show(false);
+            ToastBuilder.makeText(NovelAppHelper.getContext(), R.string.novel_download_list_toast_uncheck).show(false);
             NovelEventBus.unregister(new VipChargeEvent());
         }
     }

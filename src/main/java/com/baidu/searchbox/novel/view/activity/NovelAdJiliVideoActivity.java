@@ -4,8 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.baidu.searchbox.novel.ad.video.jv.widget.NovelAdJiliVideoView;
-import com.example.novelaarmerge.R$id;
-import com.example.novelaarmerge.R$layout;
+import com.example.novelaarmerge.R;
 
 import common.NovelEventUtils;
 import app.novel.download.AdJiliRequestListener;
@@ -70,8 +69,8 @@ public class NovelAdJiliVideoActivity extends SplashActivity {
             novelAdVideoInfo = (AdContainer) intent.getSerializableExtra("novel_ad_video_info");
             noAdInvokeDataInfo = (AdVideoParams) intent.getSerializableExtra("no_ad_invoke_encourage_video_data_info");
         }
-        setContentView(R$layout.activity_jili_video_player);
-        jiliVideoView = (NovelAdJiliVideoView) findViewById(R$id.novel_ad_jili_video_view);
+        setContentView(R.layout.activity_jili_video_player);
+        jiliVideoView = (NovelAdJiliVideoView) findViewById(R.id.novel_ad_jili_video_view);
         // The source code tells which page asked for the reward video.
         if (sourceInvokeEncourageVideo == 1000) {
             if (this.novelAdVideoInfo != null) {

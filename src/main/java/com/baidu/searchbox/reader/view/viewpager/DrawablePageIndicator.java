@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.novel.viewpager.widget.ViewPager;
 
 import com.baidu.searchbox.reader.view.ChangeChapterMenuView$ChapterMenuListener;
-import com.example.novelaarmerge.R$dimen;
+import com.example.novelaarmerge.R;
 
 import compat.ViewConfigurationHelper;
 
@@ -329,7 +329,7 @@ public class DrawablePageIndicator extends View implements TabPageListener {
         final float bottom = getHeight() - getPaddingBottom();
 
         if (wrapTab) {
-            float width = getResources().getDimensionPixelOffset(R$dimen.dimen_35dp);
+            float width = getResources().getDimensionPixelOffset(R.dimen.dimen_35dp);
             float padding = 0;
             if (width != 0) {
                 // Shrinks the drawable to the 35dp width, centred in its slice. For example, a 540

@@ -13,8 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.example.novelaarmerge.R$color;
-import com.example.novelaarmerge.R$drawable;
+import com.example.novelaarmerge.R;
 
 import reader2.ReaderHost;
 
@@ -57,7 +56,7 @@ public class ReaderPagerTabBar extends RelativeLayout {
         // 从资源文件获取close按钮
         closeImage = new ImageView(getContext());
         closeImage.setClickable(true);
-        closeImage.setImageResource(R$drawable.bdreader_chapter_menu_close);
+        closeImage.setImageResource(R.drawable.bdreader_chapter_menu_close);
         // The button gets zero width and height here. It is pinned to the right edge and centred
         // vertically.
         LayoutParams layoutParams = new LayoutParams(0, 0);
@@ -94,7 +93,7 @@ public class ReaderPagerTabBar extends RelativeLayout {
         textView.setTag(header);// 记录header
         // The size is read in pixels and applied in pixels, so it is not scaled a second time.
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(header.textSizeRes));// 设置文字大小
-        textView.setTextColor(NovelUtils.getResourceColor(R$color.NC1));
+        textView.setTextColor(NovelUtils.getResourceColor(R.color.NC1));
         textViews.add(textView);
 
         int width = AdDelegateHolder.getScreenWidth(getContext()) / 2;
@@ -116,7 +115,7 @@ public class ReaderPagerTabBar extends RelativeLayout {
         // of 675 to 945.
         if(count > 1){
             layoutParams.leftMargin = width * 5 / 4;
-            textView.setTextColor(NovelUtils.getResourceColor(R$color.GC1));
+            textView.setTextColor(NovelUtils.getResourceColor(R.color.GC1));
         }
         // A count of 1 means only the close button exists, so this is the first tab. It is wrapped
         // in a RelativeLayout and centred inside it.

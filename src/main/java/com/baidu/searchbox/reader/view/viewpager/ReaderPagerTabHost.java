@@ -14,9 +14,7 @@ import android.widget.RelativeLayout;
 import androidx.novel.viewpager.widget.ViewPager;
 
 import com.baidu.searchbox.reader.view.ChapterDetailHeaderView;
-import com.example.novelaarmerge.R$dimen;
-import com.example.novelaarmerge.R$id;
-import com.example.novelaarmerge.R$layout;
+import com.example.novelaarmerge.R;
 
 import app.reader.menu.ReaderUtility;
 
@@ -71,12 +69,12 @@ public class ReaderPagerTabHost extends FrameLayout{
         }
         // For example, with 2000 px, 64dp at 192 and the 4px dimension at 4, the result is 2000 −
         // 192 + 4 = 1812.
-        return heightPixels - (int) resources.getDimension(R$dimen.dimen_64dp)
-                + (int) resources.getDimension(R$dimen.dimen_4px);
+        return heightPixels - (int) resources.getDimension(R.dimen.dimen_64dp)
+                + (int) resources.getDimension(R.dimen.dimen_4px);
     }
 
     private int getIndicatorWidth() {
-        int tabWidth = getResources().getDimensionPixelSize(R$dimen.dimen_80dp);
+        int tabWidth = getResources().getDimensionPixelSize(R.dimen.dimen_80dp);
         // Needs an adapter already set on the pager. The result is the page count times 80dp, for
         // example 2 × 240 = 480.
         return viewPager.getAdapter().a() * tabWidth;
@@ -85,7 +83,7 @@ public class ReaderPagerTabHost extends FrameLayout{
     public final void initView(final Context context){
         // The layout is inflated without a parent, so its layout params are set explicitly below
         // before it is added.
-        View root = LayoutInflater.from(context).inflate(R$layout.bdreader_pager_tabhost, null, false);
+        View root = LayoutInflater.from(context).inflate(R.layout.bdreader_pager_tabhost, null, false);
         // A click on the root outside child click handlers closes the menu. The listener is read
         // at click time, so one set later still applies.
         root.setOnClickListener(new OnClickListener() {
@@ -98,10 +96,10 @@ public class ReaderPagerTabHost extends FrameLayout{
         });
         root.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         addView(root);
-        container = (RelativeLayout) root.findViewById(R$id.pager_tab_rl_container);
+        container = (RelativeLayout) root.findViewById(R.id.pager_tab_rl_container);
         Drawable drawable = ReaderUtility.getResDrawable("bdreader_menu_background");
         container.setBackground(drawable);
-        headerView = (ChapterDetailHeaderView) root.findViewById(R$id.pager_tab_bar_header);
+        headerView = (ChapterDetailHeaderView) root.findViewById(R.id.pager_tab_bar_header);
         // The header's close is routed to the host's listener, so both close paths behave the
         // same.
         headerView.setCloseListener(new ReaderPagerTabBar.CloseListener() {
@@ -113,13 +111,13 @@ public class ReaderPagerTabHost extends FrameLayout{
             }
         });
 
-        tabBar = (ReaderPagerTabBar)root.findViewById(R$id.pager_tab_bar);
-        viewPager = (ViewPager)root.findViewById(R$id.viewpager);
-        pageIndicator = (DrawablePageIndicator)root.findViewById(R$id.indicator);
+        tabBar = (ReaderPagerTabBar)root.findViewById(R.id.pager_tab_bar);
+        viewPager = (ViewPager)root.findViewById(R.id.viewpager);
+        pageIndicator = (DrawablePageIndicator)root.findViewById(R.id.indicator);
         pageIndicator.setTabPageBar(tabBar);
         pageIndicator.setOnPageChangeListener(new SortTabPageListener(this));
         pageIndicator.setOnSortClickListener(new TabSortClickListener(this));
-        underLine = root.findViewById(R$id.novel_tab_under_line);
+        underLine = root.findViewById(R.id.novel_tab_under_line);
         underLine.setBackgroundColor(Color.parseColor("#e6e6e6"));
 
         // The tab bar and the indicator are both forced to the full screen width. The tab bar
@@ -302,7 +300,7 @@ public class ReaderPagerTabHost extends FrameLayout{
      * @param height 高度大小
      */
     public void setTabBarHeight(int height) {
-        View tabBarContainer = findViewById(R$id.pager_tab_bar_container);
+        View tabBarContainer = findViewById(R.id.pager_tab_bar_container);
         if (null != tabBarContainer) {
             ViewGroup.LayoutParams lp = tabBarContainer.getLayoutParams();
             // If the container or its layout params are missing, the call does nothing.

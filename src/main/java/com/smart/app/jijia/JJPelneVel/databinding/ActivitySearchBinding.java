@@ -62,22 +62,22 @@ public final class ActivitySearchBinding implements ViewBinding {
     public static ActivitySearchBinding bind(@NonNull View view) {
         // id is updated before each lookup so the exception message names the view that was
         // missing.
-        int id = R.ViewIds.clear_history;
+        int id = R.id.clear_history;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
-            id = R.ViewIds.history_data;
+            id = R.id.history_data;
             FlowListView flowListView = (FlowListView) ViewBindings.findChildViewById(view, id);
             if (flowListView != null) {
-                id = R.ViewIds.rv;
+                id = R.id.rv;
                 RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
                 if (recyclerView != null) {
-                    id = R.ViewIds.search_his_zone_txt;
+                    id = R.id.search_his_zone_txt;
                     RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                     if (relativeLayout != null) {
-                        id = R.ViewIds.searching_bar;
+                        id = R.id.searching_bar;
                         SearchBarView searchBarView = (SearchBarView) ViewBindings.findChildViewById(view, id);
                         if (searchBarView != null) {
-                            id = R.ViewIds.txt_history;
+                            id = R.id.txt_history;
                             TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                             if (textView != null) {
                                 // The cast assumes the passed view is the layout's RelativeLayout

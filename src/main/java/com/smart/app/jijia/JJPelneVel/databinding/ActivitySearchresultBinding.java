@@ -70,19 +70,19 @@ public final class ActivitySearchresultBinding implements ViewBinding {
     @NonNull
     public static ActivitySearchresultBinding bind(@NonNull View view) {
         View findChildViewById;
-        int id = R.ViewIds.errorPage;
+        int id = R.id.errorPage;
         PageErrorView pageErrorView = (PageErrorView) ViewBindings.findChildViewById(view, id);
         if (pageErrorView != null) {
-            id = R.ViewIds.gender_back;
+            id = R.id.gender_back;
             ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, id);
             if (imageButton != null) {
-                id = R.ViewIds.hot_title;
+                id = R.id.hot_title;
                 TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView != null) {
-                    id = R.ViewIds.refreshLayout;
+                    id = R.id.refreshLayout;
                     SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(view, id);
                     if (smartRefreshLayout != null) {
-                        id = R.ViewIds.rv;
+                        id = R.id.rv;
                         RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
                         // The search bar id comes from another library's R class; assigning it
                         // inside the condition keeps id correct if this lookup fails.
@@ -90,10 +90,10 @@ public final class ActivitySearchresultBinding implements ViewBinding {
                             // The nested bind can throw on its own if the included bar lacks its
                             // children, before the later lookups run.
                             SearchActionbarBinding bind = SearchActionbarBinding.bind(findChildViewById);
-                            id = R.ViewIds.search_no_result;
+                            id = R.id.search_no_result;
                             TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                             if (textView2 != null) {
-                                id = R.ViewIds.top_action;
+                                id = R.id.top_action;
                                 RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                 if (relativeLayout != null) {
                                     // Casts the passed view to LinearLayout, so this must be the

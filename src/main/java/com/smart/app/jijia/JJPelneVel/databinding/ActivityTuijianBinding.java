@@ -51,17 +51,17 @@ public final class ActivityTuijianBinding implements ViewBinding {
      */
     @NonNull
     public static ActivityTuijianBinding bind(@NonNull View view) {
-        int id = R.ViewIds.errorPage;
+        int id = R.id.errorPage;
         PageErrorView pageErrorView = (PageErrorView) ViewBindings.findChildViewById(view, id);
         if (pageErrorView != null) {
             // The back button field is filled from the gender_back id.
-            id = R.ViewIds.gender_back;
+            id = R.id.gender_back;
             ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, id);
             if (imageButton != null) {
-                id = R.ViewIds.rv;
+                id = R.id.rv;
                 RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
                 if (recyclerView != null) {
-                    id = R.ViewIds.top_action;
+                    id = R.id.top_action;
                     RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                     if (relativeLayout != null) {
                         // The root must be a LinearLayout or this cast throws.

@@ -59,22 +59,22 @@ public final class BookshelfActivityManagementBinding implements ViewBinding {
      */
     @NonNull
     public static BookshelfActivityManagementBinding bind(@NonNull View view) {
-        int id = R.ViewIds.bookshelf_management_action_bar;
+        int id = R.id.bookshelf_management_action_bar;
         LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) ViewBindings.findChildViewById(view, id);
         if (linearLayoutCompat != null) {
-            id = R.ViewIds.bookshelf_management_btn_remove;
+            id = R.id.bookshelf_management_btn_remove;
             Button button = (Button) ViewBindings.findChildViewById(view, id);
             if (button != null) {
-                id = R.ViewIds.bookshelf_management_btn_select_all;
+                id = R.id.bookshelf_management_btn_select_all;
                 Button button2 = (Button) ViewBindings.findChildViewById(view, id);
                 if (button2 != null) {
-                    id = R.ViewIds.bookshelf_management_rl_title_bar;
+                    id = R.id.bookshelf_management_rl_title_bar;
                     RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                     if (relativeLayout != null) {
-                        id = R.ViewIds.bookshelf_management_rv_books;
+                        id = R.id.bookshelf_management_rv_books;
                         RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
                         if (recyclerView != null) {
-                            id = R.ViewIds.bookshelf_management_tv_cancel;
+                            id = R.id.bookshelf_management_tv_cancel;
                             TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                             if (textView != null) {
                                 // Constructor argument order differs from field declaration order;

@@ -39,10 +39,10 @@ public final class BookshelfDialogConfirmRemoveBooksBinding implements ViewBindi
      */
     @NonNull
     public static BookshelfDialogConfirmRemoveBooksBinding bind(@NonNull View view) {
-        int id = R.ViewIds.bookshelf_remove_tv_cancel;
+        int id = R.id.bookshelf_remove_tv_cancel;
         TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
         if (textView != null) {
-            id = R.ViewIds.bookshelf_remove_tv_confirm;
+            id = R.id.bookshelf_remove_tv_confirm;
             TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView2 != null) {
                 // The first TextView found is cancel and the second confirm; the constructor

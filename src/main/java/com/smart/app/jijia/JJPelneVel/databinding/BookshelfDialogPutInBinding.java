@@ -43,13 +43,13 @@ public final class BookshelfDialogPutInBinding implements ViewBinding {
      */
     @NonNull
     public static BookshelfDialogPutInBinding bind(@NonNull View view) {
-        int id = R.ViewIds.bookshelf_put_ad_container;
+        int id = R.id.bookshelf_put_ad_container;
         LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (linearLayout != null) {
-            id = R.ViewIds.bookshelf_put_no;
+            id = R.id.bookshelf_put_no;
             TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView != null) {
-                id = R.ViewIds.bookshelf_put_yes;
+                id = R.id.bookshelf_put_yes;
                 TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView2 != null) {
                     // textView is the no option and textView2 the yes option; swapping the

@@ -41,13 +41,13 @@ public final class BookshelfViewBookInShelfBinding implements ViewBinding {
      */
     @NonNull
     public static BookshelfViewBookInShelfBinding bind(@NonNull View view) {
-        int id = R.ViewIds.bookshelf_view_book_cover;
+        int id = R.id.bookshelf_view_book_cover;
         RoundImageView roundImageView = (RoundImageView) ViewBindings.findChildViewById(view, id);
         if (roundImageView != null) {
-            id = R.ViewIds.bookshelf_view_book_name;
+            id = R.id.bookshelf_view_book_name;
             TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView != null) {
-                id = R.ViewIds.bookshelf_view_book_progress;
+                id = R.id.bookshelf_view_book_progress;
                 TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView2 != null) {
                     return new BookshelfViewBookInShelfBinding((LinearLayoutCompat) view, roundImageView, textView, textView2);

@@ -32,11 +32,11 @@ public final class BookshelfViewBookshelfBinding implements ViewBinding {
      */
     @NonNull
     public static BookshelfViewBookshelfBinding bind(@NonNull View view) {
-        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.ViewIds.bookshelf_view_rv_books);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.bookshelf_view_rv_books);
         if (recyclerView != null) {
             return new BookshelfViewBookshelfBinding((LinearLayoutCompat) view, recyclerView);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.bookshelf_view_rv_books)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.bookshelf_view_rv_books)));
     }
 
     @Override // androidx.viewbinding.ViewBinding

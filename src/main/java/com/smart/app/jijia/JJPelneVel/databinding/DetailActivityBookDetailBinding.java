@@ -186,73 +186,73 @@ public final class DetailActivityBookDetailBinding implements ViewBinding {
         // On the success path this block returns, so control only reaches the code after it
         // through a break, with id holding the view that was not found.
         missingId: {
-            id = R.ViewIds.detail_biv_introduction;
+            id = R.id.detail_biv_introduction;
             BookIntroductionView bookIntroduction = ViewBindings.findChildViewById(rootView, id);
             if (bookIntroduction == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.detail_btn_back;
+            id = R.id.detail_btn_back;
             ImageView btnBack = ViewBindings.findChildViewById(rootView, id);
             if (btnBack == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.detail_btn_read;
+            id = R.id.detail_btn_read;
             TextView btnRead = ViewBindings.findChildViewById(rootView, id);
             if (btnRead == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.detail_iv_chapters;
+            id = R.id.detail_iv_chapters;
             ImageView ivChapters = ViewBindings.findChildViewById(rootView, id);
             if (ivChapters == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.detail_iv_put_in_shelf;
+            id = R.id.detail_iv_put_in_shelf;
             ImageView ivPutInShelf = ViewBindings.findChildViewById(rootView, id);
             if (ivPutInShelf == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.detail_ll_novel_category;
+            id = R.id.detail_ll_novel_category;
             LinearLayout llNovelCategory = ViewBindings.findChildViewById(rootView, id);
             if (llNovelCategory == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.detail_ll_put_in_bookshelf;
+            id = R.id.detail_ll_put_in_bookshelf;
             LinearLayout llPutInBookshelf = ViewBindings.findChildViewById(rootView, id);
             if (llPutInBookshelf == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.detail_ll_read;
+            id = R.id.detail_ll_read;
             LinearLayout llRead = ViewBindings.findChildViewById(rootView, id);
             if (llRead == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.detail_read_v_divider;
+            id = R.id.detail_read_v_divider;
             View readDivider = ViewBindings.findChildViewById(rootView, id);
             if (readDivider == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.detail_riv_novel_cover;
+            id = R.id.detail_riv_novel_cover;
             RoundImageView novelCover = ViewBindings.findChildViewById(rootView, id);
             if (novelCover == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.detail_rl_chapters;
+            id = R.id.detail_rl_chapters;
             RelativeLayout chaptersLayout = ViewBindings.findChildViewById(rootView, id);
             if (chaptersLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.detail_rl_novel;
+            id = R.id.detail_rl_novel;
             RelativeLayout novelLayout = ViewBindings.findChildViewById(rootView, id);
             if (novelLayout == null) {
                 break missingId;
@@ -263,85 +263,85 @@ public final class DetailActivityBookDetailBinding implements ViewBinding {
             // type.
             RelativeLayout novelRoot = (RelativeLayout) rootView;
 
-            id = R.ViewIds.detail_tv_book_category;
+            id = R.id.detail_tv_book_category;
             TextView bookCategory = ViewBindings.findChildViewById(rootView, id);
             if (bookCategory == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.detail_tv_book_state;
+            id = R.id.detail_tv_book_state;
             TextView bookState = ViewBindings.findChildViewById(rootView, id);
             if (bookState == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.detail_tv_chapter_name;
+            id = R.id.detail_tv_chapter_name;
             TextView chapterName = ViewBindings.findChildViewById(rootView, id);
             if (chapterName == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.detail_tv_chapters_title;
+            id = R.id.detail_tv_chapters_title;
             TextView chaptersTitle = ViewBindings.findChildViewById(rootView, id);
             if (chaptersTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.detail_tv_novel_author;
+            id = R.id.detail_tv_novel_author;
             TextView novelAuthor = ViewBindings.findChildViewById(rootView, id);
             if (novelAuthor == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.detail_tv_novel_category;
+            id = R.id.detail_tv_novel_category;
             TextView novelCategoryText = ViewBindings.findChildViewById(rootView, id);
             if (novelCategoryText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.detail_tv_novel_state;
+            id = R.id.detail_tv_novel_state;
             TextView novelState = ViewBindings.findChildViewById(rootView, id);
             if (novelState == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.detail_tv_novel_title;
+            id = R.id.detail_tv_novel_title;
             TextView novelTitle = ViewBindings.findChildViewById(rootView, id);
             if (novelTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.detail_tv_novel_wordCount;
+            id = R.id.detail_tv_novel_wordCount;
             TextView wordCount = ViewBindings.findChildViewById(rootView, id);
             if (wordCount == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.detail_tv_preview_text;
+            id = R.id.detail_tv_preview_text;
             TextView previewText = ViewBindings.findChildViewById(rootView, id);
             if (previewText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.detail_tv_preview_title;
+            id = R.id.detail_tv_preview_title;
             TextView previewTitle = ViewBindings.findChildViewById(rootView, id);
             if (previewTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.detail_tv_put_in_shelf;
+            id = R.id.detail_tv_put_in_shelf;
             TextView putInShelfText = ViewBindings.findChildViewById(rootView, id);
             if (putInShelfText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.detail_view_rv_continue_reading;
+            id = R.id.detail_view_rv_continue_reading;
             RelativeLayout continueReadingLayout = ViewBindings.findChildViewById(rootView, id);
             if (continueReadingLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.detail_view_tv_expansion;
+            id = R.id.detail_view_tv_expansion;
             TextView expansionText = ViewBindings.findChildViewById(rootView, id);
             if (expansionText == null) {
                 break missingId;

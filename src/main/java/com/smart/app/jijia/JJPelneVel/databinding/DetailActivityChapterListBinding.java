@@ -96,49 +96,49 @@ public final class DetailActivityChapterListBinding implements ViewBinding {
         // The checks run in a fixed order, and the first absent view ends the block with id still
         // set to that view's id.
         missingId: {
-            id = R.ViewIds.chapter_ll_status_bar_background;
+            id = R.id.chapter_ll_status_bar_background;
             LinearLayout statusBarBackground = ViewBindings.findChildViewById(rootView, id);
             if (statusBarBackground == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.chapter_rl_title_back;
+            id = R.id.chapter_rl_title_back;
             ImageView titleBack = ViewBindings.findChildViewById(rootView, id);
             if (titleBack == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.chapter_rl_title_bar;
+            id = R.id.chapter_rl_title_bar;
             RelativeLayout titleBar = ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.detail_chapter_rv_contents_table;
+            id = R.id.detail_chapter_rv_contents_table;
             RecyclerView contentsTable = ViewBindings.findChildViewById(rootView, id);
             if (contentsTable == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.detail_chapter_tv_book_name;
+            id = R.id.detail_chapter_tv_book_name;
             TextView bookName = ViewBindings.findChildViewById(rootView, id);
             if (bookName == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.detail_chapter_tv_change_sequence;
+            id = R.id.detail_chapter_tv_change_sequence;
             TextView changeSequence = ViewBindings.findChildViewById(rootView, id);
             if (changeSequence == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.detail_chapter_tv_chapter_count;
+            id = R.id.detail_chapter_tv_chapter_count;
             TextView chapterCount = ViewBindings.findChildViewById(rootView, id);
             if (chapterCount == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.detail_rl_chapter_count;
+            id = R.id.detail_rl_chapter_count;
             RelativeLayout chapterCountLayout = ViewBindings.findChildViewById(rootView, id);
             if (chapterCountLayout == null) {
                 break missingId;

@@ -43,13 +43,13 @@ public final class DetailViewBookChapterBinding implements ViewBinding {
         // to the error below, reporting its resource name.
         int id;
         missingId: {
-            id = R.ViewIds.detail_chapter_tv_name;
+            id = R.id.detail_chapter_tv_name;
             TextView chapterName = ViewBindings.findChildViewById(rootView, id);
             if (chapterName == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.detail_chapter_tv_vip;
+            id = R.id.detail_chapter_tv_vip;
             TextView vipText = ViewBindings.findChildViewById(rootView, id);
             if (vipText == null) {
                 break missingId;

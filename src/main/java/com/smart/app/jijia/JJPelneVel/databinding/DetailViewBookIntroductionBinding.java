@@ -49,13 +49,13 @@ public final class DetailViewBookIntroductionBinding implements ViewBinding {
         // to the error below, reporting its resource name.
         int id;
         missingId: {
-            id = R.ViewIds.detail_introduction_iv_shrunken;
+            id = R.id.detail_introduction_iv_shrunken;
             ImageView shrunkenIcon = ViewBindings.findChildViewById(rootView, id);
             if (shrunkenIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.detail_introduction_tv_introduction_content;
+            id = R.id.detail_introduction_tv_introduction_content;
             TextView introductionContent = ViewBindings.findChildViewById(rootView, id);
             if (introductionContent == null) {
                 break missingId;
@@ -63,7 +63,7 @@ public final class DetailViewBookIntroductionBinding implements ViewBinding {
 
             // The title id has a different prefix from the other two, so renaming the ids in the
             // layout must keep this one in step.
-            id = R.ViewIds.detail_tv_introduction;
+            id = R.id.detail_tv_introduction;
             TextView introductionTitle = ViewBindings.findChildViewById(rootView, id);
             if (introductionTitle == null) {
                 break missingId;

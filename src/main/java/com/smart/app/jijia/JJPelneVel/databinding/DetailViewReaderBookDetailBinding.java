@@ -113,37 +113,37 @@ public final class DetailViewReaderBookDetailBinding implements ViewBinding {
     // Any break out of this labeled block means a lookup returned null; the only normal exit is
     // the return at its end.
     missingId: {
-      id = R.ViewIds.detail_reader_btn_put_in_shelf;
+      id = R.id.detail_reader_btn_put_in_shelf;
       TextView btnPutInShelf = ViewBindings.findChildViewById(rootView, id);
       if (btnPutInShelf == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_reader_iv_back;
+      id = R.id.detail_reader_iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_reader_iv_sliding_icon;
+      id = R.id.detail_reader_iv_sliding_icon;
       ImageView ivSlidingIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivSlidingIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_reader_ll_book_introduction;
+      id = R.id.detail_reader_ll_book_introduction;
       LinearLayout llBookIntroduction = ViewBindings.findChildViewById(rootView, id);
       if (llBookIntroduction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_reader_ll_book_profile;
+      id = R.id.detail_reader_ll_book_profile;
       LinearLayout llBookProfile = ViewBindings.findChildViewById(rootView, id);
       if (llBookProfile == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_reader_riv_book_cover;
+      id = R.id.detail_reader_riv_book_cover;
       RoundImageView rivBookCover = ViewBindings.findChildViewById(rootView, id);
       if (rivBookCover == null) {
         break missingId;
@@ -151,61 +151,61 @@ public final class DetailViewReaderBookDetailBinding implements ViewBinding {
 
       // Despite the rl prefix, this view is looked up and stored as a LinearLayout, so the layout
       // must declare it as one or the assignment fails with a ClassCastException.
-      id = R.ViewIds.detail_reader_rl_book;
+      id = R.id.detail_reader_rl_book;
       LinearLayout rlBook = ViewBindings.findChildViewById(rootView, id);
       if (rlBook == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_reader_tv_book_author;
+      id = R.id.detail_reader_tv_book_author;
       TextView tvBookAuthor = ViewBindings.findChildViewById(rootView, id);
       if (tvBookAuthor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_reader_tv_book_category;
+      id = R.id.detail_reader_tv_book_category;
       TextView tvBookCategory = ViewBindings.findChildViewById(rootView, id);
       if (tvBookCategory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_reader_tv_book_chapter_count;
+      id = R.id.detail_reader_tv_book_chapter_count;
       TextView tvBookChapterCount = ViewBindings.findChildViewById(rootView, id);
       if (tvBookChapterCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_reader_tv_book_name;
+      id = R.id.detail_reader_tv_book_name;
       TextView tvBookName = ViewBindings.findChildViewById(rootView, id);
       if (tvBookName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_reader_tv_book_state;
+      id = R.id.detail_reader_tv_book_state;
       TextView tvBookState = ViewBindings.findChildViewById(rootView, id);
       if (tvBookState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_reader_tv_disclaimer;
+      id = R.id.detail_reader_tv_disclaimer;
       TextView tvDisclaimer = ViewBindings.findChildViewById(rootView, id);
       if (tvDisclaimer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_reader_tv_introduction;
+      id = R.id.detail_reader_tv_introduction;
       TextView tvIntroduction = ViewBindings.findChildViewById(rootView, id);
       if (tvIntroduction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_reader_tv_introduction_title;
+      id = R.id.detail_reader_tv_introduction_title;
       TextView tvIntroductionTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvIntroductionTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_reader_tv_sliding_tip;
+      id = R.id.detail_reader_tv_sliding_tip;
       TextView tvSlidingTip = ViewBindings.findChildViewById(rootView, id);
       if (tvSlidingTip == null) {
         break missingId;

@@ -75,19 +75,19 @@ public final class DialogPageKeyBinding implements ViewBinding {
   public static DialogPageKeyBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.et_next;
+      id = R.id.et_next;
       EditText etNext = ViewBindings.findChildViewById(rootView, id);
       if (etNext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_prev;
+      id = R.id.et_prev;
       EditText etPrev = ViewBindings.findChildViewById(rootView, id);
       if (etPrev == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ok;
+      id = R.id.tv_ok;
       TextView tvOk = ViewBindings.findChildViewById(rootView, id);
       if (tvOk == null) {
         break missingId;
@@ -96,7 +96,7 @@ public final class DialogPageKeyBinding implements ViewBinding {
       // The title ID comes from the advertisement module's R class rather than the app's R class.
       // It must resolve to the same ID that the layout declares, or the lookup returns null and
       // bind() throws.
-      id = com.smart.system.advertisement.R.ViewIds.tv_title;
+      id = com.smart.system.advertisement.R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

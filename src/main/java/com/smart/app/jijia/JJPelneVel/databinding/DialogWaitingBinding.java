@@ -63,7 +63,7 @@ public final class DialogWaitingBinding implements ViewBinding {
   public static DialogWaitingBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.waiting_iv_waiting_icon;
+      id = R.id.waiting_iv_waiting_icon;
       ImageView ivWaitingIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivWaitingIcon == null) {
         break missingId;

@@ -56,13 +56,13 @@ public final class FragmentBookcityTuijianBinding implements ViewBinding {
   public static FragmentBookcityTuijianBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.errorPage;
+      id = R.id.errorPage;
       PageErrorView errorPage = ViewBindings.findChildViewById(rootView, id);
       if (errorPage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refreshLayout;
+      id = R.id.refreshLayout;
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
@@ -74,7 +74,7 @@ public final class FragmentBookcityTuijianBinding implements ViewBinding {
       FrameLayout container = (FrameLayout) rootView;
 
       // The rv resource ID is stored in the recyclerView field.
-      id = R.ViewIds.rv;
+      id = R.id.rv;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class FragmentBookmarkListBinding implements ViewBinding {
   public static FragmentBookmarkListBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.rv_list;
+      id = R.id.rv_list;
       FastScrollRecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
       if (rvList == null) {
         break missingId;

@@ -74,13 +74,13 @@ public final class FragmentBooksCityBinding implements ViewBinding {
     missingId: {
       RelativeLayout container = (RelativeLayout) rootView;
 
-      id = R.ViewIds.history_img;
+      id = R.id.history_img;
       ImageView historyImg = ViewBindings.findChildViewById(rootView, id);
       if (historyImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.history_text;
+      id = R.id.history_text;
       TextView historyText = ViewBindings.findChildViewById(rootView, id);
       if (historyText == null) {
         break missingId;
@@ -95,19 +95,19 @@ public final class FragmentBooksCityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tabLayout;
+      id = R.id.tabLayout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_action;
+      id = R.id.top_action;
       RelativeLayout topAction = ViewBindings.findChildViewById(rootView, id);
       if (topAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewPager;
+      id = R.id.viewPager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -137,67 +137,67 @@ public final class PopReadMenuBinding implements ViewBinding {
     // Each null check breaks out of this labelled block to the shared error path below, so adding
     // a view means adding both a lookup and its own break.
     missingId: {
-      id = R.ViewIds.fabNightTheme;
+      id = R.id.fabNightTheme;
       AppCompatImageView fabNightTheme = ViewBindings.findChildViewById(rootView, id);
       if (fabNightTheme == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fabReadAloud;
+      id = R.id.fabReadAloud;
       FloatingActionButton fabReadAloud = ViewBindings.findChildViewById(rootView, id);
       if (fabReadAloud == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fab_read_aloud_timer;
+      id = R.id.fab_read_aloud_timer;
       FloatingActionButton fabReadAloudTimer = ViewBindings.findChildViewById(rootView, id);
       if (fabReadAloudTimer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fabReplaceRule;
+      id = R.id.fabReplaceRule;
       FloatingActionButton fabReplaceRule = ViewBindings.findChildViewById(rootView, id);
       if (fabReplaceRule == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hpb_read_progress;
+      id = R.id.hpb_read_progress;
       ATESeekBar readProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (readProgressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_catalog;
+      id = R.id.ll_catalog;
       LinearLayout catalogLayout = ViewBindings.findChildViewById(rootView, id);
       if (catalogLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_floating_button;
+      id = R.id.ll_floating_button;
       LinearLayout floatingButtonLayout = ViewBindings.findChildViewById(rootView, id);
       if (floatingButtonLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llNavigationBar;
+      id = R.id.llNavigationBar;
       LinearLayout navigationBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (navigationBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_read_aloud_timer;
+      id = R.id.ll_read_aloud_timer;
       LinearLayout readAloudTimerLayout = ViewBindings.findChildViewById(rootView, id);
       if (readAloudTimerLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_setting;
+      id = R.id.ll_setting;
       LinearLayout settingLayout = ViewBindings.findChildViewById(rootView, id);
       if (settingLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reading_ll_menu_night;
+      id = R.id.reading_ll_menu_night;
       LinearLayout nightMenuLayout = ViewBindings.findChildViewById(rootView, id);
       if (nightMenuLayout == null) {
         break missingId;
@@ -207,37 +207,37 @@ public final class PopReadMenuBinding implements ViewBinding {
       // throws ClassCastException if the layout root is not a LinearLayout.
       LinearLayout menuLayout = (LinearLayout) rootView;
 
-      id = R.ViewIds.reading_menu_tv_theme;
+      id = R.id.reading_menu_tv_theme;
       TextView themeText = ViewBindings.findChildViewById(rootView, id);
       if (themeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_next;
+      id = R.id.tv_next;
       TextView nextText = ViewBindings.findChildViewById(rootView, id);
       if (nextText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pre;
+      id = R.id.tv_pre;
       TextView preText = ViewBindings.findChildViewById(rootView, id);
       if (preText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_read_aloud_timer;
+      id = R.id.tv_read_aloud_timer;
       TextView readAloudTimerText = ViewBindings.findChildViewById(rootView, id);
       if (readAloudTimerText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vw_bg;
+      id = R.id.vw_bg;
       View backgroundView = ViewBindings.findChildViewById(rootView, id);
       if (backgroundView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vwNavigationBar;
+      id = R.id.vwNavigationBar;
       View navigationBarView = ViewBindings.findChildViewById(rootView, id);
       if (navigationBarView == null) {
         break missingId;

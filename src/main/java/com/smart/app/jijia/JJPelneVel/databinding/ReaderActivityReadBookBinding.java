@@ -194,13 +194,13 @@ public final class ReaderActivityReadBookBinding implements ViewBinding {
     // All null checks jump out of this labelled block to the single throw below; returning from
     // inside the block is the only way to skip the error.
     missingId: {
-      id = R.ViewIds.cursor_left;
+      id = R.id.cursor_left;
       ImageView cursorLeftImage = ViewBindings.findChildViewById(rootView, id);
       if (cursorLeftImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cursor_right;
+      id = R.id.cursor_right;
       ImageView cursorRightImage = ViewBindings.findChildViewById(rootView, id);
       if (cursorRightImage == null) {
         break missingId;
@@ -210,145 +210,145 @@ public final class ReaderActivityReadBookBinding implements ViewBinding {
       // ClassCastException if the layout's top element is not a FrameLayout.
       FrameLayout rootLayout = (FrameLayout) rootView;
 
-      id = R.ViewIds.fl_menu;
+      id = R.id.fl_menu;
       FrameLayout menuFrame = ViewBindings.findChildViewById(rootView, id);
       if (menuFrame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_menu_top;
+      id = R.id.ll_menu_top;
       LinearLayout menuTopLayout = ViewBindings.findChildViewById(rootView, id);
       if (menuTopLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mediaPlayerPop;
+      id = R.id.mediaPlayerPop;
       MediaPlayerPop mediaPlayerPop = ViewBindings.findChildViewById(rootView, id);
       if (mediaPlayerPop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.moreSettingPop;
+      id = R.id.moreSettingPop;
       MoreSettingPop moreSettingPop = ViewBindings.findChildViewById(rootView, id);
       if (moreSettingPop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pageView;
+      id = R.id.pageView;
       PageView pageView = ViewBindings.findChildViewById(rootView, id);
       if (pageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.readAdjustMarginPop;
+      id = R.id.readAdjustMarginPop;
       ReadAdjustMarginPop readAdjustMarginPop = ViewBindings.findChildViewById(rootView, id);
       if (readAdjustMarginPop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.readAdjustPop;
+      id = R.id.readAdjustPop;
       AutomaticallyTurnPagePop readAdjustPop = ViewBindings.findChildViewById(rootView, id);
       if (readAdjustPop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.readLongPress;
+      id = R.id.readLongPress;
       ReadLongPressPop readLongPressPop = ViewBindings.findChildViewById(rootView, id);
       if (readLongPressPop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.read_menu_bottom;
+      id = R.id.read_menu_bottom;
       ReadBottomMenu readBottomMenu = ViewBindings.findChildViewById(rootView, id);
       if (readBottomMenu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reader_cl_menu_top;
+      id = R.id.reader_cl_menu_top;
       ConstraintLayout topMenuLayout = ViewBindings.findChildViewById(rootView, id);
       if (topMenuLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reader_fl_ad_container;
+      id = R.id.reader_fl_ad_container;
       ReaderBottomAdContainer adContainer = ViewBindings.findChildViewById(rootView, id);
       if (adContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reader_iv_book_detail;
+      id = R.id.reader_iv_book_detail;
       ImageView bookDetailIcon = ViewBindings.findChildViewById(rootView, id);
       if (bookDetailIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reader_iv_exempt_ad;
+      id = R.id.reader_iv_exempt_ad;
       ImageView exemptAdIcon = ViewBindings.findChildViewById(rootView, id);
       if (exemptAdIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reader_iv_put_in_shelf;
+      id = R.id.reader_iv_put_in_shelf;
       ImageView putInShelfIcon = ViewBindings.findChildViewById(rootView, id);
       if (putInShelfIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reader_ll_book_detail;
+      id = R.id.reader_ll_book_detail;
       LinearLayout bookDetailLayout = ViewBindings.findChildViewById(rootView, id);
       if (bookDetailLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reader_ll_exempt_ad;
+      id = R.id.reader_ll_exempt_ad;
       LinearLayout exemptAdLayout = ViewBindings.findChildViewById(rootView, id);
       if (exemptAdLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reader_ll_put_in_bookshelf;
+      id = R.id.reader_ll_put_in_bookshelf;
       LinearLayout putInBookshelfLayout = ViewBindings.findChildViewById(rootView, id);
       if (putInBookshelfLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reader_tv_book_detail;
+      id = R.id.reader_tv_book_detail;
       TextView bookDetailText = ViewBindings.findChildViewById(rootView, id);
       if (bookDetailText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reader_tv_exempt_ad;
+      id = R.id.reader_tv_exempt_ad;
       TextView exemptAdText = ViewBindings.findChildViewById(rootView, id);
       if (exemptAdText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reader_tv_put_in_shelf;
+      id = R.id.reader_tv_put_in_shelf;
       TextView putInShelfText = ViewBindings.findChildViewById(rootView, id);
       if (putInShelfText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reading_iv_back;
+      id = R.id.reading_iv_back;
       ImageView backIcon = ViewBindings.findChildViewById(rootView, id);
       if (backIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reading_iv_bookmark;
+      id = R.id.reading_iv_bookmark;
       ImageView bookmarkIcon = ViewBindings.findChildViewById(rootView, id);
       if (bookmarkIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reading_vsb_progress;
+      id = R.id.reading_vsb_progress;
       VerticalSeekBar progressSeekBar = ViewBindings.findChildViewById(rootView, id);
       if (progressSeekBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_menu_bg;
+      id = R.id.v_menu_bg;
       View menuBackground = ViewBindings.findChildViewById(rootView, id);
       if (menuBackground == null) {
         break missingId;

@@ -72,25 +72,25 @@ public final class ReaderDialogCommonBinding implements ViewBinding {
     int id;
     // Each failed check breaks out of this block so that only the shared throw below runs.
     missingId: {
-      id = R.ViewIds.dialog_common_tv_cancel;
+      id = R.id.dialog_common_tv_cancel;
       TextView cancelText = ViewBindings.findChildViewById(rootView, id);
       if (cancelText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_common_tv_confirm;
+      id = R.id.dialog_common_tv_confirm;
       TextView confirmText = ViewBindings.findChildViewById(rootView, id);
       if (confirmText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_common_tv_content;
+      id = R.id.dialog_common_tv_content;
       TextView contentText = ViewBindings.findChildViewById(rootView, id);
       if (contentText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_common_tv_title;
+      id = R.id.dialog_common_tv_title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

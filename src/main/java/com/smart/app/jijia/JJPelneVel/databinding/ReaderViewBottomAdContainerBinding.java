@@ -43,7 +43,7 @@ public final class ReaderViewBottomAdContainerBinding implements ViewBinding {
     // ClassCastException if the root is not a FrameLayout.
     FrameLayout adContainer = (FrameLayout) rootView;
 
-    int id = R.ViewIds.reader_view_tv_ad_placeholder_text;
+    int id = R.id.reader_view_tv_ad_placeholder_text;
     TextView placeholderText = ViewBindings.findChildViewById(rootView, id);
     if (placeholderText == null) {
       // The numeric ID is turned into its resource name so the error names the missing placeholder

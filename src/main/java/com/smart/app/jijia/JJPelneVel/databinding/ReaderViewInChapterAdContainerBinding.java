@@ -49,19 +49,19 @@ public final class ReaderViewInChapterAdContainerBinding implements ViewBinding 
     // Each lookup sets id before searching, so on a break id holds exactly the view that was not
     // found.
     missingId: {
-      id = R.ViewIds.chapter_in_ad_ll_ad_container;
+      id = R.id.chapter_in_ad_ll_ad_container;
       LinearLayout adContainer = ViewBindings.findChildViewById(rootView, id);
       if (adContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chapter_in_ad_ll_exempt_ad;
+      id = R.id.chapter_in_ad_ll_exempt_ad;
       LinearLayout exemptAdLayout = ViewBindings.findChildViewById(rootView, id);
       if (exemptAdLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chapter_in_ad_tv_exempt_ad;
+      id = R.id.chapter_in_ad_tv_exempt_ad;
       TextView exemptAdText = ViewBindings.findChildViewById(rootView, id);
       if (exemptAdText == null) {
         break missingId;

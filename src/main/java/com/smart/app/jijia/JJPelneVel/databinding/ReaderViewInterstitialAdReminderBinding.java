@@ -60,13 +60,13 @@ public final class ReaderViewInterstitialAdReminderBinding implements ViewBindin
     int id;
     // id is overwritten before each search so the break below reports the view that failed.
     missingId: {
-      id = R.ViewIds.interstitial_tv_message;
+      id = R.id.interstitial_tv_message;
       TextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
-      id = R.ViewIds.interstitial_tv_progress;
+      id = R.id.interstitial_tv_progress;
       TextView progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;

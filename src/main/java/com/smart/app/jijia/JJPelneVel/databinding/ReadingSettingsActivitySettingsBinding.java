@@ -174,43 +174,43 @@ public final class ReadingSettingsActivitySettingsBinding implements ViewBinding
     // Adding or removing a field means changing the field, the constructor, this lookup chain and
     // the final constructor call together, keeping the argument order the same.
     missingId: {
-      id = R.ViewIds.reading_settings_btn_page_turning_none;
+      id = R.id.reading_settings_btn_page_turning_none;
       TextView btnPageTurningNone = ViewBindings.findChildViewById(rootView, id);
       if (btnPageTurningNone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reading_settings_btn_page_turning_simulation;
+      id = R.id.reading_settings_btn_page_turning_simulation;
       TextView btnPageTurningSimulation = ViewBindings.findChildViewById(rootView, id);
       if (btnPageTurningSimulation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reading_settings_btn_page_turning_translation;
+      id = R.id.reading_settings_btn_page_turning_translation;
       TextView btnPageTurningTranslation = ViewBindings.findChildViewById(rootView, id);
       if (btnPageTurningTranslation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reading_settings_btn_page_turning_up_down;
+      id = R.id.reading_settings_btn_page_turning_up_down;
       TextView btnPageTurningUpDown = ViewBindings.findChildViewById(rootView, id);
       if (btnPageTurningUpDown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reading_settings_btn_screen_landscape;
+      id = R.id.reading_settings_btn_screen_landscape;
       TextView btnScreenLandscape = ViewBindings.findChildViewById(rootView, id);
       if (btnScreenLandscape == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reading_settings_btn_screen_not_turn_off;
+      id = R.id.reading_settings_btn_screen_not_turn_off;
       TextView btnScreenNotTurnOff = ViewBindings.findChildViewById(rootView, id);
       if (btnScreenNotTurnOff == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reading_settings_btn_screen_portrait;
+      id = R.id.reading_settings_btn_screen_portrait;
       TextView btnScreenPortrait = ViewBindings.findChildViewById(rootView, id);
       if (btnScreenPortrait == null) {
         break missingId;
@@ -218,49 +218,49 @@ public final class ReadingSettingsActivitySettingsBinding implements ViewBinding
 
       // The three screen-off buttons are looked up as 10, 2, then 5 minutes, and the constructor
       // takes them in that same order.
-      id = R.ViewIds.reading_settings_btn_screen_turn_off_minutes_10;
+      id = R.id.reading_settings_btn_screen_turn_off_minutes_10;
       TextView btnScreenTurnOffMinutes10 = ViewBindings.findChildViewById(rootView, id);
       if (btnScreenTurnOffMinutes10 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reading_settings_btn_screen_turn_off_minutes_2;
+      id = R.id.reading_settings_btn_screen_turn_off_minutes_2;
       TextView btnScreenTurnOffMinutes2 = ViewBindings.findChildViewById(rootView, id);
       if (btnScreenTurnOffMinutes2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reading_settings_btn_screen_turn_off_minutes_5;
+      id = R.id.reading_settings_btn_screen_turn_off_minutes_5;
       TextView btnScreenTurnOffMinutes5 = ViewBindings.findChildViewById(rootView, id);
       if (btnScreenTurnOffMinutes5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reading_settings_btn_space_close;
+      id = R.id.reading_settings_btn_space_close;
       TextView btnSpaceClose = ViewBindings.findChildViewById(rootView, id);
       if (btnSpaceClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reading_settings_btn_space_default;
+      id = R.id.reading_settings_btn_space_default;
       TextView btnSpaceDefault = ViewBindings.findChildViewById(rootView, id);
       if (btnSpaceDefault == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reading_settings_btn_space_far;
+      id = R.id.reading_settings_btn_space_far;
       TextView btnSpaceFar = ViewBindings.findChildViewById(rootView, id);
       if (btnSpaceFar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reading_settings_iv_back;
+      id = R.id.reading_settings_iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reading_settings_rl_title_bar;
+      id = R.id.reading_settings_rl_title_bar;
       RelativeLayout rlTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (rlTitleBar == null) {
         break missingId;
@@ -268,62 +268,62 @@ public final class ReadingSettingsActivitySettingsBinding implements ViewBinding
 
       // These two are SwitchCompat, not TextView; if the layout uses a different widget class for
       // these ids the assignment fails with a ClassCastException.
-      id = R.ViewIds.reading_settings_tb_click_turn_page;
+      id = R.id.reading_settings_tb_click_turn_page;
       SwitchCompat tbClickTurnPage = ViewBindings.findChildViewById(rootView, id);
       if (tbClickTurnPage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reading_settings_tb_volume_button_turn_page;
+      id = R.id.reading_settings_tb_volume_button_turn_page;
       SwitchCompat tbVolumeButtonTurnPage = ViewBindings.findChildViewById(rootView, id);
       if (tbVolumeButtonTurnPage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reading_settings_tv_click_turn_page;
+      id = R.id.reading_settings_tv_click_turn_page;
       TextView tvClickTurnPage = ViewBindings.findChildViewById(rootView, id);
       if (tvClickTurnPage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reading_settings_tv_page_turning;
+      id = R.id.reading_settings_tv_page_turning;
       TextView tvPageTurning = ViewBindings.findChildViewById(rootView, id);
       if (tvPageTurning == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reading_settings_tv_screen_orientation;
+      id = R.id.reading_settings_tv_screen_orientation;
       TextView tvScreenOrientation = ViewBindings.findChildViewById(rootView, id);
       if (tvScreenOrientation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reading_settings_tv_screen_turn_off;
+      id = R.id.reading_settings_tv_screen_turn_off;
       TextView tvScreenTurnOff = ViewBindings.findChildViewById(rootView, id);
       if (tvScreenTurnOff == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reading_settings_tv_space;
+      id = R.id.reading_settings_tv_space;
       TextView tvSpace = ViewBindings.findChildViewById(rootView, id);
       if (tvSpace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reading_settings_tv_title;
+      id = R.id.reading_settings_tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reading_settings_tv_volume_button_turn_page;
+      id = R.id.reading_settings_tv_volume_button_turn_page;
       TextView tvVolumeButtonTurnPage = ViewBindings.findChildViewById(rootView, id);
       if (tvVolumeButtonTurnPage == null) {
         break missingId;
       }
 
       // Typed as plain View, so any widget class under this id is accepted.
-      id = R.ViewIds.reading_settings_v_status_bar_background;
+      id = R.id.reading_settings_v_status_bar_background;
       View vStatusBarBackground = ViewBindings.findChildViewById(rootView, id);
       if (vStatusBarBackground == null) {
         break missingId;

@@ -37,7 +37,7 @@ public final class SearchActionbarBinding implements ViewBinding {
     // Stops at the first missing view; its id is reported below.
     int id;
     missingId: {
-      id = R.ViewIds.search_content;
+      id = R.id.search_content;
       TextView searchContent = ViewBindings.findChildViewById(rootView, id);
       if (searchContent == null) {
         break missingId;

@@ -53,25 +53,25 @@ public final class SettingsSeekBarBinding implements ViewBinding {
     int id;
     // id is reassigned before each lookup so the message after the block names the failing child.
     missingId: {
-      id = R.ViewIds.seek_bar_acsb_seek_bar;
+      id = R.id.seek_bar_acsb_seek_bar;
       AppCompatSeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seek_bar_iv_left;
+      id = R.id.seek_bar_iv_left;
       ImageView leftIcon = ViewBindings.findChildViewById(rootView, id);
       if (leftIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seek_bar_iv_right;
+      id = R.id.seek_bar_iv_right;
       ImageView rightIcon = ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seek_bar_ll_current_progress;
+      id = R.id.seek_bar_ll_current_progress;
       LinearLayout currentProgressLayout = ViewBindings.findChildViewById(rootView, id);
       if (currentProgressLayout == null) {
         break missingId;

@@ -37,8 +37,8 @@ public class ErrorPageView extends FrameLayout {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.error_page_view,this,true);
         contentView = findViewById(com.bun.miitmdid.R.id.content);
-        iconView = findViewById(R.IdResources.iv);
-        messageView = findViewById(R.IdResources.tv);
+        iconView = findViewById(R.id.iv);
+        messageView = findViewById(R.id.tv);
         // One full turn every 1000 ms at constant speed, restarting without end until cancelled.
         ObjectAnimator    animator = ObjectAnimator.ofFloat(iconView,"rotation", 0f, 360f).setDuration(1000);
         animator.setRepeatCount(ObjectAnimator.INFINITE);

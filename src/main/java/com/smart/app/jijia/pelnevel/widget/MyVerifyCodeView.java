@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.smart.app.jijia.JJPelneVel.R$styleable;
+import com.smart.app.jijia.JJPelneVel.R;
 import com.smart.system.commonlib.ViewUtils;
 
 import java.util.ArrayList;
@@ -118,7 +118,7 @@ public class MyVerifyCodeView extends LinearLayout {
     private void readAttributes(Context context, AttributeSet attrs) {
         textSize = dpToPx(textSize);
         cellMargin = dpToPx(cellMargin);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.VerifyCodeView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.VerifyCodeView);
         inputType = typedArray.getInt(2, inputType);
         square = typedArray.getBoolean(3, square);
         // codeLength must be at least 1; onMeasure divides by it.

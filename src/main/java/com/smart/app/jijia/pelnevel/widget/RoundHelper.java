@@ -10,7 +10,6 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.smart.app.jijia.JJPelneVel.R$styleable;
 import com.smart.app.jiudianjiu.xin.leisureNovel.R;
 
 import java.util.Arrays;
@@ -46,7 +45,7 @@ public class RoundHelper {
         this.view = view;
         TypedArray a = null;
         try {
-            a = context.obtainStyledAttributes(attrs, R$styleable.RoundWidget);
+            a = context.obtainStyledAttributes(attrs, R.styleable.RoundWidget);
             // Styled attributes are read by index, so these numbers must match the order of the
             // RoundWidget attributes.
             mode = a.getInt(8, mode);

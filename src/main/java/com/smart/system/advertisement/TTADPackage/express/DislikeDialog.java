@@ -49,7 +49,7 @@ public class DislikeDialog extends TTDislikeDialogAbstract {
     public int[] getTTDislikeListViewIds() {
         // This id must name a TTDislikeListView in dlg_dislike_custom; onCreate looks up the same
         // id.
-        return new int[]{R.ViewIds.lv_dislike_custom};
+        return new int[]{R.id.lv_dislike_custom};
     }
 
     @Override
@@ -60,7 +60,7 @@ public class DislikeDialog extends TTDislikeDialogAbstract {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TTDislikeListView dislikeListView = findViewById(R.ViewIds.lv_dislike_custom);
+        TTDislikeListView dislikeListView = findViewById(R.id.lv_dislike_custom);
         dislikeListView.setAdapter(new FilterWordAdapter());
         dislikeListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -82,7 +82,7 @@ public class DislikeDialog extends TTDislikeDialogAbstract {
 
         // Without a prompt the row keeps the visibility given in the layout.
         if (personalizationPrompt != null) {
-            TextView tvPrompt = findViewById(R.ViewIds.tv_personalize_prompt);
+            TextView tvPrompt = findViewById(R.id.tv_personalize_prompt);
             tvPrompt.setVisibility(View.VISIBLE);
             tvPrompt.setText(personalizationPrompt.getName());
             tvPrompt.setOnClickListener(new View.OnClickListener() {

@@ -128,7 +128,7 @@ public class FeedAdView extends AdBaseView<TTFeedAd> {
                 TTImage image = ad.getImageList().get(0);
                 AdLogger.logDebug(TAG, "" + "showAdView.." + ad.getImageMode() + "image.getImageUrl()=" + image.getImageUrl());
                 if (image.isValid()) {
-                    query.id(R.ViewIds.iv_listitem_image).image(image.getImageUrl(), false, true);
+                    query.id(R.id.iv_listitem_image).image(image.getImageUrl(), false, true);
                     imageView.setVisibility(View.VISIBLE);
                 }
             }
@@ -149,13 +149,13 @@ public class FeedAdView extends AdBaseView<TTFeedAd> {
                 TTImage image2 = ad.getImageList().get(1);
                 TTImage image3 = ad.getImageList().get(2);
                 if (image1 != null && image1.isValid()) {
-                    query.id(R.ViewIds.iv_listitem_image1).image(image1.getImageUrl(), false, true);
+                    query.id(R.id.iv_listitem_image1).image(image1.getImageUrl(), false, true);
                 }
                 if (image2 != null && image2.isValid()) {
-                    query.id(R.ViewIds.iv_listitem_image2).image(image2.getImageUrl(), false, true);
+                    query.id(R.id.iv_listitem_image2).image(image2.getImageUrl(), false, true);
                 }
                 if (image3 != null && image3.isValid()) {
-                    query.id(R.ViewIds.iv_listitem_image3).image(image3.getImageUrl(), false, true);
+                    query.id(R.id.iv_listitem_image3).image(image3.getImageUrl(), false, true);
                 }
                 imageGroup.setVisibility(View.VISIBLE);
             }
@@ -277,15 +277,15 @@ public class FeedAdView extends AdBaseView<TTFeedAd> {
         // inflate having run.
         LayoutInflater.from(context).inflate(R.layout.tt_feed_ad, this, true);
         query = new AQuery(this);
-        creativeButton = findViewById(R.ViewIds.btn_listitem_creative);
-        titleText = findViewById(R.ViewIds.tv_listitem_ad_title);
-        descText = findViewById(R.ViewIds.tv_listitem_ad_desc);
-        sourceText = findViewById(R.ViewIds.tv_listitem_ad_source);
-        imageGroup = findViewById(R.ViewIds.layout_image_group);
-        imageView = findViewById(R.ViewIds.iv_listitem_image);
-        videoContainer = findViewById(R.ViewIds.iv_listitem_video);
-        dislikeButton = findViewById(R.ViewIds.iv_listitem_dislike);
-        titleCreativeLayout = findViewById(R.ViewIds.ad_title_creative_btn_layout);
+        creativeButton = findViewById(R.id.btn_listitem_creative);
+        titleText = findViewById(R.id.tv_listitem_ad_title);
+        descText = findViewById(R.id.tv_listitem_ad_desc);
+        sourceText = findViewById(R.id.tv_listitem_ad_source);
+        imageGroup = findViewById(R.id.layout_image_group);
+        imageView = findViewById(R.id.iv_listitem_image);
+        videoContainer = findViewById(R.id.iv_listitem_video);
+        dislikeButton = findViewById(R.id.iv_listitem_dislike);
+        titleCreativeLayout = findViewById(R.id.ad_title_creative_btn_layout);
     }
 
     private boolean isSpecialLayout(int adrequestid) {

@@ -63,7 +63,7 @@ public class TTExpressAdView extends AdBaseView<TTNativeExpressAd> {
         LayoutInflater inflater = LayoutInflater.from(context);
         // Attached to this view, so view is this and the container is searched among its children.
         View view = inflater.inflate(R.layout.tt_express_native_ad_view, this, true);
-        this.expressContainer = view.findViewById(R.ViewIds.iv_listitem_express);
+        this.expressContainer = view.findViewById(R.id.iv_listitem_express);
     }
 
     /**

@@ -67,13 +67,13 @@ public class JdNativeBannerView extends AdBaseView {
         // lookups below search it.
         View bannerAdView = LayoutInflater.from(getContext())
                 .inflate(R.layout.jd_banner_ad, this, true);
-        container = bannerAdView.findViewById(R.ViewIds.native_layout);
-        titleView = bannerAdView.findViewById(R.ViewIds.native_title);
-        descView = bannerAdView.findViewById(R.ViewIds.native_desc);
-        iconView = bannerAdView.findViewById(R.ViewIds.native_icon);
-        logoView = bannerAdView.findViewById(R.ViewIds.native_logo);
-        closeButton = bannerAdView.findViewById(R.ViewIds.native_close);
-        ImageView sourceView = bannerAdView.findViewById(R.ViewIds.native_source);
+        container = bannerAdView.findViewById(R.id.native_layout);
+        titleView = bannerAdView.findViewById(R.id.native_title);
+        descView = bannerAdView.findViewById(R.id.native_desc);
+        iconView = bannerAdView.findViewById(R.id.native_icon);
+        logoView = bannerAdView.findViewById(R.id.native_logo);
+        closeButton = bannerAdView.findViewById(R.id.native_close);
+        ImageView sourceView = bannerAdView.findViewById(R.id.native_source);
     }
 
     public JdNativeBannerView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -186,8 +186,8 @@ public class JdNativeBannerView extends AdBaseView {
                 AdLogger.logDebug("JDNativeBannerView", "nativeAdDidClose ->");
                 // Only a close that comes from the close button is reported. Closes from other
                 // views are logged and ignored.
-                if(view != null && view.getId() == R.ViewIds.native_close){
-                    if(view.getId() == R.ViewIds.native_close){
+                if(view != null && view.getId() == R.id.native_close){
+                    if(view.getId() == R.id.native_close){
                         // Only the close button itself is taken out of its parent. The banner
                         // stays attached.
                         ViewParent oldParent = view.getParent();

@@ -65,12 +65,12 @@ public class JdNativeFeedView extends AdBaseView {
         super(context, attrs, defStyleAttr, defStyleRes);
         View fullView = LayoutInflater.from(getContext())
                 .inflate(R.layout.jd_feed_ad, this, true);
-        container = fullView.findViewById(R.ViewIds.native_layout);
-        titleView = fullView.findViewById(R.ViewIds.native_title);
-        imageView = fullView.findViewById(R.ViewIds.native_image);
-        logoView = fullView.findViewById(R.ViewIds.native_logo);
-        Button clickButton = fullView.findViewById(R.ViewIds.native_click);
-        closeButton = fullView.findViewById(R.ViewIds.native_close);
+        container = fullView.findViewById(R.id.native_layout);
+        titleView = fullView.findViewById(R.id.native_title);
+        imageView = fullView.findViewById(R.id.native_image);
+        logoView = fullView.findViewById(R.id.native_logo);
+        Button clickButton = fullView.findViewById(R.id.native_click);
+        closeButton = fullView.findViewById(R.id.native_close);
     }
 
     public JdNativeFeedView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -161,7 +161,7 @@ public class JdNativeFeedView extends AdBaseView {
                 AdLogger.logDebug("JDNativeFeedView", "nativeAdDidClose -> view= " + view);
                 // Only a close from the close button removes the view: the listener gets it first,
                 // then the operate listener.
-                if(view != null && view.getId() == R.ViewIds.native_close){
+                if(view != null && view.getId() == R.id.native_close){
                     AdStatistics.reportAdClose(getContext(), mAdConfigData, mFromId);
                     if(listener != null) {
                         listener.removeView(JdNativeFeedView.this);

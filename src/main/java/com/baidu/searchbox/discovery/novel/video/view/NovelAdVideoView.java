@@ -19,12 +19,7 @@ import androidx.novel.constraintlayout.widget.ConstraintLayout;
 
 import com.baidu.searchbox.noveladapter.browser.NovelNetworkErrorView;
 import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
-import com.example.novelaarmerge.R$color;
-import com.example.novelaarmerge.R$drawable;
-import com.example.novelaarmerge.R$id;
-import com.example.novelaarmerge.R$layout;
-import com.example.novelaarmerge.R$string;
-import com.example.novelaarmerge.R$style;
+import com.example.novelaarmerge.R;
 
 import java.text.DecimalFormat;
 
@@ -105,15 +100,15 @@ public class NovelAdVideoView extends RelativeLayout {
     */
    public final void init(Context context) {
       this.context = context;
-      RelativeLayout.inflate(context, R$layout.novel_ad_video_layout, this);
+      RelativeLayout.inflate(context, R.layout.novel_ad_video_layout, this);
       player = new NovelAdVideoPlayer((Activity) this.context);
-      bgImage = findViewById(R$id.video_bg);
-      videoContainer = findViewById(R$id.video_container);
-      errorView = findViewById(R$id.no_data_error_view);
+      bgImage = findViewById(R.id.video_bg);
+      videoContainer = findViewById(R.id.video_container);
+      errorView = findViewById(R.id.no_data_error_view);
       errorView.setVisibility(GONE);
       // This default exit text is shown for ad types 2000 and 3000 unless
       // setNovelAdExitDialogTitle replaces it with a non-empty string.
-      exitDialogTitle = this.context.getResources().getString(R$string.novel_no_ad_encourage_video_close_tips);
+      exitDialogTitle = this.context.getResources().getString(R.string.novel_no_ad_encourage_video_close_tips);
       exposureReported = false;
    }
 
@@ -127,7 +122,7 @@ public class NovelAdVideoView extends RelativeLayout {
          return;
       }
       if (videoContainer != null) {
-         videoContainer.setBackgroundColor(ResUtils.getResourceColor(R$color.novel_color_transparent_mask));
+         videoContainer.setBackgroundColor(ResUtils.getResourceColor(R.color.novel_color_transparent_mask));
          player.setContainer(videoContainer);
       }
       NovelStatHelper.reportLegacyAdClick(this.context, NovelAdAction.SHOW, AdScene.NAVIDEO, adData.adId);
@@ -205,18 +200,18 @@ public class NovelAdVideoView extends RelativeLayout {
     */
    public String formatCommentCount(int i) {
       if (i > 0 && i <= 999) {
-         return getResources().getString(R$string.novel_ad_comment_symbol) + i
-               + getResources().getString(R$string.novel_ad_comment_num);
+         return getResources().getString(R.string.novel_ad_comment_symbol) + i
+               + getResources().getString(R.string.novel_ad_comment_num);
       } else if (i >= 1000 && i <= 9999) {
          DecimalFormat df = new DecimalFormat("0.0");
-         return getResources().getString(R$string.novel_ad_comment_symbol) + df.format(i / 1000.0f)
-               + getResources().getString(R$string.novel_ad_comment_num_K);
+         return getResources().getString(R.string.novel_ad_comment_symbol) + df.format(i / 1000.0f)
+               + getResources().getString(R.string.novel_ad_comment_num_K);
       } else if (i >= 10000 && i <= 99999) {
          DecimalFormat df = new DecimalFormat("0.0");
-         return getResources().getString(R$string.novel_ad_comment_symbol) + df.format(i / 10000.0f)
-               + getResources().getString(R$string.novel_ad_comment_num_W);
+         return getResources().getString(R.string.novel_ad_comment_symbol) + df.format(i / 10000.0f)
+               + getResources().getString(R.string.novel_ad_comment_num_W);
       } else {
-         return getResources().getString(R$string.novel_ad_comment_num_10W);
+         return getResources().getString(R.string.novel_ad_comment_num_10W);
       }
    }
 
@@ -228,23 +223,23 @@ public class NovelAdVideoView extends RelativeLayout {
       if (this.adData == null) {
          return;
       }
-      bottomDialogView = findViewById(R$id.ad_bottom_dialog_view);
-      NovelContainerImageView ic = findViewById(R$id.ad_icon);
-      TextView title = findViewById(R$id.ad_title);
-      TextView rating = findViewById(R$id.ad_rating);
-      TextView commentNum = findViewById(R$id.ad_comment_num);
-      NovelRatingStarView ratingStar = findViewById(R$id.ad_rating_star);
-      downloadButton = findViewById(R$id.ad_go_download);
+      bottomDialogView = findViewById(R.id.ad_bottom_dialog_view);
+      NovelContainerImageView ic = findViewById(R.id.ad_icon);
+      TextView title = findViewById(R.id.ad_title);
+      TextView rating = findViewById(R.id.ad_rating);
+      TextView commentNum = findViewById(R.id.ad_comment_num);
+      NovelRatingStarView ratingStar = findViewById(R.id.ad_rating_star);
+      downloadButton = findViewById(R.id.ad_go_download);
 
       downloadButton
-            .setTextColor(ResUtils.getResourceColor(R$color.novel_color_FFFFFF_progress));
-      title.setTextColor(ResUtils.getResourceColor(R$color.novel_color_000000_bookname));
-      rating.setTextColor(ResUtils.getResourceColor(R$color.novel_color_969696));
-      ratingStar.setStarColorDrawable(context.getResources().getDrawable(R$drawable.novel_video_rate_star_color));
-      ratingStar.setStarGrayDrawable(context.getResources().getDrawable(R$drawable.novel_video_rate_star_gray));
+            .setTextColor(ResUtils.getResourceColor(R.color.novel_color_FFFFFF_progress));
+      title.setTextColor(ResUtils.getResourceColor(R.color.novel_color_000000_bookname));
+      rating.setTextColor(ResUtils.getResourceColor(R.color.novel_color_969696));
+      ratingStar.setStarColorDrawable(context.getResources().getDrawable(R.drawable.novel_video_rate_star_color));
+      ratingStar.setStarGrayDrawable(context.getResources().getDrawable(R.drawable.novel_video_rate_star_gray));
       commentNum
-            .setTextColor(ResUtils.getResourceColor(R$color.novel_color_969696));
-      bottomDialogView.setBackground(context.getResources().getDrawable(R$drawable.novel_private_ad_download_view));
+            .setTextColor(ResUtils.getResourceColor(R.color.novel_color_969696));
+      bottomDialogView.setBackground(context.getResources().getDrawable(R.drawable.novel_private_ad_download_view));
 
       String avatarUrl = this.adData.iconUrl;
       if (!TextUtils.isEmpty(avatarUrl)) {
@@ -653,27 +648,27 @@ public class NovelAdVideoView extends RelativeLayout {
                   String.valueOf(player.getCurrentPosition()), adData.adId);
          }
       }
-      closeDialog = new Dialog(context, R$style.AdCloseTipsDialog);
-      View dialogContentView = View.inflate(context, R$layout.novel_close_ad_tips_dialog, null);
-      TextView cancel = dialogContentView.findViewById(R$id.close_ad);
-      TextView tipsContent = dialogContentView.findViewById(R$id.tips_content);
-      TextView ok = dialogContentView.findViewById(R$id.continue_ad);
+      closeDialog = new Dialog(context, R.style.AdCloseTipsDialog);
+      View dialogContentView = View.inflate(context, R.layout.novel_close_ad_tips_dialog, null);
+      TextView cancel = dialogContentView.findViewById(R.id.close_ad);
+      TextView tipsContent = dialogContentView.findViewById(R.id.tips_content);
+      TextView ok = dialogContentView.findViewById(R.id.continue_ad);
 
-      LinearLayout adTipsDialogLayout = dialogContentView.findViewById(R$id.ad_tips_dialog);
-      View lineDivider = dialogContentView.findViewById(R$id.divider);
-      View seperateButtonsDivider = dialogContentView.findViewById(R$id.buttonDivider1);
+      LinearLayout adTipsDialogLayout = dialogContentView.findViewById(R.id.ad_tips_dialog);
+      View lineDivider = dialogContentView.findViewById(R.id.divider);
+      View seperateButtonsDivider = dialogContentView.findViewById(R.id.buttonDivider1);
 
-      adTipsDialogLayout.setBackground(context.getResources().getDrawable(R$drawable.novel_private_bg_ad_close_tip_dialog));
-      ok.setTextColor(ResUtils.getResourceColor(R$color.novel_color_EE6420_download));
-      tipsContent.setTextColor(ResUtils.getResourceColor(R$color.novel_color_9B9B9B));
-      cancel.setTextColor(ResUtils.getResourceColor(R$color.novel_color_9B9B9B));
-      lineDivider.setBackgroundColor(ResUtils.getResourceColor(R$color.novel_color_DDDDDD_divider));
-      seperateButtonsDivider.setBackgroundColor(ResUtils.getResourceColor(R$color.novel_color_DDDDDD_divider));
+      adTipsDialogLayout.setBackground(context.getResources().getDrawable(R.drawable.novel_private_bg_ad_close_tip_dialog));
+      ok.setTextColor(ResUtils.getResourceColor(R.color.novel_color_EE6420_download));
+      tipsContent.setTextColor(ResUtils.getResourceColor(R.color.novel_color_9B9B9B));
+      cancel.setTextColor(ResUtils.getResourceColor(R.color.novel_color_9B9B9B));
+      lineDivider.setBackgroundColor(ResUtils.getResourceColor(R.color.novel_color_DDDDDD_divider));
+      seperateButtonsDivider.setBackgroundColor(ResUtils.getResourceColor(R.color.novel_color_DDDDDD_divider));
 
       // The tip text depends on ad type. Types not listed keep the layout's default text.
       if (adData != null) {
          if (adData.adType == 1000) {
-            String dialogTips = context.getResources().getString(R$string.novel_ad_close_tips);
+            String dialogTips = context.getResources().getString(R.string.novel_ad_close_tips);
             tipsContent.setText(dialogTips);
          } else if (adData.adType == 4000
                || adData.adType == 6000
@@ -743,9 +738,9 @@ public class NovelAdVideoView extends RelativeLayout {
       }
       if (errorView != null) {
          errorView.setVisibility(VISIBLE);
-         errorView.setTitle(context.getResources().getString(R$string.novel_ad_video_fail));
-         errorView.setTitleColor(ResUtils.getResourceColor(R$color.novel_white));
-         errorView.setBackgroundColor(ResUtils.getResourceColor(R$color.novel_black));
+         errorView.setTitle(context.getResources().getString(R.string.novel_ad_video_fail));
+         errorView.setTitleColor(ResUtils.getResourceColor(R.color.novel_white));
+         errorView.setBackgroundColor(ResUtils.getResourceColor(R.color.novel_black));
          errorView.setEmptyButtonVisiblity(GONE);
          errorView.setNetworkButtonShow(false);
          errorView.getBottomLayout().setVisibility(GONE);

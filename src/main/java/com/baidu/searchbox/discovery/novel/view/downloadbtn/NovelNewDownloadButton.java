@@ -13,8 +13,7 @@ import anim.base.AbstractBase;
 
 import util.NovelUtils;
 
-import com.example.novelaarmerge.R$color;
-import com.example.novelaarmerge.R$dimen;
+import com.example.novelaarmerge.R;
 
 import download.DownloadClickListener;
 
@@ -63,10 +62,10 @@ public class NovelNewDownloadButton extends AppCompatTextView {
         paint = new Paint();
         paint.setAntiAlias(true);
 
-        normalColor = NovelUtils.getResourceColor(R$color.novel_color_F7B290);
-        downloadColor = NovelUtils.getResourceColor(R$color.novel_color_EE6420_SOLID);
+        normalColor = NovelUtils.getResourceColor(R.color.novel_color_F7B290);
+        downloadColor = NovelUtils.getResourceColor(R.color.novel_color_EE6420_SOLID);
         // The dimension is truncated to whole pixels before use as the corner radius.
-        cornerRadius = (int) context.getResources().getDimension(R$dimen.novel_dimens_3dp);
+        cornerRadius = (int) context.getResources().getDimension(R.dimen.novel_dimens_3dp);
         setOnClickListener(new DownloadClickListener(this));
     }
 

@@ -26,10 +26,7 @@ import app.novel.comments.RecommendGroupViewHolder;
 import util.NovelUtils;
 import app.novel.util.ScreenUtils;
 
-import com.example.novelaarmerge.R$color;
-import com.example.novelaarmerge.R$dimen;
-import com.example.novelaarmerge.R$id;
-import com.example.novelaarmerge.R$layout;
+import com.example.novelaarmerge.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -139,20 +136,20 @@ public class LastPageContentView extends LinearLayout {
         int orientation = getResources().getConfiguration().orientation;
         boolean portrait = orientation == Configuration.ORIENTATION_PORTRAIT;
         // Attaches to this view, so the returned root is this layout itself.
-        rootView = LayoutInflater.from(getContext()).inflate(R$layout.novel_lastpage_layout, this, true);
+        rootView = LayoutInflater.from(getContext()).inflate(R.layout.novel_lastpage_layout, this, true);
 
-        View leftZone = rootView.findViewById(R$id.left_zone);
-        View rightZone = rootView.findViewById(R$id.right_zone);
+        View leftZone = rootView.findViewById(R.id.left_zone);
+        View rightZone = rootView.findViewById(R.id.right_zone);
 
         leftZone.setOnClickListener(zoneClickListener);
 
         if(portrait){
             int screenWidth = ScreenUtils.getScreenWidth();
             // Example: a 1080 px screen with a 360 px right zone gives the left zone 720 px.
-            int leftWidth = screenWidth - (int)getResources().getDimension(R$dimen.novel_lastpage_right_zone_width);
+            int leftWidth = screenWidth - (int)getResources().getDimension(R.dimen.novel_lastpage_right_zone_width);
             ViewGroup.LayoutParams leftParams = new LayoutParams(leftWidth, LayoutParams.MATCH_PARENT);
             leftZone.setLayoutParams(leftParams);
-            ViewGroup.LayoutParams rightParams = new LayoutParams((int)getResources().getDimension(R$dimen.novel_lastpage_right_zone_width), LayoutParams.MATCH_PARENT);
+            ViewGroup.LayoutParams rightParams = new LayoutParams((int)getResources().getDimension(R.dimen.novel_lastpage_right_zone_width), LayoutParams.MATCH_PARENT);
             rightZone.setLayoutParams(rightParams);
         }else{
             LayoutParams leftParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
@@ -165,26 +162,26 @@ public class LastPageContentView extends LinearLayout {
 
 
 
-        ViewGroup commentsGroup = (ViewGroup)findViewById(R$id.novel_lastpage_comments);
+        ViewGroup commentsGroup = (ViewGroup)findViewById(R.id.novel_lastpage_comments);
         commentHolder = new CommentCardView();
         commentHolder.initViews(commentsGroup);
         // Each holder gets the current bookId and context when created; setReaderContext updates
         // contexts later.
         commentHolder.gid = bookId;
         commentHolder.readerContext = context;
-        ViewGroup headerLayout = (ViewGroup)findViewById(R$id.novel_lastpage_header);
+        ViewGroup headerLayout = (ViewGroup)findViewById(R.id.novel_lastpage_header);
         headerHolder = new PromptUpdateView();
         headerHolder.initViews(headerLayout);
         headerHolder.gid = bookId;
         headerHolder.readerContext = context;
 
-        ViewGroup recommendGroup = (ViewGroup)findViewById(R$id.novel_lastpage_recomments);
+        ViewGroup recommendGroup = (ViewGroup)findViewById(R.id.novel_lastpage_recomments);
         recommendHolder = new RecommendGroupViewHolder();
         recommendHolder.bindView(recommendGroup);
         recommendHolder.gid = bookId;
         recommendHolder.readerContext = context;
 
-        rightZone.setBackgroundColor(NovelUtils.getResourceColor(R$color.novel_color_ffffff));
+        rightZone.setBackgroundColor(NovelUtils.getResourceColor(R.color.novel_color_ffffff));
 
     }
 
@@ -218,7 +215,7 @@ public class LastPageContentView extends LinearLayout {
     public View.OnClickListener zoneClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if(v.getId() == R$id.left_zone){
+            if(v.getId() == R.id.left_zone){
                 startAnimation(slideAnimation);
             }
         }

@@ -21,8 +21,7 @@ import app.reader.ReaderManager;
 import com.baidu.searchbox.novel.reader.widget.NovelReaderNewUserBonusView;
 import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
 import com.baidu.searchbox.story.ReaderLoginActivity;
-import com.example.novelaarmerge.R$color;
-import com.example.novelaarmerge.R$id;
+import com.example.novelaarmerge.R;
 
 import model.Chapter;
 
@@ -103,12 +102,12 @@ public class BonusPreviewManager implements View.OnClickListener {
         if (rootView == null) {
             return;
         }
-        bonusBg = rootView.findViewById(R$id.novel_bonus_bg);
-        subTitleView = rootView.findViewById(R$id.novel_new_user_bonus_sub_title);
-        imageView = rootView.findViewById(R$id.novel_new_user_bonus_image);
-        LinearLayout descArea = rootView.findViewById(R$id.novel_new_user_bonus_desc_area);
-        descView = rootView.findViewById(R$id.novel_new_user_bonus_desc_text);
-        reclaimButton = rootView.findViewById(R$id.novel_new_user_bonus_reclaim_btn);
+        bonusBg = rootView.findViewById(R.id.novel_bonus_bg);
+        subTitleView = rootView.findViewById(R.id.novel_new_user_bonus_sub_title);
+        imageView = rootView.findViewById(R.id.novel_new_user_bonus_image);
+        LinearLayout descArea = rootView.findViewById(R.id.novel_new_user_bonus_desc_area);
+        descView = rootView.findViewById(R.id.novel_new_user_bonus_desc_text);
+        reclaimButton = rootView.findViewById(R.id.novel_new_user_bonus_reclaim_btn);
         if (reclaimButton != null) {
             reclaimButton.setOnClickListener(this);
         }
@@ -145,7 +144,7 @@ public class BonusPreviewManager implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R$id.novel_new_user_bonus_reclaim_btn) {
+        if (id == R.id.novel_new_user_bonus_reclaim_btn) {
             if (bonusInfo != null) {
                 jumpToLogin(v.getContext(), bonusInfo.loginType, "gift_sevendays_reader");
             }
@@ -189,7 +188,7 @@ public class BonusPreviewManager implements View.OnClickListener {
         // Dark theme uses the dark day color; the listed paper-style themes take the value from
         // getReadProgress; all others use white.
         if (theme.equalsIgnoreCase("defaultDark")) {
-            bgColor = resources.getColor(R$color.novel_color_000000_day);
+            bgColor = resources.getColor(R.color.novel_color_000000_day);
         } else if (theme.equalsIgnoreCase("simple") ||
                 theme.equalsIgnoreCase("gray") ||
                 theme.equalsIgnoreCase("parchment") ||
@@ -198,17 +197,17 @@ public class BonusPreviewManager implements View.OnClickListener {
                 theme.equalsIgnoreCase("memory")) {
             bgColor = ReaderManager.getInstance(context).getReadProgress();
         } else {
-            bgColor = resources.getColor(R$color.novel_color_ffffff_day);
+            bgColor = resources.getColor(R.color.novel_color_ffffff_day);
         }
         if (subTitleView != null) {
-            subTitleView.setTextColor(resources.getColor(R$color.novel_bonus_title_color));
+            subTitleView.setTextColor(resources.getColor(R.color.novel_bonus_title_color));
 
         }
         if (bonusBg != null) {
             bonusBg.setBackgroundColor(bgColor);
         }
         if (descView != null) {
-            descView.setTextColor(resources.getColor(R$color.novel_bonus_desc_color));
+            descView.setTextColor(resources.getColor(R.color.novel_bonus_desc_color));
         }
 
     }

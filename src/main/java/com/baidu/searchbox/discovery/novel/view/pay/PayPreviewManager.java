@@ -41,12 +41,7 @@ import com.baidu.searchbox.novel.reader.widget.NovelReaderLoginBtnView;
 import com.baidu.searchbox.novel.view.activity.NovelAdJiliVideoActivity;
 import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
 import com.baidu.searchbox.story.ReaderLoginActivity;
-import com.example.novelaarmerge.R$color;
-import com.example.novelaarmerge.R$dimen;
-import com.example.novelaarmerge.R$drawable;
-import com.example.novelaarmerge.R$id;
-import com.example.novelaarmerge.R$layout;
-import com.example.novelaarmerge.R$string;
+import com.example.novelaarmerge.R;
 
 import app.novel.browser2.NovelAppHelper;
 import app.novel.reader.NovelPrefs;
@@ -182,7 +177,7 @@ public class PayPreviewManager implements View.OnClickListener, PayPreviewListen
 
     @Override
     public void onBuyLoading() {
-        this.mLoadingView.setMsg(R$string.novel_pay_preview_muti_chapter_buy_chapter_loading);
+        this.mLoadingView.setMsg(R.string.novel_pay_preview_muti_chapter_buy_chapter_loading);
         this.mLoadingView.setVisibility(0);
         int i = this.mCurrentBuyInfo.totalPrice;
         PayPreviewView payPreviewView = this.payView;
@@ -251,7 +246,7 @@ public class PayPreviewManager implements View.OnClickListener, PayPreviewListen
 
     @Override
     public void onBalanceBuy() {
-        this.mLoadingView.setMsg(R$string.novel_pay_preview_muti_chapter_buy_chapter_loading);
+        this.mLoadingView.setMsg(R.string.novel_pay_preview_muti_chapter_buy_chapter_loading);
         this.mLoadingView.setVisibility(0);
         Chapter currentChapterGroup = this.chapter;
         if (currentChapterGroup != null) {
@@ -273,7 +268,7 @@ public class PayPreviewManager implements View.OnClickListener, PayPreviewListen
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        this.mInflatedView = LayoutInflater.from(this.context).inflate(R$layout.novel_pay_preview, null, false);
+        this.mInflatedView = LayoutInflater.from(this.context).inflate(R.layout.novel_pay_preview, null, false);
         // The null check and assignment are not atomic. Two managers constructed at the same time
         // could each create a map.
         if (sCache == null) {
@@ -453,7 +448,7 @@ public class PayPreviewManager implements View.OnClickListener, PayPreviewListen
 
     public final void openVideoAd() {
         if (!NetworkUtils.isNetworkConnected()) {
-            ToastBuilder.make(this.context, this.context.getString(R$string.novel_video_no_network)).show(false);
+            ToastBuilder.make(this.context, this.context.getString(R.string.novel_video_no_network)).show(false);
             return;
         }
         try {
@@ -506,17 +501,17 @@ public class PayPreviewManager implements View.OnClickListener, PayPreviewListen
         this.mPayViewRoot.setVisibility(0);
         // Builds the text from the price tip followed by the formatted total. For example,
         // totalPrice 30 fills the format argument with "30".
-        this.mSinglePriceTipView.setText(this.mCurrentBuyInfo.priceTip + String.format(this.context.getString(R$string.novel_pay_preview_total_pay_count), StringUtils.join(new StringBuilder(), this.mCurrentBuyInfo.totalPrice, "")));
+        this.mSinglePriceTipView.setText(this.mCurrentBuyInfo.priceTip + String.format(this.context.getString(R.string.novel_pay_preview_total_pay_count), StringUtils.join(new StringBuilder(), this.mCurrentBuyInfo.totalPrice, "")));
         String str = this.mCurrentBuyInfo.buyType;
         PayStatistics.logYhPageClickEvent("show");
         // A balanceStatus of 1 means the balance can pay directly, so the button pays. Any other
         // value leads to a recharge label and the half-buy flow.
         if (this.mCurrentBuyInfo.balanceStatus == 1) {
             if (TextUtils.equals("chapter", str)) {
-                this.mSubmitButton.setText(this.context.getString(R$string.novel_pay_preview_chapter_pay));
+                this.mSubmitButton.setText(this.context.getString(R.string.novel_pay_preview_chapter_pay));
                 PayStatistics.logPayValueEvent("show", "paychapter");
             } else if (TextUtils.equals("all", str)) {
-                this.mSubmitButton.setText(this.context.getString(R$string.novel_pay_preview_total_pay_wholebook));
+                this.mSubmitButton.setText(this.context.getString(R.string.novel_pay_preview_total_pay_wholebook));
                 PayStatistics.logPayValueEvent("show", "payall");
             }
             if (this.mSubmitButtonCouponView != null) {
@@ -524,10 +519,10 @@ public class PayPreviewManager implements View.OnClickListener, PayPreviewListen
             }
         } else {
             if (TextUtils.equals("all", str)) {
-                this.mSubmitButton.setText(this.context.getString(R$string.novel_pay_preview_total_pay_rechage_wholebook));
+                this.mSubmitButton.setText(this.context.getString(R.string.novel_pay_preview_total_pay_rechage_wholebook));
                 PayStatistics.logPayValueEvent("show", "payall");
             } else if (!TextUtils.equals("all", str) && TextUtils.equals("chapter", str)) {
-                this.mSubmitButton.setText(this.context.getString(R$string.novel_pay_preview_total_pay_rechage_siglechapter));
+                this.mSubmitButton.setText(this.context.getString(R.string.novel_pay_preview_total_pay_rechage_siglechapter));
                 PayStatistics.logPayValueEvent("show", "paychapter");
             }
             if (!(this.mCurrentBuyInfo == null || TextUtils.isEmpty(this.mCurrentBuyInfo.couponTip))) {
@@ -551,7 +546,7 @@ public class PayPreviewManager implements View.OnClickListener, PayPreviewListen
         // A blank server tip is replaced with the local string and written back into
         // mCurrentBuyInfo.
         if (TextUtils.isEmpty(this.mCurrentBuyInfo.autoBuyTip)) {
-            this.mCurrentBuyInfo.autoBuyTip = this.context.getResources().getString(R$string.novel_pay_preview_autobuy_tip_new);
+            this.mCurrentBuyInfo.autoBuyTip = this.context.getResources().getString(R.string.novel_pay_preview_autobuy_tip_new);
         }
         if (this.autoBuyTip != null) {
             this.autoBuyTip.setText(this.mCurrentBuyInfo.autoBuyTip);
@@ -625,25 +620,25 @@ public class PayPreviewManager implements View.OnClickListener, PayPreviewListen
             this.mLoginSubTipView.setTextColor(Color.parseColor("#999999"));
             this.mSinglePriceTipView.setTextColor(Color.parseColor("#333333"));
             this.mCouponDetailTipView.setTextColor(Color.parseColor("#66000000"));
-            this.mCouponDetailArrow.setImageDrawable(this.context.getResources().getDrawable(R$drawable.novel_pay_preview_bouns_detail_rightarrow_day));
+            this.mCouponDetailArrow.setImageDrawable(this.context.getResources().getDrawable(R.drawable.novel_pay_preview_bouns_detail_rightarrow_day));
             this.mSubmitButton.setTextColor(Color.parseColor("#FFFFFF"));
-            this.mSubmitButton.setBackgroundResource(R$drawable.pay_button_bg_day);
+            this.mSubmitButton.setBackgroundResource(R.drawable.pay_button_bg_day);
             this.autoBuyTip.setTextColor(Color.parseColor("#66000000"));
-            this.mSubmitButtonCouponView.setBackgroundResource(R$drawable.scale_pay_discount_left_to_right);
-            this.mBuyMoreView.setTextColor(ResourceUtils.getResourceColor(R$color.NC1));
-            this.mBuyMoreContainer.setBackgroundResource(R$drawable.scale_pay_discount_left_to_right);
+            this.mSubmitButtonCouponView.setBackgroundResource(R.drawable.scale_pay_discount_left_to_right);
+            this.mBuyMoreView.setTextColor(ResourceUtils.getResourceColor(R.color.NC1));
+            this.mBuyMoreContainer.setBackgroundResource(R.drawable.scale_pay_discount_left_to_right);
             this.mOperateTipText.setTextColor(Color.parseColor("#6e3a0c"));
-            this.mOperateTipImage.setBackgroundResource(R$drawable.novel_pay_preview_paydiscount_timer_day);
+            this.mOperateTipImage.setBackgroundResource(R.drawable.novel_pay_preview_paydiscount_timer_day);
             updateBonusImage(false);
-            this.bottomBannerContainer.setBackgroundResource(R$drawable.novel_pay_preview_bottombanner_daybg);
+            this.bottomBannerContainer.setBackgroundResource(R.drawable.novel_pay_preview_bottombanner_daybg);
             if (!(this.bottomBanner == null || TextUtils.isEmpty(this.bottomBanner.dayIcon))) {
                 this.bottomLeftIcon.setImageURI(this.bottomBanner.dayIcon);
             }
             this.bottomTipText.setTextColor(Color.parseColor("#333333"));
-            this.bottomRightArrow.setImageDrawable(this.context.getResources().getDrawable(R$drawable.novel_pay_preview_bottom_banner_rightarrow_day));
-            this.mAutoBuyMoreContainer.setBackground(ResourceUtils.getResourceDrawable(R$drawable.novel_pay_preview_buy_more_chapters_shape));
+            this.bottomRightArrow.setImageDrawable(this.context.getResources().getDrawable(R.drawable.novel_pay_preview_bottom_banner_rightarrow_day));
+            this.mAutoBuyMoreContainer.setBackground(ResourceUtils.getResourceDrawable(R.drawable.novel_pay_preview_buy_more_chapters_shape));
             this.mAutoBuyMoreView.setTextColor(Color.parseColor("#66000000"));
-            this.mAutoBuyMoreIcon.setImageDrawable(ResourceUtils.getResourceDrawable(R$drawable.novel_pay_preview_auto_buy_more_icon));
+            this.mAutoBuyMoreIcon.setImageDrawable(ResourceUtils.getResourceDrawable(R.drawable.novel_pay_preview_auto_buy_more_icon));
         } else if (mode == 1) {
             this.mPreviewRoot.setBackgroundColor(bgColor);
             this.mTitleLiteView.setTextColor(Color.parseColor("#5A5A5A"));
@@ -654,25 +649,25 @@ public class PayPreviewManager implements View.OnClickListener, PayPreviewListen
             this.mLoginSubTipView.setTextColor(Color.parseColor("#494949"));
             this.mSinglePriceTipView.setTextColor(Color.parseColor("#666666"));
             this.mCouponDetailTipView.setTextColor(Color.parseColor("#666666"));
-            this.mCouponDetailArrow.setImageDrawable(this.context.getResources().getDrawable(R$drawable.novel_pay_preview_bouns_detail_rightarrow_night));
+            this.mCouponDetailArrow.setImageDrawable(this.context.getResources().getDrawable(R.drawable.novel_pay_preview_bouns_detail_rightarrow_night));
             this.mSubmitButton.setTextColor(Color.parseColor("#80ffffff"));
-            this.mSubmitButton.setBackgroundResource(R$drawable.pay_button_bg_night);
+            this.mSubmitButton.setBackgroundResource(R.drawable.pay_button_bg_night);
             this.autoBuyTip.setTextColor(Color.parseColor("#666666"));
-            this.mSubmitButtonCouponView.setBackgroundResource(R$drawable.scale_pay_discount_left_to_right_night);
-            this.mBuyMoreView.setTextColor(ResourceUtils.getResourceColor(R$color.NC1));
-            this.mBuyMoreContainer.setBackgroundResource(R$drawable.scale_pay_discount_left_to_right_night);
+            this.mSubmitButtonCouponView.setBackgroundResource(R.drawable.scale_pay_discount_left_to_right_night);
+            this.mBuyMoreView.setTextColor(ResourceUtils.getResourceColor(R.color.NC1));
+            this.mBuyMoreContainer.setBackgroundResource(R.drawable.scale_pay_discount_left_to_right_night);
             this.mOperateTipText.setTextColor(Color.parseColor("#391F07"));
-            this.mOperateTipImage.setBackgroundResource(R$drawable.novel_pay_preview_paydiscount_timer_night);
+            this.mOperateTipImage.setBackgroundResource(R.drawable.novel_pay_preview_paydiscount_timer_night);
             updateBonusImage(true);
-            this.bottomBannerContainer.setBackgroundResource(R$drawable.novel_pay_preview_bottombanner_nightbg);
-            this.bottomRightArrow.setImageDrawable(this.context.getResources().getDrawable(R$drawable.novel_pay_preview_bottom_banner_rightarrow_night));
+            this.bottomBannerContainer.setBackgroundResource(R.drawable.novel_pay_preview_bottombanner_nightbg);
+            this.bottomRightArrow.setImageDrawable(this.context.getResources().getDrawable(R.drawable.novel_pay_preview_bottom_banner_rightarrow_night));
             if (!(this.bottomBanner == null || TextUtils.isEmpty(this.bottomBanner.nightIcon))) {
                 this.bottomLeftIcon.setImageURI(this.bottomBanner.nightIcon);
             }
             this.bottomTipText.setTextColor(Color.parseColor("#666666"));
-            this.mAutoBuyMoreContainer.setBackground(ResourceUtils.getResourceDrawable(R$drawable.novel_pay_preview_buy_more_chapters_shape_night));
+            this.mAutoBuyMoreContainer.setBackground(ResourceUtils.getResourceDrawable(R.drawable.novel_pay_preview_buy_more_chapters_shape_night));
             this.mAutoBuyMoreView.setTextColor(Color.parseColor("#666666"));
-            this.mAutoBuyMoreIcon.setImageDrawable(ResourceUtils.getResourceDrawable(R$drawable.novel_pay_preview_auto_buy_more_icon_night));
+            this.mAutoBuyMoreIcon.setImageDrawable(ResourceUtils.getResourceDrawable(R.drawable.novel_pay_preview_auto_buy_more_icon_night));
         }
     }
 
@@ -713,20 +708,20 @@ public class PayPreviewManager implements View.OnClickListener, PayPreviewListen
         this.contentTextSize = contentSize;
         // If the layout lacks the root view, every other view field stays null. Later methods that
         // use those fields would then fail.
-        View root = this.mInflatedView.findViewById(R$id.pay_preview_root);
+        View root = this.mInflatedView.findViewById(R.id.pay_preview_root);
         this.mPreviewRoot = root;
         if (root == null) {
             return;
         }
         root.addOnAttachStateChangeListener(new PayPreviewAttachListener(this));
-        this.mTitleView = (TextView) this.mPreviewRoot.findViewById(R$id.pay_preview_title);
+        this.mTitleView = (TextView) this.mPreviewRoot.findViewById(R.id.pay_preview_title);
         // Unit 0 is COMPLEX_UNIT_PX, so the table values are pixels, not sp.
         this.mTitleView.setTextSize(0, this.titleTextSize);
-        this.mTitleLiteView = (TextView) this.mPreviewRoot.findViewById(R$id.tv_pay_preview_title_lite);
+        this.mTitleLiteView = (TextView) this.mPreviewRoot.findViewById(R.id.tv_pay_preview_title_lite);
         if (NovelUtils.isReaderPlaying()) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) this.mTitleView.getLayoutParams();
             // In playing mode the title moves up 24dp and the lite title is hidden.
-            layoutParams.topMargin -= (int) this.context.getResources().getDimension(R$dimen.novel_dimens_24dp);
+            layoutParams.topMargin -= (int) this.context.getResources().getDimension(R.dimen.novel_dimens_24dp);
             this.mTitleView.setLayoutParams(layoutParams);
             this.mTitleLiteView.setVisibility(4);
         } else if (NovelUtils.isPortrait() && NovelUiUtils.hasNotch(AppHost.getAppContext())) {
@@ -735,49 +730,49 @@ public class PayPreviewManager implements View.OnClickListener, PayPreviewListen
             layoutParams2.topMargin += ScreenUtils.getStatusBarHeight();
             this.mTitleLiteView.setLayoutParams(layoutParams2);
         }
-        this.mContentView = (NovelPayPreviewTextView) this.mPreviewRoot.findViewById(R$id.pay_preview_content);
+        this.mContentView = (NovelPayPreviewTextView) this.mPreviewRoot.findViewById(R.id.pay_preview_content);
         this.mContentView.setContentTextSize(0, this.contentTextSize);
-        this.mUnderLine = this.mPreviewRoot.findViewById(R$id.pay_under_line);
-        RelativeLayout relativeLayout = (RelativeLayout) this.mPreviewRoot.findViewById(R$id.relative_novel_bonus_root);
+        this.mUnderLine = this.mPreviewRoot.findViewById(R.id.pay_under_line);
+        RelativeLayout relativeLayout = (RelativeLayout) this.mPreviewRoot.findViewById(R.id.relative_novel_bonus_root);
         this.bonusManager = new BonusPreviewManager(this.context, relativeLayout);
-        this.mLoginBottomView = (RelativeLayout) this.mPreviewRoot.findViewById(R$id.relative_novel_pay_login_root);
-        this.mLoginTipView = (TextView) this.mPreviewRoot.findViewById(R$id.tv_novel_pay_preview_login_tip);
-        this.mLoginSubTipView = (TextView) this.mPreviewRoot.findViewById(R$id.tv_novel_pay_preview_login_sub_tip);
-        RelativeLayout loginButton = (NovelReaderLoginBtnView) this.mPreviewRoot.findViewById(R$id.btn_novel_pay_login);
+        this.mLoginBottomView = (RelativeLayout) this.mPreviewRoot.findViewById(R.id.relative_novel_pay_login_root);
+        this.mLoginTipView = (TextView) this.mPreviewRoot.findViewById(R.id.tv_novel_pay_preview_login_tip);
+        this.mLoginSubTipView = (TextView) this.mPreviewRoot.findViewById(R.id.tv_novel_pay_preview_login_sub_tip);
+        RelativeLayout loginButton = (NovelReaderLoginBtnView) this.mPreviewRoot.findViewById(R.id.btn_novel_pay_login);
         if (loginButton != null) {
             loginButton.setOnClickListener(this);
         }
-        this.mPayViewRoot = this.mPreviewRoot.findViewById(R$id.relative_novel_pay_preview_root);
-        this.mSinglePriceTipView = (TextView) this.mPreviewRoot.findViewById(R$id.tv_pay_preview_sigle_price_tip);
-        this.mCouponDetailTipView = (TextView) this.mPreviewRoot.findViewById(R$id.tv_pay_preview_coupon_detail_tip);
+        this.mPayViewRoot = this.mPreviewRoot.findViewById(R.id.relative_novel_pay_preview_root);
+        this.mSinglePriceTipView = (TextView) this.mPreviewRoot.findViewById(R.id.tv_pay_preview_sigle_price_tip);
+        this.mCouponDetailTipView = (TextView) this.mPreviewRoot.findViewById(R.id.tv_pay_preview_coupon_detail_tip);
         this.mCouponDetailTipView.setOnClickListener(this);
-        this.mCouponDetailArrow = (ImageView) this.mPreviewRoot.findViewById(R$id.iv_pay_preview_coupon_detail_arrow);
+        this.mCouponDetailArrow = (ImageView) this.mPreviewRoot.findViewById(R.id.iv_pay_preview_coupon_detail_arrow);
         this.mCouponDetailArrow.setOnClickListener(this);
-        this.mAutoBuyContainer = (LinearLayout) this.mPreviewRoot.findViewById(R$id.ll_auto_buy_contrainer);
+        this.mAutoBuyContainer = (LinearLayout) this.mPreviewRoot.findViewById(R.id.ll_auto_buy_contrainer);
         this.mAutoBuyContainer.setOnClickListener(this);
-        this.autoBuyCheckIcon = (BdBaseImageView) this.mPreviewRoot.findViewById(R$id.bbiv_auto_buy_check_icon);
-        this.autoBuyTip = (TextView) this.mPreviewRoot.findViewById(R$id.tv_auto_buy_check_tip);
-        this.mSubmitButton = (TextView) this.mPreviewRoot.findViewById(R$id.bt_pay_submit);
-        this.mSubmitButtonCouponView = (TextView) this.mPreviewRoot.findViewById(R$id.tv_pay_preview_pay_button_coupon);
+        this.autoBuyCheckIcon = (BdBaseImageView) this.mPreviewRoot.findViewById(R.id.bbiv_auto_buy_check_icon);
+        this.autoBuyTip = (TextView) this.mPreviewRoot.findViewById(R.id.tv_auto_buy_check_tip);
+        this.mSubmitButton = (TextView) this.mPreviewRoot.findViewById(R.id.bt_pay_submit);
+        this.mSubmitButtonCouponView = (TextView) this.mPreviewRoot.findViewById(R.id.tv_pay_preview_pay_button_coupon);
         this.mSubmitButton.setClickable(true);
-        this.mAutoBuyMoreContainer = (LinearLayout) this.mPreviewRoot.findViewById(R$id.ll_auto_buy_more_container);
-        this.mAutoBuyMoreView = (TextView) this.mPreviewRoot.findViewById(R$id.tv_auto_buy_more);
-        this.mAutoBuyMoreIcon = (ImageView) this.mPreviewRoot.findViewById(R$id.bbiv_auto_buy_more_icon);
+        this.mAutoBuyMoreContainer = (LinearLayout) this.mPreviewRoot.findViewById(R.id.ll_auto_buy_more_container);
+        this.mAutoBuyMoreView = (TextView) this.mPreviewRoot.findViewById(R.id.tv_auto_buy_more);
+        this.mAutoBuyMoreIcon = (ImageView) this.mPreviewRoot.findViewById(R.id.bbiv_auto_buy_more_icon);
         this.mAutoBuyMoreContainer.setOnClickListener(this);
-        this.mOperateTipLayoutRoot = (RelativeLayout) this.mPreviewRoot.findViewById(R$id.rl_oprate_area_contrainer);
-        this.mBuyMoreView = (TextView) this.mPreviewRoot.findViewById(R$id.tv_pay_preview_buy_more);
+        this.mOperateTipLayoutRoot = (RelativeLayout) this.mPreviewRoot.findViewById(R.id.rl_oprate_area_contrainer);
+        this.mBuyMoreView = (TextView) this.mPreviewRoot.findViewById(R.id.tv_pay_preview_buy_more);
         this.mOperateTipLayoutRoot.setOnClickListener(this);
         this.mBuyMoreView.setOnClickListener(this);
-        this.mBuyMoreContainer = (LinearLayout) this.mPreviewRoot.findViewById(R$id.ll_pay_preview_buy_more);
-        this.mBonusVideoTip = (NovelContainerImageView) this.mPreviewRoot.findViewById(R$id.sdv_buy_preview_bonus_video_tip);
-        this.mOperateTipImage = (BdBaseImageView) this.mPreviewRoot.findViewById(R$id.bbiv_pay_preview_buy_oprate_tip_timer);
-        this.mOperateTipText = (TextView) this.mPreviewRoot.findViewById(R$id.tv_pay_preview_buy_oprate_tip_text);
-        this.bottomBannerContainer = (LinearLayout) this.mPreviewRoot.findViewById(R$id.ll_pay_preview_bottom_banner_contrainer);
-        this.bottomLeftIcon = (NovelContainerImageView) this.mPreviewRoot.findViewById(R$id.bbiv_pay_preview_buy_bottom_left_icon);
-        this.bottomTipText = (TextView) this.mPreviewRoot.findViewById(R$id.tv_pay_preview_buy_bottom_tip_text);
-        this.bottomRightArrow = (BdBaseImageView) this.mPreviewRoot.findViewById(R$id.bbiv_bottom_banner_right_arrow);
-        this.mLoadingView = (LoadingView) this.mPreviewRoot.findViewById(R$id.novel_pay_preview_loading);
-        this.mLoadingView.setMsg(R$string.novel_pay_preview_loading_text);
+        this.mBuyMoreContainer = (LinearLayout) this.mPreviewRoot.findViewById(R.id.ll_pay_preview_buy_more);
+        this.mBonusVideoTip = (NovelContainerImageView) this.mPreviewRoot.findViewById(R.id.sdv_buy_preview_bonus_video_tip);
+        this.mOperateTipImage = (BdBaseImageView) this.mPreviewRoot.findViewById(R.id.bbiv_pay_preview_buy_oprate_tip_timer);
+        this.mOperateTipText = (TextView) this.mPreviewRoot.findViewById(R.id.tv_pay_preview_buy_oprate_tip_text);
+        this.bottomBannerContainer = (LinearLayout) this.mPreviewRoot.findViewById(R.id.ll_pay_preview_bottom_banner_contrainer);
+        this.bottomLeftIcon = (NovelContainerImageView) this.mPreviewRoot.findViewById(R.id.bbiv_pay_preview_buy_bottom_left_icon);
+        this.bottomTipText = (TextView) this.mPreviewRoot.findViewById(R.id.tv_pay_preview_buy_bottom_tip_text);
+        this.bottomRightArrow = (BdBaseImageView) this.mPreviewRoot.findViewById(R.id.bbiv_bottom_banner_right_arrow);
+        this.mLoadingView = (LoadingView) this.mPreviewRoot.findViewById(R.id.novel_pay_preview_loading);
+        this.mLoadingView.setMsg(R.string.novel_pay_preview_loading_text);
     }
 
     public final int getSavedTextSize() {
@@ -794,14 +789,14 @@ public class PayPreviewManager implements View.OnClickListener, PayPreviewListen
     public void onClick(View v) {
         // The login start needs FLAG_ACTIVITY_NEW_TASK because the manager's context is the
         // application context.
-        if (v.getId() == R$id.btn_novel_pay_login) {
+        if (v.getId() == R.id.btn_novel_pay_login) {
             PayStatistics.logLogonClickEvent();
             Intent intent = new Intent(this.context, ReaderLoginActivity.class);
             intent.putExtra("LOGIN_REQUEST_CODE", 1002);
             intent.putExtra("LOGIN_SOURCE", "novel_pay");
             intent.addFlags(268435456);
             this.context.startActivity(intent);
-        } else if (v.getId() == R$id.tv_pay_preview_coupon_detail_tip || v.getId() == R$id.iv_pay_preview_coupon_detail_arrow) {
+        } else if (v.getId() == R.id.tv_pay_preview_coupon_detail_tip || v.getId() == R.id.iv_pay_preview_coupon_detail_arrow) {
             // Ignores taps that come within 500 ms, so double taps do not stack discount views.
             if (!NovelUiUtils.isThrottled(500L)) {
                 if (ReaderManager.getInstance(this.context).isPageTurning()) {
@@ -815,7 +810,7 @@ public class PayPreviewManager implements View.OnClickListener, PayPreviewListen
                 payPreviewView.hideDiscountDetail();
                 PayStatistics.logYhPageClickEvent("click");
             }
-        } else if (v.getId() == R$id.bt_pay_submit) {
+        } else if (v.getId() == R.id.bt_pay_submit) {
             String type = this.mCurrentBuyInfo.buyType;
             // When the balance is enough, the purchase goes straight through doPay. Otherwise
             // PayManager is set to mode 0 with the chapter info before the half-buy recharge view
@@ -830,7 +825,7 @@ public class PayPreviewManager implements View.OnClickListener, PayPreviewListen
                 openHalfBuy(false, "chapter_purchase");
             }
             PayStatistics.logPayValueEvent("click", TextUtils.equals("all", type) ? "payall" : "paychapter");
-        } else if (v.getId() == R$id.tv_pay_preview_buy_more) {
+        } else if (v.getId() == R.id.tv_pay_preview_buy_more) {
             // buyMoreMode is 0 by default and showBuyMore sets it to 1 while an offer is live.
             // Mode 2 opens the reward video. Any other value does nothing.
             switch (this.buyMoreMode) {
@@ -872,7 +867,7 @@ public class PayPreviewManager implements View.OnClickListener, PayPreviewListen
                 default:
                     return;
             }
-        } else if (v.getId() == R$id.ll_pay_preview_bottom_banner_contrainer) {
+        } else if (v.getId() == R.id.ll_pay_preview_bottom_banner_contrainer) {
             if (this.bottomBanner != null && !TextUtils.isEmpty(this.bottomBanner.link)) {
                 if ("membershipplus_discount".equalsIgnoreCase(this.bottomBanner.type) || "membershipplus_free".equalsIgnoreCase(this.bottomBanner.type)) {
                     AppHost.getAppContext();
@@ -891,7 +886,7 @@ public class PayPreviewManager implements View.OnClickListener, PayPreviewListen
                     NovelStats.logEventWithGid("novel", "click", "chapterbuy", "paynovel", "vip_purchase_free");
                 }
             }
-        } else if (v.getId() == R$id.ll_auto_buy_contrainer) {
+        } else if (v.getId() == R.id.ll_auto_buy_contrainer) {
             // The new state is saved to preferences at once, and the icon is redrawn to match it.
             if (this.autoBuy) {
                 this.autoBuy = false;
@@ -901,7 +896,7 @@ public class PayPreviewManager implements View.OnClickListener, PayPreviewListen
             NovelPrefs.setAutoBuyStatus(this.autoBuy);
             PayStatistics.logAutoPayEvent("click");
             updateAutoBuyIcon();
-        } else if (v.getId() == R$id.ll_auto_buy_more_container) {
+        } else if (v.getId() == R.id.ll_auto_buy_more_container) {
             openMultiBuy();
             PayStatistics.logPayChaptersEvent("click");
         }
@@ -911,7 +906,7 @@ public class PayPreviewManager implements View.OnClickListener, PayPreviewListen
         // Disables the button so a second tap cannot send a duplicate purchase while the loading
         // view is up.
         this.mSubmitButton.setClickable(false);
-        this.mLoadingView.setMsg(R$string.novel_pay_preview_loading_text);
+        this.mLoadingView.setMsg(R.string.novel_pay_preview_loading_text);
         this.mLoadingView.setVisibility(0);
         Logger.info("PayPreviewManager", "doPayTask():buyType=" + this.mCurrentBuyInfo.buyType + "gid=" + this.gid);
         PayManager.getInstance().buyByScope(this.context, this.mCurrentBuyInfo.buyType, this.gid, this.chapter, this.autoBuy ? 1 : 0);
@@ -919,7 +914,7 @@ public class PayPreviewManager implements View.OnClickListener, PayPreviewListen
 
     public final void updateBonusImage(boolean isNightMode) {
         if (this.mBonusVideoTip != null) {
-            Uri uri = Uri.parse(isNightMode ? "res://" + this.context.getPackageName() + "/" + R$drawable.novel_pay_preview_bonus_activities_tip_night : "res://" + this.context.getPackageName() + "/" + R$drawable.novel_pay_preview_bonus_activities_tip);
+            Uri uri = Uri.parse(isNightMode ? "res://" + this.context.getPackageName() + "/" + R.drawable.novel_pay_preview_bonus_activities_tip_night : "res://" + this.context.getPackageName() + "/" + R.drawable.novel_pay_preview_bonus_activities_tip);
             this.mBonusVideoTip.setImageURI(uri);
         }
     }
@@ -1026,16 +1021,16 @@ public class PayPreviewManager implements View.OnClickListener, PayPreviewListen
         if (!TextUtils.isEmpty(str)) {
             if (str.equalsIgnoreCase("defaultDark")) {
                 if (this.autoBuy) {
-                    this.autoBuyCheckIcon.setBackgroundResource(R$drawable.novel_pay_preview_auto_buy_selected_night);
+                    this.autoBuyCheckIcon.setBackgroundResource(R.drawable.novel_pay_preview_auto_buy_selected_night);
                 } else {
-                    this.autoBuyCheckIcon.setBackgroundResource(R$drawable.novel_pay_preview_auto_buy_unselected_night);
+                    this.autoBuyCheckIcon.setBackgroundResource(R.drawable.novel_pay_preview_auto_buy_unselected_night);
                 }
             } else if (!str.equalsIgnoreCase("simple") && !str.equalsIgnoreCase("gray") && !str.equalsIgnoreCase("parchment") && !str.equalsIgnoreCase("darkyellow") && !str.equalsIgnoreCase("eye_friendly") && !str.equalsIgnoreCase("memory")) {
             } else {
                 if (this.autoBuy) {
-                    this.autoBuyCheckIcon.setBackgroundResource(R$drawable.novel_pay_preview_auto_buy_selected);
+                    this.autoBuyCheckIcon.setBackgroundResource(R.drawable.novel_pay_preview_auto_buy_selected);
                 } else {
-                    this.autoBuyCheckIcon.setBackgroundResource(R$drawable.novel_pay_preview_auto_buy_unselected);
+                    this.autoBuyCheckIcon.setBackgroundResource(R.drawable.novel_pay_preview_auto_buy_unselected);
                 }
             }
         }

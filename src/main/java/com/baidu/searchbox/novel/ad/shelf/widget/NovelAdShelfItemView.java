@@ -11,9 +11,7 @@ import novel.ui.NovelUtils;
 
 import com.baidu.searchbox.novel.common.widget.BaseNovelCustomView;
 import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
-import com.example.novelaarmerge.R$drawable;
-import com.example.novelaarmerge.R$id;
-import com.example.novelaarmerge.R$layout;
+import com.example.novelaarmerge.R;
 
 /**
  * Item view for an ad on the bookshelf. Every child reference may be null, so each use is guarded
@@ -117,21 +115,21 @@ public class NovelAdShelfItemView extends BaseNovelCustomView implements View.On
 
     @Override
     public void findViews() {
-        picLayout = (FrameLayout) findViewById(R$id.fl_shelf_pic_layout);
-        picBgView = (NovelContainerImageView) findViewById(R$id.ad_shelf_pic_bg);
-        picView = (NovelContainerImageView) findViewById(R$id.ad_shelf_pic);
-        videoSignView = (ImageView) findViewById(R$id.ad_shelf_video_sign);
-        nameText = (TextView) findViewById(R$id.ad_shelf_name);
-        descText = (TextView) findViewById(R$id.ad_shelf_desc);
-        signText = (TextView) findViewById(R$id.ad_shelf_sign);
-        downloadLayout = findViewById(R$id.ll_ad_shelf_download_layout);
-        downloadIcon = (ImageView) findViewById(R$id.ad_shelf_download_icon);
-        downloadDescText = (TextView) findViewById(R$id.ad_shelf_download_desc);
+        picLayout = (FrameLayout) findViewById(R.id.fl_shelf_pic_layout);
+        picBgView = (NovelContainerImageView) findViewById(R.id.ad_shelf_pic_bg);
+        picView = (NovelContainerImageView) findViewById(R.id.ad_shelf_pic);
+        videoSignView = (ImageView) findViewById(R.id.ad_shelf_video_sign);
+        nameText = (TextView) findViewById(R.id.ad_shelf_name);
+        descText = (TextView) findViewById(R.id.ad_shelf_desc);
+        signText = (TextView) findViewById(R.id.ad_shelf_sign);
+        downloadLayout = findViewById(R.id.ll_ad_shelf_download_layout);
+        downloadIcon = (ImageView) findViewById(R.id.ad_shelf_download_icon);
+        downloadDescText = (TextView) findViewById(R.id.ad_shelf_download_desc);
     }
 
     @Override
     public int getLayoutId() {
-        return R$layout.novel_view_ad_shelf_item;
+        return R.layout.novel_view_ad_shelf_item;
     }
 
     /**
@@ -160,7 +158,7 @@ public class NovelAdShelfItemView extends BaseNovelCustomView implements View.On
             signText.setTextColor(isNightMode ? 0xFF444444 : 0xFF999999);
         }
         if (downloadIcon != null) {
-            int iconResId = isNightMode ? R$drawable.novel_ic_ad_inner_download_btn_icon_none_pre_night : R$drawable.novel_ic_ad_inner_download_btn_icon_none_pre_day;
+            int iconResId = isNightMode ? R.drawable.novel_ic_ad_inner_download_btn_icon_none_pre_night : R.drawable.novel_ic_ad_inner_download_btn_icon_none_pre_day;
             downloadIcon.setImageResource(iconResId);
         }
         if (downloadDescText != null) {
@@ -170,7 +168,7 @@ public class NovelAdShelfItemView extends BaseNovelCustomView implements View.On
         }
 
         if (hasVideo && videoSignView != null) {
-            int videoResId = isNightMode ? R$drawable.novel_ic_ad_shelf_video_sign_night : R$drawable.novel_ic_ad_shelf_video_sign_day;
+            int videoResId = isNightMode ? R.drawable.novel_ic_ad_shelf_video_sign_night : R.drawable.novel_ic_ad_shelf_video_sign_day;
             videoSignView.setImageResource(videoResId);
         }
     }

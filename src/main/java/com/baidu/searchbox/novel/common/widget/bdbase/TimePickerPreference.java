@@ -15,7 +15,7 @@ import android.view.View;
 import com.baidu.searchbox.story.widget.setting.DialogPreference;
 import com.baidu.searchbox.story.widget.setting.Preference;
 import com.baidu.searchbox.story.widget.setting.TimePickerDialog;
-import com.example.novelaarmerge.R$string;
+import com.example.novelaarmerge.R;
 
 import java.util.Calendar;
 
@@ -74,8 +74,8 @@ public class TimePickerPreference extends DialogPreference {
     public final void initDialog(Context context) {
         dialog = (TimePickerDialog) new TimePickerDialog.Builder(context)
             .setTitle(getDialogTitle())
-            .setNegativeButton(R$string.dialog_nagtive_button_text, null)
-            .setPositiveButton(R$string.dialog_positive_button_text, new TimeSetListener(this))
+            .setNegativeButton(R.string.dialog_nagtive_button_text, null)
+            .setPositiveButton(R.string.dialog_positive_button_text, new TimeSetListener(this))
             .create();
         calendar = Calendar.getInstance();
     }

@@ -8,10 +8,7 @@ import android.widget.TextView;
 
 import com.baidu.searchbox.novel.common.ui.cardview.RelativeCardView;
 import com.baidu.searchbox.novel.common.widget.BaseNovelCustomView;
-import com.example.novelaarmerge.R$color;
-import com.example.novelaarmerge.R$drawable;
-import com.example.novelaarmerge.R$id;
-import com.example.novelaarmerge.R$layout;
+import com.example.novelaarmerge.R;
 
 import model.ToolResultInfo;
 
@@ -117,16 +114,16 @@ public class NovelChapterEndCommentView extends BaseNovelCustomView {
 
     @Override
     public int getLayoutId() {
-        return R$layout.novel_view_chapter_end_comment;
+        return R.layout.novel_view_chapter_end_comment;
     }
 
     @Override
     public void findViews() {
-        rootCardView = (RelativeCardView) findViewById(R$id.rcv_root_view);
-        iconView = (ImageView) findViewById(R$id.iv_icon);
-        midTextView = (TextView) findViewById(R$id.tv_mid_text);
-        rightTextView = (TextView) findViewById(R$id.tv_right_text);
-        rightArrowView = (ImageView) findViewById(R$id.iv_right_arrow);
+        rootCardView = (RelativeCardView) findViewById(R.id.rcv_root_view);
+        iconView = (ImageView) findViewById(R.id.iv_icon);
+        midTextView = (TextView) findViewById(R.id.tv_mid_text);
+        rightTextView = (TextView) findViewById(R.id.tv_right_text);
+        rightArrowView = (ImageView) findViewById(R.id.iv_right_arrow);
     }
 
     @Override
@@ -153,19 +150,19 @@ public class NovelChapterEndCommentView extends BaseNovelCustomView {
         }
 
         if (iconView != null) {
-            iconView.setImageDrawable(NovelUtils.getResourceDrawable(R$drawable.novel_chapter_end_comment_icon));
+            iconView.setImageDrawable(NovelUtils.getResourceDrawable(R.drawable.novel_chapter_end_comment_icon));
         }
 
         if (midTextView != null) {
-            midTextView.setTextColor(NovelUtils.getResourceColor(R$color.GC1));
+            midTextView.setTextColor(NovelUtils.getResourceColor(R.color.GC1));
         }
 
         if (rightTextView != null) {
-            rightTextView.setTextColor(NovelUtils.getResourceColor(R$color.GC4));
+            rightTextView.setTextColor(NovelUtils.getResourceColor(R.color.GC4));
         }
 
         if (rightArrowView != null) {
-            rightArrowView.setImageDrawable(NovelUtils.getResourceDrawable(R$drawable.novel_chapter_end_comment_arrow_right));
+            rightArrowView.setImageDrawable(NovelUtils.getResourceDrawable(R.drawable.novel_chapter_end_comment_arrow_right));
         }
     }
 

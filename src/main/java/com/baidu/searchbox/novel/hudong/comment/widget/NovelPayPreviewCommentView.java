@@ -8,10 +8,7 @@ import android.widget.TextView;
 
 import com.baidu.searchbox.novel.common.ui.cardview.RelativeCardView;
 import com.baidu.searchbox.novel.common.widget.BaseNovelCustomView;
-import com.example.novelaarmerge.R$color;
-import com.example.novelaarmerge.R$drawable;
-import com.example.novelaarmerge.R$id;
-import com.example.novelaarmerge.R$layout;
+import com.example.novelaarmerge.R;
 
 import model.ToolResultInfo;
 
@@ -63,14 +60,14 @@ public class NovelPayPreviewCommentView extends BaseNovelCustomView {
 
     @Override
     public int getLayoutId() {
-        return R$layout.novel_view_pay_preview_comment;
+        return R.layout.novel_view_pay_preview_comment;
     }
 
     @Override
     public void findViews() {
-        rootCardView = (RelativeCardView) findViewById(R$id.rcv_root_view);
-        iconView = (ImageView) findViewById(R$id.iv_icon) ;
-        textView = (TextView) findViewById(R$id.tv_text);
+        rootCardView = (RelativeCardView) findViewById(R.id.rcv_root_view);
+        iconView = (ImageView) findViewById(R.id.iv_icon) ;
+        textView = (TextView) findViewById(R.id.tv_text);
     }
 
     @Override
@@ -141,15 +138,15 @@ public class NovelPayPreviewCommentView extends BaseNovelCustomView {
     @Override
     public void applyTheme() {
         if (null != rootCardView) {
-            rootCardView.setCardBackgroundColor(NovelUtils.getResourceColor(R$color.NC215));
+            rootCardView.setCardBackgroundColor(NovelUtils.getResourceColor(R.color.NC215));
         }
 
         if (iconView != null) {
-            iconView.setImageDrawable(NovelUtils.getResourceDrawable(R$drawable.novel_pay_preview_comment_icon));
+            iconView.setImageDrawable(NovelUtils.getResourceDrawable(R.drawable.novel_pay_preview_comment_icon));
         }
 
         if (textView != null) {
-            textView.setTextColor(NovelUtils.getResourceColor(R$color.NC1));
+            textView.setTextColor(NovelUtils.getResourceColor(R.color.NC1));
         }
     }
 

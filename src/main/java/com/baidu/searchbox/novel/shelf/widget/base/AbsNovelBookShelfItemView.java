@@ -8,8 +8,7 @@ import android.widget.TextView;
 
 import com.baidu.searchbox.discovery.novel.view.NovelTemplateImageCover;
 import com.baidu.searchbox.novel.common.ui.bdview.customs.DownloadCheckBox;
-import com.example.novelaarmerge.R$drawable;
-import com.example.novelaarmerge.R$string;
+import com.example.novelaarmerge.R;
 
 import app.novel.home.BookShelfManager;
 import ui.checkable.AnimatedCheckBox;
@@ -65,7 +64,7 @@ public abstract class AbsNovelBookShelfItemView extends NovelBaseShelfItemView
     public void showUnderShelfHint() {
         if (isNotPublic()) {
             if (updateView != null) {
-                updateView.setText(getContext().getResources().getString(R$string.novel_under_shelf));
+                updateView.setText(getContext().getResources().getString(R.string.novel_under_shelf));
                 updateView.setVisibility(View.VISIBLE);
             }
         }
@@ -100,13 +99,13 @@ public abstract class AbsNovelBookShelfItemView extends NovelBaseShelfItemView
             // free and updated. Otherwise one icon wins, in this order: limited free, update, web
             // source.
             if (updating && limitFree && update) {
-                iconRes = R$drawable.novel_icon_shelf_limit_free_update;
+                iconRes = R.drawable.novel_icon_shelf_limit_free_update;
             } else if (limitFree) {
-                iconRes = R$drawable.novel_icon_shelf_limit_free;
+                iconRes = R.drawable.novel_icon_shelf_limit_free;
             } else if (update) {
-                iconRes = R$drawable.novel_icon_shelf_update;
+                iconRes = R.drawable.novel_icon_shelf_update;
             } else if (pirated) {
-                iconRes = R$drawable.novel_icon_shelf_web_source;
+                iconRes = R.drawable.novel_icon_shelf_web_source;
             } else {
                 iconRes = 0;
             }
@@ -203,7 +202,7 @@ public abstract class AbsNovelBookShelfItemView extends NovelBaseShelfItemView
         showUnderShelfHint();
         if(bookData.showOfflineMark){
             if (updateView != null) {
-                updateView.setText(getResources().getText(R$string.novel_download_complete));
+                updateView.setText(getResources().getText(R.string.novel_download_complete));
                 updateView.setVisibility(VISIBLE);
             }
         }

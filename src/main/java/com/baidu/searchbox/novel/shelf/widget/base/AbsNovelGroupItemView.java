@@ -10,8 +10,7 @@ import android.widget.TextView;
 import com.baidu.searchbox.discovery.novel.view.NovelTemplateImageCover;
 import com.baidu.searchbox.novel.common.ui.bdview.customs.BdBaseImageView;
 import com.baidu.searchbox.novel.common.ui.cardview.RelativeCardView;
-import com.example.novelaarmerge.R$drawable;
-import com.example.novelaarmerge.R$id;
+import com.example.novelaarmerge.R;
 
 import app.novel.shelf.ShelfGroupSummary;
 import util.NovelUtils;
@@ -32,11 +31,11 @@ public abstract class AbsNovelGroupItemView extends NovelBaseShelfItemView {
     public NovelTemplateImageCover[] coverViews = new NovelTemplateImageCover[4];
     public View[] layoutViews = new View[4];
     public static final int[] coverIds = new int[] {
-            R$id.novel_cover1, R$id.novel_cover2, R$id.novel_cover3, R$id.novel_cover4
+            R.id.novel_cover1, R.id.novel_cover2, R.id.novel_cover3, R.id.novel_cover4
     };
 
     public static final int[] coverLayoutIds = new int[] {
-            R$id.layout_cover_1, R$id.layout_cover_2, R$id.layout_cover_3, R$id.layout_cover_4
+            R.id.layout_cover_1, R.id.layout_cover_2, R.id.layout_cover_3, R.id.layout_cover_4
     };
 
     public abstract void initView(Context context);
@@ -74,7 +73,7 @@ public abstract class AbsNovelGroupItemView extends NovelBaseShelfItemView {
         // Groups reuse the update icon as their "new" marker, instead of the base class's badge
         // view.
         if(tagView != null){
-            tagView.setImageResource(R$drawable.novel_icon_shelf_update);
+            tagView.setImageResource(R.drawable.novel_icon_shelf_update);
             tagView.setVisibility(isNew ? VISIBLE : GONE);
         }
 

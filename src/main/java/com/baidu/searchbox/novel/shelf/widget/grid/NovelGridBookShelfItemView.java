@@ -17,12 +17,7 @@ import com.baidu.searchbox.novel.common.ui.bdview.customs.DownloadCheckBox;
 import com.baidu.searchbox.novel.shelf.widget.NovelShelfBookCoverTagView;
 import com.baidu.searchbox.novel.shelf.widget.ShelfItemLottieView;
 import com.baidu.searchbox.novel.shelf.widget.base.AbsNovelBookShelfItemView;
-import com.example.novelaarmerge.R$color;
-import com.example.novelaarmerge.R$dimen;
-import com.example.novelaarmerge.R$drawable;
-import com.example.novelaarmerge.R$id;
-import com.example.novelaarmerge.R$layout;
-import com.example.novelaarmerge.R$string;
+import com.example.novelaarmerge.R;
 
 import cover.CoverUtils;
 import reader.playback.ReaderState;
@@ -60,24 +55,24 @@ public class NovelGridBookShelfItemView extends AbsNovelBookShelfItemView {
     public void initView(Context context) {
         // With attachToRoot true, inflate returns this view itself, so containerView is this item
         // and its click and long-click listeners are this item's own.
-        containerView = (ViewGroup) LayoutInflater.from(context).inflate(R$layout.novel_bookshelf_grid_item_layout, this, true);
-        coverContainer = (ViewGroup) containerView.findViewById(R$id.container);
-        coverView = (NovelTemplateImageCover) containerView.findViewById(R$id.novel_cover);
+        containerView = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.novel_bookshelf_grid_item_layout, this, true);
+        coverContainer = (ViewGroup) containerView.findViewById(R.id.container);
+        coverView = (NovelTemplateImageCover) containerView.findViewById(R.id.novel_cover);
         coverView.setInnerDefaultImage(CoverUtils.getPlaceholderDrawable(getContext()));
 
-        titleView = (TextView) containerView.findViewById(R$id.novel_line_one);
-        subtitleView = (TextView) containerView.findViewById(R$id.novel_line_two);
+        titleView = (TextView) containerView.findViewById(R.id.novel_line_one);
+        subtitleView = (TextView) containerView.findViewById(R.id.novel_line_two);
 
-        tagView = (NovelShelfBookCoverTagView) containerView.findViewById(R$id.iv_cover_tag);
+        tagView = (NovelShelfBookCoverTagView) containerView.findViewById(R.id.iv_cover_tag);
 
-        checkBoxView = containerView.findViewById(R$id.checkbox_layout);
-        checkBox = (DownloadCheckBox) containerView.findViewById(R$id.checkbox);
-        bottomView = containerView.findViewById(R$id.bottom_padding);
-        updateView = (TextView) containerView.findViewById(R$id.offline_mark);
-        statusView = (TextView) containerView.findViewById(R$id.recommend_mark);
-        playContainer = (FrameLayout) containerView.findViewById(R$id.shelf_item_tts_fl_container);
-        playLottie = (ShelfItemLottieView) containerView.findViewById(R$id.shelf_item_cover_video_lottie);
-        playIcon = (ImageView) containerView.findViewById(R$id.shelf_item_cover_video_sign);
+        checkBoxView = containerView.findViewById(R.id.checkbox_layout);
+        checkBox = (DownloadCheckBox) containerView.findViewById(R.id.checkbox);
+        bottomView = containerView.findViewById(R.id.bottom_padding);
+        updateView = (TextView) containerView.findViewById(R.id.offline_mark);
+        statusView = (TextView) containerView.findViewById(R.id.recommend_mark);
+        playContainer = (FrameLayout) containerView.findViewById(R.id.shelf_item_tts_fl_container);
+        playLottie = (ShelfItemLottieView) containerView.findViewById(R.id.shelf_item_cover_video_lottie);
+        playIcon = (ImageView) containerView.findViewById(R.id.shelf_item_cover_video_sign);
 
         containerView.setOnClickListener(this);
         containerView.setOnLongClickListener(this);
@@ -86,9 +81,9 @@ public class NovelGridBookShelfItemView extends AbsNovelBookShelfItemView {
                 titleView
         };
         // A zero-dp dimension, so this grid item has no slide offset.
-        slideWidth = getResources().getDimensionPixelOffset(R$dimen.novel_dimens_0dp);
+        slideWidth = getResources().getDimensionPixelOffset(R.dimen.novel_dimens_0dp);
 
-        coverView.setStrokeColor(NovelUtils.getResourceColor(R$color.GC59));
+        coverView.setStrokeColor(NovelUtils.getResourceColor(R.color.GC59));
 
         // Applies the theme colors once after all views are bound. Every step in refresh
         // null-checks its view, so it also works before binding.
@@ -104,38 +99,38 @@ public class NovelGridBookShelfItemView extends AbsNovelBookShelfItemView {
         Logger.logDebug("Night", "AbsNovelBookShelfItemView" + "onNightModeChanged");
 
         if (coverContainer != null) {
-            StateListDrawable listDrawable = (StateListDrawable) NovelUtils.getResourceDrawable(R$drawable.novel_private_item_button_selector);
+            StateListDrawable listDrawable = (StateListDrawable) NovelUtils.getResourceDrawable(R.drawable.novel_private_item_button_selector);
             // StateListDrawable uses the first state set that matches. The pressed entry must come
             // before the empty set, because the empty set matches every state.
-            listDrawable.addState(new int[] {android.R.attr.state_pressed}, NovelUtils.getResourceDrawable(R$color.GC72));
-            listDrawable.addState(new int[] {}, NovelUtils.getResourceDrawable(R$color.GC9));
+            listDrawable.addState(new int[] {android.R.attr.state_pressed}, NovelUtils.getResourceDrawable(R.color.GC72));
+            listDrawable.addState(new int[] {}, NovelUtils.getResourceDrawable(R.color.GC9));
             coverContainer.setBackground(listDrawable);
         }
 
         if (titleView != null) {
-            titleView.setTextColor(NovelUtils.getResourceColor(R$color.GC1));
+            titleView.setTextColor(NovelUtils.getResourceColor(R.color.GC1));
         }
 
         if (subtitleView != null) {
-            subtitleView.setTextColor(NovelUtils.getResourceColor(R$color.GC4));
+            subtitleView.setTextColor(NovelUtils.getResourceColor(R.color.GC4));
         }
 
         if (updateView != null) {
-            updateView.setTextColor(NovelUtils.getResourceColor(R$color.GC6));
+            updateView.setTextColor(NovelUtils.getResourceColor(R.color.GC6));
         }
         if (statusView != null) {
-            statusView.setTextColor(NovelUtils.getResourceColor(R$color.NC14));
+            statusView.setTextColor(NovelUtils.getResourceColor(R.color.NC14));
         }
 
         if (checkBox != null) {
-            checkBox.setSelectDrawable(NovelUtils.getResourceDrawable(R$drawable.novel_grid_auto_buy_check_bg));
-            checkBox.setUnSelectDrawable(NovelUtils.getResourceDrawable(R$drawable.novel_grid_auto_buy_uncheck_bg));
+            checkBox.setSelectDrawable(NovelUtils.getResourceDrawable(R.drawable.novel_grid_auto_buy_check_bg));
+            checkBox.setUnSelectDrawable(NovelUtils.getResourceDrawable(R.drawable.novel_grid_auto_buy_uncheck_bg));
         }
         if (playContainer != null) {
-            playContainer.setBackground(NovelUtils.getResourceDrawable(R$drawable.novel_tts_shelft_item_bg));
+            playContainer.setBackground(NovelUtils.getResourceDrawable(R.drawable.novel_tts_shelft_item_bg));
         }
         if (playIcon != null) {
-            playIcon.setImageDrawable(NovelUtils.getResourceDrawable(R$drawable.novel_tts_shelf_item_cover_icon));
+            playIcon.setImageDrawable(NovelUtils.getResourceDrawable(R.drawable.novel_tts_shelf_item_cover_icon));
         }
 
     }
@@ -152,7 +147,7 @@ public class NovelGridBookShelfItemView extends AbsNovelBookShelfItemView {
             if (coverHeight != 416) {
                 setMode(416);
                 if (subtitleView != null) {
-                    subtitleView.setText(R$string.novel_newest);
+                    subtitleView.setText(R.string.novel_newest);
                 }
             }
         } else {
@@ -185,7 +180,7 @@ public class NovelGridBookShelfItemView extends AbsNovelBookShelfItemView {
         if (isShowTxtTipDrawable) {
             if (coverView != null) {
                 coverView.setVisibility(View.VISIBLE);
-                int resId = R$drawable.novel_grid_bookshelf_txt_cover;
+                int resId = R.drawable.novel_grid_bookshelf_txt_cover;
                 coverView.setImageResource(resId);
             }
         } else if (!TextUtils.isEmpty(bookData.url)) {
@@ -196,7 +191,7 @@ public class NovelGridBookShelfItemView extends AbsNovelBookShelfItemView {
         } else {
             if (coverView != null) {
                 coverView.setVisibility(View.VISIBLE);
-                coverView.setImageResource(R$drawable.novel_grid_shelf_no_cover);
+                coverView.setImageResource(R.drawable.novel_grid_shelf_no_cover);
             }
         }
 

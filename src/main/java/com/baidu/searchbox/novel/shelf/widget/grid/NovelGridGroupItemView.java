@@ -15,11 +15,7 @@ import com.baidu.searchbox.novel.common.ui.bdview.customs.BdBaseImageView;
 import com.baidu.searchbox.novel.common.ui.cardview.RelativeCardView;
 import com.baidu.searchbox.novel.shelf.widget.NovelShelfBookCoverTagView;
 import com.baidu.searchbox.novel.shelf.widget.base.AbsNovelGroupItemView;
-import com.example.novelaarmerge.R$color;
-import com.example.novelaarmerge.R$dimen;
-import com.example.novelaarmerge.R$drawable;
-import com.example.novelaarmerge.R$id;
-import com.example.novelaarmerge.R$layout;
+import com.example.novelaarmerge.R;
 
 import java.util.List;
 
@@ -49,10 +45,10 @@ public class NovelGridGroupItemView extends AbsNovelGroupItemView {
      */
     @Override
     public void initView(Context context) {
-        containerView = (ViewGroup) LayoutInflater.from(context).inflate(R$layout.novel_group_grid_item_layout, this, true);
-        coverContainer = (ViewGroup) containerView.findViewById(R$id.container);
-        cardView = (RelativeCardView) containerView.findViewById(R$id.novel_cover_container);
-        bgImage = (BdBaseImageView) containerView.findViewById(R$id.icon_nobook);
+        containerView = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.novel_group_grid_item_layout, this, true);
+        coverContainer = (ViewGroup) containerView.findViewById(R.id.container);
+        cardView = (RelativeCardView) containerView.findViewById(R.id.novel_cover_container);
+        bgImage = (BdBaseImageView) containerView.findViewById(R.id.icon_nobook);
 
         // coverViews and coverIds are parallel arrays. Each id must exist in the layout, because
         // the result is used without a null check.
@@ -67,11 +63,11 @@ public class NovelGridGroupItemView extends AbsNovelGroupItemView {
             layoutViews[i] = containerView.findViewById(coverLayoutIds[i]);
         }
 
-        titleView = (TextView) containerView.findViewById(R$id.group_name);
-        updateInfoView = (TextView) containerView.findViewById(R$id.group_novel_num);
-        tagView = (NovelShelfBookCoverTagView) containerView.findViewById(R$id.iv_cover_tag);
-        bottomView = containerView.findViewById(R$id.bottom_padding);
-        titleView2 = (TextView) containerView.findViewById(R$id.group_novel_float);
+        titleView = (TextView) containerView.findViewById(R.id.group_name);
+        updateInfoView = (TextView) containerView.findViewById(R.id.group_novel_num);
+        tagView = (NovelShelfBookCoverTagView) containerView.findViewById(R.id.iv_cover_tag);
+        bottomView = containerView.findViewById(R.id.bottom_padding);
+        titleView2 = (TextView) containerView.findViewById(R.id.group_novel_float);
         // Removes font padding so the small number text centers inside its tag background.
         titleView2.setIncludeFontPadding(false);
 
@@ -81,7 +77,7 @@ public class NovelGridGroupItemView extends AbsNovelGroupItemView {
                 titleView,
                 updateInfoView
         };
-        slideWidth = getResources().getDimensionPixelOffset(R$dimen.novel_dimens_0dp);
+        slideWidth = getResources().getDimensionPixelOffset(R.dimen.novel_dimens_0dp);
 
         refresh();
 
@@ -95,29 +91,29 @@ public class NovelGridGroupItemView extends AbsNovelGroupItemView {
         // Read once per refresh. It chooses between the two tag background colors below.
         final boolean isLogin = isLoggedIn();
         if (coverContainer != null) {
-            StateListDrawable listDrawable = (StateListDrawable) NovelUtils.getResourceDrawable(R$drawable.novel_private_item_button_selector);
-            listDrawable.addState(new int[] {android.R.attr.state_pressed}, NovelUtils.getResourceDrawable(R$color.GC72));
-            listDrawable.addState(new int[] {}, NovelUtils.getResourceDrawable(R$color.GC9));
+            StateListDrawable listDrawable = (StateListDrawable) NovelUtils.getResourceDrawable(R.drawable.novel_private_item_button_selector);
+            listDrawable.addState(new int[] {android.R.attr.state_pressed}, NovelUtils.getResourceDrawable(R.color.GC72));
+            listDrawable.addState(new int[] {}, NovelUtils.getResourceDrawable(R.color.GC9));
             coverContainer.setBackground(listDrawable);
         }
 
         if (cardView != null) {
-            cardView.setCardBackgroundColor(NovelUtils.getResourceColor(R$color.GC12));
+            cardView.setCardBackgroundColor(NovelUtils.getResourceColor(R.color.GC12));
         }
 
         if (titleView != null) {
-            titleView.setTextColor(NovelUtils.getResourceColor(R$color.GC1));
+            titleView.setTextColor(NovelUtils.getResourceColor(R.color.GC1));
         }
 
         if (updateInfoView != null) {
-            updateInfoView.setTextColor(NovelUtils.getResourceColor(R$color.GC4));
+            updateInfoView.setTextColor(NovelUtils.getResourceColor(R.color.GC4));
         }
 
         if (titleView2 != null) {
-            titleView2.setTextColor(NovelUtils.getResourceColor(R$color.GC9));
+            titleView2.setTextColor(NovelUtils.getResourceColor(R.color.GC9));
             // The tag background is only set when the count view exists. It is re-applied on every
             // theme refresh.
-            setTagBackground(R$dimen.novel_dimens_10dp, isLogin ? R$color.novel_color_ee6420 : R$color.novel_color_ee6420_day);
+            setTagBackground(R.dimen.novel_dimens_10dp, isLogin ? R.color.novel_color_ee6420 : R.color.novel_color_ee6420_day);
         }
     }
 
@@ -209,13 +205,13 @@ public class NovelGridGroupItemView extends AbsNovelGroupItemView {
             boolean showTxtTipDrawable = hasBadge(booksList.get(i));
             if (showTxtTipDrawable) {
                 if (coverImageView != null) {
-                    int resId = R$drawable.novel_grid_bookshelf_txt_cover;
+                    int resId = R.drawable.novel_grid_bookshelf_txt_cover;
                     coverImageView.setImageResource(resId);
                 }
             } else {
                 if (TextUtils.isEmpty(covers[i])) {
                     if (coverImageView != null) {
-                        coverImageView.setInnerDefaultImage(R$drawable.novel_bookshelf_cover);
+                        coverImageView.setInnerDefaultImage(R.drawable.novel_bookshelf_cover);
                     }
                 } else if (coverImageView != null) {
                     coverImageView.setImageURI(covers[i]);
@@ -223,7 +219,7 @@ public class NovelGridGroupItemView extends AbsNovelGroupItemView {
             }
             if (coverImageView != null) {
                 coverImageView.setVisibility(View.VISIBLE);
-                coverImageView.setStrokeColor(NovelUtils.getResourceColor(R$color.GC59));
+                coverImageView.setStrokeColor(NovelUtils.getResourceColor(R.color.GC59));
             }
             if (coverLayout != null) {
                 coverLayout.setVisibility(View.VISIBLE);

@@ -19,12 +19,7 @@ import com.baidu.searchbox.novel.common.ui.bdview.customs.DownloadCheckBox;
 import com.baidu.searchbox.novel.shelf.widget.NovelShelfBookCoverTagView;
 import com.baidu.searchbox.novel.shelf.widget.ShelfItemLottieView;
 import com.baidu.searchbox.novel.shelf.widget.base.AbsNovelBookShelfItemView;
-import com.example.novelaarmerge.R$color;
-import com.example.novelaarmerge.R$dimen;
-import com.example.novelaarmerge.R$drawable;
-import com.example.novelaarmerge.R$id;
-import com.example.novelaarmerge.R$layout;
-import com.example.novelaarmerge.R$string;
+import com.example.novelaarmerge.R;
 
 import app.novel.browser2.NovelAppHelper;
 
@@ -82,40 +77,40 @@ public class NovelLinearBookShelfItemView extends AbsNovelBookShelfItemView {
     @Override
     public void initView(Context context) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        containerView = (ViewGroup) inflater.inflate(R$layout.novel_bookshelf_linear_item_layout, this, true);
-        coverContainer = (ViewGroup) containerView.findViewById(R$id.container);
+        containerView = (ViewGroup) inflater.inflate(R.layout.novel_bookshelf_linear_item_layout, this, true);
+        coverContainer = (ViewGroup) containerView.findViewById(R.id.container);
 
-        coverView = (NovelTemplateImageCover) containerView.findViewById(R$id.novel_cover);
+        coverView = (NovelTemplateImageCover) containerView.findViewById(R.id.novel_cover);
         coverView.setInnerDefaultImage(CoverDrawables.getPlaceholderDrawable(getContext()));
 
-        titleView = (TextView) containerView.findViewById(R$id.novel_line_one);
-        subtitleView = (TextView) containerView.findViewById(R$id.novel_line_two);
-        stateView = (TextView) containerView.findViewById(R$id.novel_line_three);
-        tempFreeText = (TextView) containerView.findViewById(R$id.novel_temp_free_text);
+        titleView = (TextView) containerView.findViewById(R.id.novel_line_one);
+        subtitleView = (TextView) containerView.findViewById(R.id.novel_line_two);
+        stateView = (TextView) containerView.findViewById(R.id.novel_line_three);
+        tempFreeText = (TextView) containerView.findViewById(R.id.novel_temp_free_text);
 
-        tagView = (NovelShelfBookCoverTagView) containerView.findViewById(R$id.iv_cover_tag);
+        tagView = (NovelShelfBookCoverTagView) containerView.findViewById(R.id.iv_cover_tag);
 
-        checkBoxView = containerView.findViewById(R$id.checkbox_layout);
-        checkBox = (DownloadCheckBox) containerView.findViewById(R$id.checkbox);
+        checkBoxView = containerView.findViewById(R.id.checkbox_layout);
+        checkBox = (DownloadCheckBox) containerView.findViewById(R.id.checkbox);
 
-        updateView = (TextView) containerView.findViewById(R$id.offline_mark);
-        statusView = (TextView) containerView.findViewById(R$id.recommend_mark);
+        updateView = (TextView) containerView.findViewById(R.id.offline_mark);
+        statusView = (TextView) containerView.findViewById(R.id.recommend_mark);
 
         containerView.setOnClickListener(this);
         containerView.setOnLongClickListener(this);
 
-        progressBar = (ProgressBar) containerView.findViewById(R$id.downloading_progressbar);
-        pauseButton = (TextView) containerView.findViewById(R$id.pause_btn);
-        resumeButton = (TextView) containerView.findViewById(R$id.resume_btn);
-        retryButton = (TextView) containerView.findViewById(R$id.retry_btn);
-        cancelButton = (TextView) containerView.findViewById(R$id.cancel_btn);
+        progressBar = (ProgressBar) containerView.findViewById(R.id.downloading_progressbar);
+        pauseButton = (TextView) containerView.findViewById(R.id.pause_btn);
+        resumeButton = (TextView) containerView.findViewById(R.id.resume_btn);
+        retryButton = (TextView) containerView.findViewById(R.id.retry_btn);
+        cancelButton = (TextView) containerView.findViewById(R.id.cancel_btn);
 
-        bottomView = containerView.findViewById(R$id.top_padding);
-        infoBarView = containerView.findViewById(R$id.bottom_padding);
+        bottomView = containerView.findViewById(R.id.top_padding);
+        infoBarView = containerView.findViewById(R.id.bottom_padding);
 
-        playContainer = (FrameLayout) containerView.findViewById(R$id.shelf_item_tts_fl_container);
-        playLottie = (ShelfItemLottieView) containerView.findViewById(R$id.shelf_item_cover_video_lottie);
-        playIcon = (ImageView) containerView.findViewById(R$id.shelf_item_cover_video_sign);
+        playContainer = (FrameLayout) containerView.findViewById(R.id.shelf_item_tts_fl_container);
+        playLottie = (ShelfItemLottieView) containerView.findViewById(R.id.shelf_item_cover_video_lottie);
+        playIcon = (ImageView) containerView.findViewById(R.id.shelf_item_cover_video_sign);
 
         pauseButton.setOnClickListener(pauseResumeClickListener);
         retryButton.setOnClickListener(pauseResumeClickListener);
@@ -128,7 +123,7 @@ public class NovelLinearBookShelfItemView extends AbsNovelBookShelfItemView {
                 titleView, progressBar, stateView, pauseButton, resumeButton, cancelButton, retryButton
         };
 
-        slideWidth = getResources().getDimensionPixelOffset(R$dimen.novel_dimens_32dp);
+        slideWidth = getResources().getDimensionPixelOffset(R.dimen.novel_dimens_32dp);
 
         refresh();
     }
@@ -189,7 +184,7 @@ public class NovelLinearBookShelfItemView extends AbsNovelBookShelfItemView {
         if (hasBadge(novelBookShelfItemInfo)) {
             if (coverView != null) {
                 coverView.setVisibility(View.VISIBLE);
-                coverView.setImageResource(R$drawable.novel_grid_bookshelf_txt_cover);
+                coverView.setImageResource(R.drawable.novel_grid_bookshelf_txt_cover);
             }
         } else if (!TextUtils.isEmpty(novelBookShelfItemInfo.url)) {
             if (coverView != null) {
@@ -208,7 +203,7 @@ public class NovelLinearBookShelfItemView extends AbsNovelBookShelfItemView {
         } else {
             if (coverView != null) {
                 coverView.setVisibility(View.VISIBLE);
-                coverView.setImageResource(R$drawable.novel_grid_shelf_no_cover);
+                coverView.setImageResource(R.drawable.novel_grid_shelf_no_cover);
             }
         }
 
@@ -512,7 +507,7 @@ public class NovelLinearBookShelfItemView extends AbsNovelBookShelfItemView {
         if (coverView == null || tempFreeText == null) {
             return;
         }
-        String tempFreeTxt = NovelUtils.formatRemainingTime(NovelAppHelper.getContext().getResources().getString(R$string.novel_temp_free_prefix), endTime);
+        String tempFreeTxt = NovelUtils.formatRemainingTime(NovelAppHelper.getContext().getResources().getString(R.string.novel_temp_free_prefix), endTime);
 
         if (coverView != null) {
             coverView.setBannerState("none");
@@ -557,54 +552,54 @@ public class NovelLinearBookShelfItemView extends AbsNovelBookShelfItemView {
             // The states are added to the drawable returned by NovelResources and then set as the
             // background. The pressed state is added first so it matches before the catch-all
             // empty state.
-            StateListDrawable stateListDrawable = (StateListDrawable) NovelResources.getResourceDrawable(R$drawable.novel_private_item_button_selector);
-            stateListDrawable.addState(new int[] { android.R.attr.state_pressed }, NovelResources.getResourceDrawable(R$color.GC72));
-            stateListDrawable.addState(new int[] {}, NovelResources.getResourceDrawable(R$color.GC9));
+            StateListDrawable stateListDrawable = (StateListDrawable) NovelResources.getResourceDrawable(R.drawable.novel_private_item_button_selector);
+            stateListDrawable.addState(new int[] { android.R.attr.state_pressed }, NovelResources.getResourceDrawable(R.color.GC72));
+            stateListDrawable.addState(new int[] {}, NovelResources.getResourceDrawable(R.color.GC9));
             coverContainer.setBackground(stateListDrawable);
         }
         if (coverView != null) {
-            coverView.setStrokeColor(NovelResources.getResourceColor(R$color.GC59));
+            coverView.setStrokeColor(NovelResources.getResourceColor(R.color.GC59));
         }
         if (cancelButton != null) {
-            cancelButton.setTextColor(NovelResources.getResourceColor(R$color.novel_color_b1b1b1));
+            cancelButton.setTextColor(NovelResources.getResourceColor(R.color.novel_color_b1b1b1));
         }
         if (retryButton != null) {
-            retryButton.setTextColor(NovelResources.getResourceColor(R$color.novel_color_f1840f));
+            retryButton.setTextColor(NovelResources.getResourceColor(R.color.novel_color_f1840f));
         }
         if (resumeButton != null) {
-            resumeButton.setTextColor(NovelResources.getResourceColor(R$color.novel_color_76b316));
+            resumeButton.setTextColor(NovelResources.getResourceColor(R.color.novel_color_76b316));
         }
         if (pauseButton != null) {
-            pauseButton.setTextColor(NovelResources.getResourceColor(R$color.novel_color_b1b1b1));
+            pauseButton.setTextColor(NovelResources.getResourceColor(R.color.novel_color_b1b1b1));
         }
 
         if (titleView != null) {
-            titleView.setTextColor(NovelResources.getResourceColor(R$color.GC1));
+            titleView.setTextColor(NovelResources.getResourceColor(R.color.GC1));
         }
         if (subtitleView != null) {
-            subtitleView.setTextColor(NovelResources.getResourceColor(R$color.GC4));
+            subtitleView.setTextColor(NovelResources.getResourceColor(R.color.GC4));
         }
         if (stateView != null) {
-            stateView.setTextColor(NovelResources.getResourceColor(R$color.GC4));
+            stateView.setTextColor(NovelResources.getResourceColor(R.color.GC4));
         }
         if (updateView != null) {
-            updateView.setTextColor(NovelResources.getResourceColor(R$color.GC4));
+            updateView.setTextColor(NovelResources.getResourceColor(R.color.GC4));
         }
 
         if (statusView != null) {
-            statusView.setTextColor(NovelResources.getResourceColor(R$color.NC14));
+            statusView.setTextColor(NovelResources.getResourceColor(R.color.NC14));
         }
 
         if (tempFreeText != null) {
-            tempFreeText.setTextColor(NovelResources.getResourceColor(R$color.NC1));
+            tempFreeText.setTextColor(NovelResources.getResourceColor(R.color.NC1));
         }
         if (checkBox != null) {
-            checkBox.setSelectDrawable(NovelResources.getResourceDrawable(R$drawable.novel_auto_buy_check_bg));
-            checkBox.setUnSelectDrawable(NovelResources.getResourceDrawable(R$drawable.novel_auto_buy_uncheck_bg));
+            checkBox.setSelectDrawable(NovelResources.getResourceDrawable(R.drawable.novel_auto_buy_check_bg));
+            checkBox.setUnSelectDrawable(NovelResources.getResourceDrawable(R.drawable.novel_auto_buy_uncheck_bg));
         }
 
         if(playIcon != null){
-            playIcon.setImageDrawable(NovelResources.getResourceDrawable(R$drawable.novel_tts_shelf_item_cover_icon));
+            playIcon.setImageDrawable(NovelResources.getResourceDrawable(R.drawable.novel_tts_shelf_item_cover_icon));
         }
     }
 
@@ -619,11 +614,11 @@ public class NovelLinearBookShelfItemView extends AbsNovelBookShelfItemView {
                 setMode(416);
 
                 if (subtitleView != null) {
-                    subtitleView.setText(R$string.novel_newest);
+                    subtitleView.setText(R.string.novel_newest);
                 }
 
                 if (stateView != null) {
-                    stateView.setText(R$string.novel_no_updatetime);
+                    stateView.setText(R.string.novel_no_updatetime);
                 }
             }
         } else {

@@ -6,8 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.baidu.searchbox.novel.shelf.widget.base.NovelBaseShelfItemView;
-import com.example.novelaarmerge.R$color;
-import com.example.novelaarmerge.R$drawable;
+import com.example.novelaarmerge.R;
 
 import app.novel.shelf.ShelfItem;
 
@@ -42,9 +41,9 @@ public class NovelLinearBookShelfLianmengADContainer extends NovelBaseShelfItemV
     @Override
     public void refresh() {
         if (coverContainer != null) {
-            StateListDrawable stateListDrawable = (StateListDrawable) NovelResources.getResourceDrawable(R$drawable.novel_private_item_button_selector);
-            stateListDrawable.addState(new int[]{android.R.attr.state_pressed}, NovelResources.getResourceDrawable(R$color.GC72));
-            stateListDrawable.addState(new int[]{}, NovelResources.getResourceDrawable(R$color.GC9));
+            StateListDrawable stateListDrawable = (StateListDrawable) NovelResources.getResourceDrawable(R.drawable.novel_private_item_button_selector);
+            stateListDrawable.addState(new int[]{android.R.attr.state_pressed}, NovelResources.getResourceDrawable(R.color.GC72));
+            stateListDrawable.addState(new int[]{}, NovelResources.getResourceDrawable(R.color.GC9));
             coverContainer.setBackground(stateListDrawable);
         }
     }

@@ -15,11 +15,7 @@ import com.baidu.searchbox.novel.common.ui.bdview.customs.BdBaseImageView;
 import com.baidu.searchbox.novel.common.ui.cardview.RelativeCardView;
 import com.baidu.searchbox.novel.shelf.widget.NovelShelfBookCoverTagView;
 import com.baidu.searchbox.novel.shelf.widget.base.AbsNovelGroupItemView;
-import com.example.novelaarmerge.R$color;
-import com.example.novelaarmerge.R$dimen;
-import com.example.novelaarmerge.R$drawable;
-import com.example.novelaarmerge.R$id;
-import com.example.novelaarmerge.R$layout;
+import com.example.novelaarmerge.R;
 
 import java.util.List;
 
@@ -52,10 +48,10 @@ public class NovelLinearGroupItemView extends AbsNovelGroupItemView {
     public void initView(Context context) {
         // Inflated with attachToRoot true, so the returned view is this item itself and every
         // lookup below searches its own children.
-        containerView = (ViewGroup) LayoutInflater.from(context).inflate(R$layout.novel_group_linear_item_layout, this, true);
-        coverContainer = (ViewGroup) containerView.findViewById(R$id.container);
-        cardView = (RelativeCardView) containerView.findViewById(R$id.novel_cover_container);
-        bgImage = (BdBaseImageView) containerView.findViewById(R$id.icon_nobook);
+        containerView = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.novel_group_linear_item_layout, this, true);
+        coverContainer = (ViewGroup) containerView.findViewById(R.id.container);
+        cardView = (RelativeCardView) containerView.findViewById(R.id.novel_cover_container);
+        bgImage = (BdBaseImageView) containerView.findViewById(R.id.icon_nobook);
         // coverViews and coverIds must be the same length; each cover gets a placeholder up front,
         // so it never shows blank while its image loads.
         for (int index = 0; index < coverViews.length; index ++) {
@@ -67,22 +63,22 @@ public class NovelLinearGroupItemView extends AbsNovelGroupItemView {
         for (int i = 0; i < layoutViews.length; i++) {
             layoutViews[i] = containerView.findViewById(coverLayoutIds[i]);
         }
-        titleView = (TextView) containerView.findViewById(R$id.group_name);
-        subtitleView = (TextView) containerView.findViewById(R$id.group_auto_desc);
-        stateView = (TextView) containerView.findViewById(R$id.group_desc);
-        updateInfoView = (TextView) containerView.findViewById(R$id.group_novel_num);
-        tagView = (NovelShelfBookCoverTagView) containerView.findViewById(R$id.iv_cover_tag);
-        checkBoxView = containerView.findViewById(R$id.checkbox_layout);
-        bottomView = containerView.findViewById(R$id.top_padding);
-        infoBarView = containerView.findViewById(R$id.bottom_padding);
-        titleView2 = (TextView) containerView.findViewById(R$id.group_novel_float);
+        titleView = (TextView) containerView.findViewById(R.id.group_name);
+        subtitleView = (TextView) containerView.findViewById(R.id.group_auto_desc);
+        stateView = (TextView) containerView.findViewById(R.id.group_desc);
+        updateInfoView = (TextView) containerView.findViewById(R.id.group_novel_num);
+        tagView = (NovelShelfBookCoverTagView) containerView.findViewById(R.id.iv_cover_tag);
+        checkBoxView = containerView.findViewById(R.id.checkbox_layout);
+        bottomView = containerView.findViewById(R.id.top_padding);
+        infoBarView = containerView.findViewById(R.id.bottom_padding);
+        titleView2 = (TextView) containerView.findViewById(R.id.group_novel_float);
         titleView2.setIncludeFontPadding(false);
         containerView.setOnClickListener(this);
         containerView.setOnLongClickListener(this);
         // modeViews and slideWidth are filled here for the base class to use when it slides rows
         // in edit mode.
         modeViews = new View[] { titleView, updateInfoView };
-        slideWidth = getResources().getDimensionPixelOffset(R$dimen.novel_dimens_32dp);
+        slideWidth = getResources().getDimensionPixelOffset(R.dimen.novel_dimens_32dp);
         // Colours are applied once at inflation; refresh must be called again whenever the theme
         // changes.
         refresh();
@@ -96,35 +92,35 @@ public class NovelLinearGroupItemView extends AbsNovelGroupItemView {
         boolean isNight = isLoggedIn();
         if (coverContainer != null) {
             StateListDrawable drawable = (StateListDrawable) ResourceUtils
-                    .getResourceDrawable(R$drawable.novel_private_item_button_selector);
+                    .getResourceDrawable(R.drawable.novel_private_item_button_selector);
             // The pressed state is added before the empty state set, because a StateListDrawable
             // matches the first entry that fits and an empty set matches everything.
             drawable.addState(new int[]{android.R.attr.state_pressed}, ResourceUtils
-                    .getResourceDrawable(R$color.GC72));
-            drawable.addState(new int[]{}, ResourceUtils.getResourceDrawable(R$color.GC9));
+                    .getResourceDrawable(R.color.GC72));
+            drawable.addState(new int[]{}, ResourceUtils.getResourceDrawable(R.color.GC9));
             coverContainer.setBackground(drawable);
         }
         if (cardView != null) {
-            cardView.setCardBackgroundColor(ResourceUtils.getResourceColor(R$color.GC12));
+            cardView.setCardBackgroundColor(ResourceUtils.getResourceColor(R.color.GC12));
         }
         if (titleView != null) {
-            titleView.setTextColor(ResourceUtils.getResourceColor(R$color.GC1));
+            titleView.setTextColor(ResourceUtils.getResourceColor(R.color.GC1));
         }
         if (subtitleView != null) {
-            subtitleView.setTextColor(ResourceUtils.getResourceColor(R$color.GC4));
+            subtitleView.setTextColor(ResourceUtils.getResourceColor(R.color.GC4));
         }
         if (stateView != null) {
-            stateView.setTextColor(ResourceUtils.getResourceColor(R$color.GC4));
+            stateView.setTextColor(ResourceUtils.getResourceColor(R.color.GC4));
         }
         if (updateInfoView != null) {
-            updateInfoView.setTextColor(ResourceUtils.getResourceColor(R$color.GC4));
+            updateInfoView.setTextColor(ResourceUtils.getResourceColor(R.color.GC4));
         }
         if (titleView2 != null) {
-            titleView2.setTextColor(ResourceUtils.getResourceColor(R$color.GC9));
+            titleView2.setTextColor(ResourceUtils.getResourceColor(R.color.GC9));
             // The tag background is set only when titleView2 exists, since that view is the badge
             // that carries the tag.
-            setTagBackground(R$dimen.novel_dimens_10dp, isNight ? R$color.novel_color_ee6420
-                    : R$color.novel_color_ee6420_day);
+            setTagBackground(R.dimen.novel_dimens_10dp, isNight ? R.color.novel_color_ee6420
+                    : R.color.novel_color_ee6420_day);
         }
     }
 
@@ -207,12 +203,12 @@ public class NovelLinearGroupItemView extends AbsNovelGroupItemView {
                     // Books with a badge always get the fixed text cover, whatever their URL is.
                     if (hasBadge(book)) {
                         if (iconView != null) {
-                            iconView.setImageResource(R$drawable.novel_grid_bookshelf_txt_cover);
+                            iconView.setImageResource(R.drawable.novel_grid_bookshelf_txt_cover);
                         }
                     } else {
                         if (TextUtils.isEmpty(bookIconUrls[i])) {
                             if (iconView != null) {
-                                iconView.setInnerDefaultImage(R$drawable.novel_bookshelf_cover);
+                                iconView.setInnerDefaultImage(R.drawable.novel_bookshelf_cover);
                             }
                         } else {
                             if (iconView != null) {

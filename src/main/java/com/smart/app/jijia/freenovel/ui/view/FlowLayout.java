@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.smart.app.jijia.JJPelneVel.R$styleable;
+import com.smart.app.jijia.JJPelneVel.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ public class FlowLayout extends ViewGroup
     public FlowLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        TypedArray array = context.obtainStyledAttributes(attrs, R$styleable.FlowLayout);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.FlowLayout);
         // 对齐方式
         this.gravity = array.getInt(8, -1);
 

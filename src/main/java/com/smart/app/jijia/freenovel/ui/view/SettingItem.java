@@ -6,7 +6,6 @@ import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.smart.app.jijia.JJPelneVel.R$styleable;
 import com.smart.app.jiudianjiu.xin.leisureNovel.R;
 
 /**
@@ -25,7 +24,7 @@ public class SettingItem extends RelativeLayout {
         // The view must be looked up after inflate, which attaches the layout to this.
         titleView = (TextView) findViewById(R.id.tvTitle);
 
-        final TypedArray array = context.obtainStyledAttributes(attrs, R$styleable.SettingItem);
+        final TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.SettingItem);
 
         // 标题文字
         titleView.setText(array.getString(0));

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.smart.app.jijia.JJPelneVel.R$styleable;
+import com.smart.app.jijia.JJPelneVel.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ public class FlowLayout extends ViewGroup {
         super(context, attrs, defStyleAttr);
 
         // Indices 0 and 3 are positions in the FlowLayout styleable array, not attribute ids.
-        TypedArray array = context.obtainStyledAttributes(attrs, R$styleable.FlowLayout);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.FlowLayout);
         // -1 means no gravity was set. Each row then starts at the left padding.
         gravity = array.getInt(0, -1);
         // The default of Integer.MAX_VALUE means there is no line limit.

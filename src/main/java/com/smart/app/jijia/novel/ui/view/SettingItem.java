@@ -6,7 +6,6 @@ import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.smart.app.jijia.JJPelneVel.R$styleable;
 import com.smart.app.jiudianjiu.xin.leisureNovel.R;
 
 /**
@@ -18,9 +17,9 @@ public class SettingItem extends RelativeLayout {
     public SettingItem(Context context, AttributeSet attrs) {
         super(context, attrs);
         inflate(context, R.layout.setting_item, this);
-        titleView = findViewById(R.IdResources.tvTitle);
+        titleView = findViewById(R.id.tvTitle);
 
-        TypedArray styledAttributes = context.obtainStyledAttributes(attrs, R$styleable.SettingItem);
+        TypedArray styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.SettingItem);
         // getString returns null when the attribute is absent, and the TextView then shows no
         // text.
         titleView.setText(styledAttributes.getString(0));

@@ -39,8 +39,8 @@ public class SmartRefreshHeader extends SimpleComponent implements RefreshHeader
     public SmartRefreshHeader(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, 0);
         View view = View.inflate(context, R.layout.smart_info_header_layout, this);
-        progressBar = view.findViewById(R.IdResources.header_progressbar);
-        statusText = view.findViewById(R.IdResources.header_text);
+        progressBar = view.findViewById(R.id.header_progressbar);
+        statusText = view.findViewById(R.id.header_text);
         // Tints the spinner with the colorPrimary resource from the advertisement module.
         progressBar.setIndeterminateTintList(getResources().getColorStateList(com.smart.system.advertisement.R.color.colorPrimary));
     }

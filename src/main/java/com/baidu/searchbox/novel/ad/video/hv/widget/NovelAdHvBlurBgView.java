@@ -8,8 +8,7 @@ import android.util.AttributeSet;
 
 import com.baidu.searchbox.novel.common.widget.BaseNovelCustomView;
 import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
-import com.example.novelaarmerge.R$id;
-import com.example.novelaarmerge.R$layout;
+import com.example.novelaarmerge.R;
 
 import app.novel.tasks.Logger;
 
@@ -55,12 +54,12 @@ public class NovelAdHvBlurBgView extends BaseNovelCustomView {
 
     @Override
     public void findViews() {
-        blurBgView = (NovelContainerImageView) findViewById(R$id.sdv_blur_bg);
+        blurBgView = (NovelContainerImageView) findViewById(R.id.sdv_blur_bg);
     }
 
     @Override
     public int getLayoutId() {
-        return R$layout.novel_view_ad_hv_blur_bg;
+        return R.layout.novel_view_ad_hv_blur_bg;
     }
 
     /**

@@ -7,9 +7,7 @@ import android.widget.ImageView;
 
 import com.baidu.searchbox.novel.common.widget.BaseNovelCustomView;
 import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
-import com.example.novelaarmerge.R$drawable;
-import com.example.novelaarmerge.R$id;
-import com.example.novelaarmerge.R$layout;
+import com.example.novelaarmerge.R;
 
 import app.novel.readerad.BannerImageLoader;
 
@@ -61,13 +59,13 @@ public class NovelAdHvCoverView extends BaseNovelCustomView {
 
     @Override
     public void findViews() {
-        coverView = (NovelContainerImageView) findViewById(R$id.cover_image);
-        playIconView = (ImageView) findViewById(R$id.iv_play_icon);
+        coverView = (NovelContainerImageView) findViewById(R.id.cover_image);
+        playIconView = (ImageView) findViewById(R.id.iv_play_icon);
     }
 
     @Override
     public int getLayoutId() {
-        return R$layout.novel_view_ad_hv_cover;
+        return R.layout.novel_view_ad_hv_cover;
     }
 
     @Override
@@ -75,7 +73,7 @@ public class NovelAdHvCoverView extends BaseNovelCustomView {
         boolean isNightMode = isNightMode();
 
         if (playIconView != null) {
-            int iconResId = isNightMode ? R$drawable.novel_ic_video_play_icon_night : R$drawable.novel_ic_video_play_icon_day;
+            int iconResId = isNightMode ? R.drawable.novel_ic_video_play_icon_night : R.drawable.novel_ic_video_play_icon_day;
             playIconView.setImageResource(iconResId);
         }
 

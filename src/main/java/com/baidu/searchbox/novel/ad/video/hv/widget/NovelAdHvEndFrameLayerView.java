@@ -9,8 +9,7 @@ import com.baidu.searchbox.novel.common.widget.BaseNovelCustomView;
 import com.baidu.searchbox.novel.common.widget.NovelDownloadBtnDefaultView;
 import com.baidu.searchbox.novel.common.widget.NovelNoPaddingTextView;
 import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
-import com.example.novelaarmerge.R$id;
-import com.example.novelaarmerge.R$layout;
+import com.example.novelaarmerge.R;
 
 import adevent.AdRequest;
 
@@ -66,7 +65,7 @@ public class NovelAdHvEndFrameLayerView extends BaseNovelCustomView {
 
     @Override
     public int getLayoutId() {
-        return R$layout.novel_view_ad_hv_end_frame_layer;
+        return R.layout.novel_view_ad_hv_end_frame_layer;
     }
 
     @Override
@@ -89,13 +88,13 @@ public class NovelAdHvEndFrameLayerView extends BaseNovelCustomView {
 
     @Override
     public void findViews() {
-        rootLayout = findViewById(R$id.end_frame_root_layout);
-        iconView = (NovelContainerImageView) findViewById(R$id.sdv_icon);
-        nameView = (NovelNoPaddingTextView) findViewById(R$id.tv_name);
+        rootLayout = findViewById(R.id.end_frame_root_layout);
+        iconView = (NovelContainerImageView) findViewById(R.id.sdv_icon);
+        nameView = (NovelNoPaddingTextView) findViewById(R.id.tv_name);
         // The result is held only locally, so this view never references the download button
         // again.
-        NovelDownloadBtnDefaultView downloadBtn = (NovelDownloadBtnDefaultView) findViewById(R$id.novel_btn);
-        nextPageBtn = (NovelAdHvNextPageBtnView) findViewById(R$id.novel_next_page_btn);
+        NovelDownloadBtnDefaultView downloadBtn = (NovelDownloadBtnDefaultView) findViewById(R.id.novel_btn);
+        nextPageBtn = (NovelAdHvNextPageBtnView) findViewById(R.id.novel_next_page_btn);
         if (listener != null && nextPageBtn != null) {
             nextPageBtn.setVisibility(listener.nextPageEnabled ? VISIBLE : GONE);
         }

@@ -5,9 +5,7 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 import com.baidu.searchbox.novel.common.widget.BaseNovelCustomView;
-import com.example.novelaarmerge.R$drawable;
-import com.example.novelaarmerge.R$id;
-import com.example.novelaarmerge.R$layout;
+import com.example.novelaarmerge.R;
 
 /**
  * Outlined next-page button. The text colour and the stroke colour change together with the theme.
@@ -39,12 +37,12 @@ public class NovelAdHvNextPageBtnView extends BaseNovelCustomView {
 
     @Override
     public void findViews() {
-        nextPageText = (TextView) findViewById(R$id.tv_next_page);
+        nextPageText = (TextView) findViewById(R.id.tv_next_page);
     }
 
     @Override
     public int getLayoutId() {
-        return R$layout.novel_view_ad_hv_next_page_btn;
+        return R.layout.novel_view_ad_hv_next_page_btn;
     }
 
     @Override
@@ -54,7 +52,7 @@ public class NovelAdHvNextPageBtnView extends BaseNovelCustomView {
         if (nextPageText != null) {
             // The drawable names match the text colours below: half-opaque white at night and full
             // white by day.
-            int nextPageBgResId = isNightMode ? R$drawable.novel_bg_shape_stroke_color_7fffffff_corners_4 : R$drawable.novel_bg_shape_stroke_color_ffffffff_corners_4;
+            int nextPageBgResId = isNightMode ? R.drawable.novel_bg_shape_stroke_color_7fffffff_corners_4 : R.drawable.novel_bg_shape_stroke_color_ffffffff_corners_4;
             nextPageText.setBackgroundResource(nextPageBgResId);
 
             int nextPageTextColor = isNightMode ? 0x7Fffffff : 0xFFffffff;

@@ -8,8 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.baidu.searchbox.novel.common.widget.BaseNovelCustomView;
-import com.example.novelaarmerge.R$id;
-import com.example.novelaarmerge.R$layout;
+import com.example.novelaarmerge.R;
 
 /**
  * Shows the total remaining time and the forced remaining time for the ad. The root layout
@@ -43,11 +42,11 @@ public class NovelAdHvRemainTimeView extends BaseNovelCustomView {
 
     @Override
     public void findViews() {
-        ViewGroup rootLayout = (ViewGroup) findViewById(R$id.root_layout);
-        allRemainTimeText = (TextView) findViewById(R$id.tv_ad_all_remain_time);
-        forceRemainTimeText = (TextView) findViewById(R$id.tv_ad_force_remain_time);
+        ViewGroup rootLayout = (ViewGroup) findViewById(R.id.root_layout);
+        allRemainTimeText = (TextView) findViewById(R.id.tv_ad_all_remain_time);
+        forceRemainTimeText = (TextView) findViewById(R.id.tv_ad_force_remain_time);
         // The lookup result is discarded, so this call has no effect.
-        findViewById(R$id.ad_force_remain_time_layout);
+        findViewById(R.id.ad_force_remain_time_layout);
 
         if (rootLayout != null) {
             // The 250 ms transition animates the root whenever its children are added, removed or
@@ -60,7 +59,7 @@ public class NovelAdHvRemainTimeView extends BaseNovelCustomView {
 
     @Override
     public int getLayoutId() {
-        return R$layout.novel_view_ad_hv_remain_time;
+        return R.layout.novel_view_ad_hv_remain_time;
     }
 
     @Override

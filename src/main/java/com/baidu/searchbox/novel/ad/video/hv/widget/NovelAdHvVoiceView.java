@@ -8,9 +8,7 @@ import novel.ui.NovelUtils;
 
 import com.baidu.searchbox.novel.common.widget.BaseNovelCustomView;
 import com.baidu.searchbox.noveladapter.videoplayer.NovelBaseVideoPlayer;
-import com.example.novelaarmerge.R$drawable;
-import com.example.novelaarmerge.R$id;
-import com.example.novelaarmerge.R$layout;
+import com.example.novelaarmerge.R;
 
 /**
  * Volume icon for the video player. The icon depends only on night mode and not on the player's
@@ -45,12 +43,12 @@ public class NovelAdHvVoiceView extends BaseNovelCustomView {
 
     @Override
     public void findViews() {
-        voiceIconView = (ImageView) findViewById(R$id.iv_voice_icon);
+        voiceIconView = (ImageView) findViewById(R.id.iv_voice_icon);
     }
 
     @Override
     public int getLayoutId() {
-        return R$layout.novel_view_ad_hv_voice;
+        return R.layout.novel_view_ad_hv_voice;
     }
 
     @Override
@@ -64,7 +62,7 @@ public class NovelAdHvVoiceView extends BaseNovelCustomView {
         boolean isNightMode = isNightMode();
 
         if (voiceIconView != null) {
-            int iconResId = isNightMode ? R$drawable.novel_ic_video_voice_icon_night : R$drawable.novel_ic_video_voice_icon_day;
+            int iconResId = isNightMode ? R.drawable.novel_ic_video_voice_icon_night : R.drawable.novel_ic_video_voice_icon_day;
             voiceIconView.setImageResource(iconResId);
         }
     }

@@ -25,11 +25,7 @@ import android.widget.TextView;
 
 import com.baidu.searchbox.novel.common.ui.bdview.loadingview.LoadingView;
 import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
-import com.example.novelaarmerge.R$color;
-import com.example.novelaarmerge.R$drawable;
-import com.example.novelaarmerge.R$id;
-import com.example.novelaarmerge.R$layout;
-import com.example.novelaarmerge.R$string;
+import com.example.novelaarmerge.R;
 
 import java.util.List;
 
@@ -220,7 +216,7 @@ public class PayMultiView extends LinearLayout {
         super(context, attrs, defStyleAttr);
 
         // 初始化布局
-        LayoutInflater.from(context).inflate(R$layout.novel_pay_view_multi_layout, this);
+        LayoutInflater.from(context).inflate(R.layout.novel_pay_view_multi_layout, this);
 
         // Must follow the inflate. findViewById returns null for ids that are not yet in the
         // hierarchy.
@@ -342,50 +338,50 @@ public class PayMultiView extends LinearLayout {
      */
     public final void applyTheme(boolean night, PayPreviewType type) {
         if (type == PayPreviewType.MUTIBUY) {
-            selfTotalText.setTextColor(NovelUtils.getResourceColor(R$color.GC1));
-            totalPriceText.setTextColor(NovelUtils.getResourceColor(R$color.GC1));
-            cell0Text.setTextColor(NovelUtils.getResourceColor(R$color.GC1));
-            if (cell0VipText != null) cell0VipText.setTextColor(NovelUtils.getResourceColor(R$color.GC3));
-            cell1Text.setTextColor(NovelUtils.getResourceColor(R$color.GC1));
-            if (cell1VipText != null) cell1VipText.setTextColor(NovelUtils.getResourceColor(R$color.GC3));
-            cell2Text.setTextColor(NovelUtils.getResourceColor(R$color.GC1));
-            if (cell2VipText != null) cell2VipText.setTextColor(NovelUtils.getResourceColor(R$color.GC3));
-            cell3Text.setTextColor(NovelUtils.getResourceColor(R$color.GC1));
-            if (cell3VipText != null) cell3VipText.setTextColor(NovelUtils.getResourceColor(R$color.GC3));
-            cell4Text.setTextColor(NovelUtils.getResourceColor(R$color.GC1));
-            if (cell4VipText != null) cell4VipText.setTextColor(NovelUtils.getResourceColor(R$color.GC3));
-            cell0SelfLeft.setTextColor(NovelUtils.getResourceColor(R$color.GC1));
-            cell0SelfRight.setTextColor(NovelUtils.getResourceColor(R$color.GC1));
-            cell0SelfInput.setTextColor(NovelUtils.getResourceColor(R$color.GC1));
-            cell1SelfLeft.setTextColor(NovelUtils.getResourceColor(R$color.GC1));
-            cell1SelfRight.setTextColor(NovelUtils.getResourceColor(R$color.GC1));
-            cell1SelfInput.setTextColor(NovelUtils.getResourceColor(R$color.GC1));
-            cell2SelfLeft.setTextColor(NovelUtils.getResourceColor(R$color.GC1));
-            cell2SelfRight.setTextColor(NovelUtils.getResourceColor(R$color.GC1));
-            cell2SelfInput.setTextColor(NovelUtils.getResourceColor(R$color.GC1));
-            cell3SelfLeft.setTextColor(NovelUtils.getResourceColor(R$color.GC1));
-            cell3SelfRight.setTextColor(NovelUtils.getResourceColor(R$color.GC1));
-            cell3SelfInput.setTextColor(NovelUtils.getResourceColor(R$color.GC1));
-            cell4SelfLeft.setTextColor(NovelUtils.getResourceColor(R$color.GC1));
-            cell4SelfRight.setTextColor(NovelUtils.getResourceColor(R$color.GC1));
-            cell4SelfInput.setTextColor(NovelUtils.getResourceColor(R$color.GC1));
+            selfTotalText.setTextColor(NovelUtils.getResourceColor(R.color.GC1));
+            totalPriceText.setTextColor(NovelUtils.getResourceColor(R.color.GC1));
+            cell0Text.setTextColor(NovelUtils.getResourceColor(R.color.GC1));
+            if (cell0VipText != null) cell0VipText.setTextColor(NovelUtils.getResourceColor(R.color.GC3));
+            cell1Text.setTextColor(NovelUtils.getResourceColor(R.color.GC1));
+            if (cell1VipText != null) cell1VipText.setTextColor(NovelUtils.getResourceColor(R.color.GC3));
+            cell2Text.setTextColor(NovelUtils.getResourceColor(R.color.GC1));
+            if (cell2VipText != null) cell2VipText.setTextColor(NovelUtils.getResourceColor(R.color.GC3));
+            cell3Text.setTextColor(NovelUtils.getResourceColor(R.color.GC1));
+            if (cell3VipText != null) cell3VipText.setTextColor(NovelUtils.getResourceColor(R.color.GC3));
+            cell4Text.setTextColor(NovelUtils.getResourceColor(R.color.GC1));
+            if (cell4VipText != null) cell4VipText.setTextColor(NovelUtils.getResourceColor(R.color.GC3));
+            cell0SelfLeft.setTextColor(NovelUtils.getResourceColor(R.color.GC1));
+            cell0SelfRight.setTextColor(NovelUtils.getResourceColor(R.color.GC1));
+            cell0SelfInput.setTextColor(NovelUtils.getResourceColor(R.color.GC1));
+            cell1SelfLeft.setTextColor(NovelUtils.getResourceColor(R.color.GC1));
+            cell1SelfRight.setTextColor(NovelUtils.getResourceColor(R.color.GC1));
+            cell1SelfInput.setTextColor(NovelUtils.getResourceColor(R.color.GC1));
+            cell2SelfLeft.setTextColor(NovelUtils.getResourceColor(R.color.GC1));
+            cell2SelfRight.setTextColor(NovelUtils.getResourceColor(R.color.GC1));
+            cell2SelfInput.setTextColor(NovelUtils.getResourceColor(R.color.GC1));
+            cell3SelfLeft.setTextColor(NovelUtils.getResourceColor(R.color.GC1));
+            cell3SelfRight.setTextColor(NovelUtils.getResourceColor(R.color.GC1));
+            cell3SelfInput.setTextColor(NovelUtils.getResourceColor(R.color.GC1));
+            cell4SelfLeft.setTextColor(NovelUtils.getResourceColor(R.color.GC1));
+            cell4SelfRight.setTextColor(NovelUtils.getResourceColor(R.color.GC1));
+            cell4SelfInput.setTextColor(NovelUtils.getResourceColor(R.color.GC1));
 
             // The shared unselected background, applied to all five roots below.
             int bgRes;
             if (night) {
                 couponTip.setTextColor(Color.parseColor("#555555"));
                 mButton.setTextColor(Color.parseColor("#80FFFFFF"));
-                mButton.setBackgroundResource(R$drawable.pay_button_bg_night_selector);
-                couponArrow.setImageDrawable(getContext().getResources().getDrawable(R$drawable.novel_pay_preview_bouns_detail_rightarrow_night));
+                mButton.setBackgroundResource(R.drawable.pay_button_bg_night_selector);
+                couponArrow.setImageDrawable(getContext().getResources().getDrawable(R.drawable.novel_pay_preview_bouns_detail_rightarrow_night));
                 selfChargeText.setTextColor(Color.parseColor("#773214"));
-                bgRes = R$drawable.novel_pay_preview_buy_muti_chapters_itembg_night;
+                bgRes = R.drawable.novel_pay_preview_buy_muti_chapters_itembg_night;
             } else {
                 couponTip.setTextColor(Color.parseColor("#66000000"));
                 mButton.setTextColor(Color.parseColor("#FFFFFF"));
-                mButton.setBackgroundResource(R$drawable.pay_button_bg_day_selector);
-                couponArrow.setImageDrawable(getContext().getResources().getDrawable(R$drawable.novel_pay_preview_bouns_detail_rightarrow_day));
+                mButton.setBackgroundResource(R.drawable.pay_button_bg_day_selector);
+                couponArrow.setImageDrawable(getContext().getResources().getDrawable(R.drawable.novel_pay_preview_bouns_detail_rightarrow_day));
                 selfChargeText.setTextColor(Color.parseColor("#ff824a"));
-                bgRes = R$drawable.novel_pay_preview_buy_muti_chapters_itembg;
+                bgRes = R.drawable.novel_pay_preview_buy_muti_chapters_itembg;
             }
 
             cell0Root.setBackgroundResource(bgRes);
@@ -403,79 +399,79 @@ public class PayMultiView extends LinearLayout {
      * 初始化所有控件句柄。
      */
     public final void bindViews() {
-        cell0Root = findViewById(R$id.rl_buy_muti_chapter_cell_0);
-        cell0TextContainer = findViewById(R$id.tv_buy_muti_chapter_cell_0_text_container);
-        cell0Text = (TextView) findViewById(R$id.tv_buy_muti_chapter_cell_0_text);
-        cell0VipText = (TextView) findViewById(R$id.tv_buy_muti_chapter_cell_vip_0_text);
-        cell0SelfContainer = findViewById(R$id.ll_buy_muti_chapters_cell_0);
-        cell0SelfLeft = (TextView) findViewById(R$id.tv_buy_muti_chapters_cell_0_self_left);
-        cell0SelfRight = (TextView) findViewById(R$id.tv_buy_muti_chapters_cell_0_self_right);
-        cell0SelfVipText = (TextView) findViewById(R$id.tv_buy_muti_chapter_cell_vip_0_self_text);
-        cell0SelfInput = (EditText) findViewById(R$id.ev_buy_muti_chapters_cell_0_self_center);
-        cell0TagText = (TextView) findViewById(R$id.tv_buy_muti_chapters_cell_0_tag_text);
-        cell0TagIcon = (NovelContainerImageView) findViewById(R$id.sdv_buy_muti_chapters_cell_0_tag_icon);
-        cell0TagContainer = findViewById(R$id.sdv_buy_muti_chapters_cell_0_tag_contanier);
+        cell0Root = findViewById(R.id.rl_buy_muti_chapter_cell_0);
+        cell0TextContainer = findViewById(R.id.tv_buy_muti_chapter_cell_0_text_container);
+        cell0Text = (TextView) findViewById(R.id.tv_buy_muti_chapter_cell_0_text);
+        cell0VipText = (TextView) findViewById(R.id.tv_buy_muti_chapter_cell_vip_0_text);
+        cell0SelfContainer = findViewById(R.id.ll_buy_muti_chapters_cell_0);
+        cell0SelfLeft = (TextView) findViewById(R.id.tv_buy_muti_chapters_cell_0_self_left);
+        cell0SelfRight = (TextView) findViewById(R.id.tv_buy_muti_chapters_cell_0_self_right);
+        cell0SelfVipText = (TextView) findViewById(R.id.tv_buy_muti_chapter_cell_vip_0_self_text);
+        cell0SelfInput = (EditText) findViewById(R.id.ev_buy_muti_chapters_cell_0_self_center);
+        cell0TagText = (TextView) findViewById(R.id.tv_buy_muti_chapters_cell_0_tag_text);
+        cell0TagIcon = (NovelContainerImageView) findViewById(R.id.sdv_buy_muti_chapters_cell_0_tag_icon);
+        cell0TagContainer = findViewById(R.id.sdv_buy_muti_chapters_cell_0_tag_contanier);
 
-        cell1Root = findViewById(R$id.rl_buy_muti_chapter_cell_1);
-        cell1TextContainer = findViewById(R$id.tv_buy_muti_chapter_cell_1_text_container);
-        cell1Text = (TextView) findViewById(R$id.tv_buy_muti_chapter_cell_1_text);
-        cell1VipText = (TextView) findViewById(R$id.tv_buy_muti_chapter_cell_vip_1_text);
-        cell1SelfContainer = findViewById(R$id.ll_buy_muti_chapters_cell_1);
-        cell1SelfLeft = (TextView) findViewById(R$id.tv_buy_muti_chapters_cell_1_self_left);
-        cell1SelfRight = (TextView) findViewById(R$id.tv_buy_muti_chapters_cell_1_self_right);
-        cell1SelfVipText = (TextView) findViewById(R$id.tv_buy_muti_chapter_cell_vip_1_self_text);
-        cell1SelfInput = (EditText) findViewById(R$id.ev_buy_muti_chapters_cell_1_self_center);
-        cell1TagText = (TextView) findViewById(R$id.tv_buy_muti_chapters_cell_1_tag_text);
-        cell1TagIcon = (NovelContainerImageView) findViewById(R$id.sdv_buy_muti_chapters_cell_1_tag_icon);
-        cell1TagContainer = findViewById(R$id.sdv_buy_muti_chapters_cell_1_tag_contanier);
+        cell1Root = findViewById(R.id.rl_buy_muti_chapter_cell_1);
+        cell1TextContainer = findViewById(R.id.tv_buy_muti_chapter_cell_1_text_container);
+        cell1Text = (TextView) findViewById(R.id.tv_buy_muti_chapter_cell_1_text);
+        cell1VipText = (TextView) findViewById(R.id.tv_buy_muti_chapter_cell_vip_1_text);
+        cell1SelfContainer = findViewById(R.id.ll_buy_muti_chapters_cell_1);
+        cell1SelfLeft = (TextView) findViewById(R.id.tv_buy_muti_chapters_cell_1_self_left);
+        cell1SelfRight = (TextView) findViewById(R.id.tv_buy_muti_chapters_cell_1_self_right);
+        cell1SelfVipText = (TextView) findViewById(R.id.tv_buy_muti_chapter_cell_vip_1_self_text);
+        cell1SelfInput = (EditText) findViewById(R.id.ev_buy_muti_chapters_cell_1_self_center);
+        cell1TagText = (TextView) findViewById(R.id.tv_buy_muti_chapters_cell_1_tag_text);
+        cell1TagIcon = (NovelContainerImageView) findViewById(R.id.sdv_buy_muti_chapters_cell_1_tag_icon);
+        cell1TagContainer = findViewById(R.id.sdv_buy_muti_chapters_cell_1_tag_contanier);
 
-        cell2Root = findViewById(R$id.rl_buy_muti_chapter_cell_2);
-        cell2TextContainer = findViewById(R$id.tv_buy_muti_chapter_cell_2_text_container);
-        cell2Text = (TextView) findViewById(R$id.tv_buy_muti_chapter_cell_2_text);
-        cell2VipText = (TextView) findViewById(R$id.tv_buy_muti_chapter_cell_vip_2_text);
-        cell2SelfContainer = findViewById(R$id.ll_buy_muti_chapters_cell_2);
-        cell2SelfLeft = (TextView) findViewById(R$id.tv_buy_muti_chapters_cell_2_self_left);
-        cell2SelfRight = (TextView) findViewById(R$id.tv_buy_muti_chapters_cell_2_self_right);
-        cell2SelfVipText = (TextView) findViewById(R$id.tv_buy_muti_chapter_cell_vip_2_self_text);
-        cell2SelfInput = (EditText) findViewById(R$id.ev_buy_muti_chapters_cell_2_self_center);
-        cell2TagText = (TextView) findViewById(R$id.tv_buy_muti_chapters_cell_2_tag_text);
-        cell2TagIcon = (NovelContainerImageView) findViewById(R$id.sdv_buy_muti_chapters_cell_2_tag_icon);
-        cell2TagContainer = findViewById(R$id.sdv_buy_muti_chapters_cell_2_tag_contanier);
+        cell2Root = findViewById(R.id.rl_buy_muti_chapter_cell_2);
+        cell2TextContainer = findViewById(R.id.tv_buy_muti_chapter_cell_2_text_container);
+        cell2Text = (TextView) findViewById(R.id.tv_buy_muti_chapter_cell_2_text);
+        cell2VipText = (TextView) findViewById(R.id.tv_buy_muti_chapter_cell_vip_2_text);
+        cell2SelfContainer = findViewById(R.id.ll_buy_muti_chapters_cell_2);
+        cell2SelfLeft = (TextView) findViewById(R.id.tv_buy_muti_chapters_cell_2_self_left);
+        cell2SelfRight = (TextView) findViewById(R.id.tv_buy_muti_chapters_cell_2_self_right);
+        cell2SelfVipText = (TextView) findViewById(R.id.tv_buy_muti_chapter_cell_vip_2_self_text);
+        cell2SelfInput = (EditText) findViewById(R.id.ev_buy_muti_chapters_cell_2_self_center);
+        cell2TagText = (TextView) findViewById(R.id.tv_buy_muti_chapters_cell_2_tag_text);
+        cell2TagIcon = (NovelContainerImageView) findViewById(R.id.sdv_buy_muti_chapters_cell_2_tag_icon);
+        cell2TagContainer = findViewById(R.id.sdv_buy_muti_chapters_cell_2_tag_contanier);
 
-        cell3Root = findViewById(R$id.rl_buy_muti_chapter_cell_3);
-        cell3TextContainer = findViewById(R$id.tv_buy_muti_chapter_cell_3_text_container);
-        cell3Text = (TextView) findViewById(R$id.tv_buy_muti_chapter_cell_3_text);
-        cell3VipText = (TextView) findViewById(R$id.tv_buy_muti_chapter_cell_vip_3_text);
-        cell3SelfContainer = findViewById(R$id.ll_buy_muti_chapters_cell_3);
-        cell3SelfLeft = (TextView) findViewById(R$id.tv_buy_muti_chapters_cell_3_self_left);
-        cell3SelfRight = (TextView) findViewById(R$id.tv_buy_muti_chapters_cell_3_self_right);
-        cell3SelfVipText = (TextView) findViewById(R$id.tv_buy_muti_chapter_cell_vip_3_self_text);
-        cell3SelfInput = (EditText) findViewById(R$id.ev_buy_muti_chapters_cell_3_self_center);
-        cell3TagText = (TextView) findViewById(R$id.tv_buy_muti_chapters_cell_3_tag_text);
-        cell3TagIcon = (NovelContainerImageView) findViewById(R$id.sdv_buy_muti_chapters_cell_3_tag_icon);
-        cell3TagContainer = findViewById(R$id.sdv_buy_muti_chapters_cell_3_tag_contanier);
+        cell3Root = findViewById(R.id.rl_buy_muti_chapter_cell_3);
+        cell3TextContainer = findViewById(R.id.tv_buy_muti_chapter_cell_3_text_container);
+        cell3Text = (TextView) findViewById(R.id.tv_buy_muti_chapter_cell_3_text);
+        cell3VipText = (TextView) findViewById(R.id.tv_buy_muti_chapter_cell_vip_3_text);
+        cell3SelfContainer = findViewById(R.id.ll_buy_muti_chapters_cell_3);
+        cell3SelfLeft = (TextView) findViewById(R.id.tv_buy_muti_chapters_cell_3_self_left);
+        cell3SelfRight = (TextView) findViewById(R.id.tv_buy_muti_chapters_cell_3_self_right);
+        cell3SelfVipText = (TextView) findViewById(R.id.tv_buy_muti_chapter_cell_vip_3_self_text);
+        cell3SelfInput = (EditText) findViewById(R.id.ev_buy_muti_chapters_cell_3_self_center);
+        cell3TagText = (TextView) findViewById(R.id.tv_buy_muti_chapters_cell_3_tag_text);
+        cell3TagIcon = (NovelContainerImageView) findViewById(R.id.sdv_buy_muti_chapters_cell_3_tag_icon);
+        cell3TagContainer = findViewById(R.id.sdv_buy_muti_chapters_cell_3_tag_contanier);
 
-        cell4Root = findViewById(R$id.rl_buy_muti_chapter_cell_4);
-        cell4TextContainer = findViewById(R$id.tv_buy_muti_chapter_cell_4_text_container);
-        cell4Text = (TextView) findViewById(R$id.tv_buy_muti_chapter_cell_4_text);
-        cell4VipText = (TextView) findViewById(R$id.tv_buy_muti_chapter_cell_vip_4_text);
-        cell4SelfContainer = findViewById(R$id.ll_buy_muti_chapters_cell_4);
-        cell4SelfLeft = (TextView) findViewById(R$id.tv_buy_muti_chapters_cell_4_self_left);
-        cell4SelfRight = (TextView) findViewById(R$id.tv_buy_muti_chapters_cell_4_self_right);
-        cell4SelfVipText = (TextView) findViewById(R$id.tv_buy_muti_chapter_cell_vip_4_self_text);
-        cell4SelfInput = (EditText) findViewById(R$id.ev_buy_muti_chapters_cell_4_self_center);
-        cell4TagText = (TextView) findViewById(R$id.tv_buy_muti_chapters_cell_4_tag_text);
-        cell4TagIcon = (NovelContainerImageView) findViewById(R$id.sdv_buy_muti_chapters_cell_4_tag_icon);
-        cell4TagContainer = findViewById(R$id.sdv_buy_muti_chapters_cell_4_tag_contanier);
+        cell4Root = findViewById(R.id.rl_buy_muti_chapter_cell_4);
+        cell4TextContainer = findViewById(R.id.tv_buy_muti_chapter_cell_4_text_container);
+        cell4Text = (TextView) findViewById(R.id.tv_buy_muti_chapter_cell_4_text);
+        cell4VipText = (TextView) findViewById(R.id.tv_buy_muti_chapter_cell_vip_4_text);
+        cell4SelfContainer = findViewById(R.id.ll_buy_muti_chapters_cell_4);
+        cell4SelfLeft = (TextView) findViewById(R.id.tv_buy_muti_chapters_cell_4_self_left);
+        cell4SelfRight = (TextView) findViewById(R.id.tv_buy_muti_chapters_cell_4_self_right);
+        cell4SelfVipText = (TextView) findViewById(R.id.tv_buy_muti_chapter_cell_vip_4_self_text);
+        cell4SelfInput = (EditText) findViewById(R.id.ev_buy_muti_chapters_cell_4_self_center);
+        cell4TagText = (TextView) findViewById(R.id.tv_buy_muti_chapters_cell_4_tag_text);
+        cell4TagIcon = (NovelContainerImageView) findViewById(R.id.sdv_buy_muti_chapters_cell_4_tag_icon);
+        cell4TagContainer = findViewById(R.id.sdv_buy_muti_chapters_cell_4_tag_contanier);
 
 
-        totalPriceText = (TextView) findViewById(R$id.tv_buy_mutichapters_total_price);
-        selfTotalText = (TextView) findViewById(R$id.tv_buy_mutichapters_self_total);
-        selfChargeText = (TextView) findViewById(R$id.tv_buy_mutichapters_self_charge);
-        beanArea = (LinearLayout) findViewById(R$id.ll_buy_mutichapters_self_bean_area);
+        totalPriceText = (TextView) findViewById(R.id.tv_buy_mutichapters_total_price);
+        selfTotalText = (TextView) findViewById(R.id.tv_buy_mutichapters_self_total);
+        selfChargeText = (TextView) findViewById(R.id.tv_buy_mutichapters_self_charge);
+        beanArea = (LinearLayout) findViewById(R.id.ll_buy_mutichapters_self_bean_area);
 
-        couponTip = (TextView) findViewById(R$id.tv_pay_preview_coupon_detail_tip);
-        couponArrow = (ImageView) findViewById(R$id.iv_pay_preview_coupon_detail_arrow);
+        couponTip = (TextView) findViewById(R.id.tv_pay_preview_coupon_detail_tip);
+        couponArrow = (ImageView) findViewById(R.id.iv_pay_preview_coupon_detail_arrow);
     }
 
 
@@ -484,15 +480,15 @@ public class PayMultiView extends LinearLayout {
      */
     public final void applyHintColor() {
         if (cell0SelfVipText != null)
-            cell0SelfVipText.setTextColor(NovelUtils.getResourceColor(R$color.GC4));
+            cell0SelfVipText.setTextColor(NovelUtils.getResourceColor(R.color.GC4));
         if (cell2SelfVipText != null)
-            cell2SelfVipText.setTextColor(NovelUtils.getResourceColor(R$color.GC4));
+            cell2SelfVipText.setTextColor(NovelUtils.getResourceColor(R.color.GC4));
         if (cell3SelfVipText != null)
-            cell3SelfVipText.setTextColor(NovelUtils.getResourceColor(R$color.GC4));
+            cell3SelfVipText.setTextColor(NovelUtils.getResourceColor(R.color.GC4));
         if (cell1SelfVipText != null)
-            cell1SelfVipText.setTextColor(NovelUtils.getResourceColor(R$color.GC4));
+            cell1SelfVipText.setTextColor(NovelUtils.getResourceColor(R.color.GC4));
         if (cell4SelfVipText != null)
-            cell4SelfVipText.setTextColor(NovelUtils.getResourceColor(R$color.GC4));
+            cell4SelfVipText.setTextColor(NovelUtils.getResourceColor(R.color.GC4));
     }
 
     /**
@@ -554,7 +550,7 @@ public class PayMultiView extends LinearLayout {
         // The total shown here is remainChapterCount from the reply. For example, a prefix plus
         // the format string with 30 gives the prefix followed by the total text for 30.
         String priceText = mDownloadBuyInfo.pricePrefix
-                + String.format(getContext().getString(R$string.novel_pay_preview_total_pay_count),
+                + String.format(getContext().getString(R.string.novel_pay_preview_total_pay_count),
                 mBuyInfo == null ? Integer.valueOf(0) : mBuyInfo.remainChapterCount + "");
         if (totalPriceText != null) {
             totalPriceText.setText(priceText);
@@ -953,7 +949,7 @@ public class PayMultiView extends LinearLayout {
                     selfTotalText.setVisibility(View.VISIBLE);
                     // The format argument comes from mDownloadBuyInfo, not from the reply, while
                     // the branch above was decided by the reply.
-                    String selfTotalTextDesc = String.format(getContext().getString(R$string.novel_pay_preview_muti_chapter_buy_chapters_beans_affordable), mDownloadBuyInfo.maxPayChapterCount + "");
+                    String selfTotalTextDesc = String.format(getContext().getString(R.string.novel_pay_preview_muti_chapter_buy_chapters_beans_affordable), mDownloadBuyInfo.maxPayChapterCount + "");
                     if (selfTotalText != null)
                         selfTotalText.setText(selfTotalTextDesc);
                 }
@@ -962,7 +958,7 @@ public class PayMultiView extends LinearLayout {
                 }
             }
             if (mButton != null) {
-                mButton.setText(R$string.novel_pay_preview_muti_chapter_buy_submit);
+                mButton.setText(R.string.novel_pay_preview_muti_chapter_buy_submit);
 
             }
         } else {
@@ -970,11 +966,11 @@ public class PayMultiView extends LinearLayout {
                 beanArea.setVisibility(View.VISIBLE);
             }
             if (selfTotalText != null) {
-                String selfTotalTextDesc = String.format(getContext().getString(R$string.novel_pay_preview_muti_chapter_self_total_bean),
+                String selfTotalTextDesc = String.format(getContext().getString(R.string.novel_pay_preview_muti_chapter_self_total_bean),
                         mDownloadBuyInfo == null ? "" : mDownloadBuyInfo.maxPayChapterCount + "");
                 if (selfTotalText != null)
                     selfTotalText.setText(selfTotalTextDesc);
-                String selfChargeTextDesc = String.format(getContext().getString(R$string.novel_pay_preview_muti_chapter_self_recharge_bean), mBuyInfo.beanBalance + "");
+                String selfChargeTextDesc = String.format(getContext().getString(R.string.novel_pay_preview_muti_chapter_self_recharge_bean), mBuyInfo.beanBalance + "");
                 if (selfChargeText != null) {
                     selfChargeText.setVisibility(View.VISIBLE);
                     selfChargeText.setText(selfChargeTextDesc);
@@ -982,7 +978,7 @@ public class PayMultiView extends LinearLayout {
             }
 
             if (mButton != null) {
-                mButton.setText(R$string.novel_pay_preview_muti_chapter_buy_chargesubmit);
+                mButton.setText(R.string.novel_pay_preview_muti_chapter_buy_chargesubmit);
 
             }
         }
@@ -1140,7 +1136,7 @@ public class PayMultiView extends LinearLayout {
                     beanArea.setVisibility(View.VISIBLE);
                     if (selfTotalText != null) {
                         selfTotalText.setVisibility(View.VISIBLE);
-                        String selfTotalTextDesc = String.format(getContext().getString(R$string.novel_pay_preview_muti_chapter_buy_chapters_beans_affordable), mDownloadBuyInfo.maxPayChapterCount + "");
+                        String selfTotalTextDesc = String.format(getContext().getString(R.string.novel_pay_preview_muti_chapter_buy_chapters_beans_affordable), mDownloadBuyInfo.maxPayChapterCount + "");
 
                         if (selfTotalText != null)
                             selfTotalText.setText(selfTotalTextDesc);
@@ -1150,7 +1146,7 @@ public class PayMultiView extends LinearLayout {
                     }
                 }
                 if (mButton != null) {
-                    mButton.setText(R$string.novel_pay_preview_muti_chapter_buy_submit);
+                    mButton.setText(R.string.novel_pay_preview_muti_chapter_buy_submit);
 
                     if (checkCount) {
                         TtsClickStat.getInstance().showMultiPurchaseSource(isVipUser ? "buy_chapters_vip" : "buy_chapters");
@@ -1161,12 +1157,12 @@ public class PayMultiView extends LinearLayout {
                     beanArea.setVisibility(View.VISIBLE);
                 }
                 if (selfTotalText != null) {
-                    String selfTotalTextDesc = String.format(getContext().getString(R$string.novel_pay_preview_muti_chapter_self_total_bean),
+                    String selfTotalTextDesc = String.format(getContext().getString(R.string.novel_pay_preview_muti_chapter_self_total_bean),
                             mDownloadBuyInfo.maxPayChapterCount + "");
                     if (selfTotalText != null) {
                         selfTotalText.setText(selfTotalTextDesc);
                     }
-                    String selfChargeTextDesc = String.format(getContext().getString(R$string.novel_pay_preview_muti_chapter_self_recharge_bean),
+                    String selfChargeTextDesc = String.format(getContext().getString(R.string.novel_pay_preview_muti_chapter_self_recharge_bean),
                             mSelectedChapter.shortOfBeans + "");
                     if (selfChargeText != null) {
                         selfChargeText.setVisibility(View.VISIBLE);
@@ -1175,7 +1171,7 @@ public class PayMultiView extends LinearLayout {
                 }
 
                 if (mButton != null) {
-                    mButton.setText(R$string.novel_pay_preview_muti_chapter_buy_chargesubmit);
+                    mButton.setText(R.string.novel_pay_preview_muti_chapter_buy_chargesubmit);
 
                     if (checkCount) {
                         TtsClickStat.getInstance().showMultiPurchaseSource(isVipUser ? "charge_buy_vip" : "charge_buy");
@@ -1255,10 +1251,10 @@ public class PayMultiView extends LinearLayout {
     public final void selectCell4(DownloadBuyInfo.ChapterBuyInfo chapterBuyInfo) {
         if (NightModeUtils.isNightMode()) {
             if (cell4Root != null)
-                cell4Root.setBackgroundResource(R$drawable.novel_pay_preview_buy_muti_chapters_itembg_selected_night);
+                cell4Root.setBackgroundResource(R.drawable.novel_pay_preview_buy_muti_chapters_itembg_selected_night);
             if (cell4Text != null) {
                 cell4Text.setTextColor(Color.parseColor("#773214"));
-                cell4Text.setText(chapterBuyInfo != null ? chapterBuyInfo.chapterName + "" : getContext().getResources().getString(R$string.novel_pay_preview_muti_chapter_buy_chapters_selfcount));
+                cell4Text.setText(chapterBuyInfo != null ? chapterBuyInfo.chapterName + "" : getContext().getResources().getString(R.string.novel_pay_preview_muti_chapter_buy_chapters_selfcount));
             }
             if (cell4SelfLeft != null) {
                 cell4SelfLeft.setTextColor(Color.parseColor("#773214"));
@@ -1285,11 +1281,11 @@ public class PayMultiView extends LinearLayout {
             }
         } else {
             if (cell4Root != null)
-                cell4Root.setBackgroundResource(R$drawable.novel_pay_preview_buy_muti_chapters_itembg_selected);
+                cell4Root.setBackgroundResource(R.drawable.novel_pay_preview_buy_muti_chapters_itembg_selected);
             if (cell4Text != null) {
                 cell4Text.setTextColor(Color.parseColor("#ff824a"));
 
-                cell4Text.setText(chapterBuyInfo != null ? chapterBuyInfo.chapterName + "" : getContext().getResources().getString(R$string.novel_pay_preview_muti_chapter_buy_chapters_selfcount));
+                cell4Text.setText(chapterBuyInfo != null ? chapterBuyInfo.chapterName + "" : getContext().getResources().getString(R.string.novel_pay_preview_muti_chapter_buy_chapters_selfcount));
             }
             if (cell4SelfLeft != null) {
                 cell4SelfLeft.setTextColor(Color.parseColor("#ff824a"));
@@ -1314,7 +1310,7 @@ public class PayMultiView extends LinearLayout {
         }
 
         if (cell4VipText != null) {
-            cell4VipText.setTextColor(NovelUtils.getResourceColor(R$color.NC1));
+            cell4VipText.setTextColor(NovelUtils.getResourceColor(R.color.NC1));
             bindCellHint(cell4VipText, chapterBuyInfo);
         }
     }
@@ -1326,10 +1322,10 @@ public class PayMultiView extends LinearLayout {
     public final void selectCell3(DownloadBuyInfo.ChapterBuyInfo chapterBuyInfo) {
         if (NightModeUtils.isNightMode()) {
             if (cell3Root != null)
-                cell3Root.setBackgroundResource(R$drawable.novel_pay_preview_buy_muti_chapters_itembg_selected_night);
+                cell3Root.setBackgroundResource(R.drawable.novel_pay_preview_buy_muti_chapters_itembg_selected_night);
             if (cell3Text != null) {
                 cell3Text.setTextColor(Color.parseColor("#773214"));
-                cell3Text.setText(chapterBuyInfo != null ? chapterBuyInfo.chapterName + "" : getContext().getResources().getString(R$string.novel_pay_preview_muti_chapter_buy_chapters_selfcount));
+                cell3Text.setText(chapterBuyInfo != null ? chapterBuyInfo.chapterName + "" : getContext().getResources().getString(R.string.novel_pay_preview_muti_chapter_buy_chapters_selfcount));
             }
             if (cell3SelfLeft != null) {
                 cell3SelfLeft.setTextColor(Color.parseColor("#ff6600"));
@@ -1351,10 +1347,10 @@ public class PayMultiView extends LinearLayout {
             }
         } else {
             if (cell3Root != null)
-                cell3Root.setBackgroundResource(R$drawable.novel_pay_preview_buy_muti_chapters_itembg_selected);
+                cell3Root.setBackgroundResource(R.drawable.novel_pay_preview_buy_muti_chapters_itembg_selected);
             if (cell3Text != null) {
                 cell3Text.setTextColor(Color.parseColor("#ff824a"));
-                cell3Text.setText(chapterBuyInfo != null ? chapterBuyInfo.chapterName + "" : getContext().getResources().getString(R$string.novel_pay_preview_muti_chapter_buy_chapters_selfcount));
+                cell3Text.setText(chapterBuyInfo != null ? chapterBuyInfo.chapterName + "" : getContext().getResources().getString(R.string.novel_pay_preview_muti_chapter_buy_chapters_selfcount));
             }
             if (cell3SelfLeft != null) {
                 cell3SelfLeft.setTextColor(Color.parseColor("#ff5519"));
@@ -1376,7 +1372,7 @@ public class PayMultiView extends LinearLayout {
         }
 
         if (cell3VipText != null) {
-            cell3VipText.setTextColor(NovelUtils.getResourceColor(R$color.NC1));
+            cell3VipText.setTextColor(NovelUtils.getResourceColor(R.color.NC1));
             bindCellHint(cell3VipText, chapterBuyInfo);
         }
     }
@@ -1384,10 +1380,10 @@ public class PayMultiView extends LinearLayout {
     public final void selectCell2(DownloadBuyInfo.ChapterBuyInfo chapterBuyInfo) {
         if (NightModeUtils.isNightMode()) {
             if (cell2Root != null)
-                cell2Root.setBackgroundResource(R$drawable.novel_pay_preview_buy_muti_chapters_itembg_selected_night);
+                cell2Root.setBackgroundResource(R.drawable.novel_pay_preview_buy_muti_chapters_itembg_selected_night);
             if (cell2Text != null) {
                 cell2Text.setTextColor(Color.parseColor("#773214"));
-                cell2Text.setText(chapterBuyInfo != null ? chapterBuyInfo.chapterName + "" : getContext().getResources().getString(R$string.novel_pay_preview_muti_chapter_buy_chapters_selfcount));
+                cell2Text.setText(chapterBuyInfo != null ? chapterBuyInfo.chapterName + "" : getContext().getResources().getString(R.string.novel_pay_preview_muti_chapter_buy_chapters_selfcount));
             }
             if (cell2SelfLeft != null) {
                 cell2SelfLeft.setTextColor(Color.parseColor("#ff6600"));
@@ -1409,11 +1405,11 @@ public class PayMultiView extends LinearLayout {
             }
         } else {
             if (cell2Root != null) {
-                cell2Root.setBackgroundResource(R$drawable.novel_pay_preview_buy_muti_chapters_itembg_selected);
+                cell2Root.setBackgroundResource(R.drawable.novel_pay_preview_buy_muti_chapters_itembg_selected);
             }
             if (cell2Text != null) {
                 cell2Text.setTextColor(Color.parseColor("#ff824a"));
-                cell2Text.setText(chapterBuyInfo != null ? chapterBuyInfo.chapterName + "" : getContext().getResources().getString(R$string.novel_pay_preview_muti_chapter_buy_chapters_selfcount));
+                cell2Text.setText(chapterBuyInfo != null ? chapterBuyInfo.chapterName + "" : getContext().getResources().getString(R.string.novel_pay_preview_muti_chapter_buy_chapters_selfcount));
             }
             if (cell2SelfLeft != null) {
                 cell2SelfLeft.setTextColor(Color.parseColor("#ff5519"));
@@ -1434,7 +1430,7 @@ public class PayMultiView extends LinearLayout {
             }
         }
         if (cell2VipText != null) {
-            cell2VipText.setTextColor(NovelUtils.getResourceColor(R$color.NC1));
+            cell2VipText.setTextColor(NovelUtils.getResourceColor(R.color.NC1));
             bindCellHint(cell2VipText, chapterBuyInfo);
         }
     }
@@ -1442,10 +1438,10 @@ public class PayMultiView extends LinearLayout {
     public final void selectCell1(DownloadBuyInfo.ChapterBuyInfo chapterBuyInfo) {
         if (NightModeUtils.isNightMode()) {
             if (cell1Root != null)
-                cell1Root.setBackgroundResource(R$drawable.novel_pay_preview_buy_muti_chapters_itembg_selected_night);
+                cell1Root.setBackgroundResource(R.drawable.novel_pay_preview_buy_muti_chapters_itembg_selected_night);
             if (cell1Text != null) {
                 cell1Text.setTextColor(Color.parseColor("#773214"));
-                cell1Text.setText(chapterBuyInfo != null ? chapterBuyInfo.chapterName + "" : getContext().getResources().getString(R$string.novel_pay_preview_muti_chapter_buy_chapters_selfcount));
+                cell1Text.setText(chapterBuyInfo != null ? chapterBuyInfo.chapterName + "" : getContext().getResources().getString(R.string.novel_pay_preview_muti_chapter_buy_chapters_selfcount));
             }
             if (cell1SelfLeft != null) {
                 cell1SelfLeft.setTextColor(Color.parseColor("#ff6600"));
@@ -1466,10 +1462,10 @@ public class PayMultiView extends LinearLayout {
             }
         } else {
             if (cell1Root != null)
-                cell1Root.setBackgroundResource(R$drawable.novel_pay_preview_buy_muti_chapters_itembg_selected);
+                cell1Root.setBackgroundResource(R.drawable.novel_pay_preview_buy_muti_chapters_itembg_selected);
             if (cell1Text != null) {
                 cell1Text.setTextColor(Color.parseColor("#ff824a"));
-                cell1Text.setText(chapterBuyInfo != null ? chapterBuyInfo.chapterName + "" : getContext().getResources().getString(R$string.novel_pay_preview_muti_chapter_buy_chapters_selfcount));
+                cell1Text.setText(chapterBuyInfo != null ? chapterBuyInfo.chapterName + "" : getContext().getResources().getString(R.string.novel_pay_preview_muti_chapter_buy_chapters_selfcount));
             }
             if (cell1SelfLeft != null) {
                 cell1SelfLeft.setTextColor(Color.parseColor("#ff5519"));
@@ -1490,7 +1486,7 @@ public class PayMultiView extends LinearLayout {
             }
         }
         if (cell1VipText != null) {
-            cell1VipText.setTextColor(NovelUtils.getResourceColor(R$color.NC1));
+            cell1VipText.setTextColor(NovelUtils.getResourceColor(R.color.NC1));
             bindCellHint(cell1VipText, chapterBuyInfo);
         }
 
@@ -1499,10 +1495,10 @@ public class PayMultiView extends LinearLayout {
     public final void selectCell0(DownloadBuyInfo.ChapterBuyInfo chapterBuyInfo) {
         if (NightModeUtils.isNightMode()) {
             if (cell0Root != null)
-                cell0Root.setBackgroundResource(R$drawable.novel_pay_preview_buy_muti_chapters_itembg_selected_night);
+                cell0Root.setBackgroundResource(R.drawable.novel_pay_preview_buy_muti_chapters_itembg_selected_night);
             if (cell0Text != null) {
                 cell0Text.setTextColor(Color.parseColor("#773214"));
-                cell0Text.setText(chapterBuyInfo != null ? chapterBuyInfo.chapterName + "" : getContext().getResources().getString(R$string.novel_pay_preview_muti_chapter_buy_chapters_selfcount));
+                cell0Text.setText(chapterBuyInfo != null ? chapterBuyInfo.chapterName + "" : getContext().getResources().getString(R.string.novel_pay_preview_muti_chapter_buy_chapters_selfcount));
             }
             if (cell0SelfLeft != null) {
                 cell0SelfLeft.setTextColor(Color.parseColor("#ff6600"));
@@ -1524,10 +1520,10 @@ public class PayMultiView extends LinearLayout {
             }
         } else {
             if (cell0Root != null)
-                cell0Root.setBackgroundResource(R$drawable.novel_pay_preview_buy_muti_chapters_itembg_selected);
+                cell0Root.setBackgroundResource(R.drawable.novel_pay_preview_buy_muti_chapters_itembg_selected);
             if (cell0Text != null) {
                 cell0Text.setTextColor(Color.parseColor("#ff824a"));
-                cell0Text.setText(chapterBuyInfo != null ? chapterBuyInfo.chapterName + "" : getContext().getResources().getString(R$string.novel_pay_preview_muti_chapter_buy_chapters_selfcount));
+                cell0Text.setText(chapterBuyInfo != null ? chapterBuyInfo.chapterName + "" : getContext().getResources().getString(R.string.novel_pay_preview_muti_chapter_buy_chapters_selfcount));
             }
             if (cell0SelfLeft != null) {
                 cell0SelfLeft.setTextColor(Color.parseColor("#ff5519"));
@@ -1548,7 +1544,7 @@ public class PayMultiView extends LinearLayout {
             }
         }
         if (cell0VipText != null) {
-            cell0VipText.setTextColor(NovelUtils.getResourceColor(R$color.NC1));
+            cell0VipText.setTextColor(NovelUtils.getResourceColor(R.color.NC1));
             bindCellHint(cell0VipText, chapterBuyInfo);
         }
 
@@ -1731,7 +1727,7 @@ public class PayMultiView extends LinearLayout {
      */
     private void setNeedPay(DownloadBuyInfo.ChapterBuyInfo chapterBuyInfo) {
         String priceText = mDownloadBuyInfo.pricePrefix
-                + String.format(getContext().getString(R$string.novel_pay_preview_total_pay_count),
+                + String.format(getContext().getString(R.string.novel_pay_preview_total_pay_count),
                 chapterBuyInfo == null ? Integer.valueOf(0) : chapterBuyInfo.needPayChargeBeans + "");
         if (totalPriceText != null) {
             totalPriceText.setText(priceText);
@@ -1746,7 +1742,7 @@ public class PayMultiView extends LinearLayout {
      */
     private void setPriceText(int price) {
         String priceText = mDownloadBuyInfo.pricePrefix
-                + String.format(getContext().getString(R$string.novel_pay_preview_total_pay_count), price + "");
+                + String.format(getContext().getString(R.string.novel_pay_preview_total_pay_count), price + "");
         if (totalPriceText != null) {
             totalPriceText.setText(priceText);
         }
@@ -1757,7 +1753,7 @@ public class PayMultiView extends LinearLayout {
      */
     private void setPriceText(String price) {
         String priceText = mDownloadBuyInfo.pricePrefix
-                + String.format(getContext().getString(R$string.novel_pay_preview_total_pay_count), price + "");
+                + String.format(getContext().getString(R.string.novel_pay_preview_total_pay_count), price + "");
         if (totalPriceText != null) {
             totalPriceText.setText(priceText);
         }
