@@ -1,6 +1,7 @@
 #!/usr/bin/env python3
 """Writes a public.xml that pins, for each resource that the table holds (R.txt of aapt's first
 pass), the id that the first commit's R$*.java files (and its androidx R.java files) give it.
+The anim ids are not pinned: their type byte 0x01 is the one that aapt gives attr, always.
 Usage: public_ids.py R.txt SRC_DIR > public.xml"""
 import glob, os, re, sys
 
@@ -18,13 +19,15 @@ for f in glob.glob(os.path.join(src, "**", "R$*.java"), recursive=True) + \
     if "/R$" in f:
         blocks = [(re.search(r"R\$(\w+?)(\.\d+)?\.java$", f).group(1), text)]
     else:
-        blocks = re.findall(r"class (\w+)\s*\{(.*?)\n\s*\}", text, flags=re.S)
+        blocks = re.findall(r"static final class (\w+)(.*?)(?=\bclass\b|$)", text, flags=re.S)
     for typ, body in blocks:
         for name, value in re.findall(r"\b(\w+)\s*=\s*(0x[0-9a-fA-F]+|\d+)\s*[;,]", body):
             given[(typ, name)] = int(value, 0)
 
 print("<resources>")
 for (typ, name), value in sorted(given.items()):
-    if (typ, name) in held:
+    if (typ, name) in held and typ != "anim":
+        if typ == "id":  # aapt takes an id of a layout's @+id for undefined here
+            print(f'    <item type="id" name="{name}"/>')
         print(f'    <public type="{typ}" name="{name}" id="0x{value:08x}"/>')
 print("</resources>")

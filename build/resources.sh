@@ -12,6 +12,9 @@ AAR=$T/aar
 GEN=$T/generated-sources/r
 mkdir -p "$T/classes" "$GEN" "$T/res-public/values" "$T/test-classes/com/android/tools"
 
+# the framework attrs that aapt's framework knows
+[ -s "$T/framework-attrs.txt" ] || aapt dump resources "$FRAMEWORK" | grep -oE 'android:attr/\w+' | sed 's|android:attr/||' | sort -u > "$T/framework-attrs.txt"
+
 # the AARs' classes go where javac and the tests find them
 RES_ARGS=()
 PACKAGES=(com.example.novelaarmerge com.smart.system.advertisement com.evbeto.appupgrade.sdk
@@ -24,7 +27,8 @@ for aar in $(tr ':' ' ' < "$T/aars.txt"); do
         for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -x 'META-INF/*' -d "$T/classes"; done
     fi
     if [ -d "$d/res" ]; then
-        RES_ARGS+=(-S "$d/res")
+        [ -d "$T/aar-res/$(basename "$d")" ] || python3 build/aar_res.py "$d/res" "$T/aar-res/$(basename "$d")" "$T/framework-attrs.txt"
+        [ -d "$T/aar-res/$(basename "$d")" ] && RES_ARGS+=(-S "$T/aar-res/$(basename "$d")")
         pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
         # the first commit holds the R classes of these packages itself
         [ -n "$pkg" ] && [ ! -f "src/main/java/${pkg//.//}/R.java" ] && PACKAGES+=("$pkg")
@@ -36,7 +40,7 @@ run_aapt() {
     aapt package -f --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml \
         -I "$FRAMEWORK" -S "$T/res-public" -S src/main/res "${RES_ARGS[@]}" \
         $( [ -d src/main/assets ] && echo -A src/main/assets ) \
-        --extra-packages "$EXTRA" -J "$GEN" --output-text-symbols "$T" -F "$T/resources.ap_" "$@"
+        --extra-packages "$EXTRA" -m -J "$GEN" --output-text-symbols "$T" -F "$T/resources.ap_" "$@"
 }
 
 # pass one finds the names that the table holds; pass two pins the given ids of those names
