@@ -3,6 +3,8 @@ package accessibility;
 import android.os.Build;
 import android.view.accessibility.AccessibilityNodeInfo;
 
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+
 /**
  * Wraps a platform accessibility action as an untyped object so the class still loads on API
  * levels that lack AccessibilityAction.
@@ -39,8 +41,8 @@ public class AccessibilityActionCompat {
             new AccessibilityActionCompat(1048576, null);
 
     public final int actionId;
-    public final ActionFilter filter;
-    public final Class<? extends ViewCommand> actionClass;
+    public final AccessibilityViewCommand filter;
+    public final Class<? extends AccessibilityViewCommand.CommandArguments> actionClass;
 
     public AccessibilityActionCompat(int actionId, CharSequence label) {
         this((Object) null, actionId, label, null, null);
@@ -50,8 +52,8 @@ public class AccessibilityActionCompat {
      * Passing a null action on API 21+ builds one from actionId and label; a non-null action is
      * kept and its id is not checked against actionId.
      */
-    public AccessibilityActionCompat(final Object action, int actionId, CharSequence label, ActionFilter filter,
-                              Class<? extends ViewCommand> actionClass) {
+    public AccessibilityActionCompat(final Object action, int actionId, CharSequence label, AccessibilityViewCommand filter,
+                              Class<? extends AccessibilityViewCommand.CommandArguments> actionClass) {
         this.actionId = actionId;
         this.filter = filter;
         this.action = (Build.VERSION.SDK_INT >= 21 && action == null)
@@ -75,7 +77,7 @@ public class AccessibilityActionCompat {
      * Keeps the id and action class but builds a new platform action, so the label changes while
      * the old action object is not reused.
      */
-    public AccessibilityActionCompat withLabel(CharSequence label, ActionFilter filter) {
+    public AccessibilityActionCompat withLabel(CharSequence label, AccessibilityViewCommand filter) {
         return new AccessibilityActionCompat(
                 (Object) null,
                 actionId,

@@ -4,16 +4,18 @@ import android.os.Bundle;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+
 /**
  * Clicking the span forwards to its owner as an accessibility action, passing the span id so the
  * owner can tell which span was clicked.
  */
 public final class AccessibilityClickableSpan extends ClickableSpan {
     public final int spanId;
-    public final AccessibilityActionHandler owner;
+    public final AccessibilityNodeInfoCompat owner;
     public final int actionId;
 
-    public AccessibilityClickableSpan(int spanId, AccessibilityActionHandler owner, int actionId) {
+    public AccessibilityClickableSpan(int spanId, AccessibilityNodeInfoCompat owner, int actionId) {
         this.spanId = spanId;
         this.owner = owner;
         this.actionId = actionId;

@@ -44,8 +44,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import base.base.novel.base.IoUtils;
-import book.BookBase;
+import streams.IoUtils;
+import bookbase.BookBase;
 import app.novel.Catalog;
 import book.Chapter;
 import app.novel.OnlineBookInfo;
@@ -54,12 +54,12 @@ import chapter.ChapterCacheUtils;
 import content.CatalogInfo;
 import content.CatalogItem;
 import content.ChapterAuth;
-import content.ChapterRange;
+import app.novel.reader.ChapterRange;
 import content.ReaderChapter;
 import content.ReaderRefreshTaskHolder;
 import app.reader.data.AdDelegateHolder;
 import dispatch.EventDispatcher;
-import event.EventBusHolder;
+import eventbus.EventBusHolder;
 import app.novel.browser2.NovelAppHelper;
 import reader2.ReaderPositionListener;
 import login.AccountState;
@@ -71,8 +71,8 @@ import app.reader.ReadProgress;
 import app.reader.ReaderManager;
 import novel.novel.sdk.reader.common.StatisticManager;
 import novel.novel.sdk.shelf.base.ShelfManager;
-import novel.novel.sdk.ui.common.toast.ToastBuilder;
-import novel.novel.sdk.ui.media.base.base.RewardInfo;
+import app.novel.ui.toast.ToastBuilder;
+import app.novel.video.RewardInfo;
 import app.pay.PayStatistics;
 import prefs.PrefsHelper;
 import proto.LazyStringValue;
@@ -83,11 +83,11 @@ import repository.ReaderDataSource;
 import reader.repository.ReaderEngine;
 import reward.RewardInfoProvider;
 import router.NovelRouter;
-import runtime.HostConfig;
+import host.HostConfig;
 import runtime.NovelRuntime;
-import settings.NovelPrefs;
+import app.novel.reader.NovelPrefs;
 import shelf.PostBookEventTask;
-import stats.Logger;
+import app.novel.tasks.Logger;
 import app.novel.tasks.NovelEventLogger;
 import app.novel.tasks.ReaderPerformanceUbc;
 import stats.SchemeHandler;
@@ -1951,7 +1951,7 @@ public abstract class NovelUtils {
                 break;
         }
         if (!TextUtils.isEmpty(showText)) {
-            ToastBuilder.makeToast(context, showText).show(false);
+            ToastBuilder.makeText(context, showText).show(false);
         }
         VideoStatePrefs.setEvaVideoState("unclick");
     }
@@ -1992,7 +1992,7 @@ public abstract class NovelUtils {
                 break;
         }
         if (!TextUtils.isEmpty(showText)) {
-            ToastBuilder.makeToast(context, showText).show(false);
+            ToastBuilder.makeText(context, showText).show(false);
         }
         VideoStatePrefs.setEvaVideoState("unclick");
         return needReplay;
@@ -2022,5 +2022,13 @@ public abstract class NovelUtils {
             e.printStackTrace();
         }
         return readTime;
+    }
+
+    public static long parseLongOrDefault(String longStr) {
+        return parseLongValue(longStr);
+    }
+
+    public static int parseIntOrDefault(String intStr) {
+        return parseIntValue(intStr);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.baidu.searchbox.novel.ad.video.jv.widget.NovelAdJiliVideoView;
 
-import app.reader.data.NovelUtils;
+import novel.ui.NovelUtils;
 
 /**
  * Closes the ad dialog, resumes playback, then reports the close click.

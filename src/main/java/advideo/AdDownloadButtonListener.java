@@ -7,7 +7,7 @@ import app.ad.track.CardElement;
 import com.baidu.searchbox.novel.ad.video.jv.widget.NovelAdJiliVideoDownloadBtnView;
 import com.baidu.searchbox.novel.ad.video.jv.widget.NovelAdJiliVideoView;
 
-import app.reader.data.NovelUtils;
+import novel.ui.NovelUtils;
 
 /**
  * Handles download-button clicks on the rewarded video ad, for both the tail button and the normal
@@ -28,7 +28,7 @@ public class AdDownloadButtonListener implements NovelAdJiliVideoDownloadBtnView
         // Counted before the ad-data check, so every click is recorded.
         AdStats.recordClick();
         if (NovelAdJiliVideoView.adDataOf(videoView) != null) { 
-            NovelUtils.reportAdClickStat(
+            NovelUtils.reportAdBannerClick(
                     NovelAdJiliVideoView.contextOf(videoView),
                     AdScene.NAVIDEO,
                     showTailButton ? CardElement.TAIL_BUTTON : CardElement.BUTTON,
@@ -42,12 +42,12 @@ public class AdDownloadButtonListener implements NovelAdJiliVideoDownloadBtnView
                 String pageId = NovelUtils.getChannelId(
                 NovelAdJiliVideoView.adDataOf(videoView).adType);
 
-                stats.NovelUtils.logAdEvent(tagId, "click", "afd", pageId, "lastpage", null, "encourage");
+                novel.stats.NovelUtils.logAdEvent(tagId, "click", "afd", pageId, "lastpage", null, "encourage");
             } else {
                 tagId = NovelUtils.getNovelSourceTag(true);
                 String pageId = NovelUtils.getChannelId(
                 NovelAdJiliVideoView.adDataOf(videoView).adType);
-                stats.NovelUtils.logAdEvent(tagId, "click", "afd", pageId, "addetailurl", null, "encourage");
+                novel.stats.NovelUtils.logAdEvent(tagId, "click", "afd", pageId, "addetailurl", null, "encourage");
             }
         }
         // Runs even when ad data is null.

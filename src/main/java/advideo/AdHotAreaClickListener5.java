@@ -7,7 +7,7 @@ import app.ad.track.CardElement;
 
 import com.baidu.searchbox.novel.ad.video.jv.widget.NovelAdJiliVideoView;
 
-import app.reader.data.NovelUtils;
+import novel.ui.NovelUtils;
 
 /**
  * Reports a hot-area click when ad data exists, then triggers the download button.
@@ -22,7 +22,7 @@ public class AdHotAreaClickListener5 implements View.OnClickListener {
 	@Override
     public void onClick(View view) {
         if (NovelAdJiliVideoView.adDataOf(videoView) != null) {
-            NovelUtils.reportAdClickStat(NovelAdJiliVideoView.contextOf(videoView),
+            NovelUtils.reportAdBannerClick(NovelAdJiliVideoView.contextOf(videoView),
                 AdScene.NAVIDEO,
                 CardElement.HOT_AREA,
                 NovelAdJiliVideoView.adDataOf(videoView).trackInfo);

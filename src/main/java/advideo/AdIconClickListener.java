@@ -7,7 +7,7 @@ import app.ad.track.CardElement;
 
 import com.baidu.searchbox.novel.ad.video.jv.widget.NovelAdJiliVideoView;
 
-import app.reader.data.NovelUtils;
+import novel.ui.NovelUtils;
 
 /**
  * Reports an icon click when ad data exists, then triggers the download button.
@@ -24,7 +24,7 @@ public class AdIconClickListener implements View.OnClickListener {
         if (NovelAdJiliVideoView
                 .adDataOf(videoView) != null) {
 
-            NovelUtils.reportAdClickStat(NovelAdJiliVideoView
+            NovelUtils.reportAdBannerClick(NovelAdJiliVideoView
                     .contextOf(videoView), AdScene.NAVIDEO,
                     CardElement.ICON, NovelAdJiliVideoView
                             .adDataOf(videoView).trackInfo);

@@ -7,7 +7,7 @@ import app.ad.track.CardElement;
 
 import com.baidu.searchbox.novel.ad.video.jv.widget.NovelAdJiliVideoView;
 
-import app.reader.data.NovelUtils;
+import novel.ui.NovelUtils;
 
 /**
  * Reports a username click when ad data exists, then triggers the download button.
@@ -23,7 +23,7 @@ public class AdUsernameClickListener implements View.OnClickListener {
 	public void onClick(View view) {
         if (NovelAdJiliVideoView
                 .adDataOf(videoView) != null) {
-            NovelUtils.reportAdClickStat(NovelAdJiliVideoView.contextOf(videoView),
+            NovelUtils.reportAdBannerClick(NovelAdJiliVideoView.contextOf(videoView),
                 AdScene.NAVIDEO,
                 CardElement.USERNAME,
                 NovelAdJiliVideoView.adDataOf(videoView).trackInfo);

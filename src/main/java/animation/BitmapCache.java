@@ -1,6 +1,6 @@
 package animation;
 
-import anim.model.ActionStub;
+import com.smart.app.jijia.freenovel.utils.ActionStub;
 import cache.MemoryCache;
 
 public class BitmapCache {

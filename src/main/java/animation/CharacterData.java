@@ -2,7 +2,7 @@ package animation;
 
 import java.util.List;
 
-import anim.content.BookModel;
+import book.BookModel;
 
 public class CharacterData {
     public final char character;

@@ -10,7 +10,7 @@ import android.view.View;
 import java.util.HashMap;
 import java.util.Map;
 
-import model.AdListener;
+import listener.AdListener;
 import model.ImageDelegate;
 
 /**

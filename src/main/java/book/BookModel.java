@@ -1,11 +1,19 @@
 package book;
 
+import app.book.ChapterEntry;
+import app.book.ChapterInfo;
+import app.book.ChapterList2;
+import app.book.ChapterLocation;
+import app.book.BookDirectory;
+import app.book.ChapterSegment;
+import app.book.PlainTextModel;
+
 import android.text.TextUtils;
 import android.util.Log;
 
 import text.Paragraph;
-import text.TextElement;
-import text.TextWord;
+import reader.text.element.TextElement;
+import reader.text.element.TextWord;
 import text.WordCursor;
 
 import java.io.File;
@@ -19,8 +27,8 @@ import java.util.LinkedList;
 import java.util.concurrent.ConcurrentHashMap;
 
 import app.reader.controller.ReaderController;
-import app.reader.model.book.types.BookIdentity;
-import app.reader.model.book.types.HighlightType;
+import reader.text.model.BookIdentity;
+import reader.text.model.ReadSource;
 import codec.ProtoBuffer;
 import codec.ProtoParser;
 import content.Chapter;
@@ -122,7 +130,7 @@ public class BookModel {
                     int startPara = 0;
                     int endPara = model1.getParagraphsNumber();
                     int chapterIndex = modelIndex - start;
-                    TextDirectory directory = model1.getBookDirectory();
+                    BookDirectory directory = model1.getBookDirectory();
                     if (this.readType == BookIdentity.PLAIN_OFFLINE && chapterIndex >= 0 && directory != null && directory.getChapterCount() > 0) {
                         if (chapterIndex > 0) {
                             startPara = directory.getParagraphIndex(chapterIndex);
@@ -403,7 +411,7 @@ public class BookModel {
                     if (model.model != null) {
                         ZLTextModel textModel = model.model;
                         int localIndex = chapterIndex - start;
-                        TextDirectory directory = textModel.getBookDirectory();
+                        BookDirectory directory = textModel.getBookDirectory();
                         int startPara = 0;
                         int endPara = textModel.getParagraphsNumber();
                         if (this.readType == BookIdentity.PLAIN_OFFLINE && localIndex >= 0 && directory != null && directory.getChapterCount() > 0) {
@@ -472,15 +480,15 @@ public class BookModel {
                 if (chapterIdx >= start && chapterIdx < start + length) {
                     if (model.model != null) {
                         ZLTextModel textModel = model.model;
-                        if (textModel instanceof PagedTextModel) {
-                            WordCursor result = (WordCursor) ((PagedTextModel) textModel).positionAt(targetParagraph, targetIndex, targetCharIndex);
+                        if (textModel instanceof PlainTextModel) {
+                            WordCursor result = ((PlainTextModel) textModel).createPageInfo(targetParagraph, targetIndex, targetCharIndex);
                             if (result.paragraph != null) {
                                 result.paragraph.chapterOffset = model.chapterOffset;
                                 result.paragraph.chapterLength = model.chapterLength;
                             }
 
                             int adjustedOffset = adjustOffset(start, length, targetParagraph);
-                            TextDirectory directory = textModel.getBookDirectory();
+                            BookDirectory directory = textModel.getBookDirectory();
                             int startPara = 0;
                             if (directory != null && adjustedOffset > 0 && directory.getChapterCount() > 0 && adjustedOffset < directory.getChapterCount()) {
                                 startPara = directory.getParagraphIndex(adjustedOffset);
@@ -522,17 +530,17 @@ public class BookModel {
                 if (chapterIdx >= start && chapterIdx < start + length) {
                     if (model.model != null) {
                         ZLTextModel textModel = model.model;
-                        if (textModel instanceof PagedTextModel) {
-                            PagedTextModel pageTextModel = (PagedTextModel) textModel;
+                        if (textModel instanceof PlainTextModel) {
+                            PlainTextModel pageTextModel = (PlainTextModel) textModel;
                             WordCursor result;
-                            if (pageTextModel.segmentCount <= 0) {
+                            if (pageTextModel.paragraphsNumber <= 0) {
                                 result = null;
                             } else if (sourceTextOffset <= 0L) {
-                                result = (WordCursor) pageTextModel.positionAt(0, 0, 0);
+                                result = pageTextModel.createPageInfo(0, 0, 0);
                             } else {
                                 result = new WordCursor();
-                                int segmentIndex = pageTextModel.findSegment(pageTextModel.segmentOffsets, pageTextModel.segmentCount, sourceTextOffset, true);
-                                long remaining = sourceTextOffset - pageTextModel.offsetOf(segmentIndex);
+                                int segmentIndex = pageTextModel.binarySearch(pageTextModel.textSizes, pageTextModel.paragraphsNumber, sourceTextOffset, true);
+                                long remaining = sourceTextOffset - pageTextModel.getTextSize(segmentIndex);
                                 Paragraph paragraph = Paragraph.of(pageTextModel, segmentIndex);
                                 result.paragraph = paragraph;
                                 result.wordIndex = 0;
@@ -558,7 +566,7 @@ public class BookModel {
                                 }
 
                                 int adjustedOffset = adjustOffset(start, length, result.getOffset());
-                                TextDirectory directory = textModel.getBookDirectory();
+                                BookDirectory directory = textModel.getBookDirectory();
                                 int startPara = 0;
                                 if (directory != null && adjustedOffset > 0 && directory.getChapterCount() > 0 && adjustedOffset < directory.getChapterCount()) {
                                     startPara = directory.getParagraphIndex(adjustedOffset);
@@ -606,8 +614,8 @@ public class BookModel {
                     int modelIndex = findModelIndexByOffset(chapterIdx);
                     if (modelIndex >= 0 && modelIndex < modelList.size()) {
                         ChapterLocation model = modelList.get(modelIndex);
-                        if (model != null && model.model != null && model.model instanceof PagedTextModel) {
-                            return locateByTextOffset(chapterIdx, ((PagedTextModel) model.model).lastTextOffset);
+                        if (model != null && model.model != null && model.model instanceof PlainTextModel) {
+                            return locateByTextOffset(chapterIdx, ((PlainTextModel) model.model).historyPosition);
                         }
                     }
 
@@ -676,7 +684,7 @@ public class BookModel {
                         int startPara = 0;
                         int endPara = textModel.getParagraphsNumber();
                         int localIndex = chapterIdx - chapterOffset;
-                        TextDirectory directory = textModel.getBookDirectory();
+                        BookDirectory directory = textModel.getBookDirectory();
                         if (this.readType == BookIdentity.PLAIN_OFFLINE && localIndex >= 0 && directory != null && directory.getChapterCount() > 0) {
                             if (localIndex > 0) {
                                 startPara = directory.getParagraphIndex(localIndex);
@@ -742,7 +750,7 @@ public class BookModel {
                         if (model.model != null) {
                             ZLTextModel textModel = model.model;
                             int chapterIndex = chapterIdx - start;
-                            TextDirectory directory = textModel.getBookDirectory();
+                            BookDirectory directory = textModel.getBookDirectory();
                             int startPara = 0;
                             if ((this.readType == BookIdentity.PLAIN_OFFLINE && chapterIndex > 0 && directory != null && directory.getChapterCount() > 0 && chapterIndex < directory.getChapterCount())) {
                                 startPara = directory.getParagraphIndex(chapterIndex);
@@ -801,7 +809,7 @@ public class BookModel {
                     ZLTextModel textModel;
                     if (chapterIndex >= start && chapterIndex < length + start && (textModel = model.model) != null) {
                         int localIndex = chapterIndex - start;
-                        TextDirectory directory = textModel.getBookDirectory();
+                        BookDirectory directory = textModel.getBookDirectory();
                         int firstParagraph = localIndex > 0 && directory != null && directory.getChapterCount() > 0 && localIndex < directory.getChapterCount()
                                 ? directory.getParagraphIndex(localIndex) : 0;
                         int paragraphIndex = parseFirstField(location);
@@ -955,9 +963,9 @@ public class BookModel {
     /**
      * Returns the highlight type covering point, or EMPTY when no segment contains it.
      */
-    public synchronized HighlightType getHighlightAt(int point) {
+    public synchronized ReadSource getHighlightAt(int point) {
         if (this.highlights.size() <= 0) {
-            return HighlightType.EMPTY;
+            return ReadSource.EMPTY;
         } else {
             int index = this.indexOfHighlight(point);
             if (index >= 0 && index < this.highlights.size()) {
@@ -968,7 +976,7 @@ public class BookModel {
                 }
             }
 
-            return HighlightType.EMPTY;
+            return ReadSource.EMPTY;
         }
     }
 
@@ -1058,7 +1066,7 @@ public class BookModel {
      * of it. For example, with an existing segment [2,10) and addRange(4,3), the pieces are [4,7)
      * new, [7,10) tail and [2,4) head.
      */
-    public synchronized void addRange(int chapterIdx, int length, HighlightType type) {
+    public synchronized void addRange(int chapterIdx, int length, ReadSource type) {
         if (chapterIdx >= 0 && length >= 1 && type != null) {
             ChapterSegment segment = new ChapterSegment(chapterIdx, length, type);
             if (this.highlights.size() == 0) {
@@ -1184,17 +1192,17 @@ public class BookModel {
                         int newEnd = chapterIndex + chapterLength;
                         if (overlapped.chapterOffset < chapterIndex) {
                             if (overlappedEnd > chapterIndex) {
-                                this.addRange(overlapped.chapterOffset, chapterIndex - overlapped.chapterOffset, HighlightType.EMPTY);
+                                this.addRange(overlapped.chapterOffset, chapterIndex - overlapped.chapterOffset, ReadSource.EMPTY);
                             } else {
-                                this.addRange(overlapped.chapterOffset, overlapped.chapterLength, HighlightType.EMPTY);
+                                this.addRange(overlapped.chapterOffset, overlapped.chapterLength, ReadSource.EMPTY);
                             }
                         }
 
                         if (overlappedEnd > newEnd) {
                             if (overlapped.chapterOffset <= newEnd) {
-                                this.addRange(newEnd, overlappedEnd - newEnd, HighlightType.EMPTY);
+                                this.addRange(newEnd, overlappedEnd - newEnd, ReadSource.EMPTY);
                             } else {
-                                this.addRange(overlapped.chapterOffset, overlapped.chapterLength, HighlightType.EMPTY);
+                                this.addRange(overlapped.chapterOffset, overlapped.chapterLength, ReadSource.EMPTY);
                             }
                         }
 
@@ -1245,7 +1253,7 @@ public class BookModel {
                         // model, which must be left alone. Released ranges are marked EMPTY.
                         if (stale != null && stale.chapterOffset == oldest.offset && stale.chapterLength == oldest.length) {
                             stale.model = null;
-                            this.addRange(oldest.offset, oldest.length, HighlightType.EMPTY);
+                            this.addRange(oldest.offset, oldest.length, ReadSource.EMPTY);
                         }
                     }
                 }

@@ -2,7 +2,7 @@ package bravelia;
 
 import android.view.View;
 
-import jj.EventBusHolder;
+import eventbus.EventBusHolder;
 
 /**
  * View attach listener for the chapter tail ad root view.

@@ -55,7 +55,7 @@ import app.app.novel.purchase.reward.RewardAdData;
 
 import ad.reward.EncourageVideoClickHandler;
 
-import jj.EventBusHolder;
+import eventbus.EventBusHolder;
 
 import handler.TypedJob;
 

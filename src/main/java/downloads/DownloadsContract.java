@@ -3,7 +3,7 @@ package downloads;
 import android.net.Uri;
 import android.provider.BaseColumns;
 
-import global.AppContext;
+import app.context.AppContext;
 
 import text.StringUtils;
 

@@ -13,7 +13,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import callback.EventCallback;
-import core.runtime.thread.util.AppHost;
+import host.AppHost;
 
 /**
  * Dispatches posted events to callbacks keyed by the event's runtime class, and each

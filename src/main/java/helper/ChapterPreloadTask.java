@@ -9,7 +9,7 @@ import reader2.ResultCallback;
 import reader.repository.ChapterExtraLoadTask;
 import reader.repository.RepositoryHolder;
 
-import stats.NovelUtils;
+import novel.stats.NovelUtils;
 
 import status.BookStatus;
 

@@ -19,9 +19,9 @@ import org.json.JSONObject;
 
 import reader.repository.BookStatusFetcher;
 
-import response.ResponseBuilder;
+import app.config.ResponseBuilder;
 
-import sdk.novel.reader.ui.widget.core.ToastBuilder;
+import app.novel.ui.toast.ToastBuilder;
 
 /**
  * Static download helpers; downloading is a process-wide flag allowing one status fetch at a time.

@@ -7,11 +7,11 @@ import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 import java.util.Map;
 
 import app.novel.browser2.NovelAppHelper;
-import browser.BrowserLauncher;
-import stats.NovelUtils;
+import browser.NovelBrowserUtils;
+import novel.stats.NovelUtils;
 import toast.AdConfig;
 import novel.toast.ToastClickCallback;
-import toast.ToastUtils;
+import novel.toast.ToastUtils;
 
 /**
  * Toast click handler that opens the stored url and, if a log key is set, reports a click event
@@ -51,10 +51,10 @@ public final class ReaderClickAction implements ToastClickCallback {
                 if (TextUtils.equals(this.toastText, "已成功加入书架")) {
                     NovelHomeActivity.launch(NovelAppHelper.getContext(), "reader", NovelHomeActivity.Tab.BOOKSHELF);
                 } else {
-                    BrowserLauncher.openBrowserUrl(this.url);
+                    NovelBrowserUtils.openBrowserUrl(this.url);
                 }
             } else {
-                BrowserLauncher.openLightBrowser(this.url);
+                NovelBrowserUtils.openLightBrowser(this.url);
             }
             // Logging happens only after a navigation was started, so it always counts a real
             // open.

@@ -8,7 +8,7 @@ import settings.AdSettings;
 
 import stats.NovelUtils;
 
-import response.ResponseBuilder;
+import app.config.ResponseBuilder;
 
 import org.json.JSONObject;
 

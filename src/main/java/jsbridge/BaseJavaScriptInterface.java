@@ -24,7 +24,7 @@ import novel.ui.NovelUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 import text.StringUtils;
-import common.core.ui.helper.AppHost;
+import host.AppHost;
 
 public abstract class BaseJavaScriptInterface {
     public Context context;

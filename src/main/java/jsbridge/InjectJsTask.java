@@ -1,6 +1,6 @@
 package jsbridge;
 
-import common.core.ui.helper.AppHost;
+import host.AppHost;
 
 public class InjectJsTask implements Runnable {
     public final BaseJavaScriptInterface host;

@@ -12,8 +12,8 @@ import app.scheme.ChainRequest;
 import app.scheme.ChainResponse;
 import app.scheme.MainSchemeDispatcher;
 import text.StringUtils;
-import common.core.ui.helper.AppHost;
-import router.ResponseBuilder;
+import host.AppHost;
+import app.config.ResponseBuilder;
 
 public class SearchBoxJsBridge extends BaseJsBridge {
     public SearchBoxJsBridge(Context context, MainSchemeDispatcher dispatcher, ChainResponse callbackHandler) {

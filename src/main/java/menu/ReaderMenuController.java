@@ -12,7 +12,7 @@ import reader2.ReaderHost;
 
 import cid.CidUtils;
 
-import shelf.ShelfMenuHandler;
+import app.util.weak.ShelfMenuHandler;
 
 import java.util.HashMap;
 
@@ -28,9 +28,9 @@ import app.reader.controller.ReaderController;
 
 import reader.text.view.ReaderTextPageView;
 
-import reader.core.view.ui.app.main.ReaderApp;
+import app.reader.controller.ReaderApp;
 
-import engine.ReaderEngine;
+import reader.repository.ReaderEngine;
 
 /**
  * Links a ReaderEngine to its menu and keeps the text shown for each menu item.

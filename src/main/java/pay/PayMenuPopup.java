@@ -8,7 +8,7 @@ import android.widget.PopupWindow;
 
 import com.example.novelaarmerge.R;
 
-import util.NovelUtils;
+import novel.ui.NovelUtils;
 
 /**
  * Full-screen popup hosting the pay menu; taps on the mask and the back key both route through the

@@ -6,7 +6,7 @@ import account.JsonUtils;
 import app.pay.PayManager;
 import book.Chapter;
 import novel.common.core.ui.reader.widget.preview.PayPreviewActions;
-import request.SyncTask;
+import app.reader.action.SyncTask;
 import novel.util.BaseTask;
 
 import com.baidu.searchbox.novel.reader.tts.widget.pay.PayMultiView;

@@ -1,7 +1,6 @@
 package pay;
 
 import app.purchase.DownloadBuyInfo;
-import stats.NovelRuntime;
 import novel.util.ResultCallback;
 
 /**
@@ -20,11 +19,11 @@ public class PayMultiBeanCallback implements ResultCallback {
     public void onSuccess(Object obj) {
         // The cast assumes the request delivers a DownloadBuyInfo or null; any other type throws
         // here.
-        NovelRuntime.postToMainThreadSafe(new PayMultiPurchaseSuccess(this, (DownloadBuyInfo) obj));
+        novel.stats.NovelUtils.postToMainThreadSafe(new PayMultiPurchaseSuccess(this, (DownloadBuyInfo) obj));
     }
 
     @Override
     public void onError() {
-        NovelRuntime.postToMainThreadSafe(new PayMultiNetErrorToast(this));
+        novel.stats.NovelUtils.postToMainThreadSafe(new PayMultiNetErrorToast(this));
     }
 }

@@ -1,8 +1,7 @@
 package pay;
 
-import novel.common.core.widget.ui.toast.ToastBuilder;
+import app.novel.ui.toast.ToastBuilder;
 import app.novel.ProductList;
-import stats.NovelRuntime;
 import novel.util.ResultCallback;
 
 /**
@@ -18,7 +17,7 @@ public class PayMultiBeanErrorCallback implements ResultCallback {
     @Override
     public void onSuccess(Object obj) {
         // The cast assumes the request delivers a ProductList or null.
-        NovelRuntime.postToMainThreadSafe(new PayMultiBeanUpdate(this, (ProductList) obj));
+        novel.stats.NovelUtils.postToMainThreadSafe(new PayMultiBeanUpdate(this, (ProductList) obj));
     }
 
     public PayMultiBeanErrorCallback(PayMultiActions payMultiActions, int chargeBeans) {

@@ -1,7 +1,6 @@
 package pay;
 
 import app.purchase.BuyInfo;
-import stats.NovelRuntime;
 import novel.util.ResultCallback;
 
 /**
@@ -14,7 +13,7 @@ public class PayMultiPayCallback implements ResultCallback {
     @Override
     public void onSuccess(Object obj) {
         // The cast assumes the request delivers a BuyInfo or null.
-        NovelRuntime.postToMainThreadSafe(new PayMultiBuyResult(this, (BuyInfo) obj));
+        novel.stats.NovelUtils.postToMainThreadSafe(new PayMultiBuyResult(this, (BuyInfo) obj));
     }
 
     public PayMultiPayCallback(PayMultiActions payMultiActions) {
@@ -23,6 +22,6 @@ public class PayMultiPayCallback implements ResultCallback {
 
     @Override
     public void onError() {
-        NovelRuntime.postToMainThreadSafe(new PaySingleNetErrorToast(this));
+        novel.stats.NovelUtils.postToMainThreadSafe(new PaySingleNetErrorToast(this));
     }
 }

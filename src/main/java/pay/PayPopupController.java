@@ -9,7 +9,6 @@ import com.baidu.searchbox.novel.reader.tts.widget.pay.PayContainerView;
 import com.example.novelaarmerge.R;
 
 import popup.PopupActions;
-import stats.NovelRuntime;
 
 /**
  * Owns one lazily created popup and slides its container in and out from the bottom.
@@ -71,7 +70,7 @@ public class PayPopupController implements PopupActions {
      * only once and reused.
      */
     public void bindContentView() {
-        this.anchorView = NovelRuntime.getCurrentActivity().getWindow().getDecorView().findViewById(android.R.id.content);
+        this.anchorView = host.AppHost.getCurrentActivity().getWindow().getDecorView().findViewById(android.R.id.content);
         if (this.popup == null) {
             this.popup = new PayMenuPopup(this, this.anchorView);
         }
@@ -92,6 +91,6 @@ public class PayPopupController implements PopupActions {
         }
         // The 200 ms delay equals the hide animation length, so the window closes after the
         // slide-out ends.
-        NovelRuntime.postToMainThread(new DialogDismissTask(this), 200L);
+        novel.stats.NovelUtils.postToMainThread(new DialogDismissTask(this), 200L);
     }
 }

@@ -1,9 +1,8 @@
 package pay;
 
 import app.novel.ProductList;
-import stats.NovelRuntime;
 import novel.util.ResultCallback;
-import util.NovelUtils;
+import novel.ui.NovelUtils;
 
 /**
  * Callback for a bean charge request in the single view; it keeps the requested amount.
@@ -17,7 +16,7 @@ public class PaySingleBeanErrorCallback implements ResultCallback {
     @Override
     public void onSuccess(Object obj) {
         // The cast assumes the request delivers a ProductList or null.
-        NovelRuntime.postToMainThreadSafe(new PaySingleBeanUpdate(this, (ProductList) obj));
+        novel.stats.NovelUtils.postToMainThreadSafe(new PaySingleBeanUpdate(this, (ProductList) obj));
     }
 
     public PaySingleBeanErrorCallback(PaySinglePayActions paySinglePayActions, int chargeBeans) {

@@ -1,7 +1,6 @@
 package pay;
 
 import app.purchase.DownloadBuyInfo;
-import stats.NovelRuntime;
 import novel.util.ResultCallback;
 
 /**
@@ -14,7 +13,7 @@ public class PaySingleBuyCallback implements ResultCallback {
     @Override
     public void onSuccess(Object obj) {
         // The cast assumes the request delivers a DownloadBuyInfo or null.
-        NovelRuntime.postToMainThreadSafe(new PaySingleSuccess(this, (DownloadBuyInfo) obj));
+        novel.stats.NovelUtils.postToMainThreadSafe(new PaySingleSuccess(this, (DownloadBuyInfo) obj));
     }
 
     public PaySingleBuyCallback(PaySinglePayActions paySinglePayActions) {
@@ -23,6 +22,6 @@ public class PaySingleBuyCallback implements ResultCallback {
 
     @Override
     public void onError() {
-        NovelRuntime.postToMainThreadSafe(new PaySingleErrorToast(this));
+        novel.stats.NovelUtils.postToMainThreadSafe(new PaySingleErrorToast(this));
     }
 }

@@ -1,7 +1,7 @@
 package pay;
 
 import app.reader.ReaderManager;
-import util.NovelUtils;
+import novel.ui.NovelUtils;
 
 import com.baidu.searchbox.novel.reader.tts.widget.pay.PaySingleView;
 import com.example.novelaarmerge.R;

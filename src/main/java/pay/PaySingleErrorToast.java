@@ -1,6 +1,6 @@
 package pay;
 
-import util.NovelUtils;
+import novel.ui.NovelUtils;
 
 /**
  * Shows a centred network-error toast; the callback passed in is not kept.

@@ -1,6 +1,6 @@
 package pay;
 
-import novel.common.core.widget.ui.toast.ToastBuilder;
+import app.novel.ui.toast.ToastBuilder;
 
 /**
  * Runs on the main thread and is fired by PayMultiPayCallback when a buy request fails.

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import account.JsonUtils;
 import app.pay.PayManager;
 import novel.common.core.ui.reader.widget.preview.PayPreviewActions;
-import request.SyncTask;
+import app.reader.action.SyncTask;
 import novel.util.BaseTask;
 
 import com.baidu.searchbox.novel.reader.tts.widget.pay.PaySingleView;

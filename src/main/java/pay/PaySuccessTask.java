@@ -1,17 +1,15 @@
 package pay;
 
 import app.reader.ReaderManager;
-import app.novel.core.ui.widget.toast.ToastBuilder;
+import app.novel.ui.toast.ToastBuilder;
 import com.baidu.searchbox.novel.reader.tts.widget.pay.PaySingleView;
 import app.novel.browser2.NovelAppHelper;
 import toolbar.MainDbManager;
 import gid.GidParser;
 import app.novel.reader.NovelPrefs;
-import novel.NovelUtils;
+import account.NovelUtils;
 import reader.playback.PlaybackController;
 import popup.PopupActions;
-import stats.StatUtils;
-
 /**
  * Runs after a single-chapter purchase succeeds; hides progress, resumes listening if the purchase
  * dialog was open, and forces the reader to reload.
@@ -43,7 +41,7 @@ public class PaySuccessTask implements Runnable {
                 MainDbManager.getInstance().updateAutoBuy(currentChapterId, NovelPrefs.isAutoBuyEnabled() ? "1" : "0");
             }
             NovelUtils.addAccountGuide(NovelAppHelper.getContext(), String.valueOf(currentChapterId));
-            StatUtils.postToMainThread(new StartSpeechTask(), 1000);
+            novel.stats.NovelUtils.postToMainThread(new StartSpeechTask(), 1000);
         }
         if (needReboot) {
             ReaderManager.getInstance(this.view.getContext()).findPageIndex(3, PaySingleView.getBookInfo(this.view).chapterIndex);

@@ -3,8 +3,7 @@ package pay;
 import reader.playback.ChapterIndexTask;
 import reader.playback.PlaybackController;
 import reader.playback.ReaderState;
-import stats.StatUtils;
-
+import novel.stats.NovelUtils;
 /**
  * Restarts speech on the reader's current chapter, only when the network check for that chapter
  * passes.
@@ -20,7 +19,7 @@ public final class StartSpeechTask implements Runnable {
         if (controller.checkNetwork(index)) {
             controller.setRefreshing();
             // The chapter task runs through the priority executor with priority 3.
-            StatUtils.executeWithPriority(new ChapterIndexTask(controller, index), "START_SPEECH_CHAPTER_INDEX", 3);
+            NovelUtils.executeWithPriority(new ChapterIndexTask(controller, index), "START_SPEECH_CHAPTER_INDEX", 3);
         }
     }
 }

@@ -17,7 +17,7 @@ import java.io.FileNotFoundException;
 import java.util.ArrayList;
 
 import data.AdConfig;
-import data.LineLayout;
+import assets.LineLayout;
 import text.StringUtils;
 
 /**

@@ -2,8 +2,8 @@ package qe;
 
 import java.util.List;
 
-import task.ResultCallback;
-import util.NovelUtils;
+import novel.util.ResultCallback;
+import novel.stats.NovelUtils;
 
 /**
  * Receives the catalog page result; on failure of a retry it moves the page index back so the next

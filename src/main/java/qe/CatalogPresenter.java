@@ -12,17 +12,17 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import novel.novel.sdk.reader.reader.core.core.RecommendBook;
+import app.novel.comments.RecommendBook;
 import tts.TtsClickStat;
 import tts.ReaderFlowStat;
-import util.NovelUtils;
+import novel.stats.NovelUtils;
 import app.novel.browser2.NovelAppHelper;
-import playback.ReaderState;
+import reader.playback.ReaderState;
 import novel.util.NovelActivityUtils;
-import task.ResultCallback;
+import novel.util.ResultCallback;
 import text.StringUtils;
 import app.novel.dialog2.ResultListener;
-import recommend.AdListener;
+import listener.AdListener;
 
 /**
  * Loads recommended-book catalog pages for the current book. catalogItems is static, so every

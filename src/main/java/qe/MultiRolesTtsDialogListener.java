@@ -8,13 +8,13 @@ import novel.novel.sdk.reader.state.novel.PageStatus;
 
 import reader2.ReaderPositionListener;
 import ttsstate.MultiRolesTtsState;
-import util.NovelUtils;
+import novel.stats.NovelUtils;
 import tts.TtsClickStat;
 import app.novel.ads.NovelAdRepository;
 import app.novel.reward.FinalJiliRewardFailCallback;
 import app.novel.reward.FinalJiliRewardSuccessCallback;
 import app.novel.reward.JiliRewardState;
-import playback.ReaderState;
+import reader.playback.ReaderState;
 import reader.playback.PlaybackController;
 import app.novel.dialog2.DialogCallback;
 import app.novel.dialog2.PageController;

@@ -9,7 +9,7 @@ import app.novel.reward.RewardAdState;
 import app.novel.ads.NovelAdRepository;
 import app.novel.browser2.NovelAppHelper;
 import tts.TtsClickStat;
-import util.NovelUtils;
+import novel.stats.NovelUtils;
 
 /**
  * Dialog callback for the single-voice TTS reward popup; it starts the reward ad on the start

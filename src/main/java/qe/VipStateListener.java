@@ -8,8 +8,8 @@ import ttsstate.VipStateHolder;
 import vipcheck.PathUtils;
 import app.novel.browser2.NovelAppHelper;
 import app.novel.ads.NovelAdRepository;
-import util.NovelUtils;
-import novel.novel.sdk.reader.ui.toast.ToastBuilder;
+import novel.stats.NovelUtils;
+import app.novel.ui.toast.ToastBuilder;
 
 /**
  * Applies a new VIP state. After a purchase round trip it shows a toast only for new or extended

@@ -3,7 +3,7 @@ package qe;
 import android.os.SystemClock;
 
 import reader.playback.PlaybackController;
-import util.NovelUtils;
+import novel.stats.NovelUtils;
 
 /**
  * Polls every 300 ms until the reader is in the foreground or 3000 ms have passed since startTime,

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.baidu.searchbox.novel.reader.widget.NovelReaderMultyRoleTtsTopView;
 
-import stats.NovelUtils;
+import novel.stats.NovelUtils;
 
 import novelsdk.core.reader.member.pay.MemberLauncher;
 

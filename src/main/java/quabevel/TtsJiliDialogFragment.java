@@ -15,7 +15,7 @@ import com.example.novelaarmerge.R;
 import novel.reader.popup.TtsPopupPresenter;
 
 import stats.AdSettings;
-import stats.NovelUtils;
+import novel.stats.NovelUtils;
 import stats.TtsRewardErrorCallback;
 import stats.TtsRewardLoadCallback;
 
@@ -25,9 +25,8 @@ import app.novel.browser2.NovelAppHelper;
 
 import uiutil.ResourceUtils;
 
-import dialog.BaseDialogFragment;
-
-import theme.NightModeUtils;
+import app.novel.base.BaseDialogFragment;
+import app.runtime.NightModeUtils;
 
 import novelsdk.core.reader.member.pay.MemberLauncher;
 import novelsdk.core.reader.tts.model.data.bean.TtsJiliData;

@@ -13,11 +13,10 @@ import com.example.novelaarmerge.R;
 
 import novel.reader.popup.TtsPopupDialog;
 
-import stats.NovelUtils;
+import novel.stats.NovelUtils;
 
-import dialog.BaseDialogFragment;
-
-import theme.NightModeUtils;
+import app.novel.base.BaseDialogFragment;
+import app.runtime.NightModeUtils;
 
 import novelsdk.core.reader.tts.model.data.bean.TtsMultiRolesInfo;
 

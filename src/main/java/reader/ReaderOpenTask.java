@@ -9,7 +9,7 @@ import book.BookChapters;
 import com.baidu.searchbox.novel.view.activity.NovelDownloadListActivity;
 
 import chapter.Chapter;
-import chapter.ChapterGroup;
+import app.tree.ChapterGroup;
 
 import app.core.novel.download.list.page.model.ChapterStatus;
 

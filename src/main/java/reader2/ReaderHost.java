@@ -14,6 +14,8 @@ public abstract class ReaderHost {
      * reader is gone.
      */
     public static ReaderHost instance;
+    /** The same host as instance, under the name that the engine reads it by. */
+    public static ReaderHost current;
 
     public abstract void attachView(View view, String tag);
 
@@ -83,5 +85,6 @@ public abstract class ReaderHost {
      */
     public ReaderHost() {
         instance = this;
+        current = this;
     }
 }

@@ -2,9 +2,9 @@ package recommend;
 
 import android.text.TextUtils;
 
-import app.novel.reader.feed.recommend.model.bean.RecommendBook;
+import app.novel.comments.RecommendBook;
 import app.novel.detail2.NovelDetailLauncher;
-import sync.RecommendTask;
+import app.novel.task.RecommendTask;
 import novel.util.BaseTask;
 
 import java.util.ArrayList;

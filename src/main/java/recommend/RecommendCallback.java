@@ -3,7 +3,7 @@ package recommend;
 import java.util.ArrayList;
 import java.util.List;
 
-import stats.NovelUtils;
+import novel.stats.NovelUtils;
 import novel.util.ResultCallback;
 
 /**
@@ -25,7 +25,7 @@ public class RecommendCallback implements ResultCallback {
          this.cache.recommendBooks = new ArrayList<>();
       }
 
-      NovelUtils.postTask(new RecommendSaveTask(this, books));
+      NovelUtils.postToMainThreadSafe(new RecommendSaveTask(this, books));
    }
 
    public RecommendCallback(RecommendCache cache) {

@@ -1,7 +1,7 @@
 package recommend;
 
 import app.reader.ReaderManager;
-import app.novel.reader.feed.recommend.model.bean.RecommendBook;
+import app.novel.comments.RecommendBook;
 import app.novel.browser2.NovelAppHelper;
 
 import java.util.List;

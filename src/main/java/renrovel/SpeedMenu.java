@@ -15,7 +15,7 @@ import com.baidu.searchbox.reader.view.SpeechProgressBar;
 import com.example.novelaarmerge.R;
 
 import app.bridge.AdBridge;
-import app.novel.util.NovelUtils;
+import novel.ui.NovelUtils;
 import app.reader.ReaderManager;
 import app.reader.menu.ReaderUtility;
 import app.reader.misc.TtsSettings;

@@ -13,7 +13,7 @@ import com.example.novelaarmerge.R;
 
 import app.bridge.AdBridge;
 import app.bridge.SpeakerState;
-import app.novel.util.NovelUtils;
+import novel.ui.NovelUtils;
 import app.reader.ReaderManager;
 import app.reader.controller.ReaderController;
 import app.reader.data.AdDelegateHolder;

@@ -3,13 +3,13 @@ package serial;
 import java.util.Collections;
 import java.util.List;
 
-import annotations.Since;
-import annotations.Until;
-import json.ExclusionStrategy;
-import json.JsonParser;
-import json.TypeAdapter;
-import json.TypeAdapterFactory;
-import reflection.TypeToken;
+import com.google.gson.annotations.Since;
+import com.google.gson.annotations.Until;
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Decides which classes the JSON layer skips entirely. DEFAULT is a shared instance.
@@ -33,8 +33,8 @@ public final class Excluder implements TypeAdapterFactory, Cloneable {
     }
 
     @Override
-    public <T> TypeAdapter<T> create(JsonParser gson, TypeToken<T> type) {
-        Class<? super T> rawType = type.rawType;
+    public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
+        Class<? super T> rawType = type.getRawType();
         boolean excludeClass = excludeClass(rawType);
         // A class excluded outright is skipped in both directions. Otherwise each direction
         // consults its own strategy list.

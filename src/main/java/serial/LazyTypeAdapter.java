@@ -1,10 +1,12 @@
 package serial;
 
-import json.JsonParser;
-import json.TypeAdapter;
-import reflection.TypeToken;
-import stream.JsonReader;
-import stream.JsonWriter;
+import java.io.IOException;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * Adapter that either skips values or hands them to a delegate. The delegate is looked up on first
@@ -14,13 +16,13 @@ public class LazyTypeAdapter extends TypeAdapter {
     public final Excluder excluder;
     public final boolean skipDeserialize;
     public final boolean skipSerialize;
-    public final JsonParser context;
+    public final Gson context;
     public final TypeToken typeToken;
 
     public TypeAdapter delegate;
 
     @Override
-    public Object read(JsonReader reader) {
+    public Object read(JsonReader reader) throws IOException {
         if (this.skipDeserialize) {
             // The skipped value is consumed so the reader stays positioned, and the result is
             // null.
@@ -40,7 +42,7 @@ public class LazyTypeAdapter extends TypeAdapter {
     }
 
     @Override
-    public void write(JsonWriter writer, Object value) {
+    public void write(JsonWriter writer, Object value) throws IOException {
         if (this.skipSerialize) {
             // Writes JSON null instead of the value.
             writer.nullValue();
@@ -54,7 +56,7 @@ public class LazyTypeAdapter extends TypeAdapter {
         }
     }
 
-    public LazyTypeAdapter(Excluder excluder, boolean skipDeserialize, boolean skipSerialize, JsonParser context, TypeToken typeToken) {
+    public LazyTypeAdapter(Excluder excluder, boolean skipDeserialize, boolean skipSerialize, Gson context, TypeToken typeToken) {
         this.excluder = excluder;
         this.skipDeserialize = skipDeserialize;
         this.skipSerialize = skipSerialize;

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.example.novelaarmerge.R;
-import app.AppContext;
+import app.context.AppContext;
 
 /**
  * 等分刻度模式Slider

@@ -7,7 +7,7 @@ import android.text.TextDirectionHeuristic;
 import android.text.TextPaint;
 import android.text.TextUtils;
 
-import common.base.vendor.util.AppHost;
+import androidx.core.util.ObjectsCompat;
 import text.StringUtils;
 
 /**
@@ -140,31 +140,31 @@ public final class TextLayoutParams {
         // Each branch hashes only the fields that exist on that API level. Anything equals
         // compares must also be hashed, or equal objects could land in different hash buckets.
         if (Build.VERSION.SDK_INT >= 24) {
-            return AppHost.hash(this.paint.getTextSize(), this.paint.getTextScaleX(), this.paint.getTextSkewX(),
+            return ObjectsCompat.hash(this.paint.getTextSize(), this.paint.getTextScaleX(), this.paint.getTextSkewX(),
                     this.paint.getLetterSpacing(),
                     this.paint.getFlags(), this.paint.getTextLocales(),
                     this.paint.getTypeface(), this.paint.isElegantTextHeight(),
                     this.textDirection, this.breakStrategy,
                     this.hyphenationFrequency);
         } else if (Build.VERSION.SDK_INT >= 21) {
-            return AppHost.hash(this.paint.getTextSize(), this.paint.getTextScaleX(), this.paint.getTextSkewX(),
+            return ObjectsCompat.hash(this.paint.getTextSize(), this.paint.getTextScaleX(), this.paint.getTextSkewX(),
                     this.paint.getLetterSpacing(),
                     this.paint.getFlags(), this.paint.getTextLocale(),
                     this.paint.getTypeface(), this.paint.isElegantTextHeight(),
                     this.textDirection, this.breakStrategy,
                     this.hyphenationFrequency);
         } else if (Build.VERSION.SDK_INT >= 18) {
-            return AppHost.hash(this.paint.getTextSize(), this.paint.getTextScaleX(), this.paint.getTextSkewX(),
+            return ObjectsCompat.hash(this.paint.getTextSize(), this.paint.getTextScaleX(), this.paint.getTextSkewX(),
                     this.paint.getFlags(), this.paint.getTextLocale(),
                     this.paint.getTypeface(), this.textDirection,
                     this.breakStrategy, this.hyphenationFrequency);
         } else if (Build.VERSION.SDK_INT >= 17) {
-            return AppHost.hash(this.paint.getTextSize(), this.paint.getTextScaleX(), this.paint.getTextSkewX(),
+            return ObjectsCompat.hash(this.paint.getTextSize(), this.paint.getTextScaleX(), this.paint.getTextSkewX(),
                     this.paint.getFlags(), this.paint.getTextLocale(),
                     this.paint.getTypeface(), this.textDirection,
                     this.breakStrategy, this.hyphenationFrequency);
         } else {
-            return AppHost.hash(this.paint.getTextSize(), this.paint.getTextScaleX(), this.paint.getTextSkewX(),
+            return ObjectsCompat.hash(this.paint.getTextSize(), this.paint.getTextScaleX(), this.paint.getTextSkewX(),
                     this.paint.getFlags(), this.paint.getTypeface(),
                     this.textDirection, this.breakStrategy, this.hyphenationFrequency);
         }

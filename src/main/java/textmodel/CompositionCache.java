@@ -1,11 +1,11 @@
 package textmodel;
 
-import cache.BoundedCache;
+import androidx.collection.LruCache;
 import shelf.ShelfInfoCallback;
 
 public class CompositionCache {
     public static final CompositionCache instance = new CompositionCache();
-    public final BoundedCache<String, ShelfInfoCallback> cache = new BoundedCache<>(20);
+    public final LruCache<String, ShelfInfoCallback> cache = new LruCache<>(20);
 
     public ShelfInfoCallback get(String cacheKey) {
         if (cacheKey == null) {

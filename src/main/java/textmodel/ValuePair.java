@@ -1,6 +1,6 @@
 package textmodel;
 
-import result.CacheResult;
+import androidx.core.util.Pair;
 import text.StringUtils;
 
 public class ValuePair<T> {
@@ -9,10 +9,10 @@ public class ValuePair<T> {
 
     @Override
     public boolean equals(Object o) {
-        if (!(o instanceof CacheResult)) {
+        if (!(o instanceof Pair)) {
             return false;
         }
-        CacheResult other = (CacheResult) o;
+        Pair<?, ?> other = (Pair<?, ?>) o;
         Object otherFirst = other.first;
         T t = this.first;
         if (otherFirst == t || (otherFirst != null && otherFirst.equals(t))) {

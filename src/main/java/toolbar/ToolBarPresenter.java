@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.regex.Pattern;
 
-import layout.LineLayout;
+import assets.LineLayout;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -2,7 +2,7 @@ package toolbar;
 
 import android.text.SpannableString;
 
-import tooldata.ApiResponse;
+import net.elrarix.ApiResponse;
 
 public class ToolContentUpdater implements Runnable {
     public final ToolBarPresenter presenter;

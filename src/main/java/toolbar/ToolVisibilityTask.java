@@ -2,7 +2,7 @@ package toolbar;
 
 import android.text.TextUtils;
 
-import tooldata.ApiResponse;
+import net.elrarix.ApiResponse;
 
 public class ToolVisibilityTask implements Runnable {
     public final ToolBarPresenter presenter;

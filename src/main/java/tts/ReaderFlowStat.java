@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.reader.ReadProgress;
 import app.stats.FlowWrapper;
 
-import stats.NovelUtils;
+import novel.stats.NovelUtils;
 import scheduler.TaskScheduler;
 
 import reader.playback.PlaybackController;

@@ -3,7 +3,7 @@ package tts;
 import java.util.HashMap;
 import java.util.Map;
 
-import stats.NovelUtils;
+import novel.stats.NovelUtils;
 
 import reader.playback.ReaderState;
 

@@ -11,7 +11,7 @@ import android.webkit.WebView;
 import com.baidu.browser.sailor.BdSailorWebView;
 import com.example.novelaarmerge.R;
 
-import debug.DebugConfig;
+import app.config.DebugConfig;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;

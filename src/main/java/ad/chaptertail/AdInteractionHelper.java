@@ -7,7 +7,7 @@ import java.lang.ref.WeakReference;
 import app.reader.menu.ReaderUtility;
 import reader.text.view.PageItem;
 import reader.text.view.ReaderTextPageView;
-import common.app.AppHost;
+import host.AppHost;
 import content.Chapter;
 import reader.view.ShiftPageViewController;
 

@@ -7,7 +7,7 @@ import app.novel.browser2.NovelAppHelper;
 import app.reader.data.AdDelegateHolder;
 import app.reader.menu.ReaderUtility;
 import com.baidu.searchbox.novelinterface.NovelAPIDelegate;
-import theme.NightModeUtils;
+import app.runtime.NightModeUtils;
 
 /**
  * 把阅读器背景色与夜间模式通知给广告代理的任务

@@ -17,7 +17,7 @@ import novel.util.NovelActivityUtils;
 import app.ad.track.AdScene;
 import app.ad.track.CardElement;
 import app.novel.browser2.NovelAppHelper;
-import novelutil.NovelUtils;
+import novel.ui.NovelUtils;
 
 import com.baidu.searchbox.novel.ad.inner.widget.sub.NovelAdInnerDetailBtnView;
 import com.baidu.searchbox.novel.ad.inner.widget.sub.NovelAdInnerDownloadBtnView;

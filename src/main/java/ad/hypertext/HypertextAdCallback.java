@@ -4,7 +4,7 @@ import app.novel.AdResponse2;
 
 import android.text.TextUtils;
 
-import browser.NovelUtils;
+import browser.NovelBrowserUtils;
 import novel.util.ResultCallback;
 
 public class HypertextAdCallback implements ResultCallback {
@@ -41,10 +41,10 @@ public class HypertextAdCallback implements ResultCallback {
             String url = owner.getDownloadUrl(adResponse2);
 
             if (!TextUtils.isEmpty(scheme)) {
-                NovelUtils.openBrowserUrl(scheme);
+                NovelBrowserUtils.openBrowserUrl(scheme);
             } else {
                 if (!TextUtils.isEmpty(url)) {
-                    NovelUtils.openAdBrowser(url, owner.getAdSubtitle(adResponse2)
+                    NovelBrowserUtils.openAdBrowser(url, owner.getAdSubtitle(adResponse2)
                             , owner.getAdTitle(adResponse2), owner.getAdLink(adResponse2));
                 }
 

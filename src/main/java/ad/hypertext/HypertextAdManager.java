@@ -5,15 +5,15 @@ import app.novel.AdGroup;
 import app.novel.AdMaterial;
 import app.novel.AdResponse2;
 import app.novel.NovelVideoConfig;
-import adrequest.HypertextAdRequest;
+import app.novel.request.HypertextAdRequest;
 import app.novel.browser2.NovelAppHelper;
-import browser.NovelUtils;
+import browser.NovelBrowserUtils;
 import app.ad.track.AdScene;
 import app.ad.track.CardElement;
 import app.reader.ReaderManager;
 import prefs.PrefsHelper;
 import report.AdReportHelper;
-import stats.NovelStats;
+import novel.stats.NovelUtils;
 import app.reader.data.NovelUiUtils;
 
 import android.content.SharedPreferences;
@@ -98,10 +98,10 @@ public class HypertextAdManager {
                 String scheme = getOpenScheme(ad);
                 String url = getDownloadUrl(ad);
                 if (!TextUtils.isEmpty(scheme)) {
-                    NovelUtils.openBrowserUrl(scheme);
+                    NovelBrowserUtils.openBrowserUrl(scheme);
                 } else {
                     if (!TextUtils.isEmpty(url)) {
-                        NovelUtils.openAdBrowser(url, getAdSubtitle(ad)
+                        NovelBrowserUtils.openAdBrowser(url, getAdSubtitle(ad)
                                 , getAdTitle(ad), getAdLink(ad));
                     }
 
@@ -212,7 +212,7 @@ public class HypertextAdManager {
      * unit exists.
      */
     public final void reportClick(AdResponse2 adResponse2) {
-        NovelStats.logAdEvent(NovelUiUtils.getNovelSourceTag(false),
+        NovelUtils.logAdEvent(NovelUiUtils.getNovelSourceTag(false),
                 "click", "afd", "1577", "addetailurl", null, null);
 
         AdConverter adUnit = findAdUnit(adResponse2);
@@ -247,7 +247,7 @@ public class HypertextAdManager {
      * exists.
      */
     public final void reportShow(AdResponse2 adResponse2) {
-        NovelStats.logAdEvent(NovelUiUtils.getNovelSourceTag(false),
+        NovelUtils.logAdEvent(NovelUiUtils.getNovelSourceTag(false),
                 "show", "afd", "1577", null, null, null);
 
         AdConverter adUnit = findAdUnit(adResponse2);

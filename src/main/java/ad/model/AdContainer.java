@@ -4,9 +4,8 @@ import android.text.TextUtils;
 
 import ad.app.AppInfo;
 
-import json.JsonParser;
-import json.annotation.JsonKey;
-
+import app.novel.task.JsonParser;
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -59,15 +58,15 @@ public class AdContainer implements Serializable {
      */
     public static class AdAssets implements Serializable {
         public String title;
-        @JsonKey("jump_url")
+        @SerializedName("jump_url")
         public String jumpUrl;
-        @JsonKey("brand_url")
+        @SerializedName("brand_url")
         public String brandUrl;
-        @JsonKey("brand_name")
+        @SerializedName("brand_name")
         public String brandName;
-        @JsonKey("flag_name")
+        @SerializedName("flag_name")
         public String flagName;
-        @JsonKey("landing_charge_url")
+        @SerializedName("landing_charge_url")
         public String landingChargeUrl;
 
         public AdAssets(JSONObject json){
@@ -88,17 +87,17 @@ public class AdContainer implements Serializable {
      */
     public static class AdContent implements Serializable {
 
-        @JsonKey("ad_common")
+        @SerializedName("ad_common")
         public AdAssets adCommon;
 
-        @JsonKey("ad_monitor_url")
+        @SerializedName("ad_monitor_url")
         public List<MonitorUrl> monitorUrls;
 
         public OperateInfo operate;
 
         public VideoInfo video;
 
-        @JsonKey("encourage_info")
+        @SerializedName("encourage_info")
         public AdExtra encourageInfo;
 
         public AdContent(){}
@@ -144,11 +143,11 @@ public class AdContainer implements Serializable {
 
     public static class MonitorUrl implements Serializable {
         /**展示计费url*/
-        @JsonKey("show_url")
+        @SerializedName("show_url")
         public String showUrl;
 
         /**点击计费url*/
-        @JsonKey("click_url")
+        @SerializedName("click_url")
         public String clickUrl;
 
         public MonitorUrl(JSONObject json){
@@ -167,10 +166,10 @@ public class AdContainer implements Serializable {
         /**推广链接*/
         public String url;
         /**包名*/
-        @JsonKey("package_name")
+        @SerializedName("package_name")
         public String packageName;
         /**应用信息*/
-        @JsonKey("app_info")
+        @SerializedName("app_info")
         public AppInfo appInfo;
 
         /**
@@ -207,7 +206,7 @@ public class AdContainer implements Serializable {
         public String duration;
 
         /**视频类型*/
-        @JsonKey("video_type")
+        @SerializedName("video_type")
         public int videoType;
 
         public VideoInfo(JSONObject json){

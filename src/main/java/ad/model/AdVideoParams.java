@@ -2,14 +2,13 @@ package ad.model;
 
 import android.text.TextUtils;
 
-import ad.app.AppInfo;
+import info.AppInfo;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.annotation.JsonKey;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * Plain field holder for a video ad. Monitor URLs are copied into showUrls and clickUrls by
  * fillMonitorUrls.
@@ -35,7 +34,7 @@ public class AdVideoParams implements Serializable {
 
     public AdContainer.VideoInfo video;
 
-    @JsonKey("app_info")
+    @SerializedName("app_info")
     public AppInfo appInfo;
 
     public List<String> clickUrls = new ArrayList<>();

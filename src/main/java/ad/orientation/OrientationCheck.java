@@ -3,7 +3,7 @@ package ad.orientation;
 import app.reader.ReaderManager;
 import novel.reader.core.ui.menu.display.rotation.OrientationSwitchView;
 import app.novel.browser2.NovelAppHelper;
-import novelutil.NovelUtils;
+import novel.ui.NovelUtils;
 import toast.ToastUtils;
 
 /**

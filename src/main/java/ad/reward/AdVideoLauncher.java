@@ -9,13 +9,12 @@ import com.example.novelaarmerge.R;
 
 import app.novel.ads.NovelAdRepository;
 import app.novel.browser2.NovelAppHelper;
-import common.ActivityUtils;
-import common.AdLoadCallback;
-import sdk.novel.core.base.widget.toast.ToastBuilder;
+import app.activity2.ActivityUtils;
+import app.reader.tasks.AdLoadCallback;
+import app.novel.ui.toast.ToastBuilder;
 import sdk.novel.core.config.reward.AdSettings;
-import sdk.novel.core.data.member.video.AdVideoParams;
-import stats.NovelStats;
-
+import ad.model.AdVideoParams;
+import novel.stats.NovelUtils;
 /**
  * Opens the reward video page for a loaded ad. Failed loads are retried until
  * rewardPage.remainingCount runs out.
@@ -50,7 +49,7 @@ public class AdVideoLauncher implements AdLoadCallback<AdVideoParams> {
 
     @Override
     public void onResult(AdVideoParams result) {
-        Activity activity = NovelStats.getCurrentActivity();
+        Activity activity = NovelUtils.getCurrentActivityObject();
         // The video page is already in front
         if (activity != null && TextUtils.equals(activity.getClass().getName(), NovelAdJiliVideoActivity.class.getName())) {
             return;

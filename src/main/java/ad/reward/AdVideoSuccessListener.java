@@ -1,8 +1,7 @@
 package ad.reward;
 
-import ads.ResultCallback;
-
-import sdk.novel.core.data.member.video.AdVideoParams;
+import app.novel.ads.ResultCallback;
+import ad.model.AdVideoParams;
 
 /**
  * Forwards a loaded video to the handler's launcher, which opens the video page.

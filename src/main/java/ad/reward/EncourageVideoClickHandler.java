@@ -3,13 +3,11 @@ package ad.reward;
 import com.baidu.searchbox.novel.ad.inner.widget.NovelAdInnerJiliTextView;
 
 import app.novel.ads.NovelAdRepository;
-import common.AdLoadCallback;
+import app.reader.tasks.AdLoadCallback;
 import app.novel.act.BroadcastSender;
-import novelutil.NovelUtils;
+import novel.ui.NovelUtils;
 import sdk.novel.core.config.reward.AdSettings;
-import sdk.novel.core.data.member.video.AdVideoParams;
-import stats.NovelStats;
-
+import ad.model.AdVideoParams;
 /**
  * Starts loading a reward video on click. The launcher is created in every constructor, so the
  * listeners can always reach it.
@@ -52,7 +50,7 @@ public class EncourageVideoClickHandler implements NovelAdInnerJiliTextView.OnAd
 
         // The logged code follows useAltCode: 1404 for the chapter-end ad and 1086 for the common
         // ad.
-        NovelStats.logAdEvent(NovelUtils.getNovelSourceTag(true), "click", "afd", (useAltCode ? "1404" : "1086"), null, null, "encourage");
+        novel.stats.NovelUtils.logAdEvent(NovelUtils.getNovelSourceTag(true), "click", "afd", (useAltCode ? "1404" : "1086"), null, null, "encourage");
         if (useAltCode) {
             NovelAdRepository.INSTANCE.loadChapterEndRewardAd(new EncourageSuccessListener(this), new EncourageFailListener(this));
         } else {

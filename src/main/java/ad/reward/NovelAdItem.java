@@ -12,7 +12,6 @@ import novelutil.NovelUtils;
 import report.AdReportHelper;
 import app.ad.track.AdScene;
 import app.ad.track.CardElement;
-import stats.NovelStats;
 import uihelper.NovelUiHelper;
 
 /**
@@ -103,7 +102,7 @@ public class NovelAdItem {
      * gated by logClick and the clicked flag.
      */
     public final void reportClick(CardElement element, boolean logClick) {
-        NovelStats.logAdEvent(NovelUtils.getNovelSourceTag(this.rewarded),
+        novel.stats.NovelUtils.logAdEvent(NovelUtils.getNovelSourceTag(this.rewarded),
                 "click",
                 "afd",
                 NovelUtils.getAdSizeCode(this.rewarded, this.wideSize),
@@ -148,7 +147,7 @@ public class NovelAdItem {
         }
         startTimeMillis = System.currentTimeMillis();
         shown = true;
-        NovelStats.logAdEvent(NovelUtils.getNovelSourceTag(rewarded), "show", "afd", NovelUtils.getAdSizeCode(rewarded, wideSize), null, detailUrl, NovelUtils.mapAdStyle(detailUrl));
+        novel.stats.NovelUtils.logAdEvent(NovelUtils.getNovelSourceTag(rewarded), "show", "afd", NovelUtils.getAdSizeCode(rewarded, wideSize), null, detailUrl, NovelUtils.mapAdStyle(detailUrl));
         AdReportHelper.reportElementShow(AdScene.NOVELDETAIL, CardElement.IMAGE, clickTrackUrl);
         AdReportHelper.reportTrackUrls(showTrackUrls);
         NovelUtils.validateTag(showPosition, showCode);

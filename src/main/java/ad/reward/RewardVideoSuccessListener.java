@@ -1,8 +1,7 @@
 package ad.reward;
 
-import ads.ResultCallback;
-
-import sdk.novel.core.data.member.video.AdVideoParams;
+import app.novel.ads.ResultCallback;
+import ad.model.AdVideoParams;
 
 /**
  * Forwards a common-ad load result to the launcher on the same path as the chapter-end one.

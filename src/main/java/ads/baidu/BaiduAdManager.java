@@ -10,8 +10,8 @@ import com.baidu.searchbox.novelcoreinterface.NovelExternalApi;
 import com.baidu.searchbox.novelinterface.NovelTraceApi;
 import com.baidu.searchbox.novelinterface.NovelTraceDelegate;
 import com.baidu.searchbox.novelinterface.info.NovelInfo;
-import com.smart.app.jijia.pelnevel.DebugLogUtil;
-import com.smart.app.jijia.pelnevel.MyApplication;
+import com.smart.app.jijia.freenovel.DebugLogUtil;
+import com.smart.app.jijia.freenovel.MyApplication;
 import com.smart.system.advertisement.JJAdManager;
 
 import support.AppPrefs;

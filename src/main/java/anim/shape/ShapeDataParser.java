@@ -5,7 +5,7 @@ import android.util.JsonReader;
 import android.util.JsonToken;
 
 import anim.content.ShapeData;
-import anim.model.CurveData;
+import animation.CurveData;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -4,13 +4,13 @@ import java.util.List;
 
 import app.animation.b;
 import app.animation.c_2;
-import id.a_2;
+import anim.keyframes.Keyframe;
 
 /**
  * Keyframes and animated output are both Integer; createAnimation wraps them in c_2.
  */
 public class AnimatableDimensionValue extends BaseAnimatableValue<Integer,Integer>{
-    public AnimatableDimensionValue(List<a_2<Integer>> keyframes) {
+    public AnimatableDimensionValue(List<Keyframe<Integer>> keyframes) {
         super(keyframes);
     }
 

@@ -4,14 +4,14 @@ import java.util.List;
 
 import app.animation.b;
 import app.animation.d_2;
-import id.a_2;
+import anim.keyframes.Keyframe;
 
 public class AnimatableFloatValue extends BaseAnimatableValue<Float,Float> {
 
     /**
      * Float keyframes with Float output; each createAnimation call builds a new d_2.
      */
-    public AnimatableFloatValue(List<a_2<Float>> keyframes) {
+    public AnimatableFloatValue(List<Keyframe<Float>> keyframes) {
         super(keyframes);
     }
 

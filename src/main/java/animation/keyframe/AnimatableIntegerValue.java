@@ -4,13 +4,13 @@ import java.util.List;
 
 import app.animation.b;
 import app.animation.f_2;
-import id.a_2;
+import anim.keyframes.Keyframe;
 
 /**
  * Integer keyframes and output; each createAnimation call returns a new f_2, not c_2.
  */
 public class AnimatableIntegerValue extends BaseAnimatableValue<Integer,Integer> {
-    public AnimatableIntegerValue(List<a_2<Integer>> keyframes) {
+    public AnimatableIntegerValue(List<Keyframe<Integer>> keyframes) {
         super(keyframes);
     }
 

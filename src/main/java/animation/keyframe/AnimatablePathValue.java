@@ -7,12 +7,12 @@ import java.util.List;
 import app.animation.b;
 import app.animation.j_2;
 import app.animation.k_2;
-import id.a_2;
+import anim.keyframes.Keyframe;
 
 public class AnimatablePathValue implements AnimatableValue<PointF, PointF> {
-    public final List<a_2<PointF>> keyframes;
+    public final List<Keyframe<PointF>> keyframes;
 
-    public AnimatablePathValue(List<a_2<PointF>> keyframes) {
+    public AnimatablePathValue(List<Keyframe<PointF>> keyframes) {
         this.keyframes = keyframes;
     }
 
@@ -24,7 +24,7 @@ public class AnimatablePathValue implements AnimatableValue<PointF, PointF> {
     }
 
     @Override
-    public List<a_2<PointF>> getKeyframes() {
+    public List<Keyframe<PointF>> getKeyframes() {
         return this.keyframes;
     }
 

@@ -6,10 +6,10 @@ import java.util.List;
 
 import app.animation.b;
 import app.animation.k_2;
-import id.a_2;
+import anim.keyframes.Keyframe;
 
 public class AnimatablePointValue extends BaseAnimatableValue<PointF,PointF> {
-    public AnimatablePointValue(List<a_2<PointF>> keyframes) {
+    public AnimatablePointValue(List<Keyframe<PointF>> keyframes) {
         super(keyframes);
     }
 

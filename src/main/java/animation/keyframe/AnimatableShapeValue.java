@@ -7,14 +7,14 @@ import java.util.List;
 import ad.k_2;
 import app.animation.b;
 import app.animation.m_2;
-import id.a_2;
+import anim.keyframes.Keyframe;
 
 /**
  * Keyframes are k_2 but the animation produces Path, so the two types differ.
  */
 public class AnimatableShapeValue extends BaseAnimatableValue<k_2, Path> {
 
-    public AnimatableShapeValue(List<a_2<k_2>> keyframes) {
+    public AnimatableShapeValue(List<Keyframe<k_2>> keyframes) {
         super(keyframes);
     }
 

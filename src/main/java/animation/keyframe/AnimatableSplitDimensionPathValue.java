@@ -6,7 +6,7 @@ import java.util.List;
 
 import app.animation.b;
 import app.animation.n_2;
-import id.a_2;
+import anim.keyframes.Keyframe;
 
 public class AnimatableSplitDimensionPathValue implements AnimatableValue<PointF, PointF> {
     public final AnimatableFloatValue xDimension;
@@ -24,7 +24,7 @@ public class AnimatableSplitDimensionPathValue implements AnimatableValue<PointF
     }
 
     @Override
-    public List<a_2<PointF>> getKeyframes() {
+    public List<Keyframe<PointF>> getKeyframes() {
         // There is no combined keyframe list, so callers must read xDimension and yDimension
         // separately.
         throw new UnsupportedOperationException("Cannot call getKeyframes on AnimatableSplitDimensionPathValue.");

@@ -3,11 +3,11 @@ package animation.keyframe;
 import java.util.List;
 
 import app.animation.o_2;
-import id.a_2;
+import anim.keyframes.Keyframe;
 import textmodel.b;
 
 public class AnimatableTextFrameValue extends BaseAnimatableValue<b, b> {
-    public AnimatableTextFrameValue(List<a_2<b>> keyframes) {
+    public AnimatableTextFrameValue(List<Keyframe<b>> keyframes) {
         super(keyframes);
     }
 

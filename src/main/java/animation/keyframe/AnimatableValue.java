@@ -3,7 +3,7 @@ package animation.keyframe;
 import java.util.List;
 
 import app.animation.b;
-import id.a_2;
+import anim.keyframes.Keyframe;
 
 /**
  * K is the keyframe value type and A is the type the animation produces.
@@ -13,7 +13,7 @@ public interface AnimatableValue<K, A> {
     b<K, A> createAnimation();
 
     //获取当前动画的所有帧
-    List<a_2<K>> getKeyframes();
+    List<Keyframe<K>> getKeyframes();
 
     /**
      * True when the value cannot change over time; each implementation sets its own rule.

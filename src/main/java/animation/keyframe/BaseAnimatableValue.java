@@ -3,18 +3,18 @@ package animation.keyframe;
 import java.util.Arrays;
 import java.util.List;
 
-import id.a_2;
+import anim.keyframes.Keyframe;
 
 /** 其他可动画值的基类 */
 public abstract class BaseAnimatableValue<V, O> implements AnimatableValue<V, O> {
-    public final List<a_2<V>> keyframes;
+    public final List<Keyframe<V>> keyframes;
 
-    public BaseAnimatableValue(List<a_2<V>> keyframes) {
+    public BaseAnimatableValue(List<Keyframe<V>> keyframes) {
         this.keyframes = keyframes;
     }
 
     @Override
-    public List<a_2<V>> getKeyframes() {
+    public List<Keyframe<V>> getKeyframes() {
         return keyframes;
     }
 

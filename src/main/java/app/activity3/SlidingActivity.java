@@ -38,10 +38,10 @@ import app.theme2.ThemeHolder;
 import sdk.service.SdkContextHelper;
 import statusbar.StatusBarUtils;
 import multiwindow.state.MultiWindowState;
-import nightmode.NightModeListener;
+import app.nightmode.NightModeListener;
 import appcontext.AppContext;
 
-import host.core.app.base.AppHost;
+import host.AppHost;
 import host.core.ui.base.HostActivity;
 
 /**

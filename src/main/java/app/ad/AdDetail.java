@@ -2,12 +2,12 @@ package app.ad;
 
 import java.util.List;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class AdDetail {
-    @JsonKey("extra")
+    @SerializedName("extra")
     public List<KeyValue> extras;
-    @JsonKey("material")
+    @SerializedName("material")
     public List<MaterialGroup> materials;
 
 
@@ -15,10 +15,10 @@ public class AdDetail {
      * A key/value pair from the "extra" list.
      */
     public class KeyValue {
-        @JsonKey("k")
+        @SerializedName("k")
         public String key;
 
-        @JsonKey("v")
+        @SerializedName("v")
         public String value;
     }
 

@@ -1,17 +1,17 @@
 package app.ad;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /** 最小广告单元 */
 
 public class AdItem {
 
 
-    @JsonKey("type_detail")
+    @SerializedName("type_detail")
     public String typeDetail;
 
 
-    @JsonKey("info")
+    @SerializedName("info")
     public AdDetail info;
 
     //是否是afd_non广告

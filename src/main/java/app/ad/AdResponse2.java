@@ -2,13 +2,13 @@ package app.ad;
 
 import java.util.List;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /** 广告位响应层，包含 JSON 字段 "ad" 下的列表 */
 public class AdResponse2 {
     /**
      * A null or missing "ad" key leaves this list null.
      */
-    @JsonKey(value = "ad")
+    @SerializedName(value = "ad")
     public List<AdInfoContainer> ads;
 }

@@ -1,12 +1,12 @@
 package app.ad;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /** 具体的物料元素，对应 "info" -> "content" 下的内容 */
 public class MaterialItem {
     /**
      * A missing "content" key leaves this field null.
      */
-    @JsonKey(value = "content")
+    @SerializedName(value = "content")
     public ContentPlaceholder content;
 }

@@ -1,13 +1,13 @@
 package app.ad;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * JSON mapping; each field is filled from the key named in its annotation.
  */
 public class VideoInfo {
-    @JsonKey("video_cmd")
+    @SerializedName("video_cmd")
     public String videoCmd;
-    @JsonKey("posterImage")
+    @SerializedName("posterImage")
     public String posterImage;
 }

@@ -1,22 +1,22 @@
 package app.book;
 
-import app.model.Chapter;
 import app.reader.menu.ReaderUtility;
 
 import reader.text.view.PageErrorType;
+import text.WordCursor;
 
 public class ChapterEntry {
-    public Chapter model;
-    public Chapter ownerModel;
+    public WordCursor model;
+    public WordCursor ownerModel;
     public String name;
     public boolean enabled;
     public PageErrorType errorType;
     public int index;
 
     /**
-     * The chapter goes into ownerModel; model stays null.
+     * The cursor goes into ownerModel; model stays null.
      */
-    public ChapterEntry(Chapter model,int index, String name) {
+    public ChapterEntry(WordCursor model,int index, String name) {
         this.ownerModel = model;
         this.index = index;
         this.name = name;

@@ -1,5 +1,6 @@
 package app.book;
 
+import book.BookModel;
 import android.text.TextUtils;
 
 import app.chapter.Chapter;
@@ -160,7 +161,7 @@ public class ChapterInfo {
             stringBuilder.append(",mEncrypt:" + this.contentRange.encrypt);
         }
         if (this.readType != null) {
-            stringBuilder.append(",ReadType:" + BookTextModel.readTypeCode(this.readType));
+            stringBuilder.append(",ReadType:" + BookModel.readTypeCode(this.readType));
         } else {
             stringBuilder.append(",ReadType:null");
         }

@@ -1,5 +1,6 @@
 package app.book;
 
+import book.BookModel;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -15,7 +16,7 @@ import java.util.List;
 import app.catalog.CatalogItem;
 import app.catalog.Chapter;
 import app.catalog.ChapterAuth;
-import app.identity.BookIdentity;
+import reader.text.model.BookIdentity;
 import app.messages.ItemList;
 import app.proto.ByteSerializer;
 import app.proto.ProtoParser;
@@ -295,7 +296,7 @@ public class ChapterList2 {
       ReaderLog.logErrorWithTag("extraWarning", "extraInfo used in ZLTextModelListDirectory.loadFromFile()");
       String fileName = null;
       if(!TextUtils.isEmpty(petId) && type != null) {
-         int typeId = BookTextModel.readTypeCode(type);
+         int typeId = BookModel.readTypeCode(type);
          fileName = Paths.cacheDirectory() + File.separator + petId + "_" + typeId + ".mldinfo";
       }
 
@@ -392,7 +393,7 @@ public class ChapterList2 {
             }
 
             if(ci.readType != null) {
-               sb.append(",ReadType:" + BookTextModel.readTypeCode(ci.readType));
+               sb.append(",ReadType:" + BookModel.readTypeCode(ci.readType));
             } else {
                sb.append(",ReadType:null");
             }
@@ -406,7 +407,7 @@ public class ChapterList2 {
 
       result.append("]");
       if(this.readType != null) {
-         result.append(",ReadType:" + BookTextModel.readTypeCode(this.readType));
+         result.append(",ReadType:" + BookModel.readTypeCode(this.readType));
       } else {
          result.append(",ReadType:null");
       }
@@ -525,7 +526,7 @@ public class ChapterList2 {
    }
 
    /**
-    * Negative codes are rejected; any other value goes to BookTextModel.fromStoredCode.
+    * Negative codes are rejected; any other value goes to BookModel.fromStoredCode.
     */
    public final BookIdentity readReadType(InputStreamReader r) throws IOException {
       if(r == null) {
@@ -535,7 +536,7 @@ public class ChapterList2 {
          if(type < 0) {
             throw new UnsupportedEncodingException("decode directory read type failed!");
          } else {
-            return BookTextModel.fromStoredCode(type);
+            return BookModel.fromStoredCode(type);
          }
       }
    }
@@ -570,7 +571,7 @@ public class ChapterList2 {
     */
    public static String getCacheFilePath(String petId, BookIdentity type) {
       if(!TextUtils.isEmpty(petId) && type != null) {
-         int typeId = BookTextModel.readTypeCode(type);
+         int typeId = BookModel.readTypeCode(type);
          StringBuilder builder = (new StringBuilder()).append(Paths.cacheDirectory()).append(File.separator).append(petId).append("_").append(typeId);
          return StringUtils.appendAndBuild(builder, "_pb", ".mldinfo");
       } else {

@@ -1,5 +1,6 @@
 package app.book;
 
+import book.BookModel;
 import org.geometerplus.zlibrary.text.model.ZLTextModel;
 
 import reader.text.model.BookIdentity;
@@ -31,7 +32,7 @@ public class ChapterLocation {
         StringBuilder stringBuilder = StringUtils.newBuilder("{ChapterOffset:").append(this.chapterOffset).append(",ChapterLength:" + this.chapterLength).append(",ModelSite:" + this.modelSite).append(",SourceSite:" + this.sourceSite);
         if (this.readType != null) {
             // readType is written as its code; a null readType prints as null.
-            stringBuilder.append(",ReadType:" + BookTextModel.readTypeCode(this.readType));
+            stringBuilder.append(",ReadType:" + BookModel.readTypeCode(this.readType));
         } else {
             stringBuilder.append(",ReadType:null");
         }

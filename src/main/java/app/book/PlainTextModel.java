@@ -11,13 +11,12 @@ import java.util.Map;
 
 import app.image.ImageData;
 import app.pattern.SearchPattern;
-import app.position.PageInfo;
-import app.position.PagePosition;
-import app.position.TextPositionFactory;
 import app.search.CidUtils;
 import org.geometerplus.fbreader.book.Book;
 import org.geometerplus.zlibrary.text.model.ZLTextModel;
+
 import text.StringUtils;
+import text.WordCursor;
 
 /**
  * Each paragraph table holds one little-endian 4-byte int per paragraph, read through readIntAt.
@@ -318,19 +317,19 @@ public class PlainTextModel implements ZLTextModel {
    }
 
    @Override
-   public PagePosition getPosition(Book book) {
+   public WordCursor getPosition(Book book) {
       return null;
    }
 
    /**
     * The offsets are zeroed before moveTo.
     */
-   public PagePosition createPageInfo(int paragraphIndex, int elementIndex, int charIndex) {
-      PageInfo info = new PageInfo();
-      info.paragraph = TextPositionFactory.forParagraph(this, paragraphIndex);
-      info.offsetStart = 0;
-      info.offsetEnd = 0;
-      info.moveTo(elementIndex, charIndex);
+   public WordCursor createPageInfo(int paragraphIndex, int elementIndex, int charIndex) {
+      WordCursor info = new WordCursor();
+      info.paragraph = text.Paragraph.of(this, paragraphIndex);
+      info.wordIndex = 0;
+      info.charIndex = 0;
+      info.setPosition(elementIndex, charIndex);
       return info;
    }
 }

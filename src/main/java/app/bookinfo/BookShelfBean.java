@@ -1,6 +1,6 @@
 package app.bookinfo;
 
-import com.smart.app.jijia.freenovel.entity.BookInfoBean;
+import com.smart.app.jijia.novel.entity.BookInfoBean;
 
 /**
  * 书籍信息

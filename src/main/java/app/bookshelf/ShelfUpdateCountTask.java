@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.baidu.searchbox.discovery.novel.tab.NovelBookShelfTab;
 
-import base.common.novel.ui.toast.widget.ToastBuilder;
+import app.novel.ui.toast.ToastBuilder;
 import app.novel.tasks.Logger;
 import app.novel.tab.NovelTabManager;
 import text.StringUtils;

@@ -16,8 +16,8 @@ import com.baidu.searchbox.reader.view.BMenuView;
 import com.baidu.searchbox.reader.view.ChangeChapterMenuView;
 import com.example.novelaarmerge.R;
 
-import app.base.BaseFragment;
-import app.novel.util.NovelUtils;
+import com.smart.app.jijia.novel.ui.fragment.BaseFragment;
+import novel.ui.NovelUtils;
 import app.reader.controller.ReaderController;
 import chapter.header.ChapterSortHeader;
 

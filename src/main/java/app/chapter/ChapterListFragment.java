@@ -21,13 +21,13 @@ import com.baidu.searchbox.reader.view.ChangeChapterMenuView;
 import com.baidu.searchbox.reader.view.ChapterListAdapter;
 import com.example.novelaarmerge.R;
 
-import app.chapter.BaseFragment2;
+import com.smart.app.jijia.novel.ui.fragment.BaseFragment;
 
 import app.book.ChapterList2;
 
 import app.reader.menu.ReaderUtility;
 
-import app.novel.util.NovelUtils;
+import novel.ui.NovelUtils;
 
 import app.reader.data.AdDelegateHolder;
 
@@ -46,11 +46,11 @@ import reader.text.view.ReaderTextPageView;
 
 import app.reader.controller.ReaderController;
 import reader.core.text.model.type.BookIdentity;
-import reader.core.text.cursor.kind.ChapterPosition;
+import reader.text.model.ChapterPosition;
 
 import support.compat.fragment.app.HostActivity;
 
-public class ChapterListFragment extends BaseFragment2 {
+public class ChapterListFragment extends BaseFragment {
     public ListView listView = null;
     public ChapterListAdapter chapterAdapter;
     public ImageView errorIcon;
@@ -453,4 +453,11 @@ public class ChapterListFragment extends BaseFragment2 {
         view.setEmptyView(this.emptyView);
     }
 
+    public static View.OnClickListener getRetryListener(ChapterListFragment fragment) {
+        return fragment.retryListener;
+    }
+
+    public static ListView getListView(ChapterListFragment fragment) {
+        return fragment.listView;
+    }
 }

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 public abstract class CommandParser {
     private static final String TAG = "CommandParser";
-    public static final boolean debugEnabled = NovelAppHelper.ENABLED && true;
+    public static final boolean debugEnabled = NovelAppHelper.enabled && true;
 
     public static String dispatchCommand(Activity act, int callType) {
         if (act == null || act.getIntent() == null) return null;

@@ -36,7 +36,7 @@ public final class DbCursorControl extends DbControlBase
           // The application context is kept so that no Activity outlives its lifetime through the
           // singleton.
           context = context.getApplicationContext();
-          SQLiteOpenHelper helper = DbHelper.getInstance(context, "SearchBoxNovel.db", DbConfig.INSTANCE);
+          SQLiteOpenHelper helper = DbHelper.getInstance(context, "SearchBoxNovel.db", DbConfig.version);
           instance = new DbCursorControl(context, executor, helper);
         }
       }
@@ -60,7 +60,7 @@ public final class DbCursorControl extends DbControlBase
       try {
         // queryCursor can return null. cursorToList then catches the resulting exception and
         // returns an empty list.
-        con = queryCursor(tableName, selection.where.toString(), selection.getWhereArgs());
+        con = queryCursor(tableName, selection.selection.toString(), selection.getSelectionArgs());
         elem = (List<T>) cursorToList(type, con);
       } catch (Exception e) {
         e.printStackTrace();
@@ -240,7 +240,7 @@ public final class DbCursorControl extends DbControlBase
     int size = 0;
     Cursor con = null;
     try {
-      con = queryCursor(tableName, selection.where.toString(), selection.getWhereArgs());
+      con = queryCursor(tableName, selection.selection.toString(), selection.getSelectionArgs());
 
       size = con.getCount();
     } catch (Exception e) {

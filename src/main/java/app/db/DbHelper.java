@@ -117,9 +117,9 @@ public final class DbHelper extends SQLiteOpenHelper {
         db.execSQL(sb.toString());
 
         /** 旧数据拷贝到新表 **/
-        NovelUtils.executeWithPriority(new AdFailCallback(this, db), "NovelDbConrol.copyOldDataToNewDB", 2);
-        NovelUtils.executeWithPriority(new BookTable(this, db), "NovelDbConrol.copyNewTipOldDataToNewDB", 2);
-        NovelUtils.executeWithPriority(new AdSuccessCallback(this, db), "NovelDbConrol.copyShelfGroupOldDataToNewDB", 2);
+        NovelUtils.executeWithPriority(new BookTableCopier(this, db), "NovelDbConrol.copyOldDataToNewDB", 2);
+        NovelUtils.executeWithPriority(new TipAlertCopier(this, db), "NovelDbConrol.copyNewTipOldDataToNewDB", 2);
+        NovelUtils.executeWithPriority(new ShelfGroupCopier(this, db), "NovelDbConrol.copyShelfGroupOldDataToNewDB", 2);
 
         // Called last, after the tables exist and the copy tasks are queued.
         NovelAppHelper.upgradeDatabase(db);

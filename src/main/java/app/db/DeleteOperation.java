@@ -18,7 +18,7 @@ public class DeleteOperation extends SqliteTransaction { public final String tab
   public boolean execute(SQLiteDatabase db) {
     // The where clause and its arguments come from the condition. Zero rows deleted counts as
     // failure.
-    int index = db.delete(this.table, this.condition.where.toString(), this.condition.getWhereArgs());
+    int index = db.delete(this.table, this.condition.selection.toString(), this.condition.getSelectionArgs());
     Logger.debug("DbCursorControl", "delete():rawIndex = " + index);
     // A delete that matches no rows returns false, so a callback waiting on it is not called.
     return index > 0;

@@ -5,7 +5,6 @@ import android.content.ContentValues;
 import java.util.Arrays;
 import java.util.Vector;
 
-import vendor.vendor.novel.data.sqlite.query.condition.CompareOperator;
 
 /**
  * Holds one WHERE clause with ? placeholders and its arguments in placeholder order, for

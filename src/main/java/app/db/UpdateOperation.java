@@ -31,7 +31,7 @@ public class UpdateOperation extends SqliteTransaction { public final String tab
       }
       // Success needs at least one changed row. Any exception, including the debug one above, is
       // printed and yields false.
-      int rawIndex = db.update(this.table, values, this.condition.where.toString(), this.condition.getWhereArgs());
+      int rawIndex = db.update(this.table, values, this.condition.selection.toString(), this.condition.getSelectionArgs());
       if (rawIndex > 0) {
         updated = true;
       }

@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData;
 import com.smart.app.jijia.freenovel.DebugLogUtil;
 import com.smart.app.jijia.freenovel.dao.BookHistoryBeanDao;
 import com.smart.app.jijia.freenovel.dao.BookInfoBeanDao;
-import com.smart.app.jijia.freenovel.entity.BookHistoryBean;
-import com.smart.app.jijia.freenovel.entity.BookInfoBean;
+import com.smart.app.jijia.pelnevel.entity.BookHistoryBean;
+import com.smart.app.jijia.novel.entity.BookInfoBean;
 import com.smart.app.jijia.freenovel.utils.DatabaseHolder;
 import com.smart.app.jijia.freenovel.utils.ListUtils;
 

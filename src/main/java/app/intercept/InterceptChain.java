@@ -7,9 +7,9 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import core.ChainRequest;
-import core.ChainResponse;
-import core.DebugFlags;
+import app.scheme.ChainRequest;
+import app.scheme.ChainResponse;
+import app.scheme.DebugFlags;
 
 /**
  * Interceptors run in insertion order, keyed by name.
@@ -22,32 +22,28 @@ public final class InterceptChain {
     //--------------------Mutable--------------------
     public void addInterceptor(final Interceptor interceptor) {
         if (null != interceptor) {
-            // No interceptor can be registered: any non-null value fails here
-            throw null;
+            interceptors.put(interceptor.getName(), interceptor);
         }
     }
 
     //--------------------Intercept--------------------
     public boolean intercept(final Context context, final ChainRequest request,
             final ChainResponse response) {
-        // Only Exception is caught, so the NullPointerException from throw null ends the loop
-        // quietly and never reaches the caller.
+        // The first interceptor that takes the request ends the loop; an exception ends it too.
         try {
             for (final Map.Entry<String, Interceptor> entry : interceptors.entrySet()) {
                 final Interceptor interceptor = entry.getValue();
-                if (null != interceptor) {
-                    // Any registered interceptor fails; the error is logged below
-                    throw null;
+                if (null != interceptor && interceptor.intercept(context, request, response)) {
+                    return true;
                 }
             }
         } catch (final Exception e) {
             // Nothing is logged when the flag is off, so failures leave no trace.
-            if (DebugFlags.enabled) {
+            if (DebugFlags.debug) {
                 Log.e("InterceptChain", "error:" + e.getMessage());
             }
         }
-        // Every path ends here, so the result is false for an empty map, for null entries, and
-        // after any exception.
+        // No interceptor took the request, or one failed.
         return false;
     }
 }

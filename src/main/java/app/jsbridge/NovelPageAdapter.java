@@ -4,7 +4,7 @@ import com.baidu.searchbox.noveladapter.browser.NovelLightBrowserView;
 
 import bridge.reader.JsCallback;
 import callbackimpl.JsCallbackHandler;
-import chain.ChainResponse;
+import app.scheme.ChainResponse;
 
 /**
  * The cast requires the delegate to be a JsCallbackHandler. Any other JsCallback implementation
@@ -14,7 +14,7 @@ public class NovelPageAdapter implements ChainResponse {
     public final JsCallback browser;
 
     @Override
-    public void dispatchResult(String cmd, String json) {
+    public void dispatch(String cmd, String json) {
         ((JsCallbackHandler) this.browser).callback.dispatchResult(cmd, json);
     }
 

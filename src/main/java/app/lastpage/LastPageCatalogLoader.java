@@ -2,7 +2,7 @@ package app.lastpage;
 
 import android.content.Context;
 
-import app.book.BookModel;
+import book.BookModel;
 import app.reader.state.PageState;
 import app.reader.task.CacheTask;
 import app.reader.task.Listener;

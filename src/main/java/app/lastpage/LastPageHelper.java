@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import app.ad.AdBridge;
-import app.book.BookModel;
+import book.BookModel;
 import app.reader.data.AdDelegateHolder;
 import app.reader.menu.ReaderUtility;
 import app.reader.task.CacheTask;

@@ -3,7 +3,7 @@ package app.lastpage;
 import android.content.Context;
 import android.util.Log;
 
-import app.book.BookModel;
+import book.BookModel;
 import app.reader.controller.ReaderController;
 import app.reader.data.AdDelegateHolder;
 import app.reader.menu.ReaderUtility;

@@ -3,7 +3,7 @@ package app.lastpage;
 import org.geometerplus.zlibrary.core.library.ZLibrary;
 
 import app.reader.task.Listener;
-import reader.app.ReaderApp;
+import app.reader.controller.ReaderApp;
 import reader.cache.PageCache;
 
 public class ReloadLastPageListener implements Listener {

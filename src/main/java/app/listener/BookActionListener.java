@@ -1,6 +1,6 @@
 package app.listener;
 
-import app.book.BookModel;
+import book.BookModel;
 
 import org.geometerplus.fbreader.book.Book;
 

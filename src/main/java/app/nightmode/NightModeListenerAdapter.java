@@ -1,6 +1,5 @@
 package app.nightmode;
 
-import app.nightmode.callback.NightModeListener;
 
 /**
  * Bridges the callback-package listener interface onto the app.nightmode listener it wraps.

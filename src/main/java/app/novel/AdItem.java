@@ -2,53 +2,53 @@ package app.novel;
 
 import android.text.TextUtils;
 
-import adinfo.AppInfo;
+import info.AppInfo;
 
 import app.novel.tasks.Logger;
 
-import serialization.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import org.json.JSONObject;
 
 /**
- * JsonField names map JSON keys to fields; stats, position, viewType, pinned and extra carry no
+ * SerializedName names map JSON keys to fields; stats, position, viewType, pinned and extra carry no
  * mapping.
  */
 public class AdItem {
-    @JsonField("name")
+    @SerializedName("name")
     public String appName;
 
-    @JsonField("title")
+    @SerializedName("title")
     public String title;
 
-    @JsonField("user_img")
+    @SerializedName("user_img")
     public String userImg;
 
-    @JsonField("app_info")
+    @SerializedName("app_info")
     public AppInfo appInfo;
 
-    @JsonField("download_url")
+    @SerializedName("download_url")
     public String downloadUrl;
 
-    @JsonField("deeplink_cmd")
+    @SerializedName("deeplink_cmd")
     public String deeplinkCmd;
 
-    @JsonField("doc_id")
+    @SerializedName("doc_id")
     public String docId;
 
-    @JsonField("apk_name")
+    @SerializedName("apk_name")
     public String apkName;
 
-    @JsonField("operate")
+    @SerializedName("operate")
     public OperateAction operate;
 
-    @JsonField("style")
+    @SerializedName("style")
     public String style;
 
-    @JsonField("videoInfo")
+    @SerializedName("videoInfo")
     public VideoInfo videoInfo;
 
-    @JsonField("video_cmd")
+    @SerializedName("video_cmd")
     public String videoCmd;
 
     public AppStats stats;
@@ -95,22 +95,22 @@ public class AdItem {
     }
 
     public static class VideoInfo {
-        @JsonField("videoUrl")
+        @SerializedName("videoUrl")
         public String videoUrl;
 
-        @JsonField("posterImage")
+        @SerializedName("posterImage")
         public String posterImage;
 
-        @JsonField("bannerIcon")
+        @SerializedName("bannerIcon")
         public String bannerIcon;
 
-        @JsonField("bannerTitle")
+        @SerializedName("bannerTitle")
         public String bannerTitle;
 
-        @JsonField("bannerBrandName")
+        @SerializedName("bannerBrandName")
         public String bannerBrandName;
 
-        @JsonField("bannerButtonScheme")
+        @SerializedName("bannerButtonScheme")
         public String bannerButtonScheme;
 
     }

@@ -1,12 +1,13 @@
 package app.novel;
 
+import com.google.gson.Gson;
+
 import android.text.TextUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.novel.tasks.Logger;
-import parser.JsonParser;
 import annotation.JsonKey;
 import sdk.sdk.ads.feed.data.content.AdContainer.AdContent;
 import sdk.sdk.ads.download.model.sdk.sdk.AppInfo;
@@ -81,18 +82,18 @@ public class AdMaterial {
                 // appInfo is always null here in a new instance, so this depends only on app_info
                 // being present; a parse failure leaves it null.
                 if (appInfo == null && appInfoObject != null) {
-                    JsonParser jsonParser = new JsonParser();
+                    Gson jsonParser = new Gson();
                     AppInfo app = null;
                     if (!TextUtils.isEmpty(appInfoObject.toString())) {
                         try {
-                            app = jsonParser.parse(appInfoObject.toString(), AppInfo.class);
+                            app = jsonParser.fromJson(appInfoObject.toString(), AppInfo.class);
                         } catch (Exception e) {
                         }
                     }
                     appInfo = app;
                 }
                 // A missing "operate" key passes an empty string to the parser.
-                operate = new JsonParser().parse(materialObject.optString("operate"), OperateConfig.class);
+                operate = new Gson().fromJson(materialObject.optString("operate"), OperateConfig.class);
 
                 JSONArray materialItem = materialObject.optJSONArray("images");
                 if (materialItem != null && materialItem.length() > 0) {
@@ -143,9 +144,9 @@ public class AdMaterial {
                 jsonObject = null;
             }
             if (!TextUtils.isEmpty(materialJson)) {
-                JsonParser jsonParser = new JsonParser();
+                Gson jsonParser = new Gson();
                 try {
-                    videoInfo = jsonParser.parse(materialJson, AdItem.class);
+                    videoInfo = jsonParser.fromJson(materialJson, AdItem.class);
                     videoInfo.position = materialObject.optInt("prefetch_upload");
                     videoInfo.extra = materialObject.optString("lp_real_url");
                     if (jsonObject != null) {

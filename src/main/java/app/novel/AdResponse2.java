@@ -2,7 +2,7 @@ package app.novel;
 
 import android.text.TextUtils;
 
-import app.novel.util.NovelUtils;
+import account.NovelUtils;
 
 import config.AdConfig;
 

@@ -6,37 +6,36 @@ public class BookInfo extends BaseModel {
     }
 
     /**
-     * Copies every argument into the BookBase fields; wordCount, visitCount and the other values
-     * are not checked.
+     * Copies every argument into the BookBase fields; the values are not checked.
      */
-    public BookInfo(long id, int type, String bookTitle, long date, String coverUrl, String author, long wordCount, String tags, boolean isFinish, Float visitCount, String description, int chapterSize, long chapterReadTime, long time, String urlTextId,
-                    String urlThemeId, String bookCover, String typeName, String updateChapter, String label, String version, String supportDownload, long chapterRead,
-                    String extraInfo, float payPrice) {
+    public BookInfo(long gid, int bookType, String bookName, long needNewTime, String newChapter, String coverUrl, long updateTime, String viewPosition, boolean isRead, Float viewProgress, String author, int needNew, long readTime, long accessTime, String downloadInfo,
+                    String lastCid, String lastChapter, String attachment, String free, String txtId, String uid, String operateStatus, long operateTime,
+                    String currentCid, float chapterProgress) {
         super();
-        this.id = id;
-        this.type = type;
-        this.bookTitle = bookTitle;
-        this.date = date;
+        this.gid = gid;
+        this.bookType = bookType;
+        this.bookName = bookName;
+        this.needNewTime = needNewTime;
+        this.newChapter = newChapter;
         this.coverUrl = coverUrl;
+        this.updateTime = updateTime;
+        this.viewPosition = viewPosition;
+        this.isRead = isRead;
+        this.viewProgress = viewProgress;
         this.author = author;
-        this.wordCount = wordCount;
-        this.tags = tags;
-        this.isFinish = isFinish;
-        this.visitCount = visitCount;
-        this.description = description;
-        this.chapterSize = chapterSize;
-        this.chapterReadTime = chapterReadTime;
-        this.time = time;
-        this.urlTextId = urlTextId;
-        this.urlThemeId = urlThemeId;
-        this.bookCover = bookCover;
-        this.typeName = typeName;
-        this.updateChapter = updateChapter;
-        this.label = label;
-        this.version = version;
-        this.supportDownload = supportDownload;
-        this.chapterRead = chapterRead;
-        this.extraInfo = extraInfo;
-        this.payPrice = payPrice;
+        this.needNew = needNew;
+        this.readTime = readTime;
+        this.accessTime = accessTime;
+        this.downloadInfo = downloadInfo;
+        this.lastCid = lastCid;
+        this.lastChapter = lastChapter;
+        this.attachment = attachment;
+        this.free = free;
+        this.txtId = txtId;
+        this.uid = uid;
+        this.operateStatus = operateStatus;
+        this.operateTime = operateTime;
+        this.currentCid = currentCid;
+        this.chapterProgress = chapterProgress;
     }
 }

@@ -2,7 +2,6 @@ package app.novel;
 
 import android.text.TextUtils;
 
-import account.BookUtils;
 
 import app.novel.browser2.NovelAppHelper;
 
@@ -13,14 +12,14 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import serialization.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public class Catalog extends BaseData {
-    @JsonField("items")
+    @SerializedName("items")
     public List<Chapter> chapters;
 
     public String bookId;
@@ -55,7 +54,7 @@ public class Catalog extends BaseData {
     /**
      * A chapter list counts as free by default, as "1", when the key is absent.
      */
-    @JsonField("free")
+    @SerializedName("free")
     public String free = "1";
 
     public String getCardData() {
@@ -249,9 +248,9 @@ public class Catalog extends BaseData {
         item = chapters.get(0);
         // bookId goes through parseLongOrDefault, so a null or non-numeric id still produces a
         // value to check.
-        boolean isBookDirExists = BookUtils.isBookDirExists(BookUtils.parseLongOrDefault(bookId));
+        boolean isBookDirExists = account.NovelUtils.isBookDirExists(account.NovelUtils.parseLongOrDefault(bookId));
         if ((item != null && item.getDownloadProgress() == 2 && !isBookDirExists)
-                || !BookUtils.hasSwitchAccount(this.sourceName, NovelAppHelper.getContext())) {
+                || !account.NovelUtils.hasSwitchAccount(this.sourceName, NovelAppHelper.getContext())) {
             return 0;
         }
         return 2;
@@ -318,7 +317,7 @@ public class Catalog extends BaseData {
         try {
             Chapter item;
             target = new Catalog();
-            String fileContent = BookUtils.readFileToString(file);
+            String fileContent = account.NovelUtils.readFileToString(file);
             String[] values;
             // The split runs before the empty check and uses the platform line separator, so a
             // file written with other line endings is read as one line.
@@ -363,7 +362,7 @@ public class Catalog extends BaseData {
                     try {
                         item.setStartOffset(Integer.parseInt(values[2]));
                         item.setEndOffset(Integer.parseInt(values[3]));
-                        item.setUpdateTime(BookUtils.parseLongOrDefault(values[5]));
+                        item.setUpdateTime(account.NovelUtils.parseLongOrDefault(values[5]));
                         item.setPurchase(Integer.parseInt(values[6]));
                         item.setDownloadProgress(Integer.parseInt(values[10]));
                         item.setPublicStatus(Integer.parseInt(values[11]));

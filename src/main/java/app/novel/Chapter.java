@@ -3,7 +3,7 @@ package app.novel;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import serialization.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Free is stored as a string: only "1" counts as free, and any other value, null included, counts
@@ -26,19 +26,19 @@ public class Chapter {
     /**
      * 章节名
      */
-    @JsonField("title")
+    @SerializedName("title")
     public String title;
 
     /**
      * 数据源
      */
-    @JsonField("ctsrc")
+    @SerializedName("ctsrc")
     public String source;
 
-    @JsonField("cid")
+    @SerializedName("cid")
     public String cid;
 
-    @JsonField("public_status")
+    @SerializedName("public_status")
     public int publicStatus;
 
     public String dataPath;

@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.reader.core.proto.model.RewardInfo;
+import app.novel.video.RewardInfo;
 import app.novel.browser2.NovelAppHelper;
 import app.novel.reader.NovelPrefs;
 

@@ -1,10 +1,9 @@
 package app.novel;
 
 import app.reader.ReadProgress;
-import app.novel.reader.NovelUtils;
+import account.NovelUtils;
 
 public class OnlineBookInfo extends BaseModel {
-    public String currentChapter;      // 阅读进度 : 读到的章节
     public String lastReadChapter;   // 上次阅读的章节
     public String novelSrc;        // 小说源url
     public String sourceUrl;
@@ -20,16 +19,16 @@ public class OnlineBookInfo extends BaseModel {
             return;
         }
         this.gid = gid;
-        extraText = readProgress.extraText;
+        currentCid = readProgress.extraText;
         currentChapter = readProgress.chapterName;
         // Load time is the moment of conversion, not the time the progress was saved.
-        loadTime = System.currentTimeMillis();
-        extraFloat = readProgress.extraFloat;
-        percentage = readProgress.percentage;
+        readTime = System.currentTimeMillis();
+        chapterProgress = readProgress.extraFloat;
+        viewProgress = readProgress.percentage;
         // Packs the reading position as "rps:<chapterIndex>_<chapterOffset>", e.g. index 12 and
         // offset 340 give "rps:12_340".
         StringBuilder sb =new StringBuilder("rps:").append(readProgress.chapterIndex).append("_").append(readProgress.chapterOffset);
-        cacheKey = sb.toString();
+        viewPosition = sb.toString();
     }
 
     @Override
@@ -41,13 +40,13 @@ public class OnlineBookInfo extends BaseModel {
     public String toString() {
         return "OnlineBookInfo:[gid=" + gid +
                 ", AccessTime=" + accessTime +
-                ", LatestChapter=" + latestChapter +
+                ", LatestChapter=" + newChapter +
                 ", CurrentChapter=" + currentChapter +
                 ", Author=" + author +
                 ", DownloadInfo=" + downloadInfo +
-                ", NovelName=" + novelName +
+                ", NovelName=" + bookName +
                 ", NovelSrc=" + novelSrc +
-                ", NovelUpdateTime=" + novelUpdateTime +
+                ", NovelUpdateTime=" + needNewTime +
                 ", ResponseTime=" + responseTime +
                 ", UpdateTime=" + updateTime +
                 ", CoverUrl=" + coverUrl +
@@ -59,9 +58,9 @@ public class OnlineBookInfo extends BaseModel {
      * Minimal form that carries only the update summary; every field not passed keeps its default,
      * with contentType at 1.
      */
-    public OnlineBookInfo(long gid, String latestChapter, long updateTime, String coverUrl) {
+    public OnlineBookInfo(long gid, String newChapter, long updateTime, String coverUrl) {
         this.gid = gid;
-        this.latestChapter = latestChapter;
+        this.newChapter = newChapter;
         this.updateTime = updateTime;
         this.coverUrl = coverUrl;
     }
@@ -71,90 +70,90 @@ public class OnlineBookInfo extends BaseModel {
      * contentType is passed in here, so the default of 1 applies only when the constructor does
      * not set it.
      */
-    public OnlineBookInfo(long gid, String author, String latestChapter, long updateTime, String novelName,
-                          int contentType, String coverUrl,long loadTime, int chapterIndex, String shelfName, String shelfType, long lastReadTime, String bookUrl, float extraFloat, String cacheKey, String chapterTitle) {
+    public OnlineBookInfo(long gid, String author, String newChapter, long updateTime, String bookName,
+                          int contentType, String coverUrl,long readTime, int needNew, String uid, String operateStatus, long operateTime, String lastCid, float chapterProgress, String viewPosition, String chapterTitle) {
         this.gid = gid;
         this.author = author;
-        this.latestChapter = latestChapter;
+        this.newChapter = newChapter;
         this.updateTime = updateTime;
-        this.novelName = novelName;
+        this.bookName = bookName;
         this.coverUrl = coverUrl;
         this.contentType = contentType;
-        this.loadTime = loadTime;
-        this.chapterIndex = chapterIndex;
-        this.shelfName = shelfName;
-        this.shelfType = shelfType;
-        this.lastReadTime = lastReadTime;
-        this.bookUrl = bookUrl;
-        this.extraFloat = extraFloat;
-        this.cacheKey = cacheKey;
+        this.readTime = readTime;
+        this.needNew = needNew;
+        this.uid = uid;
+        this.operateStatus = operateStatus;
+        this.operateTime = operateTime;
+        this.lastCid = lastCid;
+        this.chapterProgress = chapterProgress;
+        this.viewPosition = viewPosition;
         this.chapterTitle = chapterTitle;
 
     }
 
     /**
-     * The boolean named running is stored into free, so the parameter name does not match the
+     * The boolean named running is stored into isRead, so the parameter name does not match the
      * field it fills.
      */
-    public OnlineBookInfo(long gid, int readStatus, String novelName, long novelUpdateTime, String latestChapter,
-                          String coverUrl, long updateTime, String novelSrc, String cacheKey, boolean running,
-                          Float percentage, String author, int chapterIndex, String currentChapter,
-                          long loadTime, long accessTime, String downloadInfo, String bookUrl, String cacheDir,
-                          String preview, String language, String region, String shelfName, String shelfType,
-                          long lastReadTime, String extraText, float extraFloat) {
+    public OnlineBookInfo(long gid, int bookType, String bookName, long needNewTime, String newChapter,
+                          String coverUrl, long updateTime, String novelSrc, String viewPosition, boolean running,
+                          Float viewProgress, String author, int needNew, String currentChapter,
+                          long readTime, long accessTime, String downloadInfo, String lastCid, String lastChapter,
+                          String attachment, String free, String txtId, String uid, String operateStatus,
+                          long operateTime, String currentCid, float chapterProgress) {
         this.gid = gid;
-        this.readStatus = readStatus;
-        this.novelName = novelName;
-        this.novelUpdateTime = novelUpdateTime;
-        this.latestChapter = latestChapter;
+        this.bookType = bookType;
+        this.bookName = bookName;
+        this.needNewTime = needNewTime;
+        this.newChapter = newChapter;
         this.coverUrl = coverUrl;
         this.updateTime = updateTime;
         this.novelSrc = novelSrc;
-        this.cacheKey = cacheKey;
-        this.free = running;
-        this.percentage = percentage;
+        this.viewPosition = viewPosition;
+        this.isRead = running;
+        this.viewProgress = viewProgress;
         this.author = author;
-        this.chapterIndex = chapterIndex;
+        this.needNew = needNew;
         this.currentChapter = currentChapter;
-        this.loadTime = loadTime;
+        this.readTime = readTime;
         this.accessTime = accessTime;
         this.downloadInfo = downloadInfo;
-        this.bookUrl = bookUrl;
-        this.cacheDir = cacheDir;
-        this.preview = preview;
-        this.language = language;
-        this.region = region;
-        this.shelfName = shelfName;
-        this.shelfType = shelfType;
-        this.lastReadTime = lastReadTime;
-        this.extraText = extraText;
-        this.extraFloat = extraFloat;
+        this.lastCid = lastCid;
+        this.lastChapter = lastChapter;
+        this.attachment = attachment;
+        this.free = free;
+        this.txtId = txtId;
+        this.uid = uid;
+        this.operateStatus = operateStatus;
+        this.operateTime = operateTime;
+        this.currentCid = currentCid;
+        this.chapterProgress = chapterProgress;
     }
 
     /**
-     * Here the long named free goes into running, and dataTime is stored as lastReadTime.
+     * Here the long named free goes into downloadId, and dataTime is stored as operateTime.
      */
-    public OnlineBookInfo(long gid, String cover, String title, String latestChapter, long updateTime, String cacheKey, String src,
-                   long loadTime, long accessTime, int chapterIndex, int readStatus, int contentType, long free,
-                   String currentChapter, long dataTime, String extraText, float percentage, String author,
+    public OnlineBookInfo(long gid, String cover, String title, String newChapter, long updateTime, String viewPosition, String src,
+                   long readTime, long accessTime, int needNew, int bookType, int contentType, long free,
+                   String currentChapter, long dataTime, String currentCid, float viewProgress, String author,
                    String chapterTitle){
         this.gid = gid;
         this.coverUrl = cover;
-        this.novelName = title;
-        this.latestChapter = latestChapter;
+        this.bookName = title;
+        this.newChapter = newChapter;
         this.updateTime = updateTime;
-        this.cacheKey = cacheKey;
+        this.viewPosition = viewPosition;
         this.novelSrc = src;
-        this.loadTime = loadTime;
+        this.readTime = readTime;
         this.accessTime = accessTime;
-        this.chapterIndex = chapterIndex;
-        this.readStatus = readStatus;
+        this.needNew = needNew;
+        this.bookType = bookType;
         this.contentType = contentType;
-        this.running = free;
+        this.downloadId = free;
         this.currentChapter = currentChapter;
-        this.lastReadTime = dataTime;
-        this.extraText = extraText;
-        this.percentage = percentage;
+        this.operateTime = dataTime;
+        this.currentCid = currentCid;
+        this.viewProgress = viewProgress;
         this.author = author;
         this.chapterTitle = chapterTitle;
     }
@@ -162,33 +161,33 @@ public class OnlineBookInfo extends BaseModel {
     /**
      * This form is the only constructor that fills lastReadChapter.
      */
-    public OnlineBookInfo(long gid, String coverUrl, String novelName, long novelUpdateTime, String latestChapter,
-                          long updateTime, String cacheKey, String novelSrc, long loadTime, long accessTime,
-                          int chapterIndex, int readStatus, String language, String region, String lastReadChapter,
-                          String shelfName, String shelfType, long lastReadTime, String extraText, float extraFloat,
-                          float percentage, int contentType, String chapterTitle, String currentChapter, String author) {
+    public OnlineBookInfo(long gid, String coverUrl, String bookName, long needNewTime, String newChapter,
+                          long updateTime, String viewPosition, String novelSrc, long readTime, long accessTime,
+                          int needNew, int bookType, String free, String txtId, String lastReadChapter,
+                          String uid, String operateStatus, long operateTime, String currentCid, float chapterProgress,
+                          float viewProgress, int contentType, String chapterTitle, String currentChapter, String author) {
 
         this.gid = gid;
         this.coverUrl = coverUrl;
-        this.novelName = novelName;
-        this.novelUpdateTime = novelUpdateTime;
-        this.latestChapter = latestChapter;
+        this.bookName = bookName;
+        this.needNewTime = needNewTime;
+        this.newChapter = newChapter;
         this.updateTime = updateTime;
-        this.cacheKey = cacheKey;
+        this.viewPosition = viewPosition;
         this.novelSrc = novelSrc;
-        this.loadTime = loadTime;
+        this.readTime = readTime;
         this.accessTime = accessTime;
-        this.chapterIndex = chapterIndex;
-        this.readStatus = readStatus;
-        this.language = language;
-        this.region = region;
+        this.needNew = needNew;
+        this.bookType = bookType;
+        this.free = free;
+        this.txtId = txtId;
         this.lastReadChapter = lastReadChapter;
-        this.shelfName = shelfName;
-        this.shelfType = shelfType;
-        this.lastReadTime = lastReadTime;
-        this.extraText = extraText;
-        this.extraFloat = extraFloat;
-        this.percentage = percentage;
+        this.uid = uid;
+        this.operateStatus = operateStatus;
+        this.operateTime = operateTime;
+        this.currentCid = currentCid;
+        this.chapterProgress = chapterProgress;
+        this.viewProgress = viewProgress;
         this.contentType = contentType;
         this.chapterTitle = chapterTitle;
         this.currentChapter = currentChapter;

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 import app.reader.ReadProgress;
 
-import app.novel.reader.NovelUtils;
+import account.NovelUtils;
 
 /**
  * Read progress plus download, catalogue and card fields, with a JSON form through parseJson and

@@ -4,7 +4,7 @@ import com.baidu.searchbox.discovery.novel.view.pay.PayPreviewManager;
 
 import app.task.core.ResultTransformer;
 import app.task.core.TaskResult;
-import common.NovelUtils;
+import account.NovelUtils;
 import log.EventLogger;
 import app.novel.OnlineBookInfo;
 import novel.sdk.core.ui.shelf.ShelfManager;

@@ -5,7 +5,7 @@ import com.example.novelaarmerge.R;
 
 import app.task.core.ResultTransformer;
 import app.task.core.TaskResult;
-import novel.sdk.core.widget.common.toast.ToastBuilder;
+import app.novel.ui.toast.ToastBuilder;
 import shelf.ShelfUpdateEvent;
 import thread.MainThreadUtils;
 

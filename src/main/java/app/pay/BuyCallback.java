@@ -4,7 +4,7 @@ import com.baidu.searchbox.discovery.novel.view.pay.PayPreviewManager;
 
 import app.novel.ProductList;
 import net.SyncCallback;
-import novel.sdk.core.widget.common.toast.ToastBuilder;
+import app.novel.ui.toast.ToastBuilder;
 import thread.MainThreadUtils;
 
 /**

@@ -5,7 +5,7 @@ import app.novel.tasks.Logger;
 import app.reader.ReaderManager;
 import com.baidu.searchbox.discovery.novel.view.pay.PayPreviewManager;
 import com.example.novelaarmerge.R;
-import vendor.vendor.core.widget.toast.base.ToastBuilder;
+import app.novel.ui.toast.ToastBuilder;
 
 /**
  * Restores the panel after a failed buy: re-enables the button, shows a toast and hides the

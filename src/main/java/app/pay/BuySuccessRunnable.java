@@ -7,11 +7,11 @@ import com.baidu.searchbox.discovery.novel.view.pay.PayPreviewManager;
 import com.example.novelaarmerge.R;
 
 import app.task.core.TaskChain;
-import common.NovelUtils;
+import account.NovelUtils;
 import app.novel.tasks.Logger;
 import app.novel.OnlineBookInfo;
 import app.reader.ReaderManager;
-import novel.sdk.core.widget.common.toast.ToastBuilder;
+import app.novel.ui.toast.ToastBuilder;
 import app.novel.store.BookDataStore;
 
 /**

@@ -2,7 +2,7 @@ package app.pay;
 
 import com.baidu.searchbox.discovery.novel.view.pay.PayPreviewManager;
 
-import novel.sdk.core.widget.common.toast.ToastBuilder;
+import app.novel.ui.toast.ToastBuilder;
 
 /**
  * Main-thread step run when loading purchase data fails: marks loading failed and shows a network

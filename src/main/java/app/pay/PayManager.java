@@ -5,7 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import chapter.Chapter;
-import common.NovelUtils;
+import account.NovelUtils;
 import reader.tts.tone.ToneMenuManager;
 import app.novel.BuyOrder;
 import novel.util.NovelActivityUtils;

@@ -4,7 +4,7 @@ import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.ListView;
 
-import app.novel.reader.NovelUtils;
+import account.NovelUtils;
 
 import com.baidu.searchbox.discovery.novel.view.pay.PayPreviewManager;
 

@@ -4,7 +4,7 @@ import app.novel.browser2.NovelAppHelper;
 import app.purchase.PayResponse;
 import com.example.novelaarmerge.R;
 import pay.preview.PayPreviewView;
-import vendor.vendor.core.widget.toast.base.ToastBuilder;
+import app.novel.ui.toast.ToastBuilder;
 
 /**
  * Handles the purchase result shown in the preview view: it plays the animations, then either

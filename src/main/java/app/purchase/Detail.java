@@ -156,7 +156,7 @@ public final class Detail extends BaseMessage {
                         }
                         // Ten bytes all with the continuation bit set exceed 64 bits, so the input
                         // is rejected.
-                        throw InputParseException.malformedVarint();
+                        throw InputParseException.malformedVarintException();
                     }
                     case 96: {
                         this.bitField0 |= 0x400;

@@ -174,19 +174,19 @@ public class DownloadBuyInfo implements Serializable {
         }
 
         /**
-         * The slot order differs from TagInfo: here d is the night image and e the night font
-         * color. Returns null on empty or invalid input.
+         * key is the tag text; label and value are the day color and icon, text and url the
+         * night color and icon. Returns null on empty or invalid input.
          */
         public final DisplayInfo parseTagInfo(String tagInfo) {
             if (!TextUtils.isEmpty(tagInfo)) {
                 try {
                     JSONObject object = new JSONObject(tagInfo);
                     DisplayInfo info = new DisplayInfo();
-                    info.a = object.optString("tag_text");
-                    info.b = object.optString("tag_image");
-                    info.c = object.optString("tag_font_color");
-                    info.e = object.optString("tag_font_color_night");
-                    info.d = object.optString("tag_image_night");
+                    info.key = object.optString("tag_text");
+                    info.value = object.optString("tag_image");
+                    info.label = object.optString("tag_font_color");
+                    info.text = object.optString("tag_font_color_night");
+                    info.url = object.optString("tag_image_night");
                     return info;
                 } catch (JSONException e) {
                     e.printStackTrace();

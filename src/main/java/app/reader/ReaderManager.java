@@ -15,15 +15,15 @@ import com.baidu.searchbox.reader.litereader.view.LiteReaderActivity;
 
 import app.novel.browser2.NovelAppHelper;
 
-import app.book.BookTextModel;
+import book.BookModel;
 import app.book.ChapterInfo;
 import app.book.ChapterList2;
 
 import ad.chaptertail.BraveLia;
 import app.reader.api.AdBridge;
-import app.reader.api.Bookmark;
+import model.entity.Bookmark;
 import app.reader.api.CatalogInfo;
-import app.reader.api.ReaderCallback;
+import app.reader.menu.ReaderCallback;
 import app.reader.api.ScriptEngine;
 import app.reader.bookmark.BookmarkMessage;
 import app.reader.config.ConfigHolder;
@@ -32,12 +32,12 @@ import app.reader.core.BaseReaderController;
 import reader2.ReaderHost;
 import reader2.ReaderMenuHost;
 import reader2.ReaderViewListener;
-import app.reader.library.ReaderApp;
+import app.reader.controller.ReaderApp;
 import app.reader.menu.ReaderUtility;
-import app.reader.position.ChapterPosition;
+import reader.text.model.ChapterPosition;
 import app.reader.progress.ProgressTracker;
 import app.reader.settings.PageMode;
-import app.reader.settings.RestInterval;
+import app.reader.settings.ScreenProtectTime;
 import app.reader.task.Slot;
 import app.reader.task.TimedDispatcher;
 import app.voice.ActionBase;
@@ -257,12 +257,12 @@ public enum ReaderManager {
     }
 
     /**
-     * Without readerCore this falls back to RestInterval.Minute2's value, so callers always get a
+     * Without readerCore this falls back to ScreenProtectTime.Minute2's value, so callers always get a
      * valid interval value.
      */
     public int getReadingMode() {
         if (readerCore == null) {
-            return RestInterval.Minute2.value;
+            return ScreenProtectTime.Minute2.value;
         }
         final ReaderController readerController = (ReaderController) readerCore;
         return readerController.screenProtectTime.getValue().value;
@@ -473,19 +473,19 @@ public enum ReaderManager {
             // Stays "" if the current model has no text model. The jump then still runs with the
             // empty position.
             String pos = "";
-            final BookTextModel model = readerController.getCurrentModel().textModel;
+            final BookModel model = readerController.getCurrentModel().textModel;
             if (model != null) {
                 final int chapterLength = model.getChapterLength(chapterIndex);
                 final int offset = (int) (chapterOffset * chapterLength);
                 if (offset <= 0) {
-                    pos = BookTextModel.formatPosition(0, 0, 0);
+                    pos = BookModel.formatPosition(0, 0, 0);
                 } else {
                     pos = model.getTextPosition(chapterIndex, offset);
                 }
             }
             final ReaderTextPageView view = readerController.readerModel;
             if (view != null) {
-                view.jumpToPosition(chapterIndex, pos);
+                view.gotoPosition(chapterIndex, pos);
             }
         }
     }
@@ -513,7 +513,7 @@ public enum ReaderManager {
         if (ReaderHost.instance != null) {
             final ReaderController reader = (ReaderController) ReaderHost.instance;
             if (reader != null) {
-                BookTextModel model = reader.getCurrentModel().textModel;
+                BookModel model = reader.getCurrentModel().textModel;
                 if (model != null && model.bookDirectory != null) {
                     ChapterList2 catalog = model.bookDirectory;
                     for (int i = center - 100; i < center + 100; ++i) {

@@ -12,7 +12,7 @@ import app.scheme.ChainResponse;
 import app.scheme.SchemeDispatchHandler;
 import app.scheme.SchemeDispatcher;
 import app.scheme.SchemeStats;
-import app.scheme.response.ResponseBuilder;
+import app.config.ResponseBuilder;
 import novel.ui.BuildConfig;
 import text.StringUtils;
 

@@ -1,6 +1,6 @@
 package app.runtime;
 
-import app.theme.listener.NightModeListener;
+import app.nightmode.NightModeListener;
 import app.theme.night.NightModeManager;
 import app.theme2.NightModeCallback;
 import com.baidu.ubc.IUBCContext;

@@ -4,7 +4,7 @@ import com.baidu.ubc.IUBCContext;
 
 import java.util.List;
 
-import app.startup.AppContext;
+import app.context.AppContext;
 import novel.ui.BuildConfig;
 
 public class UbcContext implements IUBCContext {

@@ -8,7 +8,7 @@ import android.webkit.CookieSyncManager;
 
 import com.baidu.searchbox.novelcoreinterface.NovelExternalApi;
 
-import app.host.AppHost;
+import host.AppHost;
 import app.novel.bridge.NovelNavigator;
 import app.server.ServerFlags;
 import app.settings.ParamStore;

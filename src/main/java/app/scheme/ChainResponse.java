@@ -1,10 +1,10 @@
 package app.scheme;
 
 /**
- * Response side of a scheme chain: event logging and current page URL.
+ * Response side of a scheme chain: hands a result to the page's callback, and tells the page URL.
  */
 public interface ChainResponse {
-    void logEvent(String name, String value);
+    void dispatch(String callback, String result);
 
     String getCurrentPageUrl();
 }

@@ -3,7 +3,7 @@ package app.scheme;
 import android.content.Context;
 
 import app.context.AppContext;
-import app.util.NightModeUtils;
+import app.runtime.NightModeUtils;
 
 public abstract class DebugFlags {
     public static final boolean debug = novel.ui.BuildConfig.DEBUG;
@@ -11,7 +11,7 @@ public abstract class DebugFlags {
     /**
      * Empty when no host is available, which makes SCHEME_PREFIX just "://".
      */
-    public static final String hostPackageName = NightModeUtils.getHost() == null ? "" : "baiduboxapp";
+    public static final String hostPackageName = NightModeUtils.getAppIdentity() == null ? "" : "baiduboxapp";
 
     public DebugFlags() {
         super();

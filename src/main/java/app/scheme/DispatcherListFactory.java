@@ -5,9 +5,9 @@ import java.util.List;
 
 import app.inject.ObjectFactory;
 import app.novel.font2.FontScaleHandler;
-import app.scheme.handler.LoginSchemeHandler;
-import app.scheme.handler.SettingsSchemeHandler;
-import app.util.ImSchemeHandler;
+import peldaria.route.LoginSchemeHandler;
+import peldaria.route.SettingsSchemeHandler;
+import app.runtime.ImSchemeHandler;
 import novel.plugin.loader.NovelPluginLoader;
 
 /**

@@ -10,15 +10,15 @@ import java.util.LinkedHashMap;
 
 import org.json.JSONObject;
 
-import app.base.BaseConfig;
+import app.config.DebugConfig;
 import app.config.ResponseBuilder;
-import app.core.vendor.host.AppHost;
+import host.AppHost;
 
 /**
  * Tracks appear/disappear duration slots keyed by name, with insertion order kept for eviction.
  */
 public class DurationDispatcher extends SchemeDispatcher {
-    public static final boolean DEBUG = BaseConfig.DEBUG;
+    public static final boolean DEBUG = DebugConfig.DEBUG;
     public LinkedHashMap<String, DurationSlot> activeSlots = null;
     public Flow flow;
 

@@ -40,7 +40,6 @@ public class MainSchemeDispatcher extends SchemeDispatcher {
         registry.register(new EmptyListFactory());
         ExtensionRegistry dispatcherRegistry = ExtensionRegistry.getInstance();
         dispatcherRegistry.register(new DispatcherListFactory());
-        // Both lists come from the same registry singleton after both factories are registered.
         MainSchemeDispatcher.firstLevelDispatchers = (List<SchemeDispatcher>) (List) dispatcherRegistry.getAll();
         MainSchemeDispatcher.ubcInterceptors = (List<Interceptor>) (List) registry.getAll();
     }

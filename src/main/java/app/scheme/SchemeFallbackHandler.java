@@ -7,7 +7,7 @@ import com.baidu.searchbox.SchemeNotSupportDialogActivity;
 import com.baidu.ubc.UBCManager;
 
 import app.activity2.ActivityUtils;
-import app.core.vendor.host.AppHost;
+import host.AppHost;
 import listener.AdListener;
 
 /**

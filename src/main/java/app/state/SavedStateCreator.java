@@ -3,17 +3,17 @@ package app.state;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.view.state.PageState;
+import androidx.customview.view.AbsSavedState;
 
 /**
- * Restores a PageState from a parcel; only a null super state is accepted.
+ * Restores a AbsSavedState from a parcel; only a null super state is accepted.
  */
 public final class SavedStateCreator implements Parcelable.ClassLoaderCreator {
-	public PageState readState(Parcel parcel, ClassLoader classLoader) {
+	public AbsSavedState readState(Parcel parcel, ClassLoader classLoader) {
 		// A non-null parcelable here means a super state was written, which this creator rejects
 		// by throwing.
 		if (parcel.readParcelable(classLoader) == null) {
-			return PageState.EMPTY_STATE;
+			return AbsSavedState.EMPTY_STATE;
 		}
 		throw new IllegalStateException("superState must be null");
 	}
@@ -26,7 +26,7 @@ public final class SavedStateCreator implements Parcelable.ClassLoaderCreator {
 
 	@Override
 	public Object[] newArray(int size) {
-		return new PageState[size];
+		return new AbsSavedState[size];
 	}
 
 	@Override

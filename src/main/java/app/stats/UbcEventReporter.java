@@ -6,7 +6,7 @@ import android.util.Log;
 import com.baidu.ubc.Flow;
 import com.baidu.ubc.UBCManager;
 
-import framework.runtime.service.host.AppHost;
+import host.AppHost;
 
 import org.json.JSONException;
 import org.json.JSONObject;

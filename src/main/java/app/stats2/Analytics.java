@@ -2,8 +2,8 @@ package app.stats2;
 
 import android.content.Context;
 
-import com.smart.app.jijia.pelnevel.MyApplication;
-import com.smart.app.jijia.pelnevel.analysis.DataMap;
+import com.smart.app.jijia.freenovel.MyApplication;
+import com.smart.app.jijia.novel.analysis.DataMap;
 import com.tendcloud.tenddata.TalkingDataSDK;
 import com.umeng.analytics.MobclickAgent;
 

@@ -1,6 +1,6 @@
 package app.stats2;
 
-import com.smart.app.jijia.pelnevel.DebugLogUtil;
+import com.smart.app.jijia.freenovel.DebugLogUtil;
 import com.smart.app.jijia.pelnevel.entity.BookInfoBean;
 import com.smart.app.jijia.pelnevel.entity.LoginInfo;
 import com.smart.app.jijia.pelnevel.utils.JsonUtils;

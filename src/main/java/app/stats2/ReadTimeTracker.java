@@ -1,7 +1,7 @@
 package app.stats2;
 
-import com.smart.app.jijia.pelnevel.MyApplication;
-import com.smart.app.jijia.pelnevel.analysis.DataMap;
+import com.smart.app.jijia.freenovel.MyApplication;
+import com.smart.app.jijia.novel.analysis.DataMap;
 import com.smart.app.jijia.pelnevel.utils.PathUtils;
 
 public class ReadTimeTracker {

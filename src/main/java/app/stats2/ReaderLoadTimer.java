@@ -1,7 +1,7 @@
 package app.stats2;
 
-import com.smart.app.jijia.pelnevel.DebugLogUtil;
-import com.smart.app.jijia.pelnevel.analysis.DataMap;
+import com.smart.app.jijia.freenovel.DebugLogUtil;
+import com.smart.app.jijia.novel.analysis.DataMap;
 
 public class ReaderLoadTimer {
 

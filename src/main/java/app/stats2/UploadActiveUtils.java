@@ -10,12 +10,12 @@ import androidx.annotation.MainThread;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.smart.app.jijia.pelnevel.DebugLogUtil;
-import com.smart.app.jijia.pelnevel.MyApplication;
-import com.smart.app.jijia.pelnevel.analysis.DataMap;
-import com.smart.app.jijia.pelnevel.utils.DateFormats;
+import com.smart.app.jijia.freenovel.DebugLogUtil;
+import com.smart.app.jijia.freenovel.MyApplication;
+import com.smart.app.jijia.novel.analysis.DataMap;
+import com.smart.app.jijia.freenovel.utils.DateFormats;
 import com.smart.app.jijia.pelnevel.utils.NetworkUtil;
-import com.smart.app.jijia.pelnevel.utils.OAIdUtils;
+import com.smart.app.jijia.freenovel.utils.OAIdUtils;
 import com.smart.system.commonlib.DeviceUtils;
 import com.smart.system.console.ConsoleLog;
 

@@ -1,6 +1,6 @@
 package app.theme2;
 
-import app.nightmode.callback.NightModeListener;
+import app.nightmode.NightModeListener;
 
 /**
  * Theme hooks for attaching targets and applying day or night theme.

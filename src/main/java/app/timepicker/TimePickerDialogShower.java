@@ -4,7 +4,7 @@ import com.baidu.searchbox.novel.common.widget.bdbase.TimePickerPreference;
 import com.baidu.searchbox.story.widget.setting.TimePickerDialog;
 import com.example.novelaarmerge.R;
 
-import app.settings.NightModeListener;
+import app.nightmode.NightModeListener;
 
 /**
  * Rebuilds the time picker dialog when the night mode changes.

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.example.novelaarmerge.R;
 
 import qe.TtsToneListener;
-import util.NovelUtils;
+import novel.ui.NovelUtils;
 import app.novel.ui.tts.dialog.TtsDialogFragment;
 
 /**

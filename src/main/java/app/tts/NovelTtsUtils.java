@@ -25,7 +25,7 @@ import com.baidu.searchbox.story.ReaderPluginInvokeShareMenuActivity;
 import com.baidu.searchbox.story.ReaderSettingsActivity;
 import com.baidu.searchbox.story.ReaderStartActivity;
 
-import core.core.vendor.core.AppHost;
+import host.AppHost;
 import helper.ActivityHelper;
 import novel.util.NovelActivityUtils;
 import reader.playback.PlaybackController;

@@ -8,14 +8,14 @@ import android.text.TextUtils;
 import com.baidu.searchbox.novel.common.ui.bdview.customs.AlignTextView;
 import com.example.novelaarmerge.R;
 
-import core.core.vendor.core.AppHost;
+import host.AppHost;
 import qe.MultiRolesTtsDialogListener;
 import qe.TtsDialogListener;
 import novel.util.NovelActivityUtils;
 import tts.TtsClickStat;
-import util.NovelUtils;
+import novel.ui.NovelUtils;
 import app.novel.ui.tts.dialog.TtsDialogFragment;
-import vendor.vendor.sdk.novel.toast.base.ToastBuilder;
+import app.novel.ui.toast.ToastBuilder;
 import vendor.vendor.sdk.novel.tts.core.core.MultiRolesTtsEntity;
 import vendor.vendor.sdk.novel.tts.core.core.TtsEntity;
 

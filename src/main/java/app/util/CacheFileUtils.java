@@ -2,7 +2,7 @@ package app.util;
 
 import android.os.Environment;
 
-import com.smart.app.jijia.pelnevel.MyApplication;
+import com.smart.app.jijia.freenovel.MyApplication;
 
 import java.io.File;
 import java.io.IOException;

@@ -3,7 +3,7 @@ package app.util;
 import android.content.Context;
 import android.media.AudioManager;
 
-import com.smart.app.jijia.pelnevel.MyApplication;
+import com.smart.app.jijia.freenovel.MyApplication;
 
 /**
  * Fades the volume of one audio stream between its saved level and 1, blocking the calling thread

@@ -2,8 +2,8 @@ package app.voice;
 
 import app.reader.controller.ReaderController;
 import app.reader.controller.settings.TapMode;
-import app.reader.view.ChapterPosition;
-import app.reader.view.ScrollDirection;
+import reader.text.model.ChapterPosition;
+import app.view.scroll.model.ScrollDirection;
 import engine.ReaderEngine;
 import options.ScrollState;
 import widget.PageWidget;

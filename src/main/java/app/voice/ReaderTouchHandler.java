@@ -15,7 +15,7 @@ import app.reader.scroll.ScrollMode;
 import history.ReaderListener;
 import link.PageRequest;
 import paging.ScrollState;
-import reader.library.ReaderApp;
+import app.reader.controller.ReaderApp;
 import reader.text.animation.PageDirection;
 import reader.text.animation.ScrollType;
 import reader.text.view.ReaderTextPageView;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import java.util.HashSet;
 
-import app.book.BookModel;
+import book.BookModel;
 import app.book.ChapterInfo;
 import app.book.ChapterList2;
 import app.reader.controller.ReaderController;

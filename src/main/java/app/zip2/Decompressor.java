@@ -4,7 +4,6 @@ import java.io.IOException;
 import java.util.LinkedList;
 import java.util.Queue;
 
-import org.amse.ys.zip.DeflatingDecompressor;
 
 /**
  * 条目数据解压器，DeflatingDecompressor 实例放入池中复用
@@ -17,7 +16,7 @@ public abstract class Decompressor {
  public static Queue<DeflatingDecompressor> pool = new LinkedList<DeflatingDecompressor>();
 
  public static Decompressor create(ZipDataStream reader, ZipEntry entry)
-         throws ziplib.core.zip.util.ZipException {
+         throws ZipException {
   switch (entry.method) {
    // stored
    case 0: {
@@ -29,14 +28,14 @@ public abstract class Decompressor {
     synchronized (pool) {
      if (!pool.isEmpty()) {
       DeflatingDecompressor decompressor = pool.poll();
-      decompressor.b(reader, entry);
+      decompressor.reset(reader, entry);
       return decompressor;
      }
     }
     return new DeflatingDecompressor(reader, entry);
    }
    default:
-    throw new ziplib.core.zip.util.ZipException("Unsupported method of compression");
+    throw new ZipException("Unsupported method of compression");
   }
  }
 

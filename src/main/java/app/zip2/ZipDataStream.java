@@ -3,7 +3,6 @@ package app.zip2;
 import java.io.IOException;
 import java.io.InputStream;
 
-import zipsource.ZipFileSource;
 
 public final class ZipDataStream extends InputStream {
 
@@ -72,7 +71,7 @@ public final class ZipDataStream extends InputStream {
   int byte1 = read();
   int byte2 = read();
   if (byte2 < 0) {
-   throw new ziplib.core.zip.util.ZipException("unexpected end of file at position " + position);
+   throw new ZipException("unexpected end of file at position " + position);
   }
   // Little-endian, so bytes 0x34 then 0x12 give 0x1234.
   return (byte2 << 8) + byte1;
@@ -89,7 +88,7 @@ public final class ZipDataStream extends InputStream {
   int byte3 = read();
   int byte4 = read();
   if (byte4 < 0) {
-   throw new ziplib.core.zip.util.ZipException("unexpected end of file at position " + position);
+   throw new ZipException("unexpected end of file at position " + position);
   }
   // Little-endian, and a byte4 of 0x80 or more makes the result negative.
   return (byte4 << 24) + (byte3 << 16) + (byte2 << 8) + byte1;

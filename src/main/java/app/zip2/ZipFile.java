@@ -6,14 +6,13 @@ import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.Queue;
 
-import zipsource.ZipFileSource;
 
 public final class ZipFile {
 
  /**
   * 压缩文件里面所有Entry的内容
   */
- public final LinkedHashMap<String, ZipEntry> entries = new ziplib.core.zip.util.ZipEntryMap(this);
+ public final LinkedHashMap<String, ZipEntry> entries = new ZipEntryMap(this);
 
  /**
   * 封装zip文件的对象
@@ -46,7 +45,7 @@ public final class ZipFile {
     return result;
    }
    if (loaded) {
-    throw new ziplib.core.zip.util.ZipException("Entry " + name + " is not found");
+    throw new ZipException("Entry " + name + " is not found");
    }
   }
   ZipDataStream reader = obtainReader();
@@ -65,7 +64,7 @@ public final class ZipFile {
    releaseReader(reader);
   }
   if (result == null) {
-   throw new ziplib.core.zip.util.ZipException("Entry " + name + " is not found");
+   throw new ZipException("Entry " + name + " is not found");
   }
   return result;
  }

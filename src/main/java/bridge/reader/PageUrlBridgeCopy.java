@@ -1,6 +1,6 @@
 package bridge.reader;
 
-import jsbridge.ChainResponse;
+import app.scheme.ChainResponse;
 import jshandler.JsCallbackImpl;
 
 /**

@@ -4,15 +4,14 @@ import app.novel.browser2.NovelAppHelper;
 import bookbase.BookBase;
 import app.novel.store.BookDataStore;
 import downloads.DownloadUtils;
-import gidutil.GidParser;
 import model.AdSettings;
 import app.novel.OnlineBookInfo;
 import readerbridge.AdBridge;
-import readerutil.NovelUtils;
+import account.NovelUtils;
 import app.novel2.NovelBookInfo2;
 import vendor.vendor.novel.shelf.base.ShelfManager;
 import app.reader.ReadProgress;
-import vendor.vendor.novel.ui.widget.toast.ToastBuilder;
+import app.novel.ui.toast.ToastBuilder;
 
 import android.content.Context;
 import android.net.Uri;
@@ -49,7 +48,7 @@ public class NovelTaskManager {
      * Returns the first non-null record for the parsed gid, or null when there is none.
      */
     public OnlineBookInfo findTask(String id) {
-        long nid = GidParser.parseGid(id);
+        long nid = account.NovelUtils.parseLongValue(id);
         ArrayList<OnlineBookInfo> taskInfos = BookDataStore.getInstance().queryBooks(nid);
         int tasksSize = taskInfos.size();
         if (tasksSize > 0) {
@@ -70,7 +69,7 @@ public class NovelTaskManager {
      */
     public ReadProgress findFirstTask(String id) {
         ReadProgress taskInfo = null;
-        long nid = GidParser.parseGid(id);
+        long nid = account.NovelUtils.parseLongValue(id);
         ArrayList<OnlineBookInfo> taskInfos = BookDataStore.getInstance().queryBooks(nid);
         try {
             int tasksSize = taskInfos.size();

@@ -3,7 +3,7 @@ package drawable.cache;
 import android.graphics.drawable.Drawable;
 import android.util.LongSparseArray;
 
-import common.AppContext;
+import app.context.AppContext;
 
 public abstract class DrawableCache {
 

@@ -2,7 +2,7 @@ package lottie.cache;
 
 import android.content.Context;
 
-import log.Logger;
+import app.novel.tasks.Logger;
 import sdk.core.lib.anim.render.format.AnimationFileType;
 import text.StringUtils;
 import util.CacheResult;

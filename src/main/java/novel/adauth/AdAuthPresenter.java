@@ -2,7 +2,7 @@ package novel.adauth;
 
 import app.novel.toast.ToastRunnable;
 
-import host.runtime.AppHost;
+import host.AppHost;
 
 /**
  * The runnable passed to the constructor is not kept.

@@ -40,14 +40,14 @@ import app.reader.data.AdDelegateHolder;
 
 import app.novel.toast.ToastRunnable;
 
-import app.novel.reader.NovelUtils;
+import account.NovelUtils;
 import app.novel.reader.NovelPrefs;
 import app.novel.reader.ReaderState;
 import app.novel.reader.ReaderStateHolder;
 
 import text.StringUtils;
 
-import host.runtime.AppHost;
+import host.AppHost;
 
 import java.net.ConnectException;
 

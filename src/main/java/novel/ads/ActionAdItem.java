@@ -4,9 +4,8 @@ import android.text.TextUtils;
 
 import browser.NovelBrowserUtils;
 import app.novel.browser2.NovelAppHelper;
-import host.core.app.util.AppHost;
+import host.AppHost;
 import report.AdReportHelper;
-import stat.NovelStatUtils;
 import util.NovelUtils;
 import app.ad.track.AdScene;
 import app.ad.track.CardElement;
@@ -92,7 +91,7 @@ public class ActionAdItem extends BaseAdItem {
         /**
          * 统计阅读器底部广告点击
          */
-        NovelStatUtils.logAdPurchaseEvent(pageType, "click", "afd", nightMode ? "1214" : "1220", "addetailurl", bookId, NovelUtils.mapLargeVideoType(bookId), adId, adSource, adExtra);
+        novel.stats.NovelUtils.logAdPurchaseEvent(pageType, "click", "afd", nightMode ? "1214" : "1220", "addetailurl", bookId, NovelUtils.mapLargeVideoType(bookId), adId, adSource, adExtra);
         AdReportHelper.reportClick(AdScene.NOVELDETAIL, element, imageUrl);
         if (clickTrackUrls != null && !clickTrackUrls.isEmpty()) {
             // The loop only skips empty entries; no request is sent for any URL.
@@ -109,7 +108,7 @@ public class ActionAdItem extends BaseAdItem {
         /**
          * 统计阅读器底部广告展示
          */
-        NovelStatUtils.logAdPurchaseEvent(pageType, "show", "afd", nightMode ? "1214" : "1220", null, bookId, NovelUtils.mapLargeVideoType(bookId), adId, adSource, adExtra);
+        novel.stats.NovelUtils.logAdPurchaseEvent(pageType, "show", "afd", nightMode ? "1214" : "1220", null, bookId, NovelUtils.mapLargeVideoType(bookId), adId, adSource, adExtra);
         AdReportHelper.reportShow(AdScene.NOVELDETAIL, CardElement.IMAGE, imageUrl);
 
         if (showTrackUrls != null && !showTrackUrls.isEmpty()) {

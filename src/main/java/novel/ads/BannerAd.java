@@ -1,8 +1,7 @@
 package novel.ads;
 
 import browser.NovelBrowserUtils;
-import stat.NovelStatUtils;
-
+import novel.stats.NovelUtils;
 /**
  * 可点击的运营 Banner 广告
  */
@@ -51,11 +50,11 @@ public class BannerAd extends BaseAdItem {
     public final void openBannerLink() {
         NovelBrowserUtils.openLink(actionUrl);
         // Every clickable area shares this path, so each logs an identical click event.
-        NovelStatUtils.logPurchaseEvent(pageType, "click", "readpage", "operating", "banner", adId, adSource, adExtra);
+        NovelUtils.logPurchaseEvent(pageType, "click", "readpage", "operating", "banner", adId, adSource, adExtra);
     }
 
     @Override
     public void onDownloadFinish() {
-        NovelStatUtils.logPurchaseEvent(pageType, "show", "readpage", "operating", "banner", adId, adSource, adExtra);
+        NovelUtils.logPurchaseEvent(pageType, "show", "readpage", "operating", "banner", adId, adSource, adExtra);
     }
 }

@@ -9,7 +9,6 @@ import app.novel.browser2.NovelAppHelper;
 import host.core.app.util.AppHost;
 import reader.repository.ReaderDataRepository;
 import reader.repository.RepositoryHolder;
-import stat.NovelStatUtils;
 import util.NovelUtils;
 import app.novel.ad.banner.view.BannerAdView;
 import app.reader.ReadProgress;
@@ -40,7 +39,7 @@ public abstract class BaseAdItem implements BannerAdView.BannerAdListener {
         loadPageInfo();
         onDownloadFinish();
         if (NovelUtils.isVipAdEnabled(nightMode)) {
-            NovelStatUtils.logBookEvent("novel", "show", "readpage", "noad", "closedibar", adId, adSource, adExtra);
+            novel.stats.NovelUtils.logBookEvent("novel", "show", "readpage", "noad", "closedibar", adId, adSource, adExtra);
         }
     }
 
@@ -56,7 +55,7 @@ public abstract class BaseAdItem implements BannerAdView.BannerAdListener {
         loadPageInfo();
         onDownloadFinish();
         if (NovelUtils.isVipAdEnabled(nightMode)) {
-            NovelStatUtils.logBookEvent("novel", "show", "readpage", "noad", "closedibar", adId, adSource, adExtra);
+            novel.stats.NovelUtils.logBookEvent("novel", "show", "readpage", "noad", "closedibar", adId, adSource, adExtra);
         }
     }
 
@@ -99,6 +98,6 @@ public abstract class BaseAdItem implements BannerAdView.BannerAdListener {
 
     public void onCloseClicked() {
         AppHost.showAdFreeGuide();
-        NovelStatUtils.logBookEvent("novel", "click", "readpage", "noad", "closedibar", adId, adSource, adExtra);
+        novel.stats.NovelUtils.logBookEvent("novel", "click", "readpage", "noad", "closedibar", adId, adSource, adExtra);
     }
 }

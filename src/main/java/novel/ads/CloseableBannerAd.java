@@ -10,7 +10,6 @@ import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
 import app.novel.browser2.NovelAppHelper;
 import reader.repository.ReaderDataRepository;
 import reader.repository.RepositoryHolder;
-import stat.NovelStatUtils;
 import util.NovelUtils;
 import app.reader.ReadProgress;
 
@@ -55,9 +54,9 @@ public class CloseableBannerAd implements BannerActionHandler {
                 adExtra = repository.getCurrentChapterExtra().extra;
             }
         }
-        NovelStatUtils.logPurchaseEvent(pageType, "show", "readpage", "operating", "yunying_mobanner", adId, adSource, adExtra);
+        novel.stats.NovelUtils.logPurchaseEvent(pageType, "show", "readpage", "operating", "yunying_mobanner", adId, adSource, adExtra);
         if (NovelUtils.isVipAdEnabled(nightMode)) {
-            NovelStatUtils.logBookEvent("novel", "show", "readpage", "noad", "closedibar", adId, adSource, adExtra);
+            novel.stats.NovelUtils.logBookEvent("novel", "show", "readpage", "noad", "closedibar", adId, adSource, adExtra);
         }
     }
 
@@ -67,7 +66,7 @@ public class CloseableBannerAd implements BannerActionHandler {
          * 统计阅读器底部可关闭的广告关闭按钮点击
          */
         NovelAdUtils.startAdAuthGuideActivity();
-        NovelStatUtils.logBookEvent("novel", "click", "readpage", "noad", "closedibar", adId, adSource, adExtra);
+        novel.stats.NovelUtils.logBookEvent("novel", "click", "readpage", "noad", "closedibar", adId, adSource, adExtra);
     }
 
     @Override
@@ -75,6 +74,6 @@ public class CloseableBannerAd implements BannerActionHandler {
         // Cancel opens the link built from the book id and logs a banner click with the mobanner
         // tag.
         NovelBrowserUtils.openLink(bookId);
-        NovelStatUtils.logPurchaseEvent(pageType, "click", "readpage", "operating", "yunying_mobanner", adId, adSource, adExtra);
+        novel.stats.NovelUtils.logPurchaseEvent(pageType, "click", "readpage", "operating", "yunying_mobanner", adId, adSource, adExtra);
     }
 }

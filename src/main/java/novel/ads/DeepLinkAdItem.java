@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import browser.NovelBrowserUtils;
 import app.novel.browser2.NovelAppHelper;
-import host.core.app.util.AppHost;
+import host.AppHost;
 import app.ad.track.CardElement;
 
 import java.util.List;

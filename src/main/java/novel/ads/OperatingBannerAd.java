@@ -10,7 +10,6 @@ import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
 import app.novel.browser2.NovelAppHelper;
 import reader.repository.ReaderDataRepository;
 import reader.repository.RepositoryHolder;
-import stat.NovelStatUtils;
 import util.NovelUtils;
 import app.reader.ReadProgress;
 
@@ -54,9 +53,9 @@ public class OperatingBannerAd implements BannerActionHandler {
             }
         }
         // Logs under the "banner" tag where CloseableBannerAd uses "yunying_mobanner".
-        NovelStatUtils.logPurchaseEvent(pageType, "show", "readpage", "operating", "banner", adId, adSource, adExtra);
+        novel.stats.NovelUtils.logPurchaseEvent(pageType, "show", "readpage", "operating", "banner", adId, adSource, adExtra);
         if (NovelUtils.isVipAdEnabled(nightMode)) {
-            NovelStatUtils.logBookEvent("novel", "show", "readpage", "noad", "closedibar", adId, adSource, adExtra);
+            novel.stats.NovelUtils.logBookEvent("novel", "show", "readpage", "noad", "closedibar", adId, adSource, adExtra);
         }
     }
 
@@ -66,13 +65,13 @@ public class OperatingBannerAd implements BannerActionHandler {
          * 统计阅读器底部可关闭的广告关闭按钮点击
          */
         NovelAdUtils.startAdAuthGuideActivity();
-        NovelStatUtils.logBookEvent("novel", "click", "readpage", "noad", "closedibar", adId, adSource, adExtra);
+        novel.stats.NovelUtils.logBookEvent("novel", "click", "readpage", "noad", "closedibar", adId, adSource, adExtra);
     }
 
     @Override
     public void cancel() {
         // The book id is passed as the link to open.
         NovelBrowserUtils.openLink(bookId);
-        NovelStatUtils.logPurchaseEvent(pageType, "click", "readpage", "operating", "banner", adId, adSource, adExtra);
+        novel.stats.NovelUtils.logPurchaseEvent(pageType, "click", "readpage", "operating", "banner", adId, adSource, adExtra);
     }
 }

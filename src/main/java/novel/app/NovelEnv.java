@@ -9,7 +9,7 @@ import com.baidu.searchbox.noveladapter.sdkinterface.novelinterface.externalserv
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import app.common.AppContext;
+import app.context.AppContext;
 import app.config.ServerFlags;
 import app.migration.CopyOldDataTask;
 import app.migration.DbMigrator;

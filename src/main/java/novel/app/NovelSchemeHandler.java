@@ -13,7 +13,7 @@ import com.baidu.searchbox.lightbrowser.view.LightBrowserWebView;
 
 import app.cookie.CookieStore;
 import app.intent.IntentResolver;
-import app.common.AppContext;
+import app.context.AppContext;
 import app.debug.DebugConfig;
 import app.novel.tasks.NovelEventMarker;
 import app.scheme.ChainRequest;
@@ -23,7 +23,7 @@ import browser.event.WebEvent;
 import messaging.BaseText;
 import novel.util.NovelActivityUtils;
 import sdk.device.NovelSdkManager;
-import swan.app.launch.host.AppHost;
+import host.AppHost;
 
 import org.json.JSONObject;
 

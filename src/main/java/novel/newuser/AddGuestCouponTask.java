@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.novel.browser2.NovelAppHelper;
-import core.NovelUtils;
+import novel.ui.NovelUtils;
 import app.novel.tasks.Logger;
 import novel.util.BaseTask;
 import novel.util.NameValuePair2;
@@ -27,7 +27,7 @@ import org.json.JSONObject;
 
 import vendor.vendor.lib.guide.model.data.GuideExtra;
 import app.novel.activity.TranslucentNovelActivity;
-import vendor.vendor.lib.ui.widget.toast.ToastBuilder;
+import app.novel.ui.toast.ToastBuilder;
 
 public class AddGuestCouponTask extends BaseTask<JSONObject> implements TaskParser {
 

@@ -11,7 +11,7 @@ import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
 import account.AccountUtils;
 import app.novel.reader.NovelPrefs;
 import app.novel.browser2.NovelAppHelper;
-import core.NovelUtils;
+import novel.ui.NovelUtils;
 import app.novel.tasks.Logger;
 
 import org.json.JSONObject;

@@ -25,7 +25,7 @@ import app.novel.home.BookShelfManager;
 import app.reader.data.AdDelegateHolder;
 
 import app.novel.activity.TranslucentNovelActivity;
-import vendor.vendor.lib.ui.widget.toast.ToastBuilder;
+import app.novel.ui.toast.ToastBuilder;
 
 /**
  * The hook value picks the reaction: onClick shows a toast on failure, and afterComplete refreshes

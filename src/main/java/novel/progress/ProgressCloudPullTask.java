@@ -8,7 +8,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 import ad.download.DownloadTask;
-import app.novel.reader.NovelUtils;
+import account.NovelUtils;
 import app.reader.ReadProgress;
 import novel.util.BaseTask;
 import novel.util.NameValuePair2;

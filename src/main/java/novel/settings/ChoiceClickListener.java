@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.baidu.searchbox.novel.common.widget.NovelSingleChoiceView;
 
-import widget.choice.ChoiceItem;
+import dialog.ChoiceItem;
 
 public class ChoiceClickListener implements View.OnClickListener {
     public final NovelSingleChoiceView choiceView;

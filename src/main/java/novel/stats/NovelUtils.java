@@ -21,34 +21,30 @@ import app.ad.track.CardElement;
 import app.ad.track.TrackEvent;
 import ads.AdItem;
 import app.novel.ads.NovelAdRepository;
-import app.runtime.host.main.AppHost;
-import book.BookInfo;
+import host.AppHost;
+import app.novel.BookInfo;
 import bridge.reader.JsCallback;
 import bridge.reader.PageUrlBridge;
 import bridge.reader.PageUrlBridgeCopy;
-import browser.BrowserLauncher;
+import browser.NovelBrowserUtils;
 import builder.ParamBuilder;
 import com.baidu.searchbox.noveladapter.appframework.NovelActionBar;
 import com.baidu.searchbox.ui.BdActionBar;
-import com.baidu.util.Base64Encoder;
-import flylog.LogPaths;
-import event.EventBusHolder;
-import executor.ExecutorUtilsExt;
+import eventbus.EventBusHolder;
 import files.FileUtils;
 import holder.ActionBarHolder;
 import handler.TypedJob;
-import json.JsonBuilder;
+import app.reader.misc.JsonBuilder;
 import sg.HomeMarginAdjuster;
 import app.novel.tasks.Logger;
 import params.ParamUtils;
 import app.pay.PayStatistics;
-import reader.NovelReaderUtils;
 import response.ResponseBuilder;
 import routing.UriRouter;
-import scheduler.ExecutorConfig;
-import scheduler.ExecutorHolder;
+import executor.ExecutorConfig;
+import executor.ElasticExecutor;
 import settings.NovelSettings;
-import tasks.TaskExecutor;
+import executor.TaskExecutor;
 import text.StringUtils;
 import app.ui.hooks.ActivityTracker;
 import app.stats.FlowWrapper;
@@ -121,7 +117,7 @@ public abstract class NovelUtils {
     }
 
     public static String shelfCacheKey() {
-        return StringUtils.concat("key_shelf_cache_data_", NovelReaderUtils.getCuid());
+        return StringUtils.concat("key_shelf_cache_data_", account.NovelUtils.getCuid());
     }
 
     public static boolean isNetworkConnected(Context paramContext) {
@@ -184,26 +180,26 @@ public abstract class NovelUtils {
     }
 
     public static String shelfDialogLastTimeKey() {
-        return StringUtils.concat("key_novel_book_shelf_dialog_last_time_", NovelReaderUtils.getCuid());
+        return StringUtils.concat("key_novel_book_shelf_dialog_last_time_", account.NovelUtils.getCuid());
     }
 
     public static String shelfDialogTimesKey() {
-        return StringUtils.concat("key_novel_book_shelf_dialog_times_", NovelReaderUtils.getCuid());
+        return StringUtils.concat("key_novel_book_shelf_dialog_times_", account.NovelUtils.getCuid());
     }
 
     public static String economicXKey() {
-        return StringUtils.concat("key_novel_book_shelf_economic_x_", NovelReaderUtils.getCuid());
+        return StringUtils.concat("key_novel_book_shelf_economic_x_", account.NovelUtils.getCuid());
     }
 
     public static String economicYKey() {
-        return StringUtils.concat("key_novel_book_shelf_economic_y_", NovelReaderUtils.getCuid());
+        return StringUtils.concat("key_novel_book_shelf_economic_y_", account.NovelUtils.getCuid());
     }
 
     public static void logAdEvent(String from, String type, String page, String source, String value, String admould, String adType) {
         // The book id is turned into a string by concatenation, so a numeric id such as 42 is sent
         // as "42".
-        String gid = "" + NovelReaderUtils.getCurrentBookId();
-        String cid = NovelReaderUtils.getCid();
+        String gid = "" + account.NovelUtils.getCurrentBookId();
+        String cid = account.NovelUtils.getCid();
         AdItem findAd = NovelAdRepository.INSTANCE.findAd(gid, cid);
         String adSource =null;
         if (findAd != null) {
@@ -227,7 +223,7 @@ public abstract class NovelUtils {
     }
 
     public static String shelfServerTimeStampKey() {
-        return StringUtils.concat("key_shelf_server_time_stamp_", NovelReaderUtils.getCuid());
+        return StringUtils.concat("key_shelf_server_time_stamp_", account.NovelUtils.getCuid());
     }
 
     /**
@@ -438,7 +434,7 @@ public abstract class NovelUtils {
             }
             scheme = url.toString();
         }
-        BrowserLauncher.openBrowserUrl(scheme);
+        NovelBrowserUtils.openBrowserUrl(scheme);
     }
 
     public static void postViewUpdate(View view) {
@@ -462,16 +458,16 @@ public abstract class NovelUtils {
 
     public static void executeTask(Runnable task, String name) {
         if(task == null) {
-            Log.w("ExecutorUtilsExt", "received a null task ");
+            Log.w("novel.ui.NovelUtils", "received a null task ");
         } else {
             ExecutorConfig.init();
             // ExecutorConfig.init runs on each call before the flag is read, so the choice between
             // the scheduler and the serial executor follows the current config.
             if(ExecutorConfig.enabled.get()) {
-                ExecutorHolder.getInstance().scheduler.schedule(task, 0L, TimeUnit.MILLISECONDS);
+                ElasticExecutor.getInstance().scheduler.schedule(task, 0L, TimeUnit.MILLISECONDS);
             } else {
                 TaskExecutor executor = TaskExecutor.getInstance();
-                String taskName = ExecutorUtilsExt.buildTaskName(name, "serial_");
+                String taskName = novel.ui.NovelUtils.buildTaskName(name, "serial_");
                 executor.execute(task, taskName, 4, 0L);
             }
         }
@@ -486,8 +482,8 @@ public abstract class NovelUtils {
     }
 
     public static void logEventWithGid(String from, String type, String page, String source, String value) {
-        String gid = "" + NovelReaderUtils.getCurrentBookId();
-        String cid = NovelReaderUtils.getCid();
+        String gid = "" + account.NovelUtils.getCurrentBookId();
+        String cid = account.NovelUtils.getCid();
         HashMap extMap = new HashMap();
         extMap.put("gid", gid);
         extMap.put("cid", cid);
@@ -495,12 +491,12 @@ public abstract class NovelUtils {
     }
 
     public static void executeWithPriority(Runnable task, String name, int priority) {
-        ExecutorUtilsExt.postTaskWithPriority(task, name, priority, 0L);
+        novel.ui.NovelUtils.postTaskWithPriority(task, name, priority, 0L);
     }
 
     public static void logReadingEvent(String from, String type, String page, String source, String value) {
-        String gid = "" + NovelReaderUtils.getCurrentBookId();
-        String cid = NovelReaderUtils.getCid();
+        String gid = "" + account.NovelUtils.getCurrentBookId();
+        String cid = account.NovelUtils.getCid();
         Map<String, String> extMap = new HashMap();
         extMap.put("gid", gid);
         extMap.put("cid", cid);
@@ -526,8 +522,8 @@ public abstract class NovelUtils {
                                        String reassembleContent) {
         // gid and cid are read here but not used; the "gid" entry in the payload comes from
         // bookId.
-        String gid = "" + NovelReaderUtils.getCurrentBookId();
-        String cid = NovelReaderUtils.getCid();
+        String gid = "" + account.NovelUtils.getCurrentBookId();
+        String cid = account.NovelUtils.getCid();
         Map<String, String> extMap = new HashMap();
         extMap.put("gid", bookId);
         extMap.put("isGenuine", isGenuine?"1":"0");
@@ -548,8 +544,8 @@ public abstract class NovelUtils {
     }
 
     public static void logDownloadEvent(String from, String type, String page, String source, String value) {
-        String gid = "" + NovelReaderUtils.getCurrentBookId();
-        String cid = NovelReaderUtils.getCid();
+        String gid = "" + account.NovelUtils.getCurrentBookId();
+        String cid = account.NovelUtils.getCid();
         HashMap extMap = new HashMap();
         extMap.put("gid", gid);
         extMap.put("cid", cid);
@@ -678,7 +674,7 @@ public abstract class NovelUtils {
     }
 
     public static void printStackIfDebug(Exception e) {
-        if (LogPaths.enabled) {
+        if (novel.ui.BuildConfig.debug) {
             e.printStackTrace();
         }
     }
@@ -702,7 +698,7 @@ public abstract class NovelUtils {
     }
 
     public static final byte[] base64Encode(byte[] data) {
-        return Base64Encoder.encode(data);
+        return android.util.Base64.encode(data, android.util.Base64.NO_WRAP);
     }
 
     public static void initEmpty() {

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 
-import core.core.vendor.core.AppHost;
+import host.AppHost;
 
 /**
  * Tears down the toast once its exit animation completes; both removal steps are done on the view,

@@ -2,7 +2,7 @@ package novel.toast;
 
 import android.view.ViewGroup;
 
-import core.core.vendor.core.AppHost;
+import host.AppHost;
 
 /**
  * Retry posted from onAnimationEnd when removing inside the animation callback threw.

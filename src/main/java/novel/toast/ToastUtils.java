@@ -27,7 +27,7 @@ import app.imageloader.BitmapLoader;
 import app.novel.NovelAppRuntime;
 import app.novel.util.ScreenUtils;
 import novel.stats.NovelUtils;
-import theme.NightModeUtils;
+import app.runtime.NightModeUtils;
 import vendor.vendor.ui.widget.components.toast.ToastPosition;
 
 /**

@@ -11,17 +11,17 @@ import addownload.AdDownloadParams;
 import addownload.AdInfo2;
 import app.novel.ad.AdSignViewListener;
 import app.novel.ad.InnerDownloadAdView;
-import animatable.AnimatableColorValue;
-import animatable.AnimatableFloatValue;
+import animation.keyframe.AnimatableColorValue;
+import animation.keyframe.AnimatableFloatValue;
 import animatable.AnimatableGradientColorValue;
-import animatable.AnimatableIntegerValue;
-import animatable.AnimatablePathValue;
-import animatable.AnimatablePointValue;
-import animatable.AnimatableScaleValue;
-import animatable.AnimatableShapeValue;
-import animatable.AnimatableSplitDimensionPathValue;
-import animatable.AnimatableTransform;
-import animatable.AnimatableValue;
+import animation.keyframe.AnimatableIntegerValue;
+import animation.keyframe.AnimatablePathValue;
+import animation.keyframe.AnimatablePointValue;
+import animation.keyframe.AnimatableScaleValue;
+import animation.keyframe.AnimatableShapeValue;
+import animation.keyframe.AnimatableSplitDimensionPathValue;
+import animation.keyframe.AnimatableTransform;
+import animation.keyframe.AnimatableValue;
 import app.novel.core.ad.data.info.model.InnerAdInfo;
 import app.novel.ad.inner.view.InnerAdBaseView;
 import app.novel.core.ad.inner.widget.view.InnerAdContainer;
@@ -47,7 +47,7 @@ import defaults.EmptyModel;
 import defaults.TitleProvider;
 import downloadinfo.AdDownloadInfo;
 import drawable.PlaceholderDrawable;
-import elastic.TaskExecutor;
+import executor.TaskExecutor;
 import executor.ElasticExecutor;
 import executor.ExecutorConfig;
 import app.novel.filter.ColorFilterOperation;
@@ -65,7 +65,6 @@ import app.novel.AdItem;
 import app.novel.AdMaterial;
 import app.novel.OnlineBookInfo;
 import app.novel.ShowConfig;
-import parse.GidParser;
 import parser.ColorParser;
 import parser.FloatParser;
 import parser.GradientColorParser;
@@ -85,8 +84,7 @@ import providerimpl.DownloadProviderImpl;
 import providerimpl.NetworkProviderImpl;
 import providerimpl.StatProviderImpl;
 import app.novel.reader.AdStats;
-import reader.NovelPrefs;
-import reader.NovelReaderUtils;
+import app.novel.reader.NovelPrefs;
 import app.novel.reader.ReaderStateHolder;
 import app.novel.readerad.BannerImageLoader;
 import reader.repository.RepositoryHolder;
@@ -545,7 +543,7 @@ public abstract class NovelUtils {
             book_st.put("from", "novel");
             book_st.put("value", "");
             JSONObject ext = new JSONObject();
-            ext.put("gid", String.valueOf(NovelReaderUtils.getCurrentBookId()));
+            ext.put("gid", String.valueOf(account.NovelUtils.getCurrentBookId()));
             book_st.put("ext", ext);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -594,7 +592,7 @@ public abstract class NovelUtils {
             book_st.put("from", "novel");
             book_st.put("value", "");
             JSONObject ext = new JSONObject();
-            ext.put("gid", String.valueOf(NovelReaderUtils.getCurrentBookId()));
+            ext.put("gid", String.valueOf(account.NovelUtils.getCurrentBookId()));
             book_st.put("ext", ext);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -620,7 +618,7 @@ public abstract class NovelUtils {
         HashMap<String, ShelfGroupSummary> groupsIncludeBook = new HashMap<String, ShelfGroupSummary>();
 
         try {
-            String uid = NovelReaderUtils.getCuid();
+            String uid = account.NovelUtils.getCuid();
 
             List<ShelfGroupRecord> shelfGroups = NovelShelfGroupControl.getInstance().getGroupsByUid(uid);
             HashMap<String, String> books_group_map = buildCategoryMap(shelfGroups);
@@ -754,7 +752,7 @@ public abstract class NovelUtils {
     public static void syncShelfGroupsOnAccountChange() {
         // On login, the copied-uid marker is cleared and the anonymous groups are merged into the
         // account. On logout, the last account's groups are copied to the anonymous user.
-        if (!TextUtils.isEmpty(NovelReaderUtils.getAccountUid())) {
+        if (!TextUtils.isEmpty(account.NovelUtils.getAccountUid())) {
             SharedPreferences.Editor editor = NovelAppHelper.getContext().getSharedPreferences("shelfgroup", 0).edit();
             editor.putString("lastCopiedUid", "");
             editor.apply();
@@ -806,7 +804,7 @@ public abstract class NovelUtils {
         }
         OnlineBookInfo bookInfo = null;
         try {
-            long gid = GidParser.parseGid(object.optString("gid"));
+            long gid = account.NovelUtils.parseLongValue(object.optString("gid"));
             String lastChapterTitle = object.optString("lastchaptitle");
             long lastUpdate = object.optLong("lastupdate");
             String coverImage = object.optString("coverImage");
@@ -1314,7 +1312,7 @@ public abstract class NovelUtils {
         if (context != null && time != null) {
             // The time string is in epoch seconds. Zero, negative or unparseable values give an
             // empty string.
-            long seconds = NovelReaderUtils.parseLongOrDefault(time);
+            long seconds = account.NovelUtils.parseLongOrDefault(time);
             if (seconds <= 0L) {
                 return "";
             }
@@ -1488,7 +1486,7 @@ public abstract class NovelUtils {
         if (context == null && readCountStr == null) {
             return "0";
         }
-        long readCount = NovelReaderUtils.parseLongOrDefault(readCountStr);
+        long readCount = account.NovelUtils.parseLongOrDefault(readCountStr);
         // Negative or unparseable counts are shown as 0.
         if (readCount <= 0L) {
             readCount = 0L;
@@ -2199,7 +2197,7 @@ public abstract class NovelUtils {
     public static HashMap<String, String> getMergedCategoryMap() {
         // merges the anonymous user's book-to-group mapping into the logged-in user's mapping
         List<ShelfGroupRecord> newGroups = NovelShelfGroupControl.getInstance().getGroupsByUid("anonymous");
-        String uid = NovelReaderUtils.getAccountUid();
+        String uid = account.NovelUtils.getAccountUid();
         List<ShelfGroupRecord> oldGroups = !TextUtils.isEmpty(uid) ? NovelShelfGroupControl.getInstance().getGroupsByUid(uid) : null;
 
         HashMap<String, String> oldAdBookMap = buildCategoryMap(newGroups);
@@ -2231,7 +2229,7 @@ public abstract class NovelUtils {
         HashMap<String, String> bdStatAttr = new HashMap<String, String>();
         bdStatAttr.put("jilitype", jiliType);
         bdStatAttr.put("chaptestatus", String.valueOf(chapterStatus));
-        bdStatAttr.put("bookid", String.valueOf(NovelReaderUtils.getCurrentBookId()));
+        bdStatAttr.put("bookid", String.valueOf(account.NovelUtils.getCurrentBookId()));
         bdStatAttr.put("chapterid", chapterId);
         if (adType != null) {
             bdStatAttr.put("adtype", adType);
@@ -2489,5 +2487,45 @@ public abstract class NovelUtils {
             }
         }
         return d;
+    }
+
+    /** A colour of the resource table; in night mode its "_night" twin where the table has one. */
+    public static int getResourceColor(int colorId) {
+        Context context = NovelAppHelper.getContext();
+        return context.getResources().getColor(nightVariant(context, colorId, "color"));
+    }
+
+    /** A drawable of the resource table; in night mode its "_night" twin where the table has one. */
+    public static Drawable getResourceDrawable(int drawableId) {
+        Context context = NovelAppHelper.getContext();
+        return context.getResources().getDrawable(nightVariant(context, drawableId, "drawable"));
+    }
+
+    public static Drawable getTintedDrawable(int drawableId) {
+        return getResourceDrawable(drawableId);
+    }
+
+    public static int getColor(int colorId) {
+        return NovelAppHelper.getContext().getResources().getColor(colorId);
+    }
+
+    private static int nightVariant(Context context, int id, String type) {
+        if (!app.runtime.NightModeUtils.isActive()) {
+            return id;
+        }
+        android.content.res.Resources res = context.getResources();
+        int night = res.getIdentifier(res.getResourceEntryName(id) + "_night", type, context.getPackageName());
+        return night != 0 ? night : id;
+    }
+
+    public static void showCenterToast(String text) {
+        android.widget.Toast toast = android.widget.Toast.makeText(NovelAppHelper.getContext(), text,
+                android.widget.Toast.LENGTH_SHORT);
+        toast.setGravity(Gravity.CENTER, 0, 0);
+        toast.show();
+    }
+
+    public static void openBrowserUrl(String url) {
+        account.NovelUtils.openUrlCompat(NovelAppHelper.getContext(), url);
     }
 }

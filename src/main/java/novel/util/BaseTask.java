@@ -16,9 +16,8 @@ import network.http.HttpClientHolder;
 import network.http.HttpRequest;
 import network.http.HttpRequestBuilder;
 import network.url.UrlValidator;
-import novel.stats.NovelTaskUtils;
 import novel.ui.NovelUtils;
-import sync.JsonParser;
+import app.novel.task.JsonParser;
 import text.StringUtils;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
@@ -41,14 +40,14 @@ public abstract class BaseTask<T> implements Runnable {
    * @return Whether the request is started.
    */
   public boolean executeAsync() {
-    if (!NovelTaskUtils.isNetworkConnected(context)) {
+    if (!novel.stats.NovelUtils.isNetworkConnected(context)) {
       if (DEBUG) {
         Log.e("NovelBaseTask", "Network is not available");
       }
       return false;
     }
     // The runner name is "novel_" plus type, e.g. "novel_chapter".
-    NovelTaskUtils.executeTask(this, StringUtils.builderWithPrefix("novel_").append(type).toString());
+    novel.stats.NovelUtils.executeTask(this, StringUtils.builderWithPrefix("novel_").append(type).toString());
     return true;
   }
 
@@ -58,13 +57,13 @@ public abstract class BaseTask<T> implements Runnable {
    * @return Whether the request is started.
    */
   public boolean executeCached() {
-    if (!NovelTaskUtils.isNetworkConnected(context)) {
+    if (!novel.stats.NovelUtils.isNetworkConnected(context)) {
       if (DEBUG) {
         Log.e("NovelBaseTask", "Network is not available");
       }
       return false;
     }
-    NovelTaskUtils.executeWithPriority(this, StringUtils.builderWithPrefix("novel_").append(type).toString(), 1);
+    novel.stats.NovelUtils.executeWithPriority(this, StringUtils.builderWithPrefix("novel_").append(type).toString(), 1);
     return true;
   }
 
@@ -74,7 +73,7 @@ public abstract class BaseTask<T> implements Runnable {
    * @return Whether the request is started.
    */
   public boolean executeSync() {
-    if (!NovelTaskUtils.isNetworkConnected(context)) {
+    if (!novel.stats.NovelUtils.isNetworkConnected(context)) {
       if (DEBUG) {
         Log.e("NovelBaseTask", "Network is not available");
       }

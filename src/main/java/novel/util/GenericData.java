@@ -1,11 +1,10 @@
 package novel.util;
 
-import app.json.key.JsonKey;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * Envelope for JSON whose payload sits under the "data" key.
  */
 public class GenericData<T> {
-  @JsonKey("data")
+  @SerializedName("data")
   public T data;
 }

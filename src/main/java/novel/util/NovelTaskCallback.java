@@ -1,6 +1,6 @@
 package novel.util;
 
-import com.baidu.searchbox.novel.okhttp3.Response;
+import okhttp3.Response;
 
 import java.io.InputStream;
 import java.util.zip.GZIPInputStream;

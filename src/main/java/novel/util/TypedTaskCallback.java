@@ -2,8 +2,8 @@ package novel.util;
 
 import java.lang.reflect.ParameterizedType;
 
-import app.json.core.JsonMapper;
-import app.novel.ads.ResultListener;
+import com.google.gson.Gson;
+import app.novel.dialog2.ResultListener;
 import network.http.HttpResponseWrapper;
 import network.http.ResponseCallback;
 
@@ -32,7 +32,7 @@ public final class TypedTaskCallback implements ResponseCallback {
   @Override
   public void onResponse(String content, int statusCode) {
     try {
-      JsonMapper parser = new JsonMapper();
+      Gson parser = new Gson();
       ParameterizedType type = new ParameterizedTypeImpl(clazz, GenericData.class);
       // errorCallback is reached only through onError, never from this parse. Only out-of-memory
       // is caught here.

@@ -6,8 +6,7 @@ import reader.playback.ReaderState;
 
 import tts.player.TtsPlayerController;
 
-import vendor.vendor.novel.common.player.state.PlayState;
-
+import app.novel.reader.ui.voice.state.PlayState;
 /**
  * Holds the fixed ids that mark guide announcements, plus the letter count parsed from the last
  * announced context.

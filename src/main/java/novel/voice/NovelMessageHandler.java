@@ -25,9 +25,9 @@ import tts.ReaderFlowStat;
 import tts.TtsClickStat;
 import tts.player.TtsPlayerController;
 
-import vendor.vendor.novel.common.player.state.PlayState;
+import app.novel.reader.ui.voice.state.PlayState;
 import vendor.vendor.novel.common.tts.model.role.VoiceRoleInfo;
-import vendor.vendor.novel.common.ui.toast.ToastBuilder;
+import app.novel.ui.toast.ToastBuilder;
 
 import video.RewardVideoState;
 

@@ -4,8 +4,7 @@ import app.novel.dialog2.PageController;
 
 import reader.playback.ReaderState;
 
-import vendor.vendor.novel.common.player.state.PlayState;
-
+import app.novel.reader.ui.voice.state.PlayState;
 /**
  * Posted with a delay to move the shared player into PLAYING. It does nothing if no player is
  * attached when it runs.

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import util.CidUtils;
+import android.text.TextUtils;
 
 public class StringListOption extends PreferenceOption {
     public void setValue(List<String> value) {
@@ -20,7 +20,7 @@ public class StringListOption extends PreferenceOption {
         if (value.equals(defaultValue))
             clearValue();
         else
-            writeValue(CidUtils.join(value, separator));
+            writeValue(TextUtils.join(separator, value));
 		loaded = true;
     }
 

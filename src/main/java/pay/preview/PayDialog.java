@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import app.novel.act.BroadcastSender;
-import app.novel.util.NovelUtils;
+import novel.ui.NovelUtils;
 import app.pay.BackKeyListener;
 
 import com.example.novelaarmerge.R;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import app.host.AppHost;
 import app.novel.BannerStatus;
 import app.novel.act.BroadcastSender;
-import app.novel.util.NovelUtils;
+import novel.ui.NovelUtils;
 import app.pay.PayStatistics;
 
 import com.example.novelaarmerge.R;

@@ -23,7 +23,7 @@ import app.scheme.SchemeStats;
 
 import novel.reader.callbacks.AppServices;
 
-import result.ResponseBuilder;
+import app.config.ResponseBuilder;
 
 /**
  * Routes "peldaria" scheme actions to an activity, letting the reader manager and intent hooks

@@ -14,7 +14,7 @@ import app.scheme.SchemeStats;
 
 import novel.reader.callbacks.AppServices;
 
-import result.ResponseBuilder;
+import app.config.ResponseBuilder;
 
 /**
  * Handles "peldaRia" settings actions; only likeComponent is supported.

@@ -1,6 +1,6 @@
 package proto.library;
 
-import app.app.novel.messages.app.Catalog;
+import app.novel.Catalog;
 
 /**
  * Parses one Catalog message from the reader.

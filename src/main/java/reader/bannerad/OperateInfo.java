@@ -2,7 +2,7 @@ package reader.bannerad;
 
 import annotations.JsonKey;
 import json.JsonParser;
-import com.app.novel.ad.vendor.app.info.AppInfo;
+import info.AppInfo;
 
 import org.json.JSONObject;
 

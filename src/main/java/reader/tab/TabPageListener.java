@@ -1,6 +1,6 @@
 package reader.tab;
 
-import androidx.novel.viewpager.widget.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * Marker type for page listeners; adds no methods to the pager interface.

@@ -5,12 +5,12 @@ import android.text.TextUtils;
 import com.baidu.searchbox.reader.litereader.view.LiteReaderActivity;
 import com.baidu.searchbox.reader.litereader.view.LiteReaderView;
 
-import app.book.BookIdentity;
-import app.book.BookTextModel;
+import reader.text.model.BookIdentity;
+import book.BookModel;
 import app.book.ChapterInfo;
 import app.book.ChapterList;
 import app.reader.menu.ReaderUtility;
-import app.reader.misc.LogLevel;
+import app.reader.log.LogLevel;
 import app.reader.misc.ReaderLog;
 import app.reader.repository.ReaderBookRepository;
 import reader.model.Chapter;
@@ -87,7 +87,7 @@ public abstract class BookDataUtils {
      * comes from the first chapter's extraInfo JSON. Any missing step yields "".
      */
     public static String getSourceUrl() {
-        BookTextModel model = ReaderBookRepository.getInstance().modelList;
+        BookModel model = ReaderBookRepository.getInstance().modelList;
         if (model == null) {
             return "";
         }
@@ -232,7 +232,7 @@ public abstract class BookDataUtils {
     }
 
     public static boolean isLastChapter(int index) {
-        BookTextModel model = ReaderBookRepository.getInstance().modelList;
+        BookModel model = ReaderBookRepository.getInstance().modelList;
         if (model == null) {
             return false;
         }
@@ -245,7 +245,7 @@ public abstract class BookDataUtils {
     }
 
     public static String getCurrentChapterUrl() {
-        BookTextModel model = ReaderBookRepository.getInstance().modelList;
+        BookModel model = ReaderBookRepository.getInstance().modelList;
         if (model == null) {
             return "";
         }
@@ -298,7 +298,7 @@ public abstract class BookDataUtils {
         // Key format is sid_readTypeCode_type, with _suffix appended only when the suffix is
         // non-empty. A null sid appears as "null".
         StringBuilder prefixBuilder = new StringBuilder().append(sid).append("_");
-        prefixBuilder.append(BookTextModel.readTypeCode(id)).append("_").append(type);
+        prefixBuilder.append(BookModel.readTypeCode(id)).append("_").append(type);
         String prefix = prefixBuilder.toString();
         if (!TextUtils.isEmpty(suffix)) {
             return prefix + "_" + suffix;
@@ -320,7 +320,7 @@ public abstract class BookDataUtils {
      * point into subdirectories.
      */
     public static String getTempFilePath (String key) {
-        String dir = Paths.TempFilesDirectoryOption().d();
+        String dir = Paths.TempFilesDirectoryOption().getValue();
         String fileName = dir + File.separator + key + ".txt";
         return fileName;
     }

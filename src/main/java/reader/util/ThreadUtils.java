@@ -3,7 +3,7 @@ package reader.util;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.reader.ReaderApp;
+import app.reader.controller.ReaderApp;
 import app.reader.ReaderManager;
 import app.reader.misc.ReaderLog;
 import reader.repository.ReaderEngine;

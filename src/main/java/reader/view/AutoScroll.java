@@ -22,7 +22,7 @@ import logging.Logger;
 import app.reader.menu.MenuViewController;
 import app.reader.menu.ReaderUtility;
 
-import novel.core.engine.render.android.support.ReaderApp;
+import app.reader.controller.ReaderApp;
 import reader.text.view.PageItem;
 import reader.text.view.ReaderTextPageView;
 
@@ -30,7 +30,7 @@ import org.geometerplus.android.fbreader.FBReader;
 import org.geometerplus.zlibrary.core.library.ZLibrary;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
-import tracking.core.log.manager.api.LogLevel;
+import app.reader.log.LogLevel;
 import tracking.core.log.manager.api.LogManager;
 
 /**
@@ -463,7 +463,7 @@ public class AutoScroll
             PageItem pageItem = book_tmp.getCurrentPage();
             if (pageItem != null && pageItem.isChapterEnd())
             {
-                int index = pageItem.chapter.getIndex();
+                int index = pageItem.cursor.getIndex();
                 isBookEnd = index == (ReaderUtility.getCatalogList().chapters.size() - 1);
             }
         }

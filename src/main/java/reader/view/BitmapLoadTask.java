@@ -7,7 +7,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import app.reader.menu.ReaderUtility;
 import reader.text.view.PageErrorType;
 import reader.text.view.PageItem;
-import reader.core.engine.ui.android.view.BitmapState;
+import app.view.scroll.LoadState;
 import trace.ReadTrace;
 
 public class BitmapLoadTask implements LoadCallback {
@@ -41,11 +41,11 @@ public class BitmapLoadTask implements LoadCallback {
                 );
                 // Bitmap and state are keyed by the page position; the state is marked ready only
                 // after the bitmap is stored, so a ready state always has a bitmap behind it.
-                ShiftPageAdapter.getBitmapCache(adapter).put(chapter.position, bitmap);
+                ShiftPageAdapter.getBitmapCache(adapter).put(chapter.cursor, bitmap);
             } else {
-                ShiftPageAdapter.getBitmapCache(adapter).put(chapter.position, pageBitmap);
+                ShiftPageAdapter.getBitmapCache(adapter).put(chapter.cursor, pageBitmap);
             }
-            ShiftPageAdapter.getStateCache(adapter).put(chapter.position, BitmapState.ready);
+            ShiftPageAdapter.getStateCache(adapter).put(chapter.cursor, LoadState.ready);
 
             if (chapter.type == PageErrorType.Ready) {
                 ReadTrace.log("listview", "ready");

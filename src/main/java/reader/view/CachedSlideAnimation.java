@@ -12,11 +12,11 @@ import java.util.Map;
 
 import ad.chaptertail.ReaderAdManager;
 import app.reader.controller.ReaderController;
-import app.reader.ui.text.page.ChapterPosition;
-import app.reader.ui.text.page.ScrollDirection;
-import app.reader.ui.view.widget.animation.AnimationType;
-import app.reader.ui.view.widget.library.AndroidLibrary;
-import engine.ReaderEngine;
+import reader.text.model.ChapterPosition;
+import app.view.scroll.model.ScrollDirection;
+import app.view.scroll.AnimationType;
+import app.reader.controller.ReaderApp;
+import reader.repository.ReaderEngine;
 import reader2.ReaderHost;
 import app.reader.menu.ReaderUtility;
 
@@ -50,11 +50,7 @@ public class CachedSlideAnimation extends ScrollAnimation {
     @Override
     public void setup(ScrollDirection direction,
                   int width, int height, int dpi) {
-        this.direction = direction;
-        this.width = width;
-        this.height = height;
-        this.dpi = dpi;
-        lastTime = -1L;
+        super.setup(direction, width, height, dpi);
         // pageSpan is the scrollable band height, e.g. 1920 - 115 - 95 = 1710; beginDrag divides
         // by it, so it must not be zero.
         this.pageSpan = height - topMargin - bottomMargin;
@@ -64,9 +60,9 @@ public class CachedSlideAnimation extends ScrollAnimation {
     }
 
     @Override
-    public void draw(Canvas canvas) {
-        Bitmap from = getBitmapFrom();
-        Bitmap to = getBitmapTo();
+    public void drawContent(Canvas canvas) {
+        Bitmap from = renderBitmap();
+        Bitmap to = renderTargetBitmap();
 
         if (from == null || to == null) {
             return;
@@ -83,8 +79,8 @@ public class CachedSlideAnimation extends ScrollAnimation {
             }
         }
 
-        if (direction.isHorizontal) {
-            int xOffset = endX - startX;
+        if (scroller.horizontal) {
+            int xOffset = currentX - startX;
             leftSrcRect.set(xOffset > 0 ? 0 : width + xOffset, 0, xOffset > 0 ? xOffset : width, height);
             leftDstRect.set(xOffset > 0 ? 0 : width + xOffset, 0, xOffset > 0 ? xOffset : width, height);
             rightSrcRect.set(xOffset > 0 ? 0 : -xOffset, 0, xOffset > 0 ? width - xOffset : width, height);
@@ -96,7 +92,7 @@ public class CachedSlideAnimation extends ScrollAnimation {
 
             // offset carries the leftover scroll from earlier drags, so the pages continue from
             // where the last drag stopped.
-            int yOffset = offset + endY - startY;
+            int yOffset = offset + currentY - startY;
 
             // Within one span the two adjacent pages are drawn; past it the remainder is used with
             // the page two steps away.
@@ -107,9 +103,9 @@ public class CachedSlideAnimation extends ScrollAnimation {
                 // still selects the next pages.
                 yOffset = yOffset % pageSpan;
                 if (yOffset < 0) {
-                    drawFrames(yOffset, from, bitmapManager == null ? null : bitmapManager.getReadyBitmap(ChapterPosition.more_next), canvas);
+                    drawFrames(yOffset, from, bitmapSource == null ? null : bitmapSource.getReadyBitmap(ChapterPosition.more_next), canvas);
                 } else {
-                    drawFrames(yOffset, from, bitmapManager == null ? null : bitmapManager.getReadyBitmap(ChapterPosition.more_previous), canvas);
+                    drawFrames(yOffset, from, bitmapSource == null ? null : bitmapSource.getReadyBitmap(ChapterPosition.more_previous), canvas);
                 }
 
             }
@@ -140,29 +136,29 @@ public class CachedSlideAnimation extends ScrollAnimation {
     }
 
     @Override
-    public void beginDrag(int x, int y) {
+    public void startManualScroll(int x, int y) {
         // The previous drag's distance is folded into offset, reduced modulo pageSpan so it stays
         // within one page.
-        offset = (offset + endY - startY) % pageSpan;
-        mode = AnimationType.ManualScrolling;
+        offset = (offset + currentY - startY) % pageSpan;
+        scrollState = AnimationType.ManualScrolling;
         startX = x;
-        endX = x;
+        currentX = x;
         startY = y;
-        endY = y;
-        ReaderUtility.onManualScrollStart();
+        currentY = y;
+        ReaderUtility.reportTurnPageForward();
     }
 
     @Override
-    public void endDrag() {
-        int yOffset = offset + endY - startY;
+    public void finishManualScroll(int upX, int upY, int deltaY) {
+        int yOffset = offset + currentY - startY;
 
         // Moving more than one span commits a page turn: up (negative) shifts to the next page,
         // down to the previous page.
         if (Math.abs(yOffset) > pageSpan) {
-            bitmapManager.shiftWindow(yOffset < 0);
+            bitmapSource.shiftWindow(yOffset < 0);
 
             ReaderEngine readerEngine = (ReaderEngine) ReaderHost.instance;
-            AndroidLibrary libraryInstance = (AndroidLibrary) ZLibrary.Instance();
+            ReaderApp libraryInstance = (ReaderApp) ZLibrary.Instance();
             // Without a live library activity the page change is not reported, though the window
             // has already shifted.
             if (libraryInstance == null) return;
@@ -176,20 +172,20 @@ public class CachedSlideAnimation extends ScrollAnimation {
         }
 
         // Every drag ends by stopping the animation, whether or not the page changed.
-        stopAnimation();
+        stopScroll();
     }
 
     @Override
-    public ChapterPosition getDirection(int x, int y) {
-        if (direction == null)
+    public ChapterPosition pageAt(int x, int y) {
+        if (scroller == null)
             return ChapterPosition.current;
 
-        if (direction == ScrollDirection.rightToLeft) {
+        if (scroller == ScrollDirection.rightToLeft) {
             if (startX > x)
                 return ChapterPosition.next;
             if (startX < x)
                 return ChapterPosition.previous;
-        } else if (direction == ScrollDirection.up) {
+        } else if (scroller == ScrollDirection.up) {
             // Vertical direction uses the accumulated offset, so a drag that only partly undoes
             // earlier movement still reads by its total sign.
             int yOffset = offset + y - startY;

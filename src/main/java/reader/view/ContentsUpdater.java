@@ -9,7 +9,7 @@ import app.reader.menu.ReaderUtility;
 import app.reader.misc.ThanksTailManager;
 import reader.text.view.PageErrorType;
 import reader.text.view.PageItem;
-import reader.core.engine.ui.android.library.ReaderApp;
+import app.reader.controller.ReaderApp;
 
 import org.geometerplus.zlibrary.core.library.ZLibrary;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;

@@ -12,10 +12,10 @@ import android.os.Build;
 
 import app.reader.controller.ReaderController;
 import reader2.ReaderHost;
-import reader.animation.AnimationType;
-import reader.animation.PageAnimation;
-import reader.page.ChapterPosition;
-import reader.page.ScrollDirection;
+import app.view.scroll.AnimationType;
+import app.view.scroll.PageAnimator;
+import reader.text.model.ChapterPosition;
+import app.view.scroll.model.ScrollDirection;
 import util.CidUtils;
 import v4.ArgbColor;
 
@@ -28,7 +28,7 @@ import java.util.Map;
  * UnsupportedOperationException it switches to fallback mode for good and draws through an
  * offscreen bitmap.
  */
-public class CurlAnimation extends PageAnimation {
+public class CurlAnimation extends PageAnimator {
     /**
      * Shadow colours are black at falling alpha: 205, 51, 26 and 0. Gradients fade from one of
      * these to SHADOW_CLEAR.
@@ -47,11 +47,11 @@ public class CurlAnimation extends PageAnimation {
     public int backColor;
     public Bitmap offscreenBitmap; // in case of fallback mode
     /**
-     * Copies are keyed by startTime plus the bitmap's toString, so every new animation run makes
+     * Copies are keyed by copyTime plus the bitmap's toString, so every new animation run makes
      * its own copies. Soft references let the system reclaim them under memory pressure.
      */
     public Map<String, SoftReference<Bitmap>> bitmapCache = new HashMap<String, SoftReference<Bitmap>>();
-    public long startTime;
+    public long copyTime;
     /**
      * Set from the drawing path and read on later frames. Once true it is never reset here.
      */
@@ -70,101 +70,98 @@ public class CurlAnimation extends PageAnimation {
     }
 
     @Override
-    public int getOffset(long currentTime) {
-        if (animationStart <= 0)
+    public int currentStep(long currentTime) {
+        if (startTime <= 0)
             return 0;
         else {
-            long passedTime = currentTime - animationStart;
+            long passedTime = currentTime - startTime;
             // Return fake offset for immediate animation finalization
-            if (passedTime > fastThreshold)
-                return (int) ((width - offset) * 1.6666666f + 1f);
+            if (passedTime > duration)
+                return (int) ((width - extent) * 1.6666666f + 1f);
             else
-                return (int) (passedTime / (double) duration * width);
+                return (int) (passedTime / (double) animationDuration * width);
         }
     }
 
-    @Override
     public int mirrorIndex(int x, int y, int zoneSize) {
-        ChapterPosition page = getDirection(x, y);
+        ChapterPosition page = pageAt(x, y);
         return page == ChapterPosition.next ? width - x : page == ChapterPosition.previous ? x : 0;
     }
 
     @Override
-    public void setTouchPosition(Integer x, Integer y) {
-        // Clamps x to [3, width - offset - 3]. A null or out-of-range x snaps to the far edge when
-        // dragSign is negative, else to 0. The 3 px margin keeps the fold off the exact edge.
-        int touchX = (x == null || x > width - offset) ? dragSign < 0 ? width - offset - 3 : 0 :
-                x == 0 ? 3 : x > width - offset - 3 ? width - offset - 3 : x;
+    public void startScroll(Integer x, Integer y) {
+        // Clamps x to [3, width - extent - 3]. A null or out-of-range x snaps to the far edge when
+        // direction is negative, else to 0. The 3 px margin keeps the fold off the exact edge.
+        int touchX = (x == null || x > width - extent) ? direction < 0 ? width - extent - 3 : 0 :
+                x == 0 ? 3 : x > width - extent - 3 ? width - extent - 3 : x;
         // repeatX starts one pixel in the drag direction, so the first frame already has a nonzero
         // fold width.
-        int repeatX = dragSign < 0 ? touchX - 1 : touchX + 1;
+        int repeatX = direction < 0 ? touchX - 1 : touchX + 1;
         int touchY = y == null ? height / 2 : y;
-        this.targetX = touchX;
-        // touchX holds the y coordinate here. Other methods test touchX against height, so they
-        // read it as the vertical touch position.
-        this.touchX = touchY;
+        this.startX = touchX;
+        this.startY = touchY;
         this.currentX = repeatX;
-        this.touchY = touchY;
+        this.currentY = touchY;
     }
 
     @Override
-    public void updateFrame(long currentTime) {
+    public void startAnimation(long currentTime) {
         // Without both pages there is nothing to animate
         if (secondBitmap == null || firstBitmap == null) {
-            stop();
+            stopScroll();
             return;
         }
-        // This setup runs once per run. startAnimation sets animationStart to -1, so this block is
+        // This setup runs once per run. startAnimation sets startTime to -1, so this block is
         // reached only after some other code sets it to 0.
-        if (animationStart == 0) {
-            animationStart = currentTime;
-            int drawOffset = width - offset;
-            this.baseX = currentX;
+        if (startTime == 0) {
+            startTime = currentTime;
+            int drawOffset = width - extent;
+            this.prevX = currentX;
             // limitY is the height above which the fold corner is clamped. It uses the same
             // formula as limitY in drawCurl.
             float yCurlRand = CidUtils.sqrt((drawOffset - currentX) * (float) drawOffset / 3f + currentX);
 
-            // settleX stores the clamped starting y of the curl corner, limited toward the top or
-            // bottom corner by yCurlRand. Later frames use it to interpolate touchY.
-            int yCopy = touchX > height / 2 ? (touchY < height - yCurlRand ? (int) (height - yCurlRand) : (touchX <= height / 2 && touchY > yCurlRand ? (int) yCurlRand : touchY)) : touchX <= height / 2 && touchY > yCurlRand ? (int) yCurlRand : touchY;
-            settleX = yCopy;
+            // prevY stores the clamped starting y of the curl corner, limited toward the top or
+            // bottom corner by yCurlRand. Later frames use it to interpolate currentY.
+            int yCopy = startY > height / 2 ? (currentY < height - yCurlRand ? (int) (height - yCurlRand) : (startY <= height / 2 && currentY > yCurlRand ? (int) yCurlRand : currentY)) : startY <= height / 2 && currentY > yCurlRand ? (int) yCurlRand : currentY;
+            prevY = yCopy;
 
             // A forward drag travels the rest of the width. A backward drag travels about 2/3 of
-            // drawOffset plus currentX. fastThreshold is the time that distance takes at width per
-            // duration.
-            int travel = dragSign > 0 ? drawOffset - currentX : (int) (drawOffset * 0.6666667f + currentX);
-            // A negative travel is treated as 0, so fastThreshold is never negative.
-            fastThreshold = (long) ((travel < 0 ? 0 : travel) / (double) width * duration);
+            // drawOffset plus currentX. duration is the time that distance takes at width per
+            // animationDuration.
+            int travel = direction > 0 ? drawOffset - currentX : (int) (drawOffset * 0.6666667f + currentX);
+            // A negative travel is treated as 0, so duration is never negative.
+            duration = (long) ((travel < 0 ? 0 : travel) / (double) width * animationDuration);
         }
 
         // Only an automatic animation moves on by itself
-        if (!animationType.auto)
+        if (!scrollState.animated)
             return;
 
-        long passedTime = animationStart <= 0 ? 0 : currentTime - animationStart;
+        long passedTime = startTime <= 0 ? 0 : currentTime - startTime;
 
         //Get offset to draw
-        int offset = animationStart <= 0 ? 0 : (int) (passedTime > fastThreshold ? (width - this.offset) * 1.6666666f + 1f : passedTime / (double) duration * width);
+        int offset = startTime <= 0 ? 0 : (int) (passedTime > duration ? (width - this.extent) * 1.6666666f + 1f : passedTime / (double) animationDuration * width);
 
         //Move with offset
-        int drawOffset = width - this.offset;
-        int newCurrentX = baseX + dragSign * offset;
+        int drawOffset = width - this.extent;
+        int newCurrentX = prevX + direction * offset;
         this.currentX = newCurrentX;
         // yTarget is drawOffset * sqrt(3) / 8, the corner height at the end of the curl. It is
         // mirrored from the bottom when the touch is in the lower half.
         int yTarget = (int) (1.73201f * drawOffset / 8f);
-        yTarget = touchX > height / 2 ? height - yTarget : (yTarget);
+        yTarget = startY > height / 2 ? height - yTarget : (yTarget);
         float minX = drawOffset * -0.6666667f;
         int minXInt = (int) minX;
-        // Linear interpolation of y between settleX at baseX and yTarget at minX. It divides by
-        // zero when baseX equals minXInt.
-        int yTargetComputed = (int) ((float) (settleX - yTarget) / (baseX - minXInt) * (newCurrentX - minXInt) + yTarget);
+        // Linear interpolation of y between prevY at prevX and yTarget at minX. It divides by
+        // zero when prevX equals minXInt.
+        int yTargetComputed = (int) ((float) (prevY - yTarget) / (prevX - minXInt) * (newCurrentX - minXInt) + yTarget);
         // Clamped to [0, height].
-        this.touchY = yTargetComputed < 0 ? 0 : yTargetComputed > height ? height : yTargetComputed;
+        this.currentY = yTargetComputed < 0 ? 0 : yTargetComputed > height ? height : yTargetComputed;
 
         //Stop if animation needs to stop
         if (newCurrentX <= minX || newCurrentX >= drawOffset) {
-            stop();
+            stopScroll();
             this.secondBitmap = null;
             this.firstBitmap = null;
         }
@@ -182,7 +179,7 @@ public class CurlAnimation extends PageAnimation {
     public final Bitmap getCachedCopy(Bitmap bitmap) {
         // If a cached copy has been reclaimed, get() returns null and no new copy is made.
         // drawCurl then skips that frame.
-        String key = startTime + bitmap.toString();
+        String key = copyTime + bitmap.toString();
 
         Bitmap copy;
         SoftReference<Bitmap> softBitmap = bitmapCache.get(key);
@@ -198,39 +195,34 @@ public class CurlAnimation extends PageAnimation {
 
 
     @Override
-    public void startAnimation(ScrollDirection direction, int width, int height, int eventX) {
+    public void setup(ScrollDirection direction, int width, int height, int eventX) {
+        // startTime -1 means "prepared but not started". currentStep and startAnimation treat
+        // values <= 0 as no progress.
+        super.setup(direction, width, height, eventX);
+        copyTime = System.currentTimeMillis();
 
-        this.direction = direction;
-        this.width = width;
-        this.height = height;
-        this.offset = eventX;
-        // -1 means "prepared but not started". getOffset and updateFrame treat values <= 0 as no
-        // progress.
-        animationStart = -1L;
-        startTime = System.currentTimeMillis();
-
-        // Copies from the last run are dropped. Their keys include the old startTime, so they
+        // Copies from the last run are dropped. Their keys include the old copyTime, so they
         // could not be found again anyway.
         this.bitmapCache.clear();
     }
 
     @Override
-    public void onManualScroll(int newCurrentX, int y) {
-        if (animationType == AnimationType.ManualScrolling) {
+    public void updateFingerPosition(int newCurrentX, int y) {
+        if (scrollState == AnimationType.ManualScrolling) {
             this.currentX = newCurrentX;
-            this.touchY = y;
+            this.currentY = y;
             // The target jumps to an off-screen edge so getDirection reports the direction of the
             // latest drag.
-            if (targetX > newCurrentX) {
-                targetX = width;
-            } else if (targetX < newCurrentX) {
-                targetX = -width;
+            if (startX > newCurrentX) {
+                startX = width;
+            } else if (startX < newCurrentX) {
+                startX = -width;
             }
         }
     }
 
     @Override
-    public void drawPage(Canvas canvas) {
+    public void drawContent(Canvas canvas) {
         if (!fallbackMode) {
             try {
                 drawCurl(canvas);
@@ -238,11 +230,11 @@ public class CurlAnimation extends PageAnimation {
                 fallbackMode = true;
                 // The second call goes through the offscreen branch because fallbackMode is now
                 // true.
-                drawPage(canvas);
+                drawContent(canvas);
             }
 
         } else {
-            Bitmap bitmap = getCurrentBitmap();
+            Bitmap bitmap = renderBitmap();
             if (bitmap == null) return;
             // The offscreen bitmap is recreated only when the view size changes.
             if (offscreenBitmap == null ||
@@ -258,22 +250,22 @@ public class CurlAnimation extends PageAnimation {
     }
 
     @Override
-    public ChapterPosition getDirection(int x, int y) {
+    public ChapterPosition pageAt(int x, int y) {
         // Null direction means current. Otherwise the target position relative to x decides next
         // or previous.
-        return direction == null ? ChapterPosition.current : targetX > x ? ChapterPosition.next : targetX < x ? ChapterPosition.previous : ChapterPosition.current;
+        return scroller == null ? ChapterPosition.current : startX > x ? ChapterPosition.next : startX < x ? ChapterPosition.previous : ChapterPosition.current;
     }
 
     public final void drawSimpleCurl(Canvas canvas, Bitmap bitmap, Bitmap baseBitmap) {
-        // At least 1 keeps the width math positive when offset equals width.
-        int drawOffset = Math.max(1, width - offset);
-        int yTarget = currentX > width - offset ? width - offset : currentX;
+        // At least 1 keeps the width math positive when extent equals width.
+        int drawOffset = Math.max(1, width - extent);
+        int yTarget = currentX > width - extent ? width - extent : currentX;
         // The curl band is 40% of the space left between the fold and the edge. Example:
         // drawOffset 1000 and fold 600 give a band from 600 to 760.
         int offs = (int) ((drawOffset - yTarget) * 0.4);
         int yCurlRand = yTarget + offs;
         // Going back, the band shifts left so its right side sits on the fold.
-        if (getPosition() == ChapterPosition.previous) {
+        if (currentPage() == ChapterPosition.previous) {
             yCurlRand -= offs;
             yTarget -= offs;
         }
@@ -321,7 +313,7 @@ public class CurlAnimation extends PageAnimation {
         matrix.postScale(-1, 1, width / 2, height / 2);
         // The horizontal mirror around the centre is followed by a shift that puts the flipped
         // page against the fold.
-        matrix.postTranslate(yTarget - offset, 0);
+        matrix.postTranslate(yTarget - extent, 0);
         canvas.drawBitmap(bitmap, matrix, shadowPaint);
         canvas.restore();
 
@@ -344,8 +336,8 @@ public class CurlAnimation extends PageAnimation {
 
     public final void drawCurl(Canvas canvas) {
 
-        Bitmap currentBitmap = getCurrentBitmap();
-        Bitmap nextBitmap = getNextBitmap();
+        Bitmap currentBitmap = renderBitmap();
+        Bitmap nextBitmap = renderTargetBitmap();
 
         if (currentBitmap == null || nextBitmap == null) return;
 
@@ -368,22 +360,22 @@ public class CurlAnimation extends PageAnimation {
         }
 
         // Turning back always uses the flat curl.
-        if (getPosition() == ChapterPosition.previous) {
+        if (currentPage() == ChapterPosition.previous) {
             drawSimpleCurl(canvas, firstBitmap, secondBitmap);
             return;
         }
 
         // A touch in the middle third of the height also uses the flat curl. Only the top and
         // bottom thirds curl from a corner.
-        if (!(touchX > height / 3 && touchX < height / 3 * 2)) {
+        if (!(startY > height / 3 && startY < height / 3 * 2)) {
 
             // Current page as the background
             canvas.drawBitmap(firstBitmap, 0, 0, bitmapPaint);
 
-            int edgeX = width - offset;
+            int edgeX = width - extent;
             // The curl pulls from the bottom corner when the touch is in the lower half, else from
             // the top.
-            int cornerY = touchX > height / 2 ? height : 0;
+            int cornerY = startY > height / 2 ? height : 0;
             int oppositeY = Math.abs(height - cornerY);
             int foldX = currentX > edgeX ? edgeX : currentX;
             float edgeXF = edgeX;
@@ -394,7 +386,7 @@ public class CurlAnimation extends PageAnimation {
 
             // The fold y is limited to limitY from the chosen corner, so the page is never folded
             // beyond its own height.
-            int newTouchY = (cornerY == 0 ? touchY > limitY : height - touchY > limitY) ? (int) (cornerY != 0 ? height - limitY : limitY) : touchY;
+            int newTouchY = (cornerY == 0 ? currentY > limitY : height - currentY > limitY) ? (int) (cornerY != 0 ? height - limitY : limitY) : currentY;
 
             int dx = foldX - edgeX;
             // Both deltas are at least 1 so the integer divisions below never divide by zero.

@@ -40,7 +40,7 @@ public abstract class FontFileCache {
             FontFileFilter filter = new FontFileFilter();
             
             // 扫描字体目录
-            File systemFontDir = new File(Paths.FontsDirectoryOption().d());
+            File systemFontDir = new File(Paths.FontsDirectoryOption().getValue());
             File[] systemFonts = systemFontDir.listFiles(filter);
             if (systemFonts != null) {
                 newFontFiles.addAll(Arrays.asList(systemFonts));

@@ -11,7 +11,7 @@ import app.reader.ReaderManager;
 import app.reader.bridge.AdBridge;
 import app.reader.controller.ReaderController;
 import app.reader.data.AdDelegateHolder;
-import app.reader.engine.ReaderEngine;
+import reader.repository.ReaderEngine;
 import app.reader.menu.ReaderUtility;
 import app.voice.ActionBase;
 import reader.text.view.PageItem;

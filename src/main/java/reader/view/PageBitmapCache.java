@@ -12,9 +12,9 @@ import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
 import reader.text.view.PageItem;
 
-import reader.ui.view.SlotState;
+import app.view.scroll.LoadState;
 
-import reader.core.view.ChapterPosition;
+import reader.text.model.ChapterPosition;
 
 /**
  * Holds five page bitmaps in a sliding window indexed by slot 0 to 4, with slot 2 as the centre;
@@ -22,7 +22,7 @@ import reader.core.view.ChapterPosition;
  */
 public class PageBitmapCache {
     public final Bitmap[] bitmaps = new Bitmap[5];
-    public final SlotState[] slotStates = new SlotState[5];
+    public final LoadState[] slotStates = new LoadState[5];
     public final boolean[] slotValid = new boolean[5];
 
 	public ReaderPage page;
@@ -76,7 +76,7 @@ public class PageBitmapCache {
                 slotValid[i] = slotValid[i + 1];
             }
             bitmaps[4] = first;
-            slotStates[4] = SlotState.empty;
+            slotStates[4] = LoadState.empty;
             // The reused slot takes the validity flag that the old end slot held after the loop,
             // not the flag of the bitmap it received.
             slotValid[4] = slotValid[0];
@@ -91,7 +91,7 @@ public class PageBitmapCache {
                 slotValid[i] = slotValid[i - 1];
             }
             bitmaps[0] = last;
-            slotStates[0] = SlotState.empty;
+            slotStates[0] = LoadState.empty;
             slotValid[0] = slotValid[4];
             targetSlot++;
         }
@@ -115,7 +115,7 @@ public class PageBitmapCache {
         this.widget = widget;
         for (int i = 0; i < 5; i++) {
             bitmaps[i] = null;
-            slotStates[i] = SlotState.empty;
+            slotStates[i] = LoadState.empty;
             slotValid[i] = false;
         }
     }
@@ -123,7 +123,7 @@ public class PageBitmapCache {
 	public synchronized void clearAll() {
     	for (int i = 0; i < 5; ++i) {
         	if (bitmaps[i] != null) bitmaps[i]= null;
-        	slotStates[i] = SlotState.empty;
+        	slotStates[i] = LoadState.empty;
         	slotValid[i] = false;
     	}
     	if (spareBitmap != null) spareBitmap = null;
@@ -139,7 +139,7 @@ public class PageBitmapCache {
                 // A size change drops every bitmap because they were all sized for the old
                 // dimensions.
                 bitmaps[i] = null;
-                slotStates[i] = SlotState.empty;
+                slotStates[i] = LoadState.empty;
                 slotValid[i] = false;
             }
             try {
@@ -157,8 +157,8 @@ public class PageBitmapCache {
         int slot = slotFor(pos);
         ReaderPage pageRef = page;
         // forceEmpty makes an existing page in the slot be drawn again.
-        if (forceEmpty) slotStates[slot] = SlotState.empty;
-        if (pageRef != null && slotStates[slot] == SlotState.empty) {
+        if (forceEmpty) slotStates[slot] = LoadState.empty;
+        if (pageRef != null && slotStates[slot] == LoadState.empty) {
             Bitmap slotBitmap = bitmaps[slot];
             // A missing bitmap is allocated lazily; if allocation fails, the task is still
             // submitted with a null bitmaps entry.
@@ -195,7 +195,7 @@ public class PageBitmapCache {
 
 	public synchronized Bitmap getReadyBitmap(ChapterPosition pos) {
         int slot = slotFor(pos);
-        if (slotStates[slot] == SlotState.ready)
+        if (slotStates[slot] == LoadState.ready)
             return bitmaps[slot];
         return null;
     }
@@ -218,23 +218,23 @@ public class PageBitmapCache {
     }
 
 	public synchronized void markAllEmpty() {
-        for (int i = 0; i < 5; i++) slotStates[i] = SlotState.empty;
+        for (int i = 0; i < 5; i++) slotStates[i] = LoadState.empty;
 	}
 
 	public synchronized boolean isSlotEmpty(ChapterPosition pos) {
         int slot = slotFor(pos);
-        return slotStates[slot] == SlotState.empty;
+        return slotStates[slot] == LoadState.empty;
     }
 
 	public synchronized boolean isSlotReady(ChapterPosition pos) {
         int slot = slotFor(pos);
-        return slotStates[slot] == SlotState.ready;
+        return slotStates[slot] == LoadState.ready;
     }
 	public synchronized void prefetch(ChapterPosition pos) {
         requestPage(pos, false);
     }
 	public synchronized void markSlotEmpty(ChapterPosition pos) {
         int slot = slotFor(pos);
-        slotStates[slot] = SlotState.empty;
+        slotStates[slot] = LoadState.empty;
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
-import reader.text.cache.SlotState;
+import app.view.scroll.LoadState;
 import reader.text.model.ChapterPosition;
 
 /**
@@ -46,11 +46,11 @@ public class PageBitmapLoadTask extends PageTask {
                     return;
                 }
                 // Only an empty slot may be claimed, so two tasks never render into the same slot.
-                if (pic.slotStates[index] != SlotState.empty || done) {
+                if (pic.slotStates[index] != LoadState.empty || done) {
                     done = true;
                     return;
                 }
-                pic.slotStates[index] = SlotState.preparing;
+                pic.slotStates[index] = LoadState.preparing;
             }
             // Rendering runs outside the lock so other tasks can change pendingIndex or slot
             // states meanwhile.
@@ -65,19 +65,19 @@ public class PageBitmapLoadTask extends PageTask {
                 if (load) {
                     // If the slot left preparing during rendering, the result is discarded and the
                     // slot reset to empty.
-                    if (pic.slotStates[index] != SlotState.preparing) {
-                        pic.slotStates[index] = SlotState.empty;
+                    if (pic.slotStates[index] != LoadState.preparing) {
+                        pic.slotStates[index] = LoadState.empty;
                     } else {
                         // Swapping rather than copying keeps exactly one spare bitmap and avoids a
                         // new allocation per page.
                         Bitmap temp = pic.spareBitmap;
                         pic.spareBitmap = pic.bitmaps[index];
                         pic.bitmaps[index] = temp;
-                        pic.slotStates[index] = SlotState.ready;
+                        pic.slotStates[index] = LoadState.ready;
                         pic.readyFlags[index] = true;
                     }
                 } else {
-                    pic.slotStates[index] = SlotState.empty;
+                    pic.slotStates[index] = LoadState.empty;
                 }
             }
         }

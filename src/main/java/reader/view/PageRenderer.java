@@ -16,11 +16,11 @@ import reader2.ReaderHost;
 
 import org.geometerplus.zlibrary.core.library.ZLibrary;
 
-import reader.ui.library.ReaderApp;
+import app.reader.controller.ReaderApp;
 
-import reader.core.view.ChapterPosition;
+import reader.text.model.ChapterPosition;
 
-import reader.core.view.ScrollDirection;
+import app.view.scroll.model.ScrollDirection;
 
 /**
  * Draws two page bitmaps split at a horizontal line: the next page above scrollOffset and the
@@ -60,18 +60,14 @@ public class PageRenderer extends ScrollAnimation {
     }
 
 	 @Override
-    public void setDrawParams(ScrollDirection direction, int screenWidth, int screenHeight, int offset) {
-        this.direction = direction;
-        this.viewWidth = screenWidth;
-        this.viewHeight = screenHeight;
-        this.offset = offset;
-        // -1 marks the animation as not yet started.
-        this.startTime = -1L;
+    public void setup(ScrollDirection direction, int screenWidth, int screenHeight, int offset) {
+        // startTime -1 marks the animation as not yet started.
+        super.setup(direction, screenWidth, screenHeight, offset);
     }
 
 	@Override
-    public void drawPage(Canvas canvas) {
-        PageBitmapCache cache = this.pageCache;
+    public void drawContent(Canvas canvas) {
+        PageBitmapCache cache = this.bitmapSource;
         Bitmap bottomBitmap = null;
 
         // 获取 bottomBitmap：底部显示下一页快照/就绪位图/缓存位图
@@ -86,7 +82,7 @@ public class PageRenderer extends ScrollAnimation {
 
         // 获取 topBitmap：顶部显示当前页快照/就绪位图/缓存位图
         Bitmap topBitmap = null;
-        if (this.pageCache != null) {
+        if (this.bitmapSource != null) {
             // When an ad is pending but not visible and auto scroll is off, topBitmap stays null,
             // so drawing stops and auto scroll is stopped.
             if (ReaderAdManager.getInstance().isAdPending() || ReaderAdManager.getInstance().isAdVisible()) {
@@ -119,10 +115,10 @@ public class PageRenderer extends ScrollAnimation {
                 hasScrolled = true;
             } else {
                 scrollOffset += AutoScroll.computeScrollStep(scrollOffset);
-                // Clamped so the split line never passes the bottom: with viewHeight 1920 and
+                // Clamped so the split line never passes the bottom: with height 1920 and
                 // offset 1900 plus step 40, the offset becomes 1920.
-                if (scrollOffset > viewHeight) {
-                    scrollOffset = viewHeight;
+                if (scrollOffset > height) {
+                    scrollOffset = height;
                     hasScrolled = true;
                 }
                 drawPair(topBitmap, bottomBitmap, canvas, scrollOffset);
@@ -131,8 +127,8 @@ public class PageRenderer extends ScrollAnimation {
         }
     }
 	@Override
-    public Bitmap getCurrentBitmap() {
-        PageBitmapCache cache = this.pageCache;
+    public Bitmap renderBitmap() {
+        PageBitmapCache cache = this.bitmapSource;
         if (cache == null)
             return null;
         if (ReaderAdManager.getInstance().isAdPending() || ReaderAdManager.getInstance().isAdVisible()) {
@@ -147,8 +143,8 @@ public class PageRenderer extends ScrollAnimation {
     }
 
 	@Override
-    public Bitmap getNextBitmap() {
-        PageBitmapCache cache = this.pageCache;
+    public Bitmap renderTargetBitmap() {
+        PageBitmapCache cache = this.bitmapSource;
         if (cache == null)
             return null;
         if (ReaderAdManager.getInstance().isAdMode()) {
@@ -164,10 +160,10 @@ public class PageRenderer extends ScrollAnimation {
     public void drawPair(Bitmap topBitmap, Bitmap bottomBitmap, Canvas canvas, int offset) {
         // Source and destination rects match, so both bitmaps are copied unscaled; with offset 0
         // the bottom rect is empty and only the current page shows.
-        srcTop.set(0, offset, viewWidth, viewHeight);
-        dstTop.set(0, offset, viewWidth, viewHeight);
-        srcBottom.set(0, 0, viewWidth, offset);
-        dstBottom.set(0, 0, viewWidth, offset);
+        srcTop.set(0, offset, width, height);
+        dstTop.set(0, offset, width, height);
+        srcBottom.set(0, 0, width, offset);
+        dstBottom.set(0, 0, width, offset);
         canvas.drawBitmap(bottomBitmap, srcBottom, dstBottom, paint);
         canvas.drawBitmap(topBitmap, srcTop, dstTop, paint);
     }
@@ -177,7 +173,7 @@ public class PageRenderer extends ScrollAnimation {
             return;
         // No shadow is drawn at the very top or past the view, where the split line is not
         // visible.
-        if (offset > viewHeight || offset <= 0)
+        if (offset > height || offset <= 0)
             return;
 
         ReaderApp reader = (ReaderApp) ZLibrary.Instance();
@@ -188,7 +184,7 @@ public class PageRenderer extends ScrollAnimation {
         if (shadow != null) {
             int shadowHeight = 5;
             // A 5 pixel shadow strip is drawn just below the split line.
-            shadow.setBounds(0, offset, viewWidth, offset + shadowHeight);
+            shadow.setBounds(0, offset, width, offset + shadowHeight);
             shadow.draw(canvas);
         }
     }

@@ -5,10 +5,10 @@ import android.text.TextUtils;
 import java.lang.ref.WeakReference;
 import java.util.LinkedList;
 
-import app.book.BookTextModel;
+import book.BookModel;
 import bridge.AdBridge;
 import app.reader.menu.ReaderUtility;
-import reader.core.engine.text.model.ChapterLoadState;
+import reader.text.model.ReadSource;
 
 public class PreloadThread extends Thread {
 
@@ -37,12 +37,12 @@ public class PreloadThread extends Thread {
                 ShiftPageAdapter target = current.get();
                 if (target != null) {
                     AdBridge adbridge = ReaderUtility.getNovelBridge();
-                    BookTextModel booktextmodel = ShiftPageAdapter.getBookModel();
+                    BookModel booktextmodel = ShiftPageAdapter.getBookModel();
                     if (adbridge != null && booktextmodel != null) {
                         boolean purchased = !TextUtils.isEmpty(adbridge.getPurchaseInfo());
                         boolean autoBuy = TextUtils.equals(ReaderUtility.getBridgeString("auto_buy"), "1");
                         boolean chapterReady = booktextmodel.getHighlightAt(
-                                ShiftPageAdapter.getHost(target).getCurrentChapterIndex()) == ChapterLoadState.READY;
+                                ShiftPageAdapter.getHost(target).getCurrentChapterIndex()) == ReadSource.READY;
                         boolean adMode = "1".equals(adbridge.getConfig("ad_mode"));
                         boolean nightMode = ReaderUtility.isNightModeOn();
                         // A page is turned only when nothing is purchased, auto buy is off, the
@@ -82,7 +82,7 @@ public class PreloadThread extends Thread {
             currentTask = task;
             try {
                 if (task != null) {
-                    task.host.loadChapter(task.index, BookTextModel.formatPosition(0, 0, 0));
+                    task.host.loadChapter(task.index, BookModel.formatPosition(0, 0, 0));
                 } else {
                     checkAdBuyState();
                 }

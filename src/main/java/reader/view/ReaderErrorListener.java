@@ -1,6 +1,6 @@
 package reader.view;
 
-import app.book.BookModel;
+import book.BookModel;
 import app.reader.task.Listener;
 import app.reader.util.CidUtils;
 import app.voice.ReaderTouchHandler;

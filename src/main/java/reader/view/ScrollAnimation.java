@@ -1,11 +1,11 @@
 package reader.view;
 
-import novel.core.engine.render.android.anim.AnimationType;
-import novel.core.engine.render.android.anim.PageAnimation;
-import novel.core.engine.view.type.ChapterPosition;
-import novel.core.engine.view.type.ScrollDirection;
+import app.view.scroll.AnimationType;
+import app.view.scroll.PageAnimator;
+import reader.text.model.ChapterPosition;
+import app.view.scroll.model.ScrollDirection;
 
-public abstract class ScrollAnimation extends PageAnimation {
+public abstract class ScrollAnimation extends PageAnimator {
 
     public ScrollAnimation(PageBitmapCache pageBitmapCache) {
         super(pageBitmapCache);
@@ -16,13 +16,13 @@ public abstract class ScrollAnimation extends PageAnimation {
      * toward smaller x or y counts as next.
      */
     @Override
-    public ChapterPosition computeDirection(int x, int y) {
-        if(scrollDirection==null
+    public ChapterPosition pageAt(int x, int y) {
+        if(scroller==null
         ) return ChapterPosition.current;
-        if (scrollDirection == ScrollDirection.rightToLeft) {
+        if (scroller == ScrollDirection.rightToLeft) {
             if (startX > x) return ChapterPosition.next;
             else if (startX < x) return ChapterPosition.previous;
-        } else if (scrollDirection == ScrollDirection.up) {
+        } else if (scroller == ScrollDirection.up) {
             if (startY > y) return ChapterPosition.next;
             else if (startY < y) return ChapterPosition.previous;
         }
@@ -30,53 +30,53 @@ public abstract class ScrollAnimation extends PageAnimation {
         return ChapterPosition.current;
     }
     @Override
-    public void setAnimationBounds(Integer direction, Integer distance) {
-        if (scrollDirection != null && !scrollDirection.horizontal) {//上下滑动
+    public void startScroll(Integer targetX, Integer targetY) {
+        if (scroller != null && !scroller.horizontal) {//上下滑动
             startX = 0;
-            // A negative speed starts at the far edge. With no target given, the default end is 3
+            // A negative direction starts at the far edge. With no target given, the default end is 3
             // px from the start edge, so the gesture begins with a small nonzero offset.
-            startY = speed < 0 ? height : 0;
-            endX = direction == null ? 0 : direction;
-            endY = distance == null ? speed < 0 ? height - 3 : 3 : distance;
+            startY = direction < 0 ? height : 0;
+            currentX = targetX == null ? 0 : targetX;
+            currentY = targetY == null ? direction < 0 ? height - 3 : 3 : targetY;
         } else {//左右滑动
-            startX = speed < 0 ? width : 0;
+            startX = direction < 0 ? width : 0;
             startY = 0;
-            endX = direction == null ? speed < 0 ? width - 3 : 3 : direction;
-            endY = distance == null ? 0 : distance;
+            currentX = targetX == null ? direction < 0 ? width - 3 : 3 : targetX;
+            currentY = targetY == null ? 0 : targetY;
         }
     }
     @Override
-    public void animate(long currentTime) {
-        super.animate(currentTime);
+    public void startAnimation(long currentTime) {
+        super.startAnimation(currentTime);
 
-        if (!mode.animated) return;
+        if (!scrollState.animated) return;
 
         int length;
 
-        if (scrollDirection != null && !scrollDirection.horizontal) {
+        if (scroller != null && !scroller.horizontal) {
             //竖向移动
-            int originY = this.originY;
-            // The position grows linearly, by stepCount * speed, from the origin.
-            endY = getStepCount(currentTime) * speed + originY;
+            int prevY = this.prevY;
+            // The position moves by the step, in the turn's direction, from where the drag left it.
+            currentY = currentStep(currentTime) * direction + prevY;
 
             //正向移动 边界值
-            length = mode == AnimationType.AnimatedScrollingForward ? height : Math.abs(startY - this.originY);
+            length = scrollState == AnimationType.AnimatedScrollingForward ? height : Math.abs(startY - this.prevY);
 
-            if (Math.abs(this.originY - endY) <= length) {
+            if (Math.abs(this.prevY - currentY) <= length) {
                 return;
             }
         } else {//在水平方向
-            int originX = this.originX;
-            endX = getStepCount(currentTime) * speed + originX;
+            int prevX = this.prevX;
+            currentX = currentStep(currentTime) * direction + prevX;
 
             //正向移动 边界值
-            length = mode == AnimationType.AnimatedScrollingForward ? width : Math.abs(startX - this.originX);
+            length = scrollState == AnimationType.AnimatedScrollingForward ? width : Math.abs(startX - this.prevX);
 
-            if (Math.abs(this.originX - endX) <= length) {
+            if (Math.abs(this.prevX - currentX) <= length) {
                 return;
             }
         }
         //超出边界则停止动画
-        stopAnimation();
+        stopScroll();
     }
 }

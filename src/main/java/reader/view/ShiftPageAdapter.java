@@ -34,7 +34,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.novel.ads.NovelAdUtils;
-import app.book.BookTextModel;
+import book.BookModel;
 import app.reader.controller.ReaderController;
 import bookreader.core.app.control.SideBar;
 import bookreader.core.app.control.SideBarImpl;
@@ -43,8 +43,8 @@ import reader.text.view.PageItem;
 import reader.text.view.ReaderTextPageView;
 import reader.text.view.TextLine;
 import bookreader.core.text.model.status.DataStatus;
-import bookreader.core.text.view.render.app.ReaderApp;
-import bookreader.core.text.view.render.state.LoadState;
+import app.reader.controller.ReaderApp;
+import app.view.scroll.LoadState;
 import chapterutil.CidUtils;
 import engine.BitmapConfigs;
 import app.voice.VoiceSupport;
@@ -53,7 +53,7 @@ import app.reader.ReadProgress;
 import app.reader.ReaderManager;
 import novelbridge.AdBridge;
 import novelbridge.AdContent;
-import pagecursor.Chapter;
+import text.WordCursor;
 import pagecursor.ProgressTracker;
 import pagereport.PageReporter;
 import ad.chaptertail.AdInteractionHelper;
@@ -66,7 +66,7 @@ import readerkit.ReaderRunnable;
 import app.reader.menu.ReaderUtility;
 import app.reader.misc.ReaderLog;
 import app.reader.misc.ThanksTailManager;
-import textutil.StringUtils;
+import text.StringUtils;
 import app.tts.control.ReaderActions;
 import app.reader.data.AdDelegateHolder;
 
@@ -146,9 +146,9 @@ public class ShiftPageAdapter extends BaseAdapter {
      */
     public int pageHeight;
 
-    public ConcurrentHashMap<Chapter, Bitmap> bitmapCache;
+    public ConcurrentHashMap<WordCursor, Bitmap> bitmapCache;
 
-    public ConcurrentHashMap<Chapter, LoadState> stateCache;
+    public ConcurrentHashMap<WordCursor, LoadState> stateCache;
 
     //用来存储有空页面的章节
     public CopyOnWriteArrayList<Integer> emptyChapterIndexes;
@@ -183,12 +183,12 @@ public class ShiftPageAdapter extends BaseAdapter {
         if (control != null) {
             ReaderTextPageView model = control.getCurrentModel();
             if (model != null) {
-                currentChapterIndex = model.pageCurrent.chapterIndex;
+                currentChapterIndex = model.currentPage.chapterIndex;
                 currentChapterId = model.getCurrentPageTag();
             }
         }
-        bitmapCache = new ConcurrentHashMap<Chapter, Bitmap>();
-        stateCache = new ConcurrentHashMap<Chapter, LoadState>();
+        bitmapCache = new ConcurrentHashMap<WordCursor, Bitmap>();
+        stateCache = new ConcurrentHashMap<WordCursor, LoadState>();
         emptyChapterIndexes = new CopyOnWriteArrayList<Integer>();
         payFailedQueue = new ConcurrentLinkedQueue<Integer>();
         dataFailedQueue = new ConcurrentLinkedQueue<Integer>();
@@ -197,7 +197,7 @@ public class ShiftPageAdapter extends BaseAdapter {
         startPreloadThread();
     }
 
-    public static BookTextModel getBookModel() {
+    public static BookModel getBookModel() {
         ReaderController controller = (ReaderController) ReaderHost.instance;
         if (controller == null) {
             return null;
@@ -206,7 +206,7 @@ public class ShiftPageAdapter extends BaseAdapter {
         if (model == null) {
             return null;
         }
-        return model.bookModel;
+        return model.textModel;
     }
 
     public void insertAdPageAt(int chapterIndex) {
@@ -236,7 +236,7 @@ public class ShiftPageAdapter extends BaseAdapter {
         int chapterFirst = 0;
         int chapterLast = chapterPages.size();
         // get index of pageItem
-        String key = chapterIndex + ":" + BookTextModel.formatPosition(0, 0, 0);
+        String key = chapterIndex + ":" + BookModel.formatPosition(0, 0, 0);
         int startIndex = 0;
         if (pageIndexMap.get(key) != null) {
             startIndex = pageIndexMap.get(key);
@@ -389,8 +389,8 @@ public class ShiftPageAdapter extends BaseAdapter {
         PageItem adPageItem = new PageItem();
         adPageItem.chapterIndex = chapter;
         if (itemAd != null) {
-            adPageItem.cursor.setContent(itemAd.cursor.content);
-            adPageItem.endCursor.setContent(itemAd.endCursor.content);
+            adPageItem.cursor.paragraph = itemAd.cursor.paragraph;
+            adPageItem.endCursor.paragraph = itemAd.endCursor.paragraph;
         }
         adPageItem.errorType = PageErrorType.AD;
         return adPageItem;
@@ -424,11 +424,11 @@ public class ShiftPageAdapter extends BaseAdapter {
             bitmapCount.set(0);
         }
         if (stateCache == null) {
-            stateCache = new ConcurrentHashMap<Chapter, LoadState>();
+            stateCache = new ConcurrentHashMap<WordCursor, LoadState>();
         }
         if (stateCache == null) {
             stateCache =
-                    new ConcurrentHashMap<Chapter, LoadState>();
+                    new ConcurrentHashMap<WordCursor, LoadState>();
         }
         Bitmap bitmap;
         try {
@@ -445,11 +445,11 @@ public class ShiftPageAdapter extends BaseAdapter {
                             "ShiftPageViewController",
                             "createBitmap time: --> " + (endTime - startTime)
             );
-            if (itemread.cursor.content != null) {
+            if (itemread.cursor.paragraph != null) {
                 ReaderLog.logDebugWithTag(
                                 "ShiftPageViewController",
                                 "create bitmap, content:"
-                                        + itemread.cursor.content.getText(0)
+                                        + itemread.cursor.paragraph.getText(0)
                 );
             }
 
@@ -461,7 +461,7 @@ public class ShiftPageAdapter extends BaseAdapter {
             );
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
-            this.reload(-1, BookTextModel.formatPosition(0, 0, 0));
+            this.reload(-1, BookModel.formatPosition(0, 0, 0));
             System.gc();
         }
     }
@@ -501,7 +501,7 @@ public class ShiftPageAdapter extends BaseAdapter {
                         // offset for the comparison.
                         if (ReaderActions.getInstance().isRunning()) {
                             if (item.cursor != null) {
-                                offsetCurrent = item.cursor.getParagraph();
+                                offsetCurrent = item.cursor.getOffset();
                             }
                         }
 
@@ -580,7 +580,7 @@ public class ShiftPageAdapter extends BaseAdapter {
                         for (int i = 0; i < chapterPages.size(); i++) {
                             PageItem delPage = chapterPages.get(i);
                             if (delPage.chapterIndex == index) {
-                                if (delPage.cursor.isFirst()) {
+                                if (delPage.cursor.isNull()) {
                                     chapterPages.remove(delPage);
                                     refreshList(false);
                                     if (bitmapCache != null
@@ -655,7 +655,7 @@ public class ShiftPageAdapter extends BaseAdapter {
                                     "add page,chapterIndex: "
                             ).append(pageItem.chapterIndex)
                             .append("paragraph index: ")
-                            .append(pageItem.cursor.getParagraph())
+                            .append(pageItem.cursor.getOffset())
                             .append("list index:")
                             .append(position).toString()
             );
@@ -668,7 +668,7 @@ public class ShiftPageAdapter extends BaseAdapter {
                 // back so the visible page does not jump.
                 if (pageItem.chapterIndex >= currentChapterIndex
                         || pageItem.cursor == null
-                        || pageItem.cursor.isEnd()) {
+                        || pageItem.cursor.isEndOfText()) {
                     //跳转目标之前的页面暂不刷新列表
                     if (jumpTarget != null && jumpTarget.size() > 0) {
                         Iterator<String> it = jumpTarget.keySet()
@@ -1101,7 +1101,7 @@ public class ShiftPageAdapter extends BaseAdapter {
         }
 
         if (stateCache == null) {
-            stateCache = new ConcurrentHashMap<Chapter, LoadState>();
+            stateCache = new ConcurrentHashMap<WordCursor, LoadState>();
         }
 
         //相邻页Loading的处理
@@ -1336,7 +1336,7 @@ public class ShiftPageAdapter extends BaseAdapter {
     @Override
     public int getItemViewType(int position) {
         PageItem item = getItem(position);
-        BookTextModel model = getBookModel();
+        BookModel model = getBookModel();
         DataStatus state = DataStatus.EMPTY; //章节状态，用来指导viewtype
         if (item != null && model != null) {
             state = model.getHighlightAt(item.chapterIndex);
@@ -1407,8 +1407,8 @@ public class ShiftPageAdapter extends BaseAdapter {
             // 清理bitmap的Cache
             if (stateCache != null && bitmapCache != null) {
                 boolean found = false;
-                Chapter deletePage = null;
-                Iterator<Chapter> it = stateCache.keySet().iterator();
+                WordCursor deletePage = null;
+                Iterator<WordCursor> it = stateCache.keySet().iterator();
                 while (it.hasNext()) {
                     deletePage = it.next();
                     found = false;
@@ -1447,7 +1447,7 @@ public class ShiftPageAdapter extends BaseAdapter {
             ShelfInfoCallback shelf = new ShelfInfoCallback(this, position, offset);
             // A jump target is recorded only for a real offset. A chapter-start offset just loads
             // the chapter.
-            if (position != -1 && offset != null && !TextUtils.equals(offset, BookTextModel.formatPosition(0, 0, 0))) {
+            if (position != -1 && offset != null && !TextUtils.equals(offset, BookModel.formatPosition(0, 0, 0))) {
                 addToJumpTarget(position + ":" + offset);
             }
             // If more than 2 seconds have passed since the last load, the preload thread is
@@ -1600,10 +1600,10 @@ public class ShiftPageAdapter extends BaseAdapter {
      */
     public boolean isBefore(PageItem item1, PageItem item2) {
         int itemChapter1 = item1.chapterIndex;
-        Chapter itemPage1 = item1.cursor;
+        WordCursor itemPage1 = item1.cursor;
 
         int itemChapter2 = item2.chapterIndex;
-        Chapter itemPage2 = item2.cursor;
+        WordCursor itemPage2 = item2.cursor;
 
         if (itemChapter1 < itemChapter2) {
             return true;
@@ -1679,9 +1679,9 @@ public class ShiftPageAdapter extends BaseAdapter {
                 item = new PageItem();
                 item.chapterIndex = num;
 
-                BookTextModel model = getBookModel();
+                BookModel model = getBookModel();
                 int pos = model.findContainingModel(num);
-                Chapter page = model.createPage(num, TextUtils.isEmpty(offset) ? BookTextModel.formatPosition(0, 0, 0) : offset);
+                WordCursor page = model.createPage(num, TextUtils.isEmpty(offset) ? BookModel.formatPosition(0, 0, 0) : offset);
                 AdContent adContent = null;
                 // When the bridge reports "auto_buy" as "1", the pay cache lookup is skipped and
                 // the chapter goes straight to content or empty handling.
@@ -1777,7 +1777,7 @@ public class ShiftPageAdapter extends BaseAdapter {
         return false;
     }
 
-    public final void loadContent(int num, PageItem item, Chapter page) {
+    public final void loadContent(int num, PageItem item, WordCursor page) {
 
         ReaderController controller = (ReaderController) ReaderHost.instance;
         if (controller == null) {
@@ -1798,10 +1798,10 @@ public class ShiftPageAdapter extends BaseAdapter {
         ReaderLog.logDebugWithTag("ShiftPageViewController", "read content success!");
         // Pages are filled in sequence. Each new page starts where the previous one's cursor
         // ended, and this continues until the cursor reports the chapter end.
-        item.endCursor.copyFrom(page);
-        model.prepareItem(item);
-        model.fillItem(item, item.endCursor, item.cursor);
-        if (!item.endCursor.isFirst() && getBookModel() != null) {
+        item.endCursor.setCursor(page);
+        model.layoutPage(item);
+        model.fillPageLines(item, item.endCursor, item.cursor);
+        if (!item.endCursor.isNull() && getBookModel() != null) {
             item.offset = getBookModel().getPositionOf(item.chapterIndex, item.endCursor);
         }
         item.errorType = PageErrorType.Ready;
@@ -1812,7 +1812,7 @@ public class ShiftPageAdapter extends BaseAdapter {
             loadedChapters.add(num);
         }
 
-        while (!item.cursor.isEnd()) {
+        while (!item.cursor.isEndOfText()) {
             // A failed addPage would leave the cursor unchanged. Stopping here keeps the loop from
             // producing the same page forever.
             if (ret == -1) {
@@ -1821,10 +1821,10 @@ public class ShiftPageAdapter extends BaseAdapter {
             }
             PageItem nextItem = new PageItem();
             nextItem.chapterIndex = num;
-            nextItem.endCursor.copyFrom(item.cursor);
-            model.prepareItem(nextItem);
-            model.fillItem(nextItem, nextItem.endCursor, nextItem.cursor);
-            if (!item.endCursor.isFirst() && getBookModel() != null) {
+            nextItem.endCursor.setCursor(item.cursor);
+            model.layoutPage(nextItem);
+            model.fillPageLines(nextItem, nextItem.endCursor, nextItem.cursor);
+            if (!item.endCursor.isNull() && getBookModel() != null) {
                 nextItem.offset = getBookModel().getPositionOf(num, nextItem.endCursor);
             }
             nextItem.errorType = PageErrorType.Ready;
@@ -1887,7 +1887,7 @@ public class ShiftPageAdapter extends BaseAdapter {
         loadedChapters.clear();
 
         for (PageItem item : items) {
-            if (!item.cursor.isFirst()) {
+            if (!item.cursor.isNull()) {
                 loadedChapters.add(item.chapterIndex);
             }
         }

@@ -35,11 +35,11 @@ import reader.text.view.PageItem;
 import reader.text.view.ReaderTextPageView;
 import reader.text.view.PageErrorType;
 import reader.text.model.ChapterLoadResult;
-import reader.android.library.AndroidLibrary;
-import reader.android.view.BitmapState;
+import app.reader.controller.ReaderApp;
+import app.view.scroll.LoadState;
 import reader.android.view.ShiftHeaderView;
 import reader.android.view.ShiftListView;
-import app.book.BookModel;
+import book.BookModel;
 import app.book.ChapterList2;
 import app.reader.misc.ReaderLog;
 import app.reader.misc.ThanksTailManager;
@@ -398,7 +398,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
         if (adapter == null) {
             return;
         }
-        ConcurrentHashMap<PageLocation, BitmapState> concurrentHashMap = adapter.bitmapStates;
+        ConcurrentHashMap<PageLocation, LoadState> concurrentHashMap = adapter.bitmapStates;
         if (concurrentHashMap != null) {
             concurrentHashMap.clear();
         }
@@ -644,13 +644,13 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
             return this.adSnapshot;
         }
         ShiftPageAdapter shiftPageAdapter = this.adapter;
-        ConcurrentHashMap<PageLocation, BitmapState> concurrentHashMap = shiftPageAdapter.bitmapStates;
+        ConcurrentHashMap<PageLocation, LoadState> concurrentHashMap = shiftPageAdapter.bitmapStates;
         if (concurrentHashMap == null || shiftPageAdapter.bitmaps == null) {
             return null;
         }
         // A bitmap that is not yet marked ready triggers a render request and returns null;
         // callers must tolerate null and try again on a later frame.
-        if (concurrentHashMap.get(pageItem.location) != BitmapState.ready) {
+        if (concurrentHashMap.get(pageItem.location) != LoadState.ready) {
             shiftPageAdapter.requestBitmap(pageItem);
             return null;
         }
@@ -769,7 +769,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
             if (pageView == null) {
                 return;
             }
-            this.adapter.loadChapterData(pageView.startCursor.chapterIndex, pageView.getPositionString());
+            this.adapter.loadChapterData(pageView.currentPage.chapterIndex, pageView.getPositionString());
             // Page views are attached only when the adapter does not need a reload and attachment
             // is not suspended; otherwise the list stays as it is until a later load.
             if (!this.adapter.needsReload()) {
@@ -1102,7 +1102,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
                 String direction = i8 < item4.chapterIndex ? "scrolldown" : str;
                 ReaderController readerController2 = (ReaderController) ReaderHost.controller;
                 if (readerController2 != null) {
-                    AndroidLibrary library = (AndroidLibrary) ZLibrary.Instance();
+                    ReaderApp library = (ReaderApp) ZLibrary.Instance();
                     if (library != null) {
                         Book book = readerController2.book;
                         if (book != null) {
@@ -1235,7 +1235,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
     }
 
     public void refreshList() {
-        AndroidLibrary library = (AndroidLibrary) ZLibrary.Instance();
+        ReaderApp library = (ReaderApp) ZLibrary.Instance();
         if (library != null) {
             Activity activity = library.getActivity();
             if (activity != null) {
@@ -1259,7 +1259,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
 
     public void postSelection(int i2) {
         if (this.listView != null) {
-            AndroidLibrary library = (AndroidLibrary) ZLibrary.Instance();
+            ReaderApp library = (ReaderApp) ZLibrary.Instance();
             if (library != null) {
                 Activity activity = library.getActivity();
                 if (activity != null) {
@@ -1282,7 +1282,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
         if (!z) {
             i2 = -i2;
         }
-        AndroidLibrary library = (AndroidLibrary) ZLibrary.Instance();
+        ReaderApp library = (ReaderApp) ZLibrary.Instance();
         if (library != null) {
             FBReader fBReader = library.getActivity();
             if (fBReader != null) {
@@ -1303,7 +1303,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
     }
 
     public void showPageSnapshots(Bitmap bitmap, Bitmap bitmap2, boolean z, PageItem pageItem) {
-        AndroidLibrary library = (AndroidLibrary) ZLibrary.Instance();
+        ReaderApp library = (ReaderApp) ZLibrary.Instance();
         if (library != null) {
             Activity activity = library.getActivity();
             if (activity != null) {

@@ -5,16 +5,16 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
-import app.reader.ui.text.page.ChapterPosition;
-import app.reader.ui.view.widget.animation.AnimationType;
-import app.reader.ui.view.widget.animation.PageAnimation;
+import reader.text.model.ChapterPosition;
+import app.view.scroll.AnimationType;
+import app.view.scroll.PageAnimator;
 import app.reader.menu.ReaderUtility;
 
 /**
  * Slide page turn: the outgoing page slides out while the incoming page follows edge to edge,
  * driven by manual drags or auto scrolling.
  */
-public class SlideAnimation2 extends PageAnimation {
+public class SlideAnimation2 extends PageAnimator {
 
 	public final Paint paint = new Paint();
 	public Rect leftSrcRect = new Rect();
@@ -27,19 +27,19 @@ public class SlideAnimation2 extends PageAnimation {
 	}
 
 	@Override
-	public void beginDrag(int x, int y) {
-		mode = AnimationType.ManualScrolling;
+	public void startManualScroll(int x, int y) {
+		scrollState = AnimationType.ManualScrolling;
 		startX = x;
-		endX = x;
+		currentX = x;
 		startY = y;
-		endY = y;
-		ReaderUtility.onManualScrollStart();
+		currentY = y;
+		ReaderUtility.reportTurnPageForward();
 		animating = true;
 	}
 
 	@Override
-	public ChapterPosition getDirection(int x, int y) {
-		if (direction == null)
+	public ChapterPosition pageAt(int x, int y) {
+		if (scroller == null)
 			return ChapterPosition.current;
 		if (startX > x)
 			return ChapterPosition.next;
@@ -49,66 +49,66 @@ public class SlideAnimation2 extends PageAnimation {
 	}
 
 	@Override
-	public void setScrollTarget(Integer xTarget, Integer yTarget) {
-		// With no X target, the slide runs to 3 px short of the far edge: width - 3 when speed is
+	public void startScroll(Integer xTarget, Integer yTarget) {
+		// With no X target, the slide runs to 3 px short of the far edge: width - 3 when direction is
 		// negative, 3 otherwise.
-		Integer target = xTarget != null ? xTarget : (speed < 0 ? width - 3 : 3);
+		Integer target = xTarget != null ? xTarget : (direction < 0 ? width - 3 : 3);
 		Integer other = yTarget != null ? yTarget : 0;
-		this.startX = speed < 0 ? width : 0;
+		this.startX = direction < 0 ? width : 0;
 		this.startY = 0;
-		this.endX = target;
-		this.endY = other;
+		this.currentX = target;
+		this.currentY = other;
 	}
 
 	public boolean animating = false;
 
 	@Override
-	public void advance(long time) {
-		super.advance(time);
+	public void startAnimation(long time) {
+		super.startAnimation(time);
 		if (animating) {
-			super.advance(time);
+			super.startAnimation(time);
 
 			// Advance animator  
-			if (mode.auto) {
+			if (scrollState.animated) {
 				// Remember our start params
-				int initialX = initialPosition;
-				// The position is the remembered initial point plus elapsed steps times speed, so
-				// a negative speed moves left.
-				endX = initialX + getAnimationStep(time) * speed;
+				int initialX = prevX;
+				// The position is the remembered initial point plus elapsed steps times direction, so
+				// a negative direction moves left.
+				currentX = initialX + currentStep(time) * direction;
 
 				// A forward slide stops after a full width; other auto modes stop once they cover
 				// the distance already dragged from startX.
-				int transitionLength = mode == AnimationType.AnimatedScrollingForward
-						? width : Math.abs(startX - initialPosition);
-						if (Math.abs(initialPosition - endX) > transitionLength)
-							stopAnimation();
+				int transitionLength = scrollState == AnimationType.AnimatedScrollingForward
+						? width : Math.abs(startX - prevX);
+						if (Math.abs(prevX - currentX) > transitionLength)
+							stopScroll();
 			}
 
-		} else if (mode.auto) {
-			stopAnimation();
+		} else if (scrollState.animated) {
+			stopScroll();
 		}
 	}
 
 	@Override
-	public synchronized void stopAnimation() {
-		super.stopAnimation();
+	public synchronized void stopScroll() {
+		super.stopScroll();
 		animating = false;
 	}
 
 	@Override
-	public void draw(Canvas canvas) {
+	public void drawContent(Canvas canvas) {
 		if (animating) {
-			Bitmap from = getBitmapFrom();
-			Bitmap to = getBitmapTo();
+			Bitmap from = renderBitmap();
+			Bitmap to = renderTargetBitmap();
 
 			if (from == null || to == null) {
 				return;
 			}
 
-			if (direction.isHorizontal) {
+			if (scroller.horizontal) {
 				// For a positive offset, e.g. width 1080 and offset 300, the right 300 px of
 				// "from" fill 0..300 and "to" pixels 0..780 fill 300..1080.
-				int xOffset = endX - startX;
+				int xOffset = currentX - startX;
 
 				leftSrcRect.set(xOffset > 0 ? width - xOffset : 0, 0, xOffset > 0 ? width : -xOffset, height);
 				leftDstRect.set(xOffset > 0 ? 0 : width + xOffset, 0, xOffset > 0 ? xOffset : width, height);
@@ -116,7 +116,7 @@ public class SlideAnimation2 extends PageAnimation {
 				rightDstRect.set(xOffset > 0 ? xOffset : 0, 0, xOffset > 0 ? width : xOffset + width, height);
 
 			} else {
-				int yOffset = endY - startY;
+				int yOffset = currentY - startY;
 
 				leftSrcRect.set(0, yOffset > 0 ? height - yOffset : 0, width, yOffset > 0 ? height : -yOffset);
 				leftDstRect.set(0, yOffset > 0 ? 0 : height + yOffset, width, yOffset > 0 ? yOffset : height);
@@ -130,7 +130,7 @@ public class SlideAnimation2 extends PageAnimation {
 
 		} else {
 
-			Bitmap toDraw = getBitmapTo();
+			Bitmap toDraw = renderTargetBitmap();
 			if (toDraw != null)
 				canvas.drawBitmap(toDraw, 0, 0, paint); // The current image
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import novel.core.engine.render.android.anim.PageLoadState;
+import app.view.scroll.LoadState;
 import reader.text.view.PageItem;
 
 /**
@@ -37,7 +37,7 @@ public class ThumbnailUpdater implements Runnable {
                     || item == null
                     || ShiftPageAdapter.getBitmapCache(pageAdapter) == null
                     || ShiftPageAdapter.getStateCache(pageAdapter) == null
-                    || ShiftPageAdapter.getStateCache(pageAdapter).get(item.chapter) != PageLoadState.ready) {
+                    || ShiftPageAdapter.getStateCache(pageAdapter).get(item.cursor) != LoadState.ready) {
                 return;
             }
 
@@ -54,7 +54,7 @@ public class ThumbnailUpdater implements Runnable {
             }
 
             if (bitmapView instanceof ImageView) {
-                ((ImageView) bitmapView).setImageBitmap((Bitmap) ShiftPageAdapter.getBitmapCache(pageAdapter).get(item.chapter));
+                ((ImageView) bitmapView).setImageBitmap((Bitmap) ShiftPageAdapter.getBitmapCache(pageAdapter).get(item.cursor));
             }
 
             hintLayout.setVisibility(View.GONE);//设置一张图片之后，隐藏掉占位图

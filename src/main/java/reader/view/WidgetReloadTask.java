@@ -4,7 +4,7 @@ import org.geometerplus.android.fbreader.FBReader;
 import org.geometerplus.zlibrary.core.library.ZLibrary;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
-import reader.text.app.ReaderApp;
+import app.reader.controller.ReaderApp;
 
 /**
  * Runnable that flags the widget for reload, refreshes its second helper, then asks the reader

@@ -2,7 +2,7 @@ package refresh.callback;
 
 import androidx.annotation.NonNull;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Receives the refresh layout through onInitialize for load-more setup.

@@ -5,7 +5,7 @@ import androidx.annotation.RestrictTo;
 
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * 刷新状态监听器

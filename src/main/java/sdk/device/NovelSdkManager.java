@@ -4,12 +4,12 @@ import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
 
-import appcontext.AppContext;
+import app.context.AppContext;
 import com.baidu.ubc.UBCIPCManager;
 import app.stub.Placeholder;
-import host.app.lifecycle.tracker.AppHost;
+import host.AppHost;
 import novel.lite.ui.setup.config.loader.ConfigInitializer;
-import novelutil.NovelUtils;
+import novel.stats.NovelUtils;
 import process.ProcessHelper;
 import readercontext.ContextHolder;
 import sdkconfig.SdkConfig;

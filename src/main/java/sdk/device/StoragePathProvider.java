@@ -2,7 +2,7 @@ package sdk.device;
 
 import android.content.Context;
 
-import appcontext.AppContext;
+import app.context.AppContext;
 import com.baidu.searchbox.sdkenvironment.application.NovelSDKApplication;
 
 /**

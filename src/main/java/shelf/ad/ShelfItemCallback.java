@@ -4,7 +4,7 @@ import com.baidu.searchbox.novel.shelf.widget.base.AbsNovelBookShelfItemView;
 
 import handler.TypedJob;
 
-import bookshelf.ShelfItem;
+import app.novel.shelf.ShelfItem;
 
 public class ShelfItemCallback implements TypedJob {
 

@@ -13,7 +13,7 @@ import app.novel.stats.DownloadStatsManager;
 import app.novel.util.ReaderUtils;
 import app.novel.util.ScreenUtils;
 import app.reader.ReadProgress;
-import app.tts.PlayState;
+import app.novel.reader.ui.voice.state.PlayState;
 import app.ui.hooks.HookEvent;
 
 import voice.GidParser;

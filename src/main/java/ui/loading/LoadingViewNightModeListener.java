@@ -1,6 +1,6 @@
 package ui.loading;
 
-import com.baidu.searchbox.novel.common.ui.bdview.loadingview.LoadingView;
+import com.baidu.searchbox.reader.view.LoadingView;
 
 import nightmode.NightModeChangeListener;
 

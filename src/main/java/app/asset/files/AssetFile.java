@@ -11,6 +11,7 @@ import java.util.List;
 import org.geometerplus.zlibrary.core.filesystem.ZLFile;
 
 import filesystem.PathFile;
+import app.reader.controller.ReaderApp;
 
 /**
  * Asset path relative to the app's assets root; the empty path is the root itself.

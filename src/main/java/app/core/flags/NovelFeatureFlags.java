@@ -1,6 +1,6 @@
 package app.core.flags;
 
-import app.core.init.AppContext;
+import app.context.AppContext;
 
 import novel.ui.BuildConfig;
 

@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import app.novel.ReaderActTaskData;
 import app.novel.ReaderBottomAnimData;
-import app.novel.reader.ReaderUtils;
 import app.novel.readflow.ReadFlowDbHelper;
 import app.novel.readflow.ReadFlowManager;
 import app.novel.tasks.Logger;
@@ -127,7 +126,7 @@ public class ActTaskManager {
                         + ", currentDayReadTime = " + currentDayReadTime + "week: " + currentWeekReadTime);
                 ReadFlowDbHelper.getInstance().updateReadDurationInDb(
                         mCurrentNewBookReadSum,
-                        ReaderUtils.getCurrentBookId());
+                        account.NovelUtils.getCurrentBookId());
                 ReadFlowDbHelper.getInstance().uploadReadSum(false, 0);
             }
             return countDownTime;

@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.novel.tasks.Logger;
-import app.novel.thread.ThreadUtils;
+import reader.util.ThreadUtils;
 
 import org.json.JSONArray;
 
@@ -48,11 +48,11 @@ public class CommonActManager {
      * force is not used. Parsing runs off the main thread with priority 1.
      */
     public void parseActData(JSONArray jsonArray , final boolean force){
-       ThreadUtils.executeWithPriority(new ParseActDataTask(this,jsonArray),"parseCommonActDatas", 1 );
+       novel.stats.NovelUtils.executeWithPriority(new ParseActDataTask(this,jsonArray),"parseCommonActDatas", 1 );
     }
 
     public synchronized void showBottom(CommonActData data){
-        ThreadUtils.postToMainThreadSafe(new ShowBottomTask(this,data));
+        novel.stats.NovelUtils.postToMainThreadSafe(new ShowBottomTask(this,data));
     }
 
     /**

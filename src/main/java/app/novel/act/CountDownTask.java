@@ -29,7 +29,7 @@ public class CountDownTask extends TimerTask{
             // getAndIncrement moves the index past this item before it shows, so each item fires
             // once. An index out of range throws and is caught below.
             CommonActData data = CommonActManager.getActList(manager).get(CommonActManager.getIndex(manager).getAndIncrement());
-            new TaskRewardTask("afterComplete", data.taskId).execute();
+            new TaskRewardTask("afterComplete", data.taskId).executeAsync();
             manager.showBottom(data);
             //timer任务执行完毕后，如果index还在活动数据长度范围内，则启动下次timer执行
             manager.scheduleCountDown();

@@ -16,19 +16,18 @@ import android.widget.TextView;
 
 import app.novel.ReaderBottomAnimData;
 import app.novel.browser2.NovelAppHelper;
-import app.novel.listener.NightModeListener;
+import app.nightmode.NightModeListener;
 import novel.newuser.TaskRewardTask;
-import app.novel.nightmode.NightModeUtils;
-import app.novel.resource.ResourceUtils;
+import app.runtime.NightModeUtils;
 import app.novel.tasks.Logger;
-import app.novel.thread.ThreadUtils;
+import reader.util.ThreadUtils;
 import app.novel.url.UrlUtils;
 import app.reader.ReaderManager;
 import app.reader.data.AdDelegateHolder;
 import com.baidu.searchbox.discovery.novel.view.LoomingTextView;
 import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
 import com.example.novelaarmerge.R;
-import novel.stats.NovelUtils;
+import novel.ui.NovelUtils;
 
 /**
  * 底栏文案
@@ -168,15 +167,15 @@ public final class NovelBottomBar implements View.OnClickListener,
         String grayStr = data.getIconGray();
         String iconStr = data.getIcon();
         // The gray icon string and the normal icon string are passed as separate arguments.
-        ThreadUtils.postToMainThreadSafe(new SetImagesTask(this, iconStr, grayStr));
+        novel.stats.NovelUtils.postToMainThreadSafe(new SetImagesTask(this, iconStr, grayStr));
         String colorStr = data.getTextColor();
         String colorNightStr = data.getTextColorNight();
-        ThreadUtils.postToMainThreadSafe(new LineLayout(this, colorNightStr, colorStr));
+        novel.stats.NovelUtils.postToMainThreadSafe(new LineLayout(this, colorNightStr, colorStr));
         targetUrl = data.getJumpUrl();
     }
 
     public final int getTextColor() {
-        return ResourceUtils.getResourceColor(R.color.novel_color_666666);
+        return novel.ui.NovelUtils.getResourceColor(R.color.novel_color_666666);
     }
 
     @Override
@@ -201,7 +200,7 @@ public final class NovelBottomBar implements View.OnClickListener,
                 break;
 
             case 2:
-                new TaskRewardTask("onClick", taskId).execute();
+                new TaskRewardTask("onClick", taskId).executeAsync();
                 break;
 
             default:
@@ -221,7 +220,7 @@ public final class NovelBottomBar implements View.OnClickListener,
      * The display step always runs on the main thread, whatever thread calls this.
      */
     public synchronized void showStep(int bottomType, boolean isTaskFinish, String type) {
-        ThreadUtils.postToMainThreadSafe(new BottomShowTask(this, bottomType, type, isTaskFinish));
+        novel.stats.NovelUtils.postToMainThreadSafe(new BottomShowTask(this, bottomType, type, isTaskFinish));
     }
 
     /**
@@ -330,7 +329,7 @@ public final class NovelBottomBar implements View.OnClickListener,
     }
 
     public void requestData(String text) {
-        ThreadUtils.postToMainThreadSafe(new SetBottomTextTask(this, text));
+        novel.stats.NovelUtils.postToMainThreadSafe(new SetBottomTextTask(this, text));
     }
 
     @Override
@@ -360,7 +359,7 @@ public final class NovelBottomBar implements View.OnClickListener,
                 rootView = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.bdreader_special_bottom, null, false);
                 loomingText = (LoomingTextView) rootView.findViewById(R.id.bottom_looming_tv);
                 normalText = (TextView) rootView.findViewById(R.id.bottom_normal_tv);
-                normalText.setTextColor(ResourceUtils.getResourceColor(R.color.NC8));
+                normalText.setTextColor(novel.ui.NovelUtils.getResourceColor(R.color.NC8));
                 firstIcon = (NovelContainerImageView) rootView.findViewById(R.id.botton_icon_first);
                 secondIcon = (NovelContainerImageView) rootView.findViewById(R.id.botton_icon_second);
                 rootView.setOnClickListener(this);
@@ -368,7 +367,7 @@ public final class NovelBottomBar implements View.OnClickListener,
 
             // Registered under nightModeKey, so each instance has its own key.
             AdDelegateHolder.registerNightModeListener(this.nightModeKey, this);
-            boolean isNightMode = NightModeUtils.isNightMode();
+            boolean isNightMode = NightModeUtils.isActive();
             Logger.debug("NovelNewActUtils", "onNightModeChanged isNightMode: " + isNightMode);
 
             if (normalText != null && this.secondIcon != null) {

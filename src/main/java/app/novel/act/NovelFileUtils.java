@@ -1,5 +1,7 @@
 package app.novel.act;
 
+import com.google.gson.Gson;
+
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -14,10 +16,8 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.json.JsonParser;
 import app.novel.BookInfo;
 import app.novel.browser2.NovelAppHelper;
-import app.novel.reader.NovelPathUtils;
 import app.novel.store.BookDataStore;
 import app.novel.tasks.Logger;
 import bookbase.BookBase;
@@ -53,7 +53,7 @@ public abstract class NovelFileUtils {
                     // Boxing to Long selects remove(Object). With a plain long, remove(int index)
                     // would be chosen and would drop the wrong element.
                     file_gids.remove(Long.valueOf(gid));
-                    JsonParser parser = new JsonParser();
+                    Gson parser = new Gson();
                     String json = parser.toJson(file_gids);
                     editor.putString(KEY_OFFLINE_BOOK_CATALOG_GID, json);
                     editor.apply();
@@ -76,7 +76,7 @@ public abstract class NovelFileUtils {
             try {
                 if (file_paths.contains(gid)) {
                     file_paths.remove(Long.valueOf(gid));
-                    JsonParser parser = new JsonParser();
+                    Gson parser = new Gson();
                     String json = parser.toJson(file_paths);
                     editor.putString(KEY_OFFLINE_BOOK_GID, json);
                     editor.apply();
@@ -99,7 +99,7 @@ public abstract class NovelFileUtils {
         // Duplicate gids are appended again. removeGid drops only one occurrence per call.
         file_paths.add(Long.valueOf(gid));
         try {
-            JsonParser parser = new JsonParser();
+            Gson parser = new Gson();
             String json = parser.toJson(file_paths);
             editor.putString(KEY_OFFLINE_BOOK_GID, json);
             editor.apply();
@@ -119,7 +119,7 @@ public abstract class NovelFileUtils {
         Logger.log(sn, "recordCatalogFolderCopy gid = " + gid);
         file_paths.add(Long.valueOf(gid));
         try {
-            JsonParser parser = new JsonParser();
+            Gson parser = new Gson();
             String json = parser.toJson(file_paths);
             editor.putString(KEY_OFFLINE_BOOK_CATALOG_GID, json);
             editor.apply();
@@ -158,7 +158,7 @@ public abstract class NovelFileUtils {
         Logger.log(sn, "recordFileCopy bookPath = " + path);
         file_paths.add(path);
         try {
-            JsonParser parser = new JsonParser();
+            Gson parser = new Gson();
             String json = parser.toJson(file_paths);
             editor.putString(KEY_OFFLINE_BOOK, json);
             editor.apply();
@@ -180,7 +180,7 @@ public abstract class NovelFileUtils {
             return null;
         }
         try {
-            JsonParser parser = new JsonParser();
+            Gson parser = new Gson();
             return (ArrayList<String>) parser.fromJson(offlineStr, new StringListTypeToken().type);
         } catch (Exception e) {
             e.printStackTrace();
@@ -198,7 +198,7 @@ public abstract class NovelFileUtils {
         Logger.log(sn, "getOfflineGidCopyRecords offlineStr = " + offlineStr);
         if (!TextUtils.isEmpty(offlineStr)) {
             try {
-                JsonParser parser = new JsonParser();
+                Gson parser = new Gson();
                 return (ArrayList<Long>) parser.fromJson(offlineStr, new LongListTypeToken().type);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -217,7 +217,7 @@ public abstract class NovelFileUtils {
         Logger.log(sn, "getOfflineCatalogGidCopyRecords offlineStr = " + offlineStr);
         if (!TextUtils.isEmpty(offlineStr)) {
             try {
-                JsonParser parser = new JsonParser();
+                Gson parser = new Gson();
                 return (ArrayList<Long>) parser.fromJson(offlineStr, new LongListAltTypeToken().type);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -267,7 +267,7 @@ public abstract class NovelFileUtils {
                         try {
                             if (file_paths.contains(path)) {
                                 file_paths.remove(path);
-                                JsonParser parser = new JsonParser();
+                                Gson parser = new Gson();
                                 String json = parser.toJson(file_paths);
                                 editor.putString(KEY_OFFLINE_BOOK, json);
                                 editor.apply();
@@ -282,8 +282,8 @@ public abstract class NovelFileUtils {
         ArrayList<Long> deletedGids = getOfflineGidRecords();
         if (deletedGids != null && deletedGids.size() > 0) {
             for (long gid : deletedGids) {
-                NovelUtils.deleteFile(NovelPathUtils.getNovelDir(gid));
-                Logger.log(sn, "deleteOfflineBooks folder path = " + NovelPathUtils.getNovelDir(gid));
+                NovelUtils.deleteFile(app.novel.reader.BookDirs.getNovelDir(gid));
+                Logger.log(sn, "deleteOfflineBooks folder path = " + app.novel.reader.BookDirs.getNovelDir(gid));
                 synchronized (GID_LOCK) {
                     removeGid(gid);
                 }
@@ -324,7 +324,7 @@ public abstract class NovelFileUtils {
         List<BookInfo> downInfos = null;
 
         try {
-            List<BookInfo> orignDownInfos = BookDataStore.getInstance().getDownloadedBooks();
+            List<BookInfo> orignDownInfos = BookDataStore.getInstance().getVisibleDownloads();
             String oldBasePath = PathUtils.getBookFileDir();
             downInfos = new ArrayList<>();
             Logger.log(sn, "getOfflineBookInfo oldDirPath" + oldBasePath);
@@ -353,8 +353,8 @@ public abstract class NovelFileUtils {
             BookInfo downInfo = downInfos.get(i);
             BookInfo newDownInfo;
             long gid = downInfo.gid;
-            String oldFolderPath = NovelPathUtils.getNovelDir(gid);
-            String newFolderPath = NovelPathUtils.getOfflineDataDir(gid);
+            String oldFolderPath = app.novel.reader.BookDirs.getNovelDir(gid);
+            String newFolderPath = app.novel.reader.BookDirs.getOfflineDataDir(gid);
             Logger.log(sn, "offlineBooksMove copy folder " + oldFolderPath + " to " + newFolderPath);
             boolean copyState = false;
             if (copyFolder(oldFolderPath, newFolderPath)) {
@@ -409,7 +409,7 @@ public abstract class NovelFileUtils {
                     newDownInfo = downInfo;
                     BookDataStore dataStore = BookDataStore.getInstance();
                     long downloadId = newDownInfo.downloadId;
-                    dataStore.dataChanged = true;
+                    dataStore.changed = true;
                     // The selection matches status 200, visible in the downloads UI, deleted != 1,
                     // and this download id. Other rows keep their old _data path.
                     String[] selectionArgs = {String.valueOf(200), String.valueOf(1), String.valueOf(1), Long.toString(downloadId)};

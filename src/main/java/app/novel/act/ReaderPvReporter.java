@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import app.novel.browser2.NovelAppHelper;
 import app.novel.reader.ReaderState;
 import app.novel.reader.ReaderStateHolder;
-import app.novel.reader.ReaderUtils;
 import app.novel.store.BookDataStore;
 import app.novel.tasks.Logger;
 import app.pay.PayStatistics;
@@ -40,12 +39,12 @@ public class ReaderPvReporter {
         if (TextUtils.isEmpty(pvInfo)) return;
         if (pvInfo.split(":").length < 3) return;
         String[] split = pvInfo.split(":");
-        long bookId = ReaderUtils.getCurrentBookId();
+        long bookId = account.NovelUtils.getCurrentBookId();
         String cid = split[0];
         String chapterType = TextUtils.equals(split[1], "1") ? "free_chapter" : "paid_chapter";
         String isCache = TextUtils.equals(split[2], "1") ? "offline" : "online";
         // do not report duplicate cid in verticle mode
-        if (ReaderUtils.isReaderPlaying() && TextUtils.equals(lastCid, cid)) {
+        if (account.NovelUtils.isReaderPlaying() && TextUtils.equals(lastCid, cid)) {
             Logger.debug("NovelReaderPvUtils", "return ! duplicate cid pv in vertical mode cid = "
                     + cid + ", mLastReaderPvCid = " + lastCid);
             return;
@@ -85,8 +84,8 @@ public class ReaderPvReporter {
             fromTag = "novel_hijack";
         }
 
-        if (!TextUtils.isEmpty(ReaderUtils.getBookKey())) {
-            extraMap.put("trace_log", ReaderUtils.getBookKey());
+        if (!TextUtils.isEmpty(account.NovelUtils.getBookKey())) {
+            extraMap.put("trace_log", account.NovelUtils.getBookKey());
         }
         String bookUrl = ReaderManager.getInstance(NovelAppHelper.getContext()).getBookPath();
         if (!TextUtils.isEmpty(bookUrl)) {

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import java.util.Timer;
 
 import app.novel.tasks.Logger;
-import app.novel.thread.ThreadUtils;
+import reader.util.ThreadUtils;
 
 /**
  * Re-shows a toast every 3500 ms until duration ms pass, so a message stays up longer than a
@@ -40,7 +40,7 @@ public class TimedToast {
     }
 
     public void cancelToast(Toast toastvar) {
-       ThreadUtils.postToMainThreadSafe(new ToastCancelRunnable(this, toastvar));
+       novel.stats.NovelUtils.postToMainThreadSafe(new ToastCancelRunnable(this, toastvar));
     }
 
     public void show(){
@@ -62,7 +62,7 @@ public class TimedToast {
     }
 
     public void showToast(Toast toastvar) {
-        ThreadUtils.postToMainThreadSafe(new ToastShowRunnable(this, toastvar));
+        novel.stats.NovelUtils.postToMainThreadSafe(new ToastShowRunnable(this, toastvar));
     }
 
     public int duration;

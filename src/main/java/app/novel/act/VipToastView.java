@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.novel.browser2.NovelAppHelper;
-import app.novel.listener.NightModeListener;
-import app.novel.nightmode.NightModeUtils;
+import app.nightmode.NightModeListener;
+import app.runtime.NightModeUtils;
 import app.reader.data.AdDelegateHolder;
 import com.baidu.searchbox.novel.common.ui.bdview.customs.BdBaseImageView;
 import com.example.novelaarmerge.R;
@@ -67,7 +67,7 @@ public class VipToastView implements NightModeListener {
             // After registering, the current night mode is applied at once so the first show
             // matches the theme.
             AdDelegateHolder.registerNightModeListener(this.nightModeKey, this);
-            this.onNightModeChanged(NightModeUtils.isNightMode());
+            this.onNightModeChanged(NightModeUtils.isActive());
         }
     }
 

@@ -1,6 +1,6 @@
 package app.novel.ad;
 
-import app.novel.ad.inner.view.AdListener;
+import listener.AdListener;
 
 public class DelayedCallRunnable implements Runnable{
     public final AdListener task;

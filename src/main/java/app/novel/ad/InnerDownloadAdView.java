@@ -9,9 +9,9 @@ import android.widget.TextView;
 import com.baidu.searchbox.discovery.novel.video.view.NovelRatingStarView;
 import com.example.novelaarmerge.R;
 
-import ad.AdInfo2;
+import com.smart.app.jijia.pelnevel.entity.AdInfo2;
 import app.novel.ad.model.AdDetailInfo;
-import app.novel.util.NovelUtils;
+import novel.ui.NovelUtils;
 
 import java.util.ArrayList;
 import java.util.List;

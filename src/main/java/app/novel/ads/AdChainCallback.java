@@ -3,7 +3,7 @@ package app.novel.ads;
 import app.stats.FlowWrapper;
 import app.novel.reader.AdStats;
 import request.TaskCallback;
-import vendor.vendor.sdk.ad.core.video.AdVideoParams;
+import ad.model.AdVideoParams;
 
 /**
  * Same flow as AdLoadSuccessCallback: the result goes to next first, then success is logged;
@@ -26,7 +26,7 @@ public class AdChainCallback implements TaskCallback {
         AdVideoParams ad = (AdVideoParams) payload;
         next.onResult(ad);
         AdStats.addEvent("adsuccess");
-        AdStats.endFlow(adRequest);
+        AdStats.reportAdRequestTime(adRequest);
     }
 
     @Override
@@ -34,6 +34,6 @@ public class AdChainCallback implements TaskCallback {
         loader.onFailure();
         AdStats.addEvent("adfail");
         AdStats.addEvent("adcontenterror");
-        AdStats.endFlow(adRequest);
+        AdStats.reportAdRequestTime(adRequest);
     }
 }

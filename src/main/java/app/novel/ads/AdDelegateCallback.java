@@ -1,7 +1,7 @@
 package app.novel.ads;
 
 import request.TaskCallback;
-import vendor.vendor.sdk.ad.core.video.AdVideoParams;
+import ad.model.AdVideoParams;
 
 /**
  * Adapts a ResultCallback to the TaskCallback from the click handler; the handler argument is not

@@ -5,9 +5,8 @@ import android.view.View;
 
 import request.TaskCallback;
 import ad.reward.EncourageVideoClickHandler;
-import stats.NovelUtils;
-import app.reader.data.SourceTagHelper;
-import vendor.vendor.sdk.ad.core.video.AdVideoParams;
+import novel.stats.NovelUtils;
+import ad.model.AdVideoParams;
 import vendor.vendor.sdk.purchase.model.AdSettings;
 
 /**
@@ -28,7 +27,7 @@ public final class AdDialogHandler {
         View view = (View) viewObj;
         dialog.dismiss();
         if (adInfo != null) {
-            NovelUtils.logAdEvent(SourceTagHelper.getNovelSourceTag(true), "show", "afd", "1086", "addetailurl", null, "encourage");
+            NovelUtils.logAdEvent(novel.ui.NovelUtils.getNovelSourceTag(true), "show", "afd", "1086", "addetailurl", null, "encourage");
         }
 
         // With no callback from the click handler, no ad is loaded.

@@ -32,7 +32,7 @@ public class AdLoadResultCallback implements TaskCallback {
             failCallback.onFailure();
         }
         AdStats.addEvent("adsuccess");
-        AdStats.endFlow(adRequest);
+        AdStats.reportAdRequestTime(adRequest);
     }
 
     @Override
@@ -40,6 +40,6 @@ public class AdLoadResultCallback implements TaskCallback {
         failCallback.onFailure();
         AdStats.addEvent("adfail");
         AdStats.addEvent("adcontenterror");
-        AdStats.endFlow(adRequest);
+        AdStats.reportAdRequestTime(adRequest);
     }
 }

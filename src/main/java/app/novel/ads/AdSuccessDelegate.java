@@ -1,7 +1,7 @@
 package app.novel.ads;
 
 import request.TaskCallback;
-import vendor.vendor.sdk.ad.core.video.AdVideoParams;
+import ad.model.AdVideoParams;
 
 /**
  * Adapts a common-ad result to the click handler's TaskCallback; the handler argument is not kept.

@@ -4,7 +4,7 @@ import com.example.novelaarmerge.R;
 
 import app.novel.reader.AdStats;
 import app.novel.browser2.NovelAppHelper;
-import vendor.vendor.sdk.ui.widget.toast.ToastBuilder;
+import app.novel.ui.toast.ToastBuilder;
 
 /**
  * Shows the free-ad purchase toast and logs the buyover click; errors are ignored.

@@ -5,14 +5,13 @@ import com.baidu.searchbox.story.NovelPayActivity;
 import app.action.ActionInfo;
 import app.action.Settings;
 import app.novel.home.FreeInfoRequest;
-import reader.ReaderSettings;
 import novel.util.BaseTask;
 import app.novel.browser2.NovelAppHelper;
-import stats.NovelUtils;
+import novel.stats.NovelUtils;
 import sync.FreeAdRequest;
 import vendor.vendor.sdk.account.core.ClientType;
 import vendor.vendor.sdk.account.core.LoginType;
-import vendor.vendor.sdk.ui.widget.toast.ToastBuilder;
+import app.novel.ui.toast.ToastBuilder;
 
 /**
  * Process-wide singleton holding at most one pending recharge callback.
@@ -60,9 +59,9 @@ public final class FreeAdManager {
      */
     public final void checkPurchase(ToastUtils toastUtils) {
         // The book id is turned into a string by concatenation, e.g. 42 becomes "42".
-        BaseTask task = new FreeInfoRequest("" + ReaderSettings.getCurrentBookId());
+        BaseTask task = new FreeInfoRequest("" + account.NovelUtils.getCurrentBookId());
         task.callback = new PayInfoCallback(this);
-        if (!task.execute() && toastUtils != null) {
+        if (!task.executeAsync() && toastUtils != null) {
             toastUtils.onError(0);
         }
     }
@@ -87,7 +86,7 @@ public final class FreeAdManager {
         // error 0.
         BaseTask freeAdRequest = new FreeAdRequest(-1L, "", "reader", "", "", -1, 5);
         freeAdRequest.callback = new FreeAdResultCallback(this, actionStub);
-        if (!freeAdRequest.execute() && actionStub != null) {
+        if (!freeAdRequest.executeAsync() && actionStub != null) {
             actionStub.onError(0);
         }
     }

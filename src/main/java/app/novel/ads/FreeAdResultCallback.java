@@ -6,9 +6,9 @@ import event.ShelfRefreshEvent;
 import app.novel.BuyOrder;
 import request.TaskCallback;
 import app.novel.browser2.NovelAppHelper;
-import stats.NovelUtils;
+import novel.stats.NovelUtils;
 import app.novel.tasks.AbstractNovelTask;
-import tracker.ShelfTracker;
+import ad.hypertext.ShelfTracker;
 import app.reader.ReaderManager;
 
 public class FreeAdResultCallback implements TaskCallback {

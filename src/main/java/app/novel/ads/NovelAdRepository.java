@@ -11,14 +11,13 @@ import app.novel.AdGroup;
 import app.novel.AdResponse2;
 import app.novel.NovelVideoConfig;
 import app.novel.reader.AdStats;
-import app.novel.reader.NovelUtils;
+import account.NovelUtils;
 import app.novel.task.AdTask;
 import app.novel.task.RewardAdTask;
 import app.novel.tasks.Logger;
 import app.reader.ReadProgress;
 import app.stats.FlowWrapper;
 import filter.AdFilter;
-import novel.stats.StatsHelper;
 import novel.util.BaseTask;
 import novel.util.NovelAdConfig;
 import reader.repository.RepositoryHolder;
@@ -115,7 +114,7 @@ public final class NovelAdRepository {
      * requestJson stays null and is still posted.
      */
     public void loadPirateAd(int count, final ResultCallback<AdResponse2> callback, final FailCallback failCallback) {
-        final FlowWrapper flowWrapper = StatsHelper.getManager().beginFlow("932");
+        final FlowWrapper flowWrapper = novel.stats.NovelUtils.getManager().beginFlow("932");
         int requestType = NovelAdConfig.requestType;
         String query2 = query;
         JSONObject requestJson = null;
@@ -202,7 +201,7 @@ public final class NovelAdRepository {
                 }
                 // The flow is closed on both the success and the empty paths. The "adsuccess"
                 // stage is logged even when failCallback ran.
-                AdStats.endFlow(flowWrapper);
+                AdStats.reportAdRequestTime(flowWrapper);
                 AdStats.logPirateStage("adsuccess");
             }
         }, new PirateAdFailCallback(this, failCallback, flowWrapper));
@@ -214,9 +213,9 @@ public final class NovelAdRepository {
      */
     public void loadGidAd(ResultCallback<AdResponse2> callback, FailCallback failCallback) {
         BaseTask adTask = new AdTask(NovelAdUtils.buildAdRequestJson(gid));
-        FlowWrapper flowWrapper = StatsHelper.getManager().beginFlow("932");
+        FlowWrapper flowWrapper = novel.stats.NovelUtils.getManager().beginFlow("932");
         adTask.callback = new GidAdCallback(this, failCallback, flowWrapper, callback);
-        if (!adTask.execute()) {
+        if (!adTask.executeAsync()) {
             failCallback.onFailure();
         }
     }
@@ -226,9 +225,9 @@ public final class NovelAdRepository {
      */
     public void loadCommonAd(ResultCallback callback, FailCallback failCallback) {
         BaseTask adTask = new RewardAdTask(NovelAdUtils.buildAdRequestJson("" + String.valueOf(NovelUtils.getCurrentBookId())));
-        FlowWrapper flowWrapper = StatsHelper.getManager().beginFlow("932");
+        FlowWrapper flowWrapper = novel.stats.NovelUtils.getManager().beginFlow("932");
         adTask.callback = new CommonAdCallback(this, failCallback, flowWrapper, callback);
-        if (!adTask.execute()) {
+        if (!adTask.executeAsync()) {
             failCallback.onFailure();
         }
     }
@@ -250,9 +249,9 @@ public final class NovelAdRepository {
             Logger.warn(e.toString());
         }
         BaseTask rewardAdTask = new RewardAdTask(buildAdRequestJson);
-        FlowWrapper flowWrapper = StatsHelper.getManager().beginFlow("932");
+        FlowWrapper flowWrapper = novel.stats.NovelUtils.getManager().beginFlow("932");
         rewardAdTask.callback = new TtsRewardAdCallback(this, failCallback, flowWrapper, callback);
-        if (!rewardAdTask.execute()) {
+        if (!rewardAdTask.executeAsync()) {
             failCallback.onFailure();
         }
     }
@@ -272,9 +271,9 @@ public final class NovelAdRepository {
             Logger.warn(e.toString());
         }
         BaseTask rewardAdTask = new RewardAdTask(buildAdRequestJson);
-        FlowWrapper flowWrapper = StatsHelper.getManager().beginFlow("932");
+        FlowWrapper flowWrapper = novel.stats.NovelUtils.getManager().beginFlow("932");
         rewardAdTask.callback = new MultiRolesRewardAdCallback(this, failCallback, flowWrapper, callback);
-        if (!rewardAdTask.execute()) {
+        if (!rewardAdTask.executeAsync()) {
             failCallback.onFailure();
         }
     }
@@ -294,9 +293,9 @@ public final class NovelAdRepository {
             Logger.warn(e.toString());
         }
         BaseTask rewardAdTask = new RewardAdTask(buildAdRequestJson);
-        FlowWrapper flowWrapper = StatsHelper.getManager().beginFlow("932");
+        FlowWrapper flowWrapper = novel.stats.NovelUtils.getManager().beginFlow("932");
         rewardAdTask.callback = new ChapterEndRewardAdCallback(this, failCallback, flowWrapper, callback);
-        if (!rewardAdTask.execute()) {
+        if (!rewardAdTask.executeAsync()) {
             failCallback.onFailure();
         }
     }

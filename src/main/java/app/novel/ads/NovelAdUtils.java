@@ -15,7 +15,7 @@ import app.identity.CuidManager;
 import app.novel.FrequencyRule;
 import app.novel.browser2.NovelAppHelper;
 import app.novel.reader.NovelPrefs;
-import app.novel.reader.NovelUtils;
+import account.NovelUtils;
 import app.novel.reader.RewardManager;
 import app.novel.tasks.Logger;
 import app.novel.util.ScreenUtils;
@@ -24,8 +24,8 @@ import app.reader.ReaderManager;
 import app.reader.ReadProgress;
 import app.reader.data.AdDelegateHolder;
 import ad.banner.BannerAdLoader;
-import device.DeviceInfo;
-import json.JsonParser;
+import com.smart.system.advertisement.config2.DeviceInfo;
+import com.google.gson.Gson;
 import player.PlayerController;
 import reader.repository.PlayerHolder;
 import reader.repository.ReaderCache;
@@ -348,7 +348,7 @@ public abstract class NovelAdUtils {
             FrequencyRule frequencyRule = null;
             try {
                 if (json != null && !TextUtils.isEmpty(json.toString())) {
-                    frequencyRule = new JsonParser().fromJson(json.toString(), FrequencyRule.class);
+                    frequencyRule = new Gson().fromJson(json.toString(), FrequencyRule.class);
                 }
             } catch (Exception e) {
                 // 解析规则不成功，使用默认值

@@ -18,9 +18,8 @@ import java.util.Map;
 import app.novel.home.BookShelfManager;
 import menu.ReaderExtInfoProvider;
 import app.reader.menu.ReaderUtility;
-import reader.ReaderSettings;
 import novel.util.BaseTask;
-import stats.NovelUtils;
+import novel.stats.NovelUtils;
 import app.novel.store.BookDataStore;
 import reader.util.ThreadUtils;
 import app.settings.ParamStore;
@@ -230,11 +229,11 @@ public abstract class NovelNavigator {
     }
 
     public static void setAdVisible(boolean visible) {
-        ReaderSettings.setExternalNightMode(visible);
+        account.NovelUtils.setExternalNightMode(visible);
     }
 
     public static boolean isAdVisible() {
-        return ReaderSettings.isExternalNightMode();
+        return account.NovelUtils.isExternalNightMode();
     }
 
     /**

@@ -22,23 +22,23 @@ import com.example.novelaarmerge.R;
 
 import java.util.regex.Pattern;
 
-import common.host.core.util.AppHost;
+import host.AppHost;
 import event.ActivityEventListener;
 import event.BackNavigationListener;
 import novel.reader.callbacks.AppServices;
 import novel.reader.callbacks.ListenerRegistry;
 import url.lightapp.LightAppUrlParser;
 import manager.JsBridgeManager;
-import net.ResponseBuilder;
+import app.config.ResponseBuilder;
 import app.activity3.SlidingActivity;
 import novel.reader.base.perf.startup.trace.StartupTracker;
 import novel.reader.base.url.UrlParamManager;
 import pattern.UrlPatterns;
-import presenter.BasePresenter;
+import app.activity.BasePresenter;
 import presenter.ContainerConfig;
 import presenter.ExternalWebListener;
 import presenter.PresenterHost;
-import scheme.SchemeDispatcher;
+import app.scheme.SchemeDispatcher;
 import scheme.SchemeUtils;
 import text.StringUtils;
 import app.runtime.NightModeUtils;

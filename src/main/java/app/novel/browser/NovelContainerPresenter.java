@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import common.host.core.util.AppHost;
+import host.AppHost;
 import novel.reader.callbacks.AppServices;
 import novel.reader.callbacks.ListenerRegistry;
 import novel.reader.callbacks.LogListener;

@@ -1,6 +1,6 @@
 package app.novel.browser;
 
-import threading.ThreadPools;
+import app.threads.ThreadPools;
 
 public class ReleaseWebViewTask implements Runnable {
     public ReleaseWebViewTask(final NovelContainerPresenter presenter) {

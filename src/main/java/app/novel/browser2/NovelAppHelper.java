@@ -8,13 +8,13 @@ import app.stub.Placeholder;
 
 import bridgeimpl.NovelRuntime;
 
-import context.AppContext;
+import app.context.AppContext;
 
 import host.HostConfig;
 
 import novel.stats.NovelUtils;
 
-import platform.host.app.runtime.AppHost;
+import host.AppHost;
 
 /**
  * Static access to runtime services, with host-embedded and standalone paths.
@@ -47,7 +47,7 @@ public abstract class NovelAppHelper {
     public static String getCacheDirPath() {
         if (NovelRuntime.cacheDirPath == null) {
             try {
-                Context context = AppContext.get();
+                Context context = AppContext.getAppContext();
                 NovelRuntime.cacheDirPath = context.getExternalFilesDir("com.baidu.searchbox.novel").getPath();
             } catch (Exception e) {
                 e.printStackTrace();

@@ -2,7 +2,7 @@ package app.novel.catalog;
 
 import android.view.View;
 
-import app.novel.util.NovelUtils;
+import novel.ui.NovelUtils;
 import com.baidu.searchbox.novel.reader.tts.widget.catalog.CatalogView;
 import com.example.novelaarmerge.R;
 import tts.TtsClickStat;

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 
 import com.example.novelaarmerge.R;
 
-import account.ConvertUtils;
 
 /**
  * Shared state for last-page cards: the context, the book gid, and a container that initViews
@@ -50,7 +49,7 @@ public abstract class BaseCardView  {
         if (TextUtils.isEmpty(gid)) {
             return mGroupId;
         }
-        mGroupId = ConvertUtils.parseLongOrDefault(gid);
+        mGroupId = account.NovelUtils.parseLongOrDefault(gid);
         if (mGroupId > 0) {
             return mGroupId;
         }

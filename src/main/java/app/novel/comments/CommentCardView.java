@@ -15,7 +15,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import novel.ui.NovelUtils;
-import theme.ThemeUtils;
 
 /**
  * Comment card on the last page. It shows up to three comments and sets its header and buttons
@@ -159,9 +158,9 @@ public class CommentCardView extends BaseCardView {
                 // unstyled.
                 try {
                     View comment = (View) view.findViewById(R.id.comment);
-                    comment.setBackgroundColor(ThemeUtils.getResourceColor(R.color.novel_color_ffffff));
+                    comment.setBackgroundColor(novel.ui.NovelUtils.getResourceColor(R.color.novel_color_ffffff));
                     TextView tips = (TextView) view.findViewById(R.id.tips);
-                    tips.setTextColor(ThemeUtils.getResourceColor(R.color.novel_color_999999));
+                    tips.setTextColor(novel.ui.NovelUtils.getResourceColor(R.color.novel_color_999999));
                 } catch(Throwable t) {
                     t.printStackTrace();
                 }

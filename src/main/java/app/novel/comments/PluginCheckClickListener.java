@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.novel.browser2.NovelAppHelper;
-import com.baidu.searchbox.novel.common.ui.widget.toast.ToastBuilder;
+import app.novel.ui.toast.ToastBuilder;
 import com.example.novelaarmerge.R;
 import novel.ui.NovelUtils;
 

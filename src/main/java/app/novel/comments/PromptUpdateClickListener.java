@@ -40,7 +40,7 @@ public class PromptUpdateClickListener implements View.OnClickListener {
                 view.showToast(view, R.string.novel_prompt_normal_num);
             }
             // The task starts even when the animation is unavailable.
-            new PromptUpdateTask(mGid).execute();
+            new PromptUpdateTask(mGid).executeAsync();
             if (view.numView != null) {//本地同步增加数字
                 TextView ppn = view.numView;
                 try {

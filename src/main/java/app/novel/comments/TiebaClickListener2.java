@@ -8,7 +8,7 @@ import com.example.novelaarmerge.R;
 
 import app.novel.browser2.NovelAppHelper;
 import novel.ui.NovelUtils;
-import ui.toast.ToastBuilder;
+import app.novel.ui.toast.ToastBuilder;
 
 public class TiebaClickListener2 implements View.OnClickListener {
     public final CommentViewHolder holder;

@@ -4,7 +4,7 @@ import com.example.novelaarmerge.R;
 
 import bus.NovelEventBus;
 import event.BookShelfChangedEvent;
-import novel.sdk.base.ui.widget.toast.ToastBuilder;
+import app.novel.ui.toast.ToastBuilder;
 import app.novel.browser2.NovelAppHelper;
 import app.task.core.ResultTransformer;
 import app.task.core.TaskResult;

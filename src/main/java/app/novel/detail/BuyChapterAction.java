@@ -3,7 +3,7 @@ package app.novel.detail;
 import novel.sdk.base.shelf.data.ShelfManager;
 import app.novel.OnlineBookInfo;
 import app.pay.PayStatistics;
-import reader.NovelUtils;
+import account.NovelUtils;
 import app.novel.tasks.NovelEventLogger;
 import app.task.core.ResultTransformer;
 import app.task.core.TaskResult;
@@ -25,12 +25,12 @@ public class BuyChapterAction extends ResultTransformer {
     */
    @Override
    public TaskResult transform(TaskResult result) {
-      int type = this.action.type;
+      int type = this.action.bookType;
       if(type == 0 || type == 2) {
          ShelfManager.getInstance(this.owner.getActivity()).addBook(this.action, true);
          NovelUtils.postBookEvent(this.action, "more_chapter_pay");
          // The id is concatenated with an empty string to turn it into text for the log.
-         NovelEventLogger.logEvent("add_novel", "buy", PayStatistics.sSourceTag, StringUtils.concat(new StringBuilder(), this.action.id, ""));
+         novel.stats.NovelUtils.logEvent("add_novel", "buy", PayStatistics.sSourceTag, StringUtils.concat(new StringBuilder(), this.action.gid, ""));
       }
 
       return null;

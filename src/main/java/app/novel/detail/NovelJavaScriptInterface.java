@@ -35,7 +35,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import reader.NovelUtils;
+import account.NovelUtils;
 import app.novel.reader.AdStats;
 
 import app.novel.tasks.Logger;
@@ -79,17 +79,17 @@ import app.jsbridge.BaseJavaScriptInterface;
 import app.reader.data.AdDelegateHolder;
 import web.bridge.NativeBridge;
 import bridge.BridgeFactory;
-import webview.WebViewHolder;
+import app.jsbridge.WebViewHolder;
 import bookbase.BookBase;
 import text.StringUtils;
 
-import app.novel.activity.TranslucentNovelActivity;
+import app.activity3.SlidingActivity;
 import core.core.novel.bookshelf.manage.ShelfManager;
 import core.core.novel.bookshelf.manage.ui.ShareInfo;
 import app.novel2.NovelBookInfo2;
 import core.core.novel.net.UrlParamHelper;
 import app.reader.ReaderManager;
-import core.core.novel.view.ui.base.ToastBuilder;
+import app.novel.ui.toast.ToastBuilder;
 
 public class NovelJavaScriptInterface extends BaseJavaScriptInterface implements NativeBridge {
     public static volatile String sLastValue;
@@ -266,7 +266,7 @@ public class NovelJavaScriptInterface extends BaseJavaScriptInterface implements
             JSONObject json = new JSONObject(param);
             if (json.has("gid")) {
                 long gid = NovelUtils.parseLongOrDefault(json.getString("gid"));
-                OnlineBookInfo book = BookDataStore.getInstance().findBook(gid, false);
+                OnlineBookInfo book = BookDataStore.getInstance().queryByGid(gid, false);
                 if (book == null) {
                     String thirdurl = json.optString("type");
                     String name = json.getString("name");
@@ -276,7 +276,7 @@ public class NovelJavaScriptInterface extends BaseJavaScriptInterface implements
                     String free = TextUtils.equals(impFree, "0") ? "0" : "1";
                     book = new OnlineBookInfo();
                     book.gid = gid;
-                    book.name = name;
+                    book.bookName = name;
                     book.author = author;
                     book.coverUrl = coverurl;
                     book.free = free;
@@ -307,7 +307,7 @@ public class NovelJavaScriptInterface extends BaseJavaScriptInterface implements
         intent.putExtra("invoke_fragment", "DiscoveryNovelHomeFragment");
         intent.putExtra("key_novel_from_params", "0_0");
         getContext().startActivity(intent);
-        TranslucentNovelActivity.setSavedPadding(R.anim.slide_in_from_right, R.anim.slide_out_to_left, R.anim.slide_in_from_left,
+        SlidingActivity.setPendingTransitions(R.anim.slide_in_from_right, R.anim.slide_out_to_left, R.anim.slide_in_from_left,
                 R.anim.slide_out_to_right);
     }
 
@@ -404,7 +404,7 @@ public class NovelJavaScriptInterface extends BaseJavaScriptInterface implements
             int status = 2;
             String actionUrl = null;
             String slog = json.optString("slog");
-            BookBase book = BookDataStore.getInstance().getBook(gid);
+            BookBase book = BookDataStore.getInstance().queryByGid(gid, false);
             if (book != null) {
                 status = book.status;
                 actionUrl = book.readUrl;
@@ -583,7 +583,7 @@ public class NovelJavaScriptInterface extends BaseJavaScriptInterface implements
             if (TextUtils.equals(followIndicator, "1")) {
                 OnlineBookInfo book = new OnlineBookInfo();
                 book.gid = gid;
-                book.name = name;
+                book.bookName = name;
                 book.newChapter = lastChapterName;
                 book.novelSrc = source;
                 book.coverUrl = img;
@@ -636,7 +636,7 @@ public class NovelJavaScriptInterface extends BaseJavaScriptInterface implements
                 for (int i = 0; i < gidArray.length(); i++) {
                     String followStatus = "0";
                     String exgid = gidArray.getString(i);
-                    BookBase book = BookDataStore.getInstance().getBook(NovelUtils.parseLongOrDefault(exgid));
+                    BookBase book = BookDataStore.getInstance().queryByGid(NovelUtils.parseLongOrDefault(exgid), false);
                     if (book != null) {
                         int status = book.status;
                         if (status == 1 || status == 0) {
@@ -690,7 +690,7 @@ public class NovelJavaScriptInterface extends BaseJavaScriptInterface implements
     @Override
     @JavascriptInterface
     public boolean shelfContainsOLNovel() {
-        ArrayList<OnlineBookInfo> shelfList = BookDataStore.getInstance().getShelfBooks();
+        ArrayList<OnlineBookInfo> shelfList = BookDataStore.getInstance().queryShelfBooks();
         if (shelfList.size() == 0)
             return false;
         List<OnlineBookInfo> list = new ArrayList<OnlineBookInfo>();
@@ -799,8 +799,8 @@ public class NovelJavaScriptInterface extends BaseJavaScriptInterface implements
         }
 
         JSONArray jsonArray = new JSONArray();
-        ArrayList<OnlineBookInfo> shelfList = BookDataStore.getInstance().getShelfBooks();
-        ArrayList<OnlineBookInfo> recordList = BookDataStore.getInstance().getAccessRecords();
+        ArrayList<OnlineBookInfo> shelfList = BookDataStore.getInstance().queryShelfBooks();
+        ArrayList<OnlineBookInfo> recordList = BookDataStore.getInstance().queryDownloadedBooks();
         List<OnlineBookInfo> tempList = new ArrayList<OnlineBookInfo>(shelfList);
         tempList.addAll(recordList);
         Collections.sort(tempList, accessTimeComparator);
@@ -837,7 +837,7 @@ public class NovelJavaScriptInterface extends BaseJavaScriptInterface implements
             try {
                 jsonObject.put("gid", temp.gid);
                 jsonObject.put("bookaccesstime", temp.accessTime);
-                jsonObject.put("name", temp.name);
+                jsonObject.put("name", temp.bookName);
                 jsonObject.put("contentType",
                         temp.contentType == 1
                                 ? "content" : "third");
@@ -865,7 +865,7 @@ public class NovelJavaScriptInterface extends BaseJavaScriptInterface implements
                 return "0";
             }
 
-            OnlineBookInfo book = BookDataStore.getInstance().getBook(gid);
+            OnlineBookInfo book = BookDataStore.getInstance().queryByGid(gid, false);
             if (book == null) {
                 return "0";
             }
@@ -1015,7 +1015,7 @@ public class NovelJavaScriptInterface extends BaseJavaScriptInterface implements
         book.gid = gid;
         boolean purchased = false;
         if (gid > 0) {
-            book = BookDataStore.getInstance().getBook(gid);
+            book = BookDataStore.getInstance().queryByGid(gid, false);
             if (book != null && book.status == 1) {
                 purchased = true;
             }
@@ -1256,8 +1256,8 @@ public class NovelJavaScriptInterface extends BaseJavaScriptInterface implements
                 JSONObject record = records.getJSONObject(i);
                 String gid = record.getString("gid");
                 if (TextUtils.equals(gid, "all")) {
-                    ArrayList<OnlineBookInfo> shelfList = BookDataStore.getInstance().getShelfBooks();
-                    ArrayList<OnlineBookInfo> recordList = BookDataStore.getInstance().getAccessRecords();
+                    ArrayList<OnlineBookInfo> shelfList = BookDataStore.getInstance().queryShelfBooks();
+                    ArrayList<OnlineBookInfo> recordList = BookDataStore.getInstance().queryDownloadedBooks();
                     Set<BookBase> tempList = new HashSet<BookBase>(shelfList);
                     tempList.addAll(recordList);
                     Iterator iterator = tempList.iterator();

@@ -3,14 +3,13 @@ package app.novel.detail2;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import chapter.ChapterInfo;
+import app.book.ChapterInfo;
 import app.novel.browser2.NovelAppHelper;
 import app.pay.PayStatistics;
 
 import com.baidu.searchbox.discovery.novel.DiscoveryNovelDetailActivity;
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 
-import stats.NovelStatUtils;
 import novel.util.NovelActivityUtils;
 import recommend.RecommendCache;
 import reader.repository.RepositoryHolder;
@@ -98,7 +97,7 @@ public class NovelDetailLauncher {
         if ("show".equals(event)) {
             pageId = "";
         }
-        NovelStatUtils.logEvent("1053", event, "book_recommend", pageId, appFrom, from, ext);
+        novel.stats.NovelUtils.logEvent("1053", event, "book_recommend", pageId, appFrom, from, ext);
     }
 
     public static void reportClick(NovelDetailLauncher launcher, String event, String id, boolean fromHijack) {

@@ -17,8 +17,8 @@ import com.example.novelaarmerge.R;
 import app.imageloader.BitmapLoader;
 import app.novel.base.BaseDialogFragment;
 import app.novel.floatguide.BuyFreeAdAuthListener;
-import app.novel.theme.NightModeUtils;
-import app.novel.util.NovelUtils;
+import app.runtime.NightModeUtils;
+import novel.ui.NovelUtils;
 import app.purchase.PayResponse;
 
 /**
@@ -58,7 +58,7 @@ public class BuyFreeAdAuthDialog extends BaseDialogFragment implements View.OnCl
      */
     public final void applyTheme() {
         int resourceColor;
-        if (NightModeUtils.isNightMode()) {
+        if (NightModeUtils.isActive()) {
             this.rootContainer.setBackgroundResource(R.drawable.novel_buy_free_ad_auth_dialog_bg_night);
             this.logoView.setImageResource(R.drawable.novel_pay_preview_buy_whole_book_dialog_icon_night);
             this.titleView.setTextColor(NovelUtils.getResourceColor(R.color.novel_color_A74616_download_text));

@@ -17,8 +17,8 @@ import app.novel.act.LottieLoader;
 import app.novel.base.BaseDialogFragment;
 import app.novel.floatguide.Privilege31DayListener;
 import app.novel.tasks.Logger;
-import app.novel.theme.NightModeUtils;
-import app.novel.util.NovelUtils;
+import app.runtime.NightModeUtils;
+import novel.ui.NovelUtils;
 
 import org.json.JSONObject;
 
@@ -52,7 +52,7 @@ public class Privilege31DayDialog extends BaseDialogFragment implements View.OnC
      */
     public final void applyTheme() {
         LottieLoader loader = new LottieLoader();
-        if (NightModeUtils.isNightMode()) {
+        if (NightModeUtils.isActive()) {
             loader.applyBackground(this.getContext(), this.requireContext().getResources(), this.rootContainer, "novel_31_day_read_privilege_dialog_bg_night");
             this.titleView.setTextColor(NovelUtils.getResourceColor(R.color.novel_color_261508));
             this.descView.setTextColor(NovelUtils.getResourceColor(R.color.novel_color_472811));

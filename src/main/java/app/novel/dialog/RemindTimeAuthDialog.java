@@ -22,12 +22,11 @@ import com.example.novelaarmerge.R;
 import app.novel.floatguide.GuideLoginHolder;
 
 import novel.adauth.NovelAdUtils;
-import dialog.BaseDialogFragment;
+import app.novel.base.BaseDialogFragment;
 import app.imageloader.BitmapLoader;
 import app.novel.tasks.Logger;
-import nightmode.NightModeUtils;
-import reader.NovelUtils;
-import resource.ResourceUtils;
+import app.runtime.NightModeUtils;
+import account.NovelUtils;
 
 import org.json.JSONObject;
 
@@ -155,35 +154,35 @@ public class RemindTimeAuthDialog extends BaseDialogFragment implements View.OnC
      * night logo is a local drawable.
      */
     public final void applyTheme() {
-        if (NightModeUtils.isNightMode()) {
+        if (NightModeUtils.isActive()) {
             rootContainer.setBackgroundResource(R.drawable.novel_buy_free_ad_auth_dialog_bg_night);
             logoView.setImageResource(R.drawable.novel_buy_free_ad_auth_dialog_logo_night);
-            titleView.setTextColor(ResourceUtils.getResourceColor(R.color.novel_color_833e1b));
-            descView.setTextColor(ResourceUtils.getResourceColor(R.color.novel_color_666666));
-            ruleTitleView.setTextColor(ResourceUtils.getResourceColor(R.color.novel_color_666666));
-            ruleDescView.setTextColor(ResourceUtils.getResourceColor(R.color.novel_color_666666));
+            titleView.setTextColor(novel.ui.NovelUtils.getResourceColor(R.color.novel_color_833e1b));
+            descView.setTextColor(novel.ui.NovelUtils.getResourceColor(R.color.novel_color_666666));
+            ruleTitleView.setTextColor(novel.ui.NovelUtils.getResourceColor(R.color.novel_color_666666));
+            ruleDescView.setTextColor(novel.ui.NovelUtils.getResourceColor(R.color.novel_color_666666));
             shadowView.setBackgroundResource(R.drawable.novel_buy_free_ad_auth_dialog_gradient_bottom_night);
-            buyButton.setTextColor(ResourceUtils.getResourceColor(R.color.novel_color_99ffffff));
+            buyButton.setTextColor(novel.ui.NovelUtils.getResourceColor(R.color.novel_color_99ffffff));
             buyButton.setBackgroundResource(R.drawable.novel_buy_free_ad_auth_dialog_gradient_btn_night);
-            buyDescView.setTextColor(ResourceUtils.getResourceColor(R.color.novel_color_333333));
+            buyDescView.setTextColor(novel.ui.NovelUtils.getResourceColor(R.color.novel_color_333333));
             closeButton.setImageResource(R.drawable.novel_cash_back_close_night);
-            ruleTitlePrefixView.setBackgroundColor(ResourceUtils.getResourceColor(R.color.novel_color_833e1b));
-            ruleTitlePostfixView.setBackgroundColor(ResourceUtils.getResourceColor(R.color.novel_color_833e1b));
+            ruleTitlePrefixView.setBackgroundColor(novel.ui.NovelUtils.getResourceColor(R.color.novel_color_833e1b));
+            ruleTitlePostfixView.setBackgroundColor(novel.ui.NovelUtils.getResourceColor(R.color.novel_color_833e1b));
         } else {
 
             rootContainer.setBackgroundResource(R.drawable.novel_buy_free_ad_auth_dialog_bg);
             BitmapLoader.getInstance().getPreFetchBitmap("https://images.example/dialog_icon.png", logoView, null);
-            titleView.setTextColor(ResourceUtils.getResourceColor(R.color.novel_color_ee6420_day));
-            descView.setTextColor(ResourceUtils.getResourceColor(R.color.novel_color_333333));
-            ruleTitleView.setTextColor(ResourceUtils.getResourceColor(R.color.novel_color_999999));
-            ruleDescView.setTextColor(ResourceUtils.getResourceColor(R.color.novel_color_999999));
+            titleView.setTextColor(novel.ui.NovelUtils.getResourceColor(R.color.novel_color_ee6420_day));
+            descView.setTextColor(novel.ui.NovelUtils.getResourceColor(R.color.novel_color_333333));
+            ruleTitleView.setTextColor(novel.ui.NovelUtils.getResourceColor(R.color.novel_color_999999));
+            ruleDescView.setTextColor(novel.ui.NovelUtils.getResourceColor(R.color.novel_color_999999));
             shadowView.setBackgroundResource(R.drawable.novel_buy_free_ad_auth_dialog_gradient_bottom);
-            buyButton.setTextColor(ResourceUtils.getResourceColor(R.color.novel_color_ffffff));
+            buyButton.setTextColor(novel.ui.NovelUtils.getResourceColor(R.color.novel_color_ffffff));
             buyButton.setBackgroundResource(R.drawable.novel_buy_free_ad_auth_dialog_gradient_btn);
-            buyDescView.setTextColor(ResourceUtils.getResourceColor(R.color.novel_color_999999));
+            buyDescView.setTextColor(novel.ui.NovelUtils.getResourceColor(R.color.novel_color_999999));
             closeButton.setImageResource(R.drawable.novel_cash_back_close);
-            ruleTitlePrefixView.setBackgroundColor(ResourceUtils.getResourceColor(R.color.novel_color_d9a54a));
-            ruleTitlePostfixView.setBackgroundColor(ResourceUtils.getResourceColor(R.color.novel_color_d9a54a));
+            ruleTitlePrefixView.setBackgroundColor(novel.ui.NovelUtils.getResourceColor(R.color.novel_color_d9a54a));
+            ruleTitlePostfixView.setBackgroundColor(novel.ui.NovelUtils.getResourceColor(R.color.novel_color_d9a54a));
         }
     }
 }

@@ -19,12 +19,11 @@ import com.example.novelaarmerge.R;
 import app.novel.floatguide.RuleAuthInfo;
 
 import app.novel.ShowConfig;
-import dialog.BaseDialogFragment;
+import app.novel.base.BaseDialogFragment;
 import app.imageloader.BitmapLoader;
-import nightmode.NightModeUtils;
-import reader.NovelUtils;
+import app.runtime.NightModeUtils;
+import account.NovelUtils;
 import app.novel.reader.ReaderStateHolder;
-import resource.ResourceUtils;
 
 /**
  * Rule-only dialog with no buy action. Its only exit is the close button, which also finishes the
@@ -103,19 +102,19 @@ public class RuleAuthDialog extends BaseDialogFragment implements View.OnClickLi
      * rather than grey.
      */
     public final void applyTheme() {
-        if (NightModeUtils.isNightMode()) {
+        if (NightModeUtils.isActive()) {
             rootContainer.setBackgroundResource(R.drawable.novel_buy_free_ad_auth_dialog_bg_night);
             logoView.setImageResource(R.drawable.novel_buy_free_ad_auth_dialog_logo_night);
-            titleView.setTextColor(ResourceUtils.getResourceColor(R.color.novel_color_833e1b));
-            ruleDescView.setTextColor(ResourceUtils.getResourceColor(R.color.novel_color_666666));
+            titleView.setTextColor(novel.ui.NovelUtils.getResourceColor(R.color.novel_color_833e1b));
+            ruleDescView.setTextColor(novel.ui.NovelUtils.getResourceColor(R.color.novel_color_666666));
             shadowView.setBackgroundResource(R.drawable.novel_buy_free_ad_auth_dialog_gradient_bottom_night);
             closeButton.setImageResource(R.drawable.novel_cash_back_close_night);
         } else {
 
             rootContainer.setBackgroundResource(R.drawable.novel_buy_free_ad_auth_dialog_bg);
             BitmapLoader.getInstance().getPreFetchBitmap("https://images.example/dialog_icon.png", logoView, null);
-            titleView.setTextColor(ResourceUtils.getResourceColor(R.color.novel_color_ee6420_day));
-            ruleDescView.setTextColor(ResourceUtils.getResourceColor(R.color.novel_color_4d2c12));
+            titleView.setTextColor(novel.ui.NovelUtils.getResourceColor(R.color.novel_color_ee6420_day));
+            ruleDescView.setTextColor(novel.ui.NovelUtils.getResourceColor(R.color.novel_color_4d2c12));
             shadowView.setBackgroundResource(R.drawable.novel_buy_free_ad_auth_dialog_gradient_bottom);
             closeButton.setImageResource(R.drawable.novel_cash_back_close);
         }

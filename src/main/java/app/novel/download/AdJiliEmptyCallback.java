@@ -1,6 +1,6 @@
 package app.novel.download;
 
-import video.ResultCallback;
+import app.novel.video.ResultCallback;
 import app.novel.video.RewardInfo;
 
 /**

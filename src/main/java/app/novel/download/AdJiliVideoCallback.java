@@ -2,11 +2,11 @@ package app.novel.download;
 
 import com.baidu.searchbox.novel.view.activity.NovelAdJiliVideoActivity;
 
-import stats.NovelUtils;
+import novel.stats.NovelUtils;
 
-import vendor.vendor.sdk.ad.reward.model.AdContainer;
+import ad.model.AdContainer;
 
-import video.ResultCallback;
+import app.novel.video.ResultCallback;
 
 public class AdJiliVideoCallback implements ResultCallback {
     public final NovelAdJiliVideoActivity activity;

@@ -4,9 +4,9 @@ import com.baidu.searchbox.novel.view.activity.NovelDownloadListActivity;
 
 import java.util.ArrayList;
 
-import stats.NovelUtils;
+import novel.stats.NovelUtils;
 
-import util.ResultCallback;
+import novel.util.ResultCallback;
 
 import app.purchase.MultiDownloadBuyInfo;
 
@@ -28,7 +28,7 @@ public class DownloadCallback implements ResultCallback {
     }
 
     @Override
-    public void onError() {
+    public void onFailure() {
         NovelUtils.postToMainThreadSafe(new NetworkErrorToastRunnable(this));
     }
 }

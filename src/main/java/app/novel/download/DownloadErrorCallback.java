@@ -2,9 +2,9 @@ package app.novel.download;
 
 import com.baidu.searchbox.novel.view.activity.NovelDownloadListActivity;
 
-import stats.NovelUtils;
+import novel.stats.NovelUtils;
 
-import util.ResultCallback;
+import novel.util.ResultCallback;
 
 import app.purchase.MultiDownloadBuyInfo;
 
@@ -24,7 +24,7 @@ public class DownloadErrorCallback implements ResultCallback {
     }
 
     @Override
-    public void onError() {
+    public void onFailure() {
         NovelUtils.postToMainThreadSafe(new NetworkErrorRetryRunnable(this));
     }
 }

@@ -6,7 +6,7 @@ import novel.download.cell.IntervalCell;
 
 import com.baidu.searchbox.novel.view.activity.NovelDownloadListActivity;
 
-import app.reader.data.NovelUtils;
+import novel.ui.NovelUtils;
 
 public class DownloadStartClickListener implements View.OnClickListener {
     public final NovelDownloadListActivity activity;

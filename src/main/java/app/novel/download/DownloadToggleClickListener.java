@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.baidu.searchbox.novel.view.activity.NovelDownloadListActivity;
 
-import app.reader.data.NovelUtils;
+import novel.ui.NovelUtils;
 
 public class DownloadToggleClickListener implements View.OnClickListener {
     public final NovelDownloadListActivity activity;

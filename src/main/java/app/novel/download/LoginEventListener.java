@@ -6,7 +6,7 @@ import com.baidu.searchbox.novel.view.activity.NovelDownloadListActivity;
 
 import app.novel.download2.DownloadDataManager;
 
-import events.VipChargeEvent;
+import stubs.VipChargeEvent;
 
 public class LoginEventListener implements TypedJob {
     public final NovelDownloadListActivity activity;

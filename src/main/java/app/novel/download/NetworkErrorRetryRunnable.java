@@ -1,6 +1,6 @@
 package app.novel.download;
 
-import vendor.vendor.sdk.ui.toast.builder.ToastBuilder;
+import app.novel.ui.toast.ToastBuilder;
 
 public class NetworkErrorRetryRunnable implements Runnable {
     public final DownloadErrorCallback owner;

@@ -7,7 +7,7 @@ import com.baidu.searchbox.novel.view.activity.NovelDownloadListActivity;
 import novel.stats.NovelUtils;
 import novel.util.ResultCallback;
 
-import vendor.vendor.core.common.widget.toast.ToastBuilder;
+import app.novel.ui.toast.ToastBuilder;
 
 /**
  * Receives the product list request result for one row position of the download list page.
@@ -23,7 +23,7 @@ public class NetworkResultCallback implements ResultCallback {
     }
 
     @Override
-    public void onResult(Object result) {
+    public void onSuccess(Object result) {
         ProductList list = (ProductList) result;
         // Binding touches views, so it is posted to the main thread rather than run on the
         // caller's thread.

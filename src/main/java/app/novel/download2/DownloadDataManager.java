@@ -9,19 +9,18 @@ import com.example.novelaarmerge.R;
 
 import app.novel.browser2.NovelAppHelper;
 
-import app.novel.chapter.Chapter;
+import app.tree.Chapter;
 
-import app.novel.reader.NovelFileUtils;
-import app.novel.reader.NovelUtils;
+import account.NovelUtils;
 
 import app.purchase.MultiDownloadBuyInfo;
 
 import app.reader.ReaderManager;
-import app.reader.listener.DownloadCallback;
+import app.novel.reader.DownloadCallback;
 
-import app.ui.toast.ToastBuilder;
+import app.novel.ui.toast.ToastBuilder;
 
-import app.util.StringUtils;
+import text.StringUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -160,7 +159,7 @@ public abstract class DownloadDataManager {
     public static boolean isChapterDownloaded(final String str, final String str2) {
         if (!TextUtils.isEmpty(str) && !TextUtils.isEmpty(str2)) {
             try {
-                if (fileExists(NovelFileUtils.getOfflineDataDir(Long.parseLong(str)) + File.separator + NovelFileUtils.getHashBucket(str2) + File.separator + str2 + ".txt")) {
+                if (fileExists(app.novel.reader.BookDirs.getOfflineDataDir(Long.parseLong(str)) + File.separator + app.novel.reader.BookDirs.getHashBucket(str2) + File.separator + str2 + ".txt")) {
                     return true;
                 }
             } catch (Exception ex) {

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
 
-import app.reader.data.NovelUiUtils;
 
 /**
  * Closes the guide and reports a close click on the adopted popup.
@@ -19,6 +18,6 @@ public class CloseClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     activity.finish();
-    NovelUiUtils.reportNovelEvent("835", "click", "1days_adopted_popup", "close");
+    novel.ui.NovelUtils.reportNovelEvent("835", "click", "1days_adopted_popup", "close");
   }
 }

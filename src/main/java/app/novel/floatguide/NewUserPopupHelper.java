@@ -10,7 +10,6 @@ import java.util.List;
 import java.util.Set;
 
 import app.novel.browser2.NovelAppHelper;
-import reader.ParseUtils;
 import novel.util.BaseTask;
 import novel.util.TaskParser;
 import app.novel.tasks.Logger;
@@ -57,7 +56,7 @@ public abstract class NewUserPopupHelper extends BaseTask<NewUserInfo> implement
             Set<String> showUpTimes = pref.getStringSet((getTodayIndex()) + "", new HashSet<String>());
 
             for (String s : showUpTimes) {
-                showUpTimesList.add(ParseUtils.parseLongOrDefault(s));
+                showUpTimesList.add(account.NovelUtils.parseLongOrDefault(s));
             }
             Collections.sort(showUpTimesList);
         } catch (Exception ex) {

@@ -10,7 +10,6 @@ import com.example.novelaarmerge.R;
 
 import java.util.List;
 
-import util.ResourceUtils;
 import vendor.vendor.core.feature.common.core.AdoptRewardView;
 
 /**
@@ -50,10 +49,10 @@ public class RewardListAdapter extends BaseAdapter {
     // items.size().
     if (items != null && items.size() > 0) {
       ((TextView) convertView.findViewById(R.id.reward_item_title)).setText(items.get(position).title);
-      ((TextView) convertView.findViewById(R.id.reward_item_title)).setTextColor(ResourceUtils.getResourceColor(R.color.download_item_title_color));
+      ((TextView) convertView.findViewById(R.id.reward_item_title)).setTextColor(novel.ui.NovelUtils.getResourceColor(R.color.download_item_title_color));
 
       ((TextView) convertView.findViewById(R.id.reward_item_subtitle)).setText(items.get(position).subtitle);
-      ((TextView) convertView.findViewById(R.id.reward_item_subtitle)).setTextColor(ResourceUtils.getResourceColor(R.color.novel_color_999999_shelf));
+      ((TextView) convertView.findViewById(R.id.reward_item_subtitle)).setTextColor(novel.ui.NovelUtils.getResourceColor(R.color.novel_color_999999_shelf));
     }
 
     // Background is set on every call, including recycled rows.

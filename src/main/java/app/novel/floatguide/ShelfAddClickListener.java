@@ -8,10 +8,9 @@ import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
 
 import app.novel.browser2.NovelAppHelper;
-import common.common.vendor.common.AppHost;
+import host.AppHost;
 import app.novel.reader.TtsUbcTracker;
-import stats.NovelUtils;
-import app.reader.data.NovelUiUtils;
+import novel.stats.NovelUtils;
 
 /**
  * Click handler for the bookshelf guide: either asks to stop TTS first or opens the bookshelf,
@@ -66,7 +65,7 @@ public class ShelfAddClickListener implements View.OnClickListener {
                 NovelUtils.logDownloadEvent("novel", "click", "addedtoshelf", "yes", null);
             } else {
                 // An empty guide type falls back to the source tag for the same flag.
-                String sourceStr = !TextUtils.isEmpty(guideType) ? guideType : NovelUiUtils.getNovelSourceTag(hasFlagT);
+                String sourceStr = !TextUtils.isEmpty(guideType) ? guideType : novel.ui.NovelUtils.getNovelSourceTag(hasFlagT);
                 NovelUtils.logCatalogEvent(sourceStr, "click", pageSource,
                         "addedtoshelf_yes", extraW, extraX, extraY);
             }

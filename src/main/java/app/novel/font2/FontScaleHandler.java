@@ -4,11 +4,11 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import dispatch.AbstractHandler;
-import dispatch.ActionHandler;
-import dispatch.ChainRequest;
-import dispatch.ChainResponse;
+import novel.click.ActionHandler;
+import app.scheme.ChainRequest;
+import app.scheme.ChainResponse;
 
-import dispatchutil.ResponseBuilder;
+import app.config.ResponseBuilder;
 
 import novel.ui.BuildConfig;
 import novel.ui.FontScaleTable;

@@ -2,8 +2,8 @@ package app.novel.grid;
 
 import android.view.View;
 
-import androidx.novel.recyclerview.widget.GridLayoutManager;
-import androidx.novel.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.shelf.adapter.base.HeaderFooterAdapter;
 import app.text.LineBreaker;

@@ -24,7 +24,6 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import app.novel.reader.AdStats;
-import app.novel.reader.NovelFileUtils;
 import app.novel.reader.NovelPrefs;
 import account.NovelUtils;
 import bookbase.BookBase;
@@ -32,8 +31,7 @@ import app.novel.bridge.BookListHolder;
 import app.novel.bridge.NovelNavigator;
 import downloads.DownloadsContract;
 import downloads.FileNameUtils;
-import executor.TaskExecutor;
-import format.FormatUtils;
+import arch.task.TaskExecutor;
 import app.novel.BaseModel;
 import app.novel.BookInfo;
 import app.novel.OnlineBookInfo;
@@ -54,7 +52,7 @@ import traffic.SpeedFormatter;
 import novel.util.BaseTask;
 import novel.util.NovelActivityUtils;
 import app.shelf.adapter.BookShelfAdapter;
-import vendor.vendor.novel.ui.widget.toast.ToastBuilder;
+import app.novel.ui.toast.ToastBuilder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -127,12 +125,12 @@ public class BookShelfManager {
                 OnlineBookInfo info = (OnlineBookInfo) list.get(i);
                 NovelBookInfo novelInfo = new NovelBookInfo();
                 if(info != null){
-                    novelInfo.setName(info.name);
+                    novelInfo.setName(info.bookName);
                     novelInfo.setCoverUrl(info.coverUrl);
                     novelInfo.setAuthor(info.author);
-                    novelInfo.setProgress(info.progress);
-                    novelInfo.setCurrentChapterId(info.currentChapterId);
-                    novelInfo.setCurrentChapterName(info.currentChapterName);
+                    novelInfo.setProgress(info.viewProgress);
+                    novelInfo.setCurrentChapterId(info.currentCid);
+                    novelInfo.setCurrentChapterName(info.currentChapter);
                     novelInfo.setGid(info.gid);
                     infos.add(novelInfo);
                 }
@@ -272,8 +270,8 @@ public class BookShelfManager {
      * preferences and cached. gids <= 0 stay in the total.
      */
     public int getRecommendCount() {
-        List<BookInfo> offlineBooks = BookDataStore.getInstance().getOfflineBooks();
-        Set<Long> goodOnes = BookDataStore.getInstance().getOnlineBookIds();
+        List<BookInfo> offlineBooks = BookDataStore.getInstance().queryDownloads();
+        Set<Long> goodOnes = BookDataStore.getInstance().getPendingIds();
         //避免重复，用Set
         Set<Long> gids = new HashSet<>();
         for(BookBase info :offlineBooks){
@@ -391,13 +389,13 @@ public class BookShelfManager {
         // list. Otherwise the previous shelfItems are returned unchanged. isShelfEmpty uses the
         // same condition.
         List<NovelBookShelfItemInfo> modifiedInfos = shelfItems;
-        if(BookDataStore.getInstance().dataChanged || modifiedInfos == null || modifiedInfos.size() <= 0) {
+        if(BookDataStore.getInstance().changed || modifiedInfos == null || modifiedInfos.size() <= 0) {
             List<NovelBookShelfItemInfo> totalItems = new ArrayList<>();
             try {
                 ArrayList<NovelBookShelfItemInfo> offlineInfos =loadOfflineItems( context);
                 ArrayList<NovelBookShelfItemInfo> goodInfos = loadOnlineItems(context);
 
-                List<BaseModel> oldCachedInfo = BookDataStore.getInstance().getDownloadModels();
+                List<BaseModel> oldCachedInfo = BookDataStore.getInstance().getAllTxtBooks();
                 ArrayList<NovelBookShelfItemInfo> cachedInfos = null;
                 // buildDownloadItem runs before the "del" check. So deleted records still update
                 // chapterIdMap, even though they are left off the shelf.
@@ -405,7 +403,7 @@ public class BookShelfManager {
                     cachedInfos = new ArrayList<>();
                     for (BaseModel e:oldCachedInfo) {
                         NovelBookShelfItemInfo shelfItemInfo = buildDownloadItem( e);
-                        if(!TextUtils.equals(e.operation,"del")){
+                        if(!TextUtils.equals(e.operateStatus,"del")){
                             cachedInfos.add(shelfItemInfo);
                         }
                     }
@@ -442,7 +440,7 @@ public class BookShelfManager {
                 e.printStackTrace();
             }
             shelfItems = totalItems;
-            BookDataStore.getInstance().dataChanged = false;
+            BookDataStore.getInstance().changed = false;
         }
         return shelfItems;
     }
@@ -515,7 +513,7 @@ public class BookShelfManager {
         // Cleanup runs off the calling thread at priority 1. The merged map is returned right
         // away, before any deletion happens.
         if(needDelItems != null && !needDelItems.isEmpty() && needDelItems.keySet().iterator().hasNext()) {
-            TaskExecutor.executeWithPriority(new FreeOrderSyncTask(this, needDelItems), "delSameGidNovelItems", 1);
+            novel.stats.NovelUtils.executeWithPriority(new FreeOrderSyncTask(this, needDelItems), "delSameGidNovelItems", 1);
         }
         return mergedInfos;
     }
@@ -526,9 +524,9 @@ public class BookShelfManager {
      * offlineBooks and chapterIdMap, and sets hasDownloadJobs.
      */
     public final ArrayList<NovelBookShelfItemInfo> loadOfflineItems(Context context){
-        NovelFileUtils.logDebug("NovelBookShelfTab","getOfflineDatasFromDb", "input offlineBookInfo into NovelBookShelfItemInfo");
+        app.novel.reader.BookDirs.logDebug("NovelBookShelfTab","getOfflineDatasFromDb", "input offlineBookInfo into NovelBookShelfItemInfo");
         ArrayList<NovelBookShelfItemInfo> totalItems = new ArrayList<>();
-        ArrayList<BookInfo> offlineBookInfo = BookDataStore.getInstance().getOfflineBooks();
+        ArrayList<BookInfo> offlineBookInfo = BookDataStore.getInstance().queryDownloads();
         // Kept so getBookTitle can look up titles without querying the store again.
         offlineBooks = offlineBookInfo;
 
@@ -538,7 +536,7 @@ public class BookShelfManager {
 
         for (BookBase offInfo : offlineBookInfo) {
             String coverUrl = offInfo.coverUrl;
-            String bookName = FileNameUtils.getDisplayName(offInfo.name);
+            String bookName = FileNameUtils.getDisplayName(offInfo.bookName);
             long gid = offInfo.gid;
             long chapterCount = offInfo.chapterCount;
             long lastUpdateTime = offInfo.lastUpdateTime;
@@ -548,11 +546,11 @@ public class BookShelfManager {
             long timeStamp = offInfo.updateTime;
             String totalTitle;
             String speed;
-            String progress = FormatUtils.formatPercent(0.0);
-            long lastReadTime = offInfo.lastReadTime;
+            String progress = novel.ui.NovelUtils.formatPercent(0.0);
+            long lastReadTime = offInfo.readTime;
             // A zero totalBytes keeps the 0% text and avoids dividing by zero.
             if(offInfo.totalBytes != 0) {
-                progress = FormatUtils.formatPercent(offInfo.downloadedBytes / (double) offInfo.totalBytes);
+                progress = novel.ui.NovelUtils.formatPercent(offInfo.downloadedBytes / (double) offInfo.totalBytes);
             }
             int intProgress = 0;
             try{
@@ -572,14 +570,14 @@ public class BookShelfManager {
                 chapterIdMap.put(gid, offInfo.updateTime+"");
             }
 
-            NovelFileUtils.logDebug("NovelBookShelfTab","getOfflineDatasFromDb", "book " + offInfo.name + " status " + offInfo.status + "seg status " + offInfo.segmentStatus + " mHasDownloadJobs " + hasDownloadJobs);
+            app.novel.reader.BookDirs.logDebug("NovelBookShelfTab","getOfflineDatasFromDb", "book " + offInfo.bookName + " status " + offInfo.status + "seg status " + offInfo.segmentStatus + " mHasDownloadJobs " + hasDownloadJobs);
             NovelBookShelfItemInfo offlineInfo;
             // Every status except 200, including unknown ones, marks hasDownloadJobs. So this flag
             // is only ever raised here, never cleared.
             switch (offInfo.status) {
                 case 190:
                     hasDownloadJobs = true;
-                    totalTitle = FormatUtils.formatUpdateTime(context, timeStamp);
+                    totalTitle = novel.ui.NovelUtils.formatUpdateTime(context, timeStamp);
                     // Status 190 shows an update time from timeStamp as-is. Status 192 shows a
                     // percent. Both compute speed as a live (non-193) download, so the speed text
                     // can change.
@@ -598,7 +596,7 @@ public class BookShelfManager {
                     hasDownloadJobs = true;
                     // From here on, timeStamp is multiplied by 1000 before formatting. Here it is
                     // treated as seconds, while 190 and the default branch pass it unscaled.
-                    totalTitle = FormatUtils.formatUpdateTime(context, timeStamp * 1000);
+                    totalTitle = novel.ui.NovelUtils.formatUpdateTime(context, timeStamp * 1000);
                     speed = computeDownloadSpeed(offInfo.gid, offInfo.downloadedBytes, 193);
                     offlineInfo = new NovelBookShelfItemInfo(coverUrl, bookName, null, totalTitle, speed, false, gid, chapterCount, lastUpdateTime, 2, false, intProgress, bookType, lastReadTime);
                     offlineInfo.downloading = true;
@@ -607,7 +605,7 @@ public class BookShelfManager {
                 case 195:
                 case 196:
                     hasDownloadJobs = true;
-                    totalTitle = FormatUtils.formatUpdateTime(context, timeStamp * 1000);
+                    totalTitle = novel.ui.NovelUtils.formatUpdateTime(context, timeStamp * 1000);
                     speed = computeDownloadSpeed(offInfo.gid, offInfo.downloadedBytes, 193);
                     offlineInfo = new NovelBookShelfItemInfo(coverUrl, bookName, null, totalTitle, speed, false, gid, chapterCount, lastUpdateTime, 2, false, intProgress, bookType, lastReadTime);
                     offlineInfo.downloading = true;
@@ -629,14 +627,14 @@ public class BookShelfManager {
                         // Past 15 s the item falls through to the normal finished layout. The
                         // stale segment state is then rewritten below.
                         segmentInterrupt = true;
-                        NovelFileUtils.logDebug("NovelBookShelfTab", "", "segmentInterrupt " + segmentInterrupt);
+                        app.novel.reader.BookDirs.logDebug("NovelBookShelfTab", "", "segmentInterrupt " + segmentInterrupt);
                     }
-                    String latestChapter = offInfo.latestChapter;
+                    String latestChapter = offInfo.newChapter;
                     if (latestChapter == null) {
                         latestChapter = PrefsUtils.getString(R.string.novel_have_no_data);
                     }
 
-                    totalTitle = FormatUtils.formatUpdateTime(context, timeStamp * 1000);
+                    totalTitle = novel.ui.NovelUtils.formatUpdateTime(context, timeStamp * 1000);
 
                     // A finished book shows progress -1, so in mergeItems it never beats a
                     // duplicate on progress.
@@ -647,8 +645,8 @@ public class BookShelfManager {
                         long downloadId = offlineInfo.downloadId;
                         // Setting dataChanged makes the next loadItems call rebuild, so the shelf
                         // picks up the rewritten state.
-                        dataStore.dataChanged = true;
-                        NovelFileUtils.logDebug("SearchboxDownloadManager", "setSegmentStatus",
+                        dataStore.changed = true;
+                        app.novel.reader.BookDirs.logDebug("SearchboxDownloadManager", "setSegmentStatus",
                                 "setSegmentStatus time " + System.currentTimeMillis() + " thread " + Thread.currentThread().getId()
                                         + " , downloadid " + downloadId + " status " + 4);
                         ContentValues values = new ContentValues();
@@ -668,7 +666,7 @@ public class BookShelfManager {
                     break;
                 default:
                     hasDownloadJobs = true;
-                    totalTitle = FormatUtils.formatUpdateTime(context, timeStamp);
+                    totalTitle = novel.ui.NovelUtils.formatUpdateTime(context, timeStamp);
                     speed = computeDownloadSpeed(offInfo.gid, offInfo.downloadedBytes, 193);
                     offlineInfo = new NovelBookShelfItemInfo(coverUrl, bookName, null, totalTitle, speed, false, gid, chapterCount, lastUpdateTime, 3, false,  -1, bookType, lastReadTime);
                     offlineInfo.downloading = true;
@@ -688,8 +686,8 @@ public class BookShelfManager {
      * The branch on size only skips the lookup when nothing is excluded.
      */
     public final ArrayList<NovelBookShelfItemInfo> loadOnlineItems(Context context) {
-        ArrayList<OnlineBookInfo> onlineBooks = BookDataStore.getInstance().getOnlineBooks();
-        LongSparseArray<OnlineBookInfo> excludedBooks = BookDataStore.getInstance().getExcludedBooks();
+        ArrayList<OnlineBookInfo> onlineBooks = BookDataStore.getInstance().queryAllBooks();
+        LongSparseArray<OnlineBookInfo> excludedBooks = BookDataStore.getInstance().queryDownloadedBookMap();
         ArrayList<NovelBookShelfItemInfo> items = new ArrayList<>();
         Map<String, String> bookTypeMap = NovelPrefs.getMap("novel_book_type_map");
         int size = excludedBooks.size();
@@ -739,8 +737,8 @@ public class BookShelfManager {
         if(bookInfo == null){
             return null;
         }
-        int updateFlag = bookInfo.updateStatus;
-        float progress = bookInfo.progress;
+        int updateFlag = bookInfo.updateFlag;
+        float progress = bookInfo.viewProgress;
         long timeStamp = bookInfo.updateTime;
         // Called for its side effect. It records the book's updateTime in chapterIdMap, and the
         // result is not used.
@@ -748,12 +746,12 @@ public class BookShelfManager {
         if (1 == updateFlag) {
             // updateTime is in seconds, so it is scaled to milliseconds before being subtracted
             // from the current time.
-            totalTitle = FormatUtils.formatUpdateTime(context, System.currentTimeMillis() - bookInfo.updateTime * 1000);
+            totalTitle = novel.ui.NovelUtils.formatUpdateTime(context, System.currentTimeMillis() - bookInfo.updateTime * 1000);
         }
         // A pirated book also gets the time title, unless updateStatus is 3. The map passed in is
         // checked first, and the per-book preference is read only when the map is null.
         if (TextUtils.isEmpty(totalTitle) && "pirated".equals(bookTypeMap != null ? bookTypeMap.get(String.valueOf(bookInfo.gid)) : NovelPrefs.getBookType("" + bookInfo.gid)) && 3 != updateFlag) {
-            totalTitle = FormatUtils.formatUpdateTime(context, System.currentTimeMillis() - bookInfo.updateTime * 1000);
+            totalTitle = novel.ui.NovelUtils.formatUpdateTime(context, System.currentTimeMillis() - bookInfo.updateTime * 1000);
         }
 
         String status = "";
@@ -774,8 +772,8 @@ public class BookShelfManager {
             e.printStackTrace();
         }
 
-        return new NovelBookShelfItemInfo(bookInfo.coverUrl, FileNameUtils.getDisplayName(bookInfo.name), bookInfo.latestChapter, totalTitle, null, bookInfo.updateFlag == 1, bookInfo.gid, bookInfo.chapterCount, bookInfo.lastUpdateTime, 0, bookInfo.chapterCount > 0,
-                        -1, bookInfo.bookType, bookInfo.lastReadTime, bookInfo.currentChapterName, bookInfo.extraInfo, bookInfo.author, bookInfo.category, updateFlag, progress, timeStamp, bookInfo.currentChapterId, bookInfo.lastChapterId, status, appProgress, appLastUpdate, bookInfo.addTime);
+        return new NovelBookShelfItemInfo(bookInfo.coverUrl, FileNameUtils.getDisplayName(bookInfo.bookName), bookInfo.newChapter, totalTitle, null, bookInfo.updateFlag == 1, bookInfo.gid, bookInfo.chapterCount, bookInfo.lastUpdateTime, 0, bookInfo.chapterCount > 0,
+                        -1, bookInfo.bookType, bookInfo.readTime, bookInfo.currentChapter, bookInfo.extraInfo, bookInfo.author, bookInfo.category, updateFlag, progress, timeStamp, bookInfo.currentCid, bookInfo.lastCid, status, appProgress, appLastUpdate, bookInfo.addTime);
     }
 
     /**
@@ -851,9 +849,9 @@ public class BookShelfManager {
             }
             chapterIdMap.put(baseModel.gid, baseModel.updateTime+"");
         }
-        NovelBookShelfItemInfo offlineInfo = new NovelBookShelfItemInfo(baseModel.coverUrl, FileNameUtils.getDisplayName(baseModel.name) + ".txt", baseModel.latestChapter, null, null, baseModel.updateFlag == 1,
+        NovelBookShelfItemInfo offlineInfo = new NovelBookShelfItemInfo(baseModel.coverUrl, FileNameUtils.getDisplayName(baseModel.bookName) + ".txt", baseModel.newChapter, null, null, baseModel.updateFlag == 1,
         baseModel.gid, baseModel.chapterCount, baseModel.lastUpdateTime, 0,
-        baseModel.chapterCount > 0, -1, baseModel.bookType, baseModel.lastReadTime);
+        baseModel.chapterCount > 0, -1, baseModel.bookType, baseModel.readTime);
         offlineInfo.extraType = baseModel.extraType;
         // 类型校验：非在线书籍时抛出 ClassCastException
         OnlineBookInfo info1 = (OnlineBookInfo) baseModel;
@@ -864,7 +862,7 @@ public class BookShelfManager {
     public void fetchBookDetail(long gid, ItemSelectedCallback callback){
         BaseTask task = new FreeInfoRequest(gid + "");
         task.callback = new FreeEndTimeCallback(this, callback, gid);
-        task.execute();
+        task.executeAsync();
     }
 
     public void refreshBook(Context context, long gid, boolean showTip){
@@ -933,14 +931,14 @@ public class BookShelfManager {
         }
         for (BookBase baseBook:offlineBooks){
             if(baseBook.gid == gid){
-                return baseBook.title;
+                return baseBook.bookName;
             }
         }
         return null;
     }
 
     public boolean isShelfEmpty(){
-        if(BookDataStore.getInstance().dataChanged || shelfItems == null || shelfItems.size() <= 0) {
+        if(BookDataStore.getInstance().changed || shelfItems == null || shelfItems.size() <= 0) {
             return true;
         }
         return false;
@@ -948,7 +946,7 @@ public class BookShelfManager {
 
     public String getCoverUrlByKey(String keyOfBook) {
         long gid = NovelUtils.parseLongOrDefault(keyOfBook);
-        BookBase baseBook = BookDataStore.getInstance().getBook(gid, false);
+        BookBase baseBook = BookDataStore.getInstance().queryByGid(gid, false);
         return baseBook != null ? baseBook.coverUrl : null;
     }
 
@@ -969,7 +967,7 @@ public class BookShelfManager {
      * the shelf and report through the callbacks.
      */
     public static void loadShelfBooks(Context context, ShelfLoadListener listener, int count){
-        ArrayList infos = BookDataStore.getInstance().getRecentOnlineBooks(count);
+        ArrayList infos = BookDataStore.getInstance().listRecent(count);
         if(infos.size() > 0){
             Collections.sort(infos, sortComparator);
             notifyBookInfos(infos, listener, count);

@@ -1,7 +1,7 @@
 package app.novel.home;
 
 import app.novel.act.ActTaskManager;
-import app.novel.reader.NovelUtils;
+import account.NovelUtils;
 import app.novel.tasks.Logger;
 import novel.util.ResultCallback;
 
@@ -19,7 +19,7 @@ public  class FreeEndTimeCallback implements ResultCallback {
     }
 
     @Override
-    public void onFail() {
+    public void onFailure() {
         ActTaskManager.getTaskManager().setSuspended(false);
         ActTaskManager.getTaskManager().parseResponse(null);
         listener.onItemSelected(null);

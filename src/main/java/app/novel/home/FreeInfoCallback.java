@@ -11,7 +11,7 @@ import app.novel.ads.NovelAdRepository;
 import app.novel.ads.NovelAdUtils;
 import app.novel.browser2.NovelAppHelper;
 import app.novel.download2.DownloadDataManager;
-import app.novel.reader.NovelUtils;
+import account.NovelUtils;
 import app.novel.reader.ReaderState;
 import app.novel.reader.ReaderStateHolder;
 import app.reader.ReaderManager;

@@ -16,8 +16,8 @@ import app.novel.act.CommonActManager;
 import app.novel.act.NovelBottomBar;
 import app.novel.ads.AdSession;
 import app.novel.ads.NovelAdRepository;
-import app.novel.prefs.PrefsHelper;
-import app.novel.reader.NovelUtils;
+import prefs.PrefsHelper;
+import account.NovelUtils;
 import app.novel.reader.RewardManager;
 
 import novel.util.BaseTask;
@@ -34,10 +34,10 @@ public class FreeInfoRequest extends BaseTask<FreeInfo> implements TaskParser {
     @Override
     public Object parse(TaskRequest request, TaskResponse response) {
         FreeInfo freeInfo = null;
-        if(request == null || request.json == null) {
+        if(request == null || request.data == null) {
             return freeInfo;
         }
-        JSONObject resultJsonObj = request.json;
+        JSONObject resultJsonObj = request.data;
         JSONObject novelJsonObj = resultJsonObj.optJSONObject("novel");
         if(novelJsonObj == null) {
             return freeInfo;
@@ -186,7 +186,7 @@ public class FreeInfoRequest extends BaseTask<FreeInfo> implements TaskParser {
     }
 
     @Override
-    public TaskParser<FreeInfo> getParser() {
+    public TaskParser<FreeInfo> createParser() {
         return this;
     }
 }

@@ -23,24 +23,24 @@ public class FreeOrderSyncTask implements Runnable {
             BookDataStore store = BookDataStore.getInstance();
             long gid = datasrcId;
             long downloadIdValue = downloadId;
-            store.hasChanges = true;
+            store.changed = true;
             if(gid >= 0 && downloadIdValue >= 0) {
                 // Delete the row matching both the gid and the download id
                 StringBuilder builder = new StringBuilder();
                 StringBuilder gidClause = StringUtils.append(BookColumn.gid, builder, " = ?  AND ");
                 String selection = StringUtils.buildSelection(store, StringUtils.append(BookColumn.download_id, gidClause, " = ? "));
                 String[] args = {String.valueOf(gid), String.valueOf(downloadIdValue)};
-                store.runOperation(new DeleteByWhereOperation(store, selection, args), null);
+                store.runDbTask(new DeleteByWhereOperation(store, selection, args), null);
             }
             // The download is removed whenever its id is non-negative, even if the gid was
             // negative.
             if(downloadId >= 0) {
                 BookDataStore downloadStore = BookDataStore.getInstance();
                 long[] ids = {downloadId};
-                downloadStore.hasChanges = true;
+                downloadStore.changed = true;
                 try {
                     new ArrayList<>();
-                    downloadStore.downloadManager.remove(ids);
+                    downloadStore.config.remove(ids);
                 } finally {
                     NovelUtils.closeQuietly(null);
                 }

@@ -13,12 +13,12 @@ public final class LastReadComparator implements Comparator {
         OnlineBookInfo first = (OnlineBookInfo) o1;
         OnlineBookInfo second = (OnlineBookInfo) o2;
         if(first != null) {
-            firstTime = Math.max(first.lastReadTime, first.updateTime);
+            firstTime = Math.max(first.readTime, first.updateTime);
         } else {
             firstTime = 0;
         }
         if(second != null) {
-            secondTime = Math.max(second.lastReadTime, second.updateTime);
+            secondTime = Math.max(second.readTime, second.updateTime);
         }
         if(firstTime > secondTime) {
             return -1;

@@ -12,7 +12,7 @@ public final class ShelfLoadCallback implements ResultCallback {
     public final int position;
 
     @Override
-    public void onFail() {
+    public void onFailure() {
         BookShelfManager.notifyBookInfos(null, this.listener, this.position);
     }
 

@@ -10,14 +10,13 @@ import app.shelf.menu.ShelfMenuHost;
 
 import app.novel.reader.AdStats;
 
-import app.novel.event.RefreshEvent;
-import app.novel.event.ShelfChangeEvent;
+import stubs.RefreshEvent;
+import stubs.ShelfChangeEvent;
 
-import app.novel.track.ShelfTracker;
+import ad.hypertext.ShelfTracker;
 
-import app.novel.prefs.PrefsHelper;
+import prefs.PrefsHelper;
 
-import app.novel.group.ShelfGroupHelper;
 
 /**
  * Handles the items picked from the shelf's "more" menu.
@@ -39,7 +38,7 @@ public class ShelfMoreMenuHandler implements EditMenuListener {
                 ShelfTracker.INSTANCE.track();
                 // Edit mode posts a refresh event.
                 NovelUtils.unregister(new RefreshEvent());
-                NovelEventLogger.log("click", "edit");
+                text.StringUtils.log("click", "edit");
                 NovelUtils.logEventWithComefrom(NovelHomeActivity.comeFrom, "click", "shelf_more", "shelf_edit", null, null, null);
                 break;
             case 1:
@@ -49,7 +48,7 @@ public class ShelfMoreMenuHandler implements EditMenuListener {
                 PrefsHelper.get("NOVEL_SP_BOOK_SHELF").putInt("key_book_shelf_mode", 1);
                 PrefsHelper.get("NOVEL_SP_BOOK_SHELF").putBoolean("key_book_shelf_grid_mode_used", true);
                 NovelUtils.unregister(new ShelfChangeEvent());
-                NovelEventLogger.log("click", "sudoku");
+                text.StringUtils.log("click", "sudoku");
                 NovelUtils.logEventWithComefrom(NovelHomeActivity.comeFrom, "click", "shelf_more", "sudoku", null, null, null);
                 break;
             case 2:
@@ -57,7 +56,7 @@ public class ShelfMoreMenuHandler implements EditMenuListener {
                 // Shelf mode 2 is the list layout; the grid-used flag is left as it is.
                 PrefsHelper.get("NOVEL_SP_BOOK_SHELF").putInt("key_book_shelf_mode", 2);
                 NovelUtils.unregister(new ShelfChangeEvent());
-                NovelEventLogger.log("click", "list");
+                text.StringUtils.log("click", "list");
                 NovelUtils.logEventWithComefrom(NovelHomeActivity.comeFrom, "click", "shelf_more", "list", null, null, null);
                 break;
             case 3:
@@ -68,7 +67,7 @@ public class ShelfMoreMenuHandler implements EditMenuListener {
                 break;
             case 4:
                 ShelfTracker.INSTANCE.track();
-                ShelfGroupHelper.openCreateGroup(shelfHost.context, 0);
+                novel.ui.NovelUtils.openCreateGroup(shelfHost.context, 0);
                 NovelUtils.logEventWithComefrom(NovelHomeActivity.comeFrom, "click", "shelf_more", "new_group", null, null, null);
                 break;
             case 5:

@@ -11,7 +11,7 @@ public final class ShelfRefreshCallback implements ResultCallback {
     public final int position;
 
     @Override
-    public void onFail() {
+    public void onFailure() {
         BookShelfManager.notifyBookInfos(null, this.listener, this.position);
     }
 

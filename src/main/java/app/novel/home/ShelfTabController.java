@@ -14,7 +14,7 @@ import app.novel.host.HostActivity;
 import app.novel.tabs.HomeTabBuilder;
 import app.novel.tabs.TabItemConfig;
 import app.novel.tasks.NovelTabSwitcher;
-import app.novel.util.NovelUtils;
+import novel.ui.NovelUtils;
 
 public class ShelfTabController extends HomeTabBuilder {
 

@@ -8,8 +8,8 @@ import com.example.novelaarmerge.R;
 
 import app.novel.tabs.LazyView;
 import app.novel.tabs.TabItemConfig;
-import app.novel.theme.NightModeUtils;
-import app.novel.util.NovelUtils;
+import app.runtime.NightModeUtils;
+import novel.ui.NovelUtils;
 
 /**
  * Lazily creates the "selected" icon overlay of a shelf tab item.
@@ -45,7 +45,7 @@ public class ShelfTabSelectIcon implements LazyView<ImageView> {
             if (tabConfig.nightSupported) {
                 // The theme is read once at inflation; a later night-mode switch does not change
                 // the icon set here.
-                if (NightModeUtils.isNightMode()) {
+                if (NightModeUtils.isActive()) {
                     selectImage.setImageDrawable(tabConfig.darkSelectedIcon);
                 } else {
                     selectImage.setImageDrawable(tabConfig.lightSelectedIcon);

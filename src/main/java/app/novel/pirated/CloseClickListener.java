@@ -1,17 +1,17 @@
 package app.novel.pirated;
 
+import novel.ui.NovelHelper;
+
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.novel.browser.BrowserUtils;
 
-import app.util.StringUtils;
+import text.StringUtils;
 
 import com.baidu.searchbox.discovery.novel.tab.NovelBookShelfTab;
 import com.baidu.searchbox.story.piratedwebsite.NovelPiratedDialogActivity;
 
-import novel.ui.NovelHelper;
 
 /**
  * Close button: it dismisses the dialog and, for actionType 0, notifies the page, may reopen the
@@ -41,7 +41,7 @@ public class CloseClickListener implements View.OnClickListener {
             if (TextUtils.equals("&source=shelf", NovelPiratedUtils.sourceParam) && !TextUtils.isEmpty(NovelPiratedDialogActivity.getCloseVaule(this.activity))) {
                 StringBuilder urlBuilder = StringUtils.builderOf("exampleapp://v1/browser/open?url=");
                 urlBuilder.append(Uri.encode(NovelPiratedDialogActivity.getCloseVaule(this.activity) + "#no_fake_content"));
-                BrowserUtils.openBrowserUrl(urlBuilder.toString());
+                novel.ui.NovelUtils.openBrowserUrl(urlBuilder.toString());
             }
             NovelHelper.logEvent("click", "closechangdu", 3, NovelPiratedDialogActivity.getBookInfo(this.activity) == null ? "" : NovelPiratedDialogActivity.getBookInfo(this.activity).bookId);
         }

@@ -12,7 +12,6 @@ import app.reader.ReadProgress;
 import app.reader.ReaderManager;
 
 import app.novel.reader.DownloadManager2;
-import account.NovelBookUtils;
 
 import reader.repository.ReaderDataRepository;
 import reader.repository.RepositoryHolder;
@@ -96,14 +95,14 @@ public abstract class NovelPiratedUtils {
             chapter.setCoverUrl("");
             chapter.setExtraInfo("");
 
-            manager.loadCatalogFromPiratedWebSite(NovelBookUtils.parseLongOrDefault(book.id), book, chapter);
+            manager.loadCatalogFromPiratedWebSite(account.NovelUtils.parseLongOrDefault(book.id), book, chapter);
             // Forces the "&source=shelf" parameter for this entry point.
             NovelPiratedUtils.setSource(0);
 
             // The repository's current book is replaced only after the catalog load is requested.
             manager.bookInfo = book;
 
-            book.chapterOffset = NovelBookUtils.getFileNameSuffix(aid);
+            book.chapterOffset = account.NovelUtils.getFileNameSuffix(aid);
             DownloadManager2.getInstance().enqueue(NovelAppHelper.getContext(), book, false);
 
         } catch (JSONException e) {

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.baidu.searchbox.story.piratedwebsite.NovelPiratedDialogActivity;
 import com.example.novelaarmerge.R;
 
-import app.novel.util.NovelUtils;
+import novel.ui.NovelUtils;
 
 /**
  * Fades the dialog backdrop from fully transparent to the novel_color_a5000000 colour as an

@@ -13,7 +13,7 @@ import app.net.HttpRequestBuilder;
 import app.net.HttpResult;
 import app.net.ResponseHeaders;
 
-import app.prefs.PrefsHelper;
+import prefs.PrefsHelper;
 
 import app.novel.browser2.NovelAppHelper;
 import app.novel.detail.NovelJavaScriptInterface;

@@ -1,10 +1,11 @@
 package app.novel.pirated;
 
+import novel.ui.NovelHelper;
+
 import android.view.View;
 
 import com.baidu.searchbox.story.piratedwebsite.NovelPiratedDialogActivity;
 
-import novel.ui.NovelHelper;
 
 /**
  * Read button: it starts reading and logs the book id, or "" when there is no book info.

@@ -5,7 +5,6 @@ import android.view.View;
 import com.baidu.searchbox.story.piratedwebsite.NovelPiratedDialogActivity;
 
 import app.novel.tasks.NovelBridgeHandler;
-import novel.stats.NovelDetailLogger;
 
 import app.shelf.ShelfManager;
 
@@ -36,7 +35,7 @@ public class ReadDetailClickListener implements View.OnClickListener {
             }
             this.activity.dismissDialog();
 
-            NovelDetailLogger.logEvent(false,
+            novel.stats.NovelUtils.logEvent(false,
                     NovelPiratedDialogActivity.isHijack(this.activity) ? "novel_hijack":"novel_encode",
                     "detail", null, NovelPiratedDialogActivity.getBookId(this.activity) + "", null);
             return;

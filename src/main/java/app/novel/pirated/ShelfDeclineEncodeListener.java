@@ -5,7 +5,6 @@ import android.view.View;
 import com.baidu.searchbox.story.piratedwebsite.NovelPiratedDialogActivity;
 
 import app.reader.ReadProgress;
-import novel.stats.NovelStatUtils;
 
 /**
  * View-based decline button for the encode variant; it matches the hijack listener except that it
@@ -23,6 +22,6 @@ public class ShelfDeclineEncodeListener implements View.OnClickListener {
     public void onClick(View view) {
         NovelPiratedDialogActivity.declineAddToShelf(activity, book);
 
-        NovelStatUtils.logCatalogEvent("novel_encode", "click", "reader_close_popup", "addedtoshelf_no", null, this.book.id, null);
+        novel.stats.NovelUtils.logCatalogEvent("novel_encode", "click", "reader_close_popup", "addedtoshelf_no", null, this.book.id, null);
     }
 }

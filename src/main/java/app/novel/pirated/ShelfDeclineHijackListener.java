@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import com.baidu.searchbox.story.piratedwebsite.NovelPiratedDialogActivity;
 
 import app.reader.ReadProgress;
-import novel.stats.NovelStatUtils;
 
 /**
  * Decline button of the hijack dialog: the book stays off the shelf and the choice is logged as
@@ -24,6 +23,6 @@ public class ShelfDeclineHijackListener implements DialogInterface.OnClickListen
         NovelPiratedDialogActivity.declineAddToShelf(activity, book);
 
         // The event uses the book id, so book must not be null when clicked.
-        NovelStatUtils.logCatalogEvent("novel_hijack", "click", "reader_close_popup", "addedtoshelf_no", null, this.book.id, null);
+        novel.stats.NovelUtils.logCatalogEvent("novel_hijack", "click", "reader_close_popup", "addedtoshelf_no", null, this.book.id, null);
     }
 }

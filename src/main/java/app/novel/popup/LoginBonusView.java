@@ -16,12 +16,11 @@ import com.example.novelaarmerge.R;
 
 import app.bookshelf.BookTable;
 import app.novel.browser2.NovelAppHelper;
-import app.novel.bus.EventBusHolder;
-import app.novel.events.EventRegistry;
+import eventbus.EventBusHolder;
 import app.novel.floatguide.LoginEventListenerA;
 import app.novel.floatguide.LoginEventListenerB;
 import novel.newuser.AddGuestCouponTask;
-import app.novel.util.NovelUtils;
+import novel.ui.NovelUtils;
 
 /**
  * A popup with close and two login buttons. It watches the host's lifecycle to report a login the
@@ -73,7 +72,7 @@ public class LoginBonusView extends FrameLayout implements View.OnClickListener,
 	 * The coupon task runs before the host activity, if there is one, is finished.
 	 */
 	public void close() {
-		new AddGuestCouponTask(false).execute();
+		new AddGuestCouponTask(false).executeAsync();
 		Context context = getContext();
 		if (context instanceof Activity) {
 			Activity activity = (Activity) context;
@@ -164,9 +163,9 @@ public class LoginBonusView extends FrameLayout implements View.OnClickListener,
 		if (NovelAppHelper.enabled) {
 			Log.d(TAG, "registerLoginEvent() called");
 		}
-		EventRegistry.register(this, BookTable.class,
+		novel.stats.NovelUtils.register(this, BookTable.class,
 				new LoginEventListenerA(this));
-		EventRegistry.register(this, BookTable.class,
+		novel.stats.NovelUtils.register(this, BookTable.class,
 				new LoginEventListenerB(this));
 	}
 	

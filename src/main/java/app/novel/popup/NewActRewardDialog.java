@@ -11,12 +11,10 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import account.OtherUtils;
 import app.novel.floatguide.RewardItem;
 import app.novel.floatguide.RewardListAdapter;
 import app.novel.floatguide.RewardListScrollListener;
-import app.novel.theme.ThemeUtils;
-import app.novel.util.NovelUtils;
+import novel.ui.NovelUtils;
 import app.reader.data.AdDelegateHolder;
 
 import com.example.novelaarmerge.R;
@@ -118,16 +116,16 @@ public class NewActRewardDialog extends FrameLayout implements
 					R.drawable.novel_private_reward_dlg_bg));
 		}
 		if (titleView != null) {
-			titleView.setTextColor(ThemeUtils.getResourceColor(R.color.novel_color_000000));
+			titleView.setTextColor(novel.ui.NovelUtils.getResourceColor(R.color.novel_color_000000));
 		}
 		if (moreButton != null) {
-			moreButton.setTextColor(ThemeUtils.getResourceColor(R.color.novel_color_000000));
+			moreButton.setTextColor(novel.ui.NovelUtils.getResourceColor(R.color.novel_color_000000));
 		}
 		if (knownButton != null) {
-			knownButton.setTextColor(ThemeUtils.getResourceColor(R.color.novel_color_000000));
+			knownButton.setTextColor(novel.ui.NovelUtils.getResourceColor(R.color.novel_color_000000));
 		}
 		if (subtitleView != null) {
-			subtitleView.setTextColor(ThemeUtils.getResourceColor(R.color.novel_color_ee6420_day));
+			subtitleView.setTextColor(novel.ui.NovelUtils.getResourceColor(R.color.novel_color_ee6420_day));
 		}
 		if (gradientBottom != null) {
 			gradientBottom.setBackgroundDrawable(getResources().getDrawable(
@@ -139,10 +137,10 @@ public class NewActRewardDialog extends FrameLayout implements
 		}
 
 		if (divLine != null) {
-			divLine.setBackgroundColor(ThemeUtils.getResourceColor(R.color.novel_color_e6e6e6));
+			divLine.setBackgroundColor(novel.ui.NovelUtils.getResourceColor(R.color.novel_color_e6e6e6));
 		}
 		if (divLineVertical != null) {
-			divLineVertical.setBackgroundColor(ThemeUtils.getResourceColor(R.color.novel_color_e6e6e6));
+			divLineVertical.setBackgroundColor(novel.ui.NovelUtils.getResourceColor(R.color.novel_color_e6e6e6));
 		}
 	}
 
@@ -190,7 +188,7 @@ public class NewActRewardDialog extends FrameLayout implements
 		if (v.getId() == R.id.new_act_reward_more) {
 			// The converted URL replaces moreUrl before the browser opens it.
 			moreUrl = AdDelegateHolder.convertPluginString(moreUrl);
-			OtherUtils.openLightBrowser(this.context, moreUrl);
+			account.NovelUtils.openLightBrowser(this.context, moreUrl);
 			NovelUtils.reportNovelEvent("835", "click",
 					"view_rewards", "view_details");
 		} else if (v.getId() == R.id.new_act_reward_known) {

@@ -11,8 +11,8 @@ import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
 import com.example.novelaarmerge.R;
 
 import app.novel.reader.AdStats;
-import app.novel.share.AdListener;
-import app.novel.util.NovelUtils;
+import listener.AdListener;
+import novel.ui.NovelUtils;
 
 /**
  * Share popup. Confirm opens the ad notification dialog; neither button finishes the host

@@ -1,7 +1,7 @@
 package app.novel.reader;
 
 import novel.util.ResultCallback;
-import app.purchase.AdInfo2;
+import com.smart.app.jijia.pelnevel.entity.AdInfo2;
 
 /**
  * Adds each parsed ad to its owner's list. Null results and errors are dropped.
@@ -14,11 +14,11 @@ public class AdListCallback implements ResultCallback {
     }
 
     @Override
-    public void onError() {
+    public void onFailure() {
     }
 
     @Override
-    public void onResult(Object obj) {
+    public void onSuccess(Object obj) {
         AdInfo2 adList = (AdInfo2) obj;
         if (adList != null && AdListLoader.getAdList(owner) != null) {
             AdListLoader.getAdList(owner).add(adList);

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 import app.novel.task.JsonParser;
 import app.novel.task.PiratedAdTask;
 import novel.util.BaseTask;
-import app.purchase.AdInfo2;
+import com.smart.app.jijia.pelnevel.entity.AdInfo2;
 
 /**
  * Loads pirated-site ads into adList and parses single ad JSON objects. The list is filled

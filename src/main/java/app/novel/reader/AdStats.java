@@ -31,7 +31,7 @@ import org.json.JSONObject;
 import app.ad.track.AdScene;
 import app.ad.track.CardElement;
 import app.ad.track.TrackEvent;
-import app.host.AppHost;
+import host.AppHost;
 import app.notification.AdNotification;
 import app.novel.AdAuthInfo;
 import app.novel.AdConverter;
@@ -45,7 +45,7 @@ import app.novel.ads.FreeAdManager;
 import app.novel.ads.NovelAdRepository;
 import app.novel.ads.NovelAdUtils;
 import app.novel.ads.RewardVideoClickListener;
-import app.novel.activity.TranslucentNovelActivity;
+import app.activity3.SlidingActivity;
 import app.novel.browser2.NovelAppHelper;
 import app.novel.dialog.NovelAlertDialog;
 import app.novel.readerad.AdCacheManager;
@@ -60,7 +60,7 @@ import app.reader.ReaderManager;
 import app.reader.data.ReaderDataHolder;
 import app.runtime.NightModeUtils;
 import app.stats.FlowWrapper;
-import app.widget.ToastBuilder;
+import app.novel.ui.toast.ToastBuilder;
 import ad.detail.AdBindRunnable;
 import ad.detail.AdDetailController;
 import ad.detail.AdViewManager;
@@ -71,11 +71,10 @@ import bravelia.BraveLiaHost;
 import reader.repository.ReaderAdViewFactory;
 import reader.repository.ReaderDataRepository;
 import reader.repository.RepositoryHolder;
-import chapter.Chapter;
-import chapter.ChapterInfo;
+import app.novel.Chapter;
+import app.book.ChapterInfo;
 import report.AdReportHelper;
-import executor.TaskExecutor;
-import helper.NovelHelper;
+import arch.task.TaskExecutor;
 import novel.util.NovelActivityUtils;
 
 /**
@@ -162,7 +161,7 @@ public abstract class AdStats {
 
         JSONObject ext = new JSONObject();
         try {
-            ext.put("bookid", String.valueOf(NovelUtils.getCurrentBookId()));
+            ext.put("bookid", String.valueOf(account.NovelUtils.getCurrentBookId()));
             // Duration in milliseconds since the flow started. For example, a flow started 1200 ms
             // ago reports 1200.
             ext.put("duration", System.currentTimeMillis() - flowWrapper.flow.getStartTime());
@@ -223,7 +222,7 @@ public abstract class AdStats {
             }
         }
 
-        TranslucentNovelActivity.setSavedPadding(0, 0, 0, 0);
+        SlidingActivity.setPendingTransitions(0, 0, 0, 0);
         // The guide activity is started whether or not the shortcut task gets queued.
         Intent intent = new Intent(NovelAppHelper.getContext(),NovelFloatGuideActivity.class);
         intent.putExtra("guide_type","add_shelf_short_cut_result_unknown");
@@ -231,7 +230,7 @@ public abstract class AdStats {
         NovelActivityUtils.startActivitySafely(NovelAppHelper.getContext(),intent);
 
         if (icon != null && !TextUtils.isEmpty(title)) {
-            TaskExecutor.executeWithPriority(new AddShortcutTask(context, title, icon, addShortcutIntent), "novel_add_to_shelf", 3);
+            novel.stats.NovelUtils.executeWithPriority(new AddShortcutTask(context, title, icon, addShortcutIntent), "novel_add_to_shelf", 3);
         }
     }
 
@@ -245,7 +244,7 @@ public abstract class AdStats {
             return;
         }
         String[] currentKeys = adKey.split(":");
-        String gid = String.valueOf(NovelUtils.getCurrentBookId());
+        String gid = String.valueOf(account.NovelUtils.getCurrentBookId());
         // A non-numeric fourth field throws NumberFormatException, which is not caught here.
         int chapterId = Integer.valueOf(currentKeys[3]);
         AdResponse2 cachedAd = NovelAdRepository.INSTANCE.getCachedAd(gid, chapterId);
@@ -260,7 +259,7 @@ public abstract class AdStats {
     public static void renderVideoAd(String adKey, View adContainer) {
         if (adContainer != null) {
             // The ad child is resumed first, even when a later check returns early.
-            NovelHelper.resumeAdChild((ViewGroup) adContainer.findViewById(R.id.ad_view_container));
+            novel.ui.NovelUtils.resumeAdChild((ViewGroup) adContainer.findViewById(R.id.ad_view_container));
         }
 
         ReaderAdViewProcessor adViewProcessor = ReaderAdViewFactory.getInstance().currentAdView;
@@ -352,7 +351,7 @@ public abstract class AdStats {
             // stays empty.
             extra.put("cpid", mCpId);
         }
-        NovelHelper.sendStatEvent("1024",atom,from,page,source,value,extra);
+        novel.ui.NovelUtils.sendStatEvent("1024",atom,from,page,source,value,extra);
     }
 
     /**
@@ -364,7 +363,7 @@ public abstract class AdStats {
         HashMap<String, String> extra = null;
         String page = "noad";
 
-        NovelHelper.sendStatEvent("1022", atom, from, page, source, sub, extra);
+        novel.ui.NovelUtils.sendStatEvent("1022", atom, from, page, source, sub, extra);
     }
 
     /**
@@ -547,7 +546,7 @@ public abstract class AdStats {
      */
     public static void renderJiliVideoAd(String adKey, View adContainer) {
         if (null != adContainer) {
-            NovelHelper.resumeAdChild((ViewGroup) adContainer.findViewById(R.id.ad_view_container));
+            novel.ui.NovelUtils.resumeAdChild((ViewGroup) adContainer.findViewById(R.id.ad_view_container));
         }
 
         BraveLiaHost tailAdHost = ReaderAdViewFactory.getInstance().currentChapterEndView;
@@ -643,7 +642,7 @@ public abstract class AdStats {
             extra.put("cid", mChapterId);
         }
 
-        NovelHelper.sendStatEvent("932","",page,fromValue,from,value,extra);
+        novel.ui.NovelUtils.sendStatEvent("932","",page,fromValue,from,value,extra);
     }
 
     /**
@@ -652,7 +651,7 @@ public abstract class AdStats {
      */
     public static void reportReaderShow(String fromValue) {
         HashMap<String, String> extra = new HashMap<String, String>();
-        String bookTheme = String.valueOf(NovelUtils.getCurrentBookId());
+        String bookTheme = String.valueOf(account.NovelUtils.getCurrentBookId());
         String source = PayStatistics.sSourceTag;
         ReaderDataRepository readerDataRepository = RepositoryHolder.repository;
         ReadProgress readProgress = readerDataRepository.bookInfo;
@@ -664,7 +663,7 @@ public abstract class AdStats {
                     ? new NovelCoreReaderManagerCallbackImpl(NovelAppHelper.getContext()).buildPiratedKey(readProgress.displayName, readProgress.author) : bookTheme;
         }
         extra.put("bookid", bookTheme);
-        NovelHelper.sendStatEvent("932", "", "reader", fromValue, from, source, extra);
+        novel.ui.NovelUtils.sendStatEvent("932", "", "reader", fromValue, from, source, extra);
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.novel.reader;
 
-import plugin.host.core.entry.AppHost;
+import host.AppHost;
 
 /**
  * Initialises the app host; the constructor argument is not kept.

@@ -10,7 +10,7 @@ import app.novel.act.BroadcastSender;
 import app.novel.browser2.NovelAppHelper;
 import model.ChapterNode;
 import org.geometerplus.fbreader.Paths;
-import thread.ThreadUtils;
+import reader.util.ThreadUtils;
 
 public abstract class BookDirs  {
     public static final boolean DEBUG;
@@ -77,7 +77,7 @@ public abstract class BookDirs  {
     }
 
     public static void deleteGidDir(long gid) {
-        ThreadUtils.executeWithPriority(new DeleteFileTask(gid), "DeleteGidDir", 3);
+        novel.stats.NovelUtils.executeWithPriority(new DeleteFileTask(gid), "DeleteGidDir", 3);
     }
 
 

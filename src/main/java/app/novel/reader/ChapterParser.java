@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import app.novel.Catalog;
 import app.novel.Chapter;
 import app.novel.browser2.NovelAppHelper;
-import app.novel.util.CommonUtils;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
@@ -83,7 +82,7 @@ public abstract class ChapterParser {
                     }
                 }
             } catch (Exception e) {
-                CommonUtils.printStackIfDebug(e);
+                novel.stats.NovelUtils.printStackIfDebug(e);
                 // 读取失败时总长度按0处理
                 totalLength = 0;
             } finally {
@@ -100,7 +99,7 @@ public abstract class ChapterParser {
                         r.close();
                     }
                 } catch (Exception e) {
-                    CommonUtils.printStackIfDebug(e);
+                    novel.stats.NovelUtils.printStackIfDebug(e);
                 }
 
             }
@@ -112,7 +111,7 @@ public abstract class ChapterParser {
             if (chapters.chapters != null)
                 chapters.chapters.clear();
         }
-        Catalog catalog = NovelUtils.loadCatalog(bookId);
+        Catalog catalog = account.NovelUtils.loadCatalog(bookId);
         // A stored catalog is used only when it has more than 100 chapters; smaller catalogs are
         // rebuilt by scanning the text.
         if(catalog != null && catalog.getChapters() != null && catalog.getChapters().size() > 100){
@@ -168,10 +167,10 @@ public abstract class ChapterParser {
                     }
                 }
             } catch (RuntimeException e) {
-                CommonUtils.printStackIfDebug(e);
+                novel.stats.NovelUtils.printStackIfDebug(e);
                 chapterTitle = null;
             } catch (Exception e) {
-                CommonUtils.printStackIfDebug(e);
+                novel.stats.NovelUtils.printStackIfDebug(e);
             } finally {
                 try {
                     if (fis != null) {
@@ -186,7 +185,7 @@ public abstract class ChapterParser {
                         r.close();
                     }
                 } catch (Exception e) {
-                    CommonUtils.printStackIfDebug(e);
+                    novel.stats.NovelUtils.printStackIfDebug(e);
                 }
 
             }
@@ -287,7 +286,7 @@ public abstract class ChapterParser {
 
             // The scanned list is saved as the book's catalog before it is returned.
             Catalog bookInfo = DownloadManager2.getInstance().buildBookInfo(bookId, chapters);
-            NovelUtils.saveCatalogWithLock(bookInfo, bookId);
+            account.NovelUtils.saveCatalogWithLock(bookInfo, bookId);
             try {
                 reader.close();
                 fis.close();

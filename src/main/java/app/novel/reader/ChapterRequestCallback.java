@@ -44,11 +44,11 @@ public final class ChapterRequestCallback implements ResultCallback {
     }
 
     @Override
-    public void onError() {
+    public void onFailure() {
     }
 
     @Override
-    public void onResult(Object obj) {
+    public void onSuccess(Object obj) {
         Catalog catalog = (Catalog) obj;
         long currentTimeMillis = System.currentTimeMillis();
         // Latency is reported before the null check, so even an empty response is timed. For
@@ -62,7 +62,7 @@ public final class ChapterRequestCallback implements ResultCallback {
                 CatalogInfo catalogInfo = new CatalogInfo(bookId, catalog.isOptimized(), null);
                 for (Chapter chapter : chapters) {
                     if (chapter != null) {
-                        String buildJsonFromArrays = NovelUtils.buildJsonFromArrays(new String[]{"cid", "url"}, new String[]{chapter.getCid(), chapter.getSource()});
+                        String buildJsonFromArrays = account.NovelUtils.buildJsonFromArrays(new String[]{"cid", "url"}, new String[]{chapter.getCid(), chapter.getSource()});
                         CatalogItem catalogItem = new CatalogItem(chapter.getSource(), chapter.getTitle(), buildJsonFromArrays, 1);
                         catalogItem.free = chapter.getFree();
                         catalogItem.publicStatus = chapter.getPublicStatus();
@@ -78,7 +78,7 @@ public final class ChapterRequestCallback implements ResultCallback {
                     // The cached current catalog is reloaded only when it belongs to this same
                     // book, so it stays in step with what was just saved.
                     if (DataServiceCallbackImpl.currentCatalog != null && String.valueOf(str).equals(DataServiceCallbackImpl.currentCatalog.bookId)) {
-                        DataServiceCallbackImpl.currentCatalog = NovelUtils.toFileCatalogInfo(NovelUtils.loadCatalog(str));
+                        DataServiceCallbackImpl.currentCatalog = account.NovelUtils.toFileCatalogInfo(account.NovelUtils.loadCatalog(str));
                     }
                 }
             }

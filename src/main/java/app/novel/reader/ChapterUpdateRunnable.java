@@ -3,7 +3,7 @@ package app.novel.reader;
 import app.novel.Catalog;
 
 /**
- * Saves the catalog together with the chapter id through NovelUtils.saveCatalogWithLock.
+ * Saves the catalog together with the chapter id through account.NovelUtils.saveCatalogWithLock.
  */
 public final class ChapterUpdateRunnable implements Runnable {
     public final String chapterId;
@@ -16,6 +16,6 @@ public final class ChapterUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        NovelUtils.saveCatalogWithLock(this.novelInfo, this.chapterId);
+        account.NovelUtils.saveCatalogWithLock(this.novelInfo, this.chapterId);
     }
 }

@@ -8,7 +8,7 @@ import app.novel.OnlineBookInfo;
 import app.novel.store.BookDataStore;
 import app.reader.ReadProgress;
 import app.reader.ReaderManager;
-import app.novel.activity.TranslucentNovelActivity;
+import app.activity3.SlidingActivity;
 import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
 import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
 import novel.util.ResultCallback;
@@ -46,11 +46,11 @@ public class CloudProgressCallback implements ResultCallback {
                 return;
             }
             // Non-numeric or non-positive ids give no local lookup, so nothing further happens.
-            long bookId = NovelUtils.parseLongOrDefault(cp.bookId);
+            long bookId = account.NovelUtils.parseLongOrDefault(cp.bookId);
             if (bookId > 0) {
                 boolean isupdate = true;
                 BookDataStore store = BookDataStore.getInstance();
-                OnlineBookInfo localCatalog = store.getBookInfo(bookId, true);
+                OnlineBookInfo localCatalog = store.queryByGid(bookId, true);
                 if (localCatalog != null) {
                     // Local update time is in milliseconds and the cloud timestamp in seconds, so
                     // it is divided by 1000 before comparing.
@@ -81,8 +81,8 @@ public class CloudProgressCallback implements ResultCallback {
                         ReaderManager.getInstance(NovelCoreReaderManagerCallbackImpl.getContext(readerCallback)).getBookPath();
                         // Nothing is offered when the local record already sits on the cloud
                         // chapter.
-                        if (TextUtils.isEmpty(localCatalog.currentChapterId)
-                                || !localCatalog.currentChapterId.equals(cp.chapterId)) {
+                        if (TextUtils.isEmpty(localCatalog.currentCid)
+                                || !localCatalog.currentCid.equals(cp.chapterId)) {
                             if (isupdate) {
                                 // The cloud chapter is mapped to a page index in the open book; a
                                 // negative result means it was not found.
@@ -97,7 +97,7 @@ public class CloudProgressCallback implements ResultCallback {
                                         ReaderManager.getInstance(NovelCoreReaderManagerCallbackImpl.getContext(readerCallback)).setPageMode(cp.getPageMode());
                                     }
                                     if (!AdStats.guideShown) {
-                                        TranslucentNovelActivity.setSavedPadding(0, 0, 0, 0);
+                                        SlidingActivity.setPendingTransitions(0, 0, 0, 0);
                                         Intent it = new Intent(NovelCoreReaderManagerCallbackImpl.getContext(readerCallback), NovelFloatGuideActivity.class);
                                         it.putExtra("guide_type", "cloud_progress_dialog");
                                         it.putExtra("is_fullscreen", true);
@@ -122,7 +122,7 @@ public class CloudProgressCallback implements ResultCallback {
     @Override
     public void onFailure() {
         if (isLiteReader) {
-            NovelUtils.parseLongOrDefault(book.id);
+            account.NovelUtils.parseLongOrDefault(book.id);
         }
     }
 }

@@ -15,16 +15,16 @@ import org.json.JSONObject;
 import ads.ChapterAdInfo;
 import app.novel.ads.NovelAdRepository;
 import app.novel.ads.NovelAdUtils;
-import app.host.runtime.context.AppHost;
+import host.AppHost;
 import novel.util.ResultCallback;
-import catalog.Chapter;
+import app.novel.Chapter;
 import app.reader.ReadProgress;
 import app.reader.ReaderManager;
-import novel.core.reader.ui.toast.view.ToastBuilder;
+import app.novel.ui.toast.ToastBuilder;
 import app.purchase.ChapterContent;
 import app.pay.PayManager;
 import reader.playback.PlaybackController;
-import state.ReaderState;
+import app.novel.reader.ReaderState;
 import app.novel.tasks.Logger;
 import app.novel.tasks.ReaderPerformanceUbc;
 import app.novel.store.BookDataStore;
@@ -87,13 +87,13 @@ public class ContentCallback implements ResultCallback<ChapterContent> {
             String autoBuyNA = null;
             if (chapterContent.getStatusCode() == 100 && TextUtils.equals("1", autoBuyNA)
                     && (chapterContent.getAutoBuyFlag() == 1)
-                    && !NovelUtils.getShowGuideForAccount(DataServiceCallbackImpl.getContext(callbackImpl), String.valueOf(chapterIndex))) {
-                Logger.debug("DataServiceCallbackImpl", StringUtils.newBuilder("status ").append(chapterContent.getStatusCode()).append(" autoBuyNA ").append(autoBuyNA).append(" autoBuyServer ").append(chapterContent.getAutoBuyFlag()).append(" guideShow ").append(!NovelUtils.getShowGuideForAccount(DataServiceCallbackImpl.getContext(callbackImpl), String.valueOf(chapterIndex))).toString());
+                    && !account.NovelUtils.getShowGuideForAccount(DataServiceCallbackImpl.getContext(callbackImpl), String.valueOf(chapterIndex))) {
+                Logger.debug("DataServiceCallbackImpl", StringUtils.newBuilder("status ").append(chapterContent.getStatusCode()).append(" autoBuyNA ").append(autoBuyNA).append(" autoBuyServer ").append(chapterContent.getAutoBuyFlag()).append(" guideShow ").append(!account.NovelUtils.getShowGuideForAccount(DataServiceCallbackImpl.getContext(callbackImpl), String.valueOf(chapterIndex))).toString());
                 // The guide task is posted to the main looper because it touches the UI. The guide
                 // is then marked as shown for this chapter index, so it appears once.
                 Handler handler = new Handler(Looper.getMainLooper());
                 handler.post(new AutoBuyGuideTask(this));
-                NovelUtils.setAccountShowGuide(DataServiceCallbackImpl.getContext(callbackImpl), String.valueOf(chapterIndex), true);
+                account.NovelUtils.setAccountShowGuide(DataServiceCallbackImpl.getContext(callbackImpl), String.valueOf(chapterIndex), true);
             }
             // A normal status of 100 that carries chapter ads is rewritten to 103, so it takes the
             // ad branch further down.
@@ -228,7 +228,7 @@ public class ContentCallback implements ResultCallback<ChapterContent> {
     }
 
     @Override
-    public void onFail() {
+    public void onFailure() {
         // A network failure is also timed, then reported as error -119 and sent as event 1.
         ReaderPerformanceUbc.reportReaderVelocity("request_return", "content", (System.currentTimeMillis()-requestTime)+"",bookInfo.id, chapterId);
         ReaderPerformanceUbc.reportReadError("-119", "net exception in content", StringUtils.appendToString(new StringBuilder(), chapterIndex, ""), chapterId);

@@ -6,7 +6,7 @@ import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
 
 import app.imageloader.BitmapCallback;
 import app.reader.ReadProgress;
-import thread.ThreadUtils;
+import reader.util.ThreadUtils;
 
 public class CoverBitmapCallback implements BitmapCallback {
     public final ReadProgress bookInfo;
@@ -35,7 +35,7 @@ public class CoverBitmapCallback implements BitmapCallback {
                 // not affect it.
                 Bitmap.Config config = bitmap.getConfig() == null ? Bitmap.Config.ARGB_8888 : bitmap.getConfig();
                 Bitmap bitmapCopy = bitmap.copy(config, true);
-                ThreadUtils.postToMainThreadSafe(new BitmapCallbackTask(this, bitmapCopy));
+                novel.stats.NovelUtils.postToMainThreadSafe(new BitmapCallbackTask(this, bitmapCopy));
             }
         }
     }

@@ -12,8 +12,8 @@ public final class DeleteFileTask implements Runnable {
     @Override
     public void run() {
         // Deletes the whole offline data folder for this id, recursively.
-        String offlineDataDir = NovelFileUtils.getOfflineDataDir(this.fileId);
+        String offlineDataDir = app.novel.reader.BookDirs.getOfflineDataDir(this.fileId);
         File offlineDir = new File(offlineDataDir);
-        NovelFileUtils.deleteRecursively(offlineDir);
+        app.novel.reader.BookDirs.deleteRecursively(offlineDir);
     }
 }

@@ -9,7 +9,7 @@ import java.util.List;
 import novel.util.ResultCallback;
 import catalog.CatalogInfo;
 import catalog.CatalogItem;
-import catalog.ChapterRange;
+import app.novel.reader.ChapterRange;
 import app.novel.Catalog;
 import model.ChapterNode;
 import app.reader.ReadProgress;
@@ -40,7 +40,7 @@ public class DirectoryCallback implements ResultCallback {
                     if (v1CrawlerChapterNode != null) {
                         // The JSON carries cid and url. The range stores the offsets as strings,
                         // together with the data path and encrypt flag.
-                        String cp = NovelUtils.buildJsonFromArrays(new String[]{"cid", "url"}, new String[]{v1CrawlerChapterNode.getCid(), v1CrawlerChapterNode.getSource()});
+                        String cp = account.NovelUtils.buildJsonFromArrays(new String[]{"cid", "url"}, new String[]{v1CrawlerChapterNode.getCid(), v1CrawlerChapterNode.getSource()});
                         CatalogItem catlog = new CatalogItem(v1CrawlerChapterNode.getCid(), v1CrawlerChapterNode.getTitle(), cp, 1);
                         catlog.range = new ChapterRange(v1CrawlerChapterNode.getCid(), String.valueOf(v1CrawlerChapterNode.getStartOffset()), String.valueOf(v1CrawlerChapterNode.getEndOffset()), v1CrawlerChapterNode.getDataPath(), v1CrawlerChapterNode.getUrl(), v1CrawlerChapterNode.getEncrypt(), null);
                         catlog.free = v1CrawlerChapterNode.getFree();//章节免费标识
@@ -75,7 +75,7 @@ public class DirectoryCallback implements ResultCallback {
     }
 
     @Override
-    public void onFail() {
+    public void onFailure() {
         // A network failure is timed and reported as -131 before event 1 is sent.
         ReaderPerformanceUbc.reportReaderVelocity("request_return", "chapter", (System.currentTimeMillis()-requestTime)+"", bookInfo.id, "");
         if (DataServiceCallbackImpl.DEBUG) {

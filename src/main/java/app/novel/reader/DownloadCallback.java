@@ -44,7 +44,7 @@ public class DownloadCallback implements ResultCallback {
     }
 
     @Override
-    public void onFail() {
+    public void onFailure() {
         // The task is removed before an empty message is sent to the owner's handler.
         DownloadDirectoryTask.removeTask(owner, taskId);
         Message message = Message.obtain();

@@ -22,7 +22,6 @@ import app.novel.Chapter;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import stats.StatsUtils;
 import app.novel.store.BookDataStore;
 import app.novel.task.OfflineTask;
 import app.novel2.TaskDispatcher;
@@ -46,7 +45,7 @@ public final class DownloadDirectoryTask implements Runnable {
 
 	@Override
 	public void run() {
-		Thread.currentThread().setName(StatsUtils.rxDeprecateKey("NovelDownloadDirectoryRunnable"));
+		Thread.currentThread().setName(novel.stats.NovelUtils.rxDeprecateKey("NovelDownloadDirectoryRunnable"));
 		Long gid = params.getAsLong("gid");
 		if (TaskDispatcher.DEBUG) {
 			Log.d(TaskDispatcher.TAG, "GrabberNovelDirectoryRunnable begin to get directory gid " + gid);
@@ -84,7 +83,7 @@ public final class DownloadDirectoryTask implements Runnable {
 		}
 		// When start fails, an empty message triggers the network-error toast and the gid is
 		// released so it can be retried.
-		if (!task.execute()) {
+		if (!task.executeAsync()) {
 			Message localMessage = Message.obtain();
 			handler.sendMessage(localMessage);
 			removeDownloading(gid);
@@ -113,7 +112,7 @@ public final class DownloadDirectoryTask implements Runnable {
 			if (dealy < 0 || dealy > 60000 || !(segmentStatus == 1 || segmentStatus == 2 || segmentStatus == 3)) {
 				return false;
 			} else {
-				NovelFileUtils.logDebug("DownloadStoryManager", "checkExistDownloadTask", "novel offline download is executing now");
+				app.novel.reader.BookDirs.logDebug("DownloadStoryManager", "checkExistDownloadTask", "novel offline download is executing now");
 				return true;
 			}
 		}
@@ -152,11 +151,11 @@ public final class DownloadDirectoryTask implements Runnable {
 		// The catalog is cached under the current time in milliseconds, and that key travels in
 		// the params. Two calls in the same millisecond would share one key.
 		long cacheKey = System.currentTimeMillis();
-		NovelUtils.catalogCache.put(cacheKey, catalog);
+		account.NovelUtils.catalogCache.put(cacheKey, catalog);
 		this.params.put("key_cache_directory", Long.valueOf(cacheKey));
 		List<Chapter> filterChapters = catalog.getChapters();
 		List<Chapter> chapters = new ArrayList<>();
-		Catalog catalogInfo = NovelUtils.loadCatalog(String.valueOf(offlineTaskId));
+		Catalog catalogInfo = account.NovelUtils.loadCatalog(String.valueOf(offlineTaskId));
 		if (catalogInfo != null) {
 			chapters = catalogInfo.getChapters();
 		}
@@ -168,9 +167,9 @@ public final class DownloadDirectoryTask implements Runnable {
 		}
 		// If the saved catalog claims more chapters than there are files on disk, the old list is
 		// cleared. Every chapter then counts as new and is downloaded again.
-		int offlineCountInFile = NovelFileUtils.countValidChapters(chapters);
+		int offlineCountInFile = app.novel.reader.BookDirs.countValidChapters(chapters);
 		int localOfflineFileCount = 0;
-		File file = new File(NovelFileUtils.getOfflineDataDir(offlineTaskId));
+		File file = new File(app.novel.reader.BookDirs.getOfflineDataDir(offlineTaskId));
 		File[] subFiles;
 		if (file.exists() && file.isDirectory() && (subFiles = file.listFiles()) != null) {
 			for (File subFile : subFiles) {
@@ -183,10 +182,10 @@ public final class DownloadDirectoryTask implements Runnable {
 			}
 		}
 		if (offlineCountInFile > localOfflineFileCount) {
-			NovelFileUtils.logDebug("DownloadStoryManager", "setDownloadInfo", "offlineCountInCatalog=" + offlineCountInFile + ",offlineCountInFile=" + localOfflineFileCount);
+			app.novel.reader.BookDirs.logDebug("DownloadStoryManager", "setDownloadInfo", "offlineCountInCatalog=" + offlineCountInFile + ",offlineCountInFile=" + localOfflineFileCount);
 			chapters.clear();
 		}
-		NovelFileUtils.logDebug("DownloadStoryManager", "setDownloadInfo", "newChapterList " + filterChapters.size() + " oldChapterList " + chapters.size());
+		app.novel.reader.BookDirs.logDebug("DownloadStoryManager", "setDownloadInfo", "newChapterList " + filterChapters.size() + " oldChapterList " + chapters.size());
 		ChapterDiff chapterDiff = new ChapterDiff();
 		Map<String, Chapter> oldChapterMap = new HashMap();
 		for (Chapter chapter : chapters) {
@@ -220,7 +219,7 @@ public final class DownloadDirectoryTask implements Runnable {
 		// catalog exception.
 		if (chapterDiff.mergeList.size() <= 0) {
 			handler.obtainMessage(0, context.getResources().getString(R.string.novel_chapter_no_update)).sendToTarget();
-			NovelFileUtils.logDebug("DownloadStoryManager", "setDownloadInfo", "NovelDiffInfo is null or empty");
+			app.novel.reader.BookDirs.logDebug("DownloadStoryManager", "setDownloadInfo", "NovelDiffInfo is null or empty");
 			return false;
 		} else if (chapterDiff.mergeList.size() > 450) {
 			handler.obtainMessage(0, context.getResources().getString(R.string.novel_chapter_exception)).sendToTarget();
@@ -249,8 +248,8 @@ public final class DownloadDirectoryTask implements Runnable {
 				TaskDispatcher.secondMap.put(this.params.getAsLong("gid"), chapterDiff);
 			}
 			this.params.put("key_range", stringBuilder.toString());
-			NovelFileUtils.logDebug("DownloadStoryManager", "setDownloadInfo", "Diff RANGE  info: " + stringBuilder);
-			NovelFileUtils.logDebug("DownloadStoryManager", "setDownloadInfo", " novel diff addList size " + chapterDiff.addMap.size()
+			app.novel.reader.BookDirs.logDebug("DownloadStoryManager", "setDownloadInfo", "Diff RANGE  info: " + stringBuilder);
+			app.novel.reader.BookDirs.logDebug("DownloadStoryManager", "setDownloadInfo", " novel diff addList size " + chapterDiff.addMap.size()
 					+ " updateList Size " + chapterDiff.updateMap.size()
 					+ " deleteList size " + chapterDiff.deleteList.size()
 					+ " mergeList size " + chapterDiff.mergeList.size());

@@ -51,7 +51,7 @@ public final class DownloadManager2 {
         for (int idx = 0, count = list.getChapterCount(); idx < count; idx++) {
             ChapterEntry item = list.getChapter(idx);
             if (item == null) continue;
-            batchRequest.addItem(new CatalogItem(item.cid, item.title, ""));
+            batchRequest.addItem(new CatalogItem(item.key, item.title, ""));
         }
         return batchRequest;
     }
@@ -74,9 +74,9 @@ public final class DownloadManager2 {
             if (entry == null) continue;
 
             Chapter chapter = new Chapter();
-            chapter.setCid(entry.cid);
+            chapter.setCid(entry.key);
             chapter.setTitle(entry.title);
-            chapter.setStartOffset(entry.startOffset);
+            chapter.setStartOffset(entry.offset);
             chapter.setEndOffset(entry.endOffset);
             chapters.add(chapter);
         }
@@ -100,9 +100,9 @@ public final class DownloadManager2 {
         if (book == null) return;
 
         this.currentBook = book;
-        this.currentTask = new NovelBookInfo2(String.valueOf(book.id), book.name, book.type, book.extraInfo, "");
+        this.currentTask = new NovelBookInfo2(String.valueOf(book.gid), book.bookName, book.bookType, book.extraInfo, "");
 
-        NovelUtils.initReaderManager();
+        account.NovelUtils.initReaderManager();
         ReaderManager.getInstance(context).launchFbReader(context, this.currentTask, startRead);
     }
 
@@ -110,14 +110,14 @@ public final class DownloadManager2 {
      * Opens the given progress without storing it in currentTask, unlike resume.
      */
     public void enqueue(Context context, ReadProgress progress, boolean startRead) {
-        NovelUtils.initReaderManager();
+        account.NovelUtils.initReaderManager();
         ReaderManager.getInstance(context).openBook(progress, startRead);
     }
 
     public void resume(Context context, ReadProgress progress, boolean startRead) {
         this.currentTask = progress;
 
-        NovelUtils.initReaderManager();
+        account.NovelUtils.initReaderManager();
         ReaderManager.getInstance(context).launchFbReader(context, this.currentTask, startRead);
     }
 

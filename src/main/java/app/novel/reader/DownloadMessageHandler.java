@@ -8,7 +8,7 @@ import com.example.novelaarmerge.R;
 
 import java.lang.ref.WeakReference;
 
-import vendor.vendor.novel.ui.widget.toast.ToastBuilder;
+import app.novel.ui.toast.ToastBuilder;
 
 /**
  * Shows a toast for the download task it was built for. The task is held weakly, so a queued

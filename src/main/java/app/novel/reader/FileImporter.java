@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import app.novel.OnlineBookInfo;
 import app.novel.browser2.NovelAppHelper;
 import app.novel.store.BookDataStore;
-import app.shelf.widget.toast.ToastBuilder;
+import app.novel.ui.toast.ToastBuilder;
 import com.example.novelaarmerge.R;
 
 import java.io.File;
@@ -77,17 +77,17 @@ public abstract class FileImporter {
         book.novelSrc = path;
         BookDataStore.getInstance().update(book);
       }
-      book.type = fileType;
+      book.bookType = fileType;
     }
     if (book == null) {
       book = new OnlineBookInfo();
       // A new book's id is the current time in milliseconds, so two imports in the same
       // millisecond would collide.
-      book.id = System.currentTimeMillis();
+      book.gid = System.currentTimeMillis();
       book.txtId = md5;
       book.novelSrc = path;
-      book.type = fileType;
-      book.name = bookName;
+      book.bookType = fileType;
+      book.bookName = bookName;
       book.importFlag = "1";
     }
     DownloadManager2.getInstance().startDownload(ctx, book, false);

@@ -31,7 +31,7 @@ public final class LoginEventListener implements TypedJob {
     @Override
     public void handle(Object event) {
         LoginEventResult visitorEventResult = (LoginEventResult) event;
-        Logger.log(NovelUtils.logTag, "onLoginEvent");
+        Logger.log(account.NovelUtils.logTag, "onLoginEvent");
         if (visitorEventResult != null) {
             throw null;
         }

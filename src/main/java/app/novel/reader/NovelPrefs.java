@@ -8,7 +8,6 @@ import android.util.Log;
 import android.util.LongSparseArray;
 
 import app.novel.browser2.NovelAppHelper;
-import config.FeatureConfig;
 import app.novel.tasks.Logger;
 import json.JsonConverter;
 import novel.util.NovelActivityUtils;
@@ -46,12 +45,12 @@ public abstract class NovelPrefs {
      */
     public static void saveUid() {
         try {
-            String uid = NovelUtils.getCuid();
+            String uid = account.NovelUtils.getCuid();
             if (TextUtils.equals(uid, "anonymous")) {
                 return;
             }
             SharedPreferences.Editor editor = NovelAppHelper.getContext().getSharedPreferences("cloudsync", Context.MODE_PRIVATE).edit();
-            editor.putString("uid", NovelUtils.getCuid());
+            editor.putString("uid", account.NovelUtils.getCuid());
             editor.apply();
         } catch (OutOfMemoryError e) {
             System.gc();
@@ -98,7 +97,7 @@ public abstract class NovelPrefs {
      * Sync flags are only set for a non-anonymous user.
      */
     public static void setCloudSyncFlag(String name) {
-        String uid = NovelUtils.getCuid();
+        String uid = account.NovelUtils.getCuid();
         if (TextUtils.equals(uid, "anonymous")) {
             return;
         }
@@ -196,7 +195,7 @@ public abstract class NovelPrefs {
      * Stores one JSON per account holding both read and tts task entries plus is_new_user.
      */
     public static void saveTaskInfo(String spName, String type, JSONObject jobj, boolean isNewUser) {
-        String uid = NovelUtils.getAccountUid();
+        String uid = account.NovelUtils.getAccountUid();
         if (NovelAppHelper.getContext() == null || TextUtils.isEmpty(uid)) {
             return;
         }
@@ -230,7 +229,7 @@ public abstract class NovelPrefs {
      * Returns null with no context, no account, no entry, or unparsable data.
      */
     public static JSONObject getTaskJson(String spName, String type) {
-        String uid = NovelUtils.getAccountUid();
+        String uid = account.NovelUtils.getAccountUid();
         if (NovelAppHelper.getContext() == null || TextUtils.isEmpty(uid)) {
             return null;
         }
@@ -281,7 +280,7 @@ public abstract class NovelPrefs {
      */
     public static boolean ensureInit() {
         NovelAppHelper.getContext();
-        FeatureConfig.isFeatureDisabled();
+        novel.ui.NovelUtils.isFeatureDisabled();
         return true;
     }
 }

@@ -19,7 +19,7 @@ public class PayDownloadCallback implements ResultCallback {
     }
 
     @Override
-    public void onResult(Object data) {
+    public void onSuccess(Object data) {
         // The data must be a Session, otherwise the cast throws before any message is sent.
         Session session = (Session) data;
         Message msg = Message.obtain();
@@ -30,7 +30,7 @@ public class PayDownloadCallback implements ResultCallback {
     }
 
     @Override
-    public void onNoResult() {
+    public void onFailure() {
         Message msg = Message.obtain();
         msg.what = 2;
         PayDownloadCoreStoryActivity.getHandler(this.activity).sendMessage(msg);

@@ -8,7 +8,7 @@ import android.view.View;
 import app.novel.store.BookDataStore;
 import app.reader.AccessState;
 import app.reader.ReadProgress;
-import chapter.Chapter;
+import app.novel.Chapter;
 import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
 import com.baidu.searchbox.story.NovelPayActivity;
 import com.baidu.searchbox.story.ReaderLoginActivity;
@@ -49,7 +49,7 @@ public class PayLoginClickListener implements View.OnClickListener {
             if (chapterInfo != null) {
                 // The chapter id comes from the cid field of the extra JSON, else from the chapter
                 // range.
-                source = NovelUtils.getJsonField(chapterInfo.extraJson, "cid");
+                source = account.NovelUtils.getJsonField(chapterInfo.extraJson, "cid");
                 if (TextUtils.isEmpty(source) && chapterInfo.range != null) {
                     source = chapterInfo.range.chapterId;
                 }
@@ -57,7 +57,7 @@ public class PayLoginClickListener implements View.OnClickListener {
             // Extra defaults to "0" when the book id is not a positive number or the store returns
             // empty.
             String extra = "0";
-            long storeId = NovelUtils.parseLongOrDefault(book.id);
+            long storeId = account.NovelUtils.parseLongOrDefault(book.id);
             if (storeId > 0) {
                 extra = BookDataStore.getInstance().getBookExtra(storeId);
             }
@@ -67,7 +67,7 @@ public class PayLoginClickListener implements View.OnClickListener {
             Intent intent = new Intent(context, NovelPayActivity.class);
             String url = String.format("%s&type=buy", NovelActivityUtils.getSearchUrl());
             // book.id is read without a null check, so book must be non-null for NOT_PAY.
-            String statis = NovelUtils.buildWebParams(String.valueOf(book.id), source, "reader", "", "", extra);
+            String statis = account.NovelUtils.buildWebParams(String.valueOf(book.id), source, "reader", "", "", extra);
             // The pay page URL is the search URL with type=buy and the tracking data appended.
             intent.putExtra("bdsb_light_start_url", UrlBuilder.getInstance().appendParam(url, "data", statis));
             intent.putExtra("bdsb_wallet_appid", "YOUR_WALLET_APP_ID");

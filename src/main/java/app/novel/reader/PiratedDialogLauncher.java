@@ -12,7 +12,6 @@ import com.baidu.searchbox.story.piratedwebsite.NovelPiratedDialogActivity;
 import app.novel.OnlineBookInfo;
 import app.novel.pirated.PiratedWebBridge;
 import reader.repository.ReaderCache;
-import stats.StatsUtils;
 import app.novel.store.BookDataStore;
 import app.reader.data.AdConfigUtils;
 import app.reader.ReadProgress;
@@ -44,17 +43,17 @@ public class PiratedDialogLauncher implements Runnable {
             PiratedWebBridge.getInstance().scheduleExit(false, url);
             return;
         }
-        long parseLongOrDefault = NovelUtils.parseLongOrDefault(book.id);
+        long parseLongOrDefault = account.NovelUtils.parseLongOrDefault(book.id);
         if (parseLongOrDefault <= 0 || parseLongOrDefault == 12345) {
             PiratedWebBridge.getInstance().scheduleExit(false, url);
             return;
         }
         OnlineBookInfo onlineBookInfo = new OnlineBookInfo();
-        onlineBookInfo.bookId = parseLongOrDefault;
-        BookBase bookBase = BookDataStore.getInstance().getBook(parseLongOrDefault);
+        onlineBookInfo.gid = parseLongOrDefault;
+        BookBase bookBase = BookDataStore.getInstance().queryByGid(parseLongOrDefault, false);
         // Only a stored book with status 1 counts as active. An active book skips the full dialog.
         boolean isBookActive = bookBase != null && bookBase.status == 1;
-        StatsUtils.unregister(new ShelfEvent(1));
+        novel.stats.NovelUtils.unregister(new ShelfEvent(1));
         if (!isSimpleDialog) {
             if (!isBookActive) {
                 Intent intent = new Intent(NovelCoreReaderManagerCallbackImpl.getContext(readerCallback), NovelPiratedDialogActivity.class);

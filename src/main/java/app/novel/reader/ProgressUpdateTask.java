@@ -42,7 +42,7 @@ public class ProgressUpdateTask implements Runnable {
         if (this.action == 0) {//更新阅读进度
             // Rows must have download_id >= 0, the gid, and booktype 0 or 1. The where clause is
             // then extended by appendWhere. The gid is bound as an argument, not inlined.
-            long gid64 = NovelUtils.parseLongOrDefault(bookId);
+            long gid64 = account.NovelUtils.parseLongOrDefault(bookId);
             BookDataStore instance = BookDataStore.getInstance();
             String valueOf = String.valueOf(progress);
             String str = title;
@@ -56,10 +56,10 @@ public class ProgressUpdateTask implements Runnable {
 
             whereclause.append(" AND (");
             whereclause.append(BookColumn.booktype).append(" = ").append(1).append(" OR ").append(BookColumn.booktype).append(" = ").append(0).append(")");
-            whereclause = instance.appendWhere(whereclause);
+            whereclause.append(instance.uidSelectionClause());
             String[] whereArgs = new String[]{String.valueOf(gid64)};
 
-            instance.execute(new UpdateTracedProgressOp(instance, valueOf, str, str2, whereclause.toString(), whereArgs), null);
+            instance.runDbTask(new UpdateTracedProgressOp(instance, valueOf, str, str2, whereclause.toString(), whereArgs), null);
 
             Intent isAliveIntent = new Intent("com.baidu.searchbox.story.progress.UPDATE");
             isAliveIntent.putExtra("category_key", 6);
@@ -86,13 +86,13 @@ public class ProgressUpdateTask implements Runnable {
                 whereclause.append(BookColumn.txtid).append("=? ");
                 whereclause.append(" AND (");
                 whereclause.append(BookColumn.booktype).append(" = ").append(4).append(" OR ").append(BookColumn.booktype).append(" = ").append(5).append(")");
-                whereclause = instance.appendWhere(whereclause);
+                whereclause.append(instance.uidSelectionClause());
                 String[] whereArgs = new String[]{id};
 
-                instance.execute(new UpdateReadTimeOperation(instance, valueOf, str, str2, whereclause.toString(), whereArgs), null);
+                instance.runDbTask(new UpdateReadTimeOperation(instance, valueOf, str, str2, whereclause.toString(), whereArgs), null);
             }
         } else {
-            long gid64 = NovelUtils.parseLongOrDefault(this.bookId);
+            long gid64 = account.NovelUtils.parseLongOrDefault(this.bookId);
             try {
                 OnlineBookInfo info = BookDataStore.getInstance().findByGid(gid64);
                 if (info != null) {
@@ -124,7 +124,7 @@ public class ProgressUpdateTask implements Runnable {
                     }
                     // Books of type 1 also store the chapter index. Any failure in this branch is
                     // swallowed, with the trace printed only in debug.
-                    if (info.type == 1) {
+                    if (info.bookType == 1) {
                         BookDataStore.getInstance().updateProgressWithIndex(contentType, String.valueOf(progress), this.title, this.chapterTitle, gid64, chapterIndex, offset, chapterId);
                     } else {
                         BookDataStore.getInstance().updateProgress(contentType, String.valueOf(progress), this.title, this.chapterTitle, gid64, offset, chapterId);

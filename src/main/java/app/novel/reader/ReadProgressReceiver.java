@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import app.novel.browser2.NovelAppHelper;
-import thread.ThreadUtils;
+import reader.util.ThreadUtils;
 
 public class ReadProgressReceiver {
     public static final boolean DEBUG;
@@ -37,7 +37,7 @@ public class ReadProgressReceiver {
                 // Only the application context is handed to the task, so the caller's context is
                 // not retained.
                 Context appContext = context.getApplicationContext();
-                ThreadUtils.executeWithPriority(new ProgressUpdateTask(this, appContext, id, type, source, progress, chapterId, newNovelChapterType, chapterProgress, cid), "UpdateStoryProgressRunnable", 3);
+                novel.stats.NovelUtils.executeWithPriority(new ProgressUpdateTask(this, appContext, id, type, source, progress, chapterId, newNovelChapterType, chapterProgress, cid), "UpdateStoryProgressRunnable", 3);
             }
         }
 

@@ -2,7 +2,7 @@ package app.novel.reader;
 
 import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
 
-import source.TextSource;
+import messaging.TextSource;
 
 /**
  * Supplies the current URL of the reader's web container as text, or null when there is no

@@ -3,7 +3,6 @@ package app.novel.reader;
 import app.reader.ReadProgress;
 import gid.GidParser;
 import com.baidu.searchbox.story.NovelCoreDownloadStoryReceiver;
-import dispatch.EventDispatcher;
 import event.RepaintEvent;
 
 /**
@@ -25,6 +24,6 @@ public class ResetRepaintTask implements Runnable {
     @Override
     public void run() {
         GidParser.saveProgress(book, index);
-        EventDispatcher.unregister(new RepaintEvent());
+        novel.stats.NovelUtils.unregister(new RepaintEvent());
     }
 }

@@ -33,7 +33,7 @@ public class ResourceListCallback implements ResultCallback {
                 // Entries that are null or have no source are skipped. The cid in the JSON is
                 // always empty.
                 if (!(info == null || TextUtils.isEmpty(info.getSource()))) {
-                    String json = NovelUtils.buildJsonFromArrays(new String[]{"url", "cid"}, new String[]{info.getSource(), ""});
+                    String json = account.NovelUtils.buildJsonFromArrays(new String[]{"url", "cid"}, new String[]{info.getSource(), ""});
                     ResourceItem resourceItem = new ResourceItem(info.getSource(), info.getTitle(), json);
                     resourceItem.trimmedId = DataServiceCallbackImpl.trimmedIdOf(callbackImpl, resourceItem);
                     resourceItem.trimmedName = DataServiceCallbackImpl.trimmedNameOf(callbackImpl, resourceItem);
@@ -53,7 +53,7 @@ public class ResourceListCallback implements ResultCallback {
     }
 
     @Override
-    public void onFail() {
+    public void onFailure() {
         if (DataServiceCallbackImpl.DEBUG) {
             Log.d("DataServiceCallbackImpl", "onResourceListLoading: onFail");
         }

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 
 import app.novel.browser2.NovelAppHelper;
 import app.novel.tasks.Logger;
-import app.novel.util.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -81,7 +80,7 @@ public class RewardManager {
             long diff = freeValue - (System.currentTimeMillis() - rewardStartTime);
             if (diff <= 0) {
                 saveReward(0, 0, "", null);
-                CommonUtils.postToMainThreadSafe(new RewardEndNotifier(this));
+                novel.stats.NovelUtils.postToMainThreadSafe(new RewardEndNotifier(this));
                 rewardStartTime = 0;
                 return false;
             } else {

@@ -4,7 +4,7 @@ import app.novel.browser2.NovelAppHelper;
 
 import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
 
-import vendor.vendor.novel.ui.widget.toast.ToastBuilder;
+import app.novel.ui.toast.ToastBuilder;
 
 /**
  * Shows the given text as a toast using the app context. The callback argument is ignored.

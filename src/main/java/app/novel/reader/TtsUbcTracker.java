@@ -6,7 +6,6 @@ import org.json.JSONObject;
 
 import app.novel.browser2.NovelAppHelper;
 import app.stats.FlowWrapper;
-import stats.StatsUtils;
 import novel.stats.TtsConfig;
 
 /**
@@ -22,7 +21,7 @@ public abstract class TtsUbcTracker {
 
     public static void beginDurationLog() {
         // Starting a new flow replaces any open logger of the same kind without ending it.
-        durationLogger = StatsUtils.getManager().startFlow("20", 4);
+        durationLogger = novel.stats.NovelUtils.getManager().startFlow("20", 4);
         active = true;
         flowMode = false;
     }
@@ -39,7 +38,7 @@ public abstract class TtsUbcTracker {
     }
 
     public static void beginTtsFlow() {
-        ttsFlowLogger = StatsUtils.getManager().beginFlow("13");
+        ttsFlowLogger = novel.stats.NovelUtils.getManager().beginFlow("13");
         active = true;
         flowMode = true;
         if (DEBUG) {

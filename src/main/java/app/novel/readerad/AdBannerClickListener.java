@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.novel.AdMaterial;
 import app.novel.reader.AdStats;
-import app.novel.reader.NovelUtils;
+import account.NovelUtils;
 import app.novel.act.BroadcastSender;
 
 /**

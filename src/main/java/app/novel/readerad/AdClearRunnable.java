@@ -6,7 +6,6 @@ import com.example.novelaarmerge.R;
 
 import ad.detail.AdDetailController;
 import novel.ad.video.NovelAdVideoManager;
-import novel.ui.AdViewHelper;
 
 /**
  * Pauses the children of the ad container and stops both static players. Runs on the main thread.
@@ -21,7 +20,7 @@ public class AdClearRunnable implements Runnable {
     @Override
     public void run() {
         if (this.host.host.rootView != null) {
-            AdViewHelper.pauseAdChild((ViewGroup) this.host.host.rootView.findViewById(R.id.ad_view_container));
+            novel.ui.NovelUtils.pauseAdChild((ViewGroup) this.host.host.rootView.findViewById(R.id.ad_view_container));
         }
 
         AdDetailController.handlePlayEnd(true);

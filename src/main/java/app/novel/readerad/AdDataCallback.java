@@ -3,7 +3,6 @@ package app.novel.readerad;
 import app.novel.AdResponse2;
 import app.novel.ads.NovelAdUtils;
 import app.novel.tasks.Logger;
-import common.CommonUtils;
 import novel.util.ResultCallback;
 
 /**
@@ -20,11 +19,11 @@ public class AdDataCallback implements ResultCallback<AdResponse2> {
     }
 
     @Override
-    public void onResult(AdResponse2 result) {
+    public void onSuccess(AdResponse2 result) {
         // A non-null result that is not loaded is treated as a failure. Unlike onFail, no hide is
         // posted.
         if (result != null && result.isLoaded()) {
-            CommonUtils.postToMainThreadSafe(new AdLoadRunnable(this, result));
+            novel.stats.NovelUtils.postToMainThreadSafe(new AdLoadRunnable(this, result));
         } else {
             AdEventDispatcher.deferFail();
             Logger.log("adinside", "！！parse ad data fail， hide ad");
@@ -33,10 +32,10 @@ public class AdDataCallback implements ResultCallback<AdResponse2> {
     }
 
     @Override
-    public void onFail() {
+    public void onFailure() {
         AdEventDispatcher.deferFail();
         Logger.log("adinside", "！！obtain ad data fail， hide ad");
         NovelAdUtils.reportAdShowState(3);
-        CommonUtils.postToMainThreadSafe(new HideAdRunnable(this));
+        novel.stats.NovelUtils.postToMainThreadSafe(new HideAdRunnable(this));
     }
 }

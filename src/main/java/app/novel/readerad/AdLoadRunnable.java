@@ -3,7 +3,7 @@ package app.novel.readerad;
 import android.text.TextUtils;
 
 import app.novel.AdResponse2;
-import util.NovelUtils;
+import account.NovelUtils;
 
 import java.util.concurrent.ConcurrentHashMap;
 

@@ -7,7 +7,7 @@ import android.view.View;
 import app.novel.browser2.NovelAppHelper;
 import app.purchase.PurchaseInfo;
 import eventbus.EventBusHolder;
-import theme.NightModeUtils;
+import app.runtime.NightModeUtils;
 
 /**
  * Attach hooks for the view built by makeAdView. The reward grant is a time value built from the
@@ -35,7 +35,7 @@ public class AdRewardAttachListener implements View.OnAttachStateChangeListener 
             ReaderAdViewProcessor.subscribeJiliEventStatic(host, info);
         }
 
-        this.host.onNightModeChanged(NightModeUtils.isNightMode());
+        this.host.onNightModeChanged(NightModeUtils.isActive());
         ReaderAdViewProcessor.triggerRewardSubscribe(host);
     }
 

@@ -1,7 +1,6 @@
 package app.novel.readerad;
 
 import ad.detail.AdDetailController;
-import common.CommonUtils;
 import novel.ad.video.NovelAdVideoManager;
 
 /**
@@ -34,7 +33,7 @@ public class AdStateCallback implements BannerStateCallback {
 
     @Override
     public void onComplete() {
-        CommonUtils.postToMainThreadSafe(new AdClearRunnable(this));
+        novel.stats.NovelUtils.postToMainThreadSafe(new AdClearRunnable(this));
     }
 
 }

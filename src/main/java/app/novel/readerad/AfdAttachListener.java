@@ -4,11 +4,9 @@ import android.view.View;
 
 import app.ad.track.AdScene;
 import app.purchase.PurchaseInfo;
-import common.CommonUtils;
 import eventbus.EventBusHolder;
-import novel.ui.AdViewHelper;
 import report.AdReportHelper;
-import theme.NightModeUtils;
+import app.runtime.NightModeUtils;
 
 /**
  * Attach hooks for a view built by updateAdState. Every subscription made on attach is undone on
@@ -28,12 +26,12 @@ public class AfdAttachListener implements View.OnAttachStateChangeListener {
         ReaderAdViewProcessor.triggerReportPv(host);
         ReaderAdViewProcessor.triggerThemeSubscribe(host);
         ReaderAdViewProcessor.subscribeJiliEventStatic(host, this.adItemInfo);
-        this.host.onNightModeChanged(NightModeUtils.isNightMode());
+        this.host.onNightModeChanged(NightModeUtils.isActive());
         ReaderAdViewProcessor.triggerRewardSubscribe(host);
         if (!ReaderAdViewProcessor.isIllegal(host)) {
             // Expects the wrapper and its response data to be set whenever illegal mode is off.
             AdReportHelper.reportEntrance(AdScene.ENTRANCE, ReaderAdViewProcessor.getAdWrapper(host).responseData.sourceId);
-            CommonUtils.logAdEvent(AdViewHelper.getNovelSourceTag(true), "show", "afd", "1086", "addetailurl", null, "encourage");
+            novel.stats.NovelUtils.logAdEvent(novel.ui.NovelUtils.getNovelSourceTag(true), "show", "afd", "1086", "addetailurl", null, "encourage");
         }
 
     }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import app.imageloader.BitmapCallback;
 import app.novel.tasks.Logger;
-import stats.NovelUtils;
+import novel.stats.NovelUtils;
 
 /**
  * Loads a banner bitmap into an image view, optionally graying it with a color filter when the

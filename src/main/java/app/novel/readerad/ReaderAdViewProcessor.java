@@ -10,7 +10,7 @@ import app.novel.browser2.NovelAppHelper;
 import app.novel.reader.AdStats;
 import app.novel.reader.EmptyHolder;
 import app.novel.reader.NovelPrefs;
-import app.novel.reader.NovelUtils;
+import account.NovelUtils;
 import app.novel.reader.RewardManager;
 import app.novel.tasks.Logger;
 import app.novel.ui.type.AdShowType;
@@ -20,18 +20,16 @@ import ad.detail.AdDetailController;
 import adrequest.AdConfig;
 import adrequest.AdRequestParams;
 import adrequest.AdResponseData;
-import common.CommonUtils;
 import display.ScreenState;
 import ad.reward.EncourageVideoClickHandler;
 import eventbus.EventBusHolder;
-import nightmode.NightModeListener;
-import notify.ReaderNotifier;
+import app.nightmode.NightModeListener;
 import novel.ad.video.NovelAdVideoManager;
 import novel.ui.AdViewHelper;
 import novel.util.ResultCallback;
 import reader2.ReaderViewListener;
 import handler.TypedJob;
-import theme.NightModeUtils;
+import app.runtime.NightModeUtils;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -136,7 +134,7 @@ public class ReaderAdViewProcessor implements View.OnClickListener, NightModeLis
 
         if (last >= 1000 && isSameChapter && !NovelUtils.isReaderPlaying() && !this.isIllegalMode) {
             AdEventDispatcher.release();
-            AdEventDispatcher.log();
+            text.StringUtils.log();
             Logger.log("bannerAls", "adinside show pv");
         }
 
@@ -168,7 +166,7 @@ public class ReaderAdViewProcessor implements View.OnClickListener, NightModeLis
                 processor.jiliTextView.c(rewardUrl).a(clickHandler);
                 processor.jiliTextLayout.setVisibility(View.VISIBLE);
                 if (!NovelUtils.isReaderPlaying()) {
-                    ReaderNotifier.send("updateAdBitmap", "");
+                    text.StringUtils.send("updateAdBitmap", "");
                 }
             }
         }
@@ -225,10 +223,10 @@ public class ReaderAdViewProcessor implements View.OnClickListener, NightModeLis
             }
 
             if (showSuc) {
-                processor.onNightModeChanged(NightModeUtils.isNightMode());
+                processor.onNightModeChanged(NightModeUtils.isActive());
                 processor.updateAdState(2);
                 if (!NovelUtils.isReaderPlaying() && !processor.isIllegalMode) {
-                    ReaderNotifier.send("updateAdBitmap", "");
+                    text.StringUtils.send("updateAdBitmap", "");
                 }
 
                 Logger.log("adinside", "step1 in host: make AFD ad suc");
@@ -242,7 +240,7 @@ public class ReaderAdViewProcessor implements View.OnClickListener, NightModeLis
 
                 Logger.log("adinside", "show afd ad fail， hide ad");
                 NovelAdUtils.reportAdShowState(3);
-                CommonUtils.postToMainThreadSafe(new AdHideRunnable(processor));
+                novel.stats.NovelUtils.postToMainThreadSafe(new AdHideRunnable(processor));
             }
         } else if (data.adType == 2) {
             AdStats.report(AdShowType.SHOW);
@@ -305,14 +303,14 @@ public class ReaderAdViewProcessor implements View.OnClickListener, NightModeLis
                 this.rootView.setTag(com.smart.app.jiudianjiu.xin.leisureNovel.R.color.BC132_n, true);
             }
             if (!NovelUtils.isReaderPlaying()) {
-                ReaderNotifier.send("updateAdBitmap", "");
+                text.StringUtils.send("updateAdBitmap", "");
             }
 
-            this.onNightModeChanged(NightModeUtils.isNightMode());
+            this.onNightModeChanged(NightModeUtils.isActive());
             this.updateAdState(2);
 
             if (!NovelUtils.isReaderPlaying() && !isIllegalMode) {
-                ReaderNotifier.send("updateAdBitmap", "");
+                text.StringUtils.send("updateAdBitmap", "");
             }
 
             this.rootView.addOnAttachStateChangeListener(new AdRewardAttachListener(this));
@@ -459,7 +457,7 @@ public class ReaderAdViewProcessor implements View.OnClickListener, NightModeLis
      * limit stays 0.
      */
     public final void subscribeJiliEvent(final PurchaseInfo adItemInfo) {
-        CommonUtils.register(this, NovelAdJiliVideoView.b.class, new TypedJob<NovelAdJiliVideoView.b>() {
+        novel.stats.NovelUtils.register(this, NovelAdJiliVideoView.b.class, new TypedJob<NovelAdJiliVideoView.b>() {
             @Override
             public void onEvent(NovelAdJiliVideoView.b event) {
                 EventBusHolder.getInstance().unregister(ReaderAdViewProcessor.this);
@@ -536,13 +534,13 @@ public class ReaderAdViewProcessor implements View.OnClickListener, NightModeLis
     }
 
     public final void subscribeThemeChange() {
-        CommonUtils.register("EVENT_TAG_THEME_CHANGE", EmptyHolder.class, new BannerAdController(this));
+        novel.stats.NovelUtils.register("EVENT_TAG_THEME_CHANGE", EmptyHolder.class, new BannerAdController(this));
     }
 
     public final void subscribeRewardEvent() {
         // One-shot, like subscribeJiliEvent: the first event unregisters eventTag and records the
         // incomplete reward state.
-        CommonUtils.register(eventTag, NovelAdJiliVideoView.a_2.class, new TypedJob<NovelAdJiliVideoView.a_2>() {
+        novel.stats.NovelUtils.register(eventTag, NovelAdJiliVideoView.a_2.class, new TypedJob<NovelAdJiliVideoView.a_2>() {
             @Override
             public void onEvent(NovelAdJiliVideoView.a_2 event) {
                 EventBusHolder.getInstance().unregister(eventTag);

@@ -60,8 +60,8 @@ public class ReadFlowDbHelper {
      * zeroes new_duration.
      */
     public void updateAfterUpload() {
-        List<OnlineBookInfo> books = BookDataStore.getInstance().getShelfBookList();
-        books.addAll(BookDataStore.getInstance().getHistoryBookList());
+        List<OnlineBookInfo> books = BookDataStore.getInstance().queryAllDownloads();
+        books.addAll(BookDataStore.getInstance().queryDownloadedBooks());
         for (int bookIndex = 0; bookIndex < books.size(); bookIndex++) {
             OnlineBookInfo info = books.get(bookIndex);
             // A null book stops the whole pass, leaving later books unchanged.
@@ -123,7 +123,7 @@ public class ReadFlowDbHelper {
         }
         // userId is now null, so matching uses TextUtils.equals with null.
         clearUserId();
-        OnlineBookInfo info = BookDataStore.getInstance().getBook(gid);
+        OnlineBookInfo info = BookDataStore.getInstance().queryByGid(gid, false);
         if (info == null) {
             Logger.debug("ReadFlowDBHelper", "updateReadDurationInDb:book not in db!!!:gid=" + gid);
             info = new OnlineBookInfo();

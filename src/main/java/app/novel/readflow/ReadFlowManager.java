@@ -19,17 +19,16 @@ import org.json.JSONObject;
 import app.novel.account.AccountInfo;
 import app.novel.act.ActTaskManager;
 import app.novel.browser2.NovelAppHelper;
-import app.novel.context.AppContext;
+import app.context.AppContext;
 import app.novel.home.BookShelfManager;
 import novel.newuser.NewUserTaskManager;
 import app.novel.observer.ReadFlowObserver;
 import app.novel.reader.NovelPrefs;
-import app.novel.reader.ReaderUtils;
 import app.novel.tasks.Logger;
 import novel.stats.NovelUtils;
 import novel.util.BaseTask;
 import novel.util.NovelActivityUtils;
-import vendor.vendor.ui.widget.toast.builder.ToastBuilder;
+import app.novel.ui.toast.ToastBuilder;
 
 /**
  * Tracks reading sessions, accumulates their seconds and throttles sync requests; one shared
@@ -127,7 +126,7 @@ public class ReadFlowManager {
         lastRequestTime = System.currentTimeMillis();
         BaseTask task = new ReadTimeSyncRequest(readTime, userKey);
         task.callback = new ReadFlowGuideCallback(this);
-        task.execute();
+        task.executeAsync();
     }
 
     /**
@@ -385,7 +384,7 @@ public class ReadFlowManager {
 
     public void resetRequestState() {
         requesting = false;
-        BookShelfManager.getInstance().refreshBook(NovelAppHelper.getContext(), ReaderUtils.getCurrentBookId(), false);
+        BookShelfManager.getInstance().refreshBook(NovelAppHelper.getContext(), account.NovelUtils.getCurrentBookId(), false);
     }
 
     static {

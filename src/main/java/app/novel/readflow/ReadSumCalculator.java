@@ -12,7 +12,7 @@ import app.novel.store.BookDataStore;
 import app.novel.tasks.Logger;
 
 import app.task.core.ResultTransformer;
-import taskchain.TaskResult;
+import app.task.core.TaskResult;
 
 import taskdata.TaskData;
 
@@ -34,10 +34,10 @@ public class ReadSumCalculator extends ResultTransformer {
 
     @Override // app.task.core.ResultTransformer
     public TaskResult transform(TaskResult taskResult) {
-        List<OnlineBookInfo> books = BookDataStore.getInstance().getShelfBookList();
+        List<OnlineBookInfo> books = BookDataStore.getInstance().queryAllDownloads();
         // The shelf list returned by the store is extended with history, so a book in both is
         // counted twice.
-        books.addAll(BookDataStore.getInstance().getHistoryBookList());
+        books.addAll(BookDataStore.getInstance().queryDownloadedBooks());
         long sum = 0;
         for (int bookIndex = 0; bookIndex < books.size(); bookIndex++) {
             String durations = books.get(bookIndex).lastReadChapter;

@@ -3,7 +3,7 @@ package app.novel.readflow;
 import app.novel.tasks.Logger;
 
 import app.task.core.ResultTransformer;
-import taskchain.TaskResult;
+import app.task.core.TaskResult;
 
 import text.StringUtils;
 

@@ -27,7 +27,7 @@ public class ReadTimeSyncRequest extends BaseTask<ReadTimeSyncData> implements T
     public long readTime;
 
     @Override
-    public TaskParser<ReadTimeSyncData> asParser() {
+    public TaskParser<ReadTimeSyncData> createParser() {
         return this;
     }
 
@@ -37,9 +37,9 @@ public class ReadTimeSyncRequest extends BaseTask<ReadTimeSyncData> implements T
     }
 
     @Override
-    public Object parseResponse(TaskRequest request, TaskResponse response) {
+    public Object parse(TaskRequest request, TaskResponse response) {
         JSONObject body;
-        if (request != null && (body = request.json) != null) {
+        if (request != null && (body = request.data) != null) {
             JSONObject novelObj = body.optJSONObject("novel");
             if (novelObj != null) {
                 JSONObject syncObj = novelObj.optJSONObject("readtimesync");
@@ -66,7 +66,7 @@ public class ReadTimeSyncRequest extends BaseTask<ReadTimeSyncData> implements T
     }
 
     @Override
-    public List<NameValuePair2<?>> buildRequestParams() {
+    public List<NameValuePair2<?>> getParams() {
         List<NameValuePair2<?>> params = new ArrayList<>(1);
         JSONObject dataJson = new JSONObject();
         long timestamp = System.currentTimeMillis() / 1000L;

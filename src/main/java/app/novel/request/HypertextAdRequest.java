@@ -3,7 +3,7 @@ package app.novel.request;
 import java.util.ArrayList;
 import java.util.List;
 
-import adparser.AdInfoParser;
+import app.novel.AdInfoParser;
 import app.novel.AdResponse2;
 import app.novel.ads.NovelAdUtils;
 import app.novel.tasks.Logger;

@@ -1,8 +1,8 @@
 package app.novel.reward;
 
-import ads.ResultCallback;
+import app.novel.ads.ResultCallback;
 
-import vendor.sdk.novel.ad.video.params.AdVideoParams;
+import ad.model.AdVideoParams;
 
 /**
  * Same success path as RewardAdSuccessCallback, but with no loader argument.

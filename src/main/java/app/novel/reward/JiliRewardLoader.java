@@ -9,8 +9,8 @@ import app.novel.browser2.NovelAppHelper;
 import novel.util.NovelActivityUtils;
 import util.VideoAdLoader;
 
-import vendor.sdk.novel.ad.video.params.AdVideoParams;
-import vendor.sdk.novel.core.ui.toast.ToastBuilder;
+import ad.model.AdVideoParams;
+import app.novel.ui.toast.ToastBuilder;
 
 /**
  * Same flow as RewardAdLoader, but with source 7000 and no narration pause.

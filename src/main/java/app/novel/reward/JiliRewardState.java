@@ -2,7 +2,7 @@ package app.novel.reward;
 
 import util.VideoAdLoader;
 
-import vendor.sdk.novel.ad.video.params.AdVideoParams;
+import ad.model.AdVideoParams;
 
 /**
  * Process-wide loader and attempt counter for the Jili flow.

@@ -1,8 +1,8 @@
 package app.novel.reward;
 
-import ads.ResultCallback;
+import app.novel.ads.ResultCallback;
 
-import vendor.sdk.novel.ad.video.params.AdVideoParams;
+import ad.model.AdVideoParams;
 
 /**
  * On success, passes the params to the loader in JiliRewardState.

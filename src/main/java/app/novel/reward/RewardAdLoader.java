@@ -11,9 +11,9 @@ import util.VideoAdLoader;
 import reader.playback.PlaybackController;
 import reader.playback.ReaderState;
 
-import vendor.sdk.novel.ad.video.params.AdVideoParams;
+import ad.model.AdVideoParams;
 import vendor.sdk.novel.core.player.state.PlayState;
-import vendor.sdk.novel.core.ui.toast.ToastBuilder;
+import app.novel.ui.toast.ToastBuilder;
 
 /**
  * Loads and shows a reward video, limited by RewardAdState.rewardCount attempts.

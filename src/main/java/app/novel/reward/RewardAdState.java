@@ -2,7 +2,7 @@ package app.novel.reward;
 
 import util.VideoAdLoader;
 
-import vendor.sdk.novel.ad.video.params.AdVideoParams;
+import ad.model.AdVideoParams;
 
 /**
  * Process-wide state shared by every reward callback.

@@ -2,7 +2,7 @@ package app.novel.shelf;
 
 import app.db.DbResult;
 import app.novel.browser2.NovelAppHelper;
-import app.novel.util.NovelUtils;
+import novel.ui.NovelUtils;
 import com.baidu.searchbox.discovery.novel.shelfgroup.NovelShelfGroupActivity;
 import com.example.novelaarmerge.R;
 

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.baidu.searchbox.discovery.novel.shelfgroup.NovelShelfGroupActivity;
 
-import app.novel.utils.ShelfUtils;
 
 public class ShelfGroupDeleteClickListener implements View.OnClickListener {
 
@@ -17,7 +16,7 @@ public class ShelfGroupDeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens group edit for the current group with both flags false, then schedules a refresh.
-        ShelfUtils.openGroupEdit(
+        novel.ui.NovelUtils.openGroupEdit(
                 NovelShelfGroupActivity.getContext(activity),
                 false,
                 false,

@@ -19,13 +19,10 @@ import app.novel.OnlineBookInfo;
 import app.novel.browser2.NovelAppHelper;
 import app.novel.home.BookShelfManager;
 import app.novel.reader.NovelPrefs;
-import app.novel.reader.NovelUtils;
-import app.novel.security.NovelHashUtils;
+import account.NovelUtils;
 import app.novel.store.BookDataStore;
 import app.novel.store.NovelShelfGroupControl;
 import app.novel.tasks.NovelBookShelfItemInfo;
-import app.novel.text.StringBuilderUtils;
-import app.novel.utils.ShelfUtils;
 
 /**
  * Process-wide singleton that manages shelf groups for the current cuid.
@@ -237,9 +234,9 @@ public class ShelfGroupManager {
 
         Map<String, String> map = NovelPrefs.getMap("novel_book_type_map");
         // The split ids become a set, so duplicates collapse.
-        Set<String> bookIdsSet = ShelfUtils.toStringSet(bookIdList.split(";"));
-        Map<String, BaseModel> booksMap = BookDataStore.getInstance().getBookMap();
-        Map<Long, OnlineBookInfo> syncInfoMap = BookDataStore.getInstance().getOnlineBookMap();
+        Set<String> bookIdsSet = novel.ui.NovelUtils.toStringSet(bookIdList.split(";"));
+        Map<String, BaseModel> booksMap = BookDataStore.getInstance().getBooksByTxtId();
+        Map<Long, OnlineBookInfo> syncInfoMap = BookDataStore.getInstance().getAllBooks();
         for (String gid : bookIdsSet) {
             if (TextUtils.isEmpty(gid)) {
                 continue;
@@ -279,7 +276,7 @@ public class ShelfGroupManager {
             if (TextUtils.isEmpty(bookIds)) {
                 return false;
             }
-            Set<String> ids = ShelfUtils.toStringSet(bookIds.split(";"));
+            Set<String> ids = novel.ui.NovelUtils.toStringSet(bookIds.split(";"));
             StringBuilder sb = new StringBuilder();
             for (String id : ids) {
                 if (gids.contains(id)) {
@@ -312,8 +309,8 @@ public class ShelfGroupManager {
 
     public static String generateGroupId(String uid) {
         // The id is an MD5 hex of uid plus the current millis.
-        return NovelHashUtils.md5Hex(
-                StringBuilderUtils.newBuilder(uid).append(System.currentTimeMillis()).toString().getBytes(),
+        return novel.util.NovelActivityUtils.md5Hex(
+                text.StringUtils.newBuilder(uid).append(System.currentTimeMillis()).toString().getBytes(),
                 false
         );
     }
@@ -354,7 +351,7 @@ public class ShelfGroupManager {
         }
 
         List<ShelfGroupRecord> groups = getAllGroups();
-        HashMap<String, String> map = ShelfUtils.buildCategoryMap(groups);
+        HashMap<String, String> map = novel.ui.NovelUtils.buildCategoryMap(groups);
         // With no known memberships, the gids are just added to the target.
         if (map == null || map.size() == 0) {
             if (!TextUtils.isEmpty(toGid)) {

@@ -6,10 +6,9 @@ import com.baidu.searchbox.discovery.novel.shelfgroup.NovelShelfGroupEditActivit
 import com.example.novelaarmerge.R;
 
 import app.novel.browser2.NovelAppHelper;
-import app.novel.ext.widget.toast.ToastBuilder;
+import app.novel.ui.toast.ToastBuilder;
 import app.novel.home.BookShelfManager;
-import app.novel.reader.NovelUtils;
-import app.novel.stats.NovelStats;
+import account.NovelUtils;
 
 public class ShelfGroupRecommendClickListener implements View.OnClickListener {
 
@@ -23,7 +22,7 @@ public class ShelfGroupRecommendClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Sends the books that have no gid to the login-and-recommend flow.
         NovelUtils.startLoginForBooks(activity, null, null, BookShelfManager.getBookIdsWithoutGid());
-        NovelStats.logEventWithComefrom("novel", "click", "group_detail", "recommend", null, null, null);
+        novel.stats.NovelUtils.logEventWithComefrom("novel", "click", "group_detail", "recommend", null, null, null);
         // Warns after launching that pirated books are left out.
         if (BookShelfManager.hasPirateBooks()) {
             ToastBuilder.makeText(NovelAppHelper.getContext(),

@@ -1,6 +1,5 @@
 package app.novel.shelf;
 
-import app.novel.text.StringBuilderUtils;
 
 public class ShelfGroupRecord {
 
@@ -18,6 +17,6 @@ public class ShelfGroupRecord {
 
     public String toString() {
         // Debug format: id[name(owner): gidList-->ids].
-        return StringBuilderUtils.appendAndBuild(new StringBuilder(String.valueOf(groupId)).append("[").append(groupName).append("(").append(ownerId).append("): gidList-->"), bookIds, "]");
+        return text.StringUtils.appendAndBuild(new StringBuilder(String.valueOf(groupId)).append("[").append(groupName).append("(").append(ownerId).append("): gidList-->"), bookIds, "]");
     }
 }

@@ -5,7 +5,7 @@ import com.baidu.searchbox.discovery.novel.shelfgroup.NovelShelfGroupActivity;
 import app.novel.BaseModel;
 import app.novel.BookInfo;
 import app.novel.OnlineBookInfo;
-import app.novel.callback.ResultCallback;
+import app.novel.ads.ResultCallback;
 import app.novel.home.BookShelfManager;
 import app.novel.launch.BookLauncher;
 import app.novel.store.BookDataStore;
@@ -27,15 +27,15 @@ public class ShelfGroupRefreshCallback extends ResultCallback {
         Boolean success = (Boolean) obj;
         // Looks the book up by gid as a string; a missing book leads to a NullPointerException
         // below.
-        BaseModel book = BookDataStore.getInstance().getBookByGid("" + item.gid);
+        BaseModel book = BookDataStore.getInstance().findByGid("" + item.gid);
         if (success) {
             BookLauncher.openBook(book);
         } else {
             // Stored ids may be negative; the positive form is used for the title lookup and
             // opening.
-            book.id = Math.abs(book.id);
+            book.gid = Math.abs(book.gid);
             if (book instanceof BookInfo) {
-                book.title = BookShelfManager.getInstance().getBookTitle(book.id);
+                book.bookName = BookShelfManager.getInstance().getBookTitle(book.gid);
                 NovelShelfGroupActivity.openDownloadedFileOf(activity, (BookInfo) book);
             } else {
                 // Any book that is not a BookInfo is assumed to be an OnlineBookInfo.

@@ -2,8 +2,7 @@ package app.novel.shelf;
 
 import android.text.TextUtils;
 
-import app.novel.account.AccountUtils;
-import app.novel.reader.NovelUtils;
+import novel.ui.NovelUtils;
 import app.novel.store.NovelShelfGroupControl;
 import text.StringUtils;
 
@@ -17,7 +16,7 @@ public final class ShelfSyncTask implements Runnable {
     @Override
     public void run() {
         // Without a logged-in uid there is no target account, so nothing is migrated.
-        String uid = AccountUtils.getAccountUid();
+        String uid = account.NovelUtils.getAccountUid();
         if (TextUtils.isEmpty(uid)) {
             return;
         }
@@ -34,7 +33,7 @@ public final class ShelfSyncTask implements Runnable {
             String id = info.get(key);
             ShelfGroupRecord record = NovelShelfGroupControl.getInstance().getGroupById(id);
             if (record != null) {
-                String userId = AccountUtils.getAccountUid();
+                String userId = account.NovelUtils.getAccountUid();
                 // A group the account already owns is skipped.
                 if (TextUtils.equals(userId, record.ownerId)) {
                     continue;
@@ -63,8 +62,8 @@ public final class ShelfSyncTask implements Runnable {
         }
         List<ShelfGroupRecord> records = null;
         List<ShelfGroupRecord> guestRecords = NovelShelfGroupControl.getInstance().getGroupsByUid("anonymous");
-        if (!TextUtils.isEmpty(AccountUtils.getAccountUid())) {
-            records = NovelShelfGroupControl.getInstance().getGroupsByUid(AccountUtils.getAccountUid());
+        if (!TextUtils.isEmpty(account.NovelUtils.getAccountUid())) {
+            records = NovelShelfGroupControl.getInstance().getGroupsByUid(account.NovelUtils.getAccountUid());
         }
         List<ShelfGroupRecord> groupRecords = new ArrayList<>();
         if (guestRecords != null) {

@@ -23,7 +23,7 @@ public class BatchDeleteBooksOp extends SqliteTransaction {
     public boolean execute(SQLiteDatabase db) {
         for (Long longValue : (List<Long>) bookIds) {
             try {
-                BookDataStore.deleteBook(this.helper, db, longValue, flag);
+                BookDataStore.markDeleted(this.helper, db, longValue, flag);
             } catch (Exception e) {
                 e.printStackTrace();
                 return false;

@@ -30,7 +30,7 @@ public class BatchOp extends SqliteTransaction {
                 // A failed delete returns false at once, so the later key updates do not run.
                 for (Long longValue : (List<Long>) this.bookIds) {
                     try {
-                        BookDataStore.deleteBook(this.helper, db, longValue, false);
+                        BookDataStore.markDeleted(this.helper, db, longValue, false);
                     } catch (Exception e) {
                         e.printStackTrace();
                         return false;
@@ -38,7 +38,7 @@ public class BatchOp extends SqliteTransaction {
                 }
             }
             if (this.bookKeys != null && !this.bookKeys.isEmpty()) {
-                BookDataStore.updateBooks(this.helper, db, this.bookKeys);
+                BookDataStore.insertBooks(this.helper, db, this.bookKeys);
             }
             return true;
         } catch (Exception e2) {

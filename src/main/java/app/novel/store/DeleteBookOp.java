@@ -19,7 +19,7 @@ public class DeleteBookOp extends SqliteTransaction {
     @Override
     public boolean execute(SQLiteDatabase db) {
         try {
-            BookDataStore.deleteBook(helper, db, bookId, flag);
+            BookDataStore.markDeleted(helper, db, bookId, flag);
         } catch (Exception e) {
             e.printStackTrace();
             return false;

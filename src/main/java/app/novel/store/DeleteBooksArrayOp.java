@@ -27,7 +27,7 @@ public class DeleteBooksArrayOp extends SqliteTransaction {
             }
             for (Long longValue : (List<Long>) list) {
                 try {
-                    BookDataStore.deleteBook(helper, db, longValue, false);
+                    BookDataStore.markDeleted(helper, db, longValue, false);
                 } catch (Exception e) {
                     e.printStackTrace();
                     return false;

@@ -6,17 +6,17 @@ import android.database.sqlite.SQLiteDatabase;
 import app.novel.db.BookColumn;
 import app.reader.ReaderManager;
 import app.novel.browser2.NovelAppHelper;
-import util.NovelUtils;
+import novel.stats.NovelUtils;
 
 /**
  * Removes the stored books whose gid is in the given array, notifying the reader of each match
  * before the rows are deleted.
  */
 public class DeleteByGidOperation extends SqliteTransaction {
-    public final BookTable helper;
+    public final BookDataStore helper;
     public final long[] gids;
 
-    public DeleteByGidOperation(BookTable table, long[] gidArray) {
+    public DeleteByGidOperation(BookDataStore table, long[] gidArray) {
         this.helper = table;
         this.gids = gidArray;
     }
@@ -28,7 +28,7 @@ public class DeleteByGidOperation extends SqliteTransaction {
             try {
                 // The query adds the table's extra selection, so only matching rows in that subset
                 // are reported; the delete below uses the gid selection alone.
-                cursor = database.query("searchboxdownload", null, BookTable.gidQuerySelection(this.gids.length) + this.helper.getExtraSelection(), BookTable.toSelectionArgs(this.gids), null, null, null);
+                cursor = database.query("searchboxdownload", null, BookDataStore.buildTypeWhereClause(this.gids.length) + this.helper.uidSelectionClause(), BookDataStore.longsToStrings(this.gids), null, null, null);
                 if (cursor != null) {
                     // Tell the reader about every stored book that is about to be removed.
                     for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
@@ -49,7 +49,7 @@ public class DeleteByGidOperation extends SqliteTransaction {
                 // threw.
                 NovelUtils.closeCursor(cursor);
             }
-            database.delete("searchboxdownload", BookTable.gidDeleteSelection(this.gids.length), BookTable.toSelectionArgs(this.gids));
+            database.delete("searchboxdownload", BookDataStore.buildIdsWhereClause(this.gids.length), BookDataStore.longsToStrings(this.gids));
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -9,7 +9,7 @@ public class DeleteByWhereOperation extends SqliteTransaction {
     public final String whereClause;
     public final String[] whereArgs;
 
-    public DeleteByWhereOperation(BookTable table, String whereClause, String[] whereArgs) {
+    public DeleteByWhereOperation(BookDataStore table, String whereClause, String[] whereArgs) {
         this.whereClause = whereClause;
         this.whereArgs = whereArgs;
     }

@@ -4,7 +4,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
 import app.novel.reader.NovelPrefs;
-import app.novel.reader.NovelUtils;
+import account.NovelUtils;
 import app.novel.db.BookColumn;
 
 /**

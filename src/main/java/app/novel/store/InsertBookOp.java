@@ -3,7 +3,7 @@ package app.novel.store;
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
-import app.novel.reader.NovelUtils;
+import account.NovelUtils;
 import app.novel.OnlineBookInfo;
 import app.novel.db.BookColumn;
 
@@ -21,7 +21,7 @@ public class InsertBookOp extends SqliteTransaction {
             cv = new ContentValues();
             cv.put(BookColumn.bookauthor.name(), book.author);
             cv.put(BookColumn.booknewchapter.name(), book.newChapter);
-            cv.put(BookColumn.bookname.name(), book.name);
+            cv.put(BookColumn.bookname.name(), book.bookName);
             cv.put(BookColumn.bookcoverurl.name(), this.book.coverUrl);
             cv.put(BookColumn.gid.name(), this.book.gid);
             // Stores the absolute gap between response and update time; e.g. 5000 and 8000 both
@@ -35,7 +35,7 @@ public class InsertBookOp extends SqliteTransaction {
             cv.put(BookColumn.viewprogress.name(), this.book.viewProgress);
             cv.put(BookColumn.bookdownloadinfo.name(), this.book.downloadInfo);
             cv.put(BookColumn.download_id.name(), Integer.valueOf(-1));
-            cv.put(BookColumn.bookfree.name(), this.book.getBookFree());
+            cv.put(BookColumn.bookfree.name(), this.book.getFree());
             cv.put(BookColumn.txtid.name(), this.book.txtId);
             String uid = NovelUtils.getCuid();
             cv.put(BookColumn.uid.name(), uid);

@@ -3,7 +3,6 @@ package app.novel.store;
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
-import account.AccountUtils;
 import app.novel.db.BookColumn;
 import app.novel.OnlineBookInfo;
 
@@ -13,7 +12,7 @@ import app.novel.OnlineBookInfo;
 public class InsertDownloadOperation extends SqliteTransaction {
     public final OnlineBookInfo book;
 
-    public InsertDownloadOperation(BookTable table, OnlineBookInfo downloadBook) {
+    public InsertDownloadOperation(BookDataStore table, OnlineBookInfo downloadBook) {
         this.book = downloadBook;
     }
 
@@ -38,11 +37,11 @@ public class InsertDownloadOperation extends SqliteTransaction {
             contentValues.put(BookColumn.bookdownloadinfo.name(), this.book.downloadInfo);
             // New rows start with download_id -1.
             contentValues.put(BookColumn.download_id.name(), Integer.valueOf(-1));
-            contentValues.put(BookColumn.bookfree.name(), this.book.getBookFree());
+            contentValues.put(BookColumn.bookfree.name(), this.book.getFree());
             contentValues.put(BookColumn.txtid.name(), this.book.txtId);
 
             // The row is tied to the current cuid and marked with the "add" operate status.
-            contentValues.put(BookColumn.uid.name(), AccountUtils.getCuid());
+            contentValues.put(BookColumn.uid.name(), account.NovelUtils.getCuid());
             contentValues.put(BookColumn.operatestatus.name(), "add");
             contentValues.put(BookColumn.operatetime.name(), Long.valueOf(this.book.operateTime));
             contentValues.put(BookColumn.currentcid.name(), this.book.currentCid);

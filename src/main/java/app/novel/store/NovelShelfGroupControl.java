@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Vector;
 
 import app.novel.browser2.NovelAppHelper;
-import app.novel.reader.NovelUtils;
+import account.NovelUtils;
 import app.novel.shelf.GroupRemoveCallback;
 import app.novel.shelf.ShelfGroupRecord;
 import app.novel.tasks.Logger;

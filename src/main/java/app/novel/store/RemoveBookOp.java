@@ -19,7 +19,7 @@ public class RemoveBookOp extends SqliteTransaction {
     @Override
     public boolean execute(SQLiteDatabase db) {
         try {
-            BookDataStore.removeBook(helper, db, book);
+            BookDataStore.saveBook(helper, db, book);
         } catch (Exception e) {
             e.printStackTrace();
         }

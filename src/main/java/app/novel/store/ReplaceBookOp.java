@@ -20,7 +20,7 @@ public class ReplaceBookOp extends SqliteTransaction {
     @Override
     public boolean execute(SQLiteDatabase db) {
         try {
-            BookDataStore.replaceBook(helper, db, book);
+            BookDataStore.updateBookById(helper, db, book);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -23,7 +23,7 @@ public class SaveBookTransaction extends SqliteTransaction {
     @Override
     public boolean execute(SQLiteDatabase db) {
         try {
-            BookDataStore.saveBook(handler, db, bookItem, overwrite);
+            BookDataStore.insertBook(handler, db, bookItem, overwrite);
         } catch (Exception e) {
             e.printStackTrace();
         }

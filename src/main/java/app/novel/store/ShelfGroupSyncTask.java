@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.novel.BaseModel;
 import app.novel.OnlineBookInfo;
 import app.novel.home.BookShelfManager;
-import app.novel.reader.NovelUtils;
+import account.NovelUtils;
 import app.novel.task.BookShelfSync;
 import app.novel.task.UploadSyncCallback;
 import app.shelf.ShelfCacheHolder;
@@ -29,10 +29,10 @@ public class ShelfGroupSyncTask implements Task {
     @Override
     public void run() {
         BookShelfManager shelfMgr = BookShelfManager.getInstance();
-        boolean isRec = shelfMgr.isRecommended(bookItem.bookId);
+        boolean isRec = shelfMgr.isRecommended(bookItem.gid);
 
         if (shouldSync && !isRec && bookItem.bookType == 2) {
-            BaseModel record = handler.findBook(String.valueOf(bookItem.bookId));
+            BaseModel record = handler.findByGid(String.valueOf(bookItem.gid));
             if (record != null) {
                 // With no signed-in account, only the server timestamp is cleared and nothing is
                 // uploaded.

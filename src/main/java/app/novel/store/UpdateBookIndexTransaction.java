@@ -21,7 +21,7 @@ public class UpdateBookIndexTransaction extends SqliteTransaction {
 
     @Override
     public boolean execute(SQLiteDatabase db) {
-        BookDataStore.updateBookIndex(handler, db, bookItem, index);
+        BookDataStore.updateOnline(handler, db, bookItem, index);
         return true;
     }
 }

@@ -23,9 +23,9 @@ public class UpdateBookOp extends SqliteTransaction {
         try {
             ContentValues values;
             if (this.book instanceof OnlineBookInfo) {
-                values = BookDataStore.buildOnlineBookValues(helper, (OnlineBookInfo) this.book);
+                values = BookDataStore.bookToValues(helper, (OnlineBookInfo) this.book);
             } else {
-                values = BookDataStore.buildBookValues(helper, this.book);
+                values = BookDataStore.downloadToValues(helper, this.book);
             }
             // A type of -1 means leave booktype as the built values have it.
             if (this.type != -1) {

@@ -22,7 +22,7 @@ public class UpdateChapterOp extends SqliteTransaction {
     @Override
     public boolean execute(SQLiteDatabase db) {
         try {
-            BookDataStore.updateChapter(helper, db, book, index);
+            BookDataStore.updateBook(helper, db, book, index);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -20,7 +20,7 @@ public class UpdateReadProgressByKeyOperation extends SqliteTransaction {
     public final String whereClause;
     public final String[] whereArgs;
 
-    public UpdateReadProgressByKeyOperation(BookTable table, String progress, String position, String chapter, float chapterProgress, String cid, String whereClause, String[] whereArgs) {
+    public UpdateReadProgressByKeyOperation(BookDataStore table, String progress, String position, String chapter, float chapterProgress, String cid, String whereClause, String[] whereArgs) {
         this.progress = progress;
         this.position = position;
         this.chapter = chapter;

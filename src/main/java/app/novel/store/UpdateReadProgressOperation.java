@@ -21,7 +21,7 @@ public class UpdateReadProgressOperation extends SqliteTransaction {
     public final String[] whereArgs;
     public final String position;
 
-    public UpdateReadProgressOperation(BookTable table, String progress, String position, String chapter, float chapterProgress, String cid, long readTime, String whereClause, String[] whereArgs) {
+    public UpdateReadProgressOperation(BookDataStore table, String progress, String position, String chapter, float chapterProgress, String cid, long readTime, String whereClause, String[] whereArgs) {
         this.progress = progress;
         this.position = position;
         this.chapter = chapter;

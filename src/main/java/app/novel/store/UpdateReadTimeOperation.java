@@ -16,7 +16,7 @@ public class UpdateReadTimeOperation extends SqliteTransaction {
     public final String[] whereArgs;
     public final String position;
 
-    public UpdateReadTimeOperation(BookTable table, String progress, String position, String chapter, String whereClause, String[] whereArgs) {
+    public UpdateReadTimeOperation(BookDataStore table, String progress, String position, String chapter, String whereClause, String[] whereArgs) {
         this.progress = progress;
         this.position = position;
         this.chapter = chapter;

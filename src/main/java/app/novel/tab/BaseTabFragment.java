@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import app.novel.tasks.Logger;
-import app.utils.NightModeUtils;
+import app.runtime.NightModeUtils;
 
 import com.baidu.searchbox.discovery.novel.tab.NovelTab;
 
@@ -195,7 +195,7 @@ public abstract class BaseTabFragment extends Fragment {
         }
 
         // Night mode may have changed while paused, so it is applied again on every resume.
-        boolean nightMode = NightModeUtils.isNightMode();
+        boolean nightMode = NightModeUtils.isActive();
         if (tab != null) {
             tab.onNightModeChanged(nightMode);
         }

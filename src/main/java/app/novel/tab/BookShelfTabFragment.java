@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.bookshelf.ShelfEvent;
 import app.bookshelf.ShelfSyncEvent;
-import app.eventbus.EventBusHolder;
+import eventbus.EventBusHolder;
 import app.novel.shelf.events.ReadFlowEvent;
 import app.novel.shelf.events.ReadFlowHandler;
 import app.novel.shelf.events.ShelfEventHandler;

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.bookshelf.BookShelfManager;
+import app.novel.home.BookShelfManager;
 
 import com.baidu.searchbox.discovery.novel.tab.NovelTab;
 

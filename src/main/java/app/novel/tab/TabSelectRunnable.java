@@ -1,6 +1,6 @@
 package app.novel.tab;
 
-import app.bookshelf.BookShelfManager;
+import app.novel.home.BookShelfManager;
 
 import vendor.novel.tabs.TabHostFragment;
 

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.baidu.searchbox.novel.common.ui.bdview.tabs.BaseTabItemView;
 import com.example.novelaarmerge.R;
 
-import theme.NightModeUtils;
+import app.runtime.NightModeUtils;
 
 /**
  * Creates the normal tab icon the first time it is asked for, by inflating its ViewStub; after
@@ -35,7 +35,7 @@ public class LightTabIconSupplier implements LazyView<ImageView> {
             // Starts fully transparent; a later state change is expected to fade it in.
             iconImageView.setAlpha(0.0f);
             if (config.nightSupported) {
-                if (NightModeUtils.isNightMode()) {
+                if (NightModeUtils.isActive()) {
                     iconImageView.setImageDrawable(config.darkNormalIcon);
                 } else {
                     iconImageView.setImageDrawable(config.lightNormalIcon);

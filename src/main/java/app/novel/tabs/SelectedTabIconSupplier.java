@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.baidu.searchbox.novel.common.ui.bdview.tabs.BaseTabItemView;
 import com.example.novelaarmerge.R;
 
-import theme.NightModeUtils;
+import app.runtime.NightModeUtils;
 
 /**
  * Lazily creates the selected-state tab icon from its ViewStub and caches it, because a stub
@@ -35,7 +35,7 @@ public class SelectedTabIconSupplier implements LazyView<ImageView> {
             // Night-capable tabs take the preloaded light or dark drawable; other tabs resolve
             // selectedIconRes, preferring the themed version.
             if (config.nightSupported) {
-                if (NightModeUtils.isNightMode()) {
+                if (NightModeUtils.isActive()) {
                     selectedIconImageView.setImageDrawable(config.darkSelectedIcon);
                 } else {
                     selectedIconImageView.setImageDrawable(config.lightSelectedIcon);

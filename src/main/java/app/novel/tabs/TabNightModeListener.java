@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import com.baidu.searchbox.novel.common.ui.bdview.tabs.BaseTabItemView;
 import com.example.novelaarmerge.R;
 
-import night.NightModeListener;
+import app.nightmode.NightModeListener;
 
 /**
  * Updates a tab item's icons when night mode is switched.

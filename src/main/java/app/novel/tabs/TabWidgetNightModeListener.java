@@ -5,8 +5,8 @@ import android.graphics.Paint;
 import com.baidu.searchbox.novel.common.ui.bdview.tabs.HomeTabWidget;
 import com.example.novelaarmerge.R;
 
-import resources.NovelUtils;
-import night.NightModeListener;
+import novel.ui.NovelUtils;
+import app.nightmode.NightModeListener;
 
 /**
  * Recolours the widget's divider line when night mode changes; if the paint has not been created,

@@ -6,7 +6,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 import app.novel.ads.NovelAdUtils;
-import app.novel.reader.NovelUtils;
+import account.NovelUtils;
 import novel.util.BaseTask;
 import novel.util.NameValuePair2;
 import novel.util.NovelAdConfig;

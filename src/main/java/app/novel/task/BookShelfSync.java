@@ -10,18 +10,17 @@ import app.novel.BookShelfData;
 import app.novel.OnlineBookInfo;
 import app.novel.browser2.NovelAppHelper;
 import app.novel.hijack.HijackIdCache;
-import app.novel.reader.NovelFileUtils;
 import app.novel.reader.NovelPrefs;
-import app.novel.reader.NovelUtils;
+import account.NovelUtils;
 import app.novel.store.BookDataStore;
 import app.novel.store.DeleteBooksArrayOp;
 import app.novel.tasks.Logger;
-import app.prefs.PrefsHelper;
+import prefs.PrefsHelper;
 import app.reader.ReadProgress;
 import app.reader.ReaderManager;
 import app.runtime.ShelfManager;
 import app.shelf.ShelfCacheHolder;
-import app.ui.toast.ToastBuilder;
+import app.novel.ui.toast.ToastBuilder;
 import com.baidu.searchbox.discovery.novel.tab.NovelBookShelfTab;
 import com.example.novelaarmerge.R;
 import novel.util.BaseTask;
@@ -66,7 +65,7 @@ public abstract class BookShelfSync {
             clearServerTimeStamp();
             BaseTask task = new NovelSyncShelfTask(ShelfManager.getInstance(), isMerge, source);
             task.callback = callback;
-            task.execute();
+            task.executeAsync();
             return;
         }
         final CloudSyncTask cloudTask;
@@ -75,7 +74,7 @@ public abstract class BookShelfSync {
         if (asRetryMode) {
             cloudTask = new CloudSyncTask(source);
             cloudTask.callback = new CloudSyncRetryCallback(fallback, isMerge, source, asRetryMode);
-            boolean started = cloudTask.execute();
+            boolean started = cloudTask.executeAsync();
             if (started) {
                 // The counter grows only for tasks that actually started, so hasPending never
                 // waits on a task that never ran.
@@ -96,7 +95,7 @@ public abstract class BookShelfSync {
         }
         BaseTask fetchTask = new NovelShelfGetTask(isMerge, source, asRetryMode);
         fetchTask.callback = fallback;
-        fetchTask.execute();
+        fetchTask.executeAsync();
     }
 
     // ---- uploadReadProgress ----
@@ -140,7 +139,7 @@ public abstract class BookShelfSync {
         if (model != null) {
             BaseTask task = new CloudSyncTask(model, taskKey);
             task.callback = callback;
-            boolean started = task.execute();
+            boolean started = task.executeAsync();
             if (started) {
                 pendingCount++;
             }
@@ -157,7 +156,7 @@ public abstract class BookShelfSync {
         if (!models.isEmpty()) {
             BaseTask task = new CloudSyncTask(models, taskKey);
             task.callback = callback;
-            boolean started = task.execute();
+            boolean started = task.executeAsync();
             if (started) {
                 pendingCount++;
             }
@@ -187,7 +186,7 @@ public abstract class BookShelfSync {
     public static void runSyncTask(ResultCallback callback, boolean isMerge, String taskKey, boolean asRetryMode) {
         BaseTask task = new NovelShelfGetTask(isMerge, taskKey, asRetryMode);
         task.callback = callback;
-        task.execute();
+        task.executeAsync();
     }
 
     // ---- mergeLocalShelf ----
@@ -202,30 +201,30 @@ public abstract class BookShelfSync {
             ToastBuilder.create(ctx, R.string.novel_cloud_sync_success_tip).show(false);
         }
 
-        List<OnlineBookInfo> local = BookDataStore.getInstance().getAllBooks();
+        List<OnlineBookInfo> local = BookDataStore.getInstance().getAllBooks2();
         LongSparseArray<OnlineBookInfo> remoteMap = new LongSparseArray<>();
         for (OnlineBookInfo b : remote) {
-            remoteMap.put(b.bookId, b);
+            remoteMap.put(b.gid, b);
         }
         // The clone starts as all remote books; each local match is removed, so what remains
         // exists only on the server.
         LongSparseArray<OnlineBookInfo> localOnly = remoteMap.clone();
         List<OnlineBookInfo> toSave = new ArrayList<>();
         for (OnlineBookInfo lb : local) {
-            OnlineBookInfo rb = localOnly.get(lb.bookId);
-            localOnly.remove(lb.bookId);
+            OnlineBookInfo rb = localOnly.get(lb.gid);
+            localOnly.remove(lb.gid);
             if (rb != null) {
-                lb.newChapterName = rb.newChapterName;
+                lb.newChapter = rb.newChapter;
                 lb.updateTime = rb.updateTime;
-                lb.bookId = rb.bookId;
+                lb.gid = rb.gid;
                 lb.coverUrl = rb.coverUrl;
                 lb.operateStatus = "add";
                 // State 2 books being revived get a fresh operate time before becoming state 1.
-                if (lb.state == 2) {
+                if (lb.status == 2) {
                     lb.operateTime = System.currentTimeMillis();
                 }
-                lb.state = 1;
-                lb.shouldShowNew = rb.shouldShowNew;
+                lb.status = 1;
+                lb.needNew = rb.needNew;
                 lb.chapterTitle = rb.chapterTitle;
                 toSave.add(lb);
             }
@@ -249,34 +248,34 @@ public abstract class BookShelfSync {
             ToastBuilder.create(ctx, R.string.novel_cloud_sync_success_tip).show(false);
         }
 
-        List<OnlineBookInfo> local = BookDataStore.getInstance().getAllBooks();
+        List<OnlineBookInfo> local = BookDataStore.getInstance().getAllBooks2();
         LongSparseArray<OnlineBookInfo> remoteMap = new LongSparseArray<>();
         for (OnlineBookInfo b : remote) {
-            remoteMap.put(b.bookId, b);
+            remoteMap.put(b.gid, b);
         }
         LongSparseArray<OnlineBookInfo> localOnly = remoteMap.clone();
         List<Long> delIds = new ArrayList<>();
         List<OnlineBookInfo> toSave = new ArrayList<>();
         for (OnlineBookInfo lb : local) {
-            OnlineBookInfo rb = localOnly.get(lb.bookId);
-            localOnly.remove(lb.bookId);
+            OnlineBookInfo rb = localOnly.get(lb.gid);
+            localOnly.remove(lb.gid);
             if (rb != null) {
-                lb.newChapterName = rb.newChapterName;
+                lb.newChapter = rb.newChapter;
                 lb.updateTime = rb.updateTime;
-                lb.bookId = rb.bookId;
+                lb.gid = rb.gid;
                 lb.coverUrl = rb.coverUrl;
                 lb.operateStatus = "add";
-                if (lb.state == 2) {
+                if (lb.status == 2) {
                     lb.operateTime = System.currentTimeMillis();
                 }
-                lb.state = 1;
-                lb.shouldShowNew = rb.shouldShowNew;
+                lb.status = 1;
+                lb.needNew = rb.needNew;
                 lb.chapterTitle = rb.chapterTitle;
                 toSave.add(lb);
-            } else if (remoteMap.get(lb.bookId) == null
-                    && !TextUtils.equals(lb.owner, "anonymous")
-                    && lb.bookId > 0) {
-                delIds.add(lb.bookId);
+            } else if (remoteMap.get(lb.gid) == null
+                    && !TextUtils.equals(lb.uid, "anonymous")
+                    && lb.gid > 0) {
+                delIds.add(lb.gid);
             }
         }
         List<OnlineBookInfo> onlyLocal = new ArrayList<>();
@@ -304,9 +303,9 @@ public abstract class BookShelfSync {
             }
         }
         BookDataStore store = BookDataStore.getInstance();
-        store.batchMode = true;
+        store.changed = true;
         if (longIds.length > 0) {
-            store.runTransaction(new DeleteBooksArrayOp(store, longIds), null);
+            store.runDbTask(new DeleteBooksArrayOp(store, longIds), null);
         }
     }
 
@@ -344,7 +343,7 @@ public abstract class BookShelfSync {
                 ReaderManager.getInstance(ctx).onLegacyOption(String.valueOf(bookId), 1);
                 BookDataStore.getInstance().updateDeleteFlag(true, bookId);
                 NovelUtils.deleteBookDirectoryFile(String.valueOf(bookId));
-                NovelFileUtils.deleteGidDir(bookId);
+                app.novel.reader.BookDirs.deleteGidDir(bookId);
             }
             BookDataStore.getInstance().removeBook(bookId);
         }

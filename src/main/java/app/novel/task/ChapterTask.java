@@ -9,7 +9,7 @@ import java.util.List;
 import app.novel.Catalog;
 import app.novel.download2.DownloadDataManager;
 import app.novel.act.ReaderPvReporter;
-import app.novel.reader.NovelUtils;
+import account.NovelUtils;
 import app.novel.reader.ReaderState;
 import app.novel.reader.ReaderStateHolder;
 import app.novel.tasks.Logger;
@@ -63,21 +63,21 @@ public class ChapterTask extends BaseTask<ChapterContent> implements
     }
 
     @Override
-    public TaskParser<ChapterContent> getCallback() {
+    public TaskParser<ChapterContent> createParser() {
         return this;
     }
 
     @Override
-    public Object parseResponse(TaskRequest request, TaskResponse response) {
+    public Object parse(TaskRequest request, TaskResponse response) {
         // A missing request, response or empty result list yields null rather than an empty
         // ChapterContent, so callers must null-check.
-        if (request == null || response == null || response.results == null
-                || response.results.size() <= 0) {
+        if (request == null || response == null || response.items == null
+                || response.items.size() <= 0) {
             return null;
         }
 
         ChapterContent content = null;
-        JSONObject obj = response.results.get(0);
+        JSONObject obj = response.items.get(0);
         if (obj != null) {
             try {
                 // The requested cid is written into the first result before it is logged. Each
@@ -92,7 +92,7 @@ public class ChapterTask extends BaseTask<ChapterContent> implements
 
         // This re-fetches the same first element. The object was changed in place above, so the
         // "cid" read later returns the requested cid.
-        obj = response.results.get(0);
+        obj = response.items.get(0);
         String tmpGid = String.valueOf(gid);
         if (obj != null) {
             content = new ChapterContent(obj.optString("title"),
@@ -380,11 +380,11 @@ public class ChapterTask extends BaseTask<ChapterContent> implements
                 "novel",
                 "chapter");
 
-        if (response1 != null && response1.results != null &&
-                response1.results.size() > 0) {
+        if (response1 != null && response1.items != null &&
+                response1.items.size() > 0) {
             // The catalog comes from a second response, "novel"/"chapter", bundled in the same
             // request. It is attached only when that response has results.
-            content.setCatalog(Catalog.fromJson(response1.results.get(0)));
+            content.setCatalog(Catalog.fromJson(response1.items.get(0)));
         }
 
         return content;

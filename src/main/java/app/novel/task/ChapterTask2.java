@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.novel.Catalog;
-import app.novel.reader.NovelUtils;
+import account.NovelUtils;
 import novel.util.BaseTask;
 import novel.util.NameValuePair2;
 import novel.util.NovelAdConfig;

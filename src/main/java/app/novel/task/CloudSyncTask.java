@@ -10,7 +10,7 @@ import app.novel.BaseModel;
 import app.novel.OnlineBookInfo;
 import app.novel.browser2.NovelAppHelper;
 import app.novel.home.BookShelfManager;
-import app.novel.reader.NovelUtils;
+import account.NovelUtils;
 import app.novel.store.BookDataStore;
 import app.novel.tasks.Logger;
 import common.GidParser;
@@ -39,7 +39,7 @@ public class CloudSyncTask extends BaseTask<String> implements TaskParser {
 		// The loop covers every online book from the data store, without progress. Null entries
 		// are skipped.
 		NovelAppHelper.getContext();
-		List<OnlineBookInfo> bookInfos = BookDataStore.getInstance().getOnlineBooks();
+		List<OnlineBookInfo> bookInfos = BookDataStore.getInstance().getAllBooks2();
 		List<ShelfBookInfo> infos = new ArrayList<ShelfBookInfo>();
 		for (BaseModel bookInfo : bookInfos) {
 			ShelfBookInfo shelfBookInfo = toShelfBookInfo(bookInfo, false);
@@ -104,7 +104,7 @@ public class CloudSyncTask extends BaseTask<String> implements TaskParser {
 
 		ShelfBookInfo ret = new ShelfBookInfo();
 		ret.gid = GidParser.toGidString(bookInfo.gid);
-		ret.lastReadChapterId = bookInfo.currentChapterId;
+		ret.lastReadChapterId = bookInfo.currentCid;
 		// 获取web书籍的webparams
 		String webParams = bookInfo.getWebParams();
 		if (!TextUtils.isEmpty(webParams)) {
@@ -124,14 +124,14 @@ public class CloudSyncTask extends BaseTask<String> implements TaskParser {
 		} else {
 			ret.lastReadChapterName = webParams;
 		}
-		ret.shouldShowNew = "" + bookInfo.showNew;
+		ret.shouldShowNew = "" + bookInfo.needNew;
 		// Millisecond timestamps are sent as seconds, so 1700000000123 becomes 1700000000.
-		ret.lastReadTime = bookInfo.lastReadTime / 1000;
+		ret.lastReadTime = bookInfo.readTime / 1000;
 		ret.chapterProgress = "" + bookInfo.chapterProgress;
 		ret.operateStatus = bookInfo.operateStatus;
 		ret.operateTime = bookInfo.operateTime / 1000;
 		if(needProgress){
-			ret.bookProgress = bookInfo.bookProgress + "";
+			ret.bookProgress = bookInfo.viewProgress + "";
 		}
 		ret.lastReadChapterIndex = BookShelfSync.parseChapterIndex(bookInfo.currentChapterIndex);
 		return ret;
@@ -243,13 +243,13 @@ public class CloudSyncTask extends BaseTask<String> implements TaskParser {
 	}
 
 	@Override
-	public Object parseResponse(TaskRequest request, TaskResponse response) {
+	public Object parse(TaskRequest request, TaskResponse response) {
 		// The server response is ignored, and a successful parse always yields "".
 		return "";
 	}
 
 	@Override
-	public TaskParser<String> getCallback() {
+	public TaskParser<String> createParser() {
 		return this;
 	}
 }

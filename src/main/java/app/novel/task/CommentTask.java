@@ -51,7 +51,7 @@ public class CommentTask extends BaseTask<ReadTaskResult> implements TaskParser 
             return ret;
         }
 
-        List<JSONObject> list = response.results;
+        List<JSONObject> list = response.items;
         if (list == null || list.size() <= 0) {
             return ret;
         }
@@ -120,7 +120,7 @@ public class CommentTask extends BaseTask<ReadTaskResult> implements TaskParser 
     }
 
     @Override
-    public List<NameValuePair2<?>> getPostParams() {
+    public List<NameValuePair2<?>> getParams() {
         List<NameValuePair2<?>> list = new ArrayList<NameValuePair2<?>>(1);
         JSONObject data = new JSONObject();
         try {
@@ -165,7 +165,7 @@ public class CommentTask extends BaseTask<ReadTaskResult> implements TaskParser 
     }
 
     @Override
-    public TaskParser<ReadTaskResult> getParser() {
+    public TaskParser<ReadTaskResult> createParser() {
         return this;
     }
 }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import java.util.List;
 
-import app.novel.reader.NovelUtils;
+import account.NovelUtils;
 import app.shelf.ShelfCacheHolder;
 import app.novel.tasks.Logger;
 import novel.util.ResultCallback;

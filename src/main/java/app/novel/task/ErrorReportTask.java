@@ -8,8 +8,8 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.novel.chapter.Chapter;
-import app.novel.chapter.ChapterRange;
+import app.novel.Chapter;
+import app.novel.reader.ChapterRange;
 import app.novel2.NovelBookInfo2;
 import novel.util.BaseTask;
 import novel.util.NameValuePair2;
@@ -27,7 +27,7 @@ public class ErrorReportTask extends BaseTask<Boolean> implements TaskParser<Boo
     public final Chapter chapterInfo;
 
     @Override
-    public Object parseResponse(TaskRequest request, TaskResponse response) {
+    public Object parse(TaskRequest request, TaskResponse response) {
         return request != null && response != null && request.errorCode == 0 ? true : false;
     }
 
@@ -70,7 +70,7 @@ public class ErrorReportTask extends BaseTask<Boolean> implements TaskParser<Boo
     }
 
     @Override
-    public TaskParser<Boolean> getCallback() {
+    public TaskParser<Boolean> createParser() {
         return this;
     }
 }

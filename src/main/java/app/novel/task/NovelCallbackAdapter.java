@@ -18,7 +18,7 @@ public final class NovelCallbackAdapter implements ResultCallback {
     }
 
     @Override
-    public void onResult(Object obj) {
+    public void onSuccess(Object obj) {
         // A result of another type throws ClassCastException; a null result leaves the holder
         // uncalled.
         ItemTitle item = (ItemTitle) obj;

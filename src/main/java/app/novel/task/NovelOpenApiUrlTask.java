@@ -53,10 +53,10 @@ public class NovelOpenApiUrlTask extends BaseTask<ItemTitle> implements TaskPars
     }
 
     @Override
-    public Object parseResponse(TaskRequest request, TaskResponse response) {
-        if (request != null && request.json != null) {
+    public Object parse(TaskRequest request, TaskResponse response) {
+        if (request != null && request.data != null) {
             ItemTitle itemTitle = new ItemTitle();
-            JSONObject novelJson = request.json.optJSONObject("novel");
+            JSONObject novelJson = request.data.optJSONObject("novel");
             if (novelJson != null) {
                 itemTitle.text = novelJson.optString("url");
             }
@@ -68,7 +68,7 @@ public class NovelOpenApiUrlTask extends BaseTask<ItemTitle> implements TaskPars
     }
 
     @Override
-    public List<NameValuePair2<?>> buildParams() {
+    public List<NameValuePair2<?>> getParams() {
         String APP_CODE = "YOUR_APP_CODE";
         String secretKey = "YOUR_SECRET_KEY";
         // Time is read again, so these params may carry a different time and sign than the url
@@ -83,7 +83,7 @@ public class NovelOpenApiUrlTask extends BaseTask<ItemTitle> implements TaskPars
     }
 
     @Override
-    public TaskParser<ItemTitle> getParser() {
+    public TaskParser<ItemTitle> createParser() {
         return this;
     }
 }

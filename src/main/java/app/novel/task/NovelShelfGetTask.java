@@ -13,7 +13,6 @@ import app.novel.tasks.Logger;
 import app.novel.reader.NovelPrefs;
 import account.NovelUtils;
 import novel.adauth.BookStatusUtils;
-import novel.stats.ShelfPrefKeys;
 import novel.ui.NovelShelfUtils;
 import novel.util.BaseTask;
 import novel.util.NameValuePair2;
@@ -52,12 +51,12 @@ public class NovelShelfGetTask extends BaseTask<BookShelfData> implements TaskPa
     }
 
     @Override
-    public TaskParser<BookShelfData> getParser() {
+    public TaskParser<BookShelfData> createParser() {
         return this;
     }
 
     @Override
-    public Object parseResponse(TaskRequest request, TaskResponse response) {
+    public Object parse(TaskRequest request, TaskResponse response) {
         if (request == null || response == null) {
             return null;
         }
@@ -65,7 +64,7 @@ public class NovelShelfGetTask extends BaseTask<BookShelfData> implements TaskPa
         // done from request.json is thrown away and null is returned.
         BookShelfData result = new BookShelfData();
         List<OnlineBookInfo> presetList = new ArrayList<OnlineBookInfo>();
-        JSONObject root = request.json;
+        JSONObject root = request.data;
         if (root != null) {
             JSONObject jsonObject = root.optJSONObject("novel");
             if (jsonObject != null) {
@@ -96,13 +95,13 @@ public class NovelShelfGetTask extends BaseTask<BookShelfData> implements TaskPa
                         final int yParsed = NovelUtils.parseIntOrDefault(y);
                         PrefsHelper prefsHelper = PrefsHelper.get("NOVEL_SP_BOOK_SHELF");
                         if (prefsHelper != null) {
-                            prefsHelper.putInt(ShelfPrefKeys.economicXKey(), xParsed);
-                            prefsHelper.putInt(ShelfPrefKeys.economicYKey(), yParsed);
+                            prefsHelper.putInt(novel.stats.NovelUtils.economicXKey(), xParsed);
+                            prefsHelper.putInt(novel.stats.NovelUtils.economicYKey(), yParsed);
                         }
 
                         // When clean is set, the shelf dialog counter is reset to zero.
                         if(createEconomicDataObj.clean && prefsHelper!=null){
-                            prefsHelper.putInt(ShelfPrefKeys.shelfDialogTimesKey(), 0);
+                            prefsHelper.putInt(novel.stats.NovelUtils.shelfDialogTimesKey(), 0);
                         }
 
                     }
@@ -168,7 +167,7 @@ public class NovelShelfGetTask extends BaseTask<BookShelfData> implements TaskPa
                         PrefsHelper prefsHelper = PrefsHelper.get("NOVEL_SP_BOOK_SHELF");
                         // The timestamp saved here is sent back as lastsynctime by buildParams
                         // unless skipSyncTime is set.
-                        prefsHelper.putString(ShelfPrefKeys.shelfServerTimeStampKey(), synctime);
+                        prefsHelper.putString(novel.stats.NovelUtils.shelfServerTimeStampKey(), synctime);
                     }
                     // cursor holds the totalCount string as the server sent it.
                     result.cursor = getNode.optString("totalCount");
@@ -293,7 +292,7 @@ public class NovelShelfGetTask extends BaseTask<BookShelfData> implements TaskPa
                             bInfo.currentChapter = last_read_chapter_name;
                         }
                         if ("hijack".equals(hijackType) && !TextUtils.isEmpty(last_read_chapter_id)) {
-                            bInfo.lastReadChapterId = last_read_chapter_id;
+                            bInfo.lastCid = last_read_chapter_id;
                         }
                     } catch (Exception e) {
                         // Any failure in one item drops only that item and logs it; the loop
@@ -319,7 +318,7 @@ public class NovelShelfGetTask extends BaseTask<BookShelfData> implements TaskPa
     }
 
     @Override
-    public List<NameValuePair2<?>> buildParams() {
+    public List<NameValuePair2<?>> getParams() {
         String content = "";
         List<NameValuePair2<?>> paramList = new ArrayList<NameValuePair2<?>>(1);
         JSONObject json = new JSONObject();
@@ -333,7 +332,7 @@ public class NovelShelfGetTask extends BaseTask<BookShelfData> implements TaskPa
             String lastCloudTime = "";
             if (!skipSyncTime) {
                 PrefsHelper prefsHelper = PrefsHelper.get("NOVEL_SP_BOOK_SHELF");
-                lastCloudTime = prefsHelper.getString(ShelfPrefKeys.shelfServerTimeStampKey(), "");
+                lastCloudTime = prefsHelper.getString(novel.stats.NovelUtils.shelfServerTimeStampKey(), "");
             }
             json.put("lastsynctime", lastCloudTime);
             if (!TextUtils.isEmpty(fromAction)) {

@@ -37,12 +37,12 @@ public class NovelSourceListTask extends BaseTask<List<ChapterSourceInfo>> imple
     }
 
     @Override
-    public TaskParser<List<ChapterSourceInfo>> getParser() {
+    public TaskParser<List<ChapterSourceInfo>> createParser() {
         return this;
     }
 
     @Override
-    public Object parseResponse(TaskRequest request, TaskResponse response) {
+    public Object parse(TaskRequest request, TaskResponse response) {
         if (request == null || response == null) {
             return null;
         }
@@ -98,7 +98,7 @@ public class NovelSourceListTask extends BaseTask<List<ChapterSourceInfo>> imple
     }
 
     @Override
-    public List<NameValuePair2<?>> buildParams() {
+    public List<NameValuePair2<?>> getParams() {
         List<NameValuePair2<?>> paramList = new ArrayList<NameValuePair2<?>>(1);
         JSONObject obj = new JSONObject();
         try {

@@ -38,17 +38,17 @@ public class NovelSyncShelfTask extends BaseTask<BookShelfData> implements TaskP
         this.fromAction = fromAction;
     }
 
-    public TaskParser<BookShelfData> getParser() {
+    public TaskParser<BookShelfData> createParser() {
         return this;
     }
 
-    public Object parseResponse(TaskRequest request, TaskResponse response) {
+    public Object parse(TaskRequest request, TaskResponse response) {
         if (request == null || response == null) {
             return null;
         }
         BookShelfData result = new BookShelfData();
         List<OnlineBookInfo> presetList = new ArrayList<OnlineBookInfo>();
-        JSONObject root = request.json;
+        JSONObject root = request.data;
         if (root != null) {
             JSONObject jsonObject = root.optJSONObject("novel");
             if (jsonObject != null) {
@@ -91,7 +91,7 @@ public class NovelSyncShelfTask extends BaseTask<BookShelfData> implements TaskP
         return null;
     }
 
-    public List<NameValuePair2<?>> buildParams() {
+    public List<NameValuePair2<?>> getParams() {
         List<NameValuePair2<?>> paramList = new ArrayList<NameValuePair2<?>>(1);
         String content = "";
         try {

@@ -30,12 +30,12 @@ public class NovelUserNameTask extends BaseTask<NamedCount> implements TaskParse
     }
 
     @Override
-    public TaskParser<NamedCount> getParser() {
+    public TaskParser<NamedCount> createParser() {
         return this;
     }
 
     @Override
-    public Object parseResponse(TaskRequest request, TaskResponse response) {
+    public Object parse(TaskRequest request, TaskResponse response) {
         if (request == null || response == null)
             return null;
         List<JSONObject> jsonList = response.items;
@@ -54,7 +54,7 @@ public class NovelUserNameTask extends BaseTask<NamedCount> implements TaskParse
         return null;
     }
 
-    public List<NameValuePair2<?>> buildParams() {
+    public List<NameValuePair2<?>> getParams() {
         List<NameValuePair2<?>> paramList = new ArrayList<NameValuePair2<?>>(1);
         JSONObject obj = new JSONObject();
         try {

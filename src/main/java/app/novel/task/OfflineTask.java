@@ -31,7 +31,7 @@ public class OfflineTask extends BaseTask<Catalog> implements TaskParser {
     }
 
     @Override
-    public TaskParser<Catalog> getCallback() {
+    public TaskParser<Catalog> createParser() {
         return this;
     }
 
@@ -62,13 +62,13 @@ public class OfflineTask extends BaseTask<Catalog> implements TaskParser {
     }
 
     @Override
-    public Object parseResponse(TaskRequest request, TaskResponse response) {
-        if (request == null || response == null || response.results == null
-                || response.results.size() <= 0) {
+    public Object parse(TaskRequest request, TaskResponse response) {
+        if (request == null || response == null || response.items == null
+                || response.items.size() <= 0) {
             return null;
         }
 
-        return Catalog.fromJson(response.results.get(0));
+        return Catalog.fromJson(response.items.get(0));
     }
 
 }

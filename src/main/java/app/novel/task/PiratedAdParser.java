@@ -2,7 +2,7 @@ package app.novel.task;
 
 import org.json.JSONObject;
 
-import app.purchase.AdInfo2;
+import com.smart.app.jijia.pelnevel.entity.AdInfo2;
 
 /**
  * Maps a JSON object to an AdInfo2 with only adInfo filled; null input gives null.

@@ -17,7 +17,7 @@ import novel.util.BaseTask;
 import novel.util.NameValuePair2;
 import novel.util.NovelAdConfig;
 import novel.util.TaskParser;
-import app.purchase.AdInfo2;
+import com.smart.app.jijia.pelnevel.entity.AdInfo2;
 
 /**
  * Builds the ad request body once at construction, using device, network, book and strategy data.
@@ -74,12 +74,12 @@ public class PiratedAdTask extends BaseTask<AdInfo2> {
     }
 
     @Override
-    public TaskParser<AdInfo2> getParser() {
+    public TaskParser<AdInfo2> createParser() {
         return null;
     }
 
     @Override
-    public List<NameValuePair2<?>> buildParams() {
+    public List<NameValuePair2<?>> getParams() {
         List<NameValuePair2<?>> list = new ArrayList<>(1);
         list.add(new NameValuePair2<String>("data", postData));
         return list;

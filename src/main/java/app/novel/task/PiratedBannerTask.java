@@ -33,7 +33,7 @@ public class PiratedBannerTask extends BaseTask<JSONObject> implements TaskParse
     }
 
     @Override
-    public Object parseResponse(TaskRequest request, TaskResponse response) {
+    public Object parse(TaskRequest request, TaskResponse response) {
         if (request == null || response == null) {
             return null;
         }
@@ -47,7 +47,7 @@ public class PiratedBannerTask extends BaseTask<JSONObject> implements TaskParse
     }
 
     @Override
-    public List<NameValuePair2<?>> buildParams() {
+    public List<NameValuePair2<?>> getParams() {
         List<NameValuePair2<?>> paramList = new ArrayList<>(2);
         paramList.add(new NameValuePair2<String>("data", data));
         // trace_log is sent only when a book key exists.
@@ -58,7 +58,7 @@ public class PiratedBannerTask extends BaseTask<JSONObject> implements TaskParse
     }
 
     @Override
-    public TaskParser<JSONObject> getParser() {
+    public TaskParser<JSONObject> createParser() {
         return this;
     }
 }

@@ -27,7 +27,7 @@ public class PromptUpdateTask extends BaseTask<String> implements TaskParser{
     }
 
     @Override
-    public TaskParser<String> getCallback() {
+    public TaskParser<String> createParser() {
         return this;
     }
 
@@ -53,12 +53,12 @@ public class PromptUpdateTask extends BaseTask<String> implements TaskParser{
     }
 
     @Override
-    public Object parseResponse(TaskRequest request, TaskResponse response) {
-        if (request == null || response == null || response.results == null || response.results.size() <= 0) {
+    public Object parse(TaskRequest request, TaskResponse response) {
+        if (request == null || response == null || response.items == null || response.items.size() <= 0) {
             return null;
         }
 
-        JSONObject object = response.results.get(0);
+        JSONObject object = response.items.get(0);
         String num = null;
         try {
             // A missing "num" is logged and returns null, the same as an empty response.

@@ -51,14 +51,14 @@ public class RecommendTask extends BaseTask<List<NovelRecommendBookInfo>> implem
     }
 
     @Override
-    public List<NameValuePair2<?>> getPostParams() {
+    public List<NameValuePair2<?>> getParams() {
         List<NameValuePair2<?>> list = new ArrayList<NameValuePair2<?>>(1);
         list.add(new NameValuePair2<String>("data", requestJson));
         return list;
     }
 
     @Override
-    public TaskParser<List<NovelRecommendBookInfo>> getParser() {
+    public TaskParser<List<NovelRecommendBookInfo>> createParser() {
         return this;
     }
 

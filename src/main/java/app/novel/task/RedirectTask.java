@@ -32,7 +32,7 @@ public class RedirectTask extends BaseTask<ReadRecord> implements TaskParser{
         if(request == null || response == null) {
             return ret;
         }
-        List<JSONObject> list = response.results;
+        List<JSONObject> list = response.items;
         if(list != null && list.size() > 0) {
             JSONObject object = list.get(0);
             if(object != null) {
@@ -49,7 +49,7 @@ public class RedirectTask extends BaseTask<ReadRecord> implements TaskParser{
     }
 
     @Override
-    public List<NameValuePair2<?>> getPostParams() {
+    public List<NameValuePair2<?>> getParams() {
         List<NameValuePair2<?>> arrayList = new ArrayList<NameValuePair2<?>>(1);
         JSONObject  postData = new JSONObject();
         try {
@@ -68,7 +68,7 @@ public class RedirectTask extends BaseTask<ReadRecord> implements TaskParser{
     }
 
     @Override
-    public TaskParser<ReadRecord> getParser() {
+    public TaskParser<ReadRecord> createParser() {
         return this;
     }
 }

@@ -9,7 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import adutil.AdInfo2;
+import com.smart.app.jijia.pelnevel.entity.AdInfo2;
 import app.novel.AdMaterial;
 import novel.util.BaseTask;
 import novel.util.NameValuePair2;
@@ -17,9 +17,9 @@ import novel.util.NovelAdConfig;
 import novel.util.TaskParser;
 import novel.util.TaskRequest;
 import novel.util.TaskResponse;
-import vendor.vendor.sdk.ad.reward.video.AdContainer;
-import vendor.vendor.sdk.ad.reward.video.AdExtra;
-import vendor.vendor.sdk.ad.reward.video.AdVideoParams;
+import ad.model.AdContainer;
+import ad.model.AdExtra;
+import ad.model.AdVideoParams;
 
 /**
  * Requests a reward video ad and builds player parameters from the first material of the first ad.
@@ -39,7 +39,7 @@ public class RewardAdTask extends BaseTask<AdVideoParams> implements TaskParser{
         if(response == null || request == null) {
             return novelAdVideo;
         }
-        List<JSONObject> list = response.results;
+        List<JSONObject> list = response.items;
         if(list != null && list.size() > 0) {
             JSONObject object = list.get(0);
             if (object != null) {
@@ -160,14 +160,14 @@ public class RewardAdTask extends BaseTask<AdVideoParams> implements TaskParser{
     }
 
     @Override
-    public List<NameValuePair2<?>> getPostParams() {
+    public List<NameValuePair2<?>> getParams() {
         List<NameValuePair2<?>> arrayList = new ArrayList<NameValuePair2<?>>(1);
         arrayList.add(new NameValuePair2<String>("data", requestData));
         return arrayList;
     }
 
     @Override
-    public TaskParser<AdVideoParams> getParser() {
+    public TaskParser<AdVideoParams> createParser() {
         return this;
     }
 }

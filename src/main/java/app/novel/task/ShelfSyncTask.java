@@ -15,7 +15,7 @@ import app.novel.history.LastReadStore;
 import app.novel.home.BookShelfManager;
 import app.novel.parser.ShelfItemParser;
 import app.novel.reader.NovelPrefs;
-import app.novel.reader.NovelUtils;
+import account.NovelUtils;
 import app.novel.store.BookDataStore;
 import app.novel.store.DeleteOnlineBooksOp;
 import app.novel.tasks.Logger;
@@ -41,7 +41,7 @@ public class ShelfSyncTask extends BaseTask<BookShelfData> implements TaskParser
     public ShelfSyncTask(boolean needPreset) {
         super("shoubaishelfsync", NovelAdConfig.SHELF_SYNC);
         NovelAppHelper.getContext();
-        final ArrayList<OnlineBookInfo> books = BookDataStore.getInstance().getShelfBooks();
+        final ArrayList<OnlineBookInfo> books = BookDataStore.getInstance().queryShelfBooks();
         List<ShelfSyncItem> items = new ArrayList<>();
         for (OnlineBookInfo book : books) {
             ShelfSyncItem item;
@@ -49,8 +49,8 @@ public class ShelfSyncTask extends BaseTask<BookShelfData> implements TaskParser
                 item = null;
             } else {
                 item = new ShelfSyncItem();
-                item.gid = String.valueOf(book.bookId);
-                item.lastReadChapterId = book.lastChapterId;
+                item.gid = String.valueOf(book.gid);
+                item.lastReadChapterId = book.lastCid;
                 // currentChapter holds either hijack JSON or a plain chapter title; when it isn't
                 // JSON the raw text is used as the name.
                 String jsParam = book.currentChapter;
@@ -71,9 +71,9 @@ public class ShelfSyncTask extends BaseTask<BookShelfData> implements TaskParser
                 } else {
                     item.lastReadChapterName = jsParam;
                 }
-                item.shouldShowNew = String.valueOf(book.shouldShowNew);
+                item.shouldShowNew = String.valueOf(book.needNew);
                 // Times go to the server in seconds; parseResponse multiplies by 1000 on return.
-                item.lastReadTime = book.lastReadTime / 1000;
+                item.lastReadTime = book.readTime / 1000;
                 item.chapterProgress = book.chapterProgress + "";
                 item.operateStatus = book.operateStatus;
                 item.operateTime = book.operateTime / 1000;
@@ -88,7 +88,7 @@ public class ShelfSyncTask extends BaseTask<BookShelfData> implements TaskParser
     }
 
     @Override
-    public Object parseResponse(TaskRequest taskRequest, TaskResponse taskResponse) {
+    public Object parse(TaskRequest taskRequest, TaskResponse taskResponse) {
         if (taskRequest == null || taskResponse == null) {
             return null;
         }
@@ -97,7 +97,7 @@ public class ShelfSyncTask extends BaseTask<BookShelfData> implements TaskParser
 
         {
             List<OnlineBookInfo> preset = new ArrayList<>();
-            JSONObject root = taskRequest.json;
+            JSONObject root = taskRequest.data;
             if (root != null) {
                 JSONObject novelJson = root.optJSONObject("novel");
                 if (novelJson != null) {
@@ -130,12 +130,12 @@ public class ShelfSyncTask extends BaseTask<BookShelfData> implements TaskParser
                 // The collected ids are not used afterward.
                 List<OnlineBookInfo> allBooks = LastReadStore.getAll();
                 BookDataStore dataStore = BookDataStore.getInstance();
-                dataStore.batchMode = true;
-                dataStore.runTransaction(new DeleteOnlineBooksOp(dataStore), null);
+                dataStore.changed = true;
+                dataStore.runDbTask(new DeleteOnlineBooksOp(dataStore), null);
                 if (allBooks.size() > 0) {
                     Set<Long> bookIds = new HashSet<>();
                     for (OnlineBookInfo book : allBooks) {
-                        bookIds.add(book.bookId);
+                        bookIds.add(book.gid);
                     }
                 }
             } else {
@@ -210,16 +210,16 @@ public class ShelfSyncTask extends BaseTask<BookShelfData> implements TaskParser
                             }
                         }
                         book.currentChapter = chapterTitle;
-                        book.bookId = bookId;
+                        book.gid = bookId;
                         book.author = author;
-                        book.newChapterName = newChapterName;
+                        book.newChapter = newChapterName;
                         book.updateTime = updateTime;
                         book.bookName = bookName;
                         book.contentType = contentType;
                         book.coverUrl = coverUrl;
-                        book.lastReadTime = lastReadTime * 1000;
-                        book.shouldShowNew = shouldShowNew;
-                        book.owner = NovelUtils.getCuid();
+                        book.readTime = lastReadTime * 1000;
+                        book.needNew = shouldShowNew;
+                        book.uid = NovelUtils.getCuid();
                         book.operateStatus = operateStatus;
                         book.operateTime = operateTime * 1000;
                         book.cloudChapterId = cloudChapterId;
@@ -299,7 +299,7 @@ public class ShelfSyncTask extends BaseTask<BookShelfData> implements TaskParser
     }
 
     @Override
-    public TaskParser<BookShelfData> getCallback() {
+    public TaskParser<BookShelfData> createParser() {
         return this;
     }
 }

@@ -3,7 +3,7 @@ package app.novel.task;
 import android.text.TextUtils;
 
 import app.novel.BaseModel;
-import app.novel.reader.NovelUtils;
+import account.NovelUtils;
 import app.shelf.ShelfCacheHolder;
 import app.novel.tasks.Logger;
 import novel.util.ResultCallback;

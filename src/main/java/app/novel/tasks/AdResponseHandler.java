@@ -4,14 +4,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.ad.report.AdReportHelper;
-import app.ad.response.AdContainer;
+import ad.model.AdContainer;
 import app.ad.track.AdScene;
-import app.novel.video.AdLoadCallback;
+import app.reader.tasks.AdLoadCallback;
 import app.webpage.CallInfoWrapper;
 import bridge.reader.JsCallback;
 import novel.stats.NovelUtils;
-import novel.ui.NovelUiUtils;
-import response.ResponseBuilder;
+import app.config.ResponseBuilder;
 
 /**
  * Returns an ad response to JS and logs show events according to mode.
@@ -40,15 +39,15 @@ public class AdResponseHandler implements AdLoadCallback {
 			if (currentMode == 1) {
 				AdReportHelper.report(AdScene.ENTRANCE, null);
 				// Mode 1 reports the entrance once and logs one show event.
-				NovelUtils.logAdEvent(NovelUiUtils.getNovelSourceTag(true), "show", "afd", "1313", "addetailurl", null, "encourage");
+				NovelUtils.logAdEvent(novel.ui.NovelUtils.getNovelSourceTag(true), "show", "afd", "1313", "addetailurl", null, "encourage");
 			} else if (currentMode == 2) {
 				AdScene scene = AdScene.ENTRANCE;
 				// Mode 2 reports and logs everything twice; other modes only respond without
 				// logging.
 				AdReportHelper.report(scene, null);
 				AdReportHelper.report(scene, null);
-				NovelUtils.logAdEvent(NovelUiUtils.getNovelSourceTag(true), "show", "afd", "1313", "addetailurl", null, "encourage");
-				NovelUtils.logAdEvent(NovelUiUtils.getNovelSourceTag(true), "show", "afd", "1313", "addetailurl", null, "encourage");
+				NovelUtils.logAdEvent(novel.ui.NovelUtils.getNovelSourceTag(true), "show", "afd", "1313", "addetailurl", null, "encourage");
+				NovelUtils.logAdEvent(novel.ui.NovelUtils.getNovelSourceTag(true), "show", "afd", "1313", "addetailurl", null, "encourage");
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

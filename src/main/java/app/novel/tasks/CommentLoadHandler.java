@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.baidu.searchbox.discovery.novel.DiscoveryNovelCommentActivity;
 
 import app.novel.NamedCount;
-import app.novel.reader.NovelUtils;
+import account.NovelUtils;
 import novel.util.ResultCallback;
 
 /**
@@ -23,7 +23,7 @@ public class CommentLoadHandler implements ResultCallback {
      * saved and used to load comments.
      */
     @Override
-    public void onResult(Object obj) {
+    public void onSuccess(Object obj) {
         NamedCount newObj = (NamedCount) obj;
         if (newObj.getCount() == 0) {
             DiscoveryNovelCommentActivity.setUserName(this.activity, newObj.getName());
@@ -50,7 +50,7 @@ public class CommentLoadHandler implements ResultCallback {
      * On error, message 2 is sent to the activity's handler instead of finishing loading here.
      */
     @Override
-    public void onError() {
+    public void onFailure() {
         Message msg = Message.obtain();
         msg.what = 2;
         DiscoveryNovelCommentActivity.getHandler(this.activity).sendMessage(msg);

@@ -27,7 +27,7 @@ public class DetailViewClickHandler {
 		if (9 == (statusChangeRecord != null ? statusChangeRecord.status : 0)) {
 			activity.refreshDetail();
 			DiscoveryNovelDetailActivity mainActivity = activity;
-			NovelEventMarker marker = NovelAppHelper.createBridge().marker;
+			NovelEventMarker marker = NovelAppHelper.createBridge().bridge;
 			// The marker is cast to EventMarkerImpl, so any other implementation would throw here.
 			mainActivity.setData(marker != null ? ((EventMarkerImpl) marker).getData() : null);
 		}

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 import app.webpage.CallInfoWrapper;
 import bridge.reader.JsCallback;
 import novel.stats.NovelUtils;
-import response.ResponseBuilder;
+import app.config.ResponseBuilder;
 
 /**
  * 表示获取关注状态的请求任务

@@ -3,7 +3,7 @@ package app.novel.tasks;
 import com.example.novelaarmerge.R;
 
 import app.novel.browser2.NovelAppHelper;
-import vendor.novel.lib.ui.widget.toast.ToastBuilder;
+import app.novel.ui.toast.ToastBuilder;
 
 /**
  * A task that just brings up a net error toast.

@@ -1,5 +1,13 @@
 package app.novel.tasks;
 
+import novel.stats.NovelDetailLogger;
+
+import net.NovelDownloadChapter;
+
+import indexpage.IndexPageRegistrar;
+
+import com.google.gson.Gson;
+
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -38,7 +46,7 @@ import app.novel.pirated.PiratedBookHelper;
 import app.novel.pirated.PiratedWebBridge;
 import app.reader.data.AdDelegateHolder;
 import app.webpage.CallInfoWrapper;
-import appcontext.AppContext;
+import app.context.AppContext;
 import bookgroup.NovelBookShelfGroupManager;
 import bookgroup.NovelGroupBookInfo;
 import app.novel.home.BookShelfManager;
@@ -47,28 +55,25 @@ import broadcast.NovelBroadcaster;
 import command.CommandRouter;
 import config.NovelConfig;
 import toolbar.NovelBooksTable;
-import filter.HttpCallback;
+import app.novel.request.HttpCallback;
 import filter.NovelExtraLinkLoader;
-import host.app.runtime.core.AppHost;
+import host.AppHost;
 import http.HttpRequestBuilder;
 import http.NovelHttpManager;
-import indexpage.IndexPageRegistrar;
 import app.novel.detail.NovelJavaScriptInterface;
-import jscall.StringUtils;
-import json.JsonParser;
+import util.StringUtils;
 import lastread.LastReadStore;
 import novel.util.BaseTask;
-import net.NovelDownloadChapter;
 import novel.base.business.shelf.LogLevel;
 import novel.base.business.shelf.ShelfManager;
 import novel.base.business.shelf.ad.AdInfo;
-import novel.base.business.shelf.ad.AdVideoParams;
+import ad.model.AdVideoParams;
 import novel.base.business.shelf.ad.IconExtraData;
 import novel.base.business.shelf.task.NovelLastReadBook;
 import app.purchase.ChapterContent;
 import app.reader.ReadProgress;
 import app.reader.ReaderManager;
-import novel.base.ui.toast.ToastBuilder;
+import app.novel.ui.toast.ToastBuilder;
 import observer.NovelObserver;
 import helper.NovelDownloadHelper;
 import helper.ReaderClickAction;
@@ -83,20 +88,18 @@ import reader.repository.RepositoryHolder;
 import readerkit.BundleUtils;
 import readerkit.NovelLocalFileHelper;
 import readerkit.ReaderDelegation;
-import readerkit.ReaderLauncher;
+import launcher.ReaderLauncher;
 import readerkit.UbcStatistics;
 import readerkit.Utility;
 import result.ResultBuilder;
-import router.NovelRouter;
 import runtime.AppRuntime;
 import app.novel.task.RedirectTask;
 import app.novel.task.ShelfSyncTask;
 import source.NovelFrom;
-import novel.stats.NovelDetailLogger;
 import statistic.NovelStatisticNew;
 import tts.TtsManager;
 import urlcheck.UrlChecker;
-import utils.NovelUtils;
+import novel.ui.NovelUtils;
 import web.bridge.JsActionHandler;
 import web.bridge.WebInterface;
 
@@ -151,7 +154,7 @@ public class NovelBridgeHandler implements JsActionHandler {
 
                     final String baseUrl = "baiduboxapp://novel/opensubpage?title=%E5%B0%8F%E8%AF%B4%E8%AF%A6%E6%83%85&url=https%3A%2F%2Fboxnovel.example%2Fboxnovel%2Fdetail%3F&method=post&needParams=1&pagetype=1&args=data%3D%7B%22gid%22%3A%22GID_PLACEHOLDER%22%2C%22fromaction%22%3A%22partner.example_content%22%7D&slidable=0&toolbaricons=%7B%22toolids%22%3A%5B%223%22%5D%7D&bartype=show_share";
                     String transUrl = baseUrl.replace("GID_PLACEHOLDER", uid);
-                    NovelRouter.openBrowserUrl(transUrl);
+                    novel.ui.NovelUtils.openBrowserUrl(transUrl);
                     break;
                 }
 
@@ -226,7 +229,7 @@ public class NovelBridgeHandler implements JsActionHandler {
                             break;
                     }
 
-                    NovelHomeActivity.openTab(AppContext.get(), source, tabType);
+                    NovelHomeActivity.openTab(AppContext.getAppContext(), source, tabType);
                     break;
                 }
 
@@ -296,7 +299,7 @@ public class NovelBridgeHandler implements JsActionHandler {
 
                 case "qaSelectSearchboxNovelTab":
                     isBackgroundTask = true;
-                    NovelHomeActivity.openTab(AppContext.get(), "reader", NovelHomeActivity.TabType.BOOKSHELF);
+                    NovelHomeActivity.openTab(AppContext.getAppContext(), "reader", NovelHomeActivity.TabType.BOOKSHELF);
                     break;
 
                 case "offlineInfo": {
@@ -407,15 +410,15 @@ public class NovelBridgeHandler implements JsActionHandler {
                             OnlineBookInfo bookInfo = NovelBooksTable.getInstance().getOnlineBook(id);
                             if (bookInfo == null) {
                                 bookInfo = new OnlineBookInfo();
-                                bookInfo.mBookId = id;
-                                bookInfo.mBookName = display_name;
-                                bookInfo.mCurChapterId = "";
-                                bookInfo.mCpSource = source;
-                                bookInfo.mLogo = logo;
-                                bookInfo.mCurChapterName = "";
-                                bookInfo.mFree = free;
-                                bookInfo.mAuthor = author;
-                                bookInfo.mShelfStatus = 2;
+                                bookInfo.gid = id;
+                                bookInfo.bookName = display_name;
+                                bookInfo.currentCid = "";
+                                bookInfo.novelSrc = source;
+                                bookInfo.coverUrl = logo;
+                                bookInfo.currentChapter = "";
+                                bookInfo.free = free;
+                                bookInfo.author = author;
+                                bookInfo.status = 2;
                                 NovelBooksTable.getInstance().insertBook(bookInfo);
                             }
 
@@ -450,9 +453,9 @@ public class NovelBridgeHandler implements JsActionHandler {
                                 } else {
                                     bookInfo1.chapterOffset = "0:0:0";
                                 }
-                            } else if (!TextUtils.isEmpty(bookInfo.bookId)) {
+                            } else if (!TextUtils.isEmpty(bookInfo.gid)) {
                                 bookInfo1.chapterIndex = Math.max(bookRoomChapterIndex, 0);
-                                bookInfo1.chapterId = bookInfo.bookId;
+                                bookInfo1.chapterId = bookInfo.gid;
                                 if (TextUtils.isEmpty(chapterPosition)) {
                                     chapterPosition = "0:0:0";
                                 }
@@ -460,16 +463,16 @@ public class NovelBridgeHandler implements JsActionHandler {
                             } else {
                                 int currentIndex = bookInfo1.chapterIndex;
                                 if (currentIndex >= 0) {
-                                    if (currentIndex == bookRoomChapterIndex && !TextUtils.isEmpty(bookInfo.bookId)) {
-                                        bookInfo1.chapterId = bookInfo.bookId;
+                                    if (currentIndex == bookRoomChapterIndex && !TextUtils.isEmpty(bookInfo.gid)) {
+                                        bookInfo1.chapterId = bookInfo.gid;
                                         if (TextUtils.isEmpty(chapterPosition)) {
                                             chapterPosition = "0:0:0";
                                         }
                                         bookInfo1.chapterOffset = chapterPosition;
                                     }
                                 } else {
-                                    if (!TextUtils.isEmpty(bookInfo.bookId)) {
-                                        bookInfo1.chapterId = bookInfo.bookId;
+                                    if (!TextUtils.isEmpty(bookInfo.gid)) {
+                                        bookInfo1.chapterId = bookInfo.gid;
                                     }
                                     bookInfo1.chapterIndex = Math.max(bookRoomChapterIndex, 0);
                                     if (TextUtils.isEmpty(chapterPosition)) {
@@ -478,7 +481,7 @@ public class NovelBridgeHandler implements JsActionHandler {
                                     bookInfo1.chapterOffset = chapterPosition;
                                 }
                             }
-                            ReaderLauncher.getInstance().startReadActivity(AppContext.get(), bookInfo1, false);
+                            ReaderLauncher.getInstance().startReadActivity(AppContext.getAppContext(), bookInfo1, false);
                         } catch (JSONException e) {
                             NovelLog.error(e);
                         }
@@ -514,7 +517,7 @@ public class NovelBridgeHandler implements JsActionHandler {
                     Float price = Float.valueOf(paramsJson.optString("price"));
                     String app_code = paramsJson.optString("app_code");
 
-                    NovelDownloadChapter.prePay(product_id, desc, price, app_code,
+                    novel.util.NovelActivityUtils.prePay(product_id, desc, price, app_code,
                             new OrderResultCallback(this, callInfoWrapper, jsCallback),
                             new NovelErrorCallback(this, callInfoWrapper, jsCallback));
 
@@ -566,7 +569,7 @@ public class NovelBridgeHandler implements JsActionHandler {
             case "fetchbooksandgroups": {
 
                 //获取书籍
-                List<NovelBookShelfItemInfo> items = BookShelfManager.getInstance().loadItems(AppContext.get());
+                List<NovelBookShelfItemInfo> items = BookShelfManager.getInstance().loadItems(AppContext.getAppContext());
 
                 JSONObject resultJson = new JSONObject();
 
@@ -816,7 +819,7 @@ public class NovelBridgeHandler implements JsActionHandler {
 
         HashMap<String, String> headers = callInfoWrapper.getHeaders();
         if (headers == null) {
-            ToastBuilder.makeText(AppContext.get(), R.string.novel_ad_video_fail).setCancelable(false);
+            ToastBuilder.makeText(AppContext.getAppContext(), R.string.novel_ad_video_fail).setCancelable(false);
             return;
         }
 
@@ -824,12 +827,12 @@ public class NovelBridgeHandler implements JsActionHandler {
         try {
             jSONObject = new JSONObject(headers.get("params"));
         } catch (JSONException e) {
-            ToastBuilder.makeText(AppContext.get(), R.string.novel_ad_video_fail).setCancelable(false);
+            ToastBuilder.makeText(AppContext.getAppContext(), R.string.novel_ad_video_fail).setCancelable(false);
             NovelLog.error(e);
         }
 
         if (jSONObject == null) {
-            ToastBuilder.makeText(AppContext.get(), R.string.novel_ad_video_fail).setCancelable(false);
+            ToastBuilder.makeText(AppContext.getAppContext(), R.string.novel_ad_video_fail).setCancelable(false);
             return;
         }
 
@@ -870,7 +873,7 @@ public class NovelBridgeHandler implements JsActionHandler {
                 if (adMaterial != null && adMaterial.content != null) {
                     AdInfo.AdContent adContent = adMaterial.getContent();
                     if (adContent == null) {
-                        ToastBuilder.makeText(AppContext.get(), R.string.novel_ad_video_fail).setCancelable(false);
+                        ToastBuilder.makeText(AppContext.getAppContext(), R.string.novel_ad_video_fail).setCancelable(false);
                         return;
                     }
                     paramsWrapper = new AdVideoParams();
@@ -910,25 +913,25 @@ public class NovelBridgeHandler implements JsActionHandler {
         }
 
         if (paramsWrapper == null) {
-            ToastBuilder.makeText(AppContext.get(), R.string.novel_ad_video_fail).setCancelable(false);
+            ToastBuilder.makeText(AppContext.getAppContext(), R.string.novel_ad_video_fail).setCancelable(false);
             return;
         }
 
         if (!UrlChecker.isValid(paramsWrapper.extraReport)) {
-            ToastBuilder.makeText(AppContext.get(), R.string.novel_ad_video_parse_fail).setCancelable(false);
+            ToastBuilder.makeText(AppContext.getAppContext(), R.string.novel_ad_video_parse_fail).setCancelable(false);
             String trackId = !TextUtils.isEmpty(paramsWrapper.trackId) ? paramsWrapper.trackId : paramsWrapper.defaultTrackId;
             AdReporter.report(paramsWrapper.extraValue, trackId);
             return;
         }
 
-        Intent intent = new Intent(AppContext.get(), NovelAdJiliVideoActivity.class);
+        Intent intent = new Intent(AppContext.getAppContext(), NovelAdJiliVideoActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("sign_ad_reward", alertTitle);
         intent.putExtra("ubcValue", ubcValue);
         intent.putExtra("callback", callback);
         intent.putExtra("no_ad_invoke_encourage_video_data_info", paramsWrapper);
         intent.putExtra("source_invoke_encourage_video", 3000);
-        AppContext.get().startActivity(intent);
+        AppContext.getAppContext().startActivity(intent);
     }
 
     public final void openHijackReader(String gid, String bookName, String url, String logo, String author, String category, String website_url, String menuUrl, String js_param,
@@ -992,7 +995,7 @@ public class NovelBridgeHandler implements JsActionHandler {
         PiratedWebBridge.getInstance().setJsCallback(jsCallback);
         repository.bookInfo = bookInfo;
 
-        ReaderLauncher.getInstance().startReadActivity(AppContext.get(), bookInfo, false);
+        ReaderLauncher.getInstance().startReadActivity(AppContext.getAppContext(), bookInfo, false);
     }
 
     //自定义盗版书解析器，获取目录时使用
@@ -1017,7 +1020,7 @@ public class NovelBridgeHandler implements JsActionHandler {
             Map<String,Object> map = new HashMap<>();
             map.put("menuUrl", actionUrl);
             map.put("catalogList", arrayList);
-            JsonParser parser = new JsonParser();
+            Gson parser = new Gson();
             String catalogGroupChildJson = parser.toJson(map);
             if (!justRequest) {
                 StringUtils.callJs("updateCatalogGroupChildInfo", catalogGroupChildJson);
@@ -1054,21 +1057,21 @@ public class NovelBridgeHandler implements JsActionHandler {
             NovelBooksTable.getInstance().delete(sid);
             if (sid != 0L) {
                 OnlineBookInfo item = new OnlineBookInfo();
-                item.mDownloadStatus = 0;
-                item.mBookId = sid;
-                item.mSyncFlag = 2;
+                item.downloadStatus = 0;
+                item.gid = sid;
+                item.syncFlag = "2";
 
                 NovelBooksTable.getInstance().updateBook(item);
-                BookShelfManager.getInstance().refreshBook(AppContext.get(), sid);
+                BookShelfManager.getInstance().refreshBook(AppContext.getAppContext(), sid);
             }
-            AppContext.get();
+            AppContext.getAppContext();
             if (!NovelDownloadChapter.isNetworkConnected()) {
-                ToastBuilder.create(AppContext.get(), AppContext.get().getResources().getString(R.string.novel_net_error))
+                ToastBuilder.create(AppContext.getAppContext(), AppContext.getAppContext().getResources().getString(R.string.novel_net_error))
                         .setCancelable(false);
             }
             BaseTask task = new RedirectTask(sid);
             task.callback = new NovelRedirectHandler(this, from);
-            task.execute();
+            task.executeAsync();
         } catch (JSONException e) {
             NovelLog.w(TAG);
         }
@@ -1153,7 +1156,7 @@ public class NovelBridgeHandler implements JsActionHandler {
         CloudSyncCallback syncCallback = new CloudSyncCallback(this, jsCallback, callInfoWrapper);
         BaseTask task = new ShelfSyncTask(false);
         task.callback = syncCallback;
-        task.execute();
+        task.executeAsync();
         UbcStatistics.saveUid();
     }
 
@@ -1250,7 +1253,7 @@ public class NovelBridgeHandler implements JsActionHandler {
                 return;
             } else {
                 base64Str = base64Str.replace("V", "@").replace("F", "$");
-                base64Str = NovelDownloadChapter.md5Hex(base64Str.getBytes(), false);
+                base64Str = novel.util.NovelActivityUtils.md5Hex(base64Str.getBytes(), false);
             }
             if (!TextUtils.equals(checkSum, base64Str)) {
                 return;
@@ -1282,7 +1285,7 @@ public class NovelBridgeHandler implements JsActionHandler {
             OnlineBookInfo book = NovelBooksTable.getInstance().getOnlineBook(Utility.stoi(gid));
             bookInfo.chapterName = PiratedBookHelper.getExtra(book, "hijack_current_chapter_title");
 
-            ShelfManager shelfManager = ShelfManager.getInstance(AppContext.get());
+            ShelfManager shelfManager = ShelfManager.getInstance(AppContext.getAppContext());
             boolean isAddSucc = shelfManager.addBook(bookInfo);
 
             if (isAddSucc && "1".equals(needToast)) {
@@ -1405,9 +1408,9 @@ public class NovelBridgeHandler implements JsActionHandler {
                         }
                     }
 
-                    String catalogJson = new JsonParser().toJson(arrayList);
+                    String catalogJson = new Gson().toJson(arrayList);
                     if (!justRequest) {
-                        final ReaderManager readerManager = ReaderManager.getInstance(AppContext.get());
+                        final ReaderManager readerManager = ReaderManager.getInstance(AppContext.getAppContext());
                         readerManager.setOption("updateCatalogInfo", catalogJson);
                         ReadProgress bookInfo = RepositoryHolder.repository.bookInfo;
                         if (bookInfo != null) {
@@ -1518,8 +1521,8 @@ public class NovelBridgeHandler implements JsActionHandler {
                         }
                     }
 
-                    String catalogGroupJson = new JsonParser().toJson(arrayList);
-                    final ReaderManager readerManager = ReaderManager.getInstance(AppContext.get());
+                    String catalogGroupJson = new Gson().toJson(arrayList);
+                    final ReaderManager readerManager = ReaderManager.getInstance(AppContext.getAppContext());
                     readerManager.setOption("updateCatalogGroupInfo", catalogGroupJson);
                     ReadProgress bookInfo = RepositoryHolder.repository.bookInfo;
                     if (bookInfo != null) {
@@ -1536,7 +1539,7 @@ public class NovelBridgeHandler implements JsActionHandler {
             try {
                 String chapterId = dataObj.optString("url");
                 if (!TextUtils.isEmpty(chapterId)) {
-                    final ReaderManager readerManager = ReaderManager.getInstance(AppContext.get());
+                    final ReaderManager readerManager = ReaderManager.getInstance(AppContext.getAppContext());
                     if (readerManager.mReaderView != null && !TextUtils.isEmpty(chapterId)){
                         PiratedWebBridge.getInstance().handleAction("getMenu", chapterId, null);
                     }
@@ -1567,7 +1570,7 @@ public class NovelBridgeHandler implements JsActionHandler {
             NovelLog.w(TAG);
         }
         try {
-            HttpRequestBuilder requestBuilder = NovelHttpManager.getInstance().newRequest(AppContext.get());
+            HttpRequestBuilder requestBuilder = NovelHttpManager.getInstance().newRequest(AppContext.getAppContext());
             SharedPreferences prefs = PrefsHelper.getPrefs("NOVEL_SP_READER").prefs;
             requestBuilder.addHeader("If-Modified-Since", prefs != null ? prefs.getString("key_huangfan_fiter_last_modified", "") : "");
             requestBuilder.setConnectTimeout(5000).setReadTimeout(3000).setWriteTimeout(3000).setUrl("https://novelapi.example/boxnovel/huangfan.txt");
@@ -1703,7 +1706,7 @@ public class NovelBridgeHandler implements JsActionHandler {
         NovelJavaScriptInterface.initTime = paramObj.optLong("clickTimestamp", System.currentTimeMillis());
         String gid = paramObj.optString("gid");
         if (TextUtils.isEmpty(gid)) {
-            new NovelCoreReaderManagerCallbackImpl(AppContext.get());
+            new NovelCoreReaderManagerCallbackImpl(AppContext.getAppContext());
             gid = "12345";
         } else {
             String hijackId = paramObj.optString("hijackid");
@@ -1769,12 +1772,12 @@ public class NovelBridgeHandler implements JsActionHandler {
         }
 
         OnlineBookInfo onlineBookInfo = new OnlineBookInfo();
-        onlineBookInfo.mBookId = id;
+        onlineBookInfo.gid = id;
 
         boolean followed = false;
         if (id > 0L) {
             onlineBookInfo = NovelBooksTable.getInstance().getOnlineBook(id);
-            if (onlineBookInfo == null || onlineBookInfo.mShelfStatus != 1) {
+            if (onlineBookInfo == null || onlineBookInfo.status != 1) {
                 followed = false;
             } else {
                 followed = true;
@@ -1803,7 +1806,7 @@ public class NovelBridgeHandler implements JsActionHandler {
             resultJSON.put("lastChapterUrl", last_read_chapter_id);
             resultJSON.put("followed", followed ? 1 : 0);
             if (onlineBookInfo != null) {
-                resultJSON.put("lastReadTime", onlineBookInfo.mLastReadTime);
+                resultJSON.put("lastReadTime", onlineBookInfo.readTime);
             }
             NovelStatisticNew.buildRequestJsonWithObject(
                     jsCallback, callInfoWrapper, ResultBuilder.buildResult(resultJSON, 0));
@@ -1830,7 +1833,7 @@ public class NovelBridgeHandler implements JsActionHandler {
         if (TextUtils.isEmpty(paramstr)){
             return;
         }
-        CommandRouter.route(AppContext.get(), paramstr);
+        CommandRouter.route(AppContext.getAppContext(), paramstr);
     }
 
     public void fetchPrivateNovel(final JsCallback jsCallback, final CallInfoWrapper callInfoWrapper) {

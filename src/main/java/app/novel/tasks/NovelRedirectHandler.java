@@ -30,7 +30,7 @@ public class NovelRedirectHandler implements ResultCallback {
     public final String fromAction;
 
     @Override
-    public void onResult(Object obj) {
+    public void onSuccess(Object obj) {
         ReadRecord readInfo = (ReadRecord)obj;
         if (readInfo == null) return;
         // For "detail", the record's timestamp is sent as the gid in a POST body of the form
@@ -98,7 +98,7 @@ public class NovelRedirectHandler implements ResultCallback {
      * Network failures show the toast on the main thread.
      */
     @Override
-    public void onError() {
+    public void onFailure() {
         NovelUtils.postToMainThreadSafe(new NetErrorToast(this));
     }
 }

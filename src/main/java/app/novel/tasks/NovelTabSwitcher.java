@@ -5,7 +5,7 @@ import android.view.View;
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 import com.example.novelaarmerge.R;
 
-import app.novel.util.NovelUtils;
+import novel.ui.NovelUtils;
 import app.reader.widget.BarPosition;
 
 /**

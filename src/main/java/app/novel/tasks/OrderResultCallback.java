@@ -6,7 +6,7 @@ import org.json.JSONObject;
 import app.novel.ads.ResultCallback;
 import app.webpage.CallInfoWrapper;
 import bridge.reader.JsCallback;
-import bridge.response.ResponseBuilder;
+import app.config.ResponseBuilder;
 import novel.stats.NovelUtils;
 
 /**

@@ -4,7 +4,7 @@ import android.os.Build;
 
 import com.baidu.searchbox.discovery.novel.DiscoveryNovelSecondActivity;
 
-import app.novel.reader.NovelUtils;
+import account.NovelUtils;
 
 /**
  * Runnable that wraps a script through NovelUtils.buildWatchedCallbackScript and runs it in the

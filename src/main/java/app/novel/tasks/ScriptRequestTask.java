@@ -9,7 +9,7 @@ import novel.stats.NovelUtils;
 
 import org.json.JSONObject;
 
-import response.ResponseBuilder;
+import app.config.ResponseBuilder;
 
 /**
  * Fetches pirated-page data, locally or from requestUrl, and returns it to the named JS callback.

@@ -13,7 +13,7 @@ import novel.adauth.AdAuthPresenter;
 
 import novel.adauth.NovelAdUtils;
 
-import nightmode.NightModeUtils;
+import app.runtime.NightModeUtils;
 
 import app.core.base.ui.widget.notice.ToastContentView;
 
@@ -32,7 +32,7 @@ public final class ToastRunnable implements Runnable {
         // earlier one.
         NovelAdUtils.adManager = new TimedToast(createToast, 5000);
         ShowConfig showConfig = ReaderStateHolder.state.showConfig;
-        createToast.setView(new ToastContentView(context, showConfig == null ? null : NightModeUtils.isNightMode() ? showConfig.nightContent : showConfig.dayContent, true, new AdAuthPresenter(this)));
+        createToast.setView(new ToastContentView(context, showConfig == null ? null : NightModeUtils.isActive() ? showConfig.nightContent : showConfig.dayContent, true, new AdAuthPresenter(this)));
 
         NovelAdUtils.adManager.show();
     }

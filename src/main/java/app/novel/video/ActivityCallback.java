@@ -2,9 +2,9 @@ package app.novel.video;
 
 import com.baidu.searchbox.discovery.novel.video.NovelAdVideoActivity;
 
-import thread.ThreadUtils;
+import reader.util.ThreadUtils;
 
-import vendor.vendor.novel.ad.video.model.AdContainer;
+import ad.model.AdContainer;
 
 public class ActivityCallback implements ResultCallback<AdContainer> {
 
@@ -16,11 +16,11 @@ public class ActivityCallback implements ResultCallback<AdContainer> {
 
     @Override
     public void onSuccess(AdContainer novelVideoInfo) {
-        ThreadUtils.postToMainThreadSafe(activity.new AdInfoTask(novelVideoInfo));
+        novel.stats.NovelUtils.postToMainThreadSafe(activity.new AdInfoTask(novelVideoInfo));
     }
 
     @Override
     public void onFailure(String errorMsg) {
-        ThreadUtils.postToMainThreadSafe(activity.new AdFailTask(null));
+        novel.stats.NovelUtils.postToMainThreadSafe(activity.new AdFailTask(null));
     }
 }

@@ -9,7 +9,7 @@ import com.baidu.searchbox.noveladapter.videoplayer.NovelBaseVideoPlayer;
 
 import player.KernelConfig;
 
-import vendor.vendor.novel.ad.video.model.AdVideoParams;
+import ad.model.AdVideoParams;
 
 public class JiliVideoPlayer extends NovelBaseVideoPlayer {
 

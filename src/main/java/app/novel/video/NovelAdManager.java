@@ -7,13 +7,12 @@ import org.json.JSONObject;
 
 import app.novel.ads.NovelAdUtils;
 
-import reader.NovelUtils;
+import account.NovelUtils;
 
-import stats.NovelStats;
 
 import novel.util.BaseTask;
 
-import vendor.vendor.novel.ad.video.model.AdContainer;
+import ad.model.AdContainer;
 
 public class NovelAdManager {
 
@@ -48,7 +47,7 @@ public class NovelAdManager {
         }
         BaseTask task2 = new NovelVideoInfoRequest(jsonObject == null ? NovelAdUtils.buildAdRequestJson(NovelUtils.getCurrentBookId() + "") : jsonObject.toString(), refreshMode);
         task2.callback = new VideoInfoCallback(this, callback, refreshMode);
-        task2.execute();
+        task2.executeAsync();
     }
 
 
@@ -56,14 +55,14 @@ public class NovelAdManager {
 
         BaseTask task2 = new NovelRewardRequest(reward, reqTime, bookId, chapterId);
         task2.callback = new RewardCallback(this, callback);
-        task2.execute();
+        task2.executeAsync();
     }
 
     public final void reportFailure(ResultCallback<AdContainer> callback) {
         if (callback != null) {
             callback.onFailure("");
         }
-        NovelStats.sendStatEvent("819",
+        novel.ui.NovelUtils.sendStatEvent("819",
                 "click",
                 "qiandao",
                 "encouragead",

@@ -1,5 +1,7 @@
 package app.novel.video;
 
+import com.google.gson.Gson;
+
 import android.text.TextUtils;
 
 import java.util.ArrayList;
@@ -16,7 +18,6 @@ import novel.util.TaskParser;
 import novel.util.TaskRequest;
 import novel.util.TaskResponse;
 
-import json.JsonParser;
 
 public class NovelRewardRequest extends BaseTask<RewardInfo> implements TaskParser<RewardInfo> {
     public String payload;
@@ -51,7 +52,7 @@ public class NovelRewardRequest extends BaseTask<RewardInfo> implements TaskPars
     }
 
     @Override
-    public TaskParser<RewardInfo> getParser() {
+    public TaskParser<RewardInfo> createParser() {
         return this;
     }
 
@@ -62,7 +63,7 @@ public class NovelRewardRequest extends BaseTask<RewardInfo> implements TaskPars
             if (TextUtils.isEmpty(jsonStr)) {
 
             } else {
-                JsonParser parser = new JsonParser();
+                Gson parser = new Gson();
                 try {
                     // The parsed result is discarded; callers always receive null.
                     RewardInfo object =  parser.parse(jsonStr, RewardInfo.class);

@@ -14,9 +14,9 @@ import novel.util.TaskParser;
 import novel.util.TaskRequest;
 import novel.util.TaskResponse;
 
-import reader.NovelUtils;
+import account.NovelUtils;
 
-import vendor.vendor.novel.ad.video.model.AdContainer;
+import ad.model.AdContainer;
 
 public class NovelVideoInfoRequest extends BaseTask<AdContainer> implements TaskParser<AdContainer> {
 
@@ -41,7 +41,7 @@ public class NovelVideoInfoRequest extends BaseTask<AdContainer> implements Task
     }
 
     @Override
-    public TaskParser<AdContainer> getParser() {
+    public TaskParser<AdContainer> createParser() {
         return this;
     }
 

@@ -1,6 +1,6 @@
 package app.novel.video;
 
-import task.TaskCallback;
+import request.TaskCallback;
 
 public class RewardCallback implements TaskCallback {
 
@@ -28,7 +28,7 @@ public class RewardCallback implements TaskCallback {
     }
 
     @Override
-    public void onFail() {
+    public void onFailure() {
         if (callback != null) {
             callback.onFailure("");
         }

@@ -2,9 +2,9 @@ package app.novel.video;
 
 import app.novel.tasks.Logger;
 
-import task.TaskCallback;
+import request.TaskCallback;
 
-import vendor.vendor.novel.ad.video.model.AdContainer;
+import ad.model.AdContainer;
 
 public class VideoInfoCallback implements TaskCallback {
 
@@ -39,7 +39,7 @@ public class VideoInfoCallback implements TaskCallback {
     }
 
     @Override
-    public void onFail() {
+    public void onFailure() {
         Logger.log("fail");
         manager.reportFailure(callback);
     }

@@ -5,13 +5,13 @@ import android.util.Log;
 
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
-import com.smart.app.jijia.pelnevel.DebugLogUtil;
+import com.smart.app.jijia.freenovel.DebugLogUtil;
 import com.smart.app.jijia.pelnevel.entity.AppConfigBean;
 import com.smart.app.jijia.pelnevel.entity.HomePlateAdConfigBean;
 import com.smart.app.jijia.pelnevel.entity.JJConfigDataBean;
 import com.smart.app.jijia.pelnevel.utils.ChannelUtil;
 
-import response.ApiResponse;
+import net.elrarix.ApiResponse;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;

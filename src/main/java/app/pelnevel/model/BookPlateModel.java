@@ -4,12 +4,12 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import com.smart.app.jijia.pelnevel.DebugLogUtil;
-import com.smart.app.jijia.pelnevel.entity.BookCityInfoBean;
+import com.smart.app.jijia.freenovel.DebugLogUtil;
+import com.smart.app.jijia.novel.entity.BookCityInfoBean;
 import com.smart.app.jijia.pelnevel.entity.PlateBean;
 import com.smart.system.console.ConsoleLog;
 
-import response.ApiResponse;
+import net.elrarix.ApiResponse;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;

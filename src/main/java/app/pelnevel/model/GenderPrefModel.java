@@ -3,10 +3,10 @@ package app.pelnevel.model;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.smart.app.jijia.pelnevel.DebugLogUtil;
+import com.smart.app.jijia.freenovel.DebugLogUtil;
 import com.smart.app.jijia.pelnevel.entity.LoginInfo;
 
-import response.ApiResponse;
+import net.elrarix.ApiResponse;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;

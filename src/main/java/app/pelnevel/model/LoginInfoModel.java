@@ -6,11 +6,11 @@ import androidx.annotation.MainThread;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.smart.app.jijia.pelnevel.DebugLogUtil;
+import com.smart.app.jijia.freenovel.DebugLogUtil;
 import com.smart.app.jijia.pelnevel.entity.LoginInfo;
-import com.smart.app.jijia.pelnevel.utils.ListUtils;
+import com.smart.app.jijia.freenovel.utils.ListUtils;
 
-import response.ApiResponse;
+import net.elrarix.ApiResponse;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;

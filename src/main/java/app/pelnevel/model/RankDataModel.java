@@ -4,12 +4,12 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import com.smart.app.jijia.pelnevel.DebugLogUtil;
+import com.smart.app.jijia.freenovel.DebugLogUtil;
 import com.smart.app.jijia.pelnevel.entity.RankBooksBean;
 import com.smart.app.jijia.pelnevel.entity.RankInfoBean;
 import com.smart.system.console.ConsoleLog;
 
-import response.ApiResponse;
+import net.elrarix.ApiResponse;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -2,7 +2,7 @@ package app.reader.action;
 
 import brightness.BrightnessRange;
 import app.reader.controller.ReaderController;
-import core.lib.platform.ui.android.application.ReaderApp;
+import app.reader.controller.ReaderApp;
 import reader2.ReaderMenuHost;
 
 import org.geometerplus.android.fbreader.FBReader;

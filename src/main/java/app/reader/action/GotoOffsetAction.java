@@ -1,6 +1,6 @@
 package app.reader.action;
 
-import app.book.BookTextModel;
+import book.BookModel;
 import app.book.ChapterList2;
 import chapter.ChapterJumpState;
 import app.reader.controller.ReaderController;
@@ -36,7 +36,7 @@ public class GotoOffsetAction extends ReaderActionBase {
 			if (ShiftPageViewController.isEnabled()) {
 				pageIndex = readerController.getCurrentPageIndex();
 			}
-			BookTextModel model = readerController.getCurrentModel().textModel;
+			BookModel model = readerController.getCurrentModel().textModel;
 			if (model != null) {
 				ChapterList2 bookDir = model.bookDirectory;
 				if (bookDir != null) {
@@ -49,16 +49,16 @@ public class GotoOffsetAction extends ReaderActionBase {
 					ChapterJumpState.targetChapter = targetIndex;
 					if (bookDir.chapters.size() > 0) {
 						if (targetIndex >= 0 && targetIndex < bookDir.chapters.size()) {
-							readerController.setChapterPosition(targetIndex, BookTextModel.formatPosition(0, 0, 0));
+							readerController.setChapterPosition(targetIndex, BookModel.formatPosition(0, 0, 0));
 						} else if (targetIndex >= 0) {
-							readerController.savePosition(bookDir.chapters.size() - 1, BookTextModel.formatPosition(-1, -1, -1));
+							readerController.savePosition(bookDir.chapters.size() - 1, BookModel.formatPosition(-1, -1, -1));
 						} else {
-							readerController.setChapterPosition(0, BookTextModel.formatPosition(0, 0, 0));
+							readerController.setChapterPosition(0, BookModel.formatPosition(0, 0, 0));
 						}
 					} else if (offset > 0) {
-						readerController.savePosition(0, BookTextModel.formatPosition(-1, -1, -1));
+						readerController.savePosition(0, BookModel.formatPosition(-1, -1, -1));
 					} else {
-						readerController.setChapterPosition(0, BookTextModel.formatPosition(0, 0, 0));
+						readerController.setChapterPosition(0, BookModel.formatPosition(0, 0, 0));
 					}
 					readerController.refreshView();
 					ChapterJumpState.onChapterJumped();

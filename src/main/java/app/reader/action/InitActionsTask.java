@@ -3,7 +3,7 @@ package app.reader.action;
 import app.voice.ActionBase;
 import actions.ExitAction;
 import app.voice.FontSizeAction;
-import actions.PageTurnAction;
+import app.voice.PageTurnAction;
 import app.voice.ReadIndexAction;
 import actions.ThemeAction;
 import actions.VolumeKeyScrollAction;

@@ -10,7 +10,7 @@ import app.voice.ActionBase;
 import app.reader.controller.ReaderController;
 import core.lib.platform.util.state.TriState;
 import menu.ReaderMenuController;
-import readerengine.ReaderEngine;
+import reader.repository.ReaderEngine;
 
 import org.geometerplus.android.fbreader.FBReader;
 import org.geometerplus.zlibrary.core.library.ZLibrary;

@@ -1,25 +1,24 @@
 package app.reader.controller;
 
 import app.ad.BraveLiaController;
-import app.book.BookTextModel;
+import book.BookModel;
 import app.book.ChapterInfo;
 import app.book.ChapterList2;
 import app.bookmark.BookmarkItemBuilder;
 import app.bookmark.BookmarkStore;
 import app.engine.KeyRecorder;
-import app.engine.ReaderEngine;
-import app.host.LibraryBase;
+import reader.repository.ReaderEngine;
 import reader2.ReaderHost;
 import menu.ReaderMenuController;
 import app.novel.Chapter;
-import app.novel.FreeAdManager;
-import app.options.BoolPref;
-import app.options.ColorPref;
-import app.options.EnumPref;
-import app.options.IntPref;
-import app.options.LongPref;
-import app.options.RangedIntPref;
-import app.options.StringPref;
+import app.novel.ads.FreeAdManager;
+import option.pref.BooleanOption;
+import option.pref.ColorOption;
+import option.pref.EnumOption;
+import option.pref.IntOption;
+import option.pref.LongOption;
+import option.pref.IntRangeOption;
+import option.pref.StringOption;
 import reader.text.view.PageItem;
 import app.profile.ProfileManager;
 import app.proto.BuilderSupport;
@@ -47,12 +46,12 @@ import app.reader.task2.LoadDirectoryTask;
 import app.reader.task2.OnlineChapterLoadTask;
 import app.reader.task2.TaskDispatcher;
 import app.reading.ReadPosition;
-import app.reading.ReaderListener;
+import app.reader.menu.ReaderListener;
 import reader.view.AutoScroll;
 import reader.view.ShiftPageViewController;
 import app.util.CidUtils;
 import app.voice.ActionBase;
-import app.voice.ChapterLoadCallback;
+import app.reader.tasks.ChapterLoadCallback;
 import app.voice.LastPageCallback;
 import app.voice.LoadDirectoryCallback;
 import app.voice.OpenBookTask;
@@ -96,10 +95,10 @@ import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import reader.android.library.ReaderApp;
+import app.reader.controller.ReaderApp;
 import reader.text.model.BookIdentity;
-import reader.text.model.PageLoadState;
-import reader.text.paging.ChapterPosition;
+import reader.text.model.ReadSource;
+import reader.text.model.ChapterPosition;
 import reader.text.view.CoverMode;
 import reader.text.view.PageRange;
 import reader.text.view.ReaderTextPageView;
@@ -110,36 +109,36 @@ import text.StringUtils;
 import v4.ColorValue;
 
 public final class ReaderController extends ReaderEngine {
-    public final EnumPref<ScreenProtectTime> screenProtectTimeOption;
+    public final EnumOption<ScreenProtectTime> screenProtectTimeOption;
     public Book book;
     public boolean commentPending;
     public boolean suspended;
     public LineLayout lineLayout;
     public Context appContext;
     public ReaderMenuController readerMenuController;
-    public final BoolPref enableDoubleTapOption;
+    public final BooleanOption enableDoubleTapOption;
     public boolean bookLoaded = false;
     public BookmarkStore bookmarkStore;
-    public final IntPref screenProtectTimeCacheOption;
-    public final IntPref prefetchNumberOption;
-    public final BoolPref autoSwitchModeOption;
-    public final LongPref autoSwitchNightOption;
-    public final LongPref autoSwitchDayOption;
+    public final IntOption screenProtectTimeCacheOption;
+    public final IntOption prefetchNumberOption;
+    public final BooleanOption autoSwitchModeOption;
+    public final LongOption autoSwitchNightOption;
+    public final LongOption autoSwitchDayOption;
     public String extraText;
     public boolean prepared;
-    public BoolPref twoColumnViewOption;
-    public RangedIntPref leftMarginOption; // leftMargin
-    public RangedIntPref rightMarginOption; // RightMargin
-    public RangedIntPref topMarginOption; // TopMargin
-    public RangedIntPref bottomMarginOption; // BottomMargin
-    public RangedIntPref spaceBetweenColumnsOption; // spaceBtwColumns
-    public RangedIntPref footerHeightOption;
-    public RangedIntPref headerHeightOption; // HeaderHeight
-    public final RangedIntPref scrollbarTypeOption;
-    public final StringPref colorProfileOption;
-    public final StringPref liteColorProfileOption;
-    public final StringPref colorCachedProfileOption;
-    public final StringPref liteColorCachedProfileOption;
+    public BooleanOption twoColumnViewOption;
+    public IntRangeOption leftMarginOption; // leftMargin
+    public IntRangeOption rightMarginOption; // RightMargin
+    public IntRangeOption topMarginOption; // TopMargin
+    public IntRangeOption bottomMarginOption; // BottomMargin
+    public IntRangeOption spaceBetweenColumnsOption; // spaceBtwColumns
+    public IntRangeOption footerHeightOption;
+    public IntRangeOption headerHeightOption; // HeaderHeight
+    public final IntRangeOption scrollbarTypeOption;
+    public final StringOption colorProfileOption;
+    public final StringOption liteColorProfileOption;
+    public final StringOption colorCachedProfileOption;
+    public final StringOption liteColorCachedProfileOption;
     public final ScrollState scrollState;
     public final PageTurnState pageTurnState;
     public final TapState tapState;
@@ -168,43 +167,43 @@ public final class ReaderController extends ReaderEngine {
         ZLSQLiteConfig.a(appContext);
         ReaderApp.initialize(appContext);
 
-        BoolPref allowScreenBrightnessAdjustmentOption =
-                new BoolPref("LookNFeel", "AllowScreenBrightnessAdjustment", true);
-        StringPref textSearchPatternOption = new StringPref("TextSearch", "Pattern", "");
-        BoolPref useSeparateBindingsOption = new BoolPref("KeysOptions", "UseSeparateBindings", false);
+        BooleanOption allowScreenBrightnessAdjustmentOption =
+                new BooleanOption("LookNFeel", "AllowScreenBrightnessAdjustment", true);
+        StringOption textSearchPatternOption = new StringOption("TextSearch", "Pattern", "");
+        BooleanOption useSeparateBindingsOption = new BooleanOption("KeysOptions", "UseSeparateBindings", false);
         enableDoubleTapOption =
-                new BoolPref("Options", "EnableDoubleTap", false);
-        BoolPref navigateAllWordsOption = new BoolPref("Options", "NavigateAllWords", false);
+                new BooleanOption("Options", "EnableDoubleTap", false);
+        BooleanOption navigateAllWordsOption = new BooleanOption("Options", "NavigateAllWords", false);
         screenProtectTimeOption =
-                new EnumPref<>("Options", "ScreenProtectTime", ScreenProtectTime.Minute2);
+                new EnumOption<>("Options", "ScreenProtectTime", ScreenProtectTime.Minute2);
         screenProtectTimeCacheOption =
-                new IntPref("Options", "ScreenProtectTimeCache", 0);
+                new IntOption("Options", "ScreenProtectTimeCache", 0);
         prefetchNumberOption =
-                new IntPref("Options", "PrefetchNumber", 6);
+                new IntOption("Options", "PrefetchNumber", 6);
         autoSwitchModeOption =
-                new BoolPref("Options", "AutoSwitchMode", false);
+                new BooleanOption("Options", "AutoSwitchMode", false);
         // The day and night switch times are stored in milliseconds. The day value, 21600000, is 6
         // hours.
         autoSwitchNightOption =
-                new LongPref("Options", "AutoSwitchNight", 84600000L);
+                new LongOption("Options", "AutoSwitchNight", 84600000L);
         autoSwitchDayOption =
-                new LongPref("Options", "AutoSwitchDay", 21600000L);
-        EnumPref<ToastUtils> wordTappingActionOption =
-                new EnumPref<>("Options", "WordTappingAction", ToastUtils.startSelecting);
-        ColorPref imageViewBackgroundOption =
-                new ColorPref("Colors", "ImageViewBackground", new ColorValue(255, 255, 255, 255));
-        EnumPref<CoverMode> fitImagesToScreenOption =
-                new EnumPref<>("Options", "FitImagesToScreen", CoverMode.covers);
-        EnumPref<ImageTapAction> imageTappingAction =
-                new EnumPref<>("Options", "ImageTappingAction", ImageTapAction.openImageView);
+                new LongOption("Options", "AutoSwitchDay", 21600000L);
+        EnumOption<ToastUtils> wordTappingActionOption =
+                new EnumOption<>("Options", "WordTappingAction", ToastUtils.startSelecting);
+        ColorOption imageViewBackgroundOption =
+                new ColorOption("Colors", "ImageViewBackground", new ColorValue(255, 255, 255, 255));
+        EnumOption<CoverMode> fitImagesToScreenOption =
+                new EnumOption<>("Options", "FitImagesToScreen", CoverMode.covers);
+        EnumOption<ImageTapAction> imageTappingAction =
+                new EnumOption<>("Options", "ImageTappingAction", ImageTapAction.openImageView);
 
         // The scrollbar type is limited to the range 0 to 3 and defaults to 3.
         scrollbarTypeOption =
-                new RangedIntPref("Options", "ScrollbarType", 0, 3, 3);
-        colorProfileOption = new StringPref("Options", "ColorProfile", "simple");
-        liteColorProfileOption = new StringPref("Options", "LiteColorProfile", "simple");
-        colorCachedProfileOption = new StringPref("Options", "ColorCachedProfile", "simple");
-        liteColorCachedProfileOption = new StringPref("Options", "LiteColorCachedProfile", "simple");
+                new IntRangeOption("Options", "ScrollbarType", 0, 3, 3);
+        colorProfileOption = new StringOption("Options", "ColorProfile", "simple");
+        liteColorProfileOption = new StringOption("Options", "LiteColorProfile", "simple");
+        colorCachedProfileOption = new StringOption("Options", "ColorCachedProfile", "simple");
+        liteColorCachedProfileOption = new StringOption("Options", "LiteColorCachedProfile", "simple");
 
         scrollState = new ScrollState();
         pageTurnState = new PageTurnState();
@@ -227,7 +226,7 @@ public final class ReaderController extends ReaderEngine {
     }
 
     public final void initLayoutOptions() {
-        ZLibrary zLibrary = (ZLibrary) LibraryBase.mInstance;
+        ZLibrary zLibrary = ZLibrary.Instance();
         int dPI = zLibrary.getDisplayDPI();
         int pixelWidth = zLibrary.getPixelWidth();
         int pixelHeight = zLibrary.getPixelHeight();
@@ -235,18 +234,18 @@ public final class ReaderController extends ReaderEngine {
         // divided by 30. For example, at 480 dpi on a 1080x2340 screen this is min(96, 36) = 36,
         // so the default is 108.
         int min = Math.min(dPI / 5, Math.min(pixelHeight, pixelWidth) / 30);
-        this.twoColumnViewOption = new BoolPref("Options", "TwoColumnView", false);
-        this.spaceBetweenColumnsOption = new RangedIntPref("Options", "SpaceBetweenColumns", 0, 300, min * 3);
+        this.twoColumnViewOption = new BooleanOption("Options", "TwoColumnView", false);
+        this.spaceBetweenColumnsOption = new IntRangeOption("Options", "SpaceBetweenColumns", 0, 300, min * 3);
         // Each margin option defaults to one dimension resource and allows values up to twice that
         // resource.
-        this.leftMarginOption = new RangedIntPref("Options", "LeftMargin", 0, zLibrary.getDimensionPixelSize(R.dimen.dimen_20dp) * 2, zLibrary.getDimensionPixelSize(R.dimen.dimen_20dp));
-        this.rightMarginOption = new RangedIntPref("Options", "RightMargin", 0, zLibrary.getDimensionPixelSize(R.dimen.dimen_20dp) * 2, zLibrary.getDimensionPixelSize(R.dimen.dimen_20dp));
-        this.topMarginOption = new RangedIntPref("Options", "TopMargin", 0, zLibrary.getDimensionPixelSize(R.dimen.dimen_12dp) * 2, zLibrary.getDimensionPixelSize(R.dimen.dimen_12dp));
-        this.bottomMarginOption = new RangedIntPref("Options", "BottomMargin", 0, zLibrary.getDimensionPixelSize(R.dimen.dimen_7dp) * 2, zLibrary.getDimensionPixelSize(R.dimen.dimen_7dp));
-        this.footerHeightOption = new RangedIntPref("Options", "FooterHeight", 0, zLibrary.getDimensionPixelSize(R.dimen.dimen_24dp) * 2, zLibrary.getDimensionPixelSize(R.dimen.dimen_24dp));
+        this.leftMarginOption = new IntRangeOption("Options", "LeftMargin", 0, zLibrary.getDimensionPixelSize(R.dimen.dimen_20dp) * 2, zLibrary.getDimensionPixelSize(R.dimen.dimen_20dp));
+        this.rightMarginOption = new IntRangeOption("Options", "RightMargin", 0, zLibrary.getDimensionPixelSize(R.dimen.dimen_20dp) * 2, zLibrary.getDimensionPixelSize(R.dimen.dimen_20dp));
+        this.topMarginOption = new IntRangeOption("Options", "TopMargin", 0, zLibrary.getDimensionPixelSize(R.dimen.dimen_12dp) * 2, zLibrary.getDimensionPixelSize(R.dimen.dimen_12dp));
+        this.bottomMarginOption = new IntRangeOption("Options", "BottomMargin", 0, zLibrary.getDimensionPixelSize(R.dimen.dimen_7dp) * 2, zLibrary.getDimensionPixelSize(R.dimen.dimen_7dp));
+        this.footerHeightOption = new IntRangeOption("Options", "FooterHeight", 0, zLibrary.getDimensionPixelSize(R.dimen.dimen_24dp) * 2, zLibrary.getDimensionPixelSize(R.dimen.dimen_24dp));
         // The header uses the 34dp dimension as its default but caps it at twice the 28dp
         // dimension, so the default falls inside the range.
-        this.headerHeightOption = new RangedIntPref("Options", "HeaderHeight", 0, zLibrary.getDimensionPixelSize(R.dimen.dimen_28dp) * 2, zLibrary.getDimensionPixelSize(R.dimen.dimen_34dp));
+        this.headerHeightOption = new IntRangeOption("Options", "HeaderHeight", 0, zLibrary.getDimensionPixelSize(R.dimen.dimen_28dp) * 2, zLibrary.getDimensionPixelSize(R.dimen.dimen_34dp));
         notPaidBookmarkText = zLibrary.getResourceString(R.string.bdreader_add_bookmark_not_pay);
     }
 
@@ -448,7 +447,7 @@ public final class ReaderController extends ReaderEngine {
 
     public void saveReadingPosition() {
         if (this.mainView != null && this.book != null && this.bookLoaded) {
-            this.updateReadingPosition(this.mainView.currentPage.chapterIndex, this.mainView.getPositionKey());
+            this.updateReadingPosition(this.mainView.currentPage.chapterIndex, this.mainView.getPositionString());
         }
     }
 
@@ -461,7 +460,7 @@ public final class ReaderController extends ReaderEngine {
         // mainView is dereferenced without a null check, here and again below, so
         // saveReadingPosition's guard or another caller has to ensure it exists.
         if (ShiftPageViewController.isEnabled()) {
-            this.mainView.syncPosition(cid, paraId);
+            this.mainView.gotoPosition(cid, paraId);
         }
 
         ZLAndroidWidget mZlAndroidWidget = (ZLAndroidWidget) ReaderController.this.getWidget();
@@ -476,7 +475,7 @@ public final class ReaderController extends ReaderEngine {
             mShiftPageViewController.jumpTo(cid, paraId);
         }
 
-        BookTextModel bookTextModel = mainView.textModel;
+        BookModel bookTextModel = mainView.textModel;
         if (bookTextModel == null) {
             return;
         }
@@ -578,7 +577,7 @@ public final class ReaderController extends ReaderEngine {
         // last day profile and applyDayTheme and syncNightMode can restore it after night mode
         // ends.
         if (!"defaultDark".equals(profileName)) {
-            StringPref cachedProfileOption;
+            StringOption cachedProfileOption;
             if (ProfileManager.getInstance().mode == 0) {
                 cachedProfileOption = liteColorCachedProfileOption;
             } else {
@@ -603,7 +602,7 @@ public final class ReaderController extends ReaderEngine {
     }
 
     @Override
-    public BookTextModel getTextModel() {
+    public BookModel getTextModel() {
         return mainView != null ? mainView.textModel : null;
     }
 
@@ -819,14 +818,14 @@ public final class ReaderController extends ReaderEngine {
         } else {
             ShiftPageViewController m = ShiftPageViewController.getInstance();
             if (m != null) {
-                BookTextModel bookModel = ReaderUtility.getTextModel();
+                BookModel bookModel = ReaderUtility.getTextModel();
                 if (bookModel != null) {
                     // The chapter is marked as preparing before the reload is requested. The jump
                     // and both preloads then start at the chapter's first position.
-                    bookModel.setChapterState(chapterIndex, 1, PageLoadState.PREPARING);
+                    bookModel.setChapterState(chapterIndex, 1, ReadSource.PREPARING);
                 }
                 host.reloadChapter(chapterIndex);
-                String p = BookTextModel.buildPosition(0, 0, 0);
+                String p = BookModel.buildPosition(0, 0, 0);
                 m.jumpTo(chapterIndex, p);
                 m.preloadPrevious(chapterIndex, p);
                 m.preloadNext(chapterIndex, p);
@@ -872,7 +871,7 @@ public final class ReaderController extends ReaderEngine {
                 return fbReader.ja();
             }
         } else if ((mainView != null) && mainView.isReady()) {
-            return mainView.getNextPage();
+            return mainView.getPageByDirection(ChapterPosition.next);
         }
 
         return null;
@@ -891,7 +890,7 @@ public final class ReaderController extends ReaderEngine {
                 return fbReader.ka();
             }
         } else if ((mainView != null) && mainView.isReady()) {
-            return mainView.getPreviousPage();
+            return mainView.getPageByDirection(ChapterPosition.previous);
         }
 
         return null;
@@ -941,7 +940,7 @@ public final class ReaderController extends ReaderEngine {
     public Chapter getCurrentChapter() {
         if (this.mainView != null && this.book != null && this.mainView.textModel != null) {
             int chapterIndex = this.mainView.currentPage.chapterIndex;
-            BookTextModel bookModel = this.mainView.textModel;
+            BookModel bookModel = this.mainView.textModel;
             if (bookModel == null) {
                 return null;
             }
@@ -1007,7 +1006,7 @@ public final class ReaderController extends ReaderEngine {
         if (this.mainView != null && this.book != null && this.bookLoaded) {
 
             chapterIndex = this.mainView.currentPage.chapterIndex;
-            position = this.mainView.getPositionKey();
+            position = this.mainView.getPositionString();
             final Date currentDate = new Date();
 
             try {
@@ -1053,7 +1052,7 @@ public final class ReaderController extends ReaderEngine {
             String progress = "";
             // Chapter Title
             String chapterTitle = "";
-            BookTextModel textModel = mainView.textModel;
+            BookModel textModel = mainView.textModel;
             if (textModel != null) {
                 ChapterList2 chapterList = textModel.chapterList;
 
@@ -1166,7 +1165,7 @@ public final class ReaderController extends ReaderEngine {
             return;
         }
         if (ShiftPageViewController.isEnabled()) {
-            BookTextModel bookModel = getTextModel();
+            BookModel bookModel = getTextModel();
             if (bookModel != null) {
                 bookModel.refresh();
             }
@@ -1248,7 +1247,7 @@ public final class ReaderController extends ReaderEngine {
 
     @Override
     public String getChapterName() {
-        BookTextModel textModel = ReaderUtility.getTextModel();
+        BookModel textModel = ReaderUtility.getTextModel();
         if (textModel == null) {
             return "";
         }
@@ -1295,7 +1294,7 @@ public final class ReaderController extends ReaderEngine {
 
     public void jumpBackward(int chapterIndex, String chapterBookMark) {
         if (mainView != null) {
-            mainView.jumpBackward(chapterIndex, chapterBookMark);
+            mainView.gotoPosition(chapterIndex, chapterBookMark);
         }
     }
 
@@ -1326,7 +1325,7 @@ public final class ReaderController extends ReaderEngine {
     public void jumpForward(int chapterIndex, String chapterBookMark) {
 
         if (mainView != null) {
-            mainView.jumpForward(chapterIndex, chapterBookMark);
+            mainView.gotoPosition(chapterIndex, chapterBookMark);
         }
 
     }
@@ -1367,7 +1366,7 @@ public final class ReaderController extends ReaderEngine {
         mainView.setTextModel(null);
         mainView.reset();
         this.book = book;
-        BookTextModel textModel = new BookTextModel(book.getNovelId(), "zh", book.getReadType());
+        BookModel textModel = new BookModel(book.getNovelId(), "zh", book.getReadType());
         mainView.setTextModel(textModel);
 
         ZLibrary zlibrary = ZLibrary.Instance();
@@ -1417,7 +1416,7 @@ public final class ReaderController extends ReaderEngine {
         diapatcher.dispatch(1, bookId, LoadMode.LAST_PAGE_DATA, lastChapterTask, true);
     }
 
-    public void loadDirectory(Context context, String bookId, Book book, BookTextModel textModel) {
+    public void loadDirectory(Context context, String bookId, Book book, BookModel textModel) {
         if (TextUtils.isEmpty(bookId) || book == null || book.getReadType() == null || textModel == null) {
             return;
         }

@@ -20,13 +20,13 @@ import android.view.Window;
 import android.view.WindowInsets;
 import android.view.WindowManager;
 
-import androidx.novel.recyclerview.widget.LinearLayoutManager;
-import androidx.novel.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.book.ChapterInfo;
 import app.book.ChapterList2;
 import app.book.ChapterLocation;
-import book.NovelBookModel;
+import book.BookModel;
 
 import bridge.AdBridge;
 import bridge.ReaderHostHelper;
@@ -45,17 +45,17 @@ import app.messages.ItemList;
 import app.messages.Mode;
 import app.messages.Summary;
 import core.core.reader.model.event.EventCenter;
-import core.core.reader.model.event.ReaderEvent;
+import app.reader.api.ReaderEvents;
 import core.core.reader.plugin.PluginBridge;
 
 import app.reader.controller.ReaderController;
-import engine.core.text.core.core.BookIdentity;
+import reader.text.model.BookIdentity;
 import engine.core.text.core.core.ChapterStatus;
 import reader.text.view.PageErrorType;
 import reader.text.view.PageItem;
 import reader.text.view.ReaderTextPageView;
 import reader.text.view.TextLine;
-import app.asset.files.ReaderApp;
+import app.reader.controller.ReaderApp;
 
 import reader2.ReaderHost;
 import reader2.ReaderMenuHost;
@@ -68,11 +68,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
-import layout.TextElement;
-import layout.TextPosition;
-import layout.TextWord;
+import reader.text.element.TextElement;
+import text.WordCursor;
+import reader.text.element.TextWord;
 
-import listener.EventHandler;
+import reader.listener.EventHandler;
 
 import app.reader.menu.ReaderUtility;
 
@@ -103,7 +103,7 @@ import shared.StoreManager;
 
 import ui.span.RoundedBackgroundSpan;
 
-import strings.StringUtils;
+import text.StringUtils;
 
 import app.reader.task.Slot;
 import app.reader.task.TaskWorker;
@@ -498,7 +498,7 @@ public abstract class AdDelegateHolder {
                     continue;
                 }
                 if (element instanceof TextWord) {
-                    return ((TextWord) element).position;
+                    return ((TextWord) element).offset;
                 }
             }
         }
@@ -665,11 +665,11 @@ public abstract class AdDelegateHolder {
         try {
             ReaderController controller = (ReaderController) ReaderHost.instance;
             if (controller == null) return null;
-            NovelBookModel catalogData = ReaderUtility.getCatalogData();
+            BookModel catalogData = ReaderUtility.getCatalogData();
             if (catalogData == null || catalogData.modelList.size() == 0) return null;
             ChapterStatus chapterStatus = catalogData.getChapterStatus(index);
             if (chapterStatus == ChapterStatus.FAILED_NETWORK_DATA_ERROR) return null;
-            TextPosition position = catalogData.locate(index, NovelBookModel.formatPosition(0, 0, 0));
+            WordCursor position = catalogData.createPage(index, BookModel.formatPosition(0, 0, 0));
             if (position == null) return null;
             PageItem pageItem = new PageItem();
             pageItem.pageIndex = index;
@@ -822,7 +822,7 @@ public abstract class AdDelegateHolder {
      * and null is returned without them. The description (bit 2) is copied only when it is set and
      * non-empty.
      */
-    public static NovelBookModel toNovelModel(Catalog book) {
+    public static BookModel toNovelModel(Catalog book) {
         if (book == null) return null;
 
         if ((book.bitField & 1) != 1 || TextUtils.isEmpty(book.getName())
@@ -830,7 +830,7 @@ public abstract class AdDelegateHolder {
             return null;
         }
 
-        NovelBookModel novelBook = new NovelBookModel();
+        BookModel novelBook = new BookModel();
         novelBook.bookId = book.getName();
 
         if ((book.bitField & 2) == 2 && (!TextUtils.isEmpty(book.getDescription()))) {
@@ -955,7 +955,7 @@ public abstract class AdDelegateHolder {
                     continue;
                 }
                 if (element instanceof TextWord) {
-                    return ((TextWord) element).position;
+                    return ((TextWord) element).offset;
                 }
             }
         }
@@ -1239,7 +1239,7 @@ public abstract class AdDelegateHolder {
      * Lays out one chapter as consecutive pages. The layout result is set on the widget before the
      * first layoutPage call so every page uses it. Returns null if any argument is null.
      */
-    public static List<PageItem> buildChapterList(PageLayoutResult resultInfo, ReaderTextPageView pageWidget, int index, PageItem pageInfo, TextPosition position) {
+    public static List<PageItem> buildChapterList(PageLayoutResult resultInfo, ReaderTextPageView pageWidget, int index, PageItem pageInfo, WordCursor position) {
         if (pageWidget == null || resultInfo == null || pageInfo == null || position == null) {
             return null;
         }
@@ -1247,32 +1247,32 @@ public abstract class AdDelegateHolder {
         pageWidget.setLayoutResult(resultInfo);
         List<PageItem> tmpSinglePageList = new ArrayList<>();
         // The start cursor must be filled before layoutPage, which fills pages forward from it.
-        pageInfo.startCursor.setFrom(position);
+        pageInfo.startCursor.setCursor(position);
 
         pageWidget.layoutPage(pageInfo);
         pageWidget.fillPageLines(pageInfo, pageInfo.startCursor, pageInfo.endCursor);
 
-        NovelBookModel bookModel = ReaderUtility.getCatalogData();
+        BookModel bookModel = ReaderUtility.getCatalogData();
 
-        if (!pageInfo.startCursor.isEmpty() && bookModel != null) {
+        if (!pageInfo.startCursor.isNull() && bookModel != null) {
             pageInfo.position = bookModel.getPositionOf(pageInfo.pageIndex, pageInfo.startCursor);
         }
         pageInfo.state = PageErrorType.Ready;
         tmpSinglePageList.add(pageInfo);
 
         PageItem pageInfoNext = null;
-        while (!pageInfo.endCursor.isAtEnd()) {
+        while (!pageInfo.endCursor.isEndOfText()) {
             pageInfoNext = new PageItem();
             pageInfoNext.pageIndex = index;
             // Each page starts where the previous one ended. The loop stops once an end cursor
             // reports the chapter end, so a chapter that fits on one page yields a one-element
             // list.
-            pageInfoNext.startCursor.setFrom(pageInfo.endCursor);
+            pageInfoNext.startCursor.setCursor(pageInfo.endCursor);
 
             pageWidget.layoutPage(pageInfoNext);
             pageWidget.fillPageLines(pageInfoNext, pageInfoNext.startCursor, pageInfoNext.endCursor);
 
-            if (!pageInfo.startCursor.isEmpty() && bookModel != null) {
+            if (!pageInfo.startCursor.isNull() && bookModel != null) {
                 pageInfoNext.position = bookModel.getPositionOf(index, pageInfoNext.startCursor);
             }
 
@@ -1289,7 +1289,7 @@ public abstract class AdDelegateHolder {
      * language and a read type, or null is returned. Entries that fail the per-entry checks are
      * left out instead of failing the whole catalog.
      */
-    public static Catalog toNovelProto(NovelBookModel book) {
+    public static Catalog toNovelProto(BookModel book) {
         if (book == null) return null;
         if (TextUtils.isEmpty(book.bookId) || TextUtils.isEmpty(book.language)
                 || (book.readType == null)) {
@@ -1386,7 +1386,7 @@ public abstract class AdDelegateHolder {
     /**
      * The event is dropped when no handler is registered.
      */
-    public static void dispatchEvent(ReaderEvent event, String... args) {
+    public static void dispatchEvent(ReaderEvents event, String... args) {
         EventHandler handler = EventCenter.sInstance.handler;
         if (handler != null) {
             handler.handle(event, args);

@@ -2,7 +2,7 @@ package app.reader.menu;
 
 import app.reader.data.AdDelegateHolder;
 import app.reader.misc.DanmuGuide;
-import app.reader.stat.StatEvent;
+import app.reader.api.ReaderEvents;
 import reader.view.AutoScroll;
 
 /**
@@ -23,9 +23,9 @@ public class AutoFlipRunnable implements Runnable {
         menuController.skipNextHide = false;
         menuController.hideMenu();
         // Reports item "9" with a null read-type code.
-        MenuViewController.reportEvent(this.host.reader, StatEvent.EVENT_CLICK_MENU_ITEM, new String[]{"9", null});
-        AdDelegateHolder.reportUbc(StatEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "auto_flip");
-        AdDelegateHolder.reportUbc(StatEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader", "autostart");
+        MenuViewController.reportEvent(this.host.reader, ReaderEvents.EVENT_CLICK_MENU_ITEM, new String[]{"9", null});
+        AdDelegateHolder.reportUbc(ReaderEvents.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "auto_flip");
+        AdDelegateHolder.reportUbc(ReaderEvents.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader", "autostart");
         DanmuGuide.getInstance().scheduleOpenGuide(false);
     }
 }

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 import app.reader.ReaderManager;
 import app.reader.controller.ReaderController;
 import fh.AdBridge;
-import reader.text.book.BookIdentity;
+import reader.text.model.BookIdentity;
 import reader.text.view.ReaderTextPageView;
 
 /**

@@ -3,11 +3,11 @@ package app.reader.menu;
 import android.widget.SeekBar;
 
 import app.reader.data.AdDelegateHolder;
-import app.reader.event.ReaderEvent;
+import app.reader.api.ReaderEvents;
 import app.voice.ActionBase;
 import com.baidu.searchbox.reader.view.BMenuView;
-import engine.ReaderEngine;
-import reader.library.ReaderApp;
+import reader.repository.ReaderEngine;
+import app.reader.controller.ReaderApp;
 
 import org.geometerplus.zlibrary.core.library.ZLibrary;
 
@@ -60,6 +60,6 @@ public class BrightnessSeekListener implements BMenuView.SeekBarChangeListener {
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         // Reported once per drag, on release, not on every progress step.
-        AdDelegateHolder.reportUbc(ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "brightness");
+        AdDelegateHolder.reportUbc(ReaderEvents.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "brightness");
     }
 }

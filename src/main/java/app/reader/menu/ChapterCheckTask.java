@@ -1,6 +1,6 @@
 package app.reader.menu;
 
-import app.book.BookTextModel;
+import book.BookModel;
 import app.book.ChapterLocation;
 import app.reader.controller.ReaderController;
 
@@ -18,7 +18,7 @@ public final class ChapterCheckTask implements Runnable {
     @Override
     public void run() {
         try {
-            BookTextModel catalog = ReaderUtility.getCatalogData();
+            BookModel catalog = ReaderUtility.getCatalogData();
             ReaderController controller = ReaderUtility.getReaderController();
             if (catalog == null || controller == null) {
                 return;

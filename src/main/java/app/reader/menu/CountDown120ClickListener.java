@@ -6,7 +6,7 @@ import com.baidu.searchbox.reader.view.SpeechControlMenuView;
 import com.example.novelaarmerge.R;
 
 import app.reader.misc.TtsSettings;
-import app.reader.stat.StatEvent;
+import app.reader.api.ReaderEvents;
 import text.StringUtils;
 
 /**
@@ -26,7 +26,7 @@ public class CountDown120ClickListener implements View.OnClickListener {
             return;
         }
         String string = this.speechMenu.getResources().getString(R.string.bdreader_count_down_time120);
-        SpeechControlMenuView.dispatchEvent(this.speechMenu, StatEvent.EVENT_TTS_TIMER_OPTION, new String[]{string});
+        SpeechControlMenuView.dispatchEvent(this.speechMenu, ReaderEvents.EVENT_TTS_TIMER_OPTION, new String[]{string});
         TtsSettings.unusedCounter = 4;
         SpeechControlMenuView.updateTimerSelection(this.speechMenu);
         // For example "120" gives "120:00" and 120*60*1000 = 7200000 ms.

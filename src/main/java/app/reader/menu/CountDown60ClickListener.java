@@ -6,7 +6,7 @@ import com.baidu.searchbox.reader.view.SpeechControlMenuView;
 import com.example.novelaarmerge.R;
 
 import app.reader.misc.TtsSettings;
-import app.reader.stat.StatEvent;
+import app.reader.api.ReaderEvents;
 import text.StringUtils;
 
 /**
@@ -26,7 +26,7 @@ public class CountDown60ClickListener implements View.OnClickListener {
             return;
         }
         String string = this.speechMenu.getResources().getString(R.string.bdreader_count_down_time60);
-        SpeechControlMenuView.dispatchEvent(this.speechMenu, StatEvent.EVENT_TTS_TIMER_OPTION, new String[]{string});
+        SpeechControlMenuView.dispatchEvent(this.speechMenu, ReaderEvents.EVENT_TTS_TIMER_OPTION, new String[]{string});
         TtsSettings.unusedCounter = 3;
         SpeechControlMenuView.updateTimerSelection(this.speechMenu);
         // The resource string is parsed as minutes, for example "60" gives "60:00" and 60*60*1000

@@ -3,7 +3,7 @@ package app.reader.menu;
 import android.view.View;
 
 import app.reader.data.AdDelegateHolder;
-import app.reader.event.ReaderEvent;
+import app.reader.api.ReaderEvents;
 import bridge.AdBridge;
 import com.baidu.searchbox.reader.view.ReaderMarkMoreView;
 
@@ -31,7 +31,7 @@ public class MarkMoreClickListener implements View.OnClickListener {
                 adBridge.openBriefIntro(this.markView.getBookInfo());
             }
 
-            AdDelegateHolder.reportUbc(ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "brief_introduction");
+            AdDelegateHolder.reportUbc(ReaderEvents.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "brief_introduction");
             AdDelegateHolder.reportStat("novel", "click", "reader_setting", "more_intro", "");
             this.markView.dismissMoreMenu(true);
         }

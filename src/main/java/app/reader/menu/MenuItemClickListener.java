@@ -14,12 +14,12 @@ import app.reader.controller.ReaderController;
 import app.reader.data.AdDelegateHolder;
 import app.reader.misc.ThanksTailManager;
 import app.reader.misc.TtsSettings;
-import app.reader.stat.StatEvent;
+import app.reader.api.ReaderEvents;
 import app.tts.control.ReaderActions;
 import app.voice.ActionBase;
 import app.voice.AppSettings;
 import bridge.AdBridge;
-import engine.ReaderEngine;
+import reader.repository.ReaderEngine;
 import paging.PageTurnState;
 import reader.settings.menu.ReadSettingsMenuView;
 import reader.text.view.PageErrorType;
@@ -49,15 +49,15 @@ public class MenuItemClickListener implements BMenuView.MenuClickListener {
                 // Index 0 opens menu type 5 and logs both the toolbar click and the catalog page
                 // show.
                 this.host.showMenuByType(5);
-                MenuViewController.reportEvent(this.host, StatEvent.EVENT_CLICK_MENU_ITEM, new String[]{"0", this.host.getReadTypeCode()});
-                AdDelegateHolder.reportUbc(StatEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "catalog_bookmark");
-                AdDelegateHolder.reportUbc(StatEvent.UBC_EVENT_TOOLBAR_SHOW, "catalog_bookmark", "catalog_page");
+                MenuViewController.reportEvent(this.host, ReaderEvents.EVENT_CLICK_MENU_ITEM, new String[]{"0", this.host.getReadTypeCode()});
+                AdDelegateHolder.reportUbc(ReaderEvents.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "catalog_bookmark");
+                AdDelegateHolder.reportUbc(ReaderEvents.UBC_EVENT_TOOLBAR_SHOW, "catalog_bookmark", "catalog_page");
                 AdDelegateHolder.reportStat("novel", "show", "reader_setting","menu_intro", "");
                 return;
             }
             case 1: {
                 this.host.showMenuByType(4);
-                MenuViewController.reportEvent(this.host, StatEvent.EVENT_CLICK_MENU_ITEM, new String[]{"1", this.host.getReadTypeCode()});
+                MenuViewController.reportEvent(this.host, ReaderEvents.EVENT_CLICK_MENU_ITEM, new String[]{"1", this.host.getReadTypeCode()});
                 return;
             }
             case 2: {
@@ -69,24 +69,24 @@ public class MenuItemClickListener implements BMenuView.MenuClickListener {
                 // toggling.
                 ThanksTailManager.getInstance().invalidateBitmap();
                 this.host.hideMenu();
-                MenuViewController.reportEvent(this.host, StatEvent.EVENT_CLICK_MENU_ITEM, new String[]{"2", this.host.getReadTypeCode()});
-                AdDelegateHolder.reportUbc(StatEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "day_night");
+                MenuViewController.reportEvent(this.host, ReaderEvents.EVENT_CLICK_MENU_ITEM, new String[]{"2", this.host.getReadTypeCode()});
+                AdDelegateHolder.reportUbc(ReaderEvents.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "day_night");
                 return;
             }
             case 3: {
                 this.host.showMenuByType(2);
-                MenuViewController.reportEvent(this.host, StatEvent.EVENT_CLICK_MENU_ITEM, new String[]{"3", this.host.getReadTypeCode()});
-                AdDelegateHolder.reportUbc(StatEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "setting");
+                MenuViewController.reportEvent(this.host, ReaderEvents.EVENT_CLICK_MENU_ITEM, new String[]{"3", this.host.getReadTypeCode()});
+                AdDelegateHolder.reportUbc(ReaderEvents.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "setting");
                 return;
             }
             case 4: {
                 this.host.showMenuByType(3);
-                MenuViewController.reportEvent(this.host, StatEvent.EVENT_CLICK_MENU_ITEM, new String[]{"4", this.host.getReadTypeCode()});
+                MenuViewController.reportEvent(this.host, ReaderEvents.EVENT_CLICK_MENU_ITEM, new String[]{"4", this.host.getReadTypeCode()});
                 return;
             }
             case 5: {
                 this.host.showMenuByType(1);
-                MenuViewController.reportEvent(this.host, StatEvent.EVENT_CLICK_MENU_ITEM, new String[]{"5", this.host.getReadTypeCode()});
+                MenuViewController.reportEvent(this.host, ReaderEvents.EVENT_CLICK_MENU_ITEM, new String[]{"5", this.host.getReadTypeCode()});
                 return;
             }
             case 7: {
@@ -144,7 +144,7 @@ public class MenuItemClickListener implements BMenuView.MenuClickListener {
                     }
                 }
                 this.host.hideMenu();
-                MenuViewController.reportEvent(this.host, StatEvent.EVENT_CLICK_MENU_ITEM, new String[]{"8", this.host.getReadTypeCode()});
+                MenuViewController.reportEvent(this.host, ReaderEvents.EVENT_CLICK_MENU_ITEM, new String[]{"8", this.host.getReadTypeCode()});
                 AdBridge adBridge = ReaderUtility.getNovelBridge();
                 if (adBridge != null) {
                     // Each stat message gets its own JSONObject; a failed put is only logged and

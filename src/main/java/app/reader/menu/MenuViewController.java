@@ -39,11 +39,11 @@ import font.FontSettings;
 import app.reader.misc.DanmuGuide;
 import reader2.ReaderHost;
 import app.inject.Logger;
-import app.book.BookTextModel;
+import book.BookModel;
 import app.book.ChapterInfo;
 import app.book.ChapterList2;
 import app.reader.controller.ReaderController;
-import novel.reader.text.android.ui.library.ReaderAndroidLibrary;
+import app.reader.controller.ReaderApp;
 import novel.reader.text.model.book.ReadType;
 import reader.text.view.ReaderTextPageView;
 import reader.view.AutoScroll;
@@ -212,9 +212,9 @@ public class MenuViewController {
         if (readerHolder != null && readerHolder.getTextPageView() != null) {
             ReaderTextPageView pageView = readerHolder.getTextPageView();
             if (pageView != null) {
-                BookTextModel bookModel = pageView.textModel;
+                BookModel bookModel = pageView.textModel;
                 if (bookModel != null) {
-                    int position = pageView.pageCurrent.chapterIndex;
+                    int position = pageView.currentPage.chapterIndex;
                     if (!TextUtils.isEmpty(this.chapterTitle)) {
                         if (this.chapters != null && this.chapters.size() > 0) {
 
@@ -498,7 +498,7 @@ public class MenuViewController {
             ShiftPageViewController viewController = ReaderUtility.getShiftViewController();
             if (viewController != null) {
                 int chapterIndex = viewController.getCurrentIndex();
-                BookTextModel textModel = ShiftPageAdapter.getTextModel();
+                BookModel textModel = ShiftPageAdapter.getTextModel();
                 // In shift mode, a pay preview counts as showing whenever chapter data exists for
                 // the current index.
                 if (textModel != null && textModel.getChapterData(chapterIndex) != null) {
@@ -506,7 +506,7 @@ public class MenuViewController {
                 }
             }
         } else {
-            ReaderAndroidLibrary library = (ReaderAndroidLibrary) ZLibrary.Instance();
+            ReaderApp library = (ReaderApp) ZLibrary.Instance();
             if (library != null && library.getActivity() != null) {
                 ZLAndroidWidget widget = library.getWidget();
                 if (widget != null) {
@@ -557,9 +557,9 @@ public class MenuViewController {
             sourceMenu.showLoading();
             ReaderTextPageView pageView = controller.getTextPageView();
             if (pageView != null) {
-                int position = pageView.pageCurrent.chapterIndex;
+                int position = pageView.currentPage.chapterIndex;
 
-                BookTextModel bookModel = pageView.textModel;
+                BookModel bookModel = pageView.textModel;
                 if (bookModel != null) {
                     ChapterList2 chapters = bookModel.chapterList;
                     if (chapters != null && position >= 0 && position < chapters.items.size()) {
@@ -665,7 +665,7 @@ public class MenuViewController {
         if (reader != null && reader.isBrightnessLocked()) {
             return;
         }
-        ReaderAndroidLibrary library = (ReaderAndroidLibrary) ZLibrary.Instance();
+        ReaderApp library = (ReaderApp) ZLibrary.Instance();
         if (library != null) {
             int brightnessLevel = library.getBrightnessLevel();
             if (reader != null) {
@@ -839,7 +839,7 @@ public class MenuViewController {
         // Resolved once and then cached. It stays null until the library has an activity and a
         // widget.
         if (shiftViewController == null) {
-            ReaderAndroidLibrary library = (ReaderAndroidLibrary) ZLibrary.Instance();
+            ReaderApp library = (ReaderApp) ZLibrary.Instance();
             if (library != null && library.getActivity() != null) {
                 ZLAndroidWidget widget = library.getWidget();
                 if (widget != null) {

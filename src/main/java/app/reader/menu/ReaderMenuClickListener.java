@@ -1,11 +1,11 @@
 package app.reader.menu;
 
 import app.reader.data.AdDelegateHolder;
-import app.reader.event.ReaderEvent;
+import app.reader.api.ReaderEvents;
 import app.reader.misc.ThanksTailManager;
 import app.voice.ActionBase;
 import com.baidu.searchbox.reader.view.BMenuView;
-import engine.ReaderEngine;
+import reader.repository.ReaderEngine;
 import reader.settings.menu.ReadSettingsMenuView;
 import reader.text.view.PageErrorType;
 import reader.text.view.PageItem;
@@ -78,7 +78,7 @@ public class ReaderMenuClickListener implements BMenuView.MenuClickListener {
                 // before the new background is applied.
                 ThanksTailManager.getInstance().invalidateBitmap();
                 controller.updateBackground();
-                AdDelegateHolder.reportUbc(ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "background_color");
+                AdDelegateHolder.reportUbc(ReaderEvents.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "background_color");
                 ReadSettingsMenuView.trackBackgroundColor(3);
                 break;
             }
@@ -93,7 +93,7 @@ public class ReaderMenuClickListener implements BMenuView.MenuClickListener {
                     }
                 }
                 controller.updateBackground();
-                AdDelegateHolder.reportUbc(ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "background_color");
+                AdDelegateHolder.reportUbc(ReaderEvents.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "background_color");
                 ReadSettingsMenuView.trackBackgroundColor(4);
                 break;
             case 5:
@@ -107,7 +107,7 @@ public class ReaderMenuClickListener implements BMenuView.MenuClickListener {
                     }
                 }
                 controller.updateBackground();
-                AdDelegateHolder.reportUbc(ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "background_color");
+                AdDelegateHolder.reportUbc(ReaderEvents.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "background_color");
                 ReadSettingsMenuView.trackBackgroundColor(5);
                 break;
             case 6:
@@ -121,7 +121,7 @@ public class ReaderMenuClickListener implements BMenuView.MenuClickListener {
                     }
                 }
                 controller.updateBackground();
-                AdDelegateHolder.reportUbc(ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "background_color");
+                AdDelegateHolder.reportUbc(ReaderEvents.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "background_color");
                 ReadSettingsMenuView.trackBackgroundColor(6);
                 break;
             case 7:
@@ -135,7 +135,7 @@ public class ReaderMenuClickListener implements BMenuView.MenuClickListener {
                     }
                 }
                 controller.updateBackground();
-                AdDelegateHolder.reportUbc(ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "background_color");
+                AdDelegateHolder.reportUbc(ReaderEvents.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "background_color");
                 ReadSettingsMenuView.trackBackgroundColor(7);
                 break;
             case 8:
@@ -149,7 +149,7 @@ public class ReaderMenuClickListener implements BMenuView.MenuClickListener {
                     }
                 }
                 controller.updateBackground();
-                AdDelegateHolder.reportUbc(ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "background_color");
+                AdDelegateHolder.reportUbc(ReaderEvents.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "background_color");
                 ReadSettingsMenuView.trackBackgroundColor(8);
                 break;
             case 9:
@@ -159,7 +159,7 @@ public class ReaderMenuClickListener implements BMenuView.MenuClickListener {
                 // landscape (13).
                 String[] strArr = new String[]{"6", this.controller.getReadTypeCode()};
                 if (menuViewController.clickListener != null) {
-                    menuViewController.clickListener.onEvent(ReaderEvent.EVENT_CLICK_MENU_ITEM, strArr);
+                    menuViewController.clickListener.onEvent(ReaderEvents.EVENT_CLICK_MENU_ITEM, strArr);
                     break;
                 }
                 break;
@@ -185,17 +185,17 @@ public class ReaderMenuClickListener implements BMenuView.MenuClickListener {
                 // Code "7" marks the more-settings entry.
                 String[] strArr2 = new String[]{"7", this.controller.getReadTypeCode()};
                 if (menuViewController2.clickListener != null) {
-                    menuViewController2.clickListener.onEvent(ReaderEvent.EVENT_CLICK_MENU_ITEM, strArr2);
+                    menuViewController2.clickListener.onEvent(ReaderEvents.EVENT_CLICK_MENU_ITEM, strArr2);
                 }
 
-                AdDelegateHolder.reportUbc(ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "more_setting");
+                AdDelegateHolder.reportUbc(ReaderEvents.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "more_setting");
                 break;
             case 13:
                 this.controller.setScreenOrientation("landscape");
                 MenuViewController menuViewController3 = this.controller;
                 String[] strArr3 = new String[]{"6", this.controller.getReadTypeCode()};
                 if (menuViewController3.clickListener != null) {
-                    menuViewController3.clickListener.onEvent(ReaderEvent.EVENT_CLICK_MENU_ITEM, strArr3);
+                    menuViewController3.clickListener.onEvent(ReaderEvents.EVENT_CLICK_MENU_ITEM, strArr3);
                     break;
                 }
                 break;
@@ -236,7 +236,7 @@ public class ReaderMenuClickListener implements BMenuView.MenuClickListener {
                     }
                 }
                 ThanksTailManager.getInstance().invalidateBitmap();
-                AdDelegateHolder.reportUbc(ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "line_space");
+                AdDelegateHolder.reportUbc(ReaderEvents.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "line_space");
                 break;
             case 16:
                 this.controller.applyBrightnessMode();
@@ -249,7 +249,7 @@ public class ReaderMenuClickListener implements BMenuView.MenuClickListener {
                     }
                 }
                 ThanksTailManager.getInstance().invalidateBitmap();
-                AdDelegateHolder.reportUbc(ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "line_space");
+                AdDelegateHolder.reportUbc(ReaderEvents.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "line_space");
                 break;
             case 17:
                 this.controller.applyBrightnessMode();
@@ -262,19 +262,19 @@ public class ReaderMenuClickListener implements BMenuView.MenuClickListener {
                     }
                 }
                 ThanksTailManager.getInstance().invalidateBitmap();
-                AdDelegateHolder.reportUbc(ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "line_space");
+                AdDelegateHolder.reportUbc(ReaderEvents.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "line_space");
                 break;
             case 18:
                 this.controller.refreshBrightnessMode();
                 MenuViewController.changeFontSize(this.controller, false);
                 ThanksTailManager.getInstance().invalidateBitmap();
-                AdDelegateHolder.reportUbc(ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "font_size");
+                AdDelegateHolder.reportUbc(ReaderEvents.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "font_size");
                 break;
             case 19:
                 this.controller.refreshBrightnessMode();
                 MenuViewController.changeFontSize(this.controller, true);
                 ThanksTailManager.getInstance().invalidateBitmap();
-                AdDelegateHolder.reportUbc(ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "font_size");
+                AdDelegateHolder.reportUbc(ReaderEvents.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "font_size");
                 break;
         }
         // Line spacing (15 to 17) and font size (18 and 19) all schedule the same delayed

@@ -19,12 +19,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.book.BookTextModel;
+import book.BookModel;
 import app.book.ChapterDirectory;
 import app.book.ChapterInfo;
 import app.book.ChapterList;
 import app.dispatch.EventDispatcher;
-import app.engine.ReaderEngine;
+import reader.repository.ReaderEngine;
 import app.exposure.AdExposureTracker;
 import app.lastpage.LastPageHelper;
 import app.reader.ReadProgress;
@@ -36,7 +36,7 @@ import app.reader.bridge.ChapterRange;
 import app.reader.controller.ReaderController;
 import app.reader.data.AdDelegateHolder;
 import app.reader.event.EventCenter;
-import app.reader.event.ReaderEvent;
+import app.reader.api.ReaderEvents;
 import reader2.ReaderHost;
 import reader2.ReaderMenuHost;
 import reader2.ReaderViewListener;
@@ -44,24 +44,24 @@ import app.reader.misc.DanmuGuide;
 import app.reader.misc.ReaderLog;
 import reader.settings.menu.PayPreviewController;
 import app.reader.repository.ReaderBookRepository;
-import app.reader.settings.ScreenOffOption;
+import app.reader.settings.ScreenProtectTime;
 import app.toast.ToastParams;
 import app.util.CidUtils;
 import ad.chaptertail.BraveLia;
 import ad.chaptertail.ReaderAdManager;
 import ad.chaptertail.RewardVideoConfig;
 import ad.chaptertail.ShiftAdManager;
-import reader.app.ReaderApp;
+import app.reader.controller.ReaderApp;
 import reader.chapter.ChapterManager;
 import meltador.ReaderMessageHandler;
 import reader.position.ScrollState;
-import reader.scroll.ChapterPosition;
+import reader.text.model.ChapterPosition;
 import reader.scroll.ScrollDirection;
 import reader.text.element.ProgressTracker;
 import reader.text.element.TextElement;
 import reader.text.element.TextLayout;
 import reader.text.element.TextWord;
-import reader.text.model.PageLoadState;
+import reader.text.model.ReadSource;
 import reader.text.view.PageErrorType;
 import reader.text.view.PageItem;
 import reader.text.view.ReaderTextPageView;
@@ -119,7 +119,7 @@ public abstract class ReaderUtility {
     }
 
     public static ZLAndroidWidget getQuabeVel() {
-        ReaderEngine readerEngine = getController();
+        ReaderEngine readerEngine = getReaderController();
         if (readerEngine != null) {
             ZLAndroidWidget readerAdapter = (ZLAndroidWidget) readerEngine.getUIHost();
             if (readerAdapter != null) {
@@ -167,7 +167,7 @@ public abstract class ReaderUtility {
 
     public static AdBridge getNovelBridge() {
         AdBridge nc = null;
-        ReaderController controller = getController();
+        ReaderController controller = getReaderController();
         if (controller != null) {
             Context context = controller.appContext;
             if (context != null) {
@@ -209,7 +209,7 @@ public abstract class ReaderUtility {
         return z ? !as.isShiftedState() : !as.isFromBitmapState();
     }
 
-    public static ReaderController getController() {
+    public static ReaderController getReaderController() {
         return (ReaderController) ReaderHost.instance;
     }
 
@@ -251,7 +251,7 @@ public abstract class ReaderUtility {
     public static int getBackgroundColor(Context context) {
         int color = -1;
         try {
-            ReaderController controller = getController();
+            ReaderController controller = getReaderController();
             if (controller == null) {
                 return -1;
             }
@@ -383,8 +383,8 @@ public abstract class ReaderUtility {
         }
     }
 
-    public static BookTextModel getCatalogData() {
-        ReaderController controller = getController();
+    public static BookModel getCatalogData() {
+        ReaderController controller = getReaderController();
         if (controller == null) {
             return null;
         }
@@ -392,7 +392,7 @@ public abstract class ReaderUtility {
         if (c == null) {
             return null;
         }
-        return c.model;
+        return c.textModel;
     }
 
     public static int getDimen34() {
@@ -400,7 +400,7 @@ public abstract class ReaderUtility {
     }
 
     public static ChapterDirectory getCatalogList() {
-        BookTextModel catalogData = getCatalogData();
+        BookModel catalogData = getCatalogData();
         if (catalogData == null) {
             return null;
         }
@@ -408,7 +408,7 @@ public abstract class ReaderUtility {
     }
 
     public static ChapterInfo getCatalogItem(int chapterInex) {
-        BookTextModel catalogData = getCatalogData();
+        BookModel catalogData = getCatalogData();
         if (catalogData == null) {
             return null;
         }
@@ -420,7 +420,7 @@ public abstract class ReaderUtility {
     }
 
     public static ReaderTextPageView getBookController() {
-        ReaderEngine controller = getController();
+        ReaderEngine controller = getReaderController();
         if (controller == null) {
             return null;
         }
@@ -448,7 +448,7 @@ public abstract class ReaderUtility {
         if (!isReaderReady()) {
             return null;
         }
-        ReaderController reader = getController();
+        ReaderController reader = getReaderController();
         if (reader != null && reader.book != null) {
             String bookId = reader.book.getNovelId();
             PageItem page = ChapterManager.getCurrent();
@@ -502,7 +502,7 @@ public abstract class ReaderUtility {
     }
 
     public static ChapterDirectory getCatalogInfo() {
-        BookTextModel data = getCatalogData();
+        BookModel data = getCatalogData();
         if (data == null) {
             return null;
         }
@@ -549,7 +549,7 @@ public abstract class ReaderUtility {
                 return null;
             }
             String cid = null;
-            BookTextModel c3 = getCatalogData();
+            BookModel c3 = getCatalogData();
             if (c3 != null) {
                 ChapterDirectory directory2 = c3.bookDirectory;
                 if (directory2 != null) {
@@ -627,7 +627,7 @@ public abstract class ReaderUtility {
 
     public static JSONObject buildPositionJson(PageItem markPage) {
         try {
-            ReaderController controller = getController();
+            ReaderController controller = getReaderController();
             // A null page falls back to the current one; if the controller or page is missing, the
             // exception is caught and null is returned.
             if (markPage == null) {
@@ -775,7 +775,7 @@ public abstract class ReaderUtility {
                     ShiftAdManager.getInstance().dispatchState(3);
                     return;
                 }
-                ReaderController reader3 = getController();
+                ReaderController reader3 = getReaderController();
                 if (reader3 == null) {
                     return;
                 }
@@ -872,7 +872,7 @@ public abstract class ReaderUtility {
 
     public static void turnToNextPage() {
         FBReader reader = getFBReader();
-        ReaderController controller = getController();
+        ReaderController controller = getReaderController();
         if (reader != null && controller != null) {
             ScrollState positionModel = controller.pagePosition;
             if (positionModel != null) {
@@ -928,7 +928,7 @@ public abstract class ReaderUtility {
     }
 
     public static void repaintReader(boolean isSwitchTheme) {
-        ReaderEngine reader = getController();
+        ReaderEngine reader = getReaderController();
         if (reader != null) {
             PageWidget widget = reader.getUIHost();
             if (widget != null) {
@@ -1268,7 +1268,7 @@ public abstract class ReaderUtility {
     }
 
     public static boolean isDefaultDark() {
-        ReaderController controller = getController();
+        ReaderController controller = getReaderController();
         if (controller == null) {
             return false;
         }
@@ -1310,7 +1310,7 @@ public abstract class ReaderUtility {
     }
 
     public static boolean canShowAdForPage(PageItem pi) {
-        ReaderController controller = getController();
+        ReaderController controller = getReaderController();
         if (controller != null && pi != null) {
             // Whenever loadingFlag is clear the page always qualifies; while loading, only a page
             // that has not reached its end does.
@@ -1325,7 +1325,7 @@ public abstract class ReaderUtility {
     }
 
     public static boolean isVoicePlayingNow() {
-        ReaderController controller = getController();
+        ReaderController controller = getReaderController();
         if (!(controller == null || controller.voicePlayManager == null || controller.voicePlayManager.o() == VoicePlayManager.c_2.STOP)) {
             return true;
         }
@@ -1333,7 +1333,7 @@ public abstract class ReaderUtility {
     }
 
     public static long getReadDuration() {
-        ReaderController controller = getController();
+        ReaderController controller = getReaderController();
         // The controller and its voicePlayManager are used without null checks.
         AdBridge nc = ReaderManager.getInstance(controller.appContext).novelBridge;
         long totalReadDuration = ReaderTextPageView.accumulatedReadSeconds;
@@ -1360,7 +1360,7 @@ public abstract class ReaderUtility {
         if (!TextUtils.isEmpty(readerSessionId)) {
             EventDispatcher dispatcher = EventCenter.sInstance.dispatcher;
             if (dispatcher != null) {
-                dispatcher.dispatch(ReaderEvent.EVENT_READER_INTERVAL_PAGE, pageIndex);
+                dispatcher.dispatch(ReaderEvents.EVENT_READER_INTERVAL_PAGE, pageIndex);
             }
         }
     }
@@ -1393,10 +1393,10 @@ public abstract class ReaderUtility {
                 fBReader.T();
                 return;
             }
-            ReaderController controller = getController();
+            ReaderController controller = getReaderController();
             if (CidUtils.isSettingEnabled() && controller != null) {
-                ScreenOffOption scOpt = controller.screenProtectTime.getMode();
-                if (scOpt == ScreenOffOption.Never) {
+                ScreenProtectTime scOpt = controller.screenProtectTime.getMode();
+                if (scOpt == ScreenProtectTime.Never) {
                     fBReader.T();
                 } else {
                     // Unless the screen-off mode is Never, its timeout is passed on; during auto
@@ -1474,7 +1474,7 @@ public abstract class ReaderUtility {
     }
 
     public static boolean isVoiceBusy() {
-        ReaderController controller = getController();
+        ReaderController controller = getReaderController();
         if (controller != null && controller.isLocalTxtBook()) {
             return true;
         }
@@ -1501,20 +1501,20 @@ public abstract class ReaderUtility {
     }
 
     public static boolean isChapterReady(int catalogItemPosition) {
-        BookTextModel navigationModel = getCatalogData();
+        BookModel navigationModel = getCatalogData();
         if (navigationModel == null || navigationModel.bookDirectory == null) {
             return true;
         }
         // The state is looked up before the range check, so an out-of-range position still goes
         // through getHighlightAt.
-        PageLoadState resultState = navigationModel.getHighlightAt(catalogItemPosition);
+        ReadSource resultState = navigationModel.getHighlightAt(catalogItemPosition);
         int maxIndex = navigationModel.bookDirectory.chapterInfos.size() - 1;
         if (catalogItemPosition > maxIndex) {
             return true;
         }
         // READY or PREPARING means the chapter is not ready here; positions past the last index,
         // and a missing model or directory, count as ready.
-        if (resultState.equals(PageLoadState.READY) || resultState.equals(PageLoadState.PREPARING)) {
+        if (resultState.equals(ReadSource.READY) || resultState.equals(ReadSource.PREPARING)) {
             return false;
         }
         return true;
@@ -1553,11 +1553,11 @@ public abstract class ReaderUtility {
     }
 
     public static boolean tryTriggerAd(int chapterPreCache, long theCount, boolean fromVideo) {
-        // getController() is dereferenced without a null check, so this must only run while a
+        // getReaderController() is dereferenced without a null check, so this must only run while a
         // controller exists.
-        ReaderManager manager = ReaderManager.getInstance(getController().appContext);
+        ReaderManager manager = ReaderManager.getInstance(getReaderController().appContext);
         AdBridge nc = manager.novelBridge;
-        BookTextModel model = getCatalogData();
+        BookModel model = getCatalogData();
         boolean ret = false;
         boolean isPayED = false;
         PayPreviewController pay = getPayPreviewController();
@@ -1700,7 +1700,7 @@ public abstract class ReaderUtility {
     }
 
     public static boolean isLegalDayNightClicked() {
-        SharedPreferences sharedPreferences = getController().appContext.getSharedPreferences("sp_novel", 0);
+        SharedPreferences sharedPreferences = getReaderController().appContext.getSharedPreferences("sp_novel", 0);
         if (sharedPreferences == null) {
             return false;
         }

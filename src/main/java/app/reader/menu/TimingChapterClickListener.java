@@ -6,7 +6,7 @@ import com.baidu.searchbox.reader.view.SpeechControlMenuView;
 import com.example.novelaarmerge.R;
 
 import app.reader.misc.TtsSettings;
-import app.reader.event.EventConstants;
+import app.reader.api.ReaderEvents;
 
 /**
  * Picks the "stop at end of chapter" TTS timer option.
@@ -27,7 +27,7 @@ public class TimingChapterClickListener implements View.OnClickListener {
         }
 
         String text = speechMenuView.getResources().getString(R.string.bdreader_count_down_chapter_finish);
-        SpeechControlMenuView.dispatchEvent(speechMenuView, EventConstants.EVENT_TTS_TIMER_OPTION, new String[]{text});
+        SpeechControlMenuView.dispatchEvent(speechMenuView, ReaderEvents.EVENT_TTS_TIMER_OPTION, new String[]{text});
 
         // Sets the TtsSettings counter to 5 before the timer selection is redrawn.
         TtsSettings.unusedCounter = 5;

@@ -6,7 +6,7 @@ import com.baidu.searchbox.reader.view.MainMenuView;
 
 import app.novel.tasks.ActionDispatcher;
 import app.reader.data.AdDelegateHolder;
-import app.reader.stat.StatEvent;
+import app.reader.api.ReaderEvents;
 
 /**
  * Opens VIP purchase from the menu entry and closes the menu.
@@ -29,7 +29,7 @@ public class VipPurchaseClickListener implements View.OnClickListener {
                 actionDispatcher.dispatch(this.menuItem, this.menuView.getContext(), MainMenuView.getActionParams(menuView));
             }
             // The click is reported and the menu hidden even when there is no dispatcher.
-            AdDelegateHolder.reportUbc(StatEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "vip_purchase");
+            AdDelegateHolder.reportUbc(ReaderEvents.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "vip_purchase");
             menuView.hideMenu();
         }
     }

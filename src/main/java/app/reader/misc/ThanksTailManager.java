@@ -86,7 +86,7 @@ public class ThanksTailManager {
         }
 
         // Last chapter means its index equals catalog size minus one, e.g. index 9 of 10 items.
-        boolean isLastChapter = page.chapter.getIndex() == ReaderUtility.getCatalogList().items.size() - 1;
+        boolean isLastChapter = page.cursor.getIndex() == ReaderUtility.getCatalogList().items.size() - 1;
 
         if (page.isTailPage() && isLastChapter) {
             if (type == ChapterPosition.next) {
@@ -136,7 +136,7 @@ public class ThanksTailManager {
         int topMargin = 0;
         if (position != null) {
             // Half the line count rounded up, e.g. 5 lines gives 3, added to the line's top.
-            topMargin = position.top + (position.page.lines.getLineCount() + 1) / 2;
+            topMargin = position.top + (position.page.lines.size() + 1) / 2;
         }
         
         int height = PathUtils.getPageHeight(page);

@@ -1,6 +1,5 @@
 package app.reader.render;
 
-import chapter.Chapter;
 import chapter.ProgressTracker;
 import book.BookModel;
 import app.book.ChapterEntry;
@@ -11,11 +10,13 @@ import tasks.ErrorReporter;
 import reader.text.view.PageErrorType;
 import reader.text.view.PageItem;
 import reader.text.view.ReaderTextPageView;
-import textkit.core.view.page.state.ChapterState;
+import reader.text.model.ReadSource;
 import reader2.ReaderHost;
 import reader.util.ThreadUtils;
 import layout.PageLayoutResult;
-import engine.ReaderEngine;
+import reader.repository.ReaderEngine;
+
+import text.WordCursor;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -129,12 +130,12 @@ public class TextRenderEngine {
             }
 
             // A chapter in the network-data-error state is not laid out.
-            if (bookModel.getHighlightAt(currentChapterIndex) == ChapterState.FAILED_NETWORK_DATA_ERROR) {
-                ReaderLog.logDebugWithTag("TextRenderEngine", "ChapterState is error");
+            if (bookModel.getHighlightAt(currentChapterIndex) == ReadSource.FAILED_NETWORK_DATA_ERROR) {
+                ReaderLog.logDebugWithTag("TextRenderEngine", "ReadSource is error");
                 return null;
             }
             // Layout starts at position 0,0,0 of the chapter.
-            Chapter currentPageStartCursor = bookModel.getStartCursor(currentChapterIndex, BookModel.formatPosition(0, 0, 0));
+            WordCursor currentPageStartCursor = bookModel.createPage(currentChapterIndex, BookModel.formatPosition(0, 0, 0));
             if (currentPageStartCursor == null) {
                 ReaderLog.logDebugWithTag("TextRenderEngine", "currentPageStartCursor is null");
                 return null;
@@ -157,7 +158,7 @@ public class TextRenderEngine {
      * returns at least one page once the arguments are non-null, and returns null if any argument
      * is null.
      */
-    public final List<PageItem> layoutPages(PageLayoutResult model, ReaderTextPageView pageView, int currentChapterIndex, PageItem currTextPage, Chapter currentPageStartCursor) {
+    public final List<PageItem> layoutPages(PageLayoutResult model, ReaderTextPageView pageView, int currentChapterIndex, PageItem currTextPage, WordCursor currentPageStartCursor) {
         if (pageView == null || model == null || currTextPage == null || currentPageStartCursor == null) {
             return null;
         }

@@ -18,7 +18,7 @@ import reader.repository.PiratedChapterTask;
 import reader.repository.ReaderCache;
 import reader.repository.RepositoryHolder;
 
-import app.book.BookTextModel;
+import book.BookModel;
 import bookmodel.ChapterInfo;
 import app.book.ChapterList2;
 
@@ -71,7 +71,7 @@ public class ReaderBookRepository {
 
     public static ReaderBookRepository instance;
     public Book book;
-    public BookTextModel modelList;
+    public BookModel modelList;
     public ChapterExtra chapterExtra;
 
 
@@ -287,12 +287,12 @@ public class ReaderBookRepository {
     public void saveChapterProgress(Context context, int chapterIndex, String chapterProgress) {
         if (chapterIndex >= 0 && context != null) {
             if (TextUtils.isEmpty(chapterProgress)) {
-                chapterProgress = BookTextModel.formatPosition(0, 0, 0);
+                chapterProgress = BookModel.formatPosition(0, 0, 0);
             }
             // Reads modelList from the singleton but book from this instance, so both are expected
             // to be the same object.
             ReaderBookRepository instance = getInstance();
-            BookTextModel chapterList = instance.modelList;
+            BookModel chapterList = instance.modelList;
             if (chapterList != null) {
                 ChapterList2 directory = chapterList.directory;
                 if (directory != null && chapterIndex >= 0 && chapterIndex < directory.chapters.size()) {
@@ -427,7 +427,7 @@ public class ReaderBookRepository {
      * Builds a new directory from the catalog and installs it on the model only when every item
      * was added. Returns false otherwise and leaves the model unchanged.
      */
-    public final boolean fillChapterList(Book book, BookTextModel bookTextModel, CatalogInfo catalogInfo) {
+    public final boolean fillChapterList(Book book, BookModel bookTextModel, CatalogInfo catalogInfo) {
         if (catalogInfo == null) {
             return false;
         }
@@ -489,7 +489,7 @@ public class ReaderBookRepository {
      * -106 chapter unshelved, -103 empty field, -104 write failed, -105 parse failed. A status of
      * -3 still installs the model before it reports the error.
      */
-    public final void processChapterResultData(Book mBook, int chapterIndex, BookTextModel bookTextModel, Chapter chapter, int chapterType, ResultCallback<Chapter> resultCallback) {
+    public final void processChapterResultData(Book mBook, int chapterIndex, BookModel bookTextModel, Chapter chapter, int chapterType, ResultCallback<Chapter> resultCallback) {
         if (mBook == null || bookTextModel == null || chapter == null) {
             ReaderLog.logDebugWithTag("ReaderBookRepository", "processChapterResultData param is invalid");
             resultCallback.onError(2, "processChapterResultData param is invalid");
@@ -688,7 +688,7 @@ public class ReaderBookRepository {
         }
     }
 
-    public static BookTextModel getModelList(ReaderBookRepository bookRepository) {
+    public static BookModel getModelList(ReaderBookRepository bookRepository) {
         return bookRepository.modelList;
     }
 

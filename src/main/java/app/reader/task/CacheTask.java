@@ -3,11 +3,11 @@ package app.reader.task;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.book.BookTextModel;
+import book.BookModel;
 import app.book.ChapterInfo;
 import app.book.ChapterList2;
-import app.core.library.ReaderApp;
-import app.core.model.BookIdentity;
+import app.reader.controller.ReaderApp;
+import reader.text.model.BookIdentity;
 import app.reader.data.AdDelegateHolder;
 import app.reader.page.PageState;
 import app.reader.task2.TaskDispatcher;
@@ -93,7 +93,7 @@ public abstract class CacheTask extends ReaderStub {
      */
     public static void ensureDirectories() {
         String baseDir = Paths.cacheDirectory();
-        String tempDir = Paths.TempFilesDirectoryOption().d();
+        String tempDir = Paths.TempFilesDirectoryOption().getValue();
         File dir;
         if (!TextUtils.isEmpty(baseDir)) {
             dir = new File(baseDir);
@@ -113,7 +113,7 @@ public abstract class CacheTask extends ReaderStub {
      * For example, key "abc" gives "<temp dir>/abc.txt".
      */
     public static String tempFilePath(String key) {
-        return Paths.TempFilesDirectoryOption().d() + File.separator + key + ".txt";
+        return Paths.TempFilesDirectoryOption().getValue() + File.separator + key + ".txt";
     }
 
     public static void deleteTempFile(String key) {
@@ -154,7 +154,7 @@ public abstract class CacheTask extends ReaderStub {
      */
     public static String buildFileKey(String bookCode, BookIdentity identity, int stage, boolean forCache) {
         return StringUtils.builderWithSeparator(bookCode, "_")
-                .append(BookTextModel.readTypeCode(identity))
+                .append(BookModel.readTypeCode(identity))
                 .append(stageSuffix(stage))
                 .append(forCache ? "" : "_out")
                 .toString();
@@ -164,7 +164,7 @@ public abstract class CacheTask extends ReaderStub {
      * For example, prefix "b", type 2, stage 1 gives "b_2_<readType>_clean".
      */
     public static String buildKey(String prefix, int cacheType, BookIdentity identity, int stage) {
-        return prefix + "_" + cacheType + "_" + BookTextModel.readTypeCode(identity) + stageSuffix(stage);
+        return prefix + "_" + cacheType + "_" + BookModel.readTypeCode(identity) + stageSuffix(stage);
     }
 
     // Returns the last index when requested, otherwise the index of the chapter with the given id.
@@ -214,7 +214,7 @@ public abstract class CacheTask extends ReaderStub {
         if (TextUtils.isEmpty(content) || TextUtils.isEmpty(sourcePath)) {
             return -1;
         }
-        String dir = Paths.TempFilesDirectoryOption().d();
+        String dir = Paths.TempFilesDirectoryOption().getValue();
         String fileName = tempFilePath(key);
         File parent = new File(dir);
         if (!parent.exists()) {
@@ -262,7 +262,7 @@ public abstract class CacheTask extends ReaderStub {
      */
     public static String buildCacheKey(BookIdentity identity, String prefix, int stage, String suffix) {
         String key = StringUtils.builderWithSeparator(prefix, "_")
-                .append(BookTextModel.readTypeCode(identity))
+                .append(BookModel.readTypeCode(identity))
                 .append("_")
                 .append(stage)
                 .toString();

@@ -3,7 +3,7 @@ package app.reader.task2;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.book.BookTextModel;
+import book.BookModel;
 
 import app.chapter.LoadCallback;
 
@@ -21,9 +21,9 @@ import org.geometerplus.fbreader.book.Book;
  */
 public class BookInfoLoadTask extends CacheTask {
     public Book book;
-    public BookTextModel readerState;
+    public BookModel readerState;
 
-    public BookInfoLoadTask(Context context, String id, Book book, BookTextModel readerState, Listener listener) {
+    public BookInfoLoadTask(Context context, String id, Book book, BookModel readerState, Listener listener) {
         super(context, id, listener);
         this.book = book;
         this.readerState = readerState;

@@ -4,19 +4,19 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import app.book.BookDirectory;
-import app.book.BookTextModel;
+import book.BookModel;
 import app.book.ChapterList2;
 import app.book.ChapterLocation;
 
 import app.chapter.LoadCallback;
 
 import app.reader.ReadProgress;
-import app.reader.core.ReaderApp;
+import app.reader.controller.ReaderApp;
 import app.reader.data.AdDelegateHolder;
 import app.reader.mode.ReaderMode;
 import app.reader.model.TextBookModel;
-import app.reader.state.BookIdentity;
-import app.reader.state.LoadStatus;
+import reader.text.model.BookIdentity;
+import reader.text.model.ReadSource;
 import app.reader.task.CacheTask;
 import app.reader.task.CompletionGate;
 import app.reader.task.Listener;
@@ -36,12 +36,12 @@ import org.geometerplus.zlibrary.text.model.ZLTextModel;
 public class BookModelLoadTask extends CacheTask {
     public Book book;
     public boolean localOnly;
-    public BookTextModel readerState;
+    public BookModel readerState;
     public TextBookModel bookModel;
     // 每批解析的章节数
     public static int analyzeChapterThreshold = 200;
 
-    public BookModelLoadTask(Context context, String id, Book book, BookTextModel readerState, boolean localOnly, Listener listener) {
+    public BookModelLoadTask(Context context, String id, Book book, BookModel readerState, boolean localOnly, Listener listener) {
         super(context, id, listener);
         this.book = book;
         this.readerState = readerState;
@@ -311,7 +311,7 @@ public class BookModelLoadTask extends CacheTask {
             actualLoad = 1;
         }
         readerState.addModel(batchNum, actualLoad, model, type, chapterId, locPath);
-        readerState.addRange(0, bookDirectory.chapters.size(), LoadStatus.READY);
+        readerState.addRange(0, bookDirectory.chapters.size(), ReadSource.READY);
         if (parseFinished) {
             // 保存到文件中去
             if (!readerState.saveToFile(book.getNovelId(), type)) {
@@ -347,7 +347,7 @@ public class BookModelLoadTask extends CacheTask {
             // 没有章节时至少按一个章节处理
             totalChapters = 1;
         }
-        readerState.addRange(0, totalChapters, LoadStatus.READY);
+        readerState.addRange(0, totalChapters, ReadSource.READY);
         notifyListener(0, firstModelLoaded);
         return true;
     }

@@ -12,7 +12,7 @@ import bridge.CatalogItem;
 import bridge.Chapter;
 
 import engine.base.format.opener.BookOpener;
-import engine.base.model.book.type.ChapterState;
+import reader.text.model.ReadSource;
 
 import org.geometerplus.fbreader.book.Book;
 import org.geometerplus.zlibrary.core.filesystem.ZLFile;
@@ -207,7 +207,7 @@ public class ChapterLoadTask extends CacheTask {
                             this.model.saveToFile(this.book.getNovelId(), this.book.getReadType());
                             // The range is marked READY only after the model has been saved to
                             // file.
-                            this.model.addRange(realCI, 1, ChapterState.READY);
+                            this.model.addRange(realCI, 1, ReadSource.READY);
 
                             this.notifyListener(0, realCI);
                             return;

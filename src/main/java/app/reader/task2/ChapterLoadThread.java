@@ -10,10 +10,10 @@ import app.book.ChapterList2;
 
 import bridge.CatalogInfo;
 import bridge.Chapter;
-import bridge.ChapterEntry;
+import app.book.ChapterEntry;
 import bridge.ReadCallback;
 
-import engine.base.model.view.platform.library.ReaderApp;
+import app.reader.controller.ReaderApp;
 
 import menu.ClearAndPostRunnable;
 import app.reader.menu.ComplexLinkTask;

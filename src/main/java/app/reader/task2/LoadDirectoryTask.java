@@ -14,7 +14,7 @@ import bridge.CatalogInfo;
 import bridge.CatalogItem;
 import bridge.ReadCallback;
 
-import engine.base.model.book.type.BookIdentity;
+import reader.text.model.BookIdentity;
 
 import app.reader.misc.ReaderLog;
 

@@ -3,7 +3,7 @@ package app.reader.task2;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.book.BookTextModel;
+import book.BookModel;
 import app.book.ChapterInfo;
 import app.book.ChapterList2;
 
@@ -20,7 +20,7 @@ import reader2.ReaderHost;
 import app.reader.menu.ReaderUtility;
 import app.reader.misc.ReaderLog;
 import app.reader.model.TextBookModel;
-import app.reader.state.LoadStatus;
+import reader.text.model.ReadSource;
 import app.reader.task.CacheTask;
 import app.reader.task.Listener;
 import app.reader.task.TimedDispatcher;
@@ -43,15 +43,15 @@ import org.geometerplus.fbreader.Paths;
 
 /**
  * Loads one chapter: from its cache when allowed, otherwise through the data service, turning each
- * result code into a LoadStatus and a listener code.
+ * result code into a ReadSource and a listener code.
  */
 public class OnlineChapterLoadTask extends CacheTask {
     public Book book;
     public int chapterIndex;
     public int loadMode;
-    public BookTextModel readerState;
+    public BookModel readerState;
 
-    public OnlineChapterLoadTask(Context context, String id, Book book, int chapterIndex, int loadMode, BookTextModel readerState, Listener listener) {
+    public OnlineChapterLoadTask(Context context, String id, Book book, int chapterIndex, int loadMode, BookModel readerState, Listener listener) {
         super(context, id, listener);
         this.book = book;
         this.chapterIndex = chapterIndex;
@@ -66,13 +66,13 @@ public class OnlineChapterLoadTask extends CacheTask {
 
         NovelDatabaseHelper helper = AdDelegateHolder.getHelper(appContext);
 		if (helper == null) {
-            readerState.addRange(chapterIndex, 1, LoadStatus.FAILED_NETWORK_DATA_ERROR);
+            readerState.addRange(chapterIndex, 1, ReadSource.FAILED_NETWORK_DATA_ERROR);
             notifyListener(1, chapterIndex);
             return;
         }
 		TimedDispatcher service = helper.novelDataService;
 		if (service == null) {
-            readerState.addRange(chapterIndex, 1, LoadStatus.FAILED_NETWORK_DATA_ERROR);
+            readerState.addRange(chapterIndex, 1, ReadSource.FAILED_NETWORK_DATA_ERROR);
             notifyListener(1, chapterIndex);
             return;
         }
@@ -85,20 +85,20 @@ public class OnlineChapterLoadTask extends CacheTask {
         }
 
         if (book == null || TextUtils.isEmpty(book.getNovelId())) {
-            readerState.addRange(chapterIndex, 1, LoadStatus.FAILED_NETWORK_DATA_ERROR);
+            readerState.addRange(chapterIndex, 1, ReadSource.FAILED_NETWORK_DATA_ERROR);
             notifyListener(1, chapterIndex);
             return;
         }
 
         ChapterList2 bookDirectory = readerState.bookDirectory;
         if (bookDirectory == null) {
-            readerState.addRange(chapterIndex, 1, LoadStatus.FAILED_NETWORK_DATA_ERROR);
+            readerState.addRange(chapterIndex, 1, ReadSource.FAILED_NETWORK_DATA_ERROR);
             notifyListener(1, chapterIndex);
             return;
         }
 
         if (chapterIndex < 0 || chapterIndex >= bookDirectory.chapters.size()) {
-            readerState.addRange(chapterIndex, 1, LoadStatus.FAILED_NETWORK_DATA_ERROR);
+            readerState.addRange(chapterIndex, 1, ReadSource.FAILED_NETWORK_DATA_ERROR);
             notifyListener(1, chapterIndex);
             return;
         }
@@ -122,7 +122,7 @@ public class OnlineChapterLoadTask extends CacheTask {
 			    ZLTextModel mContent = model.getTextModel();
 			    readerState.addModel(chapterIndex, 1, mContent, book.getReadType(), path, null);
 
-			    readerState.addRange(chapterIndex, 1, LoadStatus.READY);
+			    readerState.addRange(chapterIndex, 1, ReadSource.READY);
 
 			    notifyListener(0, chapterIndex);
 
@@ -204,7 +204,7 @@ public class OnlineChapterLoadTask extends CacheTask {
                     if (cache.mInit) {
                         ZLTextModel model = cache.getTextModel();
                         readerState.addModel(chapterIndex, 1, model, book.getReadType(), beginBatch, null);
-                        readerState.addRange(chapterIndex, 1, LoadStatus.READY);
+                        readerState.addRange(chapterIndex, 1, ReadSource.READY);
 
                         notifyListener(0, chapterIndex);
                         releaseReader();
@@ -236,12 +236,12 @@ public class OnlineChapterLoadTask extends CacheTask {
                     // A writeTempFile result of -2 reports code 4; any other negative result
                     // reports code 1. Both set the status FAILED_NETWORK_DATA_ERROR.
                     if (rst == -2) {
-                        readerState.addRange(chapterIndex, 1, LoadStatus.FAILED_NETWORK_DATA_ERROR);
+                        readerState.addRange(chapterIndex, 1, ReadSource.FAILED_NETWORK_DATA_ERROR);
                         notifyListener(4, chapterIndex);
                         releaseReader();
                         return;
                     } else {
-                        readerState.addRange(chapterIndex, 1, LoadStatus.FAILED_NETWORK_DATA_ERROR);
+                        readerState.addRange(chapterIndex, 1, ReadSource.FAILED_NETWORK_DATA_ERROR);
                         notifyListener(1, chapterIndex);
                         releaseReader();
                         return;
@@ -255,7 +255,7 @@ public class OnlineChapterLoadTask extends CacheTask {
                     model = textBook.getTextModel();
                 } catch (Exception e) {
                     deleteTempFile(uuid);
-                    readerState.addRange(chapterIndex, 1, LoadStatus.FAILED_NETWORK_DATA_ERROR);
+                    readerState.addRange(chapterIndex, 1, ReadSource.FAILED_NETWORK_DATA_ERROR);
                     notifyListener(4, chapterIndex);
                     releaseReader();
                     return;
@@ -267,14 +267,14 @@ public class OnlineChapterLoadTask extends CacheTask {
                 if (model != null) {
                     bookDirectory.cacheChapter(chapterIndex, content, content1, content.protocol, -1L, book.getReadType(), chapter.refreshState(), content.version);
                     readerState.addModel(chapterIndex, 1, model, book.getReadType(), beginBatch, null);
-                    readerState.addRange(chapterIndex, 1, LoadStatus.READY);
+                    readerState.addRange(chapterIndex, 1, ReadSource.READY);
                     notifyListener(0, chapterIndex);
                     releaseReader();
                     return;
                 }
             }
         } else if (service.resultCode == 2) {
-            readerState.addRange(chapterIndex, 1, LoadStatus.FAILED_NETWORK_SITE_ERROR);
+            readerState.addRange(chapterIndex, 1, ReadSource.FAILED_NETWORK_SITE_ERROR);
             notifyListener(2, chapterIndex);
             releaseReader();
             return;
@@ -285,7 +285,7 @@ public class OnlineChapterLoadTask extends CacheTask {
                 content.index = chapterIndex;
                 readerState.recordChapter(content);
             }
-            readerState.addRange(chapterIndex, 1, LoadStatus.FAILED_LOGIN_ERROR);
+            readerState.addRange(chapterIndex, 1, ReadSource.FAILED_LOGIN_ERROR);
             ReaderLog.logDebugWithTag("ShiftPageViewController", "failed login:" + chapterIndex);
             notifyListener(5, chapterIndex);
             releaseReader();
@@ -297,7 +297,7 @@ public class OnlineChapterLoadTask extends CacheTask {
                 content.index = chapterIndex;
                 readerState.recordChapter(content);
             }
-            readerState.addRange(chapterIndex, 1, LoadStatus.FAILED_PAY_ERROR);
+            readerState.addRange(chapterIndex, 1, ReadSource.FAILED_PAY_ERROR);
             ReaderLog.logDebugWithTag("ShiftPageViewController", "failed pay chapter:" + chapterIndex);
             notifyListener(6, chapterIndex);
             releaseReader();
@@ -310,7 +310,7 @@ public class OnlineChapterLoadTask extends CacheTask {
                 readerState.recordChapter(content);
                 ReaderLog.logDebugWithTag("ShiftPageViewController", "failed introduce chapter:" + chapterIndex);
             }
-            readerState.addRange(chapterIndex, 1, LoadStatus.FAILED_INTRODUCE_ERROR);
+            readerState.addRange(chapterIndex, 1, ReadSource.FAILED_INTRODUCE_ERROR);
             notifyListener(7, chapterIndex);
             releaseReader();
             return;
@@ -371,7 +371,7 @@ public class OnlineChapterLoadTask extends CacheTask {
                 ReaderUtility.intervalCounter = 0;
             }
         }
-        readerState.addRange(chapterIndex, 1, LoadStatus.FAILED_NETWORK_DATA_ERROR);
+        readerState.addRange(chapterIndex, 1, ReadSource.FAILED_NETWORK_DATA_ERROR);
         releaseReader();
         notifyListener(1, chapterIndex);
     }

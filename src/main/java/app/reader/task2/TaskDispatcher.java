@@ -1,6 +1,6 @@
 package app.reader.task2;
 
-import app.reader.core.state.task.TaskRunner;
+import tasks.TaskRunner;
 
 import reader2.ReaderStub;
 

@@ -4,7 +4,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.reader.litereader.adapter.LiteReaderRcvAdapter;
 import app.reader.misc.ReaderLog;
-import app.reader.util.StringUtils;
+import text.StringUtils;
 import reader.text.view.PageErrorType;
 import reader.text.view.PageItem;
 import reader.util.BookDataUtils;

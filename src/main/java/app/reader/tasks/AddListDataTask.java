@@ -5,7 +5,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.reader.litereader.adapter.LiteReaderRcvAdapter;
 import app.reader.misc.ReaderLog;
-import app.reader.util.StringUtils;
+import text.StringUtils;
 import reader.text.view.PageItem;
 
 /**

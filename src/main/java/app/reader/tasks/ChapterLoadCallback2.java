@@ -7,7 +7,7 @@ import java.util.List;
 import app.reader.litereader.adapter.ListChangeType;
 import app.reader.litereader.adapter.ReaderEndlessScrollListener;
 import app.reader.page.PageLoadCallback;
-import app.reader.util.StringUtils;
+import text.StringUtils;
 import reader.text.view.PageItem;
 
 public class ChapterLoadCallback2 implements PageLoadCallback {

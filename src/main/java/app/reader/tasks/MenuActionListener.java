@@ -3,7 +3,7 @@ package app.reader.tasks;
 import com.baidu.searchbox.reader.litereader.view.LiteReaderActivity;
 import com.baidu.searchbox.reader.litereader.view.litemenu.NADefaultMenuView;
 
-import app.book.BookModel;
+import book.BookModel;
 import app.reader.menu.ReaderUtility;
 import novel.AdBridge;
 

@@ -3,7 +3,7 @@ package app.reader.tasks;
 import android.graphics.Color;
 import android.text.TextUtils;
 
-import app.book.BookTextModel;
+import book.BookModel;
 import chapter.ChapterAuth;
 import com.baidu.searchbox.reader.litereader.view.LiteReaderView;
 import app.reader.controller.ReaderController;
@@ -58,7 +58,7 @@ public class PageHeaderUpdater implements Runnable {
                 if (LiteReaderView.A(this.readerView) == null || LiteReaderView.q(this.readerView) == null || LiteReaderView.D(this.readerView) == null) {
                     return;
                 }
-                BookTextModel pages = ReaderBookRepository.getInstance().modelList;
+                BookModel pages = ReaderBookRepository.getInstance().modelList;
                 if (pages == null) {
                     return;
                 }
@@ -112,7 +112,7 @@ public class PageHeaderUpdater implements Runnable {
                 if (LiteReaderView.q(this.readerView) == null || LiteReaderView.D(this.readerView) == null) {
                     return;
                 }
-                BookTextModel pages = ReaderBookRepository.getInstance().modelList;
+                BookModel pages = ReaderBookRepository.getInstance().modelList;
                 if (pages == null) {
                     return;
                 }

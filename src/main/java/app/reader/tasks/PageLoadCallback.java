@@ -6,7 +6,7 @@ import java.util.List;
 
 import app.book.ChapterInfo;
 import app.reader.core.ReaderContext;
-import app.reader.core.ReaderEvents;
+import app.reader.api.ReaderEvents;
 import app.reader.data.AdDelegateHolder;
 import app.reader.menu.ReaderUtility;
 import app.reader.repository.ReaderBookRepository;

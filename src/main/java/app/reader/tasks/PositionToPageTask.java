@@ -5,7 +5,7 @@ import com.baidu.searchbox.reader.litereader.view.LiteReaderView;
 
 import app.reader.menu.ReaderUtility;
 import app.reader.misc.ReaderLog;
-import app.reader.util.StringUtils;
+import text.StringUtils;
 
 public class PositionToPageTask implements Runnable {
     public final LiteReaderView view;

@@ -6,7 +6,7 @@ import java.util.List;
 
 import app.reader.misc.ReaderLog;
 import app.reader.page.PageLoadCallback;
-import app.reader.util.StringUtils;
+import text.StringUtils;
 import reader.text.view.PageItem;
 
 public class RepaintPageCallback implements PageLoadCallback {

@@ -37,4 +37,12 @@ public class TaskChain {
         if (task != null)
             task.cancel();
     }
+
+    /**
+     * Runs the chain up to this point, from its first step.
+     */
+    public void start() {
+        if (task != null)
+            task.start();
+    }
 }

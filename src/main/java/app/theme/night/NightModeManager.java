@@ -5,7 +5,7 @@ import android.util.SparseArray;
 
 import prefs.PrefsManager;
 
-import listener.NightModeListener;
+import app.nightmode.NightModeListener;
 
 import callback.NightModeCallback;
 

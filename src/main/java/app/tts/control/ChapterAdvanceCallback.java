@@ -2,7 +2,7 @@ package app.tts.control;
 
 import android.text.TextUtils;
 
-import app.book.BookTextModel;
+import book.BookModel;
 import app.reader.misc.TtsSettings;
 import app.voice.AppSettings;
 import speaker.SpeakerState;
@@ -77,7 +77,7 @@ public class ChapterAdvanceCallback implements TtsCallback {
 
             // Neighbouring chapters are preloaded from their start; a successful preload enables
             // the next or previous button.
-            String nextStart = BookTextModel.formatPosition(0, 0, 0);
+            String nextStart = BookModel.formatPosition(0, 0, 0);
             if (controller.engine != null) {
                 controller.engine.loadChapter(idx + 1, nextStart, new PreloadNextCallback(controller));
                 controller.engine.loadChapter(idx - 1, nextStart, new PreloadPrevCallback(controller));

@@ -9,9 +9,9 @@ import app.reader.menu.ReaderUtility;
 import app.voice.AppSettings;
 
 import textmodel.Chapter;
-import textmodel.TextElement;
+import reader.text.element.TextElement;
 import textmodel.TextSource;
-import textmodel.TextWord;
+import reader.text.element.TextWord;
 
 import compat.CidUtils;
 

@@ -2,7 +2,7 @@ package app.tts.control;
 
 import android.content.Context;
 
-import app.book.BookTextModel;
+import book.BookModel;
 import app.book.ChapterInfo;
 import app.reader.ReadProgress;
 import app.reader.controller.ReaderController;
@@ -37,7 +37,7 @@ import ttssession.TtsSession;
 
 import meltador.VoiceMessageSender;
 
-import platform.ReaderApp;
+import app.reader.controller.ReaderApp;
 
 import readerengine.ReaderEngine;
 
@@ -171,7 +171,7 @@ public class ReaderSession {
                 }
                 PageItem chapterForPos = ReaderUtility.getCurrentChapter();
                 int pageIndex = chapterForPos != null ? chapterForPos.index : 0;
-                BookTextModel catalog = ReaderUtility.getCatalogData();
+                BookModel catalog = ReaderUtility.getCatalogData();
                 ReaderController readerController = ReaderUtility.getReaderController();
                 if (readerController != null) {
                     Chapter nextRange = readerController.getNextPageRange();
@@ -180,10 +180,10 @@ public class ReaderSession {
                     if (catalog != null && nextRange != null) {
                         chapterName = catalog.getPositionOf(pageIndex, nextRange);
                     } else {
-                        chapterName = BookTextModel.formatPosition(0, 0, 0);
+                        chapterName = BookModel.formatPosition(0, 0, 0);
                     }
                 } else {
-                    chapterName = BookTextModel.formatPosition(0, 0, 0);
+                    chapterName = BookModel.formatPosition(0, 0, 0);
                 }
                 bookInfo.chapterOffset = chapterName;
             }

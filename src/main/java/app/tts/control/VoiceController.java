@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import app.book.BookTextModel;
+import book.BookModel;
 import app.reader.ReadProgress;
 import app.reader.controller.ReaderController;
 import app.reader.menu.ReaderUtility;
@@ -62,7 +62,7 @@ public class VoiceController {
         if (!TextUtils.isEmpty(record.id)) {
             // Without an id, a null Book is passed to setBook after reset.
             book = new Book(record.id, record.displayName, record.chapterId,
-                    BookTextModel.fromLegacyCode(record.type), record.rawJson);
+                    BookModel.fromLegacyCode(record.type), record.rawJson);
             book.setChapterIndex(record.chapterIndex);
             book.setChapterOffset(record.chapterOffset);
             book.setOldReadPosition(record.oldReadPositionType, record.oldReadPosition);
@@ -75,14 +75,14 @@ public class VoiceController {
         VoiceManagerHolder.getInstance().init(ReaderSession.getInstance().getContext());
 
         int startChapter = record.chapterIndex;
-        String startPos = BookTextModel.formatPosition(0, 0, 0);
+        String startPos = BookModel.formatPosition(0, 0, 0);
         // Resumes at the saved chapter offset; an empty offset starts from position (0, 0, 0).
         if (!TextUtils.isEmpty(record.chapterOffset)) startPos = record.chapterOffset;
         playFrom(startChapter, startPos);
     }
 
     public void playAt(int idx) {
-        String start = BookTextModel.formatPosition(0, 0, 0);
+        String start = BookModel.formatPosition(0, 0, 0);
         playFrom(idx, start);
     }
 
@@ -101,7 +101,7 @@ public class VoiceController {
         synced = false; paused = false;
 
         long startMs = System.currentTimeMillis();
-        engine.loadChapter(idx, BookTextModel.formatPosition(0, 0, 0), new SyncLoadCallback(this));
+        engine.loadChapter(idx, BookModel.formatPosition(0, 0, 0), new SyncLoadCallback(this));
 
         // Polls every 200 ms for up to 2000 ms and blocks the calling thread, so it must not run
         // on the UI thread. On timeout it returns false.
@@ -235,7 +235,7 @@ public class VoiceController {
     }
 
     public final void sendStatusAt(int idx) {
-        sendStatus(idx, BookTextModel.formatPosition(0, 0, 0));
+        sendStatus(idx, BookModel.formatPosition(0, 0, 0));
     }
 
     public boolean isCurrentDownloaded() {
@@ -271,7 +271,7 @@ public class VoiceController {
     }
 
     public String getCurrentSentence() {
-        String pos = BookTextModel.formatPosition(0, 0, 0);
+        String pos = BookModel.formatPosition(0, 0, 0);
 
         PlaybackState ps = PlaybackState.getInstance();
         TtsSentence found = null;
@@ -293,7 +293,7 @@ public class VoiceController {
             if (eng != null && chapter != null) {
                 pos = eng.formatPosition(chapterIdx, chapter);
             } else {
-                pos = BookTextModel.formatPosition(0, 0, 0);
+                pos = BookModel.formatPosition(0, 0, 0);
             }
         }
         return pos;

@@ -1,6 +1,6 @@
 package app.ui.badge;
 
-import app.ui.nightmode.NightModeListener;
+import app.nightmode.NightModeListener;
 
 import com.baidu.searchbox.novel.common.ui.bdview.customs.view.BadgeView;
 

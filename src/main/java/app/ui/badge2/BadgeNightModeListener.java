@@ -2,7 +2,7 @@ package app.ui.badge2;
 
 import com.baidu.searchbox.ui.view.BadgeView;
 
-import listener.NightModeListener;
+import app.nightmode.NightModeListener;
 
 /**
  * Refreshes one badge view on any night mode change; the new mode value itself is ignored.

@@ -2,7 +2,7 @@ package app.ui.touch;
 
 import com.baidu.searchbox.ui.BdShimmerView;
 
-import nightmode.NightModeListener;
+import app.nightmode.NightModeListener;
 
 /**
  * Refreshes the shimmer view whenever night mode changes, ignoring the new mode value.

@@ -2,7 +2,7 @@ package app.ui.touch;
 
 import com.baidu.searchbox.ui.CommonEmptyView;
 
-import nightmode.NightModeListener;
+import app.nightmode.NightModeListener;
 
 /**
  * Refreshes the empty view on any night-mode change; the flag is not used.

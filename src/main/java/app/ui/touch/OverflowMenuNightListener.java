@@ -2,7 +2,7 @@ package app.ui.touch;
 
 import com.baidu.searchbox.ui.CommonOverflowMenuView;
 
-import nightmode.NightModeListener;
+import app.nightmode.NightModeListener;
 
 /**
  * Re-applies the overflow menu's appearance through its static hook on each night-mode change.

@@ -9,7 +9,7 @@ import app.reader.misc.ThanksTailManager;
 import app.reader.menu.ReaderUtility;
 import app.reader.controller.ReaderController;
 import app.theme.ColorValue;
-import app.view.scroll.model.ChapterPosition;
+import reader.text.model.ChapterPosition;
 import app.view.scroll.model.ScrollDirection;
 
 import reader.text.view.PageItem;

@@ -36,7 +36,7 @@ public class AdVideoPlayClickListener implements View.OnClickListener {
         }
         // Both stats need ad data, but start URLs are reported even without it.
         if (NovelAdVideoView.getAdData(videoView) != null) {
-            NovelUtils.reportAdClickStat(NovelAdVideoView.getContext(videoView), AdScene.NAVIDEO, CardElement.BUTTON, NovelAdVideoView.getAdData(videoView).adId);
+            NovelUtils.reportAdBannerClick(NovelAdVideoView.getContext(videoView), AdScene.NAVIDEO, CardElement.BUTTON, NovelAdVideoView.getAdData(videoView).adId);
             NovelUtils.reportAdDownloadClick(NovelAdVideoView.getAdData(videoView).adType, this.videoView.getOrientation(NovelAdVideoView.getAdData(videoView)), NovelAdVideoView.getAdData(videoView).logExtra, NovelAdVideoView.getAdData(videoView).extraValue, NovelAdVideoView.getUbcValue(videoView));
         }
         videoView.reportStartUrls();

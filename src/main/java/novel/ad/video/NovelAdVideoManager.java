@@ -16,7 +16,6 @@ import bh.AdReportHelper;
 import cc.AdConfig;
 import novel.ui.NovelUtils;
 import app.novel.browser2.NovelAppHelper;
-import novel.stats.NovelStatUtils;
 import app.novel.tasks.Logger;
 import app.ad.track.AdScene;
 import app.ad.track.CardElement;
@@ -332,7 +331,7 @@ public class NovelAdVideoManager {
         View rootView = this.rootView;
         // Only the view bound most recently is refreshed; the rebind is posted to the main thread.
         if (target == rootView) {
-            NovelStatUtils.postToMainThreadSafe(new AdRebindRunnable(this, ad));
+            novel.stats.NovelUtils.postToMainThreadSafe(new AdRebindRunnable(this, ad));
         }
     }
 }

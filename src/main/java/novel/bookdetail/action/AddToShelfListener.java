@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import app.novel.browser2.NovelAppHelper;
 import app.novel.tasks.Logger;
 import bookshelf.GidParser;
-import click.ClickThrottle;
 import events.NovelEvent;
 import model.BookDetailEvent;
 import novel.stats.NovelDetailLogger;
@@ -31,7 +30,7 @@ public class AddToShelfListener implements NovelBookDetailAddToShelfViewLarge.Sh
    public void onAddToShelfClick(BookDetailEvent event) {
       // Clicks within 500 ms of a previous one are dropped, so a double tap cannot add the book
       // twice.
-      if(!ClickThrottle.isThrottled(500L)) {
+      if(!novel.ui.NovelUtils.isThrottled(500L)) {
          // Nothing is logged or done without a non-empty book id.
          if(event != null && event.shelfItem != null && !TextUtils.isEmpty(event.shelfItem.bookId)) {
             NovelUtils.logGenuineEvent(event.shelfItem.statType, "click", "detail", event.shelfItem.inShelf ? "detail_goToShelf" : "detail_add", event.source, event.shelfItem.bookId, event.extInfo, event.bookType);

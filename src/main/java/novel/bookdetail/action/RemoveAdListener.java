@@ -4,9 +4,8 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import bookshelf.GidParser;
-import click.ClickThrottle;
 import model.BookDetailEvent;
-import model.BookInfo;
+import app.novel.BookInfo;
 import novel.stats.NovelUtils;
 import tts.TtsClickStat;
 
@@ -20,7 +19,7 @@ import org.json.JSONObject;
  */
 public class RemoveAdListener implements NovelBookDetailRemoveAdViewSmall.ActionListener {
    public void onRemoveAdClick(final BookDetailEvent event) {
-      if(!ClickThrottle.isThrottled(500L)) {
+      if(!novel.ui.NovelUtils.isThrottled(500L)) {
          // Type "2" with no readItem does nothing and does not fall through to the purchase
          // branch.
          if(event != null && event.adFreeItem != null && "2".equals(event.adFreeItem.type)) {

@@ -2,9 +2,8 @@ package novel.bookdetail.action;
 
 import android.text.TextUtils;
 
-import click.ClickThrottle;
 import model.BookDetailEvent;
-import model.BookInfo;
+import app.novel.BookInfo;
 import novel.stats.NovelUtils;
 import scheme.SchemeRouter;
 
@@ -16,7 +15,7 @@ import com.baidu.searchbox.novel.bookdetail.widget.NovelBookDetailStartReadViewL
 public class StartReadListener implements NovelBookDetailStartReadViewLarge.ActionListener {
    public void onStartReadClick(BookDetailEvent event) {
       // Clicks within 500 ms of a previous one are ignored.
-      if(!ClickThrottle.isThrottled(500L)) {
+      if(!novel.ui.NovelUtils.isThrottled(500L)) {
          if(event != null && event.readItem != null) {
             NovelUtils.logGenuineEvent(event.readItem.statType, "click", "detail", "detail_read", event.source, event.readItem.bookId, event.extInfo, event.bookType);
             // A non-empty scheme takes priority and is opened in the browser; otherwise the reader

@@ -3,14 +3,14 @@ package novel.comment.binding;
 import android.text.TextUtils;
 import android.view.View;
 
-import browser.BrowserLauncher;
-import bus.EventBusHolder;
+import browser.NovelBrowserUtils;
+import eventbus.EventBusHolder;
 import event.AdListener;
 import loader.CommentLoadTask;
 import model.ToolResultInfo;
 import parser.GidParser;
 import result.AdSuccessCallback;
-import stats.NovelUtils;
+import novel.stats.NovelUtils;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public class ChapterCommentPresenter {
      * Registers for a later event so comments reload afterward, and logs the click.
      */
     public void openChapterComment(View view, String str) {
-        BrowserLauncher.openBrowserUrl(str);
+        NovelBrowserUtils.openBrowserUrl(str);
         NovelUtils.logDownloadEvent("novel", "click", "readpage", "chapterscomment", null);
         NovelUtils.register(this, AdListener.class, new CommentLoadCallback(this, view));
     }

@@ -2,7 +2,7 @@ package novel.comment.binding;
 
 import android.view.View;
 
-import bus.EventBusHolder;
+import eventbus.EventBusHolder;
 import handler.TypedJob;
 
 /**

@@ -9,10 +9,10 @@ import android.widget.TextView;
 import com.baidu.searchbox.novel.view.activity.NovelDownloadListActivity;
 import com.example.novelaarmerge.R;
 import data.Chapter;
-import data.ListItem;
+import app.tree.ListItem;
 import app.novel.download2.DownloadDataManager;
 import text.StringUtils;
-import app.novel.util.NovelUtils;
+import novel.ui.NovelUtils;
 import app.novel.download.adapter.NovelDownloadListAdapter;
 import vendor.vendor.novel.reader.offline.vendor.status.ChapterStatus;
 

@@ -8,10 +8,10 @@ import android.widget.TextView;
 
 import com.baidu.searchbox.novel.view.activity.NovelDownloadListActivity;
 import com.example.novelaarmerge.R;
-import data.ChapterGroup;
+import app.tree.ChapterGroup;
 import data.Chapter;
-import data.ListItem;
-import app.novel.util.NovelUtils;
+import app.tree.ListItem;
+import novel.ui.NovelUtils;
 import app.novel.download.adapter.NovelDownloadListAdapter;
 import vendor.vendor.novel.reader.offline.vendor.status.ChapterStatus;
 

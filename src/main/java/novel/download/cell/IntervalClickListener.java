@@ -2,7 +2,7 @@ package novel.download.cell;
 
 import android.view.View;
 
-import data.ChapterGroup;
+import app.tree.ChapterGroup;
 import app.novel.download.adapter.NovelDownloadListAdapter;
 
 /**

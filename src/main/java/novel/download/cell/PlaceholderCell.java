@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import com.baidu.searchbox.novel.view.activity.NovelDownloadListActivity;
-import data.ListItem;
+import app.tree.ListItem;
 import app.novel.download.adapter.NovelDownloadListAdapter;
 
 /**

@@ -14,12 +14,12 @@ import android.view.ViewGroup;
 import android.view.animation.LinearInterpolator;
 import android.widget.FrameLayout;
 
-import com.baidu.searchbox.novel.common.ui.bdview.bases.PopupWindow;
+import com.baidu.searchbox.reader.view.PopupWindow;
 import com.baidu.searchbox.novel.common.ui.bdview.novelmenu.BaseMenuView;
 import com.example.novelaarmerge.R;
 
 import app.novel.anim.CubicBezierInterpolator;
-import novelutil.NovelUtils;
+import novel.ui.NovelUtils;
 import uihelper.NovelUiHelper;
 
 import java.util.ArrayList;

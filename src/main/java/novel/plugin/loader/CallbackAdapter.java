@@ -2,7 +2,7 @@ package novel.plugin.loader;
 
 import bridge.reader.JsCallback;
 
-import plugin.ChainResponse;
+import app.scheme.ChainResponse;
 
 /**
  * Lets a chain response be passed where a JsCallback is expected; the loader argument is not kept.

@@ -12,8 +12,8 @@ import app.webpage.CallInfoWrapper;
 import web.bridge.JsActionHandler;
 import web.bridge.SessionHolder;
 
-import plugin.ChainRequest;
-import plugin.ChainResponse;
+import app.scheme.ChainRequest;
+import app.scheme.ChainResponse;
 import plugin.PluginLoader;
 import plugin.PluginProvider;
 

@@ -2,12 +2,12 @@ package novel.reader.callbacks;
 
 import android.content.Context;
 
-import core.AppContext;
+import app.context.AppContext;
 import provider.DownloadProvider;
 import provider.NetworkProvider;
 import provider.StatProvider;
 import novel.ui.BuildConfig;
-import util.NovelUtils;
+import novel.ui.NovelUtils;
 
 /**
  * 阅读器组件的各项外部方法调用的入口

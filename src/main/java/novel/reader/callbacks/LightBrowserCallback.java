@@ -2,7 +2,7 @@ package novel.reader.callbacks;
 
 import com.baidu.searchbox.lightbrowser.LightBrowserActivity;
 
-import callback.SimpleCallback;
+import app.novel.wallet.SimpleCallback;
 
 public class LightBrowserCallback implements SimpleCallback {
 

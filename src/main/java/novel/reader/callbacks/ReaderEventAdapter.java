@@ -1,6 +1,6 @@
 package novel.reader.callbacks;
 
-import event.EventCallback;
+import callback.EventCallback;
 import listener.ReaderEvent;
 import vendor.vendor.novel.view.ReaderPanel;
 

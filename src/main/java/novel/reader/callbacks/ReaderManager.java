@@ -5,8 +5,8 @@ import android.content.Intent;
 
 import java.util.HashMap;
 
-import scheme.ChainRequest;
-import scheme.ChainResponse;
+import app.scheme.ChainRequest;
+import app.scheme.ChainResponse;
 
 public final class ReaderManager {
 

@@ -6,7 +6,7 @@ import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
 import com.baidu.searchbox.novel.reader.widget.NovelAddToBookShelfActionBarView;
 
-import base.base.novel.base.AppHost;
+import host.AppHost;
 
 import bc.GidParser;
 

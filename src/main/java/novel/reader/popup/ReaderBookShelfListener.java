@@ -6,7 +6,7 @@ import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
 import com.baidu.searchbox.novel.reader.widget.NovelAddToBookShelfView;
 
-import base.base.novel.base.AppHost;
+import host.AppHost;
 
 import bc.GidParser;
 
@@ -16,13 +16,12 @@ import reader2.ReaderHost;
 
 import app.voice.ActionBase;
 
-import novel.stats.NovelStatUtils;
-
+import novel.stats.NovelUtils;
 import reader.view.AutoScroll;
 
 import app.reader.ReadProgress;
 
-import y4.ReaderEngine;
+import reader.repository.ReaderEngine;
 
 import app.novel.reader.TtsUbcTracker;
 
@@ -60,6 +59,6 @@ public class ReaderBookShelfListener implements NovelAddToBookShelfView.ShelfLis
         }
 
         // Logged for both outcomes; the last value tells going to the shelf from adding to it.
-        NovelStatUtils.logDownloadEvent("novel", "click", "reader_setting", result ? "goshelf" : "addshelf", null);
+        NovelUtils.logDownloadEvent("novel", "click", "reader_setting", result ? "goshelf" : "addshelf", null);
     }
 }

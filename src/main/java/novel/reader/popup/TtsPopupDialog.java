@@ -8,7 +8,6 @@ import app.novel.browser2.NovelAppHelper;
 
 import reader2.ReaderPositionListener;
 
-import novel.stats.NovelStatUtils;
 import novel.stats.TtsRewardFailCallback;
 import novel.stats.TtsRewardState;
 import novel.stats.TtsRewardSuccessCallback;
@@ -53,7 +52,7 @@ public class TtsPopupDialog {
             NovelAdRepository.INSTANCE.loadTtsMultiRolesReward(new TtsRewardSuccessCallback(), new TtsRewardFailCallback());
         }
 
-        NovelStatUtils.logAdEvent(NovelUtils.getNovelSourceTag(true), "click", "afd", "1429", "tts_multi",  null, null);
+        novel.stats.NovelUtils.logAdEvent(NovelUtils.getNovelSourceTag(true), "click", "afd", "1429", "tts_multi",  null, null);
     }
 
     public void confirmAiRole() {
@@ -71,6 +70,6 @@ public class TtsPopupDialog {
         }
 
         // The event value tells the two AI role popup modes apart.
-        NovelStatUtils.logDownloadEvent("novel", "click", "reader_setting", aiRoleMode ? "AIrole_popup2" : "AIrole_popup1", null);
+        novel.stats.NovelUtils.logDownloadEvent("novel", "click", "reader_setting", aiRoleMode ? "AIrole_popup2" : "AIrole_popup1", null);
     }
 }

@@ -2,11 +2,10 @@ package novel.reader.popup;
 
 import android.app.Activity;
 
-import novel.stats.NovelStatUtils;
-
+import novel.stats.NovelUtils;
 import java.lang.ref.WeakReference;
 
-import novel.novel.sdk.ad.popup.base.base.ActionStub;
+import com.smart.app.jijia.freenovel.utils.ActionStub;
 
 /**
  * Holds the activity weakly so the presenter does not keep a finished activity alive.
@@ -25,7 +24,7 @@ public class TtsPopupPresenter {
      * Only logs the show events; nothing is displayed here.
      */
     public void showTtsPopup() {
-        NovelStatUtils.logBookEvent("novel", "show", "tts_popup", null, null, null, null, null);
-        NovelStatUtils.logAdEvent("novel", "show", "afd", "1429", "tts_free", null, "encourage");
+        NovelUtils.logBookEvent("novel", "show", "tts_popup", null, null, null, null, null);
+        NovelUtils.logAdEvent("novel", "show", "afd", "1429", "tts_free", null, "encourage");
     }
 }

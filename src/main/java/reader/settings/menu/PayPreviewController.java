@@ -26,7 +26,7 @@ import app.reader.ReaderManager;
 
 import app.reader.controller.ReaderController;
 
-import engine.ReaderEngine;
+import reader.repository.ReaderEngine;
 
 /**
  * Owns the pay view shown over the reader. It tracks Show or Hide state and notifies the menu

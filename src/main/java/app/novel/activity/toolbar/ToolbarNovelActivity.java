@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import tasks.PathUtils;
+import assets.PathUtils;
 import appcontext.AppContextHolder;
 import app.novel.core.toolbar.ToolbarBaseActivity;
 

@@ -4,18 +4,17 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.novel.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.novel.browser2.NovelAppHelper;
-import app.novel.common.NovelReadUtils;
 import app.novel.download.DownloadActivityHolder;
-import app.novel.download.model.Chapter;
-import app.novel.download.model.ChapterGroup;
-import app.novel.download.model.ListItem;
+import app.tree.Chapter;
+import app.tree.ChapterGroup;
+import app.tree.ListItem;
 import app.novel.download.state.ChapterStatus;
 import app.novel.download2.DownloadDataManager;
 import app.novel.download2.DownloadObserver;
-import app.novel.reader.NovelUtils;
+import novel.stats.NovelUtils;
 import app.novel.ui.toast.ToastBuilder;
 import catalog.BookChapters;
 
@@ -996,7 +995,7 @@ public class NovelDownloadListAdapter extends RecyclerView.Adapter implements Do
             return false;
         }
         boolean isNoChecked = false;
-        String cid = NovelReadUtils.getCid();
+        String cid = account.NovelUtils.getCid();
         boolean foundGroup = false;
         boolean isAllowable = true;
         Chapter child;
@@ -1064,7 +1063,7 @@ public class NovelDownloadListAdapter extends RecyclerView.Adapter implements Do
             if ((chapters == null) || (chapters.size() <= 0)) {
                 return;
             }
-            String cid = NovelReadUtils.getCid();
+            String cid = account.NovelUtils.getCid();
             pendingChapters = new ArrayList<>();
             ArrayList<ListItem> groups = new ArrayList<>();
 

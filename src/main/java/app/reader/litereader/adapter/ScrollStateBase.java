@@ -1,6 +1,6 @@
 package app.reader.litereader.adapter;
 
-import androidx.novel.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Shared scroll totals and state for listeners; both distances start at zero and the state starts

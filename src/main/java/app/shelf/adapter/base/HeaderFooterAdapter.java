@@ -4,9 +4,9 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.novel.recyclerview.widget.GridLayoutManager;
-import androidx.novel.recyclerview.widget.RecyclerView;
-import androidx.novel.recyclerview.widget.StaggeredGridLayoutManager$LayoutParams;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.baidu.searchbox.novel.shelf.adapter.base.NovelViewHolder;
 
@@ -202,8 +202,8 @@ public abstract class HeaderFooterAdapter extends
 			}
 
 			// In a staggered grid, headers and footers span all columns.
-			if (lp instanceof StaggeredGridLayoutManager$LayoutParams) {
-				StaggeredGridLayoutManager$LayoutParams staggeredLayoutParams = (StaggeredGridLayoutManager$LayoutParams) lp;
+			if (lp instanceof StaggeredGridLayoutManager.LayoutParams) {
+				StaggeredGridLayoutManager.LayoutParams staggeredLayoutParams = (StaggeredGridLayoutManager.LayoutParams) lp;
 				staggeredLayoutParams.setFullSpan(true);
 			}
 		}

@@ -3,8 +3,8 @@ package app.shelf.view.decor;
 import android.graphics.Rect;
 import android.view.View;
 
-import androidx.novel.recyclerview.widget.GridLayoutManager;
-import androidx.novel.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.novel.util.ScreenUtils;
 import app.shelf.adapter.BookShelfAdapter;

@@ -34,14 +34,14 @@ import novel.stats.NovelUtils;
 import reader.view.ShiftPageViewController;
 import reader.text.view.ReaderTextPageView;
 import sdk.service.SdkContextHelper;
-import nightmode.NightModeUtils;
+import app.runtime.NightModeUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
 import reader.engine.text.model.page.ChapterPosition;
 
-import host.core.router.api.AppHost;
+import host.AppHost;
 
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 import org.json.JSONException;
@@ -263,7 +263,7 @@ public class NovelCoreAPI {
 
     public static boolean isNightMode() {
         checkInit();
-        return NightModeUtils.isNightMode();
+        return NightModeUtils.isActive();
     }
 
     /**

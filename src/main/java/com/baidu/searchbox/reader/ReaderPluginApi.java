@@ -4,7 +4,7 @@ import charset.CharsetDetector;
 
 import android.text.TextUtils;
 
-import model.Chapter;
+import app.novel.Chapter;
 
 import reader2.ReaderHost;
 
@@ -14,12 +14,12 @@ import org.geometerplus.android.fbreader.FBReader;
 import org.geometerplus.zlibrary.core.library.ZLibrary;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
-import plugin.reader.ui.base.BaseReaderActivity;
+import app.reader.BaseReaderActivity;
 import reader.settings.menu.PayPreviewController;
 
 import app.reader.controller.ReaderController;
 import reader.text.view.ReaderTextPageView;
-import novel.reader.view.platform.android.library.ReaderApp;
+import app.reader.controller.ReaderApp;
 
 public class ReaderPluginApi {
 

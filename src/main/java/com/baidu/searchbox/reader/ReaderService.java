@@ -11,7 +11,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 
-import model.NightModeListener;
+import app.nightmode.NightModeListener;
 
 import reader2.ReaderHost;
 
@@ -23,7 +23,7 @@ import app.voice.ActionBase;
 
 import app.reader.controller.ReaderController;
 
-import engine.ReaderEngine;
+import reader.repository.ReaderEngine;
 
 public class ReaderService extends Service {
     private static final String SWITCH_NIGHT_ACTION = "com.baidu.searchbox.reader.action.SWITCH_DAY_NIGHT";

@@ -1,8 +1,9 @@
 package com.baidu.searchbox.story;
 
+import app.novel.reader.BookDirs;
 import app.novel.BookInfo;
 import app.novel.Catalog;
-import bookdata.Chapter;
+import app.novel.Chapter;
 import app.novel.OnlineBookInfo;
 
 import android.content.Context;
@@ -15,10 +16,10 @@ import com.example.novelaarmerge.R;
 
 import app.novel.browser2.NovelAppHelper;
 
-import readerapi.AdListener;
+import listener.AdListener;
 import readerapi.CatalogInfo;
 import readerapi.CatalogItem;
-import readerapi.ChapterRange;
+import app.novel.reader.ChapterRange;
 import readerapi.DataServiceCallback;
 
 import java.io.BufferedInputStream;
@@ -36,7 +37,6 @@ import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
 import java.util.List;
 
-import common.TaskUtils;
 
 import app.novel.tasks.Logger;
 import app.novel.tasks.ReaderPerformanceUbc;
@@ -61,13 +61,13 @@ import app.purchase.ChapterContent;
 import app.reader.ReadProgress;
 import app.reader.ReaderManager;
 
-import novel.sdk.core.ui.widget.toast.ToastBuilder;
+import app.novel.ui.toast.ToastBuilder;
 
 import app.novel.act.ReaderPvReporter;
 
-import readerevent.ReaderListener;
+import app.reader.menu.ReaderListener;
 
-import app.novel.reader.ChapterEntry;
+import app.book.ChapterEntry;
 import app.novel.reader.ChapterList;
 import app.novel.reader.ChapterParser;
 import app.novel.reader.ChapterRequestCallback;
@@ -77,7 +77,7 @@ import app.novel.reader.DirectoryCallback;
 import app.novel.reader.DownloadManager2;
 import novelreader.FirstChapterCallback;
 import app.novel.reader.NovelFileUtils;
-import novelreader.NovelUtils;
+import account.NovelUtils;
 import app.novel.reader.PageCallback;
 import app.novel.reader.ReloadDataTask;
 import app.novel.reader.ResourceListCallback;
@@ -474,7 +474,7 @@ public class DataServiceCallbackImpl
           catch (Exception localException)
           {
             // On any read error the split catalog is thrown away and a null catalog is passed on.
-            TaskUtils.printStackIfDebug(localException);
+            novel.stats.NovelUtils.printStackIfDebug(localException);
             result = null;
           }
           finally
@@ -493,7 +493,7 @@ public class DataServiceCallbackImpl
             }
             catch (Exception localException)
             {
-              TaskUtils.printStackIfDebug(localException);
+              novel.stats.NovelUtils.printStackIfDebug(localException);
             }
           }
           break;
@@ -1115,7 +1115,7 @@ public class DataServiceCallbackImpl
    */
   public static void schedulePreload(final long paramLong1, final int paramInt, final String paramString, final long paramLong2, final DataServiceCallbackImpl.CatalogLoadListener paramCatalogLoadListener)
   {
-    TaskUtils.executeWithPriority(new Runnable()
+    novel.stats.NovelUtils.executeWithPriority(new Runnable()
     {
       @Override
       public void run()
@@ -1172,7 +1172,7 @@ public class DataServiceCallbackImpl
    */
   public static void writeBookDirectory(Catalog paramCatalog, String paramString)
   {
-    TaskUtils.executeWithPriority(new ChapterUpdateRunnable(paramCatalog, paramString), "novel_writeBookDirectory", 3);
+    novel.stats.NovelUtils.executeWithPriority(new ChapterUpdateRunnable(paramCatalog, paramString), "novel_writeBookDirectory", 3);
   }
   
   /**
@@ -1285,7 +1285,7 @@ public class DataServiceCallbackImpl
     }
     catch (Exception localException)
     {
-      TaskUtils.printStackIfDebug(localException);
+      novel.stats.NovelUtils.printStackIfDebug(localException);
     }
     finally
     {
@@ -1303,7 +1303,7 @@ public class DataServiceCallbackImpl
       }
       catch (Exception localException)
       {
-        TaskUtils.printStackIfDebug(localException);
+        novel.stats.NovelUtils.printStackIfDebug(localException);
       }
     }
     return result;
@@ -1503,10 +1503,10 @@ public class DataServiceCallbackImpl
           if (NovelUtils.isBookDirExists(gid))
           {
             NovelFileUtils.logDebug("DataServiceCallbackImpl", "onLoadOrganizedChapter", "checkOfflineInNewFormat : true");
-            String dir = NovelFileUtils.getOfflineDataDir(gid);
+            String dir = BookDirs.getOfflineDataDir(gid);
             String fileId = rangeCid.split("\\u007C")[1];
             // Chapter files are spread across bucket folders derived from the file id.
-            String bucket = NovelFileUtils.getHashBucket(fileId);
+            String bucket = BookDirs.getHashBucket(fileId);
             String separator = File.separator;
             String path = new StringBuffer().append(dir).append(separator).append(bucket).append(separator).append(fileId).append(".txt").toString();
             text = NovelUtils.readFileText(path, contentKey, TextUtils.equals(paramReadProgress.simplifiedFlag, "0"));
@@ -1540,9 +1540,9 @@ public class DataServiceCallbackImpl
           else
           {
             NovelFileUtils.logDebug("DataServiceCallbackImpl", "onLoadOrganizedChapter", "checkOfflineInNewFormat : true");
-            String dir = NovelFileUtils.getNovelDir(gid);
+            String dir = BookDirs.getNovelDir(gid);
             String fileId = rangeCid.split("\\u007C")[1];
-            String bucket = NovelFileUtils.getHashBucket(fileId);
+            String bucket = BookDirs.getHashBucket(fileId);
             String separator = File.separator;
             String path = new StringBuffer().append(dir).append(separator).append(bucket).append(separator).append(fileId).append(".txt").toString();
             text = NovelUtils.readFileText(path, contentKey, TextUtils.equals(paramReadProgress.simplifiedFlag, "0"));

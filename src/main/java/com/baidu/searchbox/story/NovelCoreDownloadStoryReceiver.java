@@ -15,7 +15,7 @@ import com.example.novelaarmerge.R;
 
 import app.novel.download2.DownloadDataManager;
 
-import host.app.runtime.state.AppHost;
+import host.AppHost;
 
 import java.security.SecureRandom;
 import java.util.concurrent.locks.ReentrantLock;
@@ -24,7 +24,7 @@ import app.ui.hooks.ActivityTracker;
 
 import app.novel.base.BaseNovelPage;
 import app.reader.ReadProgress;
-import novel.reader.core.ui.widget.toast.ToastBuilder;
+import app.novel.ui.toast.ToastBuilder;
 
 import novelui.NovelHelper;
 import novelui.NovelPreferences;

@@ -30,17 +30,17 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.RemoteViews;
 
-import androidx.novel.core.app.NotificationCompat$Builder;
+import androidx.core.app.NotificationCompat;
 
 import activityholder.ActivityHolder;
 
-import adconfig.AdPosition;
+import com.smart.system.advertisement.AdPosition;
 import app.novel.ads.NovelAdRepository;
 import adconfig.NovelAdUtils;
 
 import adcontrol.AdCallback;
 import adcontrol.BannerAdController;
-import adcontrol.ReaderAdManager;
+import ad.chaptertail.ReaderAdManager;
 
 import ad.detail.AdDetailController;
 import advideo.HvAdManager;
@@ -100,7 +100,7 @@ import com.baidu.searchbox.reader.view.ReaderMenu;
 import com.baidu.util.Base64Encoder;
 import com.example.novelaarmerge.R;
 
-import core.core.novel.core.AppHost;
+import host.AppHost;
 
 import ad.orientation.OrientationCheck;
 
@@ -158,7 +158,7 @@ import lightbridge.LightBridgeImpl;
 import novel.util.BaseTask;
 import novel.util.NovelActivityUtils;
 
-import nightmode.NightModeUtils;
+import app.runtime.NightModeUtils;
 
 import notice.TopNoticeHelper;
 
@@ -168,9 +168,9 @@ import notify.ChapterCache;
 import notify.DownloadCompleteManager;
 import notify.NotificationIconHelper;
 import notify.ReadTimeState;
-import notify.ReaderSession;
+import app.tts.control.ReaderSession;
 
-import novel.novel.reader.book.NovelBookInfo;
+import com.baidu.searchbox.discovery.novel.database.NovelBookInfo;
 import novel.novel.reader.book.ProgressSaveService;
 import novel.novel.reader.book.ad.AdDataInfo;
 import novel.novel.reader.book.ad.TtsTask;
@@ -183,7 +183,7 @@ import novel.novel.reader.shelf.core.ShelfManager;
 import novel.novel.reader.ui.core.core.novel.PlaceholderView;
 import novel.novel.reader.ui.danmu.widget.send.DanmuSendView;
 import novel.novel.reader.ui.danmu.widget.widget.DanmuManager;
-import novel.novel.reader.ui.toast.widget.ToastBuilder;
+import app.novel.ui.toast.ToastBuilder;
 import novel.novel.reader.ui.tts.core.core.TtsJiliInfo;
 import novel.novel.reader.ui.tts.core.core.VoiceRoleInfo;
 
@@ -239,7 +239,7 @@ import readerhelper.VipStateHolder;
 import app.reader.data.AdDelegateHolder;
 
 import readermodel.AdBridge;
-import readermodel.Chapter;
+import app.novel.Chapter;
 import readermodel.SpeakerState;
 
 import app.novel.readflow.ReadFlowManager;
@@ -252,7 +252,7 @@ import readtime.ReadTimeTask;
 import recommend.ReportManager;
 import reporting.StatSink;
 
-import resutil.NovelUtils;
+import novel.ui.NovelUtils;
 
 import novel.reader.popup.BookShelfActionListener;
 import novel.reader.popup.ReaderBookShelfListener;
@@ -292,7 +292,7 @@ import novel.ad.video.NovelAdVideoManager;
 
 import webview.WebSettingsHelper;
 
-import webholder.WebViewHolder;
+import browser.sailor.WebViewHolder;
 
 import wordad.HypertextWordCallback;
 import wordad.WordAdCache;
@@ -350,7 +350,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
 
     @Override
     public boolean isNightModeSetting() {
-        return NightModeUtils.isEnabled();
+        return NightModeUtils.isActive();
     }
 
     @Override
@@ -2991,7 +2991,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
 
     @Override
     public int getFontLevel() {
-        return ReaderHelper.getFontLevel();
+        return account.NovelUtils.getFontLevel();
     }
 
     @Override

@@ -18,7 +18,7 @@ import pagestate.PageState;
 
 import app.reader.data.AdDelegateHolder;
 
-import webview.WebViewHolder;
+import browser.sailor.WebViewHolder;
 
 public class NovelPayActivity extends NovelLightBrowserActivity {
 

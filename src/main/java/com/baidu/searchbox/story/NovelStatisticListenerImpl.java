@@ -12,13 +12,13 @@ import app.action.Settings;
 
 import bookshelf.GidParser;
 
-import chapter.ChapterInfo;
+import app.book.ChapterInfo;
 
 import com.example.novelaarmerge.R;
 
 import events.ShelfUpdateEvent;
 
-import host.app.runtime.state.AppHost;
+import host.AppHost;
 
 import hostbridge.HostContext;
 import hostbridge.NovelEventMarkerImpl;
@@ -27,7 +27,7 @@ import java.util.HashMap;
 
 import app.reader.ReadProgress;
 import novel.reader.core.book.event.ReaderEvent;
-import novel.reader.core.ui.widget.toast.ToastBuilder;
+import app.novel.ui.toast.ToastBuilder;
 
 import app.novel.browser2.NovelAppHelper;
 
@@ -52,7 +52,7 @@ import runtime.NovelRuntime;
 
 import sdk.device.NovelSdkManager;
 
-import statistic.Logger;
+import app.novel.tasks.Logger;
 
 import app.stats.FlowWrapper;
 import app.stats.UbcEventReporter;
@@ -382,11 +382,11 @@ public class NovelStatisticListenerImpl implements Logger {
             }
         } else if (event.equals(ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK)) {
             if (extra.length == 2 && extra[0] != null && extra[1] != null) {
-                NovelHelper.reportClickEvent(extra[0], extra[1]);
+                novel.ui.NovelUtils.reportClickEvent(extra[0], extra[1]);
             }
         } else if (event.equals(ReaderEvent.UBC_EVENT_TOOLBAR_SHOW)) {
             if (extra.length == 2 && extra[0] != null && extra[1] != null) {
-                NovelHelper.reportAdShowEvent(extra[0], extra[1]);
+                novel.ui.NovelUtils.reportAdShowEvent(extra[0], extra[1]);
             }
         }
     }

@@ -9,19 +9,18 @@ import app.novel.reader.PayDownloadCallback;
 import app.novel.browser2.NovelAppHelper;
 import core.core.lib.base.activity.NovelDownloader;
 import app.novel.activity.TranslucentNovelActivity;
-import core.core.lib.support.toast.view.ToastBuilder;
+import app.novel.ui.toast.ToastBuilder;
 import dialog.ChoiceItem;
 import listener.NegativeClickAdapter;
 import listener.PositiveClickAdapter;
-import net.NetworkUtils;
+import com.smart.system.advertisement.support.NetworkUtils;
 import app.novel.Session;
 import app.novel.home.BookShelfManager;
 import app.novel.home.FreeInfo;
 import app.novel.home.ItemSelectedCallback;
 import app.novel.store.BookDataStore;
-import sync.ShelfMenuHandler;
+import app.util.weak.ShelfMenuHandler;
 import text.StringUtils;
-import theme.ResourceHelper;
 import app.reader.data.AdDelegateHolder;
 
 import android.annotation.SuppressLint;
@@ -39,7 +38,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.baidu.android.ext.widget.dialog.BdDialog;
-import com.baidu.searchbox.novel.common.ui.bdview.loadingview.LoadingView;
+import com.baidu.searchbox.reader.view.LoadingView;
 import com.example.novelaarmerge.R;
 
 import java.lang.ref.WeakReference;
@@ -203,10 +202,10 @@ public class PayDownloadCoreStoryActivity extends TranslucentNovelActivity {
                 .inflate(R.layout.novel_download_dlg, null, false);
 
         TextView messageView = (TextView) content.findViewById(R.id.msg);
-        messageView.setTextColor(ResourceHelper.getResourceColor(R.color.GC4));
+        messageView.setTextColor(novel.ui.NovelUtils.getResourceColor(R.color.GC4));
 
         TextView sizeView = (TextView) content.findViewById(R.id.text1);
-        sizeView.setTextColor(ResourceHelper.getResourceColor(R.color.GC1));
+        sizeView.setTextColor(novel.ui.NovelUtils.getResourceColor(R.color.GC1));
         ArrayList<ChoiceItem> sizeItems = buildSizeItems(session);
 
         sizeView.setText(sizeItems.get(0).label);

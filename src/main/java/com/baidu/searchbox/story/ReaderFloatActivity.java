@@ -4,8 +4,8 @@ import account.NovelUtils;
 import app.novel.reader.ReaderFloatCallback;
 import app.novel.browser2.NovelAppHelper;
 import bookshelf.BookTable;
-import bus.EventBusHolder;
-import core.core.lib.base.activity.common.LineLayout;
+import eventbus.EventBusHolder;
+import app.activity3.SlidingActivity;
 import app.reader.ReaderManager;
 import event.NovelEventBus;
 import app.novel.tasks.Logger;
@@ -31,7 +31,7 @@ import com.example.novelaarmerge.R;
  * Float screen over the reader; only the "free_trail" type is handled, any other type leaves the
  * activity without content.
  */
-public class ReaderFloatActivity extends LineLayout implements View.OnClickListener {
+public class ReaderFloatActivity extends SlidingActivity implements View.OnClickListener {
     /**
      * 新用户奖励领取流程是否停滞
      */
@@ -84,7 +84,7 @@ public class ReaderFloatActivity extends LineLayout implements View.OnClickListe
         // contain the same ids.
         if (freeTrialTitle != null) {
             freeTrialTitle.setText(titleText);
-            freeTrialTitle.setTextColor(ResourceHelper.getResourceColor(R.color.novel_color_333333));
+            freeTrialTitle.setTextColor(novel.ui.NovelUtils.getResourceColor(R.color.novel_color_333333));
         }
 
         if (clockIcon != null) {
@@ -95,15 +95,15 @@ public class ReaderFloatActivity extends LineLayout implements View.OnClickListe
             String preStr = NovelAppHelper.getContext().getResources().getString(R.string.novel_1day_free_prefix);
             String countDownText = NovelUtils.formatRemainingTime(preStr, endTime);
             countDown.setText(countDownText);
-            countDown.setTextColor(ResourceHelper.getResourceColor(R.color.novel_color_ee6420_day));
+            countDown.setTextColor(novel.ui.NovelUtils.getResourceColor(R.color.novel_color_ee6420_day));
         }
 
         if (clickTip != null) {
-            clickTip.setTextColor(ResourceHelper.getResourceColor(R.color.novel_color_999999));
+            clickTip.setTextColor(novel.ui.NovelUtils.getResourceColor(R.color.novel_color_999999));
         }
 
         if (bonusTitle != null) {
-            bonusTitle.setTextColor(ResourceHelper.getResourceColor(R.color.novel_color_999999));
+            bonusTitle.setTextColor(novel.ui.NovelUtils.getResourceColor(R.color.novel_color_999999));
         }
 
         // Dividers are colored only as a pair, so one is never styled without the other.
@@ -126,7 +126,7 @@ public class ReaderFloatActivity extends LineLayout implements View.OnClickListe
 
         if (bonusTip != null) {
             bonusTip.setText(desc);
-            bonusTip.setTextColor(ResourceHelper.getResourceColor(R.color.novel_color_999999));
+            bonusTip.setTextColor(novel.ui.NovelUtils.getResourceColor(R.color.novel_color_999999));
         }
 
         if (bonusBtn != null) {
@@ -137,7 +137,7 @@ public class ReaderFloatActivity extends LineLayout implements View.OnClickListe
         // A tap anywhere on the view that is not the bonus button reports a skip and closes.
         trialView.setOnClickListener(this);
         trialView.setBackgroundColor(
-                ResourceHelper.getResourceColor(R.color.novel_color_ffffff));
+                novel.ui.NovelUtils.getResourceColor(R.color.novel_color_ffffff));
         setContentView(trialView);
     }
 

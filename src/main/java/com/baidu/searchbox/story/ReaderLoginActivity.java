@@ -2,7 +2,7 @@ package com.baidu.searchbox.story;
 
 import app.action.ActionInfo;
 import app.action.Settings;
-import core.core.lib.base.activity.common.LineLayout;
+import app.activity3.SlidingActivity;
 import core.core.lib.common.activity.LoginSource;
 import core.core.lib.common.activity.LoginType;
 
@@ -11,7 +11,7 @@ import android.text.TextUtils;
 
 import com.example.novelaarmerge.R;
 
-public class ReaderLoginActivity extends LineLayout {
+public class ReaderLoginActivity extends SlidingActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -3,12 +3,12 @@ package com.baidu.searchbox.story;
 import android.content.Intent;
 import android.os.Bundle;
 
-import core.core.lib.base.activity.common.LineLayout;
+import app.activity3.SlidingActivity;
 import app.reader.ReaderManager;
 
 import account.NovelUtils;
 
-public class ReaderStartActivity extends LineLayout {
+public class ReaderStartActivity extends SlidingActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 
 import com.evbeto.appupgrade.sdk.utils.Log;
+import com.evbeto.appupgrade.sdk.utils.NetworkUtils;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -131,7 +132,7 @@ public class NetworkChangeManager {
         return;
       }
 
-      boolean isAvailable = PageState.isNetworkAvailable(context);
+      boolean isAvailable = NetworkUtils.isNetworkAvailable(context);
       Log.d("NetworkChangeManager", "network state:" + isAvailable);
 
       notifyListeners(context, isAvailable);

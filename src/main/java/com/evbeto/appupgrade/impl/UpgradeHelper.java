@@ -8,9 +8,9 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.evbeto.appupgrade.sdk.IVersionInfo;
-import com.evbeto.appupgrade.sdk.prefs.AbstractPreferenceStore;
-import com.evbeto.appupgrade.sdk.prefs.LongPreferenceStore;
-import com.evbeto.appupgrade.sdk.prefs.PreferenceStore;
+import com.evbeto.appupgrade.sdk.preference.AbstractPreferenceStore;
+import com.evbeto.appupgrade.sdk.preference.LongPreferenceStore;
+import com.evbeto.appupgrade.sdk.preference.PreferenceStore;
 import com.evbeto.appupgrade.sdk.logic.vo.SSUINewVersion;
 import com.evbeto.appupgrade.sdk.utils.DeviceUtils2;
 import com.evbeto.appupgrade.sdk.utils.Log;

@@ -19,11 +19,11 @@ public abstract class AdBaseLoader<T> {
         return preLoading;
     }
 
-    protected long getLoadStartTime() {
+    public long getLoadStartTime() {
         return loadStartTime;
     }
 
-    public abstract void loadAd();
+    public abstract void onResume();
 
     // 加载原始数据
     public void loadAdFromPartner(AdRequest adRequest, Context context, int count, boolean preLoad, boolean internalPreLoad) {
@@ -43,7 +43,7 @@ public abstract class AdBaseLoader<T> {
      * Returns 0 until markLoadStart has run, since -1 marks "not started". Example: a start at
      * 1000 with now at 1750 gives 750 ms.
      */
-    protected long getRequestDuration() {
+    public long getRequestDuration() {
         if (loadStartTime == -1) {
             return 0;
         } else {
@@ -52,13 +52,13 @@ public abstract class AdBaseLoader<T> {
         }
     }
 
-    protected void markLoadStart() {
+    public void markLoadStart() {
         loadStartTime = System.currentTimeMillis();
     }
 
-    public abstract void showAd();
+    public abstract void onPause();
 
-    public abstract void release();
+    public abstract void onDestroy();
 
     /**
      * Tops the cache up to maxCahceCount. This needs cacheSwitch and cacheAssistSwitch both on, a
@@ -85,6 +85,8 @@ public abstract class AdBaseLoader<T> {
 
     //是否正在预加载广告
     public boolean preLoading = false;
+    /** Whether the ads being delivered come from the cache. */
+    protected boolean useCache;
     protected long loadStartTime = -1;
 
     /**
@@ -248,9 +250,9 @@ public abstract class AdBaseLoader<T> {
                 // Native listeners receive both views and data. Other listeners receive only the
                 // views.
                 if(request.getListener() instanceof JJAdManager.ADNativeLoadListener){
-                    ((JJAdManager.ADNativeLoadListener) request.getListener()).onNativeAdLoaded(viewList, dataList, request.getAdConfig(), "0", "success");
+                    ((JJAdManager.ADNativeLoadListener) request.getListener()).loadAdSuccess(viewList, dataList, request.getAdConfig(), "0", "success");
                 } else {
-                    request.getListener().onFeedAdLoaded(viewList, request.getAdConfig(), "0", "success");
+                    request.getListener().loadAdSuccess(viewList, request.getAdConfig(), "0", "success");
                 }
                 // This runs right after the callback returns, so only what isShowedOnScreen
                 // reports at that moment counts as shown. Other ads that carry a partner ad go

@@ -85,6 +85,14 @@ public class AdRequest {
             return this;
         }
 
+        public AdRequestBuilder withListener(JJAdManager.ADBannerListener listener) {
+            return withPreLoadListener(listener);
+        }
+
+        public AdRequestBuilder withListener(JJAdManager.DrawAdEventListener listener) {
+            return withDrawListener(listener);
+        }
+
         public AdRequestBuilder withPreLoadListener(JJAdManager.ADBannerListener preLoadListener) {
             this.preLoadListener = preLoadListener;
             return this;

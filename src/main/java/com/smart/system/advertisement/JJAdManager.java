@@ -558,7 +558,7 @@ public class JJAdManager {
                 }
 
                 //上报未获取广告的结果
-                AdStatistics.reportAdResponseWithCodeFlag(mContext, dsConfigId, adConfigData, posId, false, errorCode, errorMessage, System.currentTimeMillis(), false);
+                AdStatistics.reportGroupAdResponseWithCode(mContext, dsConfigId, adConfigData, posId, false, errorCode, errorMessage, System.currentTimeMillis(), false);
                 return;
             }
             partnerType = adConfigList.get(0).getAdPloy();
@@ -600,7 +600,7 @@ public class JJAdManager {
                     preLoadeAdEventListener.preLoadedAd(false);
                 }
                 //上报未获取广告的结果
-                AdStatistics.reportAdResponseWithCodeFlag(mContext, dsConfigId, adConfigData, posId, false, errorCode, errorMessage, System.currentTimeMillis(), true);
+                AdStatistics.reportGroupAdResponseWithCode(mContext, dsConfigId, adConfigData, posId, false, errorCode, errorMessage, System.currentTimeMillis(), true);
                 return;
             }
             partnerType = adConfigList.get(0).getAdPloy();
@@ -694,7 +694,7 @@ public class JJAdManager {
                 if (listener != null) {
                     listener.onError();
                 }
-                AdStatistics.reportAdResponseWithCodeFlag(mContext, dsConfigId, adConfigData, posId, false, errorCode, errorMessage, System.currentTimeMillis(), false);
+                AdStatistics.reportGroupAdResponseWithCode(mContext, dsConfigId, adConfigData, posId, false, errorCode, errorMessage, System.currentTimeMillis(), false);
                 return;
             }
             partnerType = adConfigList.get(0).getAdPloy();
@@ -805,7 +805,7 @@ public class JJAdManager {
                 if (adEventListener != null) {
                     adEventListener.onError();
                 }
-                AdStatistics.reportAdResponseWithCodeFlag(mContext, dsConfigId, adConfigData, posId, false, errorCode, errorMessage, System.currentTimeMillis(), false);
+                AdStatistics.reportGroupAdResponseWithCode(mContext, dsConfigId, adConfigData, posId, false, errorCode, errorMessage, System.currentTimeMillis(), false);
                 return;
             }
             partnerType = list.get(0).getAdPloy();
@@ -841,7 +841,7 @@ public class JJAdManager {
                 if (preLoadeAdEventListener != null) {
                     preLoadeAdEventListener.preLoadedAd(false);
                 }
-                AdStatistics.reportAdResponseWithCodeFlag(mContext, dsConfigId, adConfigData, posId, false, errorCode, errorMessage, System.currentTimeMillis(), true);
+                AdStatistics.reportGroupAdResponseWithCode(mContext, dsConfigId, adConfigData, posId, false, errorCode, errorMessage, System.currentTimeMillis(), true);
                 return;
             }
             partnerType = list.get(0).getAdPloy();
@@ -878,7 +878,7 @@ public class JJAdManager {
                 if (preLoadeAdEventListener != null) {
                     preLoadeAdEventListener.preLoadedAd(false);
                 }
-                AdStatistics.reportAdResponseWithCodeFlag(mContext, dsConfigId, adConfigData, posId, false, errorCode, errorMessage, System.currentTimeMillis(), true);
+                AdStatistics.reportGroupAdResponseWithCode(mContext, dsConfigId, adConfigData, posId, false, errorCode, errorMessage, System.currentTimeMillis(), true);
                 return;
             }
             partnerType = list.get(0).getAdPloy();
@@ -966,7 +966,7 @@ public class JJAdManager {
                 if (adEventListener != null) {
                     adEventListener.onError(String.valueOf(errorCode), errorMessage);
                 }
-                AdStatistics.reportAdResponseWithCodeFlag(mContext, dsConfigId, adConfigData, posId, false, errorCode, errorMessage, System.currentTimeMillis(), false);
+                AdStatistics.reportGroupAdResponseWithCode(mContext, dsConfigId, adConfigData, posId, false, errorCode, errorMessage, System.currentTimeMillis(), false);
                 // Every splash rejection path calls both onError and jump, and always in that
                 // order.
                 jump(activity, adEventListener, isDependTime);
@@ -987,7 +987,7 @@ public class JJAdManager {
                     if (adEventListener != null) {
                         adEventListener.onError(String.valueOf(errorCode), "splash showed over count");
                     }
-                    AdStatistics.reportAdResponseWithCodeFlag(mContext, dsConfigId, adConfigData, posId, false, errorCode, "splash showed over count", System.currentTimeMillis(), false);
+                    AdStatistics.reportGroupAdResponseWithCode(mContext, dsConfigId, adConfigData, posId, false, errorCode, "splash showed over count", System.currentTimeMillis(), false);
                     jump(activity, adEventListener, isDependTime);
                     return;
                 }
@@ -1001,7 +1001,7 @@ public class JJAdManager {
                 if (adEventListener != null) {
                     adEventListener.onError(String.valueOf(errorCode), "splash beyond probability range");
                 }
-                AdStatistics.reportAdResponseWithCodeFlag(mContext, dsConfigId, adConfigData, posId, false, errorCode, "splash beyond probability range", System.currentTimeMillis(), false);
+                AdStatistics.reportGroupAdResponseWithCode(mContext, dsConfigId, adConfigData, posId, false, errorCode, "splash beyond probability range", System.currentTimeMillis(), false);
                 jump(activity, adEventListener, isDependTime);
                 return;
             }

@@ -14,25 +14,24 @@ import com.baidu.searchbox.novel.common.widget.NovelDownloadBtnDefaultView;
 import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
 import com.example.novelaarmerge.R;
 
-import app.novel.ad.AdBaseView2;
+import app.novel.ad.inner.view.InnerAdBaseView;
 
 import app.novel.ad.banner.BannerAdController;
 
 import app.novel.ad.download.AdDownloadMode;
-import app.novel.ad.download.AdInfo2;
+import com.smart.app.jijia.pelnevel.entity.AdInfo2;
 
 import app.novel.browser2.NovelAppHelper;
 
-import app.novel.eventbus.EventBusHolder;
+import eventbus.EventBusHolder;
 
 import app.novel.reader.AdStats;
 import app.novel.reader.EmptyHolder;
 
-import app.novel.resource.ResourceUtils;
 
 import app.novel.tasks.Logger;
 
-import app.novel.util.NovelUtils;
+import novel.stats.NovelUtils;
 
 import novel.click.BannerEventCallback;
 
@@ -41,7 +40,7 @@ import novel.click.BannerEventCallback;
  * night colors are set in applyTheme.
  */
 @SuppressLint("ViewConstructor")
-public class BannerAdView extends AdBaseView2 {
+public class BannerAdView extends InnerAdBaseView {
     public View bannerLayout;
     public View bgView;
     public View maskView;
@@ -389,33 +388,33 @@ public class BannerAdView extends AdBaseView2 {
      */
     public final void applyDownloadTheme() {
         if (downloadIcon != null) {
-            downloadIcon.setTextColor(ResourceUtils.getResourceColor(R.color.NC163));
-            Drawable iconBg = ResourceUtils.getResourceDrawable(R.drawable.novel_ad_banner_download_icon_bg);
+            downloadIcon.setTextColor(novel.ui.NovelUtils.getResourceColor(R.color.NC163));
+            Drawable iconBg = novel.ui.NovelUtils.getResourceDrawable(R.drawable.novel_ad_banner_download_icon_bg);
             downloadIcon.setBackground(iconBg);
         }
         if (nameText != null) {
-            nameText.setTextColor(ResourceUtils.getResourceColor(R.color.NC50));
+            nameText.setTextColor(novel.ui.NovelUtils.getResourceColor(R.color.NC50));
         }
         if (ratingStars != null) {
-            Drawable starColorDrawable = ResourceUtils.getResourceDrawable(R.drawable.novel_ic_ad_inner_download_star_color);
-            Drawable starGrayDrawable = ResourceUtils.getResourceDrawable(R.drawable.novel_ic_ad_inner_download_star_gray);
+            Drawable starColorDrawable = novel.ui.NovelUtils.getResourceDrawable(R.drawable.novel_ic_ad_inner_download_star_color);
+            Drawable starGrayDrawable = novel.ui.NovelUtils.getResourceDrawable(R.drawable.novel_ic_ad_inner_download_star_gray);
             ratingStars.setStarColorDrawable(starColorDrawable);
             ratingStars.setStarGrayDrawable(starGrayDrawable);
         }
         if (gradeInfoText != null) {
-            gradeInfoText.setTextColor(ResourceUtils.getResourceColor(R.color.NC51));
+            gradeInfoText.setTextColor(novel.ui.NovelUtils.getResourceColor(R.color.NC51));
         }
         if (versionText != null) {
-            versionText.setTextColor(ResourceUtils.getResourceColor(R.color.NC51));
+            versionText.setTextColor(novel.ui.NovelUtils.getResourceColor(R.color.NC51));
         }
         if (descText != null) {
-            descText.setTextColor(ResourceUtils.getResourceColor(R.color.NC51));
+            descText.setTextColor(novel.ui.NovelUtils.getResourceColor(R.color.NC51));
         }
         if (privacyText != null) {
-            privacyText.setTextColor(ResourceUtils.getResourceColor(R.color.NC51));
+            privacyText.setTextColor(novel.ui.NovelUtils.getResourceColor(R.color.NC51));
         }
         if (permissionText != null) {
-            permissionText.setTextColor(ResourceUtils.getResourceColor(R.color.NC51));
+            permissionText.setTextColor(novel.ui.NovelUtils.getResourceColor(R.color.NC51));
         }
     }
 }

@@ -13,7 +13,7 @@ import ad.reward.NovelAdItem;
 
 import app.novel.browser2.NovelAppHelper;
 
-import app.novel.night.NightModeUtils;
+import app.runtime.NightModeUtils;
 
 import app.novel.readerad.BannerImageLoader;
 

@@ -17,7 +17,7 @@ import com.baidu.searchbox.novel.common.ui.cardview.RelativeCardView;
 import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
 import com.example.novelaarmerge.R;
 
-import app.novel.util.NovelUtils;
+import novel.ui.NovelUtils;
 
 import app.novel.tasks.Logger;
 
@@ -25,7 +25,7 @@ import novel.reader.popup.PageShowReporter;
 
 import app.novel.shelf.model.EconomicData;
 
-import app.novel.host.AppHost;
+import host.AppHost;
 
 /**
  * Shelf tip dialog built from an EconomicData passed in the arguments under

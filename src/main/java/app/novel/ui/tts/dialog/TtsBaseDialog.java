@@ -18,9 +18,9 @@ import com.baidu.searchbox.novel.common.ui.cardview.RelativeCardView;
 import com.example.novelaarmerge.R;
 
 import app.novel.dialog2.TypedToken;
-import app.novel.util.NovelUtils;
+import novel.ui.NovelUtils;
 import app.novel.ad.AdSettings;
-import app.novel.theme.NightModeUtils;
+import app.runtime.NightModeUtils;
 import qe.ReaderBaseCallback;
 
 /**
@@ -231,7 +231,7 @@ public class TtsBaseDialog<T> extends DialogFragment implements View.OnClickList
             line2.setBackgroundColor(colorGC34);
         }
         if (checkBox != null) {
-            Drawable drawable = NovelUtils.getResourceDrawable(NightModeUtils.isNightMode() ?
+            Drawable drawable = NovelUtils.getResourceDrawable(NightModeUtils.isActive() ?
                     R.drawable.novel_tts_multi_roles_checkbox_selector_night : R.drawable.novel_tts_multi_roles_checkbox_selector
             );
             checkBox.setBackground(drawable);

@@ -20,7 +20,7 @@ import app.tts.TtsSwitchController;
 import app.runtime.NightModeUtils;
 import app.novel.act.LottieLoader;
 import app.novel.dialog2.DialogCallback;
-import app.novel.util.NovelUtils;
+import novel.ui.NovelUtils;
 import text.StringUtils;
 
 /**

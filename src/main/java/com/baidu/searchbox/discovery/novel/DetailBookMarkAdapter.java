@@ -13,7 +13,7 @@ import com.example.novelaarmerge.R;
 
 import bookmark.LineLayout;
 
-import util.NovelUtils;
+import novel.ui.NovelUtils;
 
 public class DetailBookMarkAdapter extends BaseAdapter {
 

@@ -17,7 +17,7 @@ import com.example.novelaarmerge.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.NovelUtils;
+import novel.ui.NovelUtils;
 
 public class DetailChapterAdapter extends BaseAdapter {
 
@@ -140,7 +140,7 @@ public class DetailChapterAdapter extends BaseAdapter {
 						.getString(R.string.novel_chapter_limit_free));
 			}
 		}
-		tag.offlineView.setText(reader.NovelUtils.isChapterValid(info) ? R.string.novel_chapter_offline : R.string.novel_chapter_unoffline);
+		tag.offlineView.setText(account.NovelUtils.isChapterValid(info) ? R.string.novel_chapter_offline : R.string.novel_chapter_unoffline);
 
 		view.setTag(788660240, position);
 		view.setOnClickListener(clickForwarder);

@@ -12,7 +12,7 @@ import android.webkit.WebView;
 
 import toolbar.AdConfig;
 
-import com.baidu.searchbox.novel.common.ui.bdview.loadingview.LoadingView;
+import com.baidu.searchbox.reader.view.LoadingView;
 import com.baidu.searchbox.noveladapter.appframework.NovelActionBar;
 import com.baidu.searchbox.noveladapter.browser.NovelLightBrowserView;
 import com.baidu.searchbox.noveladapter.browser.NovelLightBrowserWebViewWarpper;
@@ -20,7 +20,7 @@ import com.baidu.searchbox.noveladapter.browser.NovelNetworkErrorView;
 import com.baidu.searchbox.ui.BdActionBar;
 import com.example.novelaarmerge.R;
 
-import stats.NovelUtils;
+import novel.stats.NovelUtils;
 
 import app.novel.tasks.PersonalBackClickListener;
 import app.novel.tasks.NovelEventMarker;
@@ -39,7 +39,7 @@ import marker.ActivityEventMarker;
 import novel.lib.core.ui.activity.base.NovelBaseActivity;
 import page.PageHandler;
 import webclient.BrowserEnvironment;
-import webview.WebViewHolder;
+import browser.sailor.WebViewHolder;
 
 public abstract class DiscoveryNovelPersonalActivity extends NovelBaseActivity implements BrowserHost {
 
@@ -162,7 +162,7 @@ public abstract class DiscoveryNovelPersonalActivity extends NovelBaseActivity i
         
         NovelLightBrowserView browserView = this.browserView;
 		NovelNetworkErrorView errorView = new NovelNetworkErrorView(this);
-		errorView.setThemeMode(theme.NightModeHelper.isNightMode() ? 2
+		errorView.setThemeMode(app.runtime.NightModeUtils.isActive() ? 2
 				: 0);
 		PersonalIntentClickListener listener = new PersonalIntentClickListener(this);
 		errorView.setTextButtonClickListener(listener);

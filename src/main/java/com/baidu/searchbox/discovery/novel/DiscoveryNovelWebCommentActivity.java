@@ -18,7 +18,7 @@ import com.example.novelaarmerge.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import stats.NovelUtils;
+import novel.stats.NovelUtils;
 
 import app.novel.tasks.CommentCloseListener;
 

@@ -12,7 +12,7 @@ import com.baidu.searchbox.novel.view.activity.NovelLightBrowserActivity;
 import com.baidu.searchbox.noveladapter.appframework.NovelActionBar;
 import com.example.novelaarmerge.R;
 
-import stats.NovelUtils;
+import novel.stats.NovelUtils;
 
 public abstract class DiscoveryThirdNovelDetailActivity extends NovelLightBrowserActivity {
 

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import stats.NovelUtils;
+import novel.stats.NovelUtils;
 
 public class NovelCardReceiver extends BroadcastReceiver {
 
@@ -55,7 +55,7 @@ public class NovelCardReceiver extends BroadcastReceiver {
                 return;
             }
             boolean addToBookshelf = intent.getBooleanExtra("key_novel_add_bookshelf", false);
-            long bookId = novelBook.bookType == 4 ? -1L : reader.NovelUtils.parseLongOrDefault(novelBook.id);
+            long bookId = novelBook.bookType == 4 ? -1L : account.NovelUtils.parseLongOrDefault(novelBook.id);
             if (bookId <= 0L) {
                 return;
             }

@@ -20,11 +20,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import app.novel.util.NovelUtils;
+import novel.ui.NovelUtils;
 import novel.util.NovelActivityUtils;
 
 import app.purchase.Endpoint;
-import novel.sdk.core.ui.widget.toast.ToastBuilder;
+import app.novel.ui.toast.ToastBuilder;
 
 /**
  * 评论Adapter

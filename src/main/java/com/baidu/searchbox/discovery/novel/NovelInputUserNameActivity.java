@@ -25,7 +25,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.baidu.searchbox.novel.common.ui.bdview.customs.dialog.BoxAlertDialog;
-import com.baidu.searchbox.novel.common.ui.bdview.loadingview.LoadingView;
+import com.baidu.searchbox.reader.view.LoadingView;
 import com.example.novelaarmerge.R;
 
 import app.novel.browser2.NovelAppHelper;
@@ -34,7 +34,7 @@ import app.novel.act.BroadcastSender;
 
 import java.lang.ref.WeakReference;
 
-import fragment.BaseDialogFragment;
+import app.novel.base.BaseDialogFragment;
 import fragment.BaseFragment;
 import fragment.FragmentTransactionRecord;
 import fragment.HostFragmentManager;
@@ -46,9 +46,8 @@ import novel.util.ResultCallback;
 
 import logging.LogHelper;
 
-import res.ResourceHelper;
 
-import vendor.vendor.ui.widget.toast.core.ToastBuilder;
+import app.novel.ui.toast.ToastBuilder;
 
 import vendor.vendor.ui.base.page.activity.LineLayout;
 
@@ -237,7 +236,7 @@ public abstract class NovelInputUserNameActivity extends LineLayout {
                         if (dialog.tipView != null) {
                             Resources rs = dialog.context.getResources();
                             dialog.tipView.setText(rs.getString(R.string.novel_comment_tip_repeat));
-                            dialog.tipView.setTextColor(ResourceHelper.getResourceColor(R.color.novel_input_tip_error_color));
+                            dialog.tipView.setTextColor(novel.ui.NovelUtils.getResourceColor(R.color.novel_input_tip_error_color));
                         }
                         break;
                     case 2:
@@ -252,7 +251,7 @@ public abstract class NovelInputUserNameActivity extends LineLayout {
                         if (dialog.tipView != null) {
                             Resources rs = dialog.context.getResources();
                             dialog.tipView.setText(rs.getString(R.string.novel_comment_tip_yellow));
-                            dialog.tipView.setTextColor(ResourceHelper.getResourceColor(R.color.novel_input_tip_error_color));
+                            dialog.tipView.setTextColor(novel.ui.NovelUtils.getResourceColor(R.color.novel_input_tip_error_color));
                         }
                         break;
                     case 3:
@@ -267,7 +266,7 @@ public abstract class NovelInputUserNameActivity extends LineLayout {
                         if (dialog.tipView != null) {
                             Resources rs = dialog.context.getResources();
                             dialog.tipView.setText(rs.getString(R.string.novel_comment_tip_error));
-                            dialog.tipView.setTextColor(ResourceHelper.getResourceColor(R.color.novel_input_tip_error_color));
+                            dialog.tipView.setTextColor(novel.ui.NovelUtils.getResourceColor(R.color.novel_input_tip_error_color));
                         }
                         break;
                     case 4:
@@ -293,7 +292,7 @@ public abstract class NovelInputUserNameActivity extends LineLayout {
                                 dialog.tipView.setText(dialog.context.getResources().getString(
                                         R.string.novel_comment_tip_name_error));
                             }
-                            dialog.tipView.setTextColor(ResourceHelper.getResourceColor(R.color.novel_input_tip_error_color));
+                            dialog.tipView.setTextColor(novel.ui.NovelUtils.getResourceColor(R.color.novel_input_tip_error_color));
                         }
                         applyErrorIcon(dialog);
                         break;
@@ -538,7 +537,7 @@ public abstract class NovelInputUserNameActivity extends LineLayout {
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     // Any edit resets the tip to its normal text and color, clearing an earlier
                     // error message.
-                    tipView.setTextColor(ResourceHelper.getResourceColor(R.color.novel_input_tip_normal_color));
+                    tipView.setTextColor(novel.ui.NovelUtils.getResourceColor(R.color.novel_input_tip_normal_color));
                     tipView.setText(R.string.novel_comment_tip);
                 }
 

@@ -22,9 +22,8 @@ import org.json.JSONObject;
 import app.pay.PayStatistics;
 
 import app.novel.reader.DownloadManager2;
-import reader.NovelUtils;
+import account.NovelUtils;
 
-import stat.ReaderStatUtils;
 
 import app.novel.store.BookDataStore;
 
@@ -79,11 +78,11 @@ public class NovelInterfaceProxySubject {
                 if(sourcetag != null) {
                     try {
                         JSONObject sourcetagJ = new JSONObject(sourcetag);
-                        String page = ReaderStatUtils.extractPage(sourcetag, "novel");
+                        String page = novel.ui.NovelUtils.extractPage(sourcetag, "novel");
                         int flag = sourcetagJ.optInt("flag", 0);
                         PayStatistics.setFrom("novel");
                         PayStatistics.setSourceTag(page);
-                        ReaderStatUtils.reportReaderEvent(page, flag, gid);
+                        novel.ui.NovelUtils.reportReaderEvent(page, flag, gid);
                     } catch (Exception e) {
                         Logger.logException(e);
                     }

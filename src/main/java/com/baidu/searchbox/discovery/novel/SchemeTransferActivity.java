@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import base.base.novel.base.AppHost;
+import host.AppHost;
 import base.base.app.base.HostActivity;
 
 public class SchemeTransferActivity extends HostActivity {

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import app.reader.menu.ReaderUtility;
 
-import ad.chaptertail.AdStatsManager;
+import app.novel.readerad.AdStatsManager;
 import ad.chaptertail.ReaderAdManager;
 
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;

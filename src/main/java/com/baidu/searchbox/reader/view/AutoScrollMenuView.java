@@ -18,7 +18,7 @@ import app.reader.controller.ReaderController;
 import reader.view.AutoScroll;
 import app.reader.data.AdDelegateHolder;
 import reader2.ReaderHost;
-import app.novel.util.NovelUtils;
+import novel.ui.NovelUtils;
 
 public class AutoScrollMenuView extends BMenuView implements View.OnClickListener {
     public View autoScrollView;

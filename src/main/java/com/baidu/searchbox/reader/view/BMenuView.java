@@ -29,7 +29,7 @@ import app.reader.menu.MenuHideAnimationListener;
 import app.reader.menu.MenuFadeAnimationListener;
 import app.reader.menu.MenuAnimationListener2;
 import app.reader.menu.ReaderUtility;
-import menu.HideMenuRunnable;
+import app.reader.menu.HideMenuRunnable;
 import app.reader.ReaderManager;
 import app.reader.controller.ReaderController;
 import app.reader.data.AdDelegateHolder;

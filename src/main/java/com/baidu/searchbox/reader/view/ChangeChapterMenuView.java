@@ -20,7 +20,7 @@ import chapter.BookmarkFragment;
 import app.chapter.ChapterListFragment;
 import chapter.SortClickListener;
 
-import engine.ReaderEngine;
+import reader.repository.ReaderEngine;
 
 import host.app.ui.activity.HostActivity;
 
@@ -31,9 +31,9 @@ import app.reader.menu.ReaderUtility;
 import org.geometerplus.zlibrary.core.library.ZLibrary;
 
 import page.PageManager;
-import page.ToastUtils;
+import novel.toast.ToastUtils;
 
-import reader.core.app.library.android.application.ReaderApp;
+import app.reader.controller.ReaderApp;
 import app.reader.controller.ReaderController;
 
 import reader2.ReaderHost;

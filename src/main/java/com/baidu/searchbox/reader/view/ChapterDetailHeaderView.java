@@ -26,7 +26,7 @@ import app.reader.menu.ChapterHeaderClickListener;
 import app.reader.menu.ChapterMenuClickListener;
 import app.reader.menu.ReaderUtility;
 
-import app.novel.util.NovelUtils;
+import novel.ui.NovelUtils;
 
 import org.json.JSONObject;
 

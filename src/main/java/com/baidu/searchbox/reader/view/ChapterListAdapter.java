@@ -21,7 +21,7 @@ import app.book.ChapterList2;
 import bridge.AdBridge;
 import reader2.ReaderHost;
 import util.CidUtils;
-import log.Logger;
+import app.novel.tasks.Logger;
 
 import java.util.ArrayList;
 

@@ -39,9 +39,9 @@ import app.reader.book.BookIdentity;
 
 import app.reader.data.AdDelegateHolder;
 
-import app.reader.log.Logger;
+import app.novel.tasks.Logger;
 
-import app.novel.util.NovelUtils;
+import novel.ui.NovelUtils;
 
 /**
  * Holds the "more" menu's bookmark, barrage, comment and detail buttons, which are looked up by

@@ -14,7 +14,7 @@ import android.widget.SeekBar;
 
 import com.example.novelaarmerge.R;
 
-import app.novel.util.NovelUtils;
+import novel.ui.NovelUtils;
 
 /**
  * Horizontal slider drawn as a round-capped line, with optional start, end and thumb bitmaps. It

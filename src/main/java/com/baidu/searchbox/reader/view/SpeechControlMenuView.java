@@ -47,9 +47,9 @@ import app.reader.menu.TimerOption15ClickListener;
 import app.reader.menu.TimerOption30ClickListener;
 import app.reader.menu.TimingChapterClickListener;
 
-import app.novel.util.NovelUtils;
+import novel.ui.NovelUtils;
 
-import stat.Logger;
+import app.novel.tasks.Logger;
 
 import reader.util.ThreadUtils;
 

@@ -12,7 +12,7 @@ import d5.BookTable;
 
 import app.reader.menu.TextSizeProgressListener;
 
-import app.novel.util.NovelUtils;
+import novel.ui.NovelUtils;
 
 /**
  * 文字风格菜单项

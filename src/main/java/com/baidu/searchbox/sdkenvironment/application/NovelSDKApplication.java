@@ -9,7 +9,7 @@ import android.webkit.CookieSyncManager;
 import com.baidu.searchbox.noveladapter.sdkinterface.novelinterface.ServiceRegistry;
 import com.baidu.searchbox.noveladapter.sdkinterface.novelinterface.externalservice.IContextService;
 
-import appcontext.AppContext;
+import app.context.AppContext;
 
 import config.cache.ConfigHolder;
 
@@ -17,7 +17,7 @@ import app.env.AppEnvironment;
 
 import app.hash.Md5Hasher;
 
-import host.app.runtime.state.AppHost;
+import host.AppHost;
 
 import hostbridge.HostContext;
 

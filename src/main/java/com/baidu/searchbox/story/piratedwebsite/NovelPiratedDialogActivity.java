@@ -23,7 +23,6 @@ import com.example.novelaarmerge.R;
 
 import app.novel.act.LottieLoader;
 import common.NovelHelper;
-import display.ScreenUtils;
 import app.novel.browser2.NovelAppHelper;
 import app.novel.pirated.ChapterOpenClickListener;
 import app.novel.pirated.CloseClickListener;
@@ -38,8 +37,8 @@ import app.novel.pirated.ShelfDeclineEncodeListener;
 import app.novel.pirated.ShelfDeclineHijackListener;
 import app.novel.pirated.ShelfToastRunnable;
 import runtime.ActionStub;
-import theme.NightModeUtils;
-import util.NovelUtils;
+import app.runtime.NightModeUtils;
+import novel.ui.NovelUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -336,7 +335,7 @@ public abstract class NovelPiratedDialogActivity extends BaseNovelActivity {
         }
         // The layout is chosen by the current orientation. Both layouts are expected to contain
         // every id looked up below, and most of them are dereferenced without a null check.
-        setContentView(ScreenUtils.isPortrait()
+        setContentView(account.NovelUtils.isPortrait()
                 ? R.layout.novel_add_to_shelf_dlg
                 : R.layout.novel_add_to_shelf_dlg_hor);
 
@@ -351,15 +350,15 @@ public abstract class NovelPiratedDialogActivity extends BaseNovelActivity {
         View maskView = findViewById(R.id.v_night_mask);
         // The mask view is optional and guarded. It is shown only in night mode, to darken the
         // layout.
-        if (maskView != null) maskView.setVisibility(NightModeUtils.isNightMode() ? View.VISIBLE : View.GONE);
+        if (maskView != null) maskView.setVisibility(NightModeUtils.isActive() ? View.VISIBLE : View.GONE);
 
-        backView.setBackgroundResource(NightModeUtils.isNightMode()
+        backView.setBackgroundResource(NightModeUtils.isActive()
                 ? R.drawable.novel_shelf_position_guide_bg_add_shelf_night
                 : R.drawable.novel_shelf_position_guide_bg_add_shelf);
 
         // Day-specific button backgrounds are set only in day mode. In night mode the layout's own
         // button backgrounds stay.
-        if (!NightModeUtils.isNightMode()) /* day mode */ {
+        if (!NightModeUtils.isActive()) /* day mode */ {
             cancelBtn.setBackgroundResource(R.drawable.novel_shelf_position_guide_bg_add_shelf_bt_left_light);
             confirmBtn.setBackgroundResource(R.drawable.novel_shelf_position_guide_bg_add_shelf_bt_right_light);
         }
@@ -368,7 +367,7 @@ public abstract class NovelPiratedDialogActivity extends BaseNovelActivity {
         descView.setTextColor(NovelUtils.getResourceColor(R.color.novel_pos_guide_desc_color));
         cancelBtn.setTextColor(NovelUtils.getResourceColor(R.color.novel_pos_guide_title_color));
         if (confirmBtn != null) {
-            confirmBtn.setTextColor(NightModeUtils.isNightMode() ? 0xff773214 : 0xffff5519);
+            confirmBtn.setTextColor(NightModeUtils.isActive() ? 0xff773214 : 0xffff5519);
         }
         portraitSpaceLine.setBackgroundColor(NovelUtils.getResourceColor(R.color.novel_pos_guide_space_line_color));
         landScapeSpaceLine.setBackgroundColor(NovelUtils.getResourceColor(R.color.novel_pos_guide_space_line_color));
@@ -383,14 +382,14 @@ public abstract class NovelPiratedDialogActivity extends BaseNovelActivity {
         try {
             lottieLoader.load(this, getResources(),
                     imageView,
-                    NightModeUtils.isNightMode() ? "novel_add_to_shelf_night" : "novel_add_to_shelf_light");
+                    NightModeUtils.isActive() ? "novel_add_to_shelf_night" : "novel_add_to_shelf_light");
         } catch (OutOfMemoryError e) {
             System.gc();
         }
 
         // Compares two constants, so this block runs only if those enum values are the same.
         if (BrandType.WANGMENG == BrandType.BAIDU) {
-            NovelHelper.loadLottieAnimation(imageView, "lottie/shelf/playing_shelf.json", "images/shelf/", 1.0f,
+            NovelUtils.loadLottieAnimation(imageView, "lottie/shelf/playing_shelf.json", "images/shelf/", 1.0f,
                     0, 0, null);
         }
         cancelBtn.setOnClickListener(new ShelfDeclineEncodeListener(this, book));

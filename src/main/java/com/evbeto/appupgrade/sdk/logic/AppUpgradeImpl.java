@@ -221,7 +221,7 @@ public class AppUpgradeImpl implements IAppUpgrade{
 	/**
 	 * The first caller's context and packageName fix the instance. Later arguments are ignored.
 	 */
-	protected synchronized static AppUpgradeImpl getInstance(Context context,String packageName) {
+	public synchronized static AppUpgradeImpl getInstance(Context context,String packageName) {
 		if(instance == null){
 			instance = new AppUpgradeImpl(context , packageName);
 		}

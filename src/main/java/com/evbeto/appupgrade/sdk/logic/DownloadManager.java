@@ -3,7 +3,7 @@ package com.evbeto.appupgrade.sdk.logic;
 import android.content.Context;
 
 import com.evbeto.appupgrade.sdk.IDownloadManager;
-import com.evbeto.appupgrade.sdk.storage.PreferenceStore;
+import com.evbeto.appupgrade.sdk.preference.PreferenceStore;
 import com.evbeto.appupgrade.sdk.exception.AppUpgradeException;
 import com.evbeto.appupgrade.sdk.exception.AppUpgradeRuntimeException;
 import com.evbeto.appupgrade.sdk.net.AsyncWorkService;
@@ -54,7 +54,7 @@ public class DownloadManager implements IDownloadManager {
      */
     @Override
     public void cancel() {
-    	AppUpgradeImpl appUpgrade = AppUpgradeImpl.a(mContext, mPackageName);
+    	AppUpgradeImpl appUpgrade = AppUpgradeImpl.getInstance(mContext, mPackageName);
     	int stateValue = appUpgrade.getState().value();
     	if(stateValue < State.DOWNLOADING.value()){
     		//下载未开始无法停止
@@ -65,7 +65,7 @@ public class DownloadManager implements IDownloadManager {
             mDownloadJob.cancelDownload(true);
             mDownloadJob = null;
             if(stateValue < State.DOWNLOAD_COMPLETE.value() &&stateValue> State.READY_TO_DOWNLOAD.value()){
-                appUpgrade.setState2(State.READY_TO_DOWNLOAD);
+                appUpgrade.setState(State.READY_TO_DOWNLOAD);
                 DownloadCallBack downloadCallBack = mRequest.getCallBack();
                 if(downloadCallBack != null){
                     downloadCallBack.onEvent(EventType.DOWNLOAD_CANCEL);
@@ -125,7 +125,7 @@ public class DownloadManager implements IDownloadManager {
         Method method = null;
 
         try {
-            method = AppUpgradeImpl.class.getDeclaredMethod("a",Context.class,String.class);
+            method = AppUpgradeImpl.class.getDeclaredMethod("getInstance",Context.class,String.class);
             method.setAccessible(true);
             app = (AppUpgradeImpl) method.invoke(AppUpgradeImpl.class,appContext,packageName);
             Log.d(TAG,"appUpgrade hascode = " + app.hashCode());
@@ -148,7 +148,7 @@ public class DownloadManager implements IDownloadManager {
 
     @Override
     public int getInterruptReason() {
-        if(AppUpgradeImpl.a(mContext,mPackageName).getState() == State.DOWNLOAD_INTERRUPT){
+        if(AppUpgradeImpl.getInstance(mContext,mPackageName).getState() == State.DOWNLOAD_INTERRUPT){
             return mInterruptReason;
         }else{
             return -1;
@@ -160,7 +160,7 @@ public class DownloadManager implements IDownloadManager {
         if(!isSupportNetType(mContext,mRequest)){
             // 当前网络类型不允许下载
             setInterruptReason(10001);
-            getAppUpgrade(mContext,mPackageName).setState2(State.DOWNLOAD_INTERRUPT);
+            getAppUpgrade(mContext,mPackageName).setState(State.DOWNLOAD_INTERRUPT);
         }
     }
 

@@ -37,7 +37,7 @@ public class InstallManager implements IManager {
             mInstallJob.cancel();
             mInstallJob = null;
         }
-        AppUpgradeImpl.a(mContext, mPackageName).setState2(State.DOWNLOAD_COMPLETE);
+        AppUpgradeImpl.getInstance(mContext, mPackageName).setState(State.DOWNLOAD_COMPLETE);
     }
 
     void execute(IRequest request) {

@@ -13,7 +13,6 @@ import com.evbeto.appupgrade.sdk.utils.Log;
 
 import java.io.File;
 
-import lombok.SneakyThrows;
 
 /**
  * Chooses where a downloaded package is written and makes sure its parent directory exists.
@@ -41,8 +40,7 @@ public class StorageManager {
 	 * Creates only the parent of the given path, not the path itself. Error 10 means the parent
 	 * could not be created.
 	 */
-	@SneakyThrows
-	public String ensureDirectory(String directory) {
+	public String ensureDirectory(String directory) throws AppUpgradeStrogeException {
 		Log.d("StorageManager", "dir = " + directory);
 		final File parentFile = new File(directory);
 		if (!parentFile.getParentFile().exists()) {  
@@ -53,8 +51,7 @@ public class StorageManager {
 		return directory;
 	}
 	
-	@SneakyThrows
-	public String getDownloadPath(String directory){
+	public String getDownloadPath(String directory) throws AppUpgradeStrogeException {
 		Log.d("StorageManager","path = " + directory);
 		AppUpgrade upgrade = AppUpgrade.with(context, appKey);
 		NewVersionStorage storage = upgrade.getNewVersionStorageStrategy();

@@ -34,7 +34,7 @@ public class AsyncWorkService {
     /**
      * @param job
      */
-    public void execute(BaseJob job) {
+    public void execute(BaseJob job) throws AppUpgradeException {
         try {
             Log.d("AsyncWorkService","ThreadPool isShutdow = "+executor.isShutdown());
             // A job submitted after shutdown fails with AppUpgradeException instead of being
@@ -47,8 +47,7 @@ public class AsyncWorkService {
             // running task.
             job.worker.future = executor.submit(job.worker.runnable);
         } catch (Throwable throwable) {
-            // Checked exceptions are rethrown unchanged even though this method declares none, so
-            // callers cannot rely on the signature.
+            // Any throwable, checked or not, is rethrown unchanged.
             throw sneakyThrow(throwable);
         }
     }

@@ -15,8 +15,8 @@ import com.evbeto.appupgrade.sdk.logic.State;
 import com.evbeto.appupgrade.sdk.logic.StorageManager;
 import com.evbeto.appupgrade.sdk.logic.vo.NewVersion;
 import com.evbeto.appupgrade.sdk.logic.vo.SSUINewVersion;
-import com.evbeto.appupgrade.sdk.prefs.AbstractPreferenceStore;
-import com.evbeto.appupgrade.sdk.prefs.PreferenceStore;
+import com.evbeto.appupgrade.sdk.preference.AbstractPreferenceStore;
+import com.evbeto.appupgrade.sdk.preference.PreferenceStore;
 import com.evbeto.appupgrade.sdk.strategy.download.DownloadStrategy;
 import com.evbeto.appupgrade.sdk.utils.AppUtils;
 import com.evbeto.appupgrade.sdk.utils.Log;
@@ -41,7 +41,7 @@ public class DownloadJob extends BaseJob {
     private PatchJob.PatchListener patchListener = new PatchJob.PatchListener() {
 
         @Override
-        public void onPatchResult(int code) {
+        public void onResult(int code) {
             // Maps patch result codes to job statuses; 203, 204 and 206 are only logged, so no
             // status is sent and the state stays as it is for those.
             switch (code) {
@@ -316,7 +316,7 @@ public class DownloadJob extends BaseJob {
     /**
      * 下载文件结束,进行md5验证
      */
-    private void onFileDownloaded(String localFile, NewVersion newVersion) {
+    private void onFileDownloaded(String localFile, NewVersion newVersion) throws AppUpgradeNetException {
         Log.d("DownloadJob", "file download finish!!!!");
         // Any version not of type SSUINewVersion counts as failed verification.
         if (newVersion instanceof SSUINewVersion
@@ -477,6 +477,16 @@ public class DownloadJob extends BaseJob {
         }
     }
 
+
+    private static void consumeEntity(HttpEntity httpEntity) {
+        if (httpEntity != null) {
+            try {
+                httpEntity.consumeContent();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
 
     /**
      * clear the resource,such as InputStream or HttpEntity

@@ -138,7 +138,7 @@ public class HttpUtils {
     /**
      * Events are dropped by design, so callers get no reporting.
      */
-    public static void reportEvent(Context context, int event, NewVersion newVersion) {
+    public static void reportEvent(Context context, int event, NewVersion newVersion) throws AppUpgradeNetException {
         // 不上报任何事件
     }
 

@@ -68,6 +68,39 @@ public class DebugLogUtil {
         return enabled;
     }
 
+    /** The other names under which callers log: the same debug, debugFormat, warn and isEnabled. */
+    public static void log(String tag, String msg) {
+        debug(tag, msg);
+    }
+
+    public static void logFormat(String tag, String formatMsg, Object... objects) {
+        debugFormat(tag, formatMsg, objects);
+    }
+
+    public static void d(String tag, String msg) {
+        debug(tag, msg);
+    }
+
+    public static void a(String tag, String msg) {
+        debug(tag, msg);
+    }
+
+    public static void b(String tag, String formatMsg, Object... objects) {
+        debugFormat(tag, formatMsg, objects);
+    }
+
+    public static void w(String tag, String msg) {
+        warn(tag, msg);
+    }
+
+    public static void verbose(String tag, String msg) {
+        log(tag, msg, LOG_LEVEL.VERBOSE, "");
+    }
+
+    public static boolean isDebug() {
+        return enabled;
+    }
+
     /**
      * Every line goes out under the fixed "jjPelneVel --> 1.0.1.x" tag; the caller's tag is moved
      * into the message.

@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.multidex.MultiDexApplication;
 
-import com.smart.app.jijia.freenovel.minors.MinorsModeManager;
+import com.smart.app.jijia.pelnevel.minors.MinorsModeManager;
 import com.smart.app.jijia.freenovel.utils.AliveDaysUtils;
 import com.smart.app.jijia.freenovel.utils.OAIdUtils;
 import com.smart.app.jijia.freenovel.utils.StorageUtils;
@@ -38,6 +38,7 @@ import support.AppPrefs;
 import support.UmengSdk;
 
 import app.stats2.Analytics;
+import app.util.CacheFileUtils;
 
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -81,6 +82,14 @@ public class MyApplication extends MultiDexApplication {
     }
 
     public static MyApplication getInstance() {
+        return instance;
+    }
+
+    public static Context getAppContext() {
+        return instance;
+    }
+
+    public static Context getContext() {
         return instance;
     }
 
@@ -348,7 +357,7 @@ public class MyApplication extends MultiDexApplication {
         downloadPath = sharedPreferences.getString(getString(R.string.pk_download_path), "");
         // A stored path equal to the cache directory is reset to the files directory; both
         // operands are always evaluated.
-        if(TextUtils.isEmpty(downloadPath)| Objects.equals(downloadPath, StorageUtils.getCacheDirPath())){
+        if(TextUtils.isEmpty(downloadPath)| Objects.equals(downloadPath, CacheFileUtils.getCacheDirPath())){
             setDownloadPath(null);
         }
         loadEInkMode();

@@ -550,43 +550,43 @@ public class TTAdManager2 extends BaseAdManager {
      */
     @Override
     public void preLoadSplashAd(Context context, AdRequest adRequest, int adCount) {
-        if(isBannerAd(adRequest.getAdConfigData())) {
+        if(isBannerAd(adRequest.getAdConfig())) {
             if (supportsTtSdk) {//判断是否支持TT广告sdk
                 Context applicationContext = context.getApplicationContext();
-                TTAdManagerHolder.init(applicationContext, adRequest.getAdConfigData().partnerAppId, appId);
+                TTAdManagerHolder.init(applicationContext, adRequest.getAdConfig().partnerAppId, appId);
 
                 if (TTAdManagerHolder.isUseTTADSDK() && isSupportedSdkVersion()) {
-                    if (adRequest.getAdConfigData().getPartnerType() == 2) {//banner2.0广告
+                    if (adRequest.getAdConfig().getPartnerType() == 2) {//banner2.0广告
                         TTExpressBannerAd ttExpressBannerAd;
-                        AdBaseLoader adBaseLoader = adViewCache.get(adRequest.getAdConfigData().partnerPosId);
+                        AdBaseLoader adBaseLoader = adViewCache.get(adRequest.getAdConfig().partnerPosId);
                         if (adBaseLoader instanceof TTExpressBannerAd) {
                             ttExpressBannerAd = (TTExpressBannerAd) adBaseLoader;
                         } else {
                             ttExpressBannerAd = new TTExpressBannerAd(context);
-                            adViewCache.put(adRequest.getAdConfigData().partnerPosId, ttExpressBannerAd);
+                            adViewCache.put(adRequest.getAdConfig().partnerPosId, ttExpressBannerAd);
                         }
-                        ttExpressBannerAd.preLoad(context, adRequest);
+                        ttExpressBannerAd.preLoadAd(context, adRequest);
                     } else {
                         // Every preload failure is reported as success=false with code "0" and
                         // "illegal data". It is reported only when a preload listener is set;
                         // otherwise it is silent.
                         if (adRequest.getPreLoadListener() != null) {
-                            adRequest.getPreLoadListener().preLoadedAd(false, adRequest.getAdConfigData(), "0", "illegal data");
+                            adRequest.getPreLoadListener().preLoadedAd(false, adRequest.getAdConfig(), "0", "illegal data");
                         }
                     }
                 } else {
                     if (adRequest.getPreLoadListener() != null) {
-                        adRequest.getPreLoadListener().preLoadedAd(false, adRequest.getAdConfigData(), "0", "illegal data");
+                        adRequest.getPreLoadListener().preLoadedAd(false, adRequest.getAdConfig(), "0", "illegal data");
                     }
                 }
             } else {
                 if (adRequest.getPreLoadListener() != null) {
-                    adRequest.getPreLoadListener().preLoadedAd(false, adRequest.getAdConfigData(), "0", "illegal data");
+                    adRequest.getPreLoadListener().preLoadedAd(false, adRequest.getAdConfig(), "0", "illegal data");
                 }
             }
         }else{
             if (adRequest.getPreLoadListener() != null) {
-                adRequest.getPreLoadListener().preLoadedAd(false, adRequest.getAdConfigData(), "0", "illegal data");
+                adRequest.getPreLoadListener().preLoadedAd(false, adRequest.getAdConfig(), "0", "illegal data");
             }
         }
     }
@@ -596,99 +596,99 @@ public class TTAdManager2 extends BaseAdManager {
         AdLogger.logDebug("TTAdManager", "preLoadFeedAdView -> TT");
         // Feed preload mirrors loadFeedAd's type split, 2 express and 3 native. Failures go to the
         // feed preload listener, not the general one.
-        if(isFeedAd(adRequest.getAdConfigData())) {
+        if(isFeedAd(adRequest.getAdConfig())) {
             if (supportsTtSdk) {//判断是否支持TT广告sdk
                 Context applicationContext = context.getApplicationContext();
-                TTAdManagerHolder.init(applicationContext, adRequest.getAdConfigData().partnerAppId, appId);
+                TTAdManagerHolder.init(applicationContext, adRequest.getAdConfig().partnerAppId, appId);
                 if (TTAdManagerHolder.isUseTTADSDK()&&isSupportedSdkVersion()) {
-                    if (adRequest.getAdConfigData().getPartnerType()==2){
+                    if (adRequest.getAdConfig().getPartnerType()==2){
                         AdLogger.logDebug("TTAdManager", "EXPRESS ->");
                         TTExpressFeedAd ttExpressFeedAd;
-                        AdBaseLoader adBaseLoader = adViewCache.get(adRequest.getAdConfigData().partnerPosId);
+                        AdBaseLoader adBaseLoader = adViewCache.get(adRequest.getAdConfig().partnerPosId);
                         if (adBaseLoader instanceof TTExpressFeedAd) {
                             ttExpressFeedAd = (TTExpressFeedAd) adBaseLoader;
                         } else {
                             ttExpressFeedAd = new TTExpressFeedAd(context);
-                            adViewCache.put(adRequest.getAdConfigData().partnerPosId, ttExpressFeedAd);
+                            adViewCache.put(adRequest.getAdConfig().partnerPosId, ttExpressFeedAd);
                         }
-                        ttExpressFeedAd.preLoad(context, adRequest);
-                    }else if (adRequest.getAdConfigData().getPartnerType()==3){
+                        ttExpressFeedAd.preLoadAd(context, adRequest);
+                    }else if (adRequest.getAdConfig().getPartnerType()==3){
                         AdLogger.logDebug("TTAdManager", "NATIVE ->");
                         TTFeedAdLoader ttFeedAdLoader;
-                        AdBaseLoader adBaseLoader = adViewCache.get(adRequest.getAdConfigData().partnerPosId);
+                        AdBaseLoader adBaseLoader = adViewCache.get(adRequest.getAdConfig().partnerPosId);
                         if (adBaseLoader instanceof TTFeedAdLoader) {
                             ttFeedAdLoader = (TTFeedAdLoader) adBaseLoader;
                         } else {
                             ttFeedAdLoader = new TTFeedAdLoader(context);
-                            adViewCache.put(adRequest.getAdConfigData().partnerPosId, ttFeedAdLoader);
+                            adViewCache.put(adRequest.getAdConfig().partnerPosId, ttFeedAdLoader);
                         }
-                        ttFeedAdLoader.preLoad(context, adRequest);
+                        ttFeedAdLoader.preLoadAd(context, adRequest);
                     } else {
                         // Feed preload failures use getFeedPreLoadListener, while banner and
                         // interstitial use getPreLoadListener and draw uses
                         // getDrawPreLoadListener.
-                        if (adRequest.getFeedPreLoadListener() != null) {
-                            adRequest.getFeedPreLoadListener().preLoadedAd(false, adRequest.getAdConfigData(), "0", "illegal data");
+                        if (adRequest.getListener() != null) {
+                            adRequest.getListener().preLoadedAd(false, adRequest.getAdConfig(), "0", "illegal data");
                         }
                     }
                 } else {
-                    if (adRequest.getFeedPreLoadListener() != null) {
-                        adRequest.getFeedPreLoadListener().preLoadedAd(false, adRequest.getAdConfigData(), "0", "illegal data");
+                    if (adRequest.getListener() != null) {
+                        adRequest.getListener().preLoadedAd(false, adRequest.getAdConfig(), "0", "illegal data");
                     }
                 }
             } else {
-                if (adRequest.getFeedPreLoadListener() != null) {
-                    adRequest.getFeedPreLoadListener().preLoadedAd(false, adRequest.getAdConfigData(), "0", "illegal data");
+                if (adRequest.getListener() != null) {
+                    adRequest.getListener().preLoadedAd(false, adRequest.getAdConfig(), "0", "illegal data");
                 }
             }
         }else{
-            if (adRequest.getFeedPreLoadListener() != null) {
-                adRequest.getFeedPreLoadListener().preLoadedAd(false, adRequest.getAdConfigData(), "0", "illegal data");
+            if (adRequest.getListener() != null) {
+                adRequest.getListener().preLoadedAd(false, adRequest.getAdConfig(), "0", "illegal data");
             }
         }
     }
 
     @Override
     public void preLoadInterstitialAd(Context context, AdRequest adRequest, int adCount) {
-        if(isInterstitialAd(adRequest.getAdConfigData())){
+        if(isInterstitialAd(adRequest.getAdConfig())){
             if (supportsTtSdk) {//判断是否支持TT广告sdk
                 Context applicationContext = context.getApplicationContext();
-                TTAdManagerHolder.init(applicationContext, adRequest.getAdConfigData().partnerAppId, appId);
+                TTAdManagerHolder.init(applicationContext, adRequest.getAdConfig().partnerAppId, appId);
 
                 if (TTAdManagerHolder.isUseTTADSDK()&&isSupportedSdkVersion()) {
                     // Types 12 and 21 both preload full-screen video. The show path handles only
                     // 21, so a type-12 preload is never shown through showInterstitialAd.
-                    if (adRequest.getAdConfigData().getPartnerType()==12 || adRequest.getAdConfigData().getPartnerType()==21){//全屏视频广告
+                    if (adRequest.getAdConfig().getPartnerType()==12 || adRequest.getAdConfig().getPartnerType()==21){//全屏视频广告
                         // A second init with the caller's context, after the application-context
                         // init above.
-                        TTAdManagerHolder.init(context, adRequest.getAdConfigData().partnerAppId, appId);
+                        TTAdManagerHolder.init(context, adRequest.getAdConfig().partnerAppId, appId);
                         TTFullScreenVideoLoader ttFullScreenVideoLoader;
-                        AdBaseLoader adBaseLoader = adViewCache.get(adRequest.getAdConfigData().partnerPosId);
+                        AdBaseLoader adBaseLoader = adViewCache.get(adRequest.getAdConfig().partnerPosId);
                         if (adBaseLoader instanceof TTFullScreenVideoLoader) {
                             ttFullScreenVideoLoader = (TTFullScreenVideoLoader) adBaseLoader;
                         } else {
                             ttFullScreenVideoLoader = new TTFullScreenVideoLoader(context);
-                            adViewCache.put(adRequest.getAdConfigData().partnerPosId, ttFullScreenVideoLoader);
+                            adViewCache.put(adRequest.getAdConfig().partnerPosId, ttFullScreenVideoLoader);
                         }
-                        ttFullScreenVideoLoader.preLoad(context, adRequest);
+                        ttFullScreenVideoLoader.preLoadAd(context, adRequest);
                     }else {
                         if (adRequest.getPreLoadListener() != null) {
-                            adRequest.getPreLoadListener().preLoadedAd(false, adRequest.getAdConfigData(), "0", "illegal data");
+                            adRequest.getPreLoadListener().preLoadedAd(false, adRequest.getAdConfig(), "0", "illegal data");
                         }
                     }
                 } else {
                     if (adRequest.getPreLoadListener() != null) {
-                        adRequest.getPreLoadListener().preLoadedAd(false, adRequest.getAdConfigData(), "0", "illegal data");
+                        adRequest.getPreLoadListener().preLoadedAd(false, adRequest.getAdConfig(), "0", "illegal data");
                     }
                 }
             } else {
                 if (adRequest.getPreLoadListener() != null) {
-                    adRequest.getPreLoadListener().preLoadedAd(false, adRequest.getAdConfigData(), "0", "illegal data");
+                    adRequest.getPreLoadListener().preLoadedAd(false, adRequest.getAdConfig(), "0", "illegal data");
                 }
             }
         }else{
             if (adRequest.getPreLoadListener() != null) {
-                adRequest.getPreLoadListener().preLoadedAd(false, adRequest.getAdConfigData(), "0", "illegal data");
+                adRequest.getPreLoadListener().preLoadedAd(false, adRequest.getAdConfig(), "0", "illegal data");
             }
         }
     }
@@ -701,33 +701,33 @@ public class TTAdManager2 extends BaseAdManager {
     public void preLoadRewardAd(Context context, AdRequest adRequest, int adCount) {
         // The ad-type check and the SDK-presence check are combined, so both failures reach the
         // same "illegal data" callback.
-        if(isDrawAd(adRequest.getAdConfigData())&&supportsTtSdk) {
+        if(isDrawAd(adRequest.getAdConfig())&&supportsTtSdk) {
             Context applicationContext = context.getApplicationContext();
-            TTAdManagerHolder.init(applicationContext, adRequest.getAdConfigData().partnerAppId, appId);
+            TTAdManagerHolder.init(applicationContext, adRequest.getAdConfig().partnerAppId, appId);
             if (TTAdManagerHolder.isUseTTADSDK()&&isSupportedSdkVersion()) {
-                if (adRequest.getAdConfigData().getPartnerType()==2){
+                if (adRequest.getAdConfig().getPartnerType()==2){
                     TTExpressFeedAd2 ttExpressFeedAd2;
-                    AdBaseLoader adBaseLoader = adViewCache.get(adRequest.getAdConfigData().partnerPosId);
+                    AdBaseLoader adBaseLoader = adViewCache.get(adRequest.getAdConfig().partnerPosId);
                     if (adBaseLoader instanceof TTExpressFeedAd2) {
                         ttExpressFeedAd2 = (TTExpressFeedAd2) adBaseLoader;
                     } else {
                         ttExpressFeedAd2 = new TTExpressFeedAd2(context);
-                        adViewCache.put(adRequest.getAdConfigData().partnerPosId, ttExpressFeedAd2);
+                        adViewCache.put(adRequest.getAdConfig().partnerPosId, ttExpressFeedAd2);
                     }
-                    ttExpressFeedAd2.preLoad(context, adRequest);
+                    ttExpressFeedAd2.preLoadAd(context, adRequest);
                 } else {
-                    if (adRequest.getDrawPreLoadListener() != null) {
-                        adRequest.getDrawPreLoadListener().preLoadedAd(false, adRequest.getAdConfigData(), "0", "illegal data");
+                    if (adRequest.getDrawListener() != null) {
+                        adRequest.getDrawListener().preLoadedAd(false, adRequest.getAdConfig(), "0", "illegal data");
                     }
                 }
             } else {
-                if (adRequest.getDrawPreLoadListener() != null) {
-                    adRequest.getDrawPreLoadListener().preLoadedAd(false, adRequest.getAdConfigData(), "0", "illegal data");
+                if (adRequest.getDrawListener() != null) {
+                    adRequest.getDrawListener().preLoadedAd(false, adRequest.getAdConfig(), "0", "illegal data");
                 }
             }
         }else{
-            if (adRequest.getDrawPreLoadListener() != null) {
-                adRequest.getDrawPreLoadListener().preLoadedAd(false, adRequest.getAdConfigData(), "0", "illegal data");
+            if (adRequest.getDrawListener() != null) {
+                adRequest.getDrawListener().preLoadedAd(false, adRequest.getAdConfig(), "0", "illegal data");
             }
         }
     }

@@ -7,7 +7,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
 import com.smart.system.advertisement.AdBaseLoader;
 import com.smart.system.advertisement.JJAdManager;
-import com.smart.system.advertisement.TTADPackage.express.TTBannerAdView;
+import com.smart.system.advertisement.TTADPackage.express.NativeBannerAdView;
 import com.smart.system.advertisement.config.AdConfigData;
 import com.smart.system.advertisement.debug.AdLogger;
 import com.smart.system.advertisement.statistics2.AdStatistics;
@@ -61,7 +61,7 @@ public class TTBannerAdLoader extends AdBaseLoader {
                 .build();
 
         // This starts the timer that both the error and success reports read.
-        startRequestTimer();
+        markLoadStart();
 
         //请求广告
         adNative.loadNativeAd(adSlot, new TTAdNative.NativeAdListener() {
@@ -91,7 +91,7 @@ public class TTBannerAdLoader extends AdBaseLoader {
                     return;
                 }
                 //广告显示
-                TTBannerAdView bannerAdView = new TTBannerAdView(activity, data, fromId);
+                NativeBannerAdView bannerAdView = new NativeBannerAdView(activity, data, fromId);
                 // Success is reported before binding, so the view setup is not part of the
                 // measured duration.
                 AdStatistics.reportAdResponseWithCode(activity, data, fromId,

@@ -98,35 +98,35 @@ public class TTExpressBannerAd extends AdBaseLoader<TTNativeExpressAd> {
             adNative = TTAdManagerHolder.get().createAdNative(context);
         }
         AdRequest adRequest = new AdRequest.AdRequestBuilder()
-                .config(config)
-                .posId(posId)
-                .position(adPosition)
-                .bannerListener(adBannerListener)
+                .withAdConfig(config)
+                .withName(posId)
+                .withPosition(adPosition)
+                .withListener(adBannerListener)
                 .build();
         if (context instanceof Activity && JJAdManager.isDestroy((Activity) context)) {
-            if (adRequest.getBannerListener() != null) {
-                adRequest.getBannerListener().onError(config, "0", "isDestory");
+            if (adRequest.getPreLoadListener() != null) {
+                adRequest.getPreLoadListener().onError(config, "0", "isDestory");
             }
             return;
         }
 
         // A banner always asks for exactly one ad, from the cache or the network.
-        if (loadFromCache(context, 1, config, adRequest)) {
+        if (loadAdFromCache(context, 1, config, adRequest)) {
             return;
         }
         AdLogger.logDebug(TAG, "缓存没广告，从穿山甲拿广告 ");
-        loadAds(adRequest, context, 1, false, false);
+        loadAdFromPartner(adRequest, context, 1, false, false);
     }
 
     @Override
-    public void loadAds(final AdRequest adRequest, final Context context, final int adCount, final boolean inPreload, final boolean inCache) {
+    public void loadAdFromPartner(final AdRequest adRequest, final Context context, final int adCount, final boolean inPreload, final boolean inCache) {
         if (adNative == null) {
             AdLogger.logDebug(TAG, "mTTAdNative == null");
             return;
         }
         /*如果是预加载，需要设置状态，方便检测*/
         if (inPreload) {
-            loading = true;
+            preLoading = true;
         }
         // Each banner is its own request for a single ad, so adCount sets the number of network
         // calls.
@@ -145,7 +145,7 @@ public class TTExpressBannerAd extends AdBaseLoader<TTNativeExpressAd> {
         }
         // The height follows the configured ratio. For example, a 360 dp width with a 0.15 ratio
         // gives (int) 54.0 = 54 dp.
-        int acceptedHeight = (int) (acceptedWith * adRequest.getConfig().getBanner_ratio());//高度值，单位dp
+        int acceptedHeight = (int) (acceptedWith * adRequest.getAdConfig().getBanner_ratio());//高度值，单位dp
         if (adRequest.getPosition().getHeight() > 0) {
             acceptedWith = adRequest.getPosition().getWidth();
             acceptedHeight = adRequest.getPosition().getHeight();
@@ -157,22 +157,22 @@ public class TTExpressBannerAd extends AdBaseLoader<TTNativeExpressAd> {
          * 2、setImageAcceptedSize(int, int)不调用
          */
         AdSlot slot = new AdSlot.Builder()
-                .setCodeId(adRequest.getConfig().getPartnerPosId())
+                .setCodeId(adRequest.getAdConfig().getPartnerPosId())
                 .setSupportDeepLink(true)
                 .setAdCount(1)//广告数量（服务器返回广告的数量只会小于等于该数）
                 .setExpressViewAcceptedSize(acceptedWith, acceptedHeight)//期望模板广告view的size,单位dp
                 .build();
         // Runs once for every request in a multi-ad load, before the request is sent.
-        destroyPrevious();
+        markLoadStart();
         /**
          * 上报参数反馈广告请求
          */
         if (inPreload) {//预加载
-            AdStatistics.reportAdRequestAdapter(context, adRequest.getConfig(), adRequest.getPosId(), 1);
+            AdStatistics.reportAdRequestAdapter(context, adRequest.getAdConfig(), adRequest.getName(), 1);
         } else if (inCache) {//缓存加载
-            AdStatistics.reportAdRequestAdapter(context, adRequest.getConfig(), adRequest.getPosId(), 2);
+            AdStatistics.reportAdRequestAdapter(context, adRequest.getAdConfig(), adRequest.getName(), 2);
         } else {
-            AdStatistics.reportAdRequestAdapter(context, adRequest.getConfig(), adRequest.getPosId(), 3);
+            AdStatistics.reportAdRequestAdapter(context, adRequest.getAdConfig(), adRequest.getName(), 3);
         }
         adNative.loadBannerExpressAd(slot, new TTAdNative.NativeExpressAdListener() {
             @Override
@@ -194,22 +194,22 @@ public class TTExpressBannerAd extends AdBaseLoader<TTNativeExpressAd> {
                     destroyed = true;
                 }
                 if (destroyed) {
-                    AdStatistics.reportAdResponseAdapter(context, adRequest.getConfig(), adRequest.getPosId(),
+                    AdStatistics.reportAdResponseAdapter(context, adRequest.getAdConfig(), adRequest.getName(),
                             true, "0", "success",
-                            getLoadDuration(), true, 3);
+                            getRequestDuration(), true, 3);
                 } else if (inCache) {
-                    AdStatistics.reportAdResponseAdapter(context, adRequest.getConfig(), adRequest.getPosId(),
+                    AdStatistics.reportAdResponseAdapter(context, adRequest.getAdConfig(), adRequest.getName(),
                             true, "0", "success",
-                            getLoadDuration(), true, 2);
+                            getRequestDuration(), true, 2);
                 } else if (inPreload) {
-                    AdStatistics.reportAdResponseAdapter(context, adRequest.getConfig(), adRequest.getPosId(),
+                    AdStatistics.reportAdResponseAdapter(context, adRequest.getAdConfig(), adRequest.getName(),
                             true, "0", "success",
-                            getLoadDuration(), true, 1);
+                            getRequestDuration(), true, 1);
                 } else {
-                    AdStatistics.reportAdResponseDefault(context, adRequest.getConfig(), adRequest.getPosId(),
-                            true, "0", "success", getLoadDuration());
+                    AdStatistics.reportAdResponseDefault(context, adRequest.getAdConfig(), adRequest.getName(),
+                            true, "0", "success", getRequestDuration());
                 }
-                onAdsLoaded(ads, context, adRequest, true, inPreload, inCache);
+                showCachedAds(ads, context, adRequest, true, inPreload, inCache);
 
             }
         });
@@ -220,45 +220,45 @@ public class TTExpressBannerAd extends AdBaseLoader<TTNativeExpressAd> {
         // position.
         boolean hasReportLoadSuccess = true;
         if (destroyed) {
-            AdStatistics.reportAdResponseAdapter(context, adRequest.getConfig(), adRequest.getPosId(),
+            AdStatistics.reportAdResponseAdapter(context, adRequest.getAdConfig(), adRequest.getName(),
                     false, String.valueOf(code), msg,
-                    getLoadDuration(), hasReportLoadSuccess, 3);
+                    getRequestDuration(), hasReportLoadSuccess, 3);
         } else if (inCache) {
-            AdStatistics.reportAdResponseAdapter(context, adRequest.getConfig(), adRequest.getPosId(),
+            AdStatistics.reportAdResponseAdapter(context, adRequest.getAdConfig(), adRequest.getName(),
                     false, String.valueOf(code), msg,
-                    getLoadDuration(), hasReportLoadSuccess, 2);
+                    getRequestDuration(), hasReportLoadSuccess, 2);
         } else if (inPreload) {
-            AdStatistics.reportAdResponseAdapter(context, adRequest.getConfig(), adRequest.getPosId(),
+            AdStatistics.reportAdResponseAdapter(context, adRequest.getAdConfig(), adRequest.getName(),
                     false, String.valueOf(code), msg,
-                    getLoadDuration(), hasReportLoadSuccess, 1);
+                    getRequestDuration(), hasReportLoadSuccess, 1);
         } else {
-            AdStatistics.reportAdResponseDefault(context, adRequest.getConfig(), adRequest.getPosId(),
-                    false, String.valueOf(code), msg, getLoadDuration());
+            AdStatistics.reportAdResponseDefault(context, adRequest.getAdConfig(), adRequest.getName(),
+                    false, String.valueOf(code), msg, getRequestDuration());
         }
         /*如果是预加载，需要设置状态，方便检测*/
         if (inCache || inPreload) {
-            loading = false;
+            preLoading = false;
         }
         // A failed preload goes to preLoadedAd and is not retried. Only a direct load calls
         // onError and may retry.
         if (inPreload) {
-            if (adRequest.getBannerListener() != null) {
-                adRequest.getBannerListener().preLoadedAd(false, adRequest.getConfig(), String.valueOf(code), msg);
+            if (adRequest.getPreLoadListener() != null) {
+                adRequest.getPreLoadListener().preLoadedAd(false, adRequest.getAdConfig(), String.valueOf(code), msg);
             }
         } else if (!inCache) {
             // 广告请求失败回调
-            if (adRequest.getBannerListener() != null) {
-                adRequest.getBannerListener().onError(adRequest.getConfig(), String.valueOf(code), msg);
+            if (adRequest.getPreLoadListener() != null) {
+                adRequest.getPreLoadListener().onError(adRequest.getAdConfig(), String.valueOf(code), msg);
             }
             /*重试加载机制*/
             if (!destroyed) {
-                retryLoad(context, adRequest, loading);
+                internalPreLoadAd(context, adRequest, preLoading);
             }
         }
     }
 
     @Override
-    public void onAdsLoaded(List<TTNativeExpressAd> ads, final Context context, AdRequest adRequest, boolean inPreload, boolean inCache, boolean hasReportLoadSuccess) {
+    public void showCachedAds(List<TTNativeExpressAd> ads, final Context context, AdRequest adRequest, boolean inPreload, boolean inCache, boolean hasReportLoadSuccess) {
         CachedExpressAd cachedExpressAd;
         // Only the first ad is used, since each request asks for one ad.
         TTNativeExpressAd item = ads.get(0);
@@ -266,8 +266,8 @@ public class TTExpressBannerAd extends AdBaseLoader<TTNativeExpressAd> {
         // In the cache case the listener is detached, so the cached ad cannot call the caller that
         // requested it.
         if (destroyed || inCache || hasReportLoadSuccess) {
-            putToCache(adRequest.getConfig(), ads.get(0));
-            adRequest.setBannerListener(null);
+            onAdCacheAdded(adRequest.getAdConfig(), ads.get(0));
+            adRequest.setPreLoadListener(null);
         } else {
             if (cachedExpressAd != null) {
                 adViews.add(new WeakReference<AdBaseView>(cachedExpressAd));
@@ -276,7 +276,7 @@ public class TTExpressBannerAd extends AdBaseLoader<TTNativeExpressAd> {
         }
         // Runs in both branches. In the cache case the view is null and the raw ad is passed
         // instead.
-        notifyExpressLoaded(context, adRequest, inCache, cachedExpressAd, ads.get(0), hasReportLoadSuccess, destroyed);
+        handleAdLoaded(context, adRequest, inCache, cachedExpressAd, ads.get(0), hasReportLoadSuccess, destroyed);
     }
 
     public CachedExpressAd createAdView(Context context, AdRequest adRequest, TTNativeExpressAd item, boolean inPreload, boolean inCache, boolean hasReportLoadSuccess) {
@@ -291,8 +291,8 @@ public class TTExpressBannerAd extends AdBaseLoader<TTNativeExpressAd> {
         if (inCache || hasReportLoadSuccess || destroyed) {
             ttAd = null;
         } else {
-            ttAd = new CachedExpressAd(context, adRequest.getConfig(), adRequest.getPosId());
-            ttAd.init(useCache, item, adRequest.getBannerListener());
+            ttAd = new CachedExpressAd(context, adRequest.getAdConfig(), adRequest.getName());
+            ttAd.bindExpressAd(useCache, item, adRequest.getPreLoadListener());
         }
         if (ttAd != null) {
             if (inPreload) {
@@ -310,8 +310,8 @@ public class TTExpressBannerAd extends AdBaseLoader<TTNativeExpressAd> {
 
     private void bindAdInteraction(final Context context, final TTNativeExpressAd item, final AdRequest adRequest, final boolean useCache, boolean inPreload, boolean inCache) {
         // -1 means no rotation time is configured, so the SDK default slide interval is kept.
-        if (adRequest.getConfig().getBanner_rotation_time() != -1) {
-            item.setSlideIntervalTime(adRequest.getConfig().getBanner_rotation_time());//轮询时间
+        if (adRequest.getAdConfig().getBanner_rotation_time() != -1) {
+            item.setSlideIntervalTime(adRequest.getAdConfig().getBanner_rotation_time());//轮询时间
         }
         item.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
             @TargetApi(26)
@@ -319,14 +319,14 @@ public class TTExpressBannerAd extends AdBaseLoader<TTNativeExpressAd> {
             public void onAdClicked(View view, int i) {
                 AdLogger.logDebug(TAG, "onAdClicked -> ");
                 //点击上报
-                AdStatistics.reportAdClick(appContext, adRequest.getConfig(), adRequest.getPosId());
+                AdStatistics.reportAdClick(appContext, adRequest.getAdConfig(), adRequest.getName());
 
             }
 
             @Override
             public void onAdShow(View view, int i) {
                 AdLogger.logDebug(TAG, "onAdShow");
-                AdStatistics.reportAdExceptionDefault(appContext, adRequest.getConfig(), adRequest.getPosId());
+                AdStatistics.reportAdExceptionDefault(appContext, adRequest.getAdConfig(), adRequest.getName());
             }
 
             @Override
@@ -350,15 +350,15 @@ public class TTExpressBannerAd extends AdBaseLoader<TTNativeExpressAd> {
      * @param ad     广告实例
      */
     @Override
-    public void putToCache(AdConfigData config, TTNativeExpressAd ad) {
+    public void onAdCacheAdded(AdConfigData config, TTNativeExpressAd ad) {
         AdLogger.logDebug(TAG, "putCached..，放入缓存");
-        AdCache.put(new AdCache.CacheEntry<TTNativeExpressAd>(ad, config.partnerPosId, getCacheTimeout()) {
+        AdCache.putCachedAd(new AdCache.CacheEntry<TTNativeExpressAd>(ad, config.partnerPosId, getLoadStartTime()) {
             @Override
-            public void onExpired() {
+            public void destroy() {
                 AdLogger.logDebug(TAG, "缓存超时，清楚一个缓存数据");
                 // Destroys the expired ad, since the cache was its only holder.
-                if (this.getValue() != null) {
-                    this.getValue().destroy();
+                if (this.getAd() != null) {
+                    this.getAd().destroy();
                 }
             }
         }, config);

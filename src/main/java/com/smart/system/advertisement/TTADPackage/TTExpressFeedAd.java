@@ -98,19 +98,19 @@ public class TTExpressFeedAd extends AdBaseLoader<TTNativeExpressAd> {
         if (context instanceof Activity
                 && JJAdManager.isDestroy((Activity) context)) {
             if(adDrawLoadListener != null) {
-                adDrawLoadListener.onFailed(null,adConfigData,"0","isDestory");
+                adDrawLoadListener.loadAdSuccess(null,adConfigData,"0","isDestory");
             }
             return;
         }
 
         AdRequest adRequest = new AdRequest.AdRequestBuilder()
-                .setConfigData(adConfigData)
-                .setRequestId(requestId)
-                .setPosition(adPosition)
-                .setListener(adDrawLoadListener)
+                .withAdConfig(adConfigData)
+                .withName(requestId)
+                .withPosition(adPosition)
+                .withListener(adDrawLoadListener)
                 .build();
         // Cached ads are served first; the network is used only when the cache has nothing.
-        boolean hasCacheAds = tryLoadFromCache(context, adCount, adConfigData, adRequest);
+        boolean hasCacheAds = loadAdFromCache(context, adCount, adConfigData, adRequest);
         if(hasCacheAds) {
             // 使用缓存数据
             return ;
@@ -124,12 +124,12 @@ public class TTExpressFeedAd extends AdBaseLoader<TTNativeExpressAd> {
 
         AdLogger.logDebug(TAG, "缓存没广告，从穿山甲拿广告 ");
 
-        loadFromNetwork(adRequest, context, adCount, false, false);
+        loadAdFromPartner(adRequest, context, adCount, false, false);
 
     }
 
     @Override
-    public void loadFromNetwork(AdRequest adRequest, Context context, int adCount, boolean isFirstAd, boolean isRequestMoreImmediately) {
+    public void loadAdFromPartner(AdRequest adRequest, Context context, int adCount, boolean isFirstAd, boolean isRequestMoreImmediately) {
         int imageWidth ;
         // A width of 0 means unset; it falls back to the shorter screen side converted to dp.
         if (adRequest.getPosition().getWidth() != 0){
@@ -144,7 +144,7 @@ public class TTExpressFeedAd extends AdBaseLoader<TTNativeExpressAd> {
         adRequest.setPosition(new AdPosition.Builder().setWidth(imageWidth).setHeight(imageHeight).build());
         AdSlot adSlot = new AdSlot.Builder()
                 // 广告位ID
-                .setCodeId(adRequest.getConfigData().getPartnerPosId())
+                .setCodeId(adRequest.getAdConfig().getPartnerPosId())
                 // 支持deeplink
                 .setSupportDeepLink(true)
                 // 期望模板广告的大小，单位dp
@@ -160,7 +160,7 @@ public class TTExpressFeedAd extends AdBaseLoader<TTNativeExpressAd> {
         }
 
         if (isFirstAd || isRequestMoreImmediately){
-            loading = true;
+            preLoading = true;
         }
 
         markLoadStart();
@@ -168,11 +168,11 @@ public class TTExpressFeedAd extends AdBaseLoader<TTNativeExpressAd> {
         // Request type code: 1 for a first-ad preload, 2 for an immediate extra request, 3 for a
         // normal load.
         if(isFirstAd) {
-            AdStatistics.reportAdRequestAdapter(context, adRequest.getConfigData(), adRequest.getRequestId(), 1);
+            AdStatistics.reportAdRequestAdapter(context, adRequest.getAdConfig(), adRequest.getName(), 1);
         } else if(isRequestMoreImmediately) {
-            AdStatistics.reportAdRequestAdapter(context, adRequest.getConfigData(), adRequest.getRequestId(), 2);
+            AdStatistics.reportAdRequestAdapter(context, adRequest.getAdConfig(), adRequest.getName(), 2);
         } else {
-            AdStatistics.reportAdRequestAdapter(context, adRequest.getConfigData(), adRequest.getRequestId(), 3);
+            AdStatistics.reportAdRequestAdapter(context, adRequest.getAdConfig(), adRequest.getName(), 3);
         }
 
         ttAdNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
@@ -193,27 +193,27 @@ public class TTExpressFeedAd extends AdBaseLoader<TTNativeExpressAd> {
                     reportLoadFailure(0, "no data", appContext, adRequest, isFirstAd, isRequestMoreImmediately);
                     // This sets loading false even for normal loads, unlike reportLoadFailure,
                     // which clears it only for preloads.
-                    loading = false;
+                    preLoading = false;
                     return;
                 }
 
                 // Responses that arrive after destroy are reported with type 3 and sent to the
                 // cache.
                 if(destroyed){
-                    AdStatistics.reportAdResponseAdapter(appContext, adRequest.getConfigData(), adRequest.getRequestId(), true, "0", "success", getElapsedTime(), true, 3);
-                    handleLoadedAds(ads, context, adRequest, true, isFirstAd, isRequestMoreImmediately);
+                    AdStatistics.reportAdResponseAdapter(appContext, adRequest.getAdConfig(), adRequest.getName(), true, "0", "success", getRequestDuration(), true, 3);
+                    showCachedAds(ads, context, adRequest, true, isFirstAd, isRequestMoreImmediately);
                     return;
                 }
 
                 if(isRequestMoreImmediately) {
-                    AdStatistics.reportAdResponseAdapter(appContext, adRequest.getConfigData(), adRequest.getRequestId(), true, "0", "success", getElapsedTime(), true, 2);
+                    AdStatistics.reportAdResponseAdapter(appContext, adRequest.getAdConfig(), adRequest.getName(), true, "0", "success", getRequestDuration(), true, 2);
                 } else if(isFirstAd){
-                    AdStatistics.reportAdResponseAdapter(appContext, adRequest.getConfigData(), adRequest.getRequestId(), true, "0", "success", getElapsedTime(), true, 1);
+                    AdStatistics.reportAdResponseAdapter(appContext, adRequest.getAdConfig(), adRequest.getName(), true, "0", "success", getRequestDuration(), true, 1);
                 } else {
-                    AdStatistics.reportAdResponseDefault(appContext, adRequest.getConfigData(), adRequest.getRequestId(), true, "0", "success", getElapsedTime());
+                    AdStatistics.reportAdResponseDefault(appContext, adRequest.getAdConfig(), adRequest.getName(), true, "0", "success", getRequestDuration());
                 }
 
-                handleLoadedAds(ads, context, adRequest, true, isFirstAd, isRequestMoreImmediately);
+                showCachedAds(ads, context, adRequest, true, isFirstAd, isRequestMoreImmediately);
             }
         });
     }
@@ -221,47 +221,47 @@ public class TTExpressFeedAd extends AdBaseLoader<TTNativeExpressAd> {
     private void reportLoadFailure(int errorCode, String errorMessage, Context context, AdRequest adRequest, boolean isFirstAd, boolean isRequestMoreImmediately){
 
         if(destroyed){
-            AdStatistics.reportAdResponseAdapter(context, adRequest.getConfigData(), adRequest.getRequestId(), false, String.valueOf(errorCode), errorMessage, getElapsedTime(), true, 3);
+            AdStatistics.reportAdResponseAdapter(context, adRequest.getAdConfig(), adRequest.getName(), false, String.valueOf(errorCode), errorMessage, getRequestDuration(), true, 3);
         } else if(isRequestMoreImmediately) {
-            AdStatistics.reportAdResponseAdapter(context, adRequest.getConfigData(), adRequest.getRequestId(), false, String.valueOf(errorCode), errorMessage, getElapsedTime(), true, 2);
+            AdStatistics.reportAdResponseAdapter(context, adRequest.getAdConfig(), adRequest.getName(), false, String.valueOf(errorCode), errorMessage, getRequestDuration(), true, 2);
         } else if(isFirstAd){
-            AdStatistics.reportAdResponseAdapter(context, adRequest.getConfigData(), adRequest.getRequestId(), false, String.valueOf(errorCode), errorMessage, getElapsedTime(), true, 1);
+            AdStatistics.reportAdResponseAdapter(context, adRequest.getAdConfig(), adRequest.getName(), false, String.valueOf(errorCode), errorMessage, getRequestDuration(), true, 1);
         } else {
-            AdStatistics.reportAdResponseDefault(context, adRequest.getConfigData(), adRequest.getRequestId(), false, String.valueOf(errorCode), errorMessage, getElapsedTime());
+            AdStatistics.reportAdResponseDefault(context, adRequest.getAdConfig(), adRequest.getName(), false, String.valueOf(errorCode), errorMessage, getRequestDuration());
         }
 
         if (isFirstAd || isRequestMoreImmediately) {
-            loading = false;
+            preLoading = false;
         }
 
         // Preload failures go to preLoadedAd. Immediate extra requests notify nobody. Only normal
         // loads call onFailed and then retry.
         if(isFirstAd) {
             if(adRequest.getListener() != null) {
-                adRequest.getListener().preLoadedAd(false, adRequest.getConfigData(), String.valueOf(errorCode), errorMessage);
+                adRequest.getListener().preLoadedAd(false, adRequest.getAdConfig(), String.valueOf(errorCode), errorMessage);
             }
         } else if (!isRequestMoreImmediately) {
             if(adRequest.getListener() != null) {
-                adRequest.getListener().onFailed(null,adRequest.getConfigData(), String.valueOf(errorCode), errorMessage);
+                adRequest.getListener().loadAdSuccess(null,adRequest.getAdConfig(), String.valueOf(errorCode), errorMessage);
             }
             if(!destroyed){
-                scheduleRetry(context, adRequest, this.loading);
+                internalPreLoadAd(context, adRequest, this.preLoading);
             }
         }
     }
 
     @Override
-    public void handleLoadedAds(List<TTNativeExpressAd> ads, Context context, AdRequest adRequest, boolean success, boolean isFirstAd, boolean isRequestMoreImmediately){
+    public void showCachedAds(List<TTNativeExpressAd> ads, Context context, AdRequest adRequest, boolean success, boolean isFirstAd, boolean isRequestMoreImmediately){
 
         List<AdBaseView> resultViews = new ArrayList<>();
         for(TTNativeExpressAd it : ads) {
             // 加载成功的广告要绑定监听
             if(success) {
-                bindAdListener(adRequest.getRequestId(), adRequest.getConfigData(), it, context);
+                bindAdListener(adRequest.getName(), adRequest.getAdConfig(), it, context);
             }
             // 已销毁或预加载时，放入缓存
             if(destroyed || isFirstAd || isRequestMoreImmediately){
-                putCache(adRequest.getConfigData(), it);
+                onAdCacheAdded(adRequest.getAdConfig(), it);
                 continue;
             }
 
@@ -283,7 +283,7 @@ public class TTExpressFeedAd extends AdBaseLoader<TTNativeExpressAd> {
             AdLogger.logDebug(TAG, "on ExpFeedAdLoaded: successend");
         }
         // Called even when every ad was cached or rejected, with an empty list.
-        notifyAdsLoaded(context, adRequest,isFirstAd, resultViews, null, isRequestMoreImmediately, destroyed);
+        loadFeedAdDone(context, adRequest,isFirstAd, resultViews, null, isRequestMoreImmediately, destroyed);
     }
 
     public TTExpressAdView createAdView(Context context, AdRequest adRequest, TTNativeExpressAd ad) {
@@ -297,17 +297,17 @@ public class TTExpressFeedAd extends AdBaseLoader<TTNativeExpressAd> {
             return null;
         }
 
-        return new TTExpressAdView(context, adRequest.getConfigData(), adRequest.getRequestId())
-                .bind(ad, adRequest.getListener(),adRequest.getPosition());
+        return new TTExpressAdView(context, adRequest.getAdConfig(), adRequest.getName())
+                .bindAd(ad, adRequest.getListener(),adRequest.getPosition());
     }
 
     @Override
-    public void putCache(AdConfigData adConfigData, TTNativeExpressAd ad) {
+    public void onAdCacheAdded(AdConfigData adConfigData, TTNativeExpressAd ad) {
         AdLogger.logDebug(TAG, "putCached..，放入缓存");
 
-        AdCache.put(new AdCache.CacheEntry<TTNativeExpressAd>(ad, adConfigData.partnerPosId, getExpireTime()) {
+        AdCache.putCachedAd(new AdCache.CacheEntry<TTNativeExpressAd>(ad, adConfigData.partnerPosId, getLoadStartTime()) {
             @Override
-            public void onExpired() {
+            public void destroy() {
                 AdLogger.logDebug(TAG, "缓存超时，清楚一个缓存数据");
 
                 // Cached ads are destroyed on expiry to release SDK resources.

@@ -85,7 +85,7 @@ public class TTExpressFeedAd2 extends AdBaseLoader<TTNativeExpressAd> {
          * 2、setImageAcceptedSize(int, int)不调用
          */
         AdSlot slot = new AdSlot.Builder()
-                .setCodeId(adRequest.getConfig().partnerPosId)
+                .setCodeId(adRequest.getAdConfig().partnerPosId)
                 .setExpressViewAcceptedSize(acceptedWith, acceptedHeight)//期望模板广告view的size,单位dp
                 .setAdCount(finalAdCount)//广告数量（服务器返回广告的数量只会小于等于该数）
                 .build();
@@ -99,31 +99,31 @@ public class TTExpressFeedAd2 extends AdBaseLoader<TTNativeExpressAd> {
         if (inPreload || inCache) {
             // Only background loads raise the flag. A direct load leaves loading as it was, and
             // handleSingleAd clears it once an ad arrives.
-            loading = true;
+            preLoading = true;
         }
 
         this.adPosition = adRequest.getPosition();
         // Runs before the request is reported and sent, so whatever destroyPrevious clears goes
         // before the new ads arrive.
-        destroyPrevious();
+        markLoadStart();
         /**
          * 上报参数反馈广告请求
          */
         if (inPreload) {//预加载
             // The last argument tags the request source: 1 for preload, 2 for cache refill, 3 for
             // a direct load.
-            AdStatistics.reportAdRequestAdapter(context, adRequest.getConfig(), adRequest.getPosId(), 1);
+            AdStatistics.reportAdRequestAdapter(context, adRequest.getAdConfig(), adRequest.getName(), 1);
         } else if (inCache) {//缓存加载
-            AdStatistics.reportAdRequestAdapter(context, adRequest.getConfig(), adRequest.getPosId(), 2);
+            AdStatistics.reportAdRequestAdapter(context, adRequest.getAdConfig(), adRequest.getName(), 2);
         } else {
-            AdStatistics.reportAdRequestAdapter(context, adRequest.getConfig(), adRequest.getPosId(), 3);
+            AdStatistics.reportAdRequestAdapter(context, adRequest.getAdConfig(), adRequest.getName(), 3);
         }
         adNative.loadExpressDrawFeedAd(slot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
                 AdLogger.logDebug(TAG, "onError -> code= " + code + ", msg= " + message);
                 reportLoadError(code, message, context.getApplicationContext(), adRequest, inPreload, inCache);
-                loading = false;
+                preLoading = false;
             }
 
             @Override
@@ -134,7 +134,7 @@ public class TTExpressFeedAd2 extends AdBaseLoader<TTNativeExpressAd> {
                 if (list == null || list.isEmpty()) {
                     AdLogger.logDebug(TAG, "onNativeExpressAdLoad --> empty datas");
                     reportLoadError(0, "no data", context.getApplicationContext(), adRequest, inPreload, inCache);
-                    loading = false;
+                    preLoading = false;
                     return;
                 }
 
@@ -146,22 +146,22 @@ public class TTExpressFeedAd2 extends AdBaseLoader<TTNativeExpressAd> {
                 // The destroyed check comes first, so a dead host is reported with tag 3 even when
                 // the load was a preload or a cache refill.
                 if (destroyed) {
-                    AdStatistics.reportAdResponseAdapter(context.getApplicationContext(), adRequest.getConfig(), adRequest.getPosId(),
+                    AdStatistics.reportAdResponseAdapter(context.getApplicationContext(), adRequest.getAdConfig(), adRequest.getName(),
                             true, "0", "success",
-                            getLoadDuration(), true, 3);
+                            getRequestDuration(), true, 3);
                 } else if (inCache) {
-                    AdStatistics.reportAdResponseAdapter(context.getApplicationContext(), adRequest.getConfig(), adRequest.getPosId(),
+                    AdStatistics.reportAdResponseAdapter(context.getApplicationContext(), adRequest.getAdConfig(), adRequest.getName(),
                             true, "0", "success",
-                            getLoadDuration(), true, 2);
+                            getRequestDuration(), true, 2);
                 } else if (inPreload) {
-                    AdStatistics.reportAdResponseAdapter(context.getApplicationContext(), adRequest.getConfig(), adRequest.getPosId(),
+                    AdStatistics.reportAdResponseAdapter(context.getApplicationContext(), adRequest.getAdConfig(), adRequest.getName(),
                             true, "0", "success",
-                            getLoadDuration(), true, 1);
+                            getRequestDuration(), true, 1);
                 } else {
-                    AdStatistics.reportAdResponseDefault(context.getApplicationContext(), adRequest.getConfig(), adRequest.getPosId(),
-                            true, "0", "success", getLoadDuration());
+                    AdStatistics.reportAdResponseDefault(context.getApplicationContext(), adRequest.getAdConfig(), adRequest.getName(),
+                            true, "0", "success", getRequestDuration());
                 }
-                onAdsLoaded(list, context, adRequest, true, inPreload, inCache);
+                showCachedAds(list, context, adRequest, true, inPreload, inCache);
             }
         });
     }
@@ -217,13 +217,13 @@ public class TTExpressFeedAd2 extends AdBaseLoader<TTNativeExpressAd> {
         this.drawAdListener = drawAdEventListener;
         this.adPosition = adPosition;
         AdRequest adRequest = new AdRequest.AdRequestBuilder()
-                .config(config)
-                .posId(posId)
-                .position(adPosition)
-                .drawListener(drawAdListener)
+                .withAdConfig(config)
+                .withName(posId)
+                .withPosition(adPosition)
+                .withDrawListener(drawAdListener)
                 .build();
         // Returns early when the cache served the request, so no network request is made.
-        if (loadFromCache(context, cnt, config, adRequest)) {
+        if (loadAdFromCache(context, cnt, config, adRequest)) {
             return;
         }
         AdLogger.logDebug(TAG, "缓存没广告，从穿山甲拿广告 ");
@@ -237,53 +237,53 @@ public class TTExpressFeedAd2 extends AdBaseLoader<TTNativeExpressAd> {
      */
     private void reportLoadError(int code, String msg, Context context, AdRequest adRequest, boolean inPreload, boolean fromCache) {
         if (destroyed) {
-            AdStatistics.reportAdResponseAdapter(context, adRequest.getConfig(), adRequest.getPosId(),
+            AdStatistics.reportAdResponseAdapter(context, adRequest.getAdConfig(), adRequest.getName(),
                     false, String.valueOf(code), msg,
-                    getLoadDuration(), true, 3);
+                    getRequestDuration(), true, 3);
         } else if (fromCache) {
-            AdStatistics.reportAdResponseAdapter(context, adRequest.getConfig(), adRequest.getPosId(),
+            AdStatistics.reportAdResponseAdapter(context, adRequest.getAdConfig(), adRequest.getName(),
                     false, String.valueOf(code), msg,
-                    getLoadDuration(), true, 2);
+                    getRequestDuration(), true, 2);
         } else if (inPreload) {
-            AdStatistics.reportAdResponseAdapter(context, adRequest.getConfig(), adRequest.getPosId(),
+            AdStatistics.reportAdResponseAdapter(context, adRequest.getAdConfig(), adRequest.getName(),
                     false, String.valueOf(code), msg,
-                    getLoadDuration(), true, 1);
+                    getRequestDuration(), true, 1);
         } else {
-            AdStatistics.reportAdResponseDefault(context, adRequest.getConfig(), adRequest.getPosId(),
-                    false, String.valueOf(code), msg, getLoadDuration());
+            AdStatistics.reportAdResponseDefault(context, adRequest.getAdConfig(), adRequest.getName(),
+                    false, String.valueOf(code), msg, getRequestDuration());
         }
 
         // Mirrors the place where loadFeedAd sets the flag, so a failed background load frees the
         // loader for the next one.
         if (inPreload || fromCache) {
-            loading = false;
+            preLoading = false;
         }
 
         // A failed preload is reported through preLoadedAd(false, ...) rather than onError, and it
         // is never retried.
         if (inPreload) {
             if (adRequest.getDrawListener() != null) {
-                adRequest.getDrawListener().preLoadedAd(false, adRequest.getConfig(), String.valueOf(code), msg);
+                adRequest.getDrawListener().preLoadedAd(false, adRequest.getAdConfig(), String.valueOf(code), msg);
             }
         } else if (!fromCache) {
             // 广告请求失败回调
             if (adRequest.getDrawListener() != null) {
-                adRequest.getDrawListener().onError(adRequest.getConfig(), String.valueOf(code), msg);
+                adRequest.getDrawListener().onError(adRequest.getAdConfig(), String.valueOf(code), msg);
             }
             /*重试加载机制*/
             if (!destroyed) {
                 // No retry runs once the host is destroyed. Otherwise the retry could load ads for
                 // a screen that no longer exists.
-                retryLoad(context, adRequest, loading);
+                internalPreLoadAd(context, adRequest, preLoading);
             }
         }
     }
 
     @Override
-    public void onAdsLoaded(List<TTNativeExpressAd> list, Context context, AdRequest adRequest, boolean inPreload, boolean fromCache, boolean hasReportLoadSuccess) {
+    public void showCachedAds(List<TTNativeExpressAd> list, Context context, AdRequest adRequest, boolean inPreload, boolean fromCache, boolean hasReportLoadSuccess) {
         for (TTNativeExpressAd item : list) {
             if (inPreload) {
-                bindAdListener(adRequest.getPosId(), adRequest.getConfig(), item, context, inPreload, fromCache, hasReportLoadSuccess);
+                bindAdListener(adRequest.getName(), adRequest.getAdConfig(), item, context, inPreload, fromCache, hasReportLoadSuccess);
             } else {
                 handleSingleAd(context, adRequest, inPreload, fromCache, hasReportLoadSuccess, item);
             }
@@ -292,11 +292,11 @@ public class TTExpressFeedAd2 extends AdBaseLoader<TTNativeExpressAd> {
 
     private void handleSingleAd(Context context, AdRequest adRequest, boolean inPreload, boolean fromCache, boolean hasReportLoadSuccess, TTNativeExpressAd item) {
         // Cleared for every ad, so the first ad handled in a batch ends the loading state.
-        loading = false;
+        preLoading = false;
         // An ad goes to the cache when the host is gone, the load was a cache refill, or a success
         // was already delivered. Otherwise it becomes a view.
         if (destroyed || fromCache || hasReportLoadSuccess) {
-            putToCache(adRequest.getConfig(), item);
+            onAdCacheAdded(adRequest.getAdConfig(), item);
         } else {
             // The ad is tracked before its view is built, so onDestroy can release it even if the
             // view is never shown.
@@ -311,14 +311,14 @@ public class TTExpressFeedAd2 extends AdBaseLoader<TTNativeExpressAd> {
                 AdLogger.logDebug(TAG, "on ExpFeedAdLoaded: successend");
             }
             // This runs even when adView is null, so the caller is always told about the outcome.
-            notifyLoaded(context, adRequest, fromCache, adView, hasReportLoadSuccess, destroyed);
+            handleDrawAdLoaded(context, adRequest, fromCache, adView, hasReportLoadSuccess, destroyed);
         }
 
     }
 
     public TTExpressFeedView createAdView(Context context, AdRequest request, TTNativeExpressAd item) {
-        TTExpressFeedView view = new TTExpressFeedView(context, request.getConfig(), request.getPosId());
-        view.setNativeAd(item);
+        TTExpressFeedView view = new TTExpressFeedView(context, request.getAdConfig(), request.getName());
+        view.showExpressAd(item);
         return view;
     }
 
@@ -329,18 +329,18 @@ public class TTExpressFeedAd2 extends AdBaseLoader<TTNativeExpressAd> {
      * @param ttNativeAd 广告实例
      */
     @Override
-    public void putToCache(AdConfigData config, TTNativeExpressAd ttNativeAd) {
+    public void onAdCacheAdded(AdConfigData config, TTNativeExpressAd ttNativeAd) {
         AdLogger.logDebug(TAG, "putCached..，放入缓存");
         // Cache entries are keyed by the partner position id, so ads from different loaders that
         // share that id share cache slots.
-        AdCache.put(new AdCache.CacheEntry<TTNativeExpressAd>(ttNativeAd, config.partnerPosId, getCacheTimeout()) {
+        AdCache.putCachedAd(new AdCache.CacheEntry<TTNativeExpressAd>(ttNativeAd, config.partnerPosId, getLoadStartTime()) {
             @Override
-            public void onExpired() {
+            public void destroy() {
                 AdLogger.logDebug(TAG, "缓存超时，清楚一个缓存数据");
                 // An expired ad is destroyed here because nothing else still holds it.
-                if (this.getValue() != null && this.getValue() instanceof TTNativeExpressAd) {
+                if (this.getAd() != null && this.getAd() instanceof TTNativeExpressAd) {
                     AdLogger.logDebug(TAG, "缓存超时，清楚一个缓存穿山甲数据");
-                    this.getValue().destroy();
+                    this.getAd().destroy();
                 }
             }
         }, config);
@@ -431,10 +431,10 @@ public class TTExpressFeedAd2 extends AdBaseLoader<TTNativeExpressAd> {
                 // The request is rebuilt when rendering finishes so it carries the current
                 // listener and position, not the ones from load time.
                 AdRequest request = new AdRequest.AdRequestBuilder()
-                        .config(config)
-                        .posId(posId)
-                        .drawListener(drawAdListener)
-                        .position(adPosition)
+                        .withAdConfig(config)
+                        .withName(posId)
+                        .withDrawListener(drawAdListener)
+                        .withPosition(adPosition)
                         .build();
                 handleSingleAd(context, request, inPreload, fromCache, hasReportLoadSuccess, ad);
             }

@@ -117,7 +117,7 @@ public class TTExpressInterstitialAd extends AdBaseLoader {
                 .build();
 
         // This starts the clock that getRequestDuration() reads in every response report below.
-        startRequestTimer();
+        markLoadStart();
 
         adNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override

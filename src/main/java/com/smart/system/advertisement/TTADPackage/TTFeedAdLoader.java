@@ -102,7 +102,7 @@ public class TTFeedAdLoader extends AdBaseLoader<TTFeedAd>{
         if (context instanceof Activity && JJAdManager.isDestroy((Activity) context)) {
 
             if(adListener != null){
-                adListener.onAdLoadResult(null, adConfig, "0", "isDestory");
+                adListener.loadAdSuccess(null, adConfig, "0", "isDestory");
             }
 
             return;
@@ -110,19 +110,19 @@ public class TTFeedAdLoader extends AdBaseLoader<TTFeedAd>{
 
 
         AdRequest adRequest = new AdRequest.AdRequestBuilder()
-                .setAdConfig(adConfig)
-                .setPosId(posId)
-                .setListener(adListener)
+                .withAdConfig(adConfig)
+                .withName(posId)
+                .withListener(adListener)
                 .build();
 
         // A cache hit completes the request itself; only a miss falls through to a real network
         // load.
-        if (loadFromCache(context, adCount, adConfig, adRequest)) {
+        if (loadAdFromCache(context, adCount, adConfig, adRequest)) {
             return;
         }
 
         AdLogger.logDebug(TAG, "缓存没广告，从穿山甲拿广告 ");
-        loadAd(adRequest, context, adCount, false, false);
+        loadAdFromPartner(adRequest, context, adCount, false, false);
     }
 
 
@@ -133,7 +133,7 @@ public class TTFeedAdLoader extends AdBaseLoader<TTFeedAd>{
      * @param fromCache  是否广告缓存加载的广告
      */
     @Override
-    public void loadAd(final AdRequest adRequest, final Context context, final int adCount, final boolean preload, final boolean fromCache) {
+    public void loadAdFromPartner(final AdRequest adRequest, final Context context, final int adCount, final boolean preload, final boolean fromCache) {
 
         // The ad count is passed through unchanged, so one request can return several ads.
         final AdSlot adSlot = new AdSlot.Builder().setCodeId(adRequest.getAdConfig().getPartnerPosId()).setSupportDeepLink(true)
@@ -146,18 +146,18 @@ public class TTFeedAdLoader extends AdBaseLoader<TTFeedAd>{
         if (preload || fromCache) {
             // Cleared again in onLoadFailed; the success path passes the preload and cache flags
             // on to onAdsLoaded and dispatchAdViews.
-            this.isBackgroundLoading = true;
+            this.preLoading = true;
         }
 
-        onRequestStart();
+        markLoadStart();
         // Request type code for statistics: 1 preload, 2 cache refill, 3 direct load; the success
         // and failure reports reuse these codes.
         if (preload) {
-            AdStatistics.reportRequest(context, adRequest.getAdConfig(), adRequest.getPosId(), 1);
+            AdStatistics.reportAdRequestAdapter(context, adRequest.getAdConfig(), adRequest.getName(), 1);
         } else if (fromCache) {
-            AdStatistics.reportRequest(context, adRequest.getAdConfig(), adRequest.getPosId(), 2);
+            AdStatistics.reportAdRequestAdapter(context, adRequest.getAdConfig(), adRequest.getName(), 2);
         } else {
-            AdStatistics.reportRequest(context, adRequest.getAdConfig(), adRequest.getPosId(), 3);
+            AdStatistics.reportAdRequestAdapter(context, adRequest.getAdConfig(), adRequest.getName(), 3);
         }
 
 
@@ -187,17 +187,17 @@ public class TTFeedAdLoader extends AdBaseLoader<TTFeedAd>{
                 // The destroyed check comes first: an ad that arrives after destroy is counted as
                 // type 3 even if it was a preload.
                 if(isDestroyed){
-                    AdStatistics.reportLoadResultWithType(TTFeedAdLoader.this.context, adRequest.getAdConfig(), adRequest.getPosId(), true, "0", "success", getRequestInfo(), true, 3);
+                    AdStatistics.reportAdResponseAdapter(TTFeedAdLoader.this.context, adRequest.getAdConfig(), adRequest.getName(), true, "0", "success", getRequestDuration(), true, 3);
                 }else if(fromCache){
-                    AdStatistics.reportLoadResultWithType(TTFeedAdLoader.this.context, adRequest.getAdConfig(), adRequest.getPosId(), true, "0", "success", getRequestInfo(), true, 2);
+                    AdStatistics.reportAdResponseAdapter(TTFeedAdLoader.this.context, adRequest.getAdConfig(), adRequest.getName(), true, "0", "success", getRequestDuration(), true, 2);
                 }else if(preload){
-                    AdStatistics.reportLoadResultWithType(TTFeedAdLoader.this.context, adRequest.getAdConfig(), adRequest.getPosId(), true, "0", "success", getRequestInfo(), true, 1);
+                    AdStatistics.reportAdResponseAdapter(TTFeedAdLoader.this.context, adRequest.getAdConfig(), adRequest.getName(), true, "0", "success", getRequestDuration(), true, 1);
                 }else{
-                    AdStatistics.reportLoadResult(TTFeedAdLoader.this.context, adRequest.getAdConfig(), adRequest.getPosId(), true, "0", "success", getRequestInfo());
+                    AdStatistics.reportAdResponseDefault(TTFeedAdLoader.this.context, adRequest.getAdConfig(), adRequest.getName(), true, "0", "success", getRequestDuration());
                 }
 
 
-                onAdsLoaded(ads, TTFeedAdLoader.this.context, adRequest, true, preload, fromCache);
+                showCachedAds(ads, TTFeedAdLoader.this.context, adRequest, true, preload, fromCache);
             }
         });
     }
@@ -210,18 +210,18 @@ public class TTFeedAdLoader extends AdBaseLoader<TTFeedAd>{
                                        boolean preload, boolean fromCache) {
         // 失败统计
         if (isDestroyed) {
-            AdStatistics.reportLoadResultWithType(context, adRequest.getAdConfig(), adRequest.getPosId(), false, String.valueOf(code), msg, getRequestInfo(), true, 3);
+            AdStatistics.reportAdResponseAdapter(context, adRequest.getAdConfig(), adRequest.getName(), false, String.valueOf(code), msg, getRequestDuration(), true, 3);
         } else if (fromCache) {
-            AdStatistics.reportLoadResultWithType(context, adRequest.getAdConfig(), adRequest.getPosId(), false, String.valueOf(code), msg, getRequestInfo(), true, 2);
+            AdStatistics.reportAdResponseAdapter(context, adRequest.getAdConfig(), adRequest.getName(), false, String.valueOf(code), msg, getRequestDuration(), true, 2);
         } else if (preload) {
-            AdStatistics.reportLoadResultWithType(context, adRequest.getAdConfig(), adRequest.getPosId(), false, String.valueOf(code), msg, getRequestInfo(), true, 1);
+            AdStatistics.reportAdResponseAdapter(context, adRequest.getAdConfig(), adRequest.getName(), false, String.valueOf(code), msg, getRequestDuration(), true, 1);
         } else {
-            AdStatistics.reportLoadResult(context, adRequest.getAdConfig(), adRequest.getPosId(), false, String.valueOf(code), msg, getRequestInfo());
+            AdStatistics.reportAdResponseDefault(context, adRequest.getAdConfig(), adRequest.getName(), false, String.valueOf(code), msg, getRequestDuration());
         }
 
         // 清标记
         if (preload || fromCache ) {
-            isBackgroundLoading = false;
+            preLoading = false;
         }
 
         //回调
@@ -231,30 +231,30 @@ public class TTFeedAdLoader extends AdBaseLoader<TTFeedAd>{
             }
         } else if (!fromCache){
             if(adRequest.getListener() != null){
-                adRequest.getListener().onAdLoadResult(null, adRequest.getAdConfig(), String.valueOf(code), msg);
+                adRequest.getListener().loadAdSuccess(null, adRequest.getAdConfig(), String.valueOf(code), msg);
             }
 
             //请求其他广告
             if (!isDestroyed) {
-                loadNextAd(context, adRequest, isBackgroundLoading);
+                internalPreLoadAd(context, adRequest, preLoading);
             }
         }
 
     }
 
     @Override
-    public void onAdsLoaded(List<TTFeedAd> list, Context context, AdRequest adRequest, boolean success, boolean preload, boolean fromCache) {
+    public void showCachedAds(List<TTFeedAd> list, Context context, AdRequest adRequest, boolean success, boolean preload, boolean fromCache) {
         List<AdBaseView> list11 = new ArrayList<AdBaseView>();
         // Each ad either goes to the cache or is wrapped in a view; both happen for no ad.
         for (TTFeedAd next : list) {
 
             if (isDestroyed || preload || fromCache) {
-                putCache(adRequest.getAdConfig(), next);
+                onAdCacheAdded(adRequest.getAdConfig(), next);
                 continue;
             }
 
             // When adConfig is null, adType stays 0.
-            FeedAdView feedAdView = new FeedAdView(context.getApplicationContext(),adRequest.getAdConfig(), adRequest.getPosId(),false);
+            FeedAdView feedAdView = new FeedAdView(context.getApplicationContext(),adRequest.getAdConfig(), adRequest.getName(),false);
             int adType = 0;
             if(adRequest.getAdConfig()!=null){
                 adType = adRequest.getAdConfig().adType;
@@ -276,7 +276,7 @@ public class TTFeedAdLoader extends AdBaseLoader<TTFeedAd>{
         }
 
         // Called even when every ad went to the cache, with an empty view list.
-        dispatchAdViews(context, adRequest, preload, list11, null, fromCache, isDestroyed);
+        loadFeedAdDone(context, adRequest, preload, list11, null, fromCache, isDestroyed);
     }
 
 
@@ -286,12 +286,12 @@ public class TTFeedAdLoader extends AdBaseLoader<TTFeedAd>{
      * 预缓存广告
      */
     @Override
-    public void putCache(AdConfigData adConfig, TTFeedAd next) {
+    public void onAdCacheAdded(AdConfigData adConfig, TTFeedAd next) {
         AdLogger.logDebug(TAG, "putCached..，放入缓存");
         // The cache key is partnerPosId, the same id sent as codeId in the AdSlot.
-        AdCache.put(new AdCache.CacheEntry<TTFeedAd>(next, adConfig.partnerPosId, getCacheTimeout()) {
+        AdCache.putCachedAd(new AdCache.CacheEntry<TTFeedAd>(next, adConfig.partnerPosId, getLoadStartTime()) {
             @Override
-            public void onExpired() {
+            public void destroy() {
                 AdLogger.logDebug(TAG, "缓存超时，清楚一个缓存数据");
                 // An expired feed ad is destroyed here, because once it leaves the cache nothing
                 // else holds it.

@@ -17,7 +17,7 @@ import com.smart.system.advertisement.JJAdManager;
 import com.smart.system.advertisement.config.AdConfigData;
 import com.smart.system.advertisement.debug.AdLogger;
 import com.smart.system.advertisement.statistics2.AdStatistics;
-import com.smart.system.advertisement.utils.cache.AdCacheManager;
+import com.smart.system.advertisement.common.prefs.AdCacheManager;
 import com.smart.system.advertisement.config2.DeviceInfo;
 import com.smart.system.advertisement.support.DensityUtils;
 
@@ -90,11 +90,11 @@ public class TTFullScreenVideoLoader extends AdBaseLoader<TTFullScreenVideoAd> {
 
         this.listener = listener;
         // A cache hit is shown and ends the call, so no network request is made.
-        if (tryShowCachedAd(context, 1, data, new AdRequest.AdRequestBuilder()
-                .setConfigData(data)
-                .setFromId(fromId)
-                .setPosition(position)
-                .setListener(listener)
+        if (loadAdFromCache(context, 1, data, new AdRequest.AdRequestBuilder()
+                .withAdConfig(data)
+                .withName(fromId)
+                .withPosition(position)
+                .withListener(listener)
                 .build())) {
             return;
         }
@@ -110,15 +110,15 @@ public class TTFullScreenVideoLoader extends AdBaseLoader<TTFullScreenVideoAd> {
     }
 
     @Override
-    public void loadFromCache(AdRequest adRequest, Context context, int plaftform, boolean mHasPreloadFailed, boolean isEnd) {
-        requestFullScreenAd(context, adRequest.getFromId(), adRequest.getConfigData(), adRequest.getListener(), adRequest.getPosition(), mHasPreloadFailed, isEnd);
+    public void loadAdFromPartner(AdRequest adRequest, Context context, int plaftform, boolean mHasPreloadFailed, boolean isEnd) {
+        requestFullScreenAd(context, adRequest.getName(), adRequest.getAdConfig(), adRequest.getPreLoadListener(), adRequest.getPosition(), mHasPreloadFailed, isEnd);
     }
 
     @Override
-    public void showCachedAd(List<TTFullScreenVideoAd> ads, Context context, AdRequest adRequest, boolean useCache, boolean mPreloadFailed, boolean isEnd) {
+    public void showCachedAds(List<TTFullScreenVideoAd> ads, Context context, AdRequest adRequest, boolean useCache, boolean mPreloadFailed, boolean isEnd) {
         // Only the first ad is used, and the list must not be empty. useCache is inverted here: an
         // ad taken from the cache reaches the view as useCache=false.
-        showAd(ads.get(0), adRequest.getListener(), context, adRequest.getFromId(), adRequest.getConfigData(), adRequest.getPosition(), mPreloadFailed, isEnd, !useCache);
+        showAd(ads.get(0), adRequest.getPreLoadListener(), context, adRequest.getName(), adRequest.getAdConfig(), adRequest.getPosition(), mPreloadFailed, isEnd, !useCache);
     }
 
     private void requestFullScreenAd(Context mActivity, String fromId, AdConfigData data, JJAdManager.ADBannerListener listener, AdPosition position, boolean mHasPreloadFailed, boolean isEnd) {
@@ -133,7 +133,7 @@ public class TTFullScreenVideoLoader extends AdBaseLoader<TTFullScreenVideoAd> {
         // Preload and end-of-queue requests set preloading for their whole run. onLoadFailed
         // resets it.
         if (mHasPreloadFailed || isEnd) {
-            preloading = true;
+            preLoading = true;
         }
 
         // The source code reported is 1 for a preload after a failure, 2 for the end of the queue,
@@ -154,7 +154,7 @@ public class TTFullScreenVideoLoader extends AdBaseLoader<TTFullScreenVideoAd> {
                 .setExpressViewAcceptedSize(width, height)
                 .build();
 
-        startRequestTimer();
+        markLoadStart();
 
         adNative.loadFullScreenVideoAd(adSlot, new TTFullScreenVideoAdListener(this, mActivity, data, fromId, listener, position, mHasPreloadFailed, isEnd));
     }
@@ -165,18 +165,18 @@ public class TTFullScreenVideoLoader extends AdBaseLoader<TTFullScreenVideoAd> {
      */
     private void onLoadFailed(int code, String message, Context context, AdConfigData data, String fromId, JJAdManager.ADBannerListener listener, AdPosition position, boolean mHasPreloadFailed, boolean isEnd) {
         if (destroyed) {
-            AdStatistics.reportAdResponseWithSource(context, data, fromId, false, String.valueOf(code), message, getRequestDuration(), true, 3);
+            AdStatistics.reportAdResponseAdapter(context, data, fromId, false, String.valueOf(code), message, getRequestDuration(), true, 3);
         } else if (isEnd) {
-            AdStatistics.reportAdResponseWithSource(context, data, fromId, false, String.valueOf(code), message, getRequestDuration(), true, 2);
+            AdStatistics.reportAdResponseAdapter(context, data, fromId, false, String.valueOf(code), message, getRequestDuration(), true, 2);
         } else if (mHasPreloadFailed) {
-            AdStatistics.reportAdResponseWithSource(context, data, fromId, false, String.valueOf(code), message, getRequestDuration(), true, 1);
+            AdStatistics.reportAdResponseAdapter(context, data, fromId, false, String.valueOf(code), message, getRequestDuration(), true, 1);
         } else {
-            AdStatistics.reportAdResponse(context, data, fromId, false, String.valueOf(code), message, getRequestDuration());
+            AdStatistics.reportAdResponseDefault(context, data, fromId, false, String.valueOf(code), message, getRequestDuration());
         }
 
         // This is reset before the listeners run, so a fallback load sees the cleared flag.
         if (mHasPreloadFailed || isEnd) {
-            preloading = false;
+            preLoading = false;
         }
 
         // A failed preload only answers preLoadedAd. An end-of-queue failure tells nobody. A
@@ -191,12 +191,12 @@ public class TTFullScreenVideoLoader extends AdBaseLoader<TTFullScreenVideoAd> {
                 listener.onError(data, String.valueOf(code), message);
             }
             if (!destroyed) {
-                loadFallbackAd(context, new AdRequest.AdRequestBuilder()
-                        .setConfigData(data)
-                        .setFromId(fromId)
-                        .setPosition(position)
-                        .setListener(listener)
-                        .build(), preloading);
+                internalPreLoadAd(context, new AdRequest.AdRequestBuilder()
+                        .withAdConfig(data)
+                        .withName(fromId)
+                        .withPosition(position)
+                        .withListener(listener)
+                        .build(), preLoading);
             }
         }
     }
@@ -255,17 +255,17 @@ public class TTFullScreenVideoLoader extends AdBaseLoader<TTFullScreenVideoAd> {
             }
 
             AdRequest mAdRequest = new AdRequest.AdRequestBuilder()
-                    .setConfigData(data)
-                    .setFromId(fromId)
-                    .setPosition(position)
-                    .setListener(listener)
+                    .withAdConfig(data)
+                    .withName(fromId)
+                    .withPosition(position)
+                    .withListener(listener)
                     .build();
 
             List<TTFullScreenVideoAd> details = new ArrayList<>();
             // If no ad was stored by onFullScreenVideoAdLoad, the cached callback does nothing.
             if (loader.ad != null) {
                 details.add(loader.ad);
-                loader.showCachedAd(details, context, mAdRequest, true, mHasPreloadFailed, isEnd);
+                loader.showCachedAds(details, context, mAdRequest, true, mHasPreloadFailed, isEnd);
             }
         }
 
@@ -276,15 +276,15 @@ public class TTFullScreenVideoLoader extends AdBaseLoader<TTFullScreenVideoAd> {
 
     //素材填到缓存
     @Override
-    public void putCache(AdConfigData data, TTFullScreenVideoAd ttFullScreenVideoAd) {
+    public void onAdCacheAdded(AdConfigData data, TTFullScreenVideoAd ttFullScreenVideoAd) {
         AdLogger.logDebug(TAG, "putCached..，放入缓存");
-        AdCache.put(new AdCache.CacheEntry<TTFullScreenVideoAd>(ttFullScreenVideoAd, data.partnerPosId, getCacheTimeout()) {
+        AdCache.putCachedAd(new AdCache.CacheEntry<TTFullScreenVideoAd>(ttFullScreenVideoAd, data.partnerPosId, getLoadStartTime()) {
 
             @Override
-            public void onTimeout() {
+            public void destroy() {
                 AdLogger.logDebug(TAG, "缓存超时，清楚一个缓存数据");
-                if (this.getValue() != null) {
-                    if (this.getValue() instanceof TTFullScreenVideoAd) {
+                if (this.getAd() != null) {
+                    if (this.getAd() instanceof TTFullScreenVideoAd) {
                         AdLogger.logDebug(TAG, "缓存超时，清楚一个缓存穿山甲数据");
                     }
                 }
@@ -302,7 +302,7 @@ public class TTFullScreenVideoLoader extends AdBaseLoader<TTFullScreenVideoAd> {
         // Destroyed, preload, and end-of-queue ads are cached, not shown, and they get no download
         // listener.
         if (destroyed || mHasPreloadFailed || isEnd) {
-            putCache(data, ad);
+            onAdCacheAdded(data, ad);
         } else {
             ad.setDownloadListener(new TTAppDownloadListener() {
                 // isValid always returns true, so every download callback runs.
@@ -388,11 +388,11 @@ public class TTFullScreenVideoLoader extends AdBaseLoader<TTFullScreenVideoAd> {
         adView.setAdConfigData(data);
         adView.setFromId(fromId);
         adView.setUseCache(useCache);
-        handleLoadedAd(context, new AdRequest.AdRequestBuilder()
-                        .setConfigData(data)
-                        .setFromId(fromId)
-                        .setPosition(position)
-                        .setListener(listener)
+        handleAdLoaded(context, new AdRequest.AdRequestBuilder()
+                        .withAdConfig(data)
+                        .withName(fromId)
+                        .withPosition(position)
+                        .withListener(listener)
                         .build(),
                 mHasPreloadFailed, adView, ad, isEnd, destroyed);
     }

@@ -9,7 +9,7 @@ import com.bytedance.sdk.openadsdk.TTNativeAd;
 import com.smart.system.advertisement.AdBaseLoader;
 import com.smart.system.advertisement.AdBaseView;
 import com.smart.system.advertisement.JJAdManager;
-import com.smart.system.advertisement.TTADPackage.express.ExpressAdView;
+import com.smart.system.advertisement.TTADPackage.express.FeedAdView2;
 import com.smart.system.advertisement.config.AdConfigData;
 import com.smart.system.advertisement.debug.AdLogger;
 import com.smart.system.advertisement.statistics2.AdStatistics;
@@ -61,7 +61,7 @@ public class TTNativeAdProvider extends AdBaseLoader {
         // concurrent loads do not share state.
         AdLogger.logDebug(TAG, "loadInteractionAd ->");
         /** 　动态布局 */
-        final ExpressAdView adView = new ExpressAdView(
+        final FeedAdView2 adView = new FeedAdView2(
                 context.getApplicationContext(),
                 config,
                 posId);
@@ -81,12 +81,12 @@ public class TTNativeAdProvider extends AdBaseLoader {
                 .build();
         // Must run before loadNativeAd so that getRequestInfo() in either callback has a start
         // point to measure from.
-        markRequestStart();  /*加载广告的时候设置request*/
+        markLoadStart();  /*加载广告的时候设置request*/
         adNative.loadNativeAd(adSlot, new TTAdNative.NativeAdListener() {
             @Override
             public void onError(int code, String message) {
                 AdLogger.logDebug(TAG, "onError -> code= " + code + ", msg= " + message);
-                AdStatistics.reportAdResponseWithCode(context, config, posId, false, code, message, getRequestInfo());
+                AdStatistics.reportAdResponseWithCode(context, config, posId, false, code, message, getRequestDuration());
                 if (listener != null) {
                     listener.onError(config, String.valueOf(code), message);
                 }
@@ -98,17 +98,17 @@ public class TTNativeAdProvider extends AdBaseLoader {
                 // with code 0. Only the first ad is ever used.
                 if (ads == null || ads.isEmpty() || ads.get(0) == null) {
                     AdLogger.logDebug(TAG, "onNativeAdLoad -> no ad");
-                    AdStatistics.reportAdResponseWithCode(context, config, posId, false, 0, "no data", getRequestInfo());
+                    AdStatistics.reportAdResponseWithCode(context, config, posId, false, 0, "no data", getRequestDuration());
                     if (listener != null) {
                         listener.onError(config, "0", "no data");
                     }
                 } else {
                     AdLogger.logDebug(TAG, "onNativeAdLoad -> " + ads.get(0).getTitle());
-                    AdStatistics.reportAdResponseWithCode(context, config, posId, true, 0, "success", getRequestInfo());
+                    AdStatistics.reportAdResponseWithCode(context, config, posId, true, 0, "success", getRequestDuration());
                     // The ad is bound before the view becomes visible, so the listener never
                     // receives an unbound view.
                     if (adView != null) {
-                        adView.bindAd(ads.get(0), listener, config, posId);
+                        adView.showAdView(ads.get(0), listener, config, posId);
                         adView.setVisibility(View.VISIBLE);
                     }
                     // The view is tracked for onDestroy only when a listener exists; with no

@@ -168,7 +168,7 @@ public class TTRewardAdProvider extends AdBaseLoader {
                 .setExpressViewAcceptedSize(500, 500)
                 .setOrientation(1)
                 .build();
-        markRequestStart();  /*加载广告的时候设置request*/
+        markLoadStart();  /*加载广告的时候设置request*/
         // Statistic type 1 is a preload request and type 3 is a request that shows immediately,
         // matching the response branches below.
         if (!isShowQuikcly) {
@@ -188,9 +188,9 @@ public class TTRewardAdProvider extends AdBaseLoader {
                 }
                 //请求失败
                 if (!isShowQuikcly) {
-                    AdStatistics.reportAdResponseAdapter(activity, adConfig, posId, false, String.valueOf(code), msg, getRequestInfo(), true, 1);
+                    AdStatistics.reportAdResponseAdapter(activity, adConfig, posId, false, String.valueOf(code), msg, getRequestDuration(), true, 1);
                 } else {
-                    AdStatistics.reportAdResponseDefault(activity, adConfig, posId, false, String.valueOf(code), msg, getRequestInfo());
+                    AdStatistics.reportAdResponseDefault(activity, adConfig, posId, false, String.valueOf(code), msg, getRequestDuration());
                 }
                 removeCustomViewIfNeed();
             }
@@ -453,12 +453,12 @@ public class TTRewardAdProvider extends AdBaseLoader {
                 });
                 //广告加载成功
                 if (!isShowQuikcly) {
-                    AdStatistics.reportAdResponseAdapter(context, TTRewardAdProvider.this.adConfig, posId, true, "0", "success", getRequestInfo(), true, 1);
+                    AdStatistics.reportAdResponseAdapter(context, TTRewardAdProvider.this.adConfig, posId, true, "0", "success", getRequestDuration(), true, 1);
                 } else {
-                    AdStatistics.reportAdResponseWithCode(context, TTRewardAdProvider.this.adConfig, posId, true, 0, "success", getRequestInfo());
+                    AdStatistics.reportAdResponseWithCode(context, TTRewardAdProvider.this.adConfig, posId, true, 0, "success", getRequestDuration());
                 }
                 if (rewardListener != null) {
-                    rewardListener.onAdLoaded(adConfig);
+                    rewardListener.onLoaded(adConfig);
                 }
 
 

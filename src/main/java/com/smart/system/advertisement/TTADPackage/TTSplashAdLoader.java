@@ -18,7 +18,7 @@ import com.smart.system.advertisement.debug.AdLogger;
 import com.smart.system.advertisement.statistics2.AdStatistics;
 import com.smart.system.advertisement.config2.DeviceInfo;
 import com.smart.system.advertisement.support.DensityUtils;
-import com.smart.system.advertisement.util.prefs.AdPrefsManager;
+import com.smart.system.advertisement.common.prefs.AdPrefsManager;
 
 /**
  * Loads and shows one splash ad into a container, then starts the main screen when the ad closes
@@ -127,8 +127,8 @@ public class TTSplashAdLoader extends SplashAdWithTimeout {
         // Blocks later jumps after a timeout; a later pause and resume still forces one.
         unresponsive = true;
 
-        AdStatistics.reportSplashLoadResult(activity, adConfig,
-                posId, false, -101, "timeout_exception", getRequestInfo());
+        AdStatistics.reportAdResponseWithCode(activity, adConfig,
+                posId, false, -101, "timeout_exception", getRequestDuration());
     }
 
     public void loadSplashAd(final Activity activity, final String positionId, final AdConfigData adConfig, final ViewGroup container, final JJAdManager.LoadSplashListener listener,
@@ -183,10 +183,10 @@ public class TTSplashAdLoader extends SplashAdWithTimeout {
                 .build();
         AdLogger.logDebug(TAG, "loadSplashAd -> w=" + w + "h=" + h);
 
-        onRequestStart();
+        markLoadStart();
 
 
-        AdStatistics.reportRequest(activity, this.adConfig,
+        AdStatistics.reportAdRequestAdapter(activity, this.adConfig,
                 this.posId, 3);
 
         this.splashListener = listener;
@@ -230,8 +230,8 @@ public class TTSplashAdLoader extends SplashAdWithTimeout {
         @Override
         public void onSplashLoadFail(CSJAdError csjAdError) {
             AdLogger.logDebug(TAG, String.format("onError -> code= %d, msg= %s", csjAdError.getCode(), csjAdError.getMsg()));
-            AdStatistics.reportSplashLoadResult(this.activity, this.owner.adConfig,
-                    this.owner.posId, false, csjAdError.getCode(), csjAdError.getMsg(), this.owner.getRequestInfo());
+            AdStatistics.reportAdResponseWithCode(this.activity, this.owner.adConfig,
+                    this.owner.posId, false, csjAdError.getCode(), csjAdError.getMsg(), this.owner.getRequestDuration());
             // listener is used without a null check, so loadSplashAd needs a non-null listener.
             this.listener.onError(csjAdError.getCode() + "", csjAdError.getMsg());
         }
@@ -239,8 +239,8 @@ public class TTSplashAdLoader extends SplashAdWithTimeout {
         @Override
         public void onSplashRenderFail(CSJSplashAd csjSplashAd, CSJAdError csjAdError) {
             AdLogger.logDebug(TAG, String.format("onError -> code= %d, msg= %s", csjAdError.getCode(), csjAdError.getMsg()));
-            AdStatistics.reportSplashLoadResult(this.activity, this.owner.adConfig,
-                    this.owner.posId, false, csjAdError.getCode(), csjAdError.getMsg(), this.owner.getRequestInfo());
+            AdStatistics.reportAdResponseWithCode(this.activity, this.owner.adConfig,
+                    this.owner.posId, false, csjAdError.getCode(), csjAdError.getMsg(), this.owner.getRequestDuration());
             this.listener.onError(csjAdError.getCode() + "", csjAdError.getMsg());
         }
 
@@ -248,8 +248,8 @@ public class TTSplashAdLoader extends SplashAdWithTimeout {
         public void onSplashRenderSuccess(CSJSplashAd csjSplashAd) {
             AdLogger.logDebug(TAG, "onSplashAdLoad ->");
             if (csjSplashAd == null) {
-                AdStatistics.reportSplashLoadResult(this.activity, this.owner.adConfig,
-                        this.owner.posId, false, 0, "no data", this.owner.getRequestInfo());
+                AdStatistics.reportAdResponseWithCode(this.activity, this.owner.adConfig,
+                        this.owner.posId, false, 0, "no data", this.owner.getRequestDuration());
                 this.listener.onError("无广告", "wuguanggao");
                 return;
             }
@@ -259,14 +259,14 @@ public class TTSplashAdLoader extends SplashAdWithTimeout {
             // so both count as failure -101.
             if (ttView == null || this.owner.splashContainer == null || this.activity.isFinishing()) {
                 AdLogger.logDebug(TAG, String.format("onError -view = null && splashContainer = null && activity.isFinishing()"));
-                AdStatistics.reportSplashLoadResult(this.activity, this.owner.adConfig,
-                        this.owner.posId, false, -101, "other", this.owner.getRequestInfo());
+                AdStatistics.reportAdResponseWithCode(this.activity, this.owner.adConfig,
+                        this.owner.posId, false, -101, "other", this.owner.getRequestDuration());
                 this.listener.onError(-101 + "", "onError -view = null && splashContainer = null && activity.isFinishing()");
                 return;
             }
 
-            AdStatistics.reportSplashLoadResult(this.activity, this.owner.adConfig,
-                    this.owner.posId, true, 0, "success", this.owner.getRequestInfo());
+            AdStatistics.reportAdResponseWithCode(this.activity, this.owner.adConfig,
+                    this.owner.posId, true, 0, "success", this.owner.getRequestDuration());
 
             // Old content is removed so the splash view is the container's only child.
             this.owner.splashContainer.removeAllViews();
@@ -286,7 +286,7 @@ public class TTSplashAdLoader extends SplashAdWithTimeout {
             @Override
             public void onSplashAdClick(CSJSplashAd csjSplashAd) {
                 AdLogger.logDebug(TAG, "onAdClicked");
-                AdStatistics.reportClick(this.loadCallback.activity, this.loadCallback.owner.adConfig, this.loadCallback.owner.posId);
+                AdStatistics.reportAdClick(this.loadCallback.activity, this.loadCallback.owner.adConfig, this.loadCallback.owner.posId);
                 this.loadCallback.listener.onTTAdClick();
                 // adClicked is set after the click has been reported and passed to the listener.
                 this.loadCallback.owner.adClicked = true;
@@ -299,7 +299,7 @@ public class TTSplashAdLoader extends SplashAdWithTimeout {
                 // The jump runs before the close is reported, and it is still skipped while the
                 // page is paused.
                 this.loadCallback.owner.jumpToMain();
-                AdStatistics.reportClose(this.loadCallback.activity, this.loadCallback.owner.adConfig, this.loadCallback.owner.posId, i);
+                AdStatistics.reportSplashSkip(this.loadCallback.activity, this.loadCallback.owner.adConfig, this.loadCallback.owner.posId, i);
                 this.loadCallback.listener.onAdSkip();
             }
 
@@ -309,8 +309,8 @@ public class TTSplashAdLoader extends SplashAdWithTimeout {
                 // Removes the pending timeout message once the ad shows, so onTimeout does not
                 // fire after the exposure.
                 this.loadCallback.owner.timeoutHandler.removeMessages(100000001);
-                AdStatistics.markAdShown();
-                AdStatistics.reportExposure(this.loadCallback.activity, this.loadCallback.owner.adConfig, this.loadCallback.owner.posId);
+                AdStatistics.markSplashShowBegin();
+                AdStatistics.reportAdExceptionDefault(this.loadCallback.activity, this.loadCallback.owner.adConfig, this.loadCallback.owner.posId);
                 this.loadCallback.listener.onADExposure();
                 // 累加该广告的展示次数
                 int i = AdPrefsManager.getInstance(this.loadCallback.activity.getApplicationContext()).getShowCount(this.loadCallback.owner.adConfig.adId);

@@ -66,7 +66,7 @@ public class BaiduBannerAd extends AdBaseLoader {
         adContainer = new SimpleAdView(context, config, posId);
 
         // 创建统计条目
-        createStatsEntry();
+        markLoadStart();
 
         // Any earlier AdView is destroyed before a new one is made, so only one AdView is alive
         // per loader.
@@ -108,7 +108,7 @@ public class BaiduBannerAd extends AdBaseLoader {
             @Override
             public void onAdReady(AdView aView) {
                 AdLogger.logDebug("BMobBannerAd", "onAdReady -> adView= " + aView +"w="+ aView.getWidth() );
-                AdStatistics.reportAdResponseDefault(context, config, posId, true, "0", "success", getStatsEntry());
+                AdStatistics.reportAdResponseDefault(context, config, posId, true, "0", "success", getRequestDuration());
                 // The container is marked paused before it is handed over. renderBannerView has
                 // already delivered it unpaused, so a listener can see onAdLoaded twice for the
                 // same container.
@@ -123,7 +123,7 @@ public class BaiduBannerAd extends AdBaseLoader {
             public void onAdFailed(String reason) {
                 AdLogger.logDebug("BMobBannerAd", "onAdFailed -> reason= " + reason);
                 AdStatistics.reportAdResponseWithCode(context, config, posId,
-                        false, 0, reason, getStatsEntry());
+                        false, 0, reason, getRequestDuration());
                 if (listener != null) {
                     listener.onError(config, "0", reason);
                 }

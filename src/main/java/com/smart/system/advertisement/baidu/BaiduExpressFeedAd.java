@@ -64,19 +64,19 @@ public class BaiduExpressFeedAd extends AdBaseLoader<ExpressResponse> {
         hostContext = context;
         if (context instanceof Activity && JJAdManager.isDestroy((Activity) context)) {
             if(listener != null) {
-                listener.onAdError(null, adConfigData, "0", "isDestory");
+                listener.loadAdSuccess(null, adConfigData, "0", "isDestory");
             }
             return;
         }
 
         AdRequest adRequest = new AdRequest.AdRequestBuilder()
-                .setConfig(adConfigData)
-                .setPosId(position)
-                .setPosition(adPosition)
-                .setListener(listener)
+                .withAdConfig(adConfigData)
+                .withName(position)
+                .withPosition(adPosition)
+                .withListener(listener)
                 .build();
         // A cached ad that is shown successfully ends the request, and no network load happens.
-        if (showCachedAd(context, cacheAdNum, adConfigData, adRequest)) {
+        if (loadAdFromCache(context, cacheAdNum, adConfigData, adRequest)) {
             return;
         }
         AdLogger.logDebug("BMobExpressSmartFeedAd", "缓存没广告，从百青藤拿广告 ");
@@ -87,13 +87,13 @@ public class BaiduExpressFeedAd extends AdBaseLoader<ExpressResponse> {
             onAdsFailed(50000, "There is no cache\uff0cimmedidateReturn", appContext, adRequest, false, false);
             return;
         }
-        loadAds(adRequest, context, cacheAdNum, false, false);
+        loadAdFromPartner(adRequest, context, cacheAdNum, false, false);
 
     }
 
     // 拉取广告
     @Override
-    public void loadAds(AdRequest mAdRequest, Context context, int cacheAdNum, boolean isPreload, boolean isFail) {
+    public void loadAdFromPartner(AdRequest mAdRequest, Context context, int cacheAdNum, boolean isPreload, boolean isFail) {
         appContext = context.getApplicationContext();
         hostContext = context;
         // 根据缓存广告的数量，连续请求多次
@@ -104,32 +104,32 @@ public class BaiduExpressFeedAd extends AdBaseLoader<ExpressResponse> {
 
     private BaiduNativeManager nativeManager;
     private void loadNativeAd(AdRequest mAdRequest, Context context, boolean isPreload, boolean isFail){
-        String posId = mAdRequest.getConfig().partnerPosId;
+        String posId = mAdRequest.getAdConfig().partnerPosId;
 
         // The manager is created only once, with the first request's partnerPosId. Later requests
         // with a different posId still use that first manager.
         if(nativeManager ==null) {
-            nativeManager = new BaiduNativeManager(context.getApplicationContext(), mAdRequest.getConfig().partnerPosId);
+            nativeManager = new BaiduNativeManager(context.getApplicationContext(), mAdRequest.getAdConfig().partnerPosId);
         }
         // 是否是预加载
         if(isPreload || isFail){
             // Preload and retry loads raise the preloading flag. Only onAdsFailed lowers it again.
-            preloading = true;
+            preLoading = true;
         }
 
         // 统计请求适配器广告
         if (isPreload) {
-            AdStatistics.reportAdRequestAdapter(context, mAdRequest.getConfig(), mAdRequest.getPosId(), 1);
+            AdStatistics.reportAdRequestAdapter(context, mAdRequest.getAdConfig(), mAdRequest.getName(), 1);
         } else if(isFail){
-            AdStatistics.reportAdRequestAdapter(context, mAdRequest.getConfig(), mAdRequest.getPosId(), 2);
+            AdStatistics.reportAdRequestAdapter(context, mAdRequest.getAdConfig(), mAdRequest.getName(), 2);
         } else {
-            AdStatistics.reportAdRequestAdapter(context, mAdRequest.getConfig(), mAdRequest.getPosId(), 3);
+            AdStatistics.reportAdRequestAdapter(context, mAdRequest.getAdConfig(), mAdRequest.getName(), 3);
         }
 
         // 创建统计条目
-        createStatsEntry();
+        markLoadStart();
 
-        nativeManager.setAppSid(mAdRequest.getConfig().partnerAppId);
+        nativeManager.setAppSid(mAdRequest.getAdConfig().partnerAppId);
         nativeManager.loadExpressAd(null, new BaiduNativeManager.ExpressAdListener() {
             @Override
             public void onNativeLoad(List<ExpressResponse> adResponse) {
@@ -184,59 +184,59 @@ public class BaiduExpressFeedAd extends AdBaseLoader<ExpressResponse> {
         }
 
         if (destroyed) {
-            AdStatistics.reportAdResponseAdapter(appContext, mAdRequest.getConfig(), mAdRequest.getPosId(), true, "0", "success", getStatsEntry(), true, 3);
+            AdStatistics.reportAdResponseAdapter(appContext, mAdRequest.getAdConfig(), mAdRequest.getName(), true, "0", "success", getRequestDuration(), true, 3);
         } else {
             if(isFail){
-                AdStatistics.reportAdResponseAdapter(appContext, mAdRequest.getConfig(), mAdRequest.getPosId(), true, "0", "success", getStatsEntry(), true, 2);
+                AdStatistics.reportAdResponseAdapter(appContext, mAdRequest.getAdConfig(), mAdRequest.getName(), true, "0", "success", getRequestDuration(), true, 2);
             }else if(isPreload) {
-                AdStatistics.reportAdResponseAdapter(appContext, mAdRequest.getConfig(), mAdRequest.getPosId(), true, "0", "success", getStatsEntry(), true, 1);
+                AdStatistics.reportAdResponseAdapter(appContext, mAdRequest.getAdConfig(), mAdRequest.getName(), true, "0", "success", getRequestDuration(), true, 1);
             } else {
-                AdStatistics.reportAdResponseDefault(appContext, mAdRequest.getConfig(), mAdRequest.getPosId(), true, "0", "success", getStatsEntry());
+                AdStatistics.reportAdResponseDefault(appContext, mAdRequest.getAdConfig(), mAdRequest.getName(), true, "0", "success", getRequestDuration());
             }
         }
 
-        renderView(adData, appContext, mAdRequest, true, isPreload, isFail);
+        showCachedAds(adData, appContext, mAdRequest, true, isPreload, isFail);
 
     }
 
     private void onAdsFailed(int errCode, String errMsg, Context mContext, AdRequest mAdRequest, boolean isPreload, boolean isFail) {
         if (destroyed) {
-            AdStatistics.reportAdResponseAdapter(mContext, mAdRequest.getConfig(), mAdRequest.getPosId(), false, String.valueOf(errCode), errMsg, getStatsEntry(), true, 3);
+            AdStatistics.reportAdResponseAdapter(mContext, mAdRequest.getAdConfig(), mAdRequest.getName(), false, String.valueOf(errCode), errMsg, getRequestDuration(), true, 3);
         } else {
             if(isFail){
-                AdStatistics.reportAdResponseAdapter(mContext, mAdRequest.getConfig(), mAdRequest.getPosId(), false, String.valueOf(errCode), errMsg, getStatsEntry(), true, 2);
+                AdStatistics.reportAdResponseAdapter(mContext, mAdRequest.getAdConfig(), mAdRequest.getName(), false, String.valueOf(errCode), errMsg, getRequestDuration(), true, 2);
             }else if(isPreload) {
-                AdStatistics.reportAdResponseAdapter(mContext, mAdRequest.getConfig(), mAdRequest.getPosId(), false, String.valueOf(errCode), errMsg, getStatsEntry(), true, 1);
+                AdStatistics.reportAdResponseAdapter(mContext, mAdRequest.getAdConfig(), mAdRequest.getName(), false, String.valueOf(errCode), errMsg, getRequestDuration(), true, 1);
             } else {
-                AdStatistics.reportAdResponseDefault(mContext, mAdRequest.getConfig(), mAdRequest.getPosId(), false, String.valueOf(errCode), errMsg, getStatsEntry());
+                AdStatistics.reportAdResponseDefault(mContext, mAdRequest.getAdConfig(), mAdRequest.getName(), false, String.valueOf(errCode), errMsg, getRequestDuration());
             }
         }
 
         // The preloading flag is lowered only on preload or retry failures, matching where it was
         // raised.
         if(isFail || isPreload){
-            preloading = false;
+            preLoading = false;
         }
         // A failed preload reports through preLoadedAd. A failed retry is silent. A failed normal
         // load notifies onAdError and then, unless the loader is destroyed, schedules a delayed
         // reload.
         if (isPreload) {
             if(mAdRequest.getListener() != null){
-                mAdRequest.getListener().preLoadedAd(false, mAdRequest.getConfig(), String.valueOf(errCode), errMsg);
+                mAdRequest.getListener().preLoadedAd(false, mAdRequest.getAdConfig(), String.valueOf(errCode), errMsg);
             }
         } else if(!isFail){
             if(mAdRequest.getListener() != null){
-                mAdRequest.getListener().onAdError(null, mAdRequest.getConfig(), String.valueOf(errCode), errMsg);
+                mAdRequest.getListener().loadAdSuccess(null, mAdRequest.getAdConfig(), String.valueOf(errCode), errMsg);
             }
             // 暂缓拉取广告
             if (!destroyed) {
-                delayLoadAd(mContext, mAdRequest, preloading);
+                internalPreLoadAd(mContext, mAdRequest, preLoading);
             }
         }
     }
 
     @Override
-    public void renderView(List<ExpressResponse> adData, Context context, AdRequest mAdRequest, boolean needCache, boolean isPreload, boolean isFail) {
+    public void showCachedAds(List<ExpressResponse> adData, Context context, AdRequest mAdRequest, boolean needCache, boolean isPreload, boolean isFail) {
         AdLogger.logDebug("BMobExpressSmartFeedAd", "renderView ad num= " + adData.size());
 
         List<AdBaseView> needCacheViews = new ArrayList<>();
@@ -246,7 +246,7 @@ public class BaiduExpressFeedAd extends AdBaseLoader<ExpressResponse> {
             ExpressResponse data = adData.get(i);
             // 该广告已经被删除
             if (destroyed || isFail || isPreload) {
-                cacheAd(mAdRequest.getConfig(), data);
+                onAdCacheAdded(mAdRequest.getAdConfig(), data);
                 continue;
             }
             AdBaseView cacheView = createAdView(context, mAdRequest, data);
@@ -262,7 +262,7 @@ public class BaiduExpressFeedAd extends AdBaseLoader<ExpressResponse> {
             }
         }
 
-        onAdViewsReady(context, mAdRequest, isPreload, needCacheViews, null, isFail, destroyed);
+        loadFeedAdDone(context, mAdRequest, isPreload, needCacheViews, null, isFail, destroyed);
 
         if (mAdRequest != null) {
             AdLogger.logDebug(com.smart.system.advertisement.baidu.BaiduExpressFeedAd.class.getSimpleName(), "loadFeedAdDone ->11111111");
@@ -277,19 +277,19 @@ public class BaiduExpressFeedAd extends AdBaseLoader<ExpressResponse> {
         if(hostContext == null) {
             return null;
         }
-        return new ExpressFeedView(hostContext, mAdRequest.getConfig(), mAdRequest.getPosId()).render(nativeADDataRef, mAdRequest.getListener());
+        return new ExpressFeedView(hostContext, mAdRequest.getAdConfig(), mAdRequest.getName()).render(nativeADDataRef, mAdRequest.getListener());
     }
 
     @Override
-    public void cacheAd(final AdConfigData adConfigData, final ExpressResponse expressResponse) {
+    public void onAdCacheAdded(final AdConfigData adConfigData, final ExpressResponse expressResponse) {
         AdLogger.logDebug("BMobExpressSmartFeedAd", "putCached..，放入缓存");
         // The entry is keyed by partnerPosId and ad type. On timeout the ad is only logged and is
         // not released.
-        AdCache.put(new AdCache.CacheEntry<ExpressResponse>(expressResponse, adConfigData.partnerPosId, getAdType()){
+        AdCache.putCachedAd(new AdCache.CacheEntry<ExpressResponse>(expressResponse, adConfigData.partnerPosId, getLoadStartTime()){
             @Override
-            public void onTimeout() {
+            public void destroy() {
                 AdLogger.logDebug("BMobExpressSmartFeedAd", "缓存超时，清楚一个缓存数据");
-                Object object = getData();
+                Object object = getAd();
                 if(object != null && (object instanceof ExpressResponse)){
                     AdLogger.logDebug("BMobExpressSmartFeedAd", "缓存超时，清楚BMOB一个缓存数据");
                 }

@@ -52,7 +52,7 @@ public class BaiduNativeBannerAd extends AdBaseLoader<NativeResponse> {
                 }
                 // Passes needFirstReuqest as false, which sets rotateEnabled to false. The refresh
                 // is therefore treated as a rotation and not as a first show.
-                showBannerView(activity.getApplicationContext(), adRequest.getPositionId(),adRequest.getConfigData(),adListener,adRequest.getAdPosition(),false);
+                showBannerView(activity.getApplicationContext(), adRequest.getName(),adRequest.getAdConfig(),adListener,adRequest.getPosition(),false);
             }
         }
 
@@ -99,7 +99,7 @@ public class BaiduNativeBannerAd extends AdBaseLoader<NativeResponse> {
         this.activity = context;
         this.appContext = context.getApplicationContext();
         AdRequest.AdRequestBuilder builder = new AdRequest.AdRequestBuilder();
-        AdRequest adRequest = builder.setConfigData(group).setPositionId(positionId).setAdPosition(adSize).setBannerListener(adListener).build();
+        AdRequest adRequest = builder.withAdConfig(group).withName(positionId).withPosition(adSize).withListener(adListener).build();
         // The needFirstReuqest argument is stored as rotateEnabled. True means a first show made
         // by the caller, and false means a timer-driven rotation.
         this.rotateEnabled = needFirstReuqest;
@@ -123,11 +123,11 @@ public class BaiduNativeBannerAd extends AdBaseLoader<NativeResponse> {
         }
         // An ad in the cache is served first. The network is only asked when the cache has
         // nothing.
-        if (this.loadFromCache(context, 1, group, adRequest)) {
+        if (this.loadAdFromCache(context, 1, group, adRequest)) {
             return;
         }
         AdLogger.logDebug(TAG, "缓存没广告，从Bmob拿广告 ");
-        this.loadAd(adRequest, this.activity, 1, false, false);
+        this.loadAdFromPartner(adRequest, this.activity, 1, false, false);
     }
     private void reportBannerFailure(int code, String msg, Context context,
                                      AdRequest request,
@@ -136,15 +136,15 @@ public class BaiduNativeBannerAd extends AdBaseLoader<NativeResponse> {
         // Statistics are tagged by request kind: 3 when destroyed, 2 when it is a first-request
         // fill, 1 when it is a prefetch, and the default report otherwise.
         if (this.destroyed) {
-            AdStatistics.reportAdResponseAdapter(context, request.getConfigData(), request.getPositionId(), false, String.valueOf(code), msg, getRequestTime(), true, 3);
+            AdStatistics.reportAdResponseAdapter(context, request.getAdConfig(), request.getName(), false, String.valueOf(code), msg, getRequestDuration(), true, 3);
         } else {
             if (needNextPlanRequest) {
-                AdStatistics.reportAdResponseAdapter(context, request.getConfigData(), request.getPositionId(), false, String.valueOf(code), msg, getRequestTime(), true, 2);
+                AdStatistics.reportAdResponseAdapter(context, request.getAdConfig(), request.getName(), false, String.valueOf(code), msg, getRequestDuration(), true, 2);
             } else {
                 if (prefetch) {
-                    AdStatistics.reportAdResponseAdapter(context, request.getConfigData(), request.getPositionId(), false, String.valueOf(code), msg, getRequestTime(), true, 1);
+                    AdStatistics.reportAdResponseAdapter(context, request.getAdConfig(), request.getName(), false, String.valueOf(code), msg, getRequestDuration(), true, 1);
                 } else {
-                    AdStatistics.reportAdResponseDefault(context, request.getConfigData(), request.getPositionId(), false, String.valueOf(code), msg, getRequestTime());
+                    AdStatistics.reportAdResponseDefault(context, request.getAdConfig(), request.getName(), false, String.valueOf(code), msg, getRequestDuration());
                 }
             }
         }
@@ -157,34 +157,34 @@ public class BaiduNativeBannerAd extends AdBaseLoader<NativeResponse> {
             this.useCache = false;
         }
         if(prefetch){
-            if (request.getBannerListener() != null) {
-                request.getBannerListener().preLoadedAd(false,request.getConfigData(), String.valueOf(code), msg);
+            if (request.getPreLoadListener() != null) {
+                request.getPreLoadListener().preLoadedAd(false,request.getAdConfig(), String.valueOf(code), msg);
             }
         }else {
             if (!needNextPlanRequest) {
                 // A failure on the first show goes to the listener as an error. A failure during
                 // rotation is silent and just retries after the rotation interval.
                 if(this.rotateEnabled){
-                    if (request.getBannerListener() != null) {
-                        request.getBannerListener().onError(request.getConfigData(), String.valueOf(code), msg);
+                    if (request.getPreLoadListener() != null) {
+                        request.getPreLoadListener().onError(request.getAdConfig(), String.valueOf(code), msg);
                     }
                 }else {
                     if (handler != null) {
                         Message msgHandler = handler.obtainMessage(messageWhat, request);
                         // A rotation time of -1 means "use the default" of 30 * 1000 = 30000 ms.
                         // Any other value is used as is, in milliseconds.
-                        long rotation_time = request.getConfigData().getBanner_rotation_time() == -1 ? 30 * 1000 : request.getConfigData().getBanner_rotation_time();
+                        long rotation_time = request.getAdConfig().getBanner_rotation_time() == -1 ? 30 * 1000 : request.getAdConfig().getBanner_rotation_time();
                         handler.sendMessageDelayed(msgHandler, rotation_time);
                     }
                 }
                 if (!this.destroyed) {
-                    this.notifyCacheState(context, request, this.useCache);
+                    this.internalPreLoadAd(context, request, this.useCache);
                 }
             }
         }
     }
     @Override
-    public void loadAd(AdRequest adRequest,Context context,
+    public void loadAdFromPartner(AdRequest adRequest,Context context,
                            int adNum,
                            boolean prefetch,boolean needFirstReuqest){
         // Prefetch and first-request loads mark the cache as in use. reportBannerFailure clears
@@ -192,8 +192,8 @@ public class BaiduNativeBannerAd extends AdBaseLoader<NativeResponse> {
         if(prefetch || needFirstReuqest){
             this.useCache = true;
         }
-        if (adRequest.getBannerListener() != null) {
-            this.adListener = adRequest.getBannerListener();
+        if (adRequest.getPreLoadListener() != null) {
+            this.adListener = adRequest.getPreLoadListener();
         }
         this.activity = context;
         this.appContext = activity.getApplicationContext();
@@ -208,21 +208,21 @@ public class BaiduNativeBannerAd extends AdBaseLoader<NativeResponse> {
         // The manager is created once, using the first request's partnerPosId. Later requests
         // reuse it even if their config differs.
         if (nativeManager == null) {
-            nativeManager = new BaiduNativeManager(context.getApplicationContext(), request.getConfigData().partnerPosId);
+            nativeManager = new BaiduNativeManager(context.getApplicationContext(), request.getAdConfig().partnerPosId);
         }
-        prepareManager();
+        markLoadStart();
         if (preload) {
-            AdStatistics.reportAdRequestAdapter(context, request.getConfigData(), request.getPositionId(), 1);
+            AdStatistics.reportAdRequestAdapter(context, request.getAdConfig(), request.getName(), 1);
         } else if (needFirstReuqest) {
-            AdStatistics.reportAdRequestAdapter(context, request.getConfigData(), request.getPositionId(), 2);
+            AdStatistics.reportAdRequestAdapter(context, request.getAdConfig(), request.getName(), 2);
         } else {
             // Rotation requests (rotateEnabled false) are not counted as request type 3. Only
             // first-show requests are counted.
             if (rotateEnabled) {
-                AdStatistics.reportAdRequestAdapter(context, request.getConfigData(), request.getPositionId(), 3);
+                AdStatistics.reportAdRequestAdapter(context, request.getAdConfig(), request.getName(), 3);
             }
         }
-        nativeManager.setAppSid(request.getConfigData().partnerAppId);
+        nativeManager.setAppSid(request.getAdConfig().partnerAppId);
         nativeManager.loadFeedAd(null, new BaiduNativeManager.FeedAdListener() {
             @Override
             public void onNativeLoad(List<NativeResponse> adList) {
@@ -233,21 +233,21 @@ public class BaiduNativeBannerAd extends AdBaseLoader<NativeResponse> {
                     destroyed = true;
                 }
                 if (destroyed) {
-                    AdStatistics.reportAdResponseAdapter(appContext, request.getConfigData(), request.getPositionId(), true, "0", "success", getRequestTime(), true, 3);
+                    AdStatistics.reportAdResponseAdapter(appContext, request.getAdConfig(), request.getName(), true, "0", "success", getRequestDuration(), true, 3);
                 } else {
                     if (needFirstReuqest) {
-                        AdStatistics.reportAdResponseAdapter(appContext, request.getConfigData(), request.getPositionId(), true, "0", "success", getRequestTime(), true, 2);
+                        AdStatistics.reportAdResponseAdapter(appContext, request.getAdConfig(), request.getName(), true, "0", "success", getRequestDuration(), true, 2);
                     } else {
                         if (preload) {
-                            AdStatistics.reportAdResponseAdapter(appContext, request.getConfigData(), request.getPositionId(), true, "0", "success", getRequestTime(), true, 1);
+                            AdStatistics.reportAdResponseAdapter(appContext, request.getAdConfig(), request.getName(), true, "0", "success", getRequestDuration(), true, 1);
                         } else {
                             if (rotateEnabled) {
-                                AdStatistics.reportAdResponseDefault(appContext, request.getConfigData(), request.getPositionId(), true, "0", "success", getRequestTime());
+                                AdStatistics.reportAdResponseDefault(appContext, request.getAdConfig(), request.getName(), true, "0", "success", getRequestDuration());
                             }
                         }
                     }
                 }
-                onAdLoaded(adList,appContext,request,true,preload,needFirstReuqest);
+                showCachedAds(adList,appContext,request,true,preload,needFirstReuqest);
             }
 
             @Override
@@ -315,7 +315,7 @@ public class BaiduNativeBannerAd extends AdBaseLoader<NativeResponse> {
         return type;
     }
     @Override
-    public void onAdLoaded(List<NativeResponse> nativeResponseList, Context context, AdRequest request,
+    public void showCachedAds(List<NativeResponse> nativeResponseList, Context context, AdRequest request,
                     boolean isSdk,boolean preload,boolean needFirstReuqest) {
         AdLogger.logDebug(TAG, "loadAdView ->");
         if (nativeResponseList == null || nativeResponseList.isEmpty()) {
@@ -334,7 +334,7 @@ public class BaiduNativeBannerAd extends AdBaseLoader<NativeResponse> {
         // Only the first ad is used. Prefetch, first-request and destroyed loads store it in the
         // cache instead of showing it.
         if (this.destroyed || preload || needFirstReuqest) {
-            this.putCached(request.getConfigData(), nativeResponseList.get(0));
+            this.onAdCacheAdded(request.getAdConfig(), nativeResponseList.get(0));
         } else {
             adView = this.renderBannerView(context, request, nativeResponseList.get(0), rotateEnabled, preload, needFirstReuqest);
         }
@@ -346,24 +346,24 @@ public class BaiduNativeBannerAd extends AdBaseLoader<NativeResponse> {
             }
         }
         if (rotateEnabled || preload || needFirstReuqest) {
-            this.notifyBannerRendered(context, request, preload, adView, nativeResponseList.get(0),needFirstReuqest,destroyed);
+            this.handleAdLoaded(context, request, preload, adView, nativeResponseList.get(0),needFirstReuqest,destroyed);
         }
 
         if(!rotateEnabled && !preload && !needFirstReuqest) {
-            this.notifyCacheState(context, request, useCache);
+            this.internalPreLoadAd(context, request, useCache);
         }
         // The next rotation is scheduled only for display loads. During rotation it is always
         // rescheduled. On a first show it is rescheduled only if rendering produced a view.
         if(!preload && !needFirstReuqest && (!rotateEnabled || adView != null)){
             if (handler != null) {
                 Message msg = handler.obtainMessage(messageWhat, request);
-                long rotation_time = request.getConfigData().getBanner_rotation_time() == -1 ? 30 * 1000 : request.getConfigData().getBanner_rotation_time();
+                long rotation_time = request.getAdConfig().getBanner_rotation_time() == -1 ? 30 * 1000 : request.getAdConfig().getBanner_rotation_time();
                 handler.sendMessageDelayed(msg, rotation_time);
             }
         }
         // The listener is removed from the request so that this request object cannot fire
         // callbacks again.
-        request.setBannerListener((JJAdManager.ADBannerListener) null);
+        request.setPreLoadListener((JJAdManager.ADBannerListener) null);
     }
     private NativeBannerView renderBannerView(Context context, AdRequest request,NativeResponse ad,
                                               boolean isFirstRequesAd,
@@ -372,11 +372,11 @@ public class BaiduNativeBannerAd extends AdBaseLoader<NativeResponse> {
         // A new view is built for every first show. A rotation reuses the existing view, and
         // builds one only if none exists and a context is still held.
         if (isFirstRequesAd || (this.bannerView == null && this.activity != null)) {
-            this.bannerView = new NativeBannerView(this.activity, request.getConfigData(), request.getPositionId(), request.getBannerListener());
+            this.bannerView = new NativeBannerView(this.activity, request.getAdConfig(), request.getName(), request.getPreLoadListener());
         }
         // The handler and messageWhat are handed to the view. render returning null counts as an
         // unsupported ad.
-        this.bannerView = this.bannerView.render(ad, request.getAdPosition(), isFirstRequesAd,handler,messageWhat);
+        this.bannerView = this.bannerView.render(ad, request.getPosition(), isFirstRequesAd,handler,messageWhat);
         if (this.bannerView == null) {
             AdLogger.logDebug(TAG, "renderView fail ->");
             reportBannerFailure(0,"ad not support",context,request,preload,needFirstReuqest);
@@ -386,14 +386,14 @@ public class BaiduNativeBannerAd extends AdBaseLoader<NativeResponse> {
         return this.bannerView;
     }
     @Override
-    public void putCached(AdConfigData configData, NativeResponse ad) {
+    public void onAdCacheAdded(AdConfigData configData, NativeResponse ad) {
         AdLogger.logDebug(TAG, "putCached.." + "，放入缓存");
         // The entry is keyed by partnerPosId and expires after getCacheTimeout().
-        AdCache.put(new AdCache.CacheEntry<NativeResponse>(ad, configData.partnerPosId, getCacheTimeout()) {
+        AdCache.putCachedAd(new AdCache.CacheEntry<NativeResponse>(ad, configData.partnerPosId, getLoadStartTime()) {
             @Override
-            public void onTimeout() {
+            public void destroy() {
                 AdLogger.logDebug(TAG, "缓存超时，清楚一个缓存数据");
-                getData();
+                getAd();
             }
         }, configData);
     }

@@ -56,14 +56,14 @@ public class BaiduNativeFeedAd extends AdBaseLoader<NativeResponse> {
             boolean isDestory = JJAdManager.isDestroy(((Activity)context));
             if(isDestory) {
                 if (adListener != null) {
-                    adListener.onLoadFailed(null, configData, "0", "isDestory");
+                    adListener.loadAdSuccess(null, configData, "0", "isDestory");
                 }
                 return;
             }
         }
         AdRequest.AdRequestBuilder builder = new AdRequest.AdRequestBuilder();
-        AdRequest adRequest = builder.setConfigData(configData).setPositionId(codeId).setAdPosition(adSize).setFeedListener(adListener).build();
-        if(this.loadFromCache(context,adNum,configData,adRequest)){
+        AdRequest adRequest = builder.withAdConfig(configData).withName(codeId).withPosition(adSize).withListener(adListener).build();
+        if(this.loadAdFromCache(context,adNum,configData,adRequest)){
             return;
         }
         AdLogger.logDebug(TAG,"缓存没广告，从百青藤拿广告 ");
@@ -74,10 +74,10 @@ public class BaiduNativeFeedAd extends AdBaseLoader<NativeResponse> {
                     ,appContext,adRequest,false,false);
             return;
         }
-        this.loadAd(adRequest, context, adNum,false,false);
+        this.loadAdFromPartner(adRequest, context, adNum,false,false);
     }
     @Override
-    public void loadAd(AdRequest request,Context context, int adNum,
+    public void loadAdFromPartner(AdRequest request,Context context, int adNum,
                          boolean preload,boolean needFirstReuqest) {
         this.appContext = context.getApplicationContext();
         this.context = context;
@@ -89,23 +89,23 @@ public class BaiduNativeFeedAd extends AdBaseLoader<NativeResponse> {
     }
     private void requestFeedAd(AdRequest request, Context context
             , boolean preload, boolean needFirstReuqest) {
-        String partnerPosId = request.getConfigData().partnerPosId;
+        String partnerPosId = request.getAdConfig().partnerPosId;
         if (nativeManager == null) {
             // The manager is created once, with the first partnerPosId, and then reused.
-            nativeManager = new BaiduNativeManager(context.getApplicationContext(), request.getConfigData().partnerPosId);
+            nativeManager = new BaiduNativeManager(context.getApplicationContext(), request.getAdConfig().partnerPosId);
         }
         if(preload || needFirstReuqest){
             this.useCache = true;
         }
         if (preload) {
-            AdStatistics.reportAdRequestAdapter(context, request.getConfigData(),request.getPositionId(),1);
+            AdStatistics.reportAdRequestAdapter(context, request.getAdConfig(),request.getName(),1);
         } else if (needFirstReuqest) {
-            AdStatistics.reportAdRequestAdapter(context, request.getConfigData(),request.getPositionId(),2);
+            AdStatistics.reportAdRequestAdapter(context, request.getAdConfig(),request.getName(),2);
         } else {
-            AdStatistics.reportAdRequestAdapter(context, request.getConfigData(),request.getPositionId(),3);
+            AdStatistics.reportAdRequestAdapter(context, request.getAdConfig(),request.getName(),3);
         }
-        prepareManager();
-        nativeManager.setAppSid(request.getConfigData().partnerAppId);
+        markLoadStart();
+        nativeManager.setAppSid(request.getAdConfig().partnerAppId);
         nativeManager.loadFeedAd(null ,new BaiduNativeManager.FeedAdListener() {
             @Override
             public void onNativeLoad(List<NativeResponse> adList) {
@@ -162,32 +162,32 @@ public class BaiduNativeFeedAd extends AdBaseLoader<NativeResponse> {
         // Response statistics are tagged the same way as for the banner: 3 when destroyed, 2 when
         // first-request, 1 when prefetch, and the default report otherwise.
         if (this.destroyed) {
-            AdStatistics.reportAdResponseAdapter(appContext,adRequest.getConfigData(),adRequest.getPositionId(),true,"0","success",this.getRequestTime(),true,3);
+            AdStatistics.reportAdResponseAdapter(appContext,adRequest.getAdConfig(),adRequest.getName(),true,"0","success",this.getRequestDuration(),true,3);
         } else {
             if(needFirstReuqest){
-                AdStatistics.reportAdResponseAdapter(appContext,adRequest.getConfigData(),adRequest.getPositionId(),true,"0","success",this.getRequestTime(),true,2);
+                AdStatistics.reportAdResponseAdapter(appContext,adRequest.getAdConfig(),adRequest.getName(),true,"0","success",this.getRequestDuration(),true,2);
             }else{
                 if(preload){
-                    AdStatistics.reportAdResponseAdapter(appContext,adRequest.getConfigData(),adRequest.getPositionId(),true,"0","success",this.getRequestTime(),true,1);
+                    AdStatistics.reportAdResponseAdapter(appContext,adRequest.getAdConfig(),adRequest.getName(),true,"0","success",this.getRequestDuration(),true,1);
                 }else{
-                    AdStatistics.reportAdResponseDefault(appContext,adRequest.getConfigData(),adRequest.getPositionId(),true,"0","success",this.getRequestTime());
+                    AdStatistics.reportAdResponseDefault(appContext,adRequest.getAdConfig(),adRequest.getName(),true,"0","success",this.getRequestDuration());
                 }
             }
         }
-        this.onAdLoaded(nativeResponseList,appContext,adRequest,true,preload,needFirstReuqest);
+        this.showCachedAds(nativeResponseList,appContext,adRequest,true,preload,needFirstReuqest);
     }
     private void reportFeedFailure(int code, String msg, Context context,AdRequest adRequest
             , boolean preload,boolean needFirstReuqest) {
         if (this.destroyed) {
-            AdStatistics.reportAdResponseAdapter(context, adRequest.getConfigData(),adRequest.getPositionId(), false, String.valueOf(code), msg, this.getRequestTime(), true, 3);
+            AdStatistics.reportAdResponseAdapter(context, adRequest.getAdConfig(),adRequest.getName(), false, String.valueOf(code), msg, this.getRequestDuration(), true, 3);
         } else {
             if (needFirstReuqest) {
-                AdStatistics.reportAdResponseAdapter(context, adRequest.getConfigData(), adRequest.getPositionId(), false, String.valueOf(code), msg, this.getRequestTime(), true, 2);
+                AdStatistics.reportAdResponseAdapter(context, adRequest.getAdConfig(), adRequest.getName(), false, String.valueOf(code), msg, this.getRequestDuration(), true, 2);
             } else {
                 if (preload) {
-                    AdStatistics.reportAdResponseAdapter(context, adRequest.getConfigData(), adRequest.getPositionId(), false, String.valueOf(code), msg, this.getRequestTime(), true, 1);
+                    AdStatistics.reportAdResponseAdapter(context, adRequest.getAdConfig(), adRequest.getName(), false, String.valueOf(code), msg, this.getRequestDuration(), true, 1);
                 } else {
-                    AdStatistics.reportAdResponseDefault(context, adRequest.getConfigData(), adRequest.getPositionId(), false, String.valueOf(code), msg, this.getRequestTime());
+                    AdStatistics.reportAdResponseDefault(context, adRequest.getAdConfig(), adRequest.getName(), false, String.valueOf(code), msg, this.getRequestDuration());
                 }
             }
         }
@@ -196,23 +196,23 @@ public class BaiduNativeFeedAd extends AdBaseLoader<NativeResponse> {
             this.useCache = false;
         }
         if(preload){
-            if(adRequest.getFeedListener() != null) {
-                adRequest.getFeedListener().preLoadedAd(false,adRequest.getConfigData(),String.valueOf(code),msg);
+            if(adRequest.getListener() != null) {
+                adRequest.getListener().preLoadedAd(false,adRequest.getAdConfig(),String.valueOf(code),msg);
             }
         }else{
             // A first-request failure stays silent. Only normal display loads report onLoadFailed.
             if (!needFirstReuqest) {
-                if (adRequest.getFeedListener() != null) {
-                    adRequest.getFeedListener().onLoadFailed(null, adRequest.getConfigData(), String.valueOf(code), msg);
+                if (adRequest.getListener() != null) {
+                    adRequest.getListener().loadAdSuccess(null, adRequest.getAdConfig(), String.valueOf(code), msg);
                 }
                 if(!this.destroyed) {
-                    this.notifyCacheState(context, adRequest, this.useCache);
+                    this.internalPreLoadAd(context, adRequest, this.useCache);
                 }
             }
         }
     }
     @Override
-    public void onAdLoaded(List<NativeResponse> nativeResponseList,Context context
+    public void showCachedAds(List<NativeResponse> nativeResponseList,Context context
             ,AdRequest adRequest, boolean isSdk, boolean preload,boolean needFirstReuqest) {
         AdLogger.logDebug(TAG, "renderView ad num= " + nativeResponseList.size());
         List<AdBaseView> feedAdPath = new ArrayList<>();
@@ -223,7 +223,7 @@ public class BaiduNativeFeedAd extends AdBaseLoader<NativeResponse> {
             // When the loader is destroyed or preloading, every ad is cached. Otherwise each ad
             // that renders gets its own view. Ads whose render returns null are skipped.
             if (this.destroyed || preload || needFirstReuqest) {
-                this.putCached(adRequest.getConfigData(), ad);
+                this.onAdCacheAdded(adRequest.getAdConfig(), ad);
             } else {
                 adView = createFeedView(context,adRequest,ad);
                 if (adView != null) {
@@ -238,23 +238,23 @@ public class BaiduNativeFeedAd extends AdBaseLoader<NativeResponse> {
         }
         // Called even when the list of views is empty, so the caller always hears about the
         // outcome.
-        this.notifyFeedRendered(context,adRequest,preload,feedAdPath,null,needFirstReuqest,destroyed);
+        this.loadFeedAdDone(context,adRequest,preload,feedAdPath,null,needFirstReuqest,destroyed);
         if (adRequest != null) {
             AdLogger.logDebug(BaiduNativeFeedAd.class.getSimpleName(), "loadFeedAdDone ->11111111");
             // The listener is removed so this request cannot deliver a second result.
-            adRequest.setFeedListener((JJAdManager.ADDrawLoadListener) null);
+            adRequest.setListener((JJAdManager.ADDrawLoadListener) null);
         }
     }
 
     @Override
-    public void putCached(AdConfigData configData, NativeResponse ad) {
+    public void onAdCacheAdded(AdConfigData configData, NativeResponse ad) {
         AdLogger.logDebug(TAG, "putCached.." + "，放入缓存");
-        AdCache.put(new AdCache.CacheEntry<NativeResponse>(ad, configData.partnerPosId, this.getCacheTimeout()) {
+        AdCache.putCachedAd(new AdCache.CacheEntry<NativeResponse>(ad, configData.partnerPosId, this.getLoadStartTime()) {
             @Override
-            public void onTimeout() {
+            public void destroy() {
                 AdLogger.logDebug(TAG, "缓存超时，清楚一个缓存数据");
                 // Only logs when the entry expires. The cached data is not released here.
-                if (getData() != null && getData() instanceof NativeResponse) {
+                if (getAd() != null && getAd() instanceof NativeResponse) {
                     AdLogger.logDebug(TAG, "缓存超时，清楚BMOB一个缓存数据");
                 }
             }
@@ -262,7 +262,7 @@ public class BaiduNativeFeedAd extends AdBaseLoader<NativeResponse> {
     }
 
     public AdBaseView<NativeResponse> createFeedView(Context context,AdRequest adRequest,NativeResponse ad){
-        NativeFeedAdView adView = new NativeFeedAdView(context, adRequest.getConfigData(), adRequest.getPositionId(), adRequest.getFeedListener());
-        return adView.render(ad, adRequest.getAdPosition());
+        NativeFeedAdView adView = new NativeFeedAdView(context, adRequest.getAdConfig(), adRequest.getName(), adRequest.getListener());
+        return adView.render(ad, adRequest.getPosition());
     }
 }

@@ -72,7 +72,7 @@ public class BaiduNativeInterAd extends AdBaseLoader {
         // The request is reported before the timer starts, and every response report below uses
         // getRequestDuration() measured from startRequestTimer().
         AdStatistics.reportAdRequestAdapter(context, adConfig, placeId, 3);
-        startRequestTimer();
+        markLoadStart();
 
         // 设置app sid
         nativeManager.setAppSid(adConfig.partnerAppId);

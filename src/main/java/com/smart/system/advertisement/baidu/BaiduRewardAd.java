@@ -140,7 +140,7 @@ public class BaiduRewardAd extends AdBaseLoader implements RewardVideoAd.RewardV
             AdStatistics.reportAdResponseDefault(context, adConfig, placeId, false, String.valueOf(0), reason, getRequestDuration());
         }
         if (listener != null) {
-            listener.onLoadFailed(0, reason, adConfig);
+            listener.onError(0, reason, adConfig);
         }
         removeCustomView();
     }
@@ -194,7 +194,7 @@ public class BaiduRewardAd extends AdBaseLoader implements RewardVideoAd.RewardV
         }
 
         if (listener != null) {
-            listener.onLoadSuccess(adConfig);
+            listener.onLoaded(adConfig);
         }
 
         if (autoShow) {
@@ -239,7 +239,7 @@ public class BaiduRewardAd extends AdBaseLoader implements RewardVideoAd.RewardV
         if (!NetworkUtils.isNetworkConnected(context)) {
             AdLogger.logDebug(TAG, "fetchRewardAd -> net disconnect");
             if (listener != null) {
-                listener.onLoadFailed(0, "network disconnect!", adConfig);
+                listener.onError(0, "network disconnect!", adConfig);
             }
             return;
         }
@@ -248,7 +248,7 @@ public class BaiduRewardAd extends AdBaseLoader implements RewardVideoAd.RewardV
         // here.
         if (JJAdManager.isDestroy((Activity) context)) {
             if (listener != null) {
-                listener.onLoadFailed(0, "isDestory", adConfig);
+                listener.onError(0, "isDestory", adConfig);
             }
             return;
         }
@@ -274,7 +274,7 @@ public class BaiduRewardAd extends AdBaseLoader implements RewardVideoAd.RewardV
             return;
         }
 
-        startRequestTimer();
+        markLoadStart();
 
         // A new ad object replaces any previous one on every load.
         rewardVideoAd = new RewardVideoAd(context, adConfig.partnerPosId, this, true);

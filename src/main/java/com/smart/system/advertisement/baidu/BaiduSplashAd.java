@@ -207,7 +207,7 @@ public class BaiduSplashAd extends SplashAdWithTimeout {
         int width = (adPosition.getWidth() > 0 ? adPosition.getWidth() : DensityUtils.convertSize(activity, DeviceInfo.getMinScreenSide(activity)));
         int height = (adPosition.getHeight() > 0 ? adPosition.getHeight() : DensityUtils.convertSize(activity, DeviceInfo.getMaxScreenSide(activity)));
 
-        startRequestTimer();
+        markLoadStart();
 
         String adPlaceId = adConfig.partnerPosId;
         RequestParameters.Builder builder = new RequestParameters.Builder()

@@ -82,37 +82,37 @@ public class BmobAdManager extends BaseAdManager {
         AdLogger.logDebug("BMOBAdManager", "preLoadFeedAdView -> TT");
         // request.getConfig() is not touched before this null check, unlike in preLoadSplashAd.
         if (null == context) {
-            if (request.getFeedCallback() != null) {
-                request.getFeedCallback().preLoadedAd(false, request.getConfig(), "0", "config error");
+            if (request.getListener() != null) {
+                request.getListener().preLoadedAd(false, request.getAdConfig(), "0", "config error");
             }
             return;
         }
-        initSdk(context, request.getConfig().partnerAppId);
+        initSdk(context, request.getAdConfig().partnerAppId);
         if(initialized && available) {
-            if(isFeedAd(request.getConfig())) {
+            if(isFeedAd(request.getAdConfig())) {
                 if (bmobSupported) {
-                    if (request.getConfig().getPartnerType() == 3) {
+                    if (request.getAdConfig().getPartnerType() == 3) {
                         preloadFeedAd(context, request, count);
-                    } else if (request.getConfig().getPartnerType() == 2) {
+                    } else if (request.getAdConfig().getPartnerType() == 2) {
                         preloadNativeAd(context, request, count);
                     } else {
-                        if (request.getFeedCallback() != null) {
-                            request.getFeedCallback().preLoadedAd(false, request.getConfig(), "0", "config error");
+                        if (request.getListener() != null) {
+                            request.getListener().preLoadedAd(false, request.getAdConfig(), "0", "config error");
                         }
                     }
                 } else {
-                    if (request.getFeedCallback() != null) {
-                        request.getFeedCallback().preLoadedAd(false, request.getConfig(), "0", "config error");
+                    if (request.getListener() != null) {
+                        request.getListener().preLoadedAd(false, request.getAdConfig(), "0", "config error");
                     }
                 }
             } else {
-                if (request.getFeedCallback() != null) {
-                    request.getFeedCallback().preLoadedAd(false, request.getConfig(), "0", "config error");
+                if (request.getListener() != null) {
+                    request.getListener().preLoadedAd(false, request.getAdConfig(), "0", "config error");
                 }
             }
         } else {
-            if (request.getFeedCallback() != null) {
-                request.getFeedCallback().preLoadedAd(false, request.getConfig(), "0", "config error");
+            if (request.getListener() != null) {
+                request.getListener().preLoadedAd(false, request.getAdConfig(), "0", "config error");
             }
         }
     }
@@ -164,7 +164,7 @@ public class BmobAdManager extends BaseAdManager {
     }
 
     @Override
-    public void loadBannerAd(Context context, String adUnitID, AdConfigData configID,
+    public void loadInterstitialAd(Context context, String adUnitID, AdConfigData configID,
                              JJAdManager.ADBannerListener adBannerListener, AdPosition position) {
         AdLogger.logDebug("BMOBAdManager", "getBannerAdView -> BMOB");
         if (null == context) {
@@ -196,43 +196,43 @@ public class BmobAdManager extends BaseAdManager {
 
     /**
      * Only partner type 3 is preloaded here, through the same native banner loader that
-     * loadBannerAd uses for type 3. The splash check is isBannerAd, and a missing init reports
+     * loadInterstitialAd uses for type 3. The splash check is isBannerAd, and a missing init reports
      * "not init" instead of "config error".
      */
     @Override
     public void preLoadSplashAd(Context context, AdRequest request, int count) {
-        initSdk(context, request.getConfig().partnerAppId);
+        initSdk(context, request.getAdConfig().partnerAppId);
         if(initialized && available) {
-            if(isBannerAd(request.getConfig())) {
+            if(isBannerAd(request.getAdConfig())) {
                 if (bmobSupported) {
-                    if (request.getConfig().getPartnerType() == 3) {
-                        AdBaseLoader loader = adsByPosition.get(request.getConfig().partnerPosId);
+                    if (request.getAdConfig().getPartnerType() == 3) {
+                        AdBaseLoader loader = adsByPosition.get(request.getAdConfig().partnerPosId);
                         BaiduNativeBannerAd nativeInterAd;
                         if (loader instanceof BaiduNativeBannerAd) {
                             nativeInterAd = (BaiduNativeBannerAd) loader;
                         } else {
                             nativeInterAd = new BaiduNativeBannerAd();
-                            adsByPosition.put(request.getConfig().partnerPosId, nativeInterAd);
+                            adsByPosition.put(request.getAdConfig().partnerPosId, nativeInterAd);
                         }
-                        nativeInterAd.preload(context, request);
+                        nativeInterAd.preLoadAd(context, request);
                     } else {
-                        if (request.getBannerCallback() != null) {
-                            request.getBannerCallback().preLoadedAd(false, request.getConfig(), "0", "config error");
+                        if (request.getPreLoadListener() != null) {
+                            request.getPreLoadListener().preLoadedAd(false, request.getAdConfig(), "0", "config error");
                         }
                     }
                 } else {
-                    if (request.getBannerCallback() != null) {
-                        request.getBannerCallback().preLoadedAd(false, request.getConfig(), "0", "config error");
+                    if (request.getPreLoadListener() != null) {
+                        request.getPreLoadListener().preLoadedAd(false, request.getAdConfig(), "0", "config error");
                     }
                 }
             } else {
-                if (request.getBannerCallback() != null) {
-                    request.getBannerCallback().preLoadedAd(false, request.getConfig(), "0", "config error");
+                if (request.getPreLoadListener() != null) {
+                    request.getPreLoadListener().preLoadedAd(false, request.getAdConfig(), "0", "config error");
                 }
             }
         } else {
-            if (request.getBannerCallback() != null) {
-                request.getBannerCallback().preLoadedAd(false, request.getConfig(), "0", "not init");
+            if (request.getPreLoadListener() != null) {
+                request.getPreLoadListener().preLoadedAd(false, request.getAdConfig(), "0", "not init");
             }
         }
     }
@@ -484,7 +484,7 @@ public class BmobAdManager extends BaseAdManager {
             bmobFeedAd = new BmobExpressFeedAd ();
             adsByPosition.put(configID.partnerPosId, bmobFeedAd);
         }
-        bmobFeedAd.load(context, adUnitID, configID, flag, adDrawLoadListener, position);
+        bmobFeedAd.showExpressView(context, adUnitID, configID, flag, adDrawLoadListener, position);
     }
 
     /**
@@ -571,27 +571,27 @@ public class BmobAdManager extends BaseAdManager {
     }
     
     private void preloadNativeAd(Context context, AdRequest request, int count) {
-        AdBaseLoader loader = adsByPosition.get(request.getConfig().partnerPosId);
+        AdBaseLoader loader = adsByPosition.get(request.getAdConfig().partnerPosId);
         BaiduExpressFeedAd nativeInterAd;
         if (loader instanceof BaiduExpressFeedAd) {
             nativeInterAd = (BaiduExpressFeedAd) loader;
         } else {
             nativeInterAd = new BaiduExpressFeedAd();
-            adsByPosition.put(request.getConfig().partnerPosId, nativeInterAd);
+            adsByPosition.put(request.getAdConfig().partnerPosId, nativeInterAd);
         }
-        nativeInterAd.preload(context, request);
+        nativeInterAd.preLoadAd(context, request);
     }
     
     private void preloadFeedAd(Context context, AdRequest request, int count) {
-        AdBaseLoader loader = adsByPosition.get(request.getConfig().partnerPosId);
+        AdBaseLoader loader = adsByPosition.get(request.getAdConfig().partnerPosId);
         BaiduNativeFeedAd nativeFeedAd;
         if (loader instanceof BaiduNativeFeedAd) {
             nativeFeedAd = (BaiduNativeFeedAd) loader;
         } else {
             nativeFeedAd = new BaiduNativeFeedAd();
-            adsByPosition.put(request.getConfig().partnerPosId, nativeFeedAd);
+            adsByPosition.put(request.getAdConfig().partnerPosId, nativeFeedAd);
         }
-        nativeFeedAd.preload(context, request);
+        nativeFeedAd.preLoadAd(context, request);
     }
 
 }

@@ -49,7 +49,7 @@ public class BmobExpressFeedAd extends AdBaseLoader<NativeResponse> {
     public void showExpressView(
             Context context, String from,
             AdConfigData adConfig, int count,
-            JJAdManager.AdLoadListener listener,
+            JJAdManager.ADDrawLoadListener listener,
             AdPosition position) {
         AdLogger.logDebug("BMobFeedDataAd", "showExpressView ->");
         // A new show request clears any earlier destroyed state. A host Activity that is already
@@ -60,7 +60,7 @@ public class BmobExpressFeedAd extends AdBaseLoader<NativeResponse> {
         if (context instanceof Activity) {
             if (JJAdManager.isDestroy((Activity) context)) {
                 if (listener != null) {
-                    listener.onAdLoadFailed(null, adConfig, "0", "isDestory");
+                    listener.loadAdSuccess(null, adConfig, "0", "isDestory");
                 }
                 return;
             }
@@ -225,7 +225,7 @@ public class BmobExpressFeedAd extends AdBaseLoader<NativeResponse> {
             return;
         }
         if (request.getListener() != null) {
-            request.getListener().onAdLoadFailed(null, request.getAdConfig(), String.valueOf(code), msg);
+            request.getListener().loadAdSuccess(null, request.getAdConfig(), String.valueOf(code), msg);
         }
 
         if (!destroyed) {

@@ -51,7 +51,7 @@ public class ExpressInterAd extends AdBaseLoader {
         }
 
         AdLogger.logDebug(TAG, "loadExpressInterAd ->w=");
-        startRequestTimer();
+        markLoadStart();
 
         AdStatistics.reportAdRequestAdapter(activity, adConfig, placeId, 3);
         // A new InterstitialAd is created on every call and is referenced only by its listener.

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import com.baidu.video.adsdk.BDADSDK;
-import com.smart.system.advertisement.AdConfig;
+import com.smart.system.advertisement.AdBaseLoader;
 import com.smart.system.advertisement.AdPosition;
 import com.smart.system.advertisement.JJAdManager;
 import com.smart.system.advertisement.config.AdConfigData;
@@ -35,7 +35,7 @@ public class BdAdManager extends BaseAdManager {
      * Weak keys let an entry vanish once its adId string is no longer referenced elsewhere.
      * Callers must pass the same key for resume, pause and destroy lookups to find it.
      */
-    private Map<String, AdConfig> adViews = new WeakHashMap<>();
+    private Map<String, AdBaseLoader> adViews = new WeakHashMap<>();
 
     private BdAdManager() {
     	AdLogger.logDebug("BdAdManager", "mIsSupportBdSdk = " + supportBdSdk);
@@ -86,7 +86,7 @@ public class BdAdManager extends BaseAdManager {
 		// Despite the method name, this resumes the tracked ad view. Ids with no entry are
 		// ignored.
 		AdLogger.logDebug("BdAdManager", "onResume adId= " + adId);
-        AdConfig adView = adViews.get(adId);
+        AdBaseLoader adView = adViews.get(adId);
         if (adView != null) {
             adView.onResume();
         }
@@ -140,7 +140,7 @@ public class BdAdManager extends BaseAdManager {
     public void destroyAd(String adId) {
 		// Pauses the tracked view. It does not remove it from adViews.
 		AdLogger.logDebug("BdAdManager", "onPause adId= " + adId);
-        AdConfig adView = adViews.get(adId);
+        AdBaseLoader adView = adViews.get(adId);
         if (adView != null) {
             adView.onPause();
         }
@@ -151,7 +151,7 @@ public class BdAdManager extends BaseAdManager {
 		// Destroys the tracked view and drops its entry. A second call for the same id does
 		// nothing.
 		AdLogger.logDebug("BdAdManager", "onDestroy adId= " + adId);
-        AdConfig adView = adViews.get(adId);
+        AdBaseLoader adView = adViews.get(adId);
         if (adView != null) {
             adView.onDestroy();
             adViews.remove(adId);

@@ -19,7 +19,7 @@ import com.smart.system.advertisement.JJAdManager;
 import com.smart.system.advertisement.R;
 import com.smart.system.advertisement.config.AdConfigData;
 import com.smart.system.advertisement.debug.AdLogger;
-import com.smart.system.advertisement.stats.StatisticsUtils;
+import com.smart.system.advertisement.statistics2.AdStatistics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -164,7 +164,7 @@ public class NativeBannerAdView extends AdBaseView {
 
                         // Statistics are reported before the listener is called, and the listener
                         // is skipped when it is null.
-                        StatisticsUtils.reportExposure(getContext(), mAdConfigData, mFromId);
+                        AdStatistics.reportAdExceptionDefault(getContext(), mAdConfigData, mFromId);
 
                         if(adListener != null){
                             adListener.onADExposure();
@@ -185,7 +185,7 @@ public class NativeBannerAdView extends AdBaseView {
                     public void onAdClick() {
                         AdLogger.logDebug(TAG, "onAdClick ->");
 
-                        StatisticsUtils.reportClick(getContext(), mAdConfigData, mFromId);
+                        AdStatistics.reportAdClick(getContext(), mAdConfigData, mFromId);
 
                         if(adListener != null){
                             adListener.onAdClick();
@@ -256,7 +256,7 @@ public class NativeBannerAdView extends AdBaseView {
             public void onClick(View v) {
                 AdLogger.logDebug(TAG, "onClick -> ad close");
 
-                StatisticsUtils.reportClose(getContext(), mAdConfigData, mFromId);
+                AdStatistics.reportAdClose(getContext(), mAdConfigData, mFromId);
 
                 if(adListener != null){
                     adListener.onAdClose();

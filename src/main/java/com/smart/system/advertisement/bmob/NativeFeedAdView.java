@@ -23,7 +23,7 @@ import com.smart.system.advertisement.JJAdManager;
 import com.smart.system.advertisement.R;
 import com.smart.system.advertisement.config.AdConfigData;
 import com.smart.system.advertisement.debug.AdLogger;
-import com.smart.system.advertisement.stats.StatisticsUtils;
+import com.smart.system.advertisement.statistics2.AdStatistics;
 import com.smart.system.advertisement.support.DensityUtils;
 import com.smart.system.advertisement.widget.BlurTransformation;
 
@@ -153,7 +153,7 @@ public class NativeFeedAdView extends AdBaseView {
                     NativeFeedAdView.this.removeAllViews();
                     setVisibility(GONE);
 
-                    StatisticsUtils.reportClose(getContext(), mAdConfigData, mFromId);
+                    AdStatistics.reportAdClose(getContext(), mAdConfigData, mFromId);
 
                     if(adListener != null) {
                         adListener.removeView(NativeFeedAdView.this);
@@ -341,7 +341,7 @@ public class NativeFeedAdView extends AdBaseView {
 
                         // Exposure is reported to statistics only; unlike the banner view, the
                         // draw listener is not notified.
-                        StatisticsUtils.reportExposure(getContext(), mAdConfigData, mFromId);
+                        AdStatistics.reportAdExceptionDefault(getContext(), mAdConfigData, mFromId);
                     }
 
                     @Override
@@ -358,7 +358,7 @@ public class NativeFeedAdView extends AdBaseView {
                     public void onAdClick() {
                         AdLogger.logDebug(TAG, "onAdClick ->");
 
-                        StatisticsUtils.reportClick(getContext(), mAdConfigData, mFromId);
+                        AdStatistics.reportAdClick(getContext(), mAdConfigData, mFromId);
                     }
 
                     @Override

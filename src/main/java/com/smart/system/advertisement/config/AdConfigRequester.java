@@ -6,7 +6,7 @@ import com.smart.system.advertisement.monitor.NetworkChangeManager;
 import com.smart.system.advertisement.monitor.NetworkListener;
 import com.smart.system.advertisement.request.AdRequestManager;
 import com.smart.system.advertisement.request.RequestException;
-import com.smart.system.advertisement.core.store.AdConfigStore;
+import com.smart.system.advertisement.common.prefs.AdConfigStore;
 import com.smart.system.advertisement.support.AppInfoUtils;
 import com.smart.system.advertisement.support.NetworkUtils;
 import com.smart.system.advertisement.core.task.NamedTask;
@@ -47,7 +47,7 @@ public final class AdConfigRequester implements NetworkListener {
         }
         TaskExecutor.getInstance().submit(new NamedTask("request_ad_config") {
             @Override
-            protected void run() {
+            protected void runTask() {
                 // The decision is made on the executor thread, not the caller's, so store reads
                 // and version lookup stay off the calling thread.
                 if (shouldRequest(context)) {

@@ -167,7 +167,7 @@ public class ExpressAdManager extends BaseAdManager {
         for (AdConfigData adData : list) {
             AdBaseLoader loader = adLoadersMap.get(adData.partnerPosId);
             if (loader != null) {
-                loader.destroy();
+                loader.onDestroy();
                 adLoadersMap.remove(adData.partnerPosId);
             }
         }
@@ -183,7 +183,7 @@ public class ExpressAdManager extends BaseAdManager {
         for (AdConfigData adData : list) {
             AdBaseLoader loader = adLoadersMap.get(adData.partnerPosId);
             if (loader != null) {
-                loader.resume();
+                loader.onResume();
             }
         }
     }
@@ -198,7 +198,7 @@ public class ExpressAdManager extends BaseAdManager {
         for (AdConfigData adData : list) {
             AdBaseLoader loader = adLoadersMap.get(adData.partnerPosId);
             if (loader != null) {
-                loader.pause();
+                loader.onPause();
             }
         }
     }

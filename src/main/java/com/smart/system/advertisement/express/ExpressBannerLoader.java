@@ -53,7 +53,7 @@ public class ExpressBannerLoader extends AdBaseLoader {
             @Override
             public void onError(int code, String message) {
                 AdLogger.logDebug(TAG, "onError -> code= " + code + ", msg= " + message);
-                AdStatistics.reportAdResponseWithCode(context, data, fromId, false, code, message, getElapsedTime());
+                AdStatistics.reportAdResponseWithCode(context, data, fromId, false, code, message, getRequestDuration());
                 if (listener != null) {
                     listener.onError(data, String.valueOf(code), message);
                 }
@@ -67,7 +67,7 @@ public class ExpressBannerLoader extends AdBaseLoader {
 
                     AdLogger.logDebug(TAG, "onNativeExpressAdLoad --> empty datas");
 
-                    AdStatistics.reportAdResponseWithCode(context, data, fromId, false, 0, "no data", getElapsedTime());
+                    AdStatistics.reportAdResponseWithCode(context, data, fromId, false, 0, "no data", getRequestDuration());
 
                     if (listener != null) {
                         listener.onError(data, "0", "no data");
@@ -76,7 +76,7 @@ public class ExpressBannerLoader extends AdBaseLoader {
                 } else {
                     // The response is reported with the cp of the first ad only, and that cp is
                     // stored on the shared config.
-                    AdStatistics.reportAdResponseAdapterCp(context, data, fromId, true, String.valueOf(0), "success", getElapsedTime(), ads.get(0).getAdCp());
+                    AdStatistics.reportAdResponseAdapterCp(context, data, fromId, true, String.valueOf(0), "success", getRequestDuration(), ads.get(0).getAdCp());
 
                     data.mJJAPICp = ads.get(0).getAdCp();
 
@@ -100,18 +100,18 @@ public class ExpressBannerLoader extends AdBaseLoader {
     }
 
     @Override
-    public void destroy() {
+    public void onDestroy() {
         // Destroys the shared native loader, which may affect other loaders that use it.
         JJAdSDk.getJJAdNative().destroy();
     }
 
     @Override
-    public void pause() {
+    public void onPause() {
 
     }
 
     @Override
-    public void resume() {
+    public void onResume() {
 
     }
 }

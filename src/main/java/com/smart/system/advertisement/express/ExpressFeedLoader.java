@@ -30,7 +30,7 @@ public class ExpressFeedLoader extends AdBaseLoader {
         // also get a later result.
         if (context instanceof Activity && JJAdManager.isDestroy((Activity) context)) {
             if (listener != null) {
-                listener.onResult(null, data, "0", "isDestory");
+                listener.loadAdSuccess(null, data, "0", "isDestory");
             }
         }
         AdStatistics.reportAdRequestAdapter(context, data, fromId, 3);
@@ -45,9 +45,9 @@ public class ExpressFeedLoader extends AdBaseLoader {
             public void onError(int code, String message) {
                 AdLogger.logDebug(TAG, "onError -> code= " + code + ", msg= " + message);
                 AdStatistics.reportAdResponseWithCode(context, data, fromId,
-                        false, code, message, getElapsedTime());
+                        false, code, message, getRequestDuration());
                 if (listener != null) {
-                    listener.onResult(null, data, String.valueOf(code), message);
+                    listener.loadAdSuccess(null, data, String.valueOf(code), message);
                 }
             }
 
@@ -58,15 +58,15 @@ public class ExpressFeedLoader extends AdBaseLoader {
 
                     AdLogger.logDebug(TAG, "onNativeExpressAdLoad --> empty datas");
 
-                    AdStatistics.reportAdResponseWithCode(context, data, fromId, false, 0, "no data", getElapsedTime());
+                    AdStatistics.reportAdResponseWithCode(context, data, fromId, false, 0, "no data", getRequestDuration());
                     if (listener != null) {
-                        listener.onResult(null, data, "0", "no data");
+                        listener.loadAdSuccess(null, data, "0", "no data");
                     }
 
                 } else {
                     // The response is reported with the cp of the first ad only, and that cp is
                     // stored on the shared config.
-                    AdStatistics.reportAdResponseAdapterCp(context, data, fromId, true, String.valueOf(0), "success", getElapsedTime(), ads.get(0).getAdCp());
+                    AdStatistics.reportAdResponseAdapterCp(context, data, fromId, true, String.valueOf(0), "success", getRequestDuration(), ads.get(0).getAdCp());
 
                     data.mJJAPICp = ads.get(0).getAdCp();
 
@@ -83,7 +83,7 @@ public class ExpressFeedLoader extends AdBaseLoader {
                     // Success is sent with the views before they render; the list may be empty if
                     // every showExpressAd returned null.
                     if (listener != null) {
-                        listener.onResult(adViews, data, String.valueOf(0), "success");
+                        listener.loadAdSuccess(adViews, data, String.valueOf(0), "success");
                     }
                 }
             }
@@ -91,18 +91,18 @@ public class ExpressFeedLoader extends AdBaseLoader {
     }
 
     @Override
-    public void destroy() {
+    public void onDestroy() {
         // Destroys the shared native loader, which may affect other loaders that use it.
         JJAdSDk.getJJAdNative().destroy();
     }
 
     @Override
-    public void pause() {
+    public void onPause() {
 
     }
 
     @Override
-    public void resume() {
+    public void onResume() {
 
     }
 }

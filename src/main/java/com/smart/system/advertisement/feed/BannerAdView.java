@@ -109,26 +109,26 @@ public class BannerAdView extends AdBaseLoader<TTNativeExpressAd> {
         if (adNative == null) {
             adNative = TTAdManagerHolder.get().createAdNative(context);
         }
-        AdRequest adRequest = new AdRequest.AdRequestBuilder().setConfig(config).setSource(promotionPositionEntity).setPosition(adPosition).setListener(listener).build();
+        AdRequest adRequest = new AdRequest.AdRequestBuilder().withAdConfig(config).withName(promotionPositionEntity).withPosition(adPosition).withListener(listener).build();
 
         // A request from an Activity that is already being destroyed fails at once with code "0",
         // before any cache or network use.
         if ((context instanceof Activity) && (JJAdManager.isDestroy((Activity) context))) {
             if (adRequest.getListener() != null) {
-                adRequest.getListener().onError(config, "0", "isDestory");
+                adRequest.getListener().loadAdSuccess(null, config, "0", "isDestory");
             }
             return;
         }
 
         // 读取缓存
-        boolean fromCache = loadFromCache(context, 1, config, adRequest);
+        boolean fromCache = loadAdFromCache(context, 1, config, adRequest);
         if (fromCache) {
             return;
         }
 
         AdLogger.logDebug(TAG, "缓存没广告，从穿山甲拿广告 ");
         // 读取原始数据
-        requestAds(adRequest, context, 1, false, false);
+        loadAdFromPartner(adRequest, context, 1, false, false);
     }
 
     /**
@@ -139,7 +139,7 @@ public class BannerAdView extends AdBaseLoader<TTNativeExpressAd> {
      * @param isFromCache   true 是使用缓存， false 不是使用缓存
      */
     @Override
-    public void requestAds(final AdRequest adRequest, final Context context, int count, final boolean isPreload, final boolean isFromCache) {
+    public void loadAdFromPartner(final AdRequest adRequest, final Context context, int count, final boolean isPreload, final boolean isFromCache) {
         // Nothing is requested after onDestroy until loadExpressAd creates a new adNative.
         if (adNative == null) {
             AdLogger.logDebug(TAG, "mTTAdNative == null");
@@ -149,7 +149,7 @@ public class BannerAdView extends AdBaseLoader<TTNativeExpressAd> {
 
        // Set before loading and cleared in reportError for background failures.
        if(isPreload) {
-           preloading = true;
+           preLoading = true;
        }
 
         // One request per ad, since each slot asks for a single ad.
@@ -169,7 +169,7 @@ public class BannerAdView extends AdBaseLoader<TTNativeExpressAd> {
 
         // Height follows from width and the configured ratio, e.g. width 360 with ratio 0.15 gives
         // 54 after the int cast truncates.
-        int scrollSizeHeight = (int)(scrollSizeWidth * adRequest.getConfig().getBanner_ratio());
+        int scrollSizeHeight = (int)(scrollSizeWidth * adRequest.getAdConfig().getBanner_ratio());
 
         if(adRequest.getPosition().getHeight() > 0) {
             // When a height is configured, the width is replaced by the configured width too, so a
@@ -183,7 +183,7 @@ public class BannerAdView extends AdBaseLoader<TTNativeExpressAd> {
         AdSlot adSlot;
         // With Baidu enabled, the slot also carries the Baidu request and style parameters; the
         // two branches differ only in these extras.
-        if (GroMoreAdManager.peekInstance().isBaiduEnabled()) {
+        if (GroMoreAdManager.peekInstance().isBaiduSupported()) {
             // 百度广告的请求参数
             RequestParameters requestParameters = new RequestParameters.Builder()
                     .setWidth(DensityUtils.convertSize(context, scrollSizeWidth))
@@ -195,7 +195,7 @@ public class BannerAdView extends AdBaseLoader<TTNativeExpressAd> {
                     .build();
 
             adSlot = new AdSlot.Builder()
-                    .setCodeId(adRequest.getConfig().getPartnerPosId())
+                    .setCodeId(adRequest.getAdConfig().getPartnerPosId())
                     .setSupportDeepLink(true)
                     .setAdCount(1)
                     .setExpressViewAcceptedSize(scrollSizeWidth, scrollSizeHeight)
@@ -218,7 +218,7 @@ public class BannerAdView extends AdBaseLoader<TTNativeExpressAd> {
                     .build();
         } else {
             adSlot = new AdSlot.Builder()
-                    .setCodeId(adRequest.getConfig().getPartnerPosId())
+                    .setCodeId(adRequest.getAdConfig().getPartnerPosId())
                     .setSupportDeepLink(true)
                     .setAdCount(1)
                     .setExpressViewAcceptedSize(scrollSizeWidth, scrollSizeHeight)
@@ -238,15 +238,15 @@ public class BannerAdView extends AdBaseLoader<TTNativeExpressAd> {
         }
 
         // Called before the request so getRequestCost can measure the time to the callback.
-        beforeRequest();
+        markLoadStart();
 
         // Request type codes: 1 preload, 2 cache fill, 3 normal load.
         if (isPreload) {
-            AdStatistics.reportAdRequestAdapter(context, adRequest.getConfig(), adRequest.getSource(), 1);
+            AdStatistics.reportAdRequestAdapter(context, adRequest.getAdConfig(), adRequest.getName(), 1);
         } else if (isFromCache) {
-            AdStatistics.reportAdRequestAdapter(context, adRequest.getConfig(), adRequest.getSource(), 2);
+            AdStatistics.reportAdRequestAdapter(context, adRequest.getAdConfig(), adRequest.getName(), 2);
         } else {
-            AdStatistics.reportAdRequestAdapter(context, adRequest.getConfig(), adRequest.getSource(), 3);
+            AdStatistics.reportAdRequestAdapter(context, adRequest.getAdConfig(), adRequest.getName(), 3);
         }
         // 请求 Banner 模板广告
         adNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
@@ -277,17 +277,17 @@ public class BannerAdView extends AdBaseLoader<TTNativeExpressAd> {
                 // Reporting order matters: destroyed is checked first, so a late result is
                 // reported as type 3 even if it was a preload or cache fill.
                 if (destroyed) {
-                    AdStatistics.reportAdResponseAdapter(context, adRequest.getConfig(), adRequest.getSource(), true, "0", "success", getRequestCost(), true, 3);
+                    AdStatistics.reportAdResponseAdapter(context, adRequest.getAdConfig(), adRequest.getName(), true, "0", "success", getRequestDuration(), true, 3);
                 } else if (isFromCache) {
-                    AdStatistics.reportAdResponseAdapter(context, adRequest.getConfig(), adRequest.getSource(), true, "0", "success", getRequestCost(), true, 2);
+                    AdStatistics.reportAdResponseAdapter(context, adRequest.getAdConfig(), adRequest.getName(), true, "0", "success", getRequestDuration(), true, 2);
                 } else if (isPreload) {
-                    AdStatistics.reportAdResponseAdapter(context, adRequest.getConfig(), adRequest.getSource(), true, "0", "success", getRequestCost(), true, 1);
+                    AdStatistics.reportAdResponseAdapter(context, adRequest.getAdConfig(), adRequest.getName(), true, "0", "success", getRequestDuration(), true, 1);
                 } else {
-                    AdStatistics.reportAdResponseDefault(context, adRequest.getConfig(), adRequest.getSource(), true, "0", "success", getRequestCost());
+                    AdStatistics.reportAdResponseDefault(context, adRequest.getAdConfig(), adRequest.getName(), true, "0", "success", getRequestDuration());
                 }
 
                 // 转成可以用的结构
-                onAdsLoaded(ads, context, adRequest, true, isPreload, isFromCache);
+                showCachedAds(ads, context, adRequest, true, isPreload, isFromCache);
             }
         });
     }
@@ -295,35 +295,35 @@ public class BannerAdView extends AdBaseLoader<TTNativeExpressAd> {
     private void reportError(int code, String message, Context context, AdRequest request,
                              boolean isPreload, boolean isFromCache) {
         if (destroyed) {
-            AdStatistics.reportAdResponseAdapter(context, request.getConfig(), request.getSource(), false, String.valueOf(code), message, getRequestCost(), true, 3);
+            AdStatistics.reportAdResponseAdapter(context, request.getAdConfig(), request.getName(), false, String.valueOf(code), message, getRequestDuration(), true, 3);
         } else if (isFromCache) {
-            AdStatistics.reportAdResponseAdapter(context, request.getConfig(), request.getSource(), false, String.valueOf(code), message, getRequestCost(), true, 2);
+            AdStatistics.reportAdResponseAdapter(context, request.getAdConfig(), request.getName(), false, String.valueOf(code), message, getRequestDuration(), true, 2);
         } else {
             if (isPreload) {
-                AdStatistics.reportAdResponseAdapter(context, request.getConfig(), request.getSource(), false, String.valueOf(code), message, getRequestCost(), true, 1);
+                AdStatistics.reportAdResponseAdapter(context, request.getAdConfig(), request.getName(), false, String.valueOf(code), message, getRequestDuration(), true, 1);
             } else {
-                AdStatistics.reportAdResponseDefault(context, request.getConfig(), request.getSource(), false, String.valueOf(code), message, getRequestCost());
+                AdStatistics.reportAdResponseDefault(context, request.getAdConfig(), request.getName(), false, String.valueOf(code), message, getRequestDuration());
             }
         }
 
         // Any background load that fails ends the preload state, so a later preload is not
         // blocked.
         if(isFromCache || isPreload) {
-            preloading = false;
+            preLoading = false;
         }
 
         if(isPreload) {
             if (request.getListener() != null) {
-                request.getListener().preLoadedAd(false, request.getConfig(), String.valueOf(code), message);
+                request.getListener().preLoadedAd(false, request.getAdConfig(), String.valueOf(code), message);
             }
         } else if(!isFromCache) {
             if (request.getListener() != null) {
-                request.getListener().onError(request.getConfig(), String.valueOf(code), message);
+                request.getListener().loadAdSuccess(null, request.getAdConfig(), String.valueOf(code), message);
             }
 
             // No fallback once the page is destroyed, since nothing would show the result.
             if (!destroyed) {
-                handleLoadFailure(context, request, preloading);
+                internalPreLoadAd(context, request, preLoading);
             }
         }
     }
@@ -332,7 +332,7 @@ public class BannerAdView extends AdBaseLoader<TTNativeExpressAd> {
      * 创建广告（View）
      */
     @Override
-    public void onAdsLoaded(List<TTNativeExpressAd> ttNativeExpressAds, Context context, final AdRequest adRequest, boolean isRequest, boolean isPreload, boolean isFromCache) {
+    public void showCachedAds(List<TTNativeExpressAd> ttNativeExpressAds, Context context, final AdRequest adRequest, boolean isRequest, boolean isPreload, boolean isFromCache) {
         // Only the first ad is used; the slot asks for one ad.
         CachedExpressAd cachedExpressAd = createExpressAd(context, adRequest, ttNativeExpressAds.get(0), isRequest, isPreload, isFromCache);
 
@@ -340,13 +340,13 @@ public class BannerAdView extends AdBaseLoader<TTNativeExpressAd> {
         // shown, and the listener is detached so the page is not called back.
         if ((destroyed || isPreload || isFromCache)) {
             // 把广告放进缓存
-            AdConfigData config = adRequest.getConfig();
+            AdConfigData config = adRequest.getAdConfig();
 
-            putCache(config, ttNativeExpressAds.get(0));
+            onAdCacheAdded(config, ttNativeExpressAds.get(0));
 
             // Detaching the listener keeps the cached ad from notifying a request that is no
             // longer waiting for it.
-            adRequest.setListener((JJAdManager.ADBannerListener) null);
+            adRequest.setPreLoadListener((JJAdManager.ADBannerListener) null);
         } else {
             if(cachedExpressAd != null) {
                 adViews.add(new WeakReference<>(cachedExpressAd));
@@ -354,7 +354,7 @@ public class BannerAdView extends AdBaseLoader<TTNativeExpressAd> {
             }
         }
 
-        notifyAdLoaded(context, adRequest, isPreload, cachedExpressAd,(TTNativeExpressAd)ttNativeExpressAds.get(0), isFromCache, destroyed);
+        handleAdLoaded(context, adRequest, isPreload, cachedExpressAd,(TTNativeExpressAd)ttNativeExpressAds.get(0), isFromCache, destroyed);
     }
 
     public CachedExpressAd createExpressAd(
@@ -368,9 +368,9 @@ public class BannerAdView extends AdBaseLoader<TTNativeExpressAd> {
         CachedExpressAd cachedExpressAd = null;
 
         if(!isPreload && !isFromCache && !destroyed) {
-            cachedExpressAd = new CachedExpressAd(context, adRequest.getConfig(), adRequest.getSource());
+            cachedExpressAd = new CachedExpressAd(context, adRequest.getAdConfig(), adRequest.getName());
 
-            cachedExpressAd.bindAd(useCache, ttNativeExpressAd, adRequest.getListener());
+            cachedExpressAd.bindExpressAd(useCache, ttNativeExpressAd, adRequest.getPreLoadListener());
         }
 
         // A view made from a fresh request is marked as not from cache.
@@ -389,8 +389,8 @@ public class BannerAdView extends AdBaseLoader<TTNativeExpressAd> {
 
     private void renderAd(final Context context, final TTNativeExpressAd ttNativeExpressAd, final AdRequest adRequest, boolean useCache, final boolean isPreload, final boolean isFromCache) {
         // -1 means no rotation time was configured, so the SDK default is kept.
-        if(adRequest.getConfig().getBanner_rotation_time() != -1) {
-            ttNativeExpressAd.setSlideIntervalTime(adRequest.getConfig().getBanner_rotation_time());
+        if(adRequest.getAdConfig().getBanner_rotation_time() != -1) {
+            ttNativeExpressAd.setSlideIntervalTime(adRequest.getAdConfig().getBanner_rotation_time());
         }
 
         ttNativeExpressAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
@@ -399,14 +399,14 @@ public class BannerAdView extends AdBaseLoader<TTNativeExpressAd> {
             public void onAdClicked(View view, int type) {
                 AdLogger.logDebug(TAG, "onAdClicked -> ");
 
-                AdStatistics.reportAdClick(appContext, adRequest.getConfig(), adRequest.getSource());
+                AdStatistics.reportAdClick(appContext, adRequest.getAdConfig(), adRequest.getName());
             }
 
             @Override
             public void onAdShow(View view, int type) {
                 AdLogger.logDebug(TAG, "onAdShow");
 
-                AdStatistics.reportAdExceptionDefault(appContext, adRequest.getConfig(), adRequest.getSource());
+                AdStatistics.reportAdExceptionDefault(appContext, adRequest.getAdConfig(), adRequest.getName());
             }
 
             @Override
@@ -427,14 +427,14 @@ public class BannerAdView extends AdBaseLoader<TTNativeExpressAd> {
      * 放入缓存
      */
     @Override
-    public void putCache(final AdConfigData promotionPositionEntity, final TTNativeExpressAd ttNativeExpressAd) {
+    public void onAdCacheAdded(final AdConfigData promotionPositionEntity, final TTNativeExpressAd ttNativeExpressAd) {
         // 数据直接放入缓存列表
         AdLogger.logDebug(TAG, "putCached..，放入缓存");
 
         // The cache entry lives for getCacheTimeout, keyed by the partner position id.
-        AdCache.put(new AdCache.CacheEntry<TTNativeExpressAd>(ttNativeExpressAd, promotionPositionEntity.partnerPosId, getCacheTimeout()) {
+        AdCache.putCachedAd(new AdCache.CacheEntry<TTNativeExpressAd>(ttNativeExpressAd, promotionPositionEntity.partnerPosId, getLoadStartTime()) {
             @Override
-            public void onExpired() {
+            public void destroy() {
                 AdLogger.logDebug(TAG, "缓存超时，清楚一个缓存数据");
 
                 // An expired ad is destroyed so its SDK resources are released.

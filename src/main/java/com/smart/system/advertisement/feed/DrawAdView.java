@@ -46,12 +46,12 @@ public class DrawAdView extends AdBaseLoader<TTDrawFeedAd> {
     }
 
     @Override
-    public void showAd() {
+    public void onResume() {
 
     }
 
     @Override
-    public void hideAd() {
+    public void onPause() {
 
     }
 
@@ -60,7 +60,7 @@ public class DrawAdView extends AdBaseLoader<TTDrawFeedAd> {
      * destroys every shown ad still reachable and empties the list.
      */
     @Override
-    public void destroy() {
+    public void onDestroy() {
         if (eventListener != null) {
             eventListener = null;
         }

@@ -20,7 +20,7 @@ import com.smart.system.advertisement.debug.AdLogger;
 import com.smart.system.advertisement.statistics2.AdStatistics;
 import com.smart.system.advertisement.config2.DeviceInfo;
 import com.smart.system.advertisement.support.DensityUtils;
-import com.smart.system.advertisement.util.storage.AdCacheManager;
+import com.smart.system.advertisement.common.prefs.AdCacheManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ public class ExpressFullScreenVideoAd extends AdBaseLoader<TTFullScreenVideoAd> 
         AdLogger.logDebug(TAG, "TTExpressInterAd");
         destroyed = false;
         // 创建广告生产类，用于加载广告
-        adNative = TTAdSdkHolder.get().createAdNative(context);
+        adNative = TTAdSdkHolder.getAdManager().createAdNative(context);
         // The application context is kept for exposure and click reports that may arrive after the
         // Activity is gone.
         appContext = context.getApplicationContext();
@@ -78,8 +78,8 @@ public class ExpressFullScreenVideoAd extends AdBaseLoader<TTFullScreenVideoAd> 
         // A destroyed Activity fails fast with a load report and an onError, so nothing is
         // requested for a page that cannot show it.
         if (context instanceof Activity && JJAdManager.isDestroy((Activity) context)) {
-            AdStatistics.reportLoad(context, configData, localPosId, false,
-                    0, "isDestory", getPlatform());
+            AdStatistics.reportAdResponseWithCode(context, configData, localPosId, false,
+                    0, "isDestory", getRequestDuration());
             if (listener != null) {
                 listener.onError(configData, "0", "isDestory");
             }
@@ -87,10 +87,10 @@ public class ExpressFullScreenVideoAd extends AdBaseLoader<TTFullScreenVideoAd> 
         }
 
         this.listener = listener;
-        AdRequest request = new AdRequest.AdRequestBuilder().setConfigData(configData).setFromId(localPosId)
-                .setPosition(position).setListener(listener).build();
+        AdRequest request = new AdRequest.AdRequestBuilder().withAdConfig(configData).withName(localPosId)
+                .withPosition(position).withListener(listener).build();
         // A cached ad is tried before any network request. If it is used, no new load starts.
-        if (tryShowCachedAd(context, 1, configData, request)) {
+        if (loadAdFromCache(context, 1, configData, request)) {
             return;
         }
 
@@ -106,17 +106,17 @@ public class ExpressFullScreenVideoAd extends AdBaseLoader<TTFullScreenVideoAd> 
     }
 
     @Override
-    public void loadAd(AdRequest request, Context context, int type, boolean isPreload, boolean isHitCache) {
-        loadExpressAd(context, request.getFromId(), request.getConfigData(), request.getListener(),
+    public void loadAdFromPartner(AdRequest request, Context context, int type, boolean isPreload, boolean isHitCache) {
+        loadExpressAd(context, request.getName(), request.getAdConfig(), request.getPreLoadListener(),
                 request.getPosition(), isPreload, isHitCache);
     }
 
     @Override
-    public void onAdsLoaded(List<TTFullScreenVideoAd> ads, Context context, AdRequest request,
+    public void showCachedAds(List<TTFullScreenVideoAd> ads, Context context, AdRequest request,
                             boolean hasLoaded, boolean isPreload, boolean isHitCache) {
         // Only the first ad in the list is used. fromCache is the inverse of hasLoaded, so an ad
         // passed with hasLoaded=false is tagged as coming from the cache.
-        bindAndShow(ads.get(0), request.getListener(), context, request.getFromId(), request.getConfigData(),
+        bindAndShow(ads.get(0), request.getPreLoadListener(), context, request.getName(), request.getAdConfig(),
                 request.getPosition(), isPreload, isHitCache, !hasLoaded);
     }
 
@@ -133,17 +133,17 @@ public class ExpressFullScreenVideoAd extends AdBaseLoader<TTFullScreenVideoAd> 
         // The preloading flag is raised for background loads and lowered again in reportLoadError
         // if the load fails.
         if (isPreload || isHitCache) {
-            preloading = true;
+            preLoading = true;
         }
 
         // Request kinds are reported as 1 for preload, 2 for cache refill and 3 for a foreground
         // load. Preload wins if both flags are set.
         if (isPreload) {
-            AdStatistics.reportRequest(context, config, localPosId, 1);
+            AdStatistics.reportAdRequestAdapter(context, config, localPosId, 1);
         } else if (isHitCache) {
-            AdStatistics.reportRequest(context, config, localPosId, 2);
+            AdStatistics.reportAdRequestAdapter(context, config, localPosId, 2);
         } else {
-            AdStatistics.reportRequest(context, config, localPosId, 3);
+            AdStatistics.reportAdRequestAdapter(context, config, localPosId, 3);
         }
 
         // 全屏视频模板广告请求参数配置
@@ -165,21 +165,21 @@ public class ExpressFullScreenVideoAd extends AdBaseLoader<TTFullScreenVideoAd> 
         // The load failure type is chosen in this order: destroyed (3), then cache refill (2),
         // then preload (1), otherwise a plain foreground failure.
         if (destroyed) {
-            AdStatistics.reportLoad(context, config, localPosId, false, String.valueOf(code), msg,
-                    getPlatform(), true, 3);
+            AdStatistics.reportAdResponseAdapter(context, config, localPosId, false, String.valueOf(code), msg,
+                    getRequestDuration(), true, 3);
         } else if (isHitCache) {
-            AdStatistics.reportLoad(context, config, localPosId, false, String.valueOf(code), msg,
-                    getPlatform(), true, 2);
+            AdStatistics.reportAdResponseAdapter(context, config, localPosId, false, String.valueOf(code), msg,
+                    getRequestDuration(), true, 2);
         } else if (isPreload) {
-            AdStatistics.reportLoad(context, config, localPosId, false, String.valueOf(code), msg,
-                    getPlatform(), true, 1);
+            AdStatistics.reportAdResponseAdapter(context, config, localPosId, false, String.valueOf(code), msg,
+                    getRequestDuration(), true, 1);
         } else {
-            AdStatistics.reportLoad(context, config, localPosId, false, String.valueOf(code), msg,
-                    getPlatform());
+            AdStatistics.reportAdResponseDefault(context, config, localPosId, false, String.valueOf(code), msg,
+                    getRequestDuration());
         }
 
         if (isPreload || isHitCache) {
-            preloading = false;
+            preLoading = false;
         }
 
         // A failed preload answers through preLoadedAd. A failed cache refill tells the listener
@@ -194,9 +194,9 @@ public class ExpressFullScreenVideoAd extends AdBaseLoader<TTFullScreenVideoAd> 
                 listener.onError(config, String.valueOf(code), msg);
             }
             if (!destroyed) {
-                AdRequest request = new AdRequest.AdRequestBuilder().setConfigData(config).setFromId(localPosId)
-                        .setPosition(position).setListener(listener).build();
-                markLoadedAndReport(context, request, preloading);
+                AdRequest request = new AdRequest.AdRequestBuilder().withAdConfig(config).withName(localPosId)
+                        .withPosition(position).withListener(listener).build();
+                internalPreLoadAd(context, request, preLoading);
             }
         }
     }
@@ -210,7 +210,7 @@ public class ExpressFullScreenVideoAd extends AdBaseLoader<TTFullScreenVideoAd> 
         // or it refills a cache after a hit. Only a foreground load on a live Activity shows the
         // ad directly.
         if (destroyed || isPreload || isHitCache) {
-            putCached(config, fullScreenAd);
+            onAdCacheAdded(config, fullScreenAd);
             readyAd = fullScreenAd;
         } else {
             if (fullScreenAd == null) {
@@ -269,7 +269,7 @@ public class ExpressFullScreenVideoAd extends AdBaseLoader<TTFullScreenVideoAd> 
                     // Download events are reported with kind 2 for finished and 3 for installed,
                     // and only when reportDownload is set.
                     if (reportDownload) {
-                        AdStatistics.reportDownloadEvent(context, config, localPosId, 2, appName);
+                        AdStatistics.reportAdDownload(context, config, localPosId, 2, appName);
                     }
                 }
 
@@ -285,7 +285,7 @@ public class ExpressFullScreenVideoAd extends AdBaseLoader<TTFullScreenVideoAd> 
                     downloadFinished = true;
                     AdLogger.logDebug(TAG, "bindDownloadListener --> onInstalled");
                     if (reportDownload) {
-                        AdStatistics.reportDownloadEvent(context, config, localPosId, 3, appName);
+                        AdStatistics.reportAdDownload(context, config, localPosId, 3, appName);
                     }
                 }
 
@@ -310,24 +310,24 @@ public class ExpressFullScreenVideoAd extends AdBaseLoader<TTFullScreenVideoAd> 
         adBaseView.setAdConfigData(config);
         adBaseView.setFromId(localPosId);
         adBaseView.setUseCache(fromCache);
-        AdRequest request = new AdRequest.AdRequestBuilder().setConfigData(config).setFromId(localPosId)
-                .setPosition(position).setListener(listener).build();
+        AdRequest request = new AdRequest.AdRequestBuilder().withAdConfig(config).withName(localPosId)
+                .withPosition(position).withListener(listener).build();
         // readyAd is null when the ad was already shown here. It is non-null only when the caller
         // is expected to take the ad.
-        notifyAdReady(context, request, isPreload, adBaseView, readyAd, isHitCache, destroyed);
+        handleAdLoaded(context, request, isPreload, adBaseView, readyAd, isHitCache, destroyed);
     }
 
     @Override
-    public void putCached(AdConfigData config, TTFullScreenVideoAd interstitialAd) {
+    public void onAdCacheAdded(AdConfigData config, TTFullScreenVideoAd interstitialAd) {
         AdLogger.logDebug(TAG, "putCached..，放入缓存");
         // Cache entries are keyed by the partner position id and expire after getCacheTime. The
         // timeout only logs; it does not release the ad.
-        AdCache.put(new AdCache.CacheEntry<TTFullScreenVideoAd>(interstitialAd, config.partnerPosId, getCacheTime()) {
+        AdCache.putCachedAd(new AdCache.CacheEntry<TTFullScreenVideoAd>(interstitialAd, config.partnerPosId, getLoadStartTime()) {
             @Override
-            public void onTimeout() {
+            public void destroy() {
                 AdLogger.logDebug(TAG, "缓存超时，清楚一个缓存数据");
-                if (null != getData()) {
-                    if (getData() instanceof TTFullScreenVideoAd) {
+                if (null != getAd()) {
+                    if (getAd() instanceof TTFullScreenVideoAd) {
                         AdLogger.logDebug(TAG, "缓存超时，清楚一个缓存穿山甲数据");
                     }
                 }
@@ -339,7 +339,7 @@ public class ExpressFullScreenVideoAd extends AdBaseLoader<TTFullScreenVideoAd> 
         // canRetry is cleared before reporting, so the start event is sent once per download
         // attempt.
         this.canRetry = false;
-        AdStatistics.reportDownloadEvent(context, config, localPosId, 1, appName);
+        AdStatistics.reportAdDownload(context, config, localPosId, 1, appName);
     }
 
     private int getMinScreenWidth(Context context) {
@@ -386,8 +386,8 @@ public class ExpressFullScreenVideoAd extends AdBaseLoader<TTFullScreenVideoAd> 
         @Override
         public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
             // 穿山甲广告平台成功响应
-            AdStatistics.reportLoad(context, data, fromId, true, 0,
-                    "success", expressAd.getPlatform());
+            AdStatistics.reportAdResponseWithCode(context, data, fromId, true, 0,
+                    "success", expressAd.getRequestDuration());
             // 获取全屏视频ad
             expressAd.fullScreenVideoAd = ad;
             expressAd.loading = false;
@@ -412,15 +412,15 @@ public class ExpressFullScreenVideoAd extends AdBaseLoader<TTFullScreenVideoAd> 
                 }
             }
 
-            AdRequest request = new AdRequest.AdRequestBuilder().setConfigData(data).setFromId(fromId)
-                    .setPosition(position).setListener(listener).build();
+            AdRequest request = new AdRequest.AdRequestBuilder().withAdConfig(data).withName(fromId)
+                    .withPosition(position).withListener(listener).build();
             List<TTFullScreenVideoAd> interstitialAds = new ArrayList<>();
             // This only continues if onFullScreenVideoAdLoad stored an ad first. Passing
             // hasLoaded=true makes bindAndShow receive fromCache=false, because the ad came from a
             // fresh load.
             if (expressAd.fullScreenVideoAd != null) {
                 interstitialAds.add(expressAd.fullScreenVideoAd);
-                expressAd.onAdsLoaded(interstitialAds, context, request, true, preload, cacheHit);
+                expressAd.showCachedAds(interstitialAds, context, request, true, preload, cacheHit);
             }
         }
     }
@@ -438,7 +438,7 @@ public class ExpressFullScreenVideoAd extends AdBaseLoader<TTFullScreenVideoAd> 
 
             // Exposure is reported through the application context. It is also recorded per ad id
             // and partner position id in AdCacheManager.
-            AdStatistics.reportExposure(loadListener.expressAd.appContext, loadListener.data, loadListener.fromId);
+            AdStatistics.reportAdExceptionDefault(loadListener.expressAd.appContext, loadListener.data, loadListener.fromId);
             if (null != loadListener.expressAd.listener) {
                 loadListener.expressAd.listener.onADExposure();
             }
@@ -450,7 +450,7 @@ public class ExpressFullScreenVideoAd extends AdBaseLoader<TTFullScreenVideoAd> 
         @Override
         public void onAdVideoBarClick() {
             AdLogger.logDebug(TAG, "Callback --> " + "FullVideoAd bar click");
-            AdStatistics.reportClick(loadListener.expressAd.appContext, loadListener.data, loadListener.fromId);
+            AdStatistics.reportAdClick(loadListener.expressAd.appContext, loadListener.data, loadListener.fromId);
 
             if (null != loadListener.expressAd.listener) {
                 loadListener.expressAd.listener.onAdClick();

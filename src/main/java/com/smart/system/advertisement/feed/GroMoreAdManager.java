@@ -82,8 +82,8 @@ public class GroMoreAdManager extends BaseAdManager {
         // Rejections go to the feed listener with a "0" code. When no listener is set, the request
         // is dropped silently.
         if (!isFeedAd(request.getAdConfig())) {
-            if (request.getFeedListener() != null) {
-                request.getFeedListener().preLoadedAd(false, request.getAdConfig(), "0", "illegal data");
+            if (request.getListener() != null) {
+                request.getListener().preLoadedAd(false, request.getAdConfig(), "0", "illegal data");
             }
             return;
         }
@@ -99,13 +99,13 @@ public class GroMoreAdManager extends BaseAdManager {
             } else if (request.getAdConfig().getPartnerType() == 20) {
                 preLoadNativeFeedAd(context, request, drawingWidth);
             } else {
-                if (request.getFeedListener() != null) {
-                    request.getFeedListener().preLoadedAd(false, request.getAdConfig(), "0", "illegal data");
+                if (request.getListener() != null) {
+                    request.getListener().preLoadedAd(false, request.getAdConfig(), "0", "illegal data");
                 }
             }
         } else {
-            if (request.getFeedListener() != null) {
-                request.getFeedListener().preLoadedAd(false, request.getAdConfig(), "0", "illegal data");
+            if (request.getListener() != null) {
+                request.getListener().preLoadedAd(false, request.getAdConfig(), "0", "illegal data");
             }
         }
     }
@@ -129,8 +129,8 @@ public class GroMoreAdManager extends BaseAdManager {
                 // are posted to the main looper.
                 new Handler(Looper.getMainLooper()).post(new ExpressPreloadTask(this));
             } else {
-                if (request.getFeedListener() != null) {
-                    request.getFeedListener().preLoadedAd(false, request.getAdConfig(), "0", "init failed");
+                if (request.getListener() != null) {
+                    request.getListener().preLoadedAd(false, request.getAdConfig(), "0", "init failed");
                 }
             }
         }
@@ -150,11 +150,11 @@ public class GroMoreAdManager extends BaseAdManager {
                 // not reused.
                 AdBaseLoader adBaseLoader = outer.adViewCache.get(request.getAdConfig().partnerPosId);
                 if (adBaseLoader instanceof TtFeedAdLoader) {
-                    ((TtFeedAdLoader) adBaseLoader).preLoad(context, request);
+                    ((TtFeedAdLoader) adBaseLoader).preLoadAd(context, request);
                 } else {
                     TtFeedAdLoader nativeFeedAdView = new TtFeedAdLoader(context);
                     outer.adViewCache.put(request.getAdConfig().partnerPosId, nativeFeedAdView);
-                    nativeFeedAdView.preLoad(context, request);
+                    nativeFeedAdView.preLoadAd(context, request);
                 }
             }
         }
@@ -168,17 +168,17 @@ public class GroMoreAdManager extends BaseAdManager {
         // Interstitial preload needs an Activity because ExpressFullScreenVideoAd is built from
         // one.
         if (!(context instanceof Activity)) {
-            if (request.getInterstitialListener() != null) {
-                request.getInterstitialListener().preLoadedAd(false, request.getAdConfig(), "0", "context is not activity");
+            if (request.getPreLoadListener() != null) {
+                request.getPreLoadListener().preLoadedAd(false, request.getAdConfig(), "0", "context is not activity");
             }
             return;
         }
         Activity activity = (Activity) context;
         if (!isInterstitialAd(request.getAdConfig())) {
-            if (request.getInterstitialListener() != null) {
+            if (request.getPreLoadListener() != null) {
                 // This rejection uses "e102", while the non-7 partner branch below uses "0" for
                 // what is likewise a type mismatch.
-                request.getInterstitialListener().preLoadedAd(false, request.getAdConfig(), "e102", "illegal data");
+                request.getPreLoadListener().preLoadedAd(false, request.getAdConfig(), "e102", "illegal data");
             }
             return;
         }
@@ -191,20 +191,20 @@ public class GroMoreAdManager extends BaseAdManager {
                 TTAdSdkHolder.init(activity, request.getAdConfig().partnerAppId, appId);
                 AdBaseLoader adBaseLoader = adViewCache.get(request.getAdConfig().partnerPosId);
                 if (adBaseLoader instanceof ExpressFullScreenVideoAd) {
-                    ((ExpressFullScreenVideoAd) adBaseLoader).preLoad(context, request);
+                    ((ExpressFullScreenVideoAd) adBaseLoader).preLoadAd(context, request);
                 } else {
                     ExpressFullScreenVideoAd expressFullScreenVideoAd = new ExpressFullScreenVideoAd(activity);
                     adViewCache.put(request.getAdConfig().partnerPosId, expressFullScreenVideoAd);
-                    expressFullScreenVideoAd.preLoad(context, request);
+                    expressFullScreenVideoAd.preLoadAd(context, request);
                 }
             } else {
-                if (request.getInterstitialListener() != null) {
-                    request.getInterstitialListener().preLoadedAd(false, request.getAdConfig(), "0", "illegal data");
+                if (request.getPreLoadListener() != null) {
+                    request.getPreLoadListener().preLoadedAd(false, request.getAdConfig(), "0", "illegal data");
                 }
             }
         } else {
-            if (request.getInterstitialListener() != null) {
-                request.getInterstitialListener().preLoadedAd(false, request.getAdConfig(), "e100", "illegal data");
+            if (request.getPreLoadListener() != null) {
+                request.getPreLoadListener().preLoadedAd(false, request.getAdConfig(), "e100", "illegal data");
             }
         }
     }
@@ -235,8 +235,8 @@ public class GroMoreAdManager extends BaseAdManager {
             if (success) {
                 new Handler(Looper.getMainLooper()).post(new NativePreloadTask(this));
             } else {
-                if (request.getFeedListener() != null) {
-                    request.getFeedListener().preLoadedAd(false, request.getAdConfig(), "0", "init failed");
+                if (request.getListener() != null) {
+                    request.getListener().preLoadedAd(false, request.getAdConfig(), "0", "init failed");
                 }
             }
         }
@@ -253,11 +253,11 @@ public class GroMoreAdManager extends BaseAdManager {
             public void run() {
                 AdBaseLoader adBaseLoader = outer.adViewCache.get(request.getAdConfig().partnerPosId);
                 if (adBaseLoader instanceof NativeFeedAdView) {
-                    ((NativeFeedAdView) adBaseLoader).preLoad(context, request);
+                    ((NativeFeedAdView) adBaseLoader).preLoadAd(context, request);
                 } else {
                     NativeFeedAdView nativeFeedAdView = new NativeFeedAdView(context);
                     outer.adViewCache.put(request.getAdConfig().partnerPosId, nativeFeedAdView);
-                    nativeFeedAdView.preLoad(context, request);
+                    nativeFeedAdView.preLoadAd(context, request);
                 }
             }
         }
@@ -315,11 +315,11 @@ public class GroMoreAdManager extends BaseAdManager {
         TTAdSdkHolder.init(activity, adConfigData.partnerAppId, appId);
         AdBaseLoader adBaseLoader = adViewCache.get(adConfigData.partnerPosId);
         if (adBaseLoader instanceof NativeFeedAdView) {
-            ((NativeFeedAdView) adBaseLoader).load(activity, requestId, drawingWidth, adConfigData, preferFresh, listener, adPosition);
+            ((NativeFeedAdView) adBaseLoader).loadFeedAds(activity, requestId, drawingWidth, adConfigData, preferFresh, listener, adPosition);
         } else {
             NativeFeedAdView nativeFeedAdView = new NativeFeedAdView(activity);
             adViewCache.put(adConfigData.partnerPosId, nativeFeedAdView);
-            nativeFeedAdView.load(activity, requestId, drawingWidth, adConfigData, preferFresh, listener, adPosition);
+            nativeFeedAdView.loadFeedAds(activity, requestId, drawingWidth, adConfigData, preferFresh, listener, adPosition);
         }
     }
 
@@ -403,11 +403,11 @@ public class GroMoreAdManager extends BaseAdManager {
         TTAdSdkHolder.init(activity.getApplicationContext(), adConfigData.partnerAppId, appId);
         AdBaseLoader adBaseLoader = adViewCache.get(adConfigData.partnerPosId);
         if (adBaseLoader instanceof BannerAdView) {
-            ((BannerAdView) adBaseLoader).load(activity, requestId, adConfigData, listener, adPosition, preferFresh);
+            ((BannerAdView) adBaseLoader).loadExpressAd(activity, requestId, adConfigData, listener, adPosition, preferFresh);
         } else {
             BannerAdView bannerAdView = new BannerAdView(activity);
             adViewCache.put(adConfigData.partnerPosId, bannerAdView);
-            bannerAdView.load(activity, requestId, adConfigData, listener, adPosition, preferFresh);
+            bannerAdView.loadExpressAd(activity, requestId, adConfigData, listener, adPosition, preferFresh);
         }
     }
 
@@ -476,11 +476,11 @@ public class GroMoreAdManager extends BaseAdManager {
         TTAdSdkHolder.init(context, adConfigData.partnerAppId, appId);
         AdBaseLoader adBaseLoader = adViewCache.get(adConfigData.partnerPosId);
         if (adBaseLoader instanceof DrawAdView) {
-            ((DrawAdView) adBaseLoader).load((Activity) context, requestId, 1, adConfigData, listener, adPosition);
+            ((DrawAdView) adBaseLoader).loadAd((Activity) context, requestId, 1, adConfigData, listener, adPosition);
         } else {
             DrawAdView drawAdView = new DrawAdView(context);
             adViewCache.put(adConfigData.partnerPosId, drawAdView);
-            drawAdView.load((Activity) context, requestId, 1, adConfigData, listener, adPosition);
+            drawAdView.loadAd((Activity) context, requestId, 1, adConfigData, listener, adPosition);
         }
     }
 
@@ -598,7 +598,7 @@ public class GroMoreAdManager extends BaseAdManager {
                     splashAdView = new SplashAdView(activity);
                     outer.adViewCache.put(data.partnerPosId, splashAdView);
                 }
-                splashAdView.load(activity, adId, data, container, listener, flag, position);
+                splashAdView.loadSplashAd(activity, adId, data, container, listener, flag, position);
             }
         }
     }
@@ -614,7 +614,7 @@ public class GroMoreAdManager extends BaseAdManager {
                     TTAdSdkHolder.init(activity, adConfigData.partnerAppId, appId);
                     // The eye view is shown without being cached, so each call creates a new one.
                     SplashEyeView splashEyeView = new SplashEyeView();
-                    splashEyeView.show(activity);
+                    splashEyeView.setupClickEye(activity);
                 }
             }
         }

@@ -114,19 +114,19 @@ public class NativeFeedAdView extends AdBaseLoader<TTFeedAd> {
             if (dead) {
                 if (drawLoadListener != null) {
                     //activity destory
-                    drawLoadListener.onLoadFail(null,adConfigData, "0", "isDestory");
+                    drawLoadListener.loadAdSuccess(null,adConfigData, "0", "isDestory");
                 }
                 return;
             }
         }
 
-        AdRequest adRequest = new AdRequest.Builder().setConfigData(adConfigData)
-                                .setAdPosition(position).setFromId(fromID)
-                                .setCallback(drawLoadListener).build();
+        AdRequest adRequest = new AdRequest.AdRequestBuilder().withAdConfig(adConfigData)
+                                .withPosition(position).withName(fromID)
+                                .withListener(drawLoadListener).build();
 
         // A cache hit ends the load; the partner is queried only when the cache cannot serve the
         // request.
-        if (loadFromCache(context, load_num, adConfigData, adRequest)) {
+        if (loadAdFromCache(context, load_num, adConfigData, adRequest)) {
             return;
         }
 
@@ -135,7 +135,7 @@ public class NativeFeedAdView extends AdBaseLoader<TTFeedAd> {
 
 
         //从合作方拿数据
-        loadFromPartner(adRequest, context, load_num, false, false);
+        loadAdFromPartner(adRequest, context, load_num, false, false);
 
 
     }
@@ -154,25 +154,25 @@ public class NativeFeedAdView extends AdBaseLoader<TTFeedAd> {
      *
      * */
     @Override
-    public void loadFromPartner(final AdRequest adRequest, final Context context, final int load_num,final boolean fromPreload,final boolean toCached) {
+    public void loadAdFromPartner(final AdRequest adRequest, final Context context, final int load_num,final boolean fromPreload,final boolean toCached) {
         // An explicit position width is taken as dp. When it is 0, the shorter screen side in px
         // is converted to dp. The height is used as given, even when it is 0.
         int w = 0;
-        if (adRequest.getAdPosition().getWidth() != 0) {
-            w = adRequest.getAdPosition().getWidth();
+        if (adRequest.getPosition().getWidth() != 0) {
+            w = adRequest.getPosition().getWidth();
         } else {
             w = DensityUtils.pxToDp(context, (float) getMinWidth(context));
         }
-        int h = adRequest.getAdPosition().getHeight();
+        int h = adRequest.getPosition().getHeight();
         // Replaces the request position with the resolved size, so later steps such as showAdView
         // see the computed width.
         AdPosition adPosition = new AdPosition.Builder().setWidth(w).setHeight(h).build();
-        adRequest.setAdPosition(adPosition);
+        adRequest.setPosition(adPosition);
 
         AdLogger.logDebug(TAG, "loadAdFromParterner...w=" + w+"h="+ h+"adCount="+load_num);
         // The image size is requested in px while the express view size is requested in dp.
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(adRequest.getConfigData().partnerPosId) // Traffic card ID
+                .setCodeId(adRequest.getAdConfig().partnerPosId) // Traffic card ID
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(DensityUtils.dpToPx(context, w),
                         DensityUtils.dpToPx(context, h))
@@ -186,18 +186,18 @@ public class NativeFeedAdView extends AdBaseLoader<TTFeedAd> {
         // Set before prepareLoad and the network call, so it covers the whole load. onLoadError
         // resets it.
         if (fromPreload || toCached) {
-            this.preloading = true;
+            this.preLoading = true;
         }
 
-        prepareLoad();
+        markLoadStart();
 
         //上报广告使用的环节
         if (fromPreload) {
-            AdStatistics.reportAdRequestAdapter(context, adRequest.getConfigData(), adRequest.getFromId(), 1);
+            AdStatistics.reportAdRequestAdapter(context, adRequest.getAdConfig(), adRequest.getName(), 1);
         } else if (toCached) {
-            AdStatistics.reportAdRequestAdapter(context, adRequest.getConfigData(), adRequest.getFromId(), 2);
+            AdStatistics.reportAdRequestAdapter(context, adRequest.getAdConfig(), adRequest.getName(), 2);
         } else {
-            AdStatistics.reportAdRequestAdapter(context, adRequest.getConfigData(), adRequest.getFromId(), 3);
+            AdStatistics.reportAdRequestAdapter(context, adRequest.getAdConfig(), adRequest.getName(), 3);
         }
         adNative.loadFeedAd(adSlot, new TTAdNative.FeedAdListener() {
             @Override
@@ -221,18 +221,18 @@ public class NativeFeedAdView extends AdBaseLoader<TTFeedAd> {
                 // After destroy, success is still reported, tagged 3, and the ads still go to
                 // onAdsLoaded, which caches them rather than showing them.
                 if (destroyed) {
-                    AdStatistics.reportAdResponseAdapter(appContext, adRequest.getConfigData(), adRequest.getFromId(), true, "0", "success", getElapsedTime(), true, 3);
+                    AdStatistics.reportAdResponseAdapter(appContext, adRequest.getAdConfig(), adRequest.getName(), true, "0", "success", getRequestDuration(), true, 3);
                 }else{
                     if (toCached) {
-                        AdStatistics.reportAdResponseAdapter(appContext, adRequest.getConfigData(), adRequest.getFromId(), true, "0", "success", getElapsedTime(), true,2);
+                        AdStatistics.reportAdResponseAdapter(appContext, adRequest.getAdConfig(), adRequest.getName(), true, "0", "success", getRequestDuration(), true,2);
                     } else if (fromPreload) {
-                        AdStatistics.reportAdResponseAdapter(appContext, adRequest.getConfigData(), adRequest.getFromId(), true, "0", "success", getElapsedTime(), true,1);
+                        AdStatistics.reportAdResponseAdapter(appContext, adRequest.getAdConfig(), adRequest.getName(), true, "0", "success", getRequestDuration(), true,1);
                     } else {
-                        AdStatistics.reportAdResponseDefault(appContext, adRequest.getConfigData(), adRequest.getFromId(), true, "0", "success", getElapsedTime());
+                        AdStatistics.reportAdResponseDefault(appContext, adRequest.getAdConfig(), adRequest.getName(), true, "0", "success", getRequestDuration());
                     }
                 }
 
-                onAdsLoaded(ads, context, adRequest, true, fromPreload, toCached);
+                showCachedAds(ads, context, adRequest, true, fromPreload, toCached);
             }
         });
     }
@@ -244,43 +244,43 @@ public class NativeFeedAdView extends AdBaseLoader<TTFeedAd> {
      */
     private void onLoadError(int code, String message,Context context,AdRequest adRequest,boolean fromPreload, boolean toCached){
         if (destroyed) {
-            AdStatistics.reportAdResponseAdapter(appContext, adRequest.getConfigData(), adRequest.getFromId(), false, String.valueOf(code), message, getElapsedTime(), true,3);
+            AdStatistics.reportAdResponseAdapter(appContext, adRequest.getAdConfig(), adRequest.getName(), false, String.valueOf(code), message, getRequestDuration(), true,3);
         }else{
             if (toCached) {
-                AdStatistics.reportAdResponseAdapter(appContext, adRequest.getConfigData(), adRequest.getFromId(), false, String.valueOf(code), message, getElapsedTime(), true,2);
+                AdStatistics.reportAdResponseAdapter(appContext, adRequest.getAdConfig(), adRequest.getName(), false, String.valueOf(code), message, getRequestDuration(), true,2);
             } else if (fromPreload) {
-                AdStatistics.reportAdResponseAdapter(appContext, adRequest.getConfigData(), adRequest.getFromId(), false, String.valueOf(code), message, getElapsedTime(), true,1);
+                AdStatistics.reportAdResponseAdapter(appContext, adRequest.getAdConfig(), adRequest.getName(), false, String.valueOf(code), message, getRequestDuration(), true,1);
             } else {
-                AdStatistics.reportAdResponseDefault(appContext, adRequest.getConfigData(), adRequest.getFromId(), false, String.valueOf(code), message, getElapsedTime());
+                AdStatistics.reportAdResponseDefault(appContext, adRequest.getAdConfig(), adRequest.getName(), false, String.valueOf(code), message, getRequestDuration());
             }
         }
 
         // Clears the preloading flag that loadFromPartner set for preload and cache requests.
         if(fromPreload || toCached){
-            this.preloading = false;
+            this.preLoading = false;
         }
 
         // Preload failures reach the callback as preLoadedAd(false). Cache-fill failures tell no
         // one. Only direct loads report onLoadFail and retry, and they retry only while not
         // destroyed.
         if (fromPreload) {
-            if (adRequest.getCallback() != null) {
-                adRequest.getCallback().preLoadedAd(false, adRequest.getConfigData(), String.valueOf(code), message);
+            if (adRequest.getListener() != null) {
+                adRequest.getListener().preLoadedAd(false, adRequest.getAdConfig(), String.valueOf(code), message);
             }
         } else if (!toCached) {
-            if (adRequest.getCallback() != null) {
-                adRequest.getCallback().onLoadFail(null, adRequest.getConfigData(), String.valueOf(code), message);
+            if (adRequest.getListener() != null) {
+                adRequest.getListener().loadAdSuccess(null, adRequest.getAdConfig(), String.valueOf(code), message);
             }
 
             if (!destroyed) {
-                retryLoad(context, adRequest, preloading);
+                internalPreLoadAd(context, adRequest, preLoading);
             }
         }
     }
 
 
     @Override
-    public void onAdsLoaded(List<TTFeedAd> loadedAds, Context context, AdRequest adRequest, boolean fromPartner, boolean fromPreload, boolean toCached) {
+    public void showCachedAds(List<TTFeedAd> loadedAds, Context context, AdRequest adRequest, boolean fromPartner, boolean fromPreload, boolean toCached) {
         List<AdBaseData> feedNativeData_list = new ArrayList<>();
         List<AdBaseView> nativeAdView_list = new ArrayList<>();
         AdLogger.logDebug(TAG, "loadAdView success"+(context instanceof Activity));
@@ -293,7 +293,7 @@ public class NativeFeedAdView extends AdBaseLoader<TTFeedAd> {
                 if(fromPartner){
                     // Express ads get their render listener and a render call whenever they come
                     // straight from the partner, even if they are cached below instead of shown.
-                    bindExpressListener(adRequest.getFromId(), adRequest.getConfigData(),ad, context);
+                    bindExpressListener(adRequest.getName(), adRequest.getAdConfig(),ad, context);
                 }
             }
 
@@ -305,14 +305,14 @@ public class NativeFeedAdView extends AdBaseLoader<TTFeedAd> {
                 if (ad.getMediationManager().isExpress() ) {
 
                     int adType = 0;
-                    if (adRequest.getConfigData() != null) {
-                        adType = adRequest.getConfigData().adType;
+                    if (adRequest.getAdConfig() != null) {
+                        adType = adRequest.getAdConfig().adType;
                     }
 
                     // showAdView may return null. In that case the ad is neither tracked nor
                     // passed on to onAllAdsLoaded.
-                    AdBaseView feedAdView = new FeedAdView(context.getApplicationContext(), adRequest.getConfigData(), adRequest.getFromId(), false)
-                                            .showAdView(context, ad, adRequest.getCallback(), adType, adRequest.getAdPosition());
+                    AdBaseView feedAdView = new FeedAdView(context.getApplicationContext(), adRequest.getAdConfig(), adRequest.getName(), false)
+                                            .showAdView(context, ad, adRequest.getListener(), adType, adRequest.getPosition());
 
                     if (feedAdView != null) {
                         AdLogger.logDebug(TAG, "onFeedAdLoad success");
@@ -329,7 +329,7 @@ public class NativeFeedAdView extends AdBaseLoader<TTFeedAd> {
                     }
                 }else{
                     FeedNativeData nativeData = new FeedNativeData();
-                    nativeData.bindAd(ad, adRequest.getConfigData(), adRequest.getFromId(), adRequest.getCallback());
+                    nativeData.bindAd(ad, adRequest.getAdConfig(), adRequest.getName(), adRequest.getListener());
 
                     if (fromPartner) {
                         nativeData.setUseCache(false);
@@ -341,14 +341,14 @@ public class NativeFeedAdView extends AdBaseLoader<TTFeedAd> {
                     feedNativeData_list.add(nativeData);
                 }
             }else{
-                putCache(adRequest.getConfigData(),  ad);
+                onAdCacheAdded(adRequest.getAdConfig(),  ad);
             }
 
         }
 
         // The destroyed flag is passed through so the callee can tell results that arrive after
         // teardown from normal ones.
-        onAllAdsLoaded(context, adRequest, fromPreload, nativeAdView_list, feedNativeData_list, toCached ,destroyed);
+        loadFeedAdDone(context, adRequest, fromPreload, nativeAdView_list, feedNativeData_list, toCached ,destroyed);
     }
 
     //feedAd绑定关联数据aconfig
@@ -401,19 +401,19 @@ public class NativeFeedAdView extends AdBaseLoader<TTFeedAd> {
      *
      * */
     @Override
-    public void putCache(AdConfigData adConfigData,  TTFeedAd ad) {
+    public void onAdCacheAdded(AdConfigData adConfigData,  TTFeedAd ad) {
 
         AdLogger.logDebug(TAG, "putCached..，放入缓存");
 
         // The cache entry is keyed by the partner position id and expires after getCacheTimeout.
         // The ad is destroyed on expiry so the SDK object is released.
-        AdCache.put(new AdCache.CacheEntry<TTFeedAd>(ad, adConfigData.partnerPosId, getCacheTimeout()) {
+        AdCache.putCachedAd(new AdCache.CacheEntry<TTFeedAd>(ad, adConfigData.partnerPosId, getLoadStartTime()) {
             @Override
-            public void onExpired() {
+            public void destroy() {
                 AdLogger.logDebug(TAG, "缓存超时，清楚一个缓存数据");
-                if (getData() != null && getData() instanceof TTFeedAd) {
+                if (getAd() != null && getAd() instanceof TTFeedAd) {
                     AdLogger.logDebug(TAG, "缓存超时，清楚一个缓存穿山甲数据");
-                    getData().destroy();
+                    getAd().destroy();
                 }
             }
         }, adConfigData);

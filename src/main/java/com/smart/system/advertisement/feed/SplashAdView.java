@@ -19,7 +19,7 @@ import com.smart.system.advertisement.config.AdConfigData;
 import com.smart.system.advertisement.debug.AdLogger;
 import com.smart.system.advertisement.statistics2.AdStatistics;
 import com.smart.system.advertisement.config2.DeviceInfo;
-import com.smart.system.advertisement.prefs.AdPrefsManager;
+import com.smart.system.advertisement.common.prefs.AdPrefsManager;
 import com.smart.system.advertisement.support.DensityUtils;
 
 /**
@@ -109,7 +109,7 @@ public class SplashAdView extends SplashAdWithTimeout {
     @Override
     public void onTimeout() {
         AdLogger.logDebug("TTGroSplashAd", String.format("operateTimeOutJump --> mForceGoMain= %b, mUnresponsive= %b", forceGoMain, unresponsive));
-        AdStatistics.reportAdResponseWithCode(activity, adConfig, fromId, false, -101, "timeout_exception", getElapsedTime());
+        AdStatistics.reportAdResponseWithCode(activity, adConfig, fromId, false, -101, "timeout_exception", getRequestDuration());
     }
 
     /**
@@ -148,7 +148,7 @@ public class SplashAdView extends SplashAdWithTimeout {
 
         AdLogger.logDebug("TTGroSplashAd", "loadSplashAd -> w="+adWidth+"h="+adHeight);
         // The timer starts before the request so getElapsedTime covers the whole load.
-        startTimeout();
+        markLoadStart();
         AdStatistics.reportAdRequestAdapter(activity, this.adConfig, this.fromId, 3);
         splashListener = listener;
         adNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
@@ -156,7 +156,7 @@ public class SplashAdView extends SplashAdWithTimeout {
             @Override
             public void onError(int code, String msg) {
                 AdLogger.logDebug("TTGroSplashAd", String.format("onError -> code= %d, msg= %s", code, msg));
-                AdStatistics.reportAdResponseWithCode(activity, SplashAdView.this.adConfig, SplashAdView.this.fromId, false, code, msg, getElapsedTime());
+                AdStatistics.reportAdResponseWithCode(activity, SplashAdView.this.adConfig, SplashAdView.this.fromId, false, code, msg, getRequestDuration());
                 listener.onError(code + "", msg);
                 if(AdLogger.isDebugEnabled()){
                     Toast.makeText(activity,"\u8bf7\u6c42gromore\u5f00\u5c4f\u5931\u8d25",Toast.LENGTH_LONG).show();
@@ -169,7 +169,7 @@ public class SplashAdView extends SplashAdWithTimeout {
                 // A null ad is reported as an error with no jump. The caller decides what happens
                 // next.
                 if (ttSplashAd == null) {
-                    AdStatistics.reportAdResponseWithCode(activity, SplashAdView.this.adConfig, SplashAdView.this.fromId, false, 0, "no data", getElapsedTime());
+                    AdStatistics.reportAdResponseWithCode(activity, SplashAdView.this.adConfig, SplashAdView.this.fromId, false, 0, "no data", getRequestDuration());
                     listener.onError("\u65e0\u5e7f\u544a", "wuguanggao");
                     return;
                 }
@@ -183,14 +183,14 @@ public class SplashAdView extends SplashAdWithTimeout {
                 // either. Every case reports -101 "other".
                 if (view == null || SplashAdView.this.container == null || activity.isFinishing()) {
                     AdLogger.logDebug("TTGroSplashAd", String.format("onError -view = null && splashContainer = null && activity.isFinishing()"));
-                    AdStatistics.reportAdResponseWithCode(activity, SplashAdView.this.adConfig, SplashAdView.this.fromId, false, -101, "other", getElapsedTime());
+                    AdStatistics.reportAdResponseWithCode(activity, SplashAdView.this.adConfig, SplashAdView.this.fromId, false, -101, "other", getRequestDuration());
 
                     listener.onError("-101", "onError -view = null && splashContainer = null && activity.isFinishing()");
                     // 不回调 onTimeout
                     return;
                 }
 
-                AdStatistics.reportAdResponseWithCode(activity, SplashAdView.this.adConfig, SplashAdView.this.fromId, true, 0, "success", getElapsedTime());
+                AdStatistics.reportAdResponseWithCode(activity, SplashAdView.this.adConfig, SplashAdView.this.fromId, true, 0, "success", getRequestDuration());
                 // The container is cleared first so it holds only this splash view.
                 SplashAdView.this.container.removeAllViews();
                 SplashAdView.this.container.addView(view);
@@ -250,7 +250,7 @@ public class SplashAdView extends SplashAdWithTimeout {
                 // The SDK timeout jumps and reports code 0 "timeout", which is separate from the
                 // -101 report of the outer onTimeout.
                 jumpToMain();
-                AdStatistics.reportAdResponseWithCode(activity, SplashAdView.this.adConfig, SplashAdView.this.fromId, false, 0, "timeout", getElapsedTime());
+                AdStatistics.reportAdResponseWithCode(activity, SplashAdView.this.adConfig, SplashAdView.this.fromId, false, 0, "timeout", getRequestDuration());
                 listener.onTimeout();
             }
         });

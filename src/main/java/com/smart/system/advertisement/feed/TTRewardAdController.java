@@ -150,7 +150,7 @@ public class TTRewardAdController extends AdBaseLoader
         if (!NetworkUtils.isNetworkConnected(activity)) {
             AdLogger.logDebug(TAG, "fetchRewardAd -> net disconnect");
             if (listener != null) {
-                listener.onLoadFailed(0, "network disconnect!", adConfig);
+                listener.onError(0, "network disconnect!", adConfig);
             }
             return;
         }
@@ -161,7 +161,7 @@ public class TTRewardAdController extends AdBaseLoader
         }
         if (JJAdManager.isDestroy(activity)) {
             if (listener != null) {
-                listener.onLoadFailed(0, "isDestory", adConfig);
+                listener.onError(0, "isDestory", adConfig);
             }
             return;
         }
@@ -190,13 +190,13 @@ public class TTRewardAdController extends AdBaseLoader
                         .build())
                 .build();
         // Must precede the load so getRequestCost in the callbacks measures from here.
-        recordRequestStart();
+        markLoadStart();
         if (!isShowQuikcly) {
             // The last argument tells a plain preload (1) from a load made in order to show at
             // once (3).
-            AdStatistics.reportRequest(activity, adConfig, positionId, 1);
+            AdStatistics.reportAdRequestAdapter(activity, adConfig, positionId, 1);
         } else {
-            AdStatistics.reportRequest(activity, adConfig, positionId, 3);
+            AdStatistics.reportAdRequestAdapter(activity, adConfig, positionId, 3);
         }
         adNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
@@ -204,12 +204,12 @@ public class TTRewardAdController extends AdBaseLoader
                 AdLogger.logDebug(TAG, String.format("onError -> code= %d, msg= %s", code, message));
                 requesting = false;
                 if (listener != null) {
-                    listener.onLoadFailed(code, message, TTRewardAdController.this.adConfig);
+                    listener.onError(code, message, TTRewardAdController.this.adConfig);
                 }
                 if (!isShowQuikcly) {
-                    AdStatistics.reportLoadResult(activity, adConfig, positionId, false, String.valueOf(code), message, getRequestCost(), true, 1);
+                    AdStatistics.reportAdResponseAdapter(activity, adConfig, positionId, false, String.valueOf(code), message, getRequestDuration(), true, 1);
                 } else {
-                    AdStatistics.reportShowLoadResult(activity, adConfig, positionId, false, String.valueOf(code), message, getRequestCost());
+                    AdStatistics.reportAdResponseDefault(activity, adConfig, positionId, false, String.valueOf(code), message, getRequestDuration());
                 }
                 // Removes any floating view a previous show scheduled.
                 removeCustomView();
@@ -230,8 +230,8 @@ public class TTRewardAdController extends AdBaseLoader
                     @Override
                     public void onAdShow() {
                         AdLogger.logDebug(TAG, "onAdShow ->");
-                        AdStatistics.prepareShowReport();
-                        AdStatistics.reportShow(context, TTRewardAdController.this.adConfig, positionId);
+                        AdStatistics.markSplashShowBegin();
+                        AdStatistics.reportAdExceptionDefault(context, TTRewardAdController.this.adConfig, positionId);
                         if (listener != null) {
                             listener.onShowed();
                         }
@@ -243,7 +243,7 @@ public class TTRewardAdController extends AdBaseLoader
                     @Override
                     public void onAdVideoBarClick() {
                         AdLogger.logDebug(TAG, "onAdVideoBarClick ->");
-                        AdStatistics.reportClick(context, TTRewardAdController.this.adConfig, positionId);
+                        AdStatistics.reportAdClick(context, TTRewardAdController.this.adConfig, positionId);
                         if (listener != null) {
                             listener.onClicked();
                         }
@@ -263,7 +263,7 @@ public class TTRewardAdController extends AdBaseLoader
                             AdLogger.logDebug(TAG, "no statistical 1");
                             return;
                         }
-                        AdStatistics.reportVideoEvent(context, TTRewardAdController.this.adConfig, positionId, 2);
+                        AdStatistics.reportAdVideo(context, TTRewardAdController.this.adConfig, positionId, 2, 0);
                     }
 
                     @Override
@@ -277,7 +277,7 @@ public class TTRewardAdController extends AdBaseLoader
                             AdLogger.logDebug(TAG, "no statistical 2");
                             return;
                         }
-                        AdStatistics.reportVideoEvent(context, TTRewardAdController.this.adConfig, positionId, 1);
+                        AdStatistics.reportAdVideo(context, TTRewardAdController.this.adConfig, positionId, 1, 0);
                     }
 
                     @Override
@@ -371,7 +371,7 @@ public class TTRewardAdController extends AdBaseLoader
                         // onDownloadActive fires repeatedly with progress.
                         if (!downloadActiveShown) {
                             downloadActiveShown = true;
-                            AdStatistics.reportDownloadEvent(context, TTRewardAdController.this.adConfig, positionId, 1, appName);
+                            AdStatistics.reportAdDownload(context, TTRewardAdController.this.adConfig, positionId, 1, appName);
                             if (listener != null) {
                                 listener.onDownloadStarted(appName);
                             }
@@ -391,7 +391,7 @@ public class TTRewardAdController extends AdBaseLoader
                     @Override
                     public void onDownloadFinished(long totalBytes, String fileName, String appName) {
                         AdLogger.logDebug(TAG, String.format(Locale.US, "onDownloadFinished -> total= %d, fileName= %s, appName= %s", totalBytes, fileName, appName));
-                        AdStatistics.reportDownloadEvent(context, TTRewardAdController.this.adConfig, positionId, 2, appName);
+                        AdStatistics.reportAdDownload(context, TTRewardAdController.this.adConfig, positionId, 2, appName);
                         if (listener != null) {
                             listener.onDownloadFinished(appName, fileName);
                         }
@@ -400,7 +400,7 @@ public class TTRewardAdController extends AdBaseLoader
                     @Override
                     public void onInstalled(String fileName, String appName) {
                         AdLogger.logDebug(TAG, String.format(Locale.US, "onInstalled -> fileName= %s, appName= %s", fileName, appName));
-                        AdStatistics.reportDownloadEvent(context, TTRewardAdController.this.adConfig, positionId, 3, appName);
+                        AdStatistics.reportAdDownload(context, TTRewardAdController.this.adConfig, positionId, 3, appName);
                         if (listener != null) {
                             listener.onInstalled(appName, fileName);
                         }
@@ -408,11 +408,11 @@ public class TTRewardAdController extends AdBaseLoader
                 });
 
                 if (!isShowQuikcly) {
-                    AdStatistics.reportLoadResult(context, TTRewardAdController.this.adConfig, positionId, true, "0",
-                            "success", getRequestCost(), true, 1);
+                    AdStatistics.reportAdResponseAdapter(context, TTRewardAdController.this.adConfig, positionId, true, "0",
+                            "success", getRequestDuration(), true, 1);
                 } else {
-                    AdStatistics.reportShowLoadResultCode(context, TTRewardAdController.this.adConfig, positionId, true, 0,
-                            "success", getRequestCost());
+                    AdStatistics.reportAdResponseWithCode(context, TTRewardAdController.this.adConfig, positionId, true, 0,
+                            "success", getRequestDuration());
                 }
                 if (listener != null) {
                     // Uses the adConfig captured by this call, while the statistics above use the

@@ -98,27 +98,27 @@ public class TtFeedAdLoader extends AdBaseLoader<TTFeedAd> {
             boolean isDestroy = JJAdManager.isDestroy((Activity) context);
             if (isDestroy) {
                 if (adLoadListener != null) {
-                    adLoadListener.onLoadResult(null, adVO, "0", "isDestory");
+                    adLoadListener.loadAdSuccess(null, adVO, "0", "isDestory");
                 }
                 return;
             }
         }
         AdRequest adRequest = new AdRequest.AdRequestBuilder()
-                .setConfig(adVO)
-                .setPosition(position)
-                .setPosId(partnerPosId)
-                .setListener(adLoadListener)
+                .withAdConfig(adVO)
+                .withPosition(position)
+                .withName(partnerPosId)
+                .withListener(adLoadListener)
                 .build();
 
         //读取缓存的动作
-        boolean isNeedRequest = loadFromCache(context, count, adVO, adRequest);
+        boolean isNeedRequest = loadAdFromCache(context, count, adVO, adRequest);
 
         // A true result means the cache served the request, so no partner request is made.
         if (isNeedRequest) {
             return;
         }
         AdLogger.logDebug(TAG, "缓存没广告，从穿山甲拿广告 ");
-        loadAd(adRequest, context, count, false, false);
+        loadAdFromPartner(adRequest, context, count, false, false);
 
     }
 
@@ -132,7 +132,7 @@ public class TtFeedAdLoader extends AdBaseLoader<TTFeedAd> {
     }
 
     @Override
-    public void loadAd(AdRequest adRequest, Context context, int adCount, boolean isPreLoad, boolean isCached) {
+    public void loadAdFromPartner(AdRequest adRequest, Context context, int adCount, boolean isPreLoad, boolean isCached) {
         int minWidth;
         //根据广告位，获取宽度
         if (adRequest.getPosition().getWidth() != 0) {
@@ -157,7 +157,7 @@ public class TtFeedAdLoader extends AdBaseLoader<TTFeedAd> {
 
         AdSlot adSlot = new AdSlot.Builder()
                 //广告位ID
-                .setCodeId(adRequest.getConfig().getPartnerPosId())
+                .setCodeId(adRequest.getAdConfig().getPartnerPosId())
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(DensityUtils.dpToPx(context, minWidth), DensityUtils.dpToPx(context, height))
                 //请求广告的数量
@@ -170,18 +170,18 @@ public class TtFeedAdLoader extends AdBaseLoader<TTFeedAd> {
         // backgroundLoading is set before beforeLoad so that hook sees it. The failure paths clear
         // it again for preload and cache loads.
         if (isPreLoad || isCached) {
-            this.backgroundLoading = true;
+            this.preLoading = true;
         }
 
-        beforeLoad();
+        markLoadStart();
 
         //上报广告接口
         if (isPreLoad) {
-            AdStatistics.reportAdRequestAdapter(context, adRequest.getConfig(), adRequest.getPosId(), 1);
+            AdStatistics.reportAdRequestAdapter(context, adRequest.getAdConfig(), adRequest.getName(), 1);
         } else if (isCached) {
-            AdStatistics.reportAdRequestAdapter(context, adRequest.getConfig(), adRequest.getPosId(), 2);
+            AdStatistics.reportAdRequestAdapter(context, adRequest.getAdConfig(), adRequest.getName(), 2);
         } else {
-            AdStatistics.reportAdRequestAdapter(context, adRequest.getConfig(), adRequest.getPosId(), 3);
+            AdStatistics.reportAdRequestAdapter(context, adRequest.getAdConfig(), adRequest.getName(), 3);
         }
 
         // The callbacks can arrive after onDestroy, so every branch reads destroyed at callback
@@ -194,31 +194,31 @@ public class TtFeedAdLoader extends AdBaseLoader<TTFeedAd> {
                 // Response type priority is destroyed (3), then cache refill (2), then preload
                 // (1). A normal foreground load uses the default report instead.
                 if (destroyed) {
-                    AdStatistics.reportAdResponseAdapter(appContext, adRequest.getConfig(), adRequest.getPosId(), false, String.valueOf(i), s, getReportExtra(),true, 3);
+                    AdStatistics.reportAdResponseAdapter(appContext, adRequest.getAdConfig(), adRequest.getName(), false, String.valueOf(i), s, getRequestDuration(),true, 3);
                 } else if (isCached) {
-                    AdStatistics.reportAdResponseAdapter(appContext, adRequest.getConfig(), adRequest.getPosId(), false, String.valueOf(i), s, getReportExtra(),true, 2);
+                    AdStatistics.reportAdResponseAdapter(appContext, adRequest.getAdConfig(), adRequest.getName(), false, String.valueOf(i), s, getRequestDuration(),true, 2);
                 } else if (isPreLoad) {
-                    AdStatistics.reportAdResponseAdapter(appContext, adRequest.getConfig(), adRequest.getPosId(), false, String.valueOf(i), s, getReportExtra(),true, 1);
+                    AdStatistics.reportAdResponseAdapter(appContext, adRequest.getAdConfig(), adRequest.getName(), false, String.valueOf(i), s, getRequestDuration(),true, 1);
                 } else {
-                    AdStatistics.reportAdResponseDefault(appContext, adRequest.getConfig(), adRequest.getPosId(), false, String.valueOf(i), s, getReportExtra());
+                    AdStatistics.reportAdResponseDefault(appContext, adRequest.getAdConfig(), adRequest.getName(), false, String.valueOf(i), s, getRequestDuration());
                 }
 
                 if (isPreLoad || isCached) {
-                    backgroundLoading = false;
+                    preLoading = false;
                 }
                 if (isPreLoad) {
                     if (adRequest.getListener() != null) {
-                        adRequest.getListener().preLoadedAd(false, adRequest.getConfig(), String.valueOf(i), s);
+                        adRequest.getListener().preLoadedAd(false, adRequest.getAdConfig(), String.valueOf(i), s);
                     }
                 } else if (isCached) {
                     //缓存加载广告失败
                 } else {
                     if (adRequest.getListener() != null) {
-                        adRequest.getListener().onLoadResult(null, adRequest.getConfig(), String.valueOf(i), s);
+                        adRequest.getListener().loadAdSuccess(null, adRequest.getAdConfig(), String.valueOf(i), s);
                     }
                     // Failure handling runs only for foreground loads of a live loader.
                     if (!destroyed) {
-                        handleLoadFailure(context, adRequest, backgroundLoading);
+                        internalPreLoadAd(context, adRequest, preLoading);
                     }
                 }
             }
@@ -239,16 +239,16 @@ public class TtFeedAdLoader extends AdBaseLoader<TTFeedAd> {
                     return;
                 }
                 if (destroyed) {
-                    AdStatistics.reportAdResponseAdapter(appContext, adRequest.getConfig(), adRequest.getPosId(), true, "0", "success", getReportExtra(), true, 3);
+                    AdStatistics.reportAdResponseAdapter(appContext, adRequest.getAdConfig(), adRequest.getName(), true, "0", "success", getRequestDuration(), true, 3);
                 } else if (isCached) {
-                    AdStatistics.reportAdResponseAdapter(appContext, adRequest.getConfig(), adRequest.getPosId(), true, "0", "success", getReportExtra(), true, 2);
+                    AdStatistics.reportAdResponseAdapter(appContext, adRequest.getAdConfig(), adRequest.getName(), true, "0", "success", getRequestDuration(), true, 2);
                 } else if (isPreLoad) {
-                    AdStatistics.reportAdResponseAdapter(appContext, adRequest.getConfig(), adRequest.getPosId(), true, "0", "success", getReportExtra(), true, 1);
+                    AdStatistics.reportAdResponseAdapter(appContext, adRequest.getAdConfig(), adRequest.getName(), true, "0", "success", getRequestDuration(), true, 1);
                 } else {
-                    AdStatistics.reportAdResponseDefault(appContext, adRequest.getConfig(), adRequest.getPosId(), true, "0", "success", getReportExtra());
+                    AdStatistics.reportAdResponseDefault(appContext, adRequest.getAdConfig(), adRequest.getName(), true, "0", "success", getRequestDuration());
                 }
                 //处理广告返回
-                handleFeedAds(ad, context, adRequest, true, isPreLoad, isCached);
+                showCachedAds(ad, context, adRequest, true, isPreLoad, isCached);
             }
         });
     }
@@ -259,36 +259,36 @@ public class TtFeedAdLoader extends AdBaseLoader<TTFeedAd> {
      */
     private void onLoadFailed(int i, String s, Context context, AdRequest adRequest, boolean isPreLoad, boolean isCached) {
         if (destroyed) {
-            AdStatistics.reportAdResponseAdapter(appContext, adRequest.getConfig(), adRequest.getPosId(), false, String.valueOf(i), s, getReportExtra(),true, 3);
+            AdStatistics.reportAdResponseAdapter(appContext, adRequest.getAdConfig(), adRequest.getName(), false, String.valueOf(i), s, getRequestDuration(),true, 3);
         } else if (isCached) {
-            AdStatistics.reportAdResponseAdapter(appContext, adRequest.getConfig(), adRequest.getPosId(), false, String.valueOf(i), s, getReportExtra(),true, 2);
+            AdStatistics.reportAdResponseAdapter(appContext, adRequest.getAdConfig(), adRequest.getName(), false, String.valueOf(i), s, getRequestDuration(),true, 2);
         } else if (isPreLoad) {
-            AdStatistics.reportAdResponseAdapter(appContext, adRequest.getConfig(), adRequest.getPosId(), false, String.valueOf(i), s, getReportExtra(),true, 1);
+            AdStatistics.reportAdResponseAdapter(appContext, adRequest.getAdConfig(), adRequest.getName(), false, String.valueOf(i), s, getRequestDuration(),true, 1);
         } else {
-            AdStatistics.reportAdResponseDefault(appContext, adRequest.getConfig(), adRequest.getPosId(), false, String.valueOf(i), s, getReportExtra());
+            AdStatistics.reportAdResponseDefault(appContext, adRequest.getAdConfig(), adRequest.getName(), false, String.valueOf(i), s, getRequestDuration());
         }
 
         if (isPreLoad || isCached) {
-            backgroundLoading = false;
+            preLoading = false;
         }
         if (isPreLoad) {
             if (adRequest.getListener() != null) {
-                adRequest.getListener().preLoadedAd(false, adRequest.getConfig(), String.valueOf(i), s);
+                adRequest.getListener().preLoadedAd(false, adRequest.getAdConfig(), String.valueOf(i), s);
             }
         } else if (isCached) {
             //缓存加载广告失败
         } else {
             if (adRequest.getListener() != null) {
-                adRequest.getListener().onLoadResult(null, adRequest.getConfig(), String.valueOf(i), s);
+                adRequest.getListener().loadAdSuccess(null, adRequest.getAdConfig(), String.valueOf(i), s);
             }
             if (!destroyed) {
-                handleLoadFailure(context, adRequest, backgroundLoading);
+                internalPreLoadAd(context, adRequest, preLoading);
             }
         }
     }
 
     @Override
-    public void handleFeedAds(List<TTFeedAd> ads, final Context context, final AdRequest adRequest, boolean isFromPartner, boolean isPreLoad, boolean isCached) {
+    public void showCachedAds(List<TTFeedAd> ads, final Context context, final AdRequest adRequest, boolean isFromPartner, boolean isPreLoad, boolean isCached) {
         List<AdBaseView> adViews= new ArrayList<>();
 
         AdLogger.logDebug(TAG, "loadAdView success" + (context instanceof Activity));
@@ -298,7 +298,7 @@ public class TtFeedAdLoader extends AdBaseLoader<TTFeedAd> {
             // binding again would start a second render.
             if (ad.getMediationManager().isExpress()) {
                 if (isFromPartner) {
-                    bindAdListener(adRequest.getPosId(), adRequest.getConfig(), ad, context);
+                    bindAdListener(adRequest.getName(), adRequest.getAdConfig(), ad, context);
                 }
             }
 
@@ -306,18 +306,18 @@ public class TtFeedAdLoader extends AdBaseLoader<TTFeedAd> {
             // and no view is built. dispatchAdViews is still called, with an empty list in that
             // case.
             if (destroyed || isPreLoad || isCached) {
-                putCached(adRequest.getConfig(), ad);
+                onAdCacheAdded(adRequest.getAdConfig(), ad);
                 continue;
             }
 
             int adType = 0;
-            if (adRequest.getConfig() != null) {
-                adType = adRequest.getConfig().adType;
+            if (adRequest.getAdConfig() != null) {
+                adType = adRequest.getAdConfig().adType;
             }
 
             // The view gets the application context, but showAdView gets the caller's context,
             // which may be an Activity.
-            FeedAdView feedAdView = new FeedAdView(context.getApplicationContext(), adRequest.getConfig(), adRequest.getPosId(), false);
+            FeedAdView feedAdView = new FeedAdView(context.getApplicationContext(), adRequest.getAdConfig(), adRequest.getName(), false);
             AdBaseView adView = feedAdView.showAdView(context, ad, adRequest.getListener(), adType, adRequest.getPosition());
             if (adView != null) {
                 AdLogger.logDebug(TAG, "onFeedAdLoad success");
@@ -335,7 +335,7 @@ public class TtFeedAdLoader extends AdBaseLoader<TTFeedAd> {
             }
 
         }
-        dispatchAdViews(context,adRequest,isPreLoad,adViews,null,isCached,destroyed);
+        loadFeedAdDone(context,adRequest,isPreLoad,adViews,null,isCached,destroyed);
     }
 
     private void bindAdListener(final String posdId, final AdConfigData config, final TTFeedAd ad, final Context context) {
@@ -391,19 +391,19 @@ public class TtFeedAdLoader extends AdBaseLoader<TTFeedAd> {
     }
 
     @Override
-    public void putCached(AdConfigData configData, TTFeedAd nativeAd) {
+    public void onAdCacheAdded(AdConfigData configData, TTFeedAd nativeAd) {
         AdLogger.logDebug(TAG, "putCached..，放入缓存");
         // The cache entry is keyed by the partner position id and expires after getCacheDuration.
-        AdCache.addCache(new AdCache.CacheEntry<TTFeedAd>(nativeAd, configData.partnerPosId, getCacheDuration()) {
+        AdCache.putCachedAd(new AdCache.CacheEntry<TTFeedAd>(nativeAd, configData.partnerPosId, getLoadStartTime()) {
 
             @Override
-            public void onTimeout() {
+            public void destroy() {
                 AdLogger.logDebug(TAG, "缓存超时，清楚一个缓存数据");
                 // On expiry the partner ad is destroyed to release its resources, since it will
                 // never be shown.
-                if (getData() != null && getData() instanceof TTFeedAd) {
+                if (getAd() != null && getAd() instanceof TTFeedAd) {
                     AdLogger.logDebug(TAG, "缓存超时，清楚一个缓存穿山甲数据");
-                    getData().destroy();
+                    getAd().destroy();
                 }
             }
         }, configData);

@@ -425,7 +425,7 @@ public class FeedAdView extends AdBaseView<TTFeedAd> {
 					// When the app has already finished downloading or is installed, a click
 					// triggers the app-ready handling at once.
 					if (installed) {
-						DensityUtils.onAppReady(getContext());
+						DensityUtils.dismissKeyguardIfLocked(getContext());
 					}
 					AdStatistics.reportAdClick(getContext(), mAdConfigData, mFromId);
 				}
@@ -438,7 +438,7 @@ public class FeedAdView extends AdBaseView<TTFeedAd> {
 					AdStatistics.reportAdClick(getContext(), mAdConfigData, mFromId);
 					clicked = true;
 					if (installed) {
-						DensityUtils.onAppReady(getContext());
+						DensityUtils.dismissKeyguardIfLocked(getContext());
 					}
 				}
 			}
@@ -545,7 +545,7 @@ public class FeedAdView extends AdBaseView<TTFeedAd> {
 				// but only after a user click. Downloads the user did not start here are not
 				// counted.
 				if (clicked) {
-					DensityUtils.onAppReady(getContext());
+					DensityUtils.dismissKeyguardIfLocked(getContext());
 				}
 				if(clicked) {
 					AdStatistics.reportAdDownload(getContext(), mAdConfigData, mFromId, 2, appName);

@@ -105,7 +105,7 @@ public class BannerFeedAd extends AdBaseLoader<UMNativeAD> {
         // no request is sent.
         if (context instanceof Activity && JJAdManager.isDestroy((Activity) context)) {
             if (mAdDrawLoadListener != null) {
-                mAdDrawLoadListener.onAdListResult(null, adConfigData, "0", "isDestory");
+                mAdDrawLoadListener.loadAdSuccess(null, adConfigData, "0", "isDestory");
             }
             return;
         }
@@ -113,17 +113,17 @@ public class BannerFeedAd extends AdBaseLoader<UMNativeAD> {
         // 调用广告请求构造类创建广告请求对象
         AdRequest request = new AdRequest.AdRequestBuilder()
                 // 广告配置项
-                    .setAdConfig(adConfigData)
+                    .withAdConfig(adConfigData)
                 //广告位id
-                    .setFromId(fromId)
-                    .setListener(mAdDrawLoadListener)
+                    .withName(fromId)
+                    .withListener(mAdDrawLoadListener)
                     .build();
 
             AdLogger.logDebug(logTag, "缓存没广告，从UM拿广告 ");
 
             // This path is never video and never a preload, so the request is reported as type 3
             // and the result goes to onAdListResult.
-            loadAd(request, context,adNum, false, false);
+            loadAdFromPartner(request, context,adNum, false, false);
 
     }
 
@@ -131,7 +131,7 @@ public class BannerFeedAd extends AdBaseLoader<UMNativeAD> {
      * 加载广告
      */
     @Override
-    public void loadAd(AdRequest request, Context context, int  adNum, boolean isVideo, boolean isPreload) {
+    public void loadAdFromPartner(AdRequest request, Context context, int  adNum, boolean isVideo, boolean isPreload) {
         // Preloading is not supported. It returns before markRequestStart and before any
         // statistics, and gives no callback.
         if (isPreload) {
@@ -140,18 +140,18 @@ public class BannerFeedAd extends AdBaseLoader<UMNativeAD> {
         // After the check above, isPreload is always false here, so only video requests set
         // isLoading.
         if (isVideo || isPreload) {
-            isLoading = true;
+            preLoading = true;
         }
 
         // Must run before the SDK call, because elapsed time is measured from it in reportResult.
-        markRequestStart();
+        markLoadStart();
         //添加广告请求的统计
        if (isVideo) {
-            AdStatistics.reportRequest(context, request.getAdConfig(), request.getFromId(), 1);
+            AdStatistics.reportAdRequestAdapter(context, request.getAdConfig(), request.getName(), 1);
         } else if (isPreload) {
-            AdStatistics.reportRequest(context, request.getAdConfig(), request.getFromId(), 2);
+            AdStatistics.reportAdRequestAdapter(context, request.getAdConfig(), request.getName(), 2);
         } else {
-            AdStatistics.reportRequest(context, request.getAdConfig(), request.getFromId(), 3);
+            AdStatistics.reportAdRequestAdapter(context, request.getAdConfig(), request.getName(), 3);
         }
 
         UMUnionSdk.loadNativeBannerAd(new BannerLoadListener(this,context, request, isVideo,isPreload));
@@ -163,22 +163,22 @@ public class BannerFeedAd extends AdBaseLoader<UMNativeAD> {
     void reportFailure(int code, String msg, Context context, AdRequest request,boolean isVideo, boolean isPreload) {
         //广告请求失败时的统计方法
         if (destroyed) {
-            AdStatistics.reportResult(context, request.getAdConfig(), request.getFromId(), false, String.valueOf(code), msg,
-                    getRequestStartTime(),true,3);
+            AdStatistics.reportAdResponseAdapter(context, request.getAdConfig(), request.getName(), false, String.valueOf(code), msg,
+                    getLoadStartTime(),true,3);
         } else if (isPreload) {
-            AdStatistics.reportResult(context, request.getAdConfig(), request.getFromId(), false, String.valueOf(code), msg,
-                    getRequestStartTime(),true,2);
+            AdStatistics.reportAdResponseAdapter(context, request.getAdConfig(), request.getName(), false, String.valueOf(code), msg,
+                    getLoadStartTime(),true,2);
         } else if (isVideo) {
-            AdStatistics.reportResult(context, request.getAdConfig(), request.getFromId(), false, String.valueOf(code), msg,
-                    getRequestStartTime(),true,1);
+            AdStatistics.reportAdResponseAdapter(context, request.getAdConfig(), request.getName(), false, String.valueOf(code), msg,
+                    getLoadStartTime(),true,1);
         } else {
-            AdStatistics.reportResult(context, request.getAdConfig(), request.getFromId(), false, String.valueOf(code), msg,
-                    getRequestStartTime());
+            AdStatistics.reportAdResponseDefault(context, request.getAdConfig(), request.getName(), false, String.valueOf(code), msg,
+                    getLoadStartTime());
         }
 
         // Only video or preload requests set isLoading, so only they reset it.
         if (isVideo || isPreload) {
-            isLoading = false;
+            preLoading = false;
         }
 
         // Video failures go to preLoadedAd(false, ...). List failures go to onAdListResult(null,
@@ -189,7 +189,7 @@ public class BannerFeedAd extends AdBaseLoader<UMNativeAD> {
             }
         } else if (!isPreload) {
             if (request.getListener() != null) {
-                request.getListener().onAdListResult(null, request.getAdConfig(), String.valueOf(code), msg);
+                request.getListener().loadAdSuccess(null, request.getAdConfig(), String.valueOf(code), msg);
             }
         }
     }
@@ -200,12 +200,12 @@ public class BannerFeedAd extends AdBaseLoader<UMNativeAD> {
      * @param isPreload   是否预加载
      */
     @Override
-    public void renderAds(List<UMNativeAD> ads, Context context, AdRequest request, boolean reuseCache, boolean isVideo, boolean isPreload) {
+    public void showCachedAds(List<UMNativeAD> ads, Context context, AdRequest request, boolean reuseCache, boolean isVideo, boolean isPreload) {
         List<AdBaseView> listViews = new ArrayList<>();
         for (UMNativeAD ad : ads) {
             AdLogger.logDebug(logTag, "loadAdView");
             // The application context keeps the view from holding the Activity.
-            UmengFeedView adView = new UmengFeedView(context.getApplicationContext(),request.getAdConfig(),request.getFromId(),false);
+            UmengFeedView adView = new UmengFeedView(context.getApplicationContext(),request.getAdConfig(),request.getName(),false);
             if (request.getAdConfig() != null) {
                 //获取广告模板类型
                 int adExtraType = request.getAdConfig().adType;
@@ -224,7 +224,7 @@ public class BannerFeedAd extends AdBaseLoader<UMNativeAD> {
         }
         // destroyed is passed on so deliverAdViews can deal with a load that finished after
         // destroy.
-        deliverAdViews(context, request, isVideo, listViews, null, isPreload,destroyed);
+        loadFeedAdDone(context, request, isVideo, listViews, null, isPreload,destroyed);
 
     }
 

@@ -24,23 +24,23 @@ class BannerSuccessTask implements Runnable {
         // destroyed is read when the task runs, so a destroy that happens after the SDK answered
         // is still reported as type 3.
         if (parent.owner.destroyed) {
-            AdStatistics.reportResult(parent.context, parent.request.getAdConfig(), parent.request.getFromId(), true, "0", "success",
-                    parent.owner.getRequestStartTime(),true,3);
+            AdStatistics.reportAdResponseAdapter(parent.context, parent.request.getAdConfig(), parent.request.getName(), true, "0", "success",
+                    parent.owner.getLoadStartTime(),true,3);
         } else if (parent.isPreload) {
-            AdStatistics.reportResult(parent.context, parent.request.getAdConfig(), parent.request.getFromId(), true, "0", "success",
-                    parent.owner.getRequestStartTime(),true,2);
+            AdStatistics.reportAdResponseAdapter(parent.context, parent.request.getAdConfig(), parent.request.getName(), true, "0", "success",
+                    parent.owner.getLoadStartTime(),true,2);
         } else if (parent.isVideo) {
-            AdStatistics.reportResult(parent.context, parent.request.getAdConfig(), parent.request.getFromId(), true, "0", "success",
-                    parent.owner.getRequestStartTime(),true,1);
+            AdStatistics.reportAdResponseAdapter(parent.context, parent.request.getAdConfig(), parent.request.getName(), true, "0", "success",
+                    parent.owner.getLoadStartTime(),true,1);
         } else {
-            AdStatistics.reportResult(parent.context, parent.request.getAdConfig(), parent.request.getFromId(), true, "0", "success",
-                    parent.owner.getRequestStartTime());
+            AdStatistics.reportAdResponseDefault(parent.context, parent.request.getAdConfig(), parent.request.getName(), true, "0", "success",
+                    parent.owner.getLoadStartTime());
         }
 
        // The SDK gives one ad per callback, so it is wrapped in a one-element list for renderAds.
        List<UMNativeAD> list = new ArrayList<>();
         list.add(ad);
         // reuseCache true makes the view use setUseCache(false).
-        parent.owner.renderAds(list,parent.context,parent.request,true,parent.isVideo,parent.isPreload);
+        parent.owner.showCachedAds(list,parent.context,parent.request,true,parent.isVideo,parent.isPreload);
     }
 }

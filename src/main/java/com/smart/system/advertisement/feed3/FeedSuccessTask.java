@@ -25,21 +25,21 @@ class FeedSuccessTask implements Runnable {
         // Statistic code 3 is used when the owner was destroyed. Otherwise partner gives 2 and
         // preload gives 1, and the default report covers neither.
         if (feedListener.owner.destroyed) {
-            AdStatistics.reportAdResponseAdapter(feedListener.context, feedListener.request.getConfig(), feedListener.request.getPosId(), true, "0", "success", feedListener.owner.getElapsedTime(), true, 3);
+            AdStatistics.reportAdResponseAdapter(feedListener.context, feedListener.request.getAdConfig(), feedListener.request.getName(), true, "0", "success", feedListener.owner.getRequestDuration(), true, 3);
         } else {
             if (feedListener.partner) {
-                AdStatistics.reportAdResponseAdapter(feedListener.context, feedListener.request.getConfig(), feedListener.request.getPosId(), true, "0", "success", feedListener.owner.getElapsedTime(), true, 2);
+                AdStatistics.reportAdResponseAdapter(feedListener.context, feedListener.request.getAdConfig(), feedListener.request.getName(), true, "0", "success", feedListener.owner.getRequestDuration(), true, 2);
             } else if (feedListener.preload) {
-                AdStatistics.reportAdResponseAdapter(feedListener.context, feedListener.request.getConfig(), feedListener.request.getPosId(), true, "0", "success", feedListener.owner.getElapsedTime(), true, 1);
+                AdStatistics.reportAdResponseAdapter(feedListener.context, feedListener.request.getAdConfig(), feedListener.request.getName(), true, "0", "success", feedListener.owner.getRequestDuration(), true, 1);
             } else {
-                AdStatistics.reportAdResponseDefault(feedListener.context, feedListener.request.getConfig(), feedListener.request.getPosId(), true, "0", "success", feedListener.owner.getElapsedTime());
+                AdStatistics.reportAdResponseDefault(feedListener.context, feedListener.request.getAdConfig(), feedListener.request.getName(), true, "0", "success", feedListener.owner.getRequestDuration());
             }
         }
         List<UMNativeAD> adsSend = new ArrayList<>();
         adsSend.add(ad);
         // renderAds expects (local, preload). Here partner is passed as preload and preload as
         // local, with cache support set to true.
-        feedListener.owner.renderAds(adsSend, feedListener.context, feedListener.request, true, feedListener.preload, feedListener.partner);
+        feedListener.owner.showCachedAds(adsSend, feedListener.context, feedListener.request, true, feedListener.preload, feedListener.partner);
 
     }
 }

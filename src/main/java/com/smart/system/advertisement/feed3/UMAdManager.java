@@ -134,19 +134,19 @@ public class UMAdManager extends BaseAdManager {
     @Override
     public void preLoadFeedAd(Context context, AdRequest adRequest, int count) {
         AdLogger.logDebug("UMAdManager", "preLoadFeedAdView -> ");
-        if (isFeedAd(adRequest.getConfig())) {
+        if (isFeedAd(adRequest.getAdConfig())) {
             if (supportUmSdk) {
                 // Only partner types 18 and 19 are preloaded. Any other type reports a failed
                 // preload to the listener.
-                if (adRequest.getConfig().getPartnerType() == 18 || adRequest.getConfig().getPartnerType() == 19) {
+                if (adRequest.getAdConfig().getPartnerType() == 18 || adRequest.getAdConfig().getPartnerType() == 19) {
                     AdLogger.logDebug("UMAdManager", "preLoadFeedAdView..EXPRESS ->");
-                    AdBaseLoader loader = loaders.get(adRequest.getConfig().partnerPosId);
+                    AdBaseLoader loader = loaders.get(adRequest.getAdConfig().partnerPosId);
                     if (loader instanceof UMFeedAd) {
                         // 已存在
                     } else {
                         // 不存在
                         loader = new UMFeedAd(context);
-                        loaders.put(adRequest.getConfig().partnerPosId, loader);
+                        loaders.put(adRequest.getAdConfig().partnerPosId, loader);
                     }
                     AdBaseLoader loaderFinal = loader;
                     // Reuses the loader kept for this position, so the preload results land in the
@@ -155,18 +155,18 @@ public class UMAdManager extends BaseAdManager {
 
                 } else {
                     if (adRequest.getListener() != null) {
-                        adRequest.getListener().preLoadedAd(false, adRequest.getConfig(), "0", "illegal data");
+                        adRequest.getListener().preLoadedAd(false, adRequest.getAdConfig(), "0", "illegal data");
                     }
                 }
             } else {
                 if (adRequest.getListener() != null) {
-                    adRequest.getListener().preLoadedAd(false, adRequest.getConfig(), "0", "illegal data");
+                    adRequest.getListener().preLoadedAd(false, adRequest.getAdConfig(), "0", "illegal data");
                 }
             }
 
         } else {
             if (adRequest.getListener() != null) {
-                adRequest.getListener().preLoadedAd(false, adRequest.getConfig(), "0", "illegal data");
+                adRequest.getListener().preLoadedAd(false, adRequest.getAdConfig(), "0", "illegal data");
             }
         }
 

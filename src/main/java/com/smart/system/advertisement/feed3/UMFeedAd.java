@@ -61,8 +61,8 @@ public class UMFeedAd extends AdBaseLoader<UMNativeAD> {
         destroyed = true;
         // Clears the listeners so that no callback arriving late reaches the caller. adRequest
         // must already be set by an earlier load, or this throws.
-        adRequest.setBannerListener(null);
-        adRequest.setFeedListener(null);
+        adRequest.setPreLoadListener(null);
+        adRequest.setListener(null);
 
         if (!adViews.isEmpty()) {
             for (WeakReference<AdBaseView> item : adViews) {
@@ -103,40 +103,40 @@ public class UMFeedAd extends AdBaseLoader<UMNativeAD> {
         // issuing a request.
         if (context instanceof Activity && JJAdManager.isDestroy((Activity) context)) {
             if (listener != null) {
-                listener.onLoadFailed(null, config, "0", "isDestory");
+                listener.loadAdSuccess(null, config, "0", "isDestory");
             }
             return;
         }
-        AdRequest adRequest = new AdRequest.AdRequestBuilder().setConfig(config).setPosId(posId).setFeedListener(listener).build();
+        AdRequest adRequest = new AdRequest.AdRequestBuilder().withAdConfig(config).withName(posId).withListener(listener).build();
         this.adRequest = adRequest;
 
         // A cache hit ends the call. Only a miss goes on to a network request.
-        if (loadFromCache(context, num, config, adRequest)) {
+        if (loadAdFromCache(context, num, config, adRequest)) {
             return;
         }
         AdLogger.logDebug(TAG, "缓存没广告，从UM拿广告 ");
-        loadAd(adRequest, context, num, false, false);
+        loadAdFromPartner(adRequest, context, num, false, false);
     }
 
     @Override
-    public void loadAd(AdRequest adRequest, Context context, int num, boolean local, boolean preload) {
+    public void loadAdFromPartner(AdRequest adRequest, Context context, int num, boolean local, boolean preload) {
 
         AdLogger.logDebug(TAG, "loadAdFromParterner " + preload);
         // Marks a background request as in progress. reportFailure clears the mark for the same
         // cases.
         if (local || preload) {
-            preloadPending = true;
+            preLoading = true;
         }
         Context appContext = context.getApplicationContext();
         this.adRequest = adRequest;
-        clearPending();
+        markLoadStart();
         // Request source codes: 1 for local, 2 for preload, and 3 for a normal load.
         if (local) {
-            AdStatistics.reportAdRequestAdapter(context, adRequest.getConfig(), adRequest.getPosId(), 1);
+            AdStatistics.reportAdRequestAdapter(context, adRequest.getAdConfig(), adRequest.getName(), 1);
         } else if (preload) {
-            AdStatistics.reportAdRequestAdapter(context, adRequest.getConfig(), adRequest.getPosId(), 2);
+            AdStatistics.reportAdRequestAdapter(context, adRequest.getAdConfig(), adRequest.getName(), 2);
         } else {
-            AdStatistics.reportAdRequestAdapter(context, adRequest.getConfig(), adRequest.getPosId(), 3);
+            AdStatistics.reportAdRequestAdapter(context, adRequest.getAdConfig(), adRequest.getName(), 3);
         }
         AdLogger.logDebug(TAG, "loadAdFromParterner ");
         // Passes the flags in the order (preload, local) into a constructor whose parameters are
@@ -153,31 +153,31 @@ public class UMFeedAd extends AdBaseLoader<UMNativeAD> {
      */
     void reportFailure(int errCode, String msg, Context context, AdRequest request, boolean local, boolean preload) {
         if (destroyed) {
-            AdStatistics.reportAdResponseAdapter(context, request.getConfig(), request.getPosId(), false, String.valueOf(errCode), msg, getElapsedTime(), true, 3);
+            AdStatistics.reportAdResponseAdapter(context, request.getAdConfig(), request.getName(), false, String.valueOf(errCode), msg, getRequestDuration(), true, 3);
         } else {
             if (preload) {
-                AdStatistics.reportAdResponseAdapter(context, request.getConfig(), request.getPosId(), false, String.valueOf(errCode), msg, getElapsedTime(), true, 2);
+                AdStatistics.reportAdResponseAdapter(context, request.getAdConfig(), request.getName(), false, String.valueOf(errCode), msg, getRequestDuration(), true, 2);
             } else if (local) {
-                AdStatistics.reportAdResponseAdapter(context, request.getConfig(), request.getPosId(), false, String.valueOf(errCode), msg, getElapsedTime(), true, 1);
+                AdStatistics.reportAdResponseAdapter(context, request.getAdConfig(), request.getName(), false, String.valueOf(errCode), msg, getRequestDuration(), true, 1);
             } else {
-                AdStatistics.reportAdResponseDefault(context, request.getConfig(), request.getPosId(), false, String.valueOf(errCode), msg, getElapsedTime());
+                AdStatistics.reportAdResponseDefault(context, request.getAdConfig(), request.getName(), false, String.valueOf(errCode), msg, getRequestDuration());
             }
         }
 
         if (local || preload) {
-            preloadPending = false;
+            preLoading = false;
         }
 
         if (local) {
             if (request.getListener() != null) {
-                request.getListener().preLoadedAd(false, request.getConfig(), String.valueOf(errCode), msg);
+                request.getListener().preLoadedAd(false, request.getAdConfig(), String.valueOf(errCode), msg);
             }
         } else if (!preload) {
             if (request.getListener() != null) {
-                request.getListener().onLoadFailed(null, request.getConfig(), String.valueOf(errCode), msg);
+                request.getListener().loadAdSuccess(null, request.getAdConfig(), String.valueOf(errCode), msg);
             }
             if (!destroyed) {
-                retryLoad(context, request, preloadPending);
+                internalPreLoadAd(context, request, preLoading);
             }
 
         }
@@ -185,7 +185,7 @@ public class UMFeedAd extends AdBaseLoader<UMNativeAD> {
 
 
     @Override
-    public void renderAds(List<UMNativeAD> ads, Context context, AdRequest adRequest, boolean isSupportCache, boolean local, boolean preload) {
+    public void showCachedAds(List<UMNativeAD> ads, Context context, AdRequest adRequest, boolean isSupportCache, boolean local, boolean preload) {
 
         List<AdBaseView> adViews = new ArrayList<>();
         for (UMNativeAD item : ads) {
@@ -193,15 +193,15 @@ public class UMFeedAd extends AdBaseLoader<UMNativeAD> {
             // Ads that arrive after destroy, or from local or preload requests, go into the cache
             // and are not rendered.
             if (destroyed || local || preload) {
-                putCached(adRequest.getConfig(), item);
+                onAdCacheAdded(adRequest.getAdConfig(), item);
                 continue;
             }
 
             AdLogger.logDebug(TAG, "loadAdView");
-            UmFeedAdView adView = new UmFeedAdView(context.getApplicationContext(), adRequest.getConfig(), adRequest.getPosId(), false);
+            UmFeedAdView adView = new UmFeedAdView(context.getApplicationContext(), adRequest.getAdConfig(), adRequest.getName(), false);
 
-            if (adRequest.getConfig() != null) {
-                int adType = adRequest.getConfig().adType;
+            if (adRequest.getAdConfig() != null) {
+                int adType = adRequest.getAdConfig().adType;
             }
             adView.renderAd(item, adRequest.getListener());
             AdLogger.logDebug(TAG, "onFeedAdLoad success");
@@ -220,18 +220,18 @@ public class UMFeedAd extends AdBaseLoader<UMNativeAD> {
 
         // Always called, even when every ad was cached, so the listener gets an empty list in that
         // case.
-        notifyLoaded(context, adRequest, local, adViews, null, preload, destroyed);
+        loadFeedAdDone(context, adRequest, local, adViews, null, preload, destroyed);
 
     }
 
     @Override
-    public void putCached(AdConfigData configData, UMNativeAD ad) {
+    public void onAdCacheAdded(AdConfigData configData, UMNativeAD ad) {
         AdLogger.logDebug(TAG, "putCached..，放入缓存");
         // When a cached ad expires it is destroyed, so the partner resources held by stale ads are
         // freed.
-        AdCache.CacheEntry<UMNativeAD> cacheEntry = new AdCache.CacheEntry<UMNativeAD>(ad, configData.partnerPosId, getCacheTimeout()) {
+        AdCache.CacheEntry<UMNativeAD> cacheEntry = new AdCache.CacheEntry<UMNativeAD>(ad, configData.partnerPosId, getLoadStartTime()) {
             @Override
-            public void onExpired() {
+            public void destroy() {
                 AdLogger.logDebug(TAG, "缓存超时，清楚一个缓存数据");
                 if (getAd() != null && getAd() instanceof UMNativeAD) {
                     AdLogger.logDebug(TAG, "缓存超时，清楚一个缓存数据");
@@ -239,6 +239,6 @@ public class UMFeedAd extends AdBaseLoader<UMNativeAD> {
                 }
             }
         };
-        AdCache.put(cacheEntry, configData);
+        AdCache.putCachedAd(cacheEntry, configData);
     }
 }

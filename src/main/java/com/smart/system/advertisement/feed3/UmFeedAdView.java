@@ -131,7 +131,7 @@ public class UmFeedAdView extends AdBaseView<UMNativeAD> {
             public void onClicked(View view) {
                 AdLogger.logDebug(getLogTag(), "广告点击成功");
                 AdStatistics.reportAdClick(getContext(), mAdConfigData, mFromId);
-                DensityUtils.reportClick(getContext());
+                DensityUtils.dismissKeyguardIfLocked(getContext());
             }
 
             //广告发生错误时触发。
@@ -143,7 +143,7 @@ public class UmFeedAdView extends AdBaseView<UMNativeAD> {
             //广告曝光时回调。
             public void onExposed() {
                 AdLogger.logDebug(getLogTag(), "广告曝光成功");
-                AdStatistics.reportAdExposure(getContext(), mAdConfigData, mFromId);
+                AdStatistics.reportAdExceptionDefault(getContext(), mAdConfigData, mFromId);
             }
         });
         // The event listener is set before bindView so the first exposure or click reaching it is

@@ -175,14 +175,14 @@ public class UmFeedCardView extends AdBaseView<UMNativeAD> {
 
             public void onExposed() {
                 AdLogger.logDebug(logTag,"广告曝光成功");
-                AdStatistics.reportExposure(getContext(), mAdConfigData, mFromId);
+                AdStatistics.reportAdExceptionDefault(getContext(), mAdConfigData, mFromId);
             }
 
             public void onClicked(android.view.View view) {
                 AdLogger.logDebug(logTag,"广告点击成功");
                 //广告点击统计
-                AdStatistics.reportClick(getContext(), mAdConfigData, mFromId);
-                DensityUtils.handleAdClick(getContext());
+                AdStatistics.reportAdClick(getContext(), mAdConfigData, mFromId);
+                DensityUtils.dismissKeyguardIfLocked(getContext());
             }
 
 
@@ -199,7 +199,7 @@ public class UmFeedCardView extends AdBaseView<UMNativeAD> {
                 if (adLoadInfo != null) {
                     adLoadInfo.removeView(UmFeedCardView.this);
                     // 点击广告的叉号，之后被移除
-                    AdStatistics.reportDislike(getContext(), mAdConfigData, mFromId);
+                    AdStatistics.reportAdClose(getContext(), mAdConfigData, mFromId);
                 }
                 if (getFeedViewOperateListener() != null) {
                     getFeedViewOperateListener().onRemoveView();

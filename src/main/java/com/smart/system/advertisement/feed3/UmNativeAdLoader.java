@@ -106,35 +106,35 @@ public class UmNativeAdLoader extends AdBaseLoader<UMNativeAD> {
 		}
 
 		AdRequest adRequest = new AdRequest.AdRequestBuilder()
-				.setConfigData(configData)
-					.setFromId(fromId)
-					.setListener(bannerListener)
+				.withAdConfig(configData)
+					.withName(fromId)
+					.withListener(bannerListener)
 					.build();
 		
 		AdLogger.logDebug(TAG,"缓存没广告，从UM拿广告 ");
-		requestAd(adRequest, context, 1, false, false);
+		loadAdFromPartner(adRequest, context, 1, false, false);
 	}
 
 	@Override
-	public void requestAd(AdRequest request, Context context, int srcType, boolean isPreload, boolean isFromCache) {
+	public void loadAdFromPartner(AdRequest request, Context context, int srcType, boolean isPreload, boolean isFromCache) {
 		// Cache requests are ignored entirely, so the isFromCache branches below are never reached
 		// from here.
 		if (isFromCache) return;
 
 		if (isPreload || isFromCache) {
-			preloading = true;
+			preLoading = true;
 		}
 
-		prepareRequest();
+		markLoadStart();
 
 		// Request category: 1 preload, 2 cache, 3 direct.
 		if (isPreload) {
-			AdStatistics.reportAdRequest(context, request.getConfigData(), request.getFromId(), 1);
+			AdStatistics.reportAdRequestAdapter(context, request.getAdConfig(), request.getName(), 1);
 		} else {
 			if (isFromCache) {
-				AdStatistics.reportAdRequest(context, request.getConfigData(), request.getFromId(), 2);
+				AdStatistics.reportAdRequestAdapter(context, request.getAdConfig(), request.getName(), 2);
 			} else {
-				AdStatistics.reportAdRequest(context, request.getConfigData(), request.getFromId(), 3);
+				AdStatistics.reportAdRequestAdapter(context, request.getAdConfig(), request.getName(), 3);
 			}
 		}
 
@@ -148,48 +148,48 @@ public class UmNativeAdLoader extends AdBaseLoader<UMNativeAD> {
 		// Category 3 marks a response that came after teardown; it takes priority over the cache
 		// and preload categories.
 		if (destroyed) {
-			AdStatistics.reportAdResponseAdapter(context, request.getConfigData(), request.getFromId(), false,
-					String.valueOf(error), msg, getLoadDuration(), true, 3);
+			AdStatistics.reportAdResponseAdapter(context, request.getAdConfig(), request.getName(), false,
+					String.valueOf(error), msg, getRequestDuration(), true, 3);
 		} else {
 			if (isFromCache) {
-				AdStatistics.reportAdResponseAdapter(context, request.getConfigData(), request.getFromId(), false,
-						String.valueOf(error), msg, getLoadDuration(), true, 2);
+				AdStatistics.reportAdResponseAdapter(context, request.getAdConfig(), request.getName(), false,
+						String.valueOf(error), msg, getRequestDuration(), true, 2);
 			} else if (isPreload) {
-				AdStatistics.reportAdResponseAdapter(context, request.getConfigData(), request.getFromId(), false,
-						String.valueOf(error), msg, getLoadDuration(), true, 1);
+				AdStatistics.reportAdResponseAdapter(context, request.getAdConfig(), request.getName(), false,
+						String.valueOf(error), msg, getRequestDuration(), true, 1);
 			} else {
-				AdStatistics.reportAdResponseDefault(context, request.getConfigData(), request.getFromId(), false,
-						String.valueOf(error), msg, getLoadDuration());
+				AdStatistics.reportAdResponseDefault(context, request.getAdConfig(), request.getName(), false,
+						String.valueOf(error), msg, getRequestDuration());
 			}
 		}
 
 		if (isFromCache || isPreload) {
-			preloading = false;
+			preLoading = false;
 		}
 
 		// Preloads report through preLoadedAd, direct loads through onError, and cache loads tell
 		// no listener.
 		if (isPreload) {
 			if (request.getListener() != null) {
-				request.getListener().preLoadedAd(false, request.getConfigData(), String.valueOf(error), msg);
+				request.getListener().preLoadedAd(false, request.getAdConfig(), String.valueOf(error), msg);
 			}
 		} else if(!isFromCache) {
 			if (request.getListener() != null) {
-				request.getListener().onError(request.getConfigData(), String.valueOf(error) ,msg);
+				request.getListener().loadAdSuccess(null, request.getAdConfig(), String.valueOf(error) ,msg);
 			}
 		}
 	}
 
 	@Override
-	public void onLoaded(List<UMNativeAD> data, Context context, AdRequest request, boolean loadByActively, boolean isPreload, boolean isFromCache) {
+	public void showCachedAds(List<UMNativeAD> data, Context context, AdRequest request, boolean loadByActively, boolean isPreload, boolean isFromCache) {
 		// Uses the application context so the view does not hold the Activity; data must hold at
 		// least one ad or get(0) throws.
-		final UmBannerAdView feedAdView = new UmBannerAdView(context.getApplicationContext(), request.getConfigData(), request.getFromId(), false);
-		feedAdView.renderAd(data.get(0), request.getListener());
+		final UmBannerAdView feedAdView = new UmBannerAdView(context.getApplicationContext(), request.getAdConfig(), request.getName(), false);
+		feedAdView.renderAd(data.get(0), request.getPreLoadListener());
 		feedViews.add(new WeakReference(feedAdView));
 		// The current destroyed flag is passed on so the base class can decide what to do with a
 		// late result.
-		handleLoadedAd(context, request, isPreload, feedAdView, data.get(0), isFromCache, destroyed);
+		handleAdLoaded(context, request, isPreload, feedAdView, data.get(0), isFromCache, destroyed);
 	}
 
 	class LoadCallback implements UMUnionApi.AdLoadListener<UMNativeAD> {
@@ -262,24 +262,24 @@ public class UmNativeAdLoader extends AdBaseLoader<UMNativeAD> {
 				}
 
 				if (callback.loader.destroyed) {
-					AdStatistics.reportAdResponseAdapter(callback.context, callback.request.getConfigData(), callback.request.getFromId(), true,
-							"0", "success", callback.loader.getLoadDuration(), true, 3);
+					AdStatistics.reportAdResponseAdapter(callback.context, callback.request.getAdConfig(), callback.request.getName(), true,
+							"0", "success", callback.loader.getRequestDuration(), true, 3);
 				} else {
 					if (callback.fromCache) {
-						AdStatistics.reportAdResponseAdapter(callback.context, callback.request.getConfigData(), callback.request.getFromId(), true,
-								"0", "success", callback.loader.getLoadDuration(), true, 2);
+						AdStatistics.reportAdResponseAdapter(callback.context, callback.request.getAdConfig(), callback.request.getName(), true,
+								"0", "success", callback.loader.getRequestDuration(), true, 2);
 					} else if (callback.preload) {
-						AdStatistics.reportAdResponseAdapter(callback.context, callback.request.getConfigData(), callback.request.getFromId(), true,
-								"0", "success", callback.loader.getLoadDuration(), true, 1);
+						AdStatistics.reportAdResponseAdapter(callback.context, callback.request.getAdConfig(), callback.request.getName(), true,
+								"0", "success", callback.loader.getRequestDuration(), true, 1);
 					} else {
-						AdStatistics.reportAdResponseDefault(callback.context, callback.request.getConfigData(), callback.request.getFromId(), true,
-								"0", "success", callback.loader.getLoadDuration());
+						AdStatistics.reportAdResponseDefault(callback.context, callback.request.getAdConfig(), callback.request.getName(), true,
+								"0", "success", callback.loader.getRequestDuration());
 					}
 				}
 
 				List<UMNativeAD> nativeAdList = new ArrayList<>();
 				nativeAdList.add(ad);
-				callback.loader.onLoaded(nativeAdList, callback.context, callback.request, true, callback.preload, callback.fromCache);
+				callback.loader.showCachedAds(nativeAdList, callback.context, callback.request, true, callback.preload, callback.fromCache);
 			}
 		}
 	}

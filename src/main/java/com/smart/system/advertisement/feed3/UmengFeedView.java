@@ -115,7 +115,7 @@ public class UmengFeedView extends AdBaseView<UMNativeAD> {
         // the ad click.
         List<View> clickableViews = new ArrayList<>();
         clickableViews.add(nativeLayout);
-        // Clicks are reported to statistics and to DensityUtils.onAdClicked. SDK errors are only
+        // Clicks are reported to statistics and to DensityUtils.dismissKeyguardIfLocked. SDK errors are only
         // logged.
         um.setAdEventListener(new UMUnionApi.AdEventListener(){
             @Override
@@ -128,7 +128,7 @@ public class UmengFeedView extends AdBaseView<UMNativeAD> {
             public void onClicked(View view) {
                 AdLogger.logDebug(TAG, "广告点击成功");
                 AdStatistics.reportAdClick(getContext(), mAdConfigData,mFromId);
-                DensityUtils.onAdClicked(getContext());
+                DensityUtils.dismissKeyguardIfLocked(getContext());
 
             }
 
@@ -196,7 +196,7 @@ public class UmengFeedView extends AdBaseView<UMNativeAD> {
         return min;
     }
 
-    static String getTag(){
+    static String getLogTag(){
         return TAG;
     }
 

@@ -65,7 +65,7 @@ public class ExpressInterstitialAd extends AdBaseLoader {
         // When the activity is already gone, the failure is reported with code 0 and the listener
         // gets onError, and no request object is created.
         if (JJAdManager.isDestroy(context)) {
-            AdStatistics.reportAdResponseWithCode(context, adConfig, sceneId, false, 0, "isDestory", getLoadElapsed());
+            AdStatistics.reportAdResponseWithCode(context, adConfig, sceneId, false, 0, "isDestory", getRequestDuration());
             if (adListener != null) {
                 adListener.onError(adConfig, "0", "isDestory");
             }
@@ -75,7 +75,7 @@ public class ExpressInterstitialAd extends AdBaseLoader {
         // also dropped.
         loading = true;
         // Marks the start time that getLoadElapsed measures from in every response report below.
-        recordLoadStart();
+        markLoadStart();
         Map<String, Object> options = new HashMap<>();
         // Each call replaces any earlier ad object without destroying it; only onDestroy releases
         // the current one.
@@ -186,7 +186,7 @@ public class ExpressInterstitialAd extends AdBaseLoader {
                 AdLogger.logDebug(TAG, "onInterstitialAdPreLoadFail [ " + placementId + " ]");
                 // The preload failure has no SDK error object, so the fixed code "100000" is
                 // reported both to statistics and to the listener.
-                AdStatistics.reportAdResponseDefault(activity, adConfig, sceneId, false, "100000", "onInterstitialAdPreLoadFail", getLoadElapsed());
+                AdStatistics.reportAdResponseDefault(activity, adConfig, sceneId, false, "100000", "onInterstitialAdPreLoadFail", getRequestDuration());
                 if (adListener != null) {
                     adListener.onError(adConfig, "100000", "onInterstitialAdPreLoadFail");
                 }
@@ -253,7 +253,7 @@ public class ExpressInterstitialAd extends AdBaseLoader {
                 AdLogger.logDebug(TAG, "onInterstitialAdLoadError [ " + placementId + " ]"+"error="+error);
                 // The numeric SDK code goes to statistics as is, while the listener gets it as a
                 // string, for example 500 becomes "500".
-                AdStatistics.reportAdResponseWithCode(activity, adConfig, sceneId, false, error.getErrorCode(),error.getMessage(), getLoadElapsed());
+                AdStatistics.reportAdResponseWithCode(activity, adConfig, sceneId, false, error.getErrorCode(),error.getMessage(), getRequestDuration());
                 if (adListener != null) {
                     adListener.onError(adConfig, String.valueOf(error.getErrorCode()), error.getMessage());
                 }
@@ -279,7 +279,7 @@ public class ExpressInterstitialAd extends AdBaseLoader {
                     }
                     // Success is reported and onAdLoaded(null) is called even when show was
                     // skipped; any exception from show also skips both of these.
-                    AdStatistics.reportAdResponseWithCode(activity, adConfig,sceneId, true, 0, "success",getLoadElapsed());
+                    AdStatistics.reportAdResponseWithCode(activity, adConfig,sceneId, true, 0, "success",getRequestDuration());
                     if (adListener != null) {
                         adListener.onAdLoaded(null);
                     }

@@ -89,7 +89,7 @@ public class RewardedVideoAd extends AdBaseLoader {
         if (!NetworkUtils.isNetworkAvailable(activity)) {
             AdLogger.logDebug(TAG, "fetchRewardAd -> net disconnect");
             if (rewardCallback != null) {
-                rewardCallback.onLoadFailed(0, "network disconnect!", adConfig);
+                rewardCallback.onError(0, "network disconnect!", adConfig);
             }
             return;
         }
@@ -101,12 +101,12 @@ public class RewardedVideoAd extends AdBaseLoader {
         }
         if (JJAdManager.isDestroy(activity)) {
             if (rewardCallback != null) {
-                rewardCallback.onLoadFailed(0, "isDestory",adConfig);
+                rewardCallback.onError(0, "isDestory",adConfig);
             }
             return;
         }
         requesting = true;
-        recordLoadStart();
+        markLoadStart();
         Map<String, Object> options = new HashMap<>();
         // The request is reported before the SDK object exists, so it is counted even if
         // construction throws.
@@ -157,12 +157,12 @@ public class RewardedVideoAd extends AdBaseLoader {
                     public void run() {
                         AdLogger.logDebug(TAG, "onVideoAdLoadSuccess");
                         requesting = false;
-                        AdStatistics.reportAdResponseWithCode(context,RewardedVideoAd.this.adConfig,sceneId,true,0,"succ",getLoadElapsed());
+                        AdStatistics.reportAdResponseWithCode(context,RewardedVideoAd.this.adConfig,sceneId,true,0,"succ",getRequestDuration());
 
                         if (rewardCallback != null) {
                             // The caller hears of the load success before the destroyed check, so
                             // onLoadSucceeded can fire even after onDestroy.
-                            rewardCallback.onLoadSucceeded(adConfig);
+                            rewardCallback.onLoaded(adConfig);
                         }
                         if (destroyed) {
                             return;
@@ -205,9 +205,9 @@ public class RewardedVideoAd extends AdBaseLoader {
                             // This uses the adConfig passed to this fetch, while statistics use
                             // the field, and the field may have been replaced by a later
                             // showRewardAd.
-                            rewardCallback.onLoadFailed(error.getErrorCode(), error.getMessage(), adConfig);
+                            rewardCallback.onError(error.getErrorCode(), error.getMessage(), adConfig);
                         }
-                        AdStatistics.reportAdResponseWithCode(context,RewardedVideoAd.this.adConfig,sceneId,false,error.getErrorCode(), error.getMessage(), getLoadElapsed());
+                        AdStatistics.reportAdResponseWithCode(context,RewardedVideoAd.this.adConfig,sceneId,false,error.getErrorCode(), error.getMessage(), getRequestDuration());
                     }
                 });
             }
@@ -256,9 +256,9 @@ public class RewardedVideoAd extends AdBaseLoader {
                         if (rewardCallback != null) {
                             // The preload failure has no SDK error object, so the fixed code
                             // 100000 is passed on.
-                            rewardCallback.onLoadFailed(100000, "onVideoAdPreLoadFail", adConfig);
+                            rewardCallback.onError(100000, "onVideoAdPreLoadFail", adConfig);
                         }
-                        AdStatistics.reportAdResponseDefault(context,RewardedVideoAd.this.adConfig,sceneId,false,"100000","onVideoAdPreLoadFail",getLoadElapsed());
+                        AdStatistics.reportAdResponseDefault(context,RewardedVideoAd.this.adConfig,sceneId,false,"100000","onVideoAdPreLoadFail",getRequestDuration());
                     }
                 });
             }

@@ -196,7 +196,7 @@ public class SigmobAdManager extends BaseAdManager {
     }
 
     @Override
-    public void loadBannerAd(Context context, String adId, AdConfigData adConfigData, JJAdManager.ADBannerListener listener, AdPosition pos) {
+    public void loadInterstitialAd(Context context, String adId, AdConfigData adConfigData, JJAdManager.ADBannerListener listener, AdPosition pos) {
         AdLogger.logDebug("SigmobAdManager", "getBannerAdView -> ");
         // Banners are always refused with e100.
         notifyBannerError(listener, "e100", adConfigData);
@@ -241,6 +241,10 @@ public class SigmobAdManager extends BaseAdManager {
     }
 
     @Override
+    public void setAppId2(String appId) {
+        this.appId = appId;
+    }
+
     public void onDestroy(String orderId) {
         AdLogger.logDebug("SigmobAdManager", "onDestroy adId= " + orderId);
         // Assumes the order id is in the parser cache; a missing entry returns null and the loop
@@ -258,7 +262,7 @@ public class SigmobAdManager extends BaseAdManager {
     }
 
     @Override
-    public void onPause(String orderId) {
+    public void destroyAd(String orderId) {
         AdLogger.logDebug("SigmobAdManager", "onPause adId= " + orderId);
         List<AdConfigData> adList = AdDataParser.getAdCache().get(orderId);
         // Pause and resume keep the cache entries; only destroy removes them.
@@ -271,7 +275,7 @@ public class SigmobAdManager extends BaseAdManager {
     }
 
     @Override
-    public void onResume(String orderId) {
+    public void trackAdEvent(String orderId) {
         AdLogger.logDebug("SigmobAdManager", "onResume adId= " + orderId);
         List<AdConfigData> adList = AdDataParser.getAdCache().get(orderId);
         for (AdConfigData adConfig : adList) {

@@ -114,7 +114,7 @@ public class SigmobSplashAd extends AdBaseLoader {
                 // autoShow defaults to true and loadAdAndShow is used, so this manual show path
                 // runs only if autoShow is turned off.
                 if (!autoShow && splashAd.isReady()) {
-                    AdStatistics.reportAdResponseWithCode(activity, adConfig, SigmobSplashAd.this.adId, true, 0, "success", getLoadStart());
+                    AdStatistics.reportAdResponseWithCode(activity, adConfig, SigmobSplashAd.this.adId, true, 0, "success", getLoadStartTime());
                     splashAd.showAd(null);
                 }
             }
@@ -122,7 +122,7 @@ public class SigmobSplashAd extends AdBaseLoader {
             @Override
             public void onSplashAdFailToLoad(WindAdError windAdError, String s) {
                 AdLogger.logDebug(TAG, "onSplashAdFailToLoad: " + windAdError + " s: " + s);
-                AdStatistics.reportAdResponseWithCode(activity, adConfig, SigmobSplashAd.this.adId, false, windAdError.getErrorCode(), windAdError.getMessage(), getLoadStart());
+                AdStatistics.reportAdResponseWithCode(activity, adConfig, SigmobSplashAd.this.adId, false, windAdError.getErrorCode(), windAdError.getMessage(), getLoadStartTime());
                 // The error code is sent as a string; listener is not null-checked, so a callback
                 // after onDestroy would throw.
                 listener.onError("" + windAdError.getErrorCode(), windAdError.getMessage());

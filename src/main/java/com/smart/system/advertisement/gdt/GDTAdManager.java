@@ -84,21 +84,21 @@ public final class GDTAdManager extends BaseAdManager {
     @Override
     public void preLoadFeedAd(Context context, AdRequest adRequest, int count) {
         AdLogger.logDebug("GDTAdManager", "preLoadFeedAd -> TT");
-        initSdk(context, adRequest.getAdConfigData().partnerAppId);
+        initSdk(context, adRequest.getAdConfig().partnerAppId);
         // initSdk only sets the flag when supported is true, so this check also covers the
         // unsupported case and reports it as "illegal data".
         if (!sdkInitialized) {
-            if (adRequest.getPreloadListener() != null) {
-                adRequest.getPreloadListener().preLoadedAd(false, adRequest.getAdConfigData(), "0", "illegal data");
+            if (adRequest.getPreLoadListener() != null) {
+                adRequest.getPreLoadListener().preLoadedAd(false, adRequest.getAdConfig(), "0", "illegal data");
             }
             return;
         }
-        if(isFeedAd(adRequest.getAdConfigData())){
+        if(isFeedAd(adRequest.getAdConfig())){
             if(supported){
                 // Only partner type 2 can be preloaded; every other type gets a failed preload
                 // callback.
-                if(adRequest.getAdConfigData().getPartnerType() == 2){
-                    AdBaseLoader mAdBaseAdapter = adapters.get(adRequest.getAdConfigData().partnerPosId);
+                if(adRequest.getAdConfig().getPartnerType() == 2){
+                    AdBaseLoader mAdBaseAdapter = adapters.get(adRequest.getAdConfig().partnerPosId);
                     AdBaseLoader mDrawLoader;
                     // A loader of another class cached under the same position id is replaced, not
                     // reused, so one id holds one loader at a time.
@@ -106,17 +106,17 @@ public final class GDTAdManager extends BaseAdManager {
                         mDrawLoader = mAdBaseAdapter;
                     }else{
                         mDrawLoader = new GdtFeedExpressAd();
-                        adapters.put(adRequest.getAdConfigData().partnerPosId,mDrawLoader);
+                        adapters.put(adRequest.getAdConfig().partnerPosId,mDrawLoader);
                     }
-                    mDrawLoader.preloadAd(context, adRequest);
-                }else if (adRequest.getPreloadListener() != null) {
-                    adRequest.getPreloadListener().preLoadedAd(false, adRequest.getAdConfigData(), "0", "illegal data");
+                    mDrawLoader.preLoadAd(context, adRequest);
+                }else if (adRequest.getPreLoadListener() != null) {
+                    adRequest.getPreLoadListener().preLoadedAd(false, adRequest.getAdConfig(), "0", "illegal data");
                 }
-            }else if (adRequest.getPreloadListener() != null) {
-                adRequest.getPreloadListener().preLoadedAd(false, adRequest.getAdConfigData(), "0", "illegal data");
+            }else if (adRequest.getPreLoadListener() != null) {
+                adRequest.getPreLoadListener().preLoadedAd(false, adRequest.getAdConfig(), "0", "illegal data");
             }
-        }else if (adRequest.getPreloadListener() != null) {
-            adRequest.getPreloadListener().preLoadedAd(false, adRequest.getAdConfigData(), "0", "illegal data");
+        }else if (adRequest.getPreLoadListener() != null) {
+            adRequest.getPreLoadListener().preLoadedAd(false, adRequest.getAdConfig(), "0", "illegal data");
         }
     }
 

@@ -112,12 +112,12 @@ public class GDTBannerAdapter extends AdBaseLoader {
             @Override
             public void onADReceive() {
                 AdLogger.logDebug(TAG, "onADReceive");
-                AdStatistics.reportAdResponseDefault(activity, src, adId, true, "0", "success",getLoadDuration());
+                AdStatistics.reportAdResponseDefault(activity, src, adId, true, "0", "success",getRequestDuration());
                 AdRequest adRequest = new AdRequest.AdRequestBuilder()
-                        .setAdConfigData(src)
-                        .setAdId(adId)
-                        .setAdPosition((AdPosition) null)
-                        .setBannerListener(listener)
+                        .withAdConfig(src)
+                        .withName(adId)
+                        .withPosition((AdPosition) null)
+                        .withListener(listener)
                         .build();
                 // bannerWrapper is read when the callback fires, so a later load on this adapter
                 // hands over the newer wrapper.
@@ -127,7 +127,7 @@ public class GDTBannerAdapter extends AdBaseLoader {
             @Override
             public void onNoAD(AdError AdError) {
                 AdLogger.logDebug(TAG, String.format("onNoAD, code: %d, msg: %s", Integer.valueOf(AdError.getErrorCode()), AdError.getErrorMsg()));
-                AdStatistics.reportAdResponseDefault(activity, src, adId, false, String.valueOf(AdError.getErrorCode()), AdError.getErrorMsg(),getLoadDuration());
+                AdStatistics.reportAdResponseDefault(activity, src, adId, false, String.valueOf(AdError.getErrorCode()), AdError.getErrorMsg(),getRequestDuration());
                 if (listener != null) {
                     listener.onError(src, String.valueOf(AdError.getErrorCode()),AdError.getErrorMsg());
                 }

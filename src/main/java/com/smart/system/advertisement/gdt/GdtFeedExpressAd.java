@@ -55,7 +55,7 @@ public class GdtFeedExpressAd extends AdBaseLoader<NativeExpressADView> {
      * dropped so it gets no results.
      */
     @Override
-    public void destroy() {
+    public void onDestroy() {
         AdLogger.logDebug(TAG, "onDestroy ->");
         destroyed = true;
 
@@ -67,12 +67,12 @@ public class GdtFeedExpressAd extends AdBaseLoader<NativeExpressADView> {
     }
 
     @Override
-    public void pause() {
+    public void onPause() {
         AdLogger.logDebug(TAG, "onPause ->");
     }
 
     @Override
-    public void resume() {
+    public void onResume() {
         AdLogger.logDebug(TAG, "onResume ->");
     }
 
@@ -93,21 +93,21 @@ public class GdtFeedExpressAd extends AdBaseLoader<NativeExpressADView> {
             // is made.
             if (JJAdManager.isDestroy(activity)) { // 界面销毁了，刷新广告没必要刷新了
                 if (listener != null) {
-                    listener.onLoadResult(null, config, "0", "isDestory");
+                    listener.loadAdSuccess(null, config, "0", "isDestory");
                 }
                 return;
             }
         }
 
-        AdRequest adRequest = new AdRequest.AdRequestBuilder().setConfig(config)
-                .setPosId(posId).setListener(listener).setPosition(position).build();
+        AdRequest adRequest = new AdRequest.AdRequestBuilder().withAdConfig(config)
+                .withName(posId).withListener(listener).withPosition(position).build();
         this.adRequest = adRequest;
 
         // 从缓存获取
-        if (loadFromCache(context, count, config, adRequest)) return;
+        if (loadAdFromCache(context, count, config, adRequest)) return;
 
         AdLogger.logDebug(TAG, "缓存没广告，从三方拿广告 ");
-        loadAd(adRequest, context, count, false, false);
+        loadAdFromPartner(adRequest, context, count, false, false);
     }
 
     /**
@@ -115,9 +115,9 @@ public class GdtFeedExpressAd extends AdBaseLoader<NativeExpressADView> {
      * close and click events for cached views exists before the cache is read.
      */
     @Override
-    public boolean loadFromCache(Context context, int count, AdConfigData config, AdRequest adRequest) {
+    public boolean loadAdFromCache(Context context, int count, AdConfigData config, AdRequest adRequest) {
         loadExpressAd(adRequest, context, 0, false, false);
-        return super.loadFromCache(context, count, config, adRequest);
+        return super.loadAdFromCache(context, count, config, adRequest);
     }
 
     /**
@@ -125,25 +125,25 @@ public class GdtFeedExpressAd extends AdBaseLoader<NativeExpressADView> {
      * normal load, then asks the SDK for count ads.
      */
     @Override
-    public void loadAd(final AdRequest adRequest, Context context, final int count, final boolean preLoad, final boolean internalPreLoad) {
+    public void loadAdFromPartner(final AdRequest adRequest, Context context, final int count, final boolean preLoad, final boolean internalPreLoad) {
         AdLogger.logDebug(TAG, "GDTFeedExpressAd ->");
         if (context instanceof Activity) {
             activity = (Activity) context;
         }
         this.adRequest = adRequest;
-        resetState();
+        markLoadStart();
         if (preLoad || internalPreLoad) {
             // Cleared again in reportLoadFailure when a preload fails.
-            isPreLoading = true;
+            preLoading = true;
         }
-        resetState();
+        markLoadStart();
 
         if (preLoad) {
-            AdStatistics.reportAdRequestAdapter(context, adRequest.getConfig(), adRequest.getPosId(), 1);
+            AdStatistics.reportAdRequestAdapter(context, adRequest.getAdConfig(), adRequest.getName(), 1);
         } else if (internalPreLoad) {
-            AdStatistics.reportAdRequestAdapter(context, adRequest.getConfig(), adRequest.getPosId(), 2);
+            AdStatistics.reportAdRequestAdapter(context, adRequest.getAdConfig(), adRequest.getName(), 2);
         } else {
-            AdStatistics.reportAdRequestAdapter(context, adRequest.getConfig(), adRequest.getPosId(), 3);
+            AdStatistics.reportAdRequestAdapter(context, adRequest.getAdConfig(), adRequest.getName(), 3);
         }
         loadExpressAd(adRequest, context, count, preLoad, internalPreLoad);
         // loadExpressAd always assigns expressAd, so this check only guards against the
@@ -158,17 +158,17 @@ public class GdtFeedExpressAd extends AdBaseLoader<NativeExpressADView> {
      * passed on is empty.
      */
     @Override
-    public void onAdsLoaded(List<NativeExpressADView> ts, Context context, AdRequest adRequest,
+    public void showCachedAds(List<NativeExpressADView> ts, Context context, AdRequest adRequest,
                    boolean requestSuccess, boolean preLoad, boolean internalPreLoad) {
         final List<AdBaseView> xMediaNativeADList = new ArrayList<>();
         for (int i = 0; i < ts.size(); i++) {
             final NativeExpressADView bean = ts.get(i);
             if (destroyed || preLoad || internalPreLoad) { // 预加载的广告，放到缓存
-                putCache(adRequest.getConfig(), bean);
+                onAdCacheAdded(adRequest.getAdConfig(), bean);
                 continue;
             }
 
-            ExpressAdView expressView = new ExpressAdView(context, adRequest.getConfig(), adRequest.getPosId());
+            ExpressAdView expressView = new ExpressAdView(context, adRequest.getAdConfig(), adRequest.getName());
             expressView.addExpressAdView(bean);
             expressView.renderAd();
             expressView.setPartnerAd(bean);
@@ -185,7 +185,7 @@ public class GdtFeedExpressAd extends AdBaseLoader<NativeExpressADView> {
             // Needed so onADClosed can map the SDK view back to the wrapper the caller holds.
             cachedViews.put(bean, expressView);
         }
-        notifyAdsLoaded(context, adRequest, preLoad, xMediaNativeADList, null, internalPreLoad, destroyed);
+        loadFeedAdDone(context, adRequest, preLoad, xMediaNativeADList, null, internalPreLoad, destroyed);
     }
 
     /**
@@ -204,7 +204,7 @@ public class GdtFeedExpressAd extends AdBaseLoader<NativeExpressADView> {
         // the activity field, which destroy() clears.
         expressAd = new NativeExpressAD(context.getApplicationContext(),
                 adSize,
-                adRequest.getConfig().partnerPosId,
+                adRequest.getAdConfig().partnerPosId,
                 new NativeExpressAD.NativeExpressADListener() {
                     /**
                      * 广告点击之后将要打开一个Activity的回调
@@ -233,20 +233,20 @@ public class GdtFeedExpressAd extends AdBaseLoader<NativeExpressADView> {
                                 // reportLoadFailure uses the same order.
                                 if(destroyed) { // activity 已经销毁了，只放入缓存
                                     AdStatistics.reportAdResponseAdapter(activity,
-                                            adRequest.getConfig(), adRequest.getPosId(), true, "0", "success", getElapsedTime(), true, 3);
+                                            adRequest.getAdConfig(), adRequest.getName(), true, "0", "success", getRequestDuration(), true, 3);
                                 } else if (internalPreLoad) {
                                     AdStatistics.reportAdResponseAdapter(activity,
-                                            adRequest.getConfig(), adRequest.getPosId(), true, "0", "success", getElapsedTime(), true, 2);
+                                            adRequest.getAdConfig(), adRequest.getName(), true, "0", "success", getRequestDuration(), true, 2);
                                 } else if (preLoad){
                                     AdStatistics.reportAdResponseAdapter(activity,
-                                            adRequest.getConfig(), adRequest.getPosId(), true, "0", "success", getElapsedTime(), true,1);
+                                            adRequest.getAdConfig(), adRequest.getName(), true, "0", "success", getRequestDuration(), true,1);
 
                                 } else {
                                     AdStatistics.reportAdResponseDefault(activity,
-                                            adRequest.getConfig(), adRequest.getPosId(), true, "0", "success", getElapsedTime());
+                                            adRequest.getAdConfig(), adRequest.getName(), true, "0", "success", getRequestDuration());
                                 }
 
-                                onAdsLoaded(ads, activity, adRequest, true, preLoad,internalPreLoad);
+                                showCachedAds(ads, activity, adRequest, true, preLoad,internalPreLoad);
                             }
                         }
                     }
@@ -258,7 +258,7 @@ public class GdtFeedExpressAd extends AdBaseLoader<NativeExpressADView> {
                     public void onADExposure(NativeExpressADView ad) {
                         AdLogger.logDebug(TAG, "onADExposure: " + ad.toString());
                         if (activity != null) {
-                            AdStatistics.reportAdExceptionDefault(activity, adRequest.getConfig(), adRequest.getPosId());
+                            AdStatistics.reportAdExceptionDefault(activity, adRequest.getAdConfig(), adRequest.getName());
                         }
                     }
 
@@ -269,7 +269,7 @@ public class GdtFeedExpressAd extends AdBaseLoader<NativeExpressADView> {
                     public void onADClosed(NativeExpressADView ad) {
                         AdLogger.logDebug(TAG, "onADClosed: " + ad.toString());
                         if (activity != null) {
-                            AdStatistics.reportAdClose(activity, adRequest.getConfig(), adRequest.getPosId());
+                            AdStatistics.reportAdClose(activity, adRequest.getAdConfig(), adRequest.getName());
                         }
 
                         // 删除广告
@@ -291,7 +291,7 @@ public class GdtFeedExpressAd extends AdBaseLoader<NativeExpressADView> {
                     public void onADClicked(NativeExpressADView ad) {
                         AdLogger.logDebug(TAG, "onADClicked: " + ad.toString());
                         if (activity != null) {
-                            AdStatistics.reportAdClick(activity, adRequest.getConfig(), adRequest.getPosId());
+                            AdStatistics.reportAdClick(activity, adRequest.getAdConfig(), adRequest.getName());
                         }
                     }
 
@@ -374,33 +374,33 @@ public class GdtFeedExpressAd extends AdBaseLoader<NativeExpressADView> {
     private void reportLoadFailure(int errorCode, String msg, Context context, AdRequest adRequest, boolean preLoad, boolean internalPreLoad) {
         if(destroyed) {
             AdStatistics.reportAdResponseAdapter(context,
-                    adRequest.getConfig(), adRequest.getPosId(), false, String.valueOf(errorCode), msg, getElapsedTime(),true,3);
+                    adRequest.getAdConfig(), adRequest.getName(), false, String.valueOf(errorCode), msg, getRequestDuration(),true,3);
         } else if (internalPreLoad) {
             AdStatistics.reportAdResponseAdapter(context,
-                    adRequest.getConfig(), adRequest.getPosId(), false, String.valueOf(errorCode), msg, getElapsedTime(),true,2);
+                    adRequest.getAdConfig(), adRequest.getName(), false, String.valueOf(errorCode), msg, getRequestDuration(),true,2);
         } else if (preLoad) {
             AdStatistics.reportAdResponseAdapter(context,
-                    adRequest.getConfig(), adRequest.getPosId(), false, String.valueOf(errorCode), msg, getElapsedTime(),true,1);
+                    adRequest.getAdConfig(), adRequest.getName(), false, String.valueOf(errorCode), msg, getRequestDuration(),true,1);
         } else {
             AdStatistics.reportAdResponseDefault(context,
-                    adRequest.getConfig(), adRequest.getPosId(), false, String.valueOf(errorCode), msg, getElapsedTime());
+                    adRequest.getAdConfig(), adRequest.getName(), false, String.valueOf(errorCode), msg, getRequestDuration());
         }
         if (preLoad || internalPreLoad) {
-            isPreLoading = false;
+            preLoading = false;
         }
 
         if (preLoad) {
             if (adRequest.getListener() != null) {
-                adRequest.getListener().preLoadedAd(false, adRequest.getConfig(), String.valueOf(errorCode), msg);
+                adRequest.getListener().preLoadedAd(false, adRequest.getAdConfig(), String.valueOf(errorCode), msg);
             }
         } else if (!internalPreLoad) {
             if (adRequest.getListener() != null) {
-                adRequest.getListener().onLoadResult(null, adRequest.getConfig(), String.valueOf(errorCode), msg);
+                adRequest.getListener().loadAdSuccess(null, adRequest.getAdConfig(), String.valueOf(errorCode), msg);
             }
             // notifyLoadFailed is skipped after destroy(), so no follow-up handling runs for a
             // torn-down page.
             if (!destroyed) {
-                notifyLoadFailed(context, adRequest, isPreLoading);
+                internalPreLoadAd(context, adRequest, preLoading);
             }
 
         }
@@ -408,21 +408,21 @@ public class GdtFeedExpressAd extends AdBaseLoader<NativeExpressADView> {
 
     // 放入缓存
     @Override
-    public void putCache(AdConfigData data, final NativeExpressADView view) {
+    public void onAdCacheAdded(AdConfigData data, final NativeExpressADView view) {
         AdLogger.logDebug(TAG, "putCached..，放入缓存");
         // Entries are keyed by partner position id and expire after getCacheTimeout().
-        AdCache.CacheEntry<NativeExpressADView> cacheEntry = new AdCache.CacheEntry<NativeExpressADView>(view, data.partnerPosId, getCacheTimeout()) {
+        AdCache.CacheEntry<NativeExpressADView> cacheEntry = new AdCache.CacheEntry<NativeExpressADView>(view, data.partnerPosId, getLoadStartTime()) {
             @Override
-            public void onTimeout() { // 缓存超时后，需要走回收的方法
+            public void destroy() { // 缓存超时后，需要走回收的方法
                 AdLogger.logDebug(TAG, "缓存超时，清楚一个缓存数据");
-                if (getValue() == null) return;
+                if (getAd() == null) return;
 
-                if(getValue() instanceof NativeExpressADView) {
+                if(getAd() instanceof NativeExpressADView) {
                     AdLogger.logDebug(TAG,"缓存超时，清楚一个缓存穿山甲数据");
-                    ((NativeExpressADView)getValue()).destroy();
+                    ((NativeExpressADView)getAd()).destroy();
                 }
             }
         };
-        AdCache.put(cacheEntry, data);
+        AdCache.putCachedAd(cacheEntry, data);
     }
 }

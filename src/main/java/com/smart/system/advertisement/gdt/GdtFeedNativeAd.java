@@ -65,7 +65,7 @@ public class GdtFeedNativeAd extends AdBaseLoader {
     }
 
     @Override
-    public void resume() {
+    public void onResume() {
         AdLogger.logDebug(TAG, "onResume ->");
         if (ads != null) {
             for (NativeUnifiedADData ad : ads
@@ -77,7 +77,7 @@ public class GdtFeedNativeAd extends AdBaseLoader {
     }
 
     @Override
-    public void destroy() {
+    public void onDestroy() {
         AdLogger.logDebug(TAG, "onDestroy ->");
         if (ads != null) {
             for (NativeUnifiedADData ad : ads
@@ -90,7 +90,7 @@ public class GdtFeedNativeAd extends AdBaseLoader {
     }
 
     @Override
-    public void pause() {
+    public void onPause() {
         AdLogger.logDebug(TAG, "onPause ->");
     }
 
@@ -105,14 +105,14 @@ public class GdtFeedNativeAd extends AdBaseLoader {
         if (context instanceof Activity) {
             if (JJAdManager.isDestroy(((Activity) context))) { // 界面销毁了，刷新广告没必要刷新了
                 if (listener != null) {
-                    listener.onLoadResult(null, config, "0", "isDestory");
+                    listener.loadAdSuccess(null, config, "0", "isDestory");
                 }
                 return;
             }
         }
 
         this.preLoad = preLoad; // 记录预加载的标志
-        resetState();
+        markLoadStart();
         // Always reported as type 3, even when preLoad is true.
         AdStatistics.reportAdRequestAdapter(context, config, posId,3);
 
@@ -122,7 +122,7 @@ public class GdtFeedNativeAd extends AdBaseLoader {
                 public void onADLoaded(List<NativeUnifiedADData> list) {
                     AdLogger.logDebug(TAG, "onADLoaded ->");
                     AdStatistics.reportAdResponseDefault(context,
-                            config, posId, true, "0", "success", getElapsedTime());
+                            config, posId, true, "0", "success", getRequestDuration());
 
                     if (list != null) {
                         ads.addAll(list);
@@ -140,14 +140,14 @@ public class GdtFeedNativeAd extends AdBaseLoader {
                         }
 
                         AdRequest adRequest = new AdRequest.AdRequestBuilder()
-                                .setConfig(config)
-                                .setPosId(posId)
-                                .setPosition((AdPosition)null)
-                                .setListener(listener)
+                                .withAdConfig(config)
+                                .withName(posId)
+                                .withPosition((AdPosition)null)
+                                .withListener(listener)
                                 .build();
                         // The result is always passed on as a normal load, whatever preLoad was,
                         // and with no position.
-                        notifyAdsLoaded(context, adRequest, false, xMediaNativeADList, null, false,false);
+                        loadFeedAdDone(context, adRequest, false, xMediaNativeADList, null, false,false);
 
                         reportVisibility(xMediaNativeADList);
                     }
@@ -157,9 +157,9 @@ public class GdtFeedNativeAd extends AdBaseLoader {
                 public void onNoAD(AdError adError) {
                     AdLogger.logDebug(TAG, "onNoAd error code: " + adError.getErrorCode() + ", error msg: " + adError.getErrorMsg());
                     loading = false;
-                    AdStatistics.reportAdResponseDefault(context, config, posId, false, String.valueOf(adError.getErrorCode()), adError.getErrorMsg(), getElapsedTime());
+                    AdStatistics.reportAdResponseDefault(context, config, posId, false, String.valueOf(adError.getErrorCode()), adError.getErrorMsg(), getRequestDuration());
                     if (listener != null) {
-                        listener.onLoadResult(null, config, String.valueOf(adError.getErrorCode()), adError.getErrorMsg());
+                        listener.loadAdSuccess(null, config, String.valueOf(adError.getErrorCode()), adError.getErrorMsg());
                     }
                 }
             });

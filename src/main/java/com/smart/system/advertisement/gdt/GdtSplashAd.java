@@ -74,7 +74,7 @@ public class GdtSplashAd extends AdBaseLoader {
         this.listener = listener;
 
         startTime = System.currentTimeMillis();
-        resetState();
+        markLoadStart();
         AdStatistics.reportAdRequestAdapter(activity, config, posId,3);
 
         adContainer.removeAllViews();
@@ -112,7 +112,7 @@ public class GdtSplashAd extends AdBaseLoader {
             @Override
             public void onADLoaded(long l) {
                 AdLogger.logDebug(TAG, "onADLoaded");
-                AdStatistics.reportAdResponseWithCode(activity, config, posId, true, 0, "success", getElapsedTime());
+                AdStatistics.reportAdResponseWithCode(activity, config, posId, true, 0, "success", getRequestDuration());
                 listener.onAdLoaded();
             }
 
@@ -135,7 +135,7 @@ public class GdtSplashAd extends AdBaseLoader {
             public void onNoAD(final AdError adError) {
                 AdLogger.logDebug(TAG, String.format("onNoAD, eCode=%d, errorMsg=%s", adError.getErrorCode(),
                         adError.getErrorMsg()));
-                AdStatistics.reportAdResponseWithCode(activity, config, posId, false,adError.getErrorCode(),adError.getErrorMsg(),getElapsedTime());
+                AdStatistics.reportAdResponseWithCode(activity, config, posId, false,adError.getErrorCode(),adError.getErrorMsg(),getRequestDuration());
 
                 // 失败回调延迟到请求开始后至少 timeoutMillis 再通知
                 final long currentCostTime = System.currentTimeMillis() - startTime;
@@ -161,7 +161,7 @@ public class GdtSplashAd extends AdBaseLoader {
 
         }, AdDataParser.spotLimit);
 
-        resetState();
+        markLoadStart();
 
         LoadAdParams loadAdParams = new LoadAdParams();
         splashAd.setLoadAdParams(loadAdParams);
@@ -169,7 +169,7 @@ public class GdtSplashAd extends AdBaseLoader {
     }
 
     @Override
-    public void destroy() {
+    public void onDestroy() {
         AdLogger.logDebug(TAG, "onDestroy ->");
         // Drops references without asking the SDK to destroy anything. Any onError already posted
         // to the handler still fires.
@@ -178,7 +178,7 @@ public class GdtSplashAd extends AdBaseLoader {
     }
 
     @Override
-    public void pause() {
+    public void onPause() {
         AdLogger.logDebug(TAG, "onPause ->");
         resumed = false;
     }
@@ -188,7 +188,7 @@ public class GdtSplashAd extends AdBaseLoader {
      * next screen.
      */
     @Override
-    public void resume() {
+    public void onResume() {
         AdLogger.logDebug(TAG, "onResume ->");
         if(resumed) {
             onSplashDismissed();

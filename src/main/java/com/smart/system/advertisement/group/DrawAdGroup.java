@@ -7,7 +7,7 @@ import com.smart.system.advertisement.AdPosition;
 import com.smart.system.advertisement.AdRequest;
 import com.smart.system.advertisement.JJAdManager;
 import com.smart.system.advertisement.config.AdConfigData;
-import com.smart.system.advertisement.data.cache.AdCacheManager;
+import com.smart.system.advertisement.common.prefs.AdCacheManager;
 import com.smart.system.advertisement.debug.AdLogger;
 import com.smart.system.advertisement.manager.BaseAdManager;
 import com.smart.system.advertisement.statistics2.AdStatistics;
@@ -63,10 +63,10 @@ public class DrawAdGroup extends SerialRequestTask {
     public void startRequest(Context context, String posid, AdConfigData configData, BaseAdManager manager) {
         AdLogger.logDebug(logTag, "singleRequest->" + configData.partnerName);
         AdRequest request = new AdRequest.AdRequestBuilder()
-                .setAdConfigData(configData)
-                .setPosId(posid)
-                .setPosition(adPosition)
-                .setListener(listener)
+                .withAdConfig(configData)
+                .withName(posid)
+                .withPosition(adPosition)
+                .withListener(listener)
                 .build();
         // When preloading, a single ad is requested and the cache is left as it is. When loading,
         // that source's cache entry is removed first so the draw load does not return a stored ad.

@@ -13,7 +13,7 @@ import com.smart.system.advertisement.AdPosition;
 import com.smart.system.advertisement.AdRequest;
 import com.smart.system.advertisement.JJAdManager;
 import com.smart.system.advertisement.config.AdConfigData;
-import com.smart.system.advertisement.t.e.AdCacheManager;
+import com.smart.system.advertisement.common.prefs.AdCacheManager;
 import com.smart.system.advertisement.debug.AdLogger;
 import com.smart.system.advertisement.manager.BaseAdManager;
 import com.smart.system.advertisement.statistics2.AdStatistics;
@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * 以分组为单位进行广告加载
  */
-public class GroupAdLoader extends ActionStub {
+public class GroupAdLoader extends SerialRequestTask {
 
 
     private static final String TAG = GroupAdLoader.class.getSimpleName();
@@ -92,17 +92,17 @@ public class GroupAdLoader extends ActionStub {
     }
 
     @Override
-    public void onError(String msg) {
+    public void onError2(String msg) {
         AdLogger.logDebug(TAG, "没有下一个广告可请求 onError ->");
-        onGroupFailed(msg);
+        onFail(msg);
         // The cost time is measured from getStartTime() to the point where the whole group is
-        // reported failed, after onGroupFailed has already notified the listeners.
+        // reported failed, after onFail has already notified the listeners.
         long costTime = System.currentTimeMillis() - getStartTime();
-        AdStatistics.reportRequest(context, posId, getAdType(), groupId, false, msg, "groupfialed", costTime, isDone());
+        AdStatistics.reportGroupAdResponse(context, posId, getLastAd(), groupId, false, msg, "groupfialed", costTime, isDone());
     }
 
     @Override
-    public void onGroupFailed(String msg) {
+    public void onFail(String msg) {
         AdLogger.logDebug(TAG, "整个分组广告请求结束，失败->");
         LoadCallback callback = this.callback;
         if (callback != null) {
@@ -153,7 +153,7 @@ public class GroupAdLoader extends ActionStub {
          * 结果在主线程处理，不在主线程时切回主线程
          */
         @Override
-        public void onSingleResult(List<AdBaseView> list, AdConfigData adConfigData, String paramString, String requestId) {
+        public void loadAdSuccess(List<AdBaseView> list, AdConfigData adConfigData, String paramString, String requestId) {
             // The result is reported before the thread hop, so statistics are recorded on the
             // callback thread even when delivery is posted later.
             if (hasViews(list)) {
@@ -211,7 +211,7 @@ public class GroupAdLoader extends ActionStub {
          * 结果在主线程处理，不在主线程时切回主线程
          */
         @Override
-        public void onResults(List<AdBaseView> list, List<AdBaseData> mNativeAdDataList, AdConfigData adConfigData, String paramString, String requestId) {
+        public void loadAdSuccess(List<AdBaseView> list, List<AdBaseData> mNativeAdDataList, AdConfigData adConfigData, String paramString, String requestId) {
 
             if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
                 AdLogger.logDebug(TAG, "请求一个广告返回");
@@ -370,7 +370,7 @@ public class GroupAdLoader extends ActionStub {
         AdLogger.logDebug(TAG, "当前正在请求广告数量->" + adData.partnerName);
         // The request built here is used only on the preload path; loadFeedAd takes the individual
         // values instead.
-        AdRequest adRequest = new AdRequest.AdRequestBuilder().setAdConfigData(adData).setAdPosId(adPosId).setAdPosition(adPosition).setListener(callback).build();
+        AdRequest adRequest = new AdRequest.AdRequestBuilder().withAdConfig(adData).withName(adPosId).withPosition(adPosition).withListener(callback).build();
         // When the loader was built for preloading (setDone(cache) in the second constructor), the
         // request goes through preLoadFeedAd and the request count is left unchanged.
         if (isDone()) {

@@ -25,7 +25,7 @@ import java.util.List;
  * Runs one ad group, handing each configured ad to a manager and moving to the next ad on timeout
  * or failure. The first ad that returns content is delivered, and every later result is dropped.
  */
-public class GroupAdTask extends ActionStub {
+public class GroupAdTask extends SerialRequestTask {
     private int maxCount;
     private boolean allowCache;
     private AdLoadCallback listener;
@@ -71,10 +71,10 @@ public class GroupAdTask extends ActionStub {
             timeoutHandler.sendEmptyMessageDelayed(requestId, adData.getPriorityTime());
         }
         AdRequest request = new AdRequest.AdRequestBuilder()
-                .setData(adData) // 广告数据
-                .setSlotId(slotId) // 广告位
-                .setPosition(position) // 广告位
-                .setListener(listener)  // 广告回调，当广告请求完成后会回调这个 listener
+                .withAdConfig(adData) // 广告数据
+                .withName(slotId) // 广告位
+                .withPosition(position) // 广告位
+                .withListener(listener)  // 广告回调，当广告请求完成后会回调这个 listener
                 .build();
         // isDone() is set only by the preload constructor. That path preloads through the builder
         // request, while the other path loads and shows the feed directly.
@@ -161,7 +161,7 @@ public class GroupAdTask extends ActionStub {
         }
 
         @Override
-        public void onLoadResult(List<AdBaseView> list, AdConfigData adData, String errorCode, String errorMsg) {
+        public void loadAdSuccess(List<AdBaseView> list, AdConfigData adData, String errorCode, String errorMsg) {
 
             if (hasAdViews(list)) {
                 // The event is reported before the adShown check, so late results still reach
@@ -212,7 +212,7 @@ public class GroupAdTask extends ActionStub {
         }
 
         @Override
-        public void onLoadResultWithData(List<AdBaseView> list, List<AdBaseData> list1, AdConfigData adData, String errorCode, String errorMsg) {
+        public void loadAdSuccess(List<AdBaseView> list, List<AdBaseData> list1, AdConfigData adData, String errorCode, String errorMsg) {
             // Unlike onLoadResult, failures here are not reported. Success is reported only when
             // the first item carries config data.
             pendingCount--;

@@ -104,14 +104,14 @@ public class GroupFeedAdTask extends ParallelRequestTask<List<AdBaseView>> {
             }
         } else {
             if (li instanceof JJAdManager.ADDrawLoadListener) {
-                ((JJAdManager.ADDrawLoadListener) li).onLoadResult(null,null, "0", "failed");
+                ((JJAdManager.ADDrawLoadListener) li).loadAdSuccess(null,null, "0", "failed");
             }
         }
 
     }
 
     @Override
-    protected void onRequestSuccess(AdResultCallback li, List<AdBaseView> data, boolean isCache) {
+    protected void returnSuccess(AdResultCallback li, List<AdBaseView> data, boolean isCache) {
 
         AdLogger.logDebug("GroupFeedAdTask", "requestSuccess -> mCacheAdBaseViews= " + cachedViews);
         AdLogger.logDebug("GroupFeedAdTask", "returnSuccess -> li= " + li + ", isCache= " + isCache);
@@ -125,7 +125,7 @@ public class GroupFeedAdTask extends ParallelRequestTask<List<AdBaseView>> {
             }
         } else {
             if (li instanceof JJAdManager.ADDrawLoadListener) {
-                ((JJAdManager.ADDrawLoadListener) li).onLoadResult(data,null, "0", "success");
+                ((JJAdManager.ADDrawLoadListener) li).loadAdSuccess(data,null, "0", "success");
             }
         }
     }
@@ -138,7 +138,7 @@ public class GroupFeedAdTask extends ParallelRequestTask<List<AdBaseView>> {
     }
 
     @Override
-    protected void cacheRequest(AdConfigData adData, List<AdBaseView> list) {
+    protected void addRequestCache(AdConfigData adData, List<AdBaseView> list) {
 
         AdLogger.logDebug("GroupFeedAdTask", "addRequestCache ->");
 
@@ -158,7 +158,7 @@ public class GroupFeedAdTask extends ParallelRequestTask<List<AdBaseView>> {
 
 
         @Override
-        public void onLoadResult(List<AdBaseView> list, AdConfigData adData, String errorCode, String errorMsg) {
+        public void loadAdSuccess(List<AdBaseView> list, AdConfigData adData, String errorCode, String errorMsg) {
 
             AdLogger.logDebug("GroupFeedAdTask", String.format("loadAdResult -> mTaskOver= %b, adData= %s", over, this.adData));
             // The report uses the adData argument, while success and fail handling use the adData
@@ -178,7 +178,7 @@ public class GroupFeedAdTask extends ParallelRequestTask<List<AdBaseView>> {
         }
 
         @Override
-        public void onLoadResultWithData(List<AdBaseView> list, List<AdBaseData> list1, AdConfigData adData, String errorCode, String errorMsg) {
+        public void loadAdSuccess(List<AdBaseView> list, List<AdBaseData> list1, AdConfigData adData, String errorCode, String errorMsg) {
             AdLogger.logDebug("GroupFeedAdTask", String.format("loadAdResult -> mTaskOver= %b, adData= %s", over, this.adData));
 
             if (hasAdViews(list)) {

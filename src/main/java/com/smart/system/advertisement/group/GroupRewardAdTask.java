@@ -6,7 +6,7 @@ import com.smart.system.advertisement.JJAdManager;
 import com.smart.system.advertisement.config.AdConfigData;
 import com.smart.system.advertisement.debug.AdLogger;
 import com.smart.system.advertisement.manager.BaseAdManager;
-import com.smart.system.advertisement.data.cache.AdCacheManager;
+import com.smart.system.advertisement.common.prefs.AdCacheManager;
 import com.smart.system.advertisement.statistics2.AdStatistics;
 
 import java.util.Collections;

@@ -7,7 +7,7 @@ import com.smart.system.advertisement.AdPosition;
 import com.smart.system.advertisement.AdRequest;
 import com.smart.system.advertisement.JJAdManager;
 import com.smart.system.advertisement.config.AdConfigData;
-import com.smart.system.advertisement.data.cache.AdCacheManager;
+import com.smart.system.advertisement.common.prefs.AdCacheManager;
 import com.smart.system.advertisement.debug.AdLogger;
 import com.smart.system.advertisement.manager.BaseAdManager;
 import com.smart.system.advertisement.statistics2.AdStatistics;
@@ -65,10 +65,10 @@ public class PreLoadAdGroup extends SerialRequestTask {
     public void startRequest(Context context, String posid, AdConfigData configData, BaseAdManager manager) {
         AdLogger.logDebug(logTag, "singleRequest->" + configData.partnerName);
         AdRequest request = new AdRequest.AdRequestBuilder()
-                .setAdConfigData(configData)
-                .setPosId(posid)
-                .setPosition(adPosition)
-                .setListener(listener)
+                .withAdConfig(configData)
+                .withName(posid)
+                .withPosition(adPosition)
+                .withListener(listener)
                 .build();
         // With isDone set, the source is only preloaded with a count of 1; otherwise its cached
         // entry is cleared first so the interstitial load fetches fresh rather than reusing a

@@ -9,7 +9,7 @@ import com.smart.system.advertisement.JJAdManager;
 import com.smart.system.advertisement.config.AdConfigData;
 import com.smart.system.advertisement.debug.AdLogger;
 import com.smart.system.advertisement.manager.BaseAdManager;
-import com.smart.system.advertisement.data.cache.AdCacheManager;
+import com.smart.system.advertisement.common.prefs.AdCacheManager;
 import com.smart.system.advertisement.statistics2.AdStatistics;
 
 import java.util.Collections;
@@ -110,10 +110,10 @@ public class PreloadGroupAdTask extends SerialRequestTask {
     public void startRequest(Context context, String positionId, AdConfigData config, BaseAdManager manager) {
         AdLogger.logDebug(TAG,"singleRequest->" + config.partnerName);
         AdRequest request = new AdRequest.AdRequestBuilder()
-                .setConfig(config)
-                .setPositionId(positionId)
-                .setAdPosition(adPosition)
-                .setListener(listener)
+                .withAdConfig(config)
+                .withName(positionId)
+                .withPosition(adPosition)
+                .withListener(listener)
                 .build();
 
         // When done is set, the ad is only preloaded: no interval check is made and no request

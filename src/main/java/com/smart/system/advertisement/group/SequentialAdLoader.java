@@ -85,10 +85,10 @@ public class SequentialAdLoader extends SerialRequestTask {
         }
 
         AdRequest adRequest = new AdRequest.AdRequestBuilder()
-                .setAdConfigData(adData)
-                .setScene(scene)
-                .setAdPosition(adPosition)
-                .setListener(listenerWrapper)
+                .withAdConfig(adData)
+                .withName(scene)
+                .withPosition(adPosition)
+                .withListener(listenerWrapper)
                 .build();
         // When done is set, the preload path runs with the built AdRequest; otherwise a direct
         // load runs with groupId as the scene.

@@ -253,13 +253,13 @@ public class JdAdManager extends BaseAdManager{
     }
     
     @Override
-    public void loadInterstitialAd(Context context, String series, AdConfigData adPlatAdConfigData, JJAdManager.ADBannerListener listener, AdPosition adPosition) {
+    public void showInterstitialAd(Context context, String series, AdConfigData adPlatAdConfigData, JJAdManager.ADBannerListener listener, AdPosition adPosition) {
         AdLogger.logDebug("JDAdManager","getInterstitialAdView -> JD");
         notifyInterstitialError(listener, "e102", adPlatAdConfigData);
     }
     
     @Override
-    public void loadBannerAd(Context context, final String hintKey, final AdConfigData data, JJAdManager.ADBannerListener listener, AdPosition position) {
+    public void loadInterstitialAd(Context context, final String hintKey, final AdConfigData data, JJAdManager.ADBannerListener listener, AdPosition position) {
         AdLogger.logDebug("JDAdManager","getBannerAdView -> JD");
         // Same guards and order as loadFeedAd: Activity check, app installed, lazy init, then
         // format and partner-type dispatch.

@@ -44,7 +44,7 @@ public class JdExpressBannerAd extends AdBaseLoader {
         // SDK.
         if(activity instanceof Activity && JJAdManager.isDestroy(activity)) {
             String msg = "isDestory";
-            AdStatistics.reportAdResponseWithCode(activity, data, series, false, 0, msg, getElapsedTime());
+            AdStatistics.reportAdResponseWithCode(activity, data, series, false, 0, msg, getRequestDuration());
             if(listener != null) {
                 listener.onError(data, "0", msg);
             }
@@ -70,7 +70,7 @@ public class JdExpressBannerAd extends AdBaseLoader {
             @Override
             public void onAdLoadFailed(int i, String msg) {
                 AdLogger.logDebug("JDExpressBannerAd",String.format("onAdLoadFailed -> code= %d, msg= %s", i, msg));
-                AdStatistics.reportAdResponseDefault(activity, data, series, false, String.valueOf(i), msg, getElapsedTime());
+                AdStatistics.reportAdResponseDefault(activity, data, series, false, String.valueOf(i), msg, getRequestDuration());
                 if(listener != null) {
                     listener.onError(data, String.valueOf(i), msg);
                 }
@@ -86,7 +86,7 @@ public class JdExpressBannerAd extends AdBaseLoader {
             @Override
             public void onAdRenderFailed(int i, String msg) {
                 AdLogger.logDebug("JDExpressBannerAd","onAdRenderFailed ->");
-                AdStatistics.reportAdResponseDefault(activity, data, series, false, String.valueOf(i), msg, getElapsedTime());
+                AdStatistics.reportAdResponseDefault(activity, data, series, false, String.valueOf(i), msg, getRequestDuration());
                 if(listener != null) {
                     listener.onError(data, String.valueOf(i), msg);
                 }
@@ -100,7 +100,7 @@ public class JdExpressBannerAd extends AdBaseLoader {
                 expressView.removeAllViews();
                 expressView.addView(view);
                 
-                AdStatistics.reportAdResponseDefault(activity, data, series, true, "0", "success", getElapsedTime());
+                AdStatistics.reportAdResponseDefault(activity, data, series, true, "0", "success", getRequestDuration());
                 if(listener != null) {
                     listener.onAdLoaded(expressView);
                 }

@@ -52,9 +52,9 @@ public class JdExpressFeedAd extends AdBaseLoader {
         AdLogger.logDebug("JDExpressFeedAd","showFeedView ->");
         if(activity instanceof Activity && JJAdManager.isDestroy(activity)) {
             String msg = "isDestory";
-            AdStatistics.reportAdResponseWithCode(activity, data, series, false, 0, msg, getElapsedTime());
+            AdStatistics.reportAdResponseWithCode(activity, data, series, false, 0, msg, getRequestDuration());
             if(listener != null) {
-                listener.onResult(null, data, "0", msg);
+                listener.loadAdSuccess(null, data, "0", msg);
             }
             return;
         }
@@ -139,9 +139,9 @@ public class JdExpressFeedAd extends AdBaseLoader {
      * destroyed-Activity path.
      */
     private void reportLoadError(Activity activity, String series, AdConfigData data, int errorCode, String errorMessage, JJAdManager.ADDrawLoadListener listener){
-        AdStatistics.reportAdResponseDefault(activity, data, series, false, String.valueOf(errorCode), errorMessage, getElapsedTime());
+        AdStatistics.reportAdResponseDefault(activity, data, series, false, String.valueOf(errorCode), errorMessage, getRequestDuration());
         if(listener != null) {
-            listener.onResult(null, data, String.valueOf(errorCode), errorMessage);
+            listener.loadAdSuccess(null, data, String.valueOf(errorCode), errorMessage);
         }
     }
     
@@ -153,12 +153,12 @@ public class JdExpressFeedAd extends AdBaseLoader {
             reportLoadError(activity, series, data, 0, "adempty", listener);
             return;
         }
-        AdStatistics.reportAdResponseDefault(activity, data, series, true, "0", "success", getElapsedTime());
+        AdStatistics.reportAdResponseDefault(activity, data, series, true, "0", "success", getRequestDuration());
         List<AdBaseView> adList = new ArrayList<>();
         expressView.renderView(view);
         adList.add(expressView);
         if(listener != null) {
-            listener.onResult(adList, data, "0", "success");
+            listener.loadAdSuccess(adList, data, "0", "success");
         }
     }
 }

@@ -48,7 +48,7 @@ public class JdNativeBannerAd extends AdBaseLoader {
         AdLogger.logDebug("JDNativeBannerAd","showNativeView ->");
         if(context instanceof Activity && JJAdManager.isDestroy(context)) {
             String msg = "isDestory";
-            AdStatistics.reportAdResponseWithCode(context, data, series, false, 0, msg, getElapsedTime());
+            AdStatistics.reportAdResponseWithCode(context, data, series, false, 0, msg, getRequestDuration());
             if(listener != null) {
                 listener.onError(data, "0", msg);
             }
@@ -87,7 +87,7 @@ public class JdNativeBannerAd extends AdBaseLoader {
     }
     
     private void reportLoadError(Activity activity, String series, AdConfigData data, JJAdManager.ADBannerListener listener, int errorCode, String errorMessage){
-        AdStatistics.reportAdResponseDefault(activity, data, series, false, String.valueOf(errorCode), errorMessage, getElapsedTime());
+        AdStatistics.reportAdResponseDefault(activity, data, series, false, String.valueOf(errorCode), errorMessage, getRequestDuration());
         if(listener != null) {
             listener.onError(data, String.valueOf(errorCode), errorMessage);
         }
@@ -98,7 +98,7 @@ public class JdNativeBannerAd extends AdBaseLoader {
         nativeAd = ad;
         // A success response is recorded before the content is checked, so an empty result is
         // reported as both a success and an "adempty" failure.
-        AdStatistics.reportAdResponseDefault(activity, data, series, true, "0", "success", getElapsedTime());
+        AdStatistics.reportAdResponseDefault(activity, data, series, true, "0", "success", getRequestDuration());
         if (!hasValidAd(ad)) {
             // 请求返回的广告为空
             reportLoadError(activity, series, data, listener, 0, "adempty");

@@ -58,7 +58,7 @@ public class JdNativeFeedAd extends AdBaseLoader {
             // exactly one outcome.
             AdStatistics.reportAdResponseWithCode(activity, config, fromId,false, 0, "isDestory", getRequestDuration());
             if (listener != null) {
-                listener.onResult(null, config, "0", "isDestory");
+                listener.loadAdSuccess(null, config, "0", "isDestory");
             }
             return;
         }
@@ -90,7 +90,7 @@ public class JdNativeFeedAd extends AdBaseLoader {
                 .build();
         // Drops any earlier ad before the new load, so a late callback from it cannot show over
         // the new one.
-        clearPreviousAd();
+        markLoadStart();
         JadNative jdNative = JadNative.getInstance();
         jdNative.loadFeedAd(activity, jadNativeSlot, new JadNativeAdCallback() {
             @Override
@@ -114,7 +114,7 @@ public class JdNativeFeedAd extends AdBaseLoader {
         AdStatistics.reportAdResponseDefault(activity, config, fromId, false,
                 String.valueOf(errorCode), errorMsg, getRequestDuration());
         if (listener != null) {
-            listener.onResult(null, config, String.valueOf(errorCode), errorMsg);
+            listener.loadAdSuccess(null, config, String.valueOf(errorCode), errorMsg);
         }
     }
 
@@ -139,7 +139,7 @@ public class JdNativeFeedAd extends AdBaseLoader {
             views.add(nativeFeedView);
         }
         if(listener != null) {
-            listener.onResult(views, config, "0", "success");
+            listener.loadAdSuccess(views, config, "0", "success");
         }
     }
 

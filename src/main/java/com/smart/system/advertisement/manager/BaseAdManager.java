@@ -40,8 +40,8 @@ public abstract class BaseAdManager {
      * not wait out loadTimeMS. adRequest must not be null.
      */
     public void preLoadSplashAd(Context context, AdRequest adRequest, int loadTimeMS) {
-        if (adRequest.getLoadListener() != null) {
-            adRequest.getLoadListener().preLoadedAd(false, adRequest.getPosId(), "0", "illegal data");
+        if (adRequest.getPreLoadListener() != null) {
+            adRequest.getPreLoadListener().preLoadedAd(false, adRequest.getAdConfig(), "0", "illegal data");
         }
     }
 
@@ -69,8 +69,8 @@ public abstract class BaseAdManager {
      * Same immediate-failure default as splash preloading, for interstitials.
      */
     public void preLoadInterstitialAd(Context context, AdRequest adRequest, int loadTimeMS) {
-        if (adRequest.getLoadListener() != null) {
-            adRequest.getLoadListener().preLoadedAd(false, adRequest.getPosId(), "0", "illegal data");
+        if (adRequest.getPreLoadListener() != null) {
+            adRequest.getPreLoadListener().preLoadedAd(false, adRequest.getAdConfig(), "0", "illegal data");
         }
     }
 
@@ -86,9 +86,9 @@ public abstract class BaseAdManager {
         return false;
     }
 
-    public abstract void loadInterstitialAd(Context context, String adPosId, AdConfigData adConfigData, JJAdManager.ADBannerListener adBannerListener, AdPosition adPosition);
+    public abstract void showInterstitialAd(Context context, String adPosId, AdConfigData adConfigData, JJAdManager.ADBannerListener adBannerListener, AdPosition adPosition);
 
-    public abstract void loadBannerAd(Context context,
+    public abstract void loadInterstitialAd(Context context,
                                       String adPosId,
                                       AdConfigData adConfigData,
                                       JJAdManager.ADBannerListener adBannerListener,
@@ -126,7 +126,7 @@ public abstract class BaseAdManager {
                                     AdConfigData adConfigData,
                                     int adCount,
                                     boolean preLoaded,
-                                    JJAdManager.ADFeedLoadListener feedLoadListener,
+                                    JJAdManager.ADDrawLoadListener feedLoadListener,
                                     AdPosition adPosition);
 
     /**
@@ -134,8 +134,8 @@ public abstract class BaseAdManager {
      * the listener the feed caller registered.
      */
     public void preLoadFeedAd(Context context, AdRequest adRequest, int loadTimeMS) {
-        if (adRequest.getFeedListener() != null) {
-            adRequest.getFeedListener().preLoadedAd(false, adRequest.getPosId(), "0", "illegal data");
+        if (adRequest.getListener() != null) {
+            adRequest.getListener().preLoadedAd(false, adRequest.getAdConfig(), "0", "illegal data");
         }
     }
 
@@ -184,8 +184,8 @@ public abstract class BaseAdManager {
      * Reward preloading fails through getRewardListener with the same placeholder arguments.
      */
     public void preLoadRewardAd(Context context, AdRequest adRequest, int loadTimeMS) {
-        if (adRequest.getRewardListener() != null) {
-            adRequest.getRewardListener().preLoadedAd(false, adRequest.getPosId(), "0", "illegal data");
+        if (adRequest.getPreLoadListener() != null) {
+            adRequest.getPreLoadListener().preLoadedAd(false, adRequest.getAdConfig(), "0", "illegal data");
         }
     }
 
@@ -212,16 +212,16 @@ public abstract class BaseAdManager {
     public void notifyRewardError(JJAdManager.AdLoadEventListener adLoadEventListener, String code, AdConfigData configData) {
         if (adLoadEventListener != null) {
             // The reward listener takes an int 0 where the others take the string "0".
-            adLoadEventListener.onLoadFailed(0, code, configData);
+            adLoadEventListener.onError(0, code, configData);
             AdLogger.logDebug("BaseAdManager", "loadRewardFail error, code:" + code);
         }
     }
 
-    public void notifyFeedError(JJAdManager.ADFeedLoadListener listener, String code, AdConfigData configData) {
+    public void notifyFeedError(JJAdManager.ADDrawLoadListener listener, String code, AdConfigData configData) {
         if (listener != null) {
             // Feed failure is signalled as a result with a null ad list, so listeners must check
             // for null before reading it.
-            listener.onFeedAdResult(null, configData, "0", code);
+            listener.loadAdSuccess(null, configData, "0", code);
             AdLogger.logDebug("BaseAdManager", "getFeedAdView error, code:" + code);
         }
     }

@@ -115,7 +115,7 @@ public class PlbBannerAd extends AdBaseLoader {
                 }
             }
         });
-        recordLoadStart();
+        markLoadStart();
         // Both containers must be set on the Setting before WinLib.load.
         setting.setAdViewContainer(bannerHolder.adContainer);
         setting.setAdViewGroup(bannerHolder.layoutContainer);
@@ -127,7 +127,7 @@ public class PlbBannerAd extends AdBaseLoader {
      * that tells them apart.
      */
     private void reportError(int errorCode, String errorMsg, Context context, String adid, AdConfigData data, JJAdManager.ADBannerListener adBannerListener) {
-        AdStatistics.reportAdResponseDefault(context, data, adid, false, String.valueOf(errorCode), errorMsg, getLoadTime());
+        AdStatistics.reportAdResponseDefault(context, data, adid, false, String.valueOf(errorCode), errorMsg, getRequestDuration());
         if (adBannerListener != null) {
             adBannerListener.onError(data, String.valueOf(errorCode), errorMsg);
         }
@@ -170,7 +170,7 @@ public class PlbBannerAd extends AdBaseLoader {
                         activity, adid, adConfigData, bannerListener);
                 return;
             }
-            AdStatistics.reportAdResponseDefault(activity, adConfigData, adid, true, "0", "success", getLoadTime());
+            AdStatistics.reportAdResponseDefault(activity, adConfigData, adid, true, "0", "success", getRequestDuration());
 
             // Glide is bound to the application context, so the image load does not follow the
             // activity's lifecycle.
@@ -191,12 +191,12 @@ public class PlbBannerAd extends AdBaseLoader {
             }
 
             AdRequest adRequest = new AdRequest.AdRequestBuilder()
-                    .setAdConfigData(adConfigData)
-                    .setTraceId(adid)
-                    .setAdPosition((AdPosition) null)
-                    .setBannerListener(bannerListener)
+                    .withAdConfig(adConfigData)
+                    .withName(adid)
+                    .withPosition((AdPosition) null)
+                    .withListener(bannerListener)
                     .build();
-            handleAdView(activity, adRequest, false, bannerHolder, null, false, false);
+            handleAdLoaded(activity, adRequest, false, bannerHolder, null, false, false);
         } else {
             AdLogger.logDebug("PlbBannerAd", "renderView fail, adInfo is null.");
 

@@ -115,7 +115,7 @@ public class PlbFeedAd extends AdBaseLoader {
             }
         });
 
-        recordLoadStart();
+        markLoadStart();
         setting.setAdViewContainer(adView.adContainer);
         setting.setAdViewGroup(adView.layoutContainer);
 
@@ -126,9 +126,9 @@ public class PlbFeedAd extends AdBaseLoader {
      * Every failure goes out as code "0" with a null view to onAdError.
      */
     private void reportError(int errorCode, String errorMsg, Context context, String adid, AdConfigData data, JJAdManager.ADDrawLoadListener adBannerListener) {
-        AdStatistics.reportAdResponseDefault(context, data, adid, false, String.valueOf(errorCode), errorMsg, getLoadTime());
+        AdStatistics.reportAdResponseDefault(context, data, adid, false, String.valueOf(errorCode), errorMsg, getRequestDuration());
         if (adBannerListener != null) {
-            adBannerListener.onAdError(null, data, String.valueOf(errorCode), errorMsg);
+            adBannerListener.loadAdSuccess(null, data, String.valueOf(errorCode), errorMsg);
         }
 
     }
@@ -174,7 +174,7 @@ public class PlbFeedAd extends AdBaseLoader {
                 return;
             }
 
-            AdStatistics.reportAdResponseDefault(activity, adConfigData, adid, true, "0", "success", getLoadTime());
+            AdStatistics.reportAdResponseDefault(activity, adConfigData, adid, true, "0", "success", getRequestDuration());
             Glide.with(activity.getApplicationContext())
                     .load(adInfo.getImageUrl())
                     .apply(requestOptions)
@@ -199,12 +199,12 @@ public class PlbFeedAd extends AdBaseLoader {
             }
 
             AdRequest adRequest = new AdRequest.AdRequestBuilder()
-                    .setAdConfigData(adConfigData)
-                    .setTraceId(adid)
-                    .setAdPosition((AdPosition) null)
-                    .setDrawLoadListener(bannerListener)
+                    .withAdConfig(adConfigData)
+                    .withName(adid)
+                    .withPosition((AdPosition) null)
+                    .withListener(bannerListener)
                     .build();
-            handleAdViewList(activity, adRequest, false, adViewList, null, false, false);
+            loadFeedAdDone(activity, adRequest, false, adViewList, null, false, false);
 
         } else {
             reportError(0, "no data",

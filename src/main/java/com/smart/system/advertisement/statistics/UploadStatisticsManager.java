@@ -9,7 +9,7 @@ import com.smart.system.advertisement.config2.DeviceInfo;
 import com.smart.system.advertisement.monitor.DisplayChangeManager;
 import com.smart.system.advertisement.monitor.NetworkChangeManager;
 import com.smart.system.advertisement.monitor.NetworkListener;
-import com.smart.system.advertisement.core.prefs.AdPreferences;
+import com.smart.system.advertisement.common.prefs.AdPrefsManager;
 import com.smart.system.advertisement.support.NetworkUtils;
 import com.smart.system.advertisement.debug.AdLogger;
 
@@ -79,7 +79,7 @@ public final class UploadStatisticsManager implements NetworkListener, DisplayCh
 			return;
 		}
 		long currentTime = System.currentTimeMillis();
-		long lastUploadTime = AdPreferences.getInstance(context.getApplicationContext()).getLastUploadTime();
+		long lastUploadTime = AdPrefsManager.getInstance(context.getApplicationContext()).getLastUploadTime();
 		// The first gate is the minimum interval; abs() also lets a clock set backwards still
 		// count as elapsed.
 		Boolean isIntervalEnough = Math.abs(currentTime - lastUploadTime) >= AdDataParser.loadInterval;
@@ -95,7 +95,7 @@ public final class UploadStatisticsManager implements NetworkListener, DisplayCh
 		StatisticsAgent.uploadAll(context);
 		// The upload time is stored as soon as the upload is queued, not when it succeeds, so a
 		// failed upload still waits for the next interval.
-		AdPreferences.getInstance(context.getApplicationContext()).setLastUploadTime(System.currentTimeMillis());
+		AdPrefsManager.getInstance(context.getApplicationContext()).setLastUploadTime(System.currentTimeMillis());
 	}
 
 	@Override

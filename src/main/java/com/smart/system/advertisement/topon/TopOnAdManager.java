@@ -207,35 +207,35 @@ public class TopOnAdManager extends BaseAdManager {
         AdLogger.logDebug("TopOnAdManager", "preLoadFeedAdView -> TT");
         if (context == null) {
             if (adRequest2.getPreLoadListener() != null) {
-                adRequest2.getPreLoadListener().preLoadedAd(false, adRequest2.getAdConfigData(), "0", "config error");
+                adRequest2.getPreLoadListener().preLoadedAd(false, adRequest2.getAdConfig(), "0", "config error");
             }
             return;
         }
-        initTopOn(context, adRequest2.getAdConfigData().partnerAppId, adRequest2.getAdConfigData().partnerAppKey);
+        initTopOn(context, adRequest2.getAdConfig().partnerAppId, adRequest2.getAdConfig().partnerAppKey);
         if (!initialized || !adReady ) {
             if (adRequest2.getPreLoadListener() != null) {
-                adRequest2.getPreLoadListener().preLoadedAd(false, adRequest2.getAdConfigData(), "0", "config error");
+                adRequest2.getPreLoadListener().preLoadedAd(false, adRequest2.getAdConfig(), "0", "config error");
             }
             return;
         }
-        if (!isFeedAd(adRequest2.getAdConfigData())) {
+        if (!isFeedAd(adRequest2.getAdConfig())) {
             if (adRequest2.getPreLoadListener() != null) {
-                adRequest2.getPreLoadListener().preLoadedAd(false, adRequest2.getAdConfigData(), "0", "config error");
+                adRequest2.getPreLoadListener().preLoadedAd(false, adRequest2.getAdConfig(), "0", "config error");
             }
             return;
         }
 
         if (!supported) {
             if (adRequest2.getPreLoadListener() != null) {
-                adRequest2.getPreLoadListener().preLoadedAd(false, adRequest2.getAdConfigData(), "0", "config error");
+                adRequest2.getPreLoadListener().preLoadedAd(false, adRequest2.getAdConfig(), "0", "config error");
             }
             return;
         }
 
-        if (adRequest2.getAdConfigData().getPartnerType() == 2) {
+        if (adRequest2.getAdConfig().getPartnerType() == 2) {
             loadPreloadFeed(context, adRequest2, width);
         } else if (adRequest2.getPreLoadListener() != null) {
-            adRequest2.getPreLoadListener().preLoadedAd(false, adRequest2.getAdConfigData(), "0", "config error");
+            adRequest2.getPreLoadListener().preLoadedAd(false, adRequest2.getAdConfig(), "0", "config error");
         }
     }
 
@@ -244,13 +244,13 @@ public class TopOnAdManager extends BaseAdManager {
      * only takes the context and the request.
      */
     private void loadPreloadFeed(Context context, AdRequest adRequest2, int count) {
-        AdBaseLoader loader = adCache.get(adRequest2.getAdConfigData().partnerPosId);
+        AdBaseLoader loader = adCache.get(adRequest2.getAdConfig().partnerPosId);
         AdBaseLoader t;
         if (loader instanceof TopOnNativeExpressAd) {
             t = (TopOnNativeExpressAd) loader;
         } else {
             t = new TopOnNativeExpressAd(context);
-            adCache.put(adRequest2.getAdConfigData().partnerPosId, t);
+            adCache.put(adRequest2.getAdConfig().partnerPosId, t);
         }
         t.preLoadAd(context, adRequest2);
     }
@@ -334,15 +334,15 @@ public class TopOnAdManager extends BaseAdManager {
 
     @Override
     public void preLoadSplashAd(Context context, AdRequest adRequest, int timeOut) {
-        initTopOn(context, adRequest.getAdConfigData().partnerAppId, adRequest.getAdConfigData().partnerAppKey);
+        initTopOn(context, adRequest.getAdConfig().partnerAppId, adRequest.getAdConfig().partnerAppKey);
         if (!initialized ) {
             if (adRequest.getListener() != null) {
-                adRequest.getListener().preLoadedAd(false, adRequest.getAdConfigData(), "0", "not init");
+                adRequest.getListener().preLoadedAd(false, adRequest.getAdConfig(), "0", "not init");
             }
             return;
         }
         if (adRequest.getListener() != null) {
-            adRequest.getListener().preLoadedAd(false, adRequest.getAdConfigData(), "0", "not support preLoad");
+            adRequest.getListener().preLoadedAd(false, adRequest.getAdConfig(), "0", "not support preLoad");
         }
     }
 

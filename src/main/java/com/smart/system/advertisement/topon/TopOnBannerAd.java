@@ -106,8 +106,8 @@ public class TopOnBannerAd extends AdBaseLoader<ATBannerView> {
 
         this.cacheOnly = cacheOnly;
 
-        final AdRequest request = new AdRequest.AdRequestBuilder().setAdConfigData(param).setAdId(posId)
-                .setAdPosition(sceneName).setListener(listener).build();
+        final AdRequest request = new AdRequest.AdRequestBuilder().withAdConfig(param).withName(posId)
+                .withPosition(sceneName).withListener(listener).build();
 
         // The view is created lazily and bound to the placement once. It is recreated only after
         // onBannerClose or onDestroy has cleared it.
@@ -119,20 +119,20 @@ public class TopOnBannerAd extends AdBaseLoader<ATBannerView> {
         // A destroyed Activity fails the request before any network load starts.
         if (context instanceof Activity && JJAdManager.isDestroy((Activity) context)) {
             if (request.getListener() != null) {
-                request.getListener().onError(param, "0", "isDestory");
+                request.getListener().loadAdSuccess(null, param, "0", "isDestory");
             }
             return;
         }
         // Cache type 1 is passed both to the cache lookup and to the network fallback.
-        if (!loadFromCache(context, 1, param, request)) {
+        if (!loadAdFromCache(context, 1, param, request)) {
             AdLogger.logDebug(TAG, "缓存没广告，从TopOn拿广告 ");
-            loadBannerAd(request, context, 1, false, false);
+            loadAdFromPartner(request, context, 1, false, false);
         }
 
     }
 
     @Override
-    public void loadBannerAd(final AdRequest request, final Context context, int cacheType, final boolean isFormCache, final boolean isHighPrice) {
+    public void loadAdFromPartner(final AdRequest request, final Context context, int cacheType, final boolean isFormCache, final boolean isHighPrice) {
         // This can happen if the banner was closed or destroyed between creation and load.
         if (bannerView == null) {
             AdLogger.logDebug(TAG, "mTTAdNative == null");
@@ -146,13 +146,13 @@ public class TopOnBannerAd extends AdBaseLoader<ATBannerView> {
         // The default width is the shorter screen side in dp. Example: at density 3 with a 1080 px
         // short side, the width is 360 dp; with a banner ratio of 0.15 the height is 54 dp.
         int expressViewWidth = DensityUtils.px2dp(context, (float) getMinScreenWidth(context));
-        if (request.getAdPosition().getWidth() > 0) {
-            expressViewWidth = request.getAdPosition().getWidth();
+        if (request.getPosition().getWidth() > 0) {
+            expressViewWidth = request.getPosition().getWidth();
         }
-        int expressViewHeight = (int) (expressViewWidth * request.getAdConfigData().getBanner_ratio());
-        if (request.getAdPosition().getHeight() > 0) {
-            expressViewWidth = request.getAdPosition().getWidth();
-            expressViewHeight = request.getAdPosition().getHeight();
+        int expressViewHeight = (int) (expressViewWidth * request.getAdConfig().getBanner_ratio());
+        if (request.getPosition().getHeight() > 0) {
+            expressViewWidth = request.getPosition().getWidth();
+            expressViewHeight = request.getPosition().getHeight();
         }
         Map<String, Object> localExtraSize = new HashMap<>();
         // The SDK receives the size in pixels, so the dp values are converted back, for example
@@ -162,8 +162,8 @@ public class TopOnBannerAd extends AdBaseLoader<ATBannerView> {
         bannerView.setLocalExtra(localExtraSize);
 
         // Marks the start time that the response reports later use to measure latency.
-        markRequestStart();
-        AdStatistics.reportAdRequestAdapter(context, request.getAdConfigData(), request.getAdId(), 3);
+        markLoadStart();
+        AdStatistics.reportAdRequestAdapter(context, request.getAdConfig(), request.getName(), 3);
         bannerView.setBannerAdListener(new ATBannerExListener() {
             //Callback when an ad is loaded.
             @Override
@@ -177,13 +177,13 @@ public class TopOnBannerAd extends AdBaseLoader<ATBannerView> {
                     destroyed = true;
                 }
                 if (destroyed) {
-                    AdStatistics.reportAdResponseAdapter(appContext, request.getAdConfigData(), request.getAdId(), true, "0", "success", getRequestStartTime(), true,3);
+                    AdStatistics.reportAdResponseAdapter(appContext, request.getAdConfig(), request.getName(), true, "0", "success", getLoadStartTime(), true,3);
                 } else {
-                    AdStatistics.reportAdResponseDefault(appContext, request.getAdConfigData(), request.getAdId(),true, "0", "success", getRequestStartTime());
+                    AdStatistics.reportAdResponseDefault(appContext, request.getAdConfig(), request.getName(),true, "0", "success", getLoadStartTime());
                 }
                 List<ATBannerView> resultList = new ArrayList<>();
                 resultList.add(bannerView);
-                onExpressAdLoaded(resultList, context, request, true, isFormCache, isHighPrice);
+                showCachedAds(resultList, context, request, true, isFormCache, isHighPrice);
 
             }
 
@@ -198,14 +198,14 @@ public class TopOnBannerAd extends AdBaseLoader<ATBannerView> {
             @Override
             public void onBannerClicked(ATAdInfo entity) {
                 AdLogger.logDebug(TAG, "onAdClicked -> ");
-                AdStatistics.reportAdClick(appContext, request.getAdConfigData(), request.getAdId());
+                AdStatistics.reportAdClick(appContext, request.getAdConfig(), request.getName());
             }
 
             //Callback for ad request opening.
             @Override
             public void onBannerShow(ATAdInfo entity) {
                 AdLogger.logDebug(TAG, "onAdShow");
-                AdStatistics.reportAdExceptionDefault(appContext, request.getAdConfigData(), request.getAdId());
+                AdStatistics.reportAdExceptionDefault(appContext, request.getAdConfig(), request.getName());
             }
 
             //Callback for ad close
@@ -217,9 +217,9 @@ public class TopOnBannerAd extends AdBaseLoader<ATBannerView> {
                     bannerView.destroy();
                     bannerView = null;
                 }
-                AdStatistics.reportAdClose(context,request.getAdConfigData(), request.getAdId());
+                AdStatistics.reportAdClose(context,request.getAdConfig(), request.getName());
                 if (request.getListener() != null) {
-                    request.getListener().onAdClose();
+                    request.getPreLoadListener().onAdClose();
                 }
             }
 
@@ -256,32 +256,32 @@ public class TopOnBannerAd extends AdBaseLoader<ATBannerView> {
         // The same split as on success: a destroyed loader reports through the adapter path
         // instead of the default one.
         if (destroyed) {
-            AdStatistics.reportAdResponseAdapter(context, request.getAdConfigData(),request.getAdId(), false, String.valueOf(errCode), message, getRequestStartTime(), true,3);
+            AdStatistics.reportAdResponseAdapter(context, request.getAdConfig(),request.getName(), false, String.valueOf(errCode), message, getLoadStartTime(), true,3);
         } else {
-            AdStatistics.reportAdResponseDefault(context, request.getAdConfigData(), request.getAdId(),false, String.valueOf(errCode), message, getRequestStartTime());
+            AdStatistics.reportAdResponseDefault(context, request.getAdConfig(), request.getName(),false, String.valueOf(errCode), message, getLoadStartTime());
         }
 
         // Only cache and high-price loads clear isLoading here. A normal load leaves that flag to
         // other code.
         if (isHighPrice || isFormCache) {
-            isLoading = false;
+            preLoading = false;
         }
         if (request.getListener() != null) {
-            request.getListener().onError(request.getAdConfigData(), String.valueOf(errCode), message);
+            request.getListener().loadAdSuccess(null, request.getAdConfig(), String.valueOf(errCode), message);
         }
     }
 
 
 
     @Override
-    public void onExpressAdLoaded(List<ATBannerView> ads, Context context, AdRequest request, boolean isLoaded, boolean isFormCache, boolean isHighPrice) {
+    public void showCachedAds(List<ATBannerView> ads, Context context, AdRequest request, boolean isLoaded, boolean isFormCache, boolean isHighPrice) {
         // Only the first element is used; the banner path always supplies a list of one. The
         // result may be null for cache, high-price or destroyed loads, and a null weak reference
         // target is skipped in onDestroy.
         final BannerAdView adView = createBannerAdItem(context, request, ads.get(0), isLoaded, isFormCache, isHighPrice);
         adViews.add(new WeakReference<AdBaseView>(adView));
         AdLogger.logDebug(TAG, "on ExpFeedAdLoaded: successend");
-        deliverAdView(context, request, isFormCache, adView, ads.get(0), isHighPrice,destroyed);
+        handleAdLoaded(context, request, isFormCache, adView, ads.get(0), isHighPrice,destroyed);
     }
 
     /**
@@ -294,8 +294,8 @@ public class TopOnBannerAd extends AdBaseLoader<ATBannerView> {
         if (isFormCache || isHighPrice || destroyed) {
             return adView;
         }
-        adView = new BannerAdView(context, request.getAdConfigData(), request.getAdId());
-        adView.bindBanner(this.cacheOnly, data, request.getListener());
+        adView = new BannerAdView(context, request.getAdConfig(), request.getName());
+        adView.bindBanner(this.cacheOnly, data, request.getPreLoadListener());
         if (adView != null) {
             adView.setUseCache(false);
         }

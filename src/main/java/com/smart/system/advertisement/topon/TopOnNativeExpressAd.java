@@ -124,45 +124,45 @@ public class TopOnNativeExpressAd extends AdBaseLoader<NativeAd> {
         // started.
         if (context instanceof Activity && JJAdManager.isDestroy((Activity) context)) {
             if (listener != null) {
-                listener.onAdLoadResult(null, adConfigData, "0", "isDestory");
+                listener.loadAdSuccess(null, adConfigData, "0", "isDestory");
             }
             return;
         }
         // 标记是否由合作伙伴或者供应商提供
         fromPartner = false;
         final AdRequest adRequest = new AdRequest.AdRequestBuilder()
-                .setAdConfigData(adConfigData)
-                .setPlacementId(placementId)
-                .setAdPosition(adPosition)
-                .setListener(listener)
+                .withAdConfig(adConfigData)
+                .withName(placementId)
+                .withPosition(adPosition)
+                .withListener(listener)
                 .build();
         // 如果有合适的缓存，直接返回
-        if (loadFromCache(context, expressWidthDp, adConfigData, adRequest)) {
+        if (loadAdFromCache(context, expressWidthDp, adConfigData, adRequest)) {
             return;
         }
         AdLogger.logDebug(logTag, "缓存没广告，从TopOn拿广告 ");
-        loadBannerAd(adRequest, context, expressWidthDp, false, false);
+        loadAdFromPartner(adRequest, context, expressWidthDp, false, false);
 
     }
 
     @Override
-    public void loadBannerAd(final AdRequest adRequest, final Context context, final int expressWidthDp, final boolean hasSupplier, final boolean internalPreLoad) {
+    public void loadAdFromPartner(final AdRequest adRequest, final Context context, final int expressWidthDp, final boolean hasSupplier, final boolean internalPreLoad) {
         // A width of 0 on the position means "not set"; the smaller screen side in dp is converted
         // to px instead. Height is passed through as is, so 0 stays 0.
         int widthPx;
-        if (adRequest.getAdPosition().getWidth() != 0) {
-            widthPx = adRequest.getAdPosition().getWidth();
+        if (adRequest.getPosition().getWidth() != 0) {
+            widthPx = adRequest.getPosition().getWidth();
         } else {
             widthPx = DensityUtils.dp2px(context, getMinScreenWidth(context));
         }
-        int heightPx = adRequest.getAdPosition().getHeight();
+        int heightPx = adRequest.getPosition().getHeight();
         AdLogger.logDebug(logTag, "loadAdFromParterner TopOn..preLoadAd" + hasSupplier + "internalPreLoad=" + internalPreLoad);
         AdPosition adPosition = new AdPosition.Builder()
                 .setWidth(widthPx)
                 .setHeight(heightPx)
                 .build();
 
-        adRequest.setAdPosition(adPosition);
+        adRequest.setPosition(adPosition);
 
         // Stored in a field because the SDK callbacks read fromPartner, not the argument. A later
         // call with a different value therefore changes how an earlier in-flight result is
@@ -173,21 +173,21 @@ public class TopOnNativeExpressAd extends AdBaseLoader<NativeAd> {
         internalPreLoadFlags.add(internalPreLoad);
 
         if (hasSupplier || internalPreLoad) {
-            preloading = true;
+            preLoading = true;
         }
 
         //上报统计
-        markRequestStart();
+        markLoadStart();
         // Request source code: 1 for a supplier request, 2 for an internal preload, 3 for a normal
         // request.
         if (hasSupplier) {
-            AdStatistics.reportAdRequestAdapter(context, adRequest.getAdConfigData(), adRequest.getPlacementId(), 1);
+            AdStatistics.reportAdRequestAdapter(context, adRequest.getAdConfig(), adRequest.getName(), 1);
 
         } else {
             if (internalPreLoad) {
-                AdStatistics.reportAdRequestAdapter(context, adRequest.getAdConfigData(), adRequest.getPlacementId(), 2);
+                AdStatistics.reportAdRequestAdapter(context, adRequest.getAdConfig(), adRequest.getName(), 2);
             } else {
-                AdStatistics.reportAdRequestAdapter(context, adRequest.getAdConfigData(), adRequest.getPlacementId(), 3);
+                AdStatistics.reportAdRequestAdapter(context, adRequest.getAdConfig(), adRequest.getName(), 3);
             }
         }
 
@@ -200,23 +200,23 @@ public class TopOnNativeExpressAd extends AdBaseLoader<NativeAd> {
                 // Response source code 3 is used once destroyed, whatever kind of request this
                 // was. The same rule applies in the callback and in reportLoadFailed.
                 if (destroyed) {
-                    AdStatistics.reportAdResponseAdapter(appContext, adRequest.getAdConfigData(), adRequest.getPlacementId(), true, "0", "success", getElapsedTime(), true, 3);
+                    AdStatistics.reportAdResponseAdapter(appContext, adRequest.getAdConfig(), adRequest.getName(), true, "0", "success", getRequestDuration(), true, 3);
 
                 } else {
                     if (internalPreLoad) {
-                        AdStatistics.reportAdResponseAdapter(appContext, adRequest.getAdConfigData(), adRequest.getPlacementId(), true, "0", "success", getElapsedTime(), true, 2);
+                        AdStatistics.reportAdResponseAdapter(appContext, adRequest.getAdConfig(), adRequest.getName(), true, "0", "success", getRequestDuration(), true, 2);
                     } else {
                         if (hasSupplier) {
-                            AdStatistics.reportAdResponseAdapter(appContext, adRequest.getAdConfigData(), adRequest.getPlacementId(), true, "0", "success", getElapsedTime(), true, 1);
+                            AdStatistics.reportAdResponseAdapter(appContext, adRequest.getAdConfig(), adRequest.getName(), true, "0", "success", getRequestDuration(), true, 1);
                         } else {
-                            AdStatistics.reportAdResponseDefault(appContext, adRequest.getAdConfigData(), adRequest.getPlacementId(), true, "0", "success", getElapsedTime());
+                            AdStatistics.reportAdResponseDefault(appContext, adRequest.getAdConfig(), adRequest.getName(), true, "0", "success", getRequestDuration());
                         }
                     }
                 }
 
                 List<NativeAd> datas = new ArrayList<>();
                 datas.add(atNextView);
-                onExpressAdLoaded(datas, context, adRequest, true, fromPartner, internalPreLoadFlags.remove(0));
+                showCachedAds(datas, context, adRequest, true, fromPartner, internalPreLoadFlags.remove(0));
                 return;
             }
         }
@@ -224,7 +224,7 @@ public class TopOnNativeExpressAd extends AdBaseLoader<NativeAd> {
         // adRequest and context, so results of later requests are reported and delivered against
         // that first request.
         if (atNative == null) {
-            atNative = new ATNative(context, adRequest.getAdConfigData().getPartnerPosId(), new ATNativeNetworkListener() {
+            atNative = new ATNative(context, adRequest.getAdConfig().getPartnerPosId(), new ATNativeNetworkListener() {
                 @Override
                 public void onNativeAdLoaded() {
                     NativeAd atNextView = atNative.getNativeAd();
@@ -236,25 +236,25 @@ public class TopOnNativeExpressAd extends AdBaseLoader<NativeAd> {
                     if (atNextView != null && atNextView.isNativeExpress()) {
                         //上报统计
                         if (destroyed) {
-                            AdStatistics.reportAdResponseAdapter(appContext, adRequest.getAdConfigData(), adRequest.getPlacementId(), true, "0", "success", getElapsedTime(), true, 3);
+                            AdStatistics.reportAdResponseAdapter(appContext, adRequest.getAdConfig(), adRequest.getName(), true, "0", "success", getRequestDuration(), true, 3);
                         } else {
                             if (internalPreLoad) {
-                                AdStatistics.reportAdResponseAdapter(appContext, adRequest.getAdConfigData(), adRequest.getPlacementId(), true, "0", "success", getElapsedTime(), true, 2);
+                                AdStatistics.reportAdResponseAdapter(appContext, adRequest.getAdConfig(), adRequest.getName(), true, "0", "success", getRequestDuration(), true, 2);
                             } else {
                                 if (fromPartner) {
-                                    AdStatistics.reportAdResponseAdapter(appContext, adRequest.getAdConfigData(), adRequest.getPlacementId(), true, "0", "success", getElapsedTime(), true, 1);
+                                    AdStatistics.reportAdResponseAdapter(appContext, adRequest.getAdConfig(), adRequest.getName(), true, "0", "success", getRequestDuration(), true, 1);
                                 } else {
-                                    AdStatistics.reportAdResponseDefault(appContext, adRequest.getAdConfigData(), adRequest.getPlacementId(), true, "0", "success", getElapsedTime());
+                                    AdStatistics.reportAdResponseDefault(appContext, adRequest.getAdConfig(), adRequest.getName(), true, "0", "success", getRequestDuration());
                                 }
                             }
 
                         }
                         List<NativeAd> datas = new ArrayList<>();
                         datas.add(atNextView);
-                        onExpressAdLoaded(datas, context, adRequest, true, fromPartner, internalPreLoad);
+                        showCachedAds(datas, context, adRequest, true, fromPartner, internalPreLoad);
                     } else {
                         AdLogger.logDebug(logTag, "onNativeExpressAdLoad --> empty datas");
-                        preloading = false;
+                        preLoading = false;
                         reportLoadFailed("000", "onNativeExpressAdLoad --> empty datas", context, adRequest, fromPartner,internalPreLoad);
                     }
 
@@ -294,48 +294,48 @@ public class TopOnNativeExpressAd extends AdBaseLoader<NativeAd> {
      */
     private void reportLoadFailed(String code, String msg, Context context, AdRequest adRequest, boolean hasSupplier, boolean internalPreLoad) {
         if (destroyed) {
-            AdStatistics.reportAdResponseAdapter(context, adRequest.getAdConfigData(), adRequest.getPlacementId(), false, String.valueOf(code), msg, getElapsedTime(), true, 3);
+            AdStatistics.reportAdResponseAdapter(context, adRequest.getAdConfig(), adRequest.getName(), false, String.valueOf(code), msg, getRequestDuration(), true, 3);
         } else {
             if (internalPreLoad) {
-                AdStatistics.reportAdResponseAdapter(context, adRequest.getAdConfigData(), adRequest.getPlacementId(), false, String.valueOf(code), msg, getElapsedTime(), true, 2);
+                AdStatistics.reportAdResponseAdapter(context, adRequest.getAdConfig(), adRequest.getName(), false, String.valueOf(code), msg, getRequestDuration(), true, 2);
             } else {
                 if (hasSupplier) {
-                    AdStatistics.reportAdResponseAdapter(context, adRequest.getAdConfigData(), adRequest.getPlacementId(), false, String.valueOf(code), msg, getElapsedTime(), true, 1);
+                    AdStatistics.reportAdResponseAdapter(context, adRequest.getAdConfig(), adRequest.getName(), false, String.valueOf(code), msg, getRequestDuration(), true, 1);
                 } else {
-                    AdStatistics.reportAdResponseDefault(context, adRequest.getAdConfigData(), adRequest.getPlacementId(), false, String.valueOf(code), msg, getElapsedTime());
+                    AdStatistics.reportAdResponseDefault(context, adRequest.getAdConfig(), adRequest.getName(), false, String.valueOf(code), msg, getRequestDuration());
                 }
             }
 
         }
         if (hasSupplier || internalPreLoad) {
-            preloading = false;
+            preLoading = false;
         }
         // Supplier preloads report through preLoadedAd. Internal preloads fail silently, with no
         // listener call.
         if (hasSupplier) {
             if (adRequest.getListener() != null) {
-                adRequest.getListener().preLoadedAd(false, adRequest.getAdConfigData(), String.valueOf(code), msg);
+                adRequest.getListener().preLoadedAd(false, adRequest.getAdConfig(), String.valueOf(code), msg);
             }
         } else {
             if (!internalPreLoad) {
                 if (adRequest.getListener() != null) {
-                    adRequest.getListener().onAdLoadResult(null, adRequest.getAdConfigData(), String.valueOf(code), msg);
+                    adRequest.getListener().loadAdSuccess(null, adRequest.getAdConfig(), String.valueOf(code), msg);
                 }
                 if (!destroyed) {
-                    handleLoadFailure(context, adRequest, preloading);
+                    internalPreLoadAd(context, adRequest, preLoading);
                 }
             }
         }
     }
 
     @Override
-    public void onExpressAdLoaded(List<NativeAd> datas, Context context, AdRequest adRequest, boolean isSuccess, boolean hasSupplier, boolean internalPreLoad) {
+    public void showCachedAds(List<NativeAd> datas, Context context, AdRequest adRequest, boolean isSuccess, boolean hasSupplier, boolean internalPreLoad) {
         List<AdBaseView> views = new ArrayList<>();
         for (NativeAd data : datas) {
             // Ads go to the cache instead of becoming views when the loader is destroyed, or when
             // the request was a supplier or internal preload. In those cases views stays empty.
             if (destroyed || hasSupplier || internalPreLoad) {
-                putCached(adRequest.getAdConfigData(), data);
+                onAdCacheAdded(adRequest.getAdConfig(), data);
             } else {
                 AdBaseView view = null;
                 view = createAdView(context, adRequest, data);
@@ -354,7 +354,7 @@ public class TopOnNativeExpressAd extends AdBaseLoader<NativeAd> {
             }
         }
 
-        dispatchAdViews(context, adRequest, hasSupplier, views, null, internalPreLoad, destroyed);
+        loadFeedAdDone(context, adRequest, hasSupplier, views, null, internalPreLoad, destroyed);
     }
 
     public TopOnNativeAdView createAdView(Context context, AdRequest adRequest, NativeAd data) {
@@ -364,26 +364,26 @@ public class TopOnNativeExpressAd extends AdBaseLoader<NativeAd> {
             return null;
         }
 
-        return new TopOnNativeAdView(context, adRequest.getAdConfigData(), adRequest.getPlacementId()).bindAd(data, adRequest, adRequest.getAdPosition());
+        return new TopOnNativeAdView(context, adRequest.getAdConfig(), adRequest.getName()).bindAd(data, adRequest, adRequest.getPosition());
     }
 
 
     @Override
-    public void putCached(AdConfigData adConfigData, NativeAd data) {
+    public void onAdCacheAdded(AdConfigData adConfigData, NativeAd data) {
         AdLogger.logDebug(logTag, "putCached..，放入缓存");
         // When the cache entry expires, its NativeAd is destroyed so its SDK resources are
         // released.
-        AdCache.CacheEntry entry = new AdCache.CacheEntry<NativeAd>(data, adConfigData.partnerPosId, getCacheDuration()) {
+        AdCache.CacheEntry entry = new AdCache.CacheEntry<NativeAd>(data, adConfigData.partnerPosId, getLoadStartTime()) {
             @Override
-            public void onTimeout() {
+            public void destroy() {
                 AdLogger.logDebug(logTag, "缓存超时，清楚一个缓存数据");
-                if (getData() != null && getData() instanceof NativeAd) {
+                if (getAd() != null && getAd() instanceof NativeAd) {
                     AdLogger.logDebug(logTag, "缓存超时，清楚一个缓存穿山甲数据");
-                    ((NativeAd) getData()).destory();
+                    ((NativeAd) getAd()).destory();
                 }
             }
         };
-        AdCache.put(entry, adConfigData);
+        AdCache.putCachedAd(entry, adConfigData);
     }
 
     private int getMinScreenWidth(Context context) {

@@ -150,7 +150,7 @@ public class TopOnRewardVideoAd extends AdBaseLoader {
             }
         }
 
-        markRequestStart();
+        markLoadStart();
 
         //统计
         if (!isShowQuickly) {
@@ -219,14 +219,14 @@ public class TopOnRewardVideoAd extends AdBaseLoader {
             public void onRewardedVideoAdLoaded() {
                 AdLogger.logDebug(TAG, "onRewardedVideoAdLoaded");
                 if (!isShowQuickly) {
-                    AdStatistics.reportAdResponseAdapter(context, adConfig, placementId, true, "0", "success", getElapsedTime(), true, 1);
+                    AdStatistics.reportAdResponseAdapter(context, adConfig, placementId, true, "0", "success", getRequestDuration(), true, 1);
                 } else {
-                    AdStatistics.reportAdResponseWithCode(context, adConfig, placementId, true, 0, "success", getElapsedTime());
+                    AdStatistics.reportAdResponseWithCode(context, adConfig, placementId, true, 0, "success", getRequestDuration());
 
                 }
 
                 if (listener != null) {
-                    listener.onAdLoaded(config);
+                    listener.onLoaded(config);
                 }
                 ready = true;
                 requesting = false;
@@ -253,9 +253,9 @@ public class TopOnRewardVideoAd extends AdBaseLoader {
                 }
 
                 if (!isShowQuickly) {
-                    AdStatistics.reportAdResponseAdapter(activity, config, placementId, false, String.valueOf(adError.getCode()), adError.getFullErrorInfo(), getElapsedTime(), true, 1);
+                    AdStatistics.reportAdResponseAdapter(activity, config, placementId, false, String.valueOf(adError.getCode()), adError.getFullErrorInfo(), getRequestDuration(), true, 1);
                 } else {
-                    AdStatistics.reportAdResponseDefault(activity, config, placementId, false, String.valueOf(adError.getCode()), adError.getFullErrorInfo(), getElapsedTime());
+                    AdStatistics.reportAdResponseDefault(activity, config, placementId, false, String.valueOf(adError.getCode()), adError.getFullErrorInfo(), getRequestDuration());
                 }
 
                 removeCustomView();

@@ -20,7 +20,7 @@ import com.smart.system.advertisement.debug.AdLogger;
 import com.smart.system.advertisement.statistics2.AdStatistics;
 import com.smart.system.advertisement.config2.DeviceInfo;
 import com.smart.system.advertisement.support.DensityUtils;
-import com.smart.system.advertisement.utils.prefs.AdPrefsManager;
+import com.smart.system.advertisement.common.prefs.AdPrefsManager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -100,7 +100,7 @@ public class TopOnSplashAd extends SplashAdWithTimeout {
         // Marks the ad as unresponsive and reports code -101. Navigation is left to the caller's
         // timeout handling.
         unresponsive = true;
-        AdStatistics.reportAdResponseWithCode(activity, adConfig, fromId, false, -101, "timeout_exception", getReportExtra());
+        AdStatistics.reportAdResponseWithCode(activity, adConfig, fromId, false, -101, "timeout_exception", getRequestDuration());
     }
 
     /**
@@ -163,7 +163,7 @@ public class TopOnSplashAd extends SplashAdWithTimeout {
             public void onAdLoaded(boolean b) {
                 AdLogger.logDebug(TAG, "onSplashAdLoad ->");
                 AdStatistics.reportAdResponseWithCode(activity, TopOnSplashAd.this.adConfig, TopOnSplashAd.this.fromId, true, 0
-                        , "success", getReportExtra());
+                        , "success", getRequestDuration());
                 // Shows the ad only when the SDK reports a normal load rather than a
                 // timeout-triggered one.
                 if (!b) {
@@ -174,14 +174,14 @@ public class TopOnSplashAd extends SplashAdWithTimeout {
             @Override
             public void onAdLoadTimeout() {
                 AdStatistics.reportAdResponseWithCode(activity, TopOnSplashAd.this.adConfig, TopOnSplashAd.this.fromId, false, 0
-                        , "topOn time out", getReportExtra());
+                        , "topOn time out", getRequestDuration());
                 listener.onError("0", "topOn time out");
             }
 
             @Override
             public void onNoAdError(AdError adError) {
-                AdStatistics.reportAdResponseWithCode(activity, TopOnSplashAd.this.adConfig, TopOnSplashAd.this.fromId, false, adError.getCode()
-                        , adError.getFullErrorInfo(), getReportExtra());
+                AdStatistics.reportAdResponseDefault(activity, TopOnSplashAd.this.adConfig, TopOnSplashAd.this.fromId, false, adError.getCode()
+                        , adError.getFullErrorInfo(), getRequestDuration());
                 listener.onError(adError.getCode(), adError.getFullErrorInfo());
 
             }
@@ -231,7 +231,7 @@ public class TopOnSplashAd extends SplashAdWithTimeout {
 
 
         //处理超时问题
-        this.onTimeoutHandlerStart();
+        this.markLoadStart();
 
 
         AdStatistics.reportAdRequestAdapter(activity, this.adConfig, this.fromId, 3);

@@ -1,5 +1,6 @@
 package com.baidu.searchbox.discovery.novel.guide;
 
+import novel.ui.NovelUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
@@ -15,7 +16,6 @@ import com.example.novelaarmerge.R;
 
 import app.novel.browser2.NovelAppHelper;
 
-import res.NovelResUtils;
 
 import app.novel.tasks.NovelEventLogger;
 
@@ -119,24 +119,24 @@ public class NovelNewUserTaskView extends FrameLayout implements View.OnClickLis
         switch (mode) {
             case 0:
                 logoView.setImageDrawable(getResources().getDrawable(R.drawable.novel_new_user));
-                titleView.setTextColor(NovelResUtils.getResourceColor(R.color.novel_color_000000));
-                bonusView.setTextColor(NovelResUtils.getResourceColor(R.color.novel_color_ee6420));
-                nextTaskView.setTextColor(NovelResUtils.getResourceColor(R.color.novel_color_999999));
-                leftButton.setTextColor(NovelResUtils.getResourceColor(R.color.novel_color_000000));
-                rightButton.setTextColor(NovelResUtils.getResourceColor(R.color.novel_color_000000));
-                dividerHorizontal.setBackgroundColor(NovelResUtils.getResourceColor(R.color.novel_color_e0e0e0));
-                dividerVertical.setBackgroundColor(NovelResUtils.getResourceColor(R.color.novel_color_e0e0e0));
+                titleView.setTextColor(NovelUtils.getResourceColor(R.color.novel_color_000000));
+                bonusView.setTextColor(NovelUtils.getResourceColor(R.color.novel_color_ee6420));
+                nextTaskView.setTextColor(NovelUtils.getResourceColor(R.color.novel_color_999999));
+                leftButton.setTextColor(NovelUtils.getResourceColor(R.color.novel_color_000000));
+                rightButton.setTextColor(NovelUtils.getResourceColor(R.color.novel_color_000000));
+                dividerHorizontal.setBackgroundColor(NovelUtils.getResourceColor(R.color.novel_color_e0e0e0));
+                dividerVertical.setBackgroundColor(NovelUtils.getResourceColor(R.color.novel_color_e0e0e0));
                 container.setBackground(getResources().getDrawable(R.drawable.novel_private_shelf_position_guide_bg));
                 break;
             case 1:
                 logoView.setImageDrawable(getResources().getDrawable(R.drawable.novel_new_user_night));
-                titleView.setTextColor(NovelResUtils.getResourceColor(R.color.novel_color_666666));
-                bonusView.setTextColor(NovelResUtils.getResourceColor(R.color.novel_color_ad5023));
-                nextTaskView.setTextColor(NovelResUtils.getResourceColor(R.color.novel_color_4d4d4d));
-                leftButton.setTextColor(NovelResUtils.getResourceColor(R.color.novel_color_666666));
-                rightButton.setTextColor(NovelResUtils.getResourceColor(R.color.novel_color_666666));
-                dividerHorizontal.setBackgroundColor(NovelResUtils.getResourceColor(R.color.novel_color_303030));
-                dividerVertical.setBackgroundColor(NovelResUtils.getResourceColor(R.color.novel_color_303030));
+                titleView.setTextColor(NovelUtils.getResourceColor(R.color.novel_color_666666));
+                bonusView.setTextColor(NovelUtils.getResourceColor(R.color.novel_color_ad5023));
+                nextTaskView.setTextColor(NovelUtils.getResourceColor(R.color.novel_color_4d4d4d));
+                leftButton.setTextColor(NovelUtils.getResourceColor(R.color.novel_color_666666));
+                rightButton.setTextColor(NovelUtils.getResourceColor(R.color.novel_color_666666));
+                dividerHorizontal.setBackgroundColor(NovelUtils.getResourceColor(R.color.novel_color_303030));
+                dividerVertical.setBackgroundColor(NovelUtils.getResourceColor(R.color.novel_color_303030));
                 container.setBackground(getResources().getDrawable(R.drawable.novel_shelf_position_guide_bg_night));
                 break;
             default:

@@ -15,16 +15,16 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.TextView;
 
-import androidx.novel.viewpager.widget.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 
 import com.baidu.searchbox.novel.common.ui.bdview.customs.viewpager.AdapterLinearLayout;
 import com.baidu.searchbox.novel.common.ui.bdview.customs.viewpager.NovelBdPagerTabBar;
 import com.example.novelaarmerge.R;
 
 import compat.ViewConfigurationHelper;
-import config.BuildConfig;
+import novel.ui.BuildConfig;
 
-import vendor.vendor.lib.ui.widget.pager.common.vendor.indicator.ToastUtils;
+import novel.toast.ToastUtils;
 
 /**
  * Draws one drawable under the slot of the current page and slides it with the pager's fractional

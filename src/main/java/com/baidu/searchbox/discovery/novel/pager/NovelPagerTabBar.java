@@ -14,7 +14,7 @@ import com.baidu.searchbox.novel.common.ui.bdview.customs.BdBaseImageView;
 import com.example.novelaarmerge.R;
 
 import model.TabItem;
-import app.novel.util.NovelUtils;
+import novel.ui.NovelUtils;
 
 /**
  * A RelativeLayout with a close button pinned right and one TextView per tab. Each tab's tag holds

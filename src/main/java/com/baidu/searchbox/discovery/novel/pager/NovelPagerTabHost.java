@@ -12,14 +12,14 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import androidx.novel.viewpager.widget.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 
 import com.example.novelaarmerge.R;
 
 import app.novel.tasks.Logger;
-import model.TabItem;
+import com.google.android.material.tabs.TabItem;
 import ui.pager.PagerAdapter;
-import app.novel.util.NovelUtils;
+import novel.ui.NovelUtils;
 
 import vendor.vendor.lib.core.common.core.ListenerAdapter;
 

@@ -17,9 +17,9 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.novel.recyclerview.widget.GridLayoutManager;
-import androidx.novel.recyclerview.widget.LinearLayoutManager;
-import androidx.novel.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 import com.baidu.searchbox.discovery.novel.shelfgroup.NovelShelfGroupSelectActivity;
@@ -28,7 +28,7 @@ import com.baidu.searchbox.novel.shelf.widget.base.NovelBaseShelfItemView;
 import com.example.novelaarmerge.R;
 
 import app.novel.OnlineBookInfo;
-import book.BookInfo;
+import app.novel.BookInfo;
 import app.novel.browser2.NovelAppHelper;
 import app.novel.home.BookShelfManager;
 import app.novel.home.CloseClickListener;
@@ -46,18 +46,16 @@ import app.novel.tasks.AbstractNovelTask;
 import app.novel.tasks.Logger;
 import app.novel.tasks.NovelBookShelfItemInfo;
 import app.novel.tasks.NovelEventLogger;
-import util.NovelUtils;
-import stats.StatsUtils;
-import res.ResourceUtils;
+import novel.ui.NovelUtils;
 import app.novel.util.ScreenUtils;
 import text.StringUtils;
 import ui.checkable.AnimatedCheckBox;
 import ui.checkable.CheckBoxItem;
-import ad.ShelfTracker;
-import theme.NightModeUtils;
+import ad.hypertext.ShelfTracker;
+import app.runtime.NightModeUtils;
 import prefs.PrefsHelper;
 import graphics.ColorUtil;
-import event.EventBusHolder;
+import eventbus.EventBusHolder;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -66,8 +64,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import novel.sdk.core.ui.base.activity.LineLayout;
-import novel.sdk.core.app.toast.widget.ToastBuilder;
+import app.activity3.SlidingActivity;
+import app.novel.ui.toast.ToastBuilder;
 import app.reader.ReaderManager;
 import app.shelf.adapter.base.BaseShelfAdapter;
 import app.shelf.adapter.grid.GridBookShelfAdapter;
@@ -75,7 +73,7 @@ import app.shelf.adapter.linear.LinearShelfAdapter;
 import novel.sdk.core.app.shelf.adapter.layout.ShelfLayoutManager;
 import app.shelf.view.decor.GridSpacingDecoration;
 
-public abstract class NovelShelfEditActivity extends LineLayout implements NovelBaseShelfItemView.ItemClickListener, View.OnClickListener {
+public abstract class NovelShelfEditActivity extends SlidingActivity implements NovelBaseShelfItemView.ItemClickListener, View.OnClickListener {
 
     static final int GROUP_REQUEST_CODE = 101;
     static final int GROUP_RESULT_CODE_OK = 102;
@@ -263,14 +261,14 @@ public abstract class NovelShelfEditActivity extends LineLayout implements Novel
             Intent intent = new Intent(context, NovelShelfGroupSelectActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
-            StatsUtils.logEventWithComefrom("novel", "click", "shelf",
+            novel.stats.NovelUtils.logEventWithComefrom("novel", "click", "shelf",
                     "move", null, null, null);
         } else if (v.getId() == R.id.tv_recommend_book_list) {
             //\u63A8\u8350\u6E05\u5355\u5904\u8DF3\u8F6C
-            ReaderUtils.startLoginForBooks(this, null, null, BookShelfManager.getRecommendBooks());
+            account.NovelUtils.startLoginForBooks(this, null, null, BookShelfManager.getRecommendBooks());
             // When a selected book is not eligible for the recommend list, a toast is shown after
             // the recommend flow starts.
-            StatsUtils.logEventWithComefrom("novel", "click", "shelf",
+            novel.stats.NovelUtils.logEventWithComefrom("novel", "click", "shelf",
                     "recommend", null, null, null);
 
             if (BookShelfManager.hasIllegalRecommend()) {
@@ -306,7 +304,7 @@ public abstract class NovelShelfEditActivity extends LineLayout implements Novel
         setContentView(rootView);
         /** SelectAll & Finished **/
         topBar = new RelativeLayout(this);
-        topBar.setBackgroundColor(ResourceUtils.getResourceColor(R.color.GC9));
+        topBar.setBackgroundColor(NovelUtils.getResourceColor(R.color.GC9));
         topHeight = getResources().getDimensionPixelSize(R.dimen.novel_dimens_38dp);
         FrameLayout.LayoutParams topBarLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                 topHeight);
@@ -316,7 +314,7 @@ public abstract class NovelShelfEditActivity extends LineLayout implements Novel
         selectAllView.setCompoundDrawablePadding(
                 getResources().getDimensionPixelOffset(R.dimen.novel_dimens_12dp));
         selectAllView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.novel_dimens_14dp));
-        selectAllView.setTextColor(ResourceUtils.getResourceColor(R.color.GC1));
+        selectAllView.setTextColor(NovelUtils.getResourceColor(R.color.GC1));
         selectAllView.setText(getResources().getString(R.string.novel_common_select_all));
         selectAllView.setSelected(false);
         selectAllView.setCompoundDrawablePadding(getResources().getDimensionPixelOffset(R.dimen.novel_dimens_5dp));
@@ -328,7 +326,7 @@ public abstract class NovelShelfEditActivity extends LineLayout implements Novel
 
         finishedView = new TextView(getBaseContext());
         finishedView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.novel_dimens_14dp));
-        finishedView.setTextColor(ResourceUtils.getResourceColor(R.color.GC1));
+        finishedView.setTextColor(NovelUtils.getResourceColor(R.color.GC1));
         finishedView.setText(getResources().getString(R.string.novel_shelf_group_finished));
         finishedView.setOnClickListener(new CloseClickListener(this));
         relativeLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -395,7 +393,7 @@ public abstract class NovelShelfEditActivity extends LineLayout implements Novel
         rootView.addView(deleteAreaView, deleteAreaLayout);
 
         setRootPadding(0, 0, 0, 0);
-        onNightModeChanged(NightModeUtils.isNightMode());
+        onNightModeChanged(NightModeUtils.isActive());
     }
 
     @SuppressLint("PrivateResource")
@@ -410,7 +408,7 @@ public abstract class NovelShelfEditActivity extends LineLayout implements Novel
             recyclerView.addItemDecoration(new GridSpacingDecoration(ScreenUtils.dpToPx(18.0F),
                     ScreenUtils.dpToPx(10.0F)));
         }
-        recyclerView.setBackgroundColor(ResourceUtils.getResourceColor(R.color.GC9));
+        recyclerView.setBackgroundColor(NovelUtils.getResourceColor(R.color.GC9));
         recyclerView.setAdapter(this.adapter);
 
         recyclerView.setVerticalFadingEdgeEnabled(false);
@@ -448,7 +446,7 @@ public abstract class NovelShelfEditActivity extends LineLayout implements Novel
 
         initViews();
 
-        onNightModeChanged(NightModeUtils.isNightMode());
+        onNightModeChanged(NightModeUtils.isActive());
     }
 
     @Override
@@ -478,7 +476,7 @@ public abstract class NovelShelfEditActivity extends LineLayout implements Novel
             this.animator.start();
         }
         refreshList();
-        onNightModeChanged(NightModeUtils.isNightMode());
+        onNightModeChanged(NightModeUtils.isActive());
         // This is set after the first refresh, so refreshList still applies the default selection
         // during that call.
         this.initialized = true;
@@ -873,7 +871,7 @@ public abstract class NovelShelfEditActivity extends LineLayout implements Novel
 
             EventBusHolder.getDefault().unregister(this);
 
-            StatsUtils.logEventWithComefrom("novel", "show", "shelf",
+            novel.stats.NovelUtils.logEventWithComefrom("novel", "show", "shelf",
                     this.fromSource == 0 ? "shelf_edit_button"
                             : this.fromSource == 1 ? "shelf_edit_longpress" : "",
                     null, null, null);
@@ -891,47 +889,47 @@ public abstract class NovelShelfEditActivity extends LineLayout implements Novel
         // night mode. Its selected state shows the check background.
         StateListDrawable drawable = new StateListDrawable();
         drawable.addState(new int[]{android.R.attr.state_selected},
-                ResourceUtils.getTintedDrawable(R.drawable.novel_auto_buy_check_bg));
+                NovelUtils.getTintedDrawable(R.drawable.novel_auto_buy_check_bg));
         drawable.addState(new int[]{},
-                ResourceUtils.getTintedDrawable(R.drawable.novel_auto_buy_uncheck_bg));
+                NovelUtils.getTintedDrawable(R.drawable.novel_auto_buy_uncheck_bg));
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         if (this.selectAllView != null) {
             this.selectAllView.setCompoundDrawables(drawable, null, null, null);
         }
         if (this.recyclerView != null) {
             this.recyclerView.postInvalidate();
-            this.recyclerView.setBackgroundColor(ResourceUtils.getResourceColor(R.color.GC9));
+            this.recyclerView.setBackgroundColor(NovelUtils.getResourceColor(R.color.GC9));
         }
 
         if (this.topBar != null) {
-            this.topBar.setBackgroundColor(ResourceUtils.getResourceColor(R.color.GC9));
+            this.topBar.setBackgroundColor(NovelUtils.getResourceColor(R.color.GC9));
         }
         if (this.selectAllView != null) {
-            this.selectAllView.setTextColor(ResourceUtils.getResourceColor(R.color.GC1));
+            this.selectAllView.setTextColor(NovelUtils.getResourceColor(R.color.GC1));
         }
         if (this.finishedView != null) {
-            this.finishedView.setTextColor(ResourceUtils.getResourceColor(R.color.GC1));
+            this.finishedView.setTextColor(NovelUtils.getResourceColor(R.color.GC1));
         }
 
         if (this.deleteDivider != null) {
-            this.deleteDivider.setBackgroundColor(ResourceUtils.getResourceColor(R.color.novel_color_e6e6e6));
+            this.deleteDivider.setBackgroundColor(NovelUtils.getResourceColor(R.color.novel_color_e6e6e6));
         }
 
         if (verticalDivider1 != null) {
-            verticalDivider1.setBackgroundColor(ResourceUtils.getResourceColor(R.color.novel_color_e6e6e6));
+            verticalDivider1.setBackgroundColor(NovelUtils.getResourceColor(R.color.novel_color_e6e6e6));
         }
 
         if (verticalDivider2 != null) {
-            verticalDivider2.setBackgroundColor(ResourceUtils.getResourceColor(R.color.novel_color_e6e6e6));
+            verticalDivider2.setBackgroundColor(NovelUtils.getResourceColor(R.color.novel_color_e6e6e6));
         }
 
         if (this.deleteAreaView != null) {
-            this.deleteAreaView.setBackgroundColor(ResourceUtils.getResourceColor(R.color.GC9));
+            this.deleteAreaView.setBackgroundColor(NovelUtils.getResourceColor(R.color.GC9));
         }
 
         if (this.recommendView != null) {
-            this.recommendView.setBackground(ResourceUtils.getResourceDrawable(R.drawable.novel_common_item_delete_selector));
-            this.recommendView.setTextColor(BookShelfManager.isRecommendEnabled() ? ResourceUtils.getResourceColor(R.color.GC1) : ColorUtil.applyAlpha(ResourceUtils.getResourceColor(R.color.GC1), 128));
+            this.recommendView.setBackground(NovelUtils.getResourceDrawable(R.drawable.novel_common_item_delete_selector));
+            this.recommendView.setTextColor(BookShelfManager.isRecommendEnabled() ? NovelUtils.getResourceColor(R.color.GC1) : ColorUtil.applyAlpha(NovelUtils.getResourceColor(R.color.GC1), 128));
         }
 
         // Delete is enabled by any selected book or a pending ad. Move is enabled by selected
@@ -956,9 +954,9 @@ public abstract class NovelShelfEditActivity extends LineLayout implements Novel
 
         // enable/disable delete view
         deleteView.setEnabled(enabled);
-        deleteView.setBackground(ResourceUtils.getResourceDrawable(R.drawable.novel_common_item_delete_selector));
-        deleteView.setTextColor(enabled ? ResourceUtils.getResourceColor(R.color.NC14)
-                : ColorUtil.applyAlpha(ResourceUtils.getResourceColor(R.color.NC14), 128));
+        deleteView.setBackground(NovelUtils.getResourceDrawable(R.drawable.novel_common_item_delete_selector));
+        deleteView.setTextColor(enabled ? NovelUtils.getResourceColor(R.color.NC14)
+                : ColorUtil.applyAlpha(NovelUtils.getResourceColor(R.color.NC14), 128));
     }
 
     @SuppressLint("PrivateResource")
@@ -969,9 +967,9 @@ public abstract class NovelShelfEditActivity extends LineLayout implements Novel
 
         // enable/disable move view
         moveView.setEnabled(enabled);
-        moveView.setBackground(ResourceUtils.getResourceDrawable(R.drawable.novel_common_item_delete_selector));
-        moveView.setTextColor(enabled ? ResourceUtils.getResourceColor(R.color.GC1) :
-                ColorUtil.applyAlpha(ResourceUtils.getResourceColor(R.color.GC1), 128));
+        moveView.setBackground(NovelUtils.getResourceDrawable(R.drawable.novel_common_item_delete_selector));
+        moveView.setTextColor(enabled ? NovelUtils.getResourceColor(R.color.GC1) :
+                ColorUtil.applyAlpha(NovelUtils.getResourceColor(R.color.GC1), 128));
     }
 
     @SuppressLint("PrivateResource")
@@ -984,8 +982,8 @@ public abstract class NovelShelfEditActivity extends LineLayout implements Novel
         recommendView.setEnabled(enabled);
 
         recommendView.setTextColor(enabled ?
-                ResourceUtils.getResourceColor(R.color.GC1) :
-                ColorUtil.applyAlpha(ResourceUtils.getResourceColor(R.color.GC1), 128));
+                NovelUtils.getResourceColor(R.color.GC1) :
+                ColorUtil.applyAlpha(NovelUtils.getResourceColor(R.color.GC1), 128));
     }
 
     @Override

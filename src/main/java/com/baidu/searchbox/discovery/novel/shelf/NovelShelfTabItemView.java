@@ -26,11 +26,11 @@ import app.novel.home.ShelfTabSelectIcon;
 import app.novel.tabs.LazyView;
 import app.novel.tabs.TabItemConfig;
 
-import app.novel.util.NovelUtils;
+import novel.ui.NovelUtils;
 import novel.ui.BuildConfig;
-import nightmode.NightModeUtils;
+import app.runtime.NightModeUtils;
 import app.reader.data.NightModeHelper;
-import listener.NightModeListener;
+import app.nightmode.NightModeListener;
 
 public class NovelShelfTabItemView extends TabItemViewLayout {
     public static final boolean debugEnabled = BuildConfig.DEBUG;
@@ -112,7 +112,7 @@ public class NovelShelfTabItemView extends TabItemViewLayout {
         if (info == null) {
             return;
         }
-        applyTabTextColor(info, NightModeUtils.isNightMode());
+        applyTabTextColor(info, NightModeUtils.isActive());
     }
 
     @Override
@@ -440,7 +440,7 @@ public class NovelShelfTabItemView extends TabItemViewLayout {
      * fallback resolves a color resource.
      */
     private int getTabCheckedColor() {
-        boolean isNightMode = NightModeUtils.isNightMode();
+        boolean isNightMode = NightModeUtils.isActive();
         if (homeTabInfo == null) {
             return 0;
         }
@@ -455,7 +455,7 @@ public class NovelShelfTabItemView extends TabItemViewLayout {
     }
 
     private int getTabNormalColor() {
-        boolean isNightMode = NightModeUtils.isNightMode();
+        boolean isNightMode = NightModeUtils.isActive();
         if (homeTabInfo == null) {
             return 0;
         }
@@ -480,7 +480,7 @@ public class NovelShelfTabItemView extends TabItemViewLayout {
         // Requires the icon views created in initView. Night-capable configs use their own light
         // or dark drawables, while the rest get tinted resources.
         if (config.nightSupported) {
-            if (NightModeUtils.isNightMode()) {
+            if (NightModeUtils.isActive()) {
                 normalIconView.get().setImageDrawable(config.darkNormalIcon);
                 checkedIconView.get().setImageDrawable(config.darkSelectedIcon);
             } else {
@@ -524,7 +524,7 @@ public class NovelShelfTabItemView extends TabItemViewLayout {
         // Manually set text for tab
         if (titleView != null) {
             titleView.setText(homeTabInfo.title);
-            applyTabTextColor(homeTabInfo, NightModeUtils.isNightMode());
+            applyTabTextColor(homeTabInfo, NightModeUtils.isActive());
         }
         normalIconView = new LazyTabImageSupplier(this,info);
         checkedIconView = new ShelfTabSelectIcon(this,info);

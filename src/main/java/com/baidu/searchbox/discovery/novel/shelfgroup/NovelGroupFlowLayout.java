@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.novel.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import com.example.novelaarmerge.R;
 
@@ -18,9 +18,8 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.novel.shelf.ShelfGroupTagClickListener;
-import stat.NovelStatUtils;
-import theme.NightModeUtils;
-import util.NovelUtils;
+import app.runtime.NightModeUtils;
+import novel.ui.NovelUtils;
 import app.novel.util.ScreenUtils;
 
 import vendor.vendor.novel.shelf.group.model.BookGroupInfo;
@@ -282,7 +281,7 @@ public class NovelGroupFlowLayout extends ViewGroup {
                 if (tagInfo != null) {
                     HashMap hashMap = new HashMap();
                     hashMap.put("auto_group_name", tagInfo.name);
-                    NovelStatUtils.logEventWithComefrom("novel", "show", "edit_group", "auto_group_name", tagInfo.name, null, null);
+                    novel.stats.NovelUtils.logEventWithComefrom("novel", "show", "edit_group", "auto_group_name", tagInfo.name, null, null);
                 }
             }
             requestLayout();
@@ -307,7 +306,7 @@ public class NovelGroupFlowLayout extends ViewGroup {
     }
 
     public final View createTagView(BookGroupInfo tagInfo) {
-        TagTextView tagView = new TagTextView(this.context, NightModeUtils.isNightMode());
+        TagTextView tagView = new TagTextView(this.context, NightModeUtils.isActive());
         // Padding is in raw pixels, not dp, and feeds into both tag width and text centering.
         tagView.setPadding(34, 0, 34, 0);
         bindTagView(tagView, tagInfo);

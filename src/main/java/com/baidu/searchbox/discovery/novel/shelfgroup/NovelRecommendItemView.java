@@ -16,7 +16,7 @@ import com.example.novelaarmerge.R;
 
 import java.util.List;
 
-import util.NovelUtils;
+import novel.ui.NovelUtils;
 
 import app.novel.home.BookShelfManager;
 

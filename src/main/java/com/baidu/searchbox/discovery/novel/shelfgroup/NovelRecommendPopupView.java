@@ -1,5 +1,6 @@
 package com.baidu.searchbox.discovery.novel.shelfgroup;
 
+import account.NovelUtils;
 import android.content.Context;
 import android.content.res.Resources;
 import android.view.LayoutInflater;
@@ -21,7 +22,6 @@ import java.util.Set;
 
 import app.novel.shelf.ShelfHolder;
 
-import stat.NovelStatUtils;
 
 import account.NovelAccountUtils;
 
@@ -87,7 +87,7 @@ public class NovelRecommendPopupView extends FrameLayout implements View.OnClick
                         longIds.add(NovelAccountUtils.parseLongOrDefault(bookIdString));
                     }
                     if (longIds.size() > 0) {
-                        NovelAccountUtils.startLoginForBooks(NovelAppHelper.getContext(),
+                        NovelUtils.startLoginForBooks(NovelAppHelper.getContext(),
                                 groupName, groupId, longIds);
                     }
                 }
@@ -98,7 +98,7 @@ public class NovelRecommendPopupView extends FrameLayout implements View.OnClick
                 } else if (listType == 2) {
                     type = "booklist_select_popup";
                 }
-                NovelStatUtils.logEventWithComefrom("novel", "click", type,
+                novel.stats.NovelUtils.logEventWithComefrom("novel", "click", type,
                         "confirm", null, null, null);
                 dismissGuide();
             }

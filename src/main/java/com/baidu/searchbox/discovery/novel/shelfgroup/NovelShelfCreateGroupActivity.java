@@ -1,5 +1,6 @@
 package com.baidu.searchbox.discovery.novel.shelfgroup;
 
+import host.AppHost;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -30,18 +31,16 @@ import java.util.List;
 import java.util.Map;
 
 import app.novel.browser2.NovelAppHelper;
-import app.novel.act.BroadcastSender;
-import nightmode.NightModeUtils;
-import res.NovelResUtils;
+import app.runtime.NightModeUtils;
 import app.novel.shelf.CreateGroupFocusTask;
 import app.novel.shelf.NameValuePair2;
 import app.novel.shelf.ShelfGroupManager;
 import app.novel.shelf.SyncState;
-import stats.NovelUtils;
+import novel.stats.NovelUtils;
 
 import novel.sdk.common.ui.shelf.activity.NovelActionBarActivity;
 import novel.sdk.common.ui.shelf.model.BookGroupInfo;
-import novel.sdk.common.widget.toast.core.ToastBuilder;
+import app.novel.ui.toast.ToastBuilder;
 
 /**
  * 编辑分组
@@ -197,7 +196,7 @@ public class NovelShelfCreateGroupActivity extends NovelActionBarActivity implem
             }
         }
 
-        boolean nightMode = NightModeUtils.isNightMode();
+        boolean nightMode = NightModeUtils.isActive();
         // Applies the current theme once at start, since the colors are only set in
         // onNightModeChanged.
         onNightModeChanged(nightMode);
@@ -276,7 +275,7 @@ public class NovelShelfCreateGroupActivity extends NovelActionBarActivity implem
     public final void initTitleBar() {
         int titleStringId = mIsCreate ? R.string.novel_shelf_group_create_title : R.string.novel_shelf_group_edit_title;
         setActionBarTitle(this.getResources().getString(titleStringId));
-        setActionBarBackgroundColor(NovelResUtils.getResourceColor(R.color.novel_white));
+        setActionBarBackgroundColor(novel.ui.NovelUtils.getResourceColor(R.color.novel_white));
         showActionBarShadow(false);
         TextView leftView = (TextView) mTitleBar.findView(R.id.left_first_view);
         mRightText = (TextView) mTitleBar.findView(R.id.titlebar_right_txtzone1_txt);
@@ -305,7 +304,7 @@ public class NovelShelfCreateGroupActivity extends NovelActionBarActivity implem
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             View currentFocus = this.getCurrentFocus();
             if (isTouchOutsideEditViews(currentFocus, ev)) {
-                BroadcastSender.hideSoftInput(currentFocus);
+                AppHost.hideSoftInput(currentFocus);
             }
             return super.dispatchTouchEvent(ev);
         } else {
@@ -327,56 +326,56 @@ public class NovelShelfCreateGroupActivity extends NovelActionBarActivity implem
         refreshActionBarTheme();
         
         if (mRootContainer != null) {
-            mRootContainer.setBackgroundColor(NovelResUtils.getResourceColor(R.color.novel_color_f5f5f5));
+            mRootContainer.setBackgroundColor(novel.ui.NovelUtils.getResourceColor(R.color.novel_color_f5f5f5));
         }
 
         if (mNameText != null) {
-            mNameText.setTextColor(NovelResUtils.getResourceColor(R.color.novel_color_999999));
+            mNameText.setTextColor(novel.ui.NovelUtils.getResourceColor(R.color.novel_color_999999));
         }
 
         if (mDescText != null) {
-            mDescText.setTextColor(NovelResUtils.getResourceColor(R.color.novel_color_999999));
+            mDescText.setTextColor(novel.ui.NovelUtils.getResourceColor(R.color.novel_color_999999));
         }
 
         if (mNameEditLayout != null) {
-            mNameEditLayout.setBackgroundColor(NovelResUtils.getResourceColor(R.color.novel_white));
+            mNameEditLayout.setBackgroundColor(novel.ui.NovelUtils.getResourceColor(R.color.novel_white));
         }
 
         if (mDescEdit != null) {
-            mDescEdit.setBackgroundColor(NovelResUtils.getResourceColor(R.color.novel_white));
-            mDescEdit.setTextColor(NovelResUtils.getResourceColor(R.color.novel_pos_guide_desc_color));
-            mDescEdit.setHintTextColor(NovelResUtils.getResourceColor(R.color.novel_color_999999));
+            mDescEdit.setBackgroundColor(novel.ui.NovelUtils.getResourceColor(R.color.novel_white));
+            mDescEdit.setTextColor(novel.ui.NovelUtils.getResourceColor(R.color.novel_pos_guide_desc_color));
+            mDescEdit.setHintTextColor(novel.ui.NovelUtils.getResourceColor(R.color.novel_color_999999));
         }
 
         if (mCurrCountText != null) {
             // Only the current count and the divider lines pick a day or night resource here; the
             // other colors come from a single resource each.
             int color = isNightMode ? R.color.novel_color_ee6420 : R.color.novel_color_ee6420_day;
-            mCurrCountText.setTextColor(NovelResUtils.getResourceColor(color));
+            mCurrCountText.setTextColor(novel.ui.NovelUtils.getResourceColor(color));
         }
 
         if (mTotalCountText != null) {
-            mTotalCountText.setTextColor(NovelResUtils.getResourceColor(R.color.novel_color_999999));
+            mTotalCountText.setTextColor(novel.ui.NovelUtils.getResourceColor(R.color.novel_color_999999));
         }
 
         if (mGroupInfoContainer != null) {
-            mGroupInfoContainer.setBackgroundColor(NovelResUtils.getResourceColor(R.color.novel_white));
+            mGroupInfoContainer.setBackgroundColor(novel.ui.NovelUtils.getResourceColor(R.color.novel_white));
         }
 
         if (mGroupBookDescText != null) {
-            mGroupBookDescText.setTextColor(NovelResUtils.getResourceColor(R.color.novel_color_999999));
+            mGroupBookDescText.setTextColor(novel.ui.NovelUtils.getResourceColor(R.color.novel_color_999999));
         }
 
         if (mGroupBookDescDetail != null) {
-            mGroupBookDescDetail.setTextColor(NovelResUtils.getResourceColor(R.color.novel_color_999999));
+            mGroupBookDescDetail.setTextColor(novel.ui.NovelUtils.getResourceColor(R.color.novel_color_999999));
         }
 
         if (mRecommendTipText != null) {
-            mRecommendTipText.setTextColor(NovelResUtils.getResourceColor(R.color.novel_color_666666));
+            mRecommendTipText.setTextColor(novel.ui.NovelUtils.getResourceColor(R.color.novel_color_666666));
         }
 
         int horizontalLineColor = isNightMode ? R.color.novel_color_303030 : R.color.novel_color_e0e0e0;
-        horizontalLineColor = NovelResUtils.getResourceColor(horizontalLineColor);
+        horizontalLineColor = novel.ui.NovelUtils.getResourceColor(horizontalLineColor);
         if (mLineOne != null) {
             mLineOne.setBackgroundColor(horizontalLineColor);
         }

@@ -1,5 +1,6 @@
 package com.baidu.searchbox.discovery.novel.shelfgroup;
 
+import app.novel.ui.toast.ToastBuilder;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
@@ -20,8 +21,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.novel.recyclerview.widget.LinearLayoutManager;
-import androidx.novel.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.novel.browser2.NovelAppHelper;
 import book.BaseBookInfo;
@@ -29,24 +30,23 @@ import app.novel.BookInfo;
 import app.novel.OnlineBookInfo;
 import app.novel.ReadRecord;
 import bookbase.BookBase;
-import bookshelf.NovelBookInfo;
+import com.baidu.searchbox.discovery.novel.database.NovelBookInfo;
 import app.novel.tasks.NovelEventLogger;
 import app.task.core.TaskChain;
-import common.NovelUtils;
+import novel.stats.NovelUtils;
 import concurrent.ThreadHelper;
-import display.DisplayUtils;
 import app.novel.util.ScreenUtils;
 import download.DownloadFileNames;
 import downloads.DownloadManagerHelper;
-import event.EventBusHolder;
+import eventbus.EventBusHolder;
 import group.BooksLoadedStep;
 import group.DeleteGroupCallback;
 import group.DeleteGroupClickListener;
 import group.EditGroupClickListener;
 import group.LoadGroupBooksStep;
 import group.OpenHijackBookTask;
-import group.RecommendClickListener;
-import group.RefreshRunnable;
+import app.novel.comments.RecommendClickListener;
+import app.reader.menu.RefreshRunnable;
 import app.novel.shelf.ShelfGroupManager;
 import app.novel.shelf.ShelfGroupRecord;
 import app.novel.shelf.ShelfItem;
@@ -72,19 +72,17 @@ import app.novel.reader.DownloadManager2;
 import app.novel.reader.FileImporter;
 import app.novel.reader.NovelFileUtils;
 import app.novel.reader.NovelPrefs;
-import reader.NovelUtils2;
 import app.novel.task.RedirectTask;
 import app.novel.home.BookShelfManager;
 import app.novel.store.BookDataStore;
 import app.novel.store.NovelShelfGroupControl;
 import text.StringUtils;
-import theme.NightModeUtils;
+import app.runtime.NightModeUtils;
 import titlebar.TitleBar;
 import app.reader.data.NovelUiHelper;
 
 import com.baidu.searchbox.discovery.novel.DiscoveryNovelDetailActivity;
 import com.baidu.searchbox.discovery.novel.DiscoveryThirdNovelDetailActivity;
-import com.baidu.searchbox.novel.common.toast.ToastCustom;
 import com.baidu.searchbox.novel.common.ui.bdview.customs.BdBaseImageView;
 import com.baidu.searchbox.novel.shelf.widget.base.AbsNovelBookShelfItemView;
 import com.baidu.searchbox.novel.shelf.widget.base.NovelBaseShelfItemView;
@@ -167,7 +165,7 @@ public class NovelShelfGroupActivity extends BaseNovelActivity implements NovelB
                     activity.updateWaitingState(info,message.arg1);
                     break;
                 case 4:
-                    DisplayUtils.showCenterToast(NovelAppHelper.getContext().getString(R.string.novel_common_net_error));
+                    novel.ui.NovelUtils.showCenterToast(NovelAppHelper.getContext().getString(R.string.novel_common_net_error));
                     break;
             }
         }
@@ -292,11 +290,11 @@ public class NovelShelfGroupActivity extends BaseNovelActivity implements NovelB
             return;
         }
 
-        boolean nightMode = NovelUtils2.isExternalNightMode();
-        NovelUiHelper.setExternalNightMode(nightMode, false);
+        boolean nightMode = account.NovelUtils.isExternalNightMode();
+        account.NovelUtils.setExternalNightMode(nightMode, false);
 
         setSlidingEnabled(false);
-        NovelViewUtils.setDialogWindowLayout(this);
+        novel.ui.NovelUtils.setDialogWindowLayout(this);
 
         Intent intent = getIntent();
         groupId = intent.getStringExtra("group_id");
@@ -342,7 +340,7 @@ public class NovelShelfGroupActivity extends BaseNovelActivity implements NovelB
         context.registerReceiver(downloadReceiver, filter);
         receiverRegistered = true;
 
-        onNightModeChanged(NightModeUtils.isNightMode());
+        onNightModeChanged(NightModeUtils.isActive());
     }
 
     @Override
@@ -383,7 +381,7 @@ public class NovelShelfGroupActivity extends BaseNovelActivity implements NovelB
             titleBar.setTitleBarBackground(res.getColor(R.color.novel_color_transparent));
             NovelViewUtils.updateActionBarNightMode(titleBar.actionBar,nightMode);
             if (titleView != null) {
-                titleView.setTextColor(DisplayUtils.getColor(R.color.GC1));
+                titleView.setTextColor(novel.ui.NovelUtils.getColor(R.color.GC1));
             }
             setStatusBarColor(R.color.novel_color_e6e6e6);
 
@@ -398,15 +396,15 @@ public class NovelShelfGroupActivity extends BaseNovelActivity implements NovelB
                 }
             }
 
-            titleBar.setRightTextColor(DisplayUtils.getColor(rightItemType == 0 ? R.color.GC1 : R.color.NC14));
+            titleBar.setRightTextColor(novel.ui.NovelUtils.getColor(rightItemType == 0 ? R.color.GC1 : R.color.NC14));
         }
 
         if (recyclerView != null) {
             recyclerView.postInvalidate();
-            recyclerView.setBackgroundColor(DisplayUtils.getColor(R.color.GC19));
+            recyclerView.setBackgroundColor(novel.ui.NovelUtils.getColor(R.color.GC19));
         }
         if (emptyLayout != null) {
-            emptyLayout.setBackgroundColor(DisplayUtils.getColor(R.color.GC9));
+            emptyLayout.setBackgroundColor(novel.ui.NovelUtils.getColor(R.color.GC9));
         }
         if (emptyIcon != null) {
             emptyIcon.setImageDrawable(res.getDrawable(R.drawable.novel_shelf_group_nobook_icon));
@@ -416,20 +414,20 @@ public class NovelShelfGroupActivity extends BaseNovelActivity implements NovelB
         }
 
         if (leftFirstView != null) {
-            leftFirstView.setTextColor(DisplayUtils.getColor(R.color.GC1));
+            leftFirstView.setTextColor(novel.ui.NovelUtils.getColor(R.color.GC1));
         }
         if (rightTitleView != null) {
-            rightTitleView.setTextColor(DisplayUtils.getColor(R.color.GC1));
+            rightTitleView.setTextColor(novel.ui.NovelUtils.getColor(R.color.GC1));
         }
         if (titleView != null) {
-            titleView.setTextColor(DisplayUtils.getColor(R.color.GC1));
+            titleView.setTextColor(novel.ui.NovelUtils.getColor(R.color.GC1));
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        NovelUiHelper.setExternalNightMode(NovelUtils2.isExternalNightMode(), false);
+        account.NovelUtils.setExternalNightMode(account.NovelUtils.isExternalNightMode(), false);
 
         // The scroll position passed in from the edit screen is applied once, on the first resume
         // only. listPosition 0 needs no scroll.
@@ -460,13 +458,13 @@ public class NovelShelfGroupActivity extends BaseNovelActivity implements NovelB
         }
         // Runs on every resume, so a download that started elsewhere gets a polling thread here.
         checkOfflineDownloads();
-        onNightModeChanged(NightModeUtils.isNightMode());
+        onNightModeChanged(NightModeUtils.isActive());
     }
 
     @Override
     public void onItemClick(NovelBaseShelfItemView item, ShelfItem shelfItem) {
         // Clicks within 1000 ms of the previous one are ignored to avoid opening a book twice.
-        if (shelfItem == null || NovelViewUtils.isThrottled(1000L)) {
+        if (shelfItem == null || novel.ui.NovelUtils.isThrottled(1000L)) {
             return;
         }
         if (!(shelfItem instanceof NovelBookInfo)) {
@@ -653,7 +651,7 @@ public class NovelShelfGroupActivity extends BaseNovelActivity implements NovelB
             leftFirstView = (TextView) titleBar.findView(R.id.left_first_view);
             rightTitleView = (TextView) titleBar.findView(R.id.titlebar_right_txtzone1_txt);
             if (rightTitleView != null) {
-                rightTitleView.setTextColor(DisplayUtils.getColor(R.color.GC1));
+                rightTitleView.setTextColor(novel.ui.NovelUtils.getColor(R.color.GC1));
             }
             titleBar.setRightVisibility(View.GONE);
 
@@ -677,7 +675,7 @@ public class NovelShelfGroupActivity extends BaseNovelActivity implements NovelB
                 // right text color.
                 titleBar.actionBar.setTag(0);
             }
-            titleBar.setRightTextColor(DisplayUtils.getColor(R.color.GC1));
+            titleBar.setRightTextColor(novel.ui.NovelUtils.getColor(R.color.GC1));
             titleBar.setRightEnabled(true);
             EditGroupClickListener editListener = new EditGroupClickListener(this);
             if (titleBar.actionBar != null) {
@@ -687,7 +685,7 @@ public class NovelShelfGroupActivity extends BaseNovelActivity implements NovelB
         if (!TextUtils.isEmpty(groupName)) {
             setTitleText(groupName);
         }
-        setBaseBackground(DisplayUtils.getColor(R.color.novel_transparent));
+        setBaseBackground(novel.ui.NovelUtils.getColor(R.color.novel_transparent));
         setBackVisible(true);
         setShadowVisible(false);
     }
@@ -695,12 +693,12 @@ public class NovelShelfGroupActivity extends BaseNovelActivity implements NovelB
     @SuppressLint("PrivateResource")
     public final void initViews() {
         setContentView(R.layout.activity_novel_shelf_group);
-        NovelViewUtils.applyNightMode(this, NightModeUtils.isNightMode());
+        NovelViewUtils.applyNightMode(this, NightModeUtils.isActive());
         emptyLayout = (LinearLayout) findViewById(R.id.ll_nobook_layout);
         emptyIcon = (BdBaseImageView)findViewById(R.id.iv_nobook);
         emptyText = (TextView)findViewById(R.id.tv_nobook);
         recyclerView = (RecyclerView) findViewById(R.id.lv_group_novel_list);
-        recyclerView.setBackgroundColor(DisplayUtils.getColor(R.color.GC19));
+        recyclerView.setBackgroundColor(novel.ui.NovelUtils.getColor(R.color.GC19));
     }
 
     /**
@@ -716,7 +714,7 @@ public class NovelShelfGroupActivity extends BaseNovelActivity implements NovelB
                 titleBar.actionBar.setTag(1);
             }
             titleBar.setRightText(getResources().getString(R.string.novel_shelf_group_delete));
-            titleBar.setRightTextColor(DisplayUtils.getColor(R.color.NC14));
+            titleBar.setRightTextColor(novel.ui.NovelUtils.getColor(R.color.NC14));
             titleBar.setRightEnabled(true);
             DeleteGroupClickListener deleteListener = new DeleteGroupClickListener(this);
             if (titleBar.actionBar != null) {
@@ -762,11 +760,11 @@ public class NovelShelfGroupActivity extends BaseNovelActivity implements NovelB
                 groupDesc = "";
             }
 
-            NovelUtils2.startLoginForBooks(context, groupName, groupDesc, selectedIds);
+            account.NovelUtils.startLoginForBooks(context, groupName, groupDesc, selectedIds);
             // The warning toast is shown after the login flow has already started, so the
             // selection is not changed here.
             if (BookShelfManager.containsPirateBook(selectedIds)) {
-                ToastCustom.makeText(context, (getResources().getText(R.string.novel_bookshelf_selected_book_recommend_no_illegal)), 0).show();
+                ToastBuilder.makeText(context, (getResources().getText(R.string.novel_bookshelf_selected_book_recommend_no_illegal)), 0).show();
             }
         }
     }
@@ -794,7 +792,7 @@ public class NovelShelfGroupActivity extends BaseNovelActivity implements NovelB
             switch (status) {
                 case 195:
                     if (!NovelActivityUtils.isNetworkConnected()) {
-                        ToastCustom.makeText(context, getResources().getText(R.string.novel_common_net_error), 0).show();
+                        ToastBuilder.makeText(context, getResources().getText(R.string.novel_common_net_error), 0).show();
                         return;
                     }
                     if (downloadId > 0) {
@@ -808,7 +806,7 @@ public class NovelShelfGroupActivity extends BaseNovelActivity implements NovelB
                     break;
                 case 193:
                     if (!NovelActivityUtils.isNetworkConnected()) {
-                        ToastCustom.makeText(context, getResources().getText(R.string.novel_common_net_error), 0).show();
+                        ToastBuilder.makeText(context, getResources().getText(R.string.novel_common_net_error), 0).show();
                         return;
                     }
                     if (downloadId > 0) {
@@ -865,7 +863,7 @@ public class NovelShelfGroupActivity extends BaseNovelActivity implements NovelB
         BookDataStore.getInstance().cancelDownload(true,downloadId);
         BookDataStore.getInstance().removeDownload(gid);
         BookBase book = BookDataStore.getInstance().getBookById(gid);
-        NovelUtils2.removeChapterFromCatalog(String.valueOf(gid), book.localPath);
+        account.NovelUtils.removeChapterFromCatalog(String.valueOf(gid), book.localPath);
         loadBooks();
     }
 
@@ -874,7 +872,7 @@ public class NovelShelfGroupActivity extends BaseNovelActivity implements NovelB
         // detail page or the content page.
         BookDataStore.getInstance().removeBook(gid);
         if (!NovelActivityUtils.isNetworkConnected()) {
-            DisplayUtils.showCenterToast(NovelAppHelper.getContext().getString(R.string.novel_shelf_group_remove_success));
+            novel.ui.NovelUtils.showCenterToast(NovelAppHelper.getContext().getString(R.string.novel_shelf_group_remove_success));
         }
         if (debug) {
             Log.d("NovelShelfGroupActivity", "openThirdNovel gid " + gid);
@@ -987,9 +985,9 @@ public class NovelShelfGroupActivity extends BaseNovelActivity implements NovelB
         // Reading a downloaded file needs mounted external storage, and a path that names a
         // readable regular file. Each failure shows its own toast.
         if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            ToastCustom.makeText(context, getResources().getText(R.string.download_no_sdcard_dlg_title), 0).show();
+            ToastBuilder.makeText(context, getResources().getText(R.string.download_no_sdcard_dlg_title), 0).show();
         } else if (!file.exists() || !file.isFile() || !file.canRead()) {
-            ToastCustom.makeText(context, getResources().getText(R.string.novel_init_fail), 0).show();
+            ToastBuilder.makeText(context, getResources().getText(R.string.novel_init_fail), 0).show();
         } else {
             ReaderBookInfo bookInfo = new ReaderBookInfo(String.valueOf(book.bookId), DownloadFileNames.toFileName(book.name), book.type,
                     book.intro, null, Uri.fromFile(file).getPath(), book.downloadTime, book.downloadId);
@@ -1023,10 +1021,10 @@ public class NovelShelfGroupActivity extends BaseNovelActivity implements NovelB
         // Progress starts at the 0 value and is computed only when totalSize is non-zero, which
         // avoids dividing by zero. The formatted string must parse as an int. Otherwise the update
         // is dropped.
-        String sProgress = NovelViewUtils.formatPercent(0.0);
+        String sProgress = novel.ui.NovelUtils.formatPercent(0.0);
         long totalSize = book.totalSize;
         if (totalSize != 0L) {
-            sProgress = NovelViewUtils.formatPercent((double) book.downloadedSize / totalSize);
+            sProgress = novel.ui.NovelUtils.formatPercent((double) book.downloadedSize / totalSize);
         }
         int progress;
 
@@ -1172,7 +1170,7 @@ public class NovelShelfGroupActivity extends BaseNovelActivity implements NovelB
         if (gridMode) {
             view.a(new GridSpacingDecoration(ScreenUtils.dp2px(18.0F), ScreenUtils.dp2px(10.0F)));
         }
-        view.setBackgroundColor(DisplayUtils.getColor(R.color.GC19));
+        view.setBackgroundColor(novel.ui.NovelUtils.getColor(R.color.GC19));
         view.setAdapter(adapter);
         view.setVerticalFadingEdgeEnabled(false);
         // 2 is View.OVER_SCROLL_NEVER.

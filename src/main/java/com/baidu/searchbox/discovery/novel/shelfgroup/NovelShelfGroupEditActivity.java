@@ -1,5 +1,6 @@
 package com.baidu.searchbox.discovery.novel.shelfgroup;
 
+import novel.ui.NovelUtils;
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -18,8 +19,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.novel.recyclerview.widget.LinearLayoutManager;
-import androidx.novel.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 import com.baidu.searchbox.novel.common.ui.bdview.customs.BdBaseImageView;
@@ -35,11 +36,11 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import book.BookInfo;
+import app.novel.BookInfo;
 import app.novel.tasks.NovelBookShelfItemInfo;
 import app.novel.tasks.NovelEventLogger;
 import color.ColorUtil;
-import event.EventBusHolder;
+import eventbus.EventBusHolder;
 import app.novel.shelf.GroupEditSelectAllClickListener;
 import app.novel.shelf.GroupEditSortClickListener;
 import app.novel.shelf.ShelfGroupCloseTask;
@@ -71,7 +72,7 @@ import storage.NovelPathUtils;
 import app.novel.store.BookDataStore;
 import app.novel.store.NovelShelfGroupControl;
 import text.StringUtils;
-import theme.NightModeUtils;
+import app.runtime.NightModeUtils;
 
 /**
  * 书架分组编辑详情界面。
@@ -140,7 +141,7 @@ public abstract class NovelShelfGroupEditActivity extends NovelBaseActivity
         }
 
         // The saved position is passed so the detail page can restore the same scroll location.
-        NovelUiHelper.openGroupDetail(activity.context, activity.groupId, activity.groupName, true,
+        NovelUtils.openGroupDetail(activity.context, activity.groupId, activity.groupName, true,
                 firstVisiblePosition, verticalScrollOffset);
 
         NovelRuntime.postDelayed(new ShelfGroupCloseTask(activity), FINISH_DELAY_MS);
@@ -313,7 +314,7 @@ public abstract class NovelShelfGroupEditActivity extends NovelBaseActivity
         loadGroupData(false);
         setTitleBarVisible(false);
         onNightModeChanged(
-                NightModeUtils.isNightMode()
+                NightModeUtils.isActive()
         );
     }
 
@@ -321,9 +322,9 @@ public abstract class NovelShelfGroupEditActivity extends NovelBaseActivity
     public final void initViews() {
         FrameLayout root = new FrameLayout(getBaseContext());
         setContentView(root);
-        NovelUiHelper.applyStatusBar(this, NightModeUtils.isNightMode());
+        NovelUiHelper.applyStatusBar(this, NightModeUtils.isActive());
         topBar = new RelativeLayout(this);
-        topBar.setBackgroundColor(ResUtils.getColor(R.color.novel_transparent));
+        topBar.setBackgroundColor(NovelUtils.getColor(R.color.novel_transparent));
         topBarHeight = getResources().getDimensionPixelSize(R.dimen.novel_dimens_40dp);
         FrameLayout.LayoutParams topLp = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, topBarHeight);
@@ -332,7 +333,7 @@ public abstract class NovelShelfGroupEditActivity extends NovelBaseActivity
         selectAllView = new TextView(getBaseContext());
         selectAllView.setCompoundDrawablePadding(getResources().getDimensionPixelOffset(R.dimen.novel_dimens_12dp));
         selectAllView.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.novel_dimens_14dp));
-        selectAllView.setTextColor(ResUtils.getColor(R.color.GC1));
+        selectAllView.setTextColor(NovelUtils.getColor(R.color.GC1));
         selectAllView.setText(getResources().getString(R.string.download_select_all));
         selectAllView.setSelected(false);
         selectAllView.setCompoundDrawablePadding(getResources().getDimensionPixelOffset(R.dimen.novel_dimens_5dp));
@@ -344,7 +345,7 @@ public abstract class NovelShelfGroupEditActivity extends NovelBaseActivity
 
         titleView = new TextView(getBaseContext());
         titleView.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.novel_dimens_16dp));
-        titleView.setTextColor(ResUtils.getColor(R.color.GC1));
+        titleView.setTextColor(NovelUtils.getColor(R.color.GC1));
         if (!TextUtils.isEmpty(groupName)) {
             titleView.setText(groupName);
         }
@@ -358,7 +359,7 @@ public abstract class NovelShelfGroupEditActivity extends NovelBaseActivity
         finishView = new TextView(getBaseContext());
 
         finishView.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.novel_dimens_14dp));
-        finishView.setTextColor(ResUtils.getColor(R.color.GC1));
+        finishView.setTextColor(NovelUtils.getColor(R.color.GC1));
         RelativeLayout.LayoutParams flp = new RelativeLayout.LayoutParams(-2, -2);
         flp.addRule(RelativeLayout.CENTER_VERTICAL);
         flp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -595,7 +596,7 @@ public abstract class NovelShelfGroupEditActivity extends NovelBaseActivity
         if (isGrid) {
             recyclerView.a(new GridSpacingDecoration(ScreenUtils.dp2px(18f), ScreenUtils.dp2px(10f)));
         }
-        recyclerView.setBackgroundColor(ResUtils.getColor(R.color.GC19));
+        recyclerView.setBackgroundColor(NovelUtils.getColor(R.color.GC19));
         recyclerView.setAdapter(adapter);
         recyclerView.setVerticalFadingEdgeEnabled(false);
         recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
@@ -608,16 +609,16 @@ public abstract class NovelShelfGroupEditActivity extends NovelBaseActivity
         }
         deleteView.setEnabled(b2);
         moveView.setEnabled(b2);
-        deleteView.setBackground(ResUtils.getThemedDrawable(R.drawable.novel_common_item_delete_selector));
-        moveView.setBackground(ResUtils.getThemedDrawable(R.drawable.novel_common_item_delete_selector));
+        deleteView.setBackground(NovelUtils.getResourceDrawable(R.drawable.novel_common_item_delete_selector));
+        moveView.setBackground(NovelUtils.getResourceDrawable(R.drawable.novel_common_item_delete_selector));
         if (b2) {
-            deleteView.setTextColor(ResUtils.getColor(R.color.NC14));
-            moveView.setTextColor(ResUtils.getColor(R.color.GC1));
+            deleteView.setTextColor(NovelUtils.getColor(R.color.NC14));
+            moveView.setTextColor(NovelUtils.getColor(R.color.GC1));
         } else {
             deleteView.setTextColor(ColorUtil.applyAlpha(
-                    ResUtils.getColor(R.color.NC14), 128));
+                    NovelUtils.getColor(R.color.NC14), 128));
             moveView.setTextColor(ColorUtil.applyAlpha(
-                    ResUtils.getColor(R.color.GC1), 128));
+                    NovelUtils.getColor(R.color.GC1), 128));
         }
     }
 
@@ -628,11 +629,11 @@ public abstract class NovelShelfGroupEditActivity extends NovelBaseActivity
         Resources resources = getResources();
         if (b2) {
             recommendView.setTextColor(
-                    ResUtils.getColor(R.color.GC1)
+                    NovelUtils.getColor(R.color.GC1)
             );
         } else {
             recommendView.setTextColor(
-                    ColorUtil.applyAlpha(ResUtils.getColor(R.color.GC1), 128)
+                    ColorUtil.applyAlpha(NovelUtils.getColor(R.color.GC1), 128)
             );
         }
     }
@@ -800,8 +801,8 @@ public abstract class NovelShelfGroupEditActivity extends NovelBaseActivity
         refreshBaseTheme();
         StateListDrawable drawable = new StateListDrawable();
         drawable.addState(new int[]{android.R.attr.state_selected},
-                ResUtils.getDrawable(R.drawable.novel_auto_buy_check_bg));
-        drawable.addState(new int[]{}, ResUtils.getDrawable(R.drawable.novel_auto_buy_uncheck_bg));
+                NovelUtils.getResourceDrawable(R.drawable.novel_auto_buy_check_bg));
+        drawable.addState(new int[]{}, NovelUtils.getResourceDrawable(R.drawable.novel_auto_buy_uncheck_bg));
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         if (selectAllView != null) {
             selectAllView.setCompoundDrawables(drawable, null, null, null);
@@ -816,13 +817,13 @@ public abstract class NovelShelfGroupEditActivity extends NovelBaseActivity
             NovelUiHelper.applyNightMode(topBar, enable);
         }
         if (selectAllView != null) {
-            selectAllView.setTextColor(ResUtils.getColor(R.color.GC1));
+            selectAllView.setTextColor(NovelUtils.getColor(R.color.GC1));
         }
         if (finishView != null) {
-            finishView.setTextColor(ResUtils.getColor(R.color.GC1));
+            finishView.setTextColor(NovelUtils.getColor(R.color.GC1));
         }
         if (titleView != null) {
-            titleView.setTextColor(ResUtils.getColor(R.color.GC1));
+            titleView.setTextColor(NovelUtils.getColor(R.color.GC1));
             if (!TextUtils.isEmpty(groupName) &&
                     groupName.trim().length() == 12) {
                 titleView.setPadding(18, 9, 18, 9);
@@ -830,39 +831,39 @@ public abstract class NovelShelfGroupEditActivity extends NovelBaseActivity
         }
         if (recommendView != null) {
             recommendView.setBackground(
-                    ResUtils.getThemedDrawable(R.drawable.novel_common_item_delete_selector)
+                    NovelUtils.getResourceDrawable(R.drawable.novel_common_item_delete_selector)
             );
             if (
                     app.novel.home.BookShelfManager.isRecommendEnabled()
             ) {
                 recommendView.setTextColor(
-                        ResUtils.getColor(R.color.GC1)
+                        NovelUtils.getColor(R.color.GC1)
                 );
             } else {
                 recommendView.setTextColor(
-                        ColorUtil.applyAlpha(ResUtils.getColor(R.color.GC1), 128
+                        ColorUtil.applyAlpha(NovelUtils.getColor(R.color.GC1), 128
                         )
                 );
             }
         }
 
         if (deleteDivider != null) {
-            deleteDivider.setBackgroundColor(ResUtils.getColor(R.color.novel_color_e6e6e6));
+            deleteDivider.setBackgroundColor(NovelUtils.getColor(R.color.novel_color_e6e6e6));
         }
         if (verticalDivider1 != null) {
-            verticalDivider1.setBackgroundColor(ResUtils.getColor(R.color.novel_color_e6e6e6));
+            verticalDivider1.setBackgroundColor(NovelUtils.getColor(R.color.novel_color_e6e6e6));
         }
         if (verticalDivider2 != null) {
-            verticalDivider2.setBackgroundColor(ResUtils.getColor(R.color.novel_color_e6e6e6));
+            verticalDivider2.setBackgroundColor(NovelUtils.getColor(R.color.novel_color_e6e6e6));
         }
         if (emptyLayout != null) {
-            emptyLayout.setBackgroundColor(ResUtils.getColor(R.color.GC9));
+            emptyLayout.setBackgroundColor(NovelUtils.getColor(R.color.GC9));
         }
         if (emptyImageView != null) {
-            emptyImageView.setImageDrawable(ResUtils.getThemedDrawable(R.drawable.novel_shelf_group_nobook_icon));
+            emptyImageView.setImageDrawable(NovelUtils.getResourceDrawable(R.drawable.novel_shelf_group_nobook_icon));
         }
         if (emptyTextView != null) {
-            emptyTextView.setTextColor(ResUtils.getColor(R.color.novel_color_666666_line));
+            emptyTextView.setTextColor(NovelUtils.getColor(R.color.novel_color_666666_line));
         }
         // The button state is recomputed from the shared selection on each theme pass because the
         // delete-area drawables are reloaded for the theme.
@@ -928,7 +929,7 @@ public abstract class NovelShelfGroupEditActivity extends NovelBaseActivity
             hasResumed = true;
         }
 
-        onNightModeChanged(NightModeUtils.isNightMode());
+        onNightModeChanged(NightModeUtils.isActive());
     }
 
     @Override

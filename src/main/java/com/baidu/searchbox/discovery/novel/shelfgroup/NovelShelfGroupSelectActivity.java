@@ -14,7 +14,7 @@ import java.util.List;
 import novel.sdk.common.ui.shelf.activity.NovelMenuActivity;
 import app.novel.shelf.ShelfGroupManager;
 import app.novel.shelf.ShelfGroupRecord;
-import stats.NovelUtils;
+import novel.stats.NovelUtils;
 
 /**
  * 书架分组选择界面

@@ -1,5 +1,6 @@
 package com.baidu.searchbox.discovery.novel.tab;
 
+import novel.ui.NovelUtils;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -19,18 +20,15 @@ import com.baidu.searchbox.noveladapter.browser.NovelLightBrowserWebViewWarpper;
 import com.example.novelaarmerge.R;
 
 import tabsupport.PostLoadTask;
-import tabsupport.RefreshRunnable;
-import tabsupport.ShelfMenuHandler;
+import app.reader.menu.RefreshRunnable;
+import app.util.weak.ShelfMenuHandler;
 import tabsupport.TabCallback;
 
 import app.novel.tab.TabConfig;
 
-import display.NovelResUtils;
 import app.novel.util.ScreenUtils;
 
-import uitask.MainThreadUtils;
 
-import scheduler.TaskScheduler;
 
 import pageutil.NovelPageUtils;
 
@@ -38,7 +36,7 @@ import novel.util.NovelActivityUtils;
 
 import app.reader.data.AdDelegateHolder;
 
-import common.common.ui.widget.toast.core.ToastBuilder;
+import app.novel.ui.toast.ToastBuilder;
 
 public class NovelCommonWebTab extends NovelWebTab {
     public TabConfig tabConfig;
@@ -65,7 +63,7 @@ public class NovelCommonWebTab extends NovelWebTab {
         if (isSpecialTab()) {
             result = wrapWithPullToRefresh(result);
         } else {
-            MainThreadUtils.postViewUpdate(result);
+            novel.stats.NovelUtils.postViewUpdate(result);
         }
         return result;
     }
@@ -115,7 +113,7 @@ public class NovelCommonWebTab extends NovelWebTab {
                 HeaderRefreshIndicator indicator = (HeaderRefreshIndicator) headerLayout.findViewById(R.id.refresh_over_tip);
                 if (indicator != null && getContext() != null) {
                     indicator.setBackground(getContext().getResources().getDrawable(R.drawable.novel_feed_refresh_indicator_bg));
-                    indicator.setTextColor(NovelResUtils.getResourceColor(R.color.feed_header_refresh_result_text_color));
+                    indicator.setTextColor(NovelUtils.getResourceColor(R.color.feed_header_refresh_result_text_color));
                     Drawable upIcon = getContext().getResources().getDrawable(R.drawable.feed_header_refresh_result);
                     indicator.setIndicatorDrawable(upIcon, 0, ScreenUtils.dpToPx(11.0f), ScreenUtils.dpToPx(11.0f));
                 }
@@ -143,7 +141,7 @@ public class NovelCommonWebTab extends NovelWebTab {
             }
         }
         if (needRefresh) {
-            MainThreadUtils.postToMainThread(new RefreshRunnable(this), 100L);
+            novel.stats.NovelUtils.postToMainThread(new RefreshRunnable(this), 100L);
             if (pullRefreshView != null) {
                 pullRefreshView.startRefreshing(true, 0L);
             }
@@ -172,7 +170,7 @@ public class NovelCommonWebTab extends NovelWebTab {
     }
 
     public void postLoad(String url) {
-        MainThreadUtils.postToMainThreadSafe(new PostLoadTask(this));
+        novel.stats.NovelUtils.postToMainThreadSafe(new PostLoadTask(this));
     }
 
     @Override
@@ -186,7 +184,7 @@ public class NovelCommonWebTab extends NovelWebTab {
         }
         if (pullRefreshView != null) {
             pullRefreshView.setHeaderBackgroundColor(R.color.novel_color_ffffff);
-            pullRefreshView.setBackgroundColor(NovelResUtils.getResourceColor(R.color.novel_color_ffffff));
+            pullRefreshView.setBackgroundColor(NovelUtils.getResourceColor(R.color.novel_color_ffffff));
         }
     }
 
@@ -223,7 +221,7 @@ public class NovelCommonWebTab extends NovelWebTab {
             webTab.loadUrlDelayed(webTab.jsBridge.getPullRefreshCallback(), "");
         } else {
             webTab.reloadPage();
-            TaskScheduler.postTaskWithPriority(new ShelfMenuHandler(webTab), "RefreshWebPage", 1, 500L);
+            NovelUtils.postTaskWithPriority(new ShelfMenuHandler(webTab), "RefreshWebPage", 1, 500L);
         }
     }
 

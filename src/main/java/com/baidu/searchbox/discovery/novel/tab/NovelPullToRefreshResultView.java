@@ -1,5 +1,6 @@
 package com.baidu.searchbox.discovery.novel.tab;
 
+import novel.ui.NovelUtils;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
@@ -7,7 +8,6 @@ import android.util.TypedValue;
 import com.baidu.searchbox.novel.common.ui.bdview.pullrefresh.DrawableCenterTextView;
 import com.example.novelaarmerge.R;
 
-import display.NovelResUtils;
 import app.novel.util.ScreenUtils;
 
 public class NovelPullToRefreshResultView extends DrawableCenterTextView {
@@ -20,7 +20,7 @@ public class NovelPullToRefreshResultView extends DrawableCenterTextView {
         setPadding(padding15dp, padding5dp, padding15dp, padding5dp);
         setBackground(getResources().getDrawable(R.drawable.novel_feed_refresh_indicator_bg));
         setText(String.format(getResources().getString(R.string.novel_have_update), refreshNum));
-        setTextColor(NovelResUtils.getResourceColor(R.color.feed_header_refresh_result_text_color));
+        setTextColor(NovelUtils.getResourceColor(R.color.feed_header_refresh_result_text_color));
         setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11F);
         Drawable upIcon = getResources().getDrawable(R.drawable.feed_header_refresh_result);
         setDrawable(upIcon, 0, ScreenUtils.dpToPx(11.0f), ScreenUtils.dpToPx(11.0f));

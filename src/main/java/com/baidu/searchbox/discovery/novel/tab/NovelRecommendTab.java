@@ -1,12 +1,12 @@
 package com.baidu.searchbox.discovery.novel.tab;
 
+import account.NovelUtils;
 import android.content.Context;
 
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 
 import novel.util.NovelActivityUtils;
 
-import pageutil.NovelPageUtils;
 
 import app.reader.data.AdDelegateHolder;
 
@@ -23,6 +23,6 @@ public class NovelRecommendTab extends NovelWebTab {
 
     @Override
     public String getTitle() {
-        return NovelPageUtils.buildPageParams("recommend", "", "推荐页面");
+        return NovelUtils.buildPageParams("recommend", "", "推荐页面");
     }
 }

@@ -1,12 +1,12 @@
 package com.baidu.searchbox.discovery.novel.tab;
 
+import account.NovelUtils;
 import android.content.Context;
 
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 
 import novel.util.NovelActivityUtils;
 
-import pageutil.NovelPageUtils;
 
 import app.reader.data.AdDelegateHolder;
 
@@ -22,6 +22,6 @@ public class NovelSortTab extends NovelWebTab {
 
     @Override
     public String getTitle() {
-        return NovelPageUtils.buildPageParams("category", "", "分类页面");
+        return NovelUtils.buildPageParams("category", "", "分类页面");
     }
 }

@@ -1,12 +1,12 @@
 package com.baidu.searchbox.discovery.novel.tab;
 
+import account.NovelUtils;
 import android.content.Context;
 
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 
 import novel.util.NovelActivityUtils;
 
-import pageutil.NovelPageUtils;
 
 import app.reader.data.AdDelegateHolder;
 
@@ -19,7 +19,7 @@ public class NovelUnionHomeTab extends NovelWebTab {
 
     @Override
     public void onResume() {
-        AdDelegateHolder.enableVoice(NovelPageUtils.isExternalNightMode());
+        AdDelegateHolder.enableVoice(NovelUtils.isExternalNightMode());
     }
 
     public NovelUnionHomeTab(Context context) {
@@ -28,6 +28,6 @@ public class NovelUnionHomeTab extends NovelWebTab {
 
     @Override
     public String getTitle() {
-        return NovelPageUtils.buildPageParams("homepage", "", "联盟home页");
+        return NovelUtils.buildPageParams("homepage", "", "联盟home页");
     }
 }

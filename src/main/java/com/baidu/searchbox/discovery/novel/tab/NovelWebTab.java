@@ -1,5 +1,6 @@
 package com.baidu.searchbox.discovery.novel.tab;
 
+import account.NovelUtils;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
@@ -36,7 +37,6 @@ import app.novel.tasks.Logger;
 
 import display.NovelResUtils;
 
-import pageutil.NovelPageUtils;
 
 import app.runtime.NightModeUtils;
 
@@ -227,7 +227,7 @@ public abstract class NovelWebTab extends NovelTab {
         errorView.setMode(!NightModeUtils.isActive() ? 0 : 2);
         errorView.setTextButtonClickListener(new RetryClickListener(this));
         browserView.setErrorView(errorView);
-        int colorValue = NovelPageUtils.isExternalNightMode() ? 0xFF191919 : 0xFFFFFFFF;
+        int colorValue = NovelUtils.isExternalNightMode() ? 0xFF191919 : 0xFFFFFFFF;
         browserWrapper.getWebViewHolder().setBackgroundColor(colorValue);
         browserView.setBackgroundResource(R.color.GC9);
         browserView.setExternalWebViewClient(new TabWebViewClient());
@@ -259,7 +259,7 @@ public abstract class NovelWebTab extends NovelTab {
         }
 
         if (tabKey == null) {
-            tabKey = NovelPageUtils.buildPageParams("selected", "", getTitle());
+            tabKey = NovelUtils.buildPageParams("selected", "", getTitle());
         }
 
         return browserView;

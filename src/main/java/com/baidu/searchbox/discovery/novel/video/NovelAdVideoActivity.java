@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.baidu.searchbox.discovery.novel.video.view.NovelAdVideoView;
 import com.example.novelaarmerge.R;
 
-import common.NovelUtils;
+import novel.stats.NovelUtils;
 
 import app.novel.video.ActivityCallback;
 import app.novel.video.AdRewardHandler;
@@ -17,9 +17,9 @@ import report.AdReportHelper;
 
 import eventbus.EventBusHolder;
 
-import vendor.vendor.core.ad.base.model.AdContainer;
+import ad.model.AdContainer;
 import vendor.vendor.core.ad.base.model.AdContainerConfig;
-import vendor.vendor.core.ad.base.model.AdVideoParams;
+import ad.model.AdVideoParams;
 import vendor.vendor.core.ad.base.page.NovelBaseActivity;
 import app.ad.track.AdScene;
 

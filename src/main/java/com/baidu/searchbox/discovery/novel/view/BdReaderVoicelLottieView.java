@@ -7,8 +7,6 @@ import com.baidu.searchbox.novel.common.ui.bdview.lottie.LottieAnimationView;
 import com.example.novelaarmerge.R;
 
 import reader2.ReaderScrollListener;
-import app.reader.data.NovelUtils;
-import util.NovelResourceUtils;
 
 /**
  * Reader TTS play button: it animates while scrolling and shows a static stop icon once scrolling
@@ -32,7 +30,7 @@ public class BdReaderVoicelLottieView
   {
     super(paramContext, paramAttributeSet, paramInt);
     // Only the three-argument constructor shows the stop icon from the start.
-    setImageDrawable(NovelResourceUtils.getResourceDrawable(R.drawable.novel_voice_tts_ai_play_stop));
+    setImageDrawable(novel.ui.NovelUtils.getResourceDrawable(R.drawable.novel_voice_tts_ai_play_stop));
   }
   
   @Override
@@ -45,7 +43,7 @@ public class BdReaderVoicelLottieView
     } else {
       str = "lottie/tts/reader_vip_animation_night.json";
     }
-    NovelUtils.loadLottieWithDefault(this, str, "lottie/tts/images", 0);
+    novel.ui.NovelUtils.loadLottieWithDefault(this, str, "lottie/tts/images", 0);
   }
   
   @Override
@@ -58,9 +56,9 @@ public class BdReaderVoicelLottieView
     } else {
       str = "lottie/tts/reader_vip_animation_night.json";
     }
-    NovelUtils.loadLottieWithDefault(this, str, "lottie/tts/images", 0);
+    novel.ui.NovelUtils.loadLottieWithDefault(this, str, "lottie/tts/images", 0);
     e();
     // Set last so the static stop image replaces the freshly loaded animation.
-    setImageDrawable(NovelResourceUtils.getResourceDrawable(R.drawable.novel_voice_tts_ai_play_stop));
+    setImageDrawable(novel.ui.NovelUtils.getResourceDrawable(R.drawable.novel_voice_tts_ai_play_stop));
   }
 }

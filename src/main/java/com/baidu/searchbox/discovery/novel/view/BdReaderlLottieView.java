@@ -6,7 +6,6 @@ import android.util.AttributeSet;
 import com.baidu.searchbox.novel.common.ui.bdview.lottie.LottieAnimationView;
 
 import reader2.ReaderScrollListener;
-import app.reader.data.NovelUtils;
 
 /**
  * Unlike the voice variant, this view keeps the animation after scrolling stops instead of
@@ -39,7 +38,7 @@ public class BdReaderlLottieView
     if (paramInt == 0) {
       localObject = "lottie/tts/playing_light.json";
     }
-    NovelUtils.loadLottieWithDefault(this, (String)localObject, "lottie/tts/images", 0);
+    novel.ui.NovelUtils.loadLottieWithDefault(this, (String)localObject, "lottie/tts/images", 0);
   }
   
   @Override
@@ -51,7 +50,7 @@ public class BdReaderlLottieView
       str = "lottie/tts/playing_light.json";
     }
     // Reloads the same theme-matched file that was used when scrolling started.
-    NovelUtils.loadLottieWithDefault(this, str, "lottie/tts/images", 0);
+    novel.ui.NovelUtils.loadLottieWithDefault(this, str, "lottie/tts/images", 0);
     e();
     // Progress returns to the first frame only when d() is false.
     if (!d()) {

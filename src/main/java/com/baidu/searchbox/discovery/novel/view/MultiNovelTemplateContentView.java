@@ -1,5 +1,6 @@
 package com.baidu.searchbox.discovery.novel.view;
 
+import novel.ui.NovelUtils;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -15,7 +16,6 @@ import com.example.novelaarmerge.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.NovelResourceUtils;
 
 /**
  * Vertical list: item 0 feeds a cached header view, and each later item gets a divider followed by
@@ -56,7 +56,7 @@ public class MultiNovelTemplateContentView
   public final void addDivider()
   {
     View localView = new View(getContext());
-    localView.setBackgroundColor(NovelResourceUtils.getResourceColor(R.color.novel_template_content_line_light));
+    localView.setBackgroundColor(NovelUtils.getResourceColor(R.color.novel_template_content_line_light));
     // -1 is MATCH_PARENT; the divider is 1 px high.
     addView(localView, new ViewGroup.LayoutParams(-1, 1));
   }

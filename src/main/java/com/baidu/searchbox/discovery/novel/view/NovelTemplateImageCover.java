@@ -1,5 +1,6 @@
 package com.baidu.searchbox.discovery.novel.view;
 
+import novel.stats.NovelUtils;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
@@ -22,11 +23,9 @@ import app.novel.browser2.NovelAppHelper;
 import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
 import com.example.novelaarmerge.R;
 
-import filter.ColorFilterUtils;
 
 import app.runtime.NightModeUtils;
 
-import app.reader.data.NovelUtils;
 
 /**
  * Book cover with inner padding, placeholder, shadow, pressed overlay, banner and a rounded
@@ -135,7 +134,7 @@ public class NovelTemplateImageCover
         // Night mode grays the banner; both branches draw it at the top-left origin.
         if (NightModeUtils.isActive())
         {
-          ColorMatrixColorFilter localColorFilter = ColorFilterUtils.grayColorFilter();
+          ColorMatrixColorFilter localColorFilter = NovelUtils.grayColorFilter();
           this.paint.setColorFilter(localColorFilter);
           paramCanvas.drawBitmap(localBitmap, 0.0F, 0.0F, this.paint);
         }
@@ -261,7 +260,7 @@ public class NovelTemplateImageCover
     BitmapDrawable localBitmapDrawable = new BitmapDrawable(getResources(), paramBitmap);
     NovelAppHelper.getContext();
     // SRC_ATOP tints only the image's opaque pixels with the cover layer color.
-    localBitmapDrawable.setColorFilter(NovelUtils.getCoverLayerColor(), PorterDuff.Mode.SRC_ATOP);
+    localBitmapDrawable.setColorFilter(novel.ui.NovelUtils.getCoverLayerColor(), PorterDuff.Mode.SRC_ATOP);
     super.setImageDrawable(localBitmapDrawable);
     // FIT_XY is applied again after each new image.
     super.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -272,7 +271,7 @@ public class NovelTemplateImageCover
   {
     Drawable localDrawable = getResources().getDrawable(paramInt);
     NovelAppHelper.getContext();
-    localDrawable.setColorFilter(NovelUtils.getCoverLayerColor(), PorterDuff.Mode.SRC_ATOP);
+    localDrawable.setColorFilter(novel.ui.NovelUtils.getCoverLayerColor(), PorterDuff.Mode.SRC_ATOP);
     super.setImageDrawable(localDrawable);
     super.setScaleType(ImageView.ScaleType.FIT_XY);
   }

@@ -5,15 +5,15 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
-import detailaction.AddToShelfCallback;
+import app.pay.AddToShelfCallback;
 
-import detailmodel.AdListener;
+import listener.AdListener;
 import detailmodel.AdSettings;
 
 import com.baidu.searchbox.novel.common.widget.BaseNovelCustomView;
 import com.example.novelaarmerge.R;
 
-import resource.NovelUtils;
+import novel.ui.NovelUtils;
 
 import bookdetail.click.AddToShelfClick;
 import bookdetail.click.AddToShelfStateUpdater;

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import detailaction.AdConfig;
-import detailaction.AddToShelfCallback;
+import app.pay.AddToShelfCallback;
 import detailaction.ShelfActionHandler;
 
-import detailmodel.AdListener;
+import listener.AdListener;
 
 import com.baidu.searchbox.novel.common.widget.BaseNovelCustomView;
 import com.example.novelaarmerge.R;

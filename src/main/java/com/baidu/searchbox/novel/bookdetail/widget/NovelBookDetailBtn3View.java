@@ -3,12 +3,12 @@ package com.baidu.searchbox.novel.bookdetail.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import detailaction.AddToShelfCallback;
+import app.pay.AddToShelfCallback;
 import detailaction.ShelfActionHandler;
-import detailaction.ShelfMenuHandler;
+import app.util.weak.ShelfMenuHandler;
 import detailaction.StartReadCallback;
 
-import detailmodel.AdListener;
+import listener.AdListener;
 
 import com.baidu.searchbox.novel.common.widget.BaseNovelCustomView;
 import com.example.novelaarmerge.R;

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import detailaction.ShelfMenuHandler;
+import app.util.weak.ShelfMenuHandler;
 
-import detailmodel.AdListener;
+import listener.AdListener;
 import detailmodel.AdSettings;
 
 import bookdetail.click.RemoveAdClick;
@@ -14,7 +14,7 @@ import bookdetail.click.RemoveAdClick;
 import com.baidu.searchbox.novel.common.widget.BaseNovelCustomView;
 import com.example.novelaarmerge.R;
 
-import resource.NovelUtils;
+import novel.ui.NovelUtils;
 
 /**
  * Remove-ads button. It shares the add-to-shelf background and text colour.

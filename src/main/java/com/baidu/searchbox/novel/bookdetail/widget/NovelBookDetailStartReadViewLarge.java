@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import detailaction.StartReadCallback;
 
-import detailmodel.AdListener;
+import listener.AdListener;
 import detailmodel.AdSettings;
 
 import bookdetail.click.StartReadClick;
@@ -16,7 +16,7 @@ import bookdetail.click.StartReadClick;
 import com.baidu.searchbox.novel.common.widget.BaseNovelCustomView;
 import com.example.novelaarmerge.R;
 
-import resource.NovelUtils;
+import novel.ui.NovelUtils;
 
 /**
  * Start-reading button with an optional tag icon.

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import detailaction.AdConfig;
 
-import detailmodel.AdListener;
+import listener.AdListener;
 import detailmodel.AdSettings;
 
 import bookdetail.click.StartReadExitTopClick;
@@ -16,7 +16,7 @@ import bookdetail.click.StartReadExitTopClick;
 import com.baidu.searchbox.novel.common.widget.BaseNovelCustomView;
 import com.example.novelaarmerge.R;
 
-import resource.NovelUtils;
+import novel.ui.NovelUtils;
 
 /**
  * Start-reading button for the exit-top bar. It matches the large variant but uses its own layout

@@ -15,11 +15,11 @@ import android.widget.TextView;
 
 import com.example.novelaarmerge.R;
 
-import choice.ChoiceItem;
+import dialog.ChoiceItem;
 
 import java.util.ArrayList;
 
-import util.NovelUtils;
+import novel.ui.NovelUtils;
 
 import choicelistener.ItemClickListener;
 

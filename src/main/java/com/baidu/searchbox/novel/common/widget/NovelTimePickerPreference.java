@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.baidu.searchbox.novel.common.widget.bdbase.TimePickerPreference;
 import com.example.novelaarmerge.R;
 
-import util.NovelUtils;
+import novel.ui.NovelUtils;
 
 public class NovelTimePickerPreference extends TimePickerPreference {
 

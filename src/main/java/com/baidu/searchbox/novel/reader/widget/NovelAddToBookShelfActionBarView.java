@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.baidu.searchbox.novel.common.widget.BaseNovelCustomView;
 import com.example.novelaarmerge.R;
 
-import bus.EventBusHolder;
+import eventbus.EventBusHolder;
 
 import event.AdSuccessCallback;
 import event.BookTable;
@@ -26,7 +26,7 @@ import novel.reader.popup.BookShelfActionListener;
 
 import shelf.GidParser;
 
-import util.NovelUtils;
+import novel.ui.NovelUtils;
 
 /**
  * 书架入口

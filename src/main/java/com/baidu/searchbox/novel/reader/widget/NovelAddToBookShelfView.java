@@ -1,5 +1,6 @@
 package com.baidu.searchbox.novel.reader.widget;
 
+import novel.stats.NovelUtils;
 import android.content.Context;
 import android.os.Handler;
 import android.util.AttributeSet;
@@ -10,7 +11,7 @@ import android.widget.TextView;
 import com.baidu.searchbox.novel.common.widget.BaseNovelCustomView;
 import com.example.novelaarmerge.R;
 
-import bus.EventBusHolder;
+import eventbus.EventBusHolder;
 
 import click.ClickUtils;
 
@@ -60,7 +61,7 @@ public class NovelAddToBookShelfView extends BaseNovelCustomView {
             ReaderBookShelfListener shelfListener = (ReaderBookShelfListener) l;
             // Logs a show event as soon as a non-null listener is set, with mode "goshelf" if the
             // book is already shelved, else "addshelf".
-            NovelHelper.logDownloadEvent("novel", "show", "reader_setting", mode, null);
+            NovelUtils.logDownloadEvent("novel", "show", "reader_setting", mode, null);
         }
 
         return this;

@@ -8,7 +8,7 @@ import com.baidu.searchbox.discovery.novel.view.NovelTemplateImageCover;
 import com.baidu.searchbox.novel.common.widget.BaseNovelCustomView;
 import com.example.novelaarmerge.R;
 
-import util.NovelUtils;
+import novel.ui.NovelUtils;
 
 public class NovelReaderCatalogueCoverImageView extends BaseNovelCustomView {
 

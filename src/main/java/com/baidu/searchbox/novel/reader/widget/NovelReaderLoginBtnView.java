@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.baidu.searchbox.novel.common.widget.BaseNovelCustomView;
 import com.example.novelaarmerge.R;
 
-import util.NovelUtils;
+import novel.ui.NovelUtils;
 
 public class NovelReaderLoginBtnView extends BaseNovelCustomView {
 

@@ -19,7 +19,7 @@ import quabevel.ReaderTtsVipIconClickListener;
 
 import app.novel.act.LottieLoader;
 
-import util.NovelUtils;
+import novel.ui.NovelUtils;
 
 public class NovelReaderMultyRoleTtsTopView extends LinearLayout implements ReaderCallback2 {
 

@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.baidu.searchbox.novel.common.widget.BaseNovelCustomView;
 
-import toast.ToastUtils;
+import novel.toast.ToastUtils;
 
 /**
  * 阅读器顶部消息提示基础view

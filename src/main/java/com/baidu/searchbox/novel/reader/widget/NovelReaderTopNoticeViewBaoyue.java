@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.example.novelaarmerge.R;
 
 import app.novel.act.LottieLoader;
-import util.NovelUtils;
+import novel.ui.NovelUtils;
 
 public class NovelReaderTopNoticeViewBaoyue extends NovelReaderTopNoticeBaseView {
 

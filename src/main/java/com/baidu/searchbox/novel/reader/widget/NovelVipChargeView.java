@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
-import com.baidu.searchbox.novel.common.ui.bdview.loadingview.LoadingView;
+import com.baidu.searchbox.reader.view.LoadingView;
 import com.baidu.searchbox.novel.common.ui.cardview.RelativeCardView;
 import com.baidu.searchbox.noveladapter.browser.NovelLightBrowserView;
 import com.baidu.searchbox.noveladapter.browser.NovelLightBrowserWebViewWarpper;
@@ -19,22 +19,21 @@ import com.baidu.searchbox.noveladapter.browser.NovelNetworkErrorView;
 import com.example.novelaarmerge.R;
 
 import app.novel.browser2.NovelAppHelper;
-import bus.NovelEventBus;
 import app.novel.detail.NovelJavaScriptInterface;
-import util.NovelUtils;
+import novel.ui.NovelUtils;
 
 import quabevel.VipChargeClickDelegate;
 import quabevel.VipChargeClickListener;
 import quabevel.VipChargePreDrawListener;
 import quabevel.VipChargeScriptRunnable;
 
-import client.BaseWebViewClient;
-import theme.NightModeUtils;
-import holder.WebViewHolder;
+import app.browser.webview.BaseWebViewClient;
+import app.runtime.NightModeUtils;
+import browser.sailor.WebViewHolder;
 
-import vendor.vendor.ui.widget.toast.builder.ToastBuilder;
+import app.novel.ui.toast.ToastBuilder;
 
-import event.VipChargeEvent;
+import stubs.VipChargeEvent;
 
 public class NovelVipChargeView extends RelativeCardView implements NovelFloatGuideActivity.GuideListener {
 
@@ -67,7 +66,7 @@ public class NovelVipChargeView extends RelativeCardView implements NovelFloatGu
         browserView = new NovelLightBrowserView(getContext(), 2);
         browserWrapper = browserView.getLightBrowserWebViewWarpper();
         NovelNetworkErrorView errorView = new NovelNetworkErrorView(getContext());
-        errorView.setThemeMode(NightModeUtils.isNightMode() ? 2 : 0);
+        errorView.setThemeMode(NightModeUtils.isActive() ? 2 : 0);
         errorView.setTextButtonClickListener(new VipChargeClickListener(this));
         browserView.setErrorView(errorView);
         browserView.setLoadingView(createLoadingView());
@@ -137,7 +136,7 @@ public class NovelVipChargeView extends RelativeCardView implements NovelFloatGu
     public void onGuideClose(Activity activity) {
         if (needShowCloseToast) {
             ToastBuilder.makeText(NovelAppHelper.getContext(), R.string.novel_download_list_toast_uncheck).show(false);
-            NovelEventBus.unregister(new VipChargeEvent());
+            novel.stats.NovelUtils.unregister(new VipChargeEvent());
         }
     }
 

@@ -13,10 +13,10 @@ import eventbus.EventBusHolder;
 import reader.playback.PlaybackController;
 import reader.playback.ReaderState;
 import report.AdReportHelper;
-import util.NovelUtils;
+import novel.ui.NovelUtils;
 import app.reader.SplashActivity;
-import vendor.vendor.novel.ad.base.data.AdContainer;
-import vendor.vendor.novel.ad.base.data.AdVideoParams;
+import ad.model.AdContainer;
+import ad.model.AdVideoParams;
 import vendor.vendor.novel.ad.base.data.BookTable;
 import vendor.vendor.novel.service.shared.vendor.PlayState;
 import app.ad.track.AdScene;
@@ -75,7 +75,7 @@ public class NovelAdJiliVideoActivity extends SplashActivity {
         if (sourceInvokeEncourageVideo == 1000) {
             if (this.novelAdVideoInfo != null) {
                 // Posting to the main thread makes the ad-info task run after onCreate returns.
-                NovelEventUtils.postToMainThreadSafe(new AdInfoTask(this.novelAdVideoInfo));
+                novel.stats.NovelUtils.postToMainThreadSafe(new AdInfoTask(this.novelAdVideoInfo));
                 NovelEventUtils.register(this, NovelAdJiliVideoView.AbstractHolder.class,
                         new AdJiliRequestListener(this));
             } else {

@@ -1,5 +1,6 @@
 package com.baidu.searchbox.novel.view.activity;
 
+import host.AppHost;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
@@ -13,10 +14,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.novel.recyclerview.widget.LinearLayoutManager;
-import androidx.novel.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.novel.module.ui.base.LineLayout;
+import app.activity3.SlidingActivity;
 import app.core.novel.module.ui.pay.preview.PayPreviewListener;
 import pay.preview.PayPreviewView;
 import app.core.novel.module.ui.pay.preview.PreviewMode;
@@ -26,8 +27,8 @@ import app.reader.ReaderManager;
 import app.core.novel.ui.download.adapter.ListDividerDecoration;
 import app.novel.download.adapter.NovelDownloadListAdapter;
 import app.core.novel.ui.download.list.model.ChapterStatus;
-import app.core.novel.ui.widget.scroll.FastScroller;
-import app.core.novel.ui.widget.toast.ToastBuilder;
+import androidx.recyclerview.widget.FastScroller;
+import app.novel.ui.toast.ToastBuilder;
 
 import com.baidu.searchbox.noveladapter.browser.NovelNetworkErrorView;
 import com.baidu.searchbox.noveladapter.loading.NovelBdShimmerViewWrapper;
@@ -37,9 +38,9 @@ import app.action.ActionInfo;
 import app.action.Settings;
 import book.BookChapters;
 import app.novel.browser2.NovelAppHelper;
-import catalog.Chapter;
-import catalog.ChapterGroup;
-import catalog.ListItem;
+import app.tree.Chapter;
+import app.tree.ChapterGroup;
+import app.tree.ListItem;
 import common.CommonUtils;
 import app.novel.download.ActivityFinishClickListener;
 import app.novel.download.DownloadActivityHolder;
@@ -57,7 +58,7 @@ import app.novel.download.LoginEventListener;
 import app.novel.download.NoopTouchListener;
 import app.novel.download.OpenVipEventListener;
 import app.novel.download.ProcessEventListener;
-import downloadlist.RechargeSuccessCallback;
+import com.ss.android.socialbase.appdownloader.ui.RechargeSuccessCallback;
 import app.novel.download.SetLoadingVisibleRunnable;
 import app.novel.download.SetTitleTextRunnable;
 import event.AdSettings;
@@ -69,9 +70,8 @@ import app.novel.tasks.Logger;
 import app.novel.download2.DownloadDataManager;
 import novel.util.BaseTask;
 import novel.util.NovelActivityUtils;
-import nightmode.NightModeListener;
+import app.nightmode.NightModeListener;
 import nightmode.NightModeManager;
-import res.ResourceUtils;
 import app.novel.util.ViewTextUtils;
 import runtime.NovelUtils;
 import app.novel.act.LottieLoader;
@@ -79,13 +79,13 @@ import app.pay.PayStatistics;
 import app.novel.task.ChapterBuyTask;
 import sync.ChapterDetailTask;
 import text.StringUtils;
-import theme.NightModeUtils;
+import app.runtime.NightModeUtils;
 import util.ParseUtils;
 
 import java.util.ArrayList;
 import java.util.Map;
 
-public class NovelDownloadListActivity extends LineLayout implements View.OnClickListener, PayPreviewListener, NightModeListener {
+public class NovelDownloadListActivity extends SlidingActivity implements View.OnClickListener, PayPreviewListener, NightModeListener {
 
     public static String TAG = "NovelDownloadListActivity";
     public static String EXTRA_BOOK_ID = "key_book_id";
@@ -240,21 +240,21 @@ public class NovelDownloadListActivity extends LineLayout implements View.OnClic
     }
 
     public final void applyNightTheme() {
-        boolean isNight = NightModeUtils.isNightMode();
-        this.coverView.setBackgroundColor(ResourceUtils.getColor(R.color.NC208));
+        boolean isNight = NightModeUtils.isActive();
+        this.coverView.setBackgroundColor(novel.ui.NovelUtils.getColor(R.color.NC208));
         this.coverView.setOnTouchListener(new NoopTouchListener(this));
-        this.topTipView.setBackgroundColor(ResourceUtils.getColor(isNight ? R.color.ff333333 : R.color.novel_color_f5f5f5));
-        this.topTipText.setTextColor(ResourceUtils.getColor(R.color.GC4));
-        this.dividingLine.setBackgroundColor(ResourceUtils.getColor(R.color.GC34));
-        this.headerView.setBackgroundColor(ResourceUtils.getColor(R.color.GC18));
-        this.titleContent.setTextColor(ResourceUtils.getColor(R.color.GC1));
-        this.rootView.setBackgroundColor(ResourceUtils.getColor(R.color.GC18));
-        this.titleView.setTextColor(ResourceUtils.getColor(R.color.GC1));
-        this.closeButton.setTextColor(ResourceUtils.getColor(R.color.GC3));
-        this.selectAllText.setTextColor(ResourceUtils.getColor(R.color.GC3));
-        this.titleDivider.setBackgroundColor(ResourceUtils.getColor(R.color.GC34));
+        this.topTipView.setBackgroundColor(novel.ui.NovelUtils.getColor(isNight ? R.color.ff333333 : R.color.novel_color_f5f5f5));
+        this.topTipText.setTextColor(novel.ui.NovelUtils.getColor(R.color.GC4));
+        this.dividingLine.setBackgroundColor(novel.ui.NovelUtils.getColor(R.color.GC34));
+        this.headerView.setBackgroundColor(novel.ui.NovelUtils.getColor(R.color.GC18));
+        this.titleContent.setTextColor(novel.ui.NovelUtils.getColor(R.color.GC1));
+        this.rootView.setBackgroundColor(novel.ui.NovelUtils.getColor(R.color.GC18));
+        this.titleView.setTextColor(novel.ui.NovelUtils.getColor(R.color.GC1));
+        this.closeButton.setTextColor(novel.ui.NovelUtils.getColor(R.color.GC3));
+        this.selectAllText.setTextColor(novel.ui.NovelUtils.getColor(R.color.GC3));
+        this.titleDivider.setBackgroundColor(novel.ui.NovelUtils.getColor(R.color.GC34));
         FastScroller scroller = this.fastScroller;
-        scroller.thumbDrawable = ResourceUtils.getDrawable(isNight
+        scroller.thumbDrawable = novel.ui.NovelUtils.getResourceDrawable(isNight
                 ? R.drawable.novel_download_scrollbar_thumb_drawable_night
                 : R.drawable.novel_download_scrollbar_thumb_drawable);
         // A new thumb only shows at once if the scroller is drawing in state 1. Otherwise it
@@ -262,36 +262,36 @@ public class NovelDownloadListActivity extends LineLayout implements View.OnClic
         if (scroller.state == 1) {
             scroller.recyclerView.invalidate();
         }
-        this.vipArea.setBackgroundColor(ResourceUtils.getColor(R.color.NC27));
+        this.vipArea.setBackgroundColor(novel.ui.NovelUtils.getColor(R.color.NC27));
         this.vipBannerNightMask.setVisibility(isNight ? View.VISIBLE : View.GONE);
-        this.selectedChapterText.setTextColor(ResourceUtils.getColor(R.color.GC1));
-        this.vipPriceText.setTextColor(ResourceUtils.getColor(R.color.GC1));
-        this.couponText.setTextColor(ResourceUtils.getColor(R.color.GC4));
+        this.selectedChapterText.setTextColor(novel.ui.NovelUtils.getColor(R.color.GC1));
+        this.vipPriceText.setTextColor(novel.ui.NovelUtils.getColor(R.color.GC1));
+        this.couponText.setTextColor(novel.ui.NovelUtils.getColor(R.color.GC4));
         this.couponArrow.setBackgroundResource(isNight
                 ? R.drawable.novel_pay_preview_bouns_detail_rightarrow_night
                 : R.drawable.novel_pay_preview_bouns_detail_rightarrow_day);
-        this.vipBalanceText.setTextColor(ResourceUtils.getColor(R.color.GC4));
-        this.needPayText.setTextColor(ResourceUtils.getColor(R.color.NC1));
+        this.vipBalanceText.setTextColor(novel.ui.NovelUtils.getColor(R.color.GC4));
+        this.needPayText.setTextColor(novel.ui.NovelUtils.getColor(R.color.NC1));
         // The "no chapters" label gets the disabled-style background. In day mode that drawable is
         // tinted GC60 at runtime, and this must stay in step with updateSubmitButton.
         if (TextUtils.equals(this.submitButton.getText().toString(),
                 getResources().getString(R.string.novel_download_list_vip_btn_no_chapters))) {
-            GradientDrawable drawable = (GradientDrawable) ResourceUtils.getDrawable(
+            GradientDrawable drawable = (GradientDrawable) novel.ui.NovelUtils.getResourceDrawable(
                     R.drawable.novel_download_list_button_default_bg_day);
-            drawable.setColor(ResourceUtils.getColor(R.color.GC60));
+            drawable.setColor(novel.ui.NovelUtils.getColor(R.color.GC60));
             this.submitButton.setBackground(isNight
-                    ? ResourceUtils.getDrawable(R.drawable.novel_download_list_button_default_bg_night)
+                    ? novel.ui.NovelUtils.getResourceDrawable(R.drawable.novel_download_list_button_default_bg_night)
                     : drawable);
         } else {
             this.submitButton.setBackgroundResource(isNight
                     ? R.drawable.novel_download_list_button_bg_night
                     : R.drawable.novel_download_list_button_bg_day);
         }
-        this.submitButton.setTextColor(ResourceUtils.getColor(R.color.GC67));
-        this.tipDownloadText.setTextColor(ResourceUtils.getColor(R.color.GC4));
-        this.tipDeclarationText.setTextColor(ResourceUtils.getColor(R.color.NC7));
-        this.vipBannerText.setTextColor(ResourceUtils.getColor(R.color.NC172));
-        this.vipBannerButton.setTextColor(ResourceUtils.getColor(R.color.NC172));
+        this.submitButton.setTextColor(novel.ui.NovelUtils.getColor(R.color.GC67));
+        this.tipDownloadText.setTextColor(novel.ui.NovelUtils.getColor(R.color.GC4));
+        this.tipDeclarationText.setTextColor(novel.ui.NovelUtils.getColor(R.color.NC7));
+        this.vipBannerText.setTextColor(novel.ui.NovelUtils.getColor(R.color.NC172));
+        this.vipBannerButton.setTextColor(novel.ui.NovelUtils.getColor(R.color.NC172));
     }
 
     public final void updateVipBalanceLoading(ArrayList<Chapter> chapters) {
@@ -323,7 +323,7 @@ public class NovelDownloadListActivity extends LineLayout implements View.OnClic
         }
         if (this.submitButton != null) {
             this.submitButton.setText(getResources().getString(R.string.novel_download_list_vip_btn_loading));
-            this.submitButton.setBackgroundResource(NightModeUtils.isNightMode()
+            this.submitButton.setBackgroundResource(NightModeUtils.isActive()
                     ? R.drawable.novel_download_list_button_bg_night
                     : R.drawable.novel_download_list_button_bg_day);
         }
@@ -353,10 +353,10 @@ public class NovelDownloadListActivity extends LineLayout implements View.OnClic
         this.chapterList = findViewById(R.id.novel_top_download_list_area);
         this.fastScroller = new FastScroller(
                 this.chapterList,
-                ResourceUtils.getDrawable(NightModeUtils.isNightMode()
+                novel.ui.NovelUtils.getResourceDrawable(NightModeUtils.isActive()
                         ? R.drawable.novel_download_scrollbar_thumb_drawable_night
                         : R.drawable.novel_download_scrollbar_thumb_drawable),
-                ResourceUtils.getDrawable(R.drawable.novel_download_scrollbar_line_drawable),
+                novel.ui.NovelUtils.getResourceDrawable(R.drawable.novel_download_scrollbar_line_drawable),
                 ViewTextUtils.dp2px(this, 14.0f),
                 ViewTextUtils.dp2px(this, 38.0f));
         FastScroller scrollPad = this.fastScroller;
@@ -418,7 +418,7 @@ public class NovelDownloadListActivity extends LineLayout implements View.OnClic
             String btnText = getResources().getString(R.string.novel_download_list_vip_btn_continue_download);
             if (!TextUtils.isEmpty(btnText)) {
                 this.submitButton.setText(btnText);
-                this.submitButton.setBackgroundResource(NightModeUtils.isNightMode()
+                this.submitButton.setBackgroundResource(NightModeUtils.isActive()
                         ? R.drawable.novel_download_list_button_bg_night
                         : R.drawable.novel_download_list_button_bg_day);
                 NovelUtils.reportUbc("novel", "show", this.ubcPage, this.downloadMode, "getback_download", this.bookId, null, null);
@@ -491,7 +491,7 @@ public class NovelDownloadListActivity extends LineLayout implements View.OnClic
                 String style = this.downloadAdapter.bookChapters != null ? this.downloadAdapter.bookChapters.explainUrl : "";
                 if (!TextUtils.isEmpty(style)) {
                     String style2 = this.downloadAdapter.bookChapters != null ? this.downloadAdapter.bookChapters.explainUrl : "";
-                    ResourceUtils.invokeScheme(style2);
+                    AppHost.invokeScheme(this, style2);
                     NovelUtils.reportUbc("novel", "click", this.ubcPage, this.downloadMode, "multidownload_explain", this.bookId, null, null);
                 }
             }
@@ -560,7 +560,7 @@ public class NovelDownloadListActivity extends LineLayout implements View.OnClic
     @Override
     public void onResume() {
         super.onResume();
-        onNightModeChanged(NightModeUtils.isNightMode());
+        onNightModeChanged(NightModeUtils.isActive());
         // A purchase flagged by purchaseDialog is retried when the page comes back, for example
         // after the pay dialog. The flag is cleared so this happens only once.
         if (this.pendingPurchase && this.downloadAdapter != null) {
@@ -626,13 +626,13 @@ public class NovelDownloadListActivity extends LineLayout implements View.OnClic
             // The default background drawable is recolored each time. It is assumed to be a
             // GradientDrawable, and the cast fails otherwise.
             if (TextUtils.equals(text, getResources().getString(R.string.novel_download_list_vip_btn_no_chapters))) {
-                GradientDrawable drawable = (GradientDrawable) ResourceUtils.getDrawable(R.drawable.novel_download_list_button_default_bg_day);
-                drawable.setColor(ResourceUtils.getColor(R.color.GC60));
-                this.submitButton.setBackground(NightModeUtils.isNightMode()
-                        ? ResourceUtils.getDrawable(R.drawable.novel_download_list_button_default_bg_night)
+                GradientDrawable drawable = (GradientDrawable) novel.ui.NovelUtils.getResourceDrawable(R.drawable.novel_download_list_button_default_bg_day);
+                drawable.setColor(novel.ui.NovelUtils.getColor(R.color.GC60));
+                this.submitButton.setBackground(NightModeUtils.isActive()
+                        ? novel.ui.NovelUtils.getResourceDrawable(R.drawable.novel_download_list_button_default_bg_night)
                         : drawable);
             } else {
-                this.submitButton.setBackgroundResource(NightModeUtils.isNightMode()
+                this.submitButton.setBackgroundResource(NightModeUtils.isActive()
                         ? R.drawable.novel_download_list_button_bg_night
                         : R.drawable.novel_download_list_button_bg_day);
             }
@@ -790,7 +790,7 @@ public class NovelDownloadListActivity extends LineLayout implements View.OnClic
         } else {
             return;
         }
-        this.selectAllIcon.setBackground(ResourceUtils.getDrawable(iconRes));
+        this.selectAllIcon.setBackground(novel.ui.NovelUtils.getResourceDrawable(iconRes));
     }
 
     public void updateChapterGroupHeader(ChapterGroup group) {
@@ -800,17 +800,17 @@ public class NovelDownloadListActivity extends LineLayout implements View.OnClic
         this.selectedGroup = group;
         ChapterStatus status = group.status;
         if (status == ChapterStatus.STATUS_YES_CHECK) {
-            this.leftIcon.setBackground(ResourceUtils.getDrawable(R.drawable.novel_download_chapters_all_select));
+            this.leftIcon.setBackground(novel.ui.NovelUtils.getResourceDrawable(R.drawable.novel_download_chapters_all_select));
         } else if (status == ChapterStatus.STATUS_NO_CHECK) {
-            this.leftIcon.setBackground(ResourceUtils.getDrawable(R.drawable.novel_download_chapters_not_select));
+            this.leftIcon.setBackground(novel.ui.NovelUtils.getResourceDrawable(R.drawable.novel_download_chapters_not_select));
         } else if (status == ChapterStatus.STATUS_PART_CHECK) {
-            this.leftIcon.setBackground(ResourceUtils.getDrawable(R.drawable.novel_download_chapters_part_select));
+            this.leftIcon.setBackground(novel.ui.NovelUtils.getResourceDrawable(R.drawable.novel_download_chapters_part_select));
         } else if (status == ChapterStatus.STATUS_DOWNLOADED) {
-            this.leftIcon.setBackground(ResourceUtils.getDrawable(R.drawable.novel_download_chapters_all_downloaded));
+            this.leftIcon.setBackground(novel.ui.NovelUtils.getResourceDrawable(R.drawable.novel_download_chapters_all_downloaded));
         } else if (status == ChapterStatus.STATUS_CANT_NOT_CHECK) {
-            this.leftIcon.setBackground(ResourceUtils.getDrawable(R.drawable.novel_download_chapters_cant_not_select));
+            this.leftIcon.setBackground(novel.ui.NovelUtils.getResourceDrawable(R.drawable.novel_download_chapters_cant_not_select));
         }
-        this.rightIcon.setImageDrawable(ResourceUtils.getDrawable(group.expanded
+        this.rightIcon.setImageDrawable(novel.ui.NovelUtils.getResourceDrawable(group.expanded
                 ? R.drawable.novel_download_chapter_list_open
                 : R.drawable.novel_download_chapter_list_close));
         if (group.chapters != null && group.chapters.size() > 0) {

@@ -45,10 +45,9 @@ import app.novel.download.VoiceTouchListener;
 
 import app.novel.stats.DownloadStatsManager;
 
-import util.NovelUtils;
+import novel.ui.NovelUtils;
 import app.novel.util.ScreenUtils;
 
-import lottie.LottieHelper;
 
 import common.CommonUtils;
 
@@ -59,12 +58,12 @@ import contract.VoicePresenter;
 import app.reader.ReadProgress;
 import novel.novel.core.reader.tts.novel.PlayState;
 
-import theme.NightModeUtils;
+import app.runtime.NightModeUtils;
 
 import reader.playback.PlaybackController;
 import reader.playback.ReaderState;
 
-import presenter.LocalBroadcastSender;
+import com.ss.android.socialbase.appdownloader.util.LocalBroadcastSender;
 import qe.VipStateListener;
 
 import tts.countdown.CountdownManager;
@@ -245,7 +244,7 @@ public abstract class NovelVoicePlayerActivity extends BaseActivity implements V
             chapterNameView.setTextColor(NovelUtils.getResourceColor(R.color.NC70));
         }
         if (null != bookNameView) {
-            bookNameView.setTextColor(NightModeUtils.isNightMode() ? 0xff666666 : NovelUtils.getResourceColor(R.color.NC198));
+            bookNameView.setTextColor(NightModeUtils.isActive() ? 0xff666666 : NovelUtils.getResourceColor(R.color.NC198));
         }
         if (null != textContentButton) {
             textContentButton.setTextColor(NovelUtils.getResourceColor(R.color.NC70));
@@ -311,7 +310,7 @@ public abstract class NovelVoicePlayerActivity extends BaseActivity implements V
             openVipButton.setBackground(NovelUtils.getResourceDrawable(R.drawable.novel_voice_bt_vip_bg));
         }
         if (null != openVipLayout) {
-            new LottieLoader().load(this, getResources(), openVipLayout, NightModeUtils.isNightMode() ? "novel_voice_open_vip_bg_night" : "novel_voice_open_vip_bg");
+            new LottieLoader().load(this, getResources(), openVipLayout, NightModeUtils.isActive() ? "novel_voice_open_vip_bg_night" : "novel_voice_open_vip_bg");
             openVipLayout.setPadding(0, 0, 0, 0);
         }
         if (null != openVipInfoView) {
@@ -355,7 +354,7 @@ public abstract class NovelVoicePlayerActivity extends BaseActivity implements V
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.TRANSPARENT);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                if (NightModeUtils.isNightMode()) {
+                if (NightModeUtils.isActive()) {
                     getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                 } else {
                     getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
@@ -798,13 +797,13 @@ public abstract class NovelVoicePlayerActivity extends BaseActivity implements V
     public void animatePlayState(PlayState state) {
         String lottieURL;
         if (state == PlayState.PLAYING) {
-            lottieURL = NightModeUtils.isNightMode() ? "lottie/voice/play_to_pause_night.json" :"lottie/voice/play_to_pause.json";
+            lottieURL = NightModeUtils.isActive() ? "lottie/voice/play_to_pause_night.json" :"lottie/voice/play_to_pause.json";
         } else {
-            lottieURL = NightModeUtils.isNightMode() ? "lottie/voice/pause_to_play_night.json" :"lottie/voice/pause_to_play.json";
+            lottieURL = NightModeUtils.isActive() ? "lottie/voice/pause_to_play_night.json" :"lottie/voice/pause_to_play.json";
         }
         if (null != playButton) {
             playButton.clearAnimation();
-            LottieHelper.loadLottieAnimation(playButton, lottieURL, null, 1.0f, 0, 0, null);
+            NovelUtils.loadLottieAnimation(playButton, lottieURL, null, 1.0f, 0, 0, null);
         }
     }
 

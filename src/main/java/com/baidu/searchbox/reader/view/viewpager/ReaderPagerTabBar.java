@@ -22,7 +22,7 @@ import java.util.List;
 
 import app.reader.menu.ReaderUtility;
 import app.reader.controller.ReaderController;
-import app.novel.util.NovelUtils;
+import novel.ui.NovelUtils;
 import app.reader.data.AdDelegateHolder;
 import chapter.ChapterSortHeader;
 

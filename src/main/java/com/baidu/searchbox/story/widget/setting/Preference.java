@@ -25,11 +25,11 @@ import android.widget.Toast;
 
 import com.example.novelaarmerge.R;
 
-import app.novel.util.NovelUtils;
+import novel.ui.NovelUtils;
 import preference.PreferenceAdapter;
 import preference.OnPreferenceTreeClickListener;
 import preference.PreferenceManager2;
-import nightmode.NightModeUtils;
+import app.runtime.NightModeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -590,7 +590,7 @@ public class Preference implements Comparable<Preference> {
     public void bindView(View view) {
         this.view = view;
         // Forces a night or day title color on every bind, replacing any color set before.
-        setTitleColor(NightModeUtils.isNightMode() ? R.color.novel_ad_info_night_color : R.color.GC1);
+        setTitleColor(NightModeUtils.isActive() ? R.color.novel_ad_info_night_color : R.color.GC1);
 
         LinearLayout frame = (LinearLayout) view.findViewById(R.id.frame);
         if (null != frame) {

@@ -2,7 +2,7 @@ package com.bytedance.sdk.openadsdk.nativead.bridge;
 
 import android.view.View;
 
-import bridge.ValueSetBuilder;
+import com.bykv.vk.openvk.api.proto.ValueSetBuilder;
 
 import com.bykv.vk.openvk.api.proto.Bridge;
 import com.bykv.vk.openvk.api.proto.ValueSet;

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.smart.app.jijia.pelnevel.widget.PageErrorView;
+import com.smart.app.jijia.novel.widget.PageErrorView;
 import com.smart.app.jiudianjiu.xin.leisureNovel.R;
 
 /**
@@ -86,7 +86,7 @@ public final class ActivitySearchresultBinding implements ViewBinding {
                         RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
                         // The search bar id comes from another library's R class; assigning it
                         // inside the condition keeps id correct if this lookup fails.
-                        if (recyclerView != null && (findChildViewById = ViewBindings.findChildViewById(view, (id = com.kwad.sdk.R.id.search_bar))) != null) {
+                        if (recyclerView != null && (findChildViewById = ViewBindings.findChildViewById(view, (id = R.id.search_bar))) != null) {
                             // The nested bind can throw on its own if the included bar lacks its
                             // children, before the later lookups run.
                             SearchActionbarBinding bind = SearchActionbarBinding.bind(findChildViewById);

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.smart.app.jijia.pelnevel.widget.PageErrorView;
+import com.smart.app.jijia.novel.widget.PageErrorView;
 import com.smart.app.jiudianjiu.xin.leisureNovel.R;
 
 /**

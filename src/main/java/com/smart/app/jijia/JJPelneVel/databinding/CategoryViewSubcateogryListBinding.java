@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.smart.app.jijia.freenovel.ui.view.FlowLayout;
+import com.smart.app.jijia.novel.ui.view.FlowLayout;
 import com.smart.app.jiudianjiu.xin.leisureNovel.R;
 
 /**

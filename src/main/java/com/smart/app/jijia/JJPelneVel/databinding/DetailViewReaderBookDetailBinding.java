@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.smart.app.jijia.freenovel.widget.RoundImageView;
+import com.smart.app.jijia.novel.widget.RoundImageView;
 import com.smart.app.jiudianjiu.xin.leisureNovel.R;
 
 /**

@@ -3,7 +3,7 @@ package com.smart.app.jijia.JJPelneVel.databinding;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import com.smart.app.jijia.freenovel.widget.DialogRelativeLayout;
+import com.smart.app.jijia.novel.widget.DialogRelativeLayout;
 
 /**
  * Holds only the root DialogRelativeLayout. The field is never assigned here, so getRoot returns

@@ -89,7 +89,7 @@ public final class FragmentBooksCityBinding implements ViewBinding {
       // The search bar ID is taken from a third-party SDK's R class, not the app's R class. If
       // that ID differs from the one used in this layout, the lookup returns null and bind()
       // throws, naming the SDK resource.
-      id = com.kwad.sdk.R.id_2.search_bar;
+      id = R.id.search_bar;
       LinearLayout searchBar = ViewBindings.findChildViewById(rootView, id);
       if (searchBar == null) {
         break missingId;

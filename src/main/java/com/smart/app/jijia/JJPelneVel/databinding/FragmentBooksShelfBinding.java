@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.smart.app.jijia.freenovel.bookshelf.BookShelfView;
-import com.smart.app.jijia.freenovel.bookshelf.BookshelfRecommendationView;
+import com.smart.app.jijia.novel.bookshelf.BookShelfView;
+import com.smart.app.jijia.novel.bookshelf.BookshelfRecommendationView;
 import com.smart.app.jiudianjiu.xin.leisureNovel.R;
 
 /**

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.smart.app.jijia.freenovel.widget.PageErrorView;
+import com.smart.app.jijia.novel.widget.PageErrorView;
 import com.smart.app.jiudianjiu.xin.leisureNovel.R;
 
 /**

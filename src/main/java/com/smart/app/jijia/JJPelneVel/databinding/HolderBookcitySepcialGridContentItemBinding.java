@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.smart.app.jijia.pelnevel.widget.RoundImageView;
+import com.smart.app.jijia.novel.widget.RoundImageView;
 import com.smart.app.jiudianjiu.xin.leisureNovel.R;
 
 /**

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.smart.app.jijia.pelnevel.widget.PageErrorView;
+import com.smart.app.jijia.novel.widget.PageErrorView;
 import com.smart.app.jiudianjiu.xin.leisureNovel.R;
 
 /**
@@ -91,7 +91,7 @@ public final class HolderBookcityToprankItemBinding implements ViewBinding {
 
       // This id comes from the R class of com.kwad.sdk and not from the app's own R. The layout
       // must use that same id for this frame, or the lookup fails.
-      id = com.kwad.sdk.R.id.content;
+      id = R.id.content;
       FrameLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.smart.app.jijia.freenovel.reader.setting.CustomizedSettingsSeekBar;
+import com.smart.app.jijia.pelnevel.reader.setting.CustomizedSettingsSeekBar;
 import com.smart.app.jijia.freenovel.reader.view.widget.views.ATEStrokeTextView;
 import com.smart.app.jijia.freenovel.reader.view.widget.views.ATESwitch;
 import com.smart.app.jiudianjiu.xin.leisureNovel.R;

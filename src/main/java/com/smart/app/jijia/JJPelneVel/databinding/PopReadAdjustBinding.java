@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.smart.app.jijia.freenovel.reader.setting.CustomizedSettingsSeekBar;
+import com.smart.app.jijia.pelnevel.reader.setting.CustomizedSettingsSeekBar;
 import com.smart.app.jijia.freenovel.reader.view.widget.check_box.SmoothCheckBox;
 import com.smart.app.jijia.freenovel.reader.view.widget.views.ATESeekBar;
 import com.smart.app.jiudianjiu.xin.leisureNovel.R;

@@ -13,15 +13,15 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.smart.app.jijia.JJPelneVel.databinding.BookshelfViewBookInShelfBinding;
 import com.smart.app.jijia.freenovel.MyApplication;
-import com.smart.app.jijia.freenovel.analysis.DataMap;
-import com.smart.app.jijia.freenovel.entity.BookInfoBean;
+import com.smart.app.jijia.novel.analysis.DataMap;
+import com.smart.app.jijia.novel.entity.BookInfoBean;
 import com.smart.app.jijia.freenovel.ui.GlideRoundTransform;
 import com.smart.app.jiudianjiu.xin.leisureNovel.R;
 
 import book.BookActionManager;
 
-import stats.Analytics;
-import stats.BookEventTracker;
+import app.stats2.Analytics;
+import app.stats2.BookEventTracker;
 
 /**
  * One book tile on the shelf: shows name, reading progress and a rounded cover, and opens the book

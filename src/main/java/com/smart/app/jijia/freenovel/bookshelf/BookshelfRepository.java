@@ -2,13 +2,13 @@ package com.smart.app.jijia.freenovel.bookshelf;
 
 import androidx.lifecycle.MutableLiveData;
 
-import net.ResultObserver;
+import net.elrarix.ResultObserver;
 
 import com.google.common.reflect.TypeToken;
 import com.google.gson.Gson;
 import com.smart.app.jijia.freenovel.dao.BookInfoBeanDao;
 import com.smart.app.jijia.freenovel.dao.BookShelfBeanDao;
-import com.smart.app.jijia.freenovel.entity.BookInfoBean;
+import com.smart.app.jijia.novel.entity.BookInfoBean;
 import com.smart.app.jijia.freenovel.utils.DatabaseHolder;
 
 import support.AppPrefs;

@@ -3,7 +3,7 @@ package com.smart.app.jijia.freenovel.bookshelf;
 import androidx.annotation.NonNull;
 
 import com.google.gson.annotations.Expose;
-import com.smart.app.jijia.freenovel.entity.BookInfoBean;
+import com.smart.app.jijia.novel.entity.BookInfoBean;
 
 import java.util.List;
 

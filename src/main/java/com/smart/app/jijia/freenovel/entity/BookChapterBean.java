@@ -11,6 +11,7 @@ import com.google.gson.annotations.SerializedName;
 import com.smart.app.jiudianjiu.xin.leisureNovel.R;
 
 import java.util.Objects;
+import com.smart.app.jijia.pelnevel.entity.AdInfo2;
 
 /**
  * @desc 章节化模型

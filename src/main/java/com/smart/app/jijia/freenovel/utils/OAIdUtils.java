@@ -16,7 +16,8 @@ import com.bun.miitmdid.interfaces.IIdentifierListener;
 import com.bun.miitmdid.interfaces.IdSupplier;
 import com.smart.app.jijia.freenovel.DebugLogUtil;
 import com.smart.app.jijia.freenovel.MyApplication;
-import com.smart.app.jijia.freenovel.entity.CertInfo;
+import com.smart.app.jijia.pelnevel.entity.CertInfo;
+import com.smart.app.jijia.pelnevel.utils.ChannelUtil;
 import com.smart.app.jijia.freenovel.net.network.resp.CertResponse;
 
 import java.io.BufferedReader;

@@ -7,7 +7,7 @@ import com.smart.system.advertisement.AdPosition;
 import com.smart.system.advertisement.JJAdManager;
 
 import p0.AdStatLogger;
-import v2.DensityUtils;
+import com.smart.app.jijia.freenovel.utils.DensityUtil;
 
 public class BannerAdWrapper {
     /**
@@ -64,7 +64,7 @@ public class BannerAdWrapper {
                     listener.onError();
                 }
             }
-        }, new AdPosition.Builder().setWidth(DensityUtils.dpToPx(context, adWidth)).build());
+        }, new AdPosition.Builder().setWidth(DensityUtil.dpToPx(context, adWidth)).build());
     }
 
     /**

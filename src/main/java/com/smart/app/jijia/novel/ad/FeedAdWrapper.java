@@ -2,7 +2,7 @@ package com.smart.app.jijia.novel.ad;
 
 import android.content.Context;
 
-import com.smart.app.jijia.novel.MyApplication;
+import com.smart.app.jijia.freenovel.MyApplication;
 import com.smart.system.advertisement.AdBaseView;
 import com.smart.system.advertisement.AdPosition;
 import com.smart.system.advertisement.JJAdManager;
@@ -10,8 +10,8 @@ import com.smart.system.advertisement.JJAdManager;
 import java.util.List;
 
 import p0.AdStatLogger;
-import v2.ListUtils;
-import v2.DensityUtils;
+import com.smart.app.jijia.freenovel.utils.ListUtils;
+import com.smart.app.jijia.freenovel.utils.DensityUtil;
 
 public class FeedAdWrapper {
 
@@ -46,7 +46,7 @@ public class FeedAdWrapper {
                     listener.onRemoveView(adBaseView);
                 }
             }
-        }, new AdPosition.Builder().setWidth(DensityUtils.dpToPx(MyApplication.getAppContext(), adWidth)).setHeight(DensityUtils.dpToPx(MyApplication.getAppContext(), adHeight)).build());
+        }, new AdPosition.Builder().setWidth(DensityUtil.dpToPx(MyApplication.getAppContext(), adWidth)).setHeight(DensityUtil.dpToPx(MyApplication.getAppContext(), adHeight)).build());
     }
 
     public static class FeedAdListener {

@@ -16,6 +16,7 @@ import com.smart.app.jijia.novel.entity.BookInfoBean;
 import com.smart.app.jiudianjiu.xin.leisureNovel.R;
 
 import java.util.List;
+import com.smart.app.jijia.freenovel.bookshelf.BookshelfBooksAdapter;
 
 /**
  * Bookshelf list in a three-column vertical staggered grid; hides itself when there are no books.

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import com.smart.app.jijia.JJPelneVel.databinding.BookshelfViewRecommendationBinding;
 import com.smart.app.jijia.novel.bookshelf.recommendation.BookshelfRecommendedBooksAdapter;
 import com.smart.app.jijia.novel.entity.BookInfoBean;
-import com.smart.app.jijia.novel.ui.activity.MainActivity;
+import com.smart.app.jijia.freenovel.ui.activity.MainActivity;
 import com.smart.app.jiudianjiu.xin.leisureNovel.R;
 
 import java.text.SimpleDateFormat;
@@ -22,7 +22,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import n0.KeyValueStore;
+import support.AppPrefs;
 
 /**
  * Recommendation strip above the shelf; closing it hides the strip for the rest of the calendar
@@ -82,7 +82,7 @@ public class BookshelfRecommendationView extends LinearLayoutCompat {
         // compares it with today's date in the same format, so the strip stays hidden until the
         // date changes.
         String execTime = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(today);
-        KeyValueStore.putString("last_time_close_bookshelf_recommendation", execTime);
+        AppPrefs.putString("last_time_close_bookshelf_recommendation", execTime);
 
     }
 

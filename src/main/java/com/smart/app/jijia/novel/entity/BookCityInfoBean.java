@@ -6,6 +6,8 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
+import com.smart.app.jijia.pelnevel.entity.PlateBean;
+import com.smart.app.jijia.pelnevel.entity.RankBooksBean;
 
 @Keep
 public class BookCityInfoBean {

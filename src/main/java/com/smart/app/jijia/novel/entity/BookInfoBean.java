@@ -11,7 +11,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import util.ListUtils;
+import com.smart.app.jijia.freenovel.utils.ListUtils;
 
 /**
  * description: 书籍基础属性实体

@@ -8,9 +8,9 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.smart.app.jijia.novel.DebugLogUtil;
+import com.smart.app.jijia.freenovel.DebugLogUtil;
 
-import v2.DensityUtil;
+import com.smart.app.jijia.freenovel.utils.DensityUtil;
 
 public class BmobBokCityView extends FrameLayout {
     public BmobBokCityView(@NonNull Context context) {

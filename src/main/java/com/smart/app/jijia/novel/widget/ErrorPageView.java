@@ -36,7 +36,7 @@ public class ErrorPageView extends FrameLayout {
     public ErrorPageView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.error_page_view,this,true);
-        contentView = findViewById(com.bun.miitmdid.R.id.content);
+        contentView = findViewById(R.id.content);
         iconView = findViewById(R.id.iv);
         messageView = findViewById(R.id.tv);
         // One full turn every 1000 ms at constant speed, restarting without end until cancelled.

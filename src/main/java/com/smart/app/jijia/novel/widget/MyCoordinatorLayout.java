@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.smart.app.jijia.novel.DebugLogUtil;
+import com.smart.app.jijia.freenovel.DebugLogUtil;
 
 /**
  * Same vertical swipe tracking as MainRootView, without a touch-up callback.

@@ -1,6 +1,7 @@
 package com.smart.app.jijia.pelnevel.entity;
 
 import androidx.annotation.Nullable;
+import com.smart.app.jijia.novel.entity.BookInfoBean;
 
 /**
  * 书籍阅读记录

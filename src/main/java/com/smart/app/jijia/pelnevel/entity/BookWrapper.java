@@ -1,5 +1,7 @@
 package com.smart.app.jijia.pelnevel.entity;
 
+import com.smart.app.jijia.novel.entity.BookInfoBean;
+
 /**
  * Carries a book id and optionally the resolved info; the two are set independently.
  */

@@ -7,6 +7,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.smart.app.jijia.novel.entity.BookInfoBean;
 
 /**
  * One home page section with its books. plateStyle selects the layout through the constants below.

@@ -7,6 +7,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.smart.app.jijia.novel.entity.BookInfoBean;
 
 /**
  * One ranking with its books. books starts empty, so the list stays non-null when the key is

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.smart.app.jijia.pelnevel.widget.DialogRelativeLayout;
+import com.smart.app.jijia.novel.widget.DialogRelativeLayout;
 import com.smart.app.jiudianjiu.xin.leisureNovel.R;
 import com.smart.system.commonlib.ViewUtils;
 

@@ -12,12 +12,12 @@ import androidx.annotation.Nullable;
 
 import com.smart.app.jijia.pelnevel.ui.activity.BaseActivity;
 import com.smart.app.jijia.pelnevel.utils.DimensionUtils;
-import com.smart.app.jijia.pelnevel.utils.ListUtils;
+import com.smart.app.jijia.freenovel.utils.ListUtils;
 import com.smart.app.jiudianjiu.xin.leisureNovel.R;
 import com.smart.system.commonlib.ViewUtils;
 
 import listener.ClickListener;
-import tracker.ReadTimeTracker;
+import app.stats2.ReadTimeTracker;
 
 /**
  * 青少年模式-忘记密码时提供的信息
@@ -63,7 +63,7 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
             if (!applying)
             {
                 showApplyingState();
-                ReadTimeTracker.trackClick("too_complex");
+                ReadTimeTracker.reportMinorsBtnClick("too_complex");
             }
             else
             {
@@ -72,7 +72,7 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
                 finish();
                 // Records today's date; the mode is dropped on the first init on a later date.
                 MinorsModeManager.getInstance().applyQuitWhenForgotPassword();
-                ReadTimeTracker.trackClick("apply_quit_minors_mode");
+                ReadTimeTracker.reportMinorsBtnClick("apply_quit_minors_mode");
             }
         }
     }

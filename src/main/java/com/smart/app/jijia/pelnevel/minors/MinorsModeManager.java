@@ -7,15 +7,15 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.smart.app.jijia.pelnevel.DebugLogUtil;
-import com.smart.app.jijia.pelnevel.ui.activity.MainActivity;
-import com.smart.app.jijia.pelnevel.utils.DateFormats;
-import com.smart.app.jijia.pelnevel.utils.TimeUtils;
+import com.smart.app.jijia.freenovel.DebugLogUtil;
+import com.smart.app.jijia.freenovel.ui.activity.MainActivity;
+import com.smart.app.jijia.freenovel.utils.DateFormats;
+import com.smart.app.jijia.freenovel.utils.TimeUtils;
 import com.smart.system.commonlib.GsonUtils;
 
 import support.AppPrefs;
 
-import tracker.ReadTimeTracker;
+import app.stats2.ReadTimeTracker;
 
 /**
  * Single process-wide instance holding the mode state, loaded lazily from preferences.
@@ -145,7 +145,7 @@ public class MinorsModeManager
                 params.forgotPasswordElapsedRealtime = 0;
                 // The saved password is cleared too, so a later restart begins with no password.
                 AppPrefs.putString3("minors_mode", GsonUtils.toJson(params));
-                ReadTimeTracker.trackModeChange("apply_quit");
+                ReadTimeTracker.reportMinorsToggle("apply_quit");
             }
         }
     }
@@ -172,7 +172,7 @@ public class MinorsModeManager
 
             startMainActivity(activity);
 
-            ReadTimeTracker.trackModeChange("manual_quit");
+            ReadTimeTracker.reportMinorsToggle("manual_quit");
 
             return true;
         }
@@ -189,7 +189,7 @@ public class MinorsModeManager
 
         startMainActivity(activity);
 
-        ReadTimeTracker.trackModeChange("manual_start");
+        ReadTimeTracker.reportMinorsToggle("manual_start");
 
         DebugLogUtil.log("MinorsModeManager", "startMinorsMode " + getParams());
     }

@@ -9,15 +9,15 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
-import com.smart.app.jijia.pelnevel.DebugLogUtil;
+import com.smart.app.jijia.freenovel.DebugLogUtil;
 import com.smart.app.jijia.pelnevel.ui.activity.BaseActivity;
 import com.smart.app.jijia.pelnevel.utils.DimensionUtils;
-import com.smart.app.jijia.pelnevel.utils.ListUtils;
+import com.smart.app.jijia.freenovel.utils.ListUtils;
 import com.smart.app.jijia.pelnevel.widget.MyVerifyCodeView;
 import com.smart.app.jiudianjiu.xin.leisureNovel.R;
 
 import listener.ClickListener;
-import tracker.ReadTimeTracker;
+import app.stats2.ReadTimeTracker;
 
 public class QuitMinorsModeActivity extends BaseActivity implements View.OnClickListener
 {
@@ -45,7 +45,7 @@ public class QuitMinorsModeActivity extends BaseActivity implements View.OnClick
                 DebugLogUtil.log("QuitMinorsMode", "点击[忘记密码]");
                 QuitMinorsModeActivity.this.finish();
                 ForgotPasswordActivity.start(QuitMinorsModeActivity.this);
-                ReadTimeTracker.trackClick("forgot_password");
+                ReadTimeTracker.reportMinorsBtnClick("forgot_password");
             }
         }
     };

@@ -15,7 +15,7 @@ import com.smart.app.jiudianjiu.xin.leisureNovel.R;
 import com.smart.system.commonlib.ViewUtils;
 
 import listener.ClickListener;
-import tracker.ReadTimeTracker;
+import app.stats2.ReadTimeTracker;
 
 /**
  * 青少年模式的说明界面
@@ -57,7 +57,7 @@ public class ReadMeActivity extends BaseActivity implements View.OnClickListener
             {
                 ReadMeActivity.this.finish();
                 SetPasswordActivity.start(ReadMeActivity.this);
-                ReadTimeTracker.trackClick("start_minors_mode");
+                ReadTimeTracker.reportMinorsBtnClick("start_minors_mode");
             }
         });
     }

@@ -12,10 +12,10 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
-import com.smart.app.jijia.pelnevel.DebugLogUtil;
+import com.smart.app.jijia.freenovel.DebugLogUtil;
 import com.smart.app.jijia.pelnevel.ui.activity.BaseActivity;
 import com.smart.app.jijia.pelnevel.utils.DimensionUtils;
-import com.smart.app.jijia.pelnevel.utils.ListUtils;
+import com.smart.app.jijia.freenovel.utils.ListUtils;
 import com.smart.app.jijia.pelnevel.widget.MyVerifyCodeView;
 import com.smart.app.jiudianjiu.xin.leisureNovel.R;
 

@@ -168,14 +168,14 @@ public class CachedExpressAd extends AdBaseView {
             final DislikeDialog dislikeDialog = new DislikeDialog(context, dislikeInfo);
             dislikeDialog.setFilterListener(new DislikeDialog.FilterWordListener() {
                 @Override
-                public void onFilterWordClick(final FilterWord filterWord) {
+                public void onFilterWordSelected(final FilterWord filterWord) {
                     AdLogger.logDebug(TAG, "onItemClick -> " + filterWord.getName());
                     closeAd(context, configData, fromId, listener);
                 }
             });
             dislikeDialog.setPromptListener(new DislikeDialog.PersonalizationListener() {
                 @Override
-                public void onPersonalizationPromptClick(PersonalizationPrompt personalizationPrompt) {
+                public void onPersonalizationClick(PersonalizationPrompt personalizationPrompt) {
                     AdLogger.logDebug(TAG, "onItemClick -> 点击了为什么看到此广告");
                 }
             });

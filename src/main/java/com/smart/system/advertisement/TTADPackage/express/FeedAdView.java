@@ -321,7 +321,7 @@ public class FeedAdView extends AdBaseView<TTFeedAd> {
                     // showAd, so a click only goes to handleDownloadedAd once this view has seen
                     // the package finish or install.
                     if (downloadFinished) {
-                        DensityUtils.handleDownloadedAd(getContext());
+                        DensityUtils.dismissKeyguardIfLocked(getContext());
                     }
                 }
             }
@@ -332,7 +332,7 @@ public class FeedAdView extends AdBaseView<TTFeedAd> {
                     AdLogger.logDebug(TAG, "广告" + ttNativeAd.getTitle() + "被点击");
                     adClicked = true;
                     if (downloadFinished) {
-                        DensityUtils.handleDownloadedAd(getContext());
+                        DensityUtils.dismissKeyguardIfLocked(getContext());
                     }
                     AdStatistics.reportAdClick(getContext(), mAdConfigData, mFromId);
                 }
@@ -423,7 +423,7 @@ public class FeedAdView extends AdBaseView<TTFeedAd> {
                 // on this view was recorded, so a download finished from elsewhere does not
                 // trigger either.
                 if (adClicked) {
-                    DensityUtils.handleDownloadedAd(getContext());
+                    DensityUtils.dismissKeyguardIfLocked(getContext());
                 }
                 if (adClicked) {
                     AdStatistics.reportAdDownload(getContext(), mAdConfigData, mFromId, 2, appName);

@@ -146,7 +146,7 @@ public class TTExpressAdView extends AdBaseView<TTNativeExpressAd> {
         AdLogger.logDebug(logTag, "onMeasure.... " + this.getMeasuredHeight());
     }
 
-    public TTExpressAdView bindAd(TTNativeExpressAd ad, JJAdManager.AdLoadListener listener, AdPosition adPosition){
+    public TTExpressAdView bindAd(TTNativeExpressAd ad, JJAdManager.ADDrawLoadListener listener, AdPosition adPosition){
         this.adPosition = adPosition;
         this.expressAd = ad;
 
@@ -169,7 +169,7 @@ public class TTExpressAdView extends AdBaseView<TTNativeExpressAd> {
         return this;
     }
 
-    private void bindAdListeners(TTNativeExpressAd ad, JJAdManager.AdLoadListener listener) {
+    private void bindAdListeners(TTNativeExpressAd ad, JJAdManager.ADDrawLoadListener listener) {
         //设置dislike监听回调
         boolean customStyle = false;
         bindDislikeListener(ad, customStyle, listener);
@@ -282,7 +282,7 @@ public class TTExpressAdView extends AdBaseView<TTNativeExpressAd> {
         AdStatistics.reportAdDownload(getContext(), mAdConfigData, mFromId, 1, appName);
     }
 
-    private void bindDislikeListener(TTNativeExpressAd ad, boolean customStyle, JJAdManager.AdLoadListener listener) {
+    private void bindDislikeListener(TTNativeExpressAd ad, boolean customStyle, JJAdManager.ADDrawLoadListener listener) {
         AdLogger.logDebug(logTag, "bindAdListener --> customStyle=" + customStyle);
 
         if(customStyle){ //自定义dislike样式

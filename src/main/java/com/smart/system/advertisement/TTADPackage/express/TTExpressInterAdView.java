@@ -180,13 +180,13 @@ public class TTExpressInterAdView extends AdBaseView {
                 clicked = true;
                 // clicked gates the download reports below, so downloads that were not started by
                 // a click on this ad go unreported.
-                AdStatistics.reportClick(context, mAdConfigData, mFromId);
+                AdStatistics.reportAdClick(context, mAdConfigData, mFromId);
             }
 
             @Override
             public void onAdShow(View view, int type) {
                 AdLogger.log("ExpressInterAdView", "onAdShow -->");
-                AdStatistics.reportShow(context, mAdConfigData, mFromId);
+                AdStatistics.reportAdExceptionDefault(context, mAdConfigData, mFromId);
             }
 
             @Override
@@ -263,7 +263,7 @@ public class TTExpressInterAdView extends AdBaseView {
                 if(clicked) {
                     // Report type 2 marks a finished download. Install (type 3) is reported
                     // separately, and neither is reset by canHandleDownload.
-                    AdStatistics.reportDownload(getContext(), mAdConfigData, mFromId,
+                    AdStatistics.reportAdDownload(getContext(), mAdConfigData, mFromId,
                             2, appName);
                 }
             }
@@ -295,7 +295,7 @@ public class TTExpressInterAdView extends AdBaseView {
                 downloadFinished = true;
                 AdLogger.log("ExpressInterAdView", "bindDownloadListener --> onInstalled");
                 if(clicked) {
-                    AdStatistics.reportDownload(getContext(), mAdConfigData, mFromId,
+                    AdStatistics.reportAdDownload(getContext(), mAdConfigData, mFromId,
                             3, appName);
                 }
             }
@@ -310,7 +310,7 @@ public class TTExpressInterAdView extends AdBaseView {
 
     private void onDownloadStart(String appName) {
         canHandleDownload = false;
-        AdStatistics.reportDownload(getContext(), mAdConfigData, mFromId,
+        AdStatistics.reportAdDownload(getContext(), mAdConfigData, mFromId,
                 1, appName);
     }
 
@@ -329,7 +329,7 @@ public class TTExpressInterAdView extends AdBaseView {
                 return;
             }
             final DislikeDialog dislikeDialog = new DislikeDialog(context, dislikeInfo);
-            dislikeDialog.setFilterWordListener(new DislikeDialog.FilterWordListener() {
+            dislikeDialog.setFilterListener(new DislikeDialog.FilterWordListener() {
                 @Override
                 public void onFilterWordSelected(FilterWord filterWord) {
                     AdLogger.log("ExpressInterAdView", "onItemClick -> " + filterWord.getName());
@@ -339,9 +339,9 @@ public class TTExpressInterAdView extends AdBaseView {
                     handleAdClose();
                 }
             });
-            dislikeDialog.setPersonalizationListener(new DislikeDialog.PersonalizationListener() {
+            dislikeDialog.setPromptListener(new DislikeDialog.PersonalizationListener() {
                 @Override
-                public void onPersonalizationPromptClicked(PersonalizationPrompt personalizationPrompt) {
+                public void onPersonalizationClick(PersonalizationPrompt personalizationPrompt) {
                     AdLogger.log("ExpressInterAdView", "onItemClick -> 点击了为什么看到此广告");
                 }
             });
@@ -381,7 +381,7 @@ public class TTExpressInterAdView extends AdBaseView {
      */
     private void handleAdClose() {
         AdLogger.log("ExpressInterAdView", "handleAdClose ->");
-        AdStatistics.reportClose(getContext(), mAdConfigData, mFromId);
+        AdStatistics.reportAdClose(getContext(), mAdConfigData, mFromId);
         // The upload is requested right after the close is recorded, so the close event can go out
         // with it.
         UploadStatisticsManager.getInstance(getContext()).uploadIfNeeded();

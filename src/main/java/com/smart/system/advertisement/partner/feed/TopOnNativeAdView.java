@@ -162,17 +162,17 @@ public class TopOnNativeAdView extends AdBaseView<NativeAd> {
     }
 
     private void bindEvents(NativeAd ad, AdRequest adRequest) {
-            bindDislikeListener(ad,false, adRequest.getDrawLoadListener());
+            bindDislikeListener(ad,false, adRequest.getListener());
             ad.setNativeEventListener(new ATNativeEventListener() {
                 @Override
                 public void onAdImpressed(ATNativeAdView view, ATAdInfo entity) {
                     AdLogger.logDebug(TAG, "onAdShow -->");
-                    AdStatistics.reportAdExceptionDefault(context, adRequest.getAdConfigData(), adRequest.getFromId());
+                    AdStatistics.reportAdExceptionDefault(context, adRequest.getAdConfig(), adRequest.getName());
                 }
                 @Override
                 public void onAdClicked(ATNativeAdView view, ATAdInfo entity) {
                     AdLogger.logDebug(TAG, "onAdClicked -->");
-                    AdStatistics.reportAdClick(context, adRequest.getAdConfigData(), adRequest.getFromId());
+                    AdStatistics.reportAdClick(context, adRequest.getAdConfig(), adRequest.getName());
                 }
 
                 @Override

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.smart.system.advertisement.debug.AdLogger;
 import com.smart.system.advertisement.request.RequestException;
 import com.smart.system.advertisement.support.ClassChecker;
-import com.smart.system.advertisement.support.UserAgentHelper;
+import com.smart.system.commonlib.DeviceUtils;
 
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
@@ -84,8 +84,8 @@ public class HttpRequester {
     private Request.Builder buildGetRequest(String url, boolean acceptGzip){
         Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(url);
-        requestBuilder.header("User-Agent", UserAgentHelper.getUserAgent(context));
-        AdLogger.logDebug("RequestApi","User-Agent:"+UserAgentHelper.getUserAgent(context));
+        requestBuilder.header("User-Agent", DeviceUtils.getDefaultUserAgent(context));
+        AdLogger.logDebug("RequestApi","User-Agent:"+DeviceUtils.getDefaultUserAgent(context));
         if (acceptGzip) {
             requestBuilder.header("Accept-Encoding", "gzip,deflate");
         }
@@ -95,7 +95,7 @@ public class HttpRequester {
     private Request.Builder buildPostRequest(String url){
         Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(url);
-        requestBuilder.header("User-Agent", UserAgentHelper.getUserAgent(context));
+        requestBuilder.header("User-Agent", DeviceUtils.getDefaultUserAgent(context));
         return requestBuilder;
     }
 

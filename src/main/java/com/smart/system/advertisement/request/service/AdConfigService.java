@@ -12,7 +12,7 @@ import com.smart.system.advertisement.config2.DeviceInfo;
 import com.smart.system.advertisement.debug.AdLogger;
 import com.smart.system.advertisement.request.RequestException;
 import com.smart.system.advertisement.request.RequestUrls;
-import com.smart.system.advertisement.store.AdConfigStore;
+import com.smart.system.advertisement.common.prefs.AdConfigStore;
 import com.smart.system.advertisement.support.AppInfoUtils;
 import com.smart.system.advertisement.support.DensityUtils;
 import com.smart.system.advertisement.support.Md5Util;

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.novel.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.baidu.searchbox.noveladapter.browser.NovelNetworkErrorView;
 import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
@@ -27,13 +27,13 @@ import click.CommentClickListener;
 import click.ContinueClickListener;
 import click.DialogClickListener;
 import click.DownloadClickListener;
-import click.IconClickListener;
+import novel.download.cell.IconClickListener;
 import click.PlayerEventListener;
 import click.RatingClickListener;
 import click.StarClickListener;
 import click.TitleClickListener;
 import core.core.sdk.ad.model.data.AdContainer;
-import core.core.sdk.ad.model.data.AdVideoParams;
+import ad.model.AdVideoParams;
 import app.ad.track.AdScene;
 import app.ad.track.CardElement;
 import core.core.sdk.reader.tts.model.model.LegalTtsRewardInfo;
@@ -47,11 +47,10 @@ import defaults.TitleProvider;
 import reader.playback.PlaybackController;
 import app.novel.video.NovelAdVideoPlayer;
 import prefs.PrefsHelper;
-import res.ResUtils;
 import stats.NovelStatHelper;
 import app.novel.reader.AdStats;
 import app.novel.reader.NovelPrefs;
-import util.NovelUtils;
+import account.NovelUtils;
 import voice.LegalTtsRewardParser;
 import voice.VoiceRoleParser;
 
@@ -122,10 +121,10 @@ public class NovelAdVideoView extends RelativeLayout {
          return;
       }
       if (videoContainer != null) {
-         videoContainer.setBackgroundColor(ResUtils.getResourceColor(R.color.novel_color_transparent_mask));
+         videoContainer.setBackgroundColor(novel.ui.NovelUtils.getResourceColor(R.color.novel_color_transparent_mask));
          player.setContainer(videoContainer);
       }
-      NovelStatHelper.reportLegacyAdClick(this.context, NovelAdAction.SHOW, AdScene.NAVIDEO, adData.adId);
+      novel.ui.NovelUtils.reportLegacyAdClick(this.context, NovelAdAction.SHOW, AdScene.NAVIDEO, adData.adId);
       player.setPlayerListener(new PlayerEventListener(this));
       String bgUrl = this.adData.bgImageUrl;
       if (!TextUtils.isEmpty(bgUrl)) {
@@ -232,13 +231,13 @@ public class NovelAdVideoView extends RelativeLayout {
       downloadButton = findViewById(R.id.ad_go_download);
 
       downloadButton
-            .setTextColor(ResUtils.getResourceColor(R.color.novel_color_FFFFFF_progress));
-      title.setTextColor(ResUtils.getResourceColor(R.color.novel_color_000000_bookname));
-      rating.setTextColor(ResUtils.getResourceColor(R.color.novel_color_969696));
+            .setTextColor(novel.ui.NovelUtils.getResourceColor(R.color.novel_color_FFFFFF_progress));
+      title.setTextColor(novel.ui.NovelUtils.getResourceColor(R.color.novel_color_000000_bookname));
+      rating.setTextColor(novel.ui.NovelUtils.getResourceColor(R.color.novel_color_969696));
       ratingStar.setStarColorDrawable(context.getResources().getDrawable(R.drawable.novel_video_rate_star_color));
       ratingStar.setStarGrayDrawable(context.getResources().getDrawable(R.drawable.novel_video_rate_star_gray));
       commentNum
-            .setTextColor(ResUtils.getResourceColor(R.color.novel_color_969696));
+            .setTextColor(novel.ui.NovelUtils.getResourceColor(R.color.novel_color_969696));
       bottomDialogView.setBackground(context.getResources().getDrawable(R.drawable.novel_private_ad_download_view));
 
       String avatarUrl = this.adData.iconUrl;
@@ -446,30 +445,30 @@ public class NovelAdVideoView extends RelativeLayout {
                   if (adType == 1000) {
                      if (!TextUtils.isEmpty(clickAction)) {
                         if ("check".equals(clickAction)) {
-                           NovelStatHelper.reportAdEvent("lastpageadurl", "click", orientation,
+                           novel.ui.NovelUtils.reportAdEvent("lastpageadurl", "click", orientation,
                                  "pay", "payjili", 0, adCallback, "encouragead");
                         } else if ("download".equals(clickAction)) {
-                           NovelStatHelper.reportAdEvent("lastpagedownload", "click", orientation,
+                           novel.ui.NovelUtils.reportAdEvent("lastpagedownload", "click", orientation,
                                  "pay", "payjili", 0, adCallback, "encouragead");
                         }
                      }
                   } else if (adType == 2000) {
                      if (!TextUtils.isEmpty(clickAction)) {
                         if ("check".equals(clickAction)) {
-                           NovelStatHelper.reportAdEvent("lastpageadurl", "click", orientation,
+                           novel.ui.NovelUtils.reportAdEvent("lastpageadurl", "click", orientation,
                                  "ad", "adjili", 0, adCallback, "encouragead");
                         } else if ("download".equals(clickAction)) {
-                           NovelStatHelper.reportAdEvent("lastpagedownload", "click", orientation,
+                           novel.ui.NovelUtils.reportAdEvent("lastpagedownload", "click", orientation,
                                  "ad", "adjili", 0, adCallback, "encouragead");
                         }
                      }
                   } else if (adType == 3000) {
                      if (!TextUtils.isEmpty(clickAction)) {
                         if ("check".equals(clickAction)) {
-                           NovelStatHelper.reportAdEvent("lastpageadurl", "click", orientation,
+                           novel.ui.NovelUtils.reportAdEvent("lastpageadurl", "click", orientation,
                                  ubc, "adjili", -1, "", "qiandao");
                         } else if ("download".equals(clickAction)) {
-                           NovelStatHelper.reportAdEvent("lastpagedownload", "click", orientation,
+                           novel.ui.NovelUtils.reportAdEvent("lastpagedownload", "click", orientation,
                                  ubc, "adjili", -1, "", "qiandao");
                         }
                      }
@@ -555,17 +554,17 @@ public class NovelAdVideoView extends RelativeLayout {
       if (!exposureReported) {
          exposureReported = true;
          if (adData.adType == 3000) {
-            NovelStatHelper.reportShowEvent(getOrientation(adData),
+            novel.ui.NovelUtils.reportShowEvent(getOrientation(adData),
                   ubcValue, "adjili", -1, "", "qiandao");
          }
          // Type 3000 reports exposure regardless of callback. Types 1000 and 2000, and the banner
          // show event, need a non-empty callback.
          if (!TextUtils.isEmpty(adData.callback)) {
             if (adData.adType == 2000) {
-               NovelStatHelper.reportShowEvent(getOrientation(adData),
+               novel.ui.NovelUtils.reportShowEvent(getOrientation(adData),
                      "ad", "adjili", 0, adData.callback, "encouragead");
             } else if (adData.adType == 1000) {
-               NovelStatHelper.reportShowEvent(getOrientation(adData),
+               novel.ui.NovelUtils.reportShowEvent(getOrientation(adData),
                      "pay", "payjili", 1, adData.callback, "encouragead");
             }
             // The banner show event is sent only when the bottom card is actually visible at the
@@ -586,7 +585,7 @@ public class NovelAdVideoView extends RelativeLayout {
                   value = "adjili";
                   event = "qiandao";
                   ext = "";
-                  NovelStatHelper.reportAdEvent("adbanner",
+                  novel.ui.NovelUtils.reportAdEvent("adbanner",
                         "show", adOrientation, src, value, abType,
                         ext, event);
                } else if (adType == 2000) {
@@ -595,7 +594,7 @@ public class NovelAdVideoView extends RelativeLayout {
                   value = "adjili";
                   event = "encouragead";
                   ext = adCallback;
-                  NovelStatHelper.reportAdEvent("adbanner",
+                  novel.ui.NovelUtils.reportAdEvent("adbanner",
                         "show", adOrientation, src, value, abType,
                         ext, event);
                } else if (adType == 1000) {
@@ -604,7 +603,7 @@ public class NovelAdVideoView extends RelativeLayout {
                   value = "payjili";
                   event = "encouragead";
                   ext = adCallback;
-                  NovelStatHelper.reportAdEvent("adbanner",
+                  novel.ui.NovelUtils.reportAdEvent("adbanner",
                         "show", adOrientation, src, value, abType,
                         ext, event);
                }
@@ -644,7 +643,7 @@ public class NovelAdVideoView extends RelativeLayout {
       if (player != null) {
          player.pause(true);
          if (adData != null) {
-            NovelStatHelper.reportAdBannerClick(context, AdScene.NAVIDEO,
+            novel.ui.NovelUtils.reportAdBannerClick(context, AdScene.NAVIDEO,
                   String.valueOf(player.getCurrentPosition()), adData.adId);
          }
       }
@@ -659,11 +658,11 @@ public class NovelAdVideoView extends RelativeLayout {
       View seperateButtonsDivider = dialogContentView.findViewById(R.id.buttonDivider1);
 
       adTipsDialogLayout.setBackground(context.getResources().getDrawable(R.drawable.novel_private_bg_ad_close_tip_dialog));
-      ok.setTextColor(ResUtils.getResourceColor(R.color.novel_color_EE6420_download));
-      tipsContent.setTextColor(ResUtils.getResourceColor(R.color.novel_color_9B9B9B));
-      cancel.setTextColor(ResUtils.getResourceColor(R.color.novel_color_9B9B9B));
-      lineDivider.setBackgroundColor(ResUtils.getResourceColor(R.color.novel_color_DDDDDD_divider));
-      seperateButtonsDivider.setBackgroundColor(ResUtils.getResourceColor(R.color.novel_color_DDDDDD_divider));
+      ok.setTextColor(novel.ui.NovelUtils.getResourceColor(R.color.novel_color_EE6420_download));
+      tipsContent.setTextColor(novel.ui.NovelUtils.getResourceColor(R.color.novel_color_9B9B9B));
+      cancel.setTextColor(novel.ui.NovelUtils.getResourceColor(R.color.novel_color_9B9B9B));
+      lineDivider.setBackgroundColor(novel.ui.NovelUtils.getResourceColor(R.color.novel_color_DDDDDD_divider));
+      seperateButtonsDivider.setBackgroundColor(novel.ui.NovelUtils.getResourceColor(R.color.novel_color_DDDDDD_divider));
 
       // The tip text depends on ad type. Types not listed keep the layout's default text.
       if (adData != null) {
@@ -712,7 +711,7 @@ public class NovelAdVideoView extends RelativeLayout {
             if (adData == null) {
                return;
             }
-            NovelStatHelper.reportBackAdClick(adData.adType, getOrientation(adData),
+            novel.ui.NovelUtils.reportBackAdClick(adData.adType, getOrientation(adData),
                   adData.callback, ubcValue);
             if (player != null) {
                AdScene scene = AdScene.NAVIDEO;
@@ -739,8 +738,8 @@ public class NovelAdVideoView extends RelativeLayout {
       if (errorView != null) {
          errorView.setVisibility(VISIBLE);
          errorView.setTitle(context.getResources().getString(R.string.novel_ad_video_fail));
-         errorView.setTitleColor(ResUtils.getResourceColor(R.color.novel_white));
-         errorView.setBackgroundColor(ResUtils.getResourceColor(R.color.novel_black));
+         errorView.setTitleColor(novel.ui.NovelUtils.getResourceColor(R.color.novel_white));
+         errorView.setBackgroundColor(novel.ui.NovelUtils.getResourceColor(R.color.novel_black));
          errorView.setEmptyButtonVisiblity(GONE);
          errorView.setNetworkButtonShow(false);
          errorView.getBottomLayout().setVisibility(GONE);

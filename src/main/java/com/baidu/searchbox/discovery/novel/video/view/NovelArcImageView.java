@@ -6,7 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Path;
 import android.util.AttributeSet;
 
-import androidx.novel.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatImageView;
 
 import com.example.novelaarmerge.R;
 

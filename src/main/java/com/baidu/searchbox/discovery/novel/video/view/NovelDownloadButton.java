@@ -14,18 +14,17 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 
-import androidx.novel.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import com.example.novelaarmerge.R;
 
 import app.novel.act.BroadcastSender;
 import app.novel.browser2.NovelAppHelper;
 
-import common.NovelUtils;
+import novel.stats.NovelUtils;
 
-import res.ResourceUtils;
 
-import base.base.vendor.base.AppHost;
+import host.AppHost;
 
 import videoview.RefreshOnUiTask;
 
@@ -134,8 +133,8 @@ public class NovelDownloadButton extends AppCompatTextView {
         rect = new RectF();
         paint = new Paint();
         paint.setAntiAlias(true);        // 设置抗锯齿，保证最好的视觉效果
-        normalColor = ResourceUtils.getColor(R.color.novel_color_F7B290);
-        downloadColor = ResourceUtils.getColor(R.color.novel_color_EE6420_SOLID);
+        normalColor = novel.ui.NovelUtils.getColor(R.color.novel_color_F7B290);
+        downloadColor = novel.ui.NovelUtils.getColor(R.color.novel_color_EE6420_SOLID);
         cornerRadius = (int) context.getResources().getDimension(R.dimen.novel_dimens_3dp);
         setOnClickListener(new OnClickListener() {
 

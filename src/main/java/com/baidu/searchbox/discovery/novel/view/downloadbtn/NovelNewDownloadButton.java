@@ -7,11 +7,11 @@ import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
-import androidx.novel.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import anim.base.AbstractBase;
 
-import util.NovelUtils;
+import novel.ui.NovelUtils;
 
 import com.example.novelaarmerge.R;
 

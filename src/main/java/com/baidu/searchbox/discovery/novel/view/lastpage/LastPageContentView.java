@@ -23,7 +23,7 @@ import app.novel.comments.PromptUpdateClickListener;
 import app.novel.comments.PromptUpdateView;
 import app.novel.comments.RecommendGroupViewHolder;
 
-import util.NovelUtils;
+import novel.ui.NovelUtils;
 import app.novel.util.ScreenUtils;
 
 import com.example.novelaarmerge.R;

@@ -23,7 +23,7 @@ import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
 import com.baidu.searchbox.story.ReaderLoginActivity;
 import com.example.novelaarmerge.R;
 
-import model.Chapter;
+import app.novel.Chapter;
 
 import event.NovelEventBus;
 

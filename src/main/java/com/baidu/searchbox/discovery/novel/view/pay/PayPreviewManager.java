@@ -35,7 +35,7 @@ import app.pay.PayStatistics;
 
 import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
 import com.baidu.searchbox.novel.common.ui.bdview.customs.BdBaseImageView;
-import com.baidu.searchbox.novel.common.ui.bdview.loadingview.LoadingView;
+import com.baidu.searchbox.reader.view.LoadingView;
 import com.baidu.searchbox.novel.reader.widget.NovelPayPreviewTextView;
 import com.baidu.searchbox.novel.reader.widget.NovelReaderLoginBtnView;
 import com.baidu.searchbox.novel.view.activity.NovelAdJiliVideoActivity;
@@ -45,10 +45,9 @@ import com.example.novelaarmerge.R;
 
 import app.novel.browser2.NovelAppHelper;
 import app.novel.reader.NovelPrefs;
-import common.NovelUtils;
+import account.NovelUtils;
 import app.novel.store.BookDataStore;
 import app.novel.tasks.Logger;
-import res.ResourceUtils;
 import app.novel.util.ScreenUtils;
 import novel.sdk.core.purchase.model.BottomBannerInfo;
 import app.purchase.ChapterContent;
@@ -58,13 +57,13 @@ import app.reader.ReaderManager;
 
 import parser.GidParser;
 
-import book.Chapter;
-import book.ChapterRange;
+import app.novel.Chapter;
+import app.novel.reader.ChapterRange;
 
 import model.ToolResultInfo;
 
 import novel.util.BaseTask;
-import network.NetworkUtils;
+import com.smart.system.advertisement.support.NetworkUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -73,7 +72,7 @@ import novel.sdk.core.ui.reader.pay.preview.PayPreviewListener;
 import pay.preview.PayPreviewView;
 import novel.sdk.core.ui.reader.pay.preview.PayViewType;
 
-import sync.SyncTask;
+import app.reader.action.SyncTask;
 
 import popup.PopupActions;
 
@@ -83,12 +82,12 @@ import text.StringUtils;
 
 import app.reader.data.NovelUiUtils;
 
-import view.ViewUtils;
+import com.smart.system.commonlib.ViewUtils;
 
-import novel.sdk.core.ui.reader.ad.AdContainer;
+import ad.model.AdContainer;
 import novel.sdk.core.ui.reader.ad.AdVideoRequest;
-import novel.sdk.core.widget.toast.builder.ToastBuilder;
-import novel.app.host.runtime.AppHost;
+import app.novel.ui.toast.ToastBuilder;
+import host.AppHost;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -462,7 +461,7 @@ public class PayPreviewManager implements View.OnClickListener, PayPreviewListen
             if (this.chapter != null) {
                 str = NovelUtils.getJsonField(this.chapter.extraInfo, "cid");
             }
-            NovelStats.logAdEvent(NovelUiUtils.getNovelSourceTag(true), "click", "afd", "913", null, null, "encourage");
+            NovelStats.logAdEvent(novel.ui.NovelUtils.getNovelSourceTag(true), "click", "afd", "913", null, null, "encourage");
             Intent intent = new Intent(this.context, NovelAdJiliVideoActivity.class);
             intent.addFlags(268435456);
             intent.putExtra("bookid", String.valueOf(this.gid));
@@ -588,15 +587,15 @@ public class PayPreviewManager implements View.OnClickListener, PayPreviewListen
                     this.bottomTipText.setText(this.bottomBanner.text);
                 }
                 if ("monthly".equalsIgnoreCase(this.bottomBanner.type)) {
-                    NovelStats.logEventWithGid("novel", "show", "chapterbuy", "paynovel", "ywby");
+                    novel.stats.NovelUtils.logEventWithGid("novel", "show", "chapterbuy", "paynovel", "ywby");
                 } else if ("checkin".equalsIgnoreCase(this.bottomBanner.type)) {
-                    NovelStats.logEventWithGid("novel", "show", "chapterbuy", "paynovel", "shuquan");
+                    novel.stats.NovelUtils.logEventWithGid("novel", "show", "chapterbuy", "paynovel", "shuquan");
                 } else if ("bonus".equalsIgnoreCase(this.bottomBanner.type)) {
-                    NovelStats.logEventWithGid("novel", "show", "chapterbuy", "paynovel", "huodong");
+                    novel.stats.NovelUtils.logEventWithGid("novel", "show", "chapterbuy", "paynovel", "huodong");
                 } else if ("membershipplus_discount".equalsIgnoreCase(this.bottomBanner.type)) {
-                    NovelStats.logEventWithGid("novel", "show", "chapterbuy", "paynovel", "vip_purchase_discount");
+                    novel.stats.NovelUtils.logEventWithGid("novel", "show", "chapterbuy", "paynovel", "vip_purchase_discount");
                 } else if ("membershipplus_free".equalsIgnoreCase(this.bottomBanner.type)) {
-                    NovelStats.logEventWithGid("novel", "show", "chapterbuy", "paynovel", "vip_purchase_free");
+                    novel.stats.NovelUtils.logEventWithGid("novel", "show", "chapterbuy", "paynovel", "vip_purchase_free");
                 }
             }
         } else if (this.bottomBannerContainer != null) {
@@ -625,7 +624,7 @@ public class PayPreviewManager implements View.OnClickListener, PayPreviewListen
             this.mSubmitButton.setBackgroundResource(R.drawable.pay_button_bg_day);
             this.autoBuyTip.setTextColor(Color.parseColor("#66000000"));
             this.mSubmitButtonCouponView.setBackgroundResource(R.drawable.scale_pay_discount_left_to_right);
-            this.mBuyMoreView.setTextColor(ResourceUtils.getResourceColor(R.color.NC1));
+            this.mBuyMoreView.setTextColor(novel.ui.NovelUtils.getResourceColor(R.color.NC1));
             this.mBuyMoreContainer.setBackgroundResource(R.drawable.scale_pay_discount_left_to_right);
             this.mOperateTipText.setTextColor(Color.parseColor("#6e3a0c"));
             this.mOperateTipImage.setBackgroundResource(R.drawable.novel_pay_preview_paydiscount_timer_day);
@@ -636,9 +635,9 @@ public class PayPreviewManager implements View.OnClickListener, PayPreviewListen
             }
             this.bottomTipText.setTextColor(Color.parseColor("#333333"));
             this.bottomRightArrow.setImageDrawable(this.context.getResources().getDrawable(R.drawable.novel_pay_preview_bottom_banner_rightarrow_day));
-            this.mAutoBuyMoreContainer.setBackground(ResourceUtils.getResourceDrawable(R.drawable.novel_pay_preview_buy_more_chapters_shape));
+            this.mAutoBuyMoreContainer.setBackground(novel.ui.NovelUtils.getResourceDrawable(R.drawable.novel_pay_preview_buy_more_chapters_shape));
             this.mAutoBuyMoreView.setTextColor(Color.parseColor("#66000000"));
-            this.mAutoBuyMoreIcon.setImageDrawable(ResourceUtils.getResourceDrawable(R.drawable.novel_pay_preview_auto_buy_more_icon));
+            this.mAutoBuyMoreIcon.setImageDrawable(novel.ui.NovelUtils.getResourceDrawable(R.drawable.novel_pay_preview_auto_buy_more_icon));
         } else if (mode == 1) {
             this.mPreviewRoot.setBackgroundColor(bgColor);
             this.mTitleLiteView.setTextColor(Color.parseColor("#5A5A5A"));
@@ -654,7 +653,7 @@ public class PayPreviewManager implements View.OnClickListener, PayPreviewListen
             this.mSubmitButton.setBackgroundResource(R.drawable.pay_button_bg_night);
             this.autoBuyTip.setTextColor(Color.parseColor("#666666"));
             this.mSubmitButtonCouponView.setBackgroundResource(R.drawable.scale_pay_discount_left_to_right_night);
-            this.mBuyMoreView.setTextColor(ResourceUtils.getResourceColor(R.color.NC1));
+            this.mBuyMoreView.setTextColor(novel.ui.NovelUtils.getResourceColor(R.color.NC1));
             this.mBuyMoreContainer.setBackgroundResource(R.drawable.scale_pay_discount_left_to_right_night);
             this.mOperateTipText.setTextColor(Color.parseColor("#391F07"));
             this.mOperateTipImage.setBackgroundResource(R.drawable.novel_pay_preview_paydiscount_timer_night);
@@ -665,9 +664,9 @@ public class PayPreviewManager implements View.OnClickListener, PayPreviewListen
                 this.bottomLeftIcon.setImageURI(this.bottomBanner.nightIcon);
             }
             this.bottomTipText.setTextColor(Color.parseColor("#666666"));
-            this.mAutoBuyMoreContainer.setBackground(ResourceUtils.getResourceDrawable(R.drawable.novel_pay_preview_buy_more_chapters_shape_night));
+            this.mAutoBuyMoreContainer.setBackground(novel.ui.NovelUtils.getResourceDrawable(R.drawable.novel_pay_preview_buy_more_chapters_shape_night));
             this.mAutoBuyMoreView.setTextColor(Color.parseColor("#666666"));
-            this.mAutoBuyMoreIcon.setImageDrawable(ResourceUtils.getResourceDrawable(R.drawable.novel_pay_preview_auto_buy_more_icon_night));
+            this.mAutoBuyMoreIcon.setImageDrawable(novel.ui.NovelUtils.getResourceDrawable(R.drawable.novel_pay_preview_auto_buy_more_icon_night));
         }
     }
 
@@ -798,7 +797,7 @@ public class PayPreviewManager implements View.OnClickListener, PayPreviewListen
             this.context.startActivity(intent);
         } else if (v.getId() == R.id.tv_pay_preview_coupon_detail_tip || v.getId() == R.id.iv_pay_preview_coupon_detail_arrow) {
             // Ignores taps that come within 500 ms, so double taps do not stack discount views.
-            if (!NovelUiUtils.isThrottled(500L)) {
+            if (!novel.ui.NovelUtils.isThrottled(500L)) {
                 if (ReaderManager.getInstance(this.context).isPageTurning()) {
                     ReaderManager.getInstance(this.context).exitReader();
                 }
@@ -875,15 +874,15 @@ public class PayPreviewManager implements View.OnClickListener, PayPreviewListen
                     AppHost.openInnerCall(this.context, this.bottomBanner.link);
                 }
                 if ("monthly".equalsIgnoreCase(this.bottomBanner.type)) {
-                    NovelStats.logEventWithGid("novel", "click", "chapterbuy", "paynovel", "ywby");
+                    novel.stats.NovelUtils.logEventWithGid("novel", "click", "chapterbuy", "paynovel", "ywby");
                 } else if ("checkin".equalsIgnoreCase(this.bottomBanner.type)) {
-                    NovelStats.logEventWithGid("novel", "click", "chapterbuy", "paynovel", "shuquan");
+                    novel.stats.NovelUtils.logEventWithGid("novel", "click", "chapterbuy", "paynovel", "shuquan");
                 } else if ("bonus".equalsIgnoreCase(this.bottomBanner.type)) {
-                    NovelStats.logEventWithGid("novel", "click", "chapterbuy", "paynovel", "huodong");
+                    novel.stats.NovelUtils.logEventWithGid("novel", "click", "chapterbuy", "paynovel", "huodong");
                 } else if ("membershipplus_discount".equalsIgnoreCase(this.bottomBanner.type)) {
-                    NovelStats.logEventWithGid("novel", "click", "chapterbuy", "paynovel", "vip_purchase_discount");
+                    novel.stats.NovelUtils.logEventWithGid("novel", "click", "chapterbuy", "paynovel", "vip_purchase_discount");
                 } else if ("membershipplus_free".equalsIgnoreCase(this.bottomBanner.type)) {
-                    NovelStats.logEventWithGid("novel", "click", "chapterbuy", "paynovel", "vip_purchase_free");
+                    novel.stats.NovelUtils.logEventWithGid("novel", "click", "chapterbuy", "paynovel", "vip_purchase_free");
                 }
             }
         } else if (v.getId() == R.id.ll_auto_buy_contrainer) {

@@ -12,7 +12,7 @@ import app.novel.tasks.Logger;
 import player.PlayerStatus;
 
 import adevent.AdPlayRequest;
-import adevent.AdRequest;
+import com.smart.system.advertisement.AdRequest;
 
 /**
  * A player that can never be built, since its constructor always throws before the superclass is

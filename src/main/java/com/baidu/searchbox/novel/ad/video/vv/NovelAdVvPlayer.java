@@ -6,10 +6,10 @@ import android.text.TextUtils;
 import com.baidu.searchbox.noveladapter.videoplayer.NovelBaseVideoPlayer;
 
 import adcore.AdActionListener;
-import adcore.ShelfMenuHandler;
+import app.util.weak.ShelfMenuHandler;
 import defaults.TitleProvider;
 import adstate.AdState;
-import advideo.PathUtils;
+import assets.PathUtils;
 import app.novel.tasks.Logger;
 
 /**

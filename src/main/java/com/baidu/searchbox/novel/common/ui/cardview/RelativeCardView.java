@@ -12,11 +12,11 @@ import android.widget.RelativeLayout;
 
 import com.example.novelaarmerge.R;
 
-import jg.PathUtils;
+import assets.PathUtils;
 import jg.LineLayout;
 import jg.PageState;
 
-import app.novel.util.NovelUtils;
+import novel.ui.NovelUtils;
 
 /**
  * A RelativeLayout drawn as a card. Background, radius and elevation live in state that

@@ -35,7 +35,7 @@ import app.novel.reader.EmptyHolder;
 
 import text.StringUtils;
 
-import util.NovelUtils;
+import novel.ui.NovelUtils;
 
 /**
  * Card at the end of a chapter showing its comment count or first comment; a tap is handled by

@@ -15,7 +15,6 @@ import model.ToolResultInfo;
 import java.math.RoundingMode;
 import java.text.NumberFormat;
 
-import helper.NovelHelper;
 
 import novel.comment.binding.ChapterCommentPresenter;
 
@@ -23,7 +22,7 @@ import novel.comment.ui.PayPreviewClickListener;
 
 import text.StringUtils;
 
-import util.NovelUtils;
+import novel.ui.NovelUtils;
 
 /**
  * Comment entry shown on the pay-preview page. The whole view is clickable, and counts are
@@ -118,7 +117,7 @@ public class NovelPayPreviewCommentView extends BaseNovelCustomView {
         this.callback = callback;
 
         if (callback != null) {
-            NovelHelper.logDownloadEvent("novel", "show", "readpage", "chapterscomment", null);
+            novel.stats.NovelUtils.logDownloadEvent("novel", "show", "readpage", "chapterscomment", null);
         }
 
         if (commentData == null || TextUtils.isEmpty(commentData.detail)) {

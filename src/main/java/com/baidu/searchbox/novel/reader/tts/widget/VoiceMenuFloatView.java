@@ -8,7 +8,7 @@ import com.baidu.searchbox.novel.common.widget.BaseNovelCustomView;
 import com.baidu.searchbox.noveladapter.ui.NovelSelectorImageButton;
 import com.example.novelaarmerge.R;
 
-import util.NovelUtils;
+import novel.ui.NovelUtils;
 
 import voice.VoiceMenuClickListener;
 

@@ -13,7 +13,7 @@ import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
 import com.example.novelaarmerge.R;
 
 import app.novel.dialog2.ResultListener;
-import util.NovelUtils;
+import novel.ui.NovelUtils;
 
 import java.util.ArrayList;
 import java.util.List;

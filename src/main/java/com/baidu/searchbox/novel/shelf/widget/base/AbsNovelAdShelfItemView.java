@@ -18,7 +18,7 @@ import app.ad.track.TrackEvent;
 import shelf.ad.AdShelfClickHandler;
 import shelfad.AdShelfItemData;
 import stat.NovelStatUtils;
-import util.NovelUtils;
+import novel.ui.NovelUtils;
 
 /**
  * Base for ad cards shown on the shelf. Setters return this so calls can be chained, and each
@@ -129,12 +129,12 @@ public abstract class AbsNovelAdShelfItemView extends BaseNovelCustomView implem
                 // go produces no click stats.
                 return;
             }
-            NovelStatUtils.logAdEvent(NovelAdUtils.getNovelSourceTag(true),
+            NovelStatUtils.logAdEvent(NovelUtils.getNovelSourceTag(true),
                     "click", "afd", "1349", "addetailurl",
-                    NovelAdUtils.mapAdSlotToNovelType(itemData.adSlot, itemData.adType),
-                    NovelAdUtils.mapAdSlotToCategory(itemData.adSlot));
+                    NovelUtils.mapAdSlotToNovelType(itemData.adSlot, itemData.adType),
+                    NovelUtils.mapAdSlotToCategory(itemData.adSlot));
 
-            NovelStatUtils.noopCallback(TrackEvent.CLICK, AdScene.NOVELDETAIL, card,
+            novel.stats.NovelUtils.noopCallback(TrackEvent.CLICK, AdScene.NOVELDETAIL, card,
                     itemData.title + "", itemData.sourceTag, null, null, null, null);
             AdReportHelper.report(itemData.reportParam);
         }

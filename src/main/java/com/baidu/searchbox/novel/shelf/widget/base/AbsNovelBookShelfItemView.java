@@ -15,7 +15,7 @@ import ui.checkable.AnimatedCheckBox;
 import database.NovelDatabaseHelper;
 import eventbus.EventBusHolder;
 import app.novel.tasks.NovelBookShelfItemInfo;
-import night.NightModeUtils;
+import app.runtime.NightModeUtils;
 import novelsdk.core.lib.module.audio.state.PlayStatus;
 import parser.GidParser;
 import player.AudioPlayerManager;
@@ -182,11 +182,11 @@ public abstract class AbsNovelBookShelfItemView extends NovelBaseShelfItemView
                 playingLottieView.setVisibility(VISIBLE);
                 // The argument selects the night or day animation: 1 for night mode, 0 for day
                 // mode.
-                playingLottieView.startPlaying(NightModeUtils.isNightMode() ? 1 : 0);
+                playingLottieView.startPlaying(NightModeUtils.isActive() ? 1 : 0);
             } else {
                 playIconView.setVisibility(VISIBLE);
                 playingLottieView.setVisibility(GONE);
-                playingLottieView.stopPlaying(NightModeUtils.isNightMode() ? 1 : 0);
+                playingLottieView.stopPlaying(NightModeUtils.isActive() ? 1 : 0);
             }
         } else {
             playStateLayout.setVisibility(GONE);

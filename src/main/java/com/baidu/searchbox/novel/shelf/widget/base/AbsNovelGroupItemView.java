@@ -13,7 +13,7 @@ import com.baidu.searchbox.novel.common.ui.cardview.RelativeCardView;
 import com.example.novelaarmerge.R;
 
 import app.novel.shelf.ShelfGroupSummary;
-import util.NovelUtils;
+import novel.ui.NovelUtils;
 
 /**
  * Shelf cell for a group (folder) of books. It shows at most four covers.

@@ -15,7 +15,7 @@ import com.baidu.searchbox.novel.shelf.widget.NovelShelfBookCoverTagView;
 import com.baidu.searchbox.novel.shelf.widget.ShelfItemLottieView;
 
 import app.novel.tasks.NovelBookShelfItemInfo;
-import night.NightModeUtils;
+import app.runtime.NightModeUtils;
 import app.novel.shelf.ShelfItem;
 
 /**
@@ -152,7 +152,7 @@ abstract public class NovelBaseShelfItemView extends RelativeLayout
 
     public boolean isLoggedIn() {
         // The result is taken from the night mode check, not from any account state.
-        return NightModeUtils.isNightMode();
+        return NightModeUtils.isActive();
     }
 
     public boolean hasBadge(NovelBookShelfItemInfo book) {

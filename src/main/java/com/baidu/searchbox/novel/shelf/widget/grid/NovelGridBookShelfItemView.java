@@ -19,13 +19,11 @@ import com.baidu.searchbox.novel.shelf.widget.ShelfItemLottieView;
 import com.baidu.searchbox.novel.shelf.widget.base.AbsNovelBookShelfItemView;
 import com.example.novelaarmerge.R;
 
-import cover.CoverUtils;
 import reader.playback.ReaderState;
-import reader.ReaderUtils;
 import app.novel.shelf.ShelfItem;
 import app.novel.tasks.Logger;
 import app.novel.tasks.NovelBookShelfItemInfo;
-import util.NovelUtils;
+import novel.ui.NovelUtils;
 
 /**
  * 书架格子布局模式中单本阅读的具体条目子类View
@@ -58,7 +56,7 @@ public class NovelGridBookShelfItemView extends AbsNovelBookShelfItemView {
         containerView = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.novel_bookshelf_grid_item_layout, this, true);
         coverContainer = (ViewGroup) containerView.findViewById(R.id.container);
         coverView = (NovelTemplateImageCover) containerView.findViewById(R.id.novel_cover);
-        coverView.setInnerDefaultImage(CoverUtils.getPlaceholderDrawable(getContext()));
+        coverView.setInnerDefaultImage(NovelUtils.getPlaceholderDrawable(getContext()));
 
         titleView = (TextView) containerView.findViewById(R.id.novel_line_one);
         subtitleView = (TextView) containerView.findViewById(R.id.novel_line_two);
@@ -70,9 +68,9 @@ public class NovelGridBookShelfItemView extends AbsNovelBookShelfItemView {
         bottomView = containerView.findViewById(R.id.bottom_padding);
         updateView = (TextView) containerView.findViewById(R.id.offline_mark);
         statusView = (TextView) containerView.findViewById(R.id.recommend_mark);
-        playContainer = (FrameLayout) containerView.findViewById(R.id.shelf_item_tts_fl_container);
-        playLottie = (ShelfItemLottieView) containerView.findViewById(R.id.shelf_item_cover_video_lottie);
-        playIcon = (ImageView) containerView.findViewById(R.id.shelf_item_cover_video_sign);
+        playStateLayout = (FrameLayout) containerView.findViewById(R.id.shelf_item_tts_fl_container);
+        playingLottieView = (ShelfItemLottieView) containerView.findViewById(R.id.shelf_item_cover_video_lottie);
+        playIconView = (ImageView) containerView.findViewById(R.id.shelf_item_cover_video_sign);
 
         containerView.setOnClickListener(this);
         containerView.setOnLongClickListener(this);
@@ -126,11 +124,11 @@ public class NovelGridBookShelfItemView extends AbsNovelBookShelfItemView {
             checkBox.setSelectDrawable(NovelUtils.getResourceDrawable(R.drawable.novel_grid_auto_buy_check_bg));
             checkBox.setUnSelectDrawable(NovelUtils.getResourceDrawable(R.drawable.novel_grid_auto_buy_uncheck_bg));
         }
-        if (playContainer != null) {
-            playContainer.setBackground(NovelUtils.getResourceDrawable(R.drawable.novel_tts_shelft_item_bg));
+        if (playStateLayout != null) {
+            playStateLayout.setBackground(NovelUtils.getResourceDrawable(R.drawable.novel_tts_shelft_item_bg));
         }
-        if (playIcon != null) {
-            playIcon.setImageDrawable(NovelUtils.getResourceDrawable(R.drawable.novel_tts_shelf_item_cover_icon));
+        if (playIconView != null) {
+            playIconView.setImageDrawable(NovelUtils.getResourceDrawable(R.drawable.novel_tts_shelf_item_cover_icon));
         }
 
     }
@@ -203,7 +201,7 @@ public class NovelGridBookShelfItemView extends AbsNovelBookShelfItemView {
         if (!TextUtils.isEmpty(bookData.menuId)) {
             total = bookData.menuId;
         }
-        int counts = ReaderUtils.parseIntOrDefault(total);
+        int counts = account.NovelUtils.parseIntOrDefault(total);
 
 
         // hiddenTag 形如 "rps:章节_xxx"，取其中的章节进度

@@ -19,12 +19,11 @@ import com.example.novelaarmerge.R;
 
 import java.util.List;
 
-import cover.CoverUtils;
 import app.novel.shelf.ShelfGroupSummary;
 import app.novel.shelf.ShelfItem;
 import app.novel.tasks.Logger;
 import app.novel.tasks.NovelBookShelfItemInfo;
-import util.NovelUtils;
+import novel.ui.NovelUtils;
 
 public class NovelGridGroupItemView extends AbsNovelGroupItemView {
 
@@ -54,7 +53,7 @@ public class NovelGridGroupItemView extends AbsNovelGroupItemView {
         // the result is used without a null check.
         for (int i = 0; i < coverViews.length; i++) {
             coverViews[i] = (NovelTemplateImageCover) containerView.findViewById(coverIds[i]);
-            coverViews[i].setInnerDefaultImage(CoverUtils.getPlaceholderDrawable(getContext()));
+            coverViews[i].setInnerDefaultImage(NovelUtils.getPlaceholderDrawable(getContext()));
         }
 
         // layoutViews and coverLayoutIds are indexed in parallel, the same way as the cover

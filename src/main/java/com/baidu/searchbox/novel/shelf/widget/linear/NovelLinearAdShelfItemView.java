@@ -12,7 +12,7 @@ import com.example.novelaarmerge.R;
 
 import app.ad.track.CardElement;
 import image.NovelUIUtils;
-import res.NovelUtils;
+import novel.ui.NovelUtils;
 
 /**
  * Linear-layout variant of the ad shelf item. Each child view forwards clicks to one handler so

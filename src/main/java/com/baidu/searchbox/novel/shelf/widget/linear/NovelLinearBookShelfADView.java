@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.baidu.searchbox.novel.shelf.widget.base.AbsNovelBookShelfADView;
 import com.example.novelaarmerge.R;
 
-import res.NovelUtils;
+import novel.ui.NovelUtils;
 
 /**
  * Linear-layout ad row on the book shelf: a checkbox column for edit mode plus the ad item, with

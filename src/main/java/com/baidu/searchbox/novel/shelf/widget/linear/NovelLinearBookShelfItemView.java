@@ -33,9 +33,8 @@ import app.novel.home.BookShelfManager;
 import app.novel.shelf.ShelfItem;
 
 import app.novel.reader.NovelFileUtils;
-import novelutil.NovelUtils;
+import account.NovelUtils;
 
-import coverstyle.CoverDrawables;
 
 import skin.NovelResources;
 
@@ -81,7 +80,7 @@ public class NovelLinearBookShelfItemView extends AbsNovelBookShelfItemView {
         coverContainer = (ViewGroup) containerView.findViewById(R.id.container);
 
         coverView = (NovelTemplateImageCover) containerView.findViewById(R.id.novel_cover);
-        coverView.setInnerDefaultImage(CoverDrawables.getPlaceholderDrawable(getContext()));
+        coverView.setInnerDefaultImage(novel.ui.NovelUtils.getPlaceholderDrawable(getContext()));
 
         titleView = (TextView) containerView.findViewById(R.id.novel_line_one);
         subtitleView = (TextView) containerView.findViewById(R.id.novel_line_two);
@@ -108,9 +107,9 @@ public class NovelLinearBookShelfItemView extends AbsNovelBookShelfItemView {
         bottomView = containerView.findViewById(R.id.top_padding);
         infoBarView = containerView.findViewById(R.id.bottom_padding);
 
-        playContainer = (FrameLayout) containerView.findViewById(R.id.shelf_item_tts_fl_container);
-        playLottie = (ShelfItemLottieView) containerView.findViewById(R.id.shelf_item_cover_video_lottie);
-        playIcon = (ImageView) containerView.findViewById(R.id.shelf_item_cover_video_sign);
+        playStateLayout = (FrameLayout) containerView.findViewById(R.id.shelf_item_tts_fl_container);
+        playingLottieView = (ShelfItemLottieView) containerView.findViewById(R.id.shelf_item_cover_video_lottie);
+        playIconView = (ImageView) containerView.findViewById(R.id.shelf_item_cover_video_sign);
 
         pauseButton.setOnClickListener(pauseResumeClickListener);
         retryButton.setOnClickListener(pauseResumeClickListener);
@@ -552,54 +551,54 @@ public class NovelLinearBookShelfItemView extends AbsNovelBookShelfItemView {
             // The states are added to the drawable returned by NovelResources and then set as the
             // background. The pressed state is added first so it matches before the catch-all
             // empty state.
-            StateListDrawable stateListDrawable = (StateListDrawable) NovelResources.getResourceDrawable(R.drawable.novel_private_item_button_selector);
-            stateListDrawable.addState(new int[] { android.R.attr.state_pressed }, NovelResources.getResourceDrawable(R.color.GC72));
-            stateListDrawable.addState(new int[] {}, NovelResources.getResourceDrawable(R.color.GC9));
+            StateListDrawable stateListDrawable = (StateListDrawable) novel.ui.NovelUtils.getResourceDrawable(R.drawable.novel_private_item_button_selector);
+            stateListDrawable.addState(new int[] { android.R.attr.state_pressed }, novel.ui.NovelUtils.getResourceDrawable(R.color.GC72));
+            stateListDrawable.addState(new int[] {}, novel.ui.NovelUtils.getResourceDrawable(R.color.GC9));
             coverContainer.setBackground(stateListDrawable);
         }
         if (coverView != null) {
-            coverView.setStrokeColor(NovelResources.getResourceColor(R.color.GC59));
+            coverView.setStrokeColor(novel.ui.NovelUtils.getResourceColor(R.color.GC59));
         }
         if (cancelButton != null) {
-            cancelButton.setTextColor(NovelResources.getResourceColor(R.color.novel_color_b1b1b1));
+            cancelButton.setTextColor(novel.ui.NovelUtils.getResourceColor(R.color.novel_color_b1b1b1));
         }
         if (retryButton != null) {
-            retryButton.setTextColor(NovelResources.getResourceColor(R.color.novel_color_f1840f));
+            retryButton.setTextColor(novel.ui.NovelUtils.getResourceColor(R.color.novel_color_f1840f));
         }
         if (resumeButton != null) {
-            resumeButton.setTextColor(NovelResources.getResourceColor(R.color.novel_color_76b316));
+            resumeButton.setTextColor(novel.ui.NovelUtils.getResourceColor(R.color.novel_color_76b316));
         }
         if (pauseButton != null) {
-            pauseButton.setTextColor(NovelResources.getResourceColor(R.color.novel_color_b1b1b1));
+            pauseButton.setTextColor(novel.ui.NovelUtils.getResourceColor(R.color.novel_color_b1b1b1));
         }
 
         if (titleView != null) {
-            titleView.setTextColor(NovelResources.getResourceColor(R.color.GC1));
+            titleView.setTextColor(novel.ui.NovelUtils.getResourceColor(R.color.GC1));
         }
         if (subtitleView != null) {
-            subtitleView.setTextColor(NovelResources.getResourceColor(R.color.GC4));
+            subtitleView.setTextColor(novel.ui.NovelUtils.getResourceColor(R.color.GC4));
         }
         if (stateView != null) {
-            stateView.setTextColor(NovelResources.getResourceColor(R.color.GC4));
+            stateView.setTextColor(novel.ui.NovelUtils.getResourceColor(R.color.GC4));
         }
         if (updateView != null) {
-            updateView.setTextColor(NovelResources.getResourceColor(R.color.GC4));
+            updateView.setTextColor(novel.ui.NovelUtils.getResourceColor(R.color.GC4));
         }
 
         if (statusView != null) {
-            statusView.setTextColor(NovelResources.getResourceColor(R.color.NC14));
+            statusView.setTextColor(novel.ui.NovelUtils.getResourceColor(R.color.NC14));
         }
 
         if (tempFreeText != null) {
-            tempFreeText.setTextColor(NovelResources.getResourceColor(R.color.NC1));
+            tempFreeText.setTextColor(novel.ui.NovelUtils.getResourceColor(R.color.NC1));
         }
         if (checkBox != null) {
-            checkBox.setSelectDrawable(NovelResources.getResourceDrawable(R.drawable.novel_auto_buy_check_bg));
-            checkBox.setUnSelectDrawable(NovelResources.getResourceDrawable(R.drawable.novel_auto_buy_uncheck_bg));
+            checkBox.setSelectDrawable(novel.ui.NovelUtils.getResourceDrawable(R.drawable.novel_auto_buy_check_bg));
+            checkBox.setUnSelectDrawable(novel.ui.NovelUtils.getResourceDrawable(R.drawable.novel_auto_buy_uncheck_bg));
         }
 
-        if(playIcon != null){
-            playIcon.setImageDrawable(NovelResources.getResourceDrawable(R.drawable.novel_tts_shelf_item_cover_icon));
+        if(playIconView != null){
+            playIconView.setImageDrawable(novel.ui.NovelUtils.getResourceDrawable(R.drawable.novel_tts_shelf_item_cover_icon));
         }
     }
 

@@ -1,5 +1,6 @@
 package com.baidu.searchbox.novel.shelf.widget.linear;
 
+import novel.ui.NovelUtils;
 import android.content.Context;
 import android.graphics.drawable.StateListDrawable;
 import android.util.AttributeSet;
@@ -10,7 +11,6 @@ import com.example.novelaarmerge.R;
 
 import app.novel.shelf.ShelfItem;
 
-import skin.NovelResources;
 
 /**
  * Shelf slot for an ad. It binds no data and consumes no clicks, so only its themed background
@@ -41,9 +41,9 @@ public class NovelLinearBookShelfLianmengADContainer extends NovelBaseShelfItemV
     @Override
     public void refresh() {
         if (coverContainer != null) {
-            StateListDrawable stateListDrawable = (StateListDrawable) NovelResources.getResourceDrawable(R.drawable.novel_private_item_button_selector);
-            stateListDrawable.addState(new int[]{android.R.attr.state_pressed}, NovelResources.getResourceDrawable(R.color.GC72));
-            stateListDrawable.addState(new int[]{}, NovelResources.getResourceDrawable(R.color.GC9));
+            StateListDrawable stateListDrawable = (StateListDrawable) NovelUtils.getResourceDrawable(R.drawable.novel_private_item_button_selector);
+            stateListDrawable.addState(new int[]{android.R.attr.state_pressed}, NovelUtils.getResourceDrawable(R.color.GC72));
+            stateListDrawable.addState(new int[]{}, NovelUtils.getResourceDrawable(R.color.GC9));
             coverContainer.setBackground(stateListDrawable);
         }
     }

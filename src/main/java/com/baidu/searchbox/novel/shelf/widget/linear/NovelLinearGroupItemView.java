@@ -24,7 +24,7 @@ import app.novel.shelf.ShelfGroupSummary;
 import app.novel.shelf.ShelfItem;
 import app.novel.tasks.Logger;
 import app.novel.tasks.NovelBookShelfItemInfo;
-import util.NovelUtils;
+import novel.ui.NovelUtils;
 
 /**
  * Linear-shelf row for a book group: a title, optional author and chapter lines, a count line and
@@ -97,26 +97,26 @@ public class NovelLinearGroupItemView extends AbsNovelGroupItemView {
             // matches the first entry that fits and an empty set matches everything.
             drawable.addState(new int[]{android.R.attr.state_pressed}, ResourceUtils
                     .getResourceDrawable(R.color.GC72));
-            drawable.addState(new int[]{}, ResourceUtils.getResourceDrawable(R.color.GC9));
+            drawable.addState(new int[]{}, NovelUtils.getResourceDrawable(R.color.GC9));
             coverContainer.setBackground(drawable);
         }
         if (cardView != null) {
-            cardView.setCardBackgroundColor(ResourceUtils.getResourceColor(R.color.GC12));
+            cardView.setCardBackgroundColor(NovelUtils.getResourceColor(R.color.GC12));
         }
         if (titleView != null) {
-            titleView.setTextColor(ResourceUtils.getResourceColor(R.color.GC1));
+            titleView.setTextColor(NovelUtils.getResourceColor(R.color.GC1));
         }
         if (subtitleView != null) {
-            subtitleView.setTextColor(ResourceUtils.getResourceColor(R.color.GC4));
+            subtitleView.setTextColor(NovelUtils.getResourceColor(R.color.GC4));
         }
         if (stateView != null) {
-            stateView.setTextColor(ResourceUtils.getResourceColor(R.color.GC4));
+            stateView.setTextColor(NovelUtils.getResourceColor(R.color.GC4));
         }
         if (updateInfoView != null) {
-            updateInfoView.setTextColor(ResourceUtils.getResourceColor(R.color.GC4));
+            updateInfoView.setTextColor(NovelUtils.getResourceColor(R.color.GC4));
         }
         if (titleView2 != null) {
-            titleView2.setTextColor(ResourceUtils.getResourceColor(R.color.GC9));
+            titleView2.setTextColor(NovelUtils.getResourceColor(R.color.GC9));
             // The tag background is set only when titleView2 exists, since that view is the badge
             // that carries the tag.
             setTagBackground(R.dimen.novel_dimens_10dp, isNight ? R.color.novel_color_ee6420
@@ -161,7 +161,7 @@ public class NovelLinearGroupItemView extends AbsNovelGroupItemView {
             updateInfoView.setText(this.groupData.tag);
         }
         // In edit state a group with no books shows an empty count line and not the tag.
-        if (isEditState && (books == null || books.size() == 0)) {
+        if (inEditState && (books == null || books.size() == 0)) {
             if (updateInfoView != null) {
                 updateInfoView.setText("");
             }
@@ -173,7 +173,7 @@ public class NovelLinearGroupItemView extends AbsNovelGroupItemView {
         }
         // The badge shows the mode number only in edit state and only when it is positive; zero or
         // less hides it.
-        if (isEditState && this.groupData.mode > 0) {
+        if (inEditState && this.groupData.mode > 0) {
             if (titleView2 != null) {
                 titleView2.setVisibility(VISIBLE);
                 titleView2.setText(String.valueOf(this.groupData.mode));

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 import com.smart.app.jijia.JJPelneVel.databinding.DetailViewReaderBookDetailBinding;
 import com.smart.app.jijia.freenovel.category.level.two.SubcategoryListActivity;
 import com.smart.app.jijia.freenovel.detail.BookDetailActivity;
-import com.smart.app.jijia.freenovel.entity.BookInfoBean;
+import com.smart.app.jijia.novel.entity.BookInfoBean;
 import com.smart.app.jijia.freenovel.reader.view.ReadBookActivity;
 import com.smart.app.jijia.freenovel.utils.CoverImageLoader;
 import com.smart.app.jiudianjiu.xin.leisureNovel.R;

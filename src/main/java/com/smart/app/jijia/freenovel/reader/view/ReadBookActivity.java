@@ -43,11 +43,11 @@ import com.smart.app.jijia.JJPelneVel.databinding.ReaderActivityReadBookBinding;
 import com.smart.app.jijia.freenovel.DebugLogUtil;
 import com.smart.app.jijia.freenovel.MyApplication;
 import com.smart.app.jijia.freenovel.ad.AdLoader;
-import com.smart.app.jijia.freenovel.ad.BannerAdWrapper;
-import com.smart.app.jijia.freenovel.analysis.DataMap;
+import com.smart.app.jijia.novel.ad.BannerAdWrapper;
+import com.smart.app.jijia.novel.analysis.DataMap;
 import com.smart.app.jijia.freenovel.detail.BookDetailActivity;
 import com.smart.app.jijia.freenovel.entity.BookChapterBean;
-import com.smart.app.jijia.freenovel.entity.BookInfoBean;
+import com.smart.app.jijia.novel.entity.BookInfoBean;
 import com.smart.app.jijia.freenovel.reader.ReadBookViewModel;
 import com.smart.app.jijia.freenovel.reader.base.MBaseActivity;
 import com.smart.app.jijia.freenovel.reader.help.ad.ReaderInterstitialAdHelper;
@@ -92,7 +92,7 @@ import contract.ReadBookPresenterImpl;
 import contract.ReadBookView;
 import util.BatteryUtils;
 import util.ColorUtils;
-import util.DimensionUtils;
+import com.smart.app.jijia.pelnevel.utils.DimensionUtils;
 import util.RechargeErrorCallback;
 import util.RechargeSuccessCallback;
 import util.StatusBarUtils;
@@ -1910,10 +1910,10 @@ public class ReadBookActivity extends MBaseActivity<ReadBookPresenter> implement
             case 0:
                 break;
             case 1:
-                StatusBarUtils.setNavigationBarColor(this, getResources().getColor(com.anythink.network.csj.R.color.black));
+                StatusBarUtils.setNavigationBarColor(this, getResources().getColor(R.color.black));
                 break;
             case 2:
-                StatusBarUtils.setNavigationBarColor(this, getResources().getColor(com.anythink.network.csj.R.color.white));
+                StatusBarUtils.setNavigationBarColor(this, getResources().getColor(R.color.white));
                 break;
             case 3:
                 StatusBarUtils.setNavigationBarColor(this, readSettings.getNavBarColor());

@@ -38,30 +38,30 @@ import com.smart.app.jijia.JJPelneVel.databinding.ActivityMainBinding;
 import com.smart.app.jijia.freenovel.DebugLogUtil;
 import com.smart.app.jijia.freenovel.MyApplication;
 import com.smart.app.jijia.freenovel.ad.InterstitialAdWrapper;
-import com.smart.app.jijia.freenovel.analysis.DataMap;
-import com.smart.app.jijia.freenovel.minors.MinorsModeManager;
-import com.smart.app.jijia.freenovel.minors.QuitMinorsModeActivity;
+import com.smart.app.jijia.novel.analysis.DataMap;
+import com.smart.app.jijia.pelnevel.minors.MinorsModeManager;
+import com.smart.app.jijia.pelnevel.minors.QuitMinorsModeActivity;
 import com.smart.app.jijia.freenovel.ui.actmsg.PendingTask;
 import com.smart.app.jijia.freenovel.ui.actmsg.UITaskManager;
-import com.smart.app.jijia.freenovel.ui.dialog.CustomDialog;
-import com.smart.app.jijia.freenovel.ui.fragment.BaseFragment;
-import com.smart.app.jijia.freenovel.ui.fragment.BookCategoryFragment;
-import com.smart.app.jijia.freenovel.ui.fragment.BookCityFragment;
+import com.smart.app.jijia.novel.ui.dialog.CustomDialog;
+import com.smart.app.jijia.novel.ui.fragment.BaseFragment;
+import com.smart.app.jijia.novel.ui.fragment.BookCategoryFragment;
+import com.smart.app.jijia.novel.ui.fragment.BookCityFragment;
 import com.smart.app.jijia.freenovel.ui.fragment.BookShelfFragment;
-import com.smart.app.jijia.freenovel.ui.fragment.MyFragment;
+import com.smart.app.jijia.novel.ui.fragment.MyFragment;
 import com.smart.app.jijia.freenovel.utils.DateFormats;
 import com.smart.app.jijia.freenovel.utils.ListUtils;
 import com.smart.app.jijia.freenovel.utils.NetworkUtil;
 import com.smart.app.jijia.freenovel.utils.ActionStub;
-import com.smart.app.jijia.freenovel.utils.PathUtils;
-import com.smart.app.jijia.freenovel.widget.ErrorPageView;
+import com.smart.app.jijia.freenovel.utils.AliveDaysUtils;
+import com.smart.app.jijia.novel.widget.ErrorPageView;
 import com.smart.system.advertisement.AdBaseView;
 import com.smart.system.advertisement.JJAdManager;
 import com.smart.system.commonlib.ViewUtils;
 import com.smart.system.console.ConsoleLog;
 import com.evbeto.appupgrade.impl.MyUpgrade;
 
-import common.ClickListener;
+import listener.ClickListener;
 import common.NotificationGuide;
 
 import gender.GenderDialog;
@@ -77,9 +77,9 @@ import support.PrivacyDialogs;
 import support.Prefs;
 import support.UmengSdk;
 
-import stats.Analytics;
+import app.stats2.Analytics;
 import stats.DbErrorHandler;
-import stats.ReadTimeTracker;
+import app.stats2.ReadTimeTracker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -214,7 +214,7 @@ public class MainActivity extends AbsSplashAdActivity implements View.OnClickLis
      * rule blocks it.
      */
     private boolean checkPermission() {
-        int aliveDays = PathUtils.getAliveDays();
+        int aliveDays = AliveDaysUtils.getAliveDays();
         int sdkInt = Build.VERSION.SDK_INT;
         DebugLogUtil.log(TAG, "checkPermission start VERSION.SDK_INT:" + sdkInt + ", aliveDays:" + aliveDays);
 
@@ -296,7 +296,7 @@ public class MainActivity extends AbsSplashAdActivity implements View.OnClickLis
         // 小于10天 不做打开评论
         if(marketHandler != null){
             boolean supportMarketVersion = false;
-            int aliveDays = PathUtils.getAliveDays();
+            int aliveDays = AliveDaysUtils.getAliveDays();
             long lastTime = -1;
             // The assignment inside the condition happens only when aliveDays >= 10. Otherwise
             // lastTime stays -1 in the log line.
@@ -317,7 +317,7 @@ public class MainActivity extends AbsSplashAdActivity implements View.OnClickLis
     private boolean checkUpgrade() {
         long lastTime = AppPrefs.getLong3("last_check_upgrade_time", 0L);
         long curTime = System.currentTimeMillis();
-        int aliveDays = PathUtils.getAliveDays();
+        int aliveDays = AliveDaysUtils.getAliveDays();
         DebugLogUtil.log(TAG, "checkUpgrade lastTime:" + lastTime + ", curTime:" + curTime + ", aliveDays:" + aliveDays);
         // The upgrade check runs after two alive days, at most once per 24 hours (86,400,000 ms,
         // which fits in an int), and only when the network is up. The time is stored only after
@@ -449,7 +449,7 @@ public class MainActivity extends AbsSplashAdActivity implements View.OnClickLis
                 // Reselecting position 1 refreshes that fragment. The other tabs ignore
                 // reselection.
                 if(tab.getPosition() == 1) {
-                    ((BaseFragment) fragments.get(tab.getPosition())).refresh();
+                    ((BaseFragment) fragments.get(tab.getPosition())).onSelected();
                 }
             }
         });
@@ -537,14 +537,14 @@ public class MainActivity extends AbsSplashAdActivity implements View.OnClickLis
         View minorsModeView = binding.getRoot().findViewById(R.id.minorsModeView);
         ErrorPageView errorPageView = minorsModeView.findViewById(R.id.errorPage);
         errorPageView.setBackgroundColor(Color.parseColor("#ffffff"));
-        errorPageView.showMessage("正在寻找适合青少年的内容", R.drawable.teenmode_img_nocontent, null);
+        errorPageView.showError("正在寻找适合青少年的内容", R.drawable.teenmode_img_nocontent, null);
         View quitMinorsModeView = minorsModeView.findViewById(R.id.btnQuitMinorsMode);
         ViewUtils.setGradientDrawable(quitMinorsModeView, Integer.MAX_VALUE, Color.parseColor("#e6e6e6"), Color.WHITE, Color.WHITE);
         quitMinorsModeView.setOnClickListener(new ClickListener() {
             @Override
             public void onViewClick(View v) {
                 QuitMinorsModeActivity.start(MainActivity.this);
-                ReadTimeTracker.report("quit_minors_mode");
+                ReadTimeTracker.reportMinorsBtnClick("quit_minors_mode");
             }
         });
     }
@@ -614,7 +614,7 @@ public class MainActivity extends AbsSplashAdActivity implements View.OnClickLis
             @Override
             protected void call(@NonNull MainActivity activity) {
                 MarketLauncher.MarketHandler marketHandler = MarketLauncher.forBrand(MyApplication.getChannel());
-                int aliveDays = PathUtils.getAliveDays();
+                int aliveDays = AliveDaysUtils.getAliveDays();
                 new CustomDialog.Builder(activity)
                         .setMessage("如果觉得我还不错，给个好评吧^_^")
                         .setPositiveButton("5星好评", (dialog, which) -> {
@@ -763,7 +763,7 @@ public class MainActivity extends AbsSplashAdActivity implements View.OnClickLis
                     DebugLogUtil.log(TAG, "onAuthSuccess");
                     mAuthSuccess = true;
                     authAccepted = accepted;
-                    MyApplication.getInstance().initAfterAuth();
+                    MyApplication.getInstance().initAdSdk();
                     GenderPrefModel.getInstance().init();
                     OceanEngineSdk.init(getApplicationContext(), MainActivity.this);
                     BaseConfigModel.getInstance().refresh();

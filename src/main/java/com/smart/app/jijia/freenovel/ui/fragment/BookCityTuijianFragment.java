@@ -19,15 +19,15 @@ import com.google.gson.reflect.TypeToken;
 import com.smart.app.jijia.JJPelneVel.databinding.FragmentBookcityTuijianBinding;
 import com.smart.app.jijia.freenovel.DebugLogUtil;
 import com.smart.app.jijia.freenovel.MyApplication;
-import com.smart.app.jijia.freenovel.analysis.DataMap;
-import com.smart.app.jijia.freenovel.entity.AdPlace;
-import com.smart.app.jijia.freenovel.entity.BookCityInfoBean;
-import com.smart.app.jijia.freenovel.entity.BookInfoBean;
-import com.smart.app.jijia.freenovel.entity.EmptyEntity;
-import com.smart.app.jijia.freenovel.entity.HomePlateAdConfigBean;
-import com.smart.app.jijia.freenovel.entity.PlateBean;
-import com.smart.app.jijia.freenovel.entity.StringHolder;
-import com.smart.app.jijia.freenovel.entity.TopBookBean;
+import com.smart.app.jijia.novel.analysis.DataMap;
+import com.smart.app.jijia.pelnevel.entity.AdPlace;
+import com.smart.app.jijia.novel.entity.BookCityInfoBean;
+import com.smart.app.jijia.novel.entity.BookInfoBean;
+import com.smart.app.jijia.pelnevel.entity.EmptyEntity;
+import com.smart.app.jijia.pelnevel.entity.HomePlateAdConfigBean;
+import com.smart.app.jijia.pelnevel.entity.PlateBean;
+import com.smart.app.jijia.pelnevel.entity.StringHolder;
+import com.smart.app.jijia.pelnevel.entity.TopBookBean;
 import com.smart.app.jijia.freenovel.ui.adapter.BookCityModulesAdapter;
 import com.smart.app.jiudianjiu.xin.leisureNovel.R;
 
@@ -35,7 +35,7 @@ import callback.EventListener;
 
 import action.BookActionManager;
 
-import analytics.Analytics;
+import app.stats2.Analytics;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -58,6 +58,7 @@ import app.pelnevel.model.BookPlateModel;
 import app.pelnevel.model.GenderPrefModel;
 
 import refresh.RefreshLayout;
+import com.smart.app.jijia.novel.ui.fragment.BaseFragment;
 
 /**
  * Recommended channel of the book city. The list is built from the cached copy first, then

@@ -17,25 +17,26 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.smart.app.jijia.JJPelneVel.databinding.FragmentBooksShelfBinding;
-import com.smart.app.jijia.freenovel.ad.FeedAdWrapper;
-import com.smart.app.jijia.freenovel.analysis.DataMap;
+import com.smart.app.jijia.novel.ad.FeedAdWrapper;
+import com.smart.app.jijia.novel.analysis.DataMap;
 import com.smart.app.jijia.freenovel.bookshelf.BookshelfViewModel;
 import com.smart.app.jijia.freenovel.bookshelf.management.BookshelfManagementActivity;
-import com.smart.app.jijia.freenovel.entity.BookInfoBean;
+import com.smart.app.jijia.novel.entity.BookInfoBean;
 import com.smart.app.jijia.freenovel.reading.history.ReadingHistoryActivity;
 import com.smart.app.jijia.freenovel.search.SearchActivity;
 import com.smart.app.jijia.freenovel.ui.activity.MainActivity;
-import com.smart.app.jijia.freenovel.utils.ScreenUtil;
+import com.smart.app.jijia.freenovel.utils.DensityUtil;
 import com.smart.app.jiudianjiu.xin.leisureNovel.R;
 import com.smart.system.advertisement.AdBaseView;
 
-import analytics.Analytics;
+import app.stats2.Analytics;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.List;
 
 import app.pelnevel.model.BaseConfigModel;
+import com.smart.app.jijia.novel.ui.fragment.BaseFragment;
 
 /**
  * Bookshelf tab. It shows the shelf books, a recommendation strip and one optional feed ad, with
@@ -169,7 +170,7 @@ public class BookShelfFragment extends BaseFragment {
         // 加载书架广告
         String bookshelfPlateAdID = BaseConfigModel.getInstance().getPlateAdConfig().getBookshelfPlateAdID();
         if (!TextUtils.isEmpty(bookshelfPlateAdID)) {
-            int width = ScreenUtil.getScreenWidth(getContext());
+            int width = DensityUtil.getScreenWidth(getContext());
             // The width is the full screen width and the height is passed as 0.
             FeedAdWrapper.loadFeedAd(getActivity(), "plateMiddle", width, 0,
                     bookshelfPlateAdID, new FeedAdWrapper.FeedAdCallback() {

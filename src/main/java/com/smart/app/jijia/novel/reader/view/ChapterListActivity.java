@@ -22,7 +22,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.smart.app.jijia.JJPelneVel.databinding.ActivityChapterlistBinding;
-import com.smart.app.jijia.novel.entity.BookChapterBean;
+import com.smart.app.jijia.freenovel.entity.BookChapterBean;
 import com.smart.app.jijia.novel.entity.BookInfoBean;
 import com.smart.app.jijia.novel.reader.base.MBaseActivity;
 import com.smart.app.jijia.novel.reader.view.fragment.ChapterListFragment;
@@ -36,7 +36,7 @@ import m1.ChapterInfo;
 
 import q1.SettingsManager;
 
-import v2.ListUtils;
+import com.smart.app.jijia.freenovel.utils.ListUtils;
 
 import x.EventCenter;
 
@@ -112,7 +112,7 @@ public class ChapterListActivity extends MBaseActivity<ChapterInfo> {
 
     private void applyStatusBarTheme(boolean isNightMode) {
         //不透明颜色
-        int colorId = isNightMode ? com.bytedance.sdk.openadsdk.R.color.black : com.bytedance.sdk.openadsdk.R.color.white;
+        int colorId = isNightMode ? R.color.black : R.color.white;
         int color = getResources().getColor(colorId);
         StatusBarUtils.setStatusBarColor(this, color);
         StatusBarUtils.setLightStatusBar(this, color, false, false);

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.smart.app.jiudianjiu.xin.leisureNovel.R;
 
-import util.StatusBarUtil;
+import com.smart.system.commonlib.ViewUtils;
 
 public class CustomDialog extends Dialog {
 
@@ -125,7 +125,7 @@ public class CustomDialog extends Dialog {
             dialog.addContentView(layout, new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-            TextView titleView = (TextView) layout.findViewById(androidx.media.R.id.title);
+            TextView titleView = (TextView) layout.findViewById(R.id.title);
             // An empty or null title hides the title view instead of showing a blank line.
             if (TextUtils.isEmpty(title)) {
                 titleView.setVisibility(View.GONE);
@@ -166,7 +166,7 @@ public class CustomDialog extends Dialog {
                 negativeView.setText(negativeText);
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -1, negativeWeight);
                 // The 10dp right margin separates the negative button from the positive one.
-                layoutParams.rightMargin = StatusBarUtil.dp2px(context, 10);
+                layoutParams.rightMargin = ViewUtils.dp2px(context, 10);
                 negativeView.setLayoutParams(layoutParams);
 
                 if (negativeListener != null) {
@@ -194,16 +194,16 @@ public class CustomDialog extends Dialog {
 
             // A message wins over contentView; when both are set the custom view is ignored.
             if (this.message != null) {
-                ((TextView) layout.findViewById(com.bun.miitmdid.R.id.message)).setText(this.message);
-                ((TextView) layout.findViewById(com.bun.miitmdid.R.id.message)).setMovementMethod(LinkMovementMethod.getInstance());
-                ((TextView) layout.findViewById(com.bun.miitmdid.R.id.message)).setHighlightColor(Color.TRANSPARENT);
+                ((TextView) layout.findViewById(R.id.message)).setText(this.message);
+                ((TextView) layout.findViewById(R.id.message)).setMovementMethod(LinkMovementMethod.getInstance());
+                ((TextView) layout.findViewById(R.id.message)).setHighlightColor(Color.TRANSPARENT);
 
                 if (textSizeScale != -1f) {
-                    TextView messageView = layout.findViewById(com.bun.miitmdid.R.id.message);
+                    TextView messageView = layout.findViewById(R.id.message);
                     messageView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (messageView.getTextSize() / fontScale) * textSizeScale);
                 }
             } else if (contentView != null) {
-                ViewGroup contentLayout = layout.findViewById(com.bun.miitmdid.R.id.content);
+                ViewGroup contentLayout = layout.findViewById(R.id.content);
                 // Clears the layout's default content so only the supplied view remains.
                 contentLayout.removeAllViews();
                 contentLayout.addView(contentView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.smart.app.jijia.novel.DebugLogUtil;
+import com.smart.app.jijia.freenovel.DebugLogUtil;
 
 /**
  * Common fragment base that logs lifecycle steps under the "BaseFragment" tag with the concrete

@@ -12,17 +12,19 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
-import settings.AppSettings;
+import app.pelnevel.model.GenderPrefModel;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.smart.app.jijia.JJPelneVel.databinding.FragmentBooksCityBinding;
-import com.smart.app.jijia.novel.DebugLogUtil;
+import com.smart.app.jijia.freenovel.DebugLogUtil;
 import com.smart.app.jijia.novel.reading.history.ReadingHistoryActivity;
 import com.smart.app.jiudianjiu.xin.leisureNovel.R;
 
 import java.util.Arrays;
 import java.util.List;
+import com.smart.app.jijia.pelnevel.ui.fragment.BookCityMaleFmaleFragment;
+import com.smart.app.jijia.freenovel.ui.fragment.BookCityTuijianFragment;
 
 public class BookCityFragment extends BaseFragment {
 
@@ -69,7 +71,7 @@ public class BookCityFragment extends BaseFragment {
 
             }
         });
-        int tabIndex = AppSettings.getInstance().getBookCityTabIndex();
+        int tabIndex = GenderPrefModel.getInstance().getGenderOrDefault(0);
         // The saved index must be 0 to 2; a larger value makes getTabAt return null and select()
         // throws.
         tabLayout.getTabAt(tabIndex).select();
@@ -103,14 +105,14 @@ public class BookCityFragment extends BaseFragment {
         // root view is reused.
         binding.viewPager.setSaveEnabled(false);
         setupTabs();
-        binding.historyButton.setOnClickListener(new View.OnClickListener() {
+        binding.historyImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(getActivity(), ReadingHistoryActivity.class);
                 getActivity().startActivity(intent);
             }
         });
-        binding.historyLabel.setOnClickListener(new View.OnClickListener() {
+        binding.historyText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(getActivity(), ReadingHistoryActivity.class);

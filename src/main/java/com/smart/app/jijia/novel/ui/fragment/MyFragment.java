@@ -14,20 +14,20 @@ import androidx.annotation.Nullable;
 
 import com.baidu.searchbox.novelcoreinterface.NovelExternalApi;
 import com.smart.app.jijia.JJPelneVel.databinding.FragmentMineBinding;
-import com.smart.app.jijia.novel.DebugLogUtil;
+import com.smart.app.jijia.freenovel.DebugLogUtil;
 import com.smart.app.jijia.novel.analysis.DataMap;
-import com.smart.app.jijia.novel.minors.MinorsModeHelper;
-import com.smart.app.jijia.novel.minors.ReadMeActivity;
+import com.smart.app.jijia.pelnevel.minors.DialogHelper;
+import com.smart.app.jijia.pelnevel.minors.ReadMeActivity;
 import com.smart.app.jijia.novel.reading.history.ReadingHistoryActivity;
 import com.smart.app.jijia.novel.ui.activity.AboutActivity;
 import com.smart.app.jijia.novel.ui.activity.FeedBackActivity;
 import com.smart.app.jijia.novel.ui.activity.GenderSeletcActivity;
 import com.smart.app.jiudianjiu.xin.leisureNovel.R;
 
-import n0.PreferenceStore;
+import support.AppPrefs;
 
-import p0.AdStatLogger;
-import p0.EventTracker;
+import app.stats2.ReadTimeTracker;
+import app.stats2.Analytics;
 
 /**
  * The "mine" tab: a list of setting and navigation rows. Each row opens an activity or a page, or
@@ -63,37 +63,37 @@ public class MyFragment extends BaseFragment {
      */
     private void bindClickListeners() {
         // 未成年人模式
-        binding.minorsModeItem.setOnClickListener(v -> onClickMinorsMode());
+        binding.btnParentalControlMode.setOnClickListener(v -> onClickMinorsMode());
 
         // 是否开启个性化推荐
-        binding.perRecommendItem.setOnClickListener(v -> onClickPerRecommend());
+        binding.persionRecommend.setOnClickListener(v -> onClickPerRecommend());
 
         // 用户协议
-        binding.userAgreementItem.setOnClickListener(v -> onClickUserAgreement());
+        binding.userAgreementView.setOnClickListener(v -> onClickUserAgreement());
 
         // 隐私政策
-        binding.privacyPolicyItem.setOnClickListener(v -> onClickPrivacyPolicy());
+        binding.privacyPolicyView.setOnClickListener(v -> onClickPrivacyPolicy());
 
         // 用户偏好
-        binding.genderSelectItem.setOnClickListener(v -> {
+        binding.preLayout.setOnClickListener(v -> {
             final Intent intent = new Intent(getActivity(), GenderSeletcActivity.class);
             getActivity().startActivity(intent);
         });
 
         // 阅读足迹
-        binding.readingHistoryItem.setOnClickListener(v -> {
+        binding.historyLayout.setOnClickListener(v -> {
             final Intent intent = new Intent(getActivity(), ReadingHistoryActivity.class);
             getActivity().startActivity(intent);
         });
 
         // 意见反馈
-        binding.feedbackItem.setOnClickListener(v -> {
+        binding.feedbackLayout.setOnClickListener(v -> {
             final Intent intent = new Intent(getActivity(), FeedBackActivity.class);
             getActivity().startActivity(intent);
         });
 
         // 关于
-        binding.aboutItem.setOnClickListener(v -> {
+        binding.about.setOnClickListener(v -> {
             final Intent intent = new Intent(getActivity(), AboutActivity.class);
             getActivity().startActivity(intent);
         });
@@ -106,7 +106,7 @@ public class MyFragment extends BaseFragment {
     @Keep
     public void onClickMinorsMode() {
         // 此时还没真正开启未成年人模式，要在回调中处理
-        MinorsModeHelper.checkMinorsMode(getActivity(), false, this::handleMinorsResult, false);
+        DialogHelper.showMinorsModeDialog(getActivity(), false, this::handleMinorsResult, false);
     }
 
     /**
@@ -117,7 +117,7 @@ public class MyFragment extends BaseFragment {
         if (value == 1) {
             ReadMeActivity.start(getActivity());
         }
-        AdStatLogger.logMinorsMode("setting", value);
+        ReadTimeTracker.reportMinorsDialog("setting", value);
     }
 
     /**
@@ -126,25 +126,25 @@ public class MyFragment extends BaseFragment {
      */
     @Keep
     public void onClickPerRecommend() {
-        final boolean value = PreferenceStore.getBoolean("persion_recommend_switch", true);
+        final boolean value = AppPrefs.getBoolean("persion_recommend_switch", true);
 
-        binding.perRecommendSwitch.setChecked(!value);
+        binding.persionRecommendSwitch.setChecked(!value);
         DebugLogUtil.info("SettingActivity", "onClickPerRecommend" + value);
-        PreferenceStore.putBoolean("persion_recommend_switch", !value);
+        AppPrefs.putBoolean("persion_recommend_switch", !value);
         NovelExternalApi.setRecommendSwitch(!value);
-        EventTracker.onEvent(getActivity(), "click_per_recommend", DataMap.create().putString("value", !value ? "1" : "0"));
+        Analytics.onEvent(getActivity(), "click_per_recommend", DataMap.create().putString("value", !value ? "1" : "0"));
     }
 
     @Keep
     public void onClickPrivacyPolicy() {
         openBrowser("https://docs.example/static/privacy/privacy.html?main=jdj&pkg=com.smart.app.jiudianjiu.xin.leisureNovel");
-        EventTracker.onEvent(getActivity(), "click_privacy_policy", DataMap.create().putString("scene", "setting"));
+        Analytics.onEvent(getActivity(), "click_privacy_policy", DataMap.create().putString("scene", "setting"));
     }
 
     @Keep
     public void onClickUserAgreement() {
         openBrowser("https://docs.example/static/privacy/videoprotocol.html?main=jdj");
-        EventTracker.onEvent(getActivity(), "click_user_agreement", DataMap.create().putString("scene", "setting"));
+        Analytics.onEvent(getActivity(), "click_user_agreement", DataMap.create().putString("scene", "setting"));
     }
 
     /**

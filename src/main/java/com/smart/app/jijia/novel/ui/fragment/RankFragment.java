@@ -17,11 +17,11 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 import com.smart.app.jijia.JJPelneVel.databinding.FragmentRankBinding;
-import com.smart.app.jijia.novel.DebugLogUtil;
+import com.smart.app.jijia.freenovel.DebugLogUtil;
 import com.smart.app.jijia.novel.entity.BookInfoBean;
-import com.smart.app.jijia.novel.entity.RankBooksBean;
-import com.smart.app.jijia.novel.entity.RankInfoBean;
-import com.smart.app.jijia.novel.ui.adapter.RankModulesAdapter;
+import com.smart.app.jijia.pelnevel.entity.RankBooksBean;
+import com.smart.app.jijia.pelnevel.entity.RankInfoBean;
+import com.smart.app.jijia.freenovel.ui.adapter.RankModulesAdapter;
 import com.smart.app.jiudianjiu.xin.leisureNovel.R;
 
 import g0.f_2;
@@ -36,7 +36,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-import n0.KeyValueStore;
+import support.AppPrefs;
 import n0.VoidCallback;
 
 import s2.ItemActionListener;
@@ -146,9 +146,9 @@ public class RankFragment extends BaseFragment {
                         Gson gson = new GsonBuilder().create();
                         String json = gson.toJson(response, type);
                         if (gender == 1) {
-                            KeyValueStore.putString("rank_male_book_data", json);
+                            AppPrefs.putString("rank_male_book_data", json);
                         } else {
-                            KeyValueStore.putString("rank_fmale_book_data", json);
+                            AppPrefs.putString("rank_fmale_book_data", json);
                         }
                         applyRankBooks(response);
                     }
@@ -167,9 +167,9 @@ public class RankFragment extends BaseFragment {
     private void loadBooksFromCache(final String topId) {
         String json;
         if (gender == 1) {
-            json = KeyValueStore.getString("rank_male_book_data", "");
+            json = AppPrefs.getString("rank_male_book_data", "");
         } else {
-            json = KeyValueStore.getString("rank_fmale_book_data", "");
+            json = AppPrefs.getString("rank_fmale_book_data", "");
         }
         if (!TextUtils.isEmpty(json)) {
             Gson gson = new GsonBuilder().create();
@@ -185,9 +185,9 @@ public class RankFragment extends BaseFragment {
     private void loadRankInfosFromCache() {
         String json = "";
         if (gender == 1) {
-            json = KeyValueStore.getString("rank_male_data", "");
+            json = AppPrefs.getString("rank_male_data", "");
         } else {
-            json = KeyValueStore.getString("rank_fmale_data", "");
+            json = AppPrefs.getString("rank_fmale_data", "");
         }
         if (!TextUtils.isEmpty(json)) {
             final Gson gson = new Gson();
@@ -212,9 +212,9 @@ public class RankFragment extends BaseFragment {
                     Gson gson = new GsonBuilder().create();
                     String json = gson.toJson(response, type);
                     if (gender == 1) {
-                        KeyValueStore.putString("rank_male_data", json);
+                        AppPrefs.putString("rank_male_data", json);
                     } else {
-                        KeyValueStore.putString("rank_fmale_data", json);
+                        AppPrefs.putString("rank_fmale_data", json);
                     }
                     applyRankInfos(response);
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.KeyEvent;
 
-import com.smart.app.jijia.pelnevel.reader.view.ReadBookActivity;
+import com.smart.app.jijia.freenovel.reader.view.ReadBookActivity;
 
 import app.activity.ActivityTracker;
 

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 import com.smart.app.jijia.JJPelneVel.databinding.SettingsSeekBarBinding;
 import com.smart.app.jiudianjiu.xin.leisureNovel.R;
 
-import utils.DimensionUtils;
+import com.smart.app.jijia.pelnevel.utils.DimensionUtils;
 
 /**
  * 自定义设置的进度条

@@ -4,7 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.smart.app.jijia.pelnevel.DebugLogUtil;
+import com.smart.app.jijia.freenovel.DebugLogUtil;
+import com.smart.app.jijia.novel.ui.view.FlowLayout;
 
 /**
  * Rebuilds every child from the adapter on each data change, so no child view is reused between

@@ -18,10 +18,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.smart.app.jijia.pelnevel.DebugLogUtil;
+import com.smart.app.jijia.freenovel.DebugLogUtil;
 import com.smart.app.jiudianjiu.xin.leisureNovel.R;
 
-import filter.PageState;
 
 /**
  * Search bar with back, clear and search buttons; its state runs through the SEARCH_STATUS_*
@@ -126,7 +125,7 @@ public class SearchBarView extends LinearLayout implements View.OnClickListener{
 
     public void initSearchBar() {
         DebugLogUtil.log("SearchBarManager", "searchBar....initSearchBar");
-        searchButton = (TextView) findViewById(com.kwad.sdk.R.id.search_button);
+        searchButton = (TextView) findViewById(R.id.search_button);
         searchEdit = (EditText) findViewById(R.id.search_term);
             backButton  = (ImageView) findViewById(R.id.gender_back);
             clearButton = (View)this.findViewById(R.id.search_clear);
@@ -165,8 +164,8 @@ public class SearchBarView extends LinearLayout implements View.OnClickListener{
         });
 
 
-        // Input passes through a PageState filter built with 60.
-        searchEdit.setFilters(new InputFilter[]{new PageState(60)});
+        // Input is capped at 60 characters.
+        searchEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(60)});
         searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // A null event is skipped, so the search runs only for IME actions that come with
@@ -262,7 +261,7 @@ public class SearchBarView extends LinearLayout implements View.OnClickListener{
     public void onClick(View v) {
         // The search button's id comes from the com.kwad.sdk R class, matching the lookup in
         // initSearchBar.
-        if (v.getId() == com.kwad.sdk.R.id.search_button) {
+        if (v.getId() == R.id.search_button) {
             String term = getSearchVisibleText();
             // An empty term, or no listener set, leaves the status unchanged and starts no search.
             if (onSearchListener != null && !TextUtils.isEmpty(term)) {

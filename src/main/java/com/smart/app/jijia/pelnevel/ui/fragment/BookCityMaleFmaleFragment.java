@@ -17,17 +17,17 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 import com.smart.app.jijia.JJPelneVel.databinding.FragmentBookcityTuijianBinding;
-import com.smart.app.jijia.pelnevel.DebugLogUtil;
-import com.smart.app.jijia.pelnevel.MyApplication;
-import com.smart.app.jijia.pelnevel.analysis.DataMap;
+import com.smart.app.jijia.freenovel.DebugLogUtil;
+import com.smart.app.jijia.freenovel.MyApplication;
+import com.smart.app.jijia.novel.analysis.DataMap;
 import com.smart.app.jijia.pelnevel.entity.AdPlace;
-import com.smart.app.jijia.pelnevel.entity.BookCityInfoBean;
-import com.smart.app.jijia.pelnevel.entity.BookInfoBean;
+import com.smart.app.jijia.novel.entity.BookCityInfoBean;
+import com.smart.app.jijia.novel.entity.BookInfoBean;
 import com.smart.app.jijia.pelnevel.entity.HomePlateAdConfigBean;
 import com.smart.app.jijia.pelnevel.entity.PlateBean;
 import com.smart.app.jijia.pelnevel.entity.StringHolder;
 import com.smart.app.jijia.pelnevel.entity.TopBookBean;
-import com.smart.app.jijia.pelnevel.ui.adapter.BookCityModulesAdapter;
+import com.smart.app.jijia.freenovel.ui.adapter.BookCityModulesAdapter;
 import com.smart.app.jiudianjiu.xin.leisureNovel.R;
 
 import support.ParamRunnable;
@@ -54,9 +54,10 @@ import callback.EventListener;
 
 import book.BookActionManager;
 
-import stats.Analytics;
+import app.stats2.Analytics;
 
 import refresh.RefreshLayout;
+import com.smart.app.jijia.novel.ui.fragment.BaseFragment;
 
 /**
  * 书城：复用 男生、女生频道
@@ -79,6 +80,16 @@ public class BookCityMaleFmaleFragment extends BaseFragment {
     private BookPlateModel bookCityApi = new BookPlateModel();
 
     private int channel = 1; //频道 ：1 =男生；2=女生
+
+    public BookCityMaleFmaleFragment() {
+    }
+
+    /** channel 1 = male, 2 = female; handed over as the "bundle_channel" argument that initData reads. */
+    public BookCityMaleFmaleFragment(int channel) {
+        Bundle args = new Bundle();
+        args.putInt("bundle_channel", channel);
+        setArguments(args);
+    }
 
 
     @Nullable

@@ -18,8 +18,8 @@ import app.reader.task2.LoadDirectoryTask;
 import app.reader.task2.OnlineChapterLoadTask;
 import app.reader.task2.TaskDispatcher;
 
-import novel.shared.book.model.types.BookIdentity;
-import novel.shared.book.model.types.DownloadState;
+import reader.text.model.BookIdentity;
+import reader.text.model.ReadSource;
 
 import org.geometerplus.fbreader.book.Book;
 
@@ -87,7 +87,7 @@ public class VoiceBookRepositoryImpl implements BookActionListener {
         } else {
             player.cancel();
             // The single chapter at index is marked PREPARING before its load is dispatched.
-            bookModel.addRange(index, 1, DownloadState.PREPARING);
+            bookModel.addRange(index, 1, ReadSource.PREPARING);
             OnlineChapterLoadTask task = new OnlineChapterLoadTask(context, CacheTask.buildKey(
                     book.getNovelId(), index, book.getReadType(),
                     3), book, index, 2, bookModel, new ChapterLoadListener(this, callback));

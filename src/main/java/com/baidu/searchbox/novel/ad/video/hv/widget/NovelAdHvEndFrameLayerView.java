@@ -11,7 +11,7 @@ import com.baidu.searchbox.novel.common.widget.NovelNoPaddingTextView;
 import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
 import com.example.novelaarmerge.R;
 
-import adevent.AdRequest;
+import com.smart.system.advertisement.AdRequest;
 
 /**
  * Overlay shown at the end of the video. Each click is routed to one AdRequest callback according

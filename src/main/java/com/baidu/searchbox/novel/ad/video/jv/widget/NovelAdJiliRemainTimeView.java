@@ -8,8 +8,8 @@ import android.widget.TextView;
 import com.baidu.searchbox.novel.common.widget.BaseNovelCustomView;
 import com.example.novelaarmerge.R;
 
-import nightmode.NightModeUtils;
-import theme.ColorUtils;
+import app.runtime.NightModeUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Strip over the rewarded video showing remaining time and an optional close button with its
@@ -66,8 +66,8 @@ public class NovelAdJiliRemainTimeView extends BaseNovelCustomView {
 
         // Night mode is checked only once, while views are found, so switching mode later does not
         // recolour this view.
-        if (NightModeUtils.isNightMode()) {
-            int nightColor = ColorUtils.getColor(context, R.color.novel_color_ffffffff);
+        if (NightModeUtils.isActive()) {
+            int nightColor = ContextCompat.getColor(getContext(), R.color.novel_color_ffffffff);
             // Both texts are dereferenced without null checks here, so the layout must contain
             // both ids.
             remainTimeText.setTextColor(nightColor);

@@ -14,7 +14,7 @@ import adsdk.core.ad.download.state.model.type.DownloadState;
 import com.baidu.searchbox.novel.common.widget.BaseNovelCustomView;
 import com.example.novelaarmerge.R;
 import downloadmode.AdDownloadMode;
-import downloadview.InnerAdView;
+import app.reader.callback.InnerAdView;
 import app.novel.tasks.Logger;
 import advideo.AdDownloadButtonListener;
 

@@ -17,7 +17,7 @@ import com.baidu.searchbox.novel.common.ui.cardview.RelativeCardView;
 import com.baidu.searchbox.novel.common.widget.BaseNovelCustomView;
 import com.example.novelaarmerge.R;
 import downloadmode.AdDownloadMode;
-import downloadview.InnerAdView;
+import app.reader.callback.InnerAdView;
 import app.novel.tasks.Logger;
 import advideo.AdDownloadButtonListener;
 

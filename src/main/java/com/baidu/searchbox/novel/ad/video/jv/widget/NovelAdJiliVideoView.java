@@ -18,7 +18,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.novel.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.baidu.searchbox.discovery.novel.video.view.NovelRatingStarView;
 import com.baidu.searchbox.novel.common.ui.bdview.lottie.LottieAnimationView;
@@ -28,9 +28,9 @@ import com.example.novelaarmerge.R;
 
 import java.text.DecimalFormat;
 
-import adinfo.AdInfo2;
+import com.smart.app.jijia.pelnevel.entity.AdInfo2;
 import adstat.NovelAdStat;
-import base.base.novel.base.AppHost;
+import host.AppHost;
 import core.NovelHelper;
 import app.novel.reader.NovelPrefs;
 import app.imageloader.BitmapLoader;
@@ -47,9 +47,9 @@ import advideo.AdIconClickListener;
 import advideo.AdUsernameClickListener;
 import advideo.AdVideoCallback;
 import app.novel.tasks.Logger;
-import nightmode.NightModeUtils;
+import app.runtime.NightModeUtils;
 import novel.novel.business.ad.base.video.AdVideoData;
-import novel.novel.business.ad.base.video.AdVideoParams;
+import ad.model.AdVideoParams;
 import app.ad.track.AdScene;
 import app.ad.track.CardElement;
 import novel.novel.business.common.tts.base.base.LegalTtsRewardInfo;
@@ -60,7 +60,7 @@ import reader.playback.ReaderState;
 import skin.NovelResources;
 import ttsreward.TtsRewardParser;
 import ttsreward.VoiceRoleParser;
-import util.NovelUtils;
+import novel.stats.NovelUtils;
 import defaults.TitleProvider;
 
 /**
@@ -139,7 +139,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
         if (adData == null) {
             return;
         }
-        boolean isNightMode = NightModeUtils.isNightMode();
+        boolean isNightMode = NightModeUtils.isActive();
         bottomDialogView = findViewById(R.id.ad_bottom_dialog_view);
 
         NovelContainerImageView iconView = (NovelContainerImageView) findViewById(R.id.ad_icon);
@@ -150,15 +150,15 @@ public class NovelAdJiliVideoView extends RelativeLayout {
         NovelRatingStarView ratingBar = findViewById(R.id.ad_rating_star);
         downloadBtn = findViewById(R.id.ad_go_download);
 
-        titleView.setTextColor(NovelResources.getResourceColor(isNightMode ? R.color.novel_color_ffffffff
+        titleView.setTextColor(novel.ui.NovelUtils.getResourceColor(isNightMode ? R.color.novel_color_ffffffff
                 : R.color.novel_color_000000_bookname));
-        descView.setTextColor(NovelResources.getResourceColor(isNightMode ? R.color.novel_color_a6ffffff
+        descView.setTextColor(novel.ui.NovelUtils.getResourceColor(isNightMode ? R.color.novel_color_a6ffffff
                 : R.color.novel_color_666666));
-        ratingText.setTextColor(NovelResources.getResourceColor(isNightMode ? R.color.novel_color_a6ffffff
+        ratingText.setTextColor(novel.ui.NovelUtils.getResourceColor(isNightMode ? R.color.novel_color_a6ffffff
                 : R.color.novel_color_969696));
         ratingBar.setStarColorDrawable(context.getResources().getDrawable(R.drawable.novel_jili_video_rate_star_color_d20));
         ratingBar.setStarGrayDrawable(context.getResources().getDrawable(R.drawable.novel_jili_video_rate_star_gray_d20));
-        commentNum.setTextColor(NovelResources.getResourceColor(isNightMode ? R.color.novel_color_a6ffffff
+        commentNum.setTextColor(novel.ui.NovelUtils.getResourceColor(isNightMode ? R.color.novel_color_a6ffffff
                 : R.color.novel_color_969696));
         bottomDialogView.setBackground(context.getResources().getDrawable(isNightMode ? R.drawable.novel_ad_jili_download_view_night
                 : R.drawable.novel_ad_jili_download_view_day));
@@ -268,16 +268,16 @@ public class NovelAdJiliVideoView extends RelativeLayout {
         TextView permissionView = findViewById(R.id.ad_jili_download_tv_permission);
         TextView nickNameView = findViewById(R.id.ad_jili_download_tv_developer_name);
         if (versionView != null) {
-            versionView.setTextColor(NovelResources.getResourceColor(R.color.NC51));
+            versionView.setTextColor(novel.ui.NovelUtils.getResourceColor(R.color.NC51));
         }
         if (privacyView != null) {
-            privacyView.setTextColor(NovelResources.getResourceColor(R.color.NC51));
+            privacyView.setTextColor(novel.ui.NovelUtils.getResourceColor(R.color.NC51));
         }
         if (permissionView != null) {
-            permissionView.setTextColor(NovelResources.getResourceColor(R.color.NC51));
+            permissionView.setTextColor(novel.ui.NovelUtils.getResourceColor(R.color.NC51));
         }
         if (nickNameView != null) {
-            nickNameView.setTextColor(NovelResources.getResourceColor(R.color.NC51));
+            nickNameView.setTextColor(novel.ui.NovelUtils.getResourceColor(R.color.NC51));
         }
         adInfo2.bindTitle(titleView);
         adInfo2.bindVersion(versionView);
@@ -381,7 +381,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
         if (!shown) {
             shown = true;
             if (adData.adType == 3000) {
-                NovelUtils.logAdEvent(NovelAdStat.getNovelSourceTag(true),
+                NovelUtils.logAdEvent(novel.ui.NovelUtils.getNovelSourceTag(true),
                         "show", "afd", "1313", "addetailurl", null, "encourage");
             }
 
@@ -389,19 +389,19 @@ public class NovelAdJiliVideoView extends RelativeLayout {
             switch (type) {
                 case 2000:
                     // 展示
-                    NovelUtils.logAdEvent(NovelAdStat.getNovelSourceTag(true),
+                    NovelUtils.logAdEvent(novel.ui.NovelUtils.getNovelSourceTag(true),
                             "show", "afd", "1086", null, null, "encourage");
                     break;
                 case 1000:
                     // 展示
-                    NovelUtils.logAdEvent(NovelAdStat.getNovelSourceTag(true),
+                    NovelUtils.logAdEvent(novel.ui.NovelUtils.getNovelSourceTag(true),
                             "show", "afd", "913", null, null, "encourage");
                     break;
             }
             // 展示
             if (bottomDialogView != null && bottomDialogView.getVisibility() == View.VISIBLE) {
-                NovelUtils.logAdEvent(NovelAdStat.getNovelSourceTag(true),
-                        "show", "afd", NovelAdStat.getChannelId(adData.adType), null, null, "encourage");
+                NovelUtils.logAdEvent(novel.ui.NovelUtils.getNovelSourceTag(true),
+                        "show", "afd", novel.ui.NovelUtils.getChannelId(adData.adType), null, null, "encourage");
             }
         }
         // The download button is rebound on every resume, not only the first one, so its state can
@@ -508,7 +508,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
                 NovelPrefs.setEvaVideoState("reward_not_complete");
                 // Stat reporting needs ad data. Without it, the close still completes.
                 if (adData == null) return;
-                NovelAdStat.reportBackAdClick(
+                novel.ui.NovelUtils.reportBackAdClick(
                         adData.adType,
                         getOrientation(adData),
                         adData.adId, ubcValue);
@@ -609,14 +609,14 @@ public class NovelAdJiliVideoView extends RelativeLayout {
         }
 
         if (videoContainer != null) {
-            videoContainer.setBackgroundColor(NovelResources.getResourceColor(R.color.novel_color_transparent_mask));
+            videoContainer.setBackgroundColor(novel.ui.NovelUtils.getResourceColor(R.color.novel_color_transparent_mask));
             // The player is attached to the container before setDataSource and play run further
             // down.
             player.attachToContainer(videoContainer);
         }
         AdVideoData.VideoInfo videoInfo = this.adData.videoInfo;
 
-        NovelAdStat.reportLegacyAdClick(context, VideoEventType.SHOW, AdScene.NAVIDEO, adData.extraParam);
+        novel.ui.NovelUtils.reportLegacyAdClick(context, VideoEventType.SHOW, AdScene.NAVIDEO, adData.extraParam);
         player.setPlayerListener(new AdVideoCallback(this));
 
         // 视频前贴片地址
@@ -732,7 +732,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
             if (adData != null && adData.adType == 4000) {
                 // Types 4000 and 6000 write the same expiry key. They differ only in where the
                 // chapter id comes from.
-                LegalTtsRewardInfo legalTtsInfo = TtsRewardParser.parse(NovelHelper.getCid());
+                LegalTtsRewardInfo legalTtsInfo = TtsRewardParser.parse(account.NovelUtils.getCid());
                 if (legalTtsInfo != null) {
                     long time = System.currentTimeMillis();
                     // Converts the reward duration to an absolute deadline, e.g. 600 reward
@@ -759,7 +759,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
             if (adData != null && adData.adType == 5000) {
                 // Types 5000 and 7000 store the parsed total remaining time as given, not as a
                 // deadline.
-                MultiRewardInfo multiRewardInfo = VoiceRoleParser.parse(NovelHelper.getCid());
+                MultiRewardInfo multiRewardInfo = VoiceRoleParser.parse(account.NovelUtils.getCid());
                 if (multiRewardInfo != null) {
                     PrefsHelper.getInstance("NOVEL_SP_READER")
                             .putLong("key_tts_multi_reward_total_left_time", multiRewardInfo.totalLeftTime);
@@ -808,8 +808,8 @@ public class NovelAdJiliVideoView extends RelativeLayout {
         if (adData != null) {
             NovelAdStat.reportAdClickStat(context, AdScene.NAVIDEO, area, adData.extraParam);
 
-            NovelUtils.logAdEvent(NovelAdStat.getNovelSourceTag(true),
-                    "click", "afd", NovelAdStat.getChannelId(adData.adType), "addetailurl", null, "encourage");
+            NovelUtils.logAdEvent(novel.ui.NovelUtils.getNovelSourceTag(true),
+                    "click", "afd", novel.ui.NovelUtils.getChannelId(adData.adType), "addetailurl", null, "encourage");
         }
         handleClickUrls();
     }

@@ -10,10 +10,9 @@ import app.novel.tasks.Logger;
 
 import novelutil.NovelUtils;
 
-import threading.MainThreadUtils;
 
 import vvwidget.PageState;
-import vvwidget.RefreshTask;
+import app.novel.detail.RefreshTask;
 
 /**
  * 广告信息详情按钮
@@ -50,6 +49,6 @@ public class NovelAdVvBottomDetailBtnView extends NovelAdInnerDetailBtnView {
      */
     @Override
     public void applyRefresh() {
-        MainThreadUtils.postToMainThreadSafe(new RefreshTask(this));
+        novel.stats.NovelUtils.postToMainThreadSafe(new RefreshTask(this));
     }
 }

@@ -13,7 +13,7 @@ import com.example.novelaarmerge.R;
 
 import addownload.AdDownloadMode;
 
-import adview.InnerAdView;
+import app.reader.callback.InnerAdView;
 
 import app.novel.tasks.Logger;
 

@@ -9,7 +9,7 @@ import com.example.novelaarmerge.R;
 
 import addownload.AdDownloadViewManager;
 
-import novelutil.NovelUtils;
+import novel.ui.NovelUtils;
 
 /**
  * 下载应用信息View

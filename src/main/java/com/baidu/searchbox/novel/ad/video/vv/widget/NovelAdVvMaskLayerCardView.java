@@ -13,7 +13,7 @@ import com.baidu.searchbox.novel.common.widget.NovelDownloadBtnDefaultView;
 import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
 import com.example.novelaarmerge.R;
 
-import theme.NightModeUtils;
+import app.runtime.NightModeUtils;
 
 /**
  * The card handles its own clicks. Only the close button does something: it hides the card.
@@ -79,7 +79,7 @@ public class NovelAdVvMaskLayerCardView extends BaseNovelCustomView {
     public void applyTheme() {
         // Night mode comes from NightModeUtils here, not from the inherited isNightMode used by
         // the sibling views.
-        boolean isNightMode = NightModeUtils.isNightMode();
+        boolean isNightMode = NightModeUtils.isActive();
 
         if (rootLayout != null) {
             rootLayout.setBackgroundResource(isNightMode ?

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import playerutil.NovelUtils;
+import novel.ui.NovelUtils;
 
 import com.baidu.searchbox.novel.common.widget.BaseNovelCustomView;
 import com.baidu.searchbox.noveladapter.videoplayer.NovelBaseVideoPlayer;

@@ -9,7 +9,7 @@ import android.widget.TabWidget;
 
 import com.example.novelaarmerge.R;
 
-import app.novel.util.NovelUtils;
+import novel.ui.NovelUtils;
 
 import app.novel.tabs.TabWidgetNightModeListener;
 

@@ -13,7 +13,7 @@ import com.example.novelaarmerge.R;
 
 import app.novel.catalog.CatalogItemClickListener;
 import catalog.CatalogListener;
-import util.NovelUtils;
+import novel.ui.NovelUtils;
 
 import chapter.CatalogItem;
 
@@ -21,7 +21,7 @@ import java.util.List;
 
 import reader.playback.PlaybackController;
 
-import night.NightModeUtils;
+import app.runtime.NightModeUtils;
 
 /**
  * 朗读目录，listview的adapter
@@ -173,15 +173,15 @@ public class CatalogChapterAdapter extends BaseAdapter {
             // The playing row shows the animation only while playback is running; otherwise it is
             // hidden and reset like other rows. Mode 1 is night and 0 is day.
             if (PlaybackController.getInstance().isPlaying()) {
-                holder.voiceAnim.onScrollStarted(NightModeUtils.isNightMode() ? 1 : 0);
+                holder.voiceAnim.onScrollStarted(NightModeUtils.isActive() ? 1 : 0);
             } else {
                 holder.voiceAnim.setVisibility(View.GONE);
-                holder.voiceAnim.onScrollStopped(NightModeUtils.isNightMode() ? 1 : 0);
+                holder.voiceAnim.onScrollStopped(NightModeUtils.isActive() ? 1 : 0);
             }
             holder.title.setTextColor(activeColor);
         } else {
             holder.voiceAnim.setVisibility(View.GONE);
-            holder.voiceAnim.onScrollStopped(NightModeUtils.isNightMode() ? 1 : 0);
+            holder.voiceAnim.onScrollStopped(NightModeUtils.isActive() ? 1 : 0);
             if (state == 2 || state == 3) {
                 holder.title.setTextColor(toneColor);
             } else {

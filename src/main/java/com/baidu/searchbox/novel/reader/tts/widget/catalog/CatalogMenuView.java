@@ -14,12 +14,12 @@ import com.example.novelaarmerge.R;
 
 import app.novel.browser2.NovelAppHelper;
 import host.ReaderHost;
-import util.NovelUtils;
+import novel.ui.NovelUtils;
 import app.novel.util.ScreenUtils;
 
 import novel.menu.popup.BaseMenuPopup;
 
-import voice.PopupActions;
+import popup.PopupActions;
 
 import tts.TtsClickStat;
 

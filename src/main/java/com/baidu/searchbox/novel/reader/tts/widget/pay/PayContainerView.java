@@ -15,12 +15,12 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.baidu.searchbox.novel.common.ui.bdview.loadingview.LoadingView;
+import com.baidu.searchbox.reader.view.LoadingView;
 import com.example.novelaarmerge.R;
 
-import model.Chapter;
+import app.novel.Chapter;
 
-import util.NovelUtils;
+import novel.ui.NovelUtils;
 
 import app.novel.browser2.NovelAppHelper;
 

@@ -1,13 +1,13 @@
 package com.baidu.searchbox.novel.reader.tts.widget.pay;
 
-import book.Chapter;
+import app.novel.Chapter;
 import app.novel.act.BroadcastSender;
 import app.purchase.BuyInfo;
 import app.purchase.ChapterContent;
 import app.purchase.DiscountInfo;
 import app.purchase.DownloadBuyInfo;
 import novel.sdk.reader.purchase.core.HintInfo;
-import app.novel.util.NovelUtils;
+import novel.ui.NovelUtils;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -23,7 +23,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.baidu.searchbox.novel.common.ui.bdview.loadingview.LoadingView;
+import com.baidu.searchbox.reader.view.LoadingView;
 import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
 import com.example.novelaarmerge.R;
 
@@ -43,11 +43,11 @@ import pay.PayMultiTailWidthSync;
 import pay.PayMultiTitleWidthSync;
 import pay.PayMultiWidthSync;
 
-import novel.sdk.reader.ui.widget.preview.core.PayPreviewCallback;
+import app.pay.PayPreviewCallback;
 import novel.sdk.reader.ui.widget.preview.core.PayPreviewType;
 import pay.preview.PayPreviewView;
 
-import theme.NightModeUtils;
+import app.runtime.NightModeUtils;
 
 import tts.TtsClickStat;
 
@@ -535,9 +535,9 @@ public class PayMultiView extends LinearLayout {
                         && !TextUtils.isEmpty(mBuyInfo.hintInfo.nightIcon)) {
                     hintContainer.setVisibility(View.VISIBLE);
                     hintTitle.setText(mBuyInfo.hintInfo.text);
-                    hintTitle.setTextColor(Color.parseColor(NightModeUtils.isNightMode() ?
+                    hintTitle.setTextColor(Color.parseColor(NightModeUtils.isActive() ?
                             mBuyInfo.hintInfo.nightColor : mBuyInfo.hintInfo.dayColor));
-                    hintImage.setImageURI(NightModeUtils.isNightMode() ?
+                    hintImage.setImageURI(NightModeUtils.isActive() ?
                             mBuyInfo.hintInfo.nightIcon : mBuyInfo.hintInfo.dayIcon);
                     // The width sync is posted so that it runs after the new text and icon have
                     // been laid out.
@@ -818,11 +818,11 @@ public class PayMultiView extends LinearLayout {
                         if (cell0TagText != null) {
                             cell0TagText.setText(chapterBuyInfos.get(i).tagInfo.key);
                             // 夜间模式颜色处理
-                            cell0TagText.setTextColor(Color.parseColor(NightModeUtils.isNightMode() ?
+                            cell0TagText.setTextColor(Color.parseColor(NightModeUtils.isActive() ?
                                     chapterBuyInfos.get(i).tagInfo.text : chapterBuyInfos.get(i).tagInfo.label));
                         }
                         if (cell0TagIcon != null) {
-                            cell0TagIcon.setImageURI(NightModeUtils.isNightMode() ?
+                            cell0TagIcon.setImageURI(NightModeUtils.isActive() ?
                                     chapterBuyInfos.get(i).tagInfo.url : chapterBuyInfos.get(i).tagInfo.value);
                             // Each cell posts its own width-sync runnable, so it runs after that
                             // cell's icon and text are laid out.
@@ -834,11 +834,11 @@ public class PayMultiView extends LinearLayout {
                         cell1TagContainer.setVisibility(VISIBLE);
                         if (cell1TagText != null) {
                             cell1TagText.setText(chapterBuyInfos.get(i).tagInfo.key);
-                            cell1TagText.setTextColor(Color.parseColor(NightModeUtils.isNightMode() ?
+                            cell1TagText.setTextColor(Color.parseColor(NightModeUtils.isActive() ?
                                     chapterBuyInfos.get(i).tagInfo.text : chapterBuyInfos.get(i).tagInfo.label));
                         }
                         if (cell1TagIcon != null) {
-                            cell1TagIcon.setImageURI(NightModeUtils.isNightMode() ?
+                            cell1TagIcon.setImageURI(NightModeUtils.isActive() ?
                                     chapterBuyInfos.get(i).tagInfo.url : chapterBuyInfos.get(i).tagInfo.value);
                             cell1TagIcon.post(new PayMultiButtonWidthSync(this));
                         }
@@ -847,11 +847,11 @@ public class PayMultiView extends LinearLayout {
                         cell2TagContainer.setVisibility(VISIBLE);
                         if (cell2TagText != null) {
                             cell2TagText.setText(chapterBuyInfos.get(i).tagInfo.key);
-                            cell2TagText.setTextColor(Color.parseColor(NightModeUtils.isNightMode() ?
+                            cell2TagText.setTextColor(Color.parseColor(NightModeUtils.isActive() ?
                                     chapterBuyInfos.get(i).tagInfo.text : chapterBuyInfos.get(i).tagInfo.label));
                         }
                         if (cell2TagIcon != null) {
-                            cell2TagIcon.setImageURI(NightModeUtils.isNightMode() ?
+                            cell2TagIcon.setImageURI(NightModeUtils.isActive() ?
                                     chapterBuyInfos.get(i).tagInfo.url : chapterBuyInfos.get(i).tagInfo.value);
                             cell2TagIcon.post(new PayMultiFooterWidthSync(this));
                         }
@@ -860,11 +860,11 @@ public class PayMultiView extends LinearLayout {
                         cell3TagContainer.setVisibility(VISIBLE);
                         if (cell3TagText != null) {
                             cell3TagText.setText(chapterBuyInfos.get(i).tagInfo.key);
-                            cell3TagText.setTextColor(Color.parseColor(NightModeUtils.isNightMode() ?
+                            cell3TagText.setTextColor(Color.parseColor(NightModeUtils.isActive() ?
                                     chapterBuyInfos.get(i).tagInfo.text : chapterBuyInfos.get(i).tagInfo.label));
                         }
                         if (cell3TagIcon != null) {
-                            cell3TagIcon.setImageURI(NightModeUtils.isNightMode() ?
+                            cell3TagIcon.setImageURI(NightModeUtils.isActive() ?
                                     chapterBuyInfos.get(i).tagInfo.url : chapterBuyInfos.get(i).tagInfo.value);
                             cell3TagIcon.post(new PayMultiHeaderWidthSync(this));
                         }
@@ -873,11 +873,11 @@ public class PayMultiView extends LinearLayout {
                         cell4TagContainer.setVisibility(VISIBLE);
                         if (cell4TagText != null) {
                             cell4TagText.setText(chapterBuyInfos.get(i).tagInfo.key);
-                            cell4TagText.setTextColor(Color.parseColor(NightModeUtils.isNightMode() ?
+                            cell4TagText.setTextColor(Color.parseColor(NightModeUtils.isActive() ?
                                     chapterBuyInfos.get(i).tagInfo.text : chapterBuyInfos.get(i).tagInfo.label));
                         }
                         if (cell4TagIcon != null) {
-                            cell4TagIcon.setImageURI(NightModeUtils.isNightMode() ?
+                            cell4TagIcon.setImageURI(NightModeUtils.isActive() ?
                                     chapterBuyInfos.get(i).tagInfo.url : chapterBuyInfos.get(i).tagInfo.value);
                             cell4TagIcon.post(new PayMultiTailWidthSync(this));
                         }
@@ -1015,7 +1015,7 @@ public class PayMultiView extends LinearLayout {
         }
         // Repaints every cell as unselected first, so the cell chosen below is the only one with
         // selected colors.
-        applyTheme(NightModeUtils.isNightMode(), PayPreviewType.MUTIBUY);
+        applyTheme(NightModeUtils.isActive(), PayPreviewType.MUTIBUY);
         // i from 2 to 5 maps to cells 1 to 4 (cell i-1). Each of them goes back to text mode and
         // drops the shared watcher. Cell 0 is never reset here, because it is always a preset cell
         // when the list is not empty.
@@ -1249,7 +1249,7 @@ public class PayMultiView extends LinearLayout {
      * cell also hides the recharge line when its input is empty.
      */
     public final void selectCell4(DownloadBuyInfo.ChapterBuyInfo chapterBuyInfo) {
-        if (NightModeUtils.isNightMode()) {
+        if (NightModeUtils.isActive()) {
             if (cell4Root != null)
                 cell4Root.setBackgroundResource(R.drawable.novel_pay_preview_buy_muti_chapters_itembg_selected_night);
             if (cell4Text != null) {
@@ -1320,7 +1320,7 @@ public class PayMultiView extends LinearLayout {
      * theme.
      */
     public final void selectCell3(DownloadBuyInfo.ChapterBuyInfo chapterBuyInfo) {
-        if (NightModeUtils.isNightMode()) {
+        if (NightModeUtils.isActive()) {
             if (cell3Root != null)
                 cell3Root.setBackgroundResource(R.drawable.novel_pay_preview_buy_muti_chapters_itembg_selected_night);
             if (cell3Text != null) {
@@ -1378,7 +1378,7 @@ public class PayMultiView extends LinearLayout {
     }
 
     public final void selectCell2(DownloadBuyInfo.ChapterBuyInfo chapterBuyInfo) {
-        if (NightModeUtils.isNightMode()) {
+        if (NightModeUtils.isActive()) {
             if (cell2Root != null)
                 cell2Root.setBackgroundResource(R.drawable.novel_pay_preview_buy_muti_chapters_itembg_selected_night);
             if (cell2Text != null) {
@@ -1436,7 +1436,7 @@ public class PayMultiView extends LinearLayout {
     }
 
     public final void selectCell1(DownloadBuyInfo.ChapterBuyInfo chapterBuyInfo) {
-        if (NightModeUtils.isNightMode()) {
+        if (NightModeUtils.isActive()) {
             if (cell1Root != null)
                 cell1Root.setBackgroundResource(R.drawable.novel_pay_preview_buy_muti_chapters_itembg_selected_night);
             if (cell1Text != null) {
@@ -1493,7 +1493,7 @@ public class PayMultiView extends LinearLayout {
     }
 
     public final void selectCell0(DownloadBuyInfo.ChapterBuyInfo chapterBuyInfo) {
-        if (NightModeUtils.isNightMode()) {
+        if (NightModeUtils.isActive()) {
             if (cell0Root != null)
                 cell0Root.setBackgroundResource(R.drawable.novel_pay_preview_buy_muti_chapters_itembg_selected_night);
             if (cell0Text != null) {

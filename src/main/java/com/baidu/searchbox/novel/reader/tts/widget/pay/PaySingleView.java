@@ -16,11 +16,11 @@ import android.widget.TextView;
 import app.pay.PayManager;
 
 import com.baidu.searchbox.novel.common.ui.bdview.customs.BdBaseImageView;
-import com.baidu.searchbox.novel.common.ui.bdview.loadingview.LoadingView;
+import com.baidu.searchbox.reader.view.LoadingView;
 import com.baidu.searchbox.story.ReaderLoginActivity;
 import com.example.novelaarmerge.R;
 
-import model.Chapter;
+import app.novel.Chapter;
 
 import reader.playback.PlaybackController;
 
@@ -30,7 +30,7 @@ import text.StringUtils;
 
 import app.purchase.ChapterContent;
 
-import app.novel.core.pay.preview.view.widget.PayPreviewActions;
+import novel.common.core.ui.reader.widget.preview.PayPreviewActions;
 import app.novel.core.pay.preview.view.widget.PayPreviewMode;
 import pay.preview.PayPreviewView;
 
@@ -45,11 +45,10 @@ import pay.PaySingleCallback;
 import pay.PaySuccessTask;
 
 import app.novel.reader.NovelPrefs;
-import novel.NovelReaderUtils;
 
-import util.NovelUtils;
+import novel.ui.NovelUtils;
 
-import theme.NightModeUtils;
+import app.runtime.NightModeUtils;
 
 import tts.TtsClickStat;
 
@@ -137,7 +136,7 @@ public class PaySingleView extends LinearLayout{
         autoBuyMoreIcon.setImageDrawable(NovelUtils.getResourceDrawable(R.drawable.novel_pay_preview_auto_buy_more_icon));
         // The text colours follow the night-mode flag read at construction; they are not updated
         // if the mode changes later.
-        if (NightModeUtils.isNightMode()){
+        if (NightModeUtils.isActive()){
             autoBuyCheckTip.setTextColor(Color.parseColor("#555555"));
             couponDetailTip.setTextColor(Color.parseColor("#555555"));
             autoBuyMoreText.setTextColor(Color.parseColor("#555555"));
@@ -189,7 +188,7 @@ public class PaySingleView extends LinearLayout{
             autoBuyCheckTip.setText(buyInfo.autoBuyTip);
         }
         //初始化图书自动购买状态
-        if (NovelReaderUtils.hasAccountInList(getContext(), String.valueOf(bookId))) {
+        if (account.NovelUtils.hasAccountInList(getContext(), String.valueOf(bookId))) {
             String ret = BookDataStore.getInstance().getAutoBuyValue(bookId);
             try {
                 int val = Integer.valueOf(ret);

@@ -1,5 +1,6 @@
 package com.baidu.searchbox.novel.reader.tts.widget.speed;
 
+import host.AppHost;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -11,11 +12,10 @@ import com.baidu.searchbox.novel.common.ui.bdview.bases.PopupWindow;
 import com.baidu.searchbox.novel.common.ui.bdview.novelmenu.BaseMenuView;
 import com.example.novelaarmerge.R;
 
-import host.NovelRuntime;
-import menu.PopupActions;
+import popup.PopupActions;
 import novel.menu.popup.BaseMenuPopup;
 import tts.TtsClickStat;
-import util.NovelUtils;
+import novel.ui.NovelUtils;
 
 /**
  * A zero-size trigger view: it draws nothing itself and only opens, tracks and closes the speed
@@ -53,7 +53,7 @@ public class SpeedMenuView extends View implements PopupActions {
     public void showMenu() {
         // Anchors the popup to the current activity's content frame; throws if no activity is
         // current.
-        View root = NovelRuntime.getCurrentActivity().getWindow().getDecorView().findViewById(android.R.id.content);
+        View root = AppHost.getCurrentActivity().getWindow().getDecorView().findViewById(android.R.id.content);
         // The popup is built once and reused, so later calls only show it again.
         if (popupWindow == null) {
             popupWindow = new SpeedMenuPopupWindow(context, root);

@@ -15,9 +15,9 @@ import com.example.novelaarmerge.R;
 import reader.tts.tone.ToneMemberClickListener;
 import reader.tts.tone.ToneMemberClickReporter;
 
-import theme.NightModeUtils;
+import app.runtime.NightModeUtils;
 
-import util.NovelUtils;
+import novel.ui.NovelUtils;
 
 /**
  * One row of the tone menu for the multi-role voice option, with a switch, a VIP badge and a
@@ -87,7 +87,7 @@ public class MultiRoleView extends RelativeLayout {
         // The VIP badge is always visible here, whatever the user's state.
         ivVip.setVisibility(VISIBLE);
         // Night mode is read once; switching theme later does not swap this drawable.
-        ivVip.setImageResource(NightModeUtils.isNightMode() ?
+        ivVip.setImageResource(NightModeUtils.isActive() ?
                         R.drawable.novel_voice_ai_mrt_tag_vip_selector_night :
                         R.drawable.novel_voice_ai_mrt_tag_vip_selector
         );

@@ -1,5 +1,6 @@
 package com.baidu.searchbox.novel.reader.tts.widget.tone;
 
+import host.AppHost;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,8 +11,7 @@ import com.baidu.searchbox.novel.common.ui.bdview.bases.PopupWindow;
 import com.baidu.searchbox.novel.common.ui.bdview.novelmenu.BaseMenuView;
 import com.example.novelaarmerge.R;
 
-import host.NovelRuntime;
-import menu.PopupActions;
+import popup.PopupActions;
 import novel.menu.popup.BaseMenuPopup;
 import tts.TtsClickStat;
 
@@ -37,7 +37,7 @@ public class ToneMenuView extends View implements PopupActions {
 
     @Override
     public void showMenu() {
-        View root = NovelRuntime.getCurrentActivity().getWindow().getDecorView().findViewById(android.R.id.content);
+        View root = AppHost.getCurrentActivity().getWindow().getDecorView().findViewById(android.R.id.content);
         // Created once; createMenuView fills toneWindow, which the next lines rely on.
         if (popupWindow == null) {
             popupWindow = new TonePopupWindow(context, root);

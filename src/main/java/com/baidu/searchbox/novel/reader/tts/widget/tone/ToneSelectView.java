@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import com.example.novelaarmerge.R;
 
-import theme.NightModeUtils;
+import app.runtime.NightModeUtils;
 
-import util.NovelUtils;
+import novel.ui.NovelUtils;
 
 /**
  * Tone picker with four voices in a high-quality and a low-quality group; all colours are applied
@@ -89,19 +89,19 @@ public class ToneSelectView extends LinearLayout{
             TextView tv = (TextView)findViewById(R.id.tone_high_male_icon_low);
             // The night/day choice is made per chip, so all four follow the same isNightMode
             // result only if the mode does not change in between.
-            tv.setBackground(getResources().getDrawable(NightModeUtils.isNightMode() ? R.drawable.novel_tts_tone_background_night_unselect : R.drawable.novel_tts_tone_background));
+            tv.setBackground(getResources().getDrawable(NightModeUtils.isActive() ? R.drawable.novel_tts_tone_background_night_unselect : R.drawable.novel_tts_tone_background));
             tv.setTextColor(NovelUtils.getResourceColor(R.color.NC3));
             ((ImageView)findViewById(R.id.tone_high_female_icon_low_select)).setImageDrawable(NovelUtils.getResourceDrawable(R.drawable.novel_tts_tone_selected));
             tv = (TextView)findViewById(R.id.tone_high_female_icon_low);
-            tv.setBackground(getResources().getDrawable(NightModeUtils.isNightMode() ? R.drawable.novel_tts_tone_background_night_unselect : R.drawable.novel_tts_tone_background));
+            tv.setBackground(getResources().getDrawable(NightModeUtils.isActive() ? R.drawable.novel_tts_tone_background_night_unselect : R.drawable.novel_tts_tone_background));
             tv.setTextColor(NovelUtils.getResourceColor(R.color.NC3));
             ((ImageView)findViewById(R.id.tone_normal_male_icon_low_select)).setImageDrawable(NovelUtils.getResourceDrawable(R.drawable.novel_tts_tone_selected));
             tv = (TextView)findViewById(R.id.tone_normal_male_icon_low);
-            tv.setBackground(getResources().getDrawable(NightModeUtils.isNightMode() ? R.drawable.novel_tts_tone_background_night_unselect : R.drawable.novel_tts_tone_background));
+            tv.setBackground(getResources().getDrawable(NightModeUtils.isActive() ? R.drawable.novel_tts_tone_background_night_unselect : R.drawable.novel_tts_tone_background));
             tv.setTextColor(NovelUtils.getResourceColor(R.color.NC3));
             ((ImageView)findViewById(R.id.tone_normal_female_icon_low_select)).setImageDrawable(NovelUtils.getResourceDrawable(R.drawable.novel_tts_tone_selected));
             tv = (TextView)findViewById(R.id.tone_normal_female_icon_low);
-            tv.setBackground(getResources().getDrawable(NightModeUtils.isNightMode() ? R.drawable.novel_tts_tone_background_night_unselect : R.drawable.novel_tts_tone_background));
+            tv.setBackground(getResources().getDrawable(NightModeUtils.isActive() ? R.drawable.novel_tts_tone_background_night_unselect : R.drawable.novel_tts_tone_background));
             tv.setTextColor(NovelUtils.getResourceColor(R.color.NC3));
         }
 

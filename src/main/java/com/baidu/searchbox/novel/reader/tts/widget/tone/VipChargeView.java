@@ -10,11 +10,11 @@ import android.widget.TextView;
 
 import com.example.novelaarmerge.R;
 
-import util.NovelUtils;
+import novel.ui.NovelUtils;
 
 import reader.playback.ReaderState;
 
-import theme.NightModeUtils;
+import app.runtime.NightModeUtils;
 
 import app.novel.act.LottieLoader;
 
@@ -49,7 +49,7 @@ public class VipChargeView extends FrameLayout {
         lottieLoader.loadBackground(
                 getContext(), getResources(),
                 voiceVipLayout,
-                NightModeUtils.isNightMode() ? "novel_voice_open_vip_bg_night" : "novel_voice_open_vip_bg"
+                NightModeUtils.isActive() ? "novel_voice_open_vip_bg_night" : "novel_voice_open_vip_bg"
         );
 
         // Extra start padding leaves room for artwork at the left of the background; 38dp start,

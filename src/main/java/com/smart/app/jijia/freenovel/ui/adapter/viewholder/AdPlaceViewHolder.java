@@ -10,10 +10,10 @@ import androidx.annotation.Nullable;
 import com.smart.app.jijia.JJPelneVel.databinding.HolderPlateAdItemBinding;
 import com.smart.app.jijia.freenovel.DebugLogUtil;
 import com.smart.app.jijia.freenovel.ad.AdLoader;
-import com.smart.app.jijia.freenovel.entity.AdPlace;
+import com.smart.app.jijia.pelnevel.entity.AdPlace;
 import com.smart.app.jijia.freenovel.utils.DensityUtil;
 import com.smart.app.jijia.freenovel.utils.ListUtils;
-import com.smart.app.jijia.freenovel.utils.ScreenUtil;
+import com.smart.app.jijia.freenovel.utils.DensityUtil;
 import com.smart.system.advertisement.AdBaseView;
 
 /**
@@ -43,7 +43,7 @@ public class AdPlaceViewHolder  extends BaseViewHolder<AdPlace> {
         super(context, itemView, itemViewType);
         binding = HolderPlateAdItemBinding.bind(itemView);
         this.adLoader = adLoader;
-        screenWidth = ScreenUtil.getScreenWidth(getContext());
+        screenWidth = DensityUtil.getScreenWidth(getContext());
 
         // Starts hidden so an empty slot takes no space before any ad arrives.
         itemView.setVisibility(View.GONE);

@@ -10,8 +10,6 @@ import com.smart.app.jijia.freenovel.DebugLogUtil;
 import com.smart.app.jijia.freenovel.ui.adapter.BaseMultiItemAdapter;
 
 import callback.EventListener;
-import lombok.Getter;
-
 /**
  * Base holder that stores the bound item and position and forwards click, expose and action events
  * to an optional listener.
@@ -24,8 +22,11 @@ public class BaseViewHolder<T> extends RecyclerView.ViewHolder implements View.O
     private EventListener listener;
 
     private Context context;
-    @Getter
     private BaseMultiItemAdapter adapter;
+
+    public BaseMultiItemAdapter getAdapter() {
+        return adapter;
+    }
     protected T item;
     protected int position;
     private int viewType;

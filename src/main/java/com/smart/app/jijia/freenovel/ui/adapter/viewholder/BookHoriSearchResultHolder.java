@@ -13,8 +13,8 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.Glide;
 import com.smart.app.jijia.JJPelneVel.databinding.HolderLeftimgRight3ContentSearchResultItemBinding;
 import com.smart.app.jijia.freenovel.DebugLogUtil;
-import com.smart.app.jijia.freenovel.entity.BookInfoBean;
-import com.smart.app.jijia.freenovel.entity.BookWrapper;
+import com.smart.app.jijia.novel.entity.BookInfoBean;
+import com.smart.app.jijia.pelnevel.entity.BookWrapper;
 import com.smart.app.jiudianjiu.xin.leisureNovel.R;
 
 import java.util.ArrayList;

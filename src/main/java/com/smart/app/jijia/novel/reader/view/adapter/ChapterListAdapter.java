@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.smart.app.jijia.novel.MyApplication;
-import com.smart.app.jijia.novel.entity.BookChapterBean;
+import com.smart.app.jijia.freenovel.MyApplication;
+import com.smart.app.jijia.freenovel.entity.BookChapterBean;
 import com.smart.app.jijia.novel.entity.BookInfoBean;
 import com.smart.app.jiudianjiu.xin.leisureNovel.R;
 

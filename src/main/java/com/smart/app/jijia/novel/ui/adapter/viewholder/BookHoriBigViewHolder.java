@@ -10,6 +10,7 @@ import com.bumptech.glide.Glide;
 import com.smart.app.jijia.JJPelneVel.databinding.HolderLeftimgRight3ContentItemBinding;
 import com.smart.app.jijia.novel.entity.BookInfoBean;
 import com.smart.app.jiudianjiu.xin.leisureNovel.R;
+import com.smart.app.jijia.freenovel.ui.adapter.viewholder.BaseViewHolder;
 
 /**
  * Ranked book row with cover on the left and title, description and info line on the right.

@@ -9,6 +9,7 @@ import com.bumptech.glide.Glide;
 import com.smart.app.jijia.JJPelneVel.databinding.HolderLeftimgRight2ContentItemBinding;
 import com.smart.app.jijia.novel.entity.BookInfoBean;
 import com.smart.app.jiudianjiu.xin.leisureNovel.R;
+import com.smart.app.jijia.freenovel.ui.adapter.viewholder.BaseViewHolder;
 
 /**
  * Book row with cover on the left and title and author on the right.

@@ -9,6 +9,7 @@ import com.bumptech.glide.Glide;
 import com.smart.app.jijia.JJPelneVel.databinding.HolderTopimg4ItemBinding;
 import com.smart.app.jijia.novel.entity.BookInfoBean;
 import com.smart.app.jiudianjiu.xin.leisureNovel.R;
+import com.smart.app.jijia.freenovel.ui.adapter.viewholder.BaseViewHolder;
 
 /**
  * Small book card with cover on top and title and category below.

@@ -10,11 +10,12 @@ import androidx.annotation.NonNull;
 import repository.RankBooksRepository;
 
 import com.smart.app.jijia.JJPelneVel.databinding.HolderRankTitleBinding;
-import com.smart.app.jijia.novel.entity.RankBooksBean;
-import com.smart.app.jijia.novel.entity.RankInfoBean;
+import com.smart.app.jijia.pelnevel.entity.RankBooksBean;
+import com.smart.app.jijia.pelnevel.entity.RankInfoBean;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.smart.app.jijia.freenovel.ui.adapter.viewholder.BaseViewHolder;
 
 /**
  * Holder for one rank tab title; its selected state is driven from outside through

@@ -23,9 +23,9 @@ import vvclick.DownloadClickListener;
 import download.AdDownloadMode;
 
 import adlistener.AdActionListener;
-import adlistener.AdClickListener;
+import novel.ad.video.AdClickListener;
 
-import nightmode.NightModeUtils;
+import app.runtime.NightModeUtils;
 
 /**
  * Bottom bar of the large video ad: icon, name, title and one action button. Clicks are passed to
@@ -152,7 +152,7 @@ public class NovelAdVvBottomViewLarge extends BaseNovelCustomView {
 
     @Override
     public void applyTheme() {
-        boolean mode = NightModeUtils.isNightMode();
+        boolean mode = NightModeUtils.isActive();
         // The icon is reloaded on every theme change, using the url and mode saved by bind.
         if (this.mUseBitmap) {
             if (this.mIconBitmap != null) {

@@ -25,7 +25,7 @@ import download.AdDownloadMode;
 
 import adlistener.AdActionListener;
 
-import nightmode.NightModeUtils;
+import app.runtime.NightModeUtils;
 
 /**
  * Large closable card for the video ad: icon, name, title, one action button and a close icon.
@@ -139,7 +139,7 @@ public class NovelAdVvCardViewLarge extends BaseNovelCustomView {
 
     @Override
     public void applyTheme() {
-        boolean mode = NightModeUtils.isNightMode();
+        boolean mode = NightModeUtils.isActive();
         if (this.mIconImage != null && !TextUtils.isEmpty(this.mUrl)) {
             this.mIconImage.setImageURI(this.mUrl);
         }

@@ -24,7 +24,7 @@ import app.ad.track.CardElement;
 import app.novel.reader.AdStats;
 import app.app.ad.log.app.type.ActionType;
 import app.reader.ReaderManager;
-import novelutil.NovelUtils;
+import novel.ui.NovelUtils;
 
 import vvad.BaseAdController;
 import vvad.EndFrameAdController;

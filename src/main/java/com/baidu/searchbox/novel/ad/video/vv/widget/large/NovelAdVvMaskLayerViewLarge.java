@@ -17,8 +17,7 @@ import com.example.novelaarmerge.R;
 
 import app.novel.AdItem;
 import app.novel.tasks.Logger;
-import novelutil.NovelUtils;
-import player.PlayerUtils;
+import novel.ui.NovelUtils;
 import app.ad.track.AdScene;
 import app.ad.track.CardElement;
 import novel.ad.video.NovelAdVideoManager;
@@ -153,7 +152,7 @@ public class NovelAdVvMaskLayerViewLarge extends BaseNovelCustomView {
             }
             resetVoice();
             if (controller != null) {
-                PlayerUtils.isPlayerAvailable(videoPlayer);
+                NovelUtils.isPlayerAvailable(videoPlayer);
                 controller.track("openvoice");
             }
             return;

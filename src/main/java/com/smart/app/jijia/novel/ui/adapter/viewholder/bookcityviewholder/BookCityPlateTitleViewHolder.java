@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.smart.app.jijia.JJPelneVel.databinding.HolderBookcityTitleItemBinding;
 import com.smart.app.jijia.novel.entity.PlateTitleBean;
-import com.smart.app.jijia.novel.ui.adapter.viewholder.BaseViewHolder;
+import com.smart.app.jijia.freenovel.ui.adapter.viewholder.BaseViewHolder;
 
 /**
  * 书城板块标题ViewHolder

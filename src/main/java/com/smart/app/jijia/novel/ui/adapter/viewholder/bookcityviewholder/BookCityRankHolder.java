@@ -11,22 +11,22 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import repository.RankBooksRepository;
 
 import com.smart.app.jijia.JJPelneVel.databinding.HolderBookcityToprankItemBinding;
-import com.smart.app.jijia.novel.DebugLogUtil;
+import com.smart.app.jijia.freenovel.DebugLogUtil;
 import com.smart.app.jijia.novel.entity.BookInfoBean;
-import com.smart.app.jijia.novel.entity.RankBooksBean;
-import com.smart.app.jijia.novel.entity.TopBookBean;
+import com.smart.app.jijia.pelnevel.entity.RankBooksBean;
+import com.smart.app.jijia.pelnevel.entity.TopBookBean;
 import com.smart.app.jijia.novel.ui.activity.RankActivity;
-import com.smart.app.jijia.novel.ui.adapter.BookCityModulesAdapter;
-import com.smart.app.jijia.novel.ui.adapter.viewholder.BaseViewHolder;
+import com.smart.app.jijia.freenovel.ui.adapter.BookCityModulesAdapter;
+import com.smart.app.jijia.freenovel.ui.adapter.viewholder.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import callback.VoidCallback;
+import support.ParamRunnable;
 
 import listener.ItemActionListener;
 
-import util.DensityUtil;
+import com.smart.app.jijia.freenovel.utils.DensityUtil;
 
 /**
  * Shows up to three rank tabs over a two-column grid of books, and swaps the grid contents when a
@@ -87,7 +87,7 @@ public class BookCityRankHolder extends BaseViewHolder<TopBookBean> {
 
     private void loadRankBooks(String rankId) {
         // Asks for the first page of 8 books for this rank.
-        repository.getRankBooks(rankId, 0, 8, new VoidCallback<RankBooksBean>() {
+        repository.getRankBooks(rankId, 0, 8, new ParamRunnable<RankBooksBean>() {
             @Override
             public void call(@Nullable RankBooksBean result) {
                 DebugLogUtil.log("jiating", "getRankDatasFromNetByRankId..." + "rankBooksBean" + (result == null ? "null" : result));

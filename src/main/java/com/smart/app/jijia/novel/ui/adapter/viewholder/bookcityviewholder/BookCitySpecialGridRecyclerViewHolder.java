@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.smart.app.jijia.JJPelneVel.databinding.HolderBookcitySepcialGridContentItemBinding;
-import com.smart.app.jijia.novel.DebugLogUtil;
+import com.smart.app.jijia.freenovel.DebugLogUtil;
 import com.smart.app.jijia.novel.entity.BookInfoBean;
-import com.smart.app.jijia.novel.entity.PlateBean;
-import com.smart.app.jijia.novel.ui.adapter.BookCityModulesAdapter;
-import com.smart.app.jijia.novel.ui.adapter.viewholder.BaseViewHolder;
+import com.smart.app.jijia.pelnevel.entity.PlateBean;
+import com.smart.app.jijia.freenovel.ui.adapter.BookCityModulesAdapter;
+import com.smart.app.jijia.freenovel.ui.adapter.viewholder.BaseViewHolder;
 import com.smart.app.jiudianjiu.xin.leisureNovel.R;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ import listener.ItemActionListener;
 
 import reader.BookReaderLauncher;
 
-import util.DensityUtil;
+import com.smart.app.jijia.freenovel.utils.DensityUtil;
 
 /**
  * The first book is shown as a large featured card; the rest go into a two-column grid below it.

@@ -7,11 +7,11 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.smart.app.jijia.JJPelneVel.databinding.HolderTuijianToplabelBinding;
-import com.smart.app.jijia.novel.entity.PlateBean;
-import com.smart.app.jijia.novel.ui.activity.MainActivity;
+import com.smart.app.jijia.pelnevel.entity.PlateBean;
+import com.smart.app.jijia.freenovel.ui.activity.MainActivity;
 import com.smart.app.jijia.novel.ui.activity.RankActivity;
 import com.smart.app.jijia.novel.ui.activity.TuijianActivity;
-import com.smart.app.jijia.novel.ui.adapter.viewholder.BaseViewHolder;
+import com.smart.app.jijia.freenovel.ui.adapter.viewholder.BaseViewHolder;
 import com.smart.app.jiudianjiu.xin.leisureNovel.R;
 
 /**

@@ -10,12 +10,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.smart.app.jijia.JJPelneVel.databinding.HolderRecyclerTitleContentItemBinding;
-import com.smart.app.jijia.pelnevel.DebugLogUtil;
-import com.smart.app.jijia.pelnevel.entity.BookInfoBean;
+import com.smart.app.jijia.freenovel.DebugLogUtil;
+import com.smart.app.jijia.novel.entity.BookInfoBean;
 import com.smart.app.jijia.pelnevel.entity.PlateBean;
-import com.smart.app.jijia.pelnevel.ui.adapter.BookCityModulesAdapter;
-import com.smart.app.jijia.pelnevel.ui.adapter.viewholder.BaseViewHolder;
-import com.smart.app.jijia.pelnevel.utils.DensityUtil;
+import com.smart.app.jijia.freenovel.ui.adapter.BookCityModulesAdapter;
+import com.smart.app.jijia.freenovel.ui.adapter.viewholder.BaseViewHolder;
+import com.smart.app.jijia.freenovel.utils.DensityUtil;
 import com.smart.app.jiudianjiu.xin.leisureNovel.R;
 
 import java.util.List;

@@ -1,0 +1,142 @@
+package api;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.smart.app.jijia.novel.entity.BookCityInfoBean;
+import com.smart.app.jijia.novel.entity.BookInfoBean;
+import com.smart.app.jijia.pelnevel.entity.AppConfigBean;
+import com.smart.app.jijia.pelnevel.entity.LoginInfo;
+import com.smart.app.jijia.pelnevel.entity.PlateBean;
+import com.smart.app.jijia.pelnevel.entity.RankBooksBean;
+import com.smart.app.jijia.pelnevel.entity.RankInfoBean;
+
+import net.elrarix.ApiResponse;
+
+import java.io.IOException;
+import java.lang.reflect.Type;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.Observable;
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * The app server's API: each call is a request on the io scheduler that yields the server's
+ * JSON answer as an ApiResponse. The server's address is not known here, so BASE_URL is a
+ * placeholder on the reserved .example domain: requests end in onError and the models keep
+ * their cached data.
+ */
+public class ApiClient {
+    static final String BASE_URL = "https://api.example/novel/";
+    private static final ApiClient instance = new ApiClient();
+    private static final BookApi bookApi = new BookApi();
+
+    final OkHttpClient http = new OkHttpClient.Builder()
+            .connectTimeout(10, TimeUnit.SECONDS)
+            .readTimeout(10, TimeUnit.SECONDS)
+            .build();
+    final Gson gson = new Gson();
+
+    public static ApiClient getInstance() {
+        return instance;
+    }
+
+    public static BookApi getBookApi() {
+        return bookApi;
+    }
+
+    /** GET BASE_URL + path with the query parameters, parsed into type. */
+    <T> Observable<T> get(final String path, final Map<String, String> query, final Type type) {
+        return Observable.fromCallable(new Callable<T>() {
+            @Override
+            public T call() throws IOException {
+                HttpUrl.Builder url = HttpUrl.get(BASE_URL + path).newBuilder();
+                for (Map.Entry<String, String> e : query.entrySet()) {
+                    url.addQueryParameter(e.getKey(), e.getValue());
+                }
+                return execute(new Request.Builder().url(url.build()).build(), type);
+            }
+        });
+    }
+
+    /** POST of the form parameters to BASE_URL + path, parsed into type. */
+    <T> Observable<T> post(final String path, final Map<String, String> form, final Type type) {
+        return Observable.fromCallable(new Callable<T>() {
+            @Override
+            public T call() throws IOException {
+                FormBody.Builder body = new FormBody.Builder();
+                for (Map.Entry<String, String> e : form.entrySet()) {
+                    body.add(e.getKey(), e.getValue());
+                }
+                return execute(new Request.Builder().url(BASE_URL + path).post(body.build()).build(), type);
+            }
+        });
+    }
+
+    private <T> T execute(Request request, Type type) throws IOException {
+        try (Response response = http.newCall(request).execute()) {
+            if (!response.isSuccessful() || response.body() == null) {
+                throw new IOException("http " + response.code() + " " + request.url());
+            }
+            T result = gson.fromJson(response.body().string(), type);
+            if (result == null) {
+                throw new IOException("empty response " + request.url());
+            }
+            return result;
+        }
+    }
+
+    private static Map<String, String> params(Object... keyValues) {
+        Map<String, String> map = new java.util.LinkedHashMap<>();
+        for (int i = 0; i + 1 < keyValues.length; i += 2) {
+            if (keyValues[i + 1] != null) {
+                map.put(String.valueOf(keyValues[i]), String.valueOf(keyValues[i + 1]));
+            }
+        }
+        return map;
+    }
+
+    public Observable<ApiResponse<AppConfigBean>> getBaseConfig(String channelId) {
+        return get("getBaseConfig", params("channelId", channelId),
+                new TypeToken<ApiResponse<AppConfigBean>>() {}.getType());
+    }
+
+    public Observable<ApiResponse<PlateBean>> getPlateBooks(String gender, String plate, int page, int pageSize) {
+        return get("getPlateBooks", params("gender", gender, "plate", plate, "page", page, "pageSize", pageSize),
+                new TypeToken<ApiResponse<PlateBean>>() {}.getType());
+    }
+
+    public Observable<ApiResponse<BookCityInfoBean>> getRecommendBooks(int plateType, int gender, int count) {
+        return get("getRecommendBooks", params("plateType", plateType, "gender", gender, "count", count),
+                new TypeToken<ApiResponse<BookCityInfoBean>>() {}.getType());
+    }
+
+    public Observable<ApiResponse<Void>> uploadPreference(String uid, String gender) {
+        return post("uploadPreference", params("uid", uid, "gender", gender),
+                new TypeToken<ApiResponse<Void>>() {}.getType());
+    }
+
+    public Observable<ApiResponse<LoginInfo>> login(int type) {
+        return post("login", params("type", type), new TypeToken<ApiResponse<LoginInfo>>() {}.getType());
+    }
+
+    public Observable<ApiResponse<RankBooksBean>> getRankBooks(String rankId, int page, int pageSize) {
+        return get("getRankBooks", params("rankId", rankId, "page", page, "pageSize", pageSize),
+                new TypeToken<ApiResponse<RankBooksBean>>() {}.getType());
+    }
+
+    public Observable<ApiResponse<List<RankInfoBean>>> getRankList(int page) {
+        return get("getRankList", params("page", page), new TypeToken<ApiResponse<List<RankInfoBean>>>() {}.getType());
+    }
+
+    public Observable<ApiResponse<List<BookInfoBean>>> searchBooks(String gender, int from, int offset, String keyword, String extra) {
+        return get("searchBooks", params("gender", gender, "from", from, "offset", offset, "keyword", keyword, "extra", extra),
+                new TypeToken<ApiResponse<List<BookInfoBean>>>() {}.getType());
+    }
+}

@@ -1,0 +1,7 @@
+package app.menu.callback;
+
+/**
+ * Receives the events of a menu.
+ */
+public interface MenuEventListener {
+}

@@ -1,0 +1,7 @@
+package app.mvp;
+
+/**
+ * The view side that a presenter is bound to.
+ */
+public interface BaseView {
+}

@@ -1,0 +1,112 @@
+package app.novel.ui.toast;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Gravity;
+import android.widget.Toast;
+
+/**
+ * Builds and shows the SDK's short text toasts on the main thread.
+ */
+public class ToastBuilder {
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    private final Context context;
+    private final CharSequence text;
+    /** Seconds the toast stays; 2 or less is a short toast. */
+    private int duration = 2;
+    private boolean cancelable = true;
+    private int style;
+    private Toast toast;
+
+    public ToastBuilder(Context context, CharSequence text) {
+        this.context = context == null ? null : context.getApplicationContext();
+        this.text = text;
+    }
+
+    public static ToastBuilder create(Context context, CharSequence text) {
+        return new ToastBuilder(context, text);
+    }
+
+    public static ToastBuilder create(Context context, int textId) {
+        return new ToastBuilder(context, context.getText(textId));
+    }
+
+    public static ToastBuilder make(Context context, CharSequence text) {
+        return create(context, text);
+    }
+
+    public static ToastBuilder make(Context context, int textId) {
+        return create(context, textId);
+    }
+
+    public static ToastBuilder makeText(Context context, CharSequence text) {
+        return create(context, text);
+    }
+
+    public static ToastBuilder makeText(Context context, int textId) {
+        return create(context, textId);
+    }
+
+    public ToastBuilder setDuration(int seconds) {
+        this.duration = seconds;
+        return this;
+    }
+
+    public ToastBuilder setCancelable(boolean cancelable) {
+        this.cancelable = cancelable;
+        return this;
+    }
+
+    public ToastBuilder setStyle(int style) {
+        this.style = style;
+        return this;
+    }
+
+    public void show() {
+        show(Gravity.NO_GRAVITY);
+    }
+
+    /** Shows the toast; a system toast has no use for the flag. */
+    public void show(boolean cancelPrevious) {
+        show();
+    }
+
+    public void showToast() {
+        show();
+    }
+
+    public void showHighlight() {
+        show(Gravity.CENTER);
+    }
+
+    public void showBottom() {
+        show(Gravity.BOTTOM);
+    }
+
+    public void cancel() {
+        final Toast shown = toast;
+        if (shown != null && cancelable) {
+            MAIN.post(shown::cancel);
+        }
+    }
+
+    private void show(final int gravity) {
+        if (context == null || text == null) {
+            return;
+        }
+        Runnable r = () -> {
+            toast = Toast.makeText(context, text, duration > 2 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
+            if (gravity != Gravity.NO_GRAVITY) {
+                toast.setGravity(gravity, 0, 0);
+            }
+            toast.show();
+        };
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            r.run();
+        } else {
+            MAIN.post(r);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.reader.log;
+
+/**
+ * The level of a reader log line.
+ */
+public enum LogLevel {
+    DEBUG,
+    INFO,
+    ERROR
+}

@@ -1,0 +1,6 @@
+package com.evbeto.appupgrade.sdk;
+
+/** A running upgrade step (check, download, install) that can be cancelled. */
+public interface IManager {
+    void cancel();
+}

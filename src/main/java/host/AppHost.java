@@ -1,0 +1,162 @@
+package host;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Looper;
+import android.view.inputmethod.InputMethodManager;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
+import app.ui.hooks.ActivityTracker;
+
+/**
+ * The SDK's view of its host: the application, its activities, the main thread and the route
+ * that opens a scheme or a page.
+ */
+public final class AppHost {
+    /** Set by the SDK's application class at start. */
+    public static volatile Application application;
+    /** Set when the SDK registers its tracker. */
+    public static volatile ActivityTracker activityTracker;
+
+    private static volatile Handler mainHandler;
+
+    private AppHost() {
+    }
+
+    public static void init() {
+        getMainHandler();
+    }
+
+    public static Context getAppContext() {
+        return application;
+    }
+
+    public static void registerTracker(ActivityTracker tracker) {
+        activityTracker = tracker;
+    }
+
+    public static Activity getTopActivity() {
+        ActivityTracker tracker = activityTracker;
+        return tracker != null ? tracker.getTopActivity() : null;
+    }
+
+    public static Activity getCurrentActivity() {
+        return getTopActivity();
+    }
+
+    /** The top activity, or the application while no activity is open. */
+    public static Context getTopContext() {
+        Activity activity = getTopActivity();
+        return activity != null ? activity : application;
+    }
+
+    public static Handler getMainHandler() {
+        if (mainHandler == null) {
+            synchronized (AppHost.class) {
+                if (mainHandler == null) {
+                    mainHandler = new Handler(Looper.getMainLooper());
+                }
+            }
+        }
+        return mainHandler;
+    }
+
+    public static boolean isMainThread() {
+        return Looper.myLooper() == Looper.getMainLooper();
+    }
+
+    public static void post(Runnable runnable) {
+        getMainHandler().post(runnable);
+    }
+
+    public static void postTask(Runnable runnable) {
+        post(runnable);
+    }
+
+    /** Runs at once on the main thread, else posts to it. */
+    public static void runOnUiThread(Runnable runnable) {
+        if (isMainThread()) {
+            runnable.run();
+        } else {
+            post(runnable);
+        }
+    }
+
+    public static void hideSoftInput(Context context, IBinder windowToken) {
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(windowToken, 0);
+        }
+    }
+
+    public static void hideInputMethod(Context context, IBinder windowToken) {
+        hideSoftInput(context, windowToken);
+    }
+
+    public static void setKeyboardVisible(Context context, boolean visible) {
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm == null) {
+            return;
+        }
+        if (visible) {
+            imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+        } else if (context instanceof Activity && ((Activity) context).getCurrentFocus() != null) {
+            imm.hideSoftInputFromWindow(((Activity) context).getCurrentFocus().getWindowToken(), 0);
+        }
+    }
+
+    /** Web addresses open in the SDK's light browser; any other scheme goes to the SDK's router. */
+    public static void openScheme(Context context, String scheme) {
+        account.NovelUtils.openUrlCompat(context, scheme);
+    }
+
+    public static void invokeScheme(Context context, String scheme) {
+        openScheme(context, scheme);
+    }
+
+    public static void openRouter(Context context, String url) {
+        openScheme(context, url);
+    }
+
+    public static void openSwanScheme(Context context, String url) {
+        openScheme(context, url);
+    }
+
+    public static void openInnerCall(Context context, String url) {
+        openScheme(context, url);
+    }
+
+    /** The url with key=value added to its query; the value is url-encoded. */
+    public static String appendParam(String url, String key, String value) {
+        if (url == null || key == null || value == null) {
+            return url;
+        }
+        String encoded;
+        try {
+            encoded = URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            encoded = value;
+        }
+        return url + (url.indexOf('?') >= 0 ? "&" : "?") + key + "=" + encoded;
+    }
+
+    /** The JSON object that the text holds; empty when the text is no JSON object. */
+    public static JSONObject toJsonObject(String text) {
+        if (text != null) {
+            try {
+                return new JSONObject(text);
+            } catch (JSONException e) {
+                // falls through to the empty object
+            }
+        }
+        return new JSONObject();
+    }
+}

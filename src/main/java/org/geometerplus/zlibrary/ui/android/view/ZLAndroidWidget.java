@@ -1,0 +1,265 @@
+package org.geometerplus.zlibrary.ui.android.view;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import app.reader.controller.ReaderApp;
+import app.reader.controller.ReaderController;
+import app.reader.menu.ErrorPageView2;
+import app.reader.menu.MenuViewController;
+import app.reader.menu.ReaderUtility;
+import layout.PageLayoutResult;
+import reader.settings.menu.PayPreviewController;
+import reader.text.element.TextElement;
+import reader.text.element.TextLayout;
+import reader.text.model.ChapterPosition;
+import reader.text.view.PageItem;
+import reader.text.view.ReaderTextPageView;
+import reader.view.LoadCallback;
+import reader.view.PageBitmapCache;
+import reader.view.ShiftPageViewController;
+import reader2.ReaderHost;
+
+import org.geometerplus.zlibrary.core.library.ZLibrary;
+
+/**
+ * The view that the full reader draws its pages in. It holds the page bitmaps (current, before
+ * and after), draws a page's laid out lines into a bitmap, and is the container of the shift
+ * (scrolling) page list, the menus and the pay preview.
+ */
+public class ZLAndroidWidget extends FrameLayout {
+    public final PageBitmapCache bitmapManager = new PageBitmapCache(this);
+    public ShiftPageViewController shiftViewController;
+    public PayPreviewController payPreviewController;
+    public MenuViewController menuController;
+    public ErrorPageView2 errorPageView;
+    public View autoReadView;
+    public View headerView;
+    public View footerView;
+    /** Whether page turning is held (for example while the auto reader runs). */
+    public boolean locked;
+    public boolean autoReadHint;
+
+    public ZLAndroidWidget(Context context) {
+        super(context);
+        init();
+    }
+
+    public ZLAndroidWidget(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    private void init() {
+        setWillNotDraw(false);
+        ZLibrary library = ZLibrary.Instance();
+        if (library instanceof ReaderApp) {
+            ((ReaderApp) library).widget = this;
+        }
+    }
+
+    public static ErrorPageView2 l(ZLAndroidWidget widget) {
+        return widget.errorPageView;
+    }
+
+    public static ReaderController controller() {
+        return ReaderHost.instance instanceof ReaderController ? (ReaderController) ReaderHost.instance : null;
+    }
+
+    public PageBitmapCache getBitmapManager() {
+        return bitmapManager;
+    }
+
+    public ShiftPageViewController getShiftViewController() {
+        if (shiftViewController == null) {
+            shiftViewController = new ShiftPageViewController(getContext(), this, getWidth(), getMainAreaHeight());
+        }
+        return shiftViewController;
+    }
+
+    public PayPreviewController getPayPreviewController() {
+        if (payPreviewController == null) {
+            payPreviewController = new PayPreviewController(getContext(), this, controller());
+        }
+        return payPreviewController;
+    }
+
+    public MenuViewController getMenuController() {
+        if (menuController == null) {
+            ZLibrary library = ZLibrary.Instance();
+            menuController = new MenuViewController(getContext(), this, controller(),
+                    library instanceof ReaderApp ? ((ReaderApp) library).getFBReader() : null);
+        }
+        return menuController;
+    }
+
+    public int getHeaderAndFooterHeight() {
+        return (headerView != null ? headerView.getHeight() : 0) + (footerView != null ? footerView.getHeight() : 0);
+    }
+
+    public int getMainAreaHeight() {
+        return getHeight() - getHeaderAndFooterHeight();
+    }
+
+    public void setAutoReadViewVisible(int visibility) {
+        if (autoReadView != null) {
+            autoReadView.setVisibility(visibility);
+        }
+    }
+
+    /** Whether page turning is held. */
+    public boolean l() {
+        return locked;
+    }
+
+    /** Forgets the drawn page bitmaps, so that the next draw lays the pages out again. */
+    public void reset() {
+        bitmapManager.markAllEmpty();
+    }
+
+    /** Repaints the widget. */
+    public void a() {
+        postInvalidate();
+    }
+
+    /** Repaints after a change of view settings (mode is the kind of refresh). */
+    public void a(int mode) {
+        reset();
+        a();
+    }
+
+    /** Starts the auto reader over the page view; showHint shows its hint first. */
+    public void a(boolean showHint) {
+        autoReadHint = showHint;
+        setAutoReadViewVisible(View.VISIBLE);
+        a();
+    }
+
+    /** Drops the bitmaps of pages far from the current one. */
+    public void e() {
+        bitmapManager.trimPages();
+    }
+
+    /** Redraws after the page changed; force drops the drawn bitmaps first. */
+    public void c(boolean force) {
+        if (force) {
+            reset();
+        }
+        a();
+    }
+
+    /** Leaves the pages for the book's last page. */
+    public void i() {
+        reset();
+        a();
+    }
+
+    /** Repaints after the shift page list has loaded. */
+    public void j() {
+        a();
+    }
+
+    /** Drops the bitmaps after a page turn, so that the new neighbours are drawn. */
+    public void m() {
+        reset();
+    }
+
+    /** Repaints from the recorded touch point. */
+    public void q() {
+        a();
+    }
+
+    /** Ends a drag of the page. */
+    public void u() {
+        a();
+    }
+
+    /** Hands the bitmap of a page to the bitmap manager, which draws it and reports to the task. */
+    public void a(PageItem page, Bitmap bitmap, LoadCallback callback) {
+        bitmapManager.storeBitmap(page, bitmap, callback);
+    }
+
+    /** Lays out a page that has a start but no lines yet. */
+    public void a(PageItem page) {
+        ReaderTextPageView view = ReaderUtility.getBookController();
+        if (view == null || page == null || !page.lines.isEmpty() || page.startCursor.isNull()) {
+            return;
+        }
+        view.layoutPage(page);
+        view.fillPageLines(page, page.startCursor, page.endCursor);
+    }
+
+    /** Draws the page before/at/after the current one into the bitmap; false when there is none. */
+    public boolean a(Bitmap bitmap, ChapterPosition position) {
+        ReaderTextPageView view = ReaderUtility.getBookController();
+        if (view == null) {
+            return false;
+        }
+        return a(bitmap, view.getPageByDirection(position));
+    }
+
+    /** Draws the page's lines into the bitmap; false when there is nothing to draw. */
+    public boolean a(Bitmap bitmap, PageItem page) {
+        if (bitmap == null || bitmap.isRecycled() || page == null) {
+            return false;
+        }
+        drawPage(new Canvas(bitmap), page);
+        return true;
+    }
+
+    public void drawPage(Canvas canvas, PageItem page) {
+        ReaderController controller = controller();
+        canvas.drawColor(controller != null ? controller.getBackgroundColor() : 0xFFFFFFFF);
+        ReaderTextPageView view = ReaderUtility.getBookController();
+        if (view == null || page == null || page.layer == null) {
+            return;
+        }
+        PageLayoutResult context = view.layoutResult != null ? view.layoutResult
+                : new PageLayoutResult(canvas, canvas.getWidth(), canvas.getHeight());
+        Paint paint = context.paint;
+        int descent = paint.getFontMetricsInt().descent;
+        for (TextLayout.Area area : page.layer.areas) {
+            if (area.element != TextElement.HSPACE) {
+                canvas.drawText(area.element.toString(), area.left, area.bottom - descent, paint);
+            }
+        }
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        bitmapManager.setSize(w, h);
+        ReaderTextPageView view = ReaderUtility.getBookController();
+        if (view != null) {
+            view.setLayoutResult(new PageLayoutResult(w, h));
+            view.resetCurrentCursor();
+        }
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        ReaderTextPageView view = ReaderUtility.getBookController();
+        if (view == null) {
+            return;
+        }
+        Bitmap ready = bitmapManager.getReadyBitmap(ChapterPosition.current);
+        if (ready != null) {
+            canvas.drawBitmap(ready, 0, 0, null);
+        } else {
+            drawPage(canvas, view.currentPage);
+        }
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        ReaderController controller = controller();
+        return controller != null ? controller.onTouch(event) : super.onTouchEvent(event);
+    }
+}

@@ -1,0 +1,8 @@
+package webbridge;
+
+/**
+ * Told when the browser has dispatched a page.
+ */
+public interface DispatchListener {
+    void dispatch();
+}

@@ -1,0 +1,7 @@
+// Stand-in for the TopOn (AnyThink) ad SDK, which no registry serves: the members the app's ad code calls, no network.
+package com.anythink.nativead.api;
+
+public interface ATNativeNetworkListener {
+    default void onNativeAdLoadFail(com.anythink.core.api.AdError p0) {  }
+    default void onNativeAdLoaded() {  }
+}

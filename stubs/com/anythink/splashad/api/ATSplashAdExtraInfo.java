@@ -1,0 +1,5 @@
+// Stand-in for the TopOn (AnyThink) ad SDK, which no registry serves: the members the app's ad code calls, no network.
+package com.anythink.splashad.api;
+
+public class ATSplashAdExtraInfo {
+}

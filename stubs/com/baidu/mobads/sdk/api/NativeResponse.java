@@ -1,0 +1,45 @@
+// Stand-in for the Baidu Mobads SDK, which no registry serves: the members the app's ad code calls, no network.
+package com.baidu.mobads.sdk.api;
+
+public class NativeResponse {
+    public int getAdActionType() { return 0; }
+    public java.lang.String getAdLogoUrl() { return null; }
+    public java.lang.String getAppFunctionLink() { return null; }
+    public java.lang.String getAppPermissionLink() { return null; }
+    public java.lang.String getAppPrivacyLink() { return null; }
+    public java.lang.String getAppVersion() { return null; }
+    public java.lang.String getBaiduLogoUrl() { return null; }
+    public java.lang.String getBrandName() { return null; }
+    public java.lang.String getDesc() { return null; }
+    public int getDownloadStatus() { return 0; }
+    public int getDuration() { return 0; }
+    public java.lang.String getIconUrl() { return null; }
+    public java.lang.String getImageUrl() { return null; }
+    public java.util.List<java.lang.String> getMultiPicUrls() { return null; }
+    public java.lang.String getPublisher() { return null; }
+    public int getStyleType() { return 0; }
+    public java.lang.String getTitle() { return null; }
+    public java.lang.String getVideoUrl() { return null; }
+    public boolean isAutoPlay() { return false; }
+    public boolean isNonWifiAutoPlay() { return false; }
+    public void pauseAppDownload() {  }
+    public void registerViewForInteraction(android.view.View p0, java.util.List<android.view.View> p1, java.util.List<android.view.View> p2, com.baidu.mobads.sdk.api.NativeResponse.AdInteractionListener p3) {  }
+    public void registerViewForInteraction(android.view.ViewGroup p0, java.util.List<android.view.View> p1, java.util.ArrayList<android.view.View> p2, com.baidu.mobads.sdk.api.NativeResponse.AdInteractionListener p3) {  }
+    public void registerViewForInteraction(android.view.ViewGroup p0, java.util.List<android.view.View> p1, java.util.List<android.view.View> p2, com.baidu.mobads.sdk.api.NativeResponse.AdInteractionListener p3) {  }
+    public void resumeAppDownload() {  }
+    public void setAdPrivacyListener(com.baidu.mobads.sdk.api.NativeResponse.AdPrivacyListener p0) {  }
+    public void unionLogoClick() {  }
+    public interface AdInteractionListener {
+        default void onADExposed() {  }
+        default void onADExposureFailed(int p0) {  }
+        default void onADStatusChanged() {  }
+        default void onAdClick() {  }
+        default void onAdUnionClick() {  }
+    }
+    public interface AdPrivacyListener {
+        default void onADFunctionClick() {  }
+        default void onADPermissionClose() {  }
+        default void onADPermissionShow() {  }
+        default void onADPrivacyClick() {  }
+    }
+}

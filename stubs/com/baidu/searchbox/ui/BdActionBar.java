@@ -1,0 +1,64 @@
+// Stand-in for the host browser's UI library (com.baidu.searchbox.ui), which no registry serves: a title bar with a back zone, a left title and a title.
+package com.baidu.searchbox.ui;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+public class BdActionBar extends LinearLayout {
+    public enum TitleTemplate {
+        WHITE_TITLE_TEMPLATE,
+        BALCK_TITLE_TEMPLATE
+    }
+
+    public interface OnActionClickListener {
+        void onActionClick(View view);
+    }
+
+    public interface ActionBarListener {
+    }
+
+    public TextView leftZone;
+    public TextView titleView;
+    public TitleTemplate template = TitleTemplate.WHITE_TITLE_TEMPLATE;
+
+    public BdActionBar(Context context) {
+        this(context, null);
+    }
+
+    public BdActionBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setGravity(Gravity.CENTER_VERTICAL);
+        leftZone = new TextView(context);
+        leftZone.setText("<");
+        addView(leftZone);
+        titleView = new TextView(context);
+        titleView.setGravity(Gravity.CENTER);
+        addView(titleView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+        setTemplate(template);
+    }
+
+    public void setTitle(String title) {
+        titleView.setText(title);
+    }
+
+    public void setLeftTitle(String title) {
+        leftZone.setText(title);
+    }
+
+    public void setLeftZoneOnClickListener(View.OnClickListener listener) {
+        leftZone.setOnClickListener(listener);
+    }
+
+    public void setTemplate(TitleTemplate template) {
+        this.template = template;
+        int color = template == TitleTemplate.BALCK_TITLE_TEMPLATE ? Color.WHITE : Color.BLACK;
+        titleView.setTextColor(color);
+        leftZone.setTextColor(color);
+        setBackgroundColor(template == TitleTemplate.BALCK_TITLE_TEMPLATE ? Color.BLACK : Color.WHITE);
+    }
+}

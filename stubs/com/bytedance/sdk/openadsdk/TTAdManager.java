@@ -1,0 +1,9 @@
+// Stand-in for the Pangle (CSJ) ad SDK, which no registry serves: the members the app's ad code calls, no network.
+package com.bytedance.sdk.openadsdk;
+
+public class TTAdManager {
+    public com.bytedance.sdk.openadsdk.TTAdNative createAdNative(android.app.Activity p0) { return null; }
+    public com.bytedance.sdk.openadsdk.TTAdNative createAdNative(android.content.Context p0) { return null; }
+    public java.lang.String getSDKVersion() { return null; }
+    public void setThemeStatus(int p0) {  }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Pangle (CSJ) ad SDK, which no registry serves: the members the app's ad code calls, no network.
+package com.bytedance.sdk.openadsdk.ad.bridge.proxy;
+
+public class RewardVideoAdImpl extends com.bytedance.sdk.openadsdk.TTRewardVideoAd {
+    public RewardVideoAdImpl(com.bykv.vk.openvk.api.proto.Bridge p0) {}
+    public RewardVideoAdImpl() {}
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Pangle (CSJ) ad SDK, which no registry serves: the members the app's ad code calls, no network.
+package com.bytedance.sdk.openadsdk.mediation.init;
+
+public class IMediationPrivacyConfig {
+}

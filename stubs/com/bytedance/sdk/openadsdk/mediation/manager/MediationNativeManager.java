@@ -1,0 +1,15 @@
+// Stand-in for the Pangle (CSJ) ad SDK, which no registry serves: the members the app's ad code calls, no network.
+package com.bytedance.sdk.openadsdk.mediation.manager;
+
+public interface MediationNativeManager {
+    default java.util.List<com.bytedance.sdk.openadsdk.mediation.manager.MediationAdLoadInfo> getAdLoadInfo() { return null; }
+    default com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo getBestEcpm() { return null; }
+    default java.util.List<com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo> getCacheList() { return null; }
+    default java.util.List<com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo> getMultiBiddingEcpm() { return null; }
+    default com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo getShowEcpm() { return null; }
+    default boolean hasDislike() { return false; }
+    default boolean isExpress() { return false; }
+    default boolean isReady() { return false; }
+    default void setShakeViewListener(com.bytedance.sdk.openadsdk.mediation.ad.MediationShakeViewListener p0) {  }
+    default void setUseCustomVideo(boolean p0) {  }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the JD ad SDK, which no registry serves: the members the app's ad code calls, no network.
+package com.jd.ad.sdk;
+
+public class JadYunSdk {
+    public static java.lang.String getSDKVersion() { return null; }
+    public static void init(android.app.Application p0, java.lang.Object p1) {  }
+}

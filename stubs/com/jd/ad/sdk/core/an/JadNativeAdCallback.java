@@ -1,0 +1,7 @@
+// Stand-in for the JD ad SDK, which no registry serves: the members the app's ad code calls, no network.
+package com.jd.ad.sdk.core.an;
+
+public interface JadNativeAdCallback {
+    default void nativeAdDidFail(com.jd.ad.sdk.core.an.JadNativeAd p0, com.jd.ad.sdk.model.error.JadError p1) {  }
+    default void nativeAdDidLoad(com.jd.ad.sdk.core.an.JadNativeAd p0) {  }
+}

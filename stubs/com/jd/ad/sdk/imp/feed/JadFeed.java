@@ -1,0 +1,9 @@
+// Stand-in for the JD ad SDK, which no registry serves: the members the app's ad code calls, no network.
+package com.jd.ad.sdk.imp.feed;
+
+public class JadFeed {
+    public JadFeed(android.app.Activity p0, com.jd.ad.sdk.work.JadPlacementParams p1, com.jd.ad.sdk.imp.JadListener p2) {}
+    public JadFeed() {}
+    public void destroy() {  }
+    public void loadAd() {  }
+}

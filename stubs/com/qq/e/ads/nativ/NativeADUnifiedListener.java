@@ -1,0 +1,7 @@
+// Stand-in for the Tencent GDT ad SDK, which no registry serves: the members the app's ad code calls, no network.
+package com.qq.e.ads.nativ;
+
+public interface NativeADUnifiedListener {
+    default void onADLoaded(java.util.List<com.qq.e.ads.nativ.NativeUnifiedADData> p0) {  }
+    default void onNoAD(com.qq.e.comm.util.AdError p0) {  }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Tencent GDT ad SDK, which no registry serves: the members the app's ad code calls, no network.
+package com.qq.e.comm.managers.status;
+
+public class SDKStatus {
+    public static java.lang.String getIntegrationSDKVersion() { return null; }
+}

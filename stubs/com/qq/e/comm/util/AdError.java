@@ -1,0 +1,7 @@
+// Stand-in for the Tencent GDT ad SDK, which no registry serves: the members the app's ad code calls, no network.
+package com.qq.e.comm.util;
+
+public class AdError {
+    public int getErrorCode() { return 0; }
+    public java.lang.String getErrorMsg() { return null; }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Sigmob ad SDK, which no registry serves: the members the app's ad code calls, no network.
+package com.sigmob.windad;
+
+public class WindAdOptions {
+    public WindAdOptions(java.lang.String p0, java.lang.String p1, boolean p2) {}
+    public WindAdOptions() {}
+}

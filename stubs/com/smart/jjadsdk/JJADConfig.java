@@ -1,0 +1,10 @@
+// Stand-in for the JJ ad SDK, which no registry serves: the members the app's ad code calls, no network.
+package com.smart.jjadsdk;
+
+public class JJADConfig {
+    public static class Builder {
+        public com.smart.jjadsdk.JJADConfig build() { return new com.smart.jjadsdk.JJADConfig(); }
+        public com.smart.jjadsdk.JJADConfig.Builder setAppId(java.lang.String p0) { return this; }
+        public com.smart.jjadsdk.JJADConfig.Builder setShowWhenLocked(boolean p0) { return this; }
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the JJ ad SDK, which no registry serves: the members the app's ad code calls, no network.
+package com.smart.jjadsdk;
+
+public class JJAdSlot {
+    public static class Builder {
+        public com.smart.jjadsdk.JJAdSlot build() { return new com.smart.jjadsdk.JJAdSlot(); }
+        public com.smart.jjadsdk.JJAdSlot.Builder setAdStyle(int p0) { return this; }
+        public com.smart.jjadsdk.JJAdSlot.Builder setHeight(int p0) { return this; }
+        public com.smart.jjadsdk.JJAdSlot.Builder setSlotSid(java.lang.String p0) { return this; }
+        public com.smart.jjadsdk.JJAdSlot.Builder setWidth(int p0) { return this; }
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Pangle (CSJ) download library, which no registry serves: the members the app's ad code calls, no network.
+package com.ss.android.download.api.monitor;
+
+public interface ExceptionReporter {
+    default void reportError(java.lang.Throwable p0, java.lang.String p1) {  }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Pangle (CSJ) download library, which no registry serves: the members the app's ad code calls, no network.
+package com.ss.android.downloadad.api.model;
+
+public class AdInfo {
+    public java.lang.Object getLinkMode() { return null; }
+}

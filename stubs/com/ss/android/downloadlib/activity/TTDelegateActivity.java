@@ -1,0 +1,6 @@
+// Stand-in for the Pangle (CSJ) download library, which no registry serves: the members the app's ad code calls, no network.
+package com.ss.android.downloadlib.activity;
+
+public class TTDelegateActivity {
+    public static void start(com.ss.android.downloadad.api.model.AdInfo p0, com.ss.android.downloadlib.guide.install.InstallCallback p1) {  }
+}

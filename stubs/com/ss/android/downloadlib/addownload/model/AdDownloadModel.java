@@ -1,0 +1,5 @@
+// Stand-in for the Pangle (CSJ) download library, which no registry serves: the members the app's ad code calls, no network.
+package com.ss.android.downloadlib.addownload.model;
+
+public class AdDownloadModel {
+}

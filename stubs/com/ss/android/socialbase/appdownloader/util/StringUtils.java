@@ -1,0 +1,6 @@
+// Stand-in for the Pangle (CSJ) download library, which no registry serves: the members the app's ad code calls, no network.
+package com.ss.android.socialbase.appdownloader.util;
+
+public class StringUtils {
+    public static java.lang.String decrypt(java.lang.String p0, java.lang.String p1) { return null; }
+}
