@@ -54,9 +54,10 @@ import chapter.ChapterCacheUtils;
 import content.CatalogInfo;
 import content.CatalogItem;
 import content.ChapterAuth;
+import app.novel.reader.BookDirs;
 import app.novel.reader.ChapterRange;
 import content.ReaderChapter;
-import content.ReaderRefreshTaskHolder;
+import bridge.AdBridge;
 import app.reader.data.AdDelegateHolder;
 import dispatch.EventDispatcher;
 import eventbus.EventBusHolder;
@@ -274,7 +275,7 @@ public abstract class NovelUtils {
      * True only for an existing directory; a plain file at that path does not count.
      */
     public static boolean isBookDirExists(long gid) {
-        File dir = new File(NovelFileUtils.getOfflineDataDir(gid));
+        File dir = new File(BookDirs.getOfflineDataDir(gid));
         return dir.exists() && dir.isDirectory();
     }
 
@@ -285,7 +286,7 @@ public abstract class NovelUtils {
         boolean granted = PermissionUtils.isStorageGranted();
         boolean result = false;
         if (granted) {
-            File dir = new File(NovelFileUtils.getNovelDir(novelId));
+            File dir = new File(BookDirs.getNovelDir(novelId));
             if (dir.exists() && dir.isDirectory()) {
                 result = true;
             }
@@ -928,13 +929,13 @@ public abstract class NovelUtils {
     }
 
     /**
-     * Runs the setup once; a non-null readerCallback marks the manager as already initialized.
+     * Runs the setup once; a non-null launcher marks the manager as already initialized.
      */
     public static void initReaderManager() {
         Context context = NovelAppHelper.getContext();
-        if (context != null && ReaderManager.getInstance(context).readerCallback == null) {
+        if (context != null && ReaderManager.getInstance(context).launcher == null) {
             ReaderManager manager = ReaderManager.getInstance(context);
-            manager.readerCallback = new NovelCoreReaderManagerCallbackImpl(context.getApplicationContext());
+            manager.launcher = new NovelCoreReaderManagerCallbackImpl(context.getApplicationContext());
             manager.dataServiceCallback = new DataServiceCallbackImpl(context.getApplicationContext());
             manager.statusFetcher = new BookStatusFetcher();
             manager.dataSource = ReaderDataSource.getInstance();
@@ -1866,10 +1867,10 @@ public abstract class NovelUtils {
         return result.append(title).append(daysPart).append(dayStr).append(hoursPart - 24L * daysPart).append(hourStr).append(minutesPart).append(minutesStr).toString();
     }
 
-    public static ReaderRefreshTaskHolder getReaderCoreConfig() {
+    public static AdBridge getReaderCoreConfig() {
         ReaderManager manager = ReaderManager.getInstance(NovelAppHelper.getContext());
         if (manager != null) {
-            return manager.readerCallback;
+            return manager.launcher;
         }
         return null;
     }
@@ -2030,5 +2031,35 @@ public abstract class NovelUtils {
 
     public static int parseIntOrDefault(String intStr) {
         return parseIntValue(intStr);
+    }
+    /** The reader's text size level, one-based (see getTextSizeLevel). */
+    public static int getDefaultTextSizeLevel() {
+        return getTextSizeLevel();
+    }
+
+    public static float parseFloatOrDefault(String floatStr) {
+        return parseFloatValue(floatStr);
+    }
+
+    /** Merges a catalog update into the book's stored catalog (see mergeCatalogWithLock). */
+    public static boolean updateCatalog(String gid, String extra, String cid, Catalog catalog, int optflag, boolean forward, boolean had_free) {
+        return mergeCatalogWithLock(gid, extra, cid, catalog, optflag, forward, had_free);
+    }
+
+    /** Opens a jump url: a web address in the light browser, any other scheme through the router. */
+    public static void openScheme(Context context, String url) {
+        openUrlCompat(context, url);
+    }
+
+    /**
+     * Whether a chapter's text stands in the old offline format: one offline file (read by byte
+     * range) under its offline key.
+     */
+    public static boolean checkOldFormatFile(String offlinePath, String offlineKey) {
+        if (TextUtils.isEmpty(offlinePath) || TextUtils.isEmpty(offlineKey)) {
+            return false;
+        }
+        File file = new File(offlinePath);
+        return file.isFile() && file.length() > 0L;
     }
 }

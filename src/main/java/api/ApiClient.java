@@ -139,4 +139,19 @@ public class ApiClient {
         return get("searchBooks", params("gender", gender, "from", from, "offset", offset, "keyword", keyword, "extra", extra),
                 new TypeToken<ApiResponse<List<BookInfoBean>>>() {}.getType());
     }
+
+    public Observable<ApiResponse<List>> uploadBookStats(String uid, List<app.stats2.BookStatEntry> stats) {
+        return post("uploadBookStats", params("uid", uid, "stats", gson.toJson(stats)),
+                new TypeToken<ApiResponse<List>>() {}.getType());
+    }
+
+    public Observable<ApiResponse<List<com.smart.app.jijia.novel.category.level.one.CategoryBean>>> getCategoryList(int gender) {
+        return get("getCategoryList", params("gender", gender),
+                new TypeToken<ApiResponse<List<com.smart.app.jijia.novel.category.level.one.CategoryBean>>>() {}.getType());
+    }
+
+    public Observable<com.smart.app.jijia.freenovel.net.network.resp.CertResponse> getCert(String pkgNameBase64) {
+        return post("getCert", params("pkg", pkgNameBase64),
+                new TypeToken<com.smart.app.jijia.freenovel.net.network.resp.CertResponse>() {}.getType());
+    }
 }

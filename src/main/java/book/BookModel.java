@@ -739,7 +739,7 @@ public class BookModel {
     }
 
     public synchronized String getPositionOf(int chapterIdx, WordCursor target) {
-        if (target != null && !target.isEmpty()) {
+        if (target != null && !target.isNull()) {
             int modelIndex = findModelIndexByOffset(chapterIdx);
             if (modelIndex >= 0 && modelIndex < modelList.size()) {
                 ChapterLocation model = modelList.get(modelIndex);
@@ -1234,7 +1234,7 @@ public class BookModel {
 
                 ReaderController controller = (ReaderController) ReaderHost.instance;
                 if (controller != null) {
-                    prefetchNumber = controller.prefetchNumber.getValue();
+                    prefetchNumber = controller.prefetchNumberOption.getValue();
                 }
 
                 // A prefetch count below 1, or no controller, falls back to 6. Up to twice that

@@ -12,7 +12,7 @@ import click.ClickUtils;
 import app.novel.download2.DownloadDataManager;
 import app.webpage.CallInfoWrapper;
 
-import stats.NovelUtils;
+import novel.stats.NovelUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -62,7 +62,7 @@ public abstract class NovelDownloadHelper {
     }
 
     public static void startDownload(Context context, CallInfoWrapper callInfo) {
-        JSONObject params = NovelUtils.getParams(callInfo);
+        JSONObject params = NovelUtils.parseParamJson(callInfo);
         if (params == null) {
             return;
         }
@@ -74,7 +74,7 @@ public abstract class NovelDownloadHelper {
         if (ClickUtils.isFastClick(500L)) {
             return;
         }
-        if (!NovelUtils.isNetworkAvailable(context)) {
+        if (!NovelUtils.isNetworkConnected(context)) {
             ToastBuilder.makeText(context, R.string.novel_net_error).show(false);
             return;
         }

@@ -45,7 +45,7 @@ public final class CidPreloadTask implements Runnable {
         AdBridge adFactory = ReaderUtility.getNovelBridge();
         Set<String> cidSet = null;
         if(adFactory != null){
-            cidSet = (Set<String>) adFactory.query("GET_HUDONG_CACHE_CID_MAP", (Object) null);
+            cidSet = (Set<String>) adFactory.getReaderData("GET_HUDONG_CACHE_CID_MAP", (Object) null);
         }
         String cid = CidUtils.toCid(bookId);
         if(cidSet == null || !cidSet.contains(cid)){
@@ -86,7 +86,7 @@ public final class CidPreloadTask implements Runnable {
                         JSONObject data = new JSONObject();
                         data.put("cid" , cid);
                         data.put("array" , spanPos_list);
-                        factory.dispatch("NOTIFY_PRELOAD_HUDONG_DATA", data);
+                        factory.notifyReader("NOTIFY_PRELOAD_HUDONG_DATA", data);
                     }catch (Exception ex){
                         ex.printStackTrace();
                     }

@@ -3,7 +3,7 @@ package reader2;
 import android.view.MotionEvent;
 import android.view.View;
 
-import sdk.novel.reader.model.core.ChapterInfo;
+import app.book.ChapterInfo;
 
 /**
  * Abstract bridge to the reader; the last constructed subclass becomes the shared instance.

@@ -14,7 +14,7 @@ import com.baidu.searchbox.reader.view.BackgroundMenuLayout;
 import com.baidu.searchbox.reader.view.SpeechProgressBar;
 import com.example.novelaarmerge.R;
 
-import app.bridge.AdBridge;
+import bridge.AdBridge;
 import novel.ui.NovelUtils;
 import app.reader.ReaderManager;
 import app.reader.menu.ReaderUtility;
@@ -90,7 +90,7 @@ public class SpeedMenu {
     public void attachSpeedMenu() {
         AdBridge bridge = ReaderManager.getInstance(ShiftPageViewController.getContext()).launcher;
         if (bridge == null) return;
-        View source = bridge.getView("GET_TTS_SPEED_MENU_VIEW", null);
+        View source = bridge.getReaderView("GET_TTS_SPEED_MENU_VIEW", null);
         Object tag = source.getTag();
         if (!(tag instanceof ViewGroup)) return;
         ViewGroup group = (ViewGroup) tag;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.example.novelaarmerge.R;
 
-import app.bridge.AdBridge;
+import bridge.AdBridge;
 import app.bridge.SpeakerState;
 import novel.ui.NovelUtils;
 import app.reader.ReaderManager;
@@ -344,7 +344,7 @@ public class ToneMenuController implements View.OnClickListener, TimerCallback {
         if (this.toneMenuView == null || !refresh) {
             AdBridge bridge = ReaderManager.getInstance(ShiftPageViewController.getContext()).launcher;
             if (bridge != null) {
-                this.toneMenuView = bridge.getView("GET_TONE_MENU_VIEW", null);
+                this.toneMenuView = bridge.getReaderView("GET_TONE_MENU_VIEW", null);
                 Object tag = this.toneMenuView.getTag();
                 if (tag instanceof View) {
                     View menu = (View) tag;

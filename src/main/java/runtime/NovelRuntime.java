@@ -1,6 +1,12 @@
 package runtime;
 
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+import app.context.AppContext;
+import app.novel.tasks.NovelEventMarker;
 import app.stats.UbcEventReporter;
+import bridgeimpl.NovelBridgeImpl;
 import eventbus.EventBusHolder;
 import host.AppHost;
 
@@ -9,7 +15,31 @@ import host.AppHost;
  * event bus, statistics, feature switches and the signed-in user.
  */
 public final class NovelRuntime {
+    /** Debug logging of the SDK. */
+    public static boolean enabled = false;
+    /** The host's hooks: the SDK's bridge, which NovelAppHelper.createBridge hands out. */
+    public static volatile NovelEventMarker eventMarker = new NovelBridgeImpl();
+    /** The SDK's cache folder, resolved once by NovelAppHelper.getCacheDirPath. */
+    public static String cacheDirPath;
+
     private NovelRuntime() {
+    }
+
+    public static Context getContext() {
+        return AppContext.getAppContext();
+    }
+
+    /** Called after the store has created its tables; the SDK adds nothing of its own here. */
+    public static void upgradeDatabase(SQLiteDatabase database) {
+    }
+
+    /** Logs a statistics event of the novel pages (with the page's come-from). */
+    public static void logStatEvent(String from, String type, String page, String source, String value, String gid, String cid) {
+        novel.stats.NovelUtils.logEventWithComefrom(from, type, page, source, value, gid, cid);
+    }
+
+    /** Called before the login screen opens; the host's sign-in needs nothing set up first. */
+    public static void prepareLogin() {
     }
 
     public static boolean isFeatureDisabled() {

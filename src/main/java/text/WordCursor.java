@@ -104,6 +104,17 @@ public class WordCursor {
         return true;
     }
 
+    /** Whether this position comes after the other one in the text. */
+    public boolean isAfter(WordCursor other) {
+        if (getOffset() != other.getOffset()) {
+            return getOffset() > other.getOffset();
+        }
+        if (wordIndex != other.wordIndex) {
+            return wordIndex > other.wordIndex;
+        }
+        return charIndex > other.charIndex;
+    }
+
     @Override
     public String toString() {
         return getOffset() + ":" + wordIndex + ":" + charIndex;

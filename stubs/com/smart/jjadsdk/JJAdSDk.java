@@ -1,7 +1,8 @@
-// Stand-in for the JJ ad SDK, which no registry serves: the members the app's ad code calls, no network.
+// Stand-in for the express-ad SDK of package com.smart.jjadsdk, which no registry serves: one shared loader, no network.
 package com.smart.jjadsdk;
 
 public class JJAdSDk {
-    public static com.smart.jjadsdk.JJAdNative getJJAdNative() { return null; }
+    private static final JJAdNative NATIVE = new JJAdNative();
+    public static com.smart.jjadsdk.JJAdNative getJJAdNative() { return NATIVE; }
     public static void init(com.smart.jjadsdk.JJADConfig p0) {  }
 }

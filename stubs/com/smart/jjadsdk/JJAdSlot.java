@@ -1,4 +1,4 @@
-// Stand-in for the JJ ad SDK, which no registry serves: the members the app's ad code calls, no network.
+// Stand-in for the express-ad SDK of package com.smart.jjadsdk, which no registry serves: the members the app's ad code calls.
 package com.smart.jjadsdk;
 
 public class JJAdSlot {

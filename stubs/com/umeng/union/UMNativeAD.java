@@ -1,11 +1,11 @@
-// Stand-in for the Umeng union ad SDK, which no registry serves: the members the app's ad code calls, no network.
+// Stand-in for the Umeng union ad SDK, which no registry serves: the native ad that the loads hand back.
 package com.umeng.union;
 
 public interface UMNativeAD {
-    default void bindView(android.content.Context p0, com.umeng.union.widget.UMNativeLayout p1, java.util.List<android.view.View> p2) {  }
-    default void destroy() {  }
-    default java.lang.String getContent() { return null; }
-    default java.lang.String getImageUrl() { return null; }
-    default java.lang.String getTitle() { return null; }
-    default void setAdEventListener(com.umeng.union.api.UMUnionApi.AdEventListener p0) {  }
+    void bindView(android.content.Context p0, com.umeng.union.widget.UMNativeLayout p1, java.util.List<android.view.View> p2);
+    void destroy();
+    java.lang.String getContent();
+    java.lang.String getImageUrl();
+    java.lang.String getTitle();
+    void setAdEventListener(com.umeng.union.api.UMUnionApi.AdEventListener p0);
 }

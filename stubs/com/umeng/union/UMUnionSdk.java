@@ -1,9 +1,15 @@
-// Stand-in for the Umeng union ad SDK, which no registry serves: the members the app's ad code calls, no network.
+// Stand-in for the Umeng union ad SDK, which no registry serves: each load hands back one plain native ad at once, no network.
 package com.umeng.union;
+
+import com.umeng.union.api.UMUnionApi;
 
 public class UMUnionSdk {
     public static void init(android.content.Context p0) {  }
-    public static void loadFeedAd(com.umeng.union.api.UMUnionApi.AdLoadListener p0) {  }
-    public static void loadNativeBannerAd(com.umeng.union.api.UMUnionApi.AdLoadListener p0) {  }
-    public static void loadNativeLargeBannerAd(com.umeng.union.api.UMUnionApi.AdLoadListener p0) {  }
+    @SuppressWarnings("unchecked")
+    private static void load(UMUnionApi.AdType type, UMUnionApi.AdLoadListener listener) {
+        listener.onSuccess(type, new StandInNativeAD());
+    }
+    public static void loadFeedAd(com.umeng.union.api.UMUnionApi.AdLoadListener p0) { load(UMUnionApi.AdType.FEED, p0); }
+    public static void loadNativeBannerAd(com.umeng.union.api.UMUnionApi.AdLoadListener p0) { load(UMUnionApi.AdType.NATIVE_BANNER, p0); }
+    public static void loadNativeLargeBannerAd(com.umeng.union.api.UMUnionApi.AdLoadListener p0) { load(UMUnionApi.AdType.NATIVE_LARGE_BANNER, p0); }
 }

@@ -73,7 +73,7 @@ public class AddAdViewTask implements Runnable {
                         reqData.put("onlyShowJiliText", onlyShowJiliText);
                         reqData.put("params", ReaderUtility.getChapterTrackInfo(owner.chapterIndex));
                         reqData.put("dataId", owner.chapterIndex + "");
-                        view = adLoader.createAdView("GET_CHAPTER_TAIL_AD_VIEW", reqData);
+                        view = adLoader.getReaderView("GET_CHAPTER_TAIL_AD_VIEW", reqData);
                         if (null != view) {
                             owner.container.addView(view);
                         }
@@ -87,7 +87,7 @@ public class AddAdViewTask implements Runnable {
                         reqData.put("onlyShowJiliText", onlyShowJiliText);
                         reqData.put("params", ReaderUtility.getChapterTrackInfo(owner.chapterIndex));
                         reqData.put("dataId", owner.chapterIndex + "");
-                        view = adLoader.createAdView("GET_CHAPTER_TAIL_AD_VIEW", reqData);
+                        view = adLoader.getReaderView("GET_CHAPTER_TAIL_AD_VIEW", reqData);
                         if (null != view) {
                             LinearLayout container = new LinearLayout(view.getContext());
                             LinearLayout.LayoutParams prams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);

@@ -12,7 +12,7 @@ import app.reader.menu.BitmapViewProvider;
 import app.reader.menu.ReaderUtility;
 import reader.text.view.PageItem;
 import reader.text.view.ReaderTextPageView;
-import app.reader.paging.ChapterPosition;
+import reader.text.model.ChapterPosition;
 import bridge.AdBridge;
 import cid.CidUtils;
 import config.ChapterTailConfig;

@@ -15,7 +15,7 @@ import bridge.AdBridge;
 import novel.stats.NovelUtils;
 import reader.view.AutoScroll;
 import reader.view.ShiftPageViewController;
-import reader.core.text.model.position.ChapterPosition;
+import reader.text.model.ChapterPosition;
 import reader.text.view.PageItem;
 import reader.text.view.ReaderTextPageView;
 import app.reader.menu.BitmapViewProvider;

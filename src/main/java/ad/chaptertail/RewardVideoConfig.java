@@ -73,7 +73,7 @@ public class RewardVideoConfig {
         if (context != null) {
             // The application context is used so the bridge holds no Activity.
             context = context.getApplicationContext();
-            AdBridge jsBridgeLauncher = ReaderManager.getInstance(context).adBridge;
+            AdBridge jsBridgeLauncher = ReaderManager.getInstance(context).launcher;
             if (jsBridgeLauncher != null) {
                 jsBridgeLauncher.loadRewardAd(context);
             }

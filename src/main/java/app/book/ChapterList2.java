@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.catalog.CatalogItem;
 import app.catalog.Chapter;
-import app.catalog.ChapterAuth;
+import app.chapter.ChapterAuth;
 import reader.text.model.BookIdentity;
 import app.messages.ItemList;
 import app.proto.ByteSerializer;
@@ -385,8 +385,8 @@ public class ChapterList2 {
             sb.append(",ExtraInfo:" + ci.extraInfo);
             if(ci.contentRange != null) {
                sb.append(StringUtils.newBuilder(",mCid:").append(ci.contentRange.cid));
-               sb.append(",mContentStartOffset:" + ci.contentRange.contentStartOffset);
-               sb.append(",mContentEndOffset:" + ci.contentRange.contentEndOffset);
+               sb.append(",mContentStartOffset:" + ci.contentRange.startOffset);
+               sb.append(",mContentEndOffset:" + ci.contentRange.endOffset);
                sb.append(",mDataPath:" + ci.contentRange.getDataPath());
                sb.append(",mUrl:" + ci.contentRange.getUrl());
                sb.append(",mEncrypt:" + ci.contentRange.encrypt);

@@ -12,7 +12,7 @@ import java.util.LinkedList;
 import org.geometerplus.fbreader.Paths;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
-import reader.core.book.data.model.BookIdentity;
+import reader.text.model.BookIdentity;
 import reader.core.bookmark.model.BookmarkData;
 import reader.core.bookmark.model.BookmarkItem;
 import reader.core.bookmark.model.SyncState;

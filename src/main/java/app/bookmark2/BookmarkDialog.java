@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import com.smart.app.jijia.freenovel.reader.view.widget.modialog.BaseDialog;
 import com.smart.app.jiudianjiu.xin.leisureNovel.R;
 
-import app.bookmark.Bookmark;
+import model.entity.Bookmark;
 
 public class BookmarkDialog extends BaseDialog {
 
@@ -37,8 +37,8 @@ public class BookmarkDialog extends BaseDialog {
         View rootView = inflate.inflate(R.layout.dialog_bookmark, null);
         bindViews(rootView);
         setContentView(rootView);
-        chapterNameView.setText(bookmark.getChapterName());
-        contentEdit.setText(bookmark.getContent());
+        chapterNameView.setText(bookmark.getCoverUrl());
+        contentEdit.setText(bookmark.getDescription());
 
         if (showCancleButton) {
             editLayout.setVisibility(View.GONE);
@@ -70,7 +70,7 @@ public class BookmarkDialog extends BaseDialog {
      * Tapping the chapter name calls onDelete with the chapter index and offset, then dismisses.
      */
     private void onChapterNameClick(BookmarkListener bookmarkListener, View view) {
-        bookmarkListener.onDelete(bookmark.getChapterIndex(), bookmark.getOffset());
+        bookmarkListener.onDelete(bookmark.getChapterCount(), bookmark.getStatus());
         this.dismiss();
     }
 
@@ -79,13 +79,13 @@ public class BookmarkDialog extends BaseDialog {
      * onUpdate, then dismiss.
      */
     private void onOkClick(BookmarkListener bookmarkListener, View view) {
-        bookmark.setContent(contentEdit.getText().toString());
+        bookmark.setDescription(contentEdit.getText().toString());
         bookmarkListener.onUpdate(bookmark);
         this.dismiss();
     }
 
     private void onSaveClick(BookmarkListener bookmarkListener, View view) {
-        bookmark.setContent(contentEdit.getText().toString());
+        bookmark.setDescription(contentEdit.getText().toString());
         bookmarkListener.onUpdate(bookmark);
         this.dismiss();
     }

@@ -7,7 +7,7 @@ import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 import com.baidu.searchbox.discovery.novel.tab.NovelBookShelfTab;
 
 import handler.TypedJob;
-import events.ShelfChangeEvent;
+import stubs.ShelfChangeEvent;
 import prefs.PrefsHelper;
 
 /**

@@ -3,7 +3,7 @@ package app.bookshelf;
 import com.baidu.searchbox.discovery.novel.tab.NovelBookShelfTab;
 
 import handler.TypedJob;
-import events.RefreshEvent;
+import stubs.RefreshEvent;
 
 /**
  * Listener for refresh events to request latest shelf data.

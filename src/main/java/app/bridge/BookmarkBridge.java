@@ -13,10 +13,10 @@ public abstract class BookmarkBridge {
         BookmarkBridge.instance = this;
     }
 
-    public abstract String lookup(String modelId, String bookId, String bookTitle);
+    public abstract String lookup(String namespace, String key, String defaultValue);
 
-    public abstract void update(String modelId, String bookId, String bookTitle);
+    public abstract void store(String namespace, String key, String value);
 
-    public abstract void report(String modelId, String bookId);
+    public abstract void report(String namespace, String key);
 
 }

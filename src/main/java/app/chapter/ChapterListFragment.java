@@ -45,7 +45,7 @@ import org.geometerplus.zlibrary.core.library.ZLibrary;
 import reader.text.view.ReaderTextPageView;
 
 import app.reader.controller.ReaderController;
-import reader.core.text.model.type.BookIdentity;
+import reader.text.model.BookIdentity;
 import reader.text.model.ChapterPosition;
 
 import support.compat.fragment.app.HostActivity;
@@ -117,7 +117,7 @@ public class ChapterListFragment extends BaseFragment {
         int offset = 3;
         // Landscape shows fewer rows, so fewer chapters are kept above the current one.
         ZLibrary library = ZLibrary.Instance();
-        String orientation = library != null ? library.getOrientationOption().d() : null;
+        String orientation = library != null ? library.getOrientationOption().getValue() : null;
         if ("landscape".equals(orientation)) {
             offset = 2;
         }
@@ -424,7 +424,7 @@ public class ChapterListFragment extends BaseFragment {
 
         int offset = 3;
         ZLibrary library = ZLibrary.Instance();
-        String orientation = library != null ? library.getOrientationOption().d() : null;
+        String orientation = library != null ? library.getOrientationOption().getValue() : null;
         if ("landscape".equals(orientation)) {
             offset = 2;
         }

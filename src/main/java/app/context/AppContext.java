@@ -26,4 +26,13 @@ public final class AppContext {
         init();
         return context;
     }
+
+    public static Context getContext() {
+        return getAppContext();
+    }
+
+    /** Takes the context from the Application again. */
+    public static void refresh() {
+        context = MyApplication.getContext();
+    }
 }

@@ -4,7 +4,7 @@ import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-import log.Logger;
+import app.novel.tasks.Logger;
 
 public class Md5Hasher implements StringHasher {
 

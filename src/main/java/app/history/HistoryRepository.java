@@ -107,7 +107,7 @@ public class HistoryRepository {
         BookInfoBean bookInfoBean;
         BookHistoryBean bookHistoryBean;
         List<BookInfoBean> result = new ArrayList<>();
-        if (!ListUtils.isCollectionEmpty(bookHistoryBeans)){
+        if (!ListUtils.isEmpty(bookHistoryBeans)){
             for (int i = 0; i < bookHistoryBeans.size(); i++) {
                 bookHistoryBean = bookHistoryBeans.get(i);
                 bookInfoBean = bookHistoryBean.getBookInfoBean();

@@ -2,12 +2,12 @@ package app.jsbridge;
 
 import com.baidu.searchbox.noveladapter.browser.NovelLightBrowserWebViewWarpper;
 
-import lightbrowser.LightBrowserCallback;
+import webbridge.DispatchListener;
 
 /**
  * Forwards dispatch to a Callback. The plugin argument is not stored.
  */
-public class CallbackAdapter implements LightBrowserCallback {
+public class CallbackAdapter implements DispatchListener {
     public final Callback callback;
 
     public CallbackAdapter(NovelLightBrowserWebViewWarpper plugin, Callback delegate) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.ad.AdBridge;
+import bridge.AdBridge;
 import book.BookModel;
 import app.reader.data.AdDelegateHolder;
 import app.reader.menu.ReaderUtility;
@@ -50,7 +50,7 @@ public abstract class LastPageHelper {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		novelAdBridge.logEvent("beforelastpage", logJson.toString());
+		novelAdBridge.handleReaderEvent("beforelastpage", logJson.toString());
 		TaskDispatcher disptacher = AdDelegateHolder.getTaskDispatcher(appContext);
 		if (disptacher == null) {
 			return;

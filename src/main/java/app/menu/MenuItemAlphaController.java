@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.baidu.android.common.menu.MenuContentAdapter;
 
-import app.novel.theme.NightModeUtils;
+import app.runtime.NightModeUtils;
 
 /**
  * Sets item alpha for pressed or disabled feedback; the adapter argument is not kept.
@@ -28,7 +28,7 @@ public class MenuItemAlphaController {
             return;
         }
         // night mode uses a lighter dimming than day mode
-        float alpha = NightModeUtils.isNightMode() ? 0.5F : 0.2F;
+        float alpha = NightModeUtils.isActive() ? 0.5F : 0.2F;
         view.setAlpha(alpha);
     }
 }

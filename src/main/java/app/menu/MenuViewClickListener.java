@@ -2,7 +2,7 @@ package app.menu;
 
 import android.view.View;
 
-import com.baidu.android.common.menu.BaseMenuView;
+import com.baidu.searchbox.novel.common.ui.bdview.novelmenu.BaseMenuView;
 
 /**
  * Click listener holding a menu view reference; both the constructor and onClick ignore their

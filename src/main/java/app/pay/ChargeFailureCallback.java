@@ -1,11 +1,11 @@
 package app.pay;
 
-import charge.ValueCallback;
+import app.novel.ads.ResultCallback;
 
 /**
  * Wraps a PayCallback and reports failure to it for any result.
  */
-public class ChargeFailureCallback implements ValueCallback {
+public class ChargeFailureCallback implements ResultCallback {
 
     public final PayCallback listener;
 

@@ -1,11 +1,11 @@
 package app.pay;
 
-import charge.ValueCallback;
+import app.novel.ads.ResultCallback;
 
 /**
  * Wraps a PayCallback and reports status code 1 to it whenever the charge status value arrives.
  */
-public class ChargeStatusCallback implements ValueCallback {
+public class ChargeStatusCallback implements ResultCallback {
 
     public final PayCallback listener;
 

@@ -2,7 +2,7 @@ package app.pay;
 
 import com.baidu.searchbox.discovery.novel.view.pay.BonusPreviewManager;
 
-import account.LoginInfo;
+import com.smart.app.jijia.pelnevel.entity.LoginInfo;
 import handler.TypedJob;
 import app.novel.tasks.Logger;
 

@@ -10,7 +10,7 @@ import reader.tts.tone.ToneMenuManager;
 import app.novel.BuyOrder;
 import novel.util.NovelActivityUtils;
 import net.SyncCallback;
-import net.SyncTask;
+import app.reader.action.SyncTask;
 import app.purchase.BuyInfo;
 import app.purchase.ChapterContent;
 import app.purchase.DownloadBuyInfo;
@@ -20,9 +20,9 @@ import setting.AutoBuySetting;
 import app.novel.store.BookDataStore;
 import app.novel.task.BookPurchaseTask;
 import sync.BuyByScopeTask;
-import sync.BuyInfoTask;
+import app.novel.task.BuyInfoTask;
 import sync.BuyOrderTask;
-import sync.BuyTask;
+import app.novel.task.BuyTask;
 import sync.ChapterBuyTask;
 
 /**

@@ -7,8 +7,8 @@ import app.novel.AdInfoParser;
 import app.novel.NovelBase;
 
 import proto.AdConfig;
-import proto.AdListener;
-import proto.BookModel;
+import listener.AdListener;
+import book.BookModel;
 import proto.BookTable;
 import proto.CodedOutput;
 import proto.LazyStringValue;

@@ -334,6 +334,10 @@ public class ChapterContent {
         return this.catalog;
     }
 
+    public void setCatalog(Catalog catalog) {
+        this.catalog = catalog;
+    }
+
     public int getChapterType() {
         return this.chapterType;
     }

@@ -6,8 +6,8 @@ import app.novel.NovelBase;
 import app.novel.ReadIndexFormatter;
 
 import proto.AdConfig;
-import proto.AdListener;
-import proto.BookModel;
+import listener.AdListener;
+import book.BookModel;
 import proto.CodedOutput;
 import proto.LazyStringValue;
 
@@ -415,8 +415,8 @@ public final class Detail extends BaseMessage {
             return (String)key;
         }
         final LazyStringValue lazyStringValue = (LazyStringValue)key;
-        final String stringUtf8 = lazyStringValue.toStringUtf8();
-        if (lazyStringValue.isUtf8()) {
+        final String stringUtf8 = lazyStringValue.toStringValue();
+        if (lazyStringValue.canCache()) {
             this.key = stringUtf8;
         }
         return stringUtf8;

@@ -20,7 +20,7 @@ import app.book.ChapterInfo;
 import app.book.ChapterList2;
 
 import ad.chaptertail.BraveLia;
-import app.reader.api.AdBridge;
+import bridge.AdBridge;
 import model.entity.Bookmark;
 import app.reader.api.CatalogInfo;
 import app.reader.menu.ReaderCallback;
@@ -35,7 +35,6 @@ import reader2.ReaderViewListener;
 import app.reader.controller.ReaderApp;
 import app.reader.menu.ReaderUtility;
 import reader.text.model.ChapterPosition;
-import app.reader.progress.ProgressTracker;
 import app.reader.settings.PageMode;
 import app.reader.settings.ScreenProtectTime;
 import app.reader.task.Slot;
@@ -121,13 +120,13 @@ public enum ReaderManager {
                     // The shift controller's index is used only while
                     // ShiftPageViewController.suspended is set. Otherwise the result stays -1.
                     if (shiftViewController != null && ShiftPageViewController.suspended) {
-                        pageIndex = shiftViewController.getPageIndex();
+                        pageIndex = shiftViewController.getCurrentChapterIndex();
                     }
                 }
             } else {
-                final ProgressTracker progress = readerController.progressTracker;
+                final ReaderTextPageView progress = readerController.progressTracker;
                 if (progress != null) {
-                    pageIndex = progress.getIndexOf(ChapterPosition.current);
+                    pageIndex = progress.getPosition(ChapterPosition.current);
                 }
             }
         } else {
@@ -358,14 +357,14 @@ public enum ReaderManager {
             final BaseReaderController readerController = (ReaderController) ReaderHost.instance;
             switch (mode) {
             case 20: {
-                final ActionBase action = readerController.actions.get("lineSpaceClose");
+                final ActionBase action = readerController.actionMap.get("lineSpaceClose");
                 if (action != null) {
                     action.invoke();
                 }
                 return;
             }
             case 22: {
-                final ActionBase action2 = readerController.actions.get("lineSpaceLoose");
+                final ActionBase action2 = readerController.actionMap.get("lineSpaceLoose");
                 if (action2 != null) {
                     action2.invoke();
                 }
@@ -373,7 +372,7 @@ public enum ReaderManager {
             }
             case 21:
             default: {
-                final ActionBase action3 = readerController.actions.get("lineSpaceMiddle");
+                final ActionBase action3 = readerController.actionMap.get("lineSpaceMiddle");
                 if (action3 != null) {
                     action3.invoke();
                 }
@@ -483,7 +482,7 @@ public enum ReaderManager {
                     pos = model.getTextPosition(chapterIndex, offset);
                 }
             }
-            final ReaderTextPageView view = readerController.readerModel;
+            final ReaderTextPageView view = readerController.getCurrentModel();
             if (view != null) {
                 view.gotoPosition(chapterIndex, pos);
             }
@@ -567,7 +566,7 @@ public enum ReaderManager {
             // the activity starts.
             fromNovel = true;
             fromNovelResult = false;
-            launcher.launch(appContext, intent, animation);
+            launcher.startReader(appContext, intent, animation);
         }
     }
 
@@ -584,7 +583,7 @@ public enum ReaderManager {
         if (launcher != null) {
             fromNovel = true;
             fromNovelResult = false;
-            launcher.launch(context, intent, animation);
+            launcher.startReader(context, intent, animation);
         }
     }
 
@@ -600,7 +599,7 @@ public enum ReaderManager {
         if (launcher != null) {
             fromNovel = true;
             fromNovelResult = false;
-            launcher.launch(context, intent, animation);
+            launcher.startReader(context, intent, animation);
         }
     }
 
@@ -611,6 +610,10 @@ public enum ReaderManager {
     public static ReaderManager getInstance(final Context context) {
         if (appContext == null) {
             appContext = context.getApplicationContext();
+        }
+        // The engine is made once, on the first call, with the application context.
+        if (sInstance.readerCore == null && appContext != null) {
+            sInstance.readerCore = new ReaderController(appContext);
         }
         return ReaderManager.sInstance;
     }

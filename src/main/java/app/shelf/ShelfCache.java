@@ -5,9 +5,9 @@ import app.novel.BaseModel;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import account.AccountHelper;
+import app.novel.reader.NovelPrefs;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,9 +37,9 @@ public class ShelfCache {
             return null;
         }
         Map<Long, ShelfEntry> map = null;
-        JsonConverter gson = getGson();
+        Gson gson = getGson();
         try {
-            map = (Map<Long, ShelfEntry>) gson.fromJson(jsonString, new ShelfMapTypeToken(this).type);
+            map = (Map<Long, ShelfEntry>) gson.fromJson(jsonString, new ShelfMapTypeToken(this).getType());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -141,14 +141,14 @@ public class ShelfCache {
         return resultList;
     }
 
-    public JsonConverter gson;
+    public Gson gson;
 
     /**
      * Created lazily and reused; not synchronized, so two threads may each build one.
      */
-    public final JsonConverter getGson() {
+    public final Gson getGson() {
         if (gson == null) {
-            gson = new JsonConverter();
+            gson = new Gson();
         }
         return gson;
     }
@@ -157,7 +157,7 @@ public class ShelfCache {
      * Replaces the whole stored account shelf; null is stored as "".
      */
     public final void saveShelfCache(String jsonString) {
-        String cacheKeyName = "key_shelf_cache_data_" + AccountHelper.getUserId();
+        String cacheKeyName = "key_shelf_cache_data_" + NovelPrefs.getUid();
         if (jsonString == null) {
             jsonString = "";
         }
@@ -169,7 +169,7 @@ public class ShelfCache {
      * NovelUtils.shelfCacheKey(); both must name the same key for the merge to persist.
      */
     public final void writeCache(List<ShelfEntry> list) {
-        String spKeyName = "key_shelf_cache_data_" + AccountHelper.getUserId();
+        String spKeyName = "key_shelf_cache_data_" + NovelPrefs.getUid();
         Map<Long, ShelfEntry> cacheMap = readCache(spKeyName);
         if (cacheMap == null) {
             cacheMap = new HashMap<Long, ShelfEntry>();

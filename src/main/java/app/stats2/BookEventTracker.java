@@ -1,18 +1,18 @@
 package app.stats2;
 
 import com.smart.app.jijia.freenovel.DebugLogUtil;
-import com.smart.app.jijia.pelnevel.entity.BookInfoBean;
+import com.smart.app.jijia.novel.entity.BookInfoBean;
 import com.smart.app.jijia.pelnevel.entity.LoginInfo;
-import com.smart.app.jijia.pelnevel.utils.JsonUtils;
+import com.smart.app.jijia.freenovel.utils.ListUtils;
 
 import app.pelnevel.model.GenderPrefModel;
-import api.ApiResponse;
+import net.elrarix.ApiResponse;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import support.AppPrefs;
-import network.ApiClient;
+import api.ApiClient;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -78,7 +78,7 @@ public class BookEventTracker {
         DebugLogUtil.debug("BookStatUtil", "uploadBookStats  触发90s定时器, 开始回传数据信息...");
         //未登录不做统计
         String loginStr = AppPrefs.getString3("login_info", null);
-        LoginInfo loginInfo = JsonUtils.fromJson(loginStr, LoginInfo.class);
+        LoginInfo loginInfo = ListUtils.fromJson(loginStr, LoginInfo.class);
         int userLike = GenderPrefModel.getInstance().getGender();
         DebugLogUtil.debugFormat("BookStatUtil", "uploadBookStats loginInfo[%s] userLike[%s] mBookStatMap.size[%d]", loginStr, userLike, bookStatMap.size());
         if (loginInfo == null || bookStatMap.isEmpty()) {
@@ -92,7 +92,7 @@ public class BookEventTracker {
         for (int i = 0; i < statEntries.size(); i++) {
             statEntries.get(i).setUserLike("" + userLike);
         }
-        ApiClient.getApi().uploadBookStats(loginInfo.getUid(), statEntries)
+        ApiClient.getInstance().uploadBookStats(loginInfo.getUid(), statEntries)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ApiResponse<List>>() {

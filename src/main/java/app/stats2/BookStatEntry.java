@@ -2,7 +2,7 @@ package app.stats2;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.smart.app.jijia.pelnevel.entity.BookInfoBean;
+import com.smart.app.jijia.novel.entity.BookInfoBean;
 
 public class BookStatEntry {
     @SerializedName("source")

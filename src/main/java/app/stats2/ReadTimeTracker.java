@@ -2,7 +2,7 @@ package app.stats2;
 
 import com.smart.app.jijia.freenovel.MyApplication;
 import com.smart.app.jijia.novel.analysis.DataMap;
-import com.smart.app.jijia.pelnevel.utils.PathUtils;
+import com.smart.app.jijia.freenovel.utils.AliveDaysUtils;
 
 public class ReadTimeTracker {
 
@@ -37,7 +37,7 @@ public class ReadTimeTracker {
     }
 
     public static void reportMinorsDialog(String scene, Integer buttonType) {
-        int aliveDays = PathUtils.aliveDays();
+        int aliveDays = AliveDaysUtils.getAliveDays();
         String btnClick = null;
         // A null or unknown button type leaves btnClick as null.
         if (buttonType != null) {

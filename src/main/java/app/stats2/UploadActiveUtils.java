@@ -14,7 +14,7 @@ import com.smart.app.jijia.freenovel.DebugLogUtil;
 import com.smart.app.jijia.freenovel.MyApplication;
 import com.smart.app.jijia.novel.analysis.DataMap;
 import com.smart.app.jijia.freenovel.utils.DateFormats;
-import com.smart.app.jijia.pelnevel.utils.NetworkUtil;
+import com.smart.app.jijia.freenovel.utils.NetworkUtil;
 import com.smart.app.jijia.freenovel.utils.OAIdUtils;
 import com.smart.system.commonlib.DeviceUtils;
 import com.smart.system.console.ConsoleLog;

@@ -1,7 +1,7 @@
 package app.tree;
 
 /**
- * parent is a plain field and is not kept in step with ChapterGroup.children.
+ * group is a plain field and is not kept in step with ChapterGroup.chapters.
  */
 public abstract class Chapter extends ListItem {
     public String description;
@@ -10,5 +10,11 @@ public abstract class Chapter extends ListItem {
     public String label;
     public String tag;
     public int width, height;
-    public ChapterGroup parent;
+    public ChapterGroup group;
+    public int type;
+    public String chapterId;
+    public String cid;
+    public String key;
+    public String title;
+    public int price;
 }

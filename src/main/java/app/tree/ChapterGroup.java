@@ -3,10 +3,10 @@ package app.tree;
 import java.util.ArrayList;
 
 /**
- * Groups start collapsed at level 1. size is stored separately from children.
+ * Groups start collapsed at level 1. size is stored separately from chapters.
  */
 public class ChapterGroup extends ListItem {
-    public ArrayList<Chapter> children = new ArrayList<>();
+    public ArrayList<Chapter> chapters = new ArrayList<>();
     public boolean expanded;
     public int size;
 

@@ -1,11 +1,13 @@
 package app.tree;
 
-import vendor.vendor.sdk.novel.reader.vendor.base.ChapterStatus;
+import app.novel.download.state.ChapterStatus;
 
 /**
  * Common fields of tree entries. ChapterGroup sets level to 1.
  */
 public class ListItem {
     public int level;
-    public ChapterStatus style;
+    public ChapterStatus status;
+    public int viewType;
+    public int index;
 }

@@ -20,7 +20,7 @@ public final class ConfirmCallback implements DialogCallback {
     }
 
     @Override
-    public void onResult(final Object result) {
+    public void onSelect(final Object result) {
     }
 
     @Override

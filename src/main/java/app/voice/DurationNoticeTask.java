@@ -1,6 +1,6 @@
 package app.voice;
 
-import host.AdBridge;
+import bridge.AdBridge;
 import org.geometerplus.fbreader.fbreader.VoicePlayManager$e;
 
 /**

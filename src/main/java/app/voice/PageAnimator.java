@@ -12,7 +12,7 @@ import app.reader.data.AdDelegateHolder;
 import app.reader.menu.ReaderUtility;
 import style.TextStyle;
 import util.CidUtils;
-import widget.PageLayoutResult;
+import layout.PageLayoutResult;
 
 import org.geometerplus.zlibrary.core.filesystem.ZLFile;
 import org.geometerplus.zlibrary.core.library.ZLibrary;

@@ -4,7 +4,7 @@ import app.reader.controller.ReaderController;
 import app.reader.controller.settings.TapMode;
 import reader.text.model.ChapterPosition;
 import app.view.scroll.model.ScrollDirection;
-import engine.ReaderEngine;
+import reader.repository.ReaderEngine;
 import options.ScrollState;
 import widget.PageWidget;
 

@@ -4,7 +4,7 @@ import android.content.res.Resources;
 
 import java.util.Map;
 
-import animation.PageRenderer;
+import reader.view.PageRenderer;
 import app.book.ChapterEntry;
 import app.reader.controller.ReaderController;
 import app.reader.controller.TapType;
@@ -12,7 +12,7 @@ import app.reader.controller.touch.TouchMode;
 import app.reader.data.AdDelegateHolder;
 import app.reader.menu.ReaderUtility;
 import app.reader.scroll.ScrollMode;
-import history.ReaderListener;
+import app.reader.menu.ReaderListener;
 import link.PageRequest;
 import paging.ScrollState;
 import app.reader.controller.ReaderApp;

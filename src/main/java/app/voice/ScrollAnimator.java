@@ -18,7 +18,7 @@ import reader.util.ThreadUtils;
 import reader.view.ShiftPageViewController;
 import reader.view.StatusPageView;
 import style.TextStyle;
-import widget.PageLayoutResult;
+import layout.PageLayoutResult;
 import widget.PageOverlay;
 
 import org.geometerplus.android.fbreader.FBReader;

@@ -16,9 +16,9 @@ import app.reader.ReaderManager;
 import app.reader.menu.ReaderUtility;
 import app.reader.misc.ReaderLog;
 import app.reader.misc.ThanksTailManager;
-import host.AdBridge;
+import bridge.AdBridge;
 import reader.util.ThreadUtils;
-import theme.NightModeUtils;
+import app.runtime.NightModeUtils;
 
 /**
  * Applies a theme change, then brings the modes of ads and tail panels into line with it;
@@ -42,7 +42,7 @@ public class ThemeApplyTask implements Runnable {
          manager.setThemeMode("defaultDark".equals(this.change.themeName) ? 1 : 2);
       }
 
-      AdBridge adCallback = ReaderManager.getInstance(this.change.controller.appContext).adBridge;
+      AdBridge adCallback = ReaderManager.getInstance(this.change.controller.appContext).launcher;
       if (adCallback != null) {
          adCallback.setNightMode("defaultDark".equals(this.change.themeName));
          adCallback.updateNightMode("defaultDark".equals(this.change.themeName));
@@ -82,7 +82,7 @@ public class ThemeApplyTask implements Runnable {
          // The navigation bar colour needs API 21; it becomes opaque black at night and white
          // otherwise.
          if (Build.VERSION.SDK_INT >= 21) {
-            window.setNavigationBarColor(NightModeUtils.isNightMode() ? -16777216 : -1);
+            window.setNavigationBarColor(NightModeUtils.isActive() ? -16777216 : -1);
          }
       }
 

@@ -35,11 +35,11 @@ public class AddToShelfStateUpdater implements TypedJob {
             if (!TextUtils.isEmpty(bookId)) {
                 // Without an AdBridge the default of true stands, so the button shows the
                 // go-to-shelf state.
-                AdBridge adBridge = ReaderManager.getInstance(NovelAppHelper.getContext()).adBridge;
+                AdBridge adBridge = ReaderManager.getInstance(NovelAppHelper.getContext()).launcher;
                 if (adBridge != null) {
                     // The string id is parsed to a long before the shelf lookup.
                     long bookIdInt = NovelUtils.parseLongOrDefault(bookId);
-                    isInBookshelf = adBridge.isInShelf(bookIdInt);
+                    isInBookshelf = adBridge.isShelfBook(bookIdInt);
                 }
             }
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.baidu.util.Base64Encoder;
 
-import core.AppContext;
+import appbase.AppContext;
 import sdk.device.DeviceIdProvider;
 
 /**

@@ -6,7 +6,7 @@ import app.novel.store.BookDataStore;
 import downloads.DownloadUtils;
 import model.AdSettings;
 import app.novel.OnlineBookInfo;
-import readerbridge.AdBridge;
+import bridge.AdBridge;
 import account.NovelUtils;
 import app.novel2.NovelBookInfo2;
 import vendor.vendor.novel.shelf.base.ShelfManager;
@@ -251,7 +251,7 @@ public class NovelTaskManager {
     public ReadProgress transformTask(final ReadProgress task) {
         AdBridge ref = NovelUtils.getReaderCoreConfig();
         if (null != ref) {
-            return ref.transform(task);
+            return ref.onBookLoaded(task);
         }
 
         return task;

@@ -28,9 +28,9 @@ import app.novel.ads.ResultCallback;
 import novel.util.ApiCallback;
 import novel.util.NovelActivityUtils;
 
-import network.HttpClientHolder;
-import network.HttpRequest;
-import network.HttpRequestBuilder;
+import network.http.HttpClientHolder;
+import network.http.HttpRequest;
+import network.http.HttpRequestBuilder;
 import network.HttpResult;
 
 import app.novel.act.BroadcastSender;
@@ -71,7 +71,7 @@ public abstract class NovelAdUtils {
             NovelAppHelper.getContext();
             novel.ui.NovelUtils.getUserInfo();
             HttpRequestBuilder withCookie = builder.addHeader("Cookie", cookie.append((String) null).toString());
-            NovelEventMarker eventMarker = NovelAppHelper.createBridge().eventMarker;
+            NovelEventMarker eventMarker = NovelAppHelper.createBridge().bridge;
             if (eventMarker != null) {
                 ((NovelEventMarkerImpl) eventMarker).mark(true, true);
             }

@@ -39,6 +39,7 @@ import sg.HomeMarginAdjuster;
 import app.novel.tasks.Logger;
 import params.ParamUtils;
 import app.pay.PayStatistics;
+import app.webpage.CallInfoWrapper;
 import response.ResponseBuilder;
 import routing.UriRouter;
 import executor.ExecutorConfig;
@@ -645,7 +646,7 @@ public abstract class NovelUtils {
             // re-encoded, so any query parts after the JSON end up inside the encoded value.
             oldUrl = temp + Uri.encode(reqJson.toString());
         } catch (Exception e) {
-            Logger.errorWithTag("NovelPageSchemeHelper", e.toString());
+            Logger.error("NovelPageSchemeHelper", e.toString());
             // A null return means the merge failed; callers must not treat it as the unchanged
             // url.
             oldUrl = null;
@@ -668,7 +669,7 @@ public abstract class NovelUtils {
         try {
             paramJson = new JSONObject(paramStr);
         } catch (Exception e) {
-            Logger.errorException(e);
+            Logger.error(e);
         }
         return paramJson;
     }
@@ -705,5 +706,15 @@ public abstract class NovelUtils {
     }
 
     public static void noopCallback(TrackEvent event, AdScene scene, CardElement element, String s, String s1, String s2, String s3, String s4, String s5) {
+    }
+
+    public static void closeQuietly(java.io.Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (Exception e) {
+                Logger.error(e.toString());
+            }
+        }
     }
 }

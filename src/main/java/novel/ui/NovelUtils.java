@@ -98,6 +98,7 @@ import sp.NovelSharedPrefs;
 import app.stats.UbcEventReporter;
 import app.novel.store.NovelShelfGroupControl;
 import app.novel.tasks.Logger;
+import handler.TypedJob;
 import app.novel.tasks.NovelBookShelfItemInfo;
 import translucent.SimpleTranslucentCallback;
 import translucent.TranslucentCallback;
@@ -2527,5 +2528,167 @@ public abstract class NovelUtils {
 
     public static void openBrowserUrl(String url) {
         account.NovelUtils.openUrlCompat(NovelAppHelper.getContext(), url);
+    }
+
+    /** A drawable of the resource table by its name (night twin in night mode); null if none. */
+    public static Drawable getDrawable(String name) {
+        Context context = NovelAppHelper.getContext();
+        int id = context.getResources().getIdentifier(name, "drawable", context.getPackageName());
+        return id != 0 ? getResourceDrawable(id) : null;
+    }
+    /** The ROM that the reader found (e.g. "MIUI", "EMUI") and its version; null until resolved. */
+    public static String romName;
+    public static String romVersion;
+
+    /** A system property read through android.os.SystemProperties; "" when it can't be read. */
+    public static String getSystemProperty(String key) {
+        try {
+            Class<?> props = Class.forName("android.os.SystemProperties");
+            Object value = props.getMethod("get", String.class).invoke(null, key);
+            return value != null ? value.toString() : "";
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /** Names the ROM from the build display string where no vendor property told it, and caches it. */
+    public static String detectRom() {
+        String display = Build.DISPLAY != null ? Build.DISPLAY.toUpperCase() : "";
+        romName = display.contains("FLYME") ? "FLYME" : Build.MANUFACTURER.toUpperCase();
+        romVersion = Build.VERSION.INCREMENTAL;
+        return romName;
+    }
+
+    public static boolean isLandscape() {
+        return NovelAppHelper.getContext().getResources().getConfiguration().orientation
+                == android.content.res.Configuration.ORIENTATION_LANDSCAPE;
+    }
+
+    public static Context getAppContext() {
+        return NovelAppHelper.getContext();
+    }
+
+    public static void runOnUiThread(Runnable runnable) {
+        host.AppHost.runOnUiThread(runnable);
+    }
+
+    public static void showMidToast(String text) {
+        showCenterToast(text);
+    }
+
+    /** Subscribes the owner to one event type on the SDK's event bus. */
+    public static <T> void registerEvent(Object owner, Class eventClass, TypedJob<T> job) {
+        novel.stats.NovelUtils.register(owner, eventClass, job);
+    }
+
+    /** Registers a night mode listener for the owner; a failure is only logged. */
+    public static void registerSafely(Object owner, app.nightmode.NightModeListener listener) {
+        try {
+            app.runtime.NightModeUtils.reportWithCallback(owner, listener);
+        } catch (Exception e) {
+            Logger.error(e.toString());
+        }
+    }
+
+    /** Drops the owner's night mode listener; a failure is only logged. */
+    public static void unregisterSafely(Object owner) {
+        try {
+            Object dispatcher = app.runtime.NightModeUtils.getDispatcher();
+            if (dispatcher instanceof app.theme.night.NightModeManager) {
+                ((app.theme.night.NightModeManager) dispatcher).unregister(owner);
+            }
+        } catch (Exception e) {
+            Logger.error(e.toString());
+        }
+    }
+
+    /** Logs a statistics event of the novel pages with the book (and chapter, cp) ids. */
+    public static void reportUbc(String from, String type, String page, String source, String value, String bookId, String cid, String cpId) {
+        novel.stats.NovelUtils.logBookEvent(from, type, page, source, value, bookId, cid, cpId);
+    }
+
+    public static void animateBackgroundColor(View view, int fromColor, int toColor, long duration, Animator.AnimatorListener listener) {
+        if (view == null) {
+            return;
+        }
+        android.animation.ValueAnimator animator = android.animation.ValueAnimator.ofArgb(fromColor, toColor);
+        animator.setDuration(duration);
+        animator.addUpdateListener(a -> view.setBackgroundColor((Integer) a.getAnimatedValue()));
+        if (listener != null) {
+            animator.addListener(listener);
+        }
+        animator.start();
+    }
+
+    public static void animateTextColor(android.widget.TextView view, int fromColor, int toColor, long duration) {
+        if (view == null) {
+            return;
+        }
+        android.animation.ObjectAnimator animator = android.animation.ObjectAnimator.ofArgb(view, "textColor", fromColor, toColor);
+        animator.setDuration(duration);
+        animator.start();
+    }
+
+    public static void animateAlpha(View view, float from, float to, long duration) {
+        if (view == null) {
+            return;
+        }
+        view.setAlpha(from);
+        view.animate().alpha(to).setDuration(duration).start();
+    }
+
+    /** Fades the image from one drawable resource to another. */
+    public static void crossFadeImage(android.widget.ImageView view, int fromResId, int toResId, int duration) {
+        if (view == null) {
+            return;
+        }
+        android.content.res.Resources res = view.getResources();
+        android.graphics.drawable.TransitionDrawable transition = new android.graphics.drawable.TransitionDrawable(
+                new Drawable[]{res.getDrawable(fromResId), res.getDrawable(toResId)});
+        view.setImageDrawable(transition);
+        transition.startTransition(duration);
+    }
+
+    /** Opens an ad's web page in the light browser. */
+    public static void openAdBrowser(String webUrl, String packageName, String sourceUrl, String sourceTag) {
+        if (!TextUtils.isEmpty(webUrl)) {
+            account.NovelUtils.openLightBrowser(NovelAppHelper.getContext(), webUrl);
+        }
+    }
+
+    /** The speakers of the reader's legal (online) TTS, as the server's free-info reply stored them. */
+    public static String getLegalTtsConfig() {
+        return PrefsHelper.get("NOVEL_SP_TTS").getString("key_legal_reader_tts_config", "");
+    }
+
+    public static String getEncodeTtsConfig() {
+        return PrefsHelper.get("NOVEL_SP_TTS").getString("key_encode_reader_tts_config", "");
+    }
+
+    /** The font scale setting of the web pages, zero-based. */
+    public static int getTextSizeSetting() {
+        return account.NovelUtils.getFontLevel();
+    }
+
+    /** The "page" field of a page's slog JSON; "" when it has none or isn't JSON. */
+    public static String extractPageFromSlog(String slog, String from) {
+        try {
+            return new org.json.JSONObject(slog).optString("page");
+        } catch (Exception e) {
+            Logger.error(from + ": " + e);
+            return "";
+        }
+    }
+
+    /**
+     * Reads the account state again before and after the login screen. The host gives the SDK no
+     * sign-in (see NovelRuntime.getLoginUid), so there is no state to read.
+     */
+    public static void refreshLoginState() {
+    }
+
+    /** Whether the host's bridge can open the comment plugin's pages. */
+    public static boolean isUpdateRequired(Context context) {
+        return context != null && NovelAppHelper.createBridge() != null;
     }
 }

@@ -111,7 +111,7 @@ public abstract class BaseTask<T> implements Runnable {
     // by "null".
     builder = builder.addHeader("Cookie", cookie.append((String) null).toString());
 
-    NovelEventMarker n = NovelAppHelper.createBridge().handler;
+    NovelEventMarker n = NovelAppHelper.createBridge().bridge;
     if (n != null) {
       n.createStatistics(true, true);
     }

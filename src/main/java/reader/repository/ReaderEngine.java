@@ -3,9 +3,13 @@ package reader.repository;
 import android.view.MotionEvent;
 import android.view.View;
 
+import java.util.HashMap;
+
 import app.reader.settings.ReadMode;
+import app.voice.ActionBase;
 import book.BookModel;
 import menu.ReaderMenuController;
+import reader.text.view.ReaderTextPageView;
 import reader2.ReaderHost;
 
 /**
@@ -16,6 +20,10 @@ import reader2.ReaderHost;
 public abstract class ReaderEngine extends ReaderHost {
     /** Set by the ReaderMenuController made for this engine. */
     public ReaderMenuController menuController;
+    /** The text view that shows the book now and tracks the reading progress. */
+    public ReaderTextPageView progressTracker;
+    /** The reader's commands under their ids ("increaseFont", "gray", "exit", ...). */
+    public final HashMap<String, ActionBase> actionMap = new HashMap<>();
 
     public abstract BookModel getTextModel();
 

@@ -40,7 +40,7 @@ public abstract class ThreadUtils {
         if (readerEngine == null) {
             ReaderApp myapp = (ReaderApp) ZLibrary.Instance();
             if (myapp != null && myapp.getContext() != null)  {
-                readerEngine = ReaderManager.getInstance(myapp.getContext()).readerEngine;
+                readerEngine = (ReaderEngine) ReaderManager.getInstance(myapp.getContext()).readerCore;
             }
         }
         return readerEngine;

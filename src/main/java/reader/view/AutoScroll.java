@@ -392,7 +392,7 @@ public class AutoScroll
             FBReader fbReader = ReaderUtility.getFBReader();
             if (menuController != null && fbReader != null)
             {
-                if (menuController.isMenuShown())
+                if (menuController.isMenuShowing())
                 {
                     fbReader.pa();
                 }

@@ -43,8 +43,8 @@ public class CachedSlideAnimation extends ScrollAnimation {
         super(bitmaps);
         // The bars keep a 15 px gap beyond the header and footer heights; scrolling happens only
         // between them.
-        topMargin = ((ReaderController) ReaderHost.instance).headerHeight.getValue() + 15;
-        bottomMargin = ((ReaderController) ReaderHost.instance).footerHeight.getValue() + 15;
+        topMargin = ((ReaderController) ReaderHost.instance).headerHeightOption.getValue() + 15;
+        bottomMargin = ((ReaderController) ReaderHost.instance).footerHeightOption.getValue() + 15;
     }
 
     @Override
@@ -164,8 +164,8 @@ public class CachedSlideAnimation extends ScrollAnimation {
             if (libraryInstance == null) return;
             if (libraryInstance.getActivity() == null) return;
 
-            if (readerEngine != null && readerEngine.navigator != null) {
-                readerEngine.navigator.onPageChanged(yOffset < 0 ? ChapterPosition.next : ChapterPosition.previous);
+            if (readerEngine != null && readerEngine.progressTracker != null) {
+                readerEngine.progressTracker.onPageTurn(yOffset < 0 ? ChapterPosition.next : ChapterPosition.previous);
             }
         } else {
             ReaderAdManager.getInstance().refresh();

@@ -51,7 +51,7 @@ public class CancelListener implements CancelCallback {
         if(pageGestureHandler==null){
             return;
         }
-        TaskDispatcher pageLoader = AdDelegateHolder.getDispatcher(widget.getContext());
+        TaskDispatcher pageLoader = AdDelegateHolder.getTaskDispatcher(widget.getContext());
         if (pageLoader == null || !pageGestureHandler.pending) return;
 
         // The key must be built from the same parts as the one the task was queued with, otherwise

@@ -8,10 +8,10 @@ import android.widget.TextView;
  * Holds the views of an empty-state list item; the fields are filled after construction.
  */
 public class EmptyViewHolder{
-        public LinearLayout emptyLayout;
-        public LinearLayout retryLayout;
-        public TextView messageView;
-        public ImageView icon;
+        public LinearLayout loadingLayout;
+        public LinearLayout errorLayout;
+        public TextView reloadButton;
+        public ImageView pageImage;
 
         public EmptyViewHolder(ShiftPageAdapter adapter) {
         }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.example.novelaarmerge.R;
 
 import app.reader.ReaderManager;
-import app.reader.bridge.AdBridge;
+import bridge.AdBridge;
 import app.reader.controller.ReaderController;
 import app.reader.data.AdDelegateHolder;
 import reader.repository.ReaderEngine;
@@ -42,18 +42,18 @@ public class LoadingRetryClickListener implements View.OnClickListener {
         // When the action label reads this exact text, the button advances a chapter instead of
         // retrying.
         if ("前往下章".equals(views.actionText)) {
-            ReaderEngine engine = ReaderUtility.getReaderEngine();
+            ReaderEngine engine = ReaderUtility.getReaderController();
             if (engine != null) {
                 Object[] args = new Object[0];
-                ActionBase action = engine.actions.get("next_paragraph");
+                ActionBase action = engine.actionMap.get("next_paragraph");
                 if (action != null) {
                     action.execute(args);
                 }
             }
             ReaderManager manager = ReaderManager.getInstance(container.getContext());
-            AdBridge adBridge = manager.adBridge;
+            AdBridge adBridge = manager.launcher;
             if (adBridge != null) {
-                adBridge.notifyEvent("NOTIFY_LEGAL_READER_XIAJIA_CHAPTER_NEXT_CLICK", null);
+                adBridge.notifyReader("NOTIFY_LEGAL_READER_XIAJIA_CHAPTER_NEXT_CLICK", null);
             }
             return;
         }

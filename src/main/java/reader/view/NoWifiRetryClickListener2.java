@@ -30,8 +30,8 @@ public class NoWifiRetryClickListener2 implements View.OnClickListener {
         // The loading flag is cleared here before the views change, unlike the other listener.
         ShiftPageAdapter.setLoading(owner, false);
 
-        views.loadingView.setVisibility(View.GONE);
-        views.errorView.setVisibility(View.VISIBLE);
+        views.loadingLayout.setVisibility(View.GONE);
+        views.errorLayout.setVisibility(View.VISIBLE);
 
         ShiftPageAdapter.reportReaderLoading(owner);
         ShiftPageAdapter.setLoadingShown(owner, true);
@@ -39,7 +39,7 @@ public class NoWifiRetryClickListener2 implements View.OnClickListener {
         //设置错误页的样式
         boolean bDefaultTheme = ReaderUtility.isDefaultDark();
         int imageRes = bDefaultTheme ? R.drawable.bdreader_no_wifi_night : R.drawable.bdreader_no_wifi_light;
-        ((ImageView) views.errorView.findViewById(R.id.empty_icon)).setImageResource(imageRes);
+        ((ImageView) views.errorLayout.findViewById(R.id.empty_icon)).setImageResource(imageRes);
         //修改reload文字颜色
         int checkColor = bDefaultTheme ? R.color.ff999999 : R.color.ff666666;
         views.reloadButton.setTextColor(container.getResources().getColor(checkColor));

@@ -58,8 +58,8 @@ public class PageBitmapCache {
 
         if (page != null) {
             task = page.currentTask;
-            if (task != null && !task.finished && task instanceof PageBitmapLoadTask) {
-                targetSlot = task.getSlot();
+            if (task != null && !task.done && task instanceof PageBitmapLoadTask) {
+                targetSlot = task.getIndex();
             } else {
                 task = null;
             }
@@ -97,8 +97,8 @@ public class PageBitmapCache {
         }
 
         // The task is re-checked because it may have finished while the window was being rotated.
-        if (page != null && task != null && !task.finished && task instanceof PageBitmapLoadTask) {
-            task.setSlot(targetSlot);
+        if (page != null && task != null && !task.done && task instanceof PageBitmapLoadTask) {
+            task.setPendingIndex(targetSlot);
         }
     }
 	// Maps the position's ordinal to a cache slot; unknown ordinals fall back to slot 2

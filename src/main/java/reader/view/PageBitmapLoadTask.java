@@ -74,7 +74,7 @@ public class PageBitmapLoadTask extends PageTask {
                         pic.spareBitmap = pic.bitmaps[index];
                         pic.bitmaps[index] = temp;
                         pic.slotStates[index] = LoadState.ready;
-                        pic.readyFlags[index] = true;
+                        pic.slotValid[index] = true;
                     }
                 } else {
                     pic.slotStates[index] = LoadState.empty;

@@ -41,7 +41,7 @@ public class PageEventListener implements Listener {
         }
 
         int pageIndex = (Integer) args[0];
-        if (pageIndex != readerView.pageCurrent.index) {
+        if (pageIndex != readerView.currentPage.index) {
             return;
         }
 

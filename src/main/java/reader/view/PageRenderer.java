@@ -55,8 +55,8 @@ public class PageRenderer extends ScrollAnimation {
         ReaderController rc = (ReaderController) ReaderHost.instance;
         // The margins are set from the header and footer heights plus 15 pixels; they are
         // overwritten after being set to 0 above.
-        leftMargin = rc.headerHeight.getValue() + 15;
-        topMargin = rc.footerHeight.getValue() + 15;
+        leftMargin = rc.headerHeightOption.getValue() + 15;
+        topMargin = rc.footerHeightOption.getValue() + 15;
     }
 
 	 @Override

@@ -43,7 +43,7 @@ public class PreloadThread extends Thread {
                         boolean autoBuy = TextUtils.equals(ReaderUtility.getBridgeString("auto_buy"), "1");
                         boolean chapterReady = booktextmodel.getHighlightAt(
                                 ShiftPageAdapter.getHost(target).getCurrentChapterIndex()) == ReadSource.READY;
-                        boolean adMode = "1".equals(adbridge.getConfig("ad_mode"));
+                        boolean adMode = "1".equals(adbridge.getReaderFlag("ad_mode"));
                         boolean nightMode = ReaderUtility.isNightModeOn();
                         // A page is turned only when nothing is purchased, auto buy is off, the
                         // current chapter is ready, ad mode is off and night mode is on.

@@ -7,7 +7,7 @@ import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
 import app.reader.ReadProgress;
 import app.reader.ReaderManager;
-import app.reader.bridge.AdBridge;
+import bridge.AdBridge;
 import app.reader.bridge.Chapter;
 import app.reader.controller.ReaderController;
 import reader2.ReaderHost;
@@ -34,7 +34,7 @@ public class ReaderBookmarkClickListener implements View.OnClickListener {
         ErrorPageView2 view = ZLAndroidWidget.l(wrapper.widget);
         int currentIndex = index;
         String currentProgress = text;
-        AdBridge adBridge = ReaderManager.getInstance(view.context).adBridge;
+        AdBridge adBridge = ReaderManager.getInstance(view.context).launcher;
         if (adBridge != null) {
             // A report is sent only when book info and chapter info are both available.
             ReaderController reader = (ReaderController) ReaderHost.instance;

@@ -3,7 +3,7 @@ package reader.view;
 import android.view.View;
 
 import app.reader.ReaderManager;
-import app.reader.bridge.AdBridge;
+import bridge.AdBridge;
 import app.reader.data.AdDelegateHolder;
 import app.reader.menu.ReaderUtility;
 
@@ -27,10 +27,10 @@ public class ReaderLoadingClickListener implements View.OnClickListener {
                 || ReaderUtility.intervalCounter == 3 ) {
             ReaderUtility.handleChapterNextClick();
             ReaderManager manager = ReaderManager.getInstance(wrapper.widget.getContext());
-            AdBridge adBridge = manager.adBridge;
+            AdBridge adBridge = manager.launcher;
             if (adBridge != null) {
                 // The event name must match what the ad bridge listens for.
-                adBridge.notifyEvent("NOTIFY_LEGAL_READER_XIAJIA_CHAPTER_NEXT_CLICK", null);
+                adBridge.notifyReader("NOTIFY_LEGAL_READER_XIAJIA_CHAPTER_NEXT_CLICK", null);
             }
             return;
         }

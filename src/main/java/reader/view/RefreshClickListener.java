@@ -36,7 +36,7 @@ public class RefreshClickListener implements View.OnClickListener {
         ReaderController controller = this.controller;
         if (controller != null) {
             // Without a controller no download starts, but the delayed update is still posted.
-            controller.downloadChapter(this.item.chapterId);
+            controller.reloadChapter(this.item.chapterIndex);
         }
         AdDelegateHolder.trackEvent("", "click", "reader_loading", "reader_loading_refresh", "");
         v.postDelayed(new ErrorViewUpdater(this), 5000L);

@@ -76,7 +76,7 @@ public class ReloadHandler extends Handler {
             PageItem pageItem = holder.getItem(ShiftPageAdapter.getCurrentPosition(holder));//空白页对应的章节
             if (readerController != null && pageItem != null) {
                 //空白页刷新后重新下载
-                readerController.downloadChapter(pageItem.chapterId);
+                readerController.reloadChapter(pageItem.chapterIndex);
             }
             //让空白页消失
             ShiftPageAdapter.setEmptyLayout(holder,null);

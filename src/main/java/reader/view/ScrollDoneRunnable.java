@@ -31,7 +31,7 @@ public final class ScrollDoneRunnable implements Runnable {
                 AutoScroll.pageState.setScrollOffset(AutoScroll.savedOffset);
             MenuViewController fBReaderMenuController = ReaderUtility.getMenuController();
             if (fBReaderMenuController != null)
-                fBReaderMenuController.showMainMenu();
+                fBReaderMenuController.showMenu();
             if (reader != null)
                 reader.Na();
         }

@@ -51,10 +51,9 @@ import app.voice.VoiceSupport;
 import app.reader.PayStatus;
 import app.reader.ReadProgress;
 import app.reader.ReaderManager;
-import novelbridge.AdBridge;
+import bridge.AdBridge;
 import novelbridge.AdContent;
 import text.WordCursor;
-import pagecursor.ProgressTracker;
 import pagereport.PageReporter;
 import ad.chaptertail.AdInteractionHelper;
 import readerads.AdPageCallback;
@@ -720,7 +719,7 @@ public class ShiftPageAdapter extends BaseAdapter {
         //视图加载中
         PayViewHolder holder = new PayViewHolder(this);
         View convertView = null;
-        AdBridge bridge = ReaderManager.getInstance(parent.getContext()).bridge;
+        AdBridge bridge = ReaderManager.getInstance(parent.getContext()).launcher;
         AdContent adContent;
         if (bridge != null && getBookModel() != null && item != null
                 && (adContent = getBookModel().getModelCache(item.chapterIndex)) != null) {
@@ -786,9 +785,9 @@ public class ShiftPageAdapter extends BaseAdapter {
             // 前往下章倒计时
             if ("前往下章".equals(title)) {
                 ReaderManager dm = ReaderManager.getInstance(errorView.getContext());
-                AdBridge bridge = dm.bridge;
+                AdBridge bridge = dm.launcher;
                 if (bridge != null) {
-                    bridge.notifyEvent("NOTIFY_LEGAL_READER_XIAJIA_CHAPTER_SHOW", (Object) null);
+                    bridge.notifyReader("NOTIFY_LEGAL_READER_XIAJIA_CHAPTER_SHOW", (Object) null);
                 }
                 ReaderController controller = ReaderUtility.getReaderController();
                 if (controller != null && ReaderUtility.isVoicePlayingNow()) {
@@ -839,7 +838,7 @@ public class ShiftPageAdapter extends BaseAdapter {
     public final View getBookTailView(View convertView, ViewGroup parent, PageItem item) {
         ReaderController control = (ReaderController) ReaderHost.instance;
         if (control != null) {
-            ProgressTracker tracker = control.getCurrentModel();
+            ReaderTextPageView tracker = control.getCurrentModel();
             if (tracker != null) {
                 ThanksTailManager.getInstance().setLineHeight(tracker.getLineHeight());
             }
@@ -868,7 +867,7 @@ public class ShiftPageAdapter extends BaseAdapter {
     public final View getAdView(View convertView, ViewGroup parent, PageItem item) {
         ReaderController control = (ReaderController) ReaderHost.instance;
         ReaderManager dm = ReaderManager.getInstance(parent.getContext());
-        AdBridge bridge = dm.bridge;
+        AdBridge bridge = dm.launcher;
         // A recycled ad row whose tag matches this page's key is returned as is, so its ad is not
         // re-requested.
         if (convertView != null && convertView.getTag().equals(item.toString())) {
@@ -1097,7 +1096,7 @@ public class ShiftPageAdapter extends BaseAdapter {
         loading = true;
 
         if (type == 5 && control != null && pageItem != null) {
-            control.downloadChapter(pageItem.chapterIndex);
+            control.reloadChapter(pageItem.chapterIndex);
         }
 
         if (stateCache == null) {
@@ -1131,7 +1130,7 @@ public class ShiftPageAdapter extends BaseAdapter {
 
         String gid = book.getNovelId();
         ReaderManager rm = ReaderManager.getInstance(parent.getContext());
-        AdBridge bridge = rm.bridge;
+        AdBridge bridge = rm.launcher;
         if (bridge == null) {
             return null;
         }
@@ -1143,7 +1142,7 @@ public class ShiftPageAdapter extends BaseAdapter {
             e.printStackTrace();
         }
         //这里是为了适配shift的动作
-        View os = bridge.getEndCommentView("GET_CHAPTER_END_COMMENT_VIEW_FOR_SHIFT", jo);
+        View os = bridge.getReaderView("GET_CHAPTER_END_COMMENT_VIEW_FOR_SHIFT", jo);
         // The comment view is reused when the recycled row already holds it. Otherwise the fresh
         // view replaces it.
         if (convertView != null && convertView.getTag() == os) {
@@ -1189,7 +1188,7 @@ public class ShiftPageAdapter extends BaseAdapter {
                     emptyLayout = null;
                     AdBridge bridge = ReaderUtility.getNovelBridge();
                     if ((bridge != null ? bridge.needRequestContent() : false) && item != null) {
-                        controller.downloadChapter(item.chapterIndex);
+                        controller.reloadChapter(item.chapterIndex);
                     }
                     loading = false;
                     view = getPayView(parent, item, type);
@@ -1203,7 +1202,7 @@ public class ShiftPageAdapter extends BaseAdapter {
                 // and then shows the same loading view as any unrecognised type.
                 case 5:
                     if (controller != null && item != null) {
-                        controller.downloadChapter(item.chapterIndex);
+                        controller.reloadChapter(item.chapterIndex);
                     }
                     // 继续显示loading页
                 default:
@@ -1692,7 +1691,7 @@ public class ShiftPageAdapter extends BaseAdapter {
                 if (adContent != null) {
                     if (adContent.chapterIndex != currentChapterIndex) {
                         if (AutoScroll.running && ShiftPageViewController.isEnabled()) {
-                            controller.downloadChapter(adContent.chapterIndex);
+                            controller.reloadChapter(adContent.chapterIndex);
                         }
                     }
                     // The first time a chapter hits pay content, a pay page is shown and the
@@ -1727,7 +1726,7 @@ public class ShiftPageAdapter extends BaseAdapter {
                             }
                         }
                         ReaderLog.logDebugWithTag("ShiftPageViewController", "request content");
-                        controller.downloadChapter(num);
+                        controller.reloadChapter(num);
                     } else {
                         // A missing page together with a network data error status shows the retry
                         // page instead of requesting the chapter again.
@@ -1756,10 +1755,10 @@ public class ShiftPageAdapter extends BaseAdapter {
                                         );
                                         ReaderLog.logDebugWithTag("ShiftPageViewController",
                                                 "request content");
-                                        controller.downloadChapter(num);
+                                        controller.reloadChapter(num);
                                     }
                                 }
-                                controller.downloadChapter(num);
+                                controller.reloadChapter(num);
                             }
                         }
                     }

@@ -27,7 +27,7 @@ import java.util.concurrent.Executors;
 import app.reader.menu.ReaderInvalidateRunnable;
 import app.reader.menu.ReaderUtility;
 import app.reader.menu.MenuViewController;
-import app.reader.BookInfo;
+import app.reader.ReadProgress;
 import app.reader.ReaderManager;
 import app.reader.PayStatus;
 import app.reader.controller.ReaderController;
@@ -113,11 +113,11 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
     }
 
     public static ZLAndroidWidget getQuabeVel() {
-        ReaderController readerController = (ReaderController) ReaderHost.controller;
+        ReaderController readerController = (ReaderController) ReaderHost.instance;
         if (readerController == null) {
             return null;
         }
-        ZLAndroidWidget output = (ZLAndroidWidget) readerController.getViewWidget();
+        ZLAndroidWidget output = (ZLAndroidWidget) readerController.getWidget();
         if (output == null) {
             return null;
         }
@@ -156,7 +156,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
         if (menuController == null) {
             return false;
         }
-        return menuController.isShowing();
+        return menuController.isMenuShowing();
     }
 
     public static void hideMenu(ShiftPageViewController shiftPageViewController) {
@@ -164,7 +164,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
         if (menuController == null) {
             return;
         }
-        menuController.toggle();
+        menuController.hideMenu();
     }
 
     public final MenuViewController getMenuController2() {
@@ -344,7 +344,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
         if (bookModel == null) {
             return true;
         }
-        ChapterList2 chapterList = bookModel.catalog;
+        ChapterList2 chapterList = bookModel.bookDirectory;
         if (chapterList == null) {
             return true;
         }
@@ -361,7 +361,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
             return;
         }
         lastSelectedChapter = i2;
-        AdBridge adBridge = ReaderManager.getInstance(context).adBridge;
+        AdBridge adBridge = ReaderManager.getInstance(context).launcher;
         BookModel catalogData = ReaderUtility.getCatalogData();
         if (adBridge != null && catalogData != null) {
             ChapterPayInfo payInfo = catalogData.getChapterPayInfo(i2);
@@ -481,11 +481,11 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
     }
 
     public final ReaderTextPageView getPageView() {
-        ReaderController readerController = (ReaderController) ReaderHost.controller;
+        ReaderController readerController = (ReaderController) ReaderHost.instance;
         if (readerController == null) {
             return null;
         }
-        return readerController.getPageView();
+        return readerController.getCurrentModel();
     }
 
     public void saveProgress() {
@@ -499,7 +499,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
         }
         int i2 = item.chapterIndex;
         String str = item.position;
-        ReaderController readerController = (ReaderController) ReaderHost.controller;
+        ReaderController readerController = (ReaderController) ReaderHost.instance;
         if (readerController == null) {
             return;
         }
@@ -513,7 +513,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
         if (menuController == null) {
             return;
         }
-        menuController.toggle();
+        menuController.hideMenu();
     }
 
     public final void initListView() {
@@ -620,7 +620,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
         if (menuController == null) {
             return false;
         }
-        return menuController.isShowing();
+        return menuController.isMenuShowing();
     }
 
     public Bitmap adSnapshot;
@@ -690,7 +690,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
             ShiftPageListView shiftPageListView = this.listView;
             if (shiftPageListView != null) {
                 shiftPageAdapter.reloadPage(shiftPageListView.getFirstVisiblePosition());
-                ReaderController readerController = (ReaderController) ReaderHost.controller;
+                ReaderController readerController = (ReaderController) ReaderHost.instance;
                 if (readerController != null && readerController.shouldReselect()) {
                     ShiftPageListView listView = this.listView;
                     listView.setSelection(listView.getFirstVisiblePosition());
@@ -733,11 +733,11 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
                 int i2 = item.chapterIndex + 1;
                 BookModel bookModel = ShiftPageAdapter.getBookModel();
                 if (bookModel != null) {
-                    ChapterList2 chapterList = bookModel.catalog;
+                    ChapterList2 chapterList = bookModel.bookDirectory;
                     if (chapterList != null && i2 >= chapterList.chapters.size()) {
                         AdStateTracker.getInstance().setState(3);
                         if (getQuabeVel() != null) {
-                            ReaderController readerController = (ReaderController) ReaderHost.controller;
+                            ReaderController readerController = (ReaderController) ReaderHost.instance;
                             if (readerController != null) {
                                 Book book = readerController.book;
                                 LastPageHelper.show(getContext(), book.getNovelId(), book, bookModel);
@@ -761,11 +761,11 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
             if (this.container == null) {
                 return;
             }
-            ReaderController readerController = (ReaderController) ReaderHost.controller;
+            ReaderController readerController = (ReaderController) ReaderHost.instance;
             if (readerController == null) {
                 return;
             }
-            ReaderTextPageView pageView = readerController.getPageView();
+            ReaderTextPageView pageView = readerController.getCurrentModel();
             if (pageView == null) {
                 return;
             }
@@ -1077,7 +1077,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
                     ReaderLog.debug("ShiftPageViewController", "ShiftPageViewController-calculateReadVelocity: duration=" + currentTimeMillis + ", pageCount=" + abs + ", velocity=" + format);
                     this.velocityStartTime = System.currentTimeMillis();
                     this.velocityStartPosition = i2;
-                    ReaderController readerController = (ReaderController) ReaderHost.controller;
+                    ReaderController readerController = (ReaderController) ReaderHost.instance;
                     if (readerController != null) {
                         readerController.readVelocity = format;
                     }
@@ -1100,17 +1100,17 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
                 // down check wins when both hold.
                 String str = i8 > item5.chapterIndex ? "scrollup" : "";
                 String direction = i8 < item4.chapterIndex ? "scrolldown" : str;
-                ReaderController readerController2 = (ReaderController) ReaderHost.controller;
+                ReaderController readerController2 = (ReaderController) ReaderHost.instance;
                 if (readerController2 != null) {
                     ReaderApp library = (ReaderApp) ZLibrary.Instance();
                     if (library != null) {
                         Book book = readerController2.book;
                         if (book != null) {
-                            BookInfo bookInfo = book.createBookInfo();
+                            ReadProgress bookInfo = book.createBookInfo();
                             if (bookInfo != null) {
-                                long bookId = ReaderUtility.parseBookId(bookInfo.bookId);
+                                long bookId = ReaderUtility.parseBookId(bookInfo.id);
                                 if (bookId > 0) {
-                                    AdBridge adBridge = ReaderManager.getInstance(readerController2.appContext).adBridge;
+                                    AdBridge adBridge = ReaderManager.getInstance(readerController2.appContext).launcher;
                                     if (adBridge != null) {
                                         int i5 = item3.chapterIndex;
                                         // report at most once every five seconds, and only across chapter borders
@@ -1128,7 +1128,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
                                                 str2 = "";
                                             }
                                             HashMap hashMap = new HashMap<>();
-                                            hashMap.put("bookid", bookInfo.bookId);
+                                            hashMap.put("bookid", bookInfo.id);
                                             hashMap.put("cid", "" + item3.chapterIndex);
                                             if (!TextUtils.isEmpty(str2)) {
                                                 hashMap.put("cpid", str2);

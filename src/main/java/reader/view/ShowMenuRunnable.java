@@ -22,7 +22,7 @@ public final class ShowMenuRunnable implements Runnable {
         if (menu == null)
             return;
 
-        menu.showMainMenu();
+        menu.showMenu();
         MenuViewController fBReaderMenuController = ReaderUtility.getMenuController();
         if (fBReaderMenuController != null) {
             AutoScrollMenuView autoScrollMenu = fBReaderMenuController.autoScrollMenu;

@@ -1,12 +1,23 @@
-// Stand-in for the TopOn (AnyThink) ad SDK, which no registry serves: the members the app's ad code calls, no network.
+// Stand-in for the TopOn ad SDK, which no registry serves: a banner view that loads one plain titled ad at once and reports show and click.
 package com.anythink.banner.api;
 
+import com.anythink.core.api.ATAdInfo;
+
 public class ATBannerView extends android.widget.FrameLayout {
+    private ATBannerExListener listener;
     public ATBannerView(android.content.Context p0) { super(p0); }
     public ATBannerView(android.content.Context p0, android.util.AttributeSet p1) { super(p0, p1); }
-    public void destroy() {  }
-    public void loadAd() {  }
-    public void setBannerAdListener(com.anythink.banner.api.ATBannerExListener p0) {  }
+    public void destroy() { listener = null; removeAllViews(); }
+    public void loadAd() {
+        removeAllViews();
+        addView(com.anythink.core.api.StandInAd.view(getContext(), new Runnable() {
+            @Override public void run() { if (listener != null) { listener.onBannerShow(new ATAdInfo()); } }
+        }, new Runnable() {
+            @Override public void run() { if (listener != null) { listener.onBannerClicked(new ATAdInfo()); } }
+        }));
+        if (listener != null) { listener.onBannerLoaded(); }
+    }
+    public void setBannerAdListener(com.anythink.banner.api.ATBannerExListener p0) { listener = p0; }
     public void setLocalExtra(java.util.Map<java.lang.String,java.lang.Object> p0) {  }
     public void setPlacementId(java.lang.String p0) {  }
 }

@@ -1,14 +1,34 @@
-// Stand-in for the TopOn (AnyThink) ad SDK, which no registry serves: the members the app's ad code calls, no network.
+// Stand-in for the TopOn ad SDK, which no registry serves: one plain reward video: the load succeeds at once, show opens a full-screen page that reports play start, click, play end and reward after five seconds, and close.
 package com.anythink.rewardvideo.api;
 
+import com.anythink.core.api.ATAdInfo;
+
 public class ATRewardVideoAd {
-    public ATRewardVideoAd(android.app.Activity p0, java.lang.String p1) {}
-    public ATRewardVideoAd() {}
-    public boolean isAdReady() { return false; }
-    public void load() {  }
+    private final android.app.Activity activity;
+    private ATRewardVideoExListener listener;
+    private boolean ready;
+    public ATRewardVideoAd(android.app.Activity p0, java.lang.String p1) { activity = p0; }
+    public boolean isAdReady() { return ready; }
+    public void load() {
+        ready = true;
+        if (listener != null) { listener.onRewardedVideoAdLoaded(); }
+    }
     public void setAdDownloadListener(java.lang.Object p0) {  }
-    public void setAdListener(com.anythink.rewardvideo.api.ATRewardVideoExListener p0) {  }
-    public void setAdListener(java.lang.Object p0) {  }
+    public void setAdListener(com.anythink.rewardvideo.api.ATRewardVideoExListener p0) { listener = p0; }
     public void setAdSourceStatusListener(java.lang.Object p0) {  }
-    public void show(android.app.Activity p0) {  }
+    public void show(android.app.Activity p0) {
+        ready = false;
+        android.app.Dialog page = com.anythink.core.api.StandInAd.page(p0 != null ? p0 : activity, new Runnable() {
+            @Override public void run() { if (listener != null) { listener.onRewardedVideoAdPlayStart(new ATAdInfo()); } }
+        }, new Runnable() {
+            @Override public void run() { if (listener != null) { listener.onRewardedVideoAdPlayClicked(new ATAdInfo()); } }
+        }, new Runnable() {
+            @Override public void run() { if (listener != null) { listener.onRewardedVideoAdClosed(new ATAdInfo()); } }
+        });
+        com.anythink.core.api.StandInAd.played(page, new Runnable() {
+            @Override public void run() {
+                if (listener != null) { listener.onRewardedVideoAdPlayEnd(new ATAdInfo()); listener.onReward(new ATAdInfo()); }
+            }
+        });
+    }
 }

@@ -3,5 +3,5 @@ package com.bytedance.sdk.openadsdk;
 
 public class DislikeInfo {
     public java.util.List<com.bytedance.sdk.openadsdk.FilterWord> getFilterWords() { return null; }
-    public com.bytedance.sdk.openadsdk.PersonalizationPrompt getPersonalizationPrompt() { return null; }
+    public com.bytedance.sdk.openadsdk.PersonalizationPrompt getPersonalizationPrompt() { return new com.bytedance.sdk.openadsdk.PersonalizationPrompt(); }
 }

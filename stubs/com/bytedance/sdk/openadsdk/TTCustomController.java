@@ -7,8 +7,8 @@ public class TTCustomController {
     public java.lang.String getDevImei() { return null; }
     public java.lang.String getDevOaid() { return null; }
     public java.lang.String getMacAddress() { return null; }
-    public com.bytedance.sdk.openadsdk.mediation.init.IMediationPrivacyConfig getMediationPrivacyConfig() { return null; }
-    public com.bytedance.sdk.openadsdk.LocationProvider getTTLocation() { return null; }
+    public com.bytedance.sdk.openadsdk.mediation.init.IMediationPrivacyConfig getMediationPrivacyConfig() { return new com.bytedance.sdk.openadsdk.mediation.init.IMediationPrivacyConfig(); }
+    public com.bytedance.sdk.openadsdk.LocationProvider getTTLocation() { return new com.bytedance.sdk.openadsdk.LocationProvider(); }
     public boolean isCanUseAndroidId() { return false; }
     public boolean isCanUseLocation() { return false; }
     public boolean isCanUsePermissionRecordAudio() { return false; }

@@ -4,7 +4,7 @@ package com.bytedance.sdk.openadsdk;
 public class TTDrawFeedAd extends com.bytedance.sdk.openadsdk.TTFeedAd {
     public void destroy() {  }
     public android.view.View getAdView() { return null; }
-    public com.bytedance.sdk.openadsdk.mediation.manager.MediationNativeManager getMediationManager() { return null; }
+    public com.bytedance.sdk.openadsdk.mediation.manager.MediationNativeManager getMediationManager() { return new com.bytedance.sdk.openadsdk.mediation.manager.MediationNativeManager() { }; }
     public void render() {  }
     public void setCanInterruptVideoPlay(boolean p0) {  }
     public void setExpressRenderListener(com.bytedance.sdk.openadsdk.mediation.ad.MediationExpressRenderListener p0) {  }

@@ -1,4 +1,4 @@
-// Stand-in for the Pangle (CSJ) ad SDK, which no registry serves: the members the app's ad code calls, no network.
+// Stand-in for the Pangle (CSJ) ad SDK, which no registry serves: one plain feed ad (title, text, image), no network.
 package com.bytedance.sdk.openadsdk;
 
 public class TTFeedAd extends com.bytedance.sdk.openadsdk.TTNativeAd {
@@ -6,17 +6,13 @@ public class TTFeedAd extends com.bytedance.sdk.openadsdk.TTNativeAd {
     public android.graphics.Bitmap getAdLogo() { return null; }
     public android.view.View getAdView() { return null; }
     public com.bytedance.sdk.openadsdk.ComplianceInfo getComplianceInfo() { return null; }
-    public java.lang.String getDescription() { return null; }
+    public java.lang.String getDescription() { return description; }
     public com.bytedance.sdk.openadsdk.TTAdDislike getDislikeDialog(android.app.Activity p0) { return null; }
-    public com.bytedance.sdk.openadsdk.TTImage getIcon() { return null; }
-    public java.util.List<com.bytedance.sdk.openadsdk.TTImage> getImageList() { return null; }
-    public int getImageMode() { return 0; }
+    public int getImageMode() { return 3; }
     public int getInteractionType() { return 0; }
-    public com.bytedance.sdk.openadsdk.mediation.manager.MediationNativeManager getMediationManager() { return null; }
-    public java.lang.String getSource() { return null; }
-    public java.lang.String getTitle() { return null; }
-    public void registerViewForInteraction(android.app.Activity p0, android.view.ViewGroup p1, java.util.List<android.view.View> p2, java.util.List<android.view.View> p3, java.lang.Object p4, com.bytedance.sdk.openadsdk.TTNativeAd.AdInteractionListener p5, com.bytedance.sdk.openadsdk.mediation.ad.MediationViewBinder p6) {  }
-    public void registerViewForInteraction(android.view.ViewGroup p0, java.util.List<android.view.View> p1, java.util.List<android.view.View> p2, com.bytedance.sdk.openadsdk.TTNativeAd.AdInteractionListener p3) {  }
+    public com.bytedance.sdk.openadsdk.mediation.manager.MediationNativeManager getMediationManager() { return new com.bytedance.sdk.openadsdk.mediation.manager.MediationNativeManager() { }; }
+    public java.lang.String getSource() { return "广告"; }
+    public void registerViewForInteraction(android.app.Activity p0, android.view.ViewGroup p1, java.util.List<android.view.View> p2, java.util.List<android.view.View> p3, java.lang.Object p4, com.bytedance.sdk.openadsdk.TTNativeAd.AdInteractionListener p5, com.bytedance.sdk.openadsdk.mediation.ad.MediationViewBinder p6) { bindViews(p1, p2, p3, p5); }
     public void render() {  }
     public java.lang.Object setDislikeCallback(android.app.Activity p0, com.bytedance.sdk.openadsdk.TTAdDislike.DislikeInteractionCallback p1) { return null; }
     public void setDownloadListener(com.bytedance.sdk.openadsdk.TTAppDownloadListener p0) {  }

@@ -1,7 +1,13 @@
-// Stand-in for the Pangle (CSJ) ad SDK, which no registry serves: the members the app's ad code calls, no network.
+// Stand-in for the Pangle (CSJ) ad SDK, which no registry serves: an ad image by its address.
 package com.bytedance.sdk.openadsdk;
 
 public class TTImage {
-    public java.lang.String getImageUrl() { return null; }
-    public boolean isValid() { return false; }
+    private final String imageUrl;
+
+    public TTImage(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+    public java.lang.String getImageUrl() { return imageUrl; }
+    public boolean isValid() { return imageUrl != null && imageUrl.length() > 0; }
 }

@@ -9,7 +9,7 @@ public interface TTNativeExpressAd {
     default int getImageMode() { return 0; }
     default int getInteractionType() { return 0; }
     default java.util.Map<java.lang.String, java.lang.Object> getMediaExtraInfo() { return null; }
-    default com.bytedance.sdk.openadsdk.mediation.manager.MediationNativeManager getMediationManager() { return null; }
+    default com.bytedance.sdk.openadsdk.mediation.manager.MediationNativeManager getMediationManager() { return new com.bytedance.sdk.openadsdk.mediation.manager.MediationNativeManager() { }; }
     default void loss(java.lang.Double p0, java.lang.String p1, java.lang.String p2) {  }
     default void render() {  }
     default void setCanInterruptVideoPlay(boolean p0) {  }

@@ -1,9 +1,9 @@
-// Stand-in for the JD ad SDK, which no registry serves: the members the app's ad code calls, no network.
+// Stand-in for the JD ad SDK, which no registry serves: each native load hands back one plain ad at once, no network.
 package com.jd.ad.sdk;
 
 public class JadNative {
     public static com.jd.ad.sdk.JadNative getInstance() { if (sInstance == null) { sInstance = new JadNative(); } return sInstance; }
-    public void loadBannerAd(android.app.Activity p0, com.jd.ad.sdk.model.JadNativeSlot p1, com.jd.ad.sdk.core.an.JadNativeAdCallback p2) {  }
-    public void loadFeedAd(android.app.Activity p0, com.jd.ad.sdk.model.JadNativeSlot p1, com.jd.ad.sdk.core.an.JadNativeAdCallback p2) {  }
+    public void loadBannerAd(android.app.Activity p0, com.jd.ad.sdk.model.JadNativeSlot p1, com.jd.ad.sdk.core.an.JadNativeAdCallback p2) { p2.nativeAdDidLoad(new com.jd.ad.sdk.core.an.JadNativeAd()); }
+    public void loadFeedAd(android.app.Activity p0, com.jd.ad.sdk.model.JadNativeSlot p1, com.jd.ad.sdk.core.an.JadNativeAdCallback p2) { p2.nativeAdDidLoad(new com.jd.ad.sdk.core.an.JadNativeAd()); }
     private static JadNative sInstance;
 }

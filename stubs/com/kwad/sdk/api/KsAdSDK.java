@@ -2,5 +2,5 @@
 package com.kwad.sdk.api;
 
 public class KsAdSDK {
-    public static com.kwad.sdk.api.KsLoadManager getLoadManager() { return null; }
+    public static com.kwad.sdk.api.KsLoadManager getLoadManager() { return new com.kwad.sdk.api.KsLoadManager(); }
 }

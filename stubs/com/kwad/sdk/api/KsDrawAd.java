@@ -1,11 +1,18 @@
-// Stand-in for the Kuaishou ad SDK, which no registry serves: the members the app's ad code calls, no network.
+// Stand-in for the Kuaishou ad SDK, which no registry serves: one plain draw ad whose view reports show and click.
 package com.kwad.sdk.api;
 
 public class KsDrawAd {
-    public android.view.View getDrawView(android.content.Context p0) { return null; }
+    private AdInteractionListener listener;
+    public android.view.View getDrawView(android.content.Context p0) {
+        return StandInAd.view(p0, new Runnable() {
+            @Override public void run() { if (listener != null) { listener.onAdShow(); } }
+        }, new Runnable() {
+            @Override public void run() { if (listener != null) { listener.onAdClicked(); } }
+        });
+    }
     public int getECPM() { return 0; }
     public int getInteractionType() { return 0; }
-    public void setAdInteractionListener(com.kwad.sdk.api.KsDrawAd.AdInteractionListener p0) {  }
+    public void setAdInteractionListener(com.kwad.sdk.api.KsDrawAd.AdInteractionListener p0) { listener = p0; }
     public interface AdInteractionListener {
         default void onAdClicked() {  }
         default void onAdShow() {  }

@@ -1,11 +1,23 @@
-// Stand-in for the Kuaishou ad SDK, which no registry serves: the members the app's ad code calls, no network.
+// Stand-in for the Kuaishou ad SDK, which no registry serves: one plain reward ad shown as a full-screen page: play start, click, play end and reward after five seconds, dismiss on close.
 package com.kwad.sdk.api;
 
 public class KsRewardVideoAd {
+    private RewardAdInteractionListener listener;
     public double getECPM() { return 0d; }
-    public boolean isAdEnable() { return false; }
-    public void setRewardAdInteractionListener(com.kwad.sdk.api.KsRewardVideoAd.RewardAdInteractionListener p0) {  }
-    public void showRewardVideoAd(android.app.Activity p0, java.lang.Object p1) {  }
+    public boolean isAdEnable() { return true; }
+    public void setRewardAdInteractionListener(com.kwad.sdk.api.KsRewardVideoAd.RewardAdInteractionListener p0) { listener = p0; }
+    public void showRewardVideoAd(android.app.Activity p0, java.lang.Object p1) {
+        android.app.Dialog page = StandInAd.page(p0, new Runnable() {
+            @Override public void run() { if (listener != null) { listener.onVideoPlayStart(); } }
+        }, new Runnable() {
+            @Override public void run() { if (listener != null) { listener.onAdClicked(); } }
+        }, new Runnable() {
+            @Override public void run() { if (listener != null) { listener.onPageDismiss(); } }
+        });
+        StandInAd.played(page, new Runnable() {
+            @Override public void run() { if (listener != null) { listener.onVideoPlayEnd(); listener.onRewardVerify(); } }
+        });
+    }
     public interface RewardAdInteractionListener {
         default void onAdClicked() {  }
         default void onExtraRewardVerify(int p0) {  }

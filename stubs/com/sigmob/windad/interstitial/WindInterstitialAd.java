@@ -1,12 +1,29 @@
-// Stand-in for the Sigmob ad SDK, which no registry serves: the members the app's ad code calls, no network.
+// Stand-in for the Sigmob ad SDK, which no registry serves: one plain interstitial: the load succeeds at once, show opens a full-screen page that reports play start, click, play end and close.
 package com.sigmob.windad.interstitial;
 
 public class WindInterstitialAd {
-    public WindInterstitialAd(android.app.Activity p0, com.sigmob.windad.interstitial.WindInterstitialAdRequest p1) {}
-    public WindInterstitialAd() {}
-    public void destroy() {  }
-    public boolean isReady() { return false; }
-    public void loadAd() {  }
-    public void setWindInterstitialAdListener(com.sigmob.windad.interstitial.WindInterstitialAdListener p0) {  }
-    public void show(android.app.Activity p0, java.lang.Object p1) {  }
+    private final android.app.Activity activity;
+    private final String placementId;
+    private WindInterstitialAdListener listener;
+    private boolean ready;
+    public WindInterstitialAd(android.app.Activity p0, com.sigmob.windad.interstitial.WindInterstitialAdRequest p1) { activity = p0; placementId = p1.placementId; }
+    public void destroy() { ready = false; listener = null; }
+    public boolean isReady() { return ready; }
+    public void loadAd() {
+        ready = true;
+        if (listener != null) { listener.onInterstitialAdLoadSuccess(placementId); }
+    }
+    public void setWindInterstitialAdListener(com.sigmob.windad.interstitial.WindInterstitialAdListener p0) { listener = p0; }
+    public void show(android.app.Activity p0, java.lang.Object p1) {
+        ready = false;
+        com.sigmob.windad.StandInAd.page(p0 != null ? p0 : activity, new Runnable() {
+            @Override public void run() { if (listener != null) { listener.onInterstitialAdPlayStart(placementId); } }
+        }, new Runnable() {
+            @Override public void run() { if (listener != null) { listener.onInterstitialAdClicked(placementId); } }
+        }, new Runnable() {
+            @Override public void run() {
+                if (listener != null) { listener.onInterstitialAdPlayEnd(placementId); listener.onInterstitialAdClosed(placementId); }
+            }
+        });
+    }
 }

@@ -1,7 +1,7 @@
-// Stand-in for the Sigmob ad SDK, which no registry serves: the members the app's ad code calls, no network.
+// Stand-in for the Sigmob ad SDK, which no registry serves: the placement an interstitial is asked for.
 package com.sigmob.windad.interstitial;
 
 public class WindInterstitialAdRequest {
-    public WindInterstitialAdRequest(java.lang.String p0, java.lang.Object p1, java.util.Map<java.lang.String,java.lang.Object> p2) {}
-    public WindInterstitialAdRequest() {}
+    final String placementId;
+    public WindInterstitialAdRequest(java.lang.String p0, java.lang.Object p1, java.util.Map<java.lang.String,java.lang.Object> p2) { placementId = p0; }
 }

@@ -1,6 +1,8 @@
-// Stand-in for the Sigmob ad SDK, which no registry serves: the members the app's ad code calls, no network.
+// Stand-in for the Sigmob ad SDK, which no registry serves: whether the reward video was played to its end.
 package com.sigmob.windad.rewardedVideo;
 
 public class WindRewardInfo {
-    public boolean isComplete() { return false; }
+    private final boolean complete;
+    WindRewardInfo(boolean complete) { this.complete = complete; }
+    public boolean isComplete() { return complete; }
 }

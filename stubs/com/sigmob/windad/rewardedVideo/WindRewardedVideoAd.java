@@ -1,12 +1,31 @@
-// Stand-in for the Sigmob ad SDK, which no registry serves: the members the app's ad code calls, no network.
+// Stand-in for the Sigmob ad SDK, which no registry serves: one plain reward video: the load succeeds at once, show opens a full-screen page that reports play start, click, play end after five seconds, and close with the reward once played.
 package com.sigmob.windad.rewardedVideo;
 
 public class WindRewardedVideoAd {
-    public WindRewardedVideoAd(android.app.Activity p0, com.sigmob.windad.rewardedVideo.WindRewardAdRequest p1) {}
-    public WindRewardedVideoAd() {}
-    public void destroy() {  }
-    public boolean isReady() { return false; }
-    public void loadAd() {  }
-    public void setWindRewardedVideoAdListener(com.sigmob.windad.rewardedVideo.WindRewardedVideoAdListener p0) {  }
-    public void show(android.app.Activity p0, java.util.Map<java.lang.String,java.lang.Object> p1) {  }
+    private final android.app.Activity activity;
+    private final String placementId;
+    private WindRewardedVideoAdListener listener;
+    private boolean ready;
+    public WindRewardedVideoAd(android.app.Activity p0, com.sigmob.windad.rewardedVideo.WindRewardAdRequest p1) { activity = p0; placementId = p1.placementId; }
+    public void destroy() { ready = false; listener = null; }
+    public boolean isReady() { return ready; }
+    public void loadAd() {
+        ready = true;
+        if (listener != null) { listener.onVideoAdLoadSuccess(placementId); }
+    }
+    public void setWindRewardedVideoAdListener(com.sigmob.windad.rewardedVideo.WindRewardedVideoAdListener p0) { listener = p0; }
+    public void show(android.app.Activity p0, java.util.Map<java.lang.String,java.lang.Object> p1) {
+        ready = false;
+        final boolean[] complete = {false};
+        android.app.Dialog page = com.sigmob.windad.StandInAd.page(p0 != null ? p0 : activity, new Runnable() {
+            @Override public void run() { if (listener != null) { listener.onVideoAdPlayStart(placementId); } }
+        }, new Runnable() {
+            @Override public void run() { if (listener != null) { listener.onVideoAdClicked(placementId); } }
+        }, new Runnable() {
+            @Override public void run() { if (listener != null) { listener.onVideoAdClosed(new WindRewardInfo(complete[0]), placementId); } }
+        });
+        com.sigmob.windad.StandInAd.played(page, new Runnable() {
+            @Override public void run() { complete[0] = true; if (listener != null) { listener.onVideoAdPlayEnd(placementId); } }
+        });
+    }
 }

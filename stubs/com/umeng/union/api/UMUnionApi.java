@@ -11,6 +11,5 @@ public interface UMUnionApi {
         default void onFailure(com.umeng.union.api.UMUnionApi.AdType p0, java.lang.String p1) {  }
         default void onSuccess(com.umeng.union.api.UMUnionApi.AdType p0, T p1) {  }
     }
-    public static class AdType {
-    }
+    public enum AdType { FEED, NATIVE_BANNER, NATIVE_LARGE_BANNER }
 }

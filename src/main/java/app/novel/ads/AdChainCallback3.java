@@ -25,15 +25,15 @@ public class AdChainCallback3 implements TaskCallback {
         // The cast fails before any stats are recorded if the payload is of another type.
         AdVideoParams ad = (AdVideoParams) payload;
         next.onResult(ad);
-        AdStats.addEvent("adsuccess");
+        AdStats.reportReaderShow("adsuccess");
         AdStats.reportAdRequestTime(adRequest);
     }
 
     @Override
     public void onFailure() {
         loader.onFailure();
-        AdStats.addEvent("adfail");
-        AdStats.addEvent("adcontenterror");
+        AdStats.reportReaderShow("adfail");
+        AdStats.reportReaderShow("adcontenterror");
         AdStats.reportAdRequestTime(adRequest);
     }
 }

@@ -35,11 +35,11 @@ public final class AdDialogHandler {
         if (loadCallback != null) {
             // encourage selects the chapter-end reward ad; otherwise a common ad is loaded.
             if (encourage) {
-                NovelAdRepository.instance.loadChapterEndRewardAd(
+                NovelAdRepository.INSTANCE.loadChapterEndRewardAd(
                         new AdDelegateCallback(this, loadCallback),
                         new AdFailDelegate(this, loadCallback));
             } else {
-                NovelAdRepository.instance.loadCommonAd(
+                NovelAdRepository.INSTANCE.loadCommonAd(
                         new AdSuccessDelegate(this, loadCallback),
                         new AdFailDelegate2(this, loadCallback));
             }

@@ -1,7 +1,7 @@
 package app.novel.ads;
 
 import app.stats.FlowWrapper;
-import model.AdResponse;
+import app.novel.AdResponse2;
 import app.novel.reader.AdStats;
 import request.TaskCallback;
 
@@ -22,7 +22,7 @@ public class AdLoadResultCallback implements TaskCallback {
 
     @Override
     public void onResult(Object payload) {
-        AdResponse response = (AdResponse) payload;
+        AdResponse2 response = (AdResponse2) payload;
         // A null response throws here before any stats are recorded.
         if (response.hasContent()) {
             // Pushed before next runs, so next can already find it on adStack.
@@ -31,15 +31,15 @@ public class AdLoadResultCallback implements TaskCallback {
         } else {
             failCallback.onFailure();
         }
-        AdStats.addEvent("adsuccess");
+        AdStats.reportReaderShow("adsuccess");
         AdStats.reportAdRequestTime(adRequest);
     }
 
     @Override
     public void onFailure() {
         failCallback.onFailure();
-        AdStats.addEvent("adfail");
-        AdStats.addEvent("adcontenterror");
+        AdStats.reportReaderShow("adfail");
+        AdStats.reportReaderShow("adcontenterror");
         AdStats.reportAdRequestTime(adRequest);
     }
 }

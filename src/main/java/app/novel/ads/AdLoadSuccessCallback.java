@@ -25,15 +25,15 @@ public class AdLoadSuccessCallback implements TaskCallback {
         // The cast fails if the task delivers anything other than AdVideoParams.
         AdVideoParams ad = (AdVideoParams) payload;
         next.onResult(ad);
-        AdStats.addEvent("adsuccess");
+        AdStats.reportReaderShow("adsuccess");
         AdStats.reportAdRequestTime(adRequest);
     }
 
     @Override
     public void onFailure() {
         loader.onFailure();
-        AdStats.addEvent("adfail");
-        AdStats.addEvent("adcontenterror");
+        AdStats.reportReaderShow("adfail");
+        AdStats.reportReaderShow("adcontenterror");
         AdStats.reportAdRequestTime(adRequest);
     }
 }

@@ -13,7 +13,7 @@ public final class FreeAdBuyCallback implements ActionStub {
     @Override
     public void onSuccess() {
         ToastBuilder.create(NovelAppHelper.getContext(), R.string.novel_buy_success_msg_for_free_ad).show(false);
-        AdStats.logEvent("click", "adpage", "buyover");
+        AdStats.reportNoAdEvent("click", "adpage", "buyover");
     }
 
     @Override

@@ -8,10 +8,11 @@ import app.novel.home.FreeInfoRequest;
 import novel.util.BaseTask;
 import app.novel.browser2.NovelAppHelper;
 import novel.stats.NovelUtils;
-import sync.FreeAdRequest;
+import app.novel.task.BuyChapterTask;
 import vendor.vendor.sdk.account.core.ClientType;
 import vendor.vendor.sdk.account.core.LoginType;
 import app.novel.ui.toast.ToastBuilder;
+import ads.LoginResultCallback;
 
 /**
  * Process-wide singleton holding at most one pending recharge callback.
@@ -31,7 +32,7 @@ public final class FreeAdManager {
      */
     public static void setPending(FreeAdManager manager, RechargeSuccessCallback pending) {
         manager.pending = pending;
-        NovelPayActivity.a(NovelAppHelper.getContext());
+        NovelPayActivity.startRechargePage(NovelAppHelper.getContext());
     }
 
     /**
@@ -57,7 +58,7 @@ public final class FreeAdManager {
      * Refreshes purchase info for the current book; toastUtils may be null, in which case a
      * submission failure is silent.
      */
-    public final void checkPurchase(ToastUtils toastUtils) {
+    public final void checkPurchase(ActionStub toastUtils) {
         // The book id is turned into a string by concatenation, e.g. 42 becomes "42".
         BaseTask task = new FreeInfoRequest("" + account.NovelUtils.getCurrentBookId());
         task.callback = new PayInfoCallback(this);
@@ -70,7 +71,7 @@ public final class FreeAdManager {
         manager.showBuySuccess(resId);
     }
 
-    public void prepareFreeAd(LocalBroadcastSender localBroadcastSender) {
+    public void prepareFreeAd(LoginResultCallback localBroadcastSender) {
         new Settings();
         new Settings();
         NovelAppHelper.getContext();
@@ -84,7 +85,7 @@ public final class FreeAdManager {
     public final void verifyFreeAd(ActionStub actionStub) {
         // Verifies a free-ad purchase for the reader; if the task cannot start, actionStub gets
         // error 0.
-        BaseTask freeAdRequest = new FreeAdRequest(-1L, "", "reader", "", "", -1, 5);
+        BaseTask freeAdRequest = new BuyChapterTask(-1L, "", "reader", "", "", -1, 5);
         freeAdRequest.callback = new FreeAdResultCallback(this, actionStub);
         if (!freeAdRequest.executeAsync() && actionStub != null) {
             actionStub.onError(0);
@@ -98,7 +99,7 @@ public final class FreeAdManager {
     /**
      * Posts a shelf sync to the main thread through NovelUtils.postToMainThreadSafe.
      */
-    public void requestFreeAd(LocalBroadcastSender localBroadcastSender) {
+    public void requestFreeAd(LoginResultCallback localBroadcastSender) {
         new Settings();
         new Settings();
         NovelAppHelper.getContext();

@@ -35,15 +35,15 @@ public class FreeAdResultCallback implements TaskCallback {
         // Any other status clears ad state: reward ads, banner, purchase info and the shelf task
         // stack, then refreshes the shelf.
         if (status != "-1") {
-            NovelAdRepository.instance.hasContent();
+            NovelAdRepository.INSTANCE.clear();
             NovelAdUtils.updateAdShowState();
             ReaderManager.getInstance(NovelAppHelper.getContext()).setOption("clear_banner_ad", "");
             FreeAdManager.clearState(manager);
-            Stack<AbstractNovelTask> tasks = ShelfTracker.instance.taskStack;
+            Stack<AbstractNovelTask> tasks = ShelfTracker.instance.adStack;
             if (tasks != null) {
                 tasks.clear();
             }
-            ShelfTracker.instance.refresh();
+            ShelfTracker.instance.markVipRemoved();
             ShelfRefreshEvent event = new ShelfRefreshEvent(2);
             // Event type 2 is passed to NovelUtils.unregister here.
             NovelUtils.unregister(event);

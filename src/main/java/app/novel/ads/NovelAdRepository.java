@@ -84,9 +84,9 @@ public final class NovelAdRepository {
         // early. clear() also resets it.
         preloading = true;
         if (isPirate) {
-            AdStats.logPirateStage("preloading");
+            AdStats.reportEncodeReaderShow("preloading");
         } else {
-            AdStats.logStage("preloading");
+            AdStats.reportReaderShow("preloading");
         }
         if (isPirate) {
             loadPirateAd(count, new RetryAdCallback(this, isPirate, count, retryCount), new RetryAdFailCallback(this, isPirate, count, retryCount));
@@ -202,7 +202,7 @@ public final class NovelAdRepository {
                 // The flow is closed on both the success and the empty paths. The "adsuccess"
                 // stage is logged even when failCallback ran.
                 AdStats.reportAdRequestTime(flowWrapper);
-                AdStats.logPirateStage("adsuccess");
+                AdStats.reportEncodeReaderShow("adsuccess");
             }
         }, new PirateAdFailCallback(this, failCallback, flowWrapper));
     }
@@ -214,7 +214,7 @@ public final class NovelAdRepository {
     public void loadGidAd(ResultCallback<AdResponse2> callback, FailCallback failCallback) {
         BaseTask adTask = new AdTask(NovelAdUtils.buildAdRequestJson(gid));
         FlowWrapper flowWrapper = novel.stats.NovelUtils.getManager().beginFlow("932");
-        adTask.callback = new GidAdCallback(this, failCallback, flowWrapper, callback);
+        adTask.callback = new AdLoadResultCallback(this, failCallback, flowWrapper, callback);
         if (!adTask.executeAsync()) {
             failCallback.onFailure();
         }
@@ -226,7 +226,7 @@ public final class NovelAdRepository {
     public void loadCommonAd(ResultCallback callback, FailCallback failCallback) {
         BaseTask adTask = new RewardAdTask(NovelAdUtils.buildAdRequestJson("" + String.valueOf(NovelUtils.getCurrentBookId())));
         FlowWrapper flowWrapper = novel.stats.NovelUtils.getManager().beginFlow("932");
-        adTask.callback = new CommonAdCallback(this, failCallback, flowWrapper, callback);
+        adTask.callback = new AdLoadSuccessCallback(this, failCallback, flowWrapper, callback);
         if (!adTask.executeAsync()) {
             failCallback.onFailure();
         }
@@ -250,7 +250,7 @@ public final class NovelAdRepository {
         }
         BaseTask rewardAdTask = new RewardAdTask(buildAdRequestJson);
         FlowWrapper flowWrapper = novel.stats.NovelUtils.getManager().beginFlow("932");
-        rewardAdTask.callback = new TtsRewardAdCallback(this, failCallback, flowWrapper, callback);
+        rewardAdTask.callback = new AdChainCallback(this, failCallback, flowWrapper, callback);
         if (!rewardAdTask.executeAsync()) {
             failCallback.onFailure();
         }
@@ -272,7 +272,7 @@ public final class NovelAdRepository {
         }
         BaseTask rewardAdTask = new RewardAdTask(buildAdRequestJson);
         FlowWrapper flowWrapper = novel.stats.NovelUtils.getManager().beginFlow("932");
-        rewardAdTask.callback = new MultiRolesRewardAdCallback(this, failCallback, flowWrapper, callback);
+        rewardAdTask.callback = new AdChainCallback2(this, failCallback, flowWrapper, callback);
         if (!rewardAdTask.executeAsync()) {
             failCallback.onFailure();
         }
@@ -294,7 +294,7 @@ public final class NovelAdRepository {
         }
         BaseTask rewardAdTask = new RewardAdTask(buildAdRequestJson);
         FlowWrapper flowWrapper = novel.stats.NovelUtils.getManager().beginFlow("932");
-        rewardAdTask.callback = new ChapterEndRewardAdCallback(this, failCallback, flowWrapper, callback);
+        rewardAdTask.callback = new AdChainCallback3(this, failCallback, flowWrapper, callback);
         if (!rewardAdTask.executeAsync()) {
             failCallback.onFailure();
         }

@@ -23,8 +23,8 @@ public class PirateAdFailCallback implements ResultCallback {
         Exception e = (Exception) payload;
         Logger.log("NovelAdRepository", "load pirated ad:" + e.getMessage());
         loader.onFailure();
-        AdStats.addPirateEvent("adfail");
-        AdStats.addPirateEvent("adcontenterror");
+        AdStats.reportEncodeReaderShow("adfail");
+        AdStats.reportEncodeReaderShow("adcontenterror");
         AdStats.endPirateFlow(adRequest);
     }
 }

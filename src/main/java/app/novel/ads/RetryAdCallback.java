@@ -1,6 +1,6 @@
 package app.novel.ads;
 
-import model.AdResponse;
+import app.novel.AdResponse2;
 
 /**
  * After a preload result, clears the preloading flag, releases the response and preloads again
@@ -19,10 +19,10 @@ public class RetryAdCallback implements ResultCallback {
 
     @Override
     public void onResult(Object payload) {
-        AdResponse response = (AdResponse) payload;
+        AdResponse2 response = (AdResponse2) payload;
         // Cleared before preloadFor so the next attempt is not blocked by the flag.
         NovelAdRepository.preloading = false;
-        NovelAdRepository repo = NovelAdRepository.instance;
+        NovelAdRepository repo = NovelAdRepository.INSTANCE;
         NovelAdRepository.releaseAdFromInstance(repo, response);
         NovelAdRepository.preloadFor(repo, flag, retryCount, maxRetry - 1);
     }

@@ -17,6 +17,6 @@ public class RetryAdFailCallback2 implements FailCallback {
     @Override
     public void onFailure() {
         NovelAdRepository.preloading = false;
-        NovelAdRepository.preloadFor(NovelAdRepository.instance, flag, retryCount, maxRetry - 1);
+        NovelAdRepository.preloadFor(NovelAdRepository.INSTANCE, flag, retryCount, maxRetry - 1);
     }
 }

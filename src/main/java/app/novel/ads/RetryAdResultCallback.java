@@ -1,6 +1,6 @@
 package app.novel.ads;
 
-import model.AdResponse;
+import app.novel.AdResponse2;
 
 /**
  * Same as RetryAdCallback: releases the response and preloads again with maxRetry minus one.
@@ -18,10 +18,10 @@ public class RetryAdResultCallback implements ResultCallback {
 
     @Override
     public void onResult(Object payload) {
-        AdResponse response = (AdResponse) payload;
+        AdResponse2 response = (AdResponse2) payload;
         // Cleared before preloadFor so the next attempt is not blocked by the flag.
         NovelAdRepository.preloading = false;
-        NovelAdRepository repo = NovelAdRepository.instance;
+        NovelAdRepository repo = NovelAdRepository.INSTANCE;
         NovelAdRepository.releaseAdFromInstance(repo, response);
         NovelAdRepository.preloadFor(repo, flag, retryCount, maxRetry - 1);
     }

@@ -46,7 +46,7 @@ public final class LightBrowserBridge {
             if (wrapper == null) {
                 webView = null;
             } else {
-                webView = wrapper.getWebView();
+                webView = wrapper.getLightBrowserWebView();
             }
 
             WrappedPageCallback pageCallback;
@@ -70,7 +70,7 @@ public final class LightBrowserBridge {
             if (wrapper == null) {
                 webView = null;
             } else {
-                webView = wrapper.getWebView();
+                webView = wrapper.getLightBrowserWebView();
             }
 
             WrappedPageTask pageTask;

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import app.novel.tasks.NovelEventMarker;
 import app.stub.Placeholder;
 
-import bridgeimpl.NovelRuntime;
+import runtime.NovelRuntime;
 
 import app.context.AppContext;
 

@@ -9,15 +9,15 @@ import com.smart.app.jijia.freenovel.dao.BookmarkBeanDao;
 import com.smart.app.jijia.freenovel.dao.ReplaceRuleBeanDao;
 import com.smart.app.jijia.freenovel.dao.TxtChapterRuleBeanDao;
 import com.smart.app.jijia.freenovel.entity.BookChapterBean;
-import com.smart.app.jijia.freenovel.entity.BookHistoryBean;
+import com.smart.app.jijia.pelnevel.entity.BookHistoryBean;
 import com.smart.app.jijia.pelnevel.entity.BookInfoBean;
 import com.smart.app.jijia.freenovel.reader.bean.ReplaceRuleBean;
 
-import beans.BookContentBean;
-import beans.Bookmark;
-import beans.TxtChapterRuleBean;
+import model.entity.BookContentBean;
+import model.entity.Bookmark;
+import model.entity.TxtChapterRuleBean;
 
-import shelf.BookShelfBean;
+import app.bookinfo.BookShelfBean;
 
 import java.util.Map;
 

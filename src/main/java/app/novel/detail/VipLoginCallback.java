@@ -3,7 +3,7 @@ package app.novel.detail;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import book.BookChapters;
+import app.novel.status.BookChapters;
 import bus.NovelEventBus;
 import app.novel.ads.ResultCallback;
 import app.novel.download2.DownloadDataManager;

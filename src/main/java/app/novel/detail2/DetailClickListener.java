@@ -1,8 +1,8 @@
 package app.novel.detail2;
 
+import app.reader.menu.ReaderUtility;
 import android.view.View;
 
-import app.novel.act.BroadcastSender;
 
 import vendor.sdk.novel.core.model.book.item.BookItem;
 
@@ -27,7 +27,7 @@ public class DetailClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Clicks within 1000 ms of the previous one are dropped, so a double tap neither opens the
         // page twice nor logs two clicks.
-        if (!BroadcastSender.isFastClick(1000L)) {
+        if (!ReaderUtility.isFastClick(1000L)) {
             NovelDetailLauncher.openDetailFrom(this.launcher, this.book);
             NovelDetailLauncher.reportClick(this.launcher, "click", this.statId, this.fromHijack);
         }

@@ -22,8 +22,7 @@ import com.example.novelaarmerge.R;
 import app.novel.ads.FreeAdManager;
 import novel.adauth.NovelAdUtils;
 import app.novel.floatguide.BuyAuthInfo;
-import app.novel.floatguide.BuyAuthRequestAsync;
-import app.novel.floatguide.LoginResultCallbackB;
+import app.novel.floatguide.BuyAuthLoginResultCallback;
 import app.novel.ShowConfig;
 import app.novel.base.BaseDialogFragment;
 import app.imageloader.BitmapLoader;
@@ -184,12 +183,12 @@ public class BuyFreeAdAuthDialog2 extends BaseDialogFragment implements View.OnC
                 // login-prepare flow. A non-empty bookId goes straight to the purchase request,
                 // and the stats below follow the same split.
                 if (TextUtils.isEmpty(buyInfo.bookId)) {
-                    FreeAdManager.instance.prepareFreeAd(new LoginResultCallbackB(this.buyInfo));
+                    FreeAdManager.instance.prepareFreeAd(new BuyAuthLoginResultCallback(this.buyInfo));
                 } else {
-                    FreeAdManager.instance.requestFreeAd(new BuyAuthRequestAsync(this.buyInfo));
+                    FreeAdManager.instance.requestFreeAd(new BuyAuthLoginResultCallback(this.buyInfo));
                 }
                 if (TextUtils.isEmpty(buyInfo.bookId))
-                    AdStats.recordEvent("click", "readpage", "popupyes");
+                    AdStats.reportNoAdEvent("click", "readpage", "popupyes");
                 else
                     novel.stats.NovelUtils.logBookEvent("novel", "click", "bookshelf", "noad", "by", null, null, null);
             }
@@ -197,7 +196,7 @@ public class BuyFreeAdAuthDialog2 extends BaseDialogFragment implements View.OnC
             dismiss();
             if (buyInfo != null) {
                 if (TextUtils.isEmpty(buyInfo.bookId))
-                    AdStats.recordEvent("click", "readpage", "popupcancel");
+                    AdStats.reportNoAdEvent("click", "readpage", "popupcancel");
                 else
                     novel.stats.NovelUtils.logBookEvent("novel", "click", "bookshelf", "noad", "by", null, null, null);
                 // Closing without buying leaves the host activity, so the reader is not shown

@@ -46,7 +46,7 @@ public class FreeInfoCallback implements ItemSelectedCallback {
             state.setConfig(freeInfo.noAdAuth);
             state.info = freeInfo.vipInfo;
             if(freeInfo.vipInfo !=  null && freeInfo.vipInfo.isVip) {
-                NovelAdRepository.INSTANCE.hasContent();
+                NovelAdRepository.INSTANCE.clear();
             }
             // Branch priority is membership, then 7-day free, then book free, then none, which
             // clears the session.

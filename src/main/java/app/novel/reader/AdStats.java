@@ -52,7 +52,6 @@ import app.novel.readerad.AdCacheManager;
 import app.novel.readerad.BannerPageManager;
 import app.novel.readerad.ReaderAdViewProcessor;
 import app.novel.theme.ThemeMode;
-import app.novel.ui.type.AdEventType;
 import app.pay.PayStatistics;
 import app.purchase.RewardAdInfo;
 import app.reader.ReadProgress;
@@ -380,7 +379,7 @@ public abstract class AdStats {
         String value = null;
         String type = "0";
         // bookTheme is passed in the "from" position of trackAdEvent, and from is passed as "to".
-        trackAdEvent(AdEventType.CLICK, scene, cardElement, classify, bookTheme, from, value, type);
+        trackAdEvent(TrackEvent.CLICK, scene, cardElement, classify, bookTheme, from, value, type);
 
         if (reportList){
             AdReportHelper.reportUrls(clickUrlList);
@@ -390,10 +389,10 @@ public abstract class AdStats {
     }
 
     @Deprecated
-    public static void trackAdEvent(AdEventType type, AdScene scene, CardElement cardElement, String classify, String from, String to, String value, String subtype) {
+    public static void trackAdEvent(TrackEvent type, AdScene scene, CardElement cardElement, String classify, String from, String to, String value, String subtype) {
     }
 
-    public static void reportDetailImageEvent(AdEventType type) {
+    public static void reportDetailImageEvent(TrackEvent type) {
         // The classify argument is the current ad id, which is null when no current ad exists.
         trackAdEvent(type, AdScene.NOVELDETAIL, CardElement.IMAGE, getCurrentAdId(), null, null, null, null);
     }
@@ -607,7 +606,7 @@ public abstract class AdStats {
             ToastBuilder.makeText(NovelAppHelper.getContext(),R.string.novel_net_error).show(false);
             return;
         }
-        FreeAdManager.Companion.startFreeAd(new FreeAdBuyCallback());
+        FreeAdManager.instance.startFreeAd(new FreeAdBuyCallback());
     }
 
     /**

@@ -12,7 +12,7 @@ import com.example.novelaarmerge.R;
 
 import org.json.JSONObject;
 
-import ads.ChapterAdInfo;
+import app.novel.ads.AdCacheItem;
 import app.novel.ads.NovelAdRepository;
 import app.novel.ads.NovelAdUtils;
 import host.AppHost;
@@ -126,7 +126,7 @@ public class ContentCallback implements ResultCallback<ChapterContent> {
                     // This shadows the long chapterIndex field with the int index taken from
                     // chapterInfo.
                     int chapterIndex = ContentCallback.this.chapterInfo.chapterIndex;
-                    ChapterAdInfo adInfo = new ChapterAdInfo(bookInfo.id, chapterIndex, chapterId, chapterContent.getChapterAdCount(), chapterContent.getAdCountType(), chapterContent.getAdTag());
+                    AdCacheItem adInfo = new AdCacheItem(bookInfo.id, chapterIndex, chapterId, chapterContent.getChapterAdCount(), chapterContent.getAdCountType(), chapterContent.getAdTag());
                     // The ad is shown only for the chapter being read and only if none is cached
                     // yet. It is cached every time afterwards, so it is shown at most once per
                     // chapter.
@@ -207,7 +207,7 @@ public class ContentCallback implements ResultCallback<ChapterContent> {
                 }
             } else if (chapterContent.getStatusCode() == 103) {
                 int chapterIndex = ContentCallback.this.chapterInfo.chapterIndex;
-                ChapterAdInfo adInfo = new ChapterAdInfo(bookInfo.id, chapterIndex, chapterId, chapterContent.getChapterAdCount(), chapterContent.getAdCountType(), chapterContent.getAdTag());
+                AdCacheItem adInfo = new AdCacheItem(bookInfo.id, chapterIndex, chapterId, chapterContent.getChapterAdCount(), chapterContent.getAdCountType(), chapterContent.getAdTag());
                 if (chapterIndex == ReaderManager.getInstance(DataServiceCallbackImpl.getContext(callbackImpl)).getProgress() && NovelAdRepository.INSTANCE.getCachedAd(bookInfo.id, chapterIndex) == null) {
                     NovelAdUtils.showChapterAdIfNeeded(adInfo);
                 }

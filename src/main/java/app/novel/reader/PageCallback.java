@@ -1,6 +1,6 @@
 package app.novel.reader;
 
-import ads.ChapterAdInfo;
+import app.novel.ads.AdCacheItem;
 import app.novel.ads.NovelAdRepository;
 import app.novel.browser2.NovelAppHelper;
 import app.purchase.ChapterContent;
@@ -37,7 +37,7 @@ public final class PageCallback implements ResultCallback {
             // With no cache nothing is stored, no ad is cached and no repaint is requested.
             if (catalogCache != null) {
                 catalogCache.put(key, page);
-                ChapterAdInfo config = new ChapterAdInfo(bookId, type, key, page.getOrder(), page.getCid(), page.getSize());
+                AdCacheItem config = new AdCacheItem(bookId, type, key, page.getOrder(), page.getCid(), page.getSize());
                 NovelAdRepository.INSTANCE.cacheAd(config);
                 // Repaint so the page layout picks up the cached chapter and ad.
                 ReaderManager.getInstance(NovelAppHelper.getContext()).setOption("resetAndRepaint", null);

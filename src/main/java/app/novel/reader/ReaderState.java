@@ -30,7 +30,7 @@ public class ReaderState {
                 showAd = true;
             }
             if (showAd) {
-                NovelAdRepository.INSTANCE.hasContent();
+                NovelAdRepository.INSTANCE.clear();
             }
         }
     }

@@ -1,11 +1,11 @@
 package app.novel.readerad;
 
+import app.reader.menu.ReaderUtility;
 import android.view.View;
 
 import app.novel.AdMaterial;
 import app.novel.reader.AdStats;
 import account.NovelUtils;
-import app.novel.act.BroadcastSender;
 
 /**
  * Opens the banner URL, ignoring clicks that arrive within 1000 ms of the previous one.
@@ -19,7 +19,7 @@ public class AdBannerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!BroadcastSender.isFastClick(1000L)) {
+        if (!ReaderUtility.isFastClick(1000L)) {
             AdStats.reportBanner("click", "yunyingencodechapter");
             NovelUtils.openUrl(v.getContext(), this.adItem.url);
         }

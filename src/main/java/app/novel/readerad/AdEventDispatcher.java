@@ -86,7 +86,7 @@ public abstract class AdEventDispatcher {
         // A discard logs the action before its reason, while a fail logs the reason first.
         if (pendingDiscard) {
             AdStats.logAction(AdAction.DISCARD);
-            AdStats.logReason("adcontenterror");
+            AdStats.reportReaderShow("adcontenterror");
             pendingDiscard = false;
         }
         if (pendingCancel) {
@@ -94,7 +94,7 @@ public abstract class AdEventDispatcher {
             pendingCancel = false;
         }
         if (pendingFail) {
-            AdStats.logReason("adcontenterror");
+            AdStats.reportReaderShow("adcontenterror");
             AdStats.logAction(AdAction.FAIL);
             pendingFail = false;
         }
@@ -116,7 +116,7 @@ public abstract class AdEventDispatcher {
      */
     public static void deferFail() {
         if (NovelUtils.isReaderPlaying()) {
-            AdStats.logReason("adcontenterror");
+            AdStats.reportReaderShow("adcontenterror");
             AdStats.logAction(AdAction.FAIL);
         } else {
             pendingFail = true;

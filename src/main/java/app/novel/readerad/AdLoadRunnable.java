@@ -16,25 +16,25 @@ public class AdLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        AdCacheItem.setAdData(host.host, ad);
+        ReaderAdViewProcessor.setAdData(host.host, ad);
         // The model is rebuilt from the stored data; absent parameters pass null for both parts.
-        AdCacheItem.setAdWrapper(host.host, NovelUtils.buildAdModel(AdCacheItem.getAdData(host.host),
-                AdCacheItem.getAdParams(host.host) != null ? AdCacheItem.getAdParams(host.host).first : null,
-                AdCacheItem.getAdParams(host.host) != null ? AdCacheItem.getAdParams(host.host).second : null));
+        ReaderAdViewProcessor.setAdWrapper(host.host, NovelUtils.buildAdModel(ReaderAdViewProcessor.getAdData(host.host),
+                ReaderAdViewProcessor.getAdParams(host.host) != null ? ReaderAdViewProcessor.getAdParams(host.host).first : null,
+                ReaderAdViewProcessor.getAdParams(host.host) != null ? ReaderAdViewProcessor.getAdParams(host.host).second : null));
 
         // An empty source id skips the page registration but still triggers the update.
-        if (!TextUtils.isEmpty(AdCacheItem.getSourceId(host.host))) {
+        if (!TextUtils.isEmpty(ReaderAdViewProcessor.getSourceId(host.host))) {
             ConcurrentHashMap<String, AdResponse2> pageAds = BannerPageManager.getInstance().pageAds;
             if (pageAds != null) {
-                pageAds.put(AdCacheItem.getSourceId(host.host), AdCacheItem.getAdData(host.host));
+                pageAds.put(ReaderAdViewProcessor.getSourceId(host.host), ReaderAdViewProcessor.getAdData(host.host));
             }
             // Only an illegal item updates the current page id.
-            if (AdCacheItem.isIllegal(host.host)) {
-                BannerPageManager.getInstance().setPageId(AdCacheItem.getSourceId(host.host));
+            if (ReaderAdViewProcessor.isIllegal(host.host)) {
+                BannerPageManager.getInstance().setPageId(ReaderAdViewProcessor.getSourceId(host.host));
             }
         }
 
-        AdCacheItem.updateAd(host.host);
+        ReaderAdViewProcessor.updateAd(host.host);
     }
 
     public AdLoadRunnable(AdDataCallback host, AdResponse2 ad) {

@@ -11,7 +11,7 @@ public class HideAdRunnable implements Runnable {
     @Override
     public void run() {
         if (host.host.rootView != null) {
-            if (AdCacheItem.isIllegal(host.host)) {
+            if (ReaderAdViewProcessor.isIllegal(host.host)) {
                 host.host.rootView.setVisibility(View.GONE);
             }
         }

@@ -233,7 +233,7 @@ public class ReaderAdViewProcessor implements View.OnClickListener, NightModeLis
             } else {
                 if (NovelUtils.isReaderPlaying()) {
                     AdStats.report(AdShowType.DISCARD);
-                    AdStats.reportError("adcontenterror");
+                    AdStats.reportReaderShow("adcontenterror");
                 } else {
                     AdEventDispatcher.pendingDiscard = true;
                 }

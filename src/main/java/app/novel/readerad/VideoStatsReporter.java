@@ -7,7 +7,7 @@ import app.novel.AdItem;
 import app.novel.ads.NovelAdUtils;
 import app.novel.browser2.NovelAppHelper;
 import app.reader.ReaderManager;
-import novel.novel.business.stat.novel.api.AdAction;
+import app.ad.track.TrackEvent;
 import app.ad.track.AdScene;
 import app.ad.track.CardElement;
 
@@ -28,8 +28,8 @@ public abstract class VideoStatsReporter {
 
         // Read mode 2 is reported as "0", and any other mode as "1".
         int mode = ReaderManager.getInstance(NovelAppHelper.getContext()).readMode;
-        AdStats.logVideoEvent(
-                AdAction.SHOW, AdScene.NOVELDETAIL, CardElement.VIDEO,
+        AdStats.logAdEvent(
+                TrackEvent.SHOW, AdScene.NOVELDETAIL, CardElement.VIDEO,
                 AdStats.currentPage(), mode == 2 ? "0" : "1",
                 "" + NovelAdUtils.getForceCount(false), null, "0");
         String style = ad.style;
@@ -59,7 +59,7 @@ public abstract class VideoStatsReporter {
                     "720", "", ad.style, "force");
         }
 
-        AdStats.logVideoEvent(AdAction.SHOW, AdScene.NAVIDEO,
+        AdStats.logAdEvent(TrackEvent.SHOW, AdScene.NAVIDEO,
                 CardElement.VIDEO, AdStats.currentPage(),
                 mode == 2 ? "0" : "1", String.valueOf(NovelAdUtils.getForceCount(true)), source, from);
     }

@@ -3,7 +3,6 @@ package app.novel.request;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.novel.AdInfoParser;
 import app.novel.AdResponse2;
 import app.novel.ads.NovelAdUtils;
 import app.novel.tasks.Logger;
@@ -53,7 +52,7 @@ public class HypertextAdRequest extends BaseTask<AdResponse2> implements TaskPar
             return null;
         }
 
-        AdResponse2 result = AdInfoParser.parseAdInfo(items.get(0));
+        AdResponse2 result = new AdResponse2(items.get(0));
 
         return result;
     }

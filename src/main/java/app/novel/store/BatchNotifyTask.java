@@ -29,7 +29,7 @@ public class BatchNotifyTask implements Task {
                 if (!BookShelfSync.syncItems(items,
                         BookShelfSync.createCallback(items, false),
                         "")) {
-                    ShelfCacheHolder.shelfCache.addBooks(items);
+                    ShelfCacheHolder.shelfCache.addAllToShelf(items);
                 }
             }
         }

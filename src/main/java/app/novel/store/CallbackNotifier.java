@@ -17,7 +17,7 @@ public class CallbackNotifier implements DbCallback {
     @Override
     public void onDone() {
         if (this.callback != null) {
-            this.callback.onRemoveSuccess(DbResult.of(1));
+            this.callback.onRemoveSuccess(DbResult.create(1));
         }
     }
 }

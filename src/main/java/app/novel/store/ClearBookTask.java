@@ -26,7 +26,7 @@ public class ClearBookTask implements Task {
             if (!BookShelfSync.syncItem(book,
                     new UploadSyncCallback(false, book),
                     "")) {
-                ShelfCacheHolder.shelfCache.addBook(book);
+                ShelfCacheHolder.shelfCache.addToShelf(book);
             }
         }
     }

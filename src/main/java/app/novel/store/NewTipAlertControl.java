@@ -41,7 +41,7 @@ public class NewTipAlertControl extends DbControlBase {
      */
     public static NewTipAlertControl getInstance() {
         if (instance == null) {
-            SQLiteOpenHelper dbHelper = DbHelper.create(NovelAppHelper.getContext(), "SearchBoxNovel.db", DbConfig.DEFAULT);
+            SQLiteOpenHelper dbHelper = DbHelper.getInstance(NovelAppHelper.getContext(), "SearchBoxNovel.db", DbConfig.version);
             ExecutorService _executor = Executors.newSingleThreadExecutor(Executors.defaultThreadFactory());
             instance = new NewTipAlertControl(_executor, dbHelper);
         }

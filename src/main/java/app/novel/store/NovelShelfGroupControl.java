@@ -17,7 +17,7 @@ import app.novel.tasks.Logger;
 import app.db.DbCursorControl;
 import app.db.DbResult;
 import app.db.SqlCondition;
-import vendor.vendor.novel.data.sql.query.sql.CompareOperator;
+import app.db.CompareOperator;
 
 /**
  * Data access for bookshelf groups in the novelshelfgroup table. Every failure is caught and
@@ -41,7 +41,7 @@ public class NovelShelfGroupControl {
 
         try {
             SqlCondition condition = buildUidCondition(uid);
-            List<NovelShelfGroupEntity> entities = DbCursorControl.getInstance(context).query2(NovelShelfGroupEntity.class, condition);
+            List<NovelShelfGroupEntity> entities = DbCursorControl.getInstance(context).query(NovelShelfGroupEntity.class, condition);
 
             if (entities == null || entities.isEmpty())
                 return allGroups;
@@ -137,17 +137,17 @@ public class NovelShelfGroupControl {
             // The extra condition is appended to the uid where clause, giving "uid = ? AND
             // (group_name = ?)". The arguments are added in the same order, so the placeholders
             // line up.
-            condition.whereClause.append(" AND ");
-            condition.whereClause.append(" (");
-            condition.whereClause.append(clause.toString());
-            condition.whereClause.append(") ");
-            if (condition.whereArgs == null) {
-                condition.whereArgs = new Vector<>();
+            condition.selection.append(" AND ");
+            condition.selection.append(" (");
+            condition.selection.append(clause.toString());
+            condition.selection.append(") ");
+            if (condition.selectionArgs == null) {
+                condition.selectionArgs = new Vector<>();
             }
             for (String arg : argList) {
-                condition.whereArgs.add(arg);
+                condition.selectionArgs.add(arg);
             }
-            List<NovelShelfGroupEntity> entities = DbCursorControl.getInstance(context).query2(NovelShelfGroupEntity.class, condition);
+            List<NovelShelfGroupEntity> entities = DbCursorControl.getInstance(context).query(NovelShelfGroupEntity.class, condition);
 
             // If query2 returns null this throws, and the catch turns it into a null result.
             if (entities.isEmpty())
@@ -184,7 +184,7 @@ public class NovelShelfGroupControl {
             if (entity == null)
                 return;
 
-            DbCursorControl.getInstance(context).insert2(NovelShelfGroupEntity.class, entity.toContentValues(), null);
+            DbCursorControl.getInstance(context).insert(NovelShelfGroupEntity.class, entity.toContentValues(), null);
         } catch (Exception e) {
             e.printStackTrace();
             Logger.error("NovelShelfGroup-->", e);
@@ -193,7 +193,7 @@ public class NovelShelfGroupControl {
 
     /**
      * The callback is named for removal but is used here to report the insert result. If an
-     * exception is thrown, DbResult.fromCode(0) is delivered in its place.
+     * exception is thrown, DbResult.create(0) is delivered in its place.
      */
     public void asyncAddGroup(ShelfGroupRecord group, final GroupRemoveCallback callback) {
         if (group == null) {
@@ -207,7 +207,7 @@ public class NovelShelfGroupControl {
             if (entity == null)
                 return;
 
-            DbCursorControl.getInstance(context).insert2(NovelShelfGroupEntity.class, entity.toContentValues(), new DbResultNotifier() {
+            DbCursorControl.getInstance(context).insert(NovelShelfGroupEntity.class, entity.toContentValues(), new DbResultNotifier() {
                 @Override
                 public void notifyResult(DbResult result) {
                     if (callback != null)
@@ -218,7 +218,7 @@ public class NovelShelfGroupControl {
             e.printStackTrace();
             Logger.error("NovelShelfGroup-->", e);
             if (callback != null)
-                callback.onRemoveSuccess(DbResult.fromCode(0));
+                callback.onRemoveSuccess(DbResult.create(0));
         }
     }
 
@@ -236,11 +236,11 @@ public class NovelShelfGroupControl {
             ContentValues values = entity.toContentValues();
             // Every non-empty field of the entity is copied into the update values. Fields that
             // toContentValues leaves out keep their stored values.
-            if (cond.contentValues == null) {
-                cond.contentValues = new ContentValues();
+            if (cond.values == null) {
+                cond.values = new ContentValues();
             }
-            cond.contentValues.putAll(values);
-            DbCursorControl.getInstance(context).update2(NovelShelfGroupEntity.class, cond, null);
+            cond.values.putAll(values);
+            DbCursorControl.getInstance(context).update(NovelShelfGroupEntity.class, cond, null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -261,11 +261,11 @@ public class NovelShelfGroupControl {
             SqlCondition cond = buildGroupCondition(NovelUtils.getCuid(), group.groupId);
 
             ContentValues values = entity.toContentValues();
-            if (cond.contentValues == null) {
-                cond.contentValues = new ContentValues();
+            if (cond.values == null) {
+                cond.values = new ContentValues();
             }
-            cond.contentValues.putAll(values);
-            DbCursorControl.getInstance(context).update2(NovelShelfGroupEntity.class, cond, new DbResultNotifier() {
+            cond.values.putAll(values);
+            DbCursorControl.getInstance(context).update(NovelShelfGroupEntity.class, cond, new DbResultNotifier() {
                 @Override
                 public void notifyResult(DbResult result) {
                     if (callback != null)
@@ -276,7 +276,7 @@ public class NovelShelfGroupControl {
             e.printStackTrace();
             Logger.error("NovelShelfGroup-->", e);
             if (callback != null) {
-                callback.onRemoveSuccess(DbResult.fromCode(0));
+                callback.onRemoveSuccess(DbResult.create(0));
             }
         }
     }
@@ -291,7 +291,7 @@ public class NovelShelfGroupControl {
 
         try {
             Logger.info("NovelShelfGroup-->", "asyncDeleteGroup: " + groupId);
-            DbCursorControl.getInstance(context).delete2(NovelShelfGroupEntity.class, buildGroupCondition(uid, groupId), new DbResultNotifier() {
+            DbCursorControl.getInstance(context).delete(NovelShelfGroupEntity.class, buildGroupCondition(uid, groupId), new DbResultNotifier() {
                 @Override
                 public void notifyResult(DbResult result) {
                     if (callback != null)
@@ -302,7 +302,7 @@ public class NovelShelfGroupControl {
             e.printStackTrace();
             Logger.error("NovelShelfGroup-->", e);
             if (callback != null)
-                callback.onRemoveSuccess(DbResult.fromCode(0));
+                callback.onRemoveSuccess(DbResult.create(0));
         }
     }
 
@@ -312,7 +312,7 @@ public class NovelShelfGroupControl {
 
         try {
             SqlCondition condition = buildGroupIdCondition(groupId);
-            List<NovelShelfGroupEntity> historyRecords = DbCursorControl.getInstance(context).query2(NovelShelfGroupEntity.class, condition);
+            List<NovelShelfGroupEntity> historyRecords = DbCursorControl.getInstance(context).query(NovelShelfGroupEntity.class, condition);
 
             if (historyRecords.isEmpty())
                 return null;
@@ -342,7 +342,7 @@ public class NovelShelfGroupControl {
 
         try {
             SqlCondition condition = new SqlCondition("group_name", CompareOperator.EQUAL, groupName);
-            List<NovelShelfGroupEntity> entities = DbCursorControl.getInstance(context).query2(NovelShelfGroupEntity.class, condition);
+            List<NovelShelfGroupEntity> entities = DbCursorControl.getInstance(context).query(NovelShelfGroupEntity.class, condition);
 
             if (entities.isEmpty())
                 return null;
@@ -462,15 +462,15 @@ public class NovelShelfGroupControl {
         clause.append(operatorSql);
         Vector<String> argList = new Vector<>();
         argList.addAll(Arrays.asList(args));
-        condition.whereClause.append(" AND ");
-        condition.whereClause.append(" (");
-        condition.whereClause.append(clause.toString());
-        condition.whereClause.append(") ");
-        if (condition.whereArgs == null) {
-            condition.whereArgs = new Vector<>();
+        condition.selection.append(" AND ");
+        condition.selection.append(" (");
+        condition.selection.append(clause.toString());
+        condition.selection.append(") ");
+        if (condition.selectionArgs == null) {
+            condition.selectionArgs = new Vector<>();
         }
         for (String arg : argList) {
-            condition.whereArgs.add(arg);
+            condition.selectionArgs.add(arg);
         }
         return condition;
     }

@@ -41,7 +41,7 @@ public class ShelfGroupSyncTask implements Task {
                 } else {
                     // If the upload cannot start, the record is added to the shelf cache.
                     if (!BookShelfSync.syncItem(record, new UploadSyncCallback(true, record), "")) {
-                        ShelfCacheHolder.shelfCache.add(record);
+                        ShelfCacheHolder.shelfCache.addToShelf(record);
                     }
                 }
             }

@@ -25,7 +25,7 @@ public class ApplyScreenModeTask implements Runnable {
 		if (bridge != null) {
 			// Uses the legal night mode after the legal day/night toggle, otherwise the general
 			// night mode.
-			bridge.setNightMode(ReaderUtility.isLegalDayNightClicked() ? bridge.getLegalNightMode() : bridge.getNightMode(), false);
+			bridge.updateReaderMode(ReaderUtility.isLegalDayNightClicked() ? bridge.getLegalNightMode() : bridge.isNightMode(), false);
 		}
 	}
 

@@ -20,7 +20,7 @@ public class NotifyResumeTask implements Runnable {
 	public void run() {
 		AdBridge iNovelLauncher = ReaderUtility.getNovelBridge();
 		if (iNovelLauncher != null) {
-			iNovelLauncher.sendEvent("NOTIFY_READER_ON_RESUME", reader.n());
+			iNovelLauncher.notifyReader("NOTIFY_READER_ON_RESUME", reader.n());
 		}
 	}
 

@@ -17,7 +17,7 @@ public class NotifyTask implements Runnable {
 	 */
 	@Override
 	public void run() {
-		listener.applyNightMode(listener.getNightMode());
+		listener.setReaderNightMode(listener.isNightMode());
 	}
 
 }

@@ -79,7 +79,7 @@ public class OrientationAction extends ReaderActionBase {
 			// Without a library instance this orientation is reported as not selected.
 			return TriState.B3_FALSE;
 		}
-		String current = zLibrary.getOrientationOption().d();
+		String current = zLibrary.getOrientationOption().getValue();
 		return orientation.equals(current) ? TriState.B3_TRUE : TriState.B3_FALSE;
 	}
 

@@ -30,7 +30,7 @@ public class TopNoticeTask implements Runnable {
 		if (shown) {
 			return;
 		}
-		AdBridge bridge = ReaderManager.getInstance(holder.this$0.getApplicationContext()).novelLauncher;
+		AdBridge bridge = ReaderManager.getInstance(holder.this$0.getApplicationContext()).launcher;
 		if (bridge != null && FBReader.l(holder.this$0) != null) {
 			// Requires read progress for the book id; without it no request is sent.
 			bridge.sendEvent("NOTIFY_FETCH_LEGAL_READER_TOP_NOTICE", FBReader.l(holder.this$0).id);

@@ -100,7 +100,7 @@ public class ChapterListAdapter2 extends BaseExpandableListAdapter
 
     // Position of the chapter in the book's full chapter list, or 0 if it is not found
     public final int indexOfChild(ChapterInfo chapter) {
-        ChapterList2 catalog = ReaderBookRepository.getInstance().modelList.catalog;
+        ChapterList2 catalog = ReaderBookRepository.getInstance().modelList.bookDirectory;
         if (catalog != null) {
             List chapters = catalog.chapters;
             if (chapters != null && chapter != null) {
@@ -180,7 +180,7 @@ public class ChapterListAdapter2 extends BaseExpandableListAdapter
                 final int finalChild = selectedChild;
                 // Runs after a 200 ms delay, which gives the refreshed list time to lay out before
                 // the group is expanded and the child selected.
-                ThreadUtils.postDelayed(new Runnable() {
+                ThreadUtils.postDelayedOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         listView.expandGroup(finalGroup);
@@ -193,7 +193,7 @@ public class ChapterListAdapter2 extends BaseExpandableListAdapter
     }
 
     public final void loadGroups() {
-        ChapterList2 chapterList2 = ReaderBookRepository.getInstance().modelList.catalog;
+        ChapterList2 chapterList2 = ReaderBookRepository.getInstance().modelList.bookDirectory;
         if (chapterList2 != null) {
             groups = chapterList2.groups;
         }

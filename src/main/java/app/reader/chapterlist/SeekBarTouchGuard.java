@@ -31,7 +31,7 @@ public class SeekBarTouchGuard implements View.OnTouchListener {
             long now = System.currentTimeMillis();
             // Show the hint at most once every three seconds.
             if (now - NADefaultMenuView.getAbTime(menuView) > 3000) {
-                CidUtils.showToast(ReaderUtility.getAppContext(), ParamBuilder.key("toastType").value("normal").build(), menuView.getResources().getString(R.string.novel_seekbar_invalid));
+                CidUtils.showToast(ReaderUtility.getReaderContext(), ParamBuilder.key("toastType").value("normal").build(), menuView.getResources().getString(R.string.novel_seekbar_invalid));
                 // The timestamp is saved only when the hint is shown, so repeated touches inside
                 // the three seconds do not extend the quiet period.
                 NADefaultMenuView.setAbTime(menuView, now);

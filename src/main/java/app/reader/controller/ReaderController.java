@@ -6,7 +6,7 @@ import app.book.ChapterInfo;
 import app.book.ChapterList2;
 import app.bookmark.BookmarkItemBuilder;
 import app.bookmark.BookmarkStore;
-import app.engine.KeyRecorder;
+import app.reader.prefs.KeyRecorder;
 import reader.repository.ReaderEngine;
 import reader2.ReaderHost;
 import menu.ReaderMenuController;
@@ -24,7 +24,8 @@ import app.profile.ProfileManager;
 import app.proto.BuilderSupport;
 import app.reader.BaseReaderActivity;
 import app.reader.ReaderManager;
-import app.reader.ReaderProgress;
+import app.reader.ReadProgress;
+import assets.LineLayout;
 import app.reader.banner.BannerAdManager;
 import app.reader.bookmark.BookmarkItem;
 import app.reader.data.AdDelegateHolder;
@@ -38,27 +39,24 @@ import app.reader.prefs.TapState;
 import app.reader.settings.LoadMode;
 import app.reader.settings.ReadMode;
 import app.reader.settings.ScreenProtectTime;
-import app.reader.state.ReaderState;
+import reader.playback.ReaderState;
 import app.reader.task.CacheTask;
 import app.reader.task2.BookInfoTask;
 import app.reader.task2.BookModelLoadTask;
 import app.reader.task2.LoadDirectoryTask;
 import app.reader.task2.OnlineChapterLoadTask;
 import app.reader.task2.TaskDispatcher;
-import app.reading.ReadPosition;
 import app.reader.menu.ReaderListener;
 import reader.view.AutoScroll;
 import reader.view.ShiftPageViewController;
 import app.util.CidUtils;
 import app.voice.ActionBase;
-import app.reader.tasks.ChapterLoadCallback;
-import app.voice.LastPageCallback;
-import app.voice.LoadDirectoryCallback;
-import app.voice.OpenBookTask;
+import reader.view.ReaderErrorListener;
+import reader.view.SdCardErrorListener;
 import app.voice.ReaderTouchHandler;
-import app.voice.ThemeConfig;
+import app.reader.settings.ThemeConfig;
 import app.voice.VoiceCallback;
-import app.voice.VoiceCallbackRunner;
+import app.voice.VoicePlayCancelTask;
 
 import android.app.Activity;
 import android.content.Context;
@@ -164,7 +162,7 @@ public final class ReaderController extends ReaderEngine {
         appContext = applicationContext.getApplicationContext();
         voicePlayManager = new VoicePlayManager(appContext);
         hyperLinkTextManager = new HyperLinkTextManager(appContext);
-        ZLSQLiteConfig.a(appContext);
+        ZLSQLiteConfig.init(appContext);
         ReaderApp.initialize(appContext);
 
         BooleanOption allowScreenBrightnessAdjustmentOption =
@@ -188,8 +186,8 @@ public final class ReaderController extends ReaderEngine {
                 new LongOption("Options", "AutoSwitchNight", 84600000L);
         autoSwitchDayOption =
                 new LongOption("Options", "AutoSwitchDay", 21600000L);
-        EnumOption<ToastUtils> wordTappingActionOption =
-                new EnumOption<>("Options", "WordTappingAction", ToastUtils.startSelecting);
+        EnumOption<WordTappingAction> wordTappingActionOption =
+                new EnumOption<>("Options", "WordTappingAction", WordTappingAction.startSelecting);
         ColorOption imageViewBackgroundOption =
                 new ColorOption("Colors", "ImageViewBackground", new ColorValue(255, 255, 255, 255));
         EnumOption<CoverMode> fitImagesToScreenOption =
@@ -289,7 +287,7 @@ public final class ReaderController extends ReaderEngine {
 
     @Override
     public boolean isFullScreenScroll() {
-        String scrollOption = this.scrollState.option.getValue();
+        String scrollOption = this.scrollState.directionOption.getValue();
         // Only the exact value "all_screen" returns true. The null, empty and "right_to_left"
         // checks before it cannot change the result.
         return scrollOption != null && !scrollOption.equals("") && !scrollOption.equals("right_to_left") && "all_screen".equals(scrollOption);
@@ -382,38 +380,38 @@ public final class ReaderController extends ReaderEngine {
             String colorProfileName = this.colorCachedProfileOption.getValue();
             ActionBase action;
             if ("parchment".equals(colorProfileName)) {
-                action = actions.get("parchment");
+                action = actionMap.get("parchment");
                 if (action != null && action.isEnabled()) {
                     action.run(new Object[]{"parchment"});
                 }
             } else if ("memory".equals(colorProfileName)) {
-                action = actions.get("memory");
+                action = actionMap.get("memory");
                 if (action != null && action.isEnabled()) {
                     action.run(new Object[]{"memory"});
                 }
             } else if ("eye_friendly".equals(colorProfileName)) {
-                action = actions.get("eye_friendly");
+                action = actionMap.get("eye_friendly");
                 if (action != null && action.isEnabled()) {
                     action.run(new Object[]{"eye_friendly"});
                 }
             } else if ("darkyellow".equals(colorProfileName)) {
-                action = actions.get("darkyellow");
+                action = actionMap.get("darkyellow");
                 if (action != null && action.isEnabled()) {
                     action.run(new Object[]{"darkyellow"});
                 }
             } else if ("gray".equals(colorProfileName)) {
-                action = actions.get("gray");
+                action = actionMap.get("gray");
                 if (action != null && action.isEnabled()) {
                     action.run(new Object[]{"gray"});
                 }
             } else {
-                action = actions.get("simple");
+                action = actionMap.get("simple");
                 if (action != null && action.isEnabled()) {
                     action.run(new Object[]{"simple"});
                 }
             }
             if (ShiftPageViewController.isEnabled()) {
-                ShiftPageViewController m = ReaderUtility.getShiftController();
+                ShiftPageViewController m = ReaderUtility.getShiftViewController();
                 if (m != null) {
                     m.refreshTheme();
                 }
@@ -426,12 +424,12 @@ public final class ReaderController extends ReaderEngine {
         // This is skipped when the full profile is already dark, so repeated calls do not rerun
         // the night action or refresh the shift controller again.
         if (!"defaultDark".equals(this.colorProfileOption.getValue())) {
-            ActionBase action = actions.get("night");
+            ActionBase action = actionMap.get("night");
             if (action != null && action.isEnabled()) {
                 action.run(new Object[]{"defaultDark"});
             }
             if (ShiftPageViewController.isEnabled()) {
-                ShiftPageViewController m = ReaderUtility.getShiftController();
+                ShiftPageViewController m = ReaderUtility.getShiftViewController();
                 if (m != null) {
                     m.refreshTheme();
                 }
@@ -479,7 +477,7 @@ public final class ReaderController extends ReaderEngine {
         if (bookTextModel == null) {
             return;
         }
-        ChapterList2 chapterList = bookTextModel.chapterList;
+        ChapterList2 chapterList = bookTextModel.bookDirectory;
         if (chapterList == null) {
             return;
         }
@@ -490,16 +488,16 @@ public final class ReaderController extends ReaderEngine {
             String chapterTitle = null;
             int chapterPayType = 0;
             if (info != null) {
-                chapterTitle = info.title;
+                chapterTitle = info.chapterName;
                 chapterPayType = info.getPayType();
             }
-            ReaderProgress bookInfo = book.createBookInfo();
+            ReadProgress bookInfo = book.createBookInfo();
             bookInfo.chapterIndex = cid;
             bookInfo.chapterOffset = paraId;
-            bookInfo.progress = progress;
-            bookInfo.chapterTitle = chapterTitle;
-            bookInfo.payType = chapterPayType;
-            bookInfo.progressText = CidUtils.formatProgress(progress, cid);
+            bookInfo.percentage = progress;
+            bookInfo.chapterName = chapterTitle;
+            bookInfo.currentChapterType = chapterPayType;
+            bookInfo.pageStr = CidUtils.formatProgress(progress, cid);
             bookInfo.chapterId = CidUtils.getCid(bookInfo.chapterIndex);
 
             final ReaderApp zlibrary = (ReaderApp) ZLibrary.Instance();
@@ -532,7 +530,7 @@ public final class ReaderController extends ReaderEngine {
             }
 
             // 更新缓存锁定信息
-            AdDelegateHolder.cacheLockInfo = CacheTask.getLockInfo(book.getReadType(), book.getNovelId(), cid, CacheTask.encodeChapterId(info != null ? info.id : ""));
+            AdDelegateHolder.cacheLockInfo = CacheTask.getLockInfo(book.getReadType(), book.getNovelId(), cid, CacheTask.encodeChapterId(info != null ? info.chapterId : ""));
         }
 
     }
@@ -559,12 +557,12 @@ public final class ReaderController extends ReaderEngine {
      * so the two paths never both write.
      */
     public void refreshPosition() {
-        if (ShiftPageViewController.isEnabled() && ShiftPageViewController.active) {
+        if (ShiftPageViewController.isEnabled()) {
             ZLAndroidWidget zLAndroidWidget = (ZLAndroidWidget) this.getWidget();
             if (zLAndroidWidget != null) {
                 ShiftPageViewController shiftPageViewController = zLAndroidWidget.getShiftViewController();
                 if (null != shiftPageViewController) {
-                    shiftPageViewController.savePosition();
+                    shiftPageViewController.saveProgress();
                     return;
                 }
             }
@@ -608,12 +606,12 @@ public final class ReaderController extends ReaderEngine {
 
     @Override
     public void updatePosition() {
-        if (ShiftPageViewController.isEnabled() && ShiftPageViewController.active) {
+        if (ShiftPageViewController.isEnabled()) {
             ZLAndroidWidget zLAndroidWidget = (ZLAndroidWidget) this.getWidget();
             if (zLAndroidWidget != null) {
                 ShiftPageViewController shiftPageViewController = zLAndroidWidget.getShiftViewController();
                 if (null != shiftPageViewController) {
-                    shiftPageViewController.savePosition();
+                    shiftPageViewController.saveProgress();
                     return;
                 }
             }
@@ -628,12 +626,12 @@ public final class ReaderController extends ReaderEngine {
         // A bookmark counts as on this page when the store holds one for the current chapter
         // between the first and last visible items. Each position key has the form
         // "key:paragraph:element".
-        if (this.currentView == null || !(this.currentView instanceof ReaderTextPageView)) {
+        if (this.progressTracker == null || !(this.progressTracker instanceof ReaderTextPageView)) {
             return false;
         }
-        listeningCid = ((ReaderTextPageView) this.currentView).currentPage.chapterIndex;
-        topPage = ((ReaderTextPageView) this.currentView).getVisibleRange().startChapter;
-        bottomPage = ((ReaderTextPageView) this.currentView).getVisibleRange().endChapter;
+        listeningCid = ((ReaderTextPageView) this.progressTracker).currentPage.chapterIndex;
+        topPage = ((ReaderTextPageView) this.progressTracker).getVisibleRange().startChapter;
+        bottomPage = ((ReaderTextPageView) this.progressTracker).getVisibleRange().endChapter;
         if (topPage == null || bottomPage == null) {
             return false;
         }
@@ -652,7 +650,7 @@ public final class ReaderController extends ReaderEngine {
         boolean flag_previous = false;
         // While shift mode is active, the activity answers this question. Otherwise the main view
         // answers it, but only once it is ready.
-        if (ShiftPageViewController.active) {
+        if (ShiftPageViewController.isEnabled()) {
             FBReader fbReader = this.getFBReader();
             if (fbReader != null) {
                 flag_previous = fbReader.U();
@@ -668,7 +666,7 @@ public final class ReaderController extends ReaderEngine {
     public boolean canTurnToPreviousPage() {
 
         boolean flag_previous = false;
-        if (ShiftPageViewController.active) {
+        if (ShiftPageViewController.isEnabled()) {
             FBReader fbReader = this.getFBReader();
             if (fbReader != null) {
                 flag_previous = fbReader.V();
@@ -709,7 +707,7 @@ public final class ReaderController extends ReaderEngine {
 
         if ((mainView != null)
                 && mainView.textModel != null) {
-            return mainView.textModel.chapterList;
+            return mainView.textModel.bookDirectory;
         } else {
             return null;
         }
@@ -725,7 +723,7 @@ public final class ReaderController extends ReaderEngine {
                 voicePlayManager.c();
             }
         } else {
-            new Handler(Looper.getMainLooper()).post(new VoiceCallbackRunner(this));
+            new Handler(Looper.getMainLooper()).post(new VoicePlayCancelTask(this));
         }
     }
 
@@ -738,10 +736,10 @@ public final class ReaderController extends ReaderEngine {
         Book book = this.book;
         ReaderTouchHandler pager = this.getTextView();
         int currentChapter = this.mainView.currentPage.chapterIndex;
-        TaskDispatcher diapatcher = AdDelegateHolder.getDispatcher(appContext);
-        String cachePath = CacheTask.buildChapterPath(book.getNovelId(), chapterIndex, book.getReadType(), 3);
+        TaskDispatcher diapatcher = AdDelegateHolder.getTaskDispatcher(appContext);
+        String cachePath = CacheTask.buildKey(book.getNovelId(), chapterIndex, book.getReadType(), 3);
         OnlineChapterLoadTask onlineReadTask = new OnlineChapterLoadTask(appContext, cachePath,
-                book, chapterIndex, 2, pager.textModel, new ChapterLoadCallback(this, currentChapter));
+                book, chapterIndex, 2, pager.textModel, new ReaderErrorListener(getWidget(), pager.textModel, pager, currentChapter));
         diapatcher.dispatch(1, book.getNovelId(), LoadMode.ONLINEIMMEDIATELY, onlineReadTask, false);
     }
 
@@ -816,16 +814,16 @@ public final class ReaderController extends ReaderEngine {
         if (!isShiftEnable) {
             host.refreshView(2);
         } else {
-            ShiftPageViewController m = ShiftPageViewController.getInstance();
+            ShiftPageViewController m = ReaderUtility.getShiftViewController();
             if (m != null) {
-                BookModel bookModel = ReaderUtility.getTextModel();
+                BookModel bookModel = ReaderUtility.getCatalogData();
                 if (bookModel != null) {
                     // The chapter is marked as preparing before the reload is requested. The jump
                     // and both preloads then start at the chapter's first position.
                     bookModel.setChapterState(chapterIndex, 1, ReadSource.PREPARING);
                 }
                 host.reloadChapter(chapterIndex);
-                String p = BookModel.buildPosition(0, 0, 0);
+                String p = BookModel.formatPosition(0, 0, 0);
                 m.jumpTo(chapterIndex, p);
                 m.preloadPrevious(chapterIndex, p);
                 m.preloadNext(chapterIndex, p);
@@ -865,7 +863,7 @@ public final class ReaderController extends ReaderEngine {
 
         // 获取下一页面类
 
-        if (ShiftPageViewController.active) {
+        if (ShiftPageViewController.isEnabled()) {
             FBReader fbReader = this.getFBReader();
             if (fbReader != null) {
                 return fbReader.ja();
@@ -884,7 +882,7 @@ public final class ReaderController extends ReaderEngine {
 
     public PageItem getPreviousPage() {
 
-        if (ShiftPageViewController.active) {
+        if (ShiftPageViewController.isEnabled()) {
             FBReader fbReader = this.getFBReader();
             if (fbReader != null) {
                 return fbReader.ka();
@@ -904,27 +902,27 @@ public final class ReaderController extends ReaderEngine {
             ReaderManager.getInstance(this.appContext).setPageMode(2);
         }
         if (mode == ReadMode.scroll) {
-            ReaderEngine controller = ReaderUtility.getEngine();
+            ReaderEngine controller = ReaderUtility.getReaderController();
             FBReader fbReader = ReaderUtility.getFBReader();
             ZLibrary lib = ZLibrary.Instance();
             if (controller != null && fbReader != null && lib != null) {
                 ReaderManager readerManager = ReaderManager.getInstance(fbReader);
-                if ("landscape".equals(lib.getOrientationOption().d())) {
-                    ActionBase action = controller.actions.get("screenOrientationPortrait");
+                if ("landscape".equals(lib.getOrientationOption().getValue())) {
+                    ActionBase action = controller.actionMap.get("screenOrientationPortrait");
                     if (action != null) {
                         action.checkAndRun(new Object[0]);
                     }
-                    if (readerManager.orientation != 0) {
-                        readerManager.setOrientation(2);
+                    if (readerManager.screenMode != 0) {
+                        readerManager.setScreenOrientation(2);
                     }
                 }
-                ActionBase action = controller.actions.get("screenOrientationPortrait");
+                ActionBase action = controller.actionMap.get("screenOrientationPortrait");
                 if (action != null) {
                     action.checkAndRun(new Object[0]);
                 }
             }
         } else {
-            ShiftPageViewController m = ReaderUtility.getShiftController();
+            ShiftPageViewController m = ReaderUtility.getShiftViewController();
             if (m != null) {
                 m.refreshLayout();
             }
@@ -944,14 +942,14 @@ public final class ReaderController extends ReaderEngine {
             if (bookModel == null) {
                 return null;
             }
-            ChapterList2 chapterList = bookModel.chapterList;
+            ChapterList2 chapterList = bookModel.bookDirectory;
             if (chapterList == null) {
                 return null;
             }
             if (chapterIndex >= 0 && chapterIndex < chapterList.chapters.size()) {
                 ChapterInfo chapterInfo = chapterList.getChapter(chapterIndex);
                 if (chapterInfo != null) {
-                    Chapter chapter = new Chapter(chapterInfo.id, chapterInfo.title, null, chapterInfo.source);
+                    Chapter chapter = new Chapter(chapterInfo.chapterId, chapterInfo.chapterName, null, chapterInfo.source);
                     ReaderUtility.fillChapter(chapter, chapterInfo);
                     return chapter;
                 }
@@ -1054,7 +1052,7 @@ public final class ReaderController extends ReaderEngine {
             String chapterTitle = "";
             BookModel textModel = mainView.textModel;
             if (textModel != null) {
-                ChapterList2 chapterList = textModel.chapterList;
+                ChapterList2 chapterList = textModel.bookDirectory;
 
                 if (chapterList != null && chapterIndex >= 0 && chapterIndex < chapterList.chapters.size()) {
 
@@ -1064,9 +1062,9 @@ public final class ReaderController extends ReaderEngine {
                     progress = new DecimalFormat("#.#").format(bookReadProgress) + "%";
                     ChapterInfo chapterInfo = chapterList.getChapter(chapterIndex);
                     if (chapterInfo != null) {
-                        chapterTitle = chapterInfo.title;
+                        chapterTitle = chapterInfo.chapterName;
 
-                        int status = chapterInfo.status;
+                        int status = chapterInfo.state;
                         // A chapter with status 2 or 3 replaces the page-text summary with a fixed
                         // label.
                         if (status == 2 || status == 3) {
@@ -1128,7 +1126,7 @@ public final class ReaderController extends ReaderEngine {
 
     @Override
     public boolean onTouch(MotionEvent event) {
-        ZLAndroidWidget widget = ReaderUtility.getWidget();
+        ZLAndroidWidget widget = ReaderUtility.getQuabeVel();
         return widget != null ? widget.onTouchEvent(event) : false;
     }
 
@@ -1167,7 +1165,7 @@ public final class ReaderController extends ReaderEngine {
         if (ShiftPageViewController.isEnabled()) {
             BookModel bookModel = getTextModel();
             if (bookModel != null) {
-                bookModel.refresh();
+                bookModel.resetIfNeeded();
             }
         }
         zlAndroidWidget.a(mode);
@@ -1184,7 +1182,31 @@ public final class ReaderController extends ReaderEngine {
     }
 
     public ReaderTouchHandler getTextView() {
-        return (ReaderTouchHandler) currentView;
+        return (ReaderTouchHandler) progressTracker;
+    }
+
+    public ReaderTextPageView getCurrentModel() {
+        return progressTracker;
+    }
+
+    /** Starts the command registry afresh; the screen then registers its commands. */
+    public void prepareActions() {
+        actionMap.clear();
+    }
+
+    /** The view that the full reader draws in, or null. */
+    public ZLAndroidWidget getWidget() {
+        ZLibrary library = ZLibrary.Instance();
+        return library instanceof ReaderApp ? ((ReaderApp) library).getWidget() : null;
+    }
+
+    /** Redraws the pages of the current view. */
+    public void refresh() {
+        ZLAndroidWidget widget = getWidget();
+        if (widget != null) {
+            widget.reset();
+            widget.a();
+        }
     }
 
     /**
@@ -1200,7 +1222,7 @@ public final class ReaderController extends ReaderEngine {
         }
 
         if (mainView != null) {
-            currentView = mainView;
+            progressTracker = mainView;
             refresh();
         }
     }
@@ -1210,8 +1232,8 @@ public final class ReaderController extends ReaderEngine {
         // Without shift mode, the index comes from the current view. In shift mode, it comes from
         // the controller only while that controller is active. Any other case returns 0.
         if (!ShiftPageViewController.isEnabled()) {
-            if (currentView != null) {
-                return currentView.getPosition(ChapterPosition.current);
+            if (progressTracker != null) {
+                return progressTracker.getPosition(ChapterPosition.current);
             }
         } else {
             ZLAndroidWidget zLAndroidWidget = (ZLAndroidWidget) this.getWidget();
@@ -1219,8 +1241,8 @@ public final class ReaderController extends ReaderEngine {
                 return 0;
             }
             ShiftPageViewController shiftPageViewController = zLAndroidWidget.getShiftViewController();
-            if (null != shiftPageViewController && ShiftPageViewController.active) {
-                return shiftPageViewController.getChapterIndex();
+            if (null != shiftPageViewController && ShiftPageViewController.isEnabled()) {
+                return shiftPageViewController.getCurrentChapterIndex();
             }
         }
         return 0;
@@ -1229,7 +1251,7 @@ public final class ReaderController extends ReaderEngine {
     public boolean isPageReady() {
 
         boolean flag_previous = false;
-        if (ShiftPageViewController.active) {
+        if (ShiftPageViewController.isEnabled()) {
             FBReader fbReader = this.getFBReader();
             if (fbReader != null) {
                 flag_previous = fbReader.za();
@@ -1247,7 +1269,7 @@ public final class ReaderController extends ReaderEngine {
 
     @Override
     public String getChapterName() {
-        BookModel textModel = ReaderUtility.getTextModel();
+        BookModel textModel = ReaderUtility.getCatalogData();
         if (textModel == null) {
             return "";
         }
@@ -1263,7 +1285,7 @@ public final class ReaderController extends ReaderEngine {
         } else {
             chapterIndex = liteReader.ba();
         }
-        return textModel.getChapterName(chapterIndex);
+        return textModel.getChapterTitle(chapterIndex);
     }
 
     public boolean isOrganizedOnline() {
@@ -1345,7 +1367,7 @@ public final class ReaderController extends ReaderEngine {
         return jsonObject.toString();
     }
 
-    public void loadBook(Book book, ReadPosition position, Runnable callback, DialogInterface.OnDismissListener l) {
+    public void loadBook(Book book, ReadProgress position, Runnable callback, DialogInterface.OnDismissListener l) {
         if (book != null) {
             this.openBook(book, position, false, false, null);
             // The bookmark store is created after openBook returns, so nothing called inside
@@ -1359,7 +1381,7 @@ public final class ReaderController extends ReaderEngine {
      * The view is cleared and reset before the new model is attached, so pages from the previous
      * book are not kept. mainView has to exist already, which initTextViews ensures.
      */
-    public synchronized void openBook(Book book, ReadPosition position, boolean autoTurn, boolean resumeReading, VoiceCallback callback) {
+    public synchronized void openBook(Book book, ReadProgress position, boolean autoTurn, boolean resumeReading, VoiceCallback callback) {
         if (book == null) {
             return;
         }
@@ -1407,11 +1429,11 @@ public final class ReaderController extends ReaderEngine {
         if (book == null) {
             return;
         }
-        TaskDispatcher diapatcher = AdDelegateHolder.getDispatcher(context);
+        TaskDispatcher diapatcher = AdDelegateHolder.getTaskDispatcher(context);
         if (diapatcher == null) {
             return;
         }
-        String cachePath = CacheTask.buildBookPath(bookId, book.getReadType(), 5, true);
+        String cachePath = CacheTask.buildFileKey(bookId, book.getReadType(), 5, true);
         BookInfoTask lastChapterTask = new BookInfoTask(context, cachePath, book, new LastPageCallback(this));
         diapatcher.dispatch(1, bookId, LoadMode.LAST_PAGE_DATA, lastChapterTask, true);
     }
@@ -1429,27 +1451,27 @@ public final class ReaderController extends ReaderEngine {
             case 2:
             case 3:
             case 4:
-                TaskDispatcher diapatcher = AdDelegateHolder.getDispatcher(context);
+                TaskDispatcher diapatcher = AdDelegateHolder.getTaskDispatcher(context);
                 if (diapatcher != null) {
                     // All queued tasks are cancelled before the online directory load is
                     // dispatched, so loads left over from a previous book do not finish against
                     // the new model.
-                    diapatcher.cancelAll();
-                    String cachePath = CacheTask.buildBookPath(bookId, book.getReadType(), 3, true);
+                    diapatcher.cancel();
+                    String cachePath = CacheTask.buildFileKey(bookId, book.getReadType(), 3, true);
                     LoadDirectoryTask task = new LoadDirectoryTask(context, cachePath, book, textModel,
                             new LoadDirectoryCallback(this, book, textModel, diapatcher));
                     diapatcher.dispatch(1, bookId, LoadMode.ONLINEIMMEDIATELY, task, false);
                 }
                 break;
             case 1:
-                TaskDispatcher diapatcherLocal = AdDelegateHolder.getDispatcher(context);
+                TaskDispatcher diapatcherLocal = AdDelegateHolder.getTaskDispatcher(context);
                 if (diapatcherLocal != null) {
                     // A book id of "-1" is passed to the task as a flag.
                     final boolean isPhantomBookmark = TextUtils.equals(bookId, "-1");
                     BookModelLoadTask task = new BookModelLoadTask(context,
-                            CacheTask.buildBookPath(bookId, book.getReadType(), 2, true),
+                            CacheTask.buildFileKey(bookId, book.getReadType(), 2, true),
                             book, textModel, isPhantomBookmark,
-                            new ChapterLoadCallbackHolder(this, context, book, textModel));
+                            new SdCardErrorListener(getWidget(), mainView, book, textModel));
                     diapatcherLocal.dispatch(1, bookId, LoadMode.OFFLINEIMMEDIATELY, task, false);
                 }
                 break;

@@ -121,7 +121,7 @@ import wire.ByteData;
 import wire.ProtoErrors;
 
 public abstract class AdDelegateHolder {
-    public static NovelAPIDelegate novelApiDelegate = null;
+    public static NovelAPIDelegate delegate = null;
     public static NovelTraceDelegate traceDelegate = null;
     public static volatile String pluginPackageName = null;
     public static DisplayMetrics displayMetrics = null;
@@ -200,7 +200,7 @@ public abstract class AdDelegateHolder {
      */
     public static void sendNovelStat(Context context, String statId, String behavior, String location, String extra1, String extra2, String extra3, HashMap<String, String> extra) {
         if (ReaderManager.getInstance(context).launcher == null) return;
-        ReaderManager.getInstance(context).launcher.sendNovelStat(statId, behavior, location, extra1, extra2, extra3, extra);
+        ReaderManager.getInstance(context).launcher.reportUbcEvent(statId, behavior, location, extra1, extra2, extra3, extra);
     }
 
     /**
@@ -549,7 +549,7 @@ public abstract class AdDelegateHolder {
             // For pirated-site books with no novel id, the id is looked up by display name and
             // author.
             if (helper != null && TextUtils.isEmpty(gid)) {
-                gid = helper.resolveBookId(book.getDisplayName(), book.getPiratedWebsiteAuthor());
+                gid = helper.buildPiratedKey(book.getDisplayName(), book.getPiratedWebsiteAuthor());
             }
             if (TextUtils.isEmpty(source)) source = "novelhijack";
             origin = "novel_hijack";
@@ -673,7 +673,7 @@ public abstract class AdDelegateHolder {
             if (position == null) return null;
             PageItem pageItem = new PageItem();
             pageItem.pageIndex = index;
-            return buildChapterList(info, controller.backupModel, index, pageItem, position);
+            return buildChapterList(info, controller.spareView, index, pageItem, position);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -703,7 +703,7 @@ public abstract class AdDelegateHolder {
      * Like getAudioHelper: each new TaskDispatcher gets its own started TaskWorker and shares the
      * manager's TimedDispatcher. Returns null without a host helper.
      */
-    public static TaskDispatcher getAudioPlayer(Context context) {
+    public static TaskDispatcher getTaskDispatcher(Context context) {
         TaskDispatcher helper = TaskDispatcher.instance;
         if (helper == null) {
             ReaderManager readerManager = ReaderManager.getInstance(context);

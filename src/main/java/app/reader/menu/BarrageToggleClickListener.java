@@ -35,14 +35,14 @@ public class BarrageToggleClickListener implements View.OnClickListener {
             ReaderUtility.setDanmuUserOpen(Boolean.TRUE);
             AdBridge bridge = ReaderUtility.getNovelBridge();
             if (bridge != null) {
-                bridge.sendMessage("NOTIFY_SHOW_MID_TOAST", "弹幕已开启");
+                bridge.notifyReader("NOTIFY_SHOW_MID_TOAST", "弹幕已开启");
             }
             AdDelegateHolder.reportStat("novel", "click", "readpage", "barrage", "openbarrage");
         } else {
             ReaderUtility.setDanmuUserOpen(Boolean.FALSE);
             AdBridge bridge2 = ReaderUtility.getNovelBridge();
             if (bridge2 != null) {
-                bridge2.sendMessage("NOTIFY_SHOW_MID_TOAST", "弹幕已关闭");
+                bridge2.notifyReader("NOTIFY_SHOW_MID_TOAST", "弹幕已关闭");
             }
             AdDelegateHolder.reportStat("novel", "click", "readpage", "barrage", "closebarrage");
         }

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 import app.reader.ReaderManager;
 import app.reader.controller.ReaderController;
-import fh.AdBridge;
+import bridge.AdBridge;
 import reader.text.model.BookIdentity;
 import reader.text.view.ReaderTextPageView;
 
@@ -37,7 +37,7 @@ public final class BottomBarHolder {
 
         // The view is requested only once. Later calls reuse the cached instance.
         if (bottomView == null) {
-            bottomView = (LinearLayout) bridge.invoke("get_bottom_view", "");
+            bottomView = (LinearLayout) bridge.getReaderView("get_bottom_view", "");
         }
 
         // The container is cleared even when no view is available, so it never shows a stale

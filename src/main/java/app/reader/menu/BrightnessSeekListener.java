@@ -31,7 +31,7 @@ public class BrightnessSeekListener implements BMenuView.SeekBarChangeListener {
             if (brightnessLevel == 0) {
                 ReaderEngine engine = this.reader.reader;
                 Object[] fArr = new Object[]{Integer.valueOf(brightnessLevel)};
-                ActionBase actionBase = engine.actions.get("increaseBrightness");
+                ActionBase actionBase = engine.actionMap.get("increaseBrightness");
                 if (actionBase != null) {
                     actionBase.setValue(fArr);
                 }
@@ -50,7 +50,7 @@ public class BrightnessSeekListener implements BMenuView.SeekBarChangeListener {
             int i2 = (int) ((((float) i) / 100.0f) * ((float) readerApp.brightnessSettings.maxBrightness));
             ReaderEngine engine = this.reader.reader;
             Object[] fArr = new Object[]{Integer.valueOf(i2)};
-            ActionBase actionBase = engine.actions.get("increaseBrightness");
+            ActionBase actionBase = engine.actionMap.get("increaseBrightness");
             if (actionBase != null) {
                 actionBase.setValue(fArr);
             }

@@ -30,7 +30,7 @@ public final class ChapterCheckTask implements Runnable {
             // The chapter is fetched if no model contains it, or if the containing model starts at
             // a different offset.
             if (modelIndex == -1 || location == null || chapterIndex != location.chapterOffset) {
-                controller.downloadChapter(chapterIndex);
+                controller.reloadChapter(chapterIndex);
             }
         } catch (Exception e) {
             e.printStackTrace();

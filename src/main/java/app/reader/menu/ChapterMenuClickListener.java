@@ -6,7 +6,7 @@ import com.baidu.searchbox.reader.view.ChapterDetailHeaderView;
 
 import app.reader.ReaderManager;
 import app.reader.data.AdDelegateHolder;
-import fh.AdBridge;
+import bridge.AdBridge;
 
 public class ChapterMenuClickListener implements View.OnClickListener {
     public final ChapterDetailHeaderView headerView;

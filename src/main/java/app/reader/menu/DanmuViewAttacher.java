@@ -13,7 +13,7 @@ public class DanmuViewAttacher {
         AdBridge novelBridge = ReaderUtility.getNovelBridge();
         View danmuView = null;
         if (novelBridge != null) {
-            danmuView = novelBridge.getValue("GET_NOVEL_DANMU_SHOW_VIEW", null);
+            danmuView = novelBridge.getReaderView("GET_NOVEL_DANMU_SHOW_VIEW", null);
         }
         if (danmuView == null) {
             return;

@@ -122,7 +122,7 @@ public class ErrorPageView2 {
 
             this.changeButton.setLayoutParams(layoutParams);
             this.changeButton.setOnClickListener(listener);
-            if ("defaultDark".equals(activity.getActiveProfileKey())) {
+            if ("defaultDark".equals(activity.getColorProfile())) {
                 this.changeButton.setBackgroundResource(R.drawable.bdreader_failed_page_button_dark_bg_selector);
                 changeButtonText.setTextColor(context.getResources().getColor(R.color.ff76310f));
             } else {
@@ -145,7 +145,7 @@ public class ErrorPageView2 {
                 this.reportButton.setLayoutParams(layoutParams);
                 this.reportButton.setOnClickListener(listener);
 
-                if ("defaultDark".equals(activity.getActiveProfileKey())) { // 黑吗
+                if ("defaultDark".equals(activity.getColorProfile())) { // 黑吗
                     this.reportButton.setBackgroundResource(R.drawable.bdreader_failed_page_button_dark_bg_selector);
                     this.reportButton.setTextColor(context.getResources().getColor(R.color.ff76310f));
                 } else {

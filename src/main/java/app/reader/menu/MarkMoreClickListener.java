@@ -28,7 +28,7 @@ public class MarkMoreClickListener implements View.OnClickListener {
         if (!ReaderUtility.isWithinInterval(500L)) {
             AdBridge adBridge = this.markView.menuController;
             if (adBridge != null) {
-                adBridge.openBriefIntro(this.markView.getBookInfo());
+                adBridge.openBookDetail(this.markView.getBookInfo());
             }
 
             AdDelegateHolder.reportUbc(ReaderEvents.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "brief_introduction");

@@ -155,7 +155,7 @@ public class MenuItemClickListener implements BMenuView.MenuClickListener {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    adBridge.sendMessage("NOTIFY_STAT_TTS_BTN_CLICK", jsonObj);
+                    adBridge.notifyReader("NOTIFY_STAT_TTS_BTN_CLICK", jsonObj);
                     jsonObj = new JSONObject();
                     try {
                         jsonObj.put("isLegal", true);
@@ -171,10 +171,10 @@ public class MenuItemClickListener implements BMenuView.MenuClickListener {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    adBridge.sendMessage("NOTIFY_STAT_TTS_MULTI_ROLE_YINSE_USER_CLICK", jsonObj);
+                    adBridge.notifyReader("NOTIFY_STAT_TTS_MULTI_ROLE_YINSE_USER_CLICK", jsonObj);
 
                     // Any playing video ad is stopped once speech begins.
-                    adBridge.sendMessage("NOTIFY_LEGAL_STOP_VIDEO_AD", (Object) null);
+                    adBridge.notifyReader("NOTIFY_LEGAL_STOP_VIDEO_AD", (Object) null);
                 }
 
                 AdDelegateHolder.onTtsStart();
@@ -199,7 +199,7 @@ public class MenuItemClickListener implements BMenuView.MenuClickListener {
                 if (bridge == null) {
                     return;
                 }
-                bridge.sendMessage("NOTIFY_LEGAL_STOP_VIDEO_AD", (Object) null);
+                bridge.notifyReader("NOTIFY_LEGAL_STOP_VIDEO_AD", (Object) null);
                 return;
             }
             // Mirrors case 10 but moves to the previous paragraph.
@@ -219,7 +219,7 @@ public class MenuItemClickListener implements BMenuView.MenuClickListener {
                 if (bridge == null) {
                    return;
                 }
-                bridge.sendMessage("NOTIFY_LEGAL_STOP_VIDEO_AD", (Object) null);
+                bridge.notifyReader("NOTIFY_LEGAL_STOP_VIDEO_AD", (Object) null);
                 return;
             }
             case -1: {
@@ -229,7 +229,7 @@ public class MenuItemClickListener implements BMenuView.MenuClickListener {
                 if (controller.engine != null) {
                     AutoScroll.resetState();
                     ReaderEngine readerEngine = controller.engine;
-                    ActionBase exitAction = readerEngine.actions.get("exit");
+                    ActionBase exitAction = readerEngine.actionMap.get("exit");
                     if (exitAction != null) {
                         exitAction.execute(new Object[0]);
                         return;

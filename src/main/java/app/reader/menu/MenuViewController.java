@@ -33,7 +33,7 @@ import reader.settings.menu.ReadSettingsMenuView;
 import app.reader.base.core.stat.TabContext;
 import app.reader.base.core.stat.TabContextHolder;
 import app.reader.data.AdDelegateHolder;
-import feed.AdBridge;
+import bridge.AdBridge;
 import feed.FeedItem;
 import font.FontSettings;
 import app.reader.misc.DanmuGuide;
@@ -50,7 +50,7 @@ import reader.view.AutoScroll;
 import reader.view.ShiftPageAdapter;
 import reader.view.ShiftPageViewController;
 import app.voice.AppSettings;
-import support.ReaderAction;
+import app.voice.ActionBase;
 import app.voice.VoiceSupport;
 import app.reader.task2.ChapterLoadThread;
 import app.reader.task2.ReadTaskManager;
@@ -209,8 +209,8 @@ public class MenuViewController {
      * a background load.
      */
     public final void loadSourceList() {
-        if (readerHolder != null && readerHolder.getTextPageView() != null) {
-            ReaderTextPageView pageView = readerHolder.getTextPageView();
+        if (readerHolder != null && readerHolder.getCurrentModel() != null) {
+            ReaderTextPageView pageView = readerHolder.getCurrentModel();
             if (pageView != null) {
                 BookModel bookModel = pageView.textModel;
                 if (bookModel != null) {
@@ -280,7 +280,7 @@ public class MenuViewController {
         ReaderController reader = menuViewController.reader;
         if (reader != null) {
             Object[] params = new Object[0];
-            ReaderAction readerAction = reader.actionMap.get(action);
+            ActionBase readerAction = reader.actionMap.get(action);
             if (readerAction != null) {
                 readerAction.run(params);
             }
@@ -297,13 +297,13 @@ public class MenuViewController {
     public static void changeFontSize(MenuViewController menuViewController, boolean isIncrease) {
         if (isIncrease) {
             Object[] params = new Object[0];
-            ReaderAction action = menuViewController.reader.actionMap.get("increaseFont");
+            ActionBase action = menuViewController.reader.actionMap.get("increaseFont");
             if (action != null) {
                 action.run(params);
             }
         } else {
             Object[] params = new Object[0];
-            ReaderAction action = menuViewController.reader.actionMap.get("decreaseFont");
+            ActionBase action = menuViewController.reader.actionMap.get("decreaseFont");
             if (action != null) {
                 action.run(params);
             }
@@ -337,13 +337,13 @@ public class MenuViewController {
 
         // If the requested orientation is already active, return early. The menu is not hidden and
         // the speech menu is kept.
-        if (library.getOrientationOption().d().equals(orientation)) {
+        if (library.getOrientationOption().getValue().equals(orientation)) {
             return;
         }
 
         if ("landscape".equals(orientation)) {
             Object[] params = new Object[0];
-            ReaderAction action = reader.actionMap.get("screenOrientationLandscape");
+            ActionBase action = reader.actionMap.get("screenOrientationLandscape");
             if (action != null && action.isEnabled()) {
                 action.checkAndRun(params);
             }
@@ -360,7 +360,7 @@ public class MenuViewController {
             }
         } else if ("portrait".equals(orientation)) {
             Object[] params = new Object[0];
-            ReaderAction action = reader.actionMap.get("screenOrientationPortrait");
+            ActionBase action = reader.actionMap.get("screenOrientationPortrait");
             if (action != null && action.isEnabled()) {
                 action.checkAndRun(params);
             }
@@ -497,8 +497,8 @@ public class MenuViewController {
         if (ShiftPageViewController.isShiftMode()) {
             ShiftPageViewController viewController = ReaderUtility.getShiftViewController();
             if (viewController != null) {
-                int chapterIndex = viewController.getCurrentIndex();
-                BookModel textModel = ShiftPageAdapter.getTextModel();
+                int chapterIndex = viewController.getCurrentChapterIndex();
+                BookModel textModel = ShiftPageAdapter.getBookModel();
                 // In shift mode, a pay preview counts as showing whenever chapter data exists for
                 // the current index.
                 if (textModel != null && textModel.getChapterData(chapterIndex) != null) {
@@ -555,7 +555,7 @@ public class MenuViewController {
             showMenu();
 
             sourceMenu.showLoading();
-            ReaderTextPageView pageView = controller.getTextPageView();
+            ReaderTextPageView pageView = controller.getCurrentModel();
             if (pageView != null) {
                 int position = pageView.currentPage.chapterIndex;
 
@@ -607,7 +607,7 @@ public class MenuViewController {
 
             //当底部toolbar展示的时候，同时下发statKey
             BMenuView toolbarMode = currentMenu;
-            AdBridge adBridge = ReaderUtility.getAdBridge();
+            AdBridge adBridge = ReaderUtility.getNovelBridge();
             if (adBridge != null) {
                 JSONObject ext = new JSONObject();
                 try {
@@ -617,9 +617,9 @@ public class MenuViewController {
                 }
 
                 if (toolbarMode instanceof MainMenuView) {
-                    adBridge.sendStat("NOTIFY_STAT_TTS_BTN_SHOW", ext);
+                    adBridge.notifyReader("NOTIFY_STAT_TTS_BTN_SHOW", ext);
                 } else if (toolbarMode instanceof SpeechControlMenuView) {
-                    adBridge.sendStat("NOTIFY_STAT_TTS_PANEL_SHOW", ext);
+                    adBridge.notifyReader("NOTIFY_STAT_TTS_PANEL_SHOW", ext);
                 } else if (toolbarMode instanceof ReadSettingsMenuView) {
                     AdDelegateHolder.reportUbc(TabContext.UBC_EVENT_TOOLBAR_SHOW, "reader_setting", "setting_panel");
                 }
@@ -639,7 +639,7 @@ public class MenuViewController {
                 isDayMode = true;
             }
             syncBrightness();
-            AdBridge bridge = ReaderUtility.getAdBridge();
+            AdBridge bridge = ReaderUtility.getNovelBridge();
             if (bridge != null) {
                 bridge.onDayNightChanged(isDayMode);
             }
@@ -672,7 +672,7 @@ public class MenuViewController {
                 // The current level is passed to the "increaseBrightness" action, so it is applied
                 // again and not stepped up.
                 Object[] params = {brightnessLevel};
-                ReaderAction action = reader.actionMap.get("increaseBrightness");
+                ActionBase action = reader.actionMap.get("increaseBrightness");
                 if (action != null) {
                     action.run(params);
                 }
@@ -681,7 +681,7 @@ public class MenuViewController {
     }
 
     public void scheduleSettingEnable() {
-        ThreadUtils.postDelayed3(new ReaderSettingEnableTask(MenuViewController.this), 200L);
+        ThreadUtils.postDelayedOnUiThread(new ReaderSettingEnableTask(MenuViewController.this), 200L);
     }
 
     public void decreaseAutoScrollSpeed() {

@@ -38,7 +38,7 @@ public class ReaderMenuClickListener implements BMenuView.MenuClickListener {
                 // before brightness clicks arrive.
                 engine = controller.reader;
                 Object[] fArr = new Object[0];
-                ActionBase actionBase = engine.actions.get("increaseBrightness");
+                ActionBase actionBase = engine.actionMap.get("increaseBrightness");
                 if (actionBase != null) {
                     if (actionBase.isEnabled()) {
                         actionBase.run(fArr);
@@ -52,7 +52,7 @@ public class ReaderMenuClickListener implements BMenuView.MenuClickListener {
             case 2: {
                 engine = controller.reader;
                 Object[] fArr = new Object[0];
-                ActionBase actionBase1 = engine.actions.get("decreaseBrightness");
+                ActionBase actionBase1 = engine.actionMap.get("decreaseBrightness");
                 if (actionBase1 != null) {
                     if (actionBase1.isEnabled()) {
                         actionBase1.run(fArr);
@@ -68,7 +68,7 @@ public class ReaderMenuClickListener implements BMenuView.MenuClickListener {
                 // Each theme action takes a single true argument; an action that is missing or
                 // disabled is skipped, but the background refresh and tracking still run.
                 Object[] fArr = new Object[]{Boolean.valueOf(true)};
-                ActionBase actionBase1 = engine.actions.get("simple");
+                ActionBase actionBase1 = engine.actionMap.get("simple");
                 if (actionBase1 != null) {
                     if (actionBase1.isEnabled()) {
                         actionBase1.run(fArr);
@@ -86,7 +86,7 @@ public class ReaderMenuClickListener implements BMenuView.MenuClickListener {
                 ThanksTailManager.getInstance().invalidateBitmap();
                 engine = controller.reader;
                 Object[] fArr1 = new Object[]{Boolean.valueOf(true)};
-                ActionBase actionBase2 = engine.actions.get("eye_friendly");
+                ActionBase actionBase2 = engine.actionMap.get("eye_friendly");
                 if (actionBase2 != null) {
                     if (actionBase2.isEnabled()) {
                         actionBase2.run(fArr1);
@@ -100,7 +100,7 @@ public class ReaderMenuClickListener implements BMenuView.MenuClickListener {
                 ThanksTailManager.getInstance().invalidateBitmap();
                 engine = controller.reader;
                 Object[] fArr2 = new Object[]{Boolean.valueOf(true)};
-                ActionBase actionBase3 = engine.actions.get("parchment");
+                ActionBase actionBase3 = engine.actionMap.get("parchment");
                 if (actionBase3 != null) {
                     if (actionBase3.isEnabled()) {
                         actionBase3.run(fArr2);
@@ -114,7 +114,7 @@ public class ReaderMenuClickListener implements BMenuView.MenuClickListener {
                 ThanksTailManager.getInstance().invalidateBitmap();
                 engine = controller.reader;
                 Object[] fArr3 = new Object[]{Boolean.valueOf(true)};
-                ActionBase actionBase4 = engine.actions.get("memory");
+                ActionBase actionBase4 = engine.actionMap.get("memory");
                 if (actionBase4 != null) {
                     if (actionBase4.isEnabled()) {
                         actionBase4.run(fArr3);
@@ -128,7 +128,7 @@ public class ReaderMenuClickListener implements BMenuView.MenuClickListener {
                 ThanksTailManager.getInstance().invalidateBitmap();
                 engine = controller.reader;
                 Object[] fArr4 = new Object[]{Boolean.valueOf(true)};
-                ActionBase actionBase5 = engine.actions.get("darkyellow");
+                ActionBase actionBase5 = engine.actionMap.get("darkyellow");
                 if (actionBase5 != null) {
                     if (actionBase5.isEnabled()) {
                         actionBase5.run(fArr4);
@@ -142,7 +142,7 @@ public class ReaderMenuClickListener implements BMenuView.MenuClickListener {
                 ThanksTailManager.getInstance().invalidateBitmap();
                 engine = controller.reader;
                 Object[] fArr5 = new Object[]{Boolean.valueOf(true)};
-                ActionBase actionBase6 = engine.actions.get("gray");
+                ActionBase actionBase6 = engine.actionMap.get("gray");
                 if (actionBase6 != null) {
                     if (actionBase6.isEnabled()) {
                         actionBase6.run(fArr5);
@@ -168,7 +168,7 @@ public class ReaderMenuClickListener implements BMenuView.MenuClickListener {
                 if (this.controller.reader != null) {
                     engine = this.controller.reader;
                     Object[] fArr6 = new Object[0];
-                    ActionBase actionBase7 = engine.actions.get("preferences");
+                    ActionBase actionBase7 = engine.actionMap.get("preferences");
                     if (actionBase7 != null) {
                         if (actionBase7.isEnabled()) {
                             actionBase7.run(fArr6);
@@ -223,13 +223,13 @@ public class ReaderMenuClickListener implements BMenuView.MenuClickListener {
                         shiftPageAdapter.refreshList(true);
                     }
                 }
-                ThreadUtils.postDelayed3(new AutoFlipRunnable(this), i);
+                ThreadUtils.postDelayedOnUiThread(new AutoFlipRunnable(this), i);
                 break;
             case 15:
                 this.controller.applyBrightnessMode();
                 engine = this.controller.reader;
                 Object[] fArr7 = new Object[0];
-                ActionBase actionBase8 = engine.actions.get("lineSpaceClose");
+                ActionBase actionBase8 = engine.actionMap.get("lineSpaceClose");
                 if (actionBase8 != null) {
                     if (actionBase8.isEnabled()) {
                         actionBase8.run(fArr7);
@@ -242,7 +242,7 @@ public class ReaderMenuClickListener implements BMenuView.MenuClickListener {
                 this.controller.applyBrightnessMode();
                 engine = this.controller.reader;
                 Object[] fArr8 = new Object[0];
-                ActionBase actionBase9 = engine.actions.get("lineSpaceMiddle");
+                ActionBase actionBase9 = engine.actionMap.get("lineSpaceMiddle");
                 if (actionBase9 != null) {
                     if (actionBase9.isEnabled()) {
                         actionBase9.run(fArr8);
@@ -255,7 +255,7 @@ public class ReaderMenuClickListener implements BMenuView.MenuClickListener {
                 this.controller.applyBrightnessMode();
                 engine = this.controller.reader;
                 Object[] fArr9 = new Object[0];
-                ActionBase actionBase10 = engine.actions.get("lineSpaceLoose");
+                ActionBase actionBase10 = engine.actionMap.get("lineSpaceLoose");
                 if (actionBase10 != null) {
                     if (actionBase10.isEnabled()) {
                         actionBase10.run(fArr9);

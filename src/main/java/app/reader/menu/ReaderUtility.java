@@ -30,7 +30,7 @@ import app.lastpage.LastPageHelper;
 import app.reader.ReadProgress;
 import app.reader.ReaderManager;
 import app.reader.banner.BannerAdManager;
-import app.reader.bridge.AdBridge;
+import bridge.AdBridge;
 import app.reader.bridge.Chapter;
 import app.reader.bridge.ChapterRange;
 import app.reader.controller.ReaderController;
@@ -57,7 +57,6 @@ import meltador.ReaderMessageHandler;
 import reader.position.ScrollState;
 import reader.text.model.ChapterPosition;
 import reader.scroll.ScrollDirection;
-import reader.text.element.ProgressTracker;
 import reader.text.element.TextElement;
 import reader.text.element.TextLayout;
 import reader.text.element.TextWord;
@@ -135,7 +134,7 @@ public abstract class ReaderUtility {
             return null;
         }
         try {
-            return (Drawable) nc.request("GET_NOVEL_RES_DRAWABLE", (Object) str);
+            return (Drawable) nc.getReaderData("GET_NOVEL_RES_DRAWABLE", (Object) str);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -148,7 +147,7 @@ public abstract class ReaderUtility {
             return 0;
         }
         try {
-            return (Integer) nc.request("GET_NOVEL_RES_COLOR", (Object) str);
+            return (Integer) nc.getReaderData("GET_NOVEL_RES_COLOR", (Object) str);
         } catch (Exception e) {
             e.printStackTrace();
             return 0;
@@ -173,7 +172,7 @@ public abstract class ReaderUtility {
             if (context != null) {
                 ReaderManager readerManager = ReaderManager.getInstance(context);
                 if (readerManager != null) {
-                    nc = readerManager.novelBridge;
+                    nc = readerManager.launcher;
                 }
             }
         }
@@ -196,7 +195,7 @@ public abstract class ReaderUtility {
         if (nc == null) {
             return null;
         }
-        return nc.getString(str);
+        return nc.getReaderFlag(str);
     }
 
     public static boolean canShowAdNow(boolean z) {
@@ -255,7 +254,7 @@ public abstract class ReaderUtility {
             if (controller == null) {
                 return -1;
             }
-            String colorValue = controller.getActiveProfileKey();
+            String colorValue = controller.getColorProfile();
             int  modeIndex = ReaderManager.getInstance(context).getReadProgress();
             // Dark profile gives opaque black (-16777216 is 0xFF000000); the listed light profiles
             // return the stored read-progress value; other profiles keep -1.
@@ -424,7 +423,7 @@ public abstract class ReaderUtility {
         if (controller == null) {
             return null;
         }
-        ProgressTracker content = controller.progressTracker;
+        ReaderTextPageView content = controller.progressTracker;
         if (content == null || !(content instanceof ReaderTextPageView)) {
             return null;
         }
@@ -433,7 +432,7 @@ public abstract class ReaderUtility {
 
     public static boolean isLandscape() {
         ZLibrary Instance = ZLibrary.Instance();
-        return Instance != null && Instance.getOrientationOption().d().equals("landscape");
+        return Instance != null && Instance.getOrientationOption().getValue().equals("landscape");
     }
 
     public static boolean isReaderContextReady() {
@@ -464,7 +463,7 @@ public abstract class ReaderUtility {
                         e.printStackTrace();
                     }
                     try {
-                        return nc.createView("GET_CHAPTER_END_COMMENT_VIEW", jsonObject);
+                        return nc.getReaderView("GET_CHAPTER_END_COMMENT_VIEW", jsonObject);
                     } catch (Exception e2) {
                         e2.printStackTrace();
                     }
@@ -729,7 +728,7 @@ public abstract class ReaderUtility {
                 updateWordData(msgContent);
                 return;
             case "show_hypertext_ad":
-                HyperLinkTextManager.a(msgContent);
+                HyperLinkTextManager.showHypertextAd(msgContent);
                 return;
             case "updateAdBitmap":
                 getNetAd().captureSnapshot();
@@ -906,11 +905,11 @@ public abstract class ReaderUtility {
     private static void updateWordData(String msgContent) {
         // The word list is cleared before parsing, so a bad payload leaves it empty; page_limit is
         // set before the list is read.
-        HyperLinkTextManager.a.clear();
+        HyperLinkTextManager.words.clear();
         try {
             int newSpace;
             JSONObject j = new JSONObject(msgContent);
-            HyperLinkTextManager.c = Integer.parseInt(j.optString("page_limit"));
+            HyperLinkTextManager.pageLimit = Integer.parseInt(j.optString("page_limit"));
             JSONArray t = j.optJSONArray("list");
             if (t != null) {
                 int n = t.length();
@@ -920,7 +919,7 @@ public abstract class ReaderUtility {
                     newData.add(t.optString(newSpace));
                     newSpace++;
                 }
-                HyperLinkTextManager.a.addAll(newData);
+                HyperLinkTextManager.words.addAll(newData);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1254,7 +1253,7 @@ public abstract class ReaderUtility {
         if (isAdAllowed()) {
             AdBridge novelBridge = getNovelBridge();
             if (novelBridge != null) {
-                novelBridge.sendNotify("NOTIFY_SHOW_PAGE_DANMU", buildPositionJson(pageItem));
+                novelBridge.notifyReader("NOTIFY_SHOW_PAGE_DANMU", buildPositionJson(pageItem));
                 DanmuGuide.getInstance().scheduleDelayedGuide();
             }
         }
@@ -1272,7 +1271,7 @@ public abstract class ReaderUtility {
         if (controller == null) {
             return false;
         }
-        return "defaultDark".equals(controller.getActiveProfileKey());
+        return "defaultDark".equals(controller.getColorProfile());
     }
 
     public static void onPageTurn() {
@@ -1335,7 +1334,7 @@ public abstract class ReaderUtility {
     public static long getReadDuration() {
         ReaderController controller = getReaderController();
         // The controller and its voicePlayManager are used without null checks.
-        AdBridge nc = ReaderManager.getInstance(controller.appContext).novelBridge;
+        AdBridge nc = ReaderManager.getInstance(controller.appContext).launcher;
         long totalReadDuration = ReaderTextPageView.accumulatedReadSeconds;
         if (controller.voicePlayManager.o() == VoicePlayManager.c_2.PLAYING && VoicePlayManager.e != 0) {
             // Voice playback time is counted in whole seconds and capped at 1800 (30 minutes) for
@@ -1347,7 +1346,7 @@ public abstract class ReaderUtility {
             totalReadDuration += k;
         }
         if (nc != null) {
-            return totalReadDuration + nc.getReadTime();
+            return totalReadDuration + nc.getFlowTotalTime();
         }
         return totalReadDuration;
     }
@@ -1470,7 +1469,7 @@ public abstract class ReaderUtility {
         if (BraveLia.getInstance().isInitialState()) {
             BraveLia.getInstance().dispatchState(3);
         }
-        ThreadUtils.postDelayed(new ResetCallbackRunnable(), 1000);
+        ThreadUtils.postDelayedOnUiThread(new ResetCallbackRunnable(), 1000);
     }
 
     public static boolean isVoiceBusy() {
@@ -1493,7 +1492,7 @@ public abstract class ReaderUtility {
             return false;
         }
         try {
-            return ((Boolean) nc.request("CHECK_CAN_SHOW_LEGAL_BANNER_AD", (Object) null)).booleanValue();
+            return ((Boolean) nc.getReaderData("CHECK_CAN_SHOW_LEGAL_BANNER_AD", (Object) null)).booleanValue();
         } catch (Exception e) {
             e.printStackTrace();
             return false;
@@ -1523,7 +1522,7 @@ public abstract class ReaderUtility {
     public static void setDanmuUserOpen(Boolean isOpen) {
         AdBridge nc = getNovelBridge();
         if (nc != null) {
-            nc.sendNotify("NOTIFY_SET_DANMU_USER_OPEN", isOpen);
+            nc.notifyReader("NOTIFY_SET_DANMU_USER_OPEN", isOpen);
             // isOpen is unboxed, so a null Boolean throws here after the notify has been sent.
             if (isOpen.booleanValue()) {
                 FBReader fBReader = getFBReader();
@@ -1539,7 +1538,7 @@ public abstract class ReaderUtility {
         AdBridge nc = getNovelBridge();
         if (nc != null) {
             // A null answer from the bridge makes the unboxing throw.
-            return ((Boolean) nc.request("DANMU_IS_USER_OPEN", (Object) null)).booleanValue();
+            return ((Boolean) nc.getReaderData("DANMU_IS_USER_OPEN", (Object) null)).booleanValue();
         }
         return false;
     }
@@ -1549,14 +1548,14 @@ public abstract class ReaderUtility {
         if (nc == null) {
             return false;
         }
-        return "1".equals(nc.request("need_show_ad", key));
+        return "1".equals(nc.handleReaderEvent("need_show_ad", key));
     }
 
     public static boolean tryTriggerAd(int chapterPreCache, long theCount, boolean fromVideo) {
         // getReaderController() is dereferenced without a null check, so this must only run while a
         // controller exists.
         ReaderManager manager = ReaderManager.getInstance(getReaderController().appContext);
-        AdBridge nc = manager.novelBridge;
+        AdBridge nc = manager.launcher;
         BookModel model = getCatalogData();
         boolean ret = false;
         boolean isPayED = false;
@@ -1662,7 +1661,7 @@ public abstract class ReaderUtility {
                 if (obj != null) {
                     try {
                         obj.put("clearDanmu", true);
-                        nc.sendNotify("NOTIFY_SHOW_PAGE_DANMU", obj);
+                        nc.notifyReader("NOTIFY_SHOW_PAGE_DANMU", obj);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1692,7 +1691,7 @@ public abstract class ReaderUtility {
         if (nc == null) {
             return null;
         }
-        return nc.request(method, paramsJson);
+        return nc.handleReaderEvent(method, paramsJson);
     }
 
     public static void reportTurnPageBack() {
@@ -1776,9 +1775,9 @@ public abstract class ReaderUtility {
             }
         }
         ReaderLog.logDebugWithTag("MainLiteReaderLifecycleDispatcher", "onThemeChange:" + screenMode);
-        AdBridge bridge = ReaderManager.getInstance(context).novelBridge;
+        AdBridge bridge = ReaderManager.getInstance(context).launcher;
         if (bridge != null) {
-            bridge.setDarkMode("defaultDark".equals(profileKey));
+            bridge.setNightMode("defaultDark".equals(profileKey));
         }
         BannerAdManager.getInstance().onBannerShown();
     }

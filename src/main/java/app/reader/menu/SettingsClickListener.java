@@ -7,7 +7,7 @@ import com.baidu.searchbox.reader.view.MainMenuView;
 
 import app.reader.ReaderManager;
 import app.reader.data.AdDelegateHolder;
-import fh.AdBridge;
+import bridge.AdBridge;
 
 public class SettingsClickListener implements View.OnClickListener {
     public final MainMenuView menuView;
@@ -30,7 +30,7 @@ public class SettingsClickListener implements View.OnClickListener {
         Context context = menuView.getContext();
         AdBridge bridge = ReaderManager.getInstance(context).launcher;
         if (bridge != null) {
-            bridge.goToFeedTab(context);
+            bridge.openHome(context);
         }
 
         // The stat tag depends on whether the menu is in native mode.

@@ -221,7 +221,7 @@ public class DanmuGuide {
 	
 	public void scheduleDelayedGuide() {
 		// Runs the timeout callback after 500 ms.
-		ThreadUtils.postDelayed3(new AdTimeoutCallback(this), 500L);
+		ThreadUtils.postDelayedOnUiThread(new AdTimeoutCallback(this), 500L);
 	}
 
 	public void markOpenGuideShown(Context context) {

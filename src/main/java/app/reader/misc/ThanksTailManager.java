@@ -124,7 +124,7 @@ public class ThanksTailManager {
     }
     
     void scheduleShow(int delay) {
-        ThreadUtils.postDelayed3(new MeasureThanksTask(this), delay);
+        ThreadUtils.postDelayedOnUiThread(new MeasureThanksTask(this), delay);
     }
 
     public void showThanks(PageItem page, boolean needUseAnim) {

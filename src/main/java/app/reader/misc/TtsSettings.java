@@ -92,12 +92,12 @@ public abstract class TtsSettings {
             JSONObject jsonObj = null;
 
             AdBridge adBinder = ReaderUtility.getNovelBridge();
-            String configMR = adBinder == null ? null : (String) adBinder.call("GET_LEGAL_READER_MR_TTS_CONFIG", null);
+            String configMR = adBinder == null ? null : (String) adBinder.getReaderData("GET_LEGAL_READER_MR_TTS_CONFIG", null);
             jsonObj = new JSONObject(configMR);
             VoicePlayManager.i = TtsConfig.parse(jsonObj);
 
             adBinder = ReaderUtility.getNovelBridge();
-            configMR = adBinder == null ? null : (String) adBinder.call("GET_LEGAL_READER_TTS_CONFIG", null);
+            configMR = adBinder == null ? null : (String) adBinder.getReaderData("GET_LEGAL_READER_TTS_CONFIG", null);
             try {
                 JSONArray jsonArray = new JSONArray(configMR);
                 if (jsonArray.length() > 0) {
@@ -120,7 +120,7 @@ public abstract class TtsSettings {
                 e.printStackTrace();
             }
             adBinder = ReaderUtility.getNovelBridge();
-            String sConfigL = adBinder == null ? null : (String) adBinder.call("GET_ENCODE_READER_TTS_CONFIG", null);
+            String sConfigL = adBinder == null ? null : (String) adBinder.getReaderData("GET_ENCODE_READER_TTS_CONFIG", null);
             try {
                 JSONArray jsonArray = new JSONArray(sConfigL);
                 if (jsonArray.length() > 0) {

@@ -1,6 +1,5 @@
 package app.reader.render;
 
-import chapter.ProgressTracker;
 import book.BookModel;
 import app.book.ChapterEntry;
 import app.reader.controller.ReaderController;
@@ -52,7 +51,7 @@ public class TextRenderEngine {
             if (readerEngine == null) {
                 return false;
             }
-            ProgressTracker progressTracker = readerEngine.progressTracker;
+            ReaderTextPageView progressTracker = readerEngine.progressTracker;
             if (progressTracker == null) {
                 return false;
             }

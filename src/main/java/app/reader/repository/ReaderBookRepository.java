@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.baidu.searchbox.reader.litereader.view.LiteReaderActivity;
 
-import catalog.AdBridge;
+import bridge.AdBridge;
 import catalog.CatalogInfo;
 import catalog.CatalogItem;
 import catalog.Chapter;
@@ -91,7 +91,7 @@ public class ReaderBookRepository {
             callback.onError(2, "no readerDataService");
             return;
         }
-        ChapterList2 chapterList = modelList.directory;
+        ChapterList2 chapterList = modelList.bookDirectory;
         if (chapterList == null) {
             callback.onError(2, "directory is null");
             return;
@@ -101,7 +101,7 @@ public class ReaderBookRepository {
         // The main directory is searched first; the pirated directory is only a fallback when the
         // book has the pirated website experience turned on.
         if (chapterInfo == null && book.getPiratedWebsiteReadExp()) {
-            chapterInfo = modelList.piratedDirectory.getChapter(currentChapterIndex);
+            chapterInfo = modelList.sourceDirectory.getChapter(currentChapterIndex);
         }
         if (chapterInfo == null) {
             callback.onError(2, "chapterInfo is null");
@@ -294,7 +294,7 @@ public class ReaderBookRepository {
             ReaderBookRepository instance = getInstance();
             BookModel chapterList = instance.modelList;
             if (chapterList != null) {
-                ChapterList2 directory = chapterList.directory;
+                ChapterList2 directory = chapterList.bookDirectory;
                 if (directory != null && chapterIndex >= 0 && chapterIndex < directory.chapters.size()) {
                     float progress = chapterList.getProgress(chapterIndex, chapterProgress);
                     ChapterInfo catalogInfo = directory.getChapter(chapterIndex);
@@ -351,7 +351,7 @@ public class ReaderBookRepository {
             return;
         }
 
-        ReadProgress tryToLoadReadProgress = readerDataService.loadReadProgress(book.createBookInfo());
+        ReadProgress tryToLoadReadProgress = readerDataService.onBookLoaded(book.createBookInfo());
         if (tryToLoadReadProgress == null) {
             return;
         }
@@ -464,10 +464,10 @@ public class ReaderBookRepository {
             if (directory2 != null) {
                 directory2.loadCompleted = true;
             }
-            bookTextModel.needRefresh = false;
-            bookTextModel.setDirectory(directory);
+            bookTextModel.paused = false;
+            bookTextModel.setBookDirectory(directory);
             if (book.getPiratedWebsiteReadExp() && directory2 != null) {
-                bookTextModel.setPiratedDirectory(directory2);
+                bookTextModel.setSourceDirectory(directory2);
             }
             // A saved index past the end, e.g. 12 in a 10-chapter catalog, makes the reader go to
             // the last chapter.
@@ -516,10 +516,10 @@ public class ReaderBookRepository {
             return;
         }
 
-        ChapterList2 chapterList = bookTextModel.directory;
+        ChapterList2 chapterList = bookTextModel.bookDirectory;
         ChapterInfo pirateChapterInfo = chapterList.getChapter(chapterIndex);
         if (pirateChapterInfo == null && mBook.getPiratedWebsiteReadExp()) {
-            pirateChapterInfo = bookTextModel.piratedDirectory.getChapter(chapterIndex);
+            pirateChapterInfo = bookTextModel.sourceDirectory.getChapter(chapterIndex);
         }
 
         // The temp file name is the current time in milliseconds, so two calls in the same
@@ -632,7 +632,7 @@ public class ReaderBookRepository {
 
         // The model is installed before READY is set, so the status never points at a missing
         // model.
-        bookTextModel.setChapterModel(chapterIndex, 1, piratedChapterTextModel, mBook.getReadType(), subDir, null);
+        bookTextModel.addModel(chapterIndex, 1, piratedChapterTextModel, mBook.getReadType(), subDir, null);
         bookTextModel.setChapterStatus(chapterIndex, 1, ChapterStatus.READY);
         if (checkChapterUnshelve == -3) {
             ReaderLog.logDebugWithTag("ReaderBookRepository", "chapter unshelve");

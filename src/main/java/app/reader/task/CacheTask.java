@@ -9,7 +9,7 @@ import app.book.ChapterList2;
 import app.reader.controller.ReaderApp;
 import reader.text.model.BookIdentity;
 import app.reader.data.AdDelegateHolder;
-import app.reader.page.PageState;
+import app.reader.settings.LoadMode;
 import app.reader.task2.TaskDispatcher;
 
 import reader2.ReaderStub;
@@ -44,7 +44,7 @@ public abstract class CacheTask extends ReaderStub {
     public Context appContext;
     public String cacheKey;
     public int priority;
-    public PageState gate;
+    public LoadMode gate;
     public TaskWorker worker;
 
     public CacheTask(Context appContext, String key, Listener listener) {

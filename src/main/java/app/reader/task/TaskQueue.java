@@ -2,7 +2,7 @@ package app.reader.task;
 
 import android.text.TextUtils;
 
-import app.reader.page.PageState;
+import app.reader.settings.LoadMode;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -83,7 +83,7 @@ public class TaskQueue {
     /**
      * Tasks are matched by gate identity; the index moves on only when nothing was removed.
      */
-    public void removeForGate(int priority, PageState gate) {
+    public void removeForGate(int priority, LoadMode gate) {
         if (priority >= 0 && priority < 5) {
             List<CacheTask> tasks = queues.get(priority);
             int i = 0;

@@ -3,7 +3,7 @@ package app.reader.task;
 import android.text.TextUtils;
 
 import app.reader.menu.ReaderUtility;
-import app.reader.page.PageState;
+import app.reader.settings.LoadMode;
 
 /**
  * A single thread that runs the queued tasks one at a time.
@@ -75,20 +75,20 @@ public class TaskWorker extends Thread {
     public final synchronized void preemptIfNeeded(CacheTask task) {
         synchronized (this) {
             if (current != null && !current.finished) {
-                PageState currentGate = current.gate;
+                LoadMode currentGate = current.gate;
                 int currentPriority = current.priority;
                 int taskPriority = task.priority;
                 // A running task is finished when the new task has a lower priority number. At the
                 // same priority, it is finished when the new task is OFFLINEIMMEDIATELY, or when
                 // it is ONLINEIMMEDIATELY with a different gate or cache key.
-                if (currentPriority > taskPriority || (currentPriority == taskPriority && (((currentGate != task.gate || !TextUtils.equals(current.cacheKey, task.cacheKey)) && task.gate == PageState.ONLINEIMMEDIATELY) || task.gate == PageState.OFFLINEIMMEDIATELY))) {
+                if (currentPriority > taskPriority || (currentPriority == taskPriority && (((currentGate != task.gate || !TextUtils.equals(current.cacheKey, task.cacheKey)) && task.gate == LoadMode.ONLINEIMMEDIATELY) || task.gate == LoadMode.OFFLINEIMMEDIATELY))) {
                     current.finish();
                 }
             }
         }
     }
 
-    public synchronized void submit(int priority, String cacheKey, PageState gate, CacheTask task, boolean append) {
+    public synchronized void submit(int priority, String cacheKey, LoadMode gate, CacheTask task, boolean append) {
         if (task != null) {
             if (!TextUtils.isEmpty(task.key)) {
                 // Nothing is accepted while the top level still has work.
@@ -117,7 +117,7 @@ public class TaskWorker extends Thread {
         }
     }
 
-    public synchronized void removeFromQueue(int priority, PageState gate) {
+    public synchronized void removeFromQueue(int priority, LoadMode gate) {
         queue.removeForGate(priority, gate);
     }
 

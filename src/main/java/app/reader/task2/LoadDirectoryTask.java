@@ -136,7 +136,7 @@ public class LoadDirectoryTask extends CacheTask {
             final ReaderManager readerManager = ReaderManager.getInstance(this.appContext);
             final AdBridge launcher = readerManager.launcher;
             if (launcher != null) {
-                ReadProgress node = launcher.lookupProgress(this.book.createBookInfo());
+                ReadProgress node = launcher.onBookLoaded(this.book.createBookInfo());
                 if (node != null) {
                     // Saved chapter index and offset fill in only when the book lacks one of them,
                     // so a position already on the book wins over the saved one.

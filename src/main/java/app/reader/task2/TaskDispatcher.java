@@ -1,6 +1,6 @@
 package app.reader.task2;
 
-import tasks.TaskRunner;
+import app.reader.settings.LoadMode;
 
 import reader2.ReaderStub;
 
@@ -23,7 +23,7 @@ public class TaskDispatcher {
      * Only CacheTask instances are submitted, and only when a handler exists; anything else is
      * dropped silently. The worker is set before submit so the task can refer to it once it runs.
      */
-    public void dispatch(int taskId, String ptrName, TaskRunner runner, ReaderStub dslTask, boolean allowInterrupt) {
+    public void dispatch(int taskId, String ptrName, LoadMode runner, ReaderStub dslTask, boolean allowInterrupt) {
         if (this.handler != null) {
             if (dslTask != null && dslTask instanceof CacheTask) {
                 ((CacheTask) dslTask).worker = this.handler;

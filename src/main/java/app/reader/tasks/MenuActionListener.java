@@ -5,7 +5,7 @@ import com.baidu.searchbox.reader.litereader.view.litemenu.NADefaultMenuView;
 
 import book.BookModel;
 import app.reader.menu.ReaderUtility;
-import novel.AdBridge;
+import bridge.AdBridge;
 
 /**
  * Handles a chapter jump from the menu by loading that chapter from its very start.
@@ -26,7 +26,7 @@ public class MenuActionListener implements NADefaultMenuView.OnJumpToChapterList
         // exists.
         AdBridge adBridge = ReaderUtility.getNovelBridge();
         if (adBridge != null)
-            adBridge.sendEvent("NOTIFY_ILLEGAL_STOP_VIDEO_AD", null);
+            adBridge.notifyReader("NOTIFY_ILLEGAL_STOP_VIDEO_AD", null);
     }
 
     public MenuActionListener(LiteReaderActivity activity) {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.baidu.searchbox.reader.litereader.view.LiteReaderActivity;
 
 import reader2.ReaderTextListener;
-import novel.AdBridge;
+import bridge.AdBridge;
 
 /**
  * Requests a new novel ID when the text changes, then applies it when it arrives.

@@ -47,7 +47,7 @@ public class PageLoadCallback implements PageCallback {
             // Only mode 0 scrolls to the chapter and reports the ad impression.
             if (mode == 0) {
                 // The scroll is delayed 300 ms, after the delegate has handled the pages.
-                ThreadUtils.postDelayed3(new ScrollToPageTask(this), 300L);
+                ThreadUtils.postDelayedOnUiThread(new ScrollToPageTask(this), 300L);
 
                 reportAdImpression(chapterIndex);
             }

@@ -36,9 +36,9 @@ public class BookShelfAdapter extends HeaderFooterAdapter {
             delegate.removeLoadingItem();
             delegate.checkPirated();
             delegate.onDataRefresh(editing);
-            delegate.mObservable.notifyChanged();
+            delegate.notifyDataSetChanged();
         }
-        mObservable.notifyChanged();
+        notifyDataSetChanged();
     }
 
     /**

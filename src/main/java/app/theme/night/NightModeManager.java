@@ -7,7 +7,7 @@ import prefs.PrefsManager;
 
 import app.nightmode.NightModeListener;
 
-import callback.NightModeCallback;
+import app.theme2.NightModeCallback;
 
 /**
  * Stores night mode in shared preferences and fans out changes to listeners keyed by their owner's
@@ -16,7 +16,6 @@ import callback.NightModeCallback;
 public class NightModeManager implements NightModeCallback {
     public SparseArray<NightModeListener> listeners;
 
-    @Override
     public void setNightMode(boolean nightModeEnabled, boolean notifyListeners) {
         SharedPreferences sharedPreferences = PrefsManager.getInstance().mSp;
         if (sharedPreferences != null) {
@@ -47,7 +46,6 @@ public class NightModeManager implements NightModeCallback {
         return false;
     }
 
-    @Override
     public void register(Object object, NightModeListener listener) {
         if (listeners == null) {
             listeners = new SparseArray<>();
@@ -58,7 +56,6 @@ public class NightModeManager implements NightModeCallback {
         listeners.put(key, listener);
     }
 
-    @Override
     public void unregister(Object object) {
         if (listeners == null) {
             return;
@@ -67,5 +64,18 @@ public class NightModeManager implements NightModeCallback {
         listeners.remove(key);
     }
 
+    @Override
+    public void applyTheme(boolean nightMode, boolean notifyListeners) {
+        setNightMode(nightMode, notifyListeners);
+    }
 
+    @Override
+    public void attachWithObserver(Object target, NightModeListener listener) {
+        register(target, listener);
+    }
+
+    @Override
+    public void attach(Object target) {
+        unregister(target);
+    }
 }

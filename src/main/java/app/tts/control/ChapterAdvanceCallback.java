@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import book.BookModel;
 import app.reader.misc.TtsSettings;
 import app.voice.AppSettings;
-import speaker.SpeakerState;
+import app.bridge.SpeakerState;
 import renrovel.ToneMenuController;
 import ttsapi.TtsCallback;
 import meltador.TtsGuideConstants;

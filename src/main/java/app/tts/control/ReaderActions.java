@@ -10,7 +10,7 @@ import app.voice.AppSettings;
 
 import textmodel.Chapter;
 import reader.text.element.TextElement;
-import textmodel.TextSource;
+import messaging.TextSource;
 import reader.text.element.TextWord;
 
 import compat.CidUtils;

@@ -39,7 +39,7 @@ import meltador.VoiceMessageSender;
 
 import app.reader.controller.ReaderApp;
 
-import readerengine.ReaderEngine;
+import reader.repository.ReaderEngine;
 
 public class ReaderSession {
 

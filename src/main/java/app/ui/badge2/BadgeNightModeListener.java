@@ -1,6 +1,6 @@
 package app.ui.badge2;
 
-import com.baidu.searchbox.ui.view.BadgeView;
+import com.baidu.searchbox.novel.common.ui.bdview.customs.view.BadgeView;
 
 import app.nightmode.NightModeListener;
 
@@ -16,6 +16,6 @@ public class BadgeNightModeListener implements NightModeListener {
 
     @Override
     public void onNightModeChanged(boolean nightMode) {
-        badgeView.d();
+        badgeView.updateTheme();
     }
 }

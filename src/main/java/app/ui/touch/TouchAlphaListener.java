@@ -3,7 +3,7 @@ package app.ui.touch;
 import android.view.MotionEvent;
 import android.view.View;
 
-import theme.NightModeUtils;
+import app.runtime.NightModeUtils;
 
 /**
  * Dims a view while pressed; with no target view it dims the touched view instead.
@@ -25,10 +25,10 @@ public class TouchAlphaListener implements View.OnTouchListener {
             case MotionEvent.ACTION_DOWN:
                 if (view == null) {
                     // Night mode dims less: alpha 0.5 instead of 0.2.
-                    v.setAlpha(NightModeUtils.isNightMode() ? 0.5f : 0.2f);
+                    v.setAlpha(NightModeUtils.isActive() ? 0.5f : 0.2f);
                     return false;
                 }
-                view.setAlpha(NightModeUtils.isNightMode() ? 0.5f : 0.2f);
+                view.setAlpha(NightModeUtils.isActive() ? 0.5f : 0.2f);
                 break;
             case MotionEvent.ACTION_MOVE:
                 return false;

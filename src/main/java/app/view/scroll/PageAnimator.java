@@ -8,7 +8,7 @@ import android.util.Log;
 import app.reader.misc.ThanksTailManager;
 import app.reader.menu.ReaderUtility;
 import app.reader.controller.ReaderController;
-import app.theme.ColorValue;
+import v4.ColorValue;
 import reader.text.model.ChapterPosition;
 import app.view.scroll.model.ScrollDirection;
 
@@ -18,7 +18,7 @@ import reader.view.PageBitmapCache;
 import reader.view.ShiftPageViewController;
 
 import ad.chaptertail.AdInteractionHelper;
-import ad.chaptertail.AdStatsManager;
+import app.novel.readerad.AdStatsManager;
 import ad.chaptertail.BraveLia;
 import ad.chaptertail.ReaderAdManager;
 

@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import com.baidu.searchbox.novel.view.activity.NovelDownloadListActivity;
 import com.example.novelaarmerge.R;
-import data.Chapter;
+import app.tree.Chapter;
 import app.tree.ListItem;
 import app.novel.download2.DownloadDataManager;
 import text.StringUtils;
 import novel.ui.NovelUtils;
 import app.novel.download.adapter.NovelDownloadListAdapter;
-import vendor.vendor.novel.reader.offline.vendor.status.ChapterStatus;
+import app.novel.download.state.ChapterStatus;
 
 /**
  * 章节的cell

@@ -9,11 +9,11 @@ import android.widget.TextView;
 import com.baidu.searchbox.novel.view.activity.NovelDownloadListActivity;
 import com.example.novelaarmerge.R;
 import app.tree.ChapterGroup;
-import data.Chapter;
+import app.tree.Chapter;
 import app.tree.ListItem;
 import novel.ui.NovelUtils;
 import app.novel.download.adapter.NovelDownloadListAdapter;
-import vendor.vendor.novel.reader.offline.vendor.status.ChapterStatus;
+import app.novel.download.state.ChapterStatus;
 
 import java.util.ArrayList;
 

@@ -2,8 +2,8 @@ package novel.download.cell;
 
 import android.view.View;
 
-import book.BookChapters;
-import vendor.vendor.novel.reader.offline.vendor.status.ChapterStatus;
+import app.novel.status.BookChapters;
+import app.novel.download.state.ChapterStatus;
 
 /**
  * 点击状态事件

@@ -47,7 +47,7 @@ public class AdTextViewHolder extends CacheViewHolder {
             View childView = null;
             AdBridge adBridge = ReaderManager.getInstance(itemView.getContext()).launcher;
             if (adBridge != null && !TextUtils.isEmpty(key)) {
-                childView = adBridge.getView("get_lite_reader_ad_view", key);
+                childView = adBridge.getReaderView("get_lite_reader_ad_view", key);
 
                 if (childView != null) {
                     // A view can have only one parent; the bridge may hand back a view still

@@ -36,7 +36,7 @@ public class RecommendViewHolder extends CacheViewHolder {
             View childView = null;
             AdBridge adBridge = ReaderManager.getInstance(context).launcher;
             if (adBridge != null) {
-                childView = adBridge.getView("get_book_recommend_view", params);
+                childView = adBridge.getReaderView("get_book_recommend_view", params);
 
                 if (childView != null) {
                     // Detach from any previous parent before the task attaches it, since a view

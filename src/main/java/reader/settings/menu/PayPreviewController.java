@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import app.reader.menu.MenuViewController;
 import app.reader.menu.ReaderUtility;
 
-import action.ReaderAction;
+import app.voice.ActionBase;
 
 import reader.view.ShiftPageViewController;
 
@@ -55,6 +55,10 @@ public class PayPreviewController {
         this.itemIds = new ArrayList<>();
     }
 
+
+    public boolean isShowing() {
+        return state == PayViewState.Show;
+    }
 
     public final void setVisibleState(boolean visibleState) {
         if (visibleState) {
@@ -142,10 +146,10 @@ public class PayPreviewController {
                 return;
             }
 
-            if ("landscape".equals(lib.getOrientationOption().d())) {
+            if ("landscape".equals(lib.getOrientationOption().getValue())) {
                 ReaderEngine engine = reader;
                 Object[] args = new Object[0];
-                ReaderAction action = engine.actionMap.get("screenOrientationPortrait");
+                ActionBase action = engine.actionMap.get("screenOrientationPortrait");
                 if (action != null) {
                     action.invoke(args);
                 }
@@ -156,7 +160,7 @@ public class PayPreviewController {
 
             ReaderEngine engine = reader;
             Object[] args = new Object[0];
-            ReaderAction action = engine.actionMap.get("screenOrientationPortrait");
+            ActionBase action = engine.actionMap.get("screenOrientationPortrait");
             if (action != null) {
                 action.invoke(args);
             }

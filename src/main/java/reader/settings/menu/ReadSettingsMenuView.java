@@ -119,8 +119,8 @@ public class ReadSettingsMenuView extends BMenuView implements View.OnClickListe
             // The local names are crossed over: colorProfileId holds the color profile name and
             // colorProfileName holds the active profile key. The checks below use them in that
             // order.
-            colorProfileId = readerController.getColorProfileName();
-            colorProfileName = readerController.getActiveProfileKey();
+            colorProfileId = readerController.getColorProfile();
+            colorProfileName = readerController.getColorProfile();
         } else {
             colorProfileName = "simple";
             colorProfileId = "simple";
@@ -168,7 +168,7 @@ public class ReadSettingsMenuView extends BMenuView implements View.OnClickListe
             String colorProfileName;
             ReaderController controller = (ReaderController) ReaderHost.instance;
             if (controller != null) {
-                colorProfileName = controller.getColorProfileName();
+                colorProfileName = controller.getColorProfile();
             } else {
                 colorProfileName = "simple";
             }
@@ -337,10 +337,10 @@ public class ReadSettingsMenuView extends BMenuView implements View.OnClickListe
         super.resetReadingState();
         boolean isDayMode = false;
         ReaderController readerController = (ReaderController) ReaderHost.instance;
-        if (readerController != null && readerController.getActiveProfileKey() != null) {
-            if (readerController.getActiveProfileKey().equals("defaultDark") && getAlphaMode() == AlphaMode.Day) {
+        if (readerController != null && readerController.getColorProfile() != null) {
+            if (readerController.getColorProfile().equals("defaultDark") && getAlphaMode() == AlphaMode.Day) {
                 isDayMode = true;
-            } else if (!readerController.getActiveProfileKey().equals("defaultDark") && getAlphaMode() == AlphaMode.Night) {
+            } else if (!readerController.getColorProfile().equals("defaultDark") && getAlphaMode() == AlphaMode.Night) {
                 isDayMode = true;
             }
             if (isDayMode) {
@@ -496,7 +496,7 @@ public class ReadSettingsMenuView extends BMenuView implements View.OnClickListe
     public void loadOrientation() {
         ZLibrary lib = ZLibrary.Instance();
         if (lib != null) {
-            orientation = lib.getOrientationOption().d();
+            orientation = lib.getOrientationOption().getValue();
         }
     }
 

@@ -65,6 +65,18 @@ public class ReaderTextPageView {
         this.layoutResult = result;
     }
 
+    /** A paint context of the given size with the reading font (18sp). */
+    public PageLayoutResult createLayoutResult(int width, int height) {
+        PageLayoutResult result = new PageLayoutResult(width, height);
+        android.util.DisplayMetrics metrics = ZLibrary.Instance() != null ? ZLibrary.Instance().getDisplayMetrics() : null;
+        result.paint.setTextSize(18 * (metrics != null ? metrics.scaledDensity : 1f));
+        return result;
+    }
+
+    private PageLayoutResult context() {
+        return layoutResult != null ? layoutResult : createLayoutResult(getContextWidth(), getContextHeight());
+    }
+
     // ---- geometry (a subclass gives the margins from its settings)
 
     public int getLeftMargin() {
@@ -163,7 +175,10 @@ public class ReaderTextPageView {
             end.reset();
             return;
         }
-        PageLayoutResult context = layoutResult != null ? layoutResult : new PageLayoutResult(getContextWidth(), getContextHeight());
+        if (page.layer == null) {
+            page.layer = new TextLayout();
+        }
+        PageLayoutResult context = context();
         int width = getTextAreaWidth();
         int maxHeight = getTextAreaHeight();
         int lineHeight = context.getStringHeight();
@@ -173,7 +188,8 @@ public class ReaderTextPageView {
         cursor.setCursor(start);
         page.chapterIndex = page.chapterIndex >= 0 ? page.chapterIndex : cursor.getIndex();
         int y = 0;
-        while (y + lineHeight <= maxHeight || (page.lines.isEmpty() && maxHeight <= 0)) {
+        // The first line is laid out even where it does not fit, so that every page moves on.
+        while (page.lines.isEmpty() || y + lineHeight <= maxHeight) {
             if (cursor.isEndOfParagraph()) {
                 if (!cursor.nextParagraph()) {
                     break;
@@ -208,9 +224,6 @@ public class ReaderTextPageView {
             page.lines.add(line);
             y += line.height + line.gap;
             cursor.setPosition(to, 0);
-            if (maxHeight <= 0) {
-                break;
-            }
         }
         end.setCursor(cursor);
         page.lineCount = page.lines.size();
@@ -304,10 +317,7 @@ public class ReaderTextPageView {
     }
 
     private static boolean isBefore(WordCursor a, WordCursor b) {
-        if (a.getOffset() != b.getOffset()) {
-            return a.getOffset() < b.getOffset();
-        }
-        return a.wordIndex < b.wordIndex;
+        return b.isAfter(a);
     }
 
     public boolean canTurn(ChapterPosition direction) {
@@ -339,6 +349,28 @@ public class ReaderTextPageView {
             return currentPage.position != null ? currentPage.position : BookModel.formatPosition(0, 0, 0);
         }
         return textModel.getPositionOf(currentPage.chapterIndex, currentPage.startCursor);
+    }
+
+    /** The chapter index of the page before, at or after the current one, or -1. */
+    public int getPosition(ChapterPosition position) {
+        PageItem page = position == ChapterPosition.current ? currentPage : getPageByDirection(position);
+        return page == null ? -1 : page.chapterIndex;
+    }
+
+    /** Where the page stands in its chapter; null for a page not laid out. */
+    public ChapterEntry findChapterEntry(PageLayoutResult context, PageItem page) {
+        if (page == null || page.startCursor.isNull()) {
+            return null;
+        }
+        String position = textModel != null ? textModel.getPositionOf(page.chapterIndex, page.startCursor) : page.position;
+        return new ChapterEntry(page.startCursor, page.chapterIndex, position);
+    }
+
+    /** The height of a line of text, gap included. */
+    public int getLineHeight() {
+        PageLayoutResult context = context();
+        int height = context.getStringHeight();
+        return height + height / 4;
     }
 
     public String getCurrentPageTag() {

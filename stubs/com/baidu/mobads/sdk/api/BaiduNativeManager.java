@@ -1,11 +1,20 @@
-// Stand-in for the Baidu Mobads SDK, which no registry serves: the members the app's ad code calls, no network.
+// Stand-in for the Baidu Mobads SDK, which no registry serves: each load hands back one plain ad at once, no network.
 package com.baidu.mobads.sdk.api;
 
 public class BaiduNativeManager {
-    public BaiduNativeManager(android.content.Context p0, java.lang.String p1) {}
+    private android.content.Context context;
+    public BaiduNativeManager(android.content.Context p0, java.lang.String p1) { context = p0; }
     public BaiduNativeManager() {}
-    public void loadExpressAd(java.lang.Object p0, com.baidu.mobads.sdk.api.BaiduNativeManager.ExpressAdListener p1) {  }
-    public void loadFeedAd(java.lang.Object p0, com.baidu.mobads.sdk.api.BaiduNativeManager.FeedAdListener p1) {  }
+    public void loadExpressAd(java.lang.Object p0, com.baidu.mobads.sdk.api.BaiduNativeManager.ExpressAdListener p1) {
+        java.util.List<ExpressResponse> list = new java.util.ArrayList<>();
+        list.add(new ExpressResponse(context));
+        p1.onNativeLoad(list);
+    }
+    public void loadFeedAd(java.lang.Object p0, com.baidu.mobads.sdk.api.BaiduNativeManager.FeedAdListener p1) {
+        java.util.List<NativeResponse> list = new java.util.ArrayList<>();
+        list.add(new NativeResponse());
+        p1.onNativeLoad(list);
+    }
     public void setAppSid(java.lang.String p0) {  }
     public interface ExpressAdListener {
         default void onLpClosed() {  }

@@ -1,7 +1,20 @@
-// Stand-in for the Baidu Mobads SDK, which no registry serves: the members the app's ad code calls, no network.
+// Stand-in for the Baidu Mobads SDK, which no registry serves: one plain native ad (title, text, empty image) that reports show and click.
 package com.baidu.mobads.sdk.api;
 
 public class NativeResponse {
+    private void bind(java.util.List<android.view.View> clickViews, final AdInteractionListener listener) {
+        if (listener == null) { return; }
+        listener.onADExposed();
+        if (clickViews == null) { return; }
+        for (android.view.View v : clickViews) {
+            v.setOnClickListener(new android.view.View.OnClickListener() {
+                @Override
+                public void onClick(android.view.View view) {
+                    listener.onAdClick();
+                }
+            });
+        }
+    }
     public int getAdActionType() { return 0; }
     public java.lang.String getAdLogoUrl() { return null; }
     public java.lang.String getAppFunctionLink() { return null; }
@@ -9,23 +22,23 @@ public class NativeResponse {
     public java.lang.String getAppPrivacyLink() { return null; }
     public java.lang.String getAppVersion() { return null; }
     public java.lang.String getBaiduLogoUrl() { return null; }
-    public java.lang.String getBrandName() { return null; }
-    public java.lang.String getDesc() { return null; }
+    public java.lang.String getBrandName() { return "广告"; }
+    public java.lang.String getDesc() { return "推荐内容"; }
     public int getDownloadStatus() { return 0; }
     public int getDuration() { return 0; }
-    public java.lang.String getIconUrl() { return null; }
-    public java.lang.String getImageUrl() { return null; }
-    public java.util.List<java.lang.String> getMultiPicUrls() { return null; }
+    public java.lang.String getIconUrl() { return ""; }
+    public java.lang.String getImageUrl() { return ""; }
+    public java.util.List<java.lang.String> getMultiPicUrls() { return new java.util.ArrayList<>(); }
     public java.lang.String getPublisher() { return null; }
     public int getStyleType() { return 0; }
-    public java.lang.String getTitle() { return null; }
+    public java.lang.String getTitle() { return "广告"; }
     public java.lang.String getVideoUrl() { return null; }
     public boolean isAutoPlay() { return false; }
     public boolean isNonWifiAutoPlay() { return false; }
     public void pauseAppDownload() {  }
-    public void registerViewForInteraction(android.view.View p0, java.util.List<android.view.View> p1, java.util.List<android.view.View> p2, com.baidu.mobads.sdk.api.NativeResponse.AdInteractionListener p3) {  }
-    public void registerViewForInteraction(android.view.ViewGroup p0, java.util.List<android.view.View> p1, java.util.ArrayList<android.view.View> p2, com.baidu.mobads.sdk.api.NativeResponse.AdInteractionListener p3) {  }
-    public void registerViewForInteraction(android.view.ViewGroup p0, java.util.List<android.view.View> p1, java.util.List<android.view.View> p2, com.baidu.mobads.sdk.api.NativeResponse.AdInteractionListener p3) {  }
+    public void registerViewForInteraction(android.view.View p0, java.util.List<android.view.View> p1, java.util.List<android.view.View> p2, com.baidu.mobads.sdk.api.NativeResponse.AdInteractionListener p3) { bind(p1, p3); }
+    public void registerViewForInteraction(android.view.ViewGroup p0, java.util.List<android.view.View> p1, java.util.ArrayList<android.view.View> p2, com.baidu.mobads.sdk.api.NativeResponse.AdInteractionListener p3) { bind(p1, p3); }
+    public void registerViewForInteraction(android.view.ViewGroup p0, java.util.List<android.view.View> p1, java.util.List<android.view.View> p2, com.baidu.mobads.sdk.api.NativeResponse.AdInteractionListener p3) { bind(p1, p3); }
     public void resumeAppDownload() {  }
     public void setAdPrivacyListener(com.baidu.mobads.sdk.api.NativeResponse.AdPrivacyListener p0) {  }
     public void unionLogoClick() {  }

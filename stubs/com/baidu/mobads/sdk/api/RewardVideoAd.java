@@ -1,13 +1,36 @@
-// Stand-in for the Baidu Mobads SDK, which no registry serves: the members the app's ad code calls, no network.
+// Stand-in for the Baidu Mobads SDK, which no registry serves: one plain reward video: the load and its video are ready at once, show opens a full-screen page that reports show, click, completion and the reward after five seconds, and close.
 package com.baidu.mobads.sdk.api;
 
 public class RewardVideoAd {
-    public RewardVideoAd(android.content.Context p0, java.lang.String p1, com.baidu.mobads.sdk.api.RewardVideoAd.RewardVideoAdListener p2, boolean p3) {}
-    public RewardVideoAd() {}
-    public boolean isReady() { return false; }
-    public void load() {  }
+    private final android.content.Context context;
+    private final RewardVideoAdListener listener;
+    private boolean ready;
+    public RewardVideoAd(android.content.Context p0, java.lang.String p1, com.baidu.mobads.sdk.api.RewardVideoAd.RewardVideoAdListener p2, boolean p3) { context = p0; listener = p2; }
+    public boolean isReady() { return ready; }
+    public void load() {
+        ready = true;
+        listener.onAdLoaded();
+        listener.onVideoDownloadSuccess();
+    }
     public void setAppSid(java.lang.String p0) {  }
-    public void show() {  }
+    /** Shows over the activity that the ad was made with. */
+    public void show() {
+        ready = false;
+        final boolean[] complete = {false};
+        android.app.Dialog page = StandInAd.page((android.app.Activity) context, new Runnable() {
+            @Override public void run() { listener.onAdShow(); }
+        }, new Runnable() {
+            @Override public void run() { listener.onAdClick(); }
+        }, new Runnable() {
+            @Override public void run() {
+                if (!complete[0]) { listener.onAdSkip(0f); }
+                listener.onAdClose(complete[0] ? 1f : 0f);
+            }
+        });
+        StandInAd.played(page, new Runnable() {
+            @Override public void run() { complete[0] = true; listener.playCompletion(); listener.onRewardVerify(true); }
+        });
+    }
     public interface RewardVideoAdListener {
         default void onAdClick() {  }
         default void onAdClose(float p0) {  }

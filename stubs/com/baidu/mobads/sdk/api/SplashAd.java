@@ -1,10 +1,23 @@
-// Stand-in for the Baidu Mobads SDK, which no registry serves: the members the app's ad code calls, no network.
+// Stand-in for the Baidu Mobads SDK, which no registry serves: one plain splash ad: loadAndShow puts a titled view in the container that reports load, present and click, and dismisses after five seconds.
 package com.baidu.mobads.sdk.api;
 
 public class SplashAd {
-    public SplashAd(android.app.Activity p0, java.lang.String p1, java.lang.Object p2, com.baidu.mobads.sdk.api.SplashInteractionListener p3) {}
-    public SplashAd() {}
-    public void destroy() {  }
-    public void loadAndShow(android.view.ViewGroup p0) {  }
+    private final android.app.Activity activity;
+    private SplashInteractionListener listener;
+    public SplashAd(android.app.Activity p0, java.lang.String p1, java.lang.Object p2, com.baidu.mobads.sdk.api.SplashInteractionListener p3) { activity = p0; listener = p3; }
+    public void destroy() { listener = null; }
+    public void loadAndShow(android.view.ViewGroup p0) {
+        if (listener == null) { return; }
+        listener.onADLoaded();
+        android.view.View view = StandInAd.view(activity, new Runnable() {
+            @Override public void run() { if (listener != null) { listener.onAdPresent(); } }
+        }, new Runnable() {
+            @Override public void run() { if (listener != null) { listener.onAdClick(); } }
+        });
+        view.postDelayed(new Runnable() {
+            @Override public void run() { if (listener != null) { listener.onAdDismissed(); } }
+        }, 5000);
+        p0.addView(view, new android.view.ViewGroup.LayoutParams(-1, -1));
+    }
     public void setAppSid(java.lang.String p0) {  }
 }

@@ -1,8 +1,16 @@
-// Stand-in for the Tencent GDT ad SDK, which no registry serves: the members the app's ad code calls, no network.
+// Stand-in for the Tencent GDT ad SDK, which no registry serves: each load hands back plain native ads, no network.
 package com.qq.e.ads.nativ;
 
 public class NativeUnifiedAD {
-    public NativeUnifiedAD(android.content.Context p0, java.lang.String p1, com.qq.e.ads.nativ.NativeADUnifiedListener p2) {}
+    private com.qq.e.ads.nativ.NativeADUnifiedListener listener;
+    public NativeUnifiedAD(android.content.Context p0, java.lang.String p1, com.qq.e.ads.nativ.NativeADUnifiedListener p2) { listener = p2; }
     public NativeUnifiedAD() {}
-    public void loadData(int p0) {  }
+    public void loadData(int p0) {
+        if (listener == null) { return; }
+        java.util.List<NativeUnifiedADData> list = new java.util.ArrayList<>();
+        for (int i = 0; i < Math.max(1, p0); i++) {
+            list.add(new NativeUnifiedADData());
+        }
+        listener.onADLoaded(list);
+    }
 }

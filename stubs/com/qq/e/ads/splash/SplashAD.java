@@ -1,9 +1,28 @@
-// Stand-in for the Tencent GDT ad SDK, which no registry serves: the members the app's ad code calls, no network.
+// Stand-in for the Tencent GDT ad SDK, which no registry serves: shows one plain splash view and reports load, show and click, no network.
 package com.qq.e.ads.splash;
 
 public class SplashAD {
-    public SplashAD(android.app.Activity p0, java.lang.String p1, com.qq.e.ads.splash.SplashADListener p2, int p3) {}
+    private android.app.Activity activity;
+    private com.qq.e.ads.splash.SplashADListener listener;
+    public SplashAD(android.app.Activity p0, java.lang.String p1, com.qq.e.ads.splash.SplashADListener p2, int p3) { activity = p0; listener = p2; }
     public SplashAD() {}
-    public void fetchAndShowIn(android.view.ViewGroup p0) {  }
+    public void fetchAndShowIn(android.view.ViewGroup p0) {
+        if (listener == null || p0 == null) { return; }
+        android.widget.TextView view = new android.widget.TextView(p0.getContext());
+        view.setText("广告");
+        view.setGravity(android.view.Gravity.CENTER);
+        view.setBackgroundColor(android.graphics.Color.LTGRAY);
+        view.setOnClickListener(new android.view.View.OnClickListener() {
+            @Override
+            public void onClick(android.view.View v) {
+                listener.onADClicked();
+                listener.onADDismissed();
+            }
+        });
+        p0.addView(view, new android.view.ViewGroup.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT));
+        listener.onADLoaded(android.os.SystemClock.elapsedRealtime() + 30 * 60 * 1000L);
+        listener.onADPresent();
+        listener.onADExposure();
+    }
     public void setLoadAdParams(com.qq.e.comm.constants.LoadAdParams p0) {  }
 }

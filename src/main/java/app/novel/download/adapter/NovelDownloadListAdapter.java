@@ -16,7 +16,7 @@ import app.novel.download2.DownloadDataManager;
 import app.novel.download2.DownloadObserver;
 import novel.stats.NovelUtils;
 import app.novel.ui.toast.ToastBuilder;
-import catalog.BookChapters;
+import app.novel.status.BookChapters;
 
 import com.baidu.searchbox.novel.view.activity.NovelDownloadListActivity;
 import com.example.novelaarmerge.R;

@@ -1,9 +1,13 @@
 package app.novel.ui.toast;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.PopupWindow;
 import android.widget.Toast;
 
 /**
@@ -19,10 +23,26 @@ public class ToastBuilder {
     private boolean cancelable = true;
     private int style;
     private Toast toast;
+    /**
+     * A pop-up toast over an activity's window, for a ready-made view (see
+     * popup.PopupHelper.showAbove); null when the context is no activity.
+     */
+    public PopupWindow popup;
 
     public ToastBuilder(Context context, CharSequence text) {
         this.context = context == null ? null : context.getApplicationContext();
         this.text = text;
+    }
+
+    /** A builder for a view toast: it holds a pop-up whose content frame takes the view. */
+    public ToastBuilder(Context context) {
+        this(context, null);
+        if (context instanceof Activity) {
+            popup = new PopupWindow(new FrameLayout(context), ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT);
+            popup.setFocusable(false);
+            popup.setTouchable(false);
+        }
     }
 
     public static ToastBuilder create(Context context, CharSequence text) {
@@ -46,6 +66,22 @@ public class ToastBuilder {
     }
 
     public static ToastBuilder makeText(Context context, int textId) {
+        return create(context, textId);
+    }
+
+    public static ToastBuilder makeTextRes(Context context, int textId) {
+        return create(context, textId);
+    }
+
+    public static ToastBuilder makeRes(Context context, int textId) {
+        return create(context, textId);
+    }
+
+    public static ToastBuilder fromText(Context context, CharSequence text) {
+        return create(context, text);
+    }
+
+    public static ToastBuilder fromResource(Context context, int textId) {
         return create(context, textId);
     }
 

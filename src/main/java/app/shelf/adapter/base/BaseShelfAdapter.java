@@ -100,14 +100,14 @@ public abstract class BaseShelfAdapter extends
         onDataRefresh(dataHasPosted);
 
         if (!isFullChange) {
-            mObservable.notifyChanged();
+            notifyDataSetChanged();
 
         } else {
             // The range uses books.size(), not shelfItems.size(), so it can differ from the shown
             // row count when groups or the ad slot exist.
             int implicitChange = books.size();
             List<Object> items = new ArrayList<Object>();
-            mObservable.notifyItemRangeChanged(0, implicitChange, items);
+            notifyItemRangeChanged(0, implicitChange, items);
         }
     }
 
@@ -123,7 +123,7 @@ public abstract class BaseShelfAdapter extends
         checkPirated();
         onDataRefresh(dataHasPosted);
 
-        mObservable.notifyChanged();
+        notifyDataSetChanged();
     }
 
     public final void checkPirated() {

@@ -28,11 +28,11 @@ public class GridEdgeSpacingDecoration extends RecyclerView.ItemDecoration {
         }
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
-            int spanCount = ((GridLayoutManager) layoutManager).r;
+            int spanCount = ((GridLayoutManager) layoutManager).getSpanCount();
             RecyclerView.Adapter adapter = parent.getAdapter();
             // Converted to the wrapped adapter's position so header and footer rows do not shift
             // the column math; negative results get no offsets.
-            int position = parent.f(view);
+            int position = parent.getChildAdapterPosition(view);
             if (adapter instanceof BookShelfAdapter) {
                 position = ((BookShelfAdapter) adapter).toWrappedPosition(position);
             }

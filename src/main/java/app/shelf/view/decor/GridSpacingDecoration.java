@@ -29,9 +29,9 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         }
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
-            int spanCount = ((GridLayoutManager) layoutManager).r;
+            int spanCount = ((GridLayoutManager) layoutManager).getSpanCount();
             RecyclerView.Adapter adapter = parent.getAdapter();
-            int position = parent.f(view);
+            int position = parent.getChildAdapterPosition(view);
             if (adapter instanceof BookShelfAdapter) {
                 position = ((BookShelfAdapter) adapter).toWrappedPosition(position);
             }

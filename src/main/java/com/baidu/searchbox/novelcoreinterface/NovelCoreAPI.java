@@ -39,7 +39,7 @@ import app.runtime.NightModeUtils;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
-import reader.engine.text.model.page.ChapterPosition;
+import reader.text.model.ChapterPosition;
 
 import host.AppHost;
 

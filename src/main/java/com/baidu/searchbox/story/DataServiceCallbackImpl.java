@@ -76,7 +76,7 @@ import app.novel.reader.ContentCallback;
 import app.novel.reader.DirectoryCallback;
 import app.novel.reader.DownloadManager2;
 import novelreader.FirstChapterCallback;
-import app.novel.reader.NovelFileUtils;
+import app.novel.reader.BookDirs;
 import account.NovelUtils;
 import app.novel.reader.PageCallback;
 import app.novel.reader.ReloadDataTask;
@@ -1455,7 +1455,7 @@ public class DataServiceCallbackImpl
       String logMessage;
       if (newFormat)
       {
-        NovelFileUtils.logDebug("DataServiceCallbackImpl", "onLoadOrganizedChapter", "checkOfflineInNewFormat : true");
+        BookDirs.logDebug("DataServiceCallbackImpl", "onLoadOrganizedChapter", "checkOfflineInNewFormat : true");
         if (TextUtils.isEmpty(rangeCid)) {
           return;
         }
@@ -1477,7 +1477,7 @@ public class DataServiceCallbackImpl
           if (listener != null) {
             listener.onResult(paramLong, 0, args);
           }
-          NovelFileUtils.logDebug("DataServiceCallbackImpl", "onLoadOrganizedChapter", StringUtils.newBuilder("loadoffline chapter success : ").append(paramChapter.title).toString());
+          BookDirs.logDebug("DataServiceCallbackImpl", "onLoadOrganizedChapter", StringUtils.newBuilder("loadoffline chapter success : ").append(paramChapter.title).toString());
         }
         else
         {
@@ -1486,7 +1486,7 @@ public class DataServiceCallbackImpl
             ToastBuilder.make(this.mContext, R.string.novel_load_offline_file_error).show(false);
           }
           logMessage = "offline file error";
-          NovelFileUtils.logDebug("DataServiceCallbackImpl", "onLoadOrganizedChapter", logMessage);
+          BookDirs.logDebug("DataServiceCallbackImpl", "onLoadOrganizedChapter", logMessage);
         }
       }
       else
@@ -1497,12 +1497,12 @@ public class DataServiceCallbackImpl
         }
         else
         {
-          NovelFileUtils.logDebug("DataServiceCallbackImpl", "onLoadOrganizedChapter", "checkOfflineByCatalog : true");
-          NovelFileUtils.logDebug("DataServiceCallbackImpl", "onLoadOrganizedChapter", "NovelSegmentSwitch : useNewFormat");
+          BookDirs.logDebug("DataServiceCallbackImpl", "onLoadOrganizedChapter", "checkOfflineByCatalog : true");
+          BookDirs.logDebug("DataServiceCallbackImpl", "onLoadOrganizedChapter", "NovelSegmentSwitch : useNewFormat");
           String text;
           if (NovelUtils.isBookDirExists(gid))
           {
-            NovelFileUtils.logDebug("DataServiceCallbackImpl", "onLoadOrganizedChapter", "checkOfflineInNewFormat : true");
+            BookDirs.logDebug("DataServiceCallbackImpl", "onLoadOrganizedChapter", "checkOfflineInNewFormat : true");
             String dir = BookDirs.getOfflineDataDir(gid);
             String fileId = rangeCid.split("\\u007C")[1];
             // Chapter files are spread across bucket folders derived from the file id.
@@ -1513,7 +1513,7 @@ public class DataServiceCallbackImpl
           }
           else if (!NovelUtils.hasLocalBookDir(gid))
           {
-            NovelFileUtils.logDebug("DataServiceCallbackImpl", "onLoadOrganizedChapter", "checkOfflineInNewFormat : false");
+            BookDirs.logDebug("DataServiceCallbackImpl", "onLoadOrganizedChapter", "checkOfflineInNewFormat : false");
             String offlineKey;
             if (range == null) {
               offlineKey = null;
@@ -1528,18 +1528,18 @@ public class DataServiceCallbackImpl
             }
             if (NovelUtils.checkOldFormatFile(offlinePath, offlineKey))
             {
-              NovelFileUtils.logDebug("DataServiceCallbackImpl", "onLoadOrganizedChapter", "checkOfflineInOldFormat : true");
+              BookDirs.logDebug("DataServiceCallbackImpl", "onLoadOrganizedChapter", "checkOfflineInOldFormat : true");
               text = NovelUtils.readCacheRange(offlinePath, contentKey, contentRange, TextUtils.equals(paramReadProgress.simplifiedFlag, "0"));
             }
             else
             {
-              NovelFileUtils.logDebug("DataServiceCallbackImpl", "onLoadOrganizedChapter", "checkOfflineInOldFormat : false");
+              BookDirs.logDebug("DataServiceCallbackImpl", "onLoadOrganizedChapter", "checkOfflineInOldFormat : false");
               text = null;
             }
           }
           else
           {
-            NovelFileUtils.logDebug("DataServiceCallbackImpl", "onLoadOrganizedChapter", "checkOfflineInNewFormat : true");
+            BookDirs.logDebug("DataServiceCallbackImpl", "onLoadOrganizedChapter", "checkOfflineInNewFormat : true");
             String dir = BookDirs.getNovelDir(gid);
             String fileId = rangeCid.split("\\u007C")[1];
             String bucket = BookDirs.getHashBucket(fileId);
@@ -1558,7 +1558,7 @@ public class DataServiceCallbackImpl
             if (listener != null) {
               listener.onResult(paramLong, 0, args);
             }
-            NovelFileUtils.logDebug("DataServiceCallbackImpl", "onLoadOrganizedChapter", StringUtils.newBuilder("loadoffline chapter success : ").append(paramChapter.title).toString());
+            BookDirs.logDebug("DataServiceCallbackImpl", "onLoadOrganizedChapter", StringUtils.newBuilder("loadoffline chapter success : ").append(paramChapter.title).toString());
             return;
           }
           Context context = this.mContext;
@@ -1567,7 +1567,7 @@ public class DataServiceCallbackImpl
           }
           logMessage = "offline file error";
         }
-        NovelFileUtils.logDebug("DataServiceCallbackImpl", "onLoadOrganizedChapter", logMessage);
+        BookDirs.logDebug("DataServiceCallbackImpl", "onLoadOrganizedChapter", logMessage);
       }
       // Reached when no offline copy was sent. Book type 4 then reads from the local txt file and
       // never goes to the network.
@@ -1595,7 +1595,7 @@ public class DataServiceCallbackImpl
         listener.onResult(paramLong, 1, args);
         return;
       }
-      NovelFileUtils.logDebug("DataServiceCallbackImpl", "onLoadOrganizedChapter", "load online data");
+      BookDirs.logDebug("DataServiceCallbackImpl", "onLoadOrganizedChapter", "load online data");
       NovelActivityUtils.isAutoBuyAll();
       int index = paramChapter.index;
       boolean abandon;

@@ -202,7 +202,7 @@ import playerctl.PlayerController;
 
 import prefs.PrefsHelper;
 
-import readercallback.DownloadCallback;
+import app.novel.reader.DownloadCallback;
 import reader2.ReaderTextListener;
 import readercallback.TtsRoleCallback;
 
@@ -238,9 +238,9 @@ import readerhelper.VipStateHolder;
 
 import app.reader.data.AdDelegateHolder;
 
-import readermodel.AdBridge;
+import bridge.AdBridge;
 import app.novel.Chapter;
-import readermodel.SpeakerState;
+import app.bridge.SpeakerState;
 
 import app.novel.readflow.ReadFlowManager;
 

@@ -84,7 +84,7 @@ public class NovelStatisticListenerImpl implements Logger {
                 JSONObject json = new JSONObject();
                 NovelHelper.isFeatureDisabled();
                 json.put("islogin", false);
-                NovelEventMarker manager = NovelAppHelper.createBridge().eventMarker;
+                NovelEventMarker manager = NovelAppHelper.createBridge().bridge;
                 if (manager != null) {
                     ((NovelEventMarkerImpl) manager).logEvent("0020100289h", json);
                 }
@@ -244,7 +244,7 @@ public class NovelStatisticListenerImpl implements Logger {
                     statCollector.flow.addEvent("22");
                 }
                 saveEventLog(eventJson);
-                NovelEventMarker manager = NovelAppHelper.createBridge().eventMarker;
+                NovelEventMarker manager = NovelAppHelper.createBridge().bridge;
                 if (manager != null) {
                     ((NovelEventMarkerImpl) manager).flushEvents();
                 }

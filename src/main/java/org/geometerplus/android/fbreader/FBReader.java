@@ -1,13 +1,408 @@
 package org.geometerplus.android.fbreader;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.PowerManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
 import app.reader.BaseReaderActivity;
+import app.reader.ReadProgress;
+import app.reader.action.InitActionsTask;
+import app.reader.action.NotifyEnterTask;
+import app.reader.action.NotifyQuitTask;
+import app.reader.action.ProgressTicker;
+import app.reader.controller.ReaderController;
+import app.reader.menu.BottomBarHolder;
+import app.reader.menu.MenuViewController;
+import book.BookModel;
+import reader.text.view.PageItem;
+import reader.view.ShiftPageViewController;
+import reader2.ReaderHost;
+
+import org.geometerplus.fbreader.book.Book;
+import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
 /**
- * The full reading screen, started by ReaderManager.launchFbReader / openBookInFbReader.
- * Still to be written from its callers: the static accessors e, f, g, i, j, l, a(FBReader, ...),
- * the layout getters ba, ca, ea, fa, la, ha, n, the state queries da, va, ya, ua, Aa, ra, sa,
- * ja, ka, U, V, za, isNightMode, and the commands Ca, Da, Ea, Fa, Ga, Ja, Ka, Ma, Na, Pa, Ra,
- * T, W, X, oa, pa, qa, h, j(boolean), m(int), a(Runnable), a(Runnable, long), updateTitle.
+ * The full reading screen, started by ReaderManager.launchFbReader / openBookInFbReader with the
+ * book in the "book_info" extra. It lays out the page widget with the layers that ads, banners,
+ * the chapter tail, danmu and thanks views are put in, hands the engine its actions and the
+ * book, and keeps the screen's state (menu, brightness, screen timeout, reading timer).
  */
 public class FBReader extends BaseReaderActivity {
+    public ReaderController engine;
+    public ZLAndroidWidget widget;
+    public RelativeLayout rootLayout;
+    public RelativeLayout readerLayout;
+    public RelativeLayout adLayout;
+    public RelativeLayout bannerLayout;
+    public RelativeLayout danmuLayout;
+    public RelativeLayout thanksLayout;
+    public ProgressBar progressView;
+    public BottomBarHolder bottomBar;
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public ReadProgress bookInfo;
+    public boolean resumed;
+    public final Runnable screenOffTask = this::T;
+    public final Runnable clearKeepScreenOn = () -> getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        rootLayout = new RelativeLayout(this);
+        widget = new ZLAndroidWidget(this);
+        rootLayout.addView(widget, matchParent());
+        readerLayout = addLayer();
+        adLayout = addLayer();
+        danmuLayout = addLayer();
+        thanksLayout = addLayer();
+        bannerLayout = new RelativeLayout(this);
+        RelativeLayout.LayoutParams bannerParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        bannerParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        rootLayout.addView(bannerLayout, bannerParams);
+        progressView = new ProgressBar(this, null, android.R.attr.progressBarStyleHorizontal);
+        progressView.setVisibility(View.GONE);
+        rootLayout.addView(progressView, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        bottomBar = new BottomBarHolder(rootLayout);
+        setContentView(rootLayout);
+        engine = ReaderHost.instance instanceof ReaderController ? (ReaderController) ReaderHost.instance : null;
+        new InitActionsTask(this).run();
+    }
+
+    private RelativeLayout addLayer() {
+        RelativeLayout layer = new RelativeLayout(this);
+        rootLayout.addView(layer, matchParent());
+        return layer;
+    }
+
+    private static RelativeLayout.LayoutParams matchParent() {
+        return new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        resumed = true;
+        new NotifyEnterTask(this).run();
+    }
+
+    @Override
+    protected void onPause() {
+        resumed = false;
+        super.onPause();
+    }
+
+    @Override
+    public void finish() {
+        if (bookInfo != null) {
+            new NotifyQuitTask(this).run();
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.finish();
+    }
+
+    // ---- accessors used by the reader's tasks
+
+    public static ReaderController e(FBReader reader) {
+        return reader.engine;
+    }
+
+    public static ShiftPageViewController f(FBReader reader) {
+        return reader.widget != null ? reader.widget.getShiftViewController() : null;
+    }
+
+    /** Starts the reading timer, which ticks every second. */
+    public static void g(FBReader reader) {
+        reader.handler.postDelayed(new ProgressTicker(reader), 1000L);
+    }
+
+    public static Handler i(FBReader reader) {
+        return reader.handler;
+    }
+
+    public static ProgressBar j(FBReader reader) {
+        return reader.progressView;
+    }
+
+    public static ReadProgress l(FBReader reader) {
+        return reader.da();
+    }
+
+    /** Attaches the engine: its text views are made and it draws in this screen's widget. */
+    public static void a(FBReader reader, ReaderController engine) {
+        reader.engine = engine;
+        engine.initTextViews();
+    }
+
+    /** Opens the book of the intent's "book_info" extra in the engine. */
+    public static void a(FBReader reader, Intent intent, Object extra, boolean reopen) {
+        ReadProgress info = intent == null ? null : (ReadProgress) intent.getSerializableExtra("book_info");
+        if (info == null && !reopen) {
+            return;
+        }
+        if (info != null) {
+            reader.bookInfo = info;
+        }
+        ReadProgress book = reader.bookInfo;
+        if (reader.engine != null && book != null && book.id != null) {
+            reader.engine.loadBook(new Book(book.id, book.displayName, book.chapterId, BookModel.fromLegacyCode(book.type), book.rawJson), null, null, null);
+        }
+    }
+
+    // ---- layout
+
+    public Activity n() {
+        return this;
+    }
+
+    public RelativeLayout ba() {
+        return adLayout;
+    }
+
+    public RelativeLayout ca() {
+        return bannerLayout;
+    }
+
+    public RelativeLayout ea() {
+        return readerLayout;
+    }
+
+    public RelativeLayout fa() {
+        return danmuLayout;
+    }
+
+    public RelativeLayout la() {
+        return thanksLayout;
+    }
+
+    public BottomBarHolder ha() {
+        return bottomBar;
+    }
+
+    public ReadProgress da() {
+        return bookInfo != null ? bookInfo : new ReadProgress();
+    }
+
+    // ---- state
+
+    public MenuViewController menu() {
+        return widget != null ? widget.getMenuController() : null;
+    }
+
+    /** Whether a menu is showing over the page. */
+    public boolean va() {
+        MenuViewController menu = menu();
+        return menu != null && menu.isMenuShowing();
+    }
+
+    /** Whether the book is open in the engine. */
+    public boolean ra() {
+        return engine != null && engine.getTextModel() != null;
+    }
+
+    /** Whether the pay preview covers the page. */
+    public boolean sa() {
+        return widget != null && widget.payPreviewController != null && widget.payPreviewController.isShowing();
+    }
+
+    /** Whether the shift page list shows a laid out page. */
+    public boolean za() {
+        ShiftPageViewController controller = f(this);
+        PageItem item = controller == null ? null : controller.getCurrentPageItem();
+        return item != null && item.isReady();
+    }
+
+    public boolean U() {
+        ShiftPageViewController controller = f(this);
+        return controller != null && controller.hasNextPage();
+    }
+
+    public boolean V() {
+        ShiftPageViewController controller = f(this);
+        return controller != null && controller.hasPreviousPage();
+    }
+
+    /** The shift page list's page after the visible one, or null. */
+    public PageItem ja() {
+        return shiftItem(1);
+    }
+
+    /** The shift page list's page before the visible one, or null. */
+    public PageItem ka() {
+        return shiftItem(-1);
+    }
+
+    private PageItem shiftItem(int step) {
+        ShiftPageViewController controller = f(this);
+        if (controller == null || controller.listView == null || controller.adapter == null) {
+            return null;
+        }
+        int position = controller.listView.getFirstVisiblePosition() + step;
+        return position >= 0 && position < controller.adapter.getCount() ? controller.adapter.getItem(position) : null;
+    }
+
+    /** Whether the screen is in front (a toast may show). */
+    public boolean ua() {
+        return resumed;
+    }
+
+    public boolean ya() {
+        PowerManager power = (PowerManager) getSystemService(Context.POWER_SERVICE);
+        return power != null && power.isInteractive();
+    }
+
+    /** Whether the screen is going away. */
+    public boolean Aa() {
+        return isFinishing();
+    }
+
+    public boolean isNightMode() {
+        return engine != null && engine.isNightMode();
+    }
+
+    // ---- commands
+
+    public void a(Runnable task) {
+        runOnUiThread(task);
+    }
+
+    public void a(Runnable task, long delayMillis) {
+        handler.postDelayed(task, delayMillis);
+    }
+
+    /** Keeps the screen on for the timeout (ms), then lets it go off. */
+    public void a(long timeout) {
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        handler.removeCallbacks(clearKeepScreenOn);
+        handler.postDelayed(clearKeepScreenOn, timeout);
+    }
+
+    /** Keeps the screen on while the auto reader runs. */
+    public void T() {
+        handler.removeCallbacks(clearKeepScreenOn);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+    }
+
+    /** Lets the screen go off again (auto reader ended). */
+    public void Ea() {
+        handler.post(clearKeepScreenOn);
+    }
+
+    /** Sets the window brightness to the level (0..100). */
+    public void m(int level) {
+        WindowManager.LayoutParams params = getWindow().getAttributes();
+        params.screenBrightness = Math.max(0.01f, Math.min(1f, level / 100f));
+        getWindow().setAttributes(params);
+    }
+
+    /** Shows the main menu. */
+    public void Na() {
+        MenuViewController menu = menu();
+        if (menu != null) {
+            menu.showMenu();
+        }
+    }
+
+    /** Shows the main menu (the buy entry in it leads on to buying). */
+    public void Ma() {
+        Na();
+    }
+
+    /** Hides the menu. */
+    public void pa() {
+        MenuViewController menu = menu();
+        if (menu != null) {
+            menu.hideMenu();
+        }
+    }
+
+    /** Hides the menu before the voice player starts. */
+    public void Ra() {
+        pa();
+    }
+
+    /** Goes back to full screen after the menu hid. */
+    public void Pa() {
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    }
+
+    /** Shows the status bar again (auto reader ended). */
+    public void Ka() {
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    }
+
+    /** Resumes the voice that the menu paused. */
+    public void X() {
+        if (engine != null && engine.voicePlayManager != null) {
+            engine.voicePlayManager.F();
+        }
+    }
+
+    /** Redraws the pages. */
+    public void qa() {
+        if (widget != null) {
+            widget.reset();
+            widget.a();
+        }
+    }
+
+    public void oa() {
+        qa();
+    }
+
+    public void Da() {
+        qa();
+    }
+
+    /** The chapter was bought: its pages are drawn again. */
+    public void W() {
+        qa();
+    }
+
+    /** Shows the shift page list again after it was suspended. */
+    public void Ga() {
+        ShiftPageViewController controller = f(this);
+        if (controller != null) {
+            controller.refreshList();
+        }
+    }
+
+    /** Turns the shift page list to the next page. */
+    public void j(boolean animate) {
+        ShiftPageViewController controller = f(this);
+        if (controller != null) {
+            controller.turnPage(true);
+        }
+    }
+
+    /** Forgets the drawn pages before a reload. */
+    public void Ja() {
+        if (widget != null) {
+            widget.reset();
+        }
+    }
+
+    /** Opens the book again. */
+    public void Fa() {
+        a(this, null, null, true);
+    }
+
+    /** Leaves the reader (after handing over to the voice player when leaving is true). */
+    public void h(boolean leaving) {
+        if (leaving) {
+            finish();
+        }
+    }
+
+    /** Stops the reader. */
+    public void Ca() {
+        finish();
+    }
 }

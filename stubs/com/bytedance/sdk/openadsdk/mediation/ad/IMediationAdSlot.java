@@ -3,7 +3,7 @@ package com.bytedance.sdk.openadsdk.mediation.ad;
 
 public interface IMediationAdSlot {
     default java.util.Map<java.lang.String, java.lang.Object> getExtraObject() { return null; }
-    default com.bytedance.sdk.openadsdk.mediation.ad.MediationNativeToBannerListener getMediationNativeToBannerListener() { return null; }
+    default com.bytedance.sdk.openadsdk.mediation.ad.MediationNativeToBannerListener getMediationNativeToBannerListener() { return new com.bytedance.sdk.openadsdk.mediation.ad.MediationNativeToBannerListener(); }
     default com.bytedance.sdk.openadsdk.mediation.ad.MediationSplashRequestInfo getMediationSplashRequestInfo() { return null; }
     default int getRewardAmount() { return 0; }
     default java.lang.String getRewardName() { return null; }

@@ -1,6 +1,8 @@
-// Stand-in for the Pangle (CSJ) ad SDK, which no registry serves: the members the app's ad code calls, no network.
+// Stand-in for the Pangle (CSJ) ad SDK, which no registry serves: the custom network's app id that the mediation layer hands a custom init loader.
 package com.bytedance.sdk.openadsdk.mediation.custom;
 
 public class MediationCustomInitConfig {
-    public java.lang.String getAppId() { return null; }
+    private final String appId;
+    public MediationCustomInitConfig(String appId) { this.appId = appId; }
+    public java.lang.String getAppId() { return appId; }
 }

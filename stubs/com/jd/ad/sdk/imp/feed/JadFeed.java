@@ -1,9 +1,18 @@
-// Stand-in for the JD ad SDK, which no registry serves: the members the app's ad code calls, no network.
+// Stand-in for the JD ad SDK, which no registry serves: one plain template ad: the load succeeds and renders a titled view at once, which reports exposure and click.
 package com.jd.ad.sdk.imp.feed;
 
 public class JadFeed {
-    public JadFeed(android.app.Activity p0, com.jd.ad.sdk.work.JadPlacementParams p1, com.jd.ad.sdk.imp.JadListener p2) {}
-    public JadFeed() {}
-    public void destroy() {  }
-    public void loadAd() {  }
+    private final android.app.Activity activity;
+    private com.jd.ad.sdk.imp.JadListener listener;
+    public JadFeed(android.app.Activity p0, com.jd.ad.sdk.work.JadPlacementParams p1, com.jd.ad.sdk.imp.JadListener p2) { activity = p0; listener = p2; }
+    public void destroy() { listener = null; }
+    public void loadAd() {
+        if (listener == null) { return; }
+        listener.onAdLoadSuccess();
+        listener.onAdRenderSuccess(com.jd.ad.sdk.StandInAd.view(activity, new Runnable() {
+            @Override public void run() { if (listener != null) { listener.onAdExposure(); } }
+        }, new Runnable() {
+            @Override public void run() { if (listener != null) { listener.onAdClicked(); } }
+        }));
+    }
 }

@@ -86,7 +86,7 @@ public abstract class DiscoveryNovelPersonalActivity extends NovelBaseActivity i
                 url = app.reader.data.AdDelegateHolder.addCommonParams(url);
             }
 
-            url = NovelHomeActivity.processUrl(url);
+            url = NovelHomeActivity.appendHomeParams(url);
             webViewWrapper.getWebViewHolder().clearHistory();
             browserView.resetState();
             if (TextUtils.equals("post", requestMethod)) {
@@ -264,7 +264,7 @@ public abstract class DiscoveryNovelPersonalActivity extends NovelBaseActivity i
     @Override
     public void onStart() {
         super.onStart();
-        NovelEventMarker marker = NovelAppHelper.createBridge().eventMarker;
+        NovelEventMarker marker = NovelAppHelper.createBridge().bridge;
         if (marker != null) {
         	((ActivityEventMarker) marker).onActivityStart(this);
         }
@@ -273,7 +273,7 @@ public abstract class DiscoveryNovelPersonalActivity extends NovelBaseActivity i
     @Override
     public void onStop() {
         super.onStop();
-        NovelEventMarker marker = NovelAppHelper.createBridge().eventMarker;
+        NovelEventMarker marker = NovelAppHelper.createBridge().bridge;
         if (marker != null) {
         	((ActivityEventMarker) marker).onActivityStop(this);
         }

@@ -6,9 +6,9 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import host.AppHost;
-import base.base.app.base.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 
-public class SchemeTransferActivity extends HostActivity {
+public class SchemeTransferActivity extends FragmentActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -501,6 +501,7 @@ public abstract class BMenuView extends RelativeLayout {
     }
 
     public interface MenuAnimationListener {
+        void onMenuClosed();
     }
 
     public interface MenuClickListener {

@@ -155,12 +155,12 @@ public class ChapterDetailHeaderView extends RelativeLayout {
     }
     updateTimeView.setText(updateTimeStr);
 
-    AdBridge eventBus = ReaderManager.getInstance(getContext()).bridge;
+    AdBridge eventBus = ReaderManager.getInstance(getContext()).launcher;
     // Without a bridge no cover is added, but the text fields above are already filled.
     if (eventBus == null) {
       return;
     }
-    View cover = eventBus.handle("GET_ROUND_IMAGE_VIEW", (Object) getCoverUrl(info));
+    View cover = eventBus.getReaderView("GET_ROUND_IMAGE_VIEW", (Object) getCoverUrl(info));
     FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT);
     // Local TXT books replace the bridge cover with a bundled image and hide the chapter and

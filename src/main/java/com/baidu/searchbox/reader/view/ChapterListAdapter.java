@@ -240,7 +240,7 @@ public class ChapterListAdapter extends BaseAdapter {
                 ReaderController controller = (ReaderController) ReaderHost.instance;
                 if (controller != null) {
                     Book book = controller.currentBook;
-                    AdBridge bridge = ReaderManager.getInstance(this.context).adBridge;
+                    AdBridge bridge = ReaderManager.getInstance(this.context).launcher;
                     if ((book != null) && (bridge != null)) {
                         // Limited-free mode overrides the tag chosen above for every non-local
                         // row.
@@ -266,9 +266,9 @@ public class ChapterListAdapter extends BaseAdapter {
                 String[] segment = chapter.chapterId.split("\\|");
                 if (segment.length == 2) {
                     boolean cached = false;
-                    AdBridge bridge = ReaderManager.getInstance(this.context).adBridge;
+                    AdBridge bridge = ReaderManager.getInstance(this.context).launcher;
                     if (bridge != null) {
-                        cached = bridge.isChapterCached(segment[0], segment[1]);
+                        cached = bridge.isDownloadedChapter(segment[0], segment[1]);
                     }
 
                     offline = cached;

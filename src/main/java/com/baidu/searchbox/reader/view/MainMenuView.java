@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import com.example.novelaarmerge.R;
 
-import bridge.NovelBridge;
+import bridge.AdBridge;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -130,9 +130,9 @@ public class MainMenuView extends BMenuView implements View.OnClickListener, Cha
 
                 this.mRetryCount++;
 
-                NovelBridge novelBridge = ReaderManager.getInstance(view.getContext()).novelBridge;
+                AdBridge novelBridge = ReaderManager.getInstance(view.getContext()).launcher;
                 if (novelBridge != null) {
-                    novelBridge.notifyEvent("NOTIFY_CANCEL_LEGAL_READER_TOP_NOTICE", (Object) null);
+                    novelBridge.notifyReader("NOTIFY_CANCEL_LEGAL_READER_TOP_NOTICE", (Object) null);
                 }
 
                 // Reschedules only after a send that counted toward the cap, so the loop ends on
@@ -186,7 +186,7 @@ public class MainMenuView extends BMenuView implements View.OnClickListener, Cha
     public Drawable vipIconNight;
 
     public ColorFilter nightColorFilter;
-    public NovelBridge readerPlugin;
+    public AdBridge readerPlugin;
 
     public BubbleTip ttsGuideTip;
     public BubbleTip autoBuyGuideTip;
@@ -721,7 +721,7 @@ public class MainMenuView extends BMenuView implements View.OnClickListener, Cha
         if (offlineButton == null) {
             return;
         }
-        NovelBridge bridge = ReaderManager.getInstance(getContext()).novelBridge;
+        AdBridge bridge = ReaderManager.getInstance(getContext()).launcher;
         ReadProgress bookInfo = getBookInfo();
         if (bridge != null && bookInfo != null) {
             boolean forbidden = bridge.isOfflineForbidden(0, bookInfo);
@@ -900,11 +900,11 @@ public class MainMenuView extends BMenuView implements View.OnClickListener, Cha
         }
 
         this.actionBar = (ReaderActionBar) view.findViewById(R.id.reader_main_menu_header_bar);
-        this.readerPlugin = ReaderManager.getInstance(context).novelBridge;
+        this.readerPlugin = ReaderManager.getInstance(context).launcher;
         // Without a bridge readerMenu stays null, and updateReaderMenuItems then just hides the
         // comment button.
         if (this.readerPlugin != null) {
-            this.readerMenu = this.readerPlugin.createMenu(this.getBookInfo());
+            this.readerMenu = this.readerPlugin.createReaderMenu(this.getBookInfo());
         }
 
         this.actionBar.setGoBookstoreClickListener(new SettingsClickListener(this));
@@ -929,8 +929,8 @@ public class MainMenuView extends BMenuView implements View.OnClickListener, Cha
     @Override
     public View getRightContentView() {
         Context context = this.getContext();
-        NovelBridge novelBridge = ReaderManager.getInstance(context).novelBridge;
-        return novelBridge != null ? novelBridge.createView("MAIN_MENU_VIEW_ADD_TO_BOOK_SHELF_VIEW", getBookInfo()) : null;
+        AdBridge novelBridge = ReaderManager.getInstance(context).launcher;
+        return novelBridge != null ? novelBridge.getReaderView("MAIN_MENU_VIEW_ADD_TO_BOOK_SHELF_VIEW", getBookInfo()) : null;
     }
 
     /**
@@ -995,7 +995,7 @@ public class MainMenuView extends BMenuView implements View.OnClickListener, Cha
                     return;
                 }
 
-                NovelBridge bridge = ReaderManager.getInstance(this.getContext()).novelBridge;
+                AdBridge bridge = ReaderManager.getInstance(this.getContext()).launcher;
                 ReadProgress bookInfo = this.getBookInfo();
                 // Treated as forbidden when the bridge or book info is missing, so the offline
                 // action fires only with a positive answer.
@@ -1542,13 +1542,13 @@ public class MainMenuView extends BMenuView implements View.OnClickListener, Cha
      * listening.
      */
     public final boolean canPlayLegalTts() {
-        NovelBridge bridge = ReaderUtility.getNovelBridge();
+        AdBridge bridge = ReaderUtility.getNovelBridge();
         if (bridge == null) {
             return true;
         }
 
         try {
-            return (Boolean) bridge.invoke("CHECK_CAN_PLAY_LEGAL_TTS", (Object) null);
+            return (Boolean) bridge.getReaderData("CHECK_CAN_PLAY_LEGAL_TTS", (Object) null);
         } catch (Exception e) {
             e.printStackTrace();
             return true;

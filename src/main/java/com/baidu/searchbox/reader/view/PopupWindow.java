@@ -5,17 +5,25 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.graphics.PixelFormat;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.view.ViewTreeObserver;
 import android.view.WindowManager;
 
 import com.example.novelaarmerge.R;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 
 /**
- * Positions popupView in its own window below or above an anchor and pushes layout changes to the
- * WindowManager. Callers set popupWidth and popupHeight before positioning; both start at 0.
+ * A popup in its own window: the content set with setContentView is shown over a parent's window
+ * with showAtLocation, positioned below or above an anchor, kept in step with the WindowManager by
+ * update, and removed with dismiss. Callers set popupWidth and popupHeight before positioning;
+ * both start at 0.
  */
 public class PopupWindow {
     public boolean aboveAnchor;
@@ -42,6 +50,7 @@ public class PopupWindow {
     public boolean outsideTouchable;
     public View parentView;
     public View popupView;
+    public View contentView;
     public boolean selected;
     public boolean showing;
     public boolean splitTouch;
@@ -235,10 +244,154 @@ public class PopupWindow {
         return next;
     }
 
-    public void setWidth(int mode) {
+    public void setWidth(int width) {
+        this.width = width;
     }
 
-    public void setHeight(int mode) {
+    public void setHeight(int height) {
+        this.height = height;
+    }
+
+    /** Told once each time a showing popup is dismissed. */
+    public interface OnDismissListener {
+        void onDismiss();
+    }
+
+    public final ArrayList<OnDismissListener> dismissListeners = new ArrayList<>();
+
+    public PopupWindow(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        this(context, attrs, defStyleAttr);
+    }
+
+    /** Replaces the dismiss listeners with this one (none for null). */
+    public void setOnDismissListener(OnDismissListener listener) {
+        this.dismissListeners.clear();
+        addOnDismissListener(listener);
+    }
+
+    public void addOnDismissListener(OnDismissListener listener) {
+        if (listener != null) {
+            this.dismissListeners.add(listener);
+        }
+    }
+
+    public void setContentView(View contentView) {
+        if (isShowing()) {
+            return;
+        }
+        this.contentView = contentView;
+    }
+
+    public View getContentView() {
+        return this.contentView;
+    }
+
+    public void setBackgroundDrawable(Drawable background) {
+        this.background = background;
+    }
+
+    public void setFocusable(boolean focusable) {
+        this.focusable = focusable;
+    }
+
+    public void setOutsideTouchable(boolean touchable) {
+        this.outsideTouchable = touchable;
+    }
+
+    public void setClippingEnabled(boolean enabled) {
+        this.clipping = enabled;
+    }
+
+    public void setLayoutInScreenEnabled(boolean enabled) {
+        this.layoutInScreen = enabled;
+    }
+
+    public void setAnimationStyle(int animationStyle) {
+        this.animationStyle = animationStyle;
+    }
+
+    /**
+     * Shows the content in its own window over the window of parent, placed by gravity and the
+     * offsets. A showing popup, or one without content, is left as it is.
+     */
+    public void showAtLocation(View parent, int gravity, int x, int y) {
+        if (isShowing() || this.contentView == null || parent == null) {
+            return;
+        }
+        this.parentView = parent;
+        this.aboveAnchor = false;
+        this.anchorRef = null;
+        this.popupView = new DecorView(this.context);
+        if (this.background != null) {
+            this.popupView.setBackgroundDrawable(this.background);
+        }
+        if (this.contentView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) this.contentView.getParent()).removeView(this.contentView);
+        }
+        ((DecorView) this.popupView).addView(this.contentView, new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+
+        WindowManager.LayoutParams p = new WindowManager.LayoutParams();
+        p.type = WindowManager.LayoutParams.TYPE_APPLICATION_PANEL;
+        p.token = parent.getWindowToken();
+        p.gravity = gravity;
+        p.format = PixelFormat.TRANSLUCENT;
+        p.width = this.widthMode < 0 ? this.widthMode : this.width;
+        p.height = this.heightMode < 0 ? this.heightMode : this.height;
+        p.x = x;
+        p.y = y;
+        p.windowAnimations = getAnimationStyle();
+        p.setTitle("PopupWindow:" + Integer.toHexString(hashCode()));
+        this.popupView.setLayoutParams(p);
+        this.windowManager.addView(this.popupView, p);
+        this.showing = true;
+        // Sets the window flags from the popup's options.
+        update(x, y, -1, -1, true);
+    }
+
+    /** Removes the popup's window and tells the dismiss listeners. */
+    public void dismiss() {
+        if (!isShowing() || this.popupView == null) {
+            return;
+        }
+        this.showing = false;
+        try {
+            this.windowManager.removeViewImmediate(this.popupView);
+        } finally {
+            ((DecorView) this.popupView).removeView(this.contentView);
+            this.popupView = null;
+            this.parentView = null;
+            for (OnDismissListener listener : new ArrayList<>(this.dismissListeners)) {
+                listener.onDismiss();
+            }
+        }
+    }
+
+    /** The popup's window root: back and, when outside touches count, a touch outside dismiss it. */
+    public class DecorView extends FrameLayout {
+        public DecorView(Context context) {
+            super(context);
+        }
+
+        @Override
+        public boolean dispatchKeyEvent(KeyEvent event) {
+            if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+                if (event.getAction() == KeyEvent.ACTION_UP && !event.isCanceled()) {
+                    dismiss();
+                }
+                return true;
+            }
+            return super.dispatchKeyEvent(event);
+        }
+
+        @Override
+        public boolean onTouchEvent(MotionEvent event) {
+            if (event.getAction() == MotionEvent.ACTION_OUTSIDE && outsideTouchable) {
+                dismiss();
+                return true;
+            }
+            return super.onTouchEvent(event);
+        }
     }
 
 

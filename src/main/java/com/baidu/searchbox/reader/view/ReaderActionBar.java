@@ -289,7 +289,7 @@ public class ReaderActionBar extends RelativeLayout {
 
         LinearLayout rightViewContainer = (LinearLayout) actionBarLayout
                 .findViewById(R.id.reader_action_bar_right_container);
-        final View cherry = launcher.getView("GET_REWARD_PLAYINT_ANIM_VIEW",null);
+        final View cherry = launcher.getReaderView("GET_REWARD_PLAYINT_ANIM_VIEW",null);
 
         // The new view takes the award icon's slot and layout params. If the icon was already
         // removed, indexOfChild gives -1 and addView appends at the end.

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.example.novelaarmerge.R;
 
-import app.novel.bridge.AdBridge;
+import bridge.AdBridge;
 
 import reader2.ReaderHost;
 
@@ -89,18 +89,18 @@ public class ReaderMarkMoreView {
     public void bindMoreMenu() {
         // Returns early if there is no bridge, which leaves every button field null; the
         // click-listener setters and dismiss check for null.
-        AdBridge bridge = ReaderManager.getInstance(this.context).novelBridge;
+        AdBridge bridge = ReaderManager.getInstance(this.context).launcher;
         if (bridge == null) {
             return;
         }
-        this.moreMenuView = bridge.request("GET_MORE_MENU_VIEW", (Object) this.anchorView);
+        this.moreMenuView = bridge.getReaderView("GET_MORE_MENU_VIEW", (Object) this.anchorView);
         // The container comes from the menu view's tag. If the tag is not a ViewGroup, the
         // container stays at its earlier value and may be null, and the child lookups below then
         // throw.
         if (this.moreMenuView.getTag() instanceof ViewGroup) {
             this.moreMenuContainer = (ViewGroup) this.moreMenuView.getTag();
         }
-        this.menuController = ReaderManager.getInstance(this.context).novelBridge;
+        this.menuController = ReaderManager.getInstance(this.context).launcher;
         // The button lookups rely on a fixed child layout. Row 0 holds the bookmark at 0, barrage
         // at 1, comment wrapped in a group at 2, and detail at 3. Reordering the layout breaks
         // these casts.
@@ -254,7 +254,7 @@ public class ReaderMarkMoreView {
         // A non-null commentButton shows that bindMoreMenu got far enough to create the menu view,
         // so the dismiss event only fires for a bound menu.
         if (bridge != null && this.commentButton != null) {
-            bridge.notifyEvent("NOTIFY_MENU_MORE_DISMISS", (Object) this.moreMenuView);
+            bridge.notifyReader("NOTIFY_MENU_MORE_DISMISS", (Object) this.moreMenuView);
         }
     }
 
@@ -287,7 +287,7 @@ public class ReaderMarkMoreView {
                 e.printStackTrace();
             }
             this.commentButton.setTag(str);
-            bridge.notifyEvent("NOTIFY_SHOW_COMMENT_BADGE", (Object) this.commentButton);
+            bridge.notifyReader("NOTIFY_SHOW_COMMENT_BADGE", (Object) this.commentButton);
         }
     }
 

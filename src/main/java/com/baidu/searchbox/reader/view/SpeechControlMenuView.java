@@ -330,7 +330,7 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
             }
             AdBridge launcher = ReaderManager.getInstance(SpeechControlMenuView.this.getContext()).launcher;
             if (launcher != null) {
-                launcher.invoke("normal", getResources().getString(R.string.bdreader_speech_count_down_end_text));
+                launcher.showToastByType("normal", getResources().getString(R.string.bdreader_speech_count_down_end_text));
             }
         }
     }
@@ -378,7 +378,7 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
             // Everything multi-role comes from the host bridge. Without a launcher those fields
             // stay null, and later code such as applyTheme and setTTSToneSelectType uses several
             // of them without checks.
-            multiRoleView = launcher.invoke("GET_TTS_PLAYINT_ANIM_VIEW", null);
+            multiRoleView = launcher.getReaderView("GET_TTS_PLAYINT_ANIM_VIEW", null);
             multiRoleRoot = multiRoleView.findViewWithTag("layoutMRTRoot");
             viewLine = multiRoleView.findViewWithTag("viewLine");
             lineLayout = multiRoleView.findViewWithTag("rlViewLineLayout");
@@ -423,7 +423,7 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
                     stopPlayback();
                 }
                 flushStat();
-                AdBridge launcher = ReaderUtility.getHostBridge();
+                AdBridge launcher = ReaderUtility.getNovelBridge();
                 if (launcher != null) {
                     JSONObject jSONObject = new JSONObject();
                     try {
@@ -431,7 +431,7 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    launcher.sendEvent("NOTIFY_STAT_TTS_YUSU_CLICK", jSONObject);
+                    launcher.notifyReader("NOTIFY_STAT_TTS_YUSU_CLICK", jSONObject);
                 }
             }
 
@@ -447,7 +447,7 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
                     stopPlayback();
                 }
                 flushStat();
-                AdBridge launcher = ReaderUtility.getHostBridge();
+                AdBridge launcher = ReaderUtility.getNovelBridge();
                 if (launcher != null) {
                     JSONObject jSONObject = new JSONObject();
                     try {
@@ -455,7 +455,7 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    launcher.sendEvent("NOTIFY_STAT_TTS_YUSU_CLICK", jSONObject);
+                    launcher.notifyReader("NOTIFY_STAT_TTS_YUSU_CLICK", jSONObject);
                 }
             }
 
@@ -600,7 +600,7 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
     }
 
     public final void logYinzhiClick(String switchValue) {
-        AdBridge launcher = ReaderUtility.getHostBridge();
+        AdBridge launcher = ReaderUtility.getNovelBridge();
         if (launcher != null) {
             JSONObject jSONObject = new JSONObject();
             try {
@@ -609,7 +609,7 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            launcher.sendEvent("NOTIFY_STAT_TTS_YINZHI_CLICK", jSONObject);
+            launcher.notifyReader("NOTIFY_STAT_TTS_YINZHI_CLICK", jSONObject);
         }
     }
 
@@ -733,7 +733,7 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
 
         AdDelegateHolder.flushStat();
         String chosenTone2 = AdDelegateHolder.getToneStatValue(skipUiThread, TtsSettings.isOnlineType());
-        AdBridge launcher = ReaderUtility.getHostBridge();
+        AdBridge launcher = ReaderUtility.getNovelBridge();
         if (launcher != null) {
             JSONObject jSONObject = new JSONObject();
             try {
@@ -742,12 +742,12 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            launcher.sendEvent("NOTIFY_STAT_TTS_YINSE_CLICK", jSONObject);
+            launcher.notifyReader("NOTIFY_STAT_TTS_YINSE_CLICK", jSONObject);
         }
     }
 
     public final void logTimerClick(String timerValue) {
-        AdBridge launcher = ReaderUtility.getHostBridge();
+        AdBridge launcher = ReaderUtility.getNovelBridge();
         if (launcher != null) {
             JSONObject jSONObject = new JSONObject();
             try {
@@ -756,7 +756,7 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            launcher.sendEvent("NOTIFY_STAT_TTS_DINGSHI_CLICK", jSONObject);
+            launcher.notifyReader("NOTIFY_STAT_TTS_DINGSHI_CLICK", jSONObject);
         }
     }
 
@@ -777,7 +777,7 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
         // The show stat is sent on every refresh while multi-role is offered, not once per
         // display.
         if (status.showMultiRole) {
-            AdBridge launcher = ReaderUtility.getHostBridge();
+            AdBridge launcher = ReaderUtility.getNovelBridge();
             if (launcher != null) {
                 JSONObject jSONObject = new JSONObject();
                 try {
@@ -785,7 +785,7 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                launcher.sendEvent("NOTIFY_STAT_TTS_MULTI_ROLE_BTN_SHOW", jSONObject);
+                launcher.notifyReader("NOTIFY_STAT_TTS_MULTI_ROLE_BTN_SHOW", jSONObject);
             }
         }
         if (!status.showMultiRole) {
@@ -822,7 +822,7 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
                         setTTSToneSelectType(true);
                     }
                 } else {
-                    AdBridge launcher = ReaderUtility.getHostBridge();
+                    AdBridge launcher = ReaderUtility.getNovelBridge();
                     if (launcher != null) {
                         JSONObject jSONObject = new JSONObject();
                         try {
@@ -830,7 +830,7 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        launcher.sendEvent("NOTIFY_STAT_TTS_MULTI_ROLE_VIP_ICON_SHOW", jSONObject);
+                        launcher.notifyReader("NOTIFY_STAT_TTS_MULTI_ROLE_VIP_ICON_SHOW", jSONObject);
                     }
                     userVipTag.setSelected(false);
                     int leftTime = AppSettings.getInstance().getTrialSeconds(true);
@@ -878,7 +878,7 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
         ReaderManager readerManager = ReaderManager.getInstance(getContext());
         AdBridge launcher = readerManager.launcher;
         if (launcher != null) {
-            return launcher.invoke("MAIN_MENU_VIEW_ADD_TO_BOOK_SHELF_VIEW", getBookInfo());
+            return launcher.getReaderView("MAIN_MENU_VIEW_ADD_TO_BOOK_SHELF_VIEW", getBookInfo());
         }
         return null;
     }
@@ -1158,7 +1158,7 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
                 vipBannerLayout.setVisibility(View.GONE);
             } else {
                 vipBannerLayout.setVisibility(View.VISIBLE);
-                AdBridge launcher = ReaderUtility.getHostBridge();
+                AdBridge launcher = ReaderUtility.getNovelBridge();
                 if (launcher != null) {
                     JSONObject jSONObject = new JSONObject();
                     try {
@@ -1166,7 +1166,7 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    launcher.sendEvent("NOTIFY_STAT_TTS_MULTI_ROLE_VIP_BANNER_SHOW", jSONObject);
+                    launcher.notifyReader("NOTIFY_STAT_TTS_MULTI_ROLE_VIP_BANNER_SHOW", jSONObject);
                 }
             }
             voiceAnimView.onScrollStarted(getAlphaMode() == AlphaMode.Day ? 0 : 1);
@@ -1370,7 +1370,7 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
                         updateMultiRoleState();
                         stopPlayback();
                     }
-                    AdBridge launcher = ReaderUtility.getHostBridge();
+                    AdBridge launcher = ReaderUtility.getNovelBridge();
                     if (launcher != null) {
                         JSONObject jsonObject = new JSONObject();
                         try {
@@ -1378,7 +1378,7 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        launcher.sendEvent("NOTIFY_STAT_TTS_MULTI_ROLE_BTN_CLICK", jsonObject);
+                        launcher.notifyReader("NOTIFY_STAT_TTS_MULTI_ROLE_BTN_CLICK", jsonObject);
                     }
                 }
                 AppSettings.getInstance().putBoolean("key_tts_isSwitchClickOpen", true);
@@ -1407,7 +1407,7 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
                 // playback. hideMenu clears the flag again.
                 suppressPause = true;
                 menuClickListener.onExitClick(1);
-                AdBridge launcher = ReaderUtility.getHostBridge();
+                AdBridge launcher = ReaderUtility.getNovelBridge();
                 if (launcher != null) {
                     JSONObject jSONObject = new JSONObject();
                     try {
@@ -1415,7 +1415,7 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    launcher.sendEvent("NOTIFY_STAT_TTS_EXIT_BTN_CLICK", jSONObject);
+                    launcher.notifyReader("NOTIFY_STAT_TTS_EXIT_BTN_CLICK", jSONObject);
 
                     ReaderController controller = (ReaderController) ReaderHost.current;
                     if (controller != null) {
@@ -1446,7 +1446,7 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
                             // click bypasses the bar's own listeners.
                             speedProgressBar.setScale(index);
                             AdDelegateHolder.flushStat();
-                            AdBridge launcher = ReaderUtility.getHostBridge();
+                            AdBridge launcher = ReaderUtility.getNovelBridge();
                             if (launcher != null) {
                                 JSONObject jSONObject = new JSONObject();
                                 try {
@@ -1454,7 +1454,7 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
-                                launcher.sendEvent("NOTIFY_STAT_TTS_YUSU_CLICK", jSONObject);
+                                launcher.notifyReader("NOTIFY_STAT_TTS_YUSU_CLICK", jSONObject);
                             }
                             return;
                         }

@@ -23,7 +23,7 @@ import com.smart.system.advertisement.CustomSdkController;
 import com.smart.system.advertisement.JJAdManager;
 import com.smart.system.commonlib.DeviceUtils;
 import com.smart.system.commonlib.SmartLibsUtils;
-import com.smart.app.jijia.novel.minors.MinorsModeManager;
+import com.smart.app.jijia.pelnevel.minors.MinorsModeManager;
 import com.umeng.commonsdk.utils.UMUtils;
 
 import java.util.Map;

@@ -136,9 +136,7 @@ public class AdDataParser {
 					if(ratioList.length >= 2) {
 						int width = Integer.parseInt(ratioList[0]);
 						int height = Integer.parseInt(ratioList[1]);
-						// A width of 0 passes this check. Float division then gives Infinity, or
-						// NaN for "0:0", instead of throwing.
-						if(width >= 0) {
+						if(width > 0) {
 							adConfigData.setBanner_ratio((float)height/width);			
 						}					
 					}				
@@ -153,9 +151,8 @@ public class AdDataParser {
                             int width = Integer.parseInt(maxRatioList[0]);
                             int height = Integer.parseInt(maxRatioList[1]);
                             // Here the check is on height, and the division is width/height. For
-                            // example "3:4" gives 0.75. A height of 0 likewise gives Infinity or
-                            // NaN.
-                            if (height >= 0) {
+                            // example "3:4" gives 0.75.
+                            if (height > 0) {
                                 float maxRatio = (float) width / height;
                                 adConfigData.setInfostream_max_hightwidth_ratio(maxRatio);
                             }

@@ -1,9 +1,10 @@
-// Stand-in for the Pangle (CSJ) ad SDK, which no registry serves: the members the app's ad code calls, no network.
+// Stand-in for the Pangle (CSJ) ad SDK, which no registry serves: the base of a custom network's init loader; it counts as initialised once the loader reports success.
 package com.bytedance.sdk.openadsdk.mediation.bridge.custom;
 
 public class MediationCustomInitLoader {
-    public void callInitSuccess() {  }
+    private volatile boolean init;
+    public void callInitSuccess() { init = true; }
     public java.lang.String getNetworkSdkVersion() { return null; }
     public void initializeADN(android.content.Context p0, com.bytedance.sdk.openadsdk.mediation.custom.MediationCustomInitConfig p1, java.util.Map<java.lang.String, java.lang.Object> p2) {  }
-    public boolean isInit() { return false; }
+    public boolean isInit() { return init; }
 }

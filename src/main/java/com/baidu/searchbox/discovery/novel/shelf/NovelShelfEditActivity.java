@@ -760,7 +760,7 @@ public abstract class NovelShelfEditActivity extends SlidingActivity implements 
         BookShelfManager.getInstance().removeBooks(allSelectedIds);
         final List<Long> extraIds = new ArrayList<>();
         for (long id : allSelectedIds) {
-            NovelEventLogger.logEvent("remove_novel", "shelf_edit", NovelHomeActivity.comeFrom, StringUtils.toStringOrDefault(id, ""));
+            NovelEventLogger.logEvent("remove_novel", "shelf_edit", NovelHomeActivity.fromAction, StringUtils.toStringOrDefault(id, ""));
             extraIds.add(id);
         }
         BookDataStore.getInstance().deleteBooks(extraIds, true, false);

@@ -760,7 +760,7 @@ public abstract class NovelShelfGroupEditActivity extends NovelBaseActivity
         }
         ArrayList<Long> deletedIds = new ArrayList<>();
         for (Long delId : app.novel.home.BookShelfManager.getSelectedIds()) {
-            NovelEventLogger.logEvent("remove_novel", "shelf_edit", NovelHomeActivity.statSource,
+            NovelEventLogger.logEvent("remove_novel", "shelf_edit", NovelHomeActivity.fromAction,
                     StringUtils.valueOf(delId.longValue(), ""));
             deletedIds.add(delId);
         }

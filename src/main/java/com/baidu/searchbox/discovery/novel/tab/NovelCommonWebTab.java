@@ -196,7 +196,7 @@ public class NovelCommonWebTab extends NovelWebTab {
     @Override
     public String getUrl() {
         return tabConfig != null
-                && !TextUtils.isEmpty(tabConfig.extra) ? NovelHomeActivity.convertTabUrl(
+                && !TextUtils.isEmpty(tabConfig.extra) ? NovelHomeActivity.appendHomeParams(
                 AdDelegateHolder.convertPluginString(tabConfig.extra)) : null;
     }
 

@@ -18,7 +18,7 @@ public class NovelRankTab extends NovelWebTab {
 
     @Override
     public String getUrl() {
-        return NovelHomeActivity.convertTabUrl(AdDelegateHolder.convertPluginString(String.format("%s/ranking", NovelActivityUtils.getBoxNovelUrl())));
+        return NovelHomeActivity.appendHomeParams(AdDelegateHolder.convertPluginString(String.format("%s/ranking", NovelActivityUtils.getBoxNovelUrl())));
     }
 
     @Override

@@ -18,7 +18,7 @@ public class NovelRecommendTab extends NovelWebTab {
 
     @Override
     public String getUrl() {
-        return NovelHomeActivity.convertTabUrl(AdDelegateHolder.convertPluginString(NovelActivityUtils.getRecommendUrl()));
+        return NovelHomeActivity.appendHomeParams(AdDelegateHolder.convertPluginString(NovelActivityUtils.getRecommendUrl()));
     }
 
     @Override

@@ -17,7 +17,7 @@ public class NovelSortTab extends NovelWebTab {
 
     @Override
     public String getUrl() {
-        return NovelHomeActivity.convertTabUrl(AdDelegateHolder.convertPluginString(String.format("%s/category", NovelActivityUtils.getBoxNovelUrl())));
+        return NovelHomeActivity.appendHomeParams(AdDelegateHolder.convertPluginString(String.format("%s/category", NovelActivityUtils.getBoxNovelUrl())));
     }
 
     @Override

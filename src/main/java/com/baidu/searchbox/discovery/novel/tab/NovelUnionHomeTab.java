@@ -13,7 +13,7 @@ import app.reader.data.AdDelegateHolder;
 public class NovelUnionHomeTab extends NovelWebTab {
     @Override
     public String getUrl() {
-        return NovelHomeActivity.convertTabUrl(
+        return NovelHomeActivity.appendHomeParams(
                 AdDelegateHolder.convertPluginString(String.format("%s/boxnovel/homepage", NovelActivityUtils.getFeHost())));
     }
 

@@ -41,10 +41,10 @@ public class NovelTimePickerPreference extends TimePickerPreference {
     }
 
     @Override
-    public void onBindView(View view) {
+    public void bindView(View view) {
         // The base class must bind first so the view field refers to the current row before the
         // colors are applied.
-        super.onBindView(view);
+        super.bindView(view);
 
         updateTextColors();
     }

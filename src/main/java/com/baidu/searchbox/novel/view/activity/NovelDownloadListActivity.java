@@ -26,7 +26,7 @@ import app.core.novel.purchase.model.PurchaseParams;
 import app.reader.ReaderManager;
 import app.core.novel.ui.download.adapter.ListDividerDecoration;
 import app.novel.download.adapter.NovelDownloadListAdapter;
-import app.core.novel.ui.download.list.model.ChapterStatus;
+import app.novel.download.state.ChapterStatus;
 import androidx.recyclerview.widget.FastScroller;
 import app.novel.ui.toast.ToastBuilder;
 
@@ -73,7 +73,7 @@ import novel.util.NovelActivityUtils;
 import app.nightmode.NightModeListener;
 import nightmode.NightModeManager;
 import app.novel.util.ViewTextUtils;
-import runtime.NovelUtils;
+import novel.ui.NovelUtils;
 import app.novel.act.LottieLoader;
 import app.pay.PayStatistics;
 import app.novel.task.ChapterBuyTask;

@@ -62,9 +62,9 @@ public class GestureClickRecyclerView extends RecyclerView {
             if (deltaY < eventSlop && deltaX > eventSlop) {
                 if (null == gestureListener) {
                     // Fetched lazily; the handleSwipe call below assumes it is non-null.
-                    gestureListener = ReaderManager.getInstance(getContext()).adBridge;
+                    gestureListener = ReaderManager.getInstance(getContext()).launcher;
                 }
-                return gestureListener.handleSwipe(deltaX, deltaY);
+                return gestureListener.onTouchFling(deltaX, deltaY);
             }
         }
         return super.dispatchTouchEvent(ev);
@@ -77,9 +77,9 @@ public class GestureClickRecyclerView extends RecyclerView {
         // just stored; the return value is ignored.
         if (e.getAction() == MotionEvent.ACTION_UP || e.getAction() == MotionEvent.ACTION_CANCEL) {
             if (null == gestureListener) {
-                gestureListener = ReaderManager.getInstance(getContext()).adBridge;
+                gestureListener = ReaderManager.getInstance(getContext()).launcher;
             }
-            gestureListener.handleSwipe(deltaX, deltaY);
+            gestureListener.onTouchFling(deltaX, deltaY);
         }
         if (H || I) {
             return false;

@@ -38,12 +38,12 @@ public class LiteReaderView$GoToPositionCallback$ShowPagesTask implements Runnab
             // replace, e.g. start 3 to target 4 appends and 3 to 7 replaces.
             if (Math.abs(this.listener.startPage - this.listener.targetPage) <= 1) {
                 if (this.listener.mode != 1 && this.listener.mode != 4) {
-                    LiteReaderView.getPageAdapter(this.listener.readerView).addPages(this.items);
+                    LiteReaderView.getPageAdapter(this.listener.readerView).appendPages(this.items);
                 } else {
-                    LiteReaderView.getPageAdapter(this.listener.readerView).setPages(this.items);
+                    LiteReaderView.getPageAdapter(this.listener.readerView).replacePages(this.items);
                 }
             } else {
-                LiteReaderView.getPageAdapter(this.listener.readerView).setPages(this.items);
+                LiteReaderView.getPageAdapter(this.listener.readerView).replacePages(this.items);
             }
 
             int position = LiteReaderView.findPosition(this.listener.readerView, this.listener.targetPage, this.listener.chapterId);

@@ -18,7 +18,7 @@ import com.smart.app.jijia.novel.entity.BookInfoBean;
 import com.smart.app.jijia.freenovel.ui.GlideRoundTransform;
 import com.smart.app.jiudianjiu.xin.leisureNovel.R;
 
-import book.BookActionManager;
+import action.BookActionManager;
 
 import app.stats2.Analytics;
 import app.stats2.BookEventTracker;
@@ -79,7 +79,7 @@ public class BookInShelfView extends LinearLayoutCompat {
                         .putString("firstsort ", book.getParentClassName())
                         .putString("secondsort", book.getClassName())
                         .putString("source  ", TextUtils.isEmpty(book.getSource()) ? "siwei" : book.getSource()));
-        BookEventTracker.getInstance().onBookShow(book, "bookshelf");
+        BookEventTracker.getInstance().reportExposure(book, "bookshelf");
     }
 
     /**

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.smart.app.jijia.JJPelneVel.databinding.BookshelfViewRecommendationBinding;
 import com.smart.app.jijia.freenovel.bookshelf.recommendation.BookshelfRecommendedBooksAdapter;
-import com.smart.app.jijia.freenovel.entity.BookInfoBean;
+import com.smart.app.jijia.novel.entity.BookInfoBean;
 import com.smart.app.jijia.freenovel.ui.activity.MainActivity;
 import com.smart.app.jiudianjiu.xin.leisureNovel.R;
 

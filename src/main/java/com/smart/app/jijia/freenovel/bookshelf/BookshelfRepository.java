@@ -28,7 +28,7 @@ import app.pelnevel.model.GenderPrefModel;
 import api.BookApi;
 import api.ApiClient;
 
-import shelf.BookShelfBean;
+import app.bookinfo.BookShelfBean;
 
 /**
  * Reads and writes the shelf tables and caches the server's recommended books as JSON in

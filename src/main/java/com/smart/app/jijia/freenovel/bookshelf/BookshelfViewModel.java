@@ -14,8 +14,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import task.TaskRunner;
-import task.BackgroundTask;
+import tasks.TaskRunner;
+import tasks.BackgroundTask;
 
 /**
  * Holds the shelf and recommendation lists for the bookshelf screen.
@@ -125,7 +125,7 @@ public class BookshelfViewModel extends ViewModel {
     public void loadShelfBooks() {
         TaskRunner.getInstance().submit(new BackgroundTask() {
             @Override
-            protected void doWork() {
+            protected void execute() {
                 List<BookInfoBean> shelfBooks = repository.loadSortedShelfBooks();
                 // postValue because this runs on a background thread.
                 shelfBooksLive.postValue(shelfBooks);

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.smart.app.jiudianjiu.xin.leisureNovel.R;
+import com.smart.app.jijia.novel.entity.BookInfoBean;
 
 import java.util.Objects;
 import com.smart.app.jijia.pelnevel.entity.AdInfo2;
@@ -123,6 +124,10 @@ public class BookChapterBean implements AdInfo2, Parcelable {
     }
 
 
+
+    public String getChapterName() {
+        return chapterName;
+    }
 
     public Long getEnd() {
         return this.end;

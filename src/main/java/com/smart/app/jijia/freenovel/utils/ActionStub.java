@@ -19,4 +19,29 @@ public final class ActionStub {
     public static boolean isEnabled() {
         return !DeviceUtils.isDebuggable();
     }
+
+    /** Makers whose device-id service answers on every Android version. */
+    public static boolean isSupportedDevice() {
+        return isMaker("huawei", "honor");
+    }
+
+    /** Makers whose device-id service answers from Android O on. */
+    public static boolean isSupportedOnO() {
+        return isMaker("xiaomi", "redmi", "vivo", "oppo", "oneplus", "realme");
+    }
+
+    /** Further makers whose device-id service answers from Android O on. */
+    public static boolean isAlsoSupportedOnO() {
+        return isMaker("meizu", "samsung", "lenovo", "motorola", "nubia", "asus", "zte");
+    }
+
+    private static boolean isMaker(String... makers) {
+        String maker = android.os.Build.MANUFACTURER == null ? "" : android.os.Build.MANUFACTURER.toLowerCase(java.util.Locale.ROOT);
+        for (String m : makers) {
+            if (maker.equals(m)) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

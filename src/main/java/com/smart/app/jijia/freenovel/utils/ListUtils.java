@@ -15,7 +15,10 @@ import com.smart.app.jijia.freenovel.DebugLogUtil;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.function.Function;
 
 /**
  * Small helpers of the host app: lists, views, toasts, a countdown and JSON.
@@ -50,6 +53,21 @@ public final class ListUtils {
 
     public static boolean isEmpty(@Nullable Collection<?> c) {
         return c == null || c.isEmpty();
+    }
+
+    public static boolean isMapEmpty(@Nullable Map<?, ?> map) {
+        return map == null || map.isEmpty();
+    }
+
+    /** Maps each item by the key that keyOf gives it; a later item with the same key wins. */
+    public static <K, T> Map<K, T> toMapByKey(@Nullable Collection<T> items, Function<T, K> keyOf) {
+        Map<K, T> map = new HashMap<>();
+        if (items != null) {
+            for (T item : items) {
+                map.put(keyOf.apply(item), item);
+            }
+        }
+        return map;
     }
 
     public static int size(@Nullable Collection<?> c) {

@@ -141,7 +141,7 @@ public class OAIdUtils {
 
         // Later callers during a load are queued and answered with the same result.
         if (sdkLoading) {
-            ShelfMenuHandler.addCallback(pendingCallbacks, callback);
+            pendingCallbacks.add(callback);
             return;
         }
 

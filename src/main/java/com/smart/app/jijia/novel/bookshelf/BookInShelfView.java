@@ -14,7 +14,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.smart.app.jijia.JJPelneVel.databinding.BookshelfViewBookInShelfBinding;
 import com.smart.app.jijia.novel.entity.BookInfoBean;
 import com.smart.app.jijia.novel.reader.view.ReadBookActivity;
-import com.smart.app.jijia.novel.ui.GlideRoundTransform;
+import com.smart.app.jijia.freenovel.ui.GlideRoundTransform;
 import com.smart.app.jiudianjiu.xin.leisureNovel.R;
 
 /**

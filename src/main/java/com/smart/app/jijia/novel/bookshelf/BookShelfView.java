@@ -48,10 +48,10 @@ public class BookShelfView extends LinearLayoutCompat {
 
         booksAdapter = new BookshelfBooksAdapter();
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
-        binding.recyclerView.setLayoutManager(layoutManager);
-        binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
-        binding.recyclerView.setAdapter(booksAdapter);
-        binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        binding.booksRecycler.setLayoutManager(layoutManager);
+        binding.booksRecycler.setItemAnimator(new DefaultItemAnimator());
+        binding.booksRecycler.setAdapter(booksAdapter);
+        binding.booksRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);

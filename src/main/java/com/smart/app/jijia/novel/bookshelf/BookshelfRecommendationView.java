@@ -55,13 +55,13 @@ public class BookshelfRecommendationView extends LinearLayoutCompat {
         adapter = new BookshelfRecommendedBooksAdapter();
         // The adapter is set again below after the layout manager; the second call attaches the
         // same adapter.
-        binding.recyclerView.setAdapter(adapter);
+        binding.bookList.setAdapter(adapter);
 
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
-        binding.recyclerView.setLayoutManager(layoutManager);
-        binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
-        binding.recyclerView.setAdapter(adapter);
-        binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        binding.bookList.setLayoutManager(layoutManager);
+        binding.bookList.setItemAnimator(new DefaultItemAnimator());
+        binding.bookList.setAdapter(adapter);
+        binding.bookList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -102,7 +102,7 @@ public class BookshelfRecommendationView extends LinearLayoutCompat {
 
     private void bindClickListeners() {
         binding.closeButton.setOnClickListener(this::onCloseClick);
-        binding.moreButton.setOnClickListener(this::onMoreClick);
+        binding.moreRecommendation.setOnClickListener(this::onMoreClick);
     }
 
     /**

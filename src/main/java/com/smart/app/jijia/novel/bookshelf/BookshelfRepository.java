@@ -13,7 +13,7 @@ import com.smart.app.jijia.novel.entity.BookInfoBean;
 import e1.ApiFactory;
 import e1.CategoryApi;
 
-import g1.ResultObserver;
+import net.elrarix.ResultObserver;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -24,7 +24,7 @@ import a4.MainSchedulers;
 
 import n0.KeyValueStore;
 
-import s0.BookShelfBean;
+import app.bookinfo.BookShelfBean;
 
 import v2.DbUtils;
 

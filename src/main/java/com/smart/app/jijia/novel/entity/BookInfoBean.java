@@ -1,5 +1,6 @@
 package com.smart.app.jijia.novel.entity;
 
+import com.smart.app.jijia.freenovel.entity.BookChapterBean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -106,6 +107,8 @@ public class BookInfoBean implements Cloneable, Parcelable {
      * -1 means no rank has been assigned.
      */
     private int bookRank = -1;
+
+    private String plateName = "default";
     private String bdDisplayText;
 
     private String bdCategory;
@@ -267,6 +270,14 @@ public class BookInfoBean implements Cloneable, Parcelable {
 
     public String getBookId() {
         return this.bookId;
+    }
+
+    public String getPlateName() {
+        return plateName;
+    }
+
+    public void setPlateName(String plateName) {
+        this.plateName = plateName;
     }
 
     public int getBookRank() {

@@ -23,6 +23,7 @@ import reader.text.view.PageItem;
 import reader.text.view.ReaderTextPageView;
 import reader.view.LoadCallback;
 import reader.view.PageBitmapCache;
+import reader.view.ReaderPage;
 import reader.view.ShiftPageViewController;
 import reader2.ReaderHost;
 
@@ -58,6 +59,7 @@ public class ZLAndroidWidget extends FrameLayout {
 
     private void init() {
         setWillNotDraw(false);
+        bitmapManager.page = new ReaderPage();
         ZLibrary library = ZLibrary.Instance();
         if (library instanceof ReaderApp) {
             ((ReaderApp) library).widget = this;
@@ -221,7 +223,7 @@ public class ZLAndroidWidget extends FrameLayout {
             return;
         }
         PageLayoutResult context = view.layoutResult != null ? view.layoutResult
-                : new PageLayoutResult(canvas, canvas.getWidth(), canvas.getHeight());
+                : view.createLayoutResult(canvas.getWidth(), canvas.getHeight());
         Paint paint = context.paint;
         int descent = paint.getFontMetricsInt().descent;
         for (TextLayout.Area area : page.layer.areas) {
@@ -237,7 +239,7 @@ public class ZLAndroidWidget extends FrameLayout {
         bitmapManager.setSize(w, h);
         ReaderTextPageView view = ReaderUtility.getBookController();
         if (view != null) {
-            view.setLayoutResult(new PageLayoutResult(w, h));
+            view.setLayoutResult(view.createLayoutResult(w, h));
             view.resetCurrentCursor();
         }
     }

@@ -19,7 +19,7 @@ import com.example.novelaarmerge.R;
 
 import java.util.Calendar;
 
-import util.NovelUtils;
+import novel.ui.NovelUtils;
 import app.timepicker.TimePickerDialogShower;
 import app.timepicker.TimeSetListener;
 

@@ -38,7 +38,7 @@ import com.baidu.searchbox.reader.view.SmoothProgressBar;
 import com.baidu.searchbox.reader.view.TextSizeMenuView;
 import com.example.novelaarmerge.R;
 
-import ad.AdBridge;
+import bridge.AdBridge;
 import app.book.ChapterInfo;
 import app.book.ChapterList;
 import app.book.ChapterList2;
@@ -1157,7 +1157,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
             if(bridge == null){
                 return;
             }
-            bridge.sendEvent("NOTIFY_ILLEGAL_STOP_VIDEO_AD", null);
+            bridge.notifyReader("NOTIFY_ILLEGAL_STOP_VIDEO_AD", null);
         } else if (clickedView.equals(this.nextChapButton)) {
             this.currentChapterIndex = ((ChapterChangeHandler) this.chapterChangeListener).activity.getCurrentChapterIndex();
             this.currentClickTime = System.currentTimeMillis();
@@ -1183,7 +1183,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
             if(bridge == null){
                 return;
             }
-            bridge.sendEvent("NOTIFY_ILLEGAL_STOP_VIDEO_AD", null);
+            bridge.notifyReader("NOTIFY_ILLEGAL_STOP_VIDEO_AD", null);
         } else if (clickedView.equals(decreaseTextSizeButton)) {
             if (menuItemClickListener != null) {
                 ((MenuActionHandler) menuItemClickListener).handleMenuAction(2048);
@@ -2046,7 +2046,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
             if(bridge == null){
                 return;
             }
-            bridge.sendEvent("NOTIFY_ILLEGAL_STOP_VIDEO_AD", null);
+            bridge.notifyReader("NOTIFY_ILLEGAL_STOP_VIDEO_AD", null);
         }
     }
 

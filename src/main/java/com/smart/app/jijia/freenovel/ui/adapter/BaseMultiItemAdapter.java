@@ -62,25 +62,25 @@ public class BaseMultiItemAdapter extends RecyclerView.Adapter<BaseViewHolder<Ob
         // bound elsewhere before.
         holder.setAdapter(this);
         holder.setListener(eventListener);
-        holder.bind(items.get(position), position);
+        holder.onBindViewHolder(items.get(position), position);
     }
 
     @Override
     public void onViewAttachedToWindow(@NonNull BaseViewHolder<Object> holder) {
         super.onViewAttachedToWindow(holder);
-        holder.onAttached();
+        holder.onViewAttachedToWindow();
     }
 
     @Override
     public void onViewDetachedFromWindow(@NonNull BaseViewHolder<Object> holder) {
         super.onViewDetachedFromWindow(holder);
-        holder.onDetached();
+        holder.onViewDetachedFromWindow();
     }
 
     @Override
     public void onViewRecycled(@NonNull BaseViewHolder<Object> holder) {
         super.onViewRecycled(holder);
-        holder.onRecycled();
+        holder.onViewRecycled();
     }
 
     @Override

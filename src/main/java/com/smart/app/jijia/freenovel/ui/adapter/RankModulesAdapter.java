@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.smart.app.jijia.novel.entity.BookInfoBean;
 import com.smart.app.jijia.pelnevel.entity.RankInfoBean;
 import com.smart.app.jijia.freenovel.ui.adapter.viewholder.BaseViewHolder;
-import com.smart.app.jijia.novel.ui.adapter.viewholder.BookHoriBigViewHolder;
+import com.smart.app.jijia.freenovel.ui.adapter.viewholder.BookHoriBigViewHolder;
 import com.smart.app.jijia.novel.ui.adapter.viewholder.RankTitleViewHolder;
 import com.smart.app.jiudianjiu.xin.leisureNovel.R;
 

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import listener.LoadMoreListener;
-import listener.RefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -57,7 +57,7 @@ import app.pelnevel.model.BaseConfigModel;
 import app.pelnevel.model.BookPlateModel;
 import app.pelnevel.model.GenderPrefModel;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.smart.app.jijia.novel.ui.fragment.BaseFragment;
 
 /**
@@ -161,7 +161,7 @@ public class BookCityTuijianFragment extends BaseFragment {
     private void requestBookCity() {
         // Channel 0 is the recommended channel, matching setChannel(0) on the items built in
         // showData.
-        repository.loadChannelData(0, page, new ParamRunnable<BookCityInfoBean>() {
+        repository.loadRecommendedPlate(0, page, new ParamRunnable<BookCityInfoBean>() {
             @Override
             public void call(@Nullable BookCityInfoBean data) {
                 // Only a successful response overwrites the cache and advances page. A failed
@@ -189,7 +189,7 @@ public class BookCityTuijianFragment extends BaseFragment {
     private void loadMorePlates() {
         // Pages through the plate remembered in showData. Until showData has found a style-3
         // plate, plateId is still "-1".
-        repository.loadMorePlateData(plateId, morePlatePage, new ParamRunnable<PlateBean>() {
+        repository.loadPlateBooks(plateId, morePlatePage, new ParamRunnable<PlateBean>() {
             @Override
             public void call(@Nullable PlateBean randomHotBean) {
                 DebugLogUtil.d("BookCityTuijianFragment", "getTuijianMorePlateDataFromNet....." + randomHotBean);
@@ -207,7 +207,7 @@ public class BookCityTuijianFragment extends BaseFragment {
                     DebugLogUtil.d("BookCityTuijianFragment", "getTuijianMorePlateDataFromNet....." + items.size());
                     DebugLogUtil.d("BookCityTuijianFragment", "getTuijianMorePlateDataFromNet....." + items.size());
                     List<? extends Object> listBookAds = insertListBookAds(randomHotBean.getBookInfos());
-                    adapter.addItems(listBookAds);
+                    adapter.addData(listBookAds);
                 }
                 // Always ends the footer animation, whether or not data arrived.
                 binding.refreshLayout.finishLoadMore();
@@ -265,10 +265,10 @@ public class BookCityTuijianFragment extends BaseFragment {
                     break;
                 }
             }
-            DebugLogUtil.d("jiating", "GenderPrefModel.getInstance().getGenderPref()=" + GenderPrefModel.getInstance().getGenderPref());
+            DebugLogUtil.d("jiating", "GenderPrefModel.getInstance().getGender()=" + GenderPrefModel.getInstance().getGender());
             // For gender preference 0 or -1, an EmptyEntity row is added after the first plate.
             // Other preferences get the plates with no extra row.
-            if (GenderPrefModel.getInstance().getGenderPref() == 0 || GenderPrefModel.getInstance().getGenderPref() == -1 ) {
+            if (GenderPrefModel.getInstance().getGender() == 0 || GenderPrefModel.getInstance().getGender() == -1 ) {
                 for (int i = 0; i < bookCityInfoBean.getPlate().size(); i++) {
                     items.add(bookCityInfoBean.getPlate().get(i));
                     //版块广告
@@ -304,7 +304,7 @@ public class BookCityTuijianFragment extends BaseFragment {
 
         // The adapter receives the same list object that this fragment keeps clearing and
         // refilling.
-        adapter.setItems(items);
+        adapter.setData(items);
         // The refresh layout starts GONE in initViews and is shown after the first successful
         // build.
         if (binding.refreshLayout.getVisibility() != View.VISIBLE) {
@@ -321,13 +321,13 @@ public class BookCityTuijianFragment extends BaseFragment {
         binding.refreshLayout.setEnableAutoLoadMore(true);//加载更多时是否有滑动到底部时自动加载更多
         binding.refreshLayout.setHeaderMaxDragRate(2.0F);//设置拖动头部的阻尼比例
         binding.refreshLayout.setFooterMaxDragRate(1.0F);//设置拖动底部的阻尼比例
-        binding.refreshLayout.setOnRefreshListener(new RefreshListener() {
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 requestBookCity();
             }
         });
-        binding.refreshLayout.setOnLoadMoreListener(new LoadMoreListener() {
+        binding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 loadMorePlates();
@@ -336,11 +336,11 @@ public class BookCityTuijianFragment extends BaseFragment {
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         adapter = new BookCityModulesAdapter(getContext());
-        adapter.bindRecyclerView(binding.recyclerView);
+        adapter.setRecyclerView(binding.recyclerView);
         adapter.setEventListener(new EventListener() {
             @Override
             public void onEvent(Object data, int whatEvent) {
-                adapter.handleEvent(whatEvent);
+                adapter.removeData(whatEvent);
             }
 
             @Override
@@ -375,12 +375,12 @@ public class BookCityTuijianFragment extends BaseFragment {
     private List<? extends Object> insertListBookAds(List<BookInfoBean> bookInfoBeans) {
         List<? extends Object> listBookAds = bookInfoBeans;
         // 在配置的位置插入广告
-        if (BaseConfigModel.getInstance().getPlateAdConfig().listPlateAdIterval != null && BaseConfigModel.getInstance().getPlateAdConfig().listPlateAdIterval.size() > 0) {
+        if (BaseConfigModel.getInstance().getHomePlateAdConfig().listPlateAdIterval != null && BaseConfigModel.getInstance().getHomePlateAdConfig().listPlateAdIterval.size() > 0) {
             listBookAds = new ArrayList<>();
 
             for (int i = 0; i < bookInfoBeans.size(); i++) {
                 boolean addAd = false;
-                for (Integer adIterval : BaseConfigModel.getInstance().getPlateAdConfig().listPlateAdIterval) {
+                for (Integer adIterval : BaseConfigModel.getInstance().getHomePlateAdConfig().listPlateAdIterval) {
                     if (adIterval == i) {
                         addAd = true;
                         break;
@@ -403,7 +403,7 @@ public class BookCityTuijianFragment extends BaseFragment {
      * non-empty. An entry with an empty id does not stop the search.
      */
     private void addPlateMiddleAd(String plateId, String plateMiddle) {
-        for (HomePlateAdConfigBean.PlateMiddleAdCofig plateAdCofig : BaseConfigModel.getInstance().getPlateAdConfig().getPlateMiddleAdCofigList()) {
+        for (HomePlateAdConfigBean.PlateMiddleAdCofig plateAdCofig : BaseConfigModel.getInstance().getHomePlateAdConfig().getPlateMiddleAdCofigList()) {
             if (plateAdCofig.getPlateId().equals(plateId)) {
                 if (!TextUtils.isEmpty(plateAdCofig.getAdId())) {
                     AdPlace adPlace = new AdPlace(plateAdCofig.getAdId(), 2, plateMiddle);
@@ -415,7 +415,7 @@ public class BookCityTuijianFragment extends BaseFragment {
     }
 
     private void hideLoading() {
-        binding.errorPage.hide();
+        binding.errorPage.hideLoading();
     }
 
     private void showLoading() {
@@ -428,7 +428,7 @@ public class BookCityTuijianFragment extends BaseFragment {
      */
     private void showRetryView() {
         if (adapter.getItemCount() <= 0) {
-            binding.errorPage.showRetry(new View.OnClickListener() {
+            binding.errorPage.showLoadFailed(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Retrying shows the loading page again. The next success hides it through
@@ -455,7 +455,7 @@ public class BookCityTuijianFragment extends BaseFragment {
     }
 
     @Override
-    public void refresh() {
+    public void onSelected() {
         // Scrolls to the top first so the header is in view. autoRefresh then triggers the
         // onRefresh listener, which calls requestBookCity.
         if (adapter.getItemCount() > 0) {

@@ -22,7 +22,7 @@ import com.smart.app.jijia.novel.analysis.DataMap;
 import com.smart.app.jijia.freenovel.bookshelf.BookshelfViewModel;
 import com.smart.app.jijia.freenovel.bookshelf.management.BookshelfManagementActivity;
 import com.smart.app.jijia.novel.entity.BookInfoBean;
-import com.smart.app.jijia.freenovel.reading.history.ReadingHistoryActivity;
+import com.smart.app.jijia.novel.reading.history.ReadingHistoryActivity;
 import com.smart.app.jijia.freenovel.search.SearchActivity;
 import com.smart.app.jijia.freenovel.ui.activity.MainActivity;
 import com.smart.app.jijia.freenovel.utils.DensityUtil;
@@ -50,10 +50,10 @@ public class BookShelfFragment extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = FragmentBooksShelfBinding.inflate(inflater, container, false);
-        binding.searchLayout.setOnClickListener(v -> onSearchClick(v));
-        binding.historyLayout.setOnClickListener(v -> onHistoryClick(v));
-        binding.moreLayout.setOnClickListener(v -> showMoreMenu(v));
-        binding.addBooksLayout.setOnClickListener(v -> onAddBookClick(v));
+        binding.bookshelfLlSearch.setOnClickListener(v -> onSearchClick(v));
+        binding.bookshelfLlHistory.setOnClickListener(v -> onHistoryClick(v));
+        binding.bookshelfLlMore.setOnClickListener(v -> showMoreMenu(v));
+        binding.bookshelfRlAddBooks.setOnClickListener(v -> onAddBookClick(v));
         return binding.getRoot();
     }
 
@@ -90,11 +90,11 @@ public class BookShelfFragment extends BaseFragment {
     private void showRecentBooks(List<BookInfoBean> books) {
         // The view model chooses which of the loaded recommendations are displayed.
         List<BookInfoBean> selected = viewModel.pickRecommendations(books);
-        binding.recommendedBooksView.setBooks(selected);
+        binding.bookshelfLlRecommendedBooks.setBooks(selected);
     }
 
     private void showBookList(List<BookInfoBean> books) {
-        binding.booksView.setBooks(books);
+        binding.bookshelfBsvBooks.setBooks(books);
         // The shelf ad is requested only when the shelf has at least one book.
         if (books != null && books.size() > 0) {
             loadBookshelfAd();//书架版块广告
@@ -168,37 +168,37 @@ public class BookShelfFragment extends BaseFragment {
 
     private void loadBookshelfAd() {
         // 加载书架广告
-        String bookshelfPlateAdID = BaseConfigModel.getInstance().getPlateAdConfig().getBookshelfPlateAdID();
+        String bookshelfPlateAdID = BaseConfigModel.getInstance().getHomePlateAdConfig().getBookshelfPlateAdID();
         if (!TextUtils.isEmpty(bookshelfPlateAdID)) {
             int width = DensityUtil.getScreenWidth(getContext());
             // The width is the full screen width and the height is passed as 0.
             FeedAdWrapper.loadFeedAd(getActivity(), "plateMiddle", width, 0,
-                    bookshelfPlateAdID, new FeedAdWrapper.FeedAdCallback() {
+                    bookshelfPlateAdID, new FeedAdWrapper.FeedAdListener() {
                         @Override
-                        public void onAdsLoaded(List<AdBaseView> adList) {
+                        public void onLoadSuccess(List<AdBaseView> adList) {
                             if (adList != null && adList.size() > 0) {
                                 FrameLayout.LayoutParams LayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                                         FrameLayout.LayoutParams.WRAP_CONTENT);
                                 LayoutParams.gravity = Gravity.CENTER_HORIZONTAL;
                                 // Only the first returned ad is shown, centred horizontally.
-                                binding.adContainer.addView(adList.get(0), LayoutParams);
-                                binding.adContainer.setVisibility(View.VISIBLE);
+                                binding.bookshelfAdContainner.addView(adList.get(0), LayoutParams);
+                                binding.bookshelfAdContainner.setVisibility(View.VISIBLE);
                                 adList.get(0).setFeedViewOperateListener(new AdBaseView.FeedViewOperateListener() {
                                     @Override
                                     public void onRemoveView() {
                                         // The container is hidden when the ad removes its own
                                         // view, so no empty space is left.
-                                        binding.adContainer.setVisibility(View.GONE);
+                                        binding.bookshelfAdContainner.setVisibility(View.GONE);
                                     }
                                 });
                             } else {
-                                binding.adContainer.setVisibility(View.GONE);
+                                binding.bookshelfAdContainner.setVisibility(View.GONE);
                             }
                         }
 
                         @Override
-                        public void onAdClosed(AdBaseView adBaseView) {
-                            super.onAdClosed(adBaseView);
+                        public void onRemoveView(AdBaseView adBaseView) {
+                            super.onRemoveView(adBaseView);
                         }
                     });
         }

@@ -34,8 +34,8 @@ import com.smart.app.jijia.JJPelneVel.databinding.ActivityMainBinding;
 import com.smart.app.jijia.novel.DebugLogUtil;
 import com.smart.app.jijia.novel.MyApplication;
 import com.smart.app.jijia.novel.analysis.DataMap;
-import com.smart.app.jijia.novel.minors.QuitMinorsModeActivity;
-import com.smart.app.jijia.novel.minors.MinorsModeManager;
+import com.smart.app.jijia.pelnevel.minors.QuitMinorsModeActivity;
+import com.smart.app.jijia.pelnevel.minors.MinorsModeManager;
 import com.smart.app.jijia.novel.ui.actmsg.ActivityMessage;
 import com.smart.app.jijia.novel.ui.actmsg.ActivityMessageBus;
 import com.smart.app.jijia.novel.ui.dialog.CustomDialog;
@@ -77,8 +77,8 @@ import stats.SdkInitializer;
 
 import utils.DeviceInfo;
 import utils.UsageUtils;
-import utils.DateFormats;
-import utils.ListUtils;
+import com.smart.app.jijia.freenovel.utils.DateFormats;
+import com.smart.app.jijia.freenovel.utils.ListUtils;
 
 public class MainActivity extends AbsSplashAdActivity implements View.OnClickListener {
 

@@ -21,7 +21,7 @@ import com.smart.app.jijia.novel.entity.BookInfoBean;
 import com.smart.app.jijia.novel.entity.PlateBean;
 import com.smart.app.jijia.novel.entity.TopBookBean;
 import com.smart.app.jijia.novel.entity.PlateTitleBean;
-import com.smart.app.jijia.novel.ui.adapter.BookCityModulesAdapter;
+import com.smart.app.jijia.freenovel.ui.adapter.BookCityModulesAdapter;
 import com.smart.app.jiudianjiu.xin.leisureNovel.R;
 
 import g0.RefreshListener;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b1.RankBooksRepository;
+import app.pelnevel.model.RankDataModel;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -24,11 +24,11 @@ import com.smart.app.jijia.pelnevel.entity.RankInfoBean;
 import com.smart.app.jijia.freenovel.ui.adapter.RankModulesAdapter;
 import com.smart.app.jiudianjiu.xin.leisureNovel.R;
 
-import g0.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import i0.e_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
-import i1.BookLauncher;
+import action.BookActionManager;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -37,9 +37,9 @@ import java.util.HashMap;
 import java.util.List;
 
 import support.AppPrefs;
-import n0.VoidCallback;
+import support.ParamRunnable;
 
-import s2.ItemActionListener;
+import callback.EventListener;
 
 /**
  * The ranking tab for one gender, where 1 selects the male cache keys and anything else the female
@@ -53,7 +53,7 @@ public class RankFragment extends BaseFragment {
     private RankModulesAdapter bookAdapter;
     private List<RankInfoBean> rankInfos = new ArrayList<>();
     private List<RankBooksBean> rankBooksList = new ArrayList<>();
-    private RankBooksRepository rankRespository = new RankBooksRepository();
+    private RankDataModel rankRespository = new RankDataModel();
     private int gender = 1;
     /**
      * "-1" means no rank has been chosen yet. applyRankInfos then picks the first tab.
@@ -105,7 +105,7 @@ public class RankFragment extends BaseFragment {
         // Pages hold 10 books. The page counter advances on any non-null response, whether it was
         // a refresh or an append. A refresh therefore does not reset paging: a second refresh of a
         // rank asks for page 1, then 2.
-        rankRespository.requestRankBooks(topId, page, 10, new VoidCallback<RankBooksBean>() {
+        rankRespository.loadRankBooks(topId, page, 10, new ParamRunnable<RankBooksBean>() {
             @Override
             public void call(@Nullable RankBooksBean response) {
                 if (response != null) {
@@ -159,7 +159,7 @@ public class RankFragment extends BaseFragment {
                 }
 
                 // The footer is finished on every outcome, so a load-more never stays spinning.
-                binding.booksRefreshLayout.l();
+                binding.refreshLayout.finishLoadMore();
             }
         });
     }
@@ -199,7 +199,7 @@ public class RankFragment extends BaseFragment {
     }
 
     private void fetchRankInfos() {
-        rankRespository.requestRankInfos(gender, new VoidCallback<List<RankInfoBean>>() {
+        rankRespository.loadRankInfo(gender, new ParamRunnable<List<RankInfoBean>>() {
             @Override
             public void call(@Nullable List<RankInfoBean> response) {
                 // The response is dereferenced without a null check.
@@ -291,16 +291,16 @@ public class RankFragment extends BaseFragment {
     }
 
     private void showRankTabs() {
-        binding.rankTabsStateView.hide();
-        if (binding.rankTabsRecyclerView.getVisibility() != View.VISIBLE) {
-            binding.rankTabsRecyclerView.setVisibility(View.VISIBLE);
+        binding.errorRankPage.hideLoading();
+        if (binding.rvRankTitle.getVisibility() != View.VISIBLE) {
+            binding.rvRankTitle.setVisibility(View.VISIBLE);
         }
     }
 
     private void showBookList() {
-        binding.booksStateView.hide();
-        if (binding.booksRefreshLayout.getVisibility() != View.VISIBLE) {
-            binding.booksRefreshLayout.setVisibility(View.VISIBLE);
+        binding.errorAllPage.hideLoading();
+        if (binding.refreshLayout.getVisibility() != View.VISIBLE) {
+            binding.refreshLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -312,63 +312,71 @@ public class RankFragment extends BaseFragment {
     private void initBookAdapter() {
         // These are refresh-layout settings. Per the listener below, only load-more (pull up)
         // triggers a fetch.
-        binding.booksRefreshLayout.B(false);
-        binding.booksRefreshLayout.A(false);
-        binding.booksRefreshLayout.z(true);
-        binding.booksRefreshLayout.C(2f);
-        binding.booksRefreshLayout.D(1f);
+        binding.refreshLayout.setEnableRefresh(false);
+        binding.refreshLayout.setEnableOverScrollDrag(false);
+        binding.refreshLayout.setEnableLoadMore(true);
+        binding.refreshLayout.setHeaderMaxDragRate(2f);
+        binding.refreshLayout.setFooterMaxDragRate(1f);
 
 
         // 上拉时加载当前榜单的下一页
-        binding.booksRefreshLayout.F(new e_2() {
+        binding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 fetchRankBooks(currentTopId, true);
             }
         });
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         bookAdapter = new RankModulesAdapter(getContext());
-        bookAdapter.setRecyclerView(binding.booksRecyclerView);
-        bookAdapter.setItemListener(new ItemActionListener() {
+        bookAdapter.setRecyclerView(binding.rv);
+        bookAdapter.setEventListener(new EventListener() {
             @Override
-            public void onItemAction(final boolean type, final Object object, final int index) {
+            public void onFlaggedEvent(final boolean type, final Object object, final int index) {
                 if (object instanceof BookInfoBean) {
                     final BookInfoBean bean = (BookInfoBean) object;
                     // Every book opened from a rank list uses the "bookcity_tuijian" source tag.
-                    BookLauncher.getInstance().openBook(getActivity(), bean, "bookcity_tuijian", BookLauncher.DEFAULT_OPEN_MODE);
+                    BookActionManager.getInstance().openBook(getActivity(), bean, "bookcity_tuijian", BookActionManager.DEFAULT_OPEN_TYPE);
                 }
             }
 
             @Override
-            public void onItemEvent(final Object itemData, final int position) {
+            public void onEvent(final Object data, final int type) {
+            }
+
+            @Override
+            public void onIndexEvent(final Object itemData, final int position) {
 
             }
         });
-        binding.booksRecyclerView.setAdapter(bookAdapter);
-        binding.booksRecyclerView.setLayoutManager(linearLayoutManager);
+        binding.rv.setAdapter(bookAdapter);
+        binding.rv.setLayoutManager(linearLayoutManager);
     }
 
     private void initRankTabAdapter() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         rankTabAdapter = new RankModulesAdapter(getContext());
-        rankTabAdapter.setRecyclerView(binding.rankTabsRecyclerView);
-        rankTabAdapter.setItemListener(new ItemActionListener() {
+        rankTabAdapter.setRecyclerView(binding.rvRankTitle);
+        rankTabAdapter.setEventListener(new EventListener() {
             @Override
-            public void onItemAction(final boolean type, final Object object, final int index) {
+            public void onFlaggedEvent(final boolean type, final Object object, final int index) {
                 selectRankTab(index);
             }
 
             @Override
-            public void onItemEvent(final Object itemData, final int position) {
+            public void onEvent(final Object data, final int type) {
+            }
+
+            @Override
+            public void onIndexEvent(final Object itemData, final int position) {
                 if (itemData instanceof BookInfoBean) {
                     final BookInfoBean bean = (BookInfoBean) itemData;
 
                 }
             }
         });
-        binding.rankTabsRecyclerView.setAdapter(rankTabAdapter);
-        binding.rankTabsRecyclerView.setLayoutManager(linearLayoutManager);
+        binding.rvRankTitle.setAdapter(rankTabAdapter);
+        binding.rvRankTitle.setLayoutManager(linearLayoutManager);
     }
 
     private void initViews() {
@@ -382,15 +390,15 @@ public class RankFragment extends BaseFragment {
      */
     private void showRankTabsEmpty() {
         if (rankTabAdapter.getItemCount() <= 0) {
-            binding.rankTabsStateView.showError((v) ->
+            binding.errorRankPage.showLoadFailed((v) ->
                     {
                         resetTabsState();
                         fetchRankInfos();
                     }
             );
 
-            binding.rankTabsRecyclerView.setVisibility(View.GONE);
-            binding.booksRefreshLayout.setVisibility(View.GONE);
+            binding.rvRankTitle.setVisibility(View.GONE);
+            binding.refreshLayout.setVisibility(View.GONE);
         }
     }
 
@@ -407,14 +415,14 @@ public class RankFragment extends BaseFragment {
             }
         }
         if (rankBooksBean == null || rankBooksBean.getBooks().size() <= 0) {
-            binding.booksStateView.showError((v) ->
+            binding.errorAllPage.showLoadFailed((v) ->
                     {
                         resetBooksState();
                         fetchRankBooks(currentTopId, false);
                     }
             );
 
-            binding.booksRefreshLayout.setVisibility(View.GONE);
+            binding.refreshLayout.setVisibility(View.GONE);
         }
     }
 
@@ -458,14 +466,14 @@ public class RankFragment extends BaseFragment {
     }
 
     private void resetTabsState() {
-        binding.rankTabsStateView.showLoading();
-        binding.rankTabsRecyclerView.setVisibility(View.GONE);
-        binding.booksRefreshLayout.setVisibility(View.GONE);
+        binding.errorRankPage.showLoading();
+        binding.rvRankTitle.setVisibility(View.GONE);
+        binding.refreshLayout.setVisibility(View.GONE);
     }
 
     private void resetBooksState() {
-        binding.booksStateView.showLoading();
-        binding.booksRefreshLayout.setVisibility(View.GONE);
+        binding.errorAllPage.showLoading();
+        binding.refreshLayout.setVisibility(View.GONE);
     }
 
     /**

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import listener.LoadMoreListener;
-import listener.RefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -52,11 +52,11 @@ import app.pelnevel.model.BaseConfigModel;
 
 import callback.EventListener;
 
-import book.BookActionManager;
+import action.BookActionManager;
 
 import app.stats2.Analytics;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.smart.app.jijia.novel.ui.fragment.BaseFragment;
 
 /**
@@ -135,10 +135,10 @@ public class BookCityMaleFmaleFragment extends BaseFragment {
                 String cache = "";
 
                 if (channel == 1) {
-                    cache = Prefs.getString("book_city_male", "");
+                    cache = Prefs.getString2("book_city_male", "");
 
                 } else {
-                    cache = Prefs.getString("book_city_fmale", "");
+                    cache = Prefs.getString2("book_city_fmale", "");
                 }
 
                 BookCityInfoBean bookCityInfoBean = null;
@@ -201,9 +201,9 @@ public class BookCityMaleFmaleFragment extends BaseFragment {
                     // Each channel has its own cache key; a channel other than 1 or 2 is not
                     // cached, although the reader falls back to the female key for it.
                     if (channel == 1) {
-                        Prefs.putString("book_city_male", cache);
+                        Prefs.putString2("book_city_male", cache);
                     } else if (channel == 2) {
-                        Prefs.putString("book_city_fmale", cache);
+                        Prefs.putString2("book_city_fmale", cache);
                     }
                     // Every successful refresh increments the page, so repeated pull-to-refresh
                     // asks for the next page of recommendations rather than the first again.
@@ -394,7 +394,7 @@ public class BookCityMaleFmaleFragment extends BaseFragment {
     }
 
     private void hideLoading() {
-        binding.loadingView.hide();
+        binding.errorPage.hideLoading();
     }
 
 
@@ -412,13 +412,13 @@ public class BookCityMaleFmaleFragment extends BaseFragment {
         }
 
         //下拉刷新与上拉加载监听
-        binding.refreshLayout.setOnRefreshListener(new RefreshListener() {
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 fetchBookCityData();
             }
         });
-        binding.refreshLayout.setOnLoadMoreListener(new LoadMoreListener() {
+        binding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 fetchMorePlateData();
@@ -427,7 +427,7 @@ public class BookCityMaleFmaleFragment extends BaseFragment {
 
         LinearLayoutManager manager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         adapter = new BookCityModulesAdapter(getContext());
-        adapter.bindRecyclerView(binding.recyclerView);
+        adapter.setRecyclerView(binding.recyclerView);
         //item的点击事件
         adapter.setEventListener(new EventListener() {
             @Override
@@ -438,7 +438,7 @@ public class BookCityMaleFmaleFragment extends BaseFragment {
             public void onIndexEvent(Object obj, int index) {
                 if (obj instanceof BookInfoBean) {
                     BookInfoBean detailBean = ((BookInfoBean) obj);
-                    BookActionManager.getInstance().onBookShow(detailBean, "bookstore");
+                    BookActionManager.getInstance().reportBookShow(detailBean, "bookstore");
                 }
             }
 
@@ -446,7 +446,7 @@ public class BookCityMaleFmaleFragment extends BaseFragment {
             public void onFlaggedEvent(boolean bo, Object obj, int flag) {
                 if (obj instanceof BookInfoBean) {
                     BookInfoBean detailBean = ((BookInfoBean) obj);
-                    BookActionManager.getInstance().onBookClick(getActivity(), detailBean, "bookstore", BookActionManager.DEFAULT_ENTRY);
+                    BookActionManager.getInstance().openBook(getActivity(), detailBean, "bookstore", BookActionManager.DEFAULT_OPEN_TYPE);
 
                 }
             }
@@ -466,7 +466,7 @@ public class BookCityMaleFmaleFragment extends BaseFragment {
         // failures leave it visible.
         int bookStoreSize = adapter.getItemCount();
         if (bookStoreSize <= 0) {
-            binding.loadingView.showError(new View.OnClickListener() {
+            binding.errorPage.showLoadFailed(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     showLoading();
@@ -480,7 +480,7 @@ public class BookCityMaleFmaleFragment extends BaseFragment {
      * 显示加载中
      */
     private void showLoading() {
-        binding.loadingView.show();
+        binding.errorPage.showLoading();
     }
 
     /**
@@ -507,7 +507,7 @@ public class BookCityMaleFmaleFragment extends BaseFragment {
     }
 
     @Override
-    public void refresh() {
+    public void onSelected() {
         // Scrolling to the top first makes the refresh header visible before autoRefresh starts.
         if (adapter.getItemCount() > 0) {
             binding.recyclerView.scrollToPosition(0);

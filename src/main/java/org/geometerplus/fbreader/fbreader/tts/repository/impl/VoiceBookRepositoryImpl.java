@@ -8,7 +8,7 @@ import book.BookModel;
 import callback.ChapterLoadListener;
 import callback.OnlineBookLoadListener;
 
-import common.core.task.queue.model.TaskPriority;
+import app.reader.settings.LoadMode;
 
 import app.listener.BookActionListener;
 import listener.ResultCallback;
@@ -30,7 +30,7 @@ import app.reader.data.AdDelegateHolder;
 
 /**
  * Routes a book selection to a load task on the dispatcher returned by
- * AdDelegateHolder.getAudioPlayer. Results reach the caller through the ResultCallback passed in.
+ * AdDelegateHolder.getTaskDispatcher. Results reach the caller through the ResultCallback passed in.
  */
 public class VoiceBookRepositoryImpl implements BookActionListener {
     public Context context;
@@ -39,7 +39,7 @@ public class VoiceBookRepositoryImpl implements BookActionListener {
     }
 
     public final void startOnlineDownload(final Context context, String bookId, Book book, BookModel bookModel, final ResultCallback callback) {
-        TaskDispatcher dispatcher = AdDelegateHolder.getAudioPlayer(context);
+        TaskDispatcher dispatcher = AdDelegateHolder.getTaskDispatcher(context);
         // With no dispatcher the online path reports onFailure(0). The offline path below returns
         // without calling back.
         if (dispatcher == null) {
@@ -52,13 +52,13 @@ public class VoiceBookRepositoryImpl implements BookActionListener {
         dispatcher.cancel();
         LoadDirectoryTask loadTask = new LoadDirectoryTask(context, CacheTask.buildFileKey(bookId,
                 book.getReadType(), 3, true), book, bookModel, new OnlineBookLoadListener(this, callback));
-        dispatcher.dispatch(1, bookId, TaskPriority.ONLINEIMMEDIATELY, loadTask, false);
+        dispatcher.dispatch(1, bookId, LoadMode.ONLINEIMMEDIATELY, loadTask, false);
     }
 
 
     public final void startOfflineDownload(Context context, String bookId, Book book, BookModel bookModel,
                                       final ResultCallback callback) {
-        TaskDispatcher dispatcher = AdDelegateHolder.getAudioPlayer(context);
+        TaskDispatcher dispatcher = AdDelegateHolder.getTaskDispatcher(context);
         if (dispatcher == null)
             return;
         // The id "-1" marks a local book for BookModelLoadTask.
@@ -66,14 +66,14 @@ public class VoiceBookRepositoryImpl implements BookActionListener {
         BookModelLoadTask loadTask = new BookModelLoadTask(context, CacheTask.buildFileKey(bookId,
                 book.getReadType(), 2, true), book, bookModel, isLocal,
                 new OfflineLoadListener(context, book, bookModel, callback));
-        dispatcher.dispatch(1, bookId, TaskPriority.OFFLINEIMMEDIATELY, loadTask, false);
+        dispatcher.dispatch(1, bookId, LoadMode.OFFLINEIMMEDIATELY, loadTask, false);
     }
 
     @Override
     public void onBookSelected(int index, BookModel bookModel, Book book, final ResultCallback callback) {
         if (context == null)
             return;
-        TaskDispatcher player = AdDelegateHolder.getAudioPlayer(context);
+        TaskDispatcher player = AdDelegateHolder.getTaskDispatcher(context);
         if (player == null)
             return;
         if (book == null || bookModel == null)
@@ -91,7 +91,7 @@ public class VoiceBookRepositoryImpl implements BookActionListener {
             OnlineChapterLoadTask task = new OnlineChapterLoadTask(context, CacheTask.buildKey(
                     book.getNovelId(), index, book.getReadType(),
                     3), book, index, 2, bookModel, new ChapterLoadListener(this, callback));
-            player.dispatch(0, book.getNovelId(), TaskPriority.ONLINEIMMEDIATELY, task, false);
+            player.dispatch(0, book.getNovelId(), LoadMode.ONLINEIMMEDIATELY, task, false);
         }
     }
 

@@ -10,7 +10,7 @@ import com.baidu.searchbox.novel.common.ui.cardview.RelativeCardView;
 import com.baidu.searchbox.novel.common.widget.BaseNovelCustomView;
 import com.example.novelaarmerge.R;
 
-import app.novel.util.NovelUtils;
+import novel.ui.NovelUtils;
 import app.novel.tasks.Logger;
 import og.AdDownloadMode;
 import com.smart.app.jijia.pelnevel.entity.AdInfo2;

@@ -8,7 +8,7 @@ import com.example.novelaarmerge.R;
 
 import app.novel.tasks.Logger;
 
-import novelutil.NovelUtils;
+import novel.ui.NovelUtils;
 
 
 import vvwidget.PageState;

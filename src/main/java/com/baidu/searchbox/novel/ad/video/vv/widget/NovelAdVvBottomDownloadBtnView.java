@@ -17,7 +17,7 @@ import app.reader.callback.InnerAdView;
 
 import app.novel.tasks.Logger;
 
-import novelutil.NovelUtils;
+import novel.ui.NovelUtils;
 
 import vendor.vendor.sdk.ad.download.vendor.consts.DownloadState;
 

@@ -8,12 +8,12 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.baidu.searchbox.novel.common.ui.bdview.bases.PopupWindow;
+import com.baidu.searchbox.reader.view.PopupWindow;
 import com.baidu.searchbox.novel.common.ui.bdview.novelmenu.BaseMenuView;
 import com.example.novelaarmerge.R;
 
 import app.novel.browser2.NovelAppHelper;
-import host.ReaderHost;
+import host.AppHost;
 import novel.ui.NovelUtils;
 import app.novel.util.ScreenUtils;
 
@@ -36,7 +36,7 @@ public class CatalogMenuView implements PopupActions {
     }
 
     @Override
-    public boolean isMenuShowing() {
+    public boolean isShowing() {
         if (popup != null) {
             return popup.isShowing();
         }
@@ -48,10 +48,10 @@ public class CatalogMenuView implements PopupActions {
      * close click.
      */
     @Override
-    public void showMenu() {
-        // The content view of the host activity serves as the popup's top anchor, so ReaderHost
-        // must have a live activity.
-        View marginView = ReaderHost.getActivity().getWindow().getDecorView().findViewById(android.R.id.content);
+    public void show() {
+        // The content view of the host activity serves as the popup's top anchor, so AppHost
+        // must have a current activity.
+        View marginView = AppHost.getCurrentActivity().getWindow().getDecorView().findViewById(android.R.id.content);
         if (popup == null) {
             popup = new CatalogPopup(context, marginView);
         }

@@ -6,7 +6,7 @@ import app.purchase.BuyInfo;
 import app.purchase.ChapterContent;
 import app.purchase.DiscountInfo;
 import app.purchase.DownloadBuyInfo;
-import novel.sdk.reader.purchase.core.HintInfo;
+import app.purchase.ChapterContent.HintInfo;
 import novel.ui.NovelUtils;
 
 import android.content.Context;
@@ -43,7 +43,7 @@ import pay.PayMultiTailWidthSync;
 import pay.PayMultiTitleWidthSync;
 import pay.PayMultiWidthSync;
 
-import app.pay.PayPreviewCallback;
+import novel.common.core.ui.reader.widget.preview.PayPreviewActions;
 import novel.sdk.reader.ui.widget.preview.core.PayPreviewType;
 import pay.preview.PayPreviewView;
 
@@ -196,8 +196,8 @@ public class PayMultiView extends LinearLayout {
      * mCallback starts as this same object. The restore path in bindBuyInfo uses mCallback, while
      * the preview views are always given mDefaultCallback.
      */
-    public PayPreviewCallback mDefaultCallback;
-    public PayPreviewCallback mCallback;
+    public PayPreviewActions mDefaultCallback;
+    public PayPreviewActions mCallback;
     public ChapterContent.Callback contentCallback;
 
     /**
@@ -1851,7 +1851,7 @@ public class PayMultiView extends LinearLayout {
         view.bindBuyInfo(downloadBuyInfo);
     }
 
-    public static PayPreviewCallback getCallback(PayMultiView view) {
+    public static PayPreviewActions getCallback(PayMultiView view) {
         return view.mCallback;
     }
 

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.baidu.searchbox.novel.common.ui.bdview.bases.PopupWindow;
+import com.baidu.searchbox.reader.view.PopupWindow;
 import com.baidu.searchbox.novel.common.ui.bdview.novelmenu.BaseMenuView;
 import com.example.novelaarmerge.R;
 
@@ -42,15 +42,15 @@ public class SpeedMenuView extends View implements PopupActions {
     }
 
     @Override
-    public boolean isMenuShowing() {
-        // False until showMenu has run once, since the popup is created lazily there.
+    public boolean isShowing() {
+        // False until show has run once, since the popup is created lazily there.
         return popupWindow != null  && popupWindow.isShowing();
     }
 
     public BaseMenuPopup<BaseSpeedMenuView> popupWindow;
 
     @Override
-    public void showMenu() {
+    public void show() {
         // Anchors the popup to the current activity's content frame; throws if no activity is
         // current.
         View root = AppHost.getCurrentActivity().getWindow().getDecorView().findViewById(android.R.id.content);
@@ -66,7 +66,7 @@ public class SpeedMenuView extends View implements PopupActions {
     @Override
     public void dismiss() {
         if (popupWindow != null) {
-            // No-op before the first showMenu.
+            // No-op before the first show.
             popupWindow.hideMenu(true);
         }
     }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.baidu.searchbox.novel.common.ui.bdview.bases.PopupWindow;
+import com.baidu.searchbox.reader.view.PopupWindow;
 import com.baidu.searchbox.novel.common.ui.bdview.novelmenu.BaseMenuView;
 import com.example.novelaarmerge.R;
 
@@ -28,7 +28,7 @@ public class ToneMenuView extends View implements PopupActions {
     }
 
     @Override
-    public boolean isMenuShowing() {
+    public boolean isShowing() {
         return popupWindow != null && popupWindow.isShowing();
     }
 
@@ -36,7 +36,7 @@ public class ToneMenuView extends View implements PopupActions {
 
 
     @Override
-    public void showMenu() {
+    public void show() {
         View root = AppHost.getCurrentActivity().getWindow().getDecorView().findViewById(android.R.id.content);
         // Created once; createMenuView fills toneWindow, which the next lines rely on.
         if (popupWindow == null) {
@@ -123,7 +123,7 @@ public class ToneMenuView extends View implements PopupActions {
 
         @Override
         public BaseMenuView createMenuView() {
-            // Kept in a field so showMenu can reach the multi-role and VIP views.
+            // Kept in a field so show can reach the multi-role and VIP views.
             toneWindow = new BaseToneMenuPopupWindow(context);
             return toneWindow;
         }

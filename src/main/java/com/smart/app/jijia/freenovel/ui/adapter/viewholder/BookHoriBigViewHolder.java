@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
 import com.smart.app.jijia.JJPelneVel.databinding.HolderLeftimgRight3ContentItemBinding;
-import com.smart.app.jijia.freenovel.entity.BookInfoBean;
+import com.smart.app.jijia.novel.entity.BookInfoBean;
 import com.smart.app.jiudianjiu.xin.leisureNovel.R;
 
 /**
@@ -34,8 +34,8 @@ public class BookHoriBigViewHolder extends BaseViewHolder<BookInfoBean> {
     public void onViewRecycled() {
         super.onViewRecycled();
         // Clears the pending Glide request so a late cover load cannot land in a reused view.
-        Glide.with(getContext()).clear(binding.bookCover);
-        binding.bookCover.setImageDrawable(null);
+        Glide.with(getContext()).clear(binding.img);
+        binding.img.setImageDrawable(null);
     }
 
     @Override
@@ -45,12 +45,12 @@ public class BookHoriBigViewHolder extends BaseViewHolder<BookInfoBean> {
         String title = bookInfoBean.getName();
 
 
-        binding.bookTitle.setText(title);
+        binding.name.setText(title);
 
         // Drops the old cover first so a reused row does not briefly show the previous book.
-        binding.bookCover.setImageDrawable(null);
+        binding.img.setImageDrawable(null);
         Glide.with(getContext()).load(bookInfoBean.getCoverUrl()).
-                fallback(R.drawable.img_fengmian).error(R.drawable.img_fengmian).into(binding.bookCover);
+                fallback(R.drawable.img_fengmian).error(R.drawable.img_fengmian).into(binding.img);
         // Assumes a non-null description; line breaks are stripped so the text stays a single
         // flowing paragraph.
         String bookDesc = bookInfoBean.getBookDesc().trim().replaceAll("\r|\n", "");
@@ -71,24 +71,24 @@ public class BookHoriBigViewHolder extends BaseViewHolder<BookInfoBean> {
         binding.category.setText(category);
 
         // 前三名用图标背景，第4到第8名显示名次数字，其余隐藏
-        binding.bookRank.setVisibility(View.VISIBLE);
+        binding.ranking.setVisibility(View.VISIBLE);
         // Text is cleared first because only ranks 3 to 7 set a number; icon ranks must not keep
         // old text.
-        binding.bookRank.setText("");
+        binding.ranking.setText("");
         if (bookInfoBean.getBookRank() == 0) {
-            binding.bookRank.setBackgroundResource(R.drawable.rank1);
+            binding.ranking.setBackgroundResource(R.drawable.rank1);
         } else if (bookInfoBean.getBookRank() == 1) {
-            binding.bookRank.setBackgroundResource(R.drawable.rank2);
+            binding.ranking.setBackgroundResource(R.drawable.rank2);
         } else if (bookInfoBean.getBookRank() == 2) {
-            binding.bookRank.setBackgroundResource(R.drawable.rank3);
+            binding.ranking.setBackgroundResource(R.drawable.rank3);
         } else if (bookInfoBean.getBookRank() >= 3 && bookInfoBean.getBookRank() <= 7) {
-            binding.bookRank.setBackgroundResource(R.drawable.rank_bg);
+            binding.ranking.setBackgroundResource(R.drawable.rank_bg);
             // Ranks are zero-based, so rank 3 shows "4" and rank 7 shows "8".
             String showTopText = String.valueOf(bookInfoBean.getBookRank() + 1);
 
-            binding.bookRank.setText(showTopText);
+            binding.ranking.setText(showTopText);
         } else {
-            binding.bookRank.setVisibility(View.GONE);
+            binding.ranking.setVisibility(View.GONE);
         }
     }
 

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
 import com.smart.app.jijia.JJPelneVel.databinding.HolderLeftimgRight2ContentItemBinding;
-import com.smart.app.jijia.freenovel.entity.BookInfoBean;
+import com.smart.app.jijia.novel.entity.BookInfoBean;
 import com.smart.app.jiudianjiu.xin.leisureNovel.R;
 
 /**
@@ -30,8 +30,8 @@ public class BookHoriSmallShowAuthorViewHolder extends BaseViewHolder<BookInfoBe
     @Override
     public void onViewRecycled() {
         super.onViewRecycled();
-        Glide.with(getContext()).clear(binding.bookCover);
-        binding.bookCover.setImageDrawable(null);
+        Glide.with(getContext()).clear(binding.img);
+        binding.img.setImageDrawable(null);
     }
 
     @Override
@@ -41,11 +41,11 @@ public class BookHoriSmallShowAuthorViewHolder extends BaseViewHolder<BookInfoBe
         String title = bookInfoBean.getName();
 
         // Two line separators pad the title the same way as the other book rows.
-        binding.bookTitle.setText(title + System.lineSeparator() + System.lineSeparator());
+        binding.name.setText(title + System.lineSeparator() + System.lineSeparator());
 
-        binding.bookCover.setImageDrawable(null);
+        binding.img.setImageDrawable(null);
         Glide.with(getContext()).load(bookInfoBean.getCoverUrl()).
-                fallback(R.drawable.img_fengmian).error(R.drawable.img_fengmian).into(binding.bookCover);
+                fallback(R.drawable.img_fengmian).error(R.drawable.img_fengmian).into(binding.img);
         // This row shows only the author; class name and status are not used.
         binding.category.setText(bookInfoBean.getAuthor());
     }

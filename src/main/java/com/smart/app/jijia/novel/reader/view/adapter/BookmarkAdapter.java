@@ -16,7 +16,7 @@ import java.util.List;
 
 import o1.BookmarkBean;
 
-import y1.StringUtils;
+import util.StringUtils;
 
 /**
  * Shows nothing while bookInfo is null, whatever list has been set.

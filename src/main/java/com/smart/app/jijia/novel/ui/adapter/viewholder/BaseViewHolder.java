@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.smart.app.jijia.novel.DebugLogUtil;
-import com.smart.app.jijia.novel.ui.adapter.BaseMultiItemAdapter;
+import com.smart.app.jijia.freenovel.ui.adapter.BaseMultiItemAdapter;
 
 import listener.ItemActionListener;
 

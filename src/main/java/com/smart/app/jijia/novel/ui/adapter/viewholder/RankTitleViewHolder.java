@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import repository.RankBooksRepository;
+import app.pelnevel.model.RankDataModel;
 
 import com.smart.app.jijia.JJPelneVel.databinding.HolderRankTitleBinding;
 import com.smart.app.jijia.pelnevel.entity.RankBooksBean;
@@ -22,7 +22,7 @@ import com.smart.app.jijia.freenovel.ui.adapter.viewholder.BaseViewHolder;
  * setTitleSelected.
  */
 public class RankTitleViewHolder extends BaseViewHolder<RankInfoBean> {
-    private RankBooksRepository rankHelper = new RankBooksRepository();
+    private RankDataModel rankHelper = new RankDataModel();
     private List<RankBooksBean> rankBooks = new ArrayList<>();
     private String rankId = "-1";
     final HolderRankTitleBinding binding;
@@ -32,7 +32,7 @@ public class RankTitleViewHolder extends BaseViewHolder<RankInfoBean> {
         super(context, itemView, viewType);
         binding = HolderRankTitleBinding.bind(itemView);
         // 设置描边
-        TextPaint paint = binding.title.getPaint();
+        TextPaint paint = binding.rankTitle.getPaint();
         // Stroking the fill with a 0.5 px line gives the title a faux-bold look without changing
         // the font.
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
@@ -40,9 +40,9 @@ public class RankTitleViewHolder extends BaseViewHolder<RankInfoBean> {
     }
 
     @Override
-    public void bind(RankInfoBean obj, int position) {
-        super.bind(obj, position);
-        binding.title.setText(obj.getTopName());
+    public void onBindViewHolder(RankInfoBean obj, int position) {
+        super.onBindViewHolder(obj, position);
+        binding.rankTitle.setText(obj.getTopName());
     }
 
     /**
@@ -50,7 +50,7 @@ public class RankTitleViewHolder extends BaseViewHolder<RankInfoBean> {
      * current tab.
      */
     public void setTitleSelected(boolean selected) {
-        binding.title.setSelected(selected);
+        binding.rankTitle.setSelected(selected);
     }
 
 }

@@ -16,7 +16,7 @@ import com.baidu.searchbox.novel.common.widget.NovelNoPaddingTextView;
 import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
 import com.example.novelaarmerge.R;
 
-import animation.NovelUtils;
+import novel.ui.NovelUtils;
 
 import vvclick.CardDetailListener;
 import vvclick.CardDownloadListener;

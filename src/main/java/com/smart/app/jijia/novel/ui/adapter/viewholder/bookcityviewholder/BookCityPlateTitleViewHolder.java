@@ -6,13 +6,13 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.smart.app.jijia.JJPelneVel.databinding.HolderBookcityTitleItemBinding;
-import com.smart.app.jijia.novel.entity.PlateTitleBean;
+import com.smart.app.jijia.pelnevel.entity.StringHolder;
 import com.smart.app.jijia.freenovel.ui.adapter.viewholder.BaseViewHolder;
 
 /**
  * 书城板块标题ViewHolder
  */
-public class BookCityPlateTitleViewHolder extends BaseViewHolder<PlateTitleBean> {
+public class BookCityPlateTitleViewHolder extends BaseViewHolder<StringHolder> {
     /**
      * Bound once to the item view in the constructor; bind only changes the title text.
      */
@@ -29,7 +29,7 @@ public class BookCityPlateTitleViewHolder extends BaseViewHolder<PlateTitleBean>
 
         // Reports the item to the base class each time the title becomes visible, so it can fire
         // again when the view is reattached.
-        notifyItemAction();
+        dispatchExpose();
     }
 
     @Override
@@ -38,9 +38,9 @@ public class BookCityPlateTitleViewHolder extends BaseViewHolder<PlateTitleBean>
     }
 
     @Override
-    public void bind(PlateTitleBean data, int position) {
-        super.bind(data, position);
+    public void onBindViewHolder(StringHolder data, int position) {
+        super.onBindViewHolder(data, position);
 
-        binding.tvTitle.setText(data.getTitle());
+        binding.plateTitle.setText(data.getValue());
     }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import repository.RankBooksRepository;
+import app.pelnevel.model.RankDataModel;
 
 import com.smart.app.jijia.JJPelneVel.databinding.HolderBookcityToprankItemBinding;
 import com.smart.app.jijia.freenovel.DebugLogUtil;
@@ -24,7 +24,7 @@ import java.util.List;
 
 import support.ParamRunnable;
 
-import listener.ItemActionListener;
+import callback.EventListener;
 
 import com.smart.app.jijia.freenovel.utils.DensityUtil;
 
@@ -34,7 +34,7 @@ import com.smart.app.jijia.freenovel.utils.DensityUtil;
  */
 public class BookCityRankHolder extends BaseViewHolder<TopBookBean> {
     final HolderBookcityToprankItemBinding binding;
-    private RankBooksRepository repository = new RankBooksRepository();
+    private RankDataModel repository = new RankDataModel();
     private BookCityModulesAdapter adapter2;
 
     /**
@@ -55,12 +55,12 @@ public class BookCityRankHolder extends BaseViewHolder<TopBookBean> {
         selectedRankId = "-1";
         binding = HolderBookcityToprankItemBinding.bind(itemView);
         GridLayoutManager layoutManager = new GridLayoutManager(context, 2); // 传递上下文
-        binding.rvRankBooks.setLayoutManager(layoutManager);
-        binding.rvRankBooks.addItemDecoration(new BookCitySpecialGridRecyclerViewHolder.TwoColumnItemDecoration());
+        binding.rv.setLayoutManager(layoutManager);
+        binding.rv.addItemDecoration(new BookCitySpecialGridRecyclerViewHolder.TwoColumnItemDecoration());
 
         adapter2 = new BookCityModulesAdapter(context);
 
-        binding.rvRankBooks.setAdapter(adapter2);
+        binding.rv.setAdapter(adapter2);
 
     }
 
@@ -87,7 +87,7 @@ public class BookCityRankHolder extends BaseViewHolder<TopBookBean> {
 
     private void loadRankBooks(String rankId) {
         // Asks for the first page of 8 books for this rank.
-        repository.getRankBooks(rankId, 0, 8, new ParamRunnable<RankBooksBean>() {
+        repository.loadRankBooks(rankId, 0, 8, new ParamRunnable<RankBooksBean>() {
             @Override
             public void call(@Nullable RankBooksBean result) {
                 DebugLogUtil.log("jiating", "getRankDatasFromNetByRankId..." + "rankBooksBean" + (result == null ? "null" : result));
@@ -116,11 +116,11 @@ public class BookCityRankHolder extends BaseViewHolder<TopBookBean> {
     }
 
     private void hideLoading() {
-        binding.loadingView.hide();
+        binding.errorPage.hideLoading();
     }
 
     private void showLoadError() {
-        binding.loadingView.showError(new View.OnClickListener() {
+        binding.errorPage.showLoadFailed(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 hideLoading();
@@ -129,7 +129,7 @@ public class BookCityRankHolder extends BaseViewHolder<TopBookBean> {
             }
         });
         // The grid is hidden, not removed, so its space stays reserved under the error view.
-        binding.rvRankBooks.setVisibility(View.INVISIBLE);
+        binding.rv.setVisibility(View.INVISIBLE);
     }
 
     /**
@@ -138,8 +138,8 @@ public class BookCityRankHolder extends BaseViewHolder<TopBookBean> {
      */
     private void showBooks(List<BookInfoBean> books) {
         hideLoading();
-        if (binding.rvRankBooks.getVisibility() != View.VISIBLE) {
-            binding.rvRankBooks.setVisibility(View.VISIBLE);
+        if (binding.rv.getVisibility() != View.VISIBLE) {
+            binding.rv.setVisibility(View.VISIBLE);
         }
         for (int i = 0; i < books.size(); i++) {
             BookInfoBean bookInfoBean = books.get(i);
@@ -150,63 +150,63 @@ public class BookCityRankHolder extends BaseViewHolder<TopBookBean> {
     }
 
     @Override
-    public void setListener(ItemActionListener listener) {
+    public void setListener(EventListener listener) {
         super.setListener(listener);
         // Item clicks inside the nested grid go to the same listener as this holder.
-        adapter2.setItemListener(listener);
+        adapter2.setEventListener(listener);
     }
 
     @Override
-    public void bind(TopBookBean data, int position) {
-        super.bind(data, position);
+    public void onBindViewHolder(TopBookBean data, int position) {
+        super.onBindViewHolder(data, position);
 
         // Expects at least one rank; get(0) throws on an empty list.
         List<RankBooksBean> rankBooksBeanList = data.getRankBooksBeanList();
         rankBooks = rankBooksBeanList;
 
         // 设置主要标题
-        binding.tvRankFirst.setText(rankBooksBeanList.get(0).getTopName());
+        binding.rank1.setText(rankBooksBeanList.get(0).getTopName());
         // Set straight from the data, not through selectRank, so the first tab's books are shown
         // here even if they are empty.
         selectedRankId = rankBooks.get(0).getTopId();
-        binding.tvRankFirst.setSelected(true);
-        binding.tvRankSecond.setSelected(false);
-        binding.tvRankThird.setSelected(false);
+        binding.rank1.setSelected(true);
+        binding.rank2.setSelected(false);
+        binding.rank3.setSelected(false);
         // The selected tab gets 7/5 dp padding and the others 6/4 dp; every click handler below
         // repeats this pattern.
-        binding.tvRankFirst.setPadding(
+        binding.rank1.setPadding(
                 DensityUtil.dp2px(getContext(), 7),
                 DensityUtil.dp2px(getContext(), 5),
                 DensityUtil.dp2px(getContext(), 7),
                 DensityUtil.dp2px(getContext(), 5));
-        binding.tvRankSecond.setPadding(
+        binding.rank2.setPadding(
                 DensityUtil.dp2px(getContext(), 6),
                 DensityUtil.dp2px(getContext(), 4),
                 DensityUtil.dp2px(getContext(), 6),
                 DensityUtil.dp2px(getContext(), 4));
-        binding.tvRankThird.setPadding(
+        binding.rank3.setPadding(
                 DensityUtil.dp2px(getContext(), 6),
                 DensityUtil.dp2px(getContext(), 4),
                 DensityUtil.dp2px(getContext(), 6),
                 DensityUtil.dp2px(getContext(), 4));
-        binding.tvRankFirst.setOnClickListener(new View.OnClickListener() {
+        binding.rank1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 selectRank(rankBooks.get(0).getTopId());
-                binding.tvRankFirst.setSelected(true);
-                binding.tvRankSecond.setSelected(false);
-                binding.tvRankThird.setSelected(false);
-                binding.tvRankFirst.setPadding(
+                binding.rank1.setSelected(true);
+                binding.rank2.setSelected(false);
+                binding.rank3.setSelected(false);
+                binding.rank1.setPadding(
                         DensityUtil.dp2px(getContext(), 7),
                         DensityUtil.dp2px(getContext(), 5),
                         DensityUtil.dp2px(getContext(), 7),
                         DensityUtil.dp2px(getContext(), 5));
-                binding.tvRankSecond.setPadding(
+                binding.rank2.setPadding(
                         DensityUtil.dp2px(getContext(), 6),
                         DensityUtil.dp2px(getContext(), 4),
                         DensityUtil.dp2px(getContext(), 6),
                         DensityUtil.dp2px(getContext(), 4));
-                binding.tvRankThird.setPadding(
+                binding.rank3.setPadding(
                         DensityUtil.dp2px(getContext(), 6),
                         DensityUtil.dp2px(getContext(), 4),
                         DensityUtil.dp2px(getContext(), 6),
@@ -219,25 +219,25 @@ public class BookCityRankHolder extends BaseViewHolder<TopBookBean> {
         if (rankBooksBeanList.size() >= 2) {
 
             // 设置子标题
-            binding.tvRankSecond.setText(rankBooksBeanList.get(1).getTopName());
-            binding.tvRankSecond.setOnClickListener(new View.OnClickListener() {
+            binding.rank2.setText(rankBooksBeanList.get(1).getTopName());
+            binding.rank2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     selectRank(rankBooks.get(1).getTopId());
-                    binding.tvRankFirst.setSelected(false);
-                    binding.tvRankSecond.setSelected(true);
-                    binding.tvRankThird.setSelected(false);
-                    binding.tvRankSecond.setPadding(
+                    binding.rank1.setSelected(false);
+                    binding.rank2.setSelected(true);
+                    binding.rank3.setSelected(false);
+                    binding.rank2.setPadding(
                             DensityUtil.dp2px(getContext(), 7),
                             DensityUtil.dp2px(getContext(), 5),
                             DensityUtil.dp2px(getContext(), 7),
                             DensityUtil.dp2px(getContext(), 5));
-                    binding.tvRankFirst.setPadding(
+                    binding.rank1.setPadding(
                             DensityUtil.dp2px(getContext(), 6),
                             DensityUtil.dp2px(getContext(), 4),
                             DensityUtil.dp2px(getContext(), 6),
                             DensityUtil.dp2px(getContext(), 4));
-                    binding.tvRankThird.setPadding(
+                    binding.rank3.setPadding(
                             DensityUtil.dp2px(getContext(), 6),
                             DensityUtil.dp2px(getContext(), 4),
                             DensityUtil.dp2px(getContext(), 6),
@@ -245,32 +245,32 @@ public class BookCityRankHolder extends BaseViewHolder<TopBookBean> {
                 }
             });
         } else {
-            binding.tvRankSecond.setVisibility(View.GONE);
-            binding.tvRankThird.setVisibility(View.GONE);
+            binding.rank2.setVisibility(View.GONE);
+            binding.rank3.setVisibility(View.GONE);
         }
         if (rankBooksBeanList.size() >= 3) {
 
             // 设置子标题
-            binding.tvRankThird.setText(rankBooksBeanList.get(2).getTopName());
-            binding.tvRankThird.setOnClickListener(new View.OnClickListener() {
+            binding.rank3.setText(rankBooksBeanList.get(2).getTopName());
+            binding.rank3.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
                     selectRank(rankBooks.get(2).getTopId());
-                    binding.tvRankFirst.setSelected(false);
-                    binding.tvRankSecond.setSelected(false);
-                    binding.tvRankThird.setSelected(true);
-                    binding.tvRankThird.setPadding(
+                    binding.rank1.setSelected(false);
+                    binding.rank2.setSelected(false);
+                    binding.rank3.setSelected(true);
+                    binding.rank3.setPadding(
                             DensityUtil.dp2px(getContext(), 7),
                             DensityUtil.dp2px(getContext(), 5),
                             DensityUtil.dp2px(getContext(), 7),
                             DensityUtil.dp2px(getContext(), 5));
-                    binding.tvRankSecond.setPadding(
+                    binding.rank2.setPadding(
                             DensityUtil.dp2px(getContext(), 6),
                             DensityUtil.dp2px(getContext(), 4),
                             DensityUtil.dp2px(getContext(), 6),
                             DensityUtil.dp2px(getContext(), 4));
-                    binding.tvRankFirst.setPadding(
+                    binding.rank1.setPadding(
                             DensityUtil.dp2px(getContext(), 6),
                             DensityUtil.dp2px(getContext(), 4),
                             DensityUtil.dp2px(getContext(), 6),
@@ -278,18 +278,18 @@ public class BookCityRankHolder extends BaseViewHolder<TopBookBean> {
                 }
             });
         } else {
-            binding.tvRankThird.setVisibility(View.GONE);
+            binding.rank3.setVisibility(View.GONE);
         }
 
         // 默认显示第一个榜单
         showBooks(rankBooksBeanList.get(0).getBooks());
 
-        binding.tvMore.setOnClickListener(new View.OnClickListener() {
+        binding.allRank.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getContext(), RankActivity.class);
                 // Passes the selected rank so the full list screen can open on that rank.
-                intent.putExtra("extra_data_channel", getData().getChannel());
+                intent.putExtra("extra_data_channel", getItem().getChannel());
                 intent.putExtra("extra_data_rankid", selectedRankId);
                 getContext().startActivity(intent);
             }

@@ -13,13 +13,13 @@ import com.smart.app.jijia.JJPelneVel.databinding.HolderRecyclerTitleContentItem
 import com.smart.app.jijia.novel.DebugLogUtil;
 import com.smart.app.jijia.novel.entity.BookInfoBean;
 import com.smart.app.jijia.novel.entity.PlateBean;
-import com.smart.app.jijia.novel.ui.adapter.BookCityModulesAdapter;
+import com.smart.app.jijia.freenovel.ui.adapter.BookCityModulesAdapter;
 import com.smart.app.jijia.novel.ui.adapter.viewholder.BaseViewHolder;
 import com.smart.app.jiudianjiu.xin.leisureNovel.R;
 
 import listener.ItemActionListener;
 
-import util.DensityUtil;
+import com.smart.app.jijia.freenovel.utils.DensityUtil;
 
 /**
  * Plate whose books are laid out by plate style: style 4 uses a 3-column grid, style 5 a 4-column

@@ -21,9 +21,9 @@ import com.smart.app.jiudianjiu.xin.leisureNovel.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import listener.ItemActionListener;
+import callback.EventListener;
 
-import reader.BookReaderLauncher;
+import action.BookActionManager;
 
 import com.smart.app.jijia.freenovel.utils.DensityUtil;
 
@@ -39,11 +39,11 @@ public class BookCitySpecialGridRecyclerViewHolder extends BaseViewHolder<PlateB
         this.binding = HolderBookcitySepcialGridContentItemBinding.bind(itemView);
 
         GridLayoutManager layoutManager = new GridLayoutManager(context, 2); // 传递上下文
-        binding.rvBooks.setLayoutManager(layoutManager);
-        binding.rvBooks.addItemDecoration(new TwoColumnItemDecoration());
+        binding.rv.setLayoutManager(layoutManager);
+        binding.rv.addItemDecoration(new TwoColumnItemDecoration());
         adapter4 = new BookCityModulesAdapter(context);
 
-        binding.rvBooks.setAdapter(adapter4);
+        binding.rv.setAdapter(adapter4);
 
 
     }
@@ -52,34 +52,34 @@ public class BookCitySpecialGridRecyclerViewHolder extends BaseViewHolder<PlateB
     public void onViewRecycled() {
         super.onViewRecycled();
         // Stops any pending cover load so a late image can't land on a reused view.
-        Glide.with(getContext()).clear(binding.ivCover);
-        binding.ivCover.setImageDrawable(null);
+        Glide.with(getContext()).clear(binding.img);
+        binding.img.setImageDrawable(null);
     }
 
     @Override
-    public void setListener(ItemActionListener listener) {
+    public void setListener(EventListener listener) {
         super.setListener(listener);
-        adapter4.setItemListener(listener);
+        adapter4.setEventListener(listener);
     }
 
     @Override
-    public void bind(PlateBean data, int position) {
-        super.bind(data, position);
-        binding.tvPlateName.setText(data.getPlateName());
+    public void onBindViewHolder(PlateBean data, int position) {
+        super.onBindViewHolder(data, position);
+        binding.plateTitle.setText(data.getPlateName());
         DebugLogUtil.log(logTag, "onBindViewHolder..." + data.getPlateStyle());
         // getBookInfos must not be null here; an empty list leaves the featured card with its old
         // content.
         if (data.getBookInfos().size() > 0) {
             BookInfoBean book = data.getBookInfos().get(0);
-            binding.tvBookName.setText(book.getName());
-            binding.ivCover.setImageDrawable(null);
-            Glide.with(getContext()).load(book.getCoverUrl()).fallback(R.drawable.img_fengmian).error(R.drawable.img_fengmian).into(binding.ivCover);
+            binding.name.setText(book.getName());
+            binding.img.setImageDrawable(null);
+            Glide.with(getContext()).load(book.getCoverUrl()).fallback(R.drawable.img_fengmian).error(R.drawable.img_fengmian).into(binding.img);
             // Line breaks are removed so the description stays on one text flow.
-            binding.tvBookDesc.setText(book.getBookDesc().trim().replaceAll("\r|\n", ""));
-            binding.layoutTopBook.setOnClickListener(new View.OnClickListener() {
+            binding.description.setText(book.getBookDesc().trim().replaceAll("\r|\n", ""));
+            binding.topbook.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    BookReaderLauncher.getInstance().openBook(getContext(), book, "bookcity_tuijian", BookReaderLauncher.DEFAULT_SOURCE);
+                    BookActionManager.getInstance().openBook(getContext(), book, "bookcity_tuijian", BookActionManager.DEFAULT_OPEN_TYPE);
                 }
             });
             // Built as "category · author · status", where "1" means finished and anything else
@@ -94,7 +94,7 @@ public class BookCitySpecialGridRecyclerViewHolder extends BaseViewHolder<PlateB
             if (!TextUtils.isEmpty(data.getBookInfos().get(0).getStatus())) {
                 titleStr += " · " + (data.getBookInfos().get(0).getStatus().equals("1")?"完结":"连载");
             }
-            binding.tvBookInfo.setText(titleStr);
+            binding.category.setText(titleStr);
 
             // Styles the whole list, including book 0, which the grid never shows.
             for (BookInfoBean bookInfoBean : data.getBookInfos()) {

@@ -30,16 +30,16 @@ public class TuijianTopLabelHolder extends BaseViewHolder<PlateBean> {
         // divider id.
         itemView.setTag(R.id.view_tag_rv_divider, Boolean.FALSE);
 
-        binding.rankAllLabel.setOnClickListener(this);
-        binding.categoryLabel.setOnClickListener(this);
-        binding.rankTopLabel.setOnClickListener(this);
-        binding.tuijianLabel.setOnClickListener(this);
+        binding.rankLayout.setOnClickListener(this);
+        binding.categoryLayout.setOnClickListener(this);
+        binding.overLayout.setOnClickListener(this);
+        binding.findLayout.setOnClickListener(this);
 
     }
 
     @Override
-    public void bind(PlateBean data, int position) {
-        super.bind(data, position);
+    public void onBindViewHolder(PlateBean data, int position) {
+        super.onBindViewHolder(data, position);
 
     }
 
@@ -48,32 +48,32 @@ public class TuijianTopLabelHolder extends BaseViewHolder<PlateBean> {
         // The checks below are separate ifs, not else-ifs, but at most one matches because each
         // compares against a distinct view.
         super.onClick(v);
-        if (v == binding.rankAllLabel) {
+        if (v == binding.rankLayout) {
             Intent categoryActivity = new Intent(getContext(), RankActivity.class);
-            // getData() must already be bound, otherwise the channel lookup has no bean to read;
+            // getItem() must already be bound, otherwise the channel lookup has no bean to read;
             // clicks arriving before bind would fail here.
-            categoryActivity.putExtra("extra_data_channel", getData().getChannel());
+            categoryActivity.putExtra("extra_data_channel", getItem().getChannel());
             // An empty rank id opens the rank screen without a preselected list, unlike the top
             // label below which passes "102".
             categoryActivity.putExtra("extra_data_rankid", "");
 
             getContext().startActivity(categoryActivity);
         }
-        if (v == binding.categoryLabel) {
+        if (v == binding.categoryLayout) {
             // Category switching only works inside MainActivity; from any other host context the
             // click does nothing.
             if (getContext() instanceof MainActivity) {
                 ((MainActivity) getContext()).jumpToBookCategory();
             }
         }
-        if (v == binding.rankTopLabel) {
+        if (v == binding.overLayout) {
             Intent categoryActivity = new Intent(getContext(), RankActivity.class);
-            categoryActivity.putExtra("extra_data_channel", getData().getChannel());
+            categoryActivity.putExtra("extra_data_channel", getItem().getChannel());
             categoryActivity.putExtra("extra_data_rankid", "102");
 
             getContext().startActivity(categoryActivity);
         }
-        if (v == binding.tuijianLabel) {
+        if (v == binding.findLayout) {
             // No channel extra is passed, so the recommendation screen opens the same regardless
             // of this row's data.
             Intent categoryActivity = new Intent(getContext(), TuijianActivity.class);

@@ -10,19 +10,19 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.smart.app.jijia.JJPelneVel.databinding.HolderBookcityToprankItemBinding;
 import com.smart.app.jijia.pelnevel.DebugLogUtil;
-import com.smart.app.jijia.pelnevel.MyApplication;
+import com.smart.app.jijia.freenovel.MyApplication;
 import com.smart.app.jijia.pelnevel.analysis.DataMap;
-import com.smart.app.jijia.pelnevel.entity.BookInfoBean;
+import com.smart.app.jijia.novel.entity.BookInfoBean;
 import com.smart.app.jijia.pelnevel.entity.RankBooksBean;
 import com.smart.app.jijia.pelnevel.entity.TopBookBean;
 import com.smart.app.jijia.pelnevel.ui.activity.RankActivity;
-import com.smart.app.jijia.pelnevel.ui.adapter.BookCityModulesAdapter;
+import com.smart.app.jijia.freenovel.ui.adapter.BookCityModulesAdapter;
 import com.smart.app.jijia.pelnevel.ui.adapter.viewholder.BaseViewHolder;
-import com.smart.app.jijia.pelnevel.utils.DensityUtil;
+import com.smart.app.jijia.freenovel.utils.DensityUtil;
 
 import support.ParamRunnable;
 
-import analytics.Analytics;
+import app.stats2.Analytics;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -49,12 +49,12 @@ public class BookCityRecyclerTitleViewHolder extends BaseViewHolder<PlateBean> {
     @Override
     public void setListener(EventListener listener) {
         super.setListener(listener);
-        adapter3.setListener(listener);
+        adapter3.setEventListener(listener);
     }
 
     @Override
-    public void bindData(PlateBean plateBean, int position) {
-        super.bindData(plateBean, position);
+    public void onBindViewHolder(PlateBean plateBean, int position) {
+        super.onBindViewHolder(plateBean, position);
         binding.plateTitle.setText(plateBean.getPlateName());
         DebugLogUtil.log(logTag, "onBindViewHolder..." + plateBean.getPlateStyle());
         //因为这个ViewHolder会复用，所以先设置1个默认值

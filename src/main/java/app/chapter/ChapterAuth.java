@@ -1,0 +1,18 @@
+package app.chapter;
+
+/**
+ * The operation data that comes with a chapter: its id, type, url and extra text.
+ */
+public class ChapterAuth {
+    public String keyId;
+    public String keyValue;
+    public String scheme;
+    public String expiry;
+
+    public ChapterAuth(String keyId, String keyValue, String scheme, String expiry) {
+        this.keyId = keyId;
+        this.keyValue = keyValue;
+        this.scheme = scheme;
+        this.expiry = expiry;
+    }
+}

@@ -1,0 +1,51 @@
+package app.novel.task;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+
+import app.novel.AdResponse2;
+import novel.util.BaseTask;
+import novel.util.NameValuePair2;
+import novel.util.NovelAdConfig;
+import novel.util.TaskParser;
+import novel.util.TaskRequest;
+import novel.util.TaskResponse;
+
+/**
+ * The plain "commonad" request for a book's ad (the hypertext ad is the same request with a page
+ * type): the request JSON goes as "data", the first item comes back as an AdResponse2.
+ */
+public class AdTask extends BaseTask<AdResponse2> implements TaskParser {
+    public String body;
+
+    public AdTask(String body) {
+        super("commonad", NovelAdConfig.CODE_1306);
+        this.body = body == null ? "" : body;
+    }
+
+    @Override
+    public Object parse(TaskRequest request, TaskResponse response) {
+        if (request == null || response == null) {
+            return null;
+        }
+        List<JSONObject> items = response.items;
+        if (items == null || items.size() <= 0) {
+            return null;
+        }
+        return new AdResponse2(items.get(0));
+    }
+
+    @Override
+    public List<NameValuePair2<?>> getParams() {
+        List<NameValuePair2<?>> params = new ArrayList<NameValuePair2<?>>(1);
+        params.add(new NameValuePair2<String>("data", this.body));
+        return params;
+    }
+
+    @Override
+    public TaskParser<AdResponse2> createParser() {
+        return this;
+    }
+}

@@ -1,0 +1,10 @@
+package app.reader.controller;
+
+/**
+ * What tapping an image does.
+ */
+public enum ImageTapAction {
+    doNothing,
+    selectImage,
+    openImageView
+}

@@ -1,0 +1,127 @@
+package bridge;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.baidu.searchbox.reader.view.ReaderMenu;
+
+import org.json.JSONObject;
+
+import java.util.HashMap;
+
+import app.bridge.SpeakerState;
+import app.novel.Chapter;
+import app.novel.reader.DownloadCallback;
+import app.reader.AccessState;
+import app.reader.ReadProgress;
+import reader2.ReaderTextListener;
+import readercallback.TtsRoleCallback;
+
+/**
+ * What the reader asks of its host: ads, night mode, reading progress, TTS, downloads and stats.
+ * The host hands its implementation to ReaderManager, where the reader's parts fetch it.
+ */
+public interface AdBridge {
+    String getAdCheckResult();
+    boolean isExternalMediaNightMode();
+    boolean isNightModeSetting();
+    boolean isNightMode();
+    long getFlowTotalTime();
+    boolean isFlowActive();
+    void onReaderPause();
+    void onReaderStop();
+    String getDetailUrl();
+    SpeakerState getReadFlowInfo();
+    int getReaderAdState();
+    JSONObject getReadHistory();
+    boolean canOpenDownload(int type, ReadProgress book);
+    String getBookTitleById(long gid);
+    Object getReaderData(String key, Object data);
+    void onDownloadReset(String gid, String cid);
+    void onChapterCleared(ReadProgress book);
+    int getAdTypeStatus(int position);
+    String buildPiratedKey(String title, String author);
+    void saveReadProgress(ReadProgress book);
+    String getReaderFlag(String key);
+    void openBookDetail(ReadProgress book);
+    void onReaderClosed();
+    String pollTtsTask();
+    void dispatchStat(String key, String category, String value);
+    ReadProgress onBookLoaded(ReadProgress book);
+    View getReaderView(String key, Object data);
+    void onSearchStatus(String key, String value);
+    void onReaderBookReady(ReadProgress book);
+    void onDownloadComplete(ReadProgress book);
+    void releaseReaderState(boolean finish, boolean nightMode, String cid, ReadProgress book);
+    void showToastByType(String type, String text);
+    void reportNovelClick(String position);
+    boolean showAddToShelfOnExit(Context context, ReadProgress book, boolean bookInited);
+    String handleReaderEvent(String event, String value);
+    void onViewEvent(View view, int event);
+    void onReaderDestroy(Context context);
+    void checkTtsLib(boolean legal, Runnable runnable);
+    void onReaderCreate(Context context, Bundle bundle);
+    void startReader(Context context, Intent intent, boolean useTopActivity);
+    void onReaderStart(ReadProgress book);
+    void setNightMode(boolean nightMode);
+    View getPayPreviewView(Context context, Chapter chapter);
+    void onTtsStart(long bookId, ReadProgress book, String text, String extra);
+    void onLoadFinished(boolean success, ReadProgress book);
+    void updateReaderMode(boolean nightMode, boolean notify);
+    void sendErrorReport(ReadProgress book, Chapter chapter);
+    void loadReaderText(ReadProgress book, ReaderTextListener listener);
+    void updateEnterDetailPageTime(ReadProgress book);
+    void notifyReader(String key, Object data);
+    void initWebContainer(Context context, ReadProgress book, LinearLayout container);
+    void showMultiRoleDialog(int type, TtsRoleCallback callback, boolean immediately);
+    void showMultiRoleGuide(int type, TtsRoleCallback callback);
+    void logEventToUBC(String extra, long bookId, String content);
+    String getCurrentBookId();
+    long getStartTime();
+    void onReaderResume();
+    boolean isNightModeCheck();
+    int getFontLevel();
+    void onReaderIdle();
+    void onReaderReturn();
+    int getDownloadState();
+    boolean checkAdState();
+    boolean isTopNoticeShowing();
+    View.OnClickListener createClickListener(Context context, AccessState accessState, ReadProgress book, Chapter chapter);
+    View createBannerView(String type, String gid, String cid);
+    ImageView createImageView(Context context);
+    void setTtsBookId(long bookId);
+    void addReadTime(long gid, long duration);
+    void endReadFlow(long gid, boolean finished);
+    void beginReadFlow(long gid, boolean resumed, String cid);
+    void startShareMenu(Context context, String shareInfo);
+    void openLightBrowserUrl(Context context, String url, JSONObject params);
+    void bindViewAsync(String key, View view);
+    void requestDownloadCallback(String gid, DownloadCallback callback);
+    void showContent(String gid, String cid, int type);
+    void reportUbcEvent(String id, String type, String page, String source, String value, String extra, HashMap<String, String> params);
+    boolean onTouchFling(float velocityX, float velocityY);
+    boolean canShowBanner(Context context, ReadProgress book);
+    void openHome(Context context);
+    void logDanmuEvent(Object event);
+    void bindViewDelayed(String key, View view);
+    boolean canDownloadBook(Context context, ReadProgress book);
+    boolean isBookDownloadable(ReadProgress book);
+    void checkCommentStatus(String type);
+    boolean isShelfBook(long gid);
+    void showRewardAdSuccessDialog(Context context);
+    void setReaderNightMode(boolean nightMode);
+    View getBannerView(String type, String gid);
+    View getPlaceholderView(boolean visible);
+    boolean hasFreeAccess(String type);
+    boolean isBlockedChapter(String cid);
+    void showTtsModeToast(int mode);
+    void onBookSwitched(String type);
+    boolean onReaderTail(String url);
+    boolean isDownloadedChapter(String gid, String cid);
+    ReaderMenu createReaderMenu(ReadProgress book);
+    boolean isReaderReady();
+}

@@ -1,0 +1,10 @@
+package com.smart.app.jijia.novel.category.level.one;
+
+/**
+ * One book category of a channel: its id, name and cover picture.
+ */
+public class CategoryBean {
+    public String classId;
+    public String className;
+    public String cover;
+}

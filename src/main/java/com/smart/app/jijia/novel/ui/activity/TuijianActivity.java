@@ -1,0 +1,52 @@
+package com.smart.app.jijia.novel.ui.activity;
+
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.smart.app.jijia.JJPelneVel.databinding.ActivityTuijianBinding;
+import com.smart.app.jijia.novel.entity.BookCityInfoBean;
+import com.smart.app.jijia.freenovel.ui.adapter.BookCityModulesAdapter;
+import com.smart.app.jijia.pelnevel.ui.activity.BaseActivity;
+
+import app.pelnevel.model.BookPlateModel;
+import app.pelnevel.model.GenderPrefModel;
+import support.ParamRunnable;
+
+/**
+ * 推荐: the recommended plates for the reader's preference, in the book city's rows.
+ */
+public class TuijianActivity extends BaseActivity {
+    private static final int COUNT = 20;
+    private ActivityTuijianBinding binding;
+    private BookCityModulesAdapter adapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = ActivityTuijianBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        binding.backButton.setOnClickListener(v -> finish());
+        adapter = new BookCityModulesAdapter(this);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        binding.recyclerView.setAdapter(adapter);
+        load();
+    }
+
+    private void load() {
+        binding.errorPage.showLoading();
+        int gender = GenderPrefModel.getInstance().getGenderOrDefault(0);
+        new BookPlateModel().loadRecommendedPlate(gender, COUNT, new ParamRunnable<BookCityInfoBean>() {
+            @Override
+            public void call(@Nullable BookCityInfoBean info) {
+                if (info == null || info.getPlate() == null) {
+                    binding.errorPage.showLoadFailed(v -> load());
+                    return;
+                }
+                binding.errorPage.hideLoading();
+                adapter.setData(info.getPlate());
+            }
+        });
+    }
+}

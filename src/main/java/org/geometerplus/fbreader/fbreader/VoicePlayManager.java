@@ -1,0 +1,289 @@
+package org.geometerplus.fbreader.fbreader;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.speech.tts.TextToSpeech;
+import android.speech.tts.UtteranceProgressListener;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.regex.Pattern;
+
+import app.reader.menu.ReaderUtility;
+import app.reader.misc.TtsConfig;
+import reader.text.model.ChapterPosition;
+import reader.text.view.PageItem;
+import reader.text.view.ReaderTextPageView;
+import reader.text.view.TextLine;
+import renrovel.ToneSwitchCallback;
+
+/**
+ * The reader's voice player: it reads the current page aloud with the system text-to-speech
+ * engine, line by line, turns the page at its end and goes on, and keeps its state (playing,
+ * paused, blocked, stopped), the chosen voice and speed, and its settings.
+ */
+public class VoicePlayManager {
+    /** Sentences that are punctuation or symbols only. */
+    public static final Pattern b_3 = Pattern.compile("^[\\p{P}\\p{S}\\s]+$");
+    /** Sentences that end in an ellipsis or a dash, whose end is read as a pause. */
+    public static final Pattern d = Pattern.compile("[\\u2026\\u2014]+$");
+    /** The voice settings last parsed; its model name follows the chosen voice. */
+    public static TtsConfig i = new TtsConfig();
+    /** The tones (voices) offered in the voice menu. */
+    public static List<TtsConfig> h = new ArrayList<>();
+    public static final List<TtsConfig> onlineVoices = new ArrayList<>();
+    public static final List<TtsConfig> offlineVoices = new ArrayList<>();
+    /** When the current playing started (ms), 0 when not playing. */
+    public static long e;
+    /** How long the voice player's messages stay shown (ms). */
+    public static long j = 3000L;
+    public static int toneIndex;
+
+    /** The player's state. */
+    public enum c_2 {
+        PLAYING,
+        PAUSE,
+        BLOCK,
+        STOP
+    }
+
+    /** The reader that the player reads in. */
+    public enum b {
+        NORMAL_READER,
+        LITE_READER
+    }
+
+    public final Context context;
+    public final SharedPreferences preferences;
+    public TextToSpeech tts;
+    public volatile c_2 state = c_2.STOP;
+    public b readerType = b.NORMAL_READER;
+    public float speed = 1.0f;
+    public long bookId;
+    public int lineIndex;
+    public boolean pausedByMenu;
+
+    public VoicePlayManager(Context context) {
+        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        this.preferences = this.context.getSharedPreferences("voice_play", Context.MODE_PRIVATE);
+    }
+
+    public static List<TtsConfig> t() {
+        return onlineVoices;
+    }
+
+    public static List<TtsConfig> u() {
+        return offlineVoices;
+    }
+
+    /** The voice that reads now. */
+    public static TtsConfig p() {
+        return toneIndex >= 0 && toneIndex < h.size() ? h.get(toneIndex) : i;
+    }
+
+    public String getString(String key, String defValue) {
+        return preferences.getString(key, defValue);
+    }
+
+    public void putString(String key, String value) {
+        preferences.edit().putString(key, value).apply();
+    }
+
+    public c_2 o() {
+        return state;
+    }
+
+    public void a(c_2 newState) {
+        if (newState == c_2.STOP) {
+            stopSpeaking();
+            e = 0;
+        } else if (newState == c_2.PAUSE && tts != null) {
+            tts.stop();
+        }
+        state = newState;
+    }
+
+    public void a(b type) {
+        readerType = type;
+    }
+
+    /** Starts reading the book from the current page. */
+    public void a(long gid, int chapter, int page, int flags) {
+        bookId = gid;
+        lineIndex = 0;
+        F();
+    }
+
+    /** Releases the speech engine once playing stopped. */
+    public void a() {
+        if (state == c_2.STOP) {
+            c();
+        }
+    }
+
+    /** Stops reading and releases the speech engine. */
+    public void c() {
+        stopSpeaking();
+        state = c_2.STOP;
+        e = 0;
+        if (tts != null) {
+            tts.shutdown();
+            tts = null;
+        }
+    }
+
+    /** Starts or resumes reading at the current line. */
+    public void F() {
+        state = c_2.PLAYING;
+        pausedByMenu = false;
+        if (e == 0) {
+            e = System.currentTimeMillis();
+        }
+        if (tts == null) {
+            tts = new TextToSpeech(context, status -> {
+                if (status == TextToSpeech.SUCCESS && tts != null) {
+                    tts.setLanguage(Locale.getDefault());
+                    tts.setOnUtteranceProgressListener(new LineListener());
+                    speakLine();
+                }
+            });
+        } else {
+            speakLine();
+        }
+    }
+
+    /** Pauses reading. */
+    public void n() {
+        a(c_2.PAUSE);
+    }
+
+    /** Pauses while the voice menu is hidden. */
+    public void J() {
+        if (state == c_2.PLAYING) {
+            pausedByMenu = true;
+            n();
+        }
+    }
+
+    /** Stops reading from the voice menu. */
+    public void D() {
+        a(c_2.STOP);
+    }
+
+    /** Pauses reading from the voice menu. */
+    public void C() {
+        n();
+    }
+
+    /** Resumes reading (after the pause of d(true) / e(true)). */
+    public void d(boolean resume) {
+        if (resume && state != c_2.PLAYING) {
+            F();
+        }
+    }
+
+    public void e(boolean resume) {
+        d(resume);
+    }
+
+    /** Whether reading was paused by the menu. */
+    public boolean y() {
+        return pausedByMenu;
+    }
+
+    public void f(boolean paused) {
+        pausedByMenu = paused;
+    }
+
+    /** Refreshes the reading after the page changed: the new page is read from its start. */
+    public void b() {
+        lineIndex = 0;
+        if (state == c_2.PLAYING) {
+            stopSpeaking();
+            speakLine();
+        }
+    }
+
+    /** Sets the speed (tone 0..100, 50 is normal). */
+    public void b(int tone) {
+        speed = Math.max(0.1f, tone / 50f);
+        if (tts != null) {
+            tts.setSpeechRate(speed);
+        }
+    }
+
+    /** Reads on from the current page (true) or only keeps the position (false). */
+    public void b(boolean restart) {
+        if (restart) {
+            lineIndex = 0;
+            F();
+        }
+    }
+
+    /** Reads with the voice at index; the callback hears where reading goes on. */
+    public void play(int index, ToneSwitchCallback callback, boolean prepare) {
+        toneIndex = index;
+        if (callback != null) {
+            callback.onPositionChanged(index, lineIndex);
+        }
+        if (!prepare) {
+            b();
+        }
+    }
+
+    private void stopSpeaking() {
+        if (tts != null) {
+            tts.stop();
+        }
+    }
+
+    private void speakLine() {
+        if (state != c_2.PLAYING || tts == null) {
+            return;
+        }
+        ReaderTextPageView view = ReaderUtility.getBookController();
+        PageItem page = view == null ? null : view.getCurrentPage();
+        if (page == null) {
+            a(c_2.STOP);
+            return;
+        }
+        if (lineIndex >= page.lines.size()) {
+            lineIndex = 0;
+            if (!view.onPageTurn(ChapterPosition.next)) {
+                a(c_2.STOP);
+                return;
+            }
+            page = view.getCurrentPage();
+            if (page.lines.isEmpty()) {
+                a(c_2.BLOCK);
+                return;
+            }
+        }
+        TextLine line = page.lines.get(lineIndex);
+        view.updateHighlight(line);
+        Bundle params = new Bundle();
+        tts.setSpeechRate(speed);
+        tts.speak(line.getText(), TextToSpeech.QUEUE_FLUSH, params, String.valueOf(lineIndex));
+    }
+
+    private final class LineListener extends UtteranceProgressListener {
+        @Override
+        public void onStart(String utteranceId) {
+        }
+
+        @Override
+        public void onDone(String utteranceId) {
+            if (state == c_2.PLAYING) {
+                ++lineIndex;
+                speakLine();
+            }
+        }
+
+        @Override
+        public void onError(String utteranceId) {
+            a(c_2.BLOCK);
+        }
+    }
+}

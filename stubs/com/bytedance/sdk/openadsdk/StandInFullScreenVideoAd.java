@@ -1,0 +1,20 @@
+// Stand-in for the Pangle (CSJ) ad SDK, which no registry serves: one plain full-screen video ad shown as a full-screen page that reports show, click, completion after five seconds, and close.
+package com.bytedance.sdk.openadsdk;
+
+class StandInFullScreenVideoAd implements TTFullScreenVideoAd {
+    private FullScreenVideoAdInteractionListener listener;
+
+    @Override public void setFullScreenVideoAdInteractionListener(FullScreenVideoAdInteractionListener p0) { listener = p0; }
+    @Override public void showFullScreenVideoAd(android.app.Activity p0, TTAdConstant.RitScenes p1, java.lang.Object p2) {
+        android.app.Dialog page = StandInAd.page(p0, new Runnable() {
+            @Override public void run() { if (listener != null) { listener.onAdShow(); } }
+        }, new Runnable() {
+            @Override public void run() { if (listener != null) { listener.onAdVideoBarClick(); } }
+        }, new Runnable() {
+            @Override public void run() { if (listener != null) { listener.onAdClose(); } }
+        });
+        StandInAd.played(page, new Runnable() {
+            @Override public void run() { if (listener != null) { listener.onVideoComplete(); } }
+        });
+    }
+}
