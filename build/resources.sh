@@ -22,9 +22,9 @@ PACKAGES=(com.example.novelaarmerge com.smart.system.advertisement com.evbeto.ap
 for aar in $(tr ':' ' ' < "$T/aars.txt"); do
     d=$AAR/$(basename "$aar" .aar)
     if [ ! -d "$d" ]; then
-        mkdir -p "$d" && unzip -qo "$aar" -d "$d" 'classes.jar' 'AndroidManifest.xml' 'res/*' 'libs/*' || true
-        [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -x 'META-INF/*' -d "$T/classes"
-        for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -x 'META-INF/*' -d "$T/classes"; done
+        mkdir -p "$d" && unzip -qqo "$aar" -d "$d" 'classes.jar' 'AndroidManifest.xml' 'res/*' 'libs/*' || true
+        [ -f "$d/classes.jar" ] && unzip -qqo "$d/classes.jar" -x 'META-INF/*' -d "$T/classes"
+        for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qqo "$j" -x 'META-INF/*' -d "$T/classes"; done
     fi
     if [ -d "$d/res" ]; then
         [ -d "$T/aar-res/$(basename "$d")" ] || python3 build/aar_res.py "$d/res" "$T/aar-res/$(basename "$d")" "$T/framework-attrs.txt"
@@ -34,6 +34,9 @@ for aar in $(tr ':' ' ' < "$T/aars.txt"); do
         [ -n "$pkg" ] && [ ! -f "src/main/java/${pkg//.//}/R.java" ] && PACKAGES+=("$pkg")
     fi
 done
+
+# SmartRefreshLayout is built on the old support library: point it at androidx
+[ -d "$T/classes/com/scwang" ] && python3 build/jetify.py "$T/classes/com/scwang"
 
 EXTRA=$(IFS=:; echo "${PACKAGES[*]}")
 run_aapt() {

@@ -937,9 +937,9 @@ public abstract class NovelUtils {
             ReaderManager manager = ReaderManager.getInstance(context);
             manager.launcher = new NovelCoreReaderManagerCallbackImpl(context.getApplicationContext());
             manager.dataServiceCallback = new DataServiceCallbackImpl(context.getApplicationContext());
-            manager.statusFetcher = new BookStatusFetcher();
+            manager.tracker = new BookStatusFetcher();
             manager.dataSource = ReaderDataSource.getInstance();
-            manager.engine = new ReaderEngine();
+            manager.sessionInfo = new ReaderEngine();
             manager.initialized = true;
             manager.debuggable = false;
             StatisticManager.sInstance.statisticListener = new NovelStatisticListenerImpl(context.getApplicationContext());

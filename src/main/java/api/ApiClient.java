@@ -154,4 +154,8 @@ public class ApiClient {
         return post("getCert", params("pkg", pkgNameBase64),
                 new TypeToken<com.smart.app.jijia.freenovel.net.network.resp.CertResponse>() {}.getType());
     }
+
+    public Observable<ApiResponse<Void>> uploadActive(String path, String imei, String oaid) {
+        return post(path, params("imei", imei, "oaid", oaid), new TypeToken<ApiResponse<Void>>() {}.getType());
+    }
 }

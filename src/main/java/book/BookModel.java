@@ -31,7 +31,7 @@ import reader.text.model.BookIdentity;
 import reader.text.model.ReadSource;
 import codec.ProtoBuffer;
 import codec.ProtoParser;
-import content.Chapter;
+import reader.model.Chapter;
 import content.ChapterAuth;
 import reader2.ReaderHost;
 import app.reader.menu.ReaderUtility;

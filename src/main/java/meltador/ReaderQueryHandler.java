@@ -8,7 +8,7 @@ import ttsdata.TtsChapter;
 
 import tts.TtsEngine;
 
-import cid.CidUtils;
+import util.CidUtils;
 
 import renrovel.ToneMenuController;
 

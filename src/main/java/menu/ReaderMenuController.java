@@ -10,7 +10,7 @@ import app.book.ChapterList2;
 
 import reader2.ReaderHost;
 
-import cid.CidUtils;
+import util.CidUtils;
 
 import app.util.weak.ShelfMenuHandler;
 
@@ -87,7 +87,7 @@ public final class ReaderMenuController {
                                 String curPageOffset = pageView.getCurrentOffset();
                                 bookInfo.chapterIndex = chapterIndex;
                                 bookInfo.chapterOffset = curPageOffset;
-                                bookInfo.extraText = CidUtils.getChapterCid(chapterIndex);
+                                bookInfo.extraText = CidUtils.toCid(chapterIndex);
                                 BookTextModel bookModel = pageView.textModel;
                                 if (bookModel != null) {
                                     bookInfo.percentage = bookModel.computePercentage(chapterIndex, curPageOffset);

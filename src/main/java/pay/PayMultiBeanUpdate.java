@@ -17,8 +17,8 @@ public class PayMultiBeanUpdate implements Runnable {
     @Override
     public void run() {
         // A null list or a view with no preview leaves the screen unchanged.
-        if (this.productList != null && PayMultiView.getPreviewView(this.callback.owner.view) != null) {
-            PayPreviewView previewView = PayMultiView.getPreviewView(this.callback.owner.view);
+        if (this.productList != null && PayMultiView.getPayPreviewView(this.callback.owner.view) != null) {
+            PayPreviewView previewView = PayMultiView.getPayPreviewView(this.callback.owner.view);
             ProductList productList = this.productList;
             previewView.halfBuyData = productList;
             // The amount comes from the callback, so the list is bound to the same value that was

@@ -17,8 +17,8 @@ public class PaySingleBeanUpdate implements Runnable {
     @Override
     public void run() {
         // A null list or a view with no preview leaves the screen unchanged.
-        if (this.productList != null && PaySingleView.getPreviewView(this.callback.owner.view) != null) {
-            PayPreviewView previewView = PaySingleView.getPreviewView(this.callback.owner.view);
+        if (this.productList != null && PaySingleView.getPayPreviewView(this.callback.owner.view) != null) {
+            PayPreviewView previewView = PaySingleView.getPayPreviewView(this.callback.owner.view);
             ProductList productList = this.productList;
             previewView.halfBuyData = productList;
             previewView.bindHalfBuyList(this.callback.chargeBeans);

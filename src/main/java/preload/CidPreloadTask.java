@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 
 import com.baidu.searchbox.reader.litereader.view.TextPageView;
 
-import cid.CidUtils;
+import util.CidUtils;
 
 import bridge.AdBridge;
 

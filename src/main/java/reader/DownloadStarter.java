@@ -2,7 +2,7 @@ package reader;
 
 import app.novel.download.adapter.NovelDownloadListAdapter;
 
-import chapter.Chapter;
+import reader.model.Chapter;
 
 /**
  * Runnable that updates the chapter's group from this child chapter when it runs.

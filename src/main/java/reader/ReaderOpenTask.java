@@ -8,7 +8,7 @@ import book.BookChapters;
 
 import com.baidu.searchbox.novel.view.activity.NovelDownloadListActivity;
 
-import chapter.Chapter;
+import reader.model.Chapter;
 import app.tree.ChapterGroup;
 
 import app.core.novel.download.list.page.model.ChapterStatus;

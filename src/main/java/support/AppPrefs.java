@@ -65,4 +65,9 @@ public final class AppPrefs {
     public static void putLong3(String key, long value) {
         prefs().edit().putLong(key, value).apply();
     }
+
+    /** Writes at once, before returning (for callers off the main thread). */
+    public static void commitLong(String key, long value) {
+        prefs().edit().putLong(key, value).commit();
+    }
 }

@@ -8,7 +8,7 @@ import android.view.View;
 import app.reader.menu.ReaderUtility;
 import reader.text.view.PageItem;
 import reader.text.view.ReaderTextPageView;
-import cid.CidUtils;
+import util.CidUtils;
 
 public abstract class AdOverlayBase {
 

@@ -14,7 +14,7 @@ import reader.text.view.PageItem;
 import reader.text.view.ReaderTextPageView;
 import reader.text.model.ChapterPosition;
 import bridge.AdBridge;
-import cid.CidUtils;
+import util.CidUtils;
 import config.ChapterTailConfig;
 import reader2.ReaderHost;
 import reader2.ReaderMenuHost;

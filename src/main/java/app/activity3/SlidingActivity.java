@@ -42,13 +42,13 @@ import app.nightmode.NightModeListener;
 import appcontext.AppContext;
 
 import host.AppHost;
-import host.core.ui.base.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Activity base that can slide its content pane away, follows night mode, and plays one-shot
  * enter/exit animations handed over through the static pending fields.
  */
-public class SlidingActivity extends HostActivity implements NightModeListener, ToolbarDataHost, StateHost, ContextProvider {
+public class SlidingActivity extends FragmentActivity implements NightModeListener, ToolbarDataHost, StateHost, ContextProvider {
 
     public int openEnterAnim = 0;
     public int openExitAnim = 0;

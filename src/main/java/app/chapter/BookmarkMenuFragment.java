@@ -85,14 +85,14 @@ public class BookmarkMenuFragment extends BaseFragment {
      */
     public void refreshTheme(Context context) {
         ReaderController controller = (ReaderController) ReaderHost.instance;
-        if (!(controller == null || controller.getActiveProfileKey() == null || this.menuView == null)) {
+        if (!(controller == null || controller.getColorProfile() == null || this.menuView == null)) {
             // Toggles only when mode and profile disagree, so repeated calls don't flip it back.
-            if ((controller.getActiveProfileKey().equals("defaultDark") && this.menuView.getAlphaMode() == BMenuView.AlphaMode.Day) || (!controller.getActiveProfileKey().equals("defaultDark") && this.menuView.getAlphaMode() == BMenuView.AlphaMode.Night)) {
+            if ((controller.getColorProfile().equals("defaultDark") && this.menuView.getAlphaMode() == BMenuView.AlphaMode.Day) || (!controller.getColorProfile().equals("defaultDark") && this.menuView.getAlphaMode() == BMenuView.AlphaMode.Night)) {
                 this.menuView.toggleAlphaMode();
             }
         }
-        if (!(controller == null || controller.getActiveProfileKey() == null)) {
-            applyTheme(controller.getActiveProfileKey());
+        if (!(controller == null || controller.getColorProfile() == null)) {
+            applyTheme(controller.getColorProfile());
         }
         // The sort header title is recolored even when there is no controller.
         ChapterSortHeader chapterSortHeader = this.menuHelper;

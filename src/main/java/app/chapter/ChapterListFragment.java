@@ -31,9 +31,8 @@ import novel.ui.NovelUtils;
 
 import app.reader.data.AdDelegateHolder;
 
-import progress.ProgressTracker;
 
-import res.CidUtils;
+import util.CidUtils;
 
 import reader2.ReaderHost;
 
@@ -48,7 +47,7 @@ import app.reader.controller.ReaderController;
 import reader.text.model.BookIdentity;
 import reader.text.model.ChapterPosition;
 
-import support.compat.fragment.app.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 
 public class ChapterListFragment extends BaseFragment {
     public ListView listView = null;
@@ -74,9 +73,9 @@ public class ChapterListFragment extends BaseFragment {
         ReaderController localReaderController = (ReaderController) ReaderHost.instance;
         if (localReaderController != null && localReaderController.isOrganizedOnlineBook()) {
             ReaderTextPageView localTextModel = localReaderController.getCurrentModel();
-            if (localTextModel != null && localTextModel.bookModel != null) {
-                boolIsOffilne = !localTextModel.bookModel.isDirectoryReady();
-                if (localTextModel.bookModel.paused) {
+            if (localTextModel != null && localTextModel.textModel != null) {
+                boolIsOffilne = !localTextModel.textModel.isDirectoryReady();
+                if (localTextModel.textModel.paused) {
                     boolIsOffilne = true;
                 }
             }
@@ -264,7 +263,7 @@ public class ChapterListFragment extends BaseFragment {
         boolean needChange = false;
         ReaderController readerController = (ReaderController) ReaderHost.instance;
         if (readerController != null) {
-            String theme = readerController.getThemeName();
+            String theme = readerController.getColorProfile();
             if (theme != null && menuView != null && ((theme.equals("defaultDark") && menuView.getAlphaMode() == BMenuView.AlphaMode.Day) || (!theme.equals("defaultDark") && menuView.getAlphaMode() == BMenuView.AlphaMode.Night))) {
                 needChange = true;
                 menuView.toggleAlphaMode();
@@ -328,7 +327,7 @@ public class ChapterListFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater defaoutInflater, ViewGroup parentView,
                              Bundle savedInstanceState) {
-        HostActivity currentAct = getActivity();
+        FragmentActivity currentAct = getActivity();
 
         // Before a menu view is set, the layout is inflated in Day mode.
         BMenuView.AlphaMode alphaMode = this.menuView != null ? this.menuView.getAlphaMode() : BMenuView.AlphaMode.Day;
@@ -416,9 +415,9 @@ public class ChapterListFragment extends BaseFragment {
             } else {
                 this.chapterAdapter.runOnMainThread(readerController.getChapterList());
             }
-            ProgressTracker progressTracker = readerController.progressTracker;
+            ReaderTextPageView progressTracker = readerController.progressTracker;
             if (progressTracker != null) {
-                currentIndex = progressTracker.getIndex(ChapterPosition.current);
+                currentIndex = progressTracker.getPosition(ChapterPosition.current);
             }
         }
 

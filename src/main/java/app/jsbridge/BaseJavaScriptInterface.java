@@ -9,15 +9,15 @@ import org.json.JSONObject;
 import novel.ui.BuildConfig;
 import jsinterface.JsInterfaceBase;
 import jsinterface.ScriptRunnable;
-import sailor.SailorWebViewHolder;
+import browser.sailor.WebViewHolder;
 import text.StringUtils;
 
 /**
- * JavaScript bridge base that accepts a SailorWebViewHolder and keeps only its inner web view, or
+ * JavaScript bridge base that accepts a WebViewHolder and keeps only its inner web view, or
  * null.
  */
 public abstract class BaseJavaScriptInterface extends JsInterfaceBase {
-    public BaseJavaScriptInterface(Context context, SailorWebViewHolder webView) {
+    public BaseJavaScriptInterface(Context context, WebViewHolder webView) {
         super(context, webView == null ? null : webView.webView);
     }
 
@@ -58,7 +58,7 @@ public abstract class BaseJavaScriptInterface extends JsInterfaceBase {
         }
     }
 
-    public void setWebView(SailorWebViewHolder webView) {
+    public void setWebView(WebViewHolder webView) {
         this.webView = webView == null ? null : webView.webView;
     }
 
@@ -74,8 +74,8 @@ public abstract class BaseJavaScriptInterface extends JsInterfaceBase {
         return null;
     }
 
-    public SailorWebViewHolder getWebViewWrapper() {
+    public WebViewHolder getWebViewWrapper() {
         // Builds a new holder on each call, so two calls never return the same instance.
-        return this.webView == null ? null : new SailorWebViewHolder(this.webView);
+        return this.webView == null ? null : new WebViewHolder(this.webView);
     }
 }

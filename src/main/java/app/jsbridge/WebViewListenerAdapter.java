@@ -5,12 +5,12 @@ import android.webkit.WebResourceResponse;
 
 import com.baidu.browser.sailor.BdSailorWebView;
 
-import sailor.SailorWebViewHolder;
+import browser.sailor.WebViewHolder;
 import webbridge.BrowserWebViewListener;
 
 /**
  * Adapts browser web view callbacks to WebViewListener, wrapping each BdSailorWebView in a new
- * SailorWebViewHolder. A null web view is passed on as a null holder. The listener must be
+ * WebViewHolder. A null web view is passed on as a null holder. The listener must be
  * non-null, since every callback dereferences it.
  */
 public class WebViewListenerAdapter implements BrowserWebViewListener {
@@ -27,22 +27,22 @@ public class WebViewListenerAdapter implements BrowserWebViewListener {
 
     @Override
     public void onProgressChanged(BdSailorWebView webView, int progress) {
-        this.listener.onProgressChanged(webView == null ? null : new SailorWebViewHolder(webView), progress);
+        this.listener.onProgressChanged(webView == null ? null : new WebViewHolder(webView), progress);
     }
 
     @Override
     public void onReceivedError(BdSailorWebView webView, int errorCode, String description, String failingUrl) {
-        this.listener.onReceivedError(webView == null ? null : new SailorWebViewHolder(webView), errorCode, description, failingUrl);
+        this.listener.onReceivedError(webView == null ? null : new WebViewHolder(webView), errorCode, description, failingUrl);
     }
 
     @Override
     public void onPageStarted(BdSailorWebView webView, String url, Bitmap bitmap) {
-        this.listener.onPageStarted(webView == null ? null : new SailorWebViewHolder(webView), url, bitmap);
+        this.listener.onPageStarted(webView == null ? null : new WebViewHolder(webView), url, bitmap);
     }
 
     @Override
     public void onPageFinished(BdSailorWebView webView, String url, boolean isReceivedError) {
-        this.listener.onPageFinished(webView == null ? null : new SailorWebViewHolder(webView), url, isReceivedError);
+        this.listener.onPageFinished(webView == null ? null : new WebViewHolder(webView), url, isReceivedError);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class WebViewListenerAdapter implements BrowserWebViewListener {
 
     @Override
     public void onLoadResource(BdSailorWebView webView, String url) {
-        this.listener.onLoadResource(webView == null ? null : new SailorWebViewHolder(webView), url);
+        this.listener.onLoadResource(webView == null ? null : new WebViewHolder(webView), url);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class WebViewListenerAdapter implements BrowserWebViewListener {
 
     @Override
     public boolean shouldOverrideUrl(BdSailorWebView webView, String url) {
-        return this.listener.shouldOverrideUrl(webView == null ? null : new SailorWebViewHolder(webView), url);
+        return this.listener.shouldOverrideUrl(webView == null ? null : new WebViewHolder(webView), url);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class WebViewListenerAdapter implements BrowserWebViewListener {
 
     @Override
     public void onPageRedirect(BdSailorWebView webView, String url) {
-        this.listener.onPageRedirect(webView == null ? null : new SailorWebViewHolder(webView), url);
+        this.listener.onPageRedirect(webView == null ? null : new WebViewHolder(webView), url);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class WebViewListenerAdapter implements BrowserWebViewListener {
 
     @Override
     public void onDownloadStart(BdSailorWebView webView, String url) {
-        this.listener.onDownloadStart(webView == null ? null : new SailorWebViewHolder(webView), url);
+        this.listener.onDownloadStart(webView == null ? null : new WebViewHolder(webView), url);
     }
 
     @Override

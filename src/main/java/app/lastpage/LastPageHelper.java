@@ -98,7 +98,7 @@ public abstract class LastPageHelper {
 			return false;
 		}
 		AdBridge bridge = ReaderUtility.getNovelBridge();
-		boolean lastPageAllowed = (bridge == null ? false : bridge.isLastPageAllowed(commandUrl));
+		boolean lastPageAllowed = (bridge == null ? false : bridge.onReaderTail(commandUrl));
 		boolean dispatchShowLastPage = true;
 		// The model's ready flag is false while the last page is shown, and true when the bridge
 		// refuses it or no bridge exists.
@@ -112,7 +112,7 @@ public abstract class LastPageHelper {
 		}
 		ReaderTextPageView view = ReaderUtility.getBookController();
 		if (view != null) {
-			BookModel bookModel = view.model;
+			BookModel bookModel = view.textModel;
 			if (bookModel != null) {
 				bookModel.setDirty(false);
 			}

@@ -2,7 +2,7 @@ package app.novel;
 
 import java.util.List;
 
-import app.reader.core.shelf.recommend.economic.data.EconomicData;
+import app.novel.shelf.model.EconomicData;
 
 /**
  * The cursor is a string carried with each page of shelf data.

@@ -20,9 +20,9 @@ public class BuyFailedNotifier implements Runnable {
 
     @Override
     public void run() {
-        if (PayPreviewManager.getBuyButton(this.manager) != null) {
+        if (PayPreviewManager.getSubmitButton(this.manager) != null) {
             // The button is made clickable again so the user can retry.
-            PayPreviewManager.getBuyButton(this.manager).setClickable(true);
+            PayPreviewManager.getSubmitButton(this.manager).setClickable(true);
         }
         if (PayPreviewManager.getContext(this.manager) != null) {
             ToastBuilder.fromText(NovelAppHelper.getContext(), PayPreviewManager.getContext(this.manager).getResources().getString(R.string.novel_pay_preview_buy_failed)).show(false);
@@ -34,6 +34,6 @@ public class BuyFailedNotifier implements Runnable {
         Logger.log("PayPreviewManager", "buySuccessed():notify payPreview failed!");
         // Resets the reader's page range to start at 0 and end at the current chapter index. This
         // runs even when the context is null.
-        ReaderManager.getInstance(PayPreviewManager.getContext(this.manager)).setPageRange(0, PayPreviewManager.getChapterInfo(this.manager).chapterIndex);
+        ReaderManager.getInstance(PayPreviewManager.getContext(this.manager)).setPageRange(0, PayPreviewManager.getChapter(this.manager).chapterIndex);
     }
 }

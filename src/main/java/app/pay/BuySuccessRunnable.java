@@ -40,15 +40,15 @@ public class BuySuccessRunnable implements Runnable {
             ReaderManager.getInstance(PayPreviewManager.getContext(manager)).setOption("buy_success_to_refresh_reader", "");
         }
         // 购买成功之后重置按钮点击状态
-        PayPreviewManager.getBuyButton(manager).setClickable(true);
+        PayPreviewManager.getSubmitButton(manager).setClickable(true);
         boolean isAdded = false;
         OnlineBookInfo book = new OnlineBookInfo();
-        book.bookId = PayPreviewManager.getBookId(manager);
+        book.bookId = PayPreviewManager.getGid(manager);
         // With id 0 or less the placeholder book is used and treated as not on the shelf.
-        if (PayPreviewManager.getBookId(manager) > 0) {
+        if (PayPreviewManager.getGid(manager) > 0) {
             // The stored book can be null, which still counts as not added and is passed on to the
             // shelf chain.
-            book = BookDataStore.getInstance().getBookInfo(PayPreviewManager.getBookId(manager));
+            book = BookDataStore.getInstance().getBookInfo(PayPreviewManager.getGid(manager));
             if (book != null && book.shelfStatus == 1) {
                 isAdded = true;
             }
@@ -70,7 +70,7 @@ public class BuySuccessRunnable implements Runnable {
         PayPreviewManager.getLoadingView(manager).setVisibility(View.GONE);
         PayPreviewManager.resetState(manager);
         PayPreviewManager.dismissPreview(manager);
-        String buyState = BookDataStore.getInstance().getAutoBuyStatus(PayPreviewManager.getBookId(manager));
+        String buyState = BookDataStore.getInstance().getAutoBuyStatus(PayPreviewManager.getGid(manager));
         // Auto-buy status "1", compared ignoring case, selects page mode 1; any other or empty
         // status selects mode 3.
         if (!TextUtils.isEmpty(buyState) && buyState.equalsIgnoreCase("1")) {
@@ -81,6 +81,6 @@ public class BuySuccessRunnable implements Runnable {
             ReaderManager.getInstance(PayPreviewManager.getContext(manager)).findPageIndex(3, PayPreviewManager.getPayInfo(manager).position);
         }
         ReaderManager.getInstance(PayPreviewManager.getContext(manager)).exitReader();
-        NovelUtils.addAccountGuide(PayPreviewManager.getContext(manager), String.valueOf(PayPreviewManager.getBookId(manager)));
+        NovelUtils.addAccountGuide(PayPreviewManager.getContext(manager), String.valueOf(PayPreviewManager.getGid(manager)));
     }
 }

@@ -16,7 +16,7 @@ public class CountdownFinishRunnable implements Runnable {
     @Override
     public void run() {
         PayPreviewManager.updateCountdown(this.timer.manager);
-        PayPreviewManager.hideCountdown(this.timer.manager);
-        PayPreviewManager.refreshBuyState(this.timer.manager);
+        PayPreviewManager.hideBuyMore(this.timer.manager);
+        PayPreviewManager.refreshBuyMore(this.timer.manager);
     }
 }

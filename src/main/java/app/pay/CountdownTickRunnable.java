@@ -18,17 +18,17 @@ public class CountdownTickRunnable implements Runnable {
     public void run() {
         // Skips the tick when the preview view is gone or detached, so a closed panel is never
         // touched.
-        if (PayPreviewManager.getPreviewView(this.timer.manager) != null && PayPreviewManager.getPreviewView(this.timer.manager).isAttachedToWindow()) {
+        if (PayPreviewManager.getInflatedView(this.timer.manager) != null && PayPreviewManager.getInflatedView(this.timer.manager).isAttachedToWindow()) {
             PayPreviewManager.updateCountdown(this.timer.manager);
-            if (PayPreviewManager.isCountdownDone(this.timer.manager)) {
+            if (this.timer.manager.isCountdownFinished()) {
                 // Cancels the timer and clears its reference once the countdown is done, so later
                 // ticks cannot repeat the finish steps.
                 if (PayPreviewManager.getCountDownTimer(this.timer.manager) != null) {
                     PayPreviewManager.getCountDownTimer(this.timer.manager).cancel();
                     PayPreviewManager.setCountDownTimer(this.timer.manager, (CountDownTimer) null);
                 }
-                PayPreviewManager.hideCountdown(this.timer.manager);
-                PayPreviewManager.refreshBuyState(this.timer.manager);
+                PayPreviewManager.hideBuyMore(this.timer.manager);
+                PayPreviewManager.refreshBuyMore(this.timer.manager);
             }
         }
     }

@@ -10,7 +10,7 @@ import reader.tts.tone.ToneMenuManager;
 import app.novel.BuyOrder;
 import novel.util.NovelActivityUtils;
 import net.SyncCallback;
-import app.reader.action.SyncTask;
+import net.SyncTask;
 import app.purchase.BuyInfo;
 import app.purchase.ChapterContent;
 import app.purchase.DownloadBuyInfo;

@@ -24,12 +24,12 @@ public class PayPreviewAttachListener implements View.OnAttachStateChangeListene
         // Only while the reader is playing, and only when the preview sits directly inside a
         // ListView.
         if (NovelUtils.isReaderPlaying()
-                && PayPreviewManager.getPreviewView(manager) != null
-                && PayPreviewManager.getPreviewView(manager).getParent() != null
-                && PayPreviewManager.getPreviewView(manager).getParent() instanceof ListView) {
+                && PayPreviewManager.getInflatedView(manager) != null
+                && PayPreviewManager.getInflatedView(manager).getParent() != null
+                && PayPreviewManager.getInflatedView(manager).getParent() instanceof ListView) {
 
             // The instanceof check above makes this cast safe to perform.
-            PayPreviewManager.setListView(manager, ListView.class.cast(PayPreviewManager.getPreviewView(manager).getParent()));
+            PayPreviewManager.setListView(manager, ListView.class.cast(PayPreviewManager.getInflatedView(manager).getParent()));
 
             // bindListView ignores null and the list that is already bound.
             ListScrollManager.getInstance()

@@ -25,11 +25,11 @@ public class PayPreviewCallback implements PayCallback {
         // info; any other type sets mode 3 and restarts a chapter purchase.
         if (PayPreviewManager.getPreviewInfo(this.manager) != null) {
             if (PayPreviewManager.getPreviewInfo(this.manager).buyType == 1) {
-                PayManager.getInstance().requestBookInfo(null, PayPreviewManager.getPayContext(this.manager));
+                PayManager.getInstance().requestBookInfo(null, PayPreviewManager.getGid(this.manager));
             } else {
                 PayManager.getInstance().payMode = 3;
-                PayManager.getInstance().setChapterInfo(PayPreviewManager.getChapterInfo(this.manager), "", PayPreviewManager.getPayContext(this.manager));
-                PayPreviewManager.startPurchase(this.manager, false, "chapter_purchase");
+                PayManager.getInstance().setChapterInfo(PayPreviewManager.getChapter(this.manager), "", PayPreviewManager.getGid(this.manager));
+                PayPreviewManager.showHalfBuy(this.manager, false, "chapter_purchase");
             }
         }
     }

@@ -21,25 +21,25 @@ public class PayPreviewDelegate implements PayCallback {
     public void onStatus(int status) {
         // The result animation depends on the mode: batch purchases use the batch animation, all
         // others the single one.
-        if (PayPreviewView.getResultView(this.listener.previewView) != null) {
-            PayPreviewView.getResultView(this.listener.previewView).startAnimation(PayPreviewView.isBatchMode(this.listener.previewView) ? PayPreviewView.getBatchAnimation(this.listener.previewView) : PayPreviewView.getSingleAnimation(this.listener.previewView));
+        if (PayPreviewView.getResultView(this.listener.payView) != null) {
+            PayPreviewView.getResultView(this.listener.payView).startAnimation(PayPreviewView.isBatchMode(this.listener.payView) ? PayPreviewView.getBatchAnimation(this.listener.payView) : PayPreviewView.getSingleAnimation(this.listener.payView));
         }
-        if (PayPreviewView.getCoinView(this.listener.previewView) != null) {
-            PayPreviewView.getCoinView(this.listener.previewView).startAnimation(PayPreviewView.getCoinAnimation(this.listener.previewView));
+        if (PayPreviewView.getCoinView(this.listener.payView) != null) {
+            PayPreviewView.getCoinView(this.listener.payView).startAnimation(PayPreviewView.getCoinAnimation(this.listener.payView));
         }
         // When the bought count reaches the total, the purchase is retried through PayManager with
         // the stored purchase info.
-        if (PayPreviewView.getBoughtCount(this.listener.previewView) >= PayPreviewView.getTotalCount(this.listener.previewView)) {
-            PayManager.getInstance().retryPurchase(PayPreviewView.getPurchaseInfo(this.listener.previewView));
+        if (PayPreviewView.getBoughtCount(this.listener.payView) >= PayPreviewView.getTotalCount(this.listener.payView)) {
+            PayManager.getInstance().retryPurchase(PayPreviewView.getPurchaseInfo(this.listener.payView));
         }
         // The view stays open only in batch mode with chapters still left, and the selector
         // refreshes there. Otherwise the view is dismissed.
-        if (PayPreviewView.isBatchMode(this.listener.previewView) && PayPreviewView.getBoughtCount(this.listener.previewView) < PayPreviewView.getTotalCount(this.listener.previewView)) {
-            if (PayPreviewView.getChapterSelector(this.listener.previewView) != null) {
-                PayPreviewView.getChapterSelector(this.listener.previewView).refresh();
+        if (PayPreviewView.isBatchMode(this.listener.payView) && PayPreviewView.getBoughtCount(this.listener.payView) < PayPreviewView.getTotalCount(this.listener.payView)) {
+            if (PayPreviewView.getChapterSelector(this.listener.payView) != null) {
+                PayPreviewView.getChapterSelector(this.listener.payView).refresh();
             }
         } else {
-            this.listener.previewView.dismiss();
+            this.listener.payView.dismiss();
         }
     }
 

@@ -77,6 +77,8 @@ public enum ReaderManager {
      */
     public static Context appContext;
     public AdBridge launcher;
+    /** Whether the scroll page mode may be chosen; while false, choosing it falls back to curl. */
+    public static volatile boolean scrollEnabled = true;
     public ReaderCallback helper;
     public Slot eventDispatcher;
     public TimedDispatcher eventHandler;

@@ -75,7 +75,7 @@ public class UploadActiveUtils {
     private long getNewUserVersionCode() {
         // Read once and cached; -1 means no install version code was stored.
         if (newUserVersionCode == null) {
-            newUserVersionCode = AppPrefs.getLong("new_user_version_code", -1L);
+            newUserVersionCode = AppPrefs.getLong3("new_user_version_code", -1L);
         }
         return newUserVersionCode;
     }
@@ -86,7 +86,7 @@ public class UploadActiveUtils {
         // missing key falls back to the stored value, defaulting to 0 (unknown).
         Long value = statusCache.get(key);
         if (value == null) {
-            value = AppPrefs.getLong(key, 0L);
+            value = AppPrefs.getLong3(key, 0L);
             statusCache.put(key, value);
         }
         return value;
@@ -117,7 +117,7 @@ public class UploadActiveUtils {
         // Only reached when nothing was cached or the cached JSON failed to parse.
         if (TextUtils.isEmpty(deviceId.imei) && TextUtils.isEmpty(deviceId.oaid)) {
             deviceId.imei = DeviceUtils.getImei(MyApplication.getContext());
-            deviceId.oaid = OAIdUtils.currentOaid();
+            deviceId.oaid = OAIdUtils.getCachedOaid();
         }
 
         // imei和oaid均不可用，直接返回
@@ -141,7 +141,7 @@ public class UploadActiveUtils {
             e.printStackTrace();
         }
         // Only non-empty ids are written, e.g. an empty oaid leaves just {"imei":...}.
-        AppPrefs.setString("upload_active_unique_id", jsonObject.toString());
+        AppPrefs.putString("upload_active_unique_id", jsonObject.toString());
 
         return deviceId;
     }
@@ -167,7 +167,7 @@ public class UploadActiveUtils {
 
         final DeviceId deviceId = getUniqueId();
         Log.d("UploadActiveUtils", "uploadCustomActiveCurDay " + deviceId);
-        if (deviceId.isEmpty()) {
+        if (deviceId.isBothEmpty()) {
             saveUploadStatus("upload_active", -1, true);
 
             // 埋点
@@ -181,7 +181,7 @@ public class UploadActiveUtils {
         final ActiveResult result = activeApi.uploadCustomActive(deviceId);
 
         // Stored date is the day the request finished; the next-day check compares against it.
-        String activeDateStr = DateFormats.DAY_FORMAT.get().format(new Date());
+        String activeDateStr = DateFormats.DAY.get().format(new Date());
 
         // Any outcome, success or failure, is final for the custom activation.
         saveUploadStatus("upload_active", result.success ? 1 : -1, true);
@@ -213,7 +213,7 @@ public class UploadActiveUtils {
 
         final DeviceId deviceId = getUniqueId();
         DebugLogUtil.d("UploadActiveUtils", "uploadCustomActiveNextDay " + deviceId);
-        if (deviceId.isEmpty()) {
+        if (deviceId.isBothEmpty()) {
             // 标记次日回传状态
             saveUploadStatus("upload_active_next_day", -1, true);
 
@@ -252,7 +252,7 @@ public class UploadActiveUtils {
 
         final DeviceId deviceId = getUniqueId();
         DebugLogUtil.d("UploadActiveUtils", "uploadSystemActiveCurDay " + deviceId);
-        if (deviceId.isEmpty()) {
+        if (deviceId.isBothEmpty()) {
             // 注意：保持未知值，等待下次触发
             saveUploadStatus("upload_system_active", 0, false);
 
@@ -266,7 +266,7 @@ public class UploadActiveUtils {
         // 发起激活请求
         final ActiveResult result = activeApi.uploadSystemActive(deviceId);
 
-        String activeDateStr = DateFormats.DAY_FORMAT.get().format(new Date());
+        String activeDateStr = DateFormats.DAY.get().format(new Date());
 
         // A failed request also stays 0 and is retried later.
         saveUploadStatus("upload_system_active", result.success ? 1 : 0, true);
@@ -292,7 +292,7 @@ public class UploadActiveUtils {
             // apply() avoids blocking the main thread; off it, commit() writes synchronously
             // before returning.
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                AppPrefs.applyLong(key, status);
+                AppPrefs.putLong3(key, status);
             } else {
                 AppPrefs.commitLong(key, status);
             }
@@ -359,7 +359,7 @@ public class UploadActiveUtils {
 
         Date todayDate = new Date();
         String activeDateStr = AppPrefs.getString("upload_active_date", null);
-        String nextDayActiveDateStr = DateFormats.DAY_FORMAT.get().format(todayDate);
+        String nextDayActiveDateStr = DateFormats.DAY.get().format(todayDate);
         Date actualDate = DateFormats.parse(activeDateStr);
 
         // An unparseable or missing date gives 0, which skips this trigger without marking

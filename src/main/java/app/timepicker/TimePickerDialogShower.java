@@ -22,12 +22,12 @@ public class TimePickerDialogShower implements NightModeListener {
 	public void onNightModeChanged(boolean night) {
 		// Dismiss a visible dialog before replacing it, so the old one does not stay on screen
 		// once the reference is overwritten.
-		if (TimePickerPreference.getDialog(preference) != null && TimePickerPreference.getDialog(preference).isShowing()) {
-			TimePickerPreference.getDialog(preference).dismiss();
+		if (TimePickerPreference.getTimePickerDialog(preference) != null && TimePickerPreference.getTimePickerDialog(preference).isShowing()) {
+			TimePickerPreference.getTimePickerDialog(preference).dismiss();
 		}
 		// A new dialog is built on every night-mode change so it picks up the current theme; its
 		// OK button stores the time through TimeConfirmListener.
-		TimePickerPreference.setDialog(preference, (TimePickerDialog) new TimePickerDialog.Builder(TimePickerPreference.getPreferenceContext(preference)).setTitle(preference.getDialogTitle()).setNegativeButton(R.string.dialog_nagtive_button_text, null)
+		TimePickerPreference.setTimePickerDialog(preference, (TimePickerDialog) new TimePickerDialog.Builder(TimePickerPreference.getPreferenceContext(preference)).setTitle(preference.getDialogTitle()).setNegativeButton(R.string.dialog_nagtive_button_text, null)
 				.setPositiveButton(R.string.dialog_positive_button_text, new TimeConfirmListener(this)).create());
 	}
 }

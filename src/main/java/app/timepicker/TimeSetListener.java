@@ -19,16 +19,16 @@ public class TimeSetListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        int hour = TimePickerPreference.getDialog(preference).timePicker.getHour();
-        int minute = TimePickerPreference.getDialog(preference).timePicker.getMinute();
+        int hour = TimePickerPreference.getTimePickerDialog(preference).timePicker.getHour();
+        int minute = TimePickerPreference.getTimePickerDialog(preference).timePicker.getMinute();
         // Milliseconds since midnight, for example 23:59 gives 86,340,000. This mirrors
-        // TimeConfirmListener but goes through the Alt check and showPickerDialogAgain.
+        // TimeConfirmListener but goes through dispatchChangeListener and dispatchChanged.
         long totalTime = hour * DateUtils.HOUR_IN_MILLIS + minute * DateUtils.MINUTE_IN_MILLIS;
         final String time = String.valueOf(totalTime);
-        if (TimePickerPreference.callBooleanSuperAlt(preference, time)) {
+        if (TimePickerPreference.dispatchChangeListener(preference, time)) {
             preference.setTime(time);
-            preference.setSummary(preference.getSummary());
-            TimePickerPreference.showPickerDialogAgain(preference);
+            preference.setSubtitle(preference.getSubtitle());
+            TimePickerPreference.dispatchChanged(preference);
         }
         dialog.dismiss();
     }

@@ -3,7 +3,7 @@ package app.tree;
 /**
  * group is a plain field and is not kept in step with ChapterGroup.chapters.
  */
-public abstract class Chapter extends ListItem {
+public class Chapter extends ListItem {
     public String description;
     public int count;
     public String name;

@@ -81,11 +81,11 @@ public class PageAnimator
      * Header height, plus the status bar height in portrait when comments are enabled.
      */
     public int getHeaderHeight() {
-        int height = ReaderTouchHandler.getReaderContext(host).headerHeight.getValue();
+        int height = ReaderTouchHandler.getReaderContext(host).headerHeightOption.getValue();
     	
     	// Reassigns the same value, so the result is unchanged.
     	if((ReaderTouchHandler.getReaderContext(host).appContext == null) || (ReaderTouchHandler.getReaderContext(host).appContext.getResources() == null)) {
-    		height = ReaderTouchHandler.getReaderContext(host).headerHeight.getValue();
+    		height = ReaderTouchHandler.getReaderContext(host).headerHeightOption.getValue();
     	}
     	
     	Resources resource = ReaderTouchHandler.getReaderContext(host).appContext.getResources();

@@ -49,7 +49,7 @@ public final class ReaderTouchHandler extends ReaderTextPageView {
    public final float measureCharWidth(ChapterEntry entry) {
       int index = entry.index;
       String name = entry.name;
-      return this.bookModel != null ? this.bookModel.getProgress(index, name) : 0.0F;
+      return this.textModel != null ? this.textModel.getProgress(index, name) : 0.0F;
    }
 
    public static String getPageInfo(ReaderTouchHandler handler, ChapterEntry entry) {

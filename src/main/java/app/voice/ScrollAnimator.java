@@ -122,7 +122,7 @@ public class ScrollAnimator implements PageOverlay
             // Shift-page mode lifts the battery by a further lineGap; while not hidden, both cases
             // also rise by getExtraPadding.
             int dy;
-            if(ShiftPageViewController.isShiftPageMode()){
+            if(ShiftPageViewController.isEnabled()){
                 dy = bottomMargin + iconGap - lineGap - 11;
                 if(!hidden) {
                     dy -= getExtraPadding();
@@ -159,7 +159,7 @@ public class ScrollAnimator implements PageOverlay
         // effect.
         if (ReaderUtility.isAdAllowed()) {
             host.getLeftMargin();
-            if (ShiftPageViewController.isShiftPageMode()) {
+            if (ShiftPageViewController.isEnabled()) {
                 if (!hidden) {
                     getExtraPadding();
                 }
@@ -170,7 +170,7 @@ public class ScrollAnimator implements PageOverlay
             }
             DanmuGuide.getInstance().scheduleOpenGuide(ReaderTouchHandler.getCharWidth(host, info) >= 0F);
             boolean isActPageComing = BraveLia.getInstance().isActPageComing()
-                    || ShiftPageViewController.isShiftPageMode() && ReaderUtility.canShowLegalBannerAd() && BraveLia.getInstance().isFbActPageComing();
+                    || ShiftPageViewController.isEnabled() && ReaderUtility.canShowLegalBannerAd() && BraveLia.getInstance().isFbActPageComing();
             DanmuGuide.getInstance().scheduleCloseGuide(isActPageComing);
             // The pending flag makes the barrage show event report only once.
             if(!ReaderTouchHandler.isPending(host)){
@@ -192,7 +192,7 @@ public class ScrollAnimator implements PageOverlay
             ZLibrary lib = ZLibrary.Instance();
             if (lib != null) {
                 int y = footerY;
-                if (ShiftPageViewController.isShiftPageMode()) {
+                if (ShiftPageViewController.isEnabled()) {
                     y -= 12;
                     if (!hidden) {
                         y -= getExtraPadding();
@@ -231,7 +231,7 @@ public class ScrollAnimator implements PageOverlay
             // A negative value means no progress is known, so nothing is drawn.
             if (percent >= 0F) {
             	int y1 = footerY - 12;
-                if(!ShiftPageViewController.isShiftPageMode()){
+                if(!ShiftPageViewController.isEnabled()){
                     y1 = y1 + lineGap;
                 }
                 if (!hidden) {
@@ -255,7 +255,7 @@ public class ScrollAnimator implements PageOverlay
 
                 String tip = bottomBarHolder.getTipText();
                 if(!TextUtils.isEmpty(tip)) {
-                    int y2 = (ShiftPageViewController.isShiftPageMode() ? (footerY - 12) : (footerY + lineGap - 12));
+                    int y2 = (ShiftPageViewController.isEnabled() ? (footerY - 12) : (footerY + lineGap - 12));
                     if (!hidden) {
                         y2 -= getExtraPadding();
                     }
@@ -269,7 +269,7 @@ public class ScrollAnimator implements PageOverlay
 
     public int getFooterHeight() {
         ReaderController controller = ReaderTouchHandler.getReaderContext(host);
-        int calculatedHeight = controller.footerHeight.getValue();
+        int calculatedHeight = controller.footerHeightOption.getValue();
 
         return calculatedHeight;
     }

@@ -60,7 +60,7 @@ public class VoiceSupport
             return false;
         }
         
-        int currentPage = spv.getChapterIndex();
+        int currentPage = spv.getCurrentChapterIndex();
         BookModel model = ShiftPageAdapter.getBookModel();
         if (model == null) { 
             return false;
@@ -112,7 +112,7 @@ public class VoiceSupport
         }
         this.skipPositions.add(position);
         MenuViewController menu = ReaderUtility.getMenuController();
-        if (menu != null) menu.updateMenuState();
+        if (menu != null) menu.updateMainMenuState();
     }
 
     /**

@@ -17,7 +17,7 @@ import app.novel.lifecycle.NovelLifecycleHandler;
 import app.novel.tasks.Logger;
 import message.ReaderMessageQuerier;
 import novel.voice.ReaderMessageSender;
-import model.Chapter;
+import reader.model.Chapter;
 import org.json.JSONObject;
 import app.novel.dialog2.PageController;
 import repository.ReaderRepository;

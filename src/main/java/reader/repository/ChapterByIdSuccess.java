@@ -8,7 +8,7 @@ import app.novel.reader.NovelUtils;
 import app.novel.tasks.Logger;
 import app.purchase.ChapterContent;
 import holders.SessionProvider;
-import model.Chapter;
+import reader.model.Chapter;
 import network.ResponseListener;
 
 /**

@@ -1,7 +1,7 @@
 package reader.repository;
 
 import app.novel.ads.ResultCallback;
-import model.Chapter;
+import reader.model.Chapter;
 
 /**
  * 章节请求

@@ -3,7 +3,7 @@ package reader.repository;
 import app.novel.ads.ResultCallback;
 import app.novel.tasks.Logger;
 import app.reader.ReadProgress;
-import model.Chapter;
+import reader.model.Chapter;
 
 /**
  * 加载盗版章节

@@ -11,7 +11,7 @@ import app.novel.tasks.Logger;
 import app.purchase.ChapterContent;
 import app.reader.ReadProgress;
 import json.JsonParser;
-import model.Chapter;
+import reader.model.Chapter;
 import novel.util.NovelActivityUtils;
 import text.StringUtils;
 

@@ -17,7 +17,7 @@ import holders.ConfigProvider;
 import holders.ItemFactory;
 import holders.SessionProvider;
 import model.CatalogInfo;
-import model.Chapter;
+import reader.model.Chapter;
 import model.ChapterInfo;
 import network.ResponseListener;
 import novel.adauth.NovelAdUtils;

@@ -8,7 +8,7 @@ import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 import app.reader.ReadProgress;
 import app.reader.ReaderManager;
 import bridge.AdBridge;
-import app.reader.bridge.Chapter;
+import reader.model.Chapter;
 import app.reader.controller.ReaderController;
 import reader2.ReaderHost;
 import app.reader.menu.ErrorPageView2;

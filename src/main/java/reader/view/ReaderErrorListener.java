@@ -2,7 +2,7 @@ package reader.view;
 
 import book.BookModel;
 import app.reader.task.Listener;
-import app.reader.util.CidUtils;
+import util.CidUtils;
 import app.voice.ReaderTouchHandler;
 
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;

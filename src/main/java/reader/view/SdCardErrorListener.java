@@ -4,7 +4,7 @@ import reader.text.view.ReaderTextPageView;
 import book.BookModel;
 import app.lastpage.LastPageHelper;
 import app.reader.task.Listener;
-import app.reader.util.CidUtils;
+import util.CidUtils;
 import app.voice.ReaderTouchHandler;
 
 import org.geometerplus.fbreader.book.Book;

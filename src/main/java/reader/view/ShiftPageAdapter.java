@@ -42,10 +42,10 @@ import reader.text.view.PageErrorType;
 import reader.text.view.PageItem;
 import reader.text.view.ReaderTextPageView;
 import reader.text.view.TextLine;
-import bookreader.core.text.model.status.DataStatus;
+import reader.text.model.ReadSource;
 import app.reader.controller.ReaderApp;
 import app.view.scroll.LoadState;
-import chapterutil.CidUtils;
+import util.CidUtils;
 import engine.BitmapConfigs;
 import app.voice.VoiceSupport;
 import app.reader.PayStatus;
@@ -214,7 +214,7 @@ public class ShiftPageAdapter extends BaseAdapter {
         if (ReaderUtility.isVoicePlayingNow()) {
             return;
         }
-        if (!ReaderUtility.needShowAd(CidUtils.toChapterId(chapterIndex))) {
+        if (!ReaderUtility.needShowAd(CidUtils.toCid(chapterIndex))) {
             return;
         }
         if (chapterPages == null || chapterPages.size() == 0) {
@@ -303,7 +303,7 @@ public class ShiftPageAdapter extends BaseAdapter {
         if (ReaderUtility.isVoicePlayingNow()) {
             return;
         }
-        if (!ReaderUtility.needShowAd(CidUtils.toChapterId(chapterIndex))) {
+        if (!ReaderUtility.needShowAd(CidUtils.toCid(chapterIndex))) {
             return;
         }
         if (chapterPages == null || chapterPages.size() == 0) {
@@ -811,7 +811,7 @@ public class ShiftPageAdapter extends BaseAdapter {
                 }
             }
         } else {
-            description.setText(CidUtils.hasNetwork(errorView.getContext()) ? CidUtils.getErrorText("dataError")
+            description.setText(novel.stats.NovelUtils.isNetworkConnected(errorView.getContext()) ? CidUtils.getErrorText("dataError")
                     : errorView.getContext().getString(R.string.bdreader_emptyview_detail_text));
             bgImage = isNight ? R.drawable.bdreader_no_wifi_night : R.drawable.bdreader_no_wifi_light;
             retryView.setText(errorView.getContext().getString(R.string.bdreader_emptyview_reload));
@@ -1137,7 +1137,7 @@ public class ShiftPageAdapter extends BaseAdapter {
         JSONObject jo = new JSONObject();
         try {
             jo.put("gid", gid);
-            jo.put("cid", CidUtils.toChapterId(item.chapterIndex));
+            jo.put("cid", CidUtils.toCid(item.chapterIndex));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1336,7 +1336,7 @@ public class ShiftPageAdapter extends BaseAdapter {
     public int getItemViewType(int position) {
         PageItem item = getItem(position);
         BookModel model = getBookModel();
-        DataStatus state = DataStatus.EMPTY; //章节状态，用来指导viewtype
+        ReadSource state = ReadSource.EMPTY; //章节状态，用来指导viewtype
         if (item != null && model != null) {
             state = model.getHighlightAt(item.chapterIndex);
         }
@@ -1353,8 +1353,8 @@ public class ShiftPageAdapter extends BaseAdapter {
         if (item != null && PageErrorType.CHAPTER_END_COMMENT == item.errorType) {
             return 8;
         }
-        // The view type comes from the ordinal position of the chapter's DataStatus, not from its
-        // name. Reordering or inserting constants in DataStatus silently changes which view each
+        // The view type comes from the ordinal position of the chapter's ReadSource, not from its
+        // name. Reordering or inserting constants in ReadSource silently changes which view each
         // chapter gets. Ordinal 2 maps to the downloading loader (5), ordinals 3 to 5 map to the
         // reload page (4), 6 maps to 3, 7 maps to 1 and 8 maps to 2. Anything else falls through
         // to a normal text page (0).
@@ -1731,7 +1731,7 @@ public class ShiftPageAdapter extends BaseAdapter {
                         // A missing page together with a network data error status shows the retry
                         // page instead of requesting the chapter again.
                         if (page == null &&
-                                model.getHighlightAt(num) == DataStatus.FAILED_NETWORK_DATA_ERROR) {
+                                model.getHighlightAt(num) == ReadSource.FAILED_NETWORK_DATA_ERROR) {
                             addDataFailedPage(item, num);
                             return true;
                         } else {

@@ -56,7 +56,7 @@ import bridge.AdBridge;
 import bridge.ChapterInfo;
 import bridge.ChapterPayInfo;
 import reader2.ReaderHost;
-import cid.CidUtils;
+import util.CidUtils;
 import page.PageLocation;
 
 import org.geometerplus.android.fbreader.FBReader;
@@ -712,7 +712,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
             // Ads are flagged only when there is a current page, a positive ad threshold, an ad
             // for the current chapter and ads are enabled; state 0 marks that case and 3 every
             // other one.
-            if (!(item != null && threshold > 0 && ReaderUtility.hasChapterAd(CidUtils.toChapterId(getCurrentChapterIndex())))
+            if (!(item != null && threshold > 0 && ReaderUtility.hasChapterAd(CidUtils.toCid(getCurrentChapterIndex())))
                     || !ReaderUtility.isAdEnabled()) {
                 z = false;
             }

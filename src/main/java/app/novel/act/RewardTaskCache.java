@@ -85,7 +85,7 @@ public class RewardTaskCache {
         }
         if (pageKey == null) return;
         if (null == session) {
-            session = NovelUtils.getManager().beginFlow("868");
+            session = NovelUtils.getManager().beginFlow2("868");
         }
     }
 }

@@ -114,7 +114,7 @@ public final class NovelAdRepository {
      * requestJson stays null and is still posted.
      */
     public void loadPirateAd(int count, final ResultCallback<AdResponse2> callback, final FailCallback failCallback) {
-        final FlowWrapper flowWrapper = novel.stats.NovelUtils.getManager().beginFlow("932");
+        final FlowWrapper flowWrapper = novel.stats.NovelUtils.getManager().beginFlow2("932");
         int requestType = NovelAdConfig.requestType;
         String query2 = query;
         JSONObject requestJson = null;
@@ -213,7 +213,7 @@ public final class NovelAdRepository {
      */
     public void loadGidAd(ResultCallback<AdResponse2> callback, FailCallback failCallback) {
         BaseTask adTask = new AdTask(NovelAdUtils.buildAdRequestJson(gid));
-        FlowWrapper flowWrapper = novel.stats.NovelUtils.getManager().beginFlow("932");
+        FlowWrapper flowWrapper = novel.stats.NovelUtils.getManager().beginFlow2("932");
         adTask.callback = new AdLoadResultCallback(this, failCallback, flowWrapper, callback);
         if (!adTask.executeAsync()) {
             failCallback.onFailure();
@@ -225,7 +225,7 @@ public final class NovelAdRepository {
      */
     public void loadCommonAd(ResultCallback callback, FailCallback failCallback) {
         BaseTask adTask = new RewardAdTask(NovelAdUtils.buildAdRequestJson("" + String.valueOf(NovelUtils.getCurrentBookId())));
-        FlowWrapper flowWrapper = novel.stats.NovelUtils.getManager().beginFlow("932");
+        FlowWrapper flowWrapper = novel.stats.NovelUtils.getManager().beginFlow2("932");
         adTask.callback = new AdLoadSuccessCallback(this, failCallback, flowWrapper, callback);
         if (!adTask.executeAsync()) {
             failCallback.onFailure();
@@ -249,7 +249,7 @@ public final class NovelAdRepository {
             Logger.warn(e.toString());
         }
         BaseTask rewardAdTask = new RewardAdTask(buildAdRequestJson);
-        FlowWrapper flowWrapper = novel.stats.NovelUtils.getManager().beginFlow("932");
+        FlowWrapper flowWrapper = novel.stats.NovelUtils.getManager().beginFlow2("932");
         rewardAdTask.callback = new AdChainCallback(this, failCallback, flowWrapper, callback);
         if (!rewardAdTask.executeAsync()) {
             failCallback.onFailure();
@@ -271,7 +271,7 @@ public final class NovelAdRepository {
             Logger.warn(e.toString());
         }
         BaseTask rewardAdTask = new RewardAdTask(buildAdRequestJson);
-        FlowWrapper flowWrapper = novel.stats.NovelUtils.getManager().beginFlow("932");
+        FlowWrapper flowWrapper = novel.stats.NovelUtils.getManager().beginFlow2("932");
         rewardAdTask.callback = new AdChainCallback2(this, failCallback, flowWrapper, callback);
         if (!rewardAdTask.executeAsync()) {
             failCallback.onFailure();
@@ -293,7 +293,7 @@ public final class NovelAdRepository {
             Logger.warn(e.toString());
         }
         BaseTask rewardAdTask = new RewardAdTask(buildAdRequestJson);
-        FlowWrapper flowWrapper = novel.stats.NovelUtils.getManager().beginFlow("932");
+        FlowWrapper flowWrapper = novel.stats.NovelUtils.getManager().beginFlow2("932");
         rewardAdTask.callback = new AdChainCallback3(this, failCallback, flowWrapper, callback);
         if (!rewardAdTask.executeAsync()) {
             failCallback.onFailure();

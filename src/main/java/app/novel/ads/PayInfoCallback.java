@@ -13,7 +13,7 @@ public class PayInfoCallback implements TaskCallback {
     public void onResult(Object payload) {
         FreeInfo info = (FreeInfo) payload;
         if (info != null) {
-            ReaderStateHolder.state.setNoAdAuth(info.noAdAuth);
+            ReaderStateHolder.state.setConfig(info.noAdAuth);
         }
     }
 

@@ -25,6 +25,6 @@ public class PirateAdFailCallback implements ResultCallback {
         loader.onFailure();
         AdStats.reportEncodeReaderShow("adfail");
         AdStats.reportEncodeReaderShow("adcontenterror");
-        AdStats.endPirateFlow(adRequest);
+        AdStats.reportEncodeRequestTime(adRequest);
     }
 }

@@ -10,7 +10,7 @@ import com.smart.app.jijia.freenovel.dao.ReplaceRuleBeanDao;
 import com.smart.app.jijia.freenovel.dao.TxtChapterRuleBeanDao;
 import com.smart.app.jijia.freenovel.entity.BookChapterBean;
 import com.smart.app.jijia.pelnevel.entity.BookHistoryBean;
-import com.smart.app.jijia.pelnevel.entity.BookInfoBean;
+import com.smart.app.jijia.novel.entity.BookInfoBean;
 import com.smart.app.jijia.freenovel.reader.bean.ReplaceRuleBean;
 
 import model.entity.BookContentBean;

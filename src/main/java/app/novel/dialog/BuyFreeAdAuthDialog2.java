@@ -157,7 +157,7 @@ public class BuyFreeAdAuthDialog2 extends BaseDialogFragment implements View.OnC
             if (NovelAdUtils.isFreeAdEnabled()) {
                 String template = this.requireContext().getResources().getString(R.string.novel_buy_free_ad_auth_remind_time_prefix_1);
                 String timeReamind = "";
-                ShowConfig config = ReaderStateHolder.state.showConfig;
+                ShowConfig config = ReaderStateHolder.state.config;
                 if (config != null && config.remindTime != 0)
                     timeReamind = NovelAdUtils.formatRemainingTime(config.remindTime);
                 buyDescView.setText(String.format(template, timeReamind));
@@ -166,7 +166,7 @@ public class BuyFreeAdAuthDialog2 extends BaseDialogFragment implements View.OnC
                 buyDescView.setText(R.string.novel_buy_free_ad_auth_dialog_btn_desc);
                 buyButton.setText(this.requireContext().getResources().getString(R.string.novel_buy_free_ad_auth_dialog_btn));
             }
-            ShowConfig showConfig = ReaderStateHolder.state.showConfig;
+            ShowConfig showConfig = ReaderStateHolder.state.config;
             // ruleDoc may itself be null, and setText then shows nothing.
             ruleDescView.setText(showConfig != null ? showConfig.ruleDoc : "");
         }

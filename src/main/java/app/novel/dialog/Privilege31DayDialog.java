@@ -73,8 +73,8 @@ public class Privilege31DayDialog extends BaseDialogFragment implements View.OnC
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.novel_31_day_read_privilege_dialog, container, false);
         this.bindViews(view);
-        if (mArguments != null) {
-            String extra = mArguments.getString("extra");
+        if (getArguments() != null) {
+            String extra = getArguments().getString("extra");
             if (!TextUtils.isEmpty(extra)) {
                 // Malformed JSON is only logged, leaving layout texts; a missing key sets an empty
                 // string because optString defaults to "".

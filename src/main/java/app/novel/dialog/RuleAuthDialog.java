@@ -81,7 +81,7 @@ public class RuleAuthDialog extends BaseDialogFragment implements View.OnClickLi
         closeButton = view.findViewById(R.id.iv_close);
 
         closeButton.setOnClickListener(this);
-        ShowConfig showConfig = ReaderStateHolder.state.showConfig;
+        ShowConfig showConfig = ReaderStateHolder.state.config;
         // Rule text comes from shared reader state. A missing config shows an empty string.
         ruleDescView.setText(showConfig != null ? showConfig.ruleDoc : "");
         applyTheme();

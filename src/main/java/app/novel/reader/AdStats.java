@@ -70,7 +70,7 @@ import bravelia.BraveLiaHost;
 import reader.repository.ReaderAdViewFactory;
 import reader.repository.ReaderDataRepository;
 import reader.repository.RepositoryHolder;
-import app.novel.Chapter;
+import reader.model.Chapter;
 import app.book.ChapterInfo;
 import report.AdReportHelper;
 import arch.task.TaskExecutor;
@@ -329,7 +329,7 @@ public abstract class AdStats {
         ReadProgress readProgress = readerDataRepository.bookInfo;
         Chapter mChapter = readerDataRepository.currentChapter;
         ChapterInfo chapterInfo = readerDataRepository.getCurrentChapterExtra();
-        String mChapterId = mChapter == null || mChapter.range==null ? "" : mChapter.range.chapterId;
+        String mChapterId = mChapter == null || mChapter.range==null ? "" : mChapter.range.cid;
         String mCpId = chapterInfo == null ? "" : chapterInfo.cpId;
         if (readProgress != null) {
             // For pirated reading, the source and value are replaced. The gid falls back to a key
@@ -621,7 +621,7 @@ public abstract class AdStats {
         ReaderDataRepository readerDataRepository = RepositoryHolder.repository;
         ReadProgress readProgress = readerDataRepository.bookInfo;
         Chapter mChapter = readerDataRepository.currentChapter;
-        String mChapterId = mChapter == null || mChapter.range==null ? "" : mChapter.range.chapterId;
+        String mChapterId = mChapter == null || mChapter.range==null ? "" : mChapter.range.cid;
         String mGid = readProgress==null?"":readProgress.id;
         if (readProgress != null) {
             if (readProgress.pirateReadExp) {
@@ -678,7 +678,7 @@ public abstract class AdStats {
         ReaderDataRepository readerDataRepository = RepositoryHolder.repository;
         ReadProgress readProgress = readerDataRepository.bookInfo;
         Chapter mChapter = readerDataRepository.currentChapter;
-        String mChapterId = mChapter == null || mChapter.range==null ? "" : mChapter.range.chapterId;
+        String mChapterId = mChapter == null || mChapter.range==null ? "" : mChapter.range.cid;
         JSONObject ext = new JSONObject();
         try {
             if (readProgress != null) {

@@ -78,7 +78,7 @@ public class CloudProgressCallback implements ResultCallback {
                                 }
                             }
                         }
-                        ReaderManager.getInstance(NovelCoreReaderManagerCallbackImpl.getContext(readerCallback)).getBookPath();
+                        ReaderManager.getInstance(NovelCoreReaderManagerCallbackImpl.getAppContext(readerCallback)).getBookPath();
                         // Nothing is offered when the local record already sits on the cloud
                         // chapter.
                         if (TextUtils.isEmpty(localCatalog.currentCid)
@@ -86,7 +86,7 @@ public class CloudProgressCallback implements ResultCallback {
                             if (isupdate) {
                                 // The cloud chapter is mapped to a page index in the open book; a
                                 // negative result means it was not found.
-                                int realchapterindex = ReaderManager.getInstance(NovelCoreReaderManagerCallbackImpl.getContext(readerCallback)).findPageIndex(cp.getChapterNumber(), cp.chapterId);
+                                int realchapterindex = ReaderManager.getInstance(NovelCoreReaderManagerCallbackImpl.getAppContext(readerCallback)).findPageIndex(cp.getChapterNumber(), cp.chapterId);
                                 cp.setChapterIndex(realchapterindex);
                                 Logger.debug("DataServiceCallbackImpl onSuccess realchapterindex = " + realchapterindex);
                                 // A missing chapter still proceeds when no book is open or the
@@ -94,11 +94,11 @@ public class CloudProgressCallback implements ResultCallback {
                                 if (realchapterindex >= 0 || book == null || book.pirateReadExp) {
                                     // The lite reader keeps its own page mode.
                                     if (!isLiteReader) {
-                                        ReaderManager.getInstance(NovelCoreReaderManagerCallbackImpl.getContext(readerCallback)).setPageMode(cp.getPageMode());
+                                        ReaderManager.getInstance(NovelCoreReaderManagerCallbackImpl.getAppContext(readerCallback)).setPageMode(cp.getPageMode());
                                     }
                                     if (!AdStats.guideShown) {
                                         SlidingActivity.setPendingTransitions(0, 0, 0, 0);
-                                        Intent it = new Intent(NovelCoreReaderManagerCallbackImpl.getContext(readerCallback), NovelFloatGuideActivity.class);
+                                        Intent it = new Intent(NovelCoreReaderManagerCallbackImpl.getAppContext(readerCallback), NovelFloatGuideActivity.class);
                                         it.putExtra("guide_type", "cloud_progress_dialog");
                                         it.putExtra("is_fullscreen", true);
                                         it.putExtra("extra", cp);

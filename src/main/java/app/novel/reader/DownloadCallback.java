@@ -39,14 +39,14 @@ public class DownloadCallback implements ResultCallback {
                     "text/plain-story", DownloadDirectoryTask.getParams(owner));
 
         }
-        DownloadDirectoryTask.removeTask(owner, taskId);
+        DownloadDirectoryTask.removeDownloading(owner, taskId);
 
     }
 
     @Override
     public void onFailure() {
         // The task is removed before an empty message is sent to the owner's handler.
-        DownloadDirectoryTask.removeTask(owner, taskId);
+        DownloadDirectoryTask.removeDownloading(owner, taskId);
         Message message = Message.obtain();
         DownloadDirectoryTask.getHandler(owner).sendMessage(message);
 

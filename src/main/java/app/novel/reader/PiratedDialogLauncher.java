@@ -56,7 +56,7 @@ public class PiratedDialogLauncher implements Runnable {
         novel.stats.NovelUtils.unregister(new ShelfEvent(1));
         if (!isSimpleDialog) {
             if (!isBookActive) {
-                Intent intent = new Intent(NovelCoreReaderManagerCallbackImpl.getContext(readerCallback), NovelPiratedDialogActivity.class);
+                Intent intent = new Intent(NovelCoreReaderManagerCallbackImpl.getAppContext(readerCallback), NovelPiratedDialogActivity.class);
                 intent.putExtra("current_url", url);
                 intent.putExtra("dialog_type", 1);
                 // 设置是否有后台弹窗
@@ -70,18 +70,18 @@ public class PiratedDialogLauncher implements Runnable {
                 // 268435456 is FLAG_ACTIVITY_NEW_TASK. It is needed because the context used here
                 // may not be an Activity.
                 intent.addFlags(268435456);
-                NovelCoreReaderManagerCallbackImpl.getContext(readerCallback).startActivity(intent);
+                NovelCoreReaderManagerCallbackImpl.getAppContext(readerCallback).startActivity(intent);
             } else {
                 AdConfigUtils.getAppendDownloadAdConfig(false);
                 PiratedWebBridge.getInstance().scheduleExit(false, url);
             }
         } else {
-            Intent intent3 = new Intent(NovelCoreReaderManagerCallbackImpl.getContext(readerCallback), NovelPiratedDialogActivity.class);
+            Intent intent3 = new Intent(NovelCoreReaderManagerCallbackImpl.getAppContext(readerCallback), NovelPiratedDialogActivity.class);
             intent3.putExtra("is_night_mode", isNightMode);
             intent3.putExtra("current_url", url);
             intent3.putExtra("dialog_type", 0);
             intent3.addFlags(268435456);
-            NovelCoreReaderManagerCallbackImpl.getContext(readerCallback).startActivity(intent3);
+            NovelCoreReaderManagerCallbackImpl.getAppContext(readerCallback).startActivity(intent3);
             if (book != null && book.pirateReadExp) {
                 ReaderCache.getInstance().hijackSlog = "";
             }

@@ -20,7 +20,7 @@ public class ReaderState {
     }
 
     /**
-     * Show toast values 1 and 3 mark the ad as shown and trigger an ad content check.
+     * Show toast values 1 and 3 (an ad-free right) drop the cached ads.
      */
     public void setConfig(ShowConfig config) {
         this.config = config;

@@ -16,7 +16,7 @@ public class ShowMenuTask implements Runnable {
         // The app context is resolved through the activity's callbackImpl at run time, not at
         // construction.
         ReaderManager.getInstance(
-                DataServiceCallbackImpl.getAppContext(this.activity.callbackImpl))
+                DataServiceCallbackImpl.getContext(this.activity.callbackImpl))
                 .invokeScript("showMainMenuWithAutoBuy", new Object[0]);
     }
 }

@@ -38,7 +38,7 @@ public abstract class TtsUbcTracker {
     }
 
     public static void beginTtsFlow() {
-        ttsFlowLogger = novel.stats.NovelUtils.getManager().beginFlow("13");
+        ttsFlowLogger = novel.stats.NovelUtils.getManager().beginFlow2("13");
         active = true;
         flowMode = true;
         if (DEBUG) {

@@ -20,7 +20,7 @@ public class VoicePlayTask implements Runnable {
      */
     @Override
     public void run() {
-        ReaderManager readerManager = ReaderManager.getInstance(NovelCoreReaderManagerCallbackImpl.getContext(this.callback));
+        ReaderManager readerManager = ReaderManager.getInstance(NovelCoreReaderManagerCallbackImpl.getAppContext(this.callback));
         long gid = this.callback.bookId;
         ReaderHost readerCore = readerManager.readerCore;
         if(readerCore != null) {

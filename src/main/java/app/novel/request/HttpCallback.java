@@ -2,18 +2,17 @@ package app.novel.request;
 
 import android.text.TextUtils;
 
-import com.baidu.searchbox.novel.okhttp3.Headers;
-
-import httpclient.HttpResponseWrapper;
-import httpclient.ResponseCallback;
+import network.http.HttpResponseWrapper;
+import network.http.ResponseCallback;
+import okhttp3.Headers;
 import prefs.PrefsHelper;
 
 public final class HttpCallback implements ResponseCallback {
 
     @Override
     public Object parseResponse(HttpResponseWrapper wrapper) {
-        if (wrapper != null && wrapper.response.isSuccessful()) {
-            Headers headers = wrapper.getResponseInfo().headers;
+        if (wrapper != null && wrapper.httpResponse.isSuccessful()) {
+            Headers headers = wrapper.httpResponse.headers();
             String lastModifiedValue = headers != null ? headers.get("Last-Modified") : "";
             if(!TextUtils.isEmpty(lastModifiedValue)) {
                 PrefsHelper.getPrefs("NOVEL_SP_READER").putString("key_huangfan_fiter_last_modified", lastModifiedValue);
@@ -22,7 +21,7 @@ public final class HttpCallback implements ResponseCallback {
             String res = null;
 
             try {
-                res = wrapper.readBody();
+                res = wrapper.getBody();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -42,12 +41,12 @@ public final class HttpCallback implements ResponseCallback {
 
 
     @Override
-    public void onException(Exception e) {
+    public void onError(Exception e) {
 
     }
 
     @Override
-    public void onError(String text, int code) {
+    public void onResponse(String text, int code) {
 
     }
 }

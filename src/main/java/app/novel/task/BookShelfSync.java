@@ -9,7 +9,7 @@ import app.novel.BaseModel;
 import app.novel.BookShelfData;
 import app.novel.OnlineBookInfo;
 import app.novel.browser2.NovelAppHelper;
-import app.novel.hijack.HijackIdCache;
+import reader.repository.ReaderCache;
 import app.novel.reader.NovelPrefs;
 import account.NovelUtils;
 import app.novel.store.BookDataStore;
@@ -119,7 +119,7 @@ public abstract class BookShelfSync {
                     object.put("hijack_jsparam", readProgress.jsParam);
                     object.put("hijack_website_url", readProgress.websiteUrl);
                     object.put("hijack_chapter_id", readProgress.chapterId);
-                    HijackIdCache hijackIdCache = HijackIdCache.getInstance();
+                    ReaderCache hijackIdCache = ReaderCache.getInstance();
                     String key = String.valueOf(readProgress.gid);
                     object.put("hijackid", (String) hijackIdCache.hijackIds.get(key));
                     book.currentChapter = object.toString();

@@ -24,7 +24,7 @@ import parse.GidParser;
 import prefs.PrefsHelper;
 import app.novel.home.BookShelfManager;
 import text.StringUtils;
-import vendor.vendor.novel.shelf.pay.data.data.EconomicData;
+import app.novel.shelf.model.EconomicData;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

@@ -131,7 +131,7 @@ public class NovelBridgeHandler implements JsActionHandler {
                 NovelStatisticNew.udcWithUrl(callInfoWrapper.getUri(), "no action");
             }
 
-            JSONObject extJson = NovelStatisticNew.buildTaskJson(201);
+            JSONObject extJson = novel.stats.NovelUtils.buildTaskJson(201);
             callInfoWrapper.setExtJson(extJson);
             return false;
         }
@@ -142,7 +142,7 @@ public class NovelBridgeHandler implements JsActionHandler {
                 case "qaOpenNovelBookDetail": {
                     isBackgroundTask = true;
 
-                    JSONObject resultJson = NovelStatisticNew.parseParamJson(callInfoWrapper);
+                    JSONObject resultJson = novel.stats.NovelUtils.parseParamJson(callInfoWrapper);
                     if (null == resultJson) {
                         break;
                     }
@@ -160,7 +160,7 @@ public class NovelBridgeHandler implements JsActionHandler {
 
                 case "transReaderPreload": {
                     isBackgroundTask = true;
-                    JSONObject resultJson = NovelStatisticNew.parseParamJson(callInfoWrapper);
+                    JSONObject resultJson = novel.stats.NovelUtils.parseParamJson(callInfoWrapper);
                     if (null == resultJson) {
                         break;
                     }
@@ -171,7 +171,7 @@ public class NovelBridgeHandler implements JsActionHandler {
                 case "showAddShelfSuccessAlert": {
                     isBackgroundTask = true;
 
-                    JSONObject resultJson = NovelStatisticNew.parseParamJson(callInfoWrapper);
+                    JSONObject resultJson = novel.stats.NovelUtils.parseParamJson(callInfoWrapper);
                     if (null == resultJson) {
                         break;
                     }
@@ -196,14 +196,14 @@ public class NovelBridgeHandler implements JsActionHandler {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     AppHost.getCurrentActivity().startActivity(intent);
 
-                    NovelStatisticNew.logDownloadDetailEvent("novel", "show", "detail", "addedtoshelf",
+                    novel.stats.NovelUtils.logDownloadDetailEvent("novel", "show", "detail", "addedtoshelf",
                             null, uid, null);
                     break;
                 }
 
                 case "openNovelTab": {
                     isBackgroundTask = true;
-                    JSONObject resultJson = NovelStatisticNew.parseParamJson(callInfoWrapper);
+                    JSONObject resultJson = novel.stats.NovelUtils.parseParamJson(callInfoWrapper);
                     if (null == resultJson) {
                         break;
                     }
@@ -245,7 +245,7 @@ public class NovelBridgeHandler implements JsActionHandler {
 
                 case "showNovelToast": {
                     isBackgroundTask = true;
-                    JSONObject resultJson = NovelStatisticNew.parseParamJson(callInfoWrapper);
+                    JSONObject resultJson = novel.stats.NovelUtils.parseParamJson(callInfoWrapper);
                     if (null == resultJson) {
                         break;
                     }
@@ -291,7 +291,7 @@ public class NovelBridgeHandler implements JsActionHandler {
                                     extra);
                     toast.show();
                     if (!TextUtils.isEmpty(id)){
-                        NovelStatisticNew.logEvent(id, "show",
+                        novel.stats.NovelUtils.logEvent(id, "show",
                                 page, source, from, value, extra);
                     }
                     break;
@@ -306,15 +306,15 @@ public class NovelBridgeHandler implements JsActionHandler {
                     isBackgroundTask = true;
 
                     String uid = null;
-                    JSONObject resultJson = NovelStatisticNew.parseParamJson(callInfoWrapper);
+                    JSONObject resultJson = novel.stats.NovelUtils.parseParamJson(callInfoWrapper);
                     if (null != resultJson) {
                         uid = resultJson.optString("gid");
                     }
 
                     if (null == resultJson || TextUtils.isEmpty(uid) || !TextUtils.isDigitsOnly(uid)
-                        || Utility.stoi(uid) <= 0L) {
+                        || account.NovelUtils.parseLongOrDefault(uid) <= 0L) {
                         boolean contain = false;
-                        JSONObject extJson = NovelStatisticNew.buildRequestJsonWithObject(
+                        JSONObject extJson = novel.stats.NovelUtils.buildRequestJsonWithObject(
                                 jsCallback, callInfoWrapper, NovelDownloadHelper.buildAllDownloadJson(contain));
                         callInfoWrapper.setExtJson(extJson);
                     }
@@ -323,7 +323,7 @@ public class NovelBridgeHandler implements JsActionHandler {
 
                 case "getShelfUpdateBookCount":
                     isBackgroundTask = true;
-                    NovelStatisticNew.doNetWork(new ShelfReportTask(jsCallback, callInfoWrapper), "getShelfUpdateBookCount", 3);
+                    runtime.NovelRuntime.executeTask(new ShelfReportTask(jsCallback, callInfoWrapper), "getShelfUpdateBookCount", 3);
                     break;
 
                 case "ttsABTest": {
@@ -334,7 +334,7 @@ public class NovelBridgeHandler implements JsActionHandler {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    callInfoWrapper.setExtJson(NovelStatisticNew.buildRequestJsonWithObject(
+                    callInfoWrapper.setExtJson(novel.stats.NovelUtils.buildRequestJsonWithObject(
                             jsCallback, callInfoWrapper, ResultBuilder.buildResult(json, 0)));
                     break;
                 }
@@ -362,7 +362,7 @@ public class NovelBridgeHandler implements JsActionHandler {
                 if (null != params) {
                     String param = params.get("param");
                     if (!TextUtils.isEmpty(param)) {
-                        NovelLog.d(TAG, "openLiteReader:" + param);
+                        Logger.debug(TAG, "openLiteReader:" + param);
                         try {
                             JSONObject json = new JSONObject(param);
                             String chapter_id = json.optString("cid");
@@ -376,7 +376,7 @@ public class NovelBridgeHandler implements JsActionHandler {
                             String chapterIndexStr = json.optString("chapterIndex");
                             NovelJavaScriptInterface.initTime = json.optLong("clickTimestamp", System.currentTimeMillis());
 
-                            NovelFrom.setFrom("novel_encode");
+                            app.pay.PayStatistics.setFrom("novel_encode");
                             String wiseSourceTag;
                             if (!TextUtils.isEmpty(slog)) {
                                 wiseSourceTag = NovelUtils.extractPageFromSlog(slog, "novel_encode");
@@ -384,9 +384,9 @@ public class NovelBridgeHandler implements JsActionHandler {
                                 wiseSourceTag = "";
                             }
                             if (!TextUtils.isEmpty(wiseSourceTag)) {
-                                NovelFrom.setSourceTag(wiseSourceTag);
+                                app.pay.PayStatistics.setSourceTag(wiseSourceTag);
                             } else {
-                                NovelFrom.setSourceTag("novelhijack");
+                                app.pay.PayStatistics.setSourceTag("novelhijack");
                             }
 
                             if (TextUtils.isEmpty(slog)) {
@@ -406,7 +406,7 @@ public class NovelBridgeHandler implements JsActionHandler {
 
                             NovelAdRepository.INSTANCE.setQuery(json.optString("query"));
 
-                            long id = Utility.stoi(gid);
+                            long id = account.NovelUtils.parseLongOrDefault(gid);
                             OnlineBookInfo bookInfo = NovelBooksTable.getInstance().getOnlineBook(id);
                             if (bookInfo == null) {
                                 bookInfo = new OnlineBookInfo();
@@ -433,7 +433,7 @@ public class NovelBridgeHandler implements JsActionHandler {
                                         bookRoomChapterIndex = Integer.parseInt(splitRes[0]);
                                         chapterPosition = splitRes[1];
                                     } catch (NumberFormatException e) {
-                                        NovelLog.error(e);
+                                        Logger.error(e);
                                         chapterPosition = null;
                                     }
                                 } else {
@@ -483,7 +483,7 @@ public class NovelBridgeHandler implements JsActionHandler {
                             }
                             ReaderLauncher.getInstance().startReadActivity(AppContext.getAppContext(), bookInfo1, false);
                         } catch (JSONException e) {
-                            NovelLog.error(e);
+                            Logger.error(e);
                         }
                     }
                 }
@@ -522,7 +522,7 @@ public class NovelBridgeHandler implements JsActionHandler {
                             new NovelErrorCallback(this, callInfoWrapper, jsCallback));
 
                 } catch (JSONException e) {
-                    NovelLog.error(e);
+                    Logger.error(e);
                 }
                 return true;
             }
@@ -542,8 +542,8 @@ public class NovelBridgeHandler implements JsActionHandler {
                 return true;
 
             case "opennewuser": {
-                Utility.onPreloadEvent(callInfoWrapper.getParam("param"), "feed");
-                callInfoWrapper.setExtJson(NovelStatisticNew.buildRequestJsonWithObject(
+                account.NovelUtils.onPreloadEvent(callInfoWrapper.getParam("param"), "feed");
+                callInfoWrapper.setExtJson(novel.stats.NovelUtils.buildRequestJsonWithObject(
                         jsCallback,
                         callInfoWrapper,
                         ResultBuilder.buildResult(null, 0)));
@@ -574,7 +574,7 @@ public class NovelBridgeHandler implements JsActionHandler {
                 JSONObject resultJson = new JSONObject();
 
                 if (null == items || items.size() == 0) {
-                    callInfoWrapper.setExtJson(NovelStatisticNew.buildRequestJsonWithObject(jsCallback, callInfoWrapper, ResultBuilder.buildResult(resultJson, 0)));
+                    callInfoWrapper.setExtJson(novel.stats.NovelUtils.buildRequestJsonWithObject(jsCallback, callInfoWrapper, ResultBuilder.buildResult(resultJson, 0)));
                     return true;
                 }
 
@@ -640,10 +640,10 @@ public class NovelBridgeHandler implements JsActionHandler {
                     }
 
                 } catch (Exception e) {
-                    NovelLog.error(e);
+                    Logger.error(e);
                 }
 
-                callInfoWrapper.setExtJson(NovelStatisticNew.buildRequestJsonWithObject(jsCallback, callInfoWrapper, ResultBuilder.buildResult(resultJson, 0)));
+                callInfoWrapper.setExtJson(novel.stats.NovelUtils.buildRequestJsonWithObject(jsCallback, callInfoWrapper, ResultBuilder.buildResult(resultJson, 0)));
 
                 return true;
             }
@@ -663,7 +663,7 @@ public class NovelBridgeHandler implements JsActionHandler {
                     if (TextUtils.isEmpty(param)) {
                         break;
                     }
-                    NovelLog.d(TAG, "openLiteReader:" + param);
+                    Logger.debug(TAG, "openLiteReader:" + param);
                     try {
                         JSONObject json = new JSONObject(param);
                         String category = json.optString("category");
@@ -688,11 +688,11 @@ public class NovelBridgeHandler implements JsActionHandler {
                         String last_read_chapter_name = json.optString("last_read_chapter_name");
                         String slog = json.optString("slog");
 
-                        NovelFrom.setFrom("novel_hijack");
+                        app.pay.PayStatistics.setFrom("novel_hijack");
                         if (!TextUtils.isEmpty(slog)) {
                             sourceTag = NovelUtils.extractPageFromSlog(slog, "novel_hijack");
                         }
-                        NovelFrom.setSourceTag(TextUtils.isEmpty(sourceTag) ? "novelhijack" : sourceTag);
+                        app.pay.PayStatistics.setSourceTag(TextUtils.isEmpty(sourceTag) ? "novelhijack" : sourceTag);
 
                         if (!TextUtils.isEmpty(slog)) {
                             json.put("slog", slog);
@@ -701,7 +701,7 @@ public class NovelBridgeHandler implements JsActionHandler {
                         openHijackReader(gid, bookname, last_read_chapter_id, logo, author, category, website_url, "",
                                 js_param, slog, last_read_chapter_name, "", "", "", "", null);
                     } catch (JSONException e) {
-                        NovelLog.error(e);
+                        Logger.error(e);
                     }
                 } while (false);
                 return true;
@@ -721,7 +721,7 @@ public class NovelBridgeHandler implements JsActionHandler {
                 // 不在阅读器进程时转交给代理页处理
                 if (!(processName != null && readerProcessName != null
                         && TextUtils.equals(processName, readerProcessName))) {
-                    NovelStatisticNew.startDelegationActivity(context, BundleUtils.toBundle(headerMap), ReaderDelegation.class);
+                    novel.stats.NovelUtils.startDelegationActivity(context, BundleUtils.toBundle(headerMap), ReaderDelegation.class);
                 } else {
                     String param = headerMap.get("param");
                     boolean fromswan = false;
@@ -740,9 +740,9 @@ public class NovelBridgeHandler implements JsActionHandler {
                             IndexPageRegistrar.register();
                             String fromAction = slogjson.optString("fromaction");
                             String sourcePage = slogjson.optString("page");
-                            NovelFrom.setSourceTag(!TextUtils.isEmpty(sourcePage) ? sourcePage : fromAction);
+                            app.pay.PayStatistics.setSourceTag(!TextUtils.isEmpty(sourcePage) ? sourcePage : fromAction);
                         } catch (Exception e) {
-                            NovelLog.error(e);
+                            Logger.error(e);
                         }
                     }
                     Utility.openReader(context, headerMap, fromswan);
@@ -756,10 +756,10 @@ public class NovelBridgeHandler implements JsActionHandler {
                 if (!LastReadStore.needRefresh && (lastReadBook = LastReadStore.lastReadBook) != null) {
                     NovelBroadcaster.send(context, "com.baidu.channel.novel.lastreadbook", lastReadBook.toString());
                 } else {
-                    NovelStatisticNew.doNetWork(new NovelLastReadBook(context), "NovelLastReadBook", 1);
+                    runtime.NovelRuntime.executeTask(new NovelLastReadBook(context), "NovelLastReadBook", 1);
                 }
 
-                NovelStatisticNew.buildRequestJsonWithObject(
+                novel.stats.NovelUtils.buildRequestJsonWithObject(
                         jsCallback,
                         callInfoWrapper,
                         ResultBuilder.buildResult(null, 0));
@@ -780,23 +780,23 @@ public class NovelBridgeHandler implements JsActionHandler {
                     NovelStatisticNew.udcWithUrl(callInfoWrapper.getUri(), "unkown action");
                 }
 
-                JSONObject extJson = NovelStatisticNew.buildTaskJson(302);
+                JSONObject extJson = novel.stats.NovelUtils.buildTaskJson(302);
                 callInfoWrapper.setExtJson(extJson);
                 return false;
         }
 
         if (intent == null) {
-            JSONObject extJSON = NovelStatisticNew.buildTaskJson(202);
+            JSONObject extJSON = novel.stats.NovelUtils.buildTaskJson(202);
             callInfoWrapper.setExtJson(extJSON);
             return false;
         }
         if (callInfoWrapper.isAvailable()) {
             return true;
         }
-        String uri = NovelStatisticNew.signParams(callInfoWrapper, headerMap);
+        String uri = novel.stats.NovelUtils.signParams(callInfoWrapper, headerMap);
         NovelStatisticNew.safePutIntentParams(headerMap, intent);
         NovelStatisticNew.parseUBCStatisticField(headerMap, intent);
-        NovelStatisticNew.startActivityWithScheme(context, uri, intent);
+        novel.stats.NovelUtils.startActivityWithScheme(context, uri, intent);
         if (!callInfoWrapper.isAvailable()) {
             NovelStatisticNew.dispatchUri(callInfoWrapper.getTitle(), callInfoWrapper.getUri());
         }
@@ -828,7 +828,7 @@ public class NovelBridgeHandler implements JsActionHandler {
             jSONObject = new JSONObject(headers.get("params"));
         } catch (JSONException e) {
             ToastBuilder.makeText(AppContext.getAppContext(), R.string.novel_ad_video_fail).setCancelable(false);
-            NovelLog.error(e);
+            Logger.error(e);
         }
 
         if (jSONObject == null) {
@@ -946,7 +946,7 @@ public class NovelBridgeHandler implements JsActionHandler {
                 if (TextUtils.equals(slogPage, "personal_shelf") || TextUtils.equals(slogPage, "personal_card_shelf")) {
 
                     PiratedBookHelper.setCrawlStatus(0);
-                    OnlineBookInfo book = NovelBooksTable.getInstance().getOnlineBook(Utility.stoi(gid));
+                    OnlineBookInfo book = NovelBooksTable.getInstance().getOnlineBook(account.NovelUtils.parseLongOrDefault(gid));
                     if (book != null) {
                         String chapterJson = book.chapterTitle;
                         if (!TextUtils.isEmpty(chapterJson)) {
@@ -989,7 +989,7 @@ public class NovelBridgeHandler implements JsActionHandler {
         ui.setCoverUrl(menuUrl);
         ui.setExtraInfo(content);
         ReaderDataRepository repository = RepositoryHolder.repository;
-        repository.loadCatalogFromPiratedWebSite(Utility.stoi(bookInfo.id), bookInfo, ui);
+        repository.loadCatalogFromPiratedWebSite(account.NovelUtils.parseLongOrDefault(bookInfo.id), bookInfo, ui);
 
         PiratedWebBridge.getInstance().setCallbackName(callback);
         PiratedWebBridge.getInstance().setJsCallback(jsCallback);
@@ -1073,7 +1073,7 @@ public class NovelBridgeHandler implements JsActionHandler {
             task.callback = new NovelRedirectHandler(this, from);
             task.executeAsync();
         } catch (JSONException e) {
-            NovelLog.w(TAG);
+            Logger.logWarn(TAG);
         }
     }
 
@@ -1095,7 +1095,7 @@ public class NovelBridgeHandler implements JsActionHandler {
         try {
             paramObj = new JSONObject(headers.get("param"));
         } catch (JSONException e) {
-            NovelLog.error(e);
+            Logger.error(e);
         }
 
         if (paramObj == null){
@@ -1145,11 +1145,11 @@ public class NovelBridgeHandler implements JsActionHandler {
     }
 
     public final void syncShelfBooks(final CallInfoWrapper callInfoWrapper, final JsCallback jsCallback) {
-        if (TextUtils.equals(Utility.getCuid(), "anonymous")) {
-            NovelStatisticNew.buildRequestJsonWithObject(
+        if (TextUtils.equals(account.NovelUtils.getCuid(), "anonymous")) {
+            novel.stats.NovelUtils.buildRequestJsonWithObject(
                     jsCallback,
                     callInfoWrapper,
-                    NovelStatisticNew.buildTaskJson(1001));
+                    novel.stats.NovelUtils.buildTaskJson(1001));
             return;
         }
 
@@ -1174,7 +1174,7 @@ public class NovelBridgeHandler implements JsActionHandler {
         try {
             paramObj = new JSONObject(headers.get("params"));
         } catch (JSONException e) {
-            NovelLog.error(e);
+            Logger.error(e);
         }
 
         if (paramObj == null) {
@@ -1205,7 +1205,7 @@ public class NovelBridgeHandler implements JsActionHandler {
         }
 
         String sid = gid;
-        long id = Utility.stoi(sid);
+        long id = account.NovelUtils.parseLongOrDefault(sid);
 
         String displayName = paramObj.optString("name", "");
         if (TextUtils.isEmpty(displayName)) {
@@ -1259,7 +1259,7 @@ public class NovelBridgeHandler implements JsActionHandler {
                 return;
             }
         } catch (Exception e) {
-            NovelLog.w(TAG);
+            Logger.logWarn(TAG);
             return;
         }
 
@@ -1282,7 +1282,7 @@ public class NovelBridgeHandler implements JsActionHandler {
             bookInfo.websiteUrl = webSiteUrl;
             bookInfo.extraText = bookInfo.chapterId = url;
             bookInfo.nextUrl = "";
-            OnlineBookInfo book = NovelBooksTable.getInstance().getOnlineBook(Utility.stoi(gid));
+            OnlineBookInfo book = NovelBooksTable.getInstance().getOnlineBook(account.NovelUtils.parseLongOrDefault(gid));
             bookInfo.chapterName = PiratedBookHelper.getExtra(book, "hijack_current_chapter_title");
 
             ShelfManager shelfManager = ShelfManager.getInstance(AppContext.getAppContext());
@@ -1297,7 +1297,7 @@ public class NovelBridgeHandler implements JsActionHandler {
             }
         } else if (TextUtils.equals(dec_type, "0")) {
             intent.putExtra("dec_type", "0");
-            long startGidId = Utility.stoi(sid);
+            long startGidId = account.NovelUtils.parseLongOrDefault(sid);
             if (startGidId <= 0L) {
                 return;
             } else {
@@ -1327,7 +1327,7 @@ public class NovelBridgeHandler implements JsActionHandler {
         try {
             paramObj = new JSONObject(headers.get("params"));
         } catch (JSONException e) {
-            NovelLog.error(e);
+            Logger.error(e);
         }
 
         if (paramObj == null) {
@@ -1364,7 +1364,7 @@ public class NovelBridgeHandler implements JsActionHandler {
                     justRequest = jSONObject.optBoolean("justRequest", false);
                     preloadChapter = jSONObject.optBoolean("preloadChapter", true);
                 } catch (Exception e) {
-                    NovelLog.logError(e.toString());
+                    Logger.logError(e.toString());
                 }
             }
             String result = paramObj.optString("data", "");
@@ -1378,7 +1378,7 @@ public class NovelBridgeHandler implements JsActionHandler {
             }
 
         } catch (JSONException e) {
-            NovelLog.error(e);
+            Logger.error(e);
         }
 
         if (dataObj == null) {
@@ -1425,7 +1425,7 @@ public class NovelBridgeHandler implements JsActionHandler {
                     }
                 }
             } catch (JSONException e) {
-                NovelLog.error(e);
+                Logger.error(e);
             }
         } else if (action.equals("getContent")) {
 
@@ -1533,7 +1533,7 @@ public class NovelBridgeHandler implements JsActionHandler {
                     }
                 }
             } catch (JSONException e) {
-                NovelLog.error(e);
+                Logger.error(e);
             }
         } else if (action.equals("mapUrlToMenu")){
             try {
@@ -1545,7 +1545,7 @@ public class NovelBridgeHandler implements JsActionHandler {
                     }
                 }
             } catch (Exception e) {
-                NovelLog.logError(e.toString());
+                Logger.logError(e.toString());
             }
         }
     }
@@ -1564,10 +1564,10 @@ public class NovelBridgeHandler implements JsActionHandler {
         try {
             JSONObject resultJSON = new JSONObject();
             resultJSON.put("value", result ? 1 : 0);
-            NovelStatisticNew.buildRequestJsonWithObject(
+            novel.stats.NovelUtils.buildRequestJsonWithObject(
                     jsCallback, callInfoWrapper, ResultBuilder.buildResult(resultJSON, 0));
         } catch (JSONException e) {
-            NovelLog.w(TAG);
+            Logger.logWarn(TAG);
         }
         try {
             HttpRequestBuilder requestBuilder = NovelHttpManager.getInstance().newRequest(AppContext.getAppContext());
@@ -1665,7 +1665,7 @@ public class NovelBridgeHandler implements JsActionHandler {
         try {
             paramObj = new JSONObject(jsonStr);
         } catch (JSONException e) {
-            NovelLog.error(e);
+            Logger.error(e);
         }
 
         if (paramObj == null) {
@@ -1715,7 +1715,7 @@ public class NovelBridgeHandler implements JsActionHandler {
             }
         }
 
-        NovelFrom.setFrom("novel_hijack");
+        app.pay.PayStatistics.setFrom("novel_hijack");
         String sourceTag;
         try {
             sourceTag = new JSONObject(slog).optString("page");
@@ -1726,7 +1726,7 @@ public class NovelBridgeHandler implements JsActionHandler {
             e.printStackTrace();
             sourceTag = "novelhijack";
         }
-        NovelFrom.setSourceTag(sourceTag);
+        app.pay.PayStatistics.setSourceTag(sourceTag);
 
         this.openHijackReader(gid, display_name, url, logo, author, category, website_url, menuUrl, js_param, slog, title,
                 nextUrl, prevUrl, hasFilter ? "******" : content, headers.get("callback"), jsCallback);
@@ -1755,7 +1755,7 @@ public class NovelBridgeHandler implements JsActionHandler {
         try {
             paramObj = new JSONObject(headers.get("params"));
         } catch (JSONException e) {
-            NovelLog.error(e);
+            Logger.error(e);
         }
 
         if (paramObj == null) {
@@ -1763,7 +1763,7 @@ public class NovelBridgeHandler implements JsActionHandler {
         }
 
         final String book_id = paramObj.optString("gid", "");
-        long id = Utility.stoi(book_id);
+        long id = account.NovelUtils.parseLongOrDefault(book_id);
 
         final String callback = headers.get("callback");
 
@@ -1794,7 +1794,7 @@ public class NovelBridgeHandler implements JsActionHandler {
                     last_read_chapter_name = jsonObject.optString("hijack_current_chapter_title", "");
                     last_read_chapter_id = jsonObject.optString("hijack_chapter_id", "");
                 } catch (JSONException e) {
-                    NovelLog.w(TAG);
+                    Logger.logWarn(TAG);
                 }
             }
         }
@@ -1808,10 +1808,10 @@ public class NovelBridgeHandler implements JsActionHandler {
             if (onlineBookInfo != null) {
                 resultJSON.put("lastReadTime", onlineBookInfo.readTime);
             }
-            NovelStatisticNew.buildRequestJsonWithObject(
+            novel.stats.NovelUtils.buildRequestJsonWithObject(
                     jsCallback, callInfoWrapper, ResultBuilder.buildResult(resultJSON, 0));
         } catch (JSONException e) {
-            NovelLog.w(TAG);
+            Logger.logWarn(TAG);
         }
     }
 
@@ -1857,7 +1857,7 @@ public class NovelBridgeHandler implements JsActionHandler {
         try {
             paramObj = new JSONObject(jsonStr);
         } catch (JSONException e) {
-            NovelLog.error(e);
+            Logger.error(e);
         }
 
         if (paramObj == null) {
@@ -1879,10 +1879,10 @@ public class NovelBridgeHandler implements JsActionHandler {
 
             FetchCallback fetchCallback = new FetchCallback(this, jsCallback, callInfoWrapper);
             FetchTask fetchTask = new FetchTask(this, getFilters, url, headerArray, timeOut, redirectionUrl, encoding, callback, fetchCallback, callInfoWrapper);
-            NovelStatisticNew.doNetWork(fetchTask, "priatedNovel", 3);
+            runtime.NovelRuntime.executeTask(fetchTask, "priatedNovel", 3);
 
         } catch (Exception e) {
-            NovelLog.error(e);
+            Logger.error(e);
         }
     }
 
@@ -1938,7 +1938,7 @@ public class NovelBridgeHandler implements JsActionHandler {
             NovelAdManager.getInstance().requestVideoInfo(adapter, -1, fromaction, from, true);
 
         } catch (JSONException e) {
-            NovelLog.error(e);
+            Logger.error(e);
         }
     }
 

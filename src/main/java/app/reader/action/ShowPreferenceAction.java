@@ -9,7 +9,7 @@ import java.util.List;
 
 import app.reader.controller.ReaderController;
 import reader2.ReaderHost;
-import support.CidUtils;
+import util.CidUtils;
 
 import org.geometerplus.android.fbreader.FBReader;
 import org.geometerplus.fbreader.book.Book;

@@ -9,7 +9,7 @@ import com.baidu.searchbox.reader.litereader.view.litemenu.NADefaultMenuView$Cha
 import app.book.ChapterInfo;
 import app.reader.menu.ReaderUtility;
 import app.reader.tasks.MenuActionListener;
-import app.util.CidUtils;
+import util.CidUtils;
 
 /**
  * Marks the tapped chapter as selected and jumps to it when the network is available.
@@ -31,7 +31,7 @@ public class ExpandableChildClickListener implements ExpandableListView.OnChildC
                 // The jump uses the chapter's overall index, not its position inside the group.
                 int index = ChapterListAdapter2.childIndex(adapter, child);
                 NADefaultMenuView$ChapterGroupListener groupListener = (NADefaultMenuView$ChapterGroupListener) owner;
-                if (!CidUtils.isNetworkAvailable(NADefaultMenuView.getActivityContext(groupListener.this$0))) {
+                if (!novel.stats.NovelUtils.isNetworkConnected(NADefaultMenuView.getActivityContext(groupListener.this$0))) {
                     ReaderUtility.showNetworkError(NADefaultMenuView.getActivityContext(groupListener.this$0));
                 } else {
                     NADefaultMenuView.OnChapterJumpListener jumpListener = groupListener.this$0.jumpListener;

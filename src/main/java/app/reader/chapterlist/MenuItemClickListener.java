@@ -7,7 +7,7 @@ import com.baidu.searchbox.reader.litereader.view.litemenu.NADefaultMenuView;
 
 import app.reader.menu.ReaderUtility;
 import app.reader.tasks.MenuActionListener;
-import app.util.CidUtils;
+import util.CidUtils;
 
 /**
  * Jumps to the tapped chapter, maps the position when the list is sorted descending, and closes
@@ -18,7 +18,7 @@ public class MenuItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> arg0, View arg1, int position,
                             long arg3) {
         // Without a network the menu stays open and no jump is made.
-        if (!CidUtils.isNetworkAvailable(NADefaultMenuView.getActivityContext(menuView))) {
+        if (!novel.stats.NovelUtils.isNetworkConnected(NADefaultMenuView.getActivityContext(menuView))) {
             ReaderUtility.showNetworkError(NADefaultMenuView.getActivityContext(menuView));
             return;
         }

@@ -10,7 +10,7 @@ import app.book.ChapterList2;
 import app.params.ParamBuilder;
 import app.reader.menu.ReaderUtility;
 import app.reader.repository.ReaderBookRepository;
-import app.util.CidUtils;
+import util.CidUtils;
 
 /**
  * Swallows seekbar touches while the chapter list can't be seeked under the pirated-site read

@@ -1,6 +1,7 @@
 package app.reader.controller;
 
-import app.ad.BraveLiaController;
+import ad.chaptertail.BraveLia;
+import bridge.AdBridge;
 import book.BookModel;
 import app.book.ChapterInfo;
 import app.book.ChapterList2;
@@ -10,8 +11,7 @@ import app.reader.prefs.KeyRecorder;
 import reader.repository.ReaderEngine;
 import reader2.ReaderHost;
 import menu.ReaderMenuController;
-import app.novel.Chapter;
-import app.novel.ads.FreeAdManager;
+import reader.model.Chapter;
 import option.pref.BooleanOption;
 import option.pref.ColorOption;
 import option.pref.EnumOption;
@@ -20,14 +20,13 @@ import option.pref.LongOption;
 import option.pref.IntRangeOption;
 import option.pref.StringOption;
 import reader.text.view.PageItem;
-import app.profile.ProfileManager;
 import app.proto.BuilderSupport;
 import app.reader.BaseReaderActivity;
 import app.reader.ReaderManager;
 import app.reader.ReadProgress;
 import assets.LineLayout;
 import app.reader.banner.BannerAdManager;
-import app.reader.bookmark.BookmarkItem;
+import reader.core.bookmark.model.BookmarkItem;
 import app.reader.data.AdDelegateHolder;
 import app.reader.menu.MenuViewController;
 import app.reader.menu.ReaderConstants;
@@ -49,7 +48,7 @@ import app.reader.task2.TaskDispatcher;
 import app.reader.menu.ReaderListener;
 import reader.view.AutoScroll;
 import reader.view.ShiftPageViewController;
-import app.util.CidUtils;
+import util.CidUtils;
 import app.voice.ActionBase;
 import reader.view.ReaderErrorListener;
 import reader.view.SdCardErrorListener;
@@ -98,7 +97,6 @@ import reader.text.model.BookIdentity;
 import reader.text.model.ReadSource;
 import reader.text.model.ChapterPosition;
 import reader.text.view.CoverMode;
-import reader.text.view.PageRange;
 import reader.text.view.ReaderTextPageView;
 import reader.text.view.TextLine;
 
@@ -268,18 +266,18 @@ public final class ReaderController extends ReaderEngine {
             // A null book, or a missing ad manager, is reported as not the last chapter.
             return false;
         } else {
-            FreeAdManager freeAdManager = ReaderManager.getInstance(this.appContext).adManager;
+            AdBridge freeAdManager = ReaderManager.getInstance(this.appContext).launcher;
             if (freeAdManager != null) {
                 // A cid containing '|' is split, and the second field is used. For example, "a|b"
                 // gives "b". A cid with no '|' is passed as it is.
-                String awesomeCid = CidUtils.getCid(book.getChapterIndex());
+                String awesomeCid = CidUtils.toCid(book.getChapterIndex());
                 if (!TextUtils.isEmpty(awesomeCid)) {
                     String[] split = awesomeCid.split("\\u007C");
                     if (split.length > 1) {
                         awesomeCid = split[1];
                     }
                 }
-                isLastChapter = freeAdManager.isLastChapter(book.getNovelId(), awesomeCid);
+                isLastChapter = freeAdManager.isDownloadedChapter(book.getNovelId(), awesomeCid);
             }
             return isLastChapter;
         }
@@ -311,7 +309,7 @@ public final class ReaderController extends ReaderEngine {
         }
         LiteReaderActivity liteReader = zlibrary.getLiteReaderActivity();
         if (liteReader != null) {
-            return liteReader.wa();
+            return LiteReaderActivity.getMenuView(liteReader).getShowState();
         }
         return false;
     }
@@ -413,7 +411,7 @@ public final class ReaderController extends ReaderEngine {
             if (ShiftPageViewController.isEnabled()) {
                 ShiftPageViewController m = ReaderUtility.getShiftViewController();
                 if (m != null) {
-                    m.refreshTheme();
+                    m.refreshList();
                 }
             }
         }
@@ -431,7 +429,7 @@ public final class ReaderController extends ReaderEngine {
             if (ShiftPageViewController.isEnabled()) {
                 ShiftPageViewController m = ReaderUtility.getShiftViewController();
                 if (m != null) {
-                    m.refreshTheme();
+                    m.refreshList();
                 }
             }
         }
@@ -489,7 +487,7 @@ public final class ReaderController extends ReaderEngine {
             int chapterPayType = 0;
             if (info != null) {
                 chapterTitle = info.chapterName;
-                chapterPayType = info.getPayType();
+                chapterPayType = info.state;
             }
             ReadProgress bookInfo = book.createBookInfo();
             bookInfo.chapterIndex = cid;
@@ -498,7 +496,7 @@ public final class ReaderController extends ReaderEngine {
             bookInfo.chapterName = chapterTitle;
             bookInfo.currentChapterType = chapterPayType;
             bookInfo.pageStr = CidUtils.formatProgress(progress, cid);
-            bookInfo.chapterId = CidUtils.getCid(bookInfo.chapterIndex);
+            bookInfo.chapterId = CidUtils.toCid(bookInfo.chapterIndex);
 
             final ReaderApp zlibrary = (ReaderApp) ZLibrary.Instance();
             if (zlibrary != null) {
@@ -524,13 +522,13 @@ public final class ReaderController extends ReaderEngine {
             book.setChapterIndex(cid);
             book.setChapterOffset(paraId);
 
-            FreeAdManager freeAdManager = ReaderManager.getInstance(appContext).adManager;
+            AdBridge freeAdManager = ReaderManager.getInstance(appContext).launcher;
             if (freeAdManager != null) {
-                freeAdManager.onProgressChanged(bookInfo);
+                freeAdManager.saveReadProgress(bookInfo);
             }
 
             // 更新缓存锁定信息
-            AdDelegateHolder.cacheLockInfo = CacheTask.getLockInfo(book.getReadType(), book.getNovelId(), cid, CacheTask.encodeChapterId(info != null ? info.chapterId : ""));
+            AdDelegateHolder.excludePath = CacheTask.buildCacheKey(book.getReadType(), book.getNovelId(), cid, CacheTask.md5(info != null ? info.chapterId : ""));
         }
 
     }
@@ -576,7 +574,7 @@ public final class ReaderController extends ReaderEngine {
         // ends.
         if (!"defaultDark".equals(profileName)) {
             StringOption cachedProfileOption;
-            if (ProfileManager.getInstance().mode == 0) {
+            if (isLiteMode()) {
                 cachedProfileOption = liteColorCachedProfileOption;
             } else {
                 cachedProfileOption = colorCachedProfileOption;
@@ -586,7 +584,7 @@ public final class ReaderController extends ReaderEngine {
         // Mode 0 selects the lite profile pair; every other mode writes the full profile and also
         // keeps the lite profile in step, using dark when dark is chosen and the cached lite day
         // profile otherwise.
-        if (ProfileManager.getInstance().mode == 0) {
+        if (isLiteMode()) {
             liteColorProfileOption.setValue(profileName);
         } else {
             colorProfileOption.setValue(profileName);
@@ -641,7 +639,7 @@ public final class ReaderController extends ReaderEngine {
         if (this.bookmarkStore == null) {
             return false;
         }
-        return this.bookmarkStore.contains(listeningCid, startPosition, endPosition);
+        return this.bookmarkStore.hasBookmark(listeningCid, startPosition, endPosition);
 
     }
 
@@ -687,19 +685,19 @@ public final class ReaderController extends ReaderEngine {
     public void resetView() {
         ReaderTouchHandler pager = this.getTextView();
         if (pager != null) {
-            pager.clearCache();
+            pager.reset();
         }
     }
 
     @Override
     public String resolveText(String bookId) {
-        return ReaderUtility.resolveText(bookId);
+        return ReaderUtility.queryReaderValue(bookId);
     }
 
     public void deleteBookmark() {
         if (this.bookmarkStore != null) {
             BookmarkItem item = this.buildBookmark();
-            this.bookmarkStore.remove(item);
+            this.bookmarkStore.removeBookmark(item);
         }
     }
 
@@ -784,30 +782,30 @@ public final class ReaderController extends ReaderEngine {
         // Pay types 1 and 3 record the chapter as paid and close the pay view. Type 2 reshows the
         // pending preview. Any other value only refreshes the view.
         boolean isOk = chapterPayType == 3 || chapterPayType == 1;
-        if (payPreviewController.paidChapters == null) {
-            payPreviewController.paidChapters = new ArrayList<>();
+        if (payPreviewController.itemIds == null) {
+            payPreviewController.itemIds = new ArrayList<>();
         }
         if (isOk) {
-            payPreviewController.paidChapters.add(chapterIndex);
+            payPreviewController.itemIds.add(chapterIndex);
         }
         if (chapterPayType == 2) {
-            if (payPreviewController.pendingInfo != null) {
-                payPreviewController.reset();
-                payPreviewController.show(payPreviewController.pendingInfo);
+            if (payPreviewController.payInfo != null) {
+                payPreviewController.hide();
+                payPreviewController.show(payPreviewController.payInfo);
             }
         } else if (chapterPayType == 3) {
-            payPreviewController.reset();
+            payPreviewController.hide();
             if (payPreviewController.payView != null) {
-                payPreviewController.payView.close();
+                payPreviewController.payView.setVisibility(View.GONE);
             }
         } else if (chapterPayType == 1) {
-            payPreviewController.reset();
+            payPreviewController.hide();
             if (payPreviewController.payView != null) {
-                payPreviewController.payView.close();
+                payPreviewController.payView.setVisibility(View.GONE);
             }
         }
         boolean isShiftEnable = ShiftPageViewController.isEnabled();
-        ReaderHost host = ReaderHost.instance;
+        ReaderEngine host = (ReaderEngine) ReaderHost.instance;
         if (null == host) {
             return;
         }
@@ -820,19 +818,24 @@ public final class ReaderController extends ReaderEngine {
                 if (bookModel != null) {
                     // The chapter is marked as preparing before the reload is requested. The jump
                     // and both preloads then start at the chapter's first position.
-                    bookModel.setChapterState(chapterIndex, 1, ReadSource.PREPARING);
+                    bookModel.addRange(chapterIndex, 1, ReadSource.PREPARING);
                 }
                 host.reloadChapter(chapterIndex);
                 String p = BookModel.formatPosition(0, 0, 0);
                 m.jumpTo(chapterIndex, p);
-                m.preloadPrevious(chapterIndex, p);
-                m.preloadNext(chapterIndex, p);
+                m.notifyPageChanged(chapterIndex, p);
+                m.fetchPage(chapterIndex, p);
             }
         }
     }
 
+    /** The lite reader keeps its own pair of colour profiles; it is in use while it is open. */
+    private static boolean isLiteMode() {
+        return ReaderUtility.getLiteReaderActivity() != null;
+    }
+
     public String getCachedColorProfile() {
-        return (ProfileManager.getInstance().mode == 0 ? liteColorCachedProfileOption : colorCachedProfileOption).getValue();
+        return (isLiteMode() ? liteColorCachedProfileOption : colorCachedProfileOption).getValue();
     }
 
     @Override
@@ -848,7 +851,7 @@ public final class ReaderController extends ReaderEngine {
      */
     public String getColorProfile() {
         String colorProfile = colorProfileOption.getValue();
-        if (ProfileManager.getInstance().mode == 0) {
+        if (isLiteMode()) {
             colorProfile = liteColorProfileOption.getValue();
         }
         return colorProfile;
@@ -856,7 +859,7 @@ public final class ReaderController extends ReaderEngine {
 
     @Override
     public void showBraveLia(View container, String adUnionPara) {
-        BraveLiaController.getInstance().show(container, adUnionPara);
+        BraveLia.getInstance().adView = container;
     }
 
     public PageItem getNextPage() {
@@ -924,13 +927,13 @@ public final class ReaderController extends ReaderEngine {
         } else {
             ShiftPageViewController m = ReaderUtility.getShiftViewController();
             if (m != null) {
-                m.refreshLayout();
+                m.refreshList();
             }
         }
 
         MenuViewController menuController = ReaderUtility.getMenuController();
         if (menuController != null) {
-            menuController.refresh();
+            menuController.updateMainMenuState();
         }
 
     }
@@ -949,8 +952,8 @@ public final class ReaderController extends ReaderEngine {
             if (chapterIndex >= 0 && chapterIndex < chapterList.chapters.size()) {
                 ChapterInfo chapterInfo = chapterList.getChapter(chapterIndex);
                 if (chapterInfo != null) {
-                    Chapter chapter = new Chapter(chapterInfo.chapterId, chapterInfo.chapterName, null, chapterInfo.source);
-                    ReaderUtility.fillChapter(chapter, chapterInfo);
+                    Chapter chapter = new Chapter(chapterInfo.chapterId, chapterInfo.chapterName, null, chapterInfo.extraInfo);
+                    ReaderUtility.applyChapterRange(chapter, chapterInfo);
                     return chapter;
                 }
             }
@@ -967,20 +970,20 @@ public final class ReaderController extends ReaderEngine {
         }
         BMenuView view;
         if (isPortrait) {
-            menuController.setOrientation("portrait");
-            view = menuController.menuView;
+            menuController.setScreenOrientation("portrait");
+            view = menuController.mainMenu;
             if (view != null && view instanceof MainMenuView) {
-                ((MainMenuView) view).L();
+                ((MainMenuView) view).onRefresh();
             }
         } else {
-            menuController.setOrientation("landscape");
-            view = menuController.menuView;
+            menuController.setScreenOrientation("landscape");
+            view = menuController.mainMenu;
             if (view != null && view instanceof MainMenuView) {
-                ((MainMenuView) view).L();
+                ((MainMenuView) view).onRefresh();
             }
 
         }
-        menuController.refresh();
+        menuController.updateMainMenuState();
     }
 
     public final FBReader getFBReader() {
@@ -1124,6 +1127,12 @@ public final class ReaderController extends ReaderEngine {
         return item;
     }
 
+    /** The host hands its touches here; they go to the reader widget like onTouch. */
+    @Override
+    public boolean handleTouch(MotionEvent event) {
+        return onTouch(event);
+    }
+
     @Override
     public boolean onTouch(MotionEvent event) {
         ZLAndroidWidget widget = ReaderUtility.getQuabeVel();
@@ -1133,10 +1142,7 @@ public final class ReaderController extends ReaderEngine {
     public PageItem getLitePage() {
         LiteReaderActivity activity = ReaderUtility.getLiteReaderActivity();
         if (activity != null) {
-            PageRange range = activity.aa();
-            if (range != null) {
-                return range.endChapter;
-            }
+            return activity.getReaderView().getCurrentTextPage();
         }
         return null;
     }
@@ -1173,7 +1179,7 @@ public final class ReaderController extends ReaderEngine {
 
     @Override
     public void showBannerAd(View container, String adUnionPara) {
-        BannerAdManager.getInstance().show(container, adUnionPara);
+        BannerAdManager.getInstance().bindBannerView(container, adUnionPara);
     }
 
     @Override
@@ -1283,7 +1289,7 @@ public final class ReaderController extends ReaderEngine {
                 return "";
             }
         } else {
-            chapterIndex = liteReader.ba();
+            chapterIndex = liteReader.getCurrentChapterIndex();
         }
         return textModel.getChapterTitle(chapterIndex);
     }
@@ -1302,7 +1308,7 @@ public final class ReaderController extends ReaderEngine {
             return value;
         }
         if (reader.mainView != null) {
-            value = CidUtils.getCid(reader.mainView.currentPage.chapterIndex);
+            value = CidUtils.toCid(reader.mainView.currentPage.chapterIndex);
         }
         return value;
     }
@@ -1326,7 +1332,7 @@ public final class ReaderController extends ReaderEngine {
      */
     public void syncNightMode(Context context) {
         ReaderManager readerManager = ReaderManager.getInstance(context);
-        FreeAdManager freeAdManager = readerManager.adManager;
+        AdBridge freeAdManager = readerManager.launcher;
         if (freeAdManager != null) {
             String newMode;
             // Nothing happens when the ad manager is absent, so the theme is left unchanged in
@@ -1418,7 +1424,7 @@ public final class ReaderController extends ReaderEngine {
     public void addBookmark() {
         if (this.bookmarkStore != null) {
             BookmarkItem item = this.buildBookmark();
-            this.bookmarkStore.add(item);
+            this.bookmarkStore.addBookmark(item);
         }
     }
 

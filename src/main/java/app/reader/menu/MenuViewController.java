@@ -44,7 +44,7 @@ import app.book.ChapterInfo;
 import app.book.ChapterList2;
 import app.reader.controller.ReaderController;
 import app.reader.controller.ReaderApp;
-import novel.reader.text.model.book.ReadType;
+import reader.text.model.BookIdentity;
 import reader.text.view.ReaderTextPageView;
 import reader.view.AutoScroll;
 import reader.view.ShiftPageAdapter;
@@ -392,13 +392,13 @@ public class MenuViewController {
         ReaderController readerController = (ReaderController) ReaderHost.current;
         String readType = null;
         if (readerController != null) {
-            if (readerController.book != null && readerController.book.getReadType() == ReadType.PLAIN_OFFLINE) {
+            if (readerController.book != null && readerController.book.getReadType() == BookIdentity.PLAIN_OFFLINE) {
                 readType = String.valueOf(0);
             } else if (readerController.book != null
-                    && readerController.book.getReadType() == ReadType.ORGANIZED_OFFLINE) {
+                    && readerController.book.getReadType() == BookIdentity.ORGANIZED_OFFLINE) {
                 readType = String.valueOf(2);
             } else if (readerController.book != null
-                    && readerController.book.getReadType() == ReadType.ORGANIZED_MIXTURE) {
+                    && readerController.book.getReadType() == BookIdentity.ORGANIZED_MIXTURE) {
                 readType = String.valueOf(3);
             } else if (readerController.isOnlineBook()) {
                 readType = String.valueOf(4);

@@ -31,8 +31,8 @@ import app.reader.ReadProgress;
 import app.reader.ReaderManager;
 import app.reader.banner.BannerAdManager;
 import bridge.AdBridge;
-import app.reader.bridge.Chapter;
-import app.reader.bridge.ChapterRange;
+import reader.model.Chapter;
+import app.chapter.ChapterRange;
 import app.reader.controller.ReaderController;
 import app.reader.data.AdDelegateHolder;
 import app.reader.event.EventCenter;
@@ -46,7 +46,7 @@ import reader.settings.menu.PayPreviewController;
 import app.reader.repository.ReaderBookRepository;
 import app.reader.settings.ScreenProtectTime;
 import app.toast.ToastParams;
-import app.util.CidUtils;
+import util.CidUtils;
 import ad.chaptertail.BraveLia;
 import ad.chaptertail.ReaderAdManager;
 import ad.chaptertail.RewardVideoConfig;
@@ -56,7 +56,7 @@ import reader.chapter.ChapterManager;
 import meltador.ReaderMessageHandler;
 import reader.position.ScrollState;
 import reader.text.model.ChapterPosition;
-import reader.scroll.ScrollDirection;
+import app.view.scroll.model.ScrollDirection;
 import reader.text.element.TextElement;
 import reader.text.element.TextLayout;
 import reader.text.element.TextWord;
@@ -452,7 +452,7 @@ public abstract class ReaderUtility {
             String bookId = reader.book.getNovelId();
             PageItem page = ChapterManager.getCurrent();
             if (page != null) {
-                String cid = CidUtils.formatCid(page.chapterIndex);
+                String cid = CidUtils.toCid(page.chapterIndex);
                 AdBridge nc = getNovelBridge();
                 if (nc != null) {
                     JSONObject jsonObject = new JSONObject();
@@ -493,8 +493,8 @@ public abstract class ReaderUtility {
         }
         if (chapterContent != null) {
             if (!(catalog == null || catalog.contentRange == null)) {
-                chapterContent.start = catalog.contentRange.start;
-                chapterContent.end = catalog.contentRange.end;
+                chapterContent.startOffset = catalog.contentRange.startOffset;
+                chapterContent.endOffset = catalog.contentRange.endOffset;
             }
             catalogInfo.contentRange = chapterContent;
         }
@@ -613,7 +613,7 @@ public abstract class ReaderUtility {
         }
         // Format is formattedCid:version:rangeFlag:index, where rangeFlag is 1 for a valid content
         // range; for example index 3 gives "…:v:1:3".
-        return CidUtils.formatCid(chapterIndex) + ":" + catalog.version + ":" + (catalog.hasValidRange() ? "1" : "0") + ":" + chapterIndex;
+        return CidUtils.toCid(chapterIndex) + ":" + catalog.version + ":" + (catalog.hasValidRange() ? "1" : "0") + ":" + chapterIndex;
     }
 
     public static String getChapterKey(PageItem pageItem) {

@@ -2,7 +2,7 @@ package app.reader.repository;
 
 import app.reader.misc.ReaderLog;
 
-import model.Chapter;
+import reader.model.Chapter;
 
 import callback.ResultCallback;
 

@@ -8,7 +8,7 @@ import com.baidu.searchbox.reader.litereader.view.LiteReaderActivity;
 import bridge.AdBridge;
 import catalog.CatalogInfo;
 import catalog.CatalogItem;
-import catalog.Chapter;
+import reader.model.Chapter;
 import catalog.ChapterExtra;
 import catalog.ChapterRange;
 
@@ -43,7 +43,7 @@ import trace.TaskLogger;
 
 import novel.NovelUtils;
 
-import progress.CidUtils;
+import util.CidUtils;
 
 import app.reader.task.CacheTask;
 
@@ -314,7 +314,7 @@ public class ReaderBookRepository {
                     instance2.chapterTitle = title;
                     instance2.payType = payType;
                     instance2.percent = CidUtils.toBookPercent(progress, chapterIndex);
-                    instance2.cid = CidUtils.toChapterCid(instance2.chapterIndex);
+                    instance2.cid = CidUtils.toCid(instance2.chapterIndex);
                     book.setChapterIndex(chapterIndex);
                     book.setChapterOffset(chapterProgress);
                     AdBridge readerDataService = ReaderManager.getInstance(context).launcher;
@@ -331,7 +331,7 @@ public class ReaderBookRepository {
                     }
                     // The cache key uses the md5 of an empty string when the directory has no
                     // entry for this index.
-                    AdDelegateHolder.chapterCacheKey = CacheTask.buildCacheKey(book.getReadType(), book.getNovelId(), chapterIndex, CacheTask.md5(catalogInfo != null ? catalogInfo.chapterId : ""));
+                    AdDelegateHolder.excludePath = CacheTask.buildCacheKey(book.getReadType(), book.getNovelId(), chapterIndex, CacheTask.md5(catalogInfo != null ? catalogInfo.chapterId : ""));
                 }
             }
         }

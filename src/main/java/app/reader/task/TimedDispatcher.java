@@ -3,7 +3,7 @@ package app.reader.task;
 import app.reader.ReadProgress;
 import content.AdSuccessCallback;
 import content.CatalogInfo;
-import content.Chapter;
+import reader.model.Chapter;
 
 /**
  * Hands an event to the callback, then blocks the calling thread until the gate is released.

@@ -9,7 +9,7 @@ import app.book.ChapterList2;
 
 import bridge.CatalogInfo;
 import bridge.CatalogItem;
-import bridge.Chapter;
+import reader.model.Chapter;
 
 import engine.base.format.opener.BookOpener;
 import reader.text.model.ReadSource;

@@ -9,7 +9,7 @@ import app.book.ChapterInfo;
 import app.book.ChapterList2;
 
 import bridge.CatalogInfo;
-import bridge.Chapter;
+import reader.model.Chapter;
 import app.book.ChapterEntry;
 import bridge.ReadCallback;
 

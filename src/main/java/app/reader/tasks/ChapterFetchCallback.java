@@ -6,7 +6,7 @@ import com.baidu.searchbox.reader.litereader.view.LiteReaderView;
 import com.baidu.searchbox.reader.litereader.view.TextPageView;
 
 import reader2.ResultCallback;
-import novel.Chapter;
+import reader.model.Chapter;
 import paging.PageCallback;
 import paging.PageRenderer;
 

@@ -7,7 +7,7 @@ import com.baidu.searchbox.reader.litereader.view.TextPageView;
 
 import app.reader.misc.ReaderLog;
 import reader2.ResultCallback;
-import novel.Chapter;
+import reader.model.Chapter;
 import paging.PageCallback;
 import paging.PageRenderer;
 

@@ -3,7 +3,7 @@ package app.reader.tasks;
 import com.baidu.searchbox.reader.litereader.view.LiteReaderView;
 
 import app.reader.menu.ReaderUtility;
-import network.CidUtils;
+import util.CidUtils;
 import reader.text.view.PageErrorType;
 import reader.text.view.PageItem;
 import app.reader.misc.ReaderLog;
@@ -25,7 +25,7 @@ public class ErrorPageRetryHandler {
             ReaderLog.logDebugWithTag("LiteReaderView", "error page retry load data");
             // Without a network connection it shows a toast and returns before the loading
             // indicator appears.
-            if (!CidUtils.isNetworkConnected(LiteReaderView.getHost(view))) {
+            if (!novel.stats.NovelUtils.isNetworkConnected(LiteReaderView.getHost(view))) {
                 ReaderUtility.showWifiErrorToast(LiteReaderView.getHost(view));
                 return;
             }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import java.util.Map;
 
-import common.CidUtils;
+import util.CidUtils;
 import config.ReaderConfig;
 import textmodel.Chapter;
 import ttsmodel.TtsSentence;

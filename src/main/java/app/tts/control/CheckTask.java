@@ -1,6 +1,6 @@
 package app.tts.control;
 
-import common.CidUtils;
+import util.CidUtils;
 
 /**
  * Checks whether the current sentence still lies within the page and

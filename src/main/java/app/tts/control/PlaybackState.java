@@ -1,6 +1,6 @@
 package app.tts.control;
 
-import common.CidUtils;
+import util.CidUtils;
 import config.ReaderConfig;
 import reader.util.ThreadUtils;
 import textmodel.Chapter;

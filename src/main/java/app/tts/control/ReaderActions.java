@@ -13,7 +13,7 @@ import reader.text.element.TextElement;
 import messaging.TextSource;
 import reader.text.element.TextWord;
 
-import compat.CidUtils;
+import util.CidUtils;
 
 import ttsmodel.TtsChapter;
 
@@ -46,7 +46,7 @@ public class ReaderActions {
             if (toneController.enabled || toneController.resumePending) {
                 // A tone run starts only with autoplay on, settings enabled and a valid page
                 // context. Otherwise a reset is scheduled.
-                if (VoiceController.getInstance().isAutoPlay() && AppSettings.getInstance().isEnabled() && CidUtils.isContextValid(ShiftPageViewController.getContext())) {
+                if (VoiceController.getInstance().isAutoPlay() && AppSettings.getInstance().isEnabled() && CidUtils.isContextReady(ShiftPageViewController.getContext())) {
                     int totalCount = AppSettings.getInstance().count;
                     // A non-positive stored count falls back to the sum of both counts, but only
                     // when the controller is enabled.

@@ -341,10 +341,10 @@ public abstract class PageAnimator {
         if (visible ^ forward) return;
 
         if (!ShiftPageViewController.isEnabled()) {
-            ReaderUtility.tryTriggerAd(pi.chapter, ReaderAdManager.getInstance().getCounter(), true);
+            ReaderUtility.tryTriggerAd(pi.chapterIndex, ReaderAdManager.getInstance().getCounter(), true);
         }
 
         ReaderUtility.callBridge("checkAd",
-                ReaderUtility.getChapterTrackInfo(pi.chapter));
+                ReaderUtility.getChapterTrackInfo(pi.chapterIndex));
     }
 }

@@ -79,7 +79,7 @@ public class ScrollListView extends ShiftPageListView {
                 if (y - ShiftPageViewController.getDragStart(host) > 20) {
                     ShiftPageViewController.getListView(host).setScrollState(OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
                     if (ShiftPageViewController.getListView(host).getFirstVisiblePosition() == 0) {
-                        if (host.getCurrentIndex() > 0) {
+                        if (host.getCurrentChapterIndex() > 0) {
                             host.turnPage(false);
                         }
                     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import chapter.Chapter;
+import reader.model.Chapter;
 
 import stat.PayTracker;
 
@@ -69,7 +69,7 @@ public class PayPreviewController {
 
         MenuViewController controller = ReaderUtility.getMenuController();
         if (controller != null) {
-            controller.updateMenuState();
+            controller.updateMainMenuState();
         }
 
     }

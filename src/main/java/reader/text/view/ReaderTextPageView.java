@@ -35,12 +35,12 @@ public class ReaderTextPageView {
     /** The line the voice or auto reader is on, or null. */
     public TextLine highlightLine;
 
-    /** The chapters that the visible pages show. */
+    /** The first and the last of the visible pages. */
     public static final class VisibleRange {
-        public final int startChapter;
-        public final int endChapter;
+        public final PageItem startChapter;
+        public final PageItem endChapter;
 
-        public VisibleRange(int startChapter, int endChapter) {
+        public VisibleRange(PageItem startChapter, PageItem endChapter) {
             this.startChapter = startChapter;
             this.endChapter = endChapter;
         }
@@ -378,7 +378,7 @@ public class ReaderTextPageView {
     }
 
     public VisibleRange getVisibleRange() {
-        return new VisibleRange(currentPage.chapterIndex, currentPage.chapterIndex);
+        return new VisibleRange(currentPage, currentPage);
     }
 
     public String getChapterTitle(ChapterEntry entry) {

@@ -60,34 +60,34 @@ public class EconomicTipsDialog extends DialogFragment implements View.OnClickLi
                     titleView.setText(data.title);
                 }
                 if (descView != null) {
-                    descView.setText(data.desc);
+                    descView.setText(data.content);
                 }
                 if (button != null) {
-                    button.setText(data.buttonText);
+                    button.setText(data.btnText);
                 }
                 // The first cover is loaded without changing visibility, so its default comes from
                 // the layout, while covers 2 and 3 are shown only when they have a URL.
-                if (!TextUtils.isEmpty(data.coverUrl1)) {
+                if (!TextUtils.isEmpty(data.cover1)) {
                     if (bookImage1 != null) {
-                        loadImage(bookImage1, data.coverUrl1);
+                        loadImage(bookImage1, data.cover1);
                     }
                 }
-                if (!TextUtils.isEmpty(data.coverUrl2)) {
+                if (!TextUtils.isEmpty(data.cover2)) {
                     if (bookImage2 != null)  {
                         bookImage2.setVisibility(View.VISIBLE);
-                        loadImage(bookImage2, data.coverUrl2);
+                        loadImage(bookImage2, data.cover2);
                     }
                 }
-                if (!TextUtils.isEmpty(data.coverUrl3)) {
+                if (!TextUtils.isEmpty(data.cover3)) {
                     if (bookImage3 != null) {
                         bookImage3.setVisibility(View.VISIBLE);
-                        loadImage(bookImage3, data.coverUrl3);
+                        loadImage(bookImage3, data.cover3);
                     }
                 }
                 // The fourth slot never loads an image; it only shows the placeholder background
                 // when there are more than three books, e.g. bookCount 5 shows three covers and
                 // the placeholder.
-                if (data.bookCount > 3) {
+                if (data.count > 3) {
                     if (bookImage4 != null) {
                         bookImage4.setVisibility(View.VISIBLE);
                     }
@@ -165,7 +165,7 @@ public class EconomicTipsDialog extends DialogFragment implements View.OnClickLi
         } else if (v == button) {
             dismiss();
             // data is dereferenced here without a null check.
-            if (!TextUtils.isEmpty(data.vipLink)) {
+            if (!TextUtils.isEmpty(data.vipCmd)) {
                 try {
                     if (AppHost.getInstance() != null) {
                         AppHost.getInstance();

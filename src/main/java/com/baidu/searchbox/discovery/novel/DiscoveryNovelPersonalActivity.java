@@ -36,12 +36,12 @@ import app.novel.detail.NovelJavaScriptInterface;
 
 import host.BrowserHost;
 import marker.ActivityEventMarker;
-import novel.lib.core.ui.activity.base.NovelBaseActivity;
+import app.novel.core.framework.BaseNovelActivity;
 import page.PageHandler;
 import webclient.BrowserEnvironment;
 import browser.sailor.WebViewHolder;
 
-public abstract class DiscoveryNovelPersonalActivity extends NovelBaseActivity implements BrowserHost {
+public class DiscoveryNovelPersonalActivity extends BaseNovelActivity implements BrowserHost {
 
     class BrowserWebViewClient extends webclient.BaseWebViewClient {
         @Override
@@ -104,9 +104,6 @@ public abstract class DiscoveryNovelPersonalActivity extends NovelBaseActivity i
     public static void loadFromIntent(DiscoveryNovelPersonalActivity activity, Intent intent) {
         activity.loadFromIntent(intent);
     }
-
-    @Override
-    public abstract Object processPrimary(Object data);
 
     public NovelLightBrowserView browserView;
     public PageHandler pageHandler;
@@ -233,18 +230,6 @@ public abstract class DiscoveryNovelPersonalActivity extends NovelBaseActivity i
     }
 
     @Override
-    public abstract Object processSecondary(Object obj);
-
-    @Override
-    public abstract Context getHostContext();
-
-    @Override
-    public abstract Object getPrimaryValue();
-
-    @Override
-    public abstract Object getSecondaryValue();
-
-    @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         loadFromIntent(intent);
@@ -278,5 +263,4 @@ public abstract class DiscoveryNovelPersonalActivity extends NovelBaseActivity i
         	((ActivityEventMarker) marker).onActivityStop(this);
         }
     }
-
 }

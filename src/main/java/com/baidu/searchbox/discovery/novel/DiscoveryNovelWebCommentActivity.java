@@ -24,7 +24,7 @@ import app.novel.tasks.CommentCloseListener;
 
 import host.PageListener;
 
-public abstract class DiscoveryNovelWebCommentActivity extends NovelLightBrowserActivity {
+public class DiscoveryNovelWebCommentActivity extends NovelLightBrowserActivity {
 
     public DiscoveryNovelWebCommentActivity() {
         titleBarHolder = null;
@@ -83,21 +83,6 @@ public abstract class DiscoveryNovelWebCommentActivity extends NovelLightBrowser
     }
 
     @Override
-    public abstract Object processPrimary(Object obj);
-
-    @Override
-    public abstract Object processSecondary(Object obj);
-
-    @Override
-    public abstract Context getHostContext();
-
-    @Override
-    public abstract Object getPrimaryValue();
-
-    @Override
-    public abstract Object getSecondaryValue();
-
-    @Override
     public String getPageTag() {
         return "DiscoveryNovelWebCommentActivity";
     }
@@ -108,5 +93,4 @@ public abstract class DiscoveryNovelWebCommentActivity extends NovelLightBrowser
     public static int getCommentLimit(DiscoveryNovelWebCommentActivity activity) {
         return activity.commentLimit;
     }
-
 }

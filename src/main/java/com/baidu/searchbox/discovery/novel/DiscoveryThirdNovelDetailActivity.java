@@ -14,7 +14,7 @@ import com.example.novelaarmerge.R;
 
 import novel.stats.NovelUtils;
 
-public abstract class DiscoveryThirdNovelDetailActivity extends NovelLightBrowserActivity {
+public class DiscoveryThirdNovelDetailActivity extends NovelLightBrowserActivity {
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -35,12 +35,6 @@ public abstract class DiscoveryThirdNovelDetailActivity extends NovelLightBrowse
     }
 
     @Override
-    public abstract Object processPrimary(Object obj);
-
-    @Override
-    public abstract Object processSecondary(Object obj);
-
-    @Override
     public boolean isSlideEnabled() {
         return false;
     }
@@ -57,14 +51,4 @@ public abstract class DiscoveryThirdNovelDetailActivity extends NovelLightBrowse
         }
         return super.onKeyDown(keyCode, keyevent);
     }
-
-    @Override
-    public abstract Context getHostContext();
-
-    @Override
-    public abstract Object getPrimaryValue();
-
-    @Override
-    public abstract Object getSecondaryValue();
-
 }

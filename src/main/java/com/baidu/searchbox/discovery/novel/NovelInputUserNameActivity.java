@@ -53,18 +53,8 @@ import vendor.vendor.ui.base.page.activity.LineLayout;
 
 import account.NovelUtils;
 
-public abstract class NovelInputUserNameActivity extends LineLayout {
+public class NovelInputUserNameActivity extends LineLayout {
     public static final boolean DEBUG = NovelAppHelper.enabled;
-
-    @Override    public abstract Context getHostContext();
-
-    @Override    public abstract Object getPrimaryDelegate();
-
-    @Override    public abstract Object getSecondaryDelegate();
-
-    @Override    public abstract Object bindView(Object bdView);
-
-    @Override    public abstract Object unbindView(Object o);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -28,7 +28,7 @@ import readerui.ComplexLinkLongClickListener;
 import readerui.FooterClickListener;
 import readerui.ReloadClickListener;
 import app.reader.controller.ReaderController;
-import text.CidUtils;
+import util.CidUtils;
 import reader2.ReaderHost;
 
 /**

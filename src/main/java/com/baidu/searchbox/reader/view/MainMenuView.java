@@ -67,7 +67,7 @@ import novel.ui.NovelUtils;
 import app.voice.AppSettings;
 import meltador.VoiceMessageSender;
 import app.novel.tasks.Logger;
-import text.CidUtils;
+import util.CidUtils;
 import resources.TextResources;
 import reader2.ReaderHost;
 import common.AppContext;

@@ -48,7 +48,7 @@ import java.util.List;
 import app.novel.activity.TranslucentNovelActivity;
 import vendor.vendor.novel.base.BrandType;
 import vendor.vendor.novel.business.shelf.ShelfManager;
-import vendor.vendor.novel.business.shelf.activity.BaseNovelActivity;
+import app.novel.core.framework.BaseNovelActivity;
 import app.reader.ReadProgress;
 
 /**
@@ -56,7 +56,7 @@ import app.reader.ReadProgress;
  * three dialogs by dialog_type. Subclasses supply the host context, data, session and config
  * providers.
  */
-public abstract class NovelPiratedDialogActivity extends BaseNovelActivity {
+public class NovelPiratedDialogActivity extends BaseNovelActivity {
     private static final long ANIMATION_DURATION = 200;
     private static final int DIALOG_DEFAULT_TYPE = 0;
     private static final int DIALOG_ADD_SHELF_TYPE = 1;
@@ -429,21 +429,6 @@ public abstract class NovelPiratedDialogActivity extends BaseNovelActivity {
     public static long getGid(NovelPiratedDialogActivity activity) {
         return activity.gid;
     }
-
-    @Override
-    public abstract Context getHostContext();
-
-    @Override
-    public abstract Object getDataHolder();
-
-    @Override
-    public abstract Object getSessionHolder();
-
-    @Override
-    public abstract Object provideData(Object object);
-
-    @Override
-    public abstract Object provideConfig(Object object);
 
     /**
      * Clears the visibility flag and records the close time for the bookshelf tab. It also turns

@@ -73,7 +73,7 @@ import app.shelf.adapter.linear.LinearShelfAdapter;
 import novel.sdk.core.app.shelf.adapter.layout.ShelfLayoutManager;
 import app.shelf.view.decor.GridSpacingDecoration;
 
-public abstract class NovelShelfEditActivity extends SlidingActivity implements NovelBaseShelfItemView.ItemClickListener, View.OnClickListener {
+public class NovelShelfEditActivity extends SlidingActivity implements NovelBaseShelfItemView.ItemClickListener, View.OnClickListener {
 
     static final int GROUP_REQUEST_CODE = 101;
     static final int GROUP_RESULT_CODE_OK = 102;
@@ -106,21 +106,6 @@ public abstract class NovelShelfEditActivity extends SlidingActivity implements 
     public Set<Long> selectedIds;
 
     public Set<ShelfItem> selectedItems;
-
-    @Override
-    public abstract Context getHostContext();
-
-    @Override
-    public abstract Object bindExtra(Object data);
-
-    @Override
-    public abstract Object convertExtra(Object data);
-
-    @Override
-    public abstract Object getHostExtra();
-
-    @Override
-    public abstract Object getHostData();
 
     @Override
     public void onItemClick(NovelBaseShelfItemView itemView, ShelfItem data) {

@@ -63,7 +63,7 @@ import app.shelf.adapter.grid.GridBookShelfSimpleAdapter;
 import novel.sdk.core.shelf.list.adapter.layout.BookShelfLayoutManager;
 import app.shelf.adapter.linear.LinearBookShelfAdapter;
 import app.shelf.view.decor.GridSpacingDecoration;
-import novel.sdk.core.ui.base.activity.BaseNovelActivity;
+import app.novel.core.framework.BaseNovelActivity;
 import novel.sdk.core.ui.base.receiver.ShelfGroupDownloadReceiver;
 import app.pay.PayStatistics;
 import app.novel.pirated.NovelPiratedUtils;

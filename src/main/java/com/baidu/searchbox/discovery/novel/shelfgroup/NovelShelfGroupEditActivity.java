@@ -55,7 +55,7 @@ import app.novel.shelf.ShelfGroupRecord;
 import app.novel.shelf.ShelfGroupSelectToggleListener;
 import app.novel.shelf.ShelfItem;
 import helper.NovelUiHelper;
-import novel.sdk.core.base.ui.activity.NovelBaseActivity;
+import app.novel.core.framework.BaseNovelActivity;
 import app.reader.ReaderManager;
 import app.shelf.adapter.base.BaseBookShelfAdapter;
 import app.shelf.adapter.grid.GridBookShelfSimpleAdapter;
@@ -77,7 +77,7 @@ import app.runtime.NightModeUtils;
 /**
  * 书架分组编辑详情界面。
  */
-public abstract class NovelShelfGroupEditActivity extends NovelBaseActivity
+public class NovelShelfGroupEditActivity extends BaseNovelActivity
         implements NovelBaseShelfItemView.ItemClickListener {
 
     private static final long SCROLL_DURATION_MS = 300L;
@@ -931,19 +931,4 @@ public abstract class NovelShelfGroupEditActivity extends NovelBaseActivity
 
         onNightModeChanged(NightModeUtils.isActive());
     }
-
-    @Override
-    public abstract Object createItem(Object item);
-
-    @Override
-    public abstract Object bindItem(Object item);
-
-    @Override
-    public abstract Context getContextView();
-
-    @Override
-    public abstract Object getBookDataProvider();
-
-    @Override
-    public abstract Object getShelfDataSource();
 }

@@ -2,16 +2,20 @@ package com.baidu.searchbox.discovery.novel.shelfgroup;
 
 import android.content.res.Resources;
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
-import com.baidu.searchbox.noveladapter.ui.bdview.novelmenu.NovelCommonMenu;
 import com.example.novelaarmerge.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import novel.sdk.common.ui.shelf.activity.NovelMenuActivity;
+import app.novel.home.BookShelfManager;
 import app.novel.shelf.ShelfGroupManager;
 import app.novel.shelf.ShelfGroupRecord;
 import novel.stats.NovelUtils;
@@ -29,7 +33,39 @@ public class NovelShelfGroupSelectActivity extends NovelMenuActivity {
 
     public boolean mResumed;
 
-    abstract class GroupAdapter extends BaseAdapter {
+    class GroupAdapter extends BaseAdapter implements AdapterView.OnItemClickListener {
+        @Override
+        public int getCount() {
+            return mGroups == null ? 0 : mGroups.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return mGroups.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            TextView view = convertView instanceof TextView ? (TextView) convertView : new TextView(parent.getContext());
+            view.setText(mGroups.get(position).groupName);
+            return view;
+        }
+
+        /** Moves the books selected on the shelf into the picked group; the first row (no id) is the shelf itself. */
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            List<String> gids = new ArrayList<String>();
+            for (Long gid : BookShelfManager.getSelectedBookIds()) {
+                gids.add(String.valueOf(gid));
+            }
+            ShelfGroupManager.getInstance().moveGidsToGroups(mGroups.get(position).groupId, gids);
+            finish();
+        }
     }
 
     @Override
@@ -46,12 +82,15 @@ public class NovelShelfGroupSelectActivity extends NovelMenuActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // A ready activity always ends here by throwing; finish is reached only when the base
-        // activity is not ready.
+        // finish is reached only when the base activity is not ready.
         if (isReady()) {
-            NovelCommonMenu toolBar = mToolBar;
-            // the tool bar is always null at this point, so this ends in a NullPointerException
-            throw null;
+            mListView = new ListView(this);
+            loadGroups();
+            mAdapter = new GroupAdapter();
+            mListView.setAdapter(mAdapter);
+            mListView.setOnItemClickListener(mAdapter);
+            setContentView(mListView);
+            return;
         }
         finish();
     }

@@ -20,14 +20,14 @@ import eventbus.EventBusHolder;
 import ad.model.AdContainer;
 import vendor.vendor.core.ad.base.model.AdContainerConfig;
 import ad.model.AdVideoParams;
-import vendor.vendor.core.ad.base.page.NovelBaseActivity;
+import app.novel.core.framework.BaseNovelActivity;
 import app.ad.track.AdScene;
 
 /**
  * Ad video page that picks its setup from invokeSource and hands the playback data to the video
  * view; subclasses supply the model, presenter and conversions.
  */
-public abstract class NovelAdVideoActivity extends NovelBaseActivity {
+public class NovelAdVideoActivity extends BaseNovelActivity {
     public int reward;
     public int invokeSource;
     public String callback;
@@ -121,21 +121,6 @@ public abstract class NovelAdVideoActivity extends NovelBaseActivity {
             EventBusHolder.getDefault().unregister(this);
         }
     }
-
-    @Override
-    public abstract Object transform(Object value);
-
-    @Override
-    public abstract Object convert(Object value);
-
-    @Override
-    public abstract Context getHostContext();
-
-    @Override
-    public abstract Object getModel();
-
-    @Override
-    public abstract Object getPresenter();
 
     @Override
     public void onStop() {

@@ -73,12 +73,12 @@ import base.base.novel.base.AppHost;
 
 import java.util.ArrayList;
 
-import novel.novel.core.ui.base.activity.BaseActivity;
+import app.novel.core.framework.BaseNovelActivity;
 
 /**
  * 听书播放界面
  */
-public abstract class NovelVoicePlayerActivity extends BaseActivity implements View.OnClickListener, PageController {
+public class NovelVoicePlayerActivity extends BaseNovelActivity implements View.OnClickListener, PageController {
     //头部
     public TextView chapterNameView;//本章标题
 

@@ -22,6 +22,8 @@ import java.util.List;
 import app.reader.ReadProgress;
 import app.reader.ReaderManager;
 import app.reader.controller.ReaderApp;
+import app.reader.menu.ReaderUtility;
+import app.reader.tasks.PageHeaderUpdater;
 
 /**
  * The lite reader screen, opened by ReaderManager.openBook with the action
@@ -109,6 +111,21 @@ public class LiteReaderActivity extends FragmentActivity {
     /** The reader view's page list. */
     public LiteReaderView fa() {
         return readerView;
+    }
+
+    public LiteReaderView getReaderView() {
+        return readerView;
+    }
+
+    /** After a theme change: the page background and the chapter header take the new colours. */
+    public void refreshTheme() {
+        readerView.setBackgroundColor(ReaderUtility.getBackgroundColor(this));
+        readerView.post(new PageHeaderUpdater(readerView, -1));
+    }
+
+    /** Draws the loaded pages again, e.g. in the colours of a new theme. */
+    public void refreshPage() {
+        LiteReaderView.getAdapter(readerView).notifyDataSetChanged();
     }
 
     public ReadProgress getReadProgress() {

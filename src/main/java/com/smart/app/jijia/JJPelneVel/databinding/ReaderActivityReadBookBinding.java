@@ -18,7 +18,7 @@ import com.smart.app.jijia.freenovel.reader.view.ReaderBottomAdContainer;
 import com.smart.app.jijia.freenovel.reader.view.popupwindow.AutomaticallyTurnPagePop;
 import com.smart.app.jijia.freenovel.reader.view.popupwindow.MediaPlayerPop;
 import com.smart.app.jijia.freenovel.reader.view.popupwindow.MoreSettingPop;
-import com.smart.app.jijia.freenovel.reader.view.popupwindow.ReadAdjustMarginPop;
+import com.smart.app.jijia.pelnevel.reader.view.popupwindow.ReadAdjustMarginPop;
 import com.smart.app.jijia.freenovel.reader.view.popupwindow.ReadBottomMenu;
 import com.smart.app.jijia.freenovel.reader.view.popupwindow.ReadLongPressPop;
 import com.smart.app.jijia.freenovel.reader.view.widget.page.PageView;
@@ -34,22 +34,22 @@ public final class ReaderActivityReadBookBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final ImageView cursorLeftImage;
+  public final ImageView cursorLeft;
 
   @NonNull
-  public final ImageView cursorRightImage;
+  public final ImageView cursorRight;
 
   @NonNull
-  public final FrameLayout rootLayout;
+  public final FrameLayout flContent;
 
   @NonNull
-  public final FrameLayout menuFrame;
+  public final FrameLayout flMenu;
 
   @NonNull
-  public final LinearLayout menuTopLayout;
+  public final LinearLayout llMenuTop;
 
   @NonNull
-  public final MediaPlayerPop mediaPlayerPop;
+  public final MediaPlayerPop readAloudMenu;
 
   @NonNull
   public final MoreSettingPop moreSettingPop;
@@ -61,7 +61,7 @@ public final class ReaderActivityReadBookBinding implements ViewBinding {
   public final ReadAdjustMarginPop readAdjustMarginPop;
 
   @NonNull
-  public final AutomaticallyTurnPagePop readAdjustPop;
+  public final AutomaticallyTurnPagePop autoTurnPagePop;
 
   @NonNull
   public final ReadLongPressPop readLongPressPop;
@@ -70,10 +70,10 @@ public final class ReaderActivityReadBookBinding implements ViewBinding {
   public final ReadBottomMenu readBottomMenu;
 
   @NonNull
-  public final ConstraintLayout topMenuLayout;
+  public final ConstraintLayout appBar;
 
   @NonNull
-  public final ReaderBottomAdContainer adContainer;
+  public final ReaderBottomAdContainer bannerContainer;
 
   @NonNull
   public final ImageView bookDetailIcon;
@@ -85,13 +85,13 @@ public final class ReaderActivityReadBookBinding implements ViewBinding {
   public final ImageView putInShelfIcon;
 
   @NonNull
-  public final LinearLayout bookDetailLayout;
+  public final LinearLayout tvBookIntro;
 
   @NonNull
-  public final LinearLayout exemptAdLayout;
+  public final LinearLayout tvAdFree;
 
   @NonNull
-  public final LinearLayout putInBookshelfLayout;
+  public final LinearLayout tvAddShelf;
 
   @NonNull
   public final TextView bookDetailText;
@@ -100,63 +100,63 @@ public final class ReaderActivityReadBookBinding implements ViewBinding {
   public final TextView exemptAdText;
 
   @NonNull
-  public final TextView putInShelfText;
+  public final TextView tvShelfState;
 
   @NonNull
-  public final ImageView backIcon;
+  public final ImageView ivBack;
 
   @NonNull
-  public final ImageView bookmarkIcon;
+  public final ImageView ivBookmark;
 
   @NonNull
-  public final VerticalSeekBar progressSeekBar;
+  public final VerticalSeekBar autoPageProgressBar;
 
   @NonNull
-  public final View menuBackground;
+  public final View vMenuBg;
 
   private ReaderActivityReadBookBinding(@NonNull FrameLayout rootView,
-      @NonNull ImageView cursorLeftImage, @NonNull ImageView cursorRightImage,
-      @NonNull FrameLayout rootLayout, @NonNull FrameLayout menuFrame,
-      @NonNull LinearLayout menuTopLayout, @NonNull MediaPlayerPop mediaPlayerPop,
+      @NonNull ImageView cursorLeft, @NonNull ImageView cursorRight,
+      @NonNull FrameLayout flContent, @NonNull FrameLayout flMenu,
+      @NonNull LinearLayout llMenuTop, @NonNull MediaPlayerPop readAloudMenu,
       @NonNull MoreSettingPop moreSettingPop, @NonNull PageView pageView,
       @NonNull ReadAdjustMarginPop readAdjustMarginPop,
-      @NonNull AutomaticallyTurnPagePop readAdjustPop, @NonNull ReadLongPressPop readLongPressPop,
-      @NonNull ReadBottomMenu readBottomMenu, @NonNull ConstraintLayout topMenuLayout,
-      @NonNull ReaderBottomAdContainer adContainer, @NonNull ImageView bookDetailIcon,
+      @NonNull AutomaticallyTurnPagePop autoTurnPagePop, @NonNull ReadLongPressPop readLongPressPop,
+      @NonNull ReadBottomMenu readBottomMenu, @NonNull ConstraintLayout appBar,
+      @NonNull ReaderBottomAdContainer bannerContainer, @NonNull ImageView bookDetailIcon,
       @NonNull ImageView exemptAdIcon, @NonNull ImageView putInShelfIcon,
-      @NonNull LinearLayout bookDetailLayout, @NonNull LinearLayout exemptAdLayout,
-      @NonNull LinearLayout putInBookshelfLayout, @NonNull TextView bookDetailText,
-      @NonNull TextView exemptAdText, @NonNull TextView putInShelfText,
-      @NonNull ImageView backIcon, @NonNull ImageView bookmarkIcon,
-      @NonNull VerticalSeekBar progressSeekBar, @NonNull View menuBackground) {
+      @NonNull LinearLayout tvBookIntro, @NonNull LinearLayout tvAdFree,
+      @NonNull LinearLayout tvAddShelf, @NonNull TextView bookDetailText,
+      @NonNull TextView exemptAdText, @NonNull TextView tvShelfState,
+      @NonNull ImageView ivBack, @NonNull ImageView ivBookmark,
+      @NonNull VerticalSeekBar autoPageProgressBar, @NonNull View vMenuBg) {
     this.rootView = rootView;
-    this.cursorLeftImage = cursorLeftImage;
-    this.cursorRightImage = cursorRightImage;
-    this.rootLayout = rootLayout;
-    this.menuFrame = menuFrame;
-    this.menuTopLayout = menuTopLayout;
-    this.mediaPlayerPop = mediaPlayerPop;
+    this.cursorLeft = cursorLeft;
+    this.cursorRight = cursorRight;
+    this.flContent = flContent;
+    this.flMenu = flMenu;
+    this.llMenuTop = llMenuTop;
+    this.readAloudMenu = readAloudMenu;
     this.moreSettingPop = moreSettingPop;
     this.pageView = pageView;
     this.readAdjustMarginPop = readAdjustMarginPop;
-    this.readAdjustPop = readAdjustPop;
+    this.autoTurnPagePop = autoTurnPagePop;
     this.readLongPressPop = readLongPressPop;
     this.readBottomMenu = readBottomMenu;
-    this.topMenuLayout = topMenuLayout;
-    this.adContainer = adContainer;
+    this.appBar = appBar;
+    this.bannerContainer = bannerContainer;
     this.bookDetailIcon = bookDetailIcon;
     this.exemptAdIcon = exemptAdIcon;
     this.putInShelfIcon = putInShelfIcon;
-    this.bookDetailLayout = bookDetailLayout;
-    this.exemptAdLayout = exemptAdLayout;
-    this.putInBookshelfLayout = putInBookshelfLayout;
+    this.tvBookIntro = tvBookIntro;
+    this.tvAdFree = tvAdFree;
+    this.tvAddShelf = tvAddShelf;
     this.bookDetailText = bookDetailText;
     this.exemptAdText = exemptAdText;
-    this.putInShelfText = putInShelfText;
-    this.backIcon = backIcon;
-    this.bookmarkIcon = bookmarkIcon;
-    this.progressSeekBar = progressSeekBar;
-    this.menuBackground = menuBackground;
+    this.tvShelfState = tvShelfState;
+    this.ivBack = ivBack;
+    this.ivBookmark = ivBookmark;
+    this.autoPageProgressBar = autoPageProgressBar;
+    this.vMenuBg = vMenuBg;
   }
 
   @Override
@@ -195,36 +195,36 @@ public final class ReaderActivityReadBookBinding implements ViewBinding {
     // inside the block is the only way to skip the error.
     missingId: {
       id = R.id.cursor_left;
-      ImageView cursorLeftImage = ViewBindings.findChildViewById(rootView, id);
-      if (cursorLeftImage == null) {
+      ImageView cursorLeft = ViewBindings.findChildViewById(rootView, id);
+      if (cursorLeft == null) {
         break missingId;
       }
 
       id = R.id.cursor_right;
-      ImageView cursorRightImage = ViewBindings.findChildViewById(rootView, id);
-      if (cursorRightImage == null) {
+      ImageView cursorRight = ViewBindings.findChildViewById(rootView, id);
+      if (cursorRight == null) {
         break missingId;
       }
 
-      // rootLayout is the root view itself and so is always present; the cast throws
+      // flContent is the root view itself and so is always present; the cast throws
       // ClassCastException if the layout's top element is not a FrameLayout.
-      FrameLayout rootLayout = (FrameLayout) rootView;
+      FrameLayout flContent = (FrameLayout) rootView;
 
       id = R.id.fl_menu;
-      FrameLayout menuFrame = ViewBindings.findChildViewById(rootView, id);
-      if (menuFrame == null) {
+      FrameLayout flMenu = ViewBindings.findChildViewById(rootView, id);
+      if (flMenu == null) {
         break missingId;
       }
 
       id = R.id.ll_menu_top;
-      LinearLayout menuTopLayout = ViewBindings.findChildViewById(rootView, id);
-      if (menuTopLayout == null) {
+      LinearLayout llMenuTop = ViewBindings.findChildViewById(rootView, id);
+      if (llMenuTop == null) {
         break missingId;
       }
 
       id = R.id.mediaPlayerPop;
-      MediaPlayerPop mediaPlayerPop = ViewBindings.findChildViewById(rootView, id);
-      if (mediaPlayerPop == null) {
+      MediaPlayerPop readAloudMenu = ViewBindings.findChildViewById(rootView, id);
+      if (readAloudMenu == null) {
         break missingId;
       }
 
@@ -247,8 +247,8 @@ public final class ReaderActivityReadBookBinding implements ViewBinding {
       }
 
       id = R.id.readAdjustPop;
-      AutomaticallyTurnPagePop readAdjustPop = ViewBindings.findChildViewById(rootView, id);
-      if (readAdjustPop == null) {
+      AutomaticallyTurnPagePop autoTurnPagePop = ViewBindings.findChildViewById(rootView, id);
+      if (autoTurnPagePop == null) {
         break missingId;
       }
 
@@ -265,14 +265,14 @@ public final class ReaderActivityReadBookBinding implements ViewBinding {
       }
 
       id = R.id.reader_cl_menu_top;
-      ConstraintLayout topMenuLayout = ViewBindings.findChildViewById(rootView, id);
-      if (topMenuLayout == null) {
+      ConstraintLayout appBar = ViewBindings.findChildViewById(rootView, id);
+      if (appBar == null) {
         break missingId;
       }
 
       id = R.id.reader_fl_ad_container;
-      ReaderBottomAdContainer adContainer = ViewBindings.findChildViewById(rootView, id);
-      if (adContainer == null) {
+      ReaderBottomAdContainer bannerContainer = ViewBindings.findChildViewById(rootView, id);
+      if (bannerContainer == null) {
         break missingId;
       }
 
@@ -295,20 +295,20 @@ public final class ReaderActivityReadBookBinding implements ViewBinding {
       }
 
       id = R.id.reader_ll_book_detail;
-      LinearLayout bookDetailLayout = ViewBindings.findChildViewById(rootView, id);
-      if (bookDetailLayout == null) {
+      LinearLayout tvBookIntro = ViewBindings.findChildViewById(rootView, id);
+      if (tvBookIntro == null) {
         break missingId;
       }
 
       id = R.id.reader_ll_exempt_ad;
-      LinearLayout exemptAdLayout = ViewBindings.findChildViewById(rootView, id);
-      if (exemptAdLayout == null) {
+      LinearLayout tvAdFree = ViewBindings.findChildViewById(rootView, id);
+      if (tvAdFree == null) {
         break missingId;
       }
 
       id = R.id.reader_ll_put_in_bookshelf;
-      LinearLayout putInBookshelfLayout = ViewBindings.findChildViewById(rootView, id);
-      if (putInBookshelfLayout == null) {
+      LinearLayout tvAddShelf = ViewBindings.findChildViewById(rootView, id);
+      if (tvAddShelf == null) {
         break missingId;
       }
 
@@ -325,43 +325,43 @@ public final class ReaderActivityReadBookBinding implements ViewBinding {
       }
 
       id = R.id.reader_tv_put_in_shelf;
-      TextView putInShelfText = ViewBindings.findChildViewById(rootView, id);
-      if (putInShelfText == null) {
+      TextView tvShelfState = ViewBindings.findChildViewById(rootView, id);
+      if (tvShelfState == null) {
         break missingId;
       }
 
       id = R.id.reading_iv_back;
-      ImageView backIcon = ViewBindings.findChildViewById(rootView, id);
-      if (backIcon == null) {
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.reading_iv_bookmark;
-      ImageView bookmarkIcon = ViewBindings.findChildViewById(rootView, id);
-      if (bookmarkIcon == null) {
+      ImageView ivBookmark = ViewBindings.findChildViewById(rootView, id);
+      if (ivBookmark == null) {
         break missingId;
       }
 
       id = R.id.reading_vsb_progress;
-      VerticalSeekBar progressSeekBar = ViewBindings.findChildViewById(rootView, id);
-      if (progressSeekBar == null) {
+      VerticalSeekBar autoPageProgressBar = ViewBindings.findChildViewById(rootView, id);
+      if (autoPageProgressBar == null) {
         break missingId;
       }
 
       id = R.id.v_menu_bg;
-      View menuBackground = ViewBindings.findChildViewById(rootView, id);
-      if (menuBackground == null) {
+      View vMenuBg = ViewBindings.findChildViewById(rootView, id);
+      if (vMenuBg == null) {
         break missingId;
       }
 
       // The root is cast to FrameLayout a second time here for the private rootView field, so
-      // getRoot() and rootLayout refer to the same object.
-      return new ReaderActivityReadBookBinding((FrameLayout) rootView, cursorLeftImage,
-          cursorRightImage, rootLayout, menuFrame, menuTopLayout, mediaPlayerPop, moreSettingPop,
-          pageView, readAdjustMarginPop, readAdjustPop, readLongPressPop, readBottomMenu,
-          topMenuLayout, adContainer, bookDetailIcon, exemptAdIcon, putInShelfIcon,
-          bookDetailLayout, exemptAdLayout, putInBookshelfLayout, bookDetailText, exemptAdText,
-          putInShelfText, backIcon, bookmarkIcon, progressSeekBar, menuBackground);
+      // getRoot() and flContent refer to the same object.
+      return new ReaderActivityReadBookBinding((FrameLayout) rootView, cursorLeft,
+          cursorRight, flContent, flMenu, llMenuTop, readAloudMenu, moreSettingPop,
+          pageView, readAdjustMarginPop, autoTurnPagePop, readLongPressPop, readBottomMenu,
+          appBar, bannerContainer, bookDetailIcon, exemptAdIcon, putInShelfIcon,
+          tvBookIntro, tvAdFree, tvAddShelf, bookDetailText, exemptAdText,
+          tvShelfState, ivBack, ivBookmark, autoPageProgressBar, vMenuBg);
     }
     // Converting the ID to its resource name makes the message point at the layout entry rather
     // than a bare integer.

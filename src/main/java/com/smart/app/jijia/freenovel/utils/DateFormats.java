@@ -1,6 +1,9 @@
 package com.smart.app.jijia.freenovel.utils;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
 import java.util.Locale;
 
 /**
@@ -21,5 +24,32 @@ public final class DateFormats {
     public static final ThreadLocal<SimpleDateFormat> DATE_FORMAT = DAY;
 
     private DateFormats() {
+    }
+
+    /** A yyyy-MM-dd day, or null when the text is null or not such a day. */
+    public static Date parse(String day) {
+        if (day == null) {
+            return null;
+        }
+        try {
+            return DAY.get().parse(day);
+        } catch (ParseException e) {
+            return null;
+        }
+    }
+
+    /** Calendar days from the day of from to the day of to (negative when to is earlier). */
+    public static int daysBetween(Date from, Date to) {
+        return (int) Math.round((startOfDay(to) - startOfDay(from)) / (24d * 60 * 60 * 1000));
+    }
+
+    private static long startOfDay(Date date) {
+        Calendar c = Calendar.getInstance();
+        c.setTime(date);
+        c.set(Calendar.HOUR_OF_DAY, 0);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        return c.getTimeInMillis();
     }
 }

@@ -259,9 +259,39 @@ public class ZLAndroidWidget extends FrameLayout {
         }
     }
 
+    /** Where the finger went down, to tell a tap from a drag. */
+    private int pressX, pressY;
+    private boolean dragged;
+
+    /** Hands the touch to the current page view: press, drag, then release or a single tap. */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         ReaderController controller = controller();
-        return controller != null ? controller.onTouch(event) : super.onTouchEvent(event);
+        ReaderTextPageView view = controller != null ? controller.getCurrentModel() : null;
+        if (view == null) {
+            return super.onTouchEvent(event);
+        }
+        int x = (int) event.getX();
+        int y = (int) event.getY();
+        int slop = android.view.ViewConfiguration.get(getContext()).getScaledTouchSlop();
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                pressX = x;
+                pressY = y;
+                dragged = false;
+                return view.onFingerPress(x, y);
+            case MotionEvent.ACTION_MOVE:
+                if (!dragged && Math.abs(x - pressX) <= slop && Math.abs(y - pressY) <= slop) {
+                    return true;
+                }
+                dragged = true;
+                return view.onFingerMove(x, y, true);
+            case MotionEvent.ACTION_UP:
+                return dragged ? view.onFingerRelease(x, y) : view.onFingerSingleTap(x, y);
+            case MotionEvent.ACTION_CANCEL:
+                return view.onFingerRelease(x, y);
+            default:
+                return true;
+        }
     }
 }

@@ -70,7 +70,7 @@ import org.json.JSONObject;
 
 import novel.sdk.core.ui.reader.pay.preview.PayPreviewListener;
 import pay.preview.PayPreviewView;
-import novel.sdk.core.ui.reader.pay.preview.PayViewType;
+import novel.sdk.reader.ui.widget.preview.core.PayPreviewType;
 
 import app.reader.action.SyncTask;
 
@@ -442,7 +442,7 @@ public class PayPreviewManager implements View.OnClickListener, PayPreviewListen
         // A new PayPreviewView is created on every call. openHalfBuy instead reuses the existing
         // one.
         this.payView = new PayPreviewView(this.context, (ViewGroup) this.mPreviewRoot, this);
-        this.payView.show(PayViewType.MUTIBUY, this.mCurrentBuyInfo);
+        this.payView.show(PayPreviewType.MUTIBUY, this.mCurrentBuyInfo);
     }
 
     public final void openVideoAd() {
@@ -488,7 +488,7 @@ public class PayPreviewManager implements View.OnClickListener, PayPreviewListen
         }
         this.payView.isHalfBuyMode = fromHalf;
         this.payView.payPageSource = payPageSource;
-        this.payView.show(PayViewType.HALFBUY, this.mCurrentBuyInfo);
+        this.payView.show(PayPreviewType.HALFBUY, this.mCurrentBuyInfo);
     }
 
     public final void showPayPreview(Chapter chapter2) {
@@ -805,7 +805,7 @@ public class PayPreviewManager implements View.OnClickListener, PayPreviewListen
                     ((ViewGroup) this.mInflatedView).setDescendantFocusability(262144);
                 }
                 PayPreviewView payPreviewView = new PayPreviewView(this.context, (ViewGroup) this.mPreviewRoot, this);
-                payPreviewView.show(PayViewType.DISCOUNT, this.mCurrentBuyInfo);
+                payPreviewView.show(PayPreviewType.DISCOUNT, this.mCurrentBuyInfo);
                 payPreviewView.hideDiscountDetail();
                 PayStatistics.logYhPageClickEvent("click");
             }

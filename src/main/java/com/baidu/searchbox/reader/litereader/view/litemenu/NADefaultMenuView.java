@@ -46,7 +46,6 @@ import app.reader.chapterlist.ChapterListAdapter2;
 import chapterlist.ChapterScrollListener;
 import app.reader.chapterlist.MenuButtonResizer;
 import app.reader.chapterlist.MenuHideListener;
-import app.reader.chapterlist.MenuItemClickListener;
 import app.reader.chapterlist.MenuItemOwner;
 import app.reader.chapterlist.MenuProgressRunnable;
 import app.reader.chapterlist.MenuRemoveClickListener;
@@ -61,7 +60,7 @@ import app.reader.ReadProgress;
 import app.reader.ReaderManager;
 import reader2.ReaderHost;
 import app.reader.misc.ReaderLog;
-import net.CidUtils;
+import util.CidUtils;
 import novel.ui.NovelUtils;
 import app.novel.pirated.PiratedWebBridge;
 import app.reader.controller.ReaderApp;
@@ -334,7 +333,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
 
     public ScrollListenerRegistry scrollListenerHelper;
 
-    public MenuActionListener menuItemClickListener;
+    public NABaseMenuView.MenuItemClickListener menuItemClickListener;
 
     /**
      * Resources must load before initTheme, because applyTheme uses the color item fields.
@@ -622,7 +621,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
                     // Slider progress is 0..100 and is scaled to the reader's maxBrightness. For
                     // example, 50 with a max of 255 gives 127.
                     app.setBrightness((int) ((float) progress / 100 * app.brightnessSettings.maxBrightness));
-                    MenuActionListener listener = NADefaultMenuView.this.menuItemClickListener;
+                    NABaseMenuView.MenuItemClickListener listener = NADefaultMenuView.this.menuItemClickListener;
                     if (listener != null) {
                         ((MenuActionHandler) listener).handleMenuAction(65536);
                     }
@@ -638,7 +637,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
                     // action 65536 is sent to the handler.
                     if (brightness == 0) {
                         app.setBrightness(brightness);
-                        MenuActionListener listener = NADefaultMenuView.this.menuItemClickListener;
+                        NABaseMenuView.MenuItemClickListener listener = NADefaultMenuView.this.menuItemClickListener;
                         if (listener != null) {
                             ((MenuActionHandler) listener).handleMenuAction(65536);
                         }
@@ -653,7 +652,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
         brightMenuView.setOnBrightnessChangeListener(new BrightMenuView.OnBrightnessChangeListener() {
             public void onBrightnessChanged(int brightness, boolean isSystem) {
                 if (isSystem) {
-                    MenuActionListener listener = NADefaultMenuView.this.menuItemClickListener;
+                    NABaseMenuView.MenuItemClickListener listener = NADefaultMenuView.this.menuItemClickListener;
                     if (listener != null) {
                         ((MenuActionHandler) listener).handleMenuAction(131072);
                     }
@@ -663,7 +662,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
                         return;
                     }
                     app.setBrightness((int) ((float) brightness / 100 * app.brightnessSettings.maxBrightness));
-                    MenuActionListener listener = NADefaultMenuView.this.menuItemClickListener;
+                    NABaseMenuView.MenuItemClickListener listener = NADefaultMenuView.this.menuItemClickListener;
                     if (listener != null) {
                         ((MenuActionHandler) listener).handleMenuAction(65536);
                     }
@@ -675,7 +674,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
         textSizeMenuView.setFontSizeChangedListener(new BMenuView.MenuClickListener() {
             @Override
             public void onExitClick(int actionId) {
-                MenuActionListener listener = NADefaultMenuView.this.menuItemClickListener;
+                NABaseMenuView.MenuItemClickListener listener = NADefaultMenuView.this.menuItemClickListener;
                 if (listener != null) {
                     ((MenuActionHandler) listener).handleMenuAction(2048);
                 }
@@ -1022,7 +1021,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
                               chapterListView.setAdapter(chapterAdapter);
                             }
                             this.currentChapterIndex = ((ChapterChangeHandler) this.chapterChangeListener).activity.getCurrentChapterIndex();
-                            chapterListView.setOnItemClickListener(new MenuItemClickListener(this));
+                            chapterListView.setOnItemClickListener(new app.reader.chapterlist.MenuItemClickListener(this));
                             if (sortText != null) {
                                 sortText.post(new MenuButtonResizer(this));
                             }
@@ -1133,7 +1132,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
             // updated.
             boolean isExpired = currentClickTime - lastClickTime < 300;
             if (!isExpired) {
-                if (!CidUtils.isNetworkAvailable(context)) {
+                if (!novel.stats.NovelUtils.isNetworkConnected(context)) {
                     ReaderUtility.showWifiErrorToast(context);
                     return;
                 }
@@ -1163,7 +1162,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
             this.currentClickTime = System.currentTimeMillis();
             boolean isExpired = currentClickTime - lastClickTime < 300;
             if (!isExpired) {
-                if (!CidUtils.isNetworkAvailable(context)) {
+                if (!novel.stats.NovelUtils.isNetworkConnected(context)) {
                     ReaderUtility.showWifiErrorToast(context);
                     return;
                 }
@@ -1334,7 +1333,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
     }
 
     @Override
-    public void setMenuItemClickListener(MenuActionListener clickListener) {
+    public void setMenuItemClickListener(NABaseMenuView.MenuItemClickListener clickListener) {
         menuItemClickListener = clickListener;
     }
 

@@ -55,7 +55,7 @@ import com.smart.app.jijia.freenovel.reader.help.storage.Backup;
 import com.smart.app.jijia.freenovel.reader.service.ReadAloudService;
 import com.smart.app.jijia.freenovel.reader.view.popupwindow.AutomaticallyTurnPagePop;
 import com.smart.app.jijia.freenovel.reader.view.popupwindow.MoreSettingPop;
-import com.smart.app.jijia.freenovel.reader.view.popupwindow.ReadAdjustMarginPop;
+import com.smart.app.jijia.pelnevel.reader.view.popupwindow.ReadAdjustMarginPop;
 import com.smart.app.jijia.freenovel.reader.view.popupwindow.ReadBottomMenu;
 import com.smart.app.jijia.freenovel.reader.view.popupwindow.ReadLongPressPop;
 import com.smart.app.jijia.freenovel.reader.view.widget.modialog.MoDialogHUD;
@@ -66,7 +66,6 @@ import com.smart.app.jijia.freenovel.reader.view.widget.page.animation.PageAnima
 import com.smart.app.jijia.freenovel.utils.KeyEventListener;
 import com.smart.app.jijia.freenovel.utils.ListUtils;
 import com.smart.app.jijia.freenovel.utils.PageUtils;
-import com.smart.app.jijia.freenovel.utils.ViewUtils;
 import com.smart.app.jiudianjiu.xin.leisureNovel.R;
 import com.smart.system.advertisement.AdBaseView;
 import com.smart.system.advertisement.JJAdManager;
@@ -78,24 +77,24 @@ import app.reader.timer.AdTimingConfig;
 import app.reader.timer.ReaderEnterTimer;
 import app.stats2.Analytics;
 import app.stats2.ReaderLoadTimer;
-import app.util.ReadSettings;
+import com.smart.app.jijia.freenovel.reader.ReadSettings;
 import model.entity.Bookmark;
 import reader.stats.ReaderPageStats;
 import reader.stats.ReaderReadCount;
 import reader.stats.ReaderTimeStats;
 import support.Prefs;
 import category.SortUtils;
-import dialog.AddBookshelfDialog;
+import com.smart.app.jijia.novel.reader.view.ChapterListActivity;
 import permission.PermissionRequest;
 import contract.ReadBookPresenter;
 import contract.ReadBookPresenterImpl;
 import contract.ReadBookView;
-import util.BatteryUtils;
-import util.ColorUtils;
+import com.smart.app.jijia.freenovel.utils.BatteryUtils;
+import com.smart.app.jijia.freenovel.utils.ColorUtils;
 import com.smart.app.jijia.pelnevel.utils.DimensionUtils;
-import util.RechargeErrorCallback;
-import util.RechargeSuccessCallback;
-import util.StatusBarUtils;
+import com.smart.app.jijia.freenovel.utils.RechargeErrorCallback;
+import com.smart.app.jijia.freenovel.utils.RechargeSuccessCallback;
+import com.smart.app.jijia.freenovel.utils.StatusBarUtils;
 import theme.ThemeColors;
 
 import java.util.List;
@@ -806,11 +805,11 @@ public class ReadBookActivity extends MBaseActivity<ReadBookPresenter> implement
     }
 
     private final Runnable bannerRunnable = this::loadBannerAd;
-    private final BannerAdWrapper.AdListener bannerListener = new BannerAdWrapper.AdListener() {
+    private final BannerAdWrapper.BannerAdListener bannerListener = new BannerAdWrapper.BannerAdListener() {
         private View bannerView;
 
         @Override
-        public void onAdLoaded(AdBaseView view) {
+        public void onLoaded(AdBaseView view) {
             DebugLogUtil.debugFormat(TAG, "loadBottomBannerAd <END> [%s]", view);
             if (view != null) {
                 FrameLayout.LayoutParams mLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
@@ -835,7 +834,7 @@ public class ReadBookActivity extends MBaseActivity<ReadBookPresenter> implement
         }
 
         @Override
-        public void onAdClose() {
+        public void onClose() {
             DebugLogUtil.debug(TAG, "loadBottomBannerAd.onAdClose");
             if (bannerView == null) return;
             binding.bannerContainer.removeView(bannerView);
@@ -845,14 +844,14 @@ public class ReadBookActivity extends MBaseActivity<ReadBookPresenter> implement
         }
 
         @Override
-        public void onAdError() {
+        public void onError() {
             scheduleBannerRetry();
             binding.bannerContainer.onBannerRemoved();
             DebugLogUtil.debug(TAG, "loadBottomBannerAd.onError");
             // With debug logging on, an error placeholder is passed through onAdLoaded, so it is
             // laid out and scheduled like a real banner.
             if (DebugLogUtil.isEnabled()) {
-                onAdLoaded(AdLoader.createErrorView(getContext(), String.format("阅读页底部banner[%s],加载失败", "F936"), ViewGroup.LayoutParams.MATCH_PARENT, 200));
+                onLoaded(AdLoader.createErrorView(getContext(), String.format("阅读页底部banner[%s],加载失败", "F936"), ViewGroup.LayoutParams.MATCH_PARENT, 200));
             }
         }
     };
@@ -863,7 +862,7 @@ public class ReadBookActivity extends MBaseActivity<ReadBookPresenter> implement
     private void loadBannerAd() {
         int reqAdWidth = PageUtils.getBannerWidth(this);
         DebugLogUtil.debugFormat(TAG, "loadBottomBannerAd <START> reqAdWidth=[%d]", reqAdWidth);
-        BannerAdWrapper.load(this, "readerBottomBanner", "F936", reqAdWidth, bannerListener);
+        BannerAdWrapper.loadBannerAd(this, "readerBottomBanner", "F936", reqAdWidth, bannerListener);
     }
 
     @Override
@@ -1193,7 +1192,7 @@ public class ReadBookActivity extends MBaseActivity<ReadBookPresenter> implement
         chapterAdContainer.clearAds();
         // The ad is detached from any earlier parent first, because a View with a parent cannot be
         // added elsewhere.
-        ViewUtils.removeFromParent(pollAd);
+        ListUtils.removeFromParent(pollAd);
         chapterAdContainer.addAdView(pollAd);
         pollAd.setVisibility(View.VISIBLE);
         pollAd.setFeedViewOperateListener(() -> clearAdView(pollAd));
@@ -1262,6 +1261,11 @@ public class ReadBookActivity extends MBaseActivity<ReadBookPresenter> implement
 
     @Override
     public void refreshMenu() {
+    }
+
+    /** The opened menu shows the shelf label, so it is brought up to the book's shelf state. */
+    private void onMenuShown() {
+        setInShelf(Boolean.TRUE.equals(viewModel.inShelfState().getValue()));
     }
 
     private void resumeAutoRead() {
@@ -1479,12 +1483,12 @@ public class ReadBookActivity extends MBaseActivity<ReadBookPresenter> implement
         BookmarkDialog.create(this, bookmark, isInsert)
                 .setListener(new BookmarkDialog.BookmarkListener() {
                     @Override
-                    public void onSave(Bookmark bookmark) {
+                    public void onUpdate(Bookmark bookmark) {
                         presenter.saveBookmark(bookmark);
                     }
 
                     @Override
-                    public void onRemove(Bookmark bookmark) {
+                    public void onAdd(Bookmark bookmark) {
                         presenter.removeBookmark(bookmark);
                     }
 

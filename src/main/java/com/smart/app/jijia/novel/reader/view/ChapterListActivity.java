@@ -24,7 +24,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import com.smart.app.jijia.JJPelneVel.databinding.ActivityChapterlistBinding;
 import com.smart.app.jijia.freenovel.entity.BookChapterBean;
 import com.smart.app.jijia.novel.entity.BookInfoBean;
-import com.smart.app.jijia.novel.reader.base.MBaseActivity;
+import com.smart.app.jijia.freenovel.reader.base.MBaseActivity;
 import app.chapter.ChapterListFragment;
 import com.smart.app.jijia.freenovel.ui.GlideRoundTransform;
 import com.smart.app.jiudianjiu.xin.leisureNovel.R;
@@ -32,7 +32,7 @@ import com.smart.app.jiudianjiu.xin.leisureNovel.R;
 import java.util.Arrays;
 import java.util.List;
 
-import m1.ChapterInfo;
+import app.book.ChapterInfo;
 
 import q1.SettingsManager;
 
@@ -41,7 +41,7 @@ import com.smart.app.jijia.freenovel.utils.ListUtils;
 import x.EventCenter;
 
 import y1.DarkUtils;
-import y1.StatusBarUtils;
+import com.smart.app.jijia.freenovel.utils.StatusBarUtils;
 
 import z1.ThemeUtils;
 

@@ -11,14 +11,12 @@ import com.smart.app.jijia.freenovel.ui.adapter.BookCityModulesAdapter;
 import com.smart.app.jijia.pelnevel.ui.activity.BaseActivity;
 
 import app.pelnevel.model.BookPlateModel;
-import app.pelnevel.model.GenderPrefModel;
 import support.ParamRunnable;
 
 /**
- * 推荐: the recommended plates for the reader's preference, in the book city's rows.
+ * 推荐: the plates of the recommendation channel, in the book city's rows.
  */
 public class TuijianActivity extends BaseActivity {
-    private static final int COUNT = 20;
     private ActivityTuijianBinding binding;
     private BookCityModulesAdapter adapter;
 
@@ -36,8 +34,9 @@ public class TuijianActivity extends BaseActivity {
 
     private void load() {
         binding.errorPage.showLoading();
-        int gender = GenderPrefModel.getInstance().getGenderOrDefault(0);
-        new BookPlateModel().loadRecommendedPlate(gender, COUNT, new ParamRunnable<BookCityInfoBean>() {
+        // Channel 0 is the recommendation channel, first page, as the book city's own
+        // recommendation tab asks for it (the model adds the reader's preference).
+        new BookPlateModel().loadRecommendedPlate(0, 0, new ParamRunnable<BookCityInfoBean>() {
             @Override
             public void call(@Nullable BookCityInfoBean info) {
                 if (info == null || info.getPlate() == null) {

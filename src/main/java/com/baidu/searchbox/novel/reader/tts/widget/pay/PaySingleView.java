@@ -31,7 +31,7 @@ import text.StringUtils;
 import app.purchase.ChapterContent;
 
 import novel.common.core.ui.reader.widget.preview.PayPreviewActions;
-import app.novel.core.pay.preview.view.widget.PayPreviewMode;
+import novel.sdk.reader.ui.widget.preview.core.PayPreviewType;
 import pay.preview.PayPreviewView;
 
 import app.reader.ReaderManager;
@@ -253,7 +253,7 @@ public class PaySingleView extends LinearLayout{
         }
         payPreviewView.isHalfBuyMode = halfBuy;
         payPreviewView.payPageSource = payPageSource;
-        payPreviewView.show(PayPreviewMode.HALFBUY, buyInfo);
+        payPreviewView.show(PayPreviewType.HALFBUY, buyInfo);
     }
 
     public void setOnBuyMoreListener(OnClickListener listener) {
@@ -266,7 +266,7 @@ public class PaySingleView extends LinearLayout{
     public final void showDiscountDetail() {
         PayPreviewView discountView = new PayPreviewView(getContext(),
                 (ViewGroup) parentView, payPreviewActions);
-        discountView.show(PayPreviewMode.DISCOUNT, buyInfo);
+        discountView.show(PayPreviewType.DISCOUNT, buyInfo);
         discountView.hideDiscountDetail();
     }
 

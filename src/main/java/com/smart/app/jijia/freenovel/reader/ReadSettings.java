@@ -1,0 +1,222 @@
+package com.smart.app.jijia.freenovel.reader;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+
+import androidx.core.content.ContextCompat;
+
+import com.smart.app.jiudianjiu.xin.leisureNovel.R;
+import com.smart.app.jijia.freenovel.MyApplication;
+
+/**
+ * Reading settings kept in the "reader_config" preferences (the reader activity's own
+ * preferences file): text size, margins, theme, page mode, auto turn and screen options.
+ */
+public class ReadSettings {
+    private static ReadSettings instance;
+    private final SharedPreferences prefs;
+    private boolean nightTheme;
+    private int lastPageMode = -1;
+    private int lastLayoutKey;
+
+    private ReadSettings(Context context) {
+        prefs = context.getSharedPreferences("reader_config", Context.MODE_PRIVATE);
+        nightTheme = prefs.getBoolean("nightTheme", false);
+    }
+
+    public static synchronized ReadSettings getInstance() {
+        if (instance == null) {
+            instance = new ReadSettings(MyApplication.getInstance());
+        }
+        return instance;
+    }
+
+    private int getInt(String key, int def) {
+        return prefs.getInt(key, def);
+    }
+
+    private void putInt(String key, int value) {
+        prefs.edit().putInt(key, value).apply();
+    }
+
+    public int getThemeRes() {
+        return 0;
+    }
+
+    public boolean isFullScreen() {
+        return prefs.getBoolean("hide_status_bar", false);
+    }
+
+    public boolean isStatusInfoEnabled() {
+        return prefs.getBoolean("showStatusInfo", true);
+    }
+
+    public boolean isLightStatusBar() {
+        return prefs.getBoolean("lightStatusBar", !nightTheme);
+    }
+
+    public boolean isNightTheme() {
+        return nightTheme;
+    }
+
+    public void setNightTheme(boolean nightTheme) {
+        this.nightTheme = nightTheme;
+        prefs.edit().putBoolean("nightTheme", nightTheme).apply();
+    }
+
+    public void reloadTheme() {
+        nightTheme = prefs.getBoolean("nightTheme", false);
+    }
+
+    public int getBackgroundColorRes() {
+        return nightTheme ? R.color.black : R.color.white;
+    }
+
+    public Drawable getBackgroundDrawable(Context context) {
+        return new ColorDrawable(ContextCompat.getColor(context, getBackgroundColorRes()));
+    }
+
+    public int getTextColor() {
+        return nightTheme ? 0xFFAAAAAA : 0xFF333333;
+    }
+
+    public int getPlaceholderColor() {
+        return nightTheme ? 0xFF777777 : 0xFF999999;
+    }
+
+    public int getTextSize() {
+        return getInt("textSize", 20);
+    }
+
+    public void setTextSize(int size) {
+        putInt("textSize", size);
+    }
+
+    public int getPaddingLeft() {
+        return getInt("paddingLeft", 16);
+    }
+
+    public int getPaddingTop() {
+        return getInt("paddingTop", 0);
+    }
+
+    public int getPaddingRight() {
+        return getInt("paddingRight", 16);
+    }
+
+    public int getPaddingBottom() {
+        return getInt("paddingBottom", 0);
+    }
+
+    public void setBodyPaddingLeft(int v) {
+        putInt("paddingLeft", v);
+    }
+
+    public void setBodyPaddingTop(int v) {
+        putInt("paddingTop", v);
+    }
+
+    public void setBodyPaddingRight(int v) {
+        putInt("paddingRight", v);
+    }
+
+    public void setBodyPaddingBottom(int v) {
+        putInt("paddingBottom", v);
+    }
+
+    public int getTipPaddingLeft() {
+        return getInt("tipPaddingLeft", 0);
+    }
+
+    public int getTipPaddingTop() {
+        return getInt("tipPaddingTop", 0);
+    }
+
+    public int getTipPaddingRight() {
+        return getInt("tipPaddingRight", 0);
+    }
+
+    public int getTipPaddingBottom() {
+        return getInt("tipPaddingBottom", 0);
+    }
+
+    public void setTipPaddingLeft(int v) {
+        putInt("tipPaddingLeft", v);
+    }
+
+    public void setTipPaddingTop(int v) {
+        putInt("tipPaddingTop", v);
+    }
+
+    public void setTipPaddingRight(int v) {
+        putInt("tipPaddingRight", v);
+    }
+
+    public void setTipPaddingBottom(int v) {
+        putInt("tipPaddingBottom", v);
+    }
+
+    public int getAutoTurnSpeed() {
+        return Math.max(1, getInt("autoReadSpeed", 10));
+    }
+
+    public void setAutoTurnSpeed(int speed) {
+        putInt("autoReadSpeed", speed);
+    }
+
+    public int getAutoReadMinutes() {
+        return Math.max(1, getInt("autoReadMinutes", 1));
+    }
+
+    /** Volume keys turn pages when enabled; while read-aloud plays, only if that is enabled too. */
+    public boolean isVolumeKeyTurn(boolean readAloudPlaying) {
+        return prefs.getBoolean("canKeyTurn", true) && (!readAloudPlaying || prefs.getBoolean("readAloudCanKeyTurn", false));
+    }
+
+    /** Seconds to keep the screen on; negative keeps it on without limit. */
+    public int getKeepScreenMinutes() {
+        return Integer.parseInt(prefs.getString("screen_time_out", "0"));
+    }
+
+    public boolean isKeepScreenTimed() {
+        return prefs.contains("screen_time_out");
+    }
+
+    public boolean isRecreateRequired() {
+        return false;
+    }
+
+    public int getPageModeValue() {
+        return getInt("pageMode", 0);
+    }
+
+    public void setPageModeValue(int mode) {
+        putInt("pageMode", mode);
+    }
+
+    /** True once after the page mode changed since the last call. */
+    public boolean isPageModeChanged() {
+        int mode = getPageModeValue();
+        boolean changed = lastPageMode != -1 && lastPageMode != mode;
+        lastPageMode = mode;
+        return changed;
+    }
+
+    /** True once after text size or margins changed since the last call. */
+    public boolean shouldRefreshPage() {
+        int key = ((getTextSize() * 31 + getPaddingLeft()) * 31 + getPaddingRight()) * 31 + getPaddingTop() * 7 + getPaddingBottom();
+        boolean changed = lastLayoutKey != 0 && lastLayoutKey != key;
+        lastLayoutKey = key;
+        return changed;
+    }
+
+    public int getNavBarStyle() {
+        return getInt("navBarColorStyle", 0);
+    }
+
+    public int getNavBarColor() {
+        return getInt("navBarColor", 0xFF000000);
+    }
+}

@@ -1,0 +1,316 @@
+package com.smart.app.jijia.freenovel.reader.view.widget.page;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+import com.smart.app.jijia.freenovel.entity.BookChapterBean;
+import com.smart.app.jijia.freenovel.reader.ReadSettings;
+import com.smart.app.jijia.freenovel.reader.service.ReadAloudService;
+import com.smart.app.jijia.freenovel.reader.view.widget.page.animation.PageAnimation;
+import com.smart.app.jijia.freenovel.utils.StorageUtils;
+import com.smart.app.jijia.novel.entity.BookInfoBean;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Reading position and page layout of one book in the page view: loads the current chapter's
+ * text, breaks it into pages and moves between pages and chapters.
+ */
+public class PageState {
+    public interface PageListener {
+        List<BookChapterBean> getChapters();
+
+        void setChapters(List<BookChapterBean> chapters);
+
+        void onPageCountChanged(int count);
+
+        void onChapterChanged(int chapterIndex);
+
+        void onPageChanged(int chapterIndex, int pageIndex, boolean isAutoPurchase);
+    }
+
+    private final PageView view;
+    private final Context context;
+    private final BookInfoBean bookInfo;
+    private final PageListener listener;
+    private final ReadSettings settings = ReadSettings.getInstance();
+    private TxtChapter chapter;
+    private int chapterIndex;
+    private int pageIndex;
+    private int battery;
+    private int readAloudProgress = -1;
+    private boolean adEnabled;
+    private boolean needAd = true;
+    private PageAnimation.Mode pageMode;
+    private float lineHeight;
+    private float top;
+    private float left;
+
+    PageState(PageView view, Context context, BookInfoBean bookInfo, PageListener listener) {
+        this.view = view;
+        this.context = context;
+        this.bookInfo = bookInfo;
+        this.listener = listener;
+        this.chapterIndex = Math.max(0, bookInfo.getCurChapterIndex());
+        this.pageIndex = Math.max(0, bookInfo.getCurChapterPage());
+        this.pageMode = PageAnimation.Mode.getPageMode(settings.getPageModeValue());
+    }
+
+    public void initPageView() {
+        loadChapter(chapterIndex, pageIndex);
+    }
+
+    /** Chapter text cached on disk under files/chapters/<bookId>/<index>.txt; null when absent. */
+    private String readChapterText(int index) {
+        File file = new File(StorageUtils.getFilesDirPath(), "chapters/" + bookInfo.getBookId() + "/" + index + ".txt");
+        try {
+            return file.isFile() ? new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8) : null;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private void loadChapter(int index, int page) {
+        List<BookChapterBean> chapters = listener.getChapters();
+        chapter = new TxtChapter(index);
+        chapterIndex = index;
+        if (chapters == null || chapters.isEmpty() || index >= chapters.size()) {
+            chapter.status = TxtChapter.Status.EMPTY;
+        } else {
+            chapter.title = chapters.get(index).getChapterName();
+            String text = readChapterText(index);
+            chapter.status = text == null ? TxtChapter.Status.ERROR : TxtChapter.Status.FINISH;
+            layout(text == null ? "" : text);
+            listener.onChapterChanged(index);
+        }
+        if (chapter.pages.isEmpty()) chapter.pages.add(new ArrayList<>());
+        pageIndex = Math.max(0, Math.min(page, getPageCount() - 1));
+        listener.onPageCountChanged(getPageCount());
+        notifyPage();
+    }
+
+    private void layout(String text) {
+        chapter.pages.clear();
+        float density = context.getResources().getDisplayMetrics().scaledDensity;
+        view.textPaint.setTextSize(settings.getTextSize() * density);
+        Paint.FontMetrics fm = view.textPaint.getFontMetrics();
+        lineHeight = (fm.descent - fm.ascent) * 1.4f;
+        left = settings.getPaddingLeft() * density;
+        top = settings.getPaddingTop() * density + view.tipPaint.getTextSize() * 2;
+        float width = view.getWidth() - left - settings.getPaddingRight() * density;
+        float height = view.getHeight() - top - settings.getPaddingBottom() * density - view.tipPaint.getTextSize() * 2;
+        if (width <= 0 || height <= 0) return;
+        int linesPerPage = Math.max(1, (int) (height / lineHeight));
+        List<String> page = new ArrayList<>();
+        if (chapter.title != null) page.add(chapter.title);
+        for (String para : text.split("\n")) {
+            String rest = para.trim().isEmpty() ? "" : "\u3000\u3000" + para.trim();
+            do {
+                int n = rest.isEmpty() ? 0 : Math.max(1, view.textPaint.breakText(rest, true, width, null));
+                page.add(rest.substring(0, n));
+                rest = rest.substring(n);
+                if (page.size() >= linesPerPage) {
+                    chapter.pages.add(page);
+                    page = new ArrayList<>();
+                }
+            } while (!rest.isEmpty());
+        }
+        if (!page.isEmpty()) chapter.pages.add(page);
+    }
+
+    private int getPageCount() {
+        return chapter.getPageSize() + (hasAdPage() ? 1 : 0);
+    }
+
+    private boolean hasAdPage() {
+        return needAd && !adEnabled && chapter.status == TxtChapter.Status.FINISH;
+    }
+
+    boolean isAdPage() {
+        return chapter != null && hasAdPage() && pageIndex == chapter.getPageSize();
+    }
+
+    private void notifyPage() {
+        bookInfo.setCurChapterIndex(chapterIndex);
+        bookInfo.setCurChapterPage(pageIndex);
+        listener.onPageChanged(chapterIndex, pageIndex, false);
+        view.refreshPage(0, true);
+    }
+
+    void draw(Canvas canvas) {
+        if (chapter == null) return;
+        float tip = view.tipPaint.getTextSize();
+        if (chapter.title != null) canvas.drawText(chapter.title, left, tip * 1.5f, view.tipPaint);
+        if (chapter.status != TxtChapter.Status.FINISH) {
+            String msg = chapter.status == TxtChapter.Status.EMPTY ? "暂无章节" : chapter.status == TxtChapter.Status.ERROR ? "章节内容加载失败" : "正在加载...";
+            canvas.drawText(msg, left, top + lineHeight, view.textPaint);
+        } else {
+            float y = top;
+            for (String line : chapter.pages.get(Math.min(pageIndex, chapter.getPageSize() - 1))) {
+                y += lineHeight;
+                canvas.drawText(line, left, y, view.textPaint);
+            }
+        }
+        String status = new SimpleDateFormat("HH:mm", Locale.getDefault()).format(new Date()) + "  " + battery + "%  "
+                + (pageIndex + 1) + "/" + getPageCount();
+        canvas.drawText(status, left, view.getHeight() - tip * 0.5f, view.tipPaint);
+    }
+
+    String currentPageText() {
+        if (chapter == null || isAdPage() || pageIndex >= chapter.getPageSize()) return "";
+        StringBuilder sb = new StringBuilder();
+        for (String line : chapter.pages.get(pageIndex)) sb.append(line);
+        return sb.toString();
+    }
+
+    int charIndexAt(int x, int y) {
+        if (chapter == null || isAdPage() || pageIndex >= chapter.getPageSize() || lineHeight <= 0) return -1;
+        List<String> lines = chapter.pages.get(pageIndex);
+        int line = (int) ((y - top) / lineHeight);
+        if (line < 0 || line >= lines.size()) return -1;
+        int before = 0;
+        for (int i = 0; i < line; i++) before += lines.get(i).length();
+        int n = view.textPaint.breakText(lines.get(line), true, Math.max(0, x - left), null);
+        return before + Math.min(n, Math.max(0, lines.get(line).length() - 1));
+    }
+
+    public boolean nextPage() {
+        if (pageIndex < getPageCount() - 1) {
+            pageIndex++;
+            notifyPage();
+            return true;
+        }
+        List<BookChapterBean> chapters = listener.getChapters();
+        if (chapters != null && chapterIndex < chapters.size() - 1) {
+            loadChapter(chapterIndex + 1, 0);
+            return true;
+        }
+        return false;
+    }
+
+    public boolean prevPage() {
+        if (pageIndex > 0) {
+            pageIndex--;
+            notifyPage();
+            return true;
+        }
+        if (chapterIndex > 0) {
+            loadChapter(chapterIndex - 1, Integer.MAX_VALUE);
+            return true;
+        }
+        return false;
+    }
+
+    public void seekToPage(int page) {
+        pageIndex = Math.max(0, Math.min(page, getPageCount() - 1));
+        notifyPage();
+    }
+
+    public void jumpToChapterPage(int chapter, int page) {
+        loadChapter(chapter, page);
+    }
+
+    public boolean playNextChapter() {
+        List<BookChapterBean> chapters = listener.getChapters();
+        if (chapters == null || chapterIndex >= chapters.size() - 1) return false;
+        loadChapter(chapterIndex + 1, 0);
+        resumeReadAloud();
+        return true;
+    }
+
+    /** Reads the current page aloud from the start. */
+    public void resumeReadAloud() {
+        ReadAloudService.play(context, currentPageText());
+    }
+
+    public void setReadAloudProgress(int progress) {
+        readAloudProgress = progress;
+        view.invalidate();
+    }
+
+    public void resetReadState() {
+        readAloudProgress = -1;
+        view.invalidate();
+    }
+
+    public void onChapterLoaded(int isPrevChapter) {
+        loadChapter(chapterIndex, isPrevChapter > 0 ? Integer.MAX_VALUE : pageIndex);
+    }
+
+    public TxtChapter.Status getStatus() {
+        return chapter == null ? TxtChapter.Status.LOADING : chapter.status;
+    }
+
+    public void refreshPage() {
+        view.refreshPage(0, true);
+    }
+
+    public void resetLayout() {
+        if (chapter != null) loadChapter(chapterIndex, pageIndex);
+    }
+
+    public void onMarginChanged() {
+        resetLayout();
+    }
+
+    public void refreshAdPages() {
+        resetLayout();
+    }
+
+    /** Returns true when the level changed and the page was redrawn. */
+    public boolean updateBattery(int level) {
+        if (level == battery) return false;
+        battery = level;
+        view.invalidate();
+        return true;
+    }
+
+    public void updateTime() {
+        view.invalidate();
+    }
+
+    public void setAdEnabled(boolean adEnabled) {
+        this.adEnabled = adEnabled;
+    }
+
+    public void setNeedAd(boolean needAd) {
+        this.needAd = needAd;
+    }
+
+    public int getAutoReadMinutes() {
+        return settings.getAutoReadMinutes();
+    }
+
+    public void setPageMode(PageAnimation.Mode mode) {
+        pageMode = mode;
+        view.invalidate();
+    }
+
+    public void pauseReading() {
+        bookInfo.setCurChapterIndex(chapterIndex);
+        bookInfo.setCurChapterPage(pageIndex);
+    }
+
+    public void resumeReading() {
+        view.invalidate();
+    }
+
+    /** Reading progress in percent of the book's chapters. */
+    public int getProgress() {
+        List<BookChapterBean> chapters = listener.getChapters();
+        if (chapters == null || chapters.isEmpty()) return 0;
+        return (chapterIndex + 1) * 100 / chapters.size();
+    }
+
+    public void release() {
+        view.detach();
+    }
+}

@@ -1,0 +1,187 @@
+package com.smart.app.jijia.freenovel.reader.view.widget.page;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import com.smart.app.jijia.novel.entity.BookInfoBean;
+
+
+/**
+ * Shows the current page of the current chapter and turns pages on taps and drags: left third
+ * back, right third forward, centre opens the menu. An ad page shows the view handed in by the
+ * reader's ad listener.
+ */
+public class PageView extends FrameLayout {
+    public interface TouchListener {
+        void onCenterTap();
+
+        void onDragStart();
+
+        void onDragEnd();
+    }
+
+    public interface ReaderAdListener {
+        LinearLayout getAdView();
+    }
+
+    final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    final Paint tipPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private PageState state;
+    private TouchListener touchListener;
+    private ReaderAdListener adListener;
+    private View adView;
+    private boolean inShelf;
+    private int firstSelect = -1;
+    private int lastSelect = -1;
+    private float downX, downY;
+    private boolean dragging;
+    private final int touchSlop;
+
+    public PageView(Context context) {
+        this(context, null);
+    }
+
+    public PageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setWillNotDraw(false);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+        textPaint.setColor(Color.BLACK);
+        tipPaint.setColor(Color.GRAY);
+        tipPaint.setTextSize(12 * getResources().getDisplayMetrics().scaledDensity);
+    }
+
+    public PageState createPageState(Context context, BookInfoBean bookInfo, PageState.PageListener listener) {
+        state = new PageState(this, context, bookInfo, listener);
+        return state;
+    }
+
+    void detach() {
+        state = null;
+        showAdView(false);
+    }
+
+    public void setTouchListener(TouchListener touchListener) {
+        this.touchListener = touchListener;
+    }
+
+    public void setReaderAdListener(ReaderAdListener adListener) {
+        this.adListener = adListener;
+    }
+
+    public void setBookIsInShelfOrNot(boolean inShelf) {
+        this.inShelf = inShelf;
+    }
+
+    public boolean isBookInShelf() {
+        return inShelf;
+    }
+
+    public boolean isAdPage() {
+        return state != null && state.isAdPage();
+    }
+
+    /** Redraws the page at the given offset from the current one; only the current page is drawn. */
+    public void refreshPage(int offset, boolean force) {
+        if (offset == 0 || force) {
+            showAdView(isAdPage());
+            invalidate();
+        }
+    }
+
+    private void showAdView(boolean show) {
+        if (show && adView == null && adListener != null) {
+            View view = adListener.getAdView();
+            if (view != null) {
+                if (view.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) view.getParent()).removeView(view);
+                }
+                addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+                adView = view;
+            }
+        } else if (!show && adView != null) {
+            removeView(adView);
+            adView = null;
+        }
+    }
+
+    /** Index of the character on the current page at the given screen point, or -1. */
+    public int getTxtCharAt(int rawX, int rawY) {
+        if (state == null) return -1;
+        int[] loc = new int[2];
+        getLocationOnScreen(loc);
+        return state.charIndexAt(rawX - loc[0], rawY - loc[1]);
+    }
+
+    public void setFirstSelectTxtChar(int index) {
+        if (index >= 0) firstSelect = index;
+    }
+
+    public void setLastSelectTxtChar(int index) {
+        if (index >= 0) lastSelect = index;
+    }
+
+    public String getSelectStr() {
+        if (state == null || firstSelect < 0 || lastSelect < firstSelect) return "";
+        String text = state.currentPageText();
+        return text.substring(Math.min(firstSelect, text.length()), Math.min(lastSelect + 1, text.length()));
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (state != null) state.resetLayout();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (state != null && !isAdPage()) {
+            state.draw(canvas);
+        }
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                downX = event.getX();
+                downY = event.getY();
+                dragging = false;
+                return true;
+            case MotionEvent.ACTION_MOVE:
+                if (!dragging && (Math.abs(event.getX() - downX) > touchSlop || Math.abs(event.getY() - downY) > touchSlop)) {
+                    dragging = true;
+                    if (touchListener != null) touchListener.onDragStart();
+                }
+                return true;
+            case MotionEvent.ACTION_UP:
+                float x = event.getX();
+                if (dragging) {
+                    if (state != null) {
+                        if (x < downX) state.nextPage();
+                        else state.prevPage();
+                    }
+                    if (touchListener != null) touchListener.onDragEnd();
+                } else if (x > getWidth() / 3f && x < getWidth() * 2 / 3f) {
+                    if (touchListener != null) touchListener.onCenterTap();
+                } else if (state != null) {
+                    if (x <= getWidth() / 3f) state.prevPage();
+                    else state.nextPage();
+                    if (touchListener != null) touchListener.onDragEnd();
+                }
+                return true;
+            default:
+                return super.onTouchEvent(event);
+        }
+    }
+
+}

@@ -1,0 +1,40 @@
+package reader.model;
+
+import app.chapter.ChapterRange;
+import app.reader.PayStatus;
+
+/**
+ * One chapter's data as the reader loads it: its id and place in the book, title and text, the
+ * ids of the chapters around it, its content range, and how its load and payment went.
+ */
+public class Chapter {
+    public String chapterId;
+    public int chapterIndex;
+    /** The index that the book model caches the chapter under. */
+    public int index;
+    public String title;
+    public String detail;
+    public String content;
+    public String extraInfo;
+    /** Where the chapter's text is kept. */
+    public String contentKey;
+    public String nextChapterId;
+    public String previousChapterId;
+    public ChapterRange range;
+    public String flag;
+    public PayStatus payStatus;
+    public int status;
+    public int statusCode;
+    public int contentState;
+    public String json;
+
+    public Chapter() {
+    }
+
+    public Chapter(String chapterId, String title, String detail, String extraInfo) {
+        this.chapterId = chapterId;
+        this.title = title;
+        this.detail = detail;
+        this.extraInfo = extraInfo;
+    }
+}

@@ -1,0 +1,101 @@
+package util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import app.book.ChapterInfo;
+import app.book.ChapterList2;
+import app.reader.ReaderManager;
+import app.reader.menu.ReaderUtility;
+import book.BookModel;
+import bridge.AdBridge;
+
+/**
+ * Small helpers of the reader: chapter ids, text width, network state, toasts and threads.
+ */
+public final class CidUtils {
+    private CidUtils() {
+    }
+
+    /**
+     * The id of the chapter at chapterIndex in the open book's directory, or "" when there is no
+     * directory or no such chapter.
+     */
+    public static String toCid(int chapterIndex) {
+        BookModel model = ReaderUtility.getCatalogData();
+        ChapterList2 directory = model == null ? null : model.bookDirectory;
+        if (directory == null || chapterIndex < 0 || chapterIndex >= directory.chapters.size()) {
+            return "";
+        }
+        ChapterInfo info = directory.getChapter(chapterIndex);
+        return info == null || info.chapterId == null ? "" : info.chapterId;
+    }
+
+    public static float sqrt(float value) {
+        return (float) Math.sqrt(value);
+    }
+
+    /**
+     * Text wider than maxUnits (a CJK character counts 2, any other 1) keeps its first keepChars
+     * characters and gets "..." after them; shorter text comes back unchanged.
+     */
+    public static String truncate(String text, int keepChars, int maxUnits) {
+        if (text == null) {
+            return null;
+        }
+        int units = 0;
+        for (int i = 0; i < text.length(); i++) {
+            units += text.charAt(i) > 0x7f ? 2 : 1;
+        }
+        if (units <= maxUnits || text.length() <= keepChars) {
+            return text;
+        }
+        return text.substring(0, keepChars) + "...";
+    }
+
+    /**
+     * 0 without a connection, 1 on Wi-Fi, 2 on any other connection.
+     */
+    public static int getNetworkType(Context context) {
+        ConnectivityManager manager = context == null ? null
+                : (ConnectivityManager) context.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        if (info == null || !info.isConnected()) {
+            return 0;
+        }
+        return info.getType() == ConnectivityManager.TYPE_WIFI ? 1 : 2;
+    }
+
+    /**
+     * A context is ready unless it is an activity that is finishing or gone.
+     */
+    public static boolean isContextReady(Context context) {
+        if (context == null) {
+            return false;
+        }
+        if (context instanceof Activity) {
+            Activity activity = (Activity) context;
+            return !activity.isFinishing() && !activity.isDestroyed();
+        }
+        return true;
+    }
+
+    /**
+     * Shows text as the host's toast of that type ("normal", "highlight", "bottom_normal").
+     */
+    public static void showTypedToast(Context context, String type, String text) {
+        if (context == null) {
+            return;
+        }
+        AdBridge bridge = ReaderManager.getInstance(context).launcher;
+        if (bridge != null) {
+            bridge.showToastByType(type, text);
+        }
+    }
+
+    public static Thread newThread(Runnable runnable, String name) {
+        return new Thread(runnable, name);
+    }
+}
