@@ -3,8 +3,10 @@ package contract;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.smart.app.jijia.freenovel.dao.BookChapterBeanDao;
 import com.smart.app.jijia.freenovel.entity.BookChapterBean;
 import com.smart.app.jijia.freenovel.reader.service.ReadAloudService;
+import com.smart.app.jijia.freenovel.utils.DatabaseHolder;
 import com.smart.app.jijia.novel.entity.BookInfoBean;
 
 import java.util.ArrayList;
@@ -41,6 +43,16 @@ public class ReadBookPresenterImpl implements ReadBookPresenter {
             bookInfo.setCurChapterPage(0);
         }
         List<BookChapterBean> list = intent.getParcelableArrayListExtra("chapterList");
+        if (list == null) {
+            list = bookInfo.getBookChapterBeans();
+        }
+        if (list == null && bookInfo.getBookId() != null) {
+            // Chapters stored for this book, in reading order.
+            list = DatabaseHolder.getDaoSession().getBookChapterBeanDao().queryBuilder()
+                    .where(BookChapterBeanDao.Properties.BookId.eq(bookInfo.getBookId()))
+                    .orderAsc(BookChapterBeanDao.Properties.CurChapterIndex)
+                    .list();
+        }
         if (list != null) {
             chapters = list;
         }

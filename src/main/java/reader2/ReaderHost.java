@@ -3,7 +3,7 @@ package reader2;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.book.ChapterInfo;
+import app.reader.settings.ReadMode;
 
 /**
  * Abstract bridge to the reader; the last constructed subclass becomes the shared instance.
@@ -17,66 +17,68 @@ public abstract class ReaderHost {
     /** The same host as instance, under the name that the engine reads it by. */
     public static ReaderHost current;
 
-    public abstract void attachView(View view, String tag);
+    public abstract void showBraveLia(View container, String adUnionPara);
 
-    public abstract void bindView(View view, String tag);
+    public abstract void showBannerAd(View container, String adUnionPara);
 
-    public abstract String getBookId();
+    public abstract String getChapterName();
 
-    public abstract ChapterInfo getChapterInfo();
+    public abstract ReadMode getReadMode();
 
-    public abstract String getChapterTitle();
+    public abstract String getCurrentChapterId();
 
-    public abstract int getCurrentPage();
+    public abstract int getCurrentChapterIndex();
 
-    public abstract long getOffset();
+    public abstract long getAutoSwitchDayTime();
 
-    public abstract int getPageCount();
+    public abstract int getBackgroundColor();
 
-    public abstract long getReadTime();
+    public abstract long getAutoSwitchNightTime();
 
-    public abstract void hideMenu();
+    public abstract void applyDayTheme();
 
-    public abstract boolean isAutoBrightness();
+    public abstract void applyNightTheme();
 
-    public abstract boolean isBookmarked();
+    public abstract void releaseVoice();
 
-    public abstract boolean isFullScreen();
+    public abstract boolean isVoicePlaying();
 
-    public abstract boolean isLandscape();
+    public abstract boolean isNightMode();
 
-    public abstract boolean isLoading();
+    public abstract boolean isFullScreenScroll();
 
-    public abstract boolean isMenuShowing();
+    public abstract boolean hasOverlayView();
 
-    public abstract boolean isNetworkAvailable();
+    public abstract boolean isPayPreviewShowing();
 
-    public abstract boolean isOffline();
+    public abstract boolean isPopupShowing();
+
+    public abstract boolean isAutoScrolling();
+
+    public abstract boolean isSystemBrightness();
 
     /**
-     * Whether a page can be shown, taking the direction into account.
+     * Whether the key has an action bound to it, for a long or a short press.
      */
-    public abstract boolean isPageAvailable(int page, boolean forward);
+    public abstract boolean isKeyBound(int keyCode, boolean longPress);
 
-    public abstract void logEvent(String key, String value);
+    public abstract void showTemplateAd(String templateId, String adUnionPara);
 
-    public abstract void refreshLayout();
-
-    public abstract void reload();
+    public abstract void updatePosition();
 
     public abstract String resolveText(String text);
 
-    public abstract void setBookInfo(ChapterInfo chapterInfo);
+    public abstract void setReadMode(ReadMode mode);
 
-    public abstract void setBrightness(int level);
+    public abstract void refreshView(int mode);
 
-    public abstract void setFontSize(int size);
+    public abstract void reloadChapter(int chapterIndex);
 
-    public abstract void setNightMode(boolean enabled);
+    public abstract void setOrientation(boolean isPortrait);
 
-    public abstract void setPadding(int horizontal, int vertical);
+    public abstract void onChapterPaid(int chapterPayType, int chapterIndex);
 
-    public abstract void updateProgress(int progress, boolean finished, String text);
+    public abstract void recordKey(int keyCode, boolean isShiftOn, String tag);
 
     public abstract boolean handleTouch(MotionEvent motionEvent);
 

@@ -5,15 +5,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
-import androidx.novel.recyclerview.widget.GridLayoutManager;
-import androidx.novel.recyclerview.widget.LinearLayoutManager;
-import androidx.novel.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.novel.util.ScreenUtils;
 import app.shelf.adapter.BookShelfAdapter;
 import app.shelf.adapter.base.BaseShelfAdapter;
 import app.shelf.adapter.grid.GridBookShelfAdapter;
-import app.shelf.adapter.layout.SpanGridLayoutManager;
 import app.shelf.adapter.linear.LinearShelfAdapter;
 import app.shelf.view.decor.GridEdgeSpacingDecoration;
 
@@ -37,6 +36,16 @@ public class ShelfLayoutSwitcher {
     public PlayTimeListener callback;
     public NovelBaseShelfItemView.ItemClickListener itemListener;
     public Context context;
+    public int mode;
+
+    public void setMode(int m) {
+        mode = m;
+        switchLayout(m);
+    }
+
+    public int getMode() {
+        return mode;
+    }
 
     /**
      * Mode 1 installs listAdapter with three spans; any other value installs gridAdapter with one
@@ -56,10 +65,8 @@ public class ShelfLayoutSwitcher {
                 return;
             }
         }
-        // Removing by rising index skips every other decoration when more than one is attached,
-        // since the list shrinks after each removal.
-        for (int i = 0; i < recyclerView.getItemDecorationCount(); i++) {
-            recyclerView.removeItemDecorationAt(i);
+        while (recyclerView.getItemDecorationCount() > 0) {
+            recyclerView.removeItemDecorationAt(0);
         }
         if (recyclerView != null) {
             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
@@ -69,7 +76,7 @@ public class ShelfLayoutSwitcher {
                 ((GridLayoutManager) layoutManager).setSpanCount(gridMode ? 3 : 1);
             } else {
                 recyclerView.setLayoutManager(
-                        new SpanGridLayoutManager(context, gridMode ? 3 : 1)
+                        new GridLayoutManager(context, gridMode ? 3 : 1)
                 );
             }
         }
@@ -85,10 +92,10 @@ public class ShelfLayoutSwitcher {
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
             GridLayoutManager gridLayout = (GridLayoutManager) layoutManager;
-            currentPosition = gridLayout.d();
+            currentPosition = gridLayout.findFirstVisibleItemPosition();
         } else if (layoutManager instanceof LinearLayoutManager) {
             LinearLayoutManager linearLayout = (LinearLayoutManager) layoutManager;
-            currentPosition = linearLayout.d();
+            currentPosition = linearLayout.findFirstVisibleItemPosition();
         }
         // Detaches the rows built for the old adapter before the other adapter is attached.
         recyclerView.removeAllViews();
@@ -147,7 +154,7 @@ public class ShelfLayoutSwitcher {
         // Edit mode is turned on after every switch, whatever state the previous adapter was in.
         currentAdapter.setEditMode(true);
         if (recyclerView.getLayoutManager() != null) {
-            recyclerView.i(currentPosition);
+            recyclerView.scrollToPosition(currentPosition);
         }
     }
 
@@ -176,19 +183,19 @@ public class ShelfLayoutSwitcher {
         if (this.currentAdapter != null) {
             BaseShelfAdapter adapter = this.currentAdapter.delegate;
             if (adapter != null) {
-                adapter.selectionCallback = callback;
+                adapter.listener = callback;
             }
         }
         if (this.gridAdapter != null) {
             BaseShelfAdapter adapter = this.gridAdapter.delegate;
             if (adapter != null) {
-                adapter.selectionCallback = callback;
+                adapter.listener = callback;
             }
         }
         if (this.listAdapter != null) {
             BaseShelfAdapter adapter = this.listAdapter.delegate;
             if (adapter != null) {
-                adapter.selectionCallback = callback;
+                adapter.listener = callback;
             }
         }
     }

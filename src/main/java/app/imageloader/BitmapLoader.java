@@ -115,4 +115,41 @@ public class BitmapLoader {
         }
 
 	}
+
+	/**
+	 * Shows the cached bitmap of the url in the view at once; without one, loads it and shows it
+	 * when it comes. The callback, if any, hears the outcome.
+	 */
+	public void getPreFetchBitmap(String url, final NovelContainerImageView view, final BitmapCallback callback) {
+		if (url == null || view == null) {
+			return;
+		}
+		if (NetworkImageSource.imageCache == null) {
+			NetworkImageSource.imageCache = new WebImageCache(view.getContext().getApplicationContext());
+		}
+		Bitmap cached = NetworkImageSource.imageCache.getBitmap(url);
+		if (cached != null && !cached.isRecycled()) {
+			view.setImageBitmap(cached);
+			if (callback != null) {
+				callback.onBitmapLoaded(cached);
+			}
+			return;
+		}
+		load(view.getContext(), url, new BitmapCallback() {
+			@Override
+			public void onBitmapLoaded(Bitmap bitmap) {
+				view.setImageBitmap(bitmap);
+				if (callback != null) {
+					callback.onBitmapLoaded(bitmap);
+				}
+			}
+
+			@Override
+			public void onFailure() {
+				if (callback != null) {
+					callback.onFailure();
+				}
+			}
+		});
+	}
 }

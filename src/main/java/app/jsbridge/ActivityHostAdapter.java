@@ -3,13 +3,11 @@ package app.jsbridge;
 import android.app.Activity;
 import android.content.Intent;
 
-import webbridge.BrowserActivityHost;
-
 /**
- * Exposes an ActivityHost to the browser layer as a BrowserActivityHost. The bridge argument is
+ * Exposes an ActivityHost to the browser layer (BasePresenter.host). The bridge argument is
  * not kept.
  */
-public class ActivityHostAdapter implements BrowserActivityHost {
+public class ActivityHostAdapter implements ActivityHost {
     public final ActivityHost host;
 
     public ActivityHostAdapter(JsBridge bridge, ActivityHost delegate) {

@@ -3,7 +3,7 @@ package app.lastpage;
 import android.content.Context;
 
 import book.BookModel;
-import app.reader.state.PageState;
+import app.reader.settings.LoadMode;
 import app.reader.task.CacheTask;
 import app.reader.task.Listener;
 import app.reader.task2.OnlineChapterLoadTask;
@@ -48,7 +48,7 @@ public final class LastPageCatalogLoader implements Listener {
 				OnlineChapterLoadTask task = new OnlineChapterLoadTask(context, catalogKey, book, firstOfflineChapterIndex, 2, catalog, new ReloadLastPageListener(this));
 				// A storage failure is swallowed, so no reload takes place and no error is
 				// reported.
-				loader.dispatch(1, book.getNovelId(), PageState.ONLINEIMMEDIATELY, task, false);
+				loader.dispatch(1, book.getNovelId(), LoadMode.ONLINEIMMEDIATELY, task, false);
 			} catch (CachedCharStorageException e) {
 
 			}

@@ -7,7 +7,7 @@ import book.BookModel;
 import app.reader.controller.ReaderController;
 import app.reader.data.AdDelegateHolder;
 import app.reader.menu.ReaderUtility;
-import app.reader.state.PageState;
+import app.reader.settings.LoadMode;
 import app.reader.task.CacheTask;
 import app.reader.task2.BookInfoLoadTask;
 import app.reader.task2.TaskDispatcher;
@@ -37,7 +37,7 @@ public class LastPageManager {
 		String nid = book.getNovelId();
 		String catalogKey = CacheTask.buildFileKey(nid, book.getReadType(), 5, true);
 		BookInfoLoadTask catalogTask = new BookInfoLoadTask(context, catalogKey, book, model, new LastPageDataListener());
-		dispatcher.dispatch(1, book.getNovelId(), PageState.LAST_PAGE_DATA, catalogTask, false);
+		dispatcher.dispatch(1, book.getNovelId(), LoadMode.LAST_PAGE_DATA, catalogTask, false);
 	}
 
 	public String getLastPageCmd() {

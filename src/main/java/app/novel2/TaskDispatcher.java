@@ -16,8 +16,6 @@ import java.util.concurrent.TimeUnit;
 
 import app.novel.tasks.NovelEventMarker;
 
-import story.StoryWriter;
-
 import app.novel.reader.DownloadDirectoryTask;
 import app.novel.reader.ChapterDiff;
 
@@ -80,15 +78,14 @@ public final class TaskDispatcher {
     public static HashMap<Long, ChapterDiff> secondMap = new HashMap<>();
 
     /**
-     * Does nothing when the bridge has no watcher; mark is not used, and the watcher is assumed to
-     * be a StoryWriter.
+     * Does nothing when the bridge has no watcher; mark is not used. The watcher inserts the record.
      */
     public void insertStory(String text, String text2, String mark, ContentValues item) {
         LightBrowserBridge bridge = NovelAppHelper.createBridge();
         Context appContext = NovelAppHelper.getContext();
         NovelEventMarker stateWatcher = bridge.bridge;
         if (stateWatcher != null) {
-            ((StoryWriter) stateWatcher).insertStory(appContext, item, text, "", "", text2, "text/plain-story", 0L);
+            stateWatcher.onInsertRecord(appContext, item, text, "", "", text2, "text/plain-story", 0L);
         }
     }
 }

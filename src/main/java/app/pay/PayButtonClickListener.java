@@ -2,7 +2,7 @@ package app.pay;
 
 import android.view.View;
 
-import click.ClickUtils;
+import novel.ui.NovelUtils;
 import pay.preview.PayPreviewView;
 import text.StringUtils;
 
@@ -35,7 +35,7 @@ public class PayButtonClickListener implements View.OnClickListener {
             PayPreviewView.onCellClick(payView, 5);
         } else if (v == PayPreviewView.getCell4Layout(payView)) {
             // 处理充值功能
-            if (ClickUtils.isThrottled(500L)) {
+            if (NovelUtils.isThrottled(500L)) {
                 return;
             }
             PayPreviewView.onCell4Click(payView);

@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.text.TextUtils;
 
-import chapter.Chapter;
+import reader.model.Chapter;
 import account.NovelUtils;
 import reader.tts.tone.ToneMenuManager;
 import app.novel.BuyOrder;
@@ -73,14 +73,14 @@ public final class PayManager {
 
     public void buyChapters(Context context, long bookId, String cid, Chapter chapterBean,
                             int chapterCount, int chapterPrice) {
-        // An empty cid is filled from the chapter data, then from the chapter range id; with no
+        // An empty cid is filled from the chapter's extra info, then from its range cid; with no
         // chapter it stays empty rather than null.
         if (TextUtils.isEmpty(cid)) {
             if (chapterBean != null) {
-                cid = NovelUtils.getJsonField(chapterBean.data, "cid");
+                cid = NovelUtils.getJsonField(chapterBean.extraInfo, "cid");
                 if (TextUtils.isEmpty(cid)) {
                     if (chapterBean.range != null) {
-                        cid = chapterBean.range.id;
+                        cid = chapterBean.range.cid;
                     }
                 }
             } else {
@@ -125,10 +125,10 @@ public final class PayManager {
         // id.
         String cid = "";
         if (chapterBean != null) {
-            cid = NovelUtils.getJsonField(chapterBean.data, "cid");
+            cid = NovelUtils.getJsonField(chapterBean.extraInfo, "cid");
             if (TextUtils.isEmpty(cid)) {
                 if (chapterBean.range != null) {
-                    cid = chapterBean.range.id;
+                    cid = chapterBean.range.cid;
                 }
             }
         }
@@ -198,7 +198,7 @@ public final class PayManager {
             if (chapter != null) {
                 // A missing or non-numeric status code throws and is caught, so the method falls
                 // back to true.
-                int code = Integer.valueOf(NovelUtils.getJsonField(chapter.data, "status_code"));
+                int code = Integer.valueOf(NovelUtils.getJsonField(chapter.extraInfo, "status_code"));
                 // Only status code 103 blocks reading.
                 return code != 103;
             }

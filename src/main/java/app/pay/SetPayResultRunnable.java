@@ -6,7 +6,7 @@ import com.baidu.searchbox.discovery.novel.view.pay.PayPreviewManager;
 
 import app.purchase.BuyInfo;
 import pay.preview.PayPreviewView;
-import novel.sdk.core.ui.shelf.pay.preview.PayType;
+import novel.sdk.reader.ui.widget.preview.core.PayPreviewType;
 
 /**
  * Main-thread step that stores new buy info on the pay view, resets its views and updates the
@@ -29,7 +29,7 @@ public class SetPayResultRunnable implements Runnable {
         if (result != null && PayPreviewManager.getPayView(presenter.manager) != null) {
             PayPreviewView payView = PayPreviewManager.getPayView(presenter.manager);
             BuyInfo info = result;
-            PayType type = PayType.MUTIBUY;
+            PayPreviewType type = PayPreviewType.MUTIBUY;
             payView.buyInfo = info;
             if (info != null) {
                 payView.resetViews();

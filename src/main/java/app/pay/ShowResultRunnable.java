@@ -5,7 +5,7 @@ import android.view.View;
 import com.baidu.searchbox.discovery.novel.view.pay.PayPreviewManager;
 
 import app.purchase.DownloadBuyInfo;
-import novel.sdk.core.ui.shelf.pay.preview.PayType;
+import novel.sdk.reader.ui.widget.preview.core.PayPreviewType;
 
 /**
  * Main-thread step that hides loading and binds downloaded purchase data to the pay view as a
@@ -27,7 +27,7 @@ public class ShowResultRunnable implements Runnable {
         PayPreviewManager.getLoadingView(presenter.manager).setVisibility(View.GONE);
         // A null result or a pay view that is already gone leaves the window untouched.
         if (result != null && PayPreviewManager.getPayView(presenter.manager) != null) {
-            PayPreviewManager.getPayView(presenter.manager).bindPayData(result, PayType.MUTIBUY);
+            PayPreviewManager.getPayView(presenter.manager).bindPayData(result, PayPreviewType.MUTIBUY);
         }
     }
 }

@@ -40,6 +40,8 @@ public class MultiDownloadBuyInfo implements Serializable {
         public DiscountInfo discount;
         public int affordable;
         public int shortOfBeans;
+        /** The beans that the chosen chapters cost. */
+        public int price;
 
         /**
          * Fields stay 0 or null for an empty body. On a malformed body, only the fields read
@@ -61,6 +63,7 @@ public class MultiDownloadBuyInfo implements Serializable {
                     affordable = jsonObject.optInt("affordable");
 
                     shortOfBeans = jsonObject.optInt("short_of_beans");
+                    price = jsonObject.optInt("price");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -154,6 +157,7 @@ public class MultiDownloadBuyInfo implements Serializable {
                     ", mDiscountInfo=" + discount +
                     ", mAffordable=" + affordable +
                     ", mShortBeans=" + shortOfBeans +
+                    ", mPrice=" + price +
                     '}';
         }
     }

@@ -36,6 +36,7 @@ import app.reader.controller.ReaderApp;
 import app.reader.menu.ReaderUtility;
 import reader.text.model.ChapterPosition;
 import app.reader.settings.PageMode;
+import app.reader.settings.ReadMode;
 import app.reader.settings.ScreenProtectTime;
 import app.reader.task.Slot;
 import app.reader.task.TimedDispatcher;
@@ -120,8 +121,8 @@ public enum ReaderManager {
                     final ShiftPageViewController shiftViewController =
                         widget.getShiftViewController();
                     // The shift controller's index is used only while
-                    // ShiftPageViewController.suspended is set. Otherwise the result stays -1.
-                    if (shiftViewController != null && ShiftPageViewController.suspended) {
+                    // ShiftPageViewController.attachSuspended is set. Otherwise the result stays -1.
+                    if (shiftViewController != null && ShiftPageViewController.attachSuspended) {
                         pageIndex = shiftViewController.getCurrentChapterIndex();
                     }
                 }
@@ -146,7 +147,7 @@ public enum ReaderManager {
         if (ReaderHost.instance == null) {
             return -1;
         } else {
-            return ReaderHost.instance.getCurrentPage();
+            return ReaderHost.instance.getCurrentChapterIndex();
         }
     }
 
@@ -156,7 +157,7 @@ public enum ReaderManager {
     public String getCurrentBookId() {
         try {
             if (ReaderHost.instance != null) {
-                return ReaderHost.instance.getBookId();
+                return ReaderHost.instance.getChapterName();
             } else {
                 return "";
             }
@@ -170,7 +171,7 @@ public enum ReaderManager {
         if (ReaderHost.instance == null) {
             return "";
         } else {
-            return ReaderHost.instance.getChapterTitle();
+            return ReaderHost.instance.getCurrentChapterId();
         }
     }
 
@@ -240,7 +241,7 @@ public enum ReaderManager {
         if (ReaderHost.instance == null) {
             return -1;
         } else {
-            return ReaderHost.instance.getPageCount();
+            return ReaderHost.instance.getBackgroundColor();
         }
     }
 
@@ -311,7 +312,7 @@ public enum ReaderManager {
         if (ReaderHost.instance == null) {
             return false;
         } else {
-            return ReaderHost.instance.isOffline();
+            return ReaderHost.instance.isSystemBrightness();
         }
     }
 
@@ -319,7 +320,7 @@ public enum ReaderManager {
         if (ReaderHost.instance == null) {
             return false;
         } else {
-            return ReaderHost.instance.isNetworkAvailable();
+            return ReaderHost.instance.isAutoScrolling();
         }
     }
 
@@ -327,7 +328,7 @@ public enum ReaderManager {
         if (ReaderHost.instance == null) {
             return false;
         } else {
-            return ReaderHost.instance.isBookmarked();
+            return ReaderHost.instance.isNightMode();
         }
     }
 
@@ -439,7 +440,7 @@ public enum ReaderManager {
 
     public void setCurrentPage(int value) {
         if (ReaderHost.instance != null) {
-            ReaderHost.instance.setBrightness(value);
+            ReaderHost.instance.refreshView(value);
         }
     }
 
@@ -493,7 +494,7 @@ public enum ReaderManager {
 
     public void setPageMode(int pageMode) {
         if (ReaderHost.instance != null) {
-            ReaderHost.instance.setFontSize(pageMode);
+            ReaderHost.instance.reloadChapter(pageMode);
         }
     }
 
@@ -658,7 +659,7 @@ public enum ReaderManager {
     public boolean isTextSelected() {
         try {
             if (readerCore != null) {
-                return readerCore.isLandscape();
+                return readerCore.hasOverlayView();
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -669,7 +670,7 @@ public enum ReaderManager {
     public boolean isPageBookmarked() {
         try {
             if (readerCore != null) {
-                return readerCore.isLoading();
+                return readerCore.isPayPreviewShowing();
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -680,7 +681,7 @@ public enum ReaderManager {
     public boolean hasNotes() {
         try {
             if (readerCore != null) {
-                return readerCore.isAutoBrightness();
+                return readerCore.isVoicePlaying();
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -696,7 +697,7 @@ public enum ReaderManager {
         if (readerCore == null) {
             return 2;
         }
-        switch (readerCore.getChapterInfo().ordinal()) {
+        switch (readerCore.getReadMode().ordinal()) {
         case 0:
             return 0;
         case 3: {
@@ -726,7 +727,7 @@ public enum ReaderManager {
     public void resetReader() {
         try {
             if (readerCore != null)
-                readerCore.reload();
+                readerCore.updatePosition();
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -735,7 +736,7 @@ public enum ReaderManager {
     public void setPageRange(int x, int y) {
         try {
             if (readerCore != null) {
-                readerCore.setPadding(x, y);
+                readerCore.onChapterPaid(x, y);
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -755,7 +756,7 @@ public enum ReaderManager {
     public void attachView(View view, String anchor) {
         try {
             if (readerCore != null)
-                readerCore.bindView(view, anchor);
+                readerCore.showBannerAd(view, anchor);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -772,7 +773,7 @@ public enum ReaderManager {
         try {
             if (readerCore == null)
                 return;
-            readerCore.setNightMode(enabled);
+            readerCore.setOrientation(enabled);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -780,7 +781,7 @@ public enum ReaderManager {
 
     public boolean isMenuShown() {
         if (readerCore != null) {
-            return readerCore.isMenuShowing();
+            return readerCore.isPopupShowing();
         }
         return false;
     }
@@ -808,7 +809,7 @@ public enum ReaderManager {
     public void detachView(View view, String anchor) {
         try {
             if (readerCore != null)
-                readerCore.attachView(view, anchor);
+                readerCore.showBraveLia(view, anchor);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -817,7 +818,7 @@ public enum ReaderManager {
     public void setOption(String key, String value) {
         try {
             if (readerCore != null)
-                readerCore.logEvent(key, value);
+                readerCore.showTemplateAd(key, value);
         } catch (Throwable e) {
             Log.e("ReaderManager", e.getMessage());
             e.printStackTrace();
@@ -866,7 +867,8 @@ public enum ReaderManager {
             }
             }
 
-            readerCore.setBookInfo(animation);
+            // The reader turns pages by curl or by scrolling; every other animation turns them by curl.
+            readerCore.setReadMode(animation == PageMode.scroll ? ReadMode.scroll : ReadMode.curl);
         }
     }
 
@@ -876,9 +878,9 @@ public enum ReaderManager {
     public boolean isVolumeKeyEnabled() {
         if (readerCore == null)
             return false;
-        if (!readerCore.isPageAvailable(KeyEvent.KEYCODE_VOLUME_UP, false))
+        if (!readerCore.isKeyBound(KeyEvent.KEYCODE_VOLUME_UP, false))
             return false;
-        if (!readerCore.isPageAvailable(KeyEvent.KEYCODE_VOLUME_DOWN, false))
+        if (!readerCore.isKeyBound(KeyEvent.KEYCODE_VOLUME_DOWN, false))
             return false;
         return true;
     }

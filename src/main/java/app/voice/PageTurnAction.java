@@ -5,7 +5,7 @@ import app.reader.controller.settings.TapMode;
 import reader.text.model.ChapterPosition;
 import app.view.scroll.model.ScrollDirection;
 import reader.repository.ReaderEngine;
-import options.ScrollState;
+import app.reader.prefs.ScrollState;
 import widget.PageWidget;
 
 /**
@@ -31,8 +31,8 @@ public class PageTurnAction  extends ActionBase {
             y = (Integer) params[1];
             ChapterPosition action = next ? ChapterPosition.next : ChapterPosition.previous;
             // Horizontal scrolling moves right to left; otherwise pages move up.
-            ScrollDirection dir = state.horizontal.getValue() ? ScrollDirection.rightToLeft : ScrollDirection.up;
-            int mode = state.animationSpeed.getValue();
+            ScrollDirection dir = state.rightToLeftOption.getValue() ? ScrollDirection.rightToLeft : ScrollDirection.up;
+            int mode = state.animationSpeedOption.getValue();
 
             PageWidget widget = engine.getViewWidget();
             if (widget != null) {
@@ -40,8 +40,8 @@ public class PageTurnAction  extends ActionBase {
             }
         } else {
             ChapterPosition action = next ? ChapterPosition.next : ChapterPosition.previous;
-            ScrollDirection dir = state.horizontal.getValue() ? ScrollDirection.rightToLeft : ScrollDirection.up;
-            int mode = state.animationSpeed.getValue();
+            ScrollDirection dir = state.rightToLeftOption.getValue() ? ScrollDirection.rightToLeft : ScrollDirection.up;
+            int mode = state.animationSpeedOption.getValue();
 
             controller.scrollPage(action, dir, mode);
         }

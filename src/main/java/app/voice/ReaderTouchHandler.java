@@ -14,7 +14,7 @@ import app.reader.menu.ReaderUtility;
 import app.reader.scroll.ScrollMode;
 import app.reader.menu.ReaderListener;
 import link.PageRequest;
-import paging.ScrollState;
+import app.reader.prefs.ScrollState;
 import app.reader.controller.ReaderApp;
 import reader.text.animation.PageDirection;
 import reader.text.animation.ScrollType;
@@ -165,7 +165,7 @@ public final class ReaderTouchHandler extends ReaderTextPageView {
    public boolean isRightToLeftTouch() {
       // True only when right-to-left is off and the current view's scroll mode is shift; the cast
       // assumes currentView is a ReaderTouchHandler.
-      return !this.readerContext.scrollState.rightToLeftOption.getValue() ? (ScrollMode)((ReaderTouchHandler)this.readerContext.currentView).readerContext.scrollState.scrollModeOption.getValue() == ScrollMode.shift : false;
+      return !this.readerContext.scrollState.rightToLeftOption.getValue() ? (ScrollMode)((ReaderTouchHandler)this.readerContext.currentView).readerContext.scrollState.readModeOption.getValue() == ScrollMode.shift : false;
    }
 
    @Override

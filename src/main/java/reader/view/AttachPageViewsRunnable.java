@@ -43,6 +43,6 @@ public class AttachPageViewsRunnable implements Runnable {
         }
         ShiftPageViewController.getContainer(owner).setVisibility(View.VISIBLE);
         // Set after every attach, even when all views were already in place.
-        ShiftPageViewController.suspended = true;
+        ShiftPageViewController.attachSuspended = true;
     }
 }

@@ -98,7 +98,7 @@ public class ContentsUpdater implements Runnable {
                         // and that chapter matches the recorded backward position, i.e. the reader
                         // arrived by paging back.
                         if (previous.chapterIndex == ShiftPageAdapter.getCurrentChapterIndex(adapter) - 1
-                                && ShiftPageAdapter.getCurrentChapterIndex(adapter) - 1 == ShiftPageViewController.lastBackwardPosition) {
+                                && ShiftPageAdapter.getCurrentChapterIndex(adapter) - 1 == ShiftPageViewController.previousChapterIndex) {
                             ShiftPageAdapter.getHost(adapter).notifyRead(readIndex - 1);
                             ShiftPageViewController controller = ShiftPageAdapter.getHost(adapter);
                             if (controller.contentView != null) {
@@ -111,7 +111,7 @@ public class ContentsUpdater implements Runnable {
                             }
                             // The backward marker is cleared so the same jump is not repeated on
                             // the next update.
-                            ShiftPageViewController.lastBackwardPosition = -1;
+                            ShiftPageViewController.previousChapterIndex = -1;
                             ZLAndroidWidget widget =
                                     ShiftPageViewController.getQuabeVel();
                             if (widget != null) {

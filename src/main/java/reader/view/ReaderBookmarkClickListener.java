@@ -44,7 +44,7 @@ public class ReaderBookmarkClickListener implements View.OnClickListener {
                 if (book != null) {
                     bookInfo = book.createBookInfo();
                 }
-                Chapter bookChapterInfo = reader.getChapterInfo();
+                Chapter bookChapterInfo = reader.getCurrentChapter();
                 if (bookInfo != null && bookChapterInfo != null) {
                     adBridge.reportChapterError(bookInfo, bookChapterInfo);
                 }

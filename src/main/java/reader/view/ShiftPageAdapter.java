@@ -380,7 +380,7 @@ public class ShiftPageAdapter extends BaseAdapter {
         }
         // The backward marker is reset, so isChapterAllowed again accepts only the current and
         // next chapters until the reader scrolls back.
-        ShiftPageViewController.lastBackwardPosition = -1;
+        ShiftPageViewController.previousChapterIndex = -1;
         loadChapterData(chapter, offset);
     }
 
@@ -521,7 +521,7 @@ public class ShiftPageAdapter extends BaseAdapter {
             } catch (Exception e) {
                 ReaderLog.logErrorWithTag(
                 "ShiftPageViewController",
-                StringUtils.start(
+                StringUtils.builder(
                         "jump error"
                 ).append(e.getMessage()).toString()
                 );
@@ -650,7 +650,7 @@ public class ShiftPageAdapter extends BaseAdapter {
             position = chapterPages.indexOf(pageItem);
             ReaderLog.logDebugWithTag(
                             "ShiftPageViewController",
-                            StringUtils.start(
+                            StringUtils.builder(
                                     "add page,chapterIndex: "
                             ).append(pageItem.chapterIndex)
                             .append("paragraph index: ")
@@ -748,7 +748,7 @@ public class ShiftPageAdapter extends BaseAdapter {
                 final ReaderController fController = controller;
                 final PageItem fitem = item;
                 convertView.setOnClickListener(new NavClickListener(this, fController, fitem));
-                convertView.setBackgroundColor(controller.getPageCount());
+                convertView.setBackgroundColor(controller.getBackgroundColor());
             }
         }
 
@@ -791,10 +791,10 @@ public class ShiftPageAdapter extends BaseAdapter {
                 }
                 ReaderController controller = ReaderUtility.getReaderController();
                 if (controller != null && ReaderUtility.isVoicePlayingNow()) {
-                    int currert = controller.getCurrentPageIndex();
-                    VoiceSupport voiceSupport = VoiceSupport.instance;
-                    if (currert == voiceSupport.pendingChapter) {
-                        voiceSupport.pendingChapter = -1;
+                    int currert = controller.getCurrentChapterIndex();
+                    VoiceSupport voiceSupport = VoiceSupport.INSTANCE;
+                    if (currert == voiceSupport.currentIndex) {
+                        voiceSupport.currentIndex = -1;
 
                         SideBar sb = controller.sideBar;
                         if (null != sb) {
@@ -951,7 +951,7 @@ public class ShiftPageAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.bdreader_chapter_empty_layout, null, false);
             if (control != null) {
                 convertView.setOnClickListener(new AdConfig(this, control, item));
-                convertView.setBackgroundColor(control.getPageCount());
+                convertView.setBackgroundColor(control.getBackgroundColor());
             }
         }
         ReaderLog.logDebugWithTag("adinside", "return convertView = " + convertView);
@@ -1010,7 +1010,7 @@ public class ShiftPageAdapter extends BaseAdapter {
         }
         bindErrorView(emptyLayout);
         if (control != null && pageItem != null) {
-            convertView.setBackgroundColor(control.getPageCount());
+            convertView.setBackgroundColor(control.getBackgroundColor());
             holder.reloadButton.setOnClickListener(new ReloadClickListener(this,
                     holder, parent, control, pageItem));
         }
@@ -1039,9 +1039,9 @@ public class ShiftPageAdapter extends BaseAdapter {
             errorLayout.setVisibility(View.GONE);
             reloadView = (TextView) errorLayout.findViewById(R.id.error_btn_reload);
             if (control != null) {
-                emptyIcon.setBackgroundColor(control.getPageCount());
-                startReadingLayout.setBackgroundColor(control.getPageCount());
-                errorLayout.setBackgroundColor(control.getPageCount());
+                emptyIcon.setBackgroundColor(control.getBackgroundColor());
+                startReadingLayout.setBackgroundColor(control.getBackgroundColor());
+                errorLayout.setBackgroundColor(control.getBackgroundColor());
             }
 
             frameView.addView(startReadingLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -1089,7 +1089,7 @@ public class ShiftPageAdapter extends BaseAdapter {
         }
 
         if (control != null) {
-            holder.loadingLayout.setBackgroundColor(control.getPageCount());
+            holder.loadingLayout.setBackgroundColor(control.getBackgroundColor());
         }
 
         holder.loadingLayout.setVisibility(View.VISIBLE);
@@ -1621,16 +1621,16 @@ public class ShiftPageAdapter extends BaseAdapter {
         }
 
         // Content is accepted for the current chapter and the next one. The previous chapter is
-        // accepted only when it matches lastBackwardPosition, which means the reader is scrolling
+        // accepted only when it matches previousChapterIndex, which means the reader is scrolling
         // back into it. This stops stale chapters from being added behind the reader.
         if ((chapterIndex == currentChapterSafeIndex) ||
                 (chapterIndex == currentChapterSafeIndex + 1) ||
                 (chapterIndex >= currentChapterSafeIndex - 1
                         && (chapterIndex != currentChapterSafeIndex - 1 ||
-                        (chapterIndex == ShiftPageViewController.lastBackwardPosition))
+                        (chapterIndex == ShiftPageViewController.previousChapterIndex))
                         && chapterIndex <= currentChapterSafeIndex + 1
-                        && (ShiftPageViewController.lastBackwardPosition == -1 ||
-                        chapterIndex == ShiftPageViewController.lastBackwardPosition)
+                        && (ShiftPageViewController.previousChapterIndex == -1 ||
+                        chapterIndex == ShiftPageViewController.previousChapterIndex)
                 )) {
             return true;
         }

@@ -47,7 +47,6 @@ import app.reader.data.AdDelegateHolder;
 import app.reader.repository.ReaderBookRepository;
 import app.lastpage.LastPageHelper;
 import ad.chaptertail.AdInteractionHelper;
-import ad.chaptertail.AdStateTracker;
 import ad.chaptertail.AdViewCache;
 import ad.chaptertail.ReaderAdManager;
 import reader.util.CounterHolder;
@@ -140,7 +139,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
         }
         // Page turn mode 3 selects this controller; it also requires the reader manager to be
         // initialized.
-        return ReaderManager.initialized && ReaderManager.getInstance(getContext()).getPageTurnMode() == 3;
+        return ReaderManager.enabled && ReaderManager.getInstance(getContext()).getScreenOrientation() == 3;
     }
 
     public static ShiftPageViewController getShiftViewController() {
@@ -503,8 +502,8 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
         if (readerController == null) {
             return;
         }
-        readerController.storeProgress(i2, str);
-        ReaderLog.debug(TAG, "store progress chapterIndex:" + i2 + "sizeOfTextBefore:" + str);
+        readerController.updateReadingPosition(i2, str);
+        ReaderLog.logDebugWithTag(TAG, "store progress chapterIndex:" + i2 + "sizeOfTextBefore:" + str);
     }
 
     public final void showMenu() {
@@ -705,7 +704,6 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
         // touching the tracker.
         if (shiftPageListView != null && !pageStateLocked) {
             PageItem item = this.adapter.getItem(shiftPageListView.getFirstVisiblePosition());
-            AdStateTracker.getInstance();
             getCurrentChapterIndex();
             int threshold = ReaderAdManager.getInstance().getThreshold();
             boolean z = true;
@@ -716,7 +714,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
                     || !ReaderUtility.isAdEnabled()) {
                 z = false;
             }
-            AdStateTracker.getInstance().setState(z ? 0 : 3);
+            ReaderAdManager.getInstance().dispatchState(z ? 0 : 3);
             return z;
         }
         return false;
@@ -735,7 +733,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
                 if (bookModel != null) {
                     ChapterList2 chapterList = bookModel.bookDirectory;
                     if (chapterList != null && i2 >= chapterList.chapters.size()) {
-                        AdStateTracker.getInstance().setState(3);
+                        ReaderAdManager.getInstance().dispatchState(3);
                         if (getQuabeVel() != null) {
                             ReaderController readerController = (ReaderController) ReaderHost.instance;
                             if (readerController != null) {
@@ -1030,12 +1028,12 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
 
     @Override // android.widget.AbsListView.OnScrollListener
     public void onScroll(AbsListView absListView, int i2, int i3, int i4) {
-        if (ReaderManager.jumpChapterIndex != -1) {
+        if (ReaderManager.cachedIndex != -1) {
             ShiftPageAdapter shiftPageAdapter = this.adapter;
             if (shiftPageAdapter != null) {
                 if (i2 >= 0 && i2 < shiftPageAdapter.getCount()) {
                     PageItem item2 = this.adapter.getItem(i2);
-                    if (item2 != null && item2.chapterIndex == ReaderManager.jumpChapterIndex) {
+                    if (item2 != null && item2.chapterIndex == ReaderManager.cachedIndex) {
                         // action 3 is ACTION_CANCEL: ends the running touch gesture
                         this.listView.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), 3, 0.0f, 0.0f, 0));
                         long j2 = this.lastJumpTime;
@@ -1044,7 +1042,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
                         // saved only when two matching callbacks are at least two seconds apart;
                         // continuous scrolling inside the target chapter saves it only once.
                         if (System.currentTimeMillis() - j2 >= MIN_SCROLL_CHECK_INTERVAL) {
-                            saveReadPosition(ReaderManager.jumpChapterIndex, BookModel.formatPosition(0, 0, 0));
+                            saveReadPosition(ReaderManager.cachedIndex, BookModel.formatPosition(0, 0, 0));
                         }
                     }
                 }
@@ -1074,7 +1072,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
                 // then kept open rather than reset.
                 if (abs != 0) {
                     String format = String.format("%.2f", Float.valueOf((((float) currentTimeMillis) * 1.0f) / ((float) abs)));
-                    ReaderLog.debug("ShiftPageViewController", "ShiftPageViewController-calculateReadVelocity: duration=" + currentTimeMillis + ", pageCount=" + abs + ", velocity=" + format);
+                    ReaderLog.logDebugWithTag("ShiftPageViewController", "ShiftPageViewController-calculateReadVelocity: duration=" + currentTimeMillis + ", pageCount=" + abs + ", velocity=" + format);
                     this.velocityStartTime = System.currentTimeMillis();
                     this.velocityStartPosition = i2;
                     ReaderController readerController = (ReaderController) ReaderHost.instance;
@@ -1239,7 +1237,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
         if (library != null) {
             Activity activity = library.getActivity();
             if (activity != null) {
-                activity.runOnUiThread(new ListRefreshRunnable(this));
+                activity.runOnUiThread(new InvalidateRunnable(this));
             }
         }
     }
@@ -1307,7 +1305,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
         if (library != null) {
             Activity activity = library.getActivity();
             if (activity != null) {
-                activity.runOnUiThread(new PageSnapshotRunnable(this, bitmap, bitmap2, pageItem, z));
+                activity.runOnUiThread(new ApplyPageBitmapsRunnable(this, bitmap, bitmap2, pageItem, z));
             }
         }
     }

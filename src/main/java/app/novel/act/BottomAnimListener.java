@@ -17,7 +17,7 @@ public class BottomAnimListener implements Animator.AnimatorListener {
     public void onAnimationStart(Animator animation) {
         if (NovelBottomBar.getLoomingText(bar) != null) {
             //When fly up, reset playing dx
-            NovelBottomBar.getLoomingText(bar).resetOffset();
+            NovelBottomBar.getLoomingText(bar).resetAnimation();
         }
         // Swap and busy are set on start so BottomShowTask does not start a second animation.
         NovelBottomBar.animateSwap(bar, true);

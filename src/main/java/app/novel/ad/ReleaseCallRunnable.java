@@ -9,9 +9,10 @@ public class ReleaseCallRunnable implements Runnable{
     }
     @Override
     public void run() {
-        // Releases the download button only if it exists when the runnable actually runs.
-        if (InnerAdThreeDownloadView.getDownloadBtnView(task) != null) {
-            InnerAdThreeDownloadView.getDownloadBtnView(task).release();
+        // Starts the download button's highlight only if the button exists when the runnable
+        // actually runs.
+        if (task.downloadBtnView != null) {
+            task.downloadBtnView.animateTheme();
         }
     }
 }

@@ -23,7 +23,7 @@ public class AddToShelfTask extends ResultTransformer {
     */
    @Override
    public TaskResult transform(TaskResult result) {
-      ToastBuilder toast = ToastBuilder.make(NovelAppHelper.getContext(), this.owner.getActivity().getResources().getString(R.string.novel_buy_successed_add_to_shelf)).setDuration(3);
+      ToastBuilder toast = ToastBuilder.make(NovelAppHelper.getContext(), this.owner.getContext().getResources().getString(R.string.novel_buy_successed_add_to_shelf)).setDuration(3);
       toast.clickCallback = new ShelfAddCallback(this);
       toast.show();
       NovelEventBus.post(new BookShelfChangedEvent());

@@ -27,7 +27,7 @@ public class BuyChapterAction extends ResultTransformer {
    public TaskResult transform(TaskResult result) {
       int type = this.action.bookType;
       if(type == 0 || type == 2) {
-         ShelfManager.getInstance(this.owner.getActivity()).addBook(this.action, true);
+         ShelfManager.getInstance(this.owner.getContext()).addBook(this.action, true);
          NovelUtils.postBookEvent(this.action, "more_chapter_pay");
          // The id is concatenated with an empty string to turn it into text for the log.
          novel.stats.NovelUtils.logEvent("add_novel", "buy", PayStatistics.sSourceTag, StringUtils.concat(new StringBuilder(), this.action.gid, ""));

@@ -127,7 +127,7 @@ public class NovelJavaScriptInterface extends BaseJavaScriptInterface implements
     }
 
     public static void dispatchToJs(NovelJavaScriptInterface jsInterface, String json) {
-        jsInterface.executeJs(json);
+        jsInterface.loadScript(json);
     }
 
     public static void showGuide(NovelJavaScriptInterface jsInterface, boolean showGuide) {
@@ -605,9 +605,9 @@ public class NovelJavaScriptInterface extends BaseJavaScriptInterface implements
                     }
                 }
             } else {
-                BookDataStore.getInstance().removeBook(gid, true, false);
+                BookDataStore.getInstance().deleteDownload(gid, true, false);
                 ShelfGroupManager.getInstance().removeGroupItem(null, exgid);
-                BookDataStore.getInstance().markDeleted(true,gid);
+                BookDataStore.getInstance().deleteBooks(true, gid);
                 NovelUtils.deleteBookDirectoryFile(String.valueOf(gid));
                 data.put("errno", "0");
                 invokeCallback(data, callback);
@@ -1027,7 +1027,7 @@ public class NovelJavaScriptInterface extends BaseJavaScriptInterface implements
             new TaskChain("add_book_to_shelf")
                     .schedule(true, new BuyChapterAction(this, book))
                     .schedule(true, new AddToShelfTask(this))
-                    .cancel();
+                    .start();
 
         }
     }

@@ -9,10 +9,10 @@ public class RefreshTask implements Runnable {
    }
 
    /**
-    * Passes true to showGuideFor for the same owner.
+    * Passes true to showGuide for the same owner.
     */
    @Override
    public void run() {
-      NovelJavaScriptInterface.showGuideFor(this.owner, true);
+      NovelJavaScriptInterface.showGuide(this.owner, true);
    }
 }

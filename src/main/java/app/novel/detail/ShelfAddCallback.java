@@ -15,6 +15,6 @@ public class ShelfAddCallback implements ToastClickCallback {
     */
    @Override
    public void onClick() {
-      NovelJavaScriptInterface.openHome(this.task.owner);
+      NovelJavaScriptInterface.launchNovelHome(this.task.owner);
    }
 }

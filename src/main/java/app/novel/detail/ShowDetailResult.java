@@ -19,7 +19,7 @@ public class ShowDetailResult implements Runnable {
    public void run() {
       // A null result is dropped without touching the screen.
       if(this.result != null) {
-         ((DiscoveryNovelDetailActivity)this.owner.getActivity()).showDetailResult(this.result);
+         ((DiscoveryNovelDetailActivity)this.owner.getContext()).showDetailResult(this.result);
       }
 
    }

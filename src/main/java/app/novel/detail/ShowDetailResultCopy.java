@@ -18,7 +18,7 @@ public class ShowDetailResultCopy implements Runnable {
    @Override
    public void run() {
       if(this.result != null) {
-         ((DiscoveryNovelDetailActivity)this.owner.getActivity()).showDetailResult(this.result);
+         ((DiscoveryNovelDetailActivity)this.owner.getContext()).showDetailResult(this.result);
       }
 
    }

@@ -29,7 +29,7 @@ public class VipLoginCallback implements ResultCallback {
     */
    @Override
    public void onResult(Object result) {
-      SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this.owner.getActivity()).edit();
+      SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this.owner.getContext()).edit();
       editor.putString("key_vip_callback_name", this.callbackName);
       editor.apply();
       HashMap<String, BookChapters> statusMap = DownloadDataManager.statusMap;

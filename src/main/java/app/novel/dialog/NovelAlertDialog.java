@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.baidu.searchbox.novel.common.ui.bdview.customs.dialog.BaseDialog;
+import com.smart.app.jijia.freenovel.reader.view.widget.modialog.BaseDialog;
 import com.example.novelaarmerge.R;
 
 import app.novel.ads.AdDialogHandler;

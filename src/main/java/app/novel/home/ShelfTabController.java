@@ -10,7 +10,7 @@ import com.example.novelaarmerge.R;
 
 import java.util.List;
 
-import app.novel.host.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 import app.novel.tabs.HomeTabBuilder;
 import app.novel.tabs.TabItemConfig;
 import app.novel.tasks.NovelTabSwitcher;
@@ -51,7 +51,7 @@ public class ShelfTabController extends HomeTabBuilder {
         }
     }
 
-    public HomeFragmentTabHost createTabs(HostActivity host, List<TabItemConfig> itemList) {
+    public HomeFragmentTabHost createTabs(FragmentActivity host, List<TabItemConfig> itemList) {
         return super.buildTabs(host, itemList, new ShelfTabViewFactory(this), this.currentTag2);
     }
 }

@@ -21,18 +21,18 @@ public class ChapterOpenClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             // Ids of zero or below are not valid books, so the dialog just closes.
-            if (NovelPiratedDialogActivity.getBookId(this.activity) <= 0) {
-                this.activity.dismissDialog();
+            if (NovelPiratedDialogActivity.getGid(this.activity) <= 0) {
+                this.activity.finishSilently();
                 return;
             }
 
-            BookDataStore.getInstance().openBook(NovelPiratedDialogActivity.getBookId(this.activity), true, false);
+            BookDataStore.getInstance().openBook(NovelPiratedDialogActivity.getGid(this.activity), true, false);
             if (NovelBridgeHandler.piratedDialogCallback != null) {
                 NovelBridgeHandler.piratedDialogCallback.sendFollowStatus();
             }
-            this.activity.dismissDialog();
+            this.activity.finishSilently();
         } catch (Exception e) {
-            this.activity.dismissDialog();
+            this.activity.finishSilently();
         }
     }
 }

@@ -35,12 +35,12 @@ public class CloseClickListener implements View.OnClickListener {
         this.activity.overridePendingTransition(0, 0);
         NovelPiratedDialogActivity.isShowing = false;
         if (this.actionType == 0) {
-            PiratedWebBridge.getInstance().scheduleExit(true, NovelPiratedDialogActivity.getCloseVaule(this.activity));
+            PiratedWebBridge.getInstance().scheduleExit(true, NovelPiratedDialogActivity.getCurrentUrl(this.activity));
             // Only when opened from the shelf with a close value does it reopen that URL in the
             // browser.
-            if (TextUtils.equals("&source=shelf", NovelPiratedUtils.sourceParam) && !TextUtils.isEmpty(NovelPiratedDialogActivity.getCloseVaule(this.activity))) {
+            if (TextUtils.equals("&source=shelf", NovelPiratedUtils.sourceParam) && !TextUtils.isEmpty(NovelPiratedDialogActivity.getCurrentUrl(this.activity))) {
                 StringBuilder urlBuilder = StringUtils.builderOf("exampleapp://v1/browser/open?url=");
-                urlBuilder.append(Uri.encode(NovelPiratedDialogActivity.getCloseVaule(this.activity) + "#no_fake_content"));
+                urlBuilder.append(Uri.encode(NovelPiratedDialogActivity.getCurrentUrl(this.activity) + "#no_fake_content"));
                 novel.ui.NovelUtils.openBrowserUrl(urlBuilder.toString());
             }
             NovelHelper.logEvent("click", "closechangdu", 3, NovelPiratedDialogActivity.getBookInfo(this.activity) == null ? "" : NovelPiratedDialogActivity.getBookInfo(this.activity).bookId);

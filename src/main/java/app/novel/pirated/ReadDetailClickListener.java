@@ -21,25 +21,25 @@ public class ReadDetailClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         // With no shelf book there is nothing to check, so the dialog just closes.
-        if (NovelPiratedDialogActivity.getShelfBook(this.activity) == null) {
-            this.activity.dismissDialog();
+        if (NovelPiratedDialogActivity.getBookInfo(this.activity) == null) {
+            this.activity.finishSilently();
             return;
         }
-        boolean bookInShelf = ShelfManager.getInstance(this.activity).isInShelf(NovelPiratedDialogActivity.getShelfBook(this.activity));
+        boolean bookInShelf = ShelfManager.getInstance(this.activity).isInShelf(NovelPiratedDialogActivity.getBookInfo(this.activity));
 
         // The flag is compared as the string "1"; a null flag would throw here.
-        if (bookInShelf && NovelPiratedDialogActivity.getAddShelfFlag(activity).equals("1")) {
+        if (bookInShelf && NovelPiratedDialogActivity.getNeedToast(activity).equals("1")) {
             // The bridge callback is optional; without one only the dismissal happens.
             if (NovelBridgeHandler.piratedDialogCallback != null) {
                 NovelBridgeHandler.piratedDialogCallback.sendFollowStatus();
             }
-            this.activity.dismissDialog();
+            this.activity.finishSilently();
 
             novel.stats.NovelUtils.logEvent(false,
-                    NovelPiratedDialogActivity.isHijack(this.activity) ? "novel_hijack":"novel_encode",
-                    "detail", null, NovelPiratedDialogActivity.getBookId(this.activity) + "", null);
+                    NovelPiratedDialogActivity.isPirateExp(this.activity) ? "novel_hijack":"novel_encode",
+                    "detail", null, NovelPiratedDialogActivity.getGid(this.activity) + "", null);
             return;
         }
-        this.activity.dismissDialog();
+        this.activity.finishSilently();
     }
 }

@@ -20,7 +20,7 @@ public class ShelfConfirmEncodeListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        NovelPiratedDialogActivity.confirmAddToShelf(activity, book);
+        NovelPiratedDialogActivity.confirmAddShelf(activity, book);
 
         novel.stats.NovelUtils.logCatalogEvent("novel_encode", "click", "reader_close_popup", "addedtoshelf_yes", null, this.book.id, null);
     }

@@ -20,7 +20,7 @@ public class ShelfDeclineEncodeListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        NovelPiratedDialogActivity.declineAddToShelf(activity, book);
+        NovelPiratedDialogActivity.declineAddShelf(activity, book);
 
         novel.stats.NovelUtils.logCatalogEvent("novel_encode", "click", "reader_close_popup", "addedtoshelf_no", null, this.book.id, null);
     }

@@ -20,7 +20,7 @@ public class ShelfDeclineHijackListener implements DialogInterface.OnClickListen
     }
 
     public void onClick(DialogInterface anInterface, int which) {
-        NovelPiratedDialogActivity.declineAddToShelf(activity, book);
+        NovelPiratedDialogActivity.declineAddShelf(activity, book);
 
         // The event uses the book id, so book must not be null when clicked.
         novel.stats.NovelUtils.logCatalogEvent("novel_hijack", "click", "reader_close_popup", "addedtoshelf_no", null, this.book.id, null);

@@ -68,7 +68,7 @@ public abstract class BookDirs  {
      */
     public static String getOfflineDataDir(long j) {
         StringBuffer fbuf = new StringBuffer();
-        fbuf.append(Paths.BooksDirectoryOption().d());
+        fbuf.append(Paths.BooksDirectoryOption().getValue());
         fbuf.append(File.separator);
         fbuf.append("offlinedata");
         fbuf.append(File.separator);

@@ -149,7 +149,7 @@ public class ContentCallback implements ResultCallback<ChapterContent> {
                             setCancelable(false);
                     NovelPrefs.setAutoBuyStatus(true);
                 }
-                BookDataStore.getInstance().updateStatus(chapterIndex, "0");
+                BookDataStore.getInstance().saveAutoBuyState(chapterIndex, "0");
 
                 Chapter chapter = DataServiceCallbackImpl.buildChapterContent(bookId, chapterContent, chapterIndex, chapterId);
                 if (!TextUtils.isEmpty(chapterContent.getContentUrl()) || !TextUtils.isEmpty(chapterContent.getPreviewContentUrl())) {
@@ -170,7 +170,7 @@ public class ContentCallback implements ResultCallback<ChapterContent> {
                             setCancelable(false);
                     NovelPrefs.setAutoBuyStatus(true);
                 }
-                BookDataStore.getInstance().updateStatus(chapterIndex, "0");
+                BookDataStore.getInstance().saveAutoBuyState(chapterIndex, "0");
 
                 Chapter chapter = DataServiceCallbackImpl.buildChapterContent(bookId, chapterContent, chapterIndex, chapterId);
                 ReaderPerformanceUbc.reportReadError("-124", "show introduce", StringUtils.appendToString(new StringBuilder(), chapterIndex, ""), chapterId);

@@ -59,7 +59,7 @@ public class PayLoginClickListener implements View.OnClickListener {
             String extra = "0";
             long storeId = account.NovelUtils.parseLongOrDefault(book.id);
             if (storeId > 0) {
-                extra = BookDataStore.getInstance().getBookExtra(storeId);
+                extra = BookDataStore.getInstance().getAutoBuyStatus(storeId);
             }
             if (TextUtils.isEmpty(extra)) {
                 extra = "0";

@@ -50,7 +50,7 @@ public class ReadFlowAddTask implements Runnable {
             long logged = this.duration;
             long logCap = ReadFlowManager.minFlowSeconds;
             Logger.info("ReadFlowManager", builder.append(logged >= logCap ? logCap : logged).toString());
-            ReadFlowManager.triggerFlowEnd(this.flow);
+            ReadFlowManager.notifyFlowEnd(this.flow);
             // The read task completes once a user key is set, the total is over 60 and the task is
             // not done yet.
             if (!TextUtils.isEmpty(ReadFlowManager.getUserKey(this.flow)) && this.flow.flowTotal.longValue() > 60
@@ -58,7 +58,7 @@ public class ReadFlowAddTask implements Runnable {
                 this.flow.completeReadTask();
             }
             // Runs after every accepted addition with the new total.
-            ActTaskManager.getTaskManager().shouldTrigger(this.flow.flowTotal.longValue());
+            ActTaskManager.getTaskManager().scheduleCountdown(this.flow.flowTotal.longValue());
         }
     }
 }

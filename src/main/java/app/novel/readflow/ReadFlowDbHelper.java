@@ -106,7 +106,7 @@ public class ReadFlowDbHelper {
             Logger.debug("ReadFlowDBHelper",
                     StringUtils.newBuilder("updateReadDurationInDbWhenUploadSucceed:update bookinfo in db after upload successfully,gid=：")
                     .append(info.gid).append("autobuy=").append(info.lastReadChapter).toString());
-            BookDataStore.getInstance().updateBookInfo(info);
+            BookDataStore.getInstance().updateRecord(info, -1);
         }
     }
 
@@ -200,7 +200,7 @@ public class ReadFlowDbHelper {
         Logger.debug("ReadFlowDBHelper",
                 StringUtils.newBuilder("updateReadDurationInDb:update bookinfo in db,gid=：").append(info.gid).append("autobuy=")
                 .append(info.lastReadChapter).toString());
-        BookDataStore.getInstance().updateBook(info, info.bookType);
+        BookDataStore.getInstance().updateRecord(info, info.bookType);
     }
 
     /**
@@ -222,9 +222,9 @@ public class ReadFlowDbHelper {
     }
 
     /**
-     * Builds the chain of calculator then filter and calls cancel on it.
+     * Builds the chain of calculator then filter and starts it.
      */
     public synchronized void uploadReadSum(boolean thresholdEnabled, int minReadSum) {
-        new TaskChain("upload_read_sum_in_db").schedule(false, new ReadSumCalculator(this)).schedule(false, new ReadSumUploadFilter(this, thresholdEnabled, minReadSum)).cancel();
+        new TaskChain("upload_read_sum_in_db").schedule(false, new ReadSumCalculator(this)).schedule(false, new ReadSumUploadFilter(this, thresholdEnabled, minReadSum)).start();
     }
 }

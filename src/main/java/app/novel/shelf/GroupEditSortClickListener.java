@@ -15,6 +15,6 @@ public class GroupEditSortClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The sort button opens the move-to-group screen.
-        NovelShelfGroupEditActivity.openMoveGroup(activity);
+        NovelShelfGroupEditActivity.onMoveClick(activity);
     }
 }

@@ -15,6 +15,6 @@ public class ShelfGroupConfirmDialogListener implements DialogInterface.OnClickL
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Any dialog button reaches here; which button is not checked.
-        NovelShelfGroupEditActivity.deleteFromActivity(activity);
+        NovelShelfGroupEditActivity.deleteSelected(activity);
     }
 }

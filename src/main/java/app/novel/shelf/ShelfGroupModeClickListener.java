@@ -21,6 +21,6 @@ public class ShelfGroupModeClickListener implements View.OnClickListener {
                 || NovelShelfGroupEditActivity.getFromType(activity) == 2) {
             BookShelfManager.clearSelectedBooks();
         }
-        NovelShelfGroupEditActivity.returnToShelf(activity);
+        NovelShelfGroupEditActivity.jumpToGroupDetail(activity);
     }
 }

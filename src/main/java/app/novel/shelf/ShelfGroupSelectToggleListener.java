@@ -26,6 +26,6 @@ public class ShelfGroupSelectToggleListener implements View.OnClickListener {
             isAllSelected = true;
         }
         selectAllView.setSelected(isAllSelected);
-        NovelShelfGroupEditActivity.setAllSelected(activity, isAllSelected);
+        NovelShelfGroupEditActivity.selectAll(activity, isAllSelected);
     }
 }

@@ -997,7 +997,7 @@ public class BookDataStore {
                     // are collected and no files are deleted.
                     for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
                         int columnId = cursor.getColumnIndex("_data");
-                        String filepath = cursor.getString(cursor.getInt(columnId));
+                        String filepath = cursor.getString(columnId);
                         filepaths.add(filepath);
                     }
                 }
@@ -1347,7 +1347,7 @@ public class BookDataStore {
 	 * Returns an empty string when there is no record or the free flag is exactly "1". Otherwise
 	 * it returns what AccountHelper gives for lastReadChapter.
 	 */
-	public String getFilePath(long bookId) {
+	public String getAutoBuyStatus(long bookId) {
 		String filePath = "";
 		OnlineBookInfo fileInfo = getBookInfo(bookId);
 		if (fileInfo == null) {
@@ -1838,7 +1838,7 @@ public class BookDataStore {
      * Does nothing when no record exists for gid. Otherwise it reuses the stored lastReadChapter
      * and bookType.
      */
-    public void updateDownloadInfo(long gid, String url) {
+    public void saveAutoBuyState(long gid, String url) {
         changed = true;
         OnlineBookInfo info = this.getBookInfo(gid);
         if (info == null) {
@@ -2034,7 +2034,7 @@ public class BookDataStore {
         return urlBean;
     }
 
-	public void insertIfMissing(OnlineBookInfo bookInfo) {
+	public void addBook(OnlineBookInfo bookInfo) {
 		// The flag is raised even when the book already exists and nothing is written.
 		changed = true;
 		Cursor c = queryBookById(bookInfo.gid);
@@ -3608,7 +3608,7 @@ public ArrayList<OnlineBookInfo> queryAllBooks(){
         }
     }
 
-    public void updateBookTypeByGid(final long value, final long gid) {
+    public void updateAccessTime(final long value, final long gid) {
         changed = true;
         StringBuilder builder = new StringBuilder();
         // The brackets keep the uid clause and the gid test applying to both types; without them
@@ -3709,7 +3709,7 @@ public ArrayList<OnlineBookInfo> queryAllBooks(){
 
     }
 
-    public void deleteBooks(List<OnlineBookInfo> onlineBooks, List<Long> localGids, List<OnlineBookInfo> filterBooks) {
+    public void saveBooks(List<OnlineBookInfo> onlineBooks, List<Long> localGids, List<OnlineBookInfo> filterBooks) {
         // The flag is set even when all three lists are null or empty and nothing is deleted.
         changed = true;
         if ((onlineBooks == null || onlineBooks.isEmpty()) && (localGids == null || localGids.isEmpty())

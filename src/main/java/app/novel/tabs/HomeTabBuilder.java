@@ -12,7 +12,7 @@ import com.example.novelaarmerge.R;
 
 import java.util.List;
 
-import host.ui.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Builds the home tab host from the tab configs and records which tab starts selected in
@@ -26,7 +26,7 @@ public abstract class HomeTabBuilder {
     public final TabHost.OnTabChangeListener tabChangeListener =
             new TabChangeListener(this);
 
-    public HomeFragmentTabHost buildTabs(HostActivity activity,
+    public HomeFragmentTabHost buildTabs(FragmentActivity activity,
                                          List<TabItemConfig> tabItems,
                                          TabItemFactory tabItemFactory,
                                          String currentTab) {
@@ -38,7 +38,7 @@ public abstract class HomeTabBuilder {
                 R.layout.novel_home_fragment_tabs,
                 activityRootView,
                 false);
-        tabHost.setup(activity, activity.getTabFragmentManager(),
+        tabHost.setup(activity, activity.getSupportFragmentManager(),
                 android.R.id.tabcontent);
         tabItemFactory.tabHost = tabHost;
 

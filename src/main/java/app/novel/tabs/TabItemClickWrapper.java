@@ -19,7 +19,7 @@ public class TabItemClickWrapper implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        TabItemViewLayout.getInnerClickListener(layout).onClick(v);
+        TabItemViewLayout.getExtraTabClickListener(layout).onClick(v);
         // The user listener must not be null; pass TabItemClickNoOp when no action is wanted.
         userClickListener.onClick(v);
     }

@@ -341,11 +341,11 @@ public abstract class BookShelfSync {
             Context ctx = NovelAppHelper.getContext();
             if (bookId > 0) {
                 ReaderManager.getInstance(ctx).onLegacyOption(String.valueOf(bookId), 1);
-                BookDataStore.getInstance().updateDeleteFlag(true, bookId);
+                BookDataStore.getInstance().deleteBooks(true, bookId);
                 NovelUtils.deleteBookDirectoryFile(String.valueOf(bookId));
                 app.novel.reader.BookDirs.deleteGidDir(bookId);
             }
-            BookDataStore.getInstance().removeBook(bookId);
+            BookDataStore.getInstance().deleteBooks(bookId);
         }
     }
 

@@ -82,7 +82,7 @@ import prefs.PrefsHelper;
 import process.ProcessUtils;
 import reader.chapter.ReaderChapter;
 import reader.repository.ChapterRequest;
-import reader.repository.NovelReaderCacheManager;
+import reader.repository.ReaderCache;
 import reader.repository.ReaderDataRepository;
 import reader.repository.RepositoryHolder;
 import readerkit.BundleUtils;
@@ -1025,8 +1025,8 @@ public class NovelBridgeHandler implements JsActionHandler {
             if (!justRequest) {
                 StringUtils.callJs("updateCatalogGroupChildInfo", catalogGroupChildJson);
             } else {
-                NovelReaderCacheManager.getInstance().dataType = 1;
-                NovelReaderCacheManager.getInstance().cacheData = catalogGroupChildJson;
+                ReaderCache.getInstance().dataType = 1;
+                ReaderCache.getInstance().cacheData = catalogGroupChildJson;
             }
             ReadProgress bookInfo = RepositoryHolder.repository.bookInfo;
             if (bookInfo != null) {
@@ -1106,7 +1106,7 @@ public class NovelBridgeHandler implements JsActionHandler {
         String traceValue = paramObj.optString("eventValue", "");
         String traceAction = paramObj.optString("eventAction", "");
 
-        NovelTraceDelegate delegate = AdDelegateHolder.delegate;
+        NovelTraceDelegate delegate = AdDelegateHolder.traceDelegate;
         if (delegate != null) {
             if ("feedShow".equals(traceName)) {
                 long value = 0L;
@@ -1201,7 +1201,7 @@ public class NovelBridgeHandler implements JsActionHandler {
 
         String hijackId = paramObj.optString("hijackid");
         if(!TextUtils.isEmpty(hijackId)){
-            NovelReaderCacheManager.getInstance().setHijackId(gid, hijackId);
+            ReaderCache.getInstance().setHijackId(gid, hijackId);
         }
 
         String sid = gid;
@@ -1374,7 +1374,7 @@ public class NovelBridgeHandler implements JsActionHandler {
             dataObj = new JSONObject(result);
             String hiJackSlog = dataObj.optString("hijackSlog");
             if (!TextUtils.isEmpty(hiJackSlog)) {
-                NovelReaderCacheManager.getInstance().hijackSlog = hiJackSlog;
+                ReaderCache.getInstance().hijackSlog = hiJackSlog;
             }
 
         } catch (JSONException e) {
@@ -1420,8 +1420,8 @@ public class NovelBridgeHandler implements JsActionHandler {
                             readerManager.setOption("updateCatalogInfo", null);
                         }
                     } else {
-                        NovelReaderCacheManager.getInstance().dataType = 0;
-                        NovelReaderCacheManager.getInstance().cacheData = catalogJson;
+                        ReaderCache.getInstance().dataType = 0;
+                        ReaderCache.getInstance().cacheData = catalogJson;
                     }
                 }
             } catch (JSONException e) {
@@ -1475,7 +1475,7 @@ public class NovelBridgeHandler implements JsActionHandler {
                 }
             }
             if (!justRequest) {
-                NovelReaderCacheManager.getInstance().updateChapterCache(chapterInfo);
+                ReaderCache.getInstance().updateChapterCache(chapterInfo);
                 if (!preloadChapter) {
                     // 回调给reader的接口
                     if (request != null) {
@@ -1484,7 +1484,7 @@ public class NovelBridgeHandler implements JsActionHandler {
                             request.callback.onError(2, "fe return chapter is null");
                         }else {
                             ReaderChapter chapter = Utility.buildChapterInfoWithBook(cb, chapterInfo);
-                            NovelReaderCacheManager.getInstance().cacheChapter(chapter);
+                            ReaderCache.getInstance().cacheChapter(chapter);
                             if (!request.repository.preloading) {
                                 request.callback.onSuccess(chapter);
                                 request.repository.preloading = true;
@@ -1494,11 +1494,11 @@ public class NovelBridgeHandler implements JsActionHandler {
                         }
                     }
                     // 相邻章节
-                    NovelReaderCacheManager.getInstance().preloadAdjacentChapters(chapterInfo.getChapterId());
+                    ReaderCache.getInstance().preloadAdjacentChapters(chapterInfo.getChapterId());
                 }
             } else {
-                NovelReaderCacheManager.getInstance().dataType = 2;
-                NovelReaderCacheManager.getInstance().cacheData = chapterInfo;
+                ReaderCache.getInstance().dataType = 2;
+                ReaderCache.getInstance().cacheData = chapterInfo;
             }
 
 
@@ -1698,7 +1698,7 @@ public class NovelBridgeHandler implements JsActionHandler {
 
         String hijackSlog = paramObj.optString("hijackSlog");
         if (!TextUtils.isEmpty(hijackSlog)) {
-            NovelReaderCacheManager.getInstance().hijackSlog = hijackSlog;
+            ReaderCache.getInstance().hijackSlog = hijackSlog;
         }
         PiratedWebBridge bridge = PiratedWebBridge.getInstance();
         bridge.delaySeconds = crawlFreq;
@@ -1711,7 +1711,7 @@ public class NovelBridgeHandler implements JsActionHandler {
         } else {
             String hijackId = paramObj.optString("hijackid");
             if(!TextUtils.isEmpty(hijackId)){
-                NovelReaderCacheManager.getInstance().setHijackId(gid, hijackId);
+                ReaderCache.getInstance().setHijackId(gid, hijackId);
             }
         }
 

@@ -25,7 +25,7 @@ public class PageScriptTask implements Runnable {
         if (DiscoveryNovelSecondActivity.getController(this.activity) != null) {
             // Focus is requested only when the manager, the holder and the WebView are all
             // non-null; 130 is View.FOCUS_DOWN.
-            if (!(DiscoveryNovelSecondActivity.getController(this.activity).getWebViewManager() == null || DiscoveryNovelSecondActivity.getController(this.activity).getWebViewManager().getWebViewHolder() == null || (webView = DiscoveryNovelSecondActivity.getController(this.activity).getWebViewManager().getWebViewHolder().webView) == null)) {
+            if (!(DiscoveryNovelSecondActivity.getController(this.activity).getLightBrowserWebViewWarpper() == null || DiscoveryNovelSecondActivity.getController(this.activity).getLightBrowserWebViewWarpper().getWebViewHolder() == null || (webView = DiscoveryNovelSecondActivity.getController(this.activity).getLightBrowserWebViewWarpper().getWebViewHolder().webView) == null)) {
                 webView.requestFocus(130, null);
             }
             String initScript = StringUtils.concat(StringUtils.newBuilder("javascript:"), this.initFunction, "();");
@@ -49,13 +49,13 @@ public class PageScriptTask implements Runnable {
                 // each guarded by the same rule; the returns keep the loadUrl path below from
                 // running as well.
                 if (this.callInit) {
-                    DiscoveryNovelSecondActivity.getController(this.activity).getWebViewManager().evaluateJavascript(initScript, null);
+                    DiscoveryNovelSecondActivity.getController(this.activity).getLightBrowserWebViewWarpper().getWebViewHolder().evaluateJavascript(initScript, null);
                 }
                 if (!TextUtils.isEmpty(showEvent)) {
-                    DiscoveryNovelSecondActivity.getController(this.activity).getWebViewManager().evaluateJavascript(showEvent, null);
+                    DiscoveryNovelSecondActivity.getController(this.activity).getLightBrowserWebViewWarpper().getWebViewHolder().evaluateJavascript(showEvent, null);
                 }
                 if (!TextUtils.isEmpty(extraScript)) {
-                    DiscoveryNovelSecondActivity.getController(this.activity).getWebViewManager().evaluateJavascript(extraScript, null);
+                    DiscoveryNovelSecondActivity.getController(this.activity).getLightBrowserWebViewWarpper().getWebViewHolder().evaluateJavascript(extraScript, null);
                     return;
                 }
                 return;

@@ -29,7 +29,7 @@ public class ScriptEvalTask implements Runnable {
             String buildWatchedCallbackScript = NovelUtils.buildWatchedCallbackScript(this.script, this.useEvaluate);
             // API 19+ evaluates the script directly; older versions load it as a URL.
             if (Build.VERSION.SDK_INT >= 19) {
-                DiscoveryNovelSecondActivity.getController(this.owner.activity).getWebViewManager().evaluateJavascript(buildWatchedCallbackScript, null);
+                DiscoveryNovelSecondActivity.getController(this.owner.activity).getLightBrowserWebViewWarpper().getWebViewHolder().evaluateJavascript(buildWatchedCallbackScript, null);
             } else {
                 DiscoveryNovelSecondActivity.getController(this.owner.activity).loadUrl(buildWatchedCallbackScript);
             }

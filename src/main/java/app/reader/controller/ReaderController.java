@@ -839,6 +839,11 @@ public final class ReaderController extends ReaderEngine {
     }
 
     @Override
+    public boolean isKeyBound(int keyCode, boolean longPress) {
+        return keyRecorder != null && !TextUtils.isEmpty(keyRecorder.getAction(keyCode, longPress));
+    }
+
+    @Override
     public void recordKey(int keyCode, boolean isShiftOn, String tag) {
         if (keyRecorder != null) {
             keyRecorder.record(keyCode, isShiftOn, tag);
@@ -880,7 +885,7 @@ public final class ReaderController extends ReaderEngine {
 
     @Override
     public void showTemplateAd(String templateId, String adUnionPara) {
-        ReaderUtility.showTemplateAd(templateId, adUnionPara);
+        ReaderUtility.handleNativeCommand(templateId, adUnionPara);
     }
 
     public PageItem getPreviousPage() {

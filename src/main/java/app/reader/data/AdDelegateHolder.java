@@ -38,6 +38,7 @@ import com.example.novelaarmerge.R;
 
 import app.reader.ReadProgress;
 import app.reader.ReaderManager;
+import app.reader.BaseReaderActivity;
 import app.reader.SplashActivity;
 import core.core.reader.model.core.Catalog;
 import app.messages.Item;
@@ -319,7 +320,7 @@ public abstract class AdDelegateHolder {
         }
         String cid = "";
         ReaderController controller = (ReaderController) ReaderHost.instance;
-        if (controller != null) cid = controller.getChapterTitle();
+        if (controller != null) cid = controller.getCurrentChapterId();
         HashMap<String, String> ubcExt = new HashMap<String, String>();
         ubcExt.put("gid", gid);
         ubcExt.put("cid", cid);
@@ -339,7 +340,7 @@ public abstract class AdDelegateHolder {
      * When the book has no stat-from value, a default source is used.
      */
     public static void reportSettingClick(ReadProgress bookInfo, String behavior) {
-        SplashActivity activity = ((ReaderApp) ReaderMenuHost.mInstance).getActivity();
+        BaseReaderActivity activity = ((ReaderApp) ReaderMenuHost.mInstance).getActivity();
         if (activity == null) return;
 
         if (bookInfo == null) return;
@@ -521,7 +522,7 @@ public abstract class AdDelegateHolder {
      * report is dropped only when neither the current nor the fallback activity exists.
      */
     public static void reportStat(String channel, String action, String location, String segment1, String segment2, String segment3, String extraDesc) {
-        SplashActivity activity = ((ReaderApp) ReaderMenuHost.mInstance).getActivity();
+        BaseReaderActivity activity = ((ReaderApp) ReaderMenuHost.mInstance).getActivity();
         if (activity == null) {
             activity = ((ReaderApp) ReaderMenuHost.mInstance).getFallbackActivity();
             if(activity == null) return;
@@ -737,7 +738,7 @@ public abstract class AdDelegateHolder {
      * unset.
      */
     public static void reportVoiceState() {
-        SplashActivity activity = ((ReaderApp) ReaderMenuHost.mInstance).getActivity();
+        BaseReaderActivity activity = ((ReaderApp) ReaderMenuHost.mInstance).getActivity();
         if (activity == null) return;
         String gid = "";
         String cid = "";
@@ -746,7 +747,7 @@ public abstract class AdDelegateHolder {
             if (controller.book != null) {
                 gid = controller.book.getNovelId();
             }
-            cid = controller.getChapterTitle();
+            cid = controller.getCurrentChapterId();
         }
         HashMap<String, String> ubcExt = new HashMap<String, String>();
         ubcExt.put("bookid", gid);
@@ -788,8 +789,8 @@ public abstract class AdDelegateHolder {
      * Each span covers two characters, so each field is expected to be two characters long.
      */
     public static SpannableString buildCountdownText(int minutes, int seconds, boolean nightMode) {
-        String minutesString = minutes < 10 ? StringUtils.format("0", minutes) : StringUtils.format("", minutes);
-        String secondsString = seconds < 10 ? StringUtils.format("0", seconds) : StringUtils.format("", seconds);
+        String minutesString = minutes < 10 ? StringUtils.concat("0", minutes) : StringUtils.concat("", minutes);
+        String secondsString = seconds < 10 ? StringUtils.concat("0", seconds) : StringUtils.concat("", seconds);
         String sourceText = "试听倒计时 " + minutesString + " : " + secondsString + " ， 开通VIP立享畅听特权";
         int minuteStartIndex = sourceText.indexOf(minutesString);
         int minuteEndIndex = minuteStartIndex + 2;
@@ -1208,7 +1209,7 @@ public abstract class AdDelegateHolder {
     public static int getFirstPosition(RecyclerView.LayoutManager layoutManager) {
         int out_epub = -1;
         if (layoutManager instanceof LinearLayoutManager) {
-            out_epub = ((LinearLayoutManager) layoutManager).d();
+            out_epub = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
         }
         return out_epub;
     }
@@ -1230,7 +1231,7 @@ public abstract class AdDelegateHolder {
     public static int getLastPosition(RecyclerView.LayoutManager layoutManager) {
         int out_epub = -1;
         if (layoutManager instanceof LinearLayoutManager) {
-            out_epub = ((LinearLayoutManager) layoutManager).f();
+            out_epub = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
         }
         return out_epub;
     }

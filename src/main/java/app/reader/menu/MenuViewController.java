@@ -199,7 +199,7 @@ public class MenuViewController {
         if (currentMenu != null) {
             currentMenu.setMenuAnimationListener(menuAnimationListener);
             currentMenu.setMenuInternalAnimationListener(internalAnimationListener);
-            currentMenu.startHide();
+            currentMenu.hideMenu();
         }
     }
 
@@ -218,8 +218,8 @@ public class MenuViewController {
                     if (!TextUtils.isEmpty(this.chapterTitle)) {
                         if (this.chapters != null && this.chapters.size() > 0) {
 
-                            ChapterList2 chapters = bookModel.chapterList;
-                            if (chapters != null && position >= 0 && position < chapters.items.size()) {
+                            ChapterList2 chapters = bookModel.bookDirectory;
+                            if (chapters != null && position >= 0 && position < chapters.chapters.size()) {
                                 boolean currentChapterChanged = false;
                                 ChapterInfo chapterInfo = chapters.getChapter(position);
                                 // chapterTitle actually holds a chapter id. A match means the
@@ -350,13 +350,13 @@ public class MenuViewController {
             // The manager orientation is only updated when it is non-zero. The value 1 means
             // landscape and 2 means portrait. The ads are hidden and refreshed so they lay out
             // again for the new orientation.
-            if (manager.orientation != 0) {
-                manager.setOrientation(1);
+            if (manager.screenMode != 0) {
+                manager.setScreenOrientation(1);
                 ReaderAdManager adManager = ReaderAdManager.getInstance();
                 if (adManager != null) {
-                    adManager.setVisible(false);
+                    adManager.hideLayout();
                 }
-                BraveLia.getInstance().refresh();
+                BraveLia.getInstance().postRefresh(0);
             }
         } else if ("portrait".equals(orientation)) {
             Object[] params = new Object[0];
@@ -364,13 +364,13 @@ public class MenuViewController {
             if (action != null && action.isEnabled()) {
                 action.checkAndRun(params);
             }
-            if (manager.orientation != 0) {
-                manager.setOrientation(2);
+            if (manager.screenMode != 0) {
+                manager.setScreenOrientation(2);
                 ReaderAdManager adManager = ReaderAdManager.getInstance();
                 if (adManager != null) {
-                    adManager.setVisible(false);
+                    adManager.hideLayout();
                 }
-                BraveLia.getInstance().refresh();
+                BraveLia.getInstance().postRefresh(0);
             }
 
         }
@@ -400,7 +400,7 @@ public class MenuViewController {
             } else if (readerController.book != null
                     && readerController.book.getReadType() == BookIdentity.ORGANIZED_MIXTURE) {
                 readType = String.valueOf(3);
-            } else if (readerController.isOnlineBook()) {
+            } else if (readerController.isOrganizedOnline()) {
                 readType = String.valueOf(4);
             } else {
                 readType = String.valueOf(1);
@@ -428,25 +428,25 @@ public class MenuViewController {
      * refreshed.
      */
     public void resetAds() {
-        if (!ShiftPageViewController.isShiftMode()) {
+        if (!ShiftPageViewController.isEnabled()) {
             ReaderAdManager adManager = ReaderAdManager.getInstance();
-            adManager.setState(3);
-            adManager.setVisible(false);
+            adManager.dispatchState(3);
+            adManager.hideLayout();
             BraveLia braveLia = BraveLia.getInstance();
             braveLia.setState(3);
-            braveLia.refresh();
+            braveLia.postRefresh(0);
         }
     }
 
     public void refreshAds() {
-        if (!ShiftPageViewController.isShiftMode()) {
+        if (!ShiftPageViewController.isEnabled()) {
             ReaderAdManager adManager = ReaderAdManager.getInstance();
             // Unlike resetAds, the banner state is only touched when it is currently visible.
-            if (adManager.isVisible()) {
-                adManager.setState(3);
-                adManager.setVisible(false);
+            if (adManager.isShownState()) {
+                adManager.dispatchState(3);
+                adManager.hideLayout();
             }
-            BraveLia.getInstance().refresh();
+            BraveLia.getInstance().postRefresh(0);
         }
     }
 
@@ -466,7 +466,7 @@ public class MenuViewController {
     public void selectCurrentMenu() {
         // Priority order: speaking uses the speech menu, then a running or paused auto scroll, and
         // the main menu otherwise.
-        if (reader.isSpeaking()) {
+        if (reader.isVoicePlaying()) {
             createSpeechMenu();
 
             currentMenu = speechMenu;
@@ -475,7 +475,7 @@ public class MenuViewController {
             currentMenu = autoScrollMenu;
             // The main menu is hidden so it does not stay on screen under the auto scroll menu.
             if (mainMenu != null) {
-                mainMenu.startHide();
+                mainMenu.hideMenu();
             }
         } else {
             if (mainMenu == null) {
@@ -494,7 +494,7 @@ public class MenuViewController {
     public void updateMainMenuState() {
         boolean widgetLocked = false;
         boolean payPreview = false;
-        if (ShiftPageViewController.isShiftMode()) {
+        if (ShiftPageViewController.isEnabled()) {
             ShiftPageViewController viewController = ReaderUtility.getShiftViewController();
             if (viewController != null) {
                 int chapterIndex = viewController.getCurrentChapterIndex();
@@ -524,7 +524,7 @@ public class MenuViewController {
         // pay preview is showing.
         boolean isPirated = true;
         if (readerHolder != null && readerHolder.getBookInfo() != null) {
-            isPirated = !VoiceSupport.instance.isSupported(readerHolder.getBookInfo().id);
+            isPirated = !VoiceSupport.INSTANCE.isSupported(readerHolder.getBookInfo().id);
         }
         if (isPirated && !widgetLocked && !payPreview) {
             if (mainMenu != null) {
@@ -561,8 +561,8 @@ public class MenuViewController {
 
                 BookModel bookModel = pageView.textModel;
                 if (bookModel != null) {
-                    ChapterList2 chapters = bookModel.chapterList;
-                    if (chapters != null && position >= 0 && position < chapters.items.size()) {
+                    ChapterList2 chapters = bookModel.bookDirectory;
+                    if (chapters != null && position >= 0 && position < chapters.chapters.size()) {
                         ChapterInfo chapterInfo = chapters.getChapter(position);
                         if (chapterInfo != null) {
                             String text = chapterInfo.chapterName;
@@ -586,15 +586,15 @@ public class MenuViewController {
         }
         // Drops a stale current menu when the speech state and the menu kind disagree, so
         // selectCurrentMenu picks the right one.
-        if ((!reader.isSpeaking() && currentMenu instanceof SpeechControlMenuView) ||
-                (reader.isSpeaking() && !(currentMenu instanceof SpeechControlMenuView))) {
+        if ((!reader.isVoicePlaying() && currentMenu instanceof SpeechControlMenuView) ||
+                (reader.isVoicePlaying() && !(currentMenu instanceof SpeechControlMenuView))) {
             currentMenu = null;
         }
         if (currentMenu == null) {
             selectCurrentMenu();
         }
         // An already visible or animating menu is not restarted.
-        if (!currentMenu.isMenuHidden()) {
+        if (!currentMenu.isHidden()) {
             return;
         }
 
@@ -603,7 +603,7 @@ public class MenuViewController {
             // Any running animation, such as a pending hide, is stopped before the show animation
             // starts.
             currentMenu.stopAnimation();
-            currentMenu.startShow();
+            currentMenu.showMenu();
 
             //当底部toolbar展示的时候，同时下发statKey
             BMenuView toolbarMode = currentMenu;
@@ -632,10 +632,10 @@ public class MenuViewController {
         ReaderController controller = (ReaderController) ReaderHost.current;
         if (controller != null) {
             boolean isDayMode = false;
-            if (controller.isDayMode()) {
-                controller.switchToNight();
+            if (!controller.isNightMode()) {
+                controller.applyNightTheme();
             } else {
-                controller.switchToDay();
+                controller.applyDayTheme();
                 isDayMode = true;
             }
             syncBrightness();
@@ -687,7 +687,7 @@ public class MenuViewController {
     public void decreaseAutoScrollSpeed() {
         // Speed levels run from 0 to 9, and the default is 4. The toast shows the level plus one,
         // so a decrease from 4 shows "4".
-        int mCurSpeedLevel = AutoScroll.getInt("auto_scroll_speed", 4);
+        int mCurSpeedLevel = AutoScroll.readIntPref("auto_scroll_speed", 4);
         int mTargetLevel;
         if (mCurSpeedLevel > 1) {
             // 减档
@@ -726,7 +726,7 @@ public class MenuViewController {
         if (currentMenu != null) {
             currentMenu.setMenuAnimationListener(menuAnimationListener);
             currentMenu.stopAnimation();
-            currentMenu.startHide();
+            currentMenu.hideMenu();
             // Picks the next current menu right away, for example the speech menu once speaking
             // has started.
             selectCurrentMenu();
@@ -735,7 +735,7 @@ public class MenuViewController {
     }
 
     public void increaseAutoScrollSpeed() {
-        int mCurSpeedLevel = AutoScroll.getInt("auto_scroll_speed", 4);
+        int mCurSpeedLevel = AutoScroll.readIntPref("auto_scroll_speed", 4);
         int mTargetLevel;
         // Capped at 9. When the level is already 9, the toast still shows 10 and the menu still
         // requests an increase.
@@ -772,7 +772,7 @@ public class MenuViewController {
                             break;
                         case 1:
                             AutoScroll.stop();
-                            AutoScroll.reset();
+                            AutoScroll.resetState();
                             hideMenu();
                             DanmuGuide.getInstance().setPaused(true);
                             reportEvent(MenuViewController.this, TabContext.EVENT_CLICK_MENU_ITEM,
@@ -780,7 +780,7 @@ public class MenuViewController {
 
                             AdDelegateHolder.reportUbc(TabContext.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting",
                                     StringUtils.newBuilder("autostart_")
-                                            .append(AutoScroll.getInt("auto_scroll_speed", 4) + 1).toString());
+                                            .append(AutoScroll.readIntPref("auto_scroll_speed", 4) + 1).toString());
                             break;
                         case 2:
                             autoScrollMenu.increaseSpeed();
@@ -811,7 +811,7 @@ public class MenuViewController {
                         hideMenu();
                         unregisterSettingsReceiver();
 
-                        VoiceSupport.instance.active = false;
+                        VoiceSupport.INSTANCE.active = false;
                     }
                     reader.refreshSpeechState();
                 }
@@ -826,7 +826,7 @@ public class MenuViewController {
                     if (!timeEnd) {
                         hideMenu();
                         reader.refreshSpeechState();
-                        VoiceSupport.instance.active = false;
+                        VoiceSupport.INSTANCE.active = false;
                     }
                 }
             });
@@ -851,7 +851,7 @@ public class MenuViewController {
 
     public boolean isMenuHidden() {
         if (currentMenu != null) {
-            return currentMenu.isMenuHidden();
+            return currentMenu.isHidden();
         }
         return true;
     }

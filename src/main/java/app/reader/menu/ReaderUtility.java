@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Map;
 
 import book.BookModel;
-import app.book.ChapterDirectory;
+import app.book.ChapterList2;
 import app.book.ChapterInfo;
 import app.book.ChapterList;
 import app.dispatch.EventDispatcher;
@@ -50,7 +50,6 @@ import util.CidUtils;
 import ad.chaptertail.BraveLia;
 import ad.chaptertail.ReaderAdManager;
 import ad.chaptertail.RewardVideoConfig;
-import ad.chaptertail.ShiftAdManager;
 import app.reader.controller.ReaderApp;
 import reader.chapter.ChapterManager;
 import meltador.ReaderMessageHandler;
@@ -118,9 +117,9 @@ public abstract class ReaderUtility {
     }
 
     public static ZLAndroidWidget getQuabeVel() {
-        ReaderEngine readerEngine = getReaderController();
+        ReaderController readerEngine = getReaderController();
         if (readerEngine != null) {
-            ZLAndroidWidget readerAdapter = (ZLAndroidWidget) readerEngine.getUIHost();
+            ZLAndroidWidget readerAdapter = readerEngine.getWidget();
             if (readerAdapter != null) {
                 return readerAdapter;
             }
@@ -398,7 +397,7 @@ public abstract class ReaderUtility {
         return ((ZLibrary) ReaderMenuHost.mInstance).getDimensionPixelSize(R.dimen.dimen_34dp);
     }
 
-    public static ChapterDirectory getCatalogList() {
+    public static ChapterList2 getCatalogList() {
         BookModel catalogData = getCatalogData();
         if (catalogData == null) {
             return null;
@@ -411,7 +410,7 @@ public abstract class ReaderUtility {
         if (catalogData == null) {
             return null;
         }
-        ChapterDirectory directory = catalogData.bookDirectory;
+        ChapterList2 directory = catalogData.bookDirectory;
         if (directory == null) {
             return null;
         }
@@ -500,7 +499,7 @@ public abstract class ReaderUtility {
         }
     }
 
-    public static ChapterDirectory getCatalogInfo() {
+    public static ChapterList2 getCatalogInfo() {
         BookModel data = getCatalogData();
         if (data == null) {
             return null;
@@ -550,7 +549,7 @@ public abstract class ReaderUtility {
             String cid = null;
             BookModel c3 = getCatalogData();
             if (c3 != null) {
-                ChapterDirectory directory2 = c3.bookDirectory;
+                ChapterList2 directory2 = c3.bookDirectory;
                 if (directory2 != null) {
                     int chapterIndex;
                     if (ShiftPageViewController.isEnabled() && getShiftViewController() != null) {
@@ -602,9 +601,9 @@ public abstract class ReaderUtility {
 
 
     public static String getChapterTrackInfo(int chapterIndex) {
-        ChapterDirectory catalogInfo = getCatalogList();
+        ChapterList2 catalogInfo = getCatalogList();
         // Indexes outside the directory give an empty string, not null.
-        if (catalogInfo == null || chapterIndex < 0 || chapterIndex >= catalogInfo.chapterInfos.size()) {
+        if (catalogInfo == null || chapterIndex < 0 || chapterIndex >= catalogInfo.chapters.size()) {
             return "";
         }
         ChapterInfo catalog = catalogInfo.getChapter(chapterIndex);
@@ -636,7 +635,7 @@ public abstract class ReaderUtility {
             if (controller.book != null) {
                 gid = controller.book.getNovelId();
             }
-            String cid = controller.getChapterTitle();
+            String cid = controller.getCurrentChapterId();
             // si and ei stay 0 when the first or last layout element is not a word.
             int si = 0;
             int ei = 0;
@@ -742,10 +741,10 @@ public abstract class ReaderUtility {
                         int state = Integer.parseInt(msgContent);
                         ShiftPageViewController shiftPageView = getShiftViewController();
                         if (!(shiftPageView == null || shiftPageView.adapter == null)) {
-                            ChapterDirectory list = getCatalogList();
+                            ChapterList2 list = getCatalogList();
                             // With an empty chapter list, size() - 1 is -1, so any other state
                             // value is still applied.
-                            if (list != null && state != list.chapterInfos.size() - 1) {
+                            if (list != null && state != list.chapters.size() - 1) {
                                 shiftPageView.adapter.setSelectedIndex(state);
                                 return;
                             }
@@ -770,15 +769,15 @@ public abstract class ReaderUtility {
                 if (ShiftPageViewController.isEnabled()) {
                     // Setting locked before dispatching state 3 keeps the shift view locked from
                     // the moment the banner is hidden.
-                    ShiftPageViewController.locked = true;
-                    ShiftAdManager.getInstance().dispatchState(3);
+                    ShiftPageViewController.pageStateLocked = true;
+                    BannerAdManager.getInstance().dispatchState(3);
                     return;
                 }
                 ReaderController reader3 = getReaderController();
                 if (reader3 == null) {
                     return;
                 }
-                reader3.setBrightness(2);
+                reader3.refreshView(2);
                 return;
             case "buy_success_to_refresh_reader":
                 FBReader fBReader = getFBReader();
@@ -847,7 +846,7 @@ public abstract class ReaderUtility {
             case "finish_bdreader":
                 barActivity = getLiteReaderActivity();
                 if (barActivity != null) {
-                    barActivity.finishReader();
+                    barActivity.finish();
                     return;
                 }
                 return;
@@ -878,11 +877,11 @@ public abstract class ReaderUtility {
                 controller.turnPage(ChapterPosition.next, ScrollDirection.rightToLeft, positionModel.ranges.current());
                 // The extra call runs only in suspended shift mode and only when another page
                 // exists.
-                if (ShiftPageViewController.isEnabled() && ShiftPageViewController.suspended) {
+                if (ShiftPageViewController.isEnabled() && ShiftPageViewController.attachSuspended) {
                     if (((ReaderApp) ZLibrary.Instance()) == null) {
                         return;
                     }
-                    if (controller.hasNextPage()) {
+                    if (controller.canTurnToNextPage()) {
                         reader.j(true);
                     }
                 }
@@ -953,7 +952,7 @@ public abstract class ReaderUtility {
                     data.reachedEnd = data.currentLine <= 0 || data.currentLine >= data.lineCount;
                 }
                 widget.refresh();
-                ShiftAdManager.getInstance();
+                BannerAdManager.getInstance();
             }
         }
     }
@@ -979,9 +978,9 @@ public abstract class ReaderUtility {
                 JSONObject jsonObject = new JSONObject(cacheData);
                 String menuId = jsonObject.optString("menuUrl");
                 JSONArray catalogList = jsonObject.getJSONArray("catalogList");
-                ChapterDirectory catalogInfo = ReaderBookRepository.getInstance().bookInfo.sourceDirectory;
+                ChapterList2 catalogInfo = ReaderBookRepository.getInstance().modelList.sourceDirectory;
                 if (catalogInfo != null && catalogList != null && menuId != null) {
-                    List<ChapterList> catalogGroups = catalogInfo.groups;
+                    List<ChapterList> catalogGroups = catalogInfo.chapterList;
                     if (catalogGroups != null) {
                         for (ChapterList group : catalogGroups) {
                             if (menuId.equals(group.bookId)) {
@@ -1016,8 +1015,8 @@ public abstract class ReaderUtility {
 
     private static void updateCatalogInfo(String msgContent) {
         try {
-            ChapterDirectory bookInfos = ReaderBookRepository.getInstance().bookInfo.sourceDirectory;
-            ChapterDirectory bookInfo1 = ReaderBookRepository.getInstance().bookInfo.bookDirectory;
+            ChapterList2 bookInfos = ReaderBookRepository.getInstance().modelList.sourceDirectory;
+            ChapterList2 bookInfo1 = ReaderBookRepository.getInstance().modelList.bookDirectory;
             if (bookInfos != null) {
                 int j;
                 ChapterInfo hd;
@@ -1031,11 +1030,11 @@ public abstract class ReaderUtility {
                     }
                     return;
                 }
-                List<ChapterInfo> catalogs = bookInfos.chapterInfos;
+                List<ChapterInfo> catalogs = bookInfos.chapters;
                 if (!(catalogs == null || catalogs.size() == 0)) {
                     List<ChapterInfo> catalogs1 = null;
                     if (bookInfo1 != null) {
-                        catalogs1 = bookInfo1.chapterInfos;
+                        catalogs1 = bookInfo1.chapters;
                     }
                     JSONArray catalogList = new JSONArray(msgContent);
                     List<String> m2 = new ArrayList<>();
@@ -1108,9 +1107,9 @@ public abstract class ReaderUtility {
 
     public static void updateChapterTitles(String msgContent) {
         try {
-            ChapterDirectory catalogInfo = ReaderBookRepository.getInstance().bookInfo.sourceDirectory;
+            ChapterList2 catalogInfo = ReaderBookRepository.getInstance().modelList.sourceDirectory;
             if (catalogInfo != null) {
-                List<ChapterInfo> catalogs = catalogInfo.chapterInfos;
+                List<ChapterInfo> catalogs = catalogInfo.chapters;
                 if (!(catalogs == null || catalogs.size() == 0)) {
                     JSONArray catalogList = new JSONArray(msgContent);
                     for (int k = 0; k < catalogList.length(); k++) {
@@ -1138,7 +1137,7 @@ public abstract class ReaderUtility {
 
     private static void updateCatalogGroupInfo(String msgContent) {
         try {
-            ChapterDirectory catalogInfo = ReaderBookRepository.getInstance().bookInfo.sourceDirectory;
+            ChapterList2 catalogInfo = ReaderBookRepository.getInstance().modelList.sourceDirectory;
             if (catalogInfo != null && msgContent != null) {
                 List<ChapterList> catalogGroups = new ArrayList<>();
                 JSONArray catalogGroupList = new JSONArray(msgContent);
@@ -1155,7 +1154,7 @@ public abstract class ReaderUtility {
                 }
                 // The old group list is replaced as a whole, and state is set to 2 before the
                 // catalog is refreshed.
-                catalogInfo.groups = catalogGroups;
+                catalogInfo.chapterList = catalogGroups;
                 catalogInfo.state = 2;
                 LiteReaderActivity m = getLiteReaderActivity();
                 if (m != null) {
@@ -1173,11 +1172,11 @@ public abstract class ReaderUtility {
                 JSONObject jsonObject = new JSONObject(msgContent);
                 String menuId = jsonObject.optString("menuUrl");
                 JSONArray catalogList = jsonObject.getJSONArray("catalogList");
-                ChapterDirectory catalogInfo = ReaderBookRepository.getInstance().bookInfo.sourceDirectory;
+                ChapterList2 catalogInfo = ReaderBookRepository.getInstance().modelList.sourceDirectory;
                 if (catalogInfo != null && catalogList != null && menuId != null) {
-                    List<ChapterList> catalogGroups = catalogInfo.groups;
+                    List<ChapterList> catalogGroups = catalogInfo.chapterList;
                     if (catalogGroups != null) {
-                        List<ChapterInfo> catalogs = catalogInfo.chapterInfos;
+                        List<ChapterInfo> catalogs = catalogInfo.chapters;
                         if (!(catalogs == null || catalogs.size() == 0)) {
                             for (ChapterList group : catalogGroups) {
                                 if (menuId.equals(group.bookId)) {
@@ -1224,9 +1223,9 @@ public abstract class ReaderUtility {
 
     public static void updateChapterContent(String msgContent) {
         try {
-            ChapterDirectory catalogInfo = ReaderBookRepository.getInstance().bookInfo.sourceDirectory;
+            ChapterList2 catalogInfo = ReaderBookRepository.getInstance().modelList.sourceDirectory;
             if (catalogInfo != null) {
-                List<ChapterInfo> catalogs = catalogInfo.chapterInfos;
+                List<ChapterInfo> catalogs = catalogInfo.chapters;
                 if (catalogs != null && catalogs.size() != 0) {
                     JSONObject json = new JSONObject(msgContent);
                     String id = json.optString("cid");
@@ -1394,7 +1393,7 @@ public abstract class ReaderUtility {
             }
             ReaderController controller = getReaderController();
             if (CidUtils.isSettingEnabled() && controller != null) {
-                ScreenProtectTime scOpt = controller.screenProtectTime.getMode();
+                ScreenProtectTime scOpt = controller.screenProtectTimeOption.getValue();
                 if (scOpt == ScreenProtectTime.Never) {
                     fBReader.T();
                 } else {
@@ -1474,7 +1473,7 @@ public abstract class ReaderUtility {
 
     public static boolean isVoiceBusy() {
         ReaderController controller = getReaderController();
-        if (controller != null && controller.isLocalTxtBook()) {
+        if (controller != null && controller.isLocalTxt()) {
             return true;
         }
         return false;
@@ -1507,7 +1506,7 @@ public abstract class ReaderUtility {
         // The state is looked up before the range check, so an out-of-range position still goes
         // through getHighlightAt.
         ReadSource resultState = navigationModel.getHighlightAt(catalogItemPosition);
-        int maxIndex = navigationModel.bookDirectory.chapterInfos.size() - 1;
+        int maxIndex = navigationModel.bookDirectory.chapters.size() - 1;
         if (catalogItemPosition > maxIndex) {
             return true;
         }
@@ -1565,7 +1564,7 @@ public abstract class ReaderUtility {
             isPayED = pay.itemIds != null ? pay.itemIds.contains(Integer.valueOf(chapterPreCache)) : false;
         }
         if (!(nc == null || model == null || isPayED)) {
-            ChapterDirectory directory = model.bookDirectory;
+            ChapterList2 directory = model.bookDirectory;
             if (directory == null) {
                 return false;
             }
@@ -1763,7 +1762,7 @@ public abstract class ReaderUtility {
         // Orientation is set only when screenMode is non-zero: 1 for the dark profile, 2
         // otherwise.
         if (rm.screenMode != 0) {
-            rm.setOrientation("defaultDark".equals(profileKey) ? 1 : 2);
+            rm.setScreenOrientation("defaultDark".equals(profileKey) ? 1 : 2);
         }
         AdExposureTracker tracker = AdExposureTracker.getInstance();
         // The mode is read after the possible setOrientation call, so listeners see the updated

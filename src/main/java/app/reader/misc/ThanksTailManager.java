@@ -42,9 +42,9 @@ import org.geometerplus.android.fbreader.FBReader;
 public class ThanksTailManager {
     
     // 感谢视图布局的缓存以及渲染缓存
-    private View thanksView;
+    public View thanksView;
     private Bitmap bitmap = null;
-    private TextLine position;
+    public TextLine position;
     private View containerView;
 
     private boolean bitmapPending = false;
@@ -222,7 +222,7 @@ public class ThanksTailManager {
      * Idempotent: returns early once a view exists; empty text or no activity leaves thanksView
      * null.
      */
-    void inflateView() {
+    public void inflateView() {
         if (thanksView != null) {
             return;
         }
@@ -250,7 +250,7 @@ public class ThanksTailManager {
         containerView.setOnLongClickListener(new ThanksLongClickListener(this));
     }
     
-    void applyTextStyle() {
+    public void applyTextStyle() {
         if (thanksView == null) {
             return;
         }

@@ -17,4 +17,10 @@ public final class KeyRecorder {
         String key = longPress ? keyCode + ":Long" : String.valueOf(keyCode);
         new StringOption(name, key, "").setValue(action);
     }
+
+    /** The action recorded for the key, or "" when none is. */
+    public String getAction(int keyCode, boolean longPress) {
+        String key = longPress ? keyCode + ":Long" : String.valueOf(keyCode);
+        return new StringOption(name, key, "").getValue();
+    }
 }

@@ -35,8 +35,8 @@ public class PageHeaderUpdater implements Runnable {
             // recoloring, the header text is still refreshed below.
             ReaderController readerController = (ReaderController) ReaderHost.instance;
             if (readerController != null) {
-                LiteReaderView.q(this.readerView).setBackgroundColor(readerController.getPageCount());
-                LiteReaderView.E(this.readerView).setBackgroundColor(readerController.getPageCount());
+                LiteReaderView.q(this.readerView).setBackgroundColor(readerController.getBackgroundColor());
+                LiteReaderView.E(this.readerView).setBackgroundColor(readerController.getBackgroundColor());
                 LiteReaderView.F(this.readerView).setBackgroundColor(ReaderUtility.getBackgroundColor(this.readerView.getContext()));
                 // Dark mode takes the text color from the controller; day mode uses a fixed
                 // translucent black.

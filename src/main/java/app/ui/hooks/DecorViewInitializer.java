@@ -1,19 +1,19 @@
 package app.ui.hooks;
 
-import app.novel.core.ui.SwipeBackActivity;
+import app.activity3.SlidingActivity;
 
 /**
  * Posted so the decor view is set up after the window has one.
  */
 public class DecorViewInitializer implements Runnable {
-    public final SwipeBackActivity host;
+    public final SlidingActivity host;
 
-    public DecorViewInitializer(SwipeBackActivity swipeBackActivity) {
+    public DecorViewInitializer(SlidingActivity swipeBackActivity) {
         this.host = swipeBackActivity;
     }
 
     @Override
     public void run() {
-        SwipeBackActivity.initDecorView(this.host, this.host.getWindow().getDecorView());
+        SlidingActivity.enableDrawDuringWindowAnimOf(this.host, this.host.getWindow().getDecorView());
     }
 }

@@ -4,23 +4,23 @@ import android.view.View;
 
 import com.baidu.searchbox.widget.NovelSlidingPaneLayout;
 
-import app.novel.core.ui.SwipeBackActivity;
+import app.activity3.SlidingActivity;
 
 /**
- * Fades the shade, forwards slide events to the host's two extra listeners and tracks a parallax
+ * Fades the shade, forwards slide events to the host's right and left panel listeners and tracks a parallax
  * offset.
  */
 public class SlidingPanelListener implements NovelSlidingPaneLayout.PanelSlideListener {
-    public final SwipeBackActivity host;
+    public final SlidingActivity host;
     public final int offset;
 
-    public SlidingPanelListener(SwipeBackActivity swipeBackActivity, int rect_horizontal_pixels) {
+    public SlidingPanelListener(SlidingActivity swipeBackActivity, int rect_horizontal_pixels) {
         this.host = swipeBackActivity;
         this.offset = rect_horizontal_pixels;
     }
 
     public void onPanelSlide(View panel, float slideOffset) {
-        View _shadeView = SwipeBackActivity.getPanelHolder(this.host).shadeView;
+        View _shadeView = SlidingActivity.getSlidingHelper(this.host).shadeView;
         if (_shadeView != null) {
             // Alpha falls as the panel opens; a slideOffset above 1 would go negative, so it is
             // clamped at 0.
@@ -30,38 +30,38 @@ public class SlidingPanelListener implements NovelSlidingPaneLayout.PanelSlideLi
             }
             _shadeView.setAlpha(_alpha);
         }
-        if (SwipeBackActivity.getFirstListener(this.host) != null) {
-            ((SlidingPanelListener) SwipeBackActivity.getFirstListener(this.host)).onPanelSlide(panel, slideOffset);
+        if (SlidingActivity.getRightPanelListener(this.host) != null) {
+            ((SlidingPanelListener) SlidingActivity.getRightPanelListener(this.host)).onPanelSlide(panel, slideOffset);
         }
-        if (SwipeBackActivity.getSecondListener(this.host) != null) {
-            ((SlidingPanelListener) SwipeBackActivity.getSecondListener(this.host)).onPanelSlide(panel, slideOffset);
+        if (SlidingActivity.getLeftPanelListener(this.host) != null) {
+            ((SlidingPanelListener) SlidingActivity.getLeftPanelListener(this.host)).onPanelSlide(panel, slideOffset);
         }
         // Uses a quarter of the width as travel; e.g. offset 400 gives -100 at slide 0 and 0 at
         // slide 1.
-        SwipeBackActivity.setSlideOffset(this.host, (((float) (this.offset >> 2)) * slideOffset) - ((float) (this.offset >> 2)));
+        SlidingActivity.updateOffsetOf(this.host, (((float) (this.offset >> 2)) * slideOffset) - ((float) (this.offset >> 2)));
     }
 
     public void onPanelOpened(View panel) {
-        if (SwipeBackActivity.getFirstListener(this.host) != null) {
-            ((SlidingPanelListener) SwipeBackActivity.getFirstListener(this.host)).onPanelOpened(panel);
+        if (SlidingActivity.getRightPanelListener(this.host) != null) {
+            ((SlidingPanelListener) SlidingActivity.getRightPanelListener(this.host)).onPanelOpened(panel);
         }
-        if (SwipeBackActivity.getSecondListener(this.host) != null) {
-            ((SlidingPanelListener) SwipeBackActivity.getSecondListener(this.host)).onPanelOpened(panel);
+        if (SlidingActivity.getLeftPanelListener(this.host) != null) {
+            ((SlidingPanelListener) SlidingActivity.getLeftPanelListener(this.host)).onPanelOpened(panel);
         }
         // Fully open means no parallax shift.
-        SwipeBackActivity.setSlideOffset(this.host, 0.0f);
+        SlidingActivity.updateOffsetOf(this.host, 0.0f);
     }
 
     public void onPanelClosed(View panel) {
-        if (SwipeBackActivity.getFirstListener(this.host) != null) {
-            ((SlidingPanelListener) SwipeBackActivity.getFirstListener(this.host)).onPanelClosed(panel);
+        if (SlidingActivity.getRightPanelListener(this.host) != null) {
+            ((SlidingPanelListener) SlidingActivity.getRightPanelListener(this.host)).onPanelClosed(panel);
         }
-        if (SwipeBackActivity.getSecondListener(this.host) != null) {
-            ((SlidingPanelListener) SwipeBackActivity.getSecondListener(this.host)).onPanelClosed(panel);
+        if (SlidingActivity.getLeftPanelListener(this.host) != null) {
+            ((SlidingPanelListener) SlidingActivity.getLeftPanelListener(this.host)).onPanelClosed(panel);
         }
         // Closing the panel resets the offset, drops the shadow, then finishes the activity.
-        SwipeBackActivity.setSlideOffset(this.host, 0.0f);
-        NovelSlidingPaneLayout _slidingPane = SwipeBackActivity.getPanelHolder(this.host).slidingPane;
+        SlidingActivity.updateOffsetOf(this.host, 0.0f);
+        NovelSlidingPaneLayout _slidingPane = SlidingActivity.getSlidingHelper(this.host).slidingPane;
         if (_slidingPane != null) {
             _slidingPane.setShadowDrawable(null);
         }

@@ -1028,6 +1028,11 @@ public class NovelDownloadListAdapter extends RecyclerView.Adapter implements Do
         return foundGroup;
     }
 
+    /** True when the book is bought whole (payType 1), so single VIP chapters are not queued. */
+    public boolean isOnePayForAll() {
+        return bookChapters != null && bookChapters.payType == 1;
+    }
+
     public boolean isAllDownloaded(String bookId) {
         BookChapters bookChapterInfo = DownloadDataManager.getStatus(bookId);
         boolean isDownloaded = true;

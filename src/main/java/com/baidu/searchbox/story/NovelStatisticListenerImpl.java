@@ -21,7 +21,7 @@ import events.ShelfUpdateEvent;
 import host.AppHost;
 
 import hostbridge.HostContext;
-import hostbridge.NovelEventMarkerImpl;
+import bridgeimpl.NovelBridgeImpl;
 
 import java.util.HashMap;
 
@@ -86,7 +86,7 @@ public class NovelStatisticListenerImpl implements Logger {
                 json.put("islogin", false);
                 NovelEventMarker manager = NovelAppHelper.createBridge().bridge;
                 if (manager != null) {
-                    ((NovelEventMarkerImpl) manager).logEvent("0020100289h", json);
+                    ((NovelBridgeImpl) manager).logEvent("0020100289h", json);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -246,7 +246,7 @@ public class NovelStatisticListenerImpl implements Logger {
                 saveEventLog(eventJson);
                 NovelEventMarker manager = NovelAppHelper.createBridge().bridge;
                 if (manager != null) {
-                    ((NovelEventMarkerImpl) manager).flushEvents();
+                    ((NovelBridgeImpl) manager).flushEvents();
                 }
             }
         } else if (type.equals(ReaderEvent.EVENT_LOG_READING_TIME)) {

@@ -3,8 +3,8 @@ package com.baidu.searchbox.story;
 import app.action.ActionInfo;
 import app.action.Settings;
 import app.activity3.SlidingActivity;
-import core.core.lib.common.activity.LoginSource;
-import core.core.lib.common.activity.LoginType;
+import vendor.vendor.sdk.account.core.LoginSource;
+import vendor.vendor.sdk.account.core.LoginType;
 
 import android.os.Bundle;
 import android.text.TextUtils;

@@ -35,7 +35,7 @@ import app.novel.browser2.NovelAppHelper;
 import app.novel.detail.NovelJavaScriptInterface;
 
 import host.BrowserHost;
-import marker.ActivityEventMarker;
+import bridgeimpl.NovelBridgeImpl;
 import app.novel.core.framework.BaseNovelActivity;
 import page.PageHandler;
 import webclient.BrowserEnvironment;
@@ -251,7 +251,7 @@ public class DiscoveryNovelPersonalActivity extends BaseNovelActivity implements
         super.onStart();
         NovelEventMarker marker = NovelAppHelper.createBridge().bridge;
         if (marker != null) {
-        	((ActivityEventMarker) marker).onActivityStart(this);
+        	((NovelBridgeImpl) marker).onActivityStart(this);
         }
     }
 
@@ -260,7 +260,7 @@ public class DiscoveryNovelPersonalActivity extends BaseNovelActivity implements
         super.onStop();
         NovelEventMarker marker = NovelAppHelper.createBridge().bridge;
         if (marker != null) {
-        	((ActivityEventMarker) marker).onActivityStop(this);
+        	((NovelBridgeImpl) marker).onActivityStop(this);
         }
     }
 }

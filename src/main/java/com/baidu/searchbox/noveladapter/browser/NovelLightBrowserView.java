@@ -90,6 +90,10 @@ public class NovelLightBrowserView extends FrameLayout {
         return warpper;
     }
 
+    public WebView getWebView() {
+        return warpper.getWebViewHolder().webView;
+    }
+
     public FrameLayout getStateViewContainer() {
         return stateViewContainer;
     }

@@ -46,6 +46,11 @@ public class NovelLightBrowserWebViewWarpper {
         webViewHolder.loadUrl(url);
     }
 
+    /** Runs a script in the page as a javascript: URL, for web views without evaluateJavascript. */
+    public void loadScript(String script) {
+        loadUrl(script.startsWith("javascript:") ? script : "javascript:" + script);
+    }
+
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         return keyCode == KeyEvent.KEYCODE_BACK && lightBrowserWebView != null && lightBrowserWebView.F();
     }

@@ -48,4 +48,12 @@ public class LoadingView extends FrameLayout {
         this.messageView.setText(msg);
     }
 
+    /**
+     * A failed load takes the loading view down, as a finished one does; the caller tells the
+     * user what went wrong.
+     */
+    public void onLoadFailed() {
+        setVisibility(GONE);
+    }
+
 }

@@ -70,7 +70,7 @@ import app.novel.tasks.Logger;
 import util.CidUtils;
 import resources.TextResources;
 import reader2.ReaderHost;
-import common.AppContext;
+import app.context.AppContext;
 import reader.util.ThreadUtils;
 import app.reader.misc.DanmuGuide;
 import app.reader.data.AdDelegateHolder;
@@ -1292,7 +1292,7 @@ public class MainMenuView extends BMenuView implements View.OnClickListener, Cha
         this.updateBookmarkIcon();
         MenuViewController controller = this.menuViewController;
         if (controller != null) {
-            controller.updateMenuState();
+            controller.updateMainMenuState();
         }
 
     }
@@ -1408,7 +1408,7 @@ public class MainMenuView extends BMenuView implements View.OnClickListener, Cha
         }
 
         ZLibrary library = ZLibrary.Instance();
-        if (library != null && library.getOrientationOption() != null && ("portrait".equals(library.getOrientationOption().d()) && this.getDirectionMode() == DirectionMode.Horizontal || "landscape".equals(library.getOrientationOption().d()) && this.getDirectionMode() == DirectionMode.Vertical)) {
+        if (library != null && library.getOrientationOption() != null && ("portrait".equals(library.getOrientationOption().getValue()) && this.getDirectionMode() == DirectionMode.Horizontal || "landscape".equals(library.getOrientationOption().getValue()) && this.getDirectionMode() == DirectionMode.Vertical)) {
             this.toggleDirectionMode();
             directionChanged = true;
         }
@@ -1440,12 +1440,12 @@ public class MainMenuView extends BMenuView implements View.OnClickListener, Cha
         this.updateBookmarkIcon();
 
         if (this.menuViewController != null) {
-            this.menuViewController.updateMenuState();
+            this.menuViewController.updateMainMenuState();
         }
 
         // The base reset runs last, after this menu's own state is updated.
         super.resetReadingState();
-        AppContext.refreshContext();
+        AppContext.refresh();
     }
 
     @Override

@@ -28,7 +28,7 @@ import app.reader.event.EventCenter;
 import app.reader.event.EventType;
 
 import bridge.AdBridge;
-import bridge.SpeakerState;
+import app.bridge.SpeakerState;
 
 import reader2.ReaderHost;
 import reader2.ReaderScrollListener;

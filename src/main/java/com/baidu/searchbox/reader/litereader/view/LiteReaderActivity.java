@@ -2,6 +2,8 @@ package com.baidu.searchbox.reader.litereader.view;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
@@ -56,6 +58,7 @@ public class LiteReaderActivity extends FragmentActivity {
     public boolean addedToShelf;
     public boolean turnPageEnabled = true;
     public boolean pagesReady;
+    public final Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -151,6 +154,18 @@ public class LiteReaderActivity extends FragmentActivity {
     /** Loads the chapter on screen again (the error page's retry). */
     public void reloadChapter() {
         readerView.loadChapter(getCurrentChapterIndex());
+    }
+
+    /** Hides the menu and its floating view before the voice player starts. */
+    public void preparePlayback() {
+        menuView.hideMenu();
+        if (floatingView != null) {
+            floatingView.setVisibility(View.GONE);
+        }
+    }
+
+    public void runDelayed(Runnable task, long delayMillis) {
+        handler.postDelayed(task, delayMillis);
     }
 
     /** A tap in the middle of the page shows or hides the menu; the floating view follows it. */

@@ -99,7 +99,7 @@ public class TextPageView extends View {
     public static int getPageHeight(Context context) {
         ZLibrary zlLibrary = ZLibrary.Instance();
         final String o = (zlLibrary != null) ?
-                zlLibrary.getOrientationOption().d() :
+                zlLibrary.getOrientationOption().getValue() :
                 "portrait";
 
         final int w = ScreenUtils.getOtherViewWidth(context);
@@ -114,7 +114,7 @@ public class TextPageView extends View {
     public static int getPageWidth(Context context) {
         ZLibrary zlLibrary = ZLibrary.Instance();
         final String o = (zlLibrary != null) ?
-                zlLibrary.getOrientationOption().d() :
+                zlLibrary.getOrientationOption().getValue() :
                 "portrait";
 
         final int w = ScreenUtils.getOtherViewWidth(context);

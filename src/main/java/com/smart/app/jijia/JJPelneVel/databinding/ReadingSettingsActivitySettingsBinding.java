@@ -54,13 +54,13 @@ public final class ReadingSettingsActivitySettingsBinding implements ViewBinding
   public final TextView btnScreenTurnOffMinutes5;
 
   @NonNull
-  public final TextView btnSpaceClose;
+  public final TextView btnPageStyleOne;
 
   @NonNull
-  public final TextView btnSpaceDefault;
+  public final TextView btnPageStyleTwo;
 
   @NonNull
-  public final TextView btnSpaceFar;
+  public final TextView btnPageStyleThree;
 
   @NonNull
   public final ImageView ivBack;
@@ -104,8 +104,8 @@ public final class ReadingSettingsActivitySettingsBinding implements ViewBinding
       @NonNull TextView btnScreenLandscape, @NonNull TextView btnScreenNotTurnOff,
       @NonNull TextView btnScreenPortrait, @NonNull TextView btnScreenTurnOffMinutes10,
       @NonNull TextView btnScreenTurnOffMinutes2, @NonNull TextView btnScreenTurnOffMinutes5,
-      @NonNull TextView btnSpaceClose, @NonNull TextView btnSpaceDefault,
-      @NonNull TextView btnSpaceFar, @NonNull ImageView ivBack,
+      @NonNull TextView btnPageStyleOne, @NonNull TextView btnPageStyleTwo,
+      @NonNull TextView btnPageStyleThree, @NonNull ImageView ivBack,
       @NonNull RelativeLayout rlTitleBar, @NonNull SwitchCompat tbClickTurnPage,
       @NonNull SwitchCompat tbVolumeButtonTurnPage, @NonNull TextView tvClickTurnPage,
       @NonNull TextView tvPageTurning, @NonNull TextView tvScreenOrientation,
@@ -122,9 +122,9 @@ public final class ReadingSettingsActivitySettingsBinding implements ViewBinding
     this.btnScreenTurnOffMinutes10 = btnScreenTurnOffMinutes10;
     this.btnScreenTurnOffMinutes2 = btnScreenTurnOffMinutes2;
     this.btnScreenTurnOffMinutes5 = btnScreenTurnOffMinutes5;
-    this.btnSpaceClose = btnSpaceClose;
-    this.btnSpaceDefault = btnSpaceDefault;
-    this.btnSpaceFar = btnSpaceFar;
+    this.btnPageStyleOne = btnPageStyleOne;
+    this.btnPageStyleTwo = btnPageStyleTwo;
+    this.btnPageStyleThree = btnPageStyleThree;
     this.ivBack = ivBack;
     this.rlTitleBar = rlTitleBar;
     this.tbClickTurnPage = tbClickTurnPage;
@@ -237,20 +237,20 @@ public final class ReadingSettingsActivitySettingsBinding implements ViewBinding
       }
 
       id = R.id.reading_settings_btn_space_close;
-      TextView btnSpaceClose = ViewBindings.findChildViewById(rootView, id);
-      if (btnSpaceClose == null) {
+      TextView btnPageStyleOne = ViewBindings.findChildViewById(rootView, id);
+      if (btnPageStyleOne == null) {
         break missingId;
       }
 
       id = R.id.reading_settings_btn_space_default;
-      TextView btnSpaceDefault = ViewBindings.findChildViewById(rootView, id);
-      if (btnSpaceDefault == null) {
+      TextView btnPageStyleTwo = ViewBindings.findChildViewById(rootView, id);
+      if (btnPageStyleTwo == null) {
         break missingId;
       }
 
       id = R.id.reading_settings_btn_space_far;
-      TextView btnSpaceFar = ViewBindings.findChildViewById(rootView, id);
-      if (btnSpaceFar == null) {
+      TextView btnPageStyleThree = ViewBindings.findChildViewById(rootView, id);
+      if (btnPageStyleThree == null) {
         break missingId;
       }
 
@@ -334,7 +334,7 @@ public final class ReadingSettingsActivitySettingsBinding implements ViewBinding
           btnPageTurningNone, btnPageTurningSimulation, btnPageTurningTranslation,
           btnPageTurningUpDown, btnScreenLandscape, btnScreenNotTurnOff, btnScreenPortrait,
           btnScreenTurnOffMinutes10, btnScreenTurnOffMinutes2, btnScreenTurnOffMinutes5,
-          btnSpaceClose, btnSpaceDefault, btnSpaceFar, ivBack, rlTitleBar, tbClickTurnPage,
+          btnPageStyleOne, btnPageStyleTwo, btnPageStyleThree, ivBack, rlTitleBar, tbClickTurnPage,
           tbVolumeButtonTurnPage, tvClickTurnPage, tvPageTurning, tvScreenOrientation,
           tvScreenTurnOff, tvSpace, tvTitle, tvVolumeButtonTurnPage, vStatusBarBackground);
     }

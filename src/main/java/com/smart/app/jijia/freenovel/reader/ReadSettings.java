@@ -172,12 +172,60 @@ public class ReadSettings {
 
     /** Volume keys turn pages when enabled; while read-aloud plays, only if that is enabled too. */
     public boolean isVolumeKeyTurn(boolean readAloudPlaying) {
-        return prefs.getBoolean("canKeyTurn", true) && (!readAloudPlaying || prefs.getBoolean("readAloudCanKeyTurn", false));
+        return isVolumeButtonTurnPage() && (!readAloudPlaying || prefs.getBoolean("readAloudCanKeyTurn", false));
+    }
+
+    public boolean isVolumeButtonTurnPage() {
+        return prefs.getBoolean("canKeyTurn", true);
+    }
+
+    public void setVolumeButtonTurnPage(boolean enabled) {
+        prefs.edit().putBoolean("canKeyTurn", enabled).apply();
+    }
+
+    /** Taps on the left and right of the page turn it. */
+    public boolean isClickTurnPage() {
+        return prefs.getBoolean("canClickTurn", true);
+    }
+
+    public void setClickTurnPage(boolean enabled) {
+        prefs.edit().putBoolean("canClickTurn", enabled).apply();
+    }
+
+    public boolean isNightMode() {
+        return isNightTheme();
+    }
+
+    /** Page-turning effect: 0 translation, 1 simulation, 3 up-down, 4 none. */
+    public int getColor() {
+        return getInt("color", 0);
+    }
+
+    public void setColor(int color) {
+        putInt("color", color);
+    }
+
+    /** 1 portrait, anything else landscape. */
+    public int getScreenOrientation() {
+        return getInt("screenOrientation", 1);
+    }
+
+    public void setScreenOrientation(int orientation) {
+        putInt("screenOrientation", orientation);
+    }
+
+    /** Seconds the screen stays on (120, 300, 600); -1 keeps it on without limit. */
+    public int getScreenTurnOffMinutes() {
+        return getInt("screen_time_out", 0);
+    }
+
+    public void setScreenTurnOffMinutes(int seconds) {
+        putInt("screen_time_out", seconds);
     }
 
     /** Seconds to keep the screen on; negative keeps it on without limit. */
     public int getKeepScreenMinutes() {
-        return Integer.parseInt(prefs.getString("screen_time_out", "0"));
+        return getScreenTurnOffMinutes();
     }
 
     public boolean isKeepScreenTimed() {
@@ -188,12 +236,24 @@ public class ReadSettings {
         return false;
     }
 
-    public int getPageModeValue() {
-        return getInt("pageMode", 0);
+    /** Page style 1 to 3 (line spacing close, default, far), as chosen on the settings screen. */
+    public int getPageStyle() {
+        return getInt("pageStyle", 1);
     }
 
-    public void setPageModeValue(int mode) {
-        putInt("pageMode", mode);
+    public void setPageStyle(int style) {
+        putInt("pageStyle", style);
+    }
+
+    /** Line spacing of the page style: 1 close, 2 default, 3 far. */
+    public float getLineSpacing() {
+        int style = getPageStyle();
+        return style == 1 ? 1.2f : style == 3 ? 1.8f : 1.5f;
+    }
+
+    /** The page-turning effect chosen on the settings screen (stored as "color"). */
+    public int getPageModeValue() {
+        return getColor();
     }
 
     /** True once after the page mode changed since the last call. */

@@ -8,6 +8,7 @@ import androidx.annotation.Keep;
 import com.google.gson.Gson;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.smart.app.jijia.freenovel.entity.BookChapterBean;
 import com.smart.app.jijia.freenovel.utils.ListUtils;
 
 import java.util.List;

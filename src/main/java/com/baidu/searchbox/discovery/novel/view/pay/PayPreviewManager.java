@@ -57,8 +57,8 @@ import app.reader.ReaderManager;
 
 import parser.GidParser;
 
-import app.novel.Chapter;
-import app.novel.reader.ChapterRange;
+import reader.model.Chapter;
+import app.chapter.ChapterRange;
 
 import model.ToolResultInfo;
 
@@ -308,7 +308,7 @@ public class PayPreviewManager implements View.OnClickListener, PayPreviewListen
         }
         // Runs only on the first chapter this manager sees, and only while the reader is in
         // playing mode.
-        if (this.chapter == null && NovelUtils.isReaderPlaying() && ListScrollManager.getInstance().updateKeyword(chapter2.id)) {
+        if (this.chapter == null && NovelUtils.isReaderPlaying() && ListScrollManager.getInstance().updateKeyword(chapter2.chapterId)) {
             ListScrollManager.getInstance().isScrolling = false;
         }
         this.chapter = chapter2;
@@ -343,7 +343,7 @@ public class PayPreviewManager implements View.OnClickListener, PayPreviewListen
                 // content shows an empty string.
                 this.mContentView.setText(!TextUtils.isEmpty(content) ? StringUtils.concat("\u3000\u3000", content.trim()) : "");
                 if (this.chapter != null) {
-                    String id = this.chapter.id;
+                    String id = this.chapter.chapterId;
                     ToolResultInfo info = GidParser.parse(id);
                     this.mContentView.setComment(id, info);
                 }

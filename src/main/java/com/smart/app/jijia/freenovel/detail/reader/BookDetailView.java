@@ -19,7 +19,7 @@ import com.smart.app.jijia.freenovel.reader.view.ReadBookActivity;
 import com.smart.app.jijia.freenovel.utils.CoverImageLoader;
 import com.smart.app.jiudianjiu.xin.leisureNovel.R;
 
-import reader.ReadSettings;
+import com.smart.app.jijia.freenovel.reader.ReadSettings;
 
 import model.Category;
 

@@ -92,6 +92,7 @@ import contract.ReadBookView;
 import com.smart.app.jijia.freenovel.utils.BatteryUtils;
 import com.smart.app.jijia.freenovel.utils.ColorUtils;
 import com.smart.app.jijia.pelnevel.utils.DimensionUtils;
+import com.smart.app.jijia.pelnevel.reader.setting.ReadingSettingsActivity;
 import com.smart.app.jijia.freenovel.utils.RechargeErrorCallback;
 import com.smart.app.jijia.freenovel.utils.RechargeSuccessCallback;
 import com.smart.app.jijia.freenovel.utils.StatusBarUtils;
@@ -1096,6 +1097,12 @@ public class ReadBookActivity extends MBaseActivity<ReadBookPresenter> implement
             }
         }
         updateSystemUi();
+    }
+
+    /** Opens the reading settings screen; scene names where it was opened from. */
+    public void openSettings(String scene) {
+        hideMenu();
+        startActivity(new Intent(this, ReadingSettingsActivity.class).putExtra("scene", scene));
     }
 
     public void openDocumentTree() {

@@ -13,9 +13,9 @@ import com.smart.app.jijia.JJPelneVel.databinding.ReadingSettingsActivitySetting
 import com.smart.app.jijia.pelnevel.ui.activity.BaseActivity;
 import com.smart.app.jiudianjiu.xin.leisureNovel.R;
 
-import config.ReadSettings;
+import com.smart.app.jijia.freenovel.reader.ReadSettings;
 
-import utils.StatusBarUtils;
+import com.smart.app.jijia.freenovel.utils.StatusBarUtils;
 
 /**
  * @Desc 阅读设置
@@ -106,8 +106,8 @@ public class ReadingSettingsActivity extends BaseActivity {
         // The variable name says white, but in night mode it holds black.
         int whiteColor = getResources().getColor(result);
 
-        StatusBarUtils.setColor(this, whiteColor);
-        StatusBarUtils.applyStyle(this, whiteColor, false, false);
+        StatusBarUtils.setStatusBarColor(this, whiteColor);
+        StatusBarUtils.setLightStatusBar(this, whiteColor, false, false);
     }
 
     /**

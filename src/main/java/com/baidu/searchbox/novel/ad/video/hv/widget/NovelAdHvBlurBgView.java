@@ -72,7 +72,7 @@ public class NovelAdHvBlurBgView extends BaseNovelCustomView {
             try {
                 if (!TextUtils.isEmpty(imageUrl)) {
                     Uri uri = Uri.parse(imageUrl);
-                    BitmapLoader.getInstance().loadSdv(uri, blurBgView, 20);
+                    BitmapLoader.getInstance().loadImage(uri, blurBgView, 20);
                 }
             } catch (Exception e) {
                 Logger.logError(e.toString());

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import com.smart.app.jijia.freenovel.reader.ReadSettings;
 
 /**
- * Reading settings panel: text size, page mode and auto turn.
+ * Reading settings panel: text size, line spacing and auto turn.
  */
 public class MoreSettingPop extends LinearLayout {
     public interface SettingListener {
@@ -34,7 +34,7 @@ public class MoreSettingPop extends LinearLayout {
     private SettingListener listener;
     private Activity activity;
     private Uri backgroundUri;
-    private final Button pageMode;
+    private final Button lineSpacing;
 
     public MoreSettingPop(Context context) {
         this(context, null);
@@ -47,11 +47,11 @@ public class MoreSettingPop extends LinearLayout {
         addView(row);
         add(row, "A-").setOnClickListener(v -> changeTextSize(-1));
         add(row, "A+").setOnClickListener(v -> changeTextSize(1));
-        pageMode = add(row, "");
-        pageMode.setOnClickListener(v -> {
-            settings.setPageModeValue((settings.getPageModeValue() + 1) % 5);
+        lineSpacing = add(row, "");
+        lineSpacing.setOnClickListener(v -> {
+            settings.setPageStyle(settings.getPageStyle() % 3 + 1);
+            if (listener != null) listener.onLayoutReset();
             refreshContent();
-            if (listener != null) listener.onRefreshPage();
         });
         add(row, "自动翻页").setOnClickListener(v -> { if (listener != null) listener.onAutoTurnClick(); });
         refreshContent();
@@ -76,7 +76,7 @@ public class MoreSettingPop extends LinearLayout {
     }
 
     public void refreshContent() {
-        pageMode.setText("翻页" + (settings.getPageModeValue() + 1));
+        lineSpacing.setText("行距" + settings.getPageStyle());
     }
 
     public void setBackgroundUri(Uri uri) {

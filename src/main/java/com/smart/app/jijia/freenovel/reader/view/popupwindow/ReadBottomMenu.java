@@ -77,7 +77,6 @@ public class ReadBottomMenu extends LinearLayout {
         readAloud.setOnClickListener(v -> { if (listener != null) listener.onPlayClick(); });
         night.setOnClickListener(v -> { if (listener != null) listener.onNightToggle(); });
         setting.setOnClickListener(v -> { if (listener != null) listener.onBottomHidden(); });
-        tvPre.setOnClickListener(v -> { if (listener != null) listener.onSeekProgress(0); });
         tvNext.setOnClickListener(v -> { if (listener != null) listener.onReadAloudNext(); });
     }
 

@@ -82,6 +82,11 @@ public class PageState {
         List<BookChapterBean> chapters = listener.getChapters();
         chapter = new TxtChapter(index);
         chapterIndex = index;
+        if (view.getWidth() == 0 || view.getHeight() == 0) {
+            // Not laid out yet: keep the position, the view's first size change loads it.
+            pageIndex = page;
+            return;
+        }
         if (chapters == null || chapters.isEmpty() || index >= chapters.size()) {
             chapter.status = TxtChapter.Status.EMPTY;
         } else {
@@ -102,7 +107,7 @@ public class PageState {
         float density = context.getResources().getDisplayMetrics().scaledDensity;
         view.textPaint.setTextSize(settings.getTextSize() * density);
         Paint.FontMetrics fm = view.textPaint.getFontMetrics();
-        lineHeight = (fm.descent - fm.ascent) * 1.4f;
+        lineHeight = (fm.descent - fm.ascent) * settings.getLineSpacing();
         left = settings.getPaddingLeft() * density;
         top = settings.getPaddingTop() * density + view.tipPaint.getTextSize() * 2;
         float width = view.getWidth() - left - settings.getPaddingRight() * density;
@@ -218,11 +223,13 @@ public class PageState {
         loadChapter(chapter, page);
     }
 
+    /** Moves to the next chapter; false when there is none. */
     public boolean playNextChapter() {
         List<BookChapterBean> chapters = listener.getChapters();
         if (chapters == null || chapterIndex >= chapters.size() - 1) return false;
         loadChapter(chapterIndex + 1, 0);
-        resumeReadAloud();
+        // Read-aloud that is on goes on with the new chapter.
+        if (ReadAloudService.isRunning) resumeReadAloud();
         return true;
     }
 

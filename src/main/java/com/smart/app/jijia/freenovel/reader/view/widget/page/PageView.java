@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import com.smart.app.jijia.freenovel.reader.ReadSettings;
 import com.smart.app.jijia.novel.entity.BookInfoBean;
 
 
@@ -173,7 +174,7 @@ public class PageView extends FrameLayout {
                     if (touchListener != null) touchListener.onDragEnd();
                 } else if (x > getWidth() / 3f && x < getWidth() * 2 / 3f) {
                     if (touchListener != null) touchListener.onCenterTap();
-                } else if (state != null) {
+                } else if (state != null && ReadSettings.getInstance().isClickTurnPage()) {
                     if (x <= getWidth() / 3f) state.prevPage();
                     else state.nextPage();
                     if (touchListener != null) touchListener.onDragEnd();

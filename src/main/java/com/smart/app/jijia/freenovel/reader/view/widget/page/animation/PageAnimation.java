@@ -5,9 +5,12 @@ package com.smart.app.jijia.freenovel.reader.view.widget.page.animation;
  */
 public abstract class PageAnimation {
     public enum Mode {
-        COVER, SIMULATION, SLIDE, NONE, SCROLL;
+        COVER, SIMULATION, SLIDE, SCROLL, NONE;
 
-        /** Maps the stored setting value to a mode; an unknown value gives COVER. */
+        /**
+         * Maps the stored page-turning value to a mode (0 translation, 1 simulation, 3 up-down,
+         * 4 none); an unknown value gives COVER.
+         */
         public static Mode getPageMode(int value) {
             Mode[] modes = values();
             return value >= 0 && value < modes.length ? modes[value] : COVER;

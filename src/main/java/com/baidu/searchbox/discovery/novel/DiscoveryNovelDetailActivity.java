@@ -1,0 +1,77 @@
+package com.baidu.searchbox.discovery.novel;
+
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.webkit.WebView;
+
+import androidx.core.content.ContextCompat;
+
+import com.baidu.searchbox.noveladapter.browser.NovelLightBrowserView;
+
+import app.novel.browser2.NovelAppHelper;
+import app.novel.tasks.DetailLongClickBlocker;
+
+/**
+ * The book detail page (page type "1"): the second-level browser page, loaded from the same intent
+ * extras. While it is open it listens for the follow-update broadcast that the reader sends on
+ * exit, and then loads the page again, so the page shows the book's new shelf and read state.
+ */
+public class DiscoveryNovelDetailActivity extends DiscoveryNovelSecondActivity {
+    public static final boolean DEBUG = NovelAppHelper.enabled;
+    public static final String ACTION_NOVEL_FOLLOW_UPDATE = "com.baidu.searchbox.discovery.novel.ACTION_NOVEL_FOLLOW_UPDATE";
+
+    /** Owner of the page's script calls; DetailScriptTask runs them against {@link #activity}. */
+    public class JsInterface {
+        public final DiscoveryNovelDetailActivity activity = DiscoveryNovelDetailActivity.this;
+    }
+
+    /** Told when the page's book was added to the shelf. */
+    public interface DetailShelfCallback {
+        void onAddedToShelf();
+    }
+
+    public NovelCardReceiver cardReceiver;
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        if (isFinishing()) {
+            return;
+        }
+        if (webViewWrapper != null && webViewWrapper.getWebViewHolder() != null) {
+            WebView webView = webViewWrapper.getWebViewHolder().webView;
+            if (webView != null) {
+                webView.setOnLongClickListener(new DetailLongClickBlocker(this));
+            }
+        }
+        cardReceiver = new NovelCardReceiver(this);
+        ContextCompat.registerReceiver(this, cardReceiver, new IntentFilter(ACTION_NOVEL_FOLLOW_UPDATE),
+                ContextCompat.RECEIVER_NOT_EXPORTED);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (cardReceiver != null) {
+            unregisterReceiver(cardReceiver);
+            cardReceiver = null;
+        }
+        super.onDestroy();
+    }
+
+    /** The reader's follow-update broadcast for this page's book: the page is loaded again. */
+    public void handleCardIntent(Intent intent) {
+        refreshDetail();
+    }
+
+    /** Loads the detail page again from the intent that opened it. */
+    public void refreshDetail() {
+        if (browserView != null && webViewWrapper != null) {
+            loadFromIntent(getIntent());
+        }
+    }
+
+    public static NovelLightBrowserView getBrowser(DiscoveryNovelDetailActivity activity) {
+        return activity.browserView;
+    }
+}
