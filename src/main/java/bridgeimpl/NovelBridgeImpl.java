@@ -1,5 +1,6 @@
 package bridgeimpl;
 
+import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -10,6 +11,7 @@ import org.json.JSONObject;
 import app.intent.IntentResolver;
 import novel.app.NovelSchemeHandler;
 import provider.DataProvider;
+import runtime.NovelRuntime;
 import webbridge.DispatchListener;
 
 /**
@@ -75,5 +77,25 @@ public class NovelBridgeImpl extends NovelSchemeHandler {
 
     /** Nobody is signed in, so there is nothing to sign out. */
     public void logout() {
+    }
+
+    /** A statistics event goes to the UBC reporter at once, with the common params added. */
+    public void logEvent(String id, JSONObject data) {
+        NovelRuntime.getManager().onEvent2(id, data);
+    }
+
+    /** logEvent hands each event on at once, so nothing is held here to flush. */
+    public void flushEvents() {
+    }
+
+    /** A page that comes to the front is attached the way NovelSchemeHandler's hook takes it. */
+    public void onActivityStart(Activity activity) {
+        if (activity != null) {
+            onAttach(activity);
+        }
+    }
+
+    /** Like the handler's other page hooks, a page that stops needs nothing here. */
+    public void onActivityStop(Activity activity) {
     }
 }

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import com.example.novelaarmerge.R;
 
-import account.AccountSession;
-import account.LoginParams;
+import app.action.Settings;
+import app.action.ActionInfo;
 import app.novel.browser2.NovelAppHelper;
 import click.ClickUtils;
 import app.novel.download2.DownloadDataManager;
@@ -86,9 +86,9 @@ public abstract class NovelDownloadHelper {
         }
         NovelAppHelper.getContext();
         ClickUtils.beforeDownload();
-        new AccountSession();
+        new Settings();
         NovelAppHelper.getContext();
-        new LoginParams("login", "native", "novel_download");
+        new ActionInfo("login", "native", "novel_download");
     }
 
     /**

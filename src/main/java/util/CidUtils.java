@@ -5,8 +5,11 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import java.text.DecimalFormat;
+
 import app.book.ChapterInfo;
 import app.book.ChapterList2;
+import app.novel.browser2.NovelAppHelper;
 import app.reader.ReaderManager;
 import app.reader.menu.ReaderUtility;
 import book.BookModel;
@@ -97,5 +100,37 @@ public final class CidUtils {
 
     public static Thread newThread(Runnable runnable, String name) {
         return new Thread(runnable, name);
+    }
+
+    /**
+     * The progress text kept with a read position: the book progress fraction as a percentage with
+     * at most one decimal place, e.g. 0.4567 gives "45.7%" (the form the reader shows). The
+     * chapter index is the one the progress was read at; the text needs only the progress.
+     */
+    public static String formatProgress(float progress, int chapterIndex) {
+        return new DecimalFormat("#.#").format(progress * 100.0) + "%";
+    }
+
+    /**
+     * Whether the screen-protect time setting applies when the buy page opens; no option of the
+     * app turns it off.
+     */
+    public static boolean isSettingEnabled() {
+        return true;
+    }
+
+    /** The app's string resource of that name, or "" when there is none. */
+    public static String getString(String name) {
+        Context context = NovelAppHelper.getContext();
+        if (context == null || name == null) {
+            return "";
+        }
+        int id = context.getResources().getIdentifier(name, "string", context.getPackageName());
+        return id == 0 ? "" : context.getString(id);
+    }
+
+    /** The text shown for an error key: the string resource of that name. */
+    public static String getErrorText(String key) {
+        return getString(key);
     }
 }

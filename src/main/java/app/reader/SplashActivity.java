@@ -2,10 +2,10 @@ package app.reader;
 
 import android.os.Bundle;
 
-import app.host.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 import sdk.service.SdkContextHelper;
 
-public class SplashActivity extends HostActivity {
+public class SplashActivity extends FragmentActivity {
 
     public boolean shouldShowSplash() {
 
@@ -15,7 +15,7 @@ public class SplashActivity extends HostActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // The SDK is initialised before super.onCreate, so HostActivity setup already sees it;
+        // The SDK is initialised before super.onCreate, so FragmentActivity setup already sees it;
         // swapping the two calls breaks that order.
         if (shouldShowSplash()) {
             // 在 super.onCreate 之前初始化 SDK

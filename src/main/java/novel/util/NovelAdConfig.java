@@ -50,4 +50,36 @@ public abstract class NovelAdConfig {
 
   public static int CODE_1401 = 1401;
   public static int CODE_1402 = 1402;
+
+  // The tasks name these codes; no file of the first commit gives their values, so each takes its
+  // own number after the highest code that a task passes as a literal (1524).
+  public static int BUY = 1525;
+  public static int BANNER = 1526;
+  public static int CHAPTER = 1527;
+  public static int CONTENT = 1528;
+  public static int OFFLINE = 1529;
+  public static int COMMENT = 1530;
+  public static int DEFAULT = 1531;
+  public static int REDIRECT = 1532;
+  public static int REWARD = 1533;
+  public static int REWARD_AD = 1534;
+  public static int PRESS = 1535;
+  public static int ERROR_REPORT = 1536;
+  public static int USER_NAME = 1537;
+  public static int CHANGE_SRC = 1538;
+  public static int BEAN_PRODUCT = 1539;
+  public static int VIDEO_INFO = 1540;
+  public static int PURCHASE_URL = 1541;
+  public static int HIJACK_GID = 1542;
+  public static int PROGRESS_CLOUD_PULL = 1543;
+  public static int SHELF_GET = 1544;
+  public static int SHELF_SYNC = 1545;
+  public static int SYNC_SHELF = 1546;
+  public static int SHELF_CLOUD_SYNC = 1547;
+  public static int PIRATED_AD = 1548;
+  public static int PIRATED_BANNER = 1549;
+  public static int PIRATED_CONTENT = 1550;
+  public static int PIRATED_CONTENT_EXTRA = 1551;
+  public static int PIRATED_CHAPTER_LIST = 1552;
+  public static int requestType = 1553;
 }

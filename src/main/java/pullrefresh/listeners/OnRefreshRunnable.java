@@ -15,6 +15,6 @@ public class OnRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        PullToRefreshBase.getRefreshListener(base).onRefresh(base);
+        PullToRefreshBase.getRefreshListener(base).onPullDownToRefresh(base);
     }
 }

@@ -2,7 +2,7 @@ package pullrefresh.listeners;
 
 import com.baidu.searchbox.novel.common.ui.bdview.pullrefresh.PullToRefreshBase;
 
-import vendor.vendor.novel.common.ui.widget.refresh.state.RefreshState;
+import com.baidu.searchbox.novel.common.ui.bdview.pullrefresh.RefreshState;
 
 /**
  * The footer counterpart of ResetStateRunnable: re-enables touch and returns the footer to RESET.

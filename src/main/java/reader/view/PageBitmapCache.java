@@ -6,7 +6,7 @@ import ad.chaptertail.ReaderAdManager;
 
 import app.reader.menu.ReaderUtility;
 
-import app.voice.BitmapConfigs;
+import app.voice.BitmapDefaults;
 
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
@@ -43,7 +43,7 @@ public class PageBitmapCache {
         ReaderAdManager adManager = ReaderAdManager.getInstance();
 		// While the ad state is 2 the countdown is reset; otherwise the ad is reset on every
 		// second call made outside that state.
-		if (adManager.adState == 2) {
+		if (adManager.tailState == 2) {
 			releaseCountdown = 2;
         } else {
             if (--releaseCountdown == 0) {
@@ -143,7 +143,7 @@ public class PageBitmapCache {
                 slotValid[i] = false;
             }
             try {
-                spareBitmap = Bitmap.createBitmap(width, height, BitmapConfigs.PAGE_CONFIG);
+                spareBitmap = Bitmap.createBitmap(width, height, BitmapDefaults.DEFAULT_CONFIG);
             } catch (OutOfMemoryError e) {
                 // A failed spare allocation leaves spareBitmap as it was, which is null after a
                 // size change unless set elsewhere.
@@ -165,7 +165,7 @@ public class PageBitmapCache {
             if (slotBitmap == null) {
                 try {
                     int h = height;
-                    slotBitmap = Bitmap.createBitmap(width, h, BitmapConfigs.PAGE_CONFIG);
+                    slotBitmap = Bitmap.createBitmap(width, h, BitmapDefaults.DEFAULT_CONFIG);
                     bitmaps[slot] = slotBitmap;
                 } catch (Exception e) {
                 } catch (OutOfMemoryError e) {

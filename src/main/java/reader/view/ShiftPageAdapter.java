@@ -46,7 +46,6 @@ import reader.text.model.ReadSource;
 import app.reader.controller.ReaderApp;
 import app.view.scroll.LoadState;
 import util.CidUtils;
-import engine.BitmapConfigs;
 import app.voice.VoiceSupport;
 import app.reader.PayStatus;
 import app.reader.ReadProgress;
@@ -61,7 +60,6 @@ import ad.chaptertail.AdViewCache;
 import ad.chaptertail.ReaderAdManager;
 import ad.chaptertail.RewardVideoConfig;
 import reader2.ReaderHost;
-import readerkit.ReaderRunnable;
 import app.reader.menu.ReaderUtility;
 import app.reader.misc.ReaderLog;
 import app.reader.misc.ThanksTailManager;
@@ -437,7 +435,7 @@ public class ShiftPageAdapter extends BaseAdapter {
             bitmap = Bitmap.createBitmap(
                     pageWidth,
                     pageHeight,
-                    BitmapConfigs.config
+                    app.voice.BitmapDefaults.DEFAULT_CONFIG
             );
             long endTime = System.currentTimeMillis();
             ReaderLog.logDebugWithTag(

@@ -34,7 +34,7 @@ import app.reader.controller.ReaderController;
 import reader.text.view.PageItem;
 import reader.text.view.ReaderTextPageView;
 import reader.text.view.PageErrorType;
-import reader.text.model.ChapterLoadResult;
+import reader.text.model.ReadSource;
 import app.reader.controller.ReaderApp;
 import app.view.scroll.LoadState;
 import reader.android.view.ShiftHeaderView;
@@ -367,11 +367,11 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
             if (payInfo == null) {
                 return;
             }
-            ChapterLoadResult loadResult = catalogData.getLoadResult(i2);
+            ReadSource loadResult = catalogData.getHighlightAt(i2);
             // Status defaults to not paid and becomes not logged in only for a login failure; the
             // bridge is notified only when the pay info really belongs to the requested chapter.
             payInfo.payStatus = PayStatus.STATUS_NOT_PAY;
-            if (loadResult == ChapterLoadResult.FAILED_LOGIN_ERROR) {
+            if (loadResult == ReadSource.FAILED_LOGIN_ERROR) {
                 payInfo.payStatus = PayStatus.STATUS_NOT_LOGIN;
             }
             if (i2 == payInfo.chapterIndex) {

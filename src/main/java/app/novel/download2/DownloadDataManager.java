@@ -10,6 +10,7 @@ import com.example.novelaarmerge.R;
 import app.novel.browser2.NovelAppHelper;
 
 import app.tree.Chapter;
+import app.novel.download.state.ChapterStatus;
 
 import account.NovelUtils;
 
@@ -175,13 +176,13 @@ public abstract class DownloadDataManager {
     }
 
     /**
-     * Joins ids of chapters with status 3 using "|" and cuts the trailing separator, e.g. ids 7
+     * Joins ids of downloaded chapters using "|" and cuts the trailing separator, e.g. ids 7
      * and 9 give "7|9"; with none it returns "". A null list throws.
      */
     public static String joinDownloadedIds(final ArrayList<Chapter> list) {
         String s = "";
         for (final Chapter chapter : list) {
-            if (chapter.status == 3) {
+            if (chapter.status == ChapterStatus.STATUS_DOWNLOADED) {
                 s = StringUtils.concat(StringUtils.builderOf(s), chapter.chapterId, "|");
             }
         }
@@ -207,17 +208,17 @@ public abstract class DownloadDataManager {
         boolean allFree = true;
         final Iterator<Chapter> iterator = list.iterator();
         while (iterator.hasNext()) {
-            final int status = iterator.next().status;
-            if (status == 4) {
+            final ChapterStatus status = iterator.next().status;
+            if (status == ChapterStatus.STATUS_CANT_NOT_CHECK) {
                 continue;
             }
-            // chapters of status 3 only count as free when their price is zero
-            if (status == 3 && multiDownloadBuyInfo != null && multiDownloadBuyInfo.chapterDetail != null && multiDownloadBuyInfo.chapterDetail.price == 0) {
+            // downloaded chapters only count as free when their price is zero
+            if (status == ChapterStatus.STATUS_DOWNLOADED && multiDownloadBuyInfo != null && multiDownloadBuyInfo.chapterDetail != null && multiDownloadBuyInfo.chapterDetail.price == 0) {
                 continue;
             }
-            // Status 2 counts as free only when auto-buy is on; any status above 2 that the
+            // A part-checked entry counts as free only when auto-buy is on; any status after it that the
             // earlier checks did not skip makes the list not free.
-            if (status > 2 || (status == 2 && !autoBuy)) {
+            if (status == ChapterStatus.STATUS_DOWNLOADED || status == ChapterStatus.STATUS_CANT_NOT_CHECK || (status == ChapterStatus.STATUS_PART_CHECK && !autoBuy)) {
                 allFree = false;
                 break;
             }

@@ -37,11 +37,11 @@ public class FreeInfoCallback implements ItemSelectedCallback {
             // tempFreeTime is in milliseconds, as stored by FreeEndTimeCallback.
             if(tempFreeTime > 0) {
                 this.bookFreeHelper.setSessionInfo("bookfree", "");
-                NovelCoreReaderManagerCallbackImpl.DEBUG = true;
+                NovelCoreReaderManagerCallbackImpl.readerReady = true;
                 BookShelfManager.showFreePrompt(this.bookFreeHelper, this.context, tempFreeTime, this.showDialog);
             }
         } else {
-            NovelCoreReaderManagerCallbackImpl.DEBUG = freeInfo.isFreeForNow;
+            NovelCoreReaderManagerCallbackImpl.readerReady = freeInfo.isFreeForNow;
             ReaderState state = ReaderStateHolder.state;
             state.setConfig(freeInfo.noAdAuth);
             state.info = freeInfo.vipInfo;

@@ -3,7 +3,7 @@ package app.novel.shelf;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.novel.ext.model.group.BookGroupInfo;
+import vendor.vendor.novel.shelf.group.model.BookGroupInfo;
 
 public final class ShelfGroupParcelCreator implements Parcelable.Creator {
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.baidu.searchbox.discovery.novel.shelfgroup.NovelGroupFlowLayout;
 
-import app.novel.ext.model.group.BookGroupInfo;
+import vendor.vendor.novel.shelf.group.model.BookGroupInfo;
 
 public class ShelfGroupTagClickListener implements View.OnClickListener {
 

@@ -20,7 +20,6 @@ import option.pref.LongOption;
 import option.pref.IntRangeOption;
 import option.pref.StringOption;
 import reader.text.view.PageItem;
-import app.proto.BuilderSupport;
 import app.reader.BaseReaderActivity;
 import app.reader.ReaderManager;
 import app.reader.ReadProgress;
@@ -1085,15 +1084,16 @@ public final class ReaderController extends ReaderEngine {
             // The requireNonNull checks throw a NullPointerException before any field is set. The
             // date can only be null if both format attempts throw.
             Objects.requireNonNull(chapterTitle);
-            // Each bit marks its field as set on the builder: date is 1, progress 2, chapterTitle
-            // 4, summary 8, chapterIndex 32 and position 64.
-            builder.bitField0 |= 4;
-            builder.chapterTitle = chapterTitle;
+            // Each bit marks its field as set on the builder: date (text) is 1, progress (modelId) 2,
+            // chapterTitle (bookId) 4, summary (title) 8, chapterIndex (paragraphIndex) 32 and
+            // position (extra) 64.
+            builder.flags |= 4;
+            builder.bookId = chapterTitle;
             Objects.requireNonNull(date);
-            builder.bitField0 |= 1;
-            builder.date = date;
-            builder.bitField0 |= 32;
-            builder.chapterIndex = chapterIndex;
+            builder.flags |= 1;
+            builder.text = date;
+            builder.flags |= 32;
+            builder.paragraphIndex = chapterIndex;
             // When the position equals the store's start position, the store's end position is
             // used instead. bookmarkStore is dereferenced here without a null check, so it has to
             // be set before this point.
@@ -1101,18 +1101,18 @@ public final class ReaderController extends ReaderEngine {
                 position = bookmarkStore.endPosition;
             }
             Objects.requireNonNull(position);
-            builder.bitField0 |= 64;
-            builder.position = position;
+            builder.flags |= 64;
+            builder.extra = position;
             Objects.requireNonNull(progress);
-            builder.bitField0 |= 2;
-            builder.progress = progress;
+            builder.flags |= 2;
+            builder.modelId = progress;
             Objects.requireNonNull(summary);
-            builder.bitField0 |= 8;
-            builder.summary = summary;
+            builder.flags |= 8;
+            builder.title = summary;
 
         }
 
-        BookmarkItem item = builder.buildPartial();
+        BookmarkItem item = builder.build();
         // -1 means not checked yet; it is then marked as initialized
         boolean initialized = false;
         // A memoizedIsInitialized value of -1 means the check has not run yet, and it is then
@@ -1127,7 +1127,7 @@ public final class ReaderController extends ReaderEngine {
             initialized = true;
         }
         if (!initialized) {
-            throw BuilderSupport.newUninitializedMessageException(item);
+            throw ie.a_2.b(item);
         }
         return item;
     }

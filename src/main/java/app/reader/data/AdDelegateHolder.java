@@ -51,7 +51,7 @@ import core.core.reader.plugin.PluginBridge;
 
 import app.reader.controller.ReaderController;
 import reader.text.model.BookIdentity;
-import engine.core.text.core.core.ChapterStatus;
+import reader.text.model.ReadSource;
 import reader.text.view.PageErrorType;
 import reader.text.view.PageItem;
 import reader.text.view.ReaderTextPageView;
@@ -87,7 +87,7 @@ import org.geometerplus.fbreader.fbreader.VoicePlayManager;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import page.PageLayoutResult;
+import layout.PageLayoutResult;
 
 import app.reader.task2.ReadTaskManager;
 import app.reader.task2.TaskDispatcher;
@@ -668,8 +668,8 @@ public abstract class AdDelegateHolder {
             if (controller == null) return null;
             BookModel catalogData = ReaderUtility.getCatalogData();
             if (catalogData == null || catalogData.modelList.size() == 0) return null;
-            ChapterStatus chapterStatus = catalogData.getChapterStatus(index);
-            if (chapterStatus == ChapterStatus.FAILED_NETWORK_DATA_ERROR) return null;
+            ReadSource chapterStatus = catalogData.getHighlightAt(index);
+            if (chapterStatus == ReadSource.FAILED_NETWORK_DATA_ERROR) return null;
             WordCursor position = catalogData.createPage(index, BookModel.formatPosition(0, 0, 0));
             if (position == null) return null;
             PageItem pageItem = new PageItem();

@@ -25,7 +25,7 @@ import app.book.ChapterInfo;
 import app.book.ChapterList;
 import app.dispatch.EventDispatcher;
 import reader.repository.ReaderEngine;
-import app.exposure.AdExposureTracker;
+import app.reader.render.AdExposureTracker;
 import app.lastpage.LastPageHelper;
 import app.reader.ReadProgress;
 import app.reader.ReaderManager;

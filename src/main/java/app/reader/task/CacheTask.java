@@ -77,7 +77,7 @@ public abstract class CacheTask extends ReaderStub {
         this.finished = true;
         ReaderApp app = (ReaderApp) ZLibrary.Instance();
         if (app != null && app.getBookIdentity() != null) {
-            TaskDispatcher dispatcher = AdDelegateHolder.getDispatcher(app.getBookIdentity());
+            TaskDispatcher dispatcher = AdDelegateHolder.getTaskDispatcher(this.appContext);
             if (dispatcher != null) {
                 CompletionGate gate = dispatcher.reader;
                 if (gate != null) {

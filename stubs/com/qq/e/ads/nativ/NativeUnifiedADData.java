@@ -3,8 +3,14 @@ package com.qq.e.ads.nativ;
 
 public class NativeUnifiedADData {
     private com.qq.e.ads.nativ.NativeADEventListener eventListener;
-    private void bind(java.util.List<android.view.View> clickViews) {
-        if (eventListener != null) { eventListener.onADExposed(); }
+    private void bind(android.view.View container, java.util.List<android.view.View> clickViews) {
+        // the exposure is reported once the ad's view is shown, after the app has set its listener
+        container.post(new Runnable() {
+            @Override
+            public void run() {
+                if (eventListener != null) { eventListener.onADExposed(); }
+            }
+        });
         if (clickViews == null) { return; }
         for (android.view.View v : clickViews) {
             v.setOnClickListener(new android.view.View.OnClickListener() {
@@ -15,8 +21,8 @@ public class NativeUnifiedADData {
             });
         }
     }
-    public void bindAdToView(android.content.Context p0, com.qq.e.ads.nativ.widget.NativeAdContainer p1, android.widget.FrameLayout.LayoutParams p2, java.util.List<android.view.View> p3, java.util.List<android.view.View> p4) { bind(p3); }
-    public void bindAdToView(android.content.Context p0, com.qq.e.ads.nativ.widget.NativeAdContainer p1, java.lang.Object p2, java.util.List<android.view.View> p3) { bind(p3); }
+    public void bindAdToView(android.content.Context p0, com.qq.e.ads.nativ.widget.NativeAdContainer p1, android.widget.FrameLayout.LayoutParams p2, java.util.List<android.view.View> p3, java.util.List<android.view.View> p4) { bind(p1, p3); }
+    public void bindAdToView(android.content.Context p0, com.qq.e.ads.nativ.widget.NativeAdContainer p1, java.lang.Object p2, java.util.List<android.view.View> p3) { bind(p1, p3); }
     public void bindImageViews(java.util.List<android.widget.ImageView> p0, int p1) {  }
     public void bindMediaView(com.qq.e.ads.nativ.MediaView p0, com.qq.e.ads.cfg.VideoOption p1, com.qq.e.ads.nativ.NativeADMediaListener p2) {  }
     public void destroy() {  }

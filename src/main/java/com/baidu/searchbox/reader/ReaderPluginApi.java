@@ -4,7 +4,7 @@ import charset.CharsetDetector;
 
 import android.text.TextUtils;
 
-import app.novel.Chapter;
+import reader.model.Chapter;
 
 import reader2.ReaderHost;
 
@@ -68,7 +68,7 @@ public class ReaderPluginApi {
         // Cast assumes the host is a ReaderController; another ReaderHost subtype would throw
         // ClassCastException.
         ReaderController readerController = (ReaderController) ReaderHost.instance;
-        return readerController != null ? readerController.getChapterInfo() : null;
+        return readerController != null ? readerController.getCurrentChapter() : null;
     }
 
     /**
@@ -89,7 +89,7 @@ public class ReaderPluginApi {
      */
     public String getReaderTheme() {
         ReaderController readerController = (ReaderController) ReaderHost.instance;
-        return readerController != null ? readerController.getActiveProfileKey() : null;
+        return readerController != null ? readerController.getColorProfile() : null;
     }
 
     /**

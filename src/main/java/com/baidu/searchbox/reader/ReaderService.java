@@ -67,9 +67,9 @@ public class ReaderService extends Service {
                 if (readerHost != null && intent.hasExtra(SWITCH_NIGHT_PARAM_SWITCH_DAY)) {
                     boolean toDay = intent.getBooleanExtra(SWITCH_NIGHT_PARAM_SWITCH_DAY, false);
                     if (toDay) {
-                        readerHost.switchToDay();
+                        readerHost.applyDayTheme();
                     } else {
-                        readerHost.switchToNight();
+                        readerHost.applyNightTheme();
                         isNight = true;
                     }
                     // Re-arms the next alarm after each switch, since each alarm fires once.

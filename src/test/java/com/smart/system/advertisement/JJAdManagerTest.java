@@ -1,6 +1,7 @@
 package com.smart.system.advertisement;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -97,6 +98,21 @@ public class JJAdManagerTest {
         return shown;
     }
 
+    private static View find(View v, Class<?> type) {
+        if (type.isInstance(v)) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View t = find(((ViewGroup) v).getChildAt(i), type);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
     private static TextView findText(View v) {
         if (v instanceof TextView) {
             return (TextView) v;
@@ -178,6 +194,152 @@ public class JJAdManagerTest {
         AdDataParser.parseConfig(String.format(CONFIG, -1, 0));
         assertEquals("splash beyond probability range", splash(main)[0]);
         assertEquals("main", shadowOf(activity).getNextStartedActivity().getAction());
+    }
+
+    /** Plays a reward video; closed early it gives nothing, watched its time it rewards. */
+    private List<String> playReward(long watchedSeconds) throws Exception {
+        final List<String> calls = new ArrayList<>();
+        JJAdManager.getInstance().showRewardAd(activity, "pos", "reward1", new JJAdManager.LoadRewardListener() {
+            public void onLoaded() { calls.add("loaded"); }
+            public void onError(String errorMsg) { calls.add("error " + errorMsg); }
+            public void onDownloadStarted(String packageName) {}
+            public void onDownloadFinished(String packageName, String filePath) {}
+            public void onInstalled(String packageName, String filePath) {}
+            public void onClicked() {}
+            public void onClosed() { calls.add("closed"); }
+            public void onShowed() { calls.add("showed"); }
+            public void onVideoComplete() {}
+            public void onRewarded() { calls.add("rewarded"); }
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(watchedSeconds));
+        android.app.Dialog page = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull(calls.toString(), page);
+        page.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        return calls;
+    }
+
+    @Test
+    public void rewardOnlyWhenTheVideoPageStayedOpenItsTime() throws Exception {
+        init(-1, 100, 5);
+        place("reward1", 10, "SM", 6);
+
+        List<String> early = playReward(1);
+        assertTrue(early.toString(), early.contains("showed") && early.contains("closed"));
+        assertFalse(early.toString(), early.contains("rewarded"));
+
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> watched = playReward(6);
+        assertTrue(watched.toString(), watched.contains("rewarded") && watched.contains("closed"));
+    }
+
+    /** One ad place with one source. */
+    private static void place(String id, int adType, String partner, int partnerType) throws Exception {
+        AdDataParser.parseConfig("{\"data\":[{\"i\":\"" + id + "\",\"t\":" + adType + ",\"svd\":1,\"vd\":1,"
+                + "\"sourceArr\":[{\"ai\":\"app1\",\"si\":\"p_" + id + "\",\"i\":\"" + partner + "\",\"t\":" + partnerType + "}]}]}");
+    }
+
+    private static class Events implements JJAdManager.AdEventListener {
+        final List<String> calls = new ArrayList<>();
+        AdBaseView view;
+        public void onAdLoaded(AdBaseView adBaseView) { view = adBaseView; calls.add("loaded"); }
+        public void onAdClose() { calls.add("close"); }
+        public void onAdClick() { calls.add("click"); }
+        public void onError() { calls.add("error"); }
+        public void onADExposure() { calls.add("exposure"); }
+        public void onADDismissed() { calls.add("dismissed"); }
+    }
+
+    @Test
+    public void interstitialIsShownAsAPageAndItsCloseReported() throws Exception {
+        init(-1, 100, 5);
+        place("inter1", 2, "SM", 7);
+        Events e = new Events();
+
+        JJAdManager.getInstance().getInterstitialAd(activity, "pos", "inter1", e);
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog page = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(e.calls.toString(), e.calls.contains("loaded") && page != null && page.isShowing());
+        page.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(e.calls.toString(), e.calls.contains("close"));
+    }
+
+    @Test
+    public void bannerViewIsHandedOverAndItsClickReported() throws Exception {
+        init(-1, 100, 5);
+        place("banner1", 6, "TC", 4);
+        Events e = new Events();
+
+        JJAdManager.getInstance().getBannerAdView(activity, "pos", "banner1", e);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(e.calls.toString(), e.view);
+        activity.setContentView(e.view);
+        shadowOf(Looper.getMainLooper()).idle();
+        find(e.view, com.qq.e.ads.banner2.UnifiedBannerView.class).performClick();
+
+        assertTrue(e.calls.toString(), e.calls.contains("exposure") && e.calls.contains("click"));
+    }
+
+    private List<AdBaseView> loadFeed(String place) {
+        final List<AdBaseView> shown = new ArrayList<>();
+        JJAdManager.getInstance().getFeedAdView(activity, "pos", place, 1, false, new JJAdManager.ADUnifiedListener() {
+            public void loadAdSuccess(List<AdBaseView> list) { shown.addAll(list); }
+            public void removeView(AdBaseView baseView) { }
+        }, new AdPosition.Builder().setWidth(300).build());
+        shadowOf(Looper.getMainLooper()).idle();
+        return shown;
+    }
+
+    @Test
+    public void nativeFeedAdIsRenderedAndItsClickReported() throws Exception {
+        init(-1, 100, 5);
+        place("native1", 3, "TC", 3);
+
+        List<AdBaseView> shown = loadFeed("native1");
+        assertEquals(1, shown.size());
+        activity.setContentView(shown.get(0));
+        shadowOf(Looper.getMainLooper()).idle();
+        findText(shown.get(0)).performClick();
+
+        assertTrue(events.toString(), events.contains("ad_click"));
+    }
+
+    @Test
+    public void expressFeedAdIsShownAndItsClickReported() throws Exception {
+        init(-1, 100, 5);
+        place("express1", 3, "TC", 2);
+
+        List<AdBaseView> shown = loadFeed("express1");
+        assertEquals(1, shown.size());
+        activity.setContentView(shown.get(0));
+        shadowOf(Looper.getMainLooper()).idle();
+        find(shown.get(0), com.qq.e.ads.nativ.NativeExpressADView.class).performClick();
+
+        assertTrue(events.toString(), events.contains("ad_exp") && events.contains("ad_click"));
+    }
+
+    @Test
+    public void splashIsShownInItsContainerThenMovesOn() throws Exception {
+        init(-1, 100, 5);
+        place("splash1", 1, "TC", 1);
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        final List<String> calls = new ArrayList<>();
+
+        JJAdManager.getInstance().showSplashAd(activity, "pos", container, "splash1", new SplashListener() {
+            public void onError(String errorCode, String errorMsg) { calls.add("error"); }
+            public Intent getSplashCloseIntent() { return new Intent("main"); }
+            public void onADExposure() { calls.add("exposure"); }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(calls.toString(), container.getChildCount() > 0 && calls.contains("exposure"));
+        JJAdManager.getInstance().onResume(java.util.Collections.singletonList("splash1")); // the splash screen resumes
+        findText(container).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(calls.toString(), "main", shadowOf(activity).getNextStartedActivity().getAction());
     }
 
     /** Splash callbacks the test does not look at. */

@@ -36,10 +36,10 @@ public class AutoScrollMenuView extends BMenuView implements View.OnClickListene
     public final void updateTheme() {
         boolean isNightMode = false;
         ReaderController controller = (ReaderController) ReaderHost.instance;
-        if (controller != null && controller.getActiveProfileKey() != null) {
+        if (controller != null && controller.getColorProfile() != null) {
             // "defaultDark" while in Day mode, or any other profile while in Night mode, counts as
             // a mismatch.
-            if (controller.getActiveProfileKey().equals("defaultDark") ? getAlphaMode() == AlphaMode.Day : getAlphaMode() == AlphaMode.Night) {
+            if (controller.getColorProfile().equals("defaultDark") ? getAlphaMode() == AlphaMode.Day : getAlphaMode() == AlphaMode.Night) {
                 toggleAlphaMode();
                 isNightMode = true;
             }

@@ -398,6 +398,22 @@ public abstract class BMenuView extends RelativeLayout {
         return (this.headerView == null || this.headerState == VisibilityState.Show) && (this.footerView == null || this.footerState == VisibilityState.Show);
     }
 
+    /** Stops the running show or hide animations of the panels and of the background. */
+    public void stopAnimation() {
+        if (headerView != null) {
+            headerView.clearAnimation();
+        }
+        if (footerView != null) {
+            footerView.clearAnimation();
+        }
+        if (rightView != null) {
+            rightView.clearAnimation();
+        }
+        if (backgroundAnimator != null) {
+            backgroundAnimator.cancel();
+        }
+    }
+
     public void clearInternalAnimationListener() {
         this.internalAnimationListener = null;
     }

@@ -226,20 +226,20 @@ public class ChangeChapterMenuView extends BMenuView implements ReaderPagerTabHo
      */
     public final void applyThemeColors(){
         ReaderController controller = (ReaderController) ReaderHost.instance;
-        if (controller != null && controller.getActiveProfileKey() != null) {
+        if (controller != null && controller.getColorProfile() != null) {
             Drawable drawable = ReaderUtility
                     .getResDrawable("bdreader_chapter_tab_indicator_bg");
             tabHost.setPageIndicatorDrawable(drawable);
 
             // Tab colors follow the reading profile when it differs from the menu's alpha mode
-            if (controller.getActiveProfileKey().equals("defaultDark") && getAlphaMode() == AlphaMode.Day) {
+            if (controller.getColorProfile().equals("defaultDark") && getAlphaMode() == AlphaMode.Day) {
                 directoryTab.textColorRes = R.color.ff666666;
                 directoryTab.selectedTextColorRes = R.color.ff76310f;
                 bookmarkTab.textColorRes = directoryTab.textColorRes;
                 bookmarkTab.selectedTextColorRes = directoryTab.selectedTextColorRes;
                 tabHost.setTabbarUnderLineBgColor(Color.parseColor("#303030"));
                 tabHost.setLightMode(false);
-            } else if (!controller.getActiveProfileKey().equals("defaultDark")
+            } else if (!controller.getColorProfile().equals("defaultDark")
                     && getAlphaMode() == AlphaMode.Night) {
                 directoryTab.textColorRes = R.color.FF1F1F1F;
                 directoryTab.selectedTextColorRes = R.color.FFFF824A;

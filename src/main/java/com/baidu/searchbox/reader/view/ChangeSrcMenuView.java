@@ -116,10 +116,10 @@ public class ChangeSrcMenuView extends BMenuView {
         // "defaultDark" means night, any other key means day.
         boolean needRefreshView = false;
         ReaderController controller = (ReaderController) ReaderHost.instance;
-        if (controller != null && controller.getActiveProfileKey() != null
-                && ((controller.getActiveProfileKey().equals("defaultDark")
+        if (controller != null && controller.getColorProfile() != null
+                && ((controller.getColorProfile().equals("defaultDark")
                 && getAlphaMode() == BMenuView.AlphaMode.Day)
-                || (!controller.getActiveProfileKey().equals("defaultDark")
+                || (!controller.getColorProfile().equals("defaultDark")
                 && getAlphaMode() == BMenuView.AlphaMode.Night))) {
             needRefreshView = true;
             toggleAlphaMode();

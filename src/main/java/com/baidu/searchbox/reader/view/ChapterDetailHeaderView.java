@@ -226,9 +226,9 @@ public class ChapterDetailHeaderView extends RelativeLayout {
   public final boolean isDarkTheme() {
     ReaderController controller = (ReaderController) ReaderHost.instance;
     if (controller != null) {
-      // Assumes getActiveProfileKey is non-null here, unlike resetReadingState in the
+      // Assumes getColorProfile is non-null here, unlike resetReadingState in the
       // change-source menu, which checks for it.
-      return controller.getActiveProfileKey().equals("defaultDark");
+      return controller.getColorProfile().equals("defaultDark");
     }
     return false;
   }

@@ -77,6 +77,7 @@ import app.reader.data.AdDelegateHolder;
 
 import org.geometerplus.fbreader.book.Book;
 import org.geometerplus.zlibrary.core.library.ZLibrary;
+import app.reader.controller.ReaderApp;
 import org.json.JSONObject;
 
 public class MainMenuView extends BMenuView implements View.OnClickListener, ChangePageMenuView.ChapterTipListener,
@@ -1402,7 +1403,7 @@ public class MainMenuView extends BMenuView implements View.OnClickListener, Cha
         boolean alphaChanged = false;
         boolean directionChanged = false;
         ReaderController controller = (ReaderController) ReaderHost.instance;
-        if (controller != null && controller.getActiveProfileKey() != null && (controller.getActiveProfileKey().equals("defaultDark") && this.getAlphaMode() == BMenuView.AlphaMode.Day || !controller.getActiveProfileKey().equals("defaultDark") && this.getAlphaMode() == BMenuView.AlphaMode.Night)) {
+        if (controller != null && controller.getColorProfile() != null && (controller.getColorProfile().equals("defaultDark") && this.getAlphaMode() == BMenuView.AlphaMode.Day || !controller.getColorProfile().equals("defaultDark") && this.getAlphaMode() == BMenuView.AlphaMode.Night)) {
             this.toggleAlphaMode();
             alphaChanged = true;
         }
@@ -1509,6 +1510,44 @@ public class MainMenuView extends BMenuView implements View.OnClickListener, Cha
 
     public void setMenuViewController(MenuViewController controller) {
         this.menuViewController = controller;
+    }
+
+    /**
+     * Fills the menu once its controller is set: the reader's menu items, the title and the
+     * listening icon.
+     */
+    public void initMenu() {
+        ZLibrary library = ZLibrary.Instance();
+        if (library instanceof ReaderApp) {
+            setMenu(((ReaderApp) library).readerMenu);
+        }
+        updateTitle();
+        updateTtsIcon();
+    }
+
+    /** Lets the listening entry be used again (see MenuViewController.updateMainMenuState). */
+    public void enableItems() {
+        setItemsEnabled(true);
+    }
+
+    /** Blocks the listening entry while the page is locked or a pay preview shows. */
+    public void disableItems() {
+        setItemsEnabled(false);
+    }
+
+    public final void setItemsEnabled(boolean enabled) {
+        if (ttsClickArea != null) {
+            ttsClickArea.setEnabled(enabled);
+        }
+        if (ttsIcon != null) {
+            ttsIcon.setEnabled(enabled);
+        }
+    }
+
+    /** A guide bubble anchored to the menu is still showing. */
+    public boolean isPanelOpen() {
+        return isAutoBuyGuideShowing() || isTtsGuideShowing()
+                || (voiceGuideTip != null && !voiceGuideTip.isHidden());
     }
 
     @Override

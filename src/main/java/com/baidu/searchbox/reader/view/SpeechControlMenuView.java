@@ -419,7 +419,7 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
                 if (oldSpeed == newSpeed) {
                     return;
                 }
-                if (TtsSettings.setValue("speed", String.valueOf(newSpeed))) {
+                if (TtsSettings.setStringSetting("speed", String.valueOf(newSpeed))) {
                     stopPlayback();
                 }
                 flushStat();
@@ -443,7 +443,7 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
                 if (oldSpeed == newSpeed) {
                     return;
                 }
-                if (TtsSettings.setValue("speed", String.valueOf(newSpeed))) {
+                if (TtsSettings.setStringSetting("speed", String.valueOf(newSpeed))) {
                     stopPlayback();
                 }
                 flushStat();
@@ -698,7 +698,7 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
                 }
             }
         }
-        TtsSettings.setValue("speaker", "" + index);
+        TtsSettings.setStringSetting("speaker", "" + index);
         AppSettings.getInstance().setMultiRoleOn(false);
         AppSettings.getInstance().stopTrialTimer();
         updateMultiRoleState();
@@ -1000,11 +1000,11 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
         boolean forceRefresh = false;
         ReaderController controller = (ReaderController) ReaderHost.current;
 
-        if (controller != null && controller.getCurrentThemeName() != null) {
+        if (controller != null && controller.getColorProfile() != null) {
             // The alpha mode is flipped only when it disagrees with the reader theme
             // ("defaultDark" means night). The full restyle below runs only after such a flip.
-            if (controller.getCurrentThemeName().equals("defaultDark") && getAlphaMode() == AlphaMode.Day
-                    || !controller.getCurrentThemeName().equals("defaultDark") && getAlphaMode() == AlphaMode.Night) {
+            if (controller.getColorProfile().equals("defaultDark") && getAlphaMode() == AlphaMode.Day
+                    || !controller.getColorProfile().equals("defaultDark") && getAlphaMode() == AlphaMode.Night) {
                 toggleAlphaMode();
                 forceRefresh = true;
             }
@@ -1439,7 +1439,7 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
                             // Same index-to-speed mapping as the scale listener: index plus 3, so
                             // tapping "1.5x" (index 4) stores speed 7.
                             int newSpeed = index + 3;
-                            if (TtsSettings.setValue("speed", String.valueOf(newSpeed))) {
+                            if (TtsSettings.setStringSetting("speed", String.valueOf(newSpeed))) {
                                 stopPlayback();
                             }
                             // Keeps the progress bar in step with a tapped label, since the label

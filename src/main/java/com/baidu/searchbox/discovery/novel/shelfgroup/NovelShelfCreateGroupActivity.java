@@ -39,7 +39,7 @@ import app.novel.shelf.SyncState;
 import novel.stats.NovelUtils;
 
 import novel.sdk.common.ui.shelf.activity.NovelActionBarActivity;
-import novel.sdk.common.ui.shelf.model.BookGroupInfo;
+import vendor.vendor.novel.shelf.group.model.BookGroupInfo;
 import app.novel.ui.toast.ToastBuilder;
 
 /**

@@ -183,7 +183,7 @@ public class NovelCommonWebTab extends NovelWebTab {
 
         }
         if (pullRefreshView != null) {
-            pullRefreshView.setHeaderBackgroundColor(R.color.novel_color_ffffff);
+            pullRefreshView.setHeaderBackgroundColor(NovelUtils.getResourceColor(R.color.novel_color_ffffff));
             pullRefreshView.setBackgroundColor(NovelUtils.getResourceColor(R.color.novel_color_ffffff));
         }
     }

@@ -58,6 +58,7 @@ public class LiteReaderActivity extends FragmentActivity {
     public boolean addedToShelf;
     public boolean turnPageEnabled = true;
     public boolean pagesReady;
+    public String recommendMetaData;
     public final Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
@@ -161,6 +162,25 @@ public class LiteReaderActivity extends FragmentActivity {
         menuView.hideMenu();
         if (floatingView != null) {
             floatingView.setVisibility(View.GONE);
+        }
+    }
+
+    /** The book's recommend meta data, as the host sends it ("bookRecommendMetaData"). */
+    public void setRecommendMetaData(String metaData) {
+        recommendMetaData = metaData;
+    }
+
+    /** New catalog names go to the menu's chapter list; with forceRefresh the load is over. */
+    public void onCatalogUpdated(List<String> chapters, boolean forceRefresh) {
+        if (menuView != null) {
+            menuView.addChapters(chapters, forceRefresh);
+        }
+    }
+
+    /** The catalog's groups were replaced: the menu shows the grouped list again. */
+    public void refreshCatalog() {
+        if (menuView != null) {
+            menuView.showChapterList();
         }
     }
 

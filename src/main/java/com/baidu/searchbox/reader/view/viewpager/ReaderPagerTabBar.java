@@ -141,7 +141,7 @@ public class ReaderPagerTabBar extends RelativeLayout {
                 // Colours are recomputed on every draw. The dark colours apply when the active
                 // profile key is "defaultDark".
                 ReaderController controller = (ReaderController) ReaderHost.readerController;
-                if(controller != null && controller.getActiveProfileKey().equals("defaultDark")){
+                if(controller != null && controller.getColorProfile().equals("defaultDark")){
                     isNight = true;
                 }
                 if (view.isSelected()) {

@@ -164,6 +164,14 @@ public class BookChapterBean implements AdInfo2, Parcelable {
         return this.start;
     }
 
+    public String getBookId() {
+        return this.bookId;
+    }
+
+    public int getCurChapterIndex() {
+        return this.curChapterIndex;
+    }
+
     public void setBookId(String bookId) {
         this.bookId = bookId;
     }

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import com.baidu.searchbox.novel.common.ui.bdview.pullrefresh.PullToRefreshBase;
 
-import vendor.vendor.core.ui.widget.pull.base.core.RefreshState;
+import com.baidu.searchbox.novel.common.ui.bdview.pullrefresh.RefreshState;
 
 /**
  * Pull-to-refresh container whose refreshable view is a plain FrameLayout; refresh only from the

@@ -2251,7 +2251,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
         chapterSeekBar.setThumb(thumb);
         ReaderController reader = ReaderUtility.getReaderController();
         if(reader != null) {
-            String profile = reader.getActiveProfileKey();
+            String profile = reader.getColorProfile();
             // This leaves the default of 21 for unknown profiles. profile must be non-null.
             if (profile.equals("lite_green")) {
                 currentThemeIndex = 22;
@@ -2333,7 +2333,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
         ReaderController reader = ((ReaderController)ReaderHost.instance);
         if(reader != null) {
             profile = reader.getColorProfileName();
-            mode = reader.getActiveProfileKey();
+            mode = reader.getColorProfile();
         } else {
             mode = "simple";
             profile = "simple";
