@@ -2,7 +2,7 @@ package app.novel.activity;
 
 import android.app.Activity;
 
-import bar.BlurDialog;
+import blur.BlurDialog;
 import skin.SkinHelper;
 import state.PageState;
 

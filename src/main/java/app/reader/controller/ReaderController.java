@@ -861,6 +861,13 @@ public final class ReaderController extends ReaderEngine {
         return colorProfile;
     }
 
+    /**
+     * The open book's reading info, or null while no book is open.
+     */
+    public ReadProgress getBookInfo() {
+        return book != null ? book.createBookInfo() : null;
+    }
+
     @Override
     public void showBraveLia(View container, String adUnionPara) {
         BraveLia.getInstance().adView = container;

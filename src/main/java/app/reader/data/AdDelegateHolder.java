@@ -723,6 +723,19 @@ public abstract class AdDelegateHolder {
         return helper;
     }
 
+    /**
+     * Reports a reader toolbar event: a toolbar show as "show", any other event as "click".
+     */
+    public static void reportUbc(String event, String location, String action) {
+        reportStat("1053",
+                app.reader.api.ReaderEvents.UBC_EVENT_TOOLBAR_SHOW.equals(event) ? "show" : "click",
+                location,
+                action,
+                "",
+                "",
+                null);
+    }
+
     public static void reportClick(String location, String action) {
         reportStat("1053",
                 "click",

@@ -30,12 +30,12 @@ import ad.chaptertail.ReaderAdManager;
 import app.reader.ReaderManager;
 import reader.settings.menu.PayPreviewController;
 import reader.settings.menu.ReadSettingsMenuView;
-import app.reader.base.core.stat.TabContext;
+import app.reader.api.ReaderEvents;
 import app.reader.base.core.stat.TabContextHolder;
 import app.reader.data.AdDelegateHolder;
 import bridge.AdBridge;
 import feed.FeedItem;
-import font.FontSettings;
+import settings.TextSizeStore;
 import app.reader.misc.DanmuGuide;
 import reader2.ReaderHost;
 import app.inject.Logger;
@@ -174,9 +174,9 @@ public class MenuViewController {
                     // The bookmark panel is only linked to the main menu when the main menu is a
                     // MainMenuView.
                     if (mainMenu instanceof MainMenuView) {
-                        markMoreView.setMainMenuView((MainMenuView) mainMenu);
+                        markMoreView.setMainMenu((MainMenuView) mainMenu);
                     }
-                    markMoreView.attachTo(container);
+                    markMoreView.setAnchorView(container);
                     // The author is set only when the view is created. The title below is
                     // refreshed on every open.
                     markMoreView.setBookAuthor(getBookAuthor());
@@ -186,7 +186,7 @@ public class MenuViewController {
                 markMoreView.updateTheme();
                 markMoreView.updateMarkState();
                 markMoreView.show();
-                DanmuGuide.getInstance().dismiss();
+                DanmuGuide.getInstance().dismissGuides();
                 // The bookmark panel is shown directly. The current menu is not hidden, and
                 // visibleMenu is not changed.
                 return;
@@ -247,7 +247,7 @@ public class MenuViewController {
                         }
                     }
 
-                    ReadTaskManager readTaskManager = AdDelegateHolder.getReadTaskManager(fbReader.n());
+                    ReadTaskManager readTaskManager = AdDelegateHolder.getAudioHelper(fbReader.n());
                     if (readTaskManager == null) {
                         // This check comes after fbReader.n() was already called on the line above
                         // it.
@@ -258,14 +258,14 @@ public class MenuViewController {
                     }
 
                     Book book = readerHolder.book;
-                    AdConfig config = new AdConfig(MenuViewController.this);
+                    DeferredUiUpdater config = new DeferredUiUpdater(MenuViewController.this);
                     // Only one load runs at a time. The previous thread is cancelled before it is
                     // replaced, so a late result from an old chapter cannot arrive.
-                    if (readTaskManager.loadThread != null) {
-                        readTaskManager.loadThread.cancel();
+                    if (readTaskManager.thread != null) {
+                        readTaskManager.thread.cancel();
                     }
-                    readTaskManager.loadThread = new ChapterLoadThread(book, bookModel, position, config);
-                    readTaskManager.loadThread.start();
+                    readTaskManager.thread = new ChapterLoadThread(book, bookModel, position, config);
+                    readTaskManager.thread.start();
                     return;
                 }
             }
@@ -287,7 +287,7 @@ public class MenuViewController {
         }
     }
 
-    public static void reportEvent(MenuViewController menuViewController, TabContext event, String[] paramList) {
+    public static void reportEvent(MenuViewController menuViewController, String event, String[] paramList) {
         Logger logger = menuViewController.logger;
         if (logger != null) {
             logger.inject(event, paramList);
@@ -319,7 +319,7 @@ public class MenuViewController {
         }
         // fontSize is zero-based while the settings panel level is one-based. For example, stored
         // value 2 is shown as level 3.
-        int fontIndex = FontSettings.getInstance().fontSize.getValue();
+        int fontIndex = TextSizeStore.getInstance().textSizeOption.getValue();
         ((ReadSettingsMenuView) menuViewController.brightnessMenu).setFontLevel(fontIndex + 1);
     }
 
@@ -470,7 +470,7 @@ public class MenuViewController {
             createSpeechMenu();
 
             currentMenu = speechMenu;
-        } else if (AutoScroll.running || AutoScroll.paused) {
+        } else if (AutoScroll.running || AutoScroll.frozen) {
             createAutoScrollMenu();
             currentMenu = autoScrollMenu;
             // The main menu is hidden so it does not stay on screen under the auto scroll menu.
@@ -543,7 +543,7 @@ public class MenuViewController {
                 sourceMenu = new ChangeSrcMenuView(fbReader.n());
                 sourceMenu.setMenuClickListener(new FetchTask(this));
                 sourceMenu.setMenuStateChangeListener(new PrefetchCallback(this));
-                sourceMenu.setReloadListener(new PiratedDialogCallback(this));
+                sourceMenu.setReloadListener(new ReaderClickListener(this));
                 container.addView(sourceMenu, new RelativeLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             }
@@ -554,7 +554,7 @@ public class MenuViewController {
             currentMenu = sourceMenu;
             showMenu();
 
-            sourceMenu.showLoading();
+            sourceMenu.showLoadingView();
             ReaderTextPageView pageView = controller.getCurrentModel();
             if (pageView != null) {
                 int position = pageView.currentPage.chapterIndex;
@@ -621,7 +621,7 @@ public class MenuViewController {
                 } else if (toolbarMode instanceof SpeechControlMenuView) {
                     adBridge.notifyReader("NOTIFY_STAT_TTS_PANEL_SHOW", ext);
                 } else if (toolbarMode instanceof ReadSettingsMenuView) {
-                    AdDelegateHolder.reportUbc(TabContext.UBC_EVENT_TOOLBAR_SHOW, "reader_setting", "setting_panel");
+                    AdDelegateHolder.reportUbc(ReaderEvents.UBC_EVENT_TOOLBAR_SHOW, "reader_setting", "setting_panel");
                 }
             }
 
@@ -645,9 +645,9 @@ public class MenuViewController {
             }
             // When the flag is not set yet, this is the first click, and it is recorded in
             // "sp_novel" so later clicks skip the write.
-            boolean isFirstClick = ReaderUtility.hasDayNightClickFlag();
+            boolean isFirstClick = ReaderUtility.isLegalDayNightClicked();
             if (!isFirstClick) {
-                SharedPreferences sp = ReaderUtility.getRuntime().appContext.getSharedPreferences(
+                SharedPreferences sp = ReaderUtility.getReaderController().appContext.getSharedPreferences(
                         "sp_novel", 0);
                 if (sp != null) {
                     SharedPreferences.Editor editor = sp.edit();
@@ -662,7 +662,7 @@ public class MenuViewController {
 
     public void syncBrightness() {
         // A locked brightness is left untouched by the day/night switch.
-        if (reader != null && reader.isBrightnessLocked()) {
+        if (reader != null && reader.isSystemBrightness()) {
             return;
         }
         ReaderApp library = (ReaderApp) ZLibrary.Instance();
@@ -701,7 +701,7 @@ public class MenuViewController {
         // When the menu exists it steps the speed itself, and the computed target is used only for
         // the toast.
         if (autoScrollMenu != null) {
-            autoScrollMenu.decreaseSpeed();
+            autoScrollMenu.speedDown();
             return;
         }
         AutoScroll.setSpeed(mTargetLevel);
@@ -749,7 +749,7 @@ public class MenuViewController {
             ReaderUtility.showToast(context.getResources().getString(R.string.bdreader_speed_tip, (String.valueOf(mTargetLevel + 1))));
         }
         if (autoScrollMenu != null) {
-            autoScrollMenu.increaseSpeed();
+            autoScrollMenu.speedUp();
             return;
         }
         AutoScroll.setSpeed(mTargetLevel);
@@ -760,14 +760,14 @@ public class MenuViewController {
             autoScrollMenu = new AutoScrollMenuView(fbReader.n());
             autoScrollMenu.setMenuClickListener(new BMenuView.MenuClickListener() {
                 @Override
-                public void onClick(int menuId) {
+                public void onExitClick(int menuId) {
                     switch (menuId) {
                         case 3:
-                            autoScrollMenu.decreaseSpeed();
-                            reportEvent(MenuViewController.this, TabContext.EVENT_CLICK_MENU_ITEM,
+                            autoScrollMenu.speedDown();
+                            reportEvent(MenuViewController.this, ReaderEvents.EVENT_CLICK_MENU_ITEM,
                                     new String[]{ "11", null });
 
-                            AdDelegateHolder.reportUbc(TabContext.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader",
+                            AdDelegateHolder.reportUbc(ReaderEvents.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader",
                                     "autospeed");
                             break;
                         case 1:
@@ -775,19 +775,19 @@ public class MenuViewController {
                             AutoScroll.resetState();
                             hideMenu();
                             DanmuGuide.getInstance().setPaused(true);
-                            reportEvent(MenuViewController.this, TabContext.EVENT_CLICK_MENU_ITEM,
+                            reportEvent(MenuViewController.this, ReaderEvents.EVENT_CLICK_MENU_ITEM,
                                     new String[]{ "10", null });
 
-                            AdDelegateHolder.reportUbc(TabContext.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting",
+                            AdDelegateHolder.reportUbc(ReaderEvents.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting",
                                     StringUtils.newBuilder("autostart_")
                                             .append(AutoScroll.readIntPref("auto_scroll_speed", 4) + 1).toString());
                             break;
                         case 2:
-                            autoScrollMenu.increaseSpeed();
-                            reportEvent(MenuViewController.this, TabContext.EVENT_CLICK_MENU_ITEM,
+                            autoScrollMenu.speedUp();
+                            reportEvent(MenuViewController.this, ReaderEvents.EVENT_CLICK_MENU_ITEM,
                                     new String[]{ "11", null });
 
-                            AdDelegateHolder.reportUbc(TabContext.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader",
+                            AdDelegateHolder.reportUbc(ReaderEvents.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader",
                                     "autospeed");
                             break;
                     }
@@ -804,7 +804,7 @@ public class MenuViewController {
             speechMenu = new SpeechControlMenuView(fbReader.n());
             BMenuView.MenuClickListener menu = new BMenuView.MenuClickListener() {
                 @Override
-                public void onClick(int menuId) {
+                public void onExitClick(int menuId) {
                     // Menu id 1 is exit speech. It hides the menu, stops listening for settings,
                     // and deactivates voice. State is refreshed for every click.
                     if (menuId == 1) {
@@ -820,7 +820,7 @@ public class MenuViewController {
 
             speechMenu.setSpeechTimerListener(new BMenuView.SpeechTimerListener() {
                 @Override
-                public void onTimer(boolean timeEnd) {
+                public void onSpeechTimerToggle(boolean timeEnd) {
                     // Only a false timeEnd stops speech here. A true value just leaves the menu as
                     // it is.
                     if (!timeEnd) {
@@ -866,13 +866,13 @@ public class MenuViewController {
     public void refreshShiftPages() {
         initShiftViewController();
         if (shiftViewController != null) {
-            shiftViewController.refreshPages();
+            shiftViewController.refreshList();
         }
     }
 
     public static ArrayList<ChangeSrcAdapter.ChapterSrcItem> toAdapterItems(
             MenuViewController menuViewController, List<FeedItem> data) {
-        ReadTaskManager readTaskManager = AdDelegateHolder.getReadTaskManager(menuViewController.fbReader.n());
+        ReadTaskManager readTaskManager = AdDelegateHolder.getAudioHelper(menuViewController.fbReader.n());
 
         ArrayList<ChangeSrcAdapter.ChapterSrcItem> items = new ArrayList<>();
 

@@ -12,7 +12,7 @@ public class ReaderClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The loading state is shown before the load begins.
-        this.reader.sourceMenu.showLoading();
-        this.reader.loadChapter();
+        this.reader.sourceMenu.showLoadingView();
+        this.reader.loadSourceList();
     }
 }

@@ -61,7 +61,7 @@ public class ChapterLoadThread extends Thread {
         cancelled = true;
         final ReaderApp reader = (ReaderApp) ZLibrary.Instance();
         if (reader != null && reader.getAppContext() != null) {
-            final ReadTaskManager taskManager = AdDelegateHolder.getReadTaskManager(reader.getAppContext());
+            final ReadTaskManager taskManager = AdDelegateHolder.getAudioHelper(reader.getAppContext());
             if (taskManager != null) {
                 CompletionGate runner = taskManager.host;
                 if (runner != null) {
@@ -77,7 +77,7 @@ public class ChapterLoadThread extends Thread {
         if (reader == null || reader.getAppContext() == null) {
             return;
         }
-        final ReadTaskManager taskManager = AdDelegateHolder.getReadTaskManager(reader.getAppContext());
+        final ReadTaskManager taskManager = AdDelegateHolder.getAudioHelper(reader.getAppContext());
         if (taskManager == null) {
             if (callback != null) {
                 callback.clearAndPostUi();
@@ -143,8 +143,8 @@ public class ChapterLoadThread extends Thread {
         // so a late result is never shown.
         if (cancelled) {
             if (callback != null) {
-                callback.scope.chapters = null;
-                MenuViewController menuCtrl = callback.scope;
+                callback.reader.chapters = null;
+                MenuViewController menuCtrl = callback.reader;
                 if (menuCtrl.fbReader != null) {
                     menuCtrl.fbReader.n().runOnUiThread(new ClearAndPostRunnable(callback));
                 }
@@ -170,8 +170,8 @@ public class ChapterLoadThread extends Thread {
                 }
 
                 if (callback != null) {
-                    callback.scope.chapters = entryList;
-                    MenuViewController menuCtrl = callback.scope;
+                    callback.reader.chapters = entryList;
+                    MenuViewController menuCtrl = callback.reader;
                     if (menuCtrl.fbReader != null) {
                         menuCtrl.fbReader.n().runOnUiThread(new ComplexLinkTask(callback, content));
                     }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import bar.BlurDialog;
+import blur.BlurDialog;
 import skin.SkinHelper;
 
 import com.example.novelaarmerge.R;

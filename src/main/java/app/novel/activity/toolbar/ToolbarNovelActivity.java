@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import bar.ActionBarHelper;
-import bar.ToolbarItem;
+import toolbar.ToolbarItem;
 import actions.MenuHelper;
 import state.PageState;
 import menu.MenuItem;

@@ -121,15 +121,15 @@ public class NovelCommentAdapter extends BaseAdapter {
         // position must be within items. setItems stores the caller's list as is, so a null list
         // fails in getCount.
         Endpoint item = items.get(position);
-        vh.username.setText(item.userName);
-        vh.content.setText(item.content);
+        vh.username.setText(item.name);
+        vh.content.setText(item.address);
         // Praising is blocked when no account name is set, when the comment is the user's own, or
         // when its id is already in praisedIds. praisedIds must be set before the first bind,
         // because this line reads it even when userName is empty.
-        if (TextUtils.isEmpty(userName) || TextUtils.equals(userName, item.userName) || praisedIds.contains(item.commentId)) {
+        if (TextUtils.isEmpty(userName) || TextUtils.equals(userName, item.name) || praisedIds.contains(item.token)) {
             // An already-praised comment keeps the animated icon and its color, so a recycled row
             // shows the same state the click animation left behind.
-            if (praisedIds.contains(item.commentId)) {
+            if (praisedIds.contains(item.token)) {
                 vh.logo.setImageResource(R.drawable.comment_praise_handle_anim);
                 vh.praiseNumber.setTextColor(NovelUtils.getResourceColor(R.color.novel_comment_forbid_praise_anim));
             } else {
@@ -137,21 +137,21 @@ public class NovelCommentAdapter extends BaseAdapter {
                 vh.praiseNumber.setTextColor(NovelUtils.getResourceColor(R.color.novel_comment_forbid_praise));
             }
             vh.praiseContainer.setBackgroundResource(R.drawable.comment_praise_number_forbid_bg);
-            vh.praiseNumber.setText(String.valueOf(item.praiseCount));
+            vh.praiseNumber.setText(String.valueOf(item.port));
             // The container takes a no-op listener instead of null, which replaces the praise
             // listener a recycled row may still hold.
             vh.praiseContainer.setOnClickListener(emptyClickListener);
         } else {
             vh.praiseNumber.setTextColor(NovelUtils.getResourceColor(R.color.novel_comment_clickable_praise));
             vh.praiseContainer.setBackgroundResource(R.drawable.comment_praise_number_bg_selector);
-            vh.praiseNumber.setText(String.valueOf(item.praiseCount));
+            vh.praiseNumber.setText(String.valueOf(item.port));
             vh.praiseContainer.setOnClickListener(praiseListener);
             vh.logo.setImageResource(R.drawable.comment_praise_handle);
         }
-        vh.publishTime.setText(item.publishTime);
+        vh.publishTime.setText(item.protocol);
         // The comment id goes on the container itself because PraiseClickListener hands that same
         // view to praiseClickListener.
-        vh.praiseContainer.setTag(R.id.novel_comment_id, item.commentId);
+        vh.praiseContainer.setTag(R.id.novel_comment_id, item.token);
         // The row gets a no-op click listener, so taps on the row body do nothing.
         view.setOnClickListener(emptyClickListener);
     }
