@@ -1,6 +1,8 @@
 // Stand-in for the Sigmob ad SDK, which no registry serves: one plain splash ad: the load succeeds at once and shows a full-screen page that reports present and click, and closes after five seconds or on back.
 package com.sigmob.windad;
 
+import standin.StandInAd;
+
 public class Splash {
     public static class WindSplashAD {
         private final android.app.Activity activity;

@@ -1,6 +1,8 @@
 // Stand-in for the TopOn ad SDK, which no registry serves: a banner view that loads one plain titled ad at once and reports show and click.
 package com.anythink.banner.api;
 
+import standin.StandInAd;
+
 import com.anythink.core.api.ATAdInfo;
 
 public class ATBannerView extends android.widget.FrameLayout {
@@ -10,7 +12,7 @@ public class ATBannerView extends android.widget.FrameLayout {
     public void destroy() { listener = null; removeAllViews(); }
     public void loadAd() {
         removeAllViews();
-        addView(com.anythink.core.api.StandInAd.view(getContext(), new Runnable() {
+        addView(StandInAd.view(getContext(), new Runnable() {
             @Override public void run() { if (listener != null) { listener.onBannerShow(new ATAdInfo()); } }
         }, new Runnable() {
             @Override public void run() { if (listener != null) { listener.onBannerClicked(new ATAdInfo()); } }

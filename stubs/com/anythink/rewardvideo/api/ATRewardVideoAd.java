@@ -1,6 +1,8 @@
 // Stand-in for the TopOn ad SDK, which no registry serves: one plain reward video: the load succeeds at once, show opens a full-screen page that reports play start, click, play end and reward after five seconds, and close.
 package com.anythink.rewardvideo.api;
 
+import standin.StandInAd;
+
 import com.anythink.core.api.ATAdInfo;
 
 public class ATRewardVideoAd {
@@ -18,14 +20,14 @@ public class ATRewardVideoAd {
     public void setAdSourceStatusListener(java.lang.Object p0) {  }
     public void show(android.app.Activity p0) {
         ready = false;
-        android.app.Dialog page = com.anythink.core.api.StandInAd.page(p0 != null ? p0 : activity, new Runnable() {
+        android.app.Dialog page = StandInAd.page(p0 != null ? p0 : activity, new Runnable() {
             @Override public void run() { if (listener != null) { listener.onRewardedVideoAdPlayStart(new ATAdInfo()); } }
         }, new Runnable() {
             @Override public void run() { if (listener != null) { listener.onRewardedVideoAdPlayClicked(new ATAdInfo()); } }
         }, new Runnable() {
             @Override public void run() { if (listener != null) { listener.onRewardedVideoAdClosed(new ATAdInfo()); } }
         });
-        com.anythink.core.api.StandInAd.played(page, new Runnable() {
+        StandInAd.played(page, new Runnable() {
             @Override public void run() {
                 if (listener != null) { listener.onRewardedVideoAdPlayEnd(new ATAdInfo()); listener.onReward(new ATAdInfo()); }
             }

@@ -1,6 +1,8 @@
 // Stand-in for the TopOn ad SDK, which no registry serves: one plain splash ad: the load succeeds at once, show puts a titled view in the container that reports show and click and dismisses after five seconds.
 package com.anythink.splashad.api;
 
+import standin.StandInAd;
+
 import com.anythink.core.api.ATAdInfo;
 
 public class ATSplashAd {
@@ -15,7 +17,7 @@ public class ATSplashAd {
     public void setLocalExtra(java.util.Map<java.lang.String,java.lang.Object> p0) {  }
     public void show(android.app.Activity p0, android.view.ViewGroup p1) {
         ready = false;
-        android.view.View view = com.anythink.core.api.StandInAd.view(p0, new Runnable() {
+        android.view.View view = StandInAd.view(p0, new Runnable() {
             @Override public void run() { listener.onAdShow(new ATAdInfo()); }
         }, new Runnable() {
             @Override public void run() { listener.onAdClick(new ATAdInfo()); }

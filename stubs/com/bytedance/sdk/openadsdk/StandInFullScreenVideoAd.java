@@ -1,6 +1,8 @@
 // Stand-in for the Pangle (CSJ) ad SDK, which no registry serves: one plain full-screen video ad shown as a full-screen page that reports show, click, completion after five seconds, and close.
 package com.bytedance.sdk.openadsdk;
 
+import standin.StandInAd;
+
 class StandInFullScreenVideoAd implements TTFullScreenVideoAd {
     private FullScreenVideoAdInteractionListener listener;
 

@@ -1,6 +1,8 @@
 // Stand-in for the Pangle (CSJ) ad SDK, which no registry serves: one plain splash ad whose view reports show and click, and closes after five seconds.
 package com.bytedance.sdk.openadsdk;
 
+import standin.StandInAd;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;

@@ -1,6 +1,8 @@
 // Stand-in for the Pangle (CSJ) ad SDK, which no registry serves: one plain reward video shown as a full-screen page: show, click, completion and the reward after five seconds, close (skip if earlier).
 package com.bytedance.sdk.openadsdk;
 
+import standin.StandInAd;
+
 public class TTRewardVideoAd {
     private RewardAdInteractionListener listener;
     public int getRewardVideoAdType() { return 0; }

@@ -1,6 +1,8 @@
 // Stand-in for the Pangle (CSJ) ad SDK, which no registry serves: one plain splash ad whose view reports show and click, and its time over after five seconds.
 package com.bytedance.sdk.openadsdk;
 
+import standin.StandInAd;
+
 public class TTSplashAd {
     private final android.view.View view;
     private AdInteractionListener listener;

@@ -1,6 +1,8 @@
 // Stand-in for the Kuaishou ad SDK, which no registry serves: one plain draw ad whose view reports show and click.
 package com.kwad.sdk.api;
 
+import standin.StandInAd;
+
 public class KsDrawAd {
     private AdInteractionListener listener;
     public android.view.View getDrawView(android.content.Context p0) {

@@ -1,6 +1,8 @@
 // Stand-in for the Kuaishou ad SDK, which no registry serves: one plain interstitial shown as a full-screen page that reports show, click and close.
 package com.kwad.sdk.api;
 
+import standin.StandInAd;
+
 public class KsInterstitialAd {
     private AdInteractionListener listener;
     public double getECPM() { return 0d; }

@@ -1,6 +1,8 @@
 // Stand-in for the Kuaishou ad SDK, which no registry serves: one plain reward ad shown as a full-screen page: play start, click, play end and reward after five seconds, dismiss on close.
 package com.kwad.sdk.api;
 
+import standin.StandInAd;
+
 public class KsRewardVideoAd {
     private RewardAdInteractionListener listener;
     public double getECPM() { return 0d; }

@@ -1,6 +1,8 @@
 // Stand-in for the Kuaishou ad SDK, which no registry serves: one plain splash view that reports show start, click and, after five seconds, show end.
 package com.kwad.sdk.api;
 
+import standin.StandInAd;
+
 public class KsSplashScreenAd {
     public double getECPM() { return 0d; }
     public android.view.View getView(android.content.Context p0, final com.kwad.sdk.api.KsSplashScreenAd.SplashScreenAdInteractionListener p1) {

@@ -1,6 +1,8 @@
 // Stand-in for the Sigmob ad SDK, which no registry serves: one plain interstitial: the load succeeds at once, show opens a full-screen page that reports play start, click, play end and close.
 package com.sigmob.windad.interstitial;
 
+import standin.StandInAd;
+
 public class WindInterstitialAd {
     private final android.app.Activity activity;
     private final String placementId;
@@ -16,7 +18,7 @@ public class WindInterstitialAd {
     public void setWindInterstitialAdListener(com.sigmob.windad.interstitial.WindInterstitialAdListener p0) { listener = p0; }
     public void show(android.app.Activity p0, java.lang.Object p1) {
         ready = false;
-        com.sigmob.windad.StandInAd.page(p0 != null ? p0 : activity, new Runnable() {
+        StandInAd.page(p0 != null ? p0 : activity, new Runnable() {
             @Override public void run() { if (listener != null) { listener.onInterstitialAdPlayStart(placementId); } }
         }, new Runnable() {
             @Override public void run() { if (listener != null) { listener.onInterstitialAdClicked(placementId); } }

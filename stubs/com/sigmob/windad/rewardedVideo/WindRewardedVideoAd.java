@@ -1,6 +1,8 @@
 // Stand-in for the Sigmob ad SDK, which no registry serves: one plain reward video: the load succeeds at once, show opens a full-screen page that reports play start, click, play end after five seconds, and close with the reward once played.
 package com.sigmob.windad.rewardedVideo;
 
+import standin.StandInAd;
+
 public class WindRewardedVideoAd {
     private final android.app.Activity activity;
     private final String placementId;
@@ -17,14 +19,14 @@ public class WindRewardedVideoAd {
     public void show(android.app.Activity p0, java.util.Map<java.lang.String,java.lang.Object> p1) {
         ready = false;
         final boolean[] complete = {false};
-        android.app.Dialog page = com.sigmob.windad.StandInAd.page(p0 != null ? p0 : activity, new Runnable() {
+        android.app.Dialog page = StandInAd.page(p0 != null ? p0 : activity, new Runnable() {
             @Override public void run() { if (listener != null) { listener.onVideoAdPlayStart(placementId); } }
         }, new Runnable() {
             @Override public void run() { if (listener != null) { listener.onVideoAdClicked(placementId); } }
         }, new Runnable() {
             @Override public void run() { if (listener != null) { listener.onVideoAdClosed(new WindRewardInfo(complete[0]), placementId); } }
         });
-        com.sigmob.windad.StandInAd.played(page, new Runnable() {
+        StandInAd.played(page, new Runnable() {
             @Override public void run() { complete[0] = true; if (listener != null) { listener.onVideoAdPlayEnd(placementId); } }
         });
     }

@@ -1,6 +1,8 @@
 // Stand-in for the Baidu Mobads SDK, which no registry serves: one plain interstitial: the load is ready at once, showAd opens a full-screen page that reports present, click and dismissal.
 package com.baidu.mobads.sdk.api;
 
+import standin.StandInAd;
+
 public class InterstitialAd {
     private InterstitialAdListener listener;
     public InterstitialAd(android.app.Activity p0, java.lang.String p1) {}

@@ -1,6 +1,8 @@
 // Stand-in for the Baidu Mobads SDK, which no registry serves: one plain reward video: the load and its video are ready at once, show opens a full-screen page that reports show, click, completion and the reward after five seconds, and close.
 package com.baidu.mobads.sdk.api;
 
+import standin.StandInAd;
+
 public class RewardVideoAd {
     private final android.content.Context context;
     private final RewardVideoAdListener listener;

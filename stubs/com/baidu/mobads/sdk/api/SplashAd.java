@@ -1,6 +1,8 @@
 // Stand-in for the Baidu Mobads SDK, which no registry serves: one plain splash ad: loadAndShow puts a titled view in the container that reports load, present and click, and dismisses after five seconds.
 package com.baidu.mobads.sdk.api;
 
+import standin.StandInAd;
+
 public class SplashAd {
     private final android.app.Activity activity;
     private SplashInteractionListener listener;

@@ -1,5 +1,5 @@
-// Stand-in for the TopOn ad SDK, which no registry serves: the plain ad view and full-screen ad page that its ads show, no network.
-package com.anythink.core.api;
+// Stand-in helper shared by the ad SDK stand-ins (Baidu Mobads, Kuaishou, Pangle, Sigmob, TopOn), which no registry serves: the plain ad view and full-screen ad page that their ads show, no network.
+package standin;
 
 import android.app.Activity;
 import android.app.Dialog;
