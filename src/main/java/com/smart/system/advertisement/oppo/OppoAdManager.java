@@ -1,24 +1,16 @@
 package com.smart.system.advertisement.oppo;
 
-import android.app.Activity;
-import android.content.Context;
-import android.view.ViewGroup;
-
-import com.smart.system.advertisement.AdPosition;
-import com.smart.system.advertisement.JJAdManager;
-import com.smart.system.advertisement.config.AdConfigData;
-import com.smart.system.advertisement.debug.AdLogger;
-import com.smart.system.advertisement.manager.BaseAdManager;
+import com.smart.system.advertisement.manager.UnsupportedAdManager;
 
 /**
  * Manager of the "OPPO" partner. The app holds no ad code for this partner, so every load
  * reports that the partner is not supported.
  */
-public class OppoAdManager extends BaseAdManager {
-    private static final String TAG = "OppoAdManager";
+public class OppoAdManager extends UnsupportedAdManager {
     private static volatile OppoAdManager instance;
 
     private OppoAdManager() {
+        super("OPPO");
     }
 
     public static OppoAdManager getInstance() {
@@ -35,53 +27,5 @@ public class OppoAdManager extends BaseAdManager {
     /** The instance if getInstance has created it, else null. */
     public static OppoAdManager peekInstance() {
         return instance;
-    }
-
-    @Override
-    public void initSdk(Context context, AdConfigData config) {
-        AdLogger.logDebug(TAG, "OPPO init unsupported.");
-    }
-
-    @Override
-    public void setAppId2(String appId) {
-        this.appId = appId;
-    }
-
-    @Override
-    public void loadSplashAd(Activity activity, String adPosId, ViewGroup viewGroup, AdConfigData adConfigData,
-                             JJAdManager.LoadSplashListener loadSplashListener, boolean preLoaded, AdPosition adPosition) {
-        notifySplashError(activity, loadSplashListener, "e102");
-    }
-
-    @Override
-    public void showInterstitialAd(Context context, String adPosId, AdConfigData adConfigData,
-                                   JJAdManager.ADBannerListener adBannerListener, AdPosition adPosition) {
-        notifyInterstitialError(adBannerListener, "e102", adConfigData);
-    }
-
-    @Override
-    public void loadInterstitialAd(Context context, String adPosId, AdConfigData adConfigData,
-                                   JJAdManager.ADBannerListener adBannerListener, AdPosition adPosition) {
-        notifyBannerError(adBannerListener, "e102", adConfigData);
-    }
-
-    @Override
-    public void loadFeedAd(Context context, String adPosId, AdConfigData adConfigData, int adCount, boolean preLoaded,
-                           JJAdManager.ADDrawLoadListener feedLoadListener, AdPosition adPosition) {
-        notifyFeedError(feedLoadListener, "e102", adConfigData);
-    }
-
-    @Override
-    public void loadRewardAd(Context context, String adPosId, AdConfigData adConfigData,
-                             JJAdManager.AdLoadEventListener adLoadEventListener, boolean preLoaded) {
-        notifyRewardError(adLoadEventListener, "e102", adConfigData);
-    }
-
-    @Override
-    public void trackAdEvent(String event) {
-    }
-
-    @Override
-    public void destroyAd(String adPosId) {
     }
 }
