@@ -47,24 +47,25 @@ import org.json.JSONObject;
 import streams.IoUtils;
 import bookbase.BookBase;
 import app.novel.Catalog;
-import book.Chapter;
+import app.novel.Chapter;
 import app.novel.OnlineBookInfo;
 import bookshelf.ShelfEvent;
-import chapter.ChapterCacheUtils;
-import content.CatalogInfo;
-import content.CatalogItem;
-import content.ChapterAuth;
+import app.novel.download2.DownloadDataManager;
+import reader.model.CatalogInfo;
+import reader.model.CatalogItem;
+import app.chapter.ChapterAuth;
 import app.novel.reader.BookDirs;
-import app.novel.reader.ChapterRange;
-import content.ReaderChapter;
+import app.novel.reader.FinishOnClickListener2;
+import app.novel.reader.LoginEventListener;
+import app.novel.reader.PayDialogClickListener;
+import app.novel.reader.PersistSettingsTask;
+import app.novel.reader.ReaderRefreshTask;
+import app.chapter.ChapterRange;
 import bridge.AdBridge;
 import app.reader.data.AdDelegateHolder;
-import dispatch.EventDispatcher;
 import eventbus.EventBusHolder;
 import app.novel.browser2.NovelAppHelper;
 import reader2.ReaderPositionListener;
-import login.AccountState;
-import model.BaseBookInfo;
 import novel.novel.sdk.data.proto.BookDirectoryProto;
 import app.purchase.ChapterContent;
 import novel.novel.sdk.data.proto.ChapterProto;
@@ -80,7 +81,7 @@ import proto.LazyStringValue;
 import proto.ProtoParser;
 import app.novel.readflow.ReadFlowManager;
 import reader.repository.BookStatusFetcher;
-import repository.ReaderDataSource;
+import reader.repository.RepositoryHolder;
 import reader.repository.ReaderEngine;
 import reward.RewardInfoProvider;
 import router.NovelRouter;
@@ -92,7 +93,7 @@ import app.novel.tasks.Logger;
 import app.novel.tasks.NovelEventLogger;
 import app.novel.tasks.ReaderPerformanceUbc;
 import stats.SchemeHandler;
-import storage.PermissionUtils;
+import app.novel.act.NovelFileUtils;
 import storage.StorageUtils;
 import app.novel.store.BookDataStore;
 import text.StringUtils;
@@ -114,7 +115,7 @@ public abstract class NovelUtils {
     public static String thirdKeyPart;
     public static ReaderPositionListener pendingCallback;
     public static int pendingCallbackCode;
-    public static final boolean DEBUG = NovelAppHelper.DEBUG;
+    public static final boolean DEBUG = NovelAppHelper.enabled;
     public static final Map<Long, Catalog> catalogCache = new HashMap<>();
     // One read/write lock per book id, guarding that book's catalog files
     public static final Map<String, ReentrantReadWriteLock> fileLocks = new WeakHashMap<>();
@@ -283,7 +284,7 @@ public abstract class NovelUtils {
      * Without storage permission this reports false even when the folder exists.
      */
     public static boolean hasLocalBookDir(long novelId) {
-        boolean granted = PermissionUtils.isStorageGranted();
+        boolean granted = NovelFileUtils.isStorageGranted();
         boolean result = false;
         if (granted) {
             File dir = new File(BookDirs.getNovelDir(novelId));
@@ -300,7 +301,8 @@ public abstract class NovelUtils {
         boolean result = false;
         if (!empty && !TextUtils.isEmpty(gid)) {
             boolean exists = new File(path).exists();
-            boolean noRecord = TextUtils.isEmpty(BookDataStore.getInstance().getBookFilePath(gid));
+            BookBase stored = BookDataStore.getInstance().findByGid(gid);
+            boolean noRecord = TextUtils.isEmpty(stored == null ? null : stored.filePath);
             if (exists && noRecord) {
                 result = true;
             }
@@ -752,7 +754,7 @@ public abstract class NovelUtils {
      * malformed JSON yields "".
      */
     public static String updateAccountStatus(Context context, String origin, String status) {
-        if (!AccountState.isLoggedIn(context)) {
+        if (!NovelActivityUtils.isLoggedIn()) {
             return origin;
         }
         String uid = NovelRuntime.getLoginUid(null);
@@ -793,7 +795,7 @@ public abstract class NovelUtils {
      * stored or this uid has no entry. Otherwise it returns the stored status string.
      */
     public static String getAccountStatus(Context context, String status) {
-        if (!AccountState.isLoggedIn(context)) {
+        if (!NovelActivityUtils.isLoggedIn()) {
             return "";
         }
         String uid = NovelRuntime.getLoginUid(null);
@@ -938,7 +940,7 @@ public abstract class NovelUtils {
             manager.launcher = new NovelCoreReaderManagerCallbackImpl(context.getApplicationContext());
             manager.dataServiceCallback = new DataServiceCallbackImpl(context.getApplicationContext());
             manager.tracker = new BookStatusFetcher();
-            manager.dataSource = ReaderDataSource.getInstance();
+            manager.dataSource = RepositoryHolder.repository;
             manager.sessionInfo = new ReaderEngine();
             manager.initialized = true;
             manager.debuggable = false;
@@ -1136,29 +1138,29 @@ public abstract class NovelUtils {
     }
 
     public static void saveNovelSignInLink(String signInLink) {
-        new NovelPrefs("").putString("key_novel_sign_in_link", signInLink);
+        PrefsHelper.getPrefs("").putString("key_novel_sign_in_link", signInLink);
     }
 
     public static String getSignInLink() {
-        return new NovelPrefs("").getString("key_novel_sign_in_link", "");
+        return PrefsHelper.getPrefs("").getString("key_novel_sign_in_link", "");
     }
 
     public static void setNovelTabIntroduce(boolean isShow) {
-        new NovelPrefs("").putBoolean("Key_novel_Tab_Introduce", isShow);
+        PrefsHelper.getPrefs("").putBoolean("Key_novel_Tab_Introduce", isShow);
     }
 
     public static boolean isNovelTabIntroduce() {
-        return new NovelPrefs("").getBoolean("Key_novel_Tab_Introduce", true);
+        return PrefsHelper.getPrefs("").getBoolean("Key_novel_Tab_Introduce", true);
     }
 
     /**
      * Unlike readCacheRange, this requires end strictly greater than start. A one-byte range such
      * as 5..5 counts as invalid here.
      */
-    public static boolean hasValidPageRange(ReaderChapter chapter) {
+    public static boolean hasValidPageRange(reader.model.Chapter chapter) {
         if (chapter != null && chapter.range != null) {
-            String st = chapter.range.start;
-            String ed = chapter.range.end;
+            String st = chapter.range.startOffset;
+            String ed = chapter.range.endOffset;
             try {
                 int start = Integer.parseInt(st);
                 int end = Integer.parseInt(ed);
@@ -1177,11 +1179,11 @@ public abstract class NovelUtils {
      * The chapter key must have exactly two '|'-separated parts. The result depends only on
      * whether a cached file exists for the second part under gid.
      */
-    public static boolean isSameSignature(ReaderChapter chapter, String gid) {
+    public static boolean isSameSignature(reader.model.Chapter chapter, String gid) {
         if (chapter == null || chapter.range == null || TextUtils.isEmpty(gid)) {
             return false;
         }
-        String s = chapter.key;
+        String s = chapter.contentKey;
         if (TextUtils.isEmpty(s)) {
             return false;
         }
@@ -1189,7 +1191,7 @@ public abstract class NovelUtils {
         if (temp.length != 2) {
             return false;
         }
-        return ChapterCacheUtils.isChapterFileExists(gid, temp[1]);
+        return DownloadDataManager.isChapterFileExists(gid, temp[1]);
     }
 
     /**
@@ -1222,7 +1224,7 @@ public abstract class NovelUtils {
             if (temp.length != 2) {
                 return false;
             }
-            chapter_isvalid = ChapterCacheUtils.isChapterDownloaded(temp[0], temp[1]);
+            chapter_isvalid = DownloadDataManager.isChapterDownloaded(temp[0], temp[1]);
         }
         return chapter_isvalid;
     }
@@ -1528,7 +1530,7 @@ public abstract class NovelUtils {
         return NovelRuntime.getLoginUid("");
     }
 
-    public static ReaderChapter toChapter(ReaderChapter chapter, ChapterContent resp) {
+    public static reader.model.Chapter toChapter(reader.model.Chapter chapter, ChapterContent resp) {
         return buildChapter(chapter.gid, resp);
     }
 
@@ -1536,7 +1538,7 @@ public abstract class NovelUtils {
      * Title trimming and decoding happen only when title and content are both present. Otherwise
      * both fields are passed through raw. Decoded content always ends with CRLF.
      */
-    public static ReaderChapter buildChapter(String gid, ChapterContent resp) {
+    public static reader.model.Chapter buildChapter(String gid, ChapterContent resp) {
         String title = resp.getTitle();
         String content = resp.getContent();
         if (!TextUtils.isEmpty(title) && !TextUtils.isEmpty(title.trim()) && !TextUtils.isEmpty(content)) {
@@ -1557,16 +1559,16 @@ public abstract class NovelUtils {
             e.printStackTrace();
             extInfoText = "";
         }
-        ReaderChapter chapter = new ReaderChapter(resp.getCid(), title, content, extInfoText, resp.getStatusCode(), resp.getChapterType());
+        reader.model.Chapter chapter = new reader.model.Chapter(resp.getCid(), title, content, extInfoText, resp.getStatusCode(), resp.getChapterType());
         chapter.gid = gid;
         if (!TextUtils.isEmpty(resp.getPrevCid())) {
-            chapter.prevCid = resp.getPrevCid();
+            chapter.previousChapterId = resp.getPrevCid();
         }
         if (!TextUtils.isEmpty(resp.getNextCid())) {
-            chapter.nextCid = resp.getNextCid();
+            chapter.nextChapterId = resp.getNextCid();
         }
         if (!TextUtils.isEmpty(resp.getNextCid())) {
-            chapter.nextCid = resp.getNextCid();
+            chapter.nextChapterId = resp.getNextCid();
         }
         if (!TextUtils.isEmpty(resp.getSourceUrl())) {
             chapter.sourceUrl = resp.getSourceUrl();
@@ -1731,11 +1733,11 @@ public abstract class NovelUtils {
      * its only '_' gives "". Non-online books give "".
      */
     public static String getFileNameSuffix(long novelId) {
-        BookBase bookBase = BookDataStore.getInstance().getBook(String.valueOf(novelId));
+        BookBase bookBase = BookDataStore.getInstance().findByGid(String.valueOf(novelId));
         if (!(bookBase instanceof OnlineBookInfo)) {
             return "";
         }
-        BaseBookInfo book = (OnlineBookInfo) bookBase;
+        OnlineBookInfo book = (OnlineBookInfo) bookBase;
         if (book != null) {
             String bookKey = book.bookKey;
             if (!TextUtils.isEmpty(bookKey)) {
@@ -1770,7 +1772,7 @@ public abstract class NovelUtils {
             }
             return;
         }
-        Logger.logMessage(logTag, "openUrlCompat param is invalid");
+        Logger.log(logTag, "openUrlCompat param is invalid");
     }
 
     public static String getReaderSessionId() {
@@ -1788,7 +1790,7 @@ public abstract class NovelUtils {
 
     public static void startLoginForBooks(Context context, String favoriteKey, String downloadKey, Set<Long> set) {
         NovelRuntime.isFeatureDisabled();
-        EventDispatcher.register(context, ShelfEvent.class, new LoginEventListener(context, favoriteKey, downloadKey, set));
+        novel.stats.NovelUtils.register(context, ShelfEvent.class, new LoginEventListener(context, favoriteKey, downloadKey, set));
         Intent intent = new Intent(context, ReaderLoginActivity.class);
         intent.putExtra("LOGIN_REQUEST_CODE", 1005);
         intent.putExtra("LOGIN_SOURCE", "novel_recombooks");
@@ -1879,21 +1881,21 @@ public abstract class NovelUtils {
     }
 
     public static String getCid() {
-        return ReaderManager.getInstance(NovelAppHelper.getContext()).getValue("cid");
+        return ReaderManager.getInstance(NovelAppHelper.getContext()).getReaderValue("cid");
     }
 
     public static void onPreloadEvent(String cid, String startTs) {
     }
 
     public static void postBookEvent(OnlineBookInfo book, String gsign) {
-        EventDispatcher.runTask(new PostBookEventTask(book, gsign));
+        novel.stats.NovelUtils.executeTask(new PostBookEventTask(book, gsign), "postBookEvent");
     }
 
     public static boolean notifyReaderTail(Context context, String baseTag, String tag) {
         if (TextUtils.equals(tag, "readertail")) {
             NovelEventLogger.flush();
         }
-        EventDispatcher.postToMainThreadSafe(new PersistSettingsTask(context, baseTag));
+        novel.stats.NovelUtils.postToMainThreadSafe(new PersistSettingsTask(context, baseTag));
         return true;
     }
 
@@ -1954,7 +1956,7 @@ public abstract class NovelUtils {
         if (!TextUtils.isEmpty(showText)) {
             ToastBuilder.makeText(context, showText).show(false);
         }
-        VideoStatePrefs.setEvaVideoState("unclick");
+        NovelPrefs.setEvaVideoState("unclick");
     }
 
     /**
@@ -1995,13 +1997,13 @@ public abstract class NovelUtils {
         if (!TextUtils.isEmpty(showText)) {
             ToastBuilder.makeText(context, showText).show(false);
         }
-        VideoStatePrefs.setEvaVideoState("unclick");
+        NovelPrefs.setEvaVideoState("unclick");
         return needReplay;
     }
 
     public static boolean isReaderPlaying() {
         ReaderManager manager = ReaderManager.getInstance(NovelAppHelper.getContext());
-        return manager != null && manager.getOrientation() == 3 && ReaderManager.enabled;
+        return manager != null && manager.getScreenOrientation() == 3 && ReaderManager.enabled;
     }
 
     public static boolean isPortrait() {

@@ -30,7 +30,7 @@ public class AdDismissClickListener implements View.OnClickListener {
         NovelUtils.reportUnbackAdClick(
                 NovelAdJiliVideoView.adDataOf(videoView).adType,
                 videoView.bindAppInfo(NovelAdJiliVideoView.adDataOf(videoView)),
-                NovelAdJiliVideoView.adDataOf(videoView).extraInfo,
+                NovelAdJiliVideoView.adDataOf(videoView).extraParam,
                 NovelAdJiliVideoView.ubcValueOf(videoView));
     }
 }

@@ -32,7 +32,7 @@ public class AdDownloadButtonListener implements NovelAdJiliVideoDownloadBtnView
                     NovelAdJiliVideoView.contextOf(videoView),
                     AdScene.NAVIDEO,
                     showTailButton ? CardElement.TAIL_BUTTON : CardElement.BUTTON,
-                    NovelAdJiliVideoView.adDataOf(videoView).trackInfo);
+                    NovelAdJiliVideoView.adDataOf(videoView).extraParam);
 
             String tagId;
             // The two branches differ only in the page label: "lastpage" for the tail button and

@@ -25,7 +25,7 @@ public class AdHotAreaClickListener3 implements View.OnClickListener {
             NovelUtils.reportAdBannerClick(NovelAdJiliVideoView.contextOf(videoView),
                 AdScene.NAVIDEO,
                 CardElement.HOT_AREA,
-                NovelAdJiliVideoView.adDataOf(videoView).trackInfo);
+                NovelAdJiliVideoView.adDataOf(videoView).extraParam);
         }
         // Runs even without ad data; only the stat is skipped.
         NovelAdJiliVideoView.clickDownloadBtn(videoView);

@@ -27,7 +27,7 @@ public class AdIconClickListener implements View.OnClickListener {
             NovelUtils.reportAdBannerClick(NovelAdJiliVideoView
                     .contextOf(videoView), AdScene.NAVIDEO,
                     CardElement.ICON, NovelAdJiliVideoView
-                            .adDataOf(videoView).trackInfo);
+                            .adDataOf(videoView).extraParam);
         }
         // Runs even without ad data; only the stat is skipped.
         NovelAdJiliVideoView.clickDownloadBtn(videoView);

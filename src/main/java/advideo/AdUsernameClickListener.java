@@ -26,7 +26,7 @@ public class AdUsernameClickListener implements View.OnClickListener {
             NovelUtils.reportAdBannerClick(NovelAdJiliVideoView.contextOf(videoView),
                 AdScene.NAVIDEO,
                 CardElement.USERNAME,
-                NovelAdJiliVideoView.adDataOf(videoView).trackInfo);
+                NovelAdJiliVideoView.adDataOf(videoView).extraParam);
         }
         // Runs even without ad data; only the stat is skipped.
         NovelAdJiliVideoView.clickDownloadBtn(videoView);

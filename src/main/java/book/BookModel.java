@@ -29,10 +29,10 @@ import java.util.concurrent.ConcurrentHashMap;
 import app.reader.controller.ReaderController;
 import reader.text.model.BookIdentity;
 import reader.text.model.ReadSource;
-import codec.ProtoBuffer;
-import codec.ProtoParser;
+import proto.LiteMessage;
+import proto.ProtoParser;
 import reader.model.Chapter;
-import content.ChapterAuth;
+import app.chapter.ChapterAuth;
 import reader2.ReaderHost;
 import app.reader.menu.ReaderUtility;
 import messages.reader.book.progress.model.BookProgressMessage;
@@ -40,7 +40,7 @@ import preload.CidPreloadTask;
 import reader.view.ShiftPageViewController;
 import reader.util.ThreadUtils;
 import app.reader.data.AdDelegateHolder;
-import util.StringUtils;
+import text.StringUtils;
 
 import org.geometerplus.fbreader.Paths;
 import org.geometerplus.fbreader.book.Book;
@@ -221,7 +221,7 @@ public class BookModel {
     }
 
     public synchronized boolean isDirectoryReady() {
-        return this.bookDirectory != null && bookDirectory.loaded;
+        return this.bookDirectory != null && bookDirectory.isLoaded;
     }
 
     /**
@@ -924,7 +924,7 @@ public class BookModel {
         FileOutputStream outputStream = null;
         File cacheFile = new File(filePath);
         try {
-            ProtoBuffer buffer = AdDelegateHolder.serialize(this);
+            LiteMessage buffer = AdDelegateHolder.serialize(this);
             if (buffer == null) {
                 return false;
             }
@@ -1572,7 +1572,7 @@ public class BookModel {
      * file".
      */
     public static String cacheFilePath(String bookId, BookIdentity readType) {
-        return !TextUtils.isEmpty(bookId) && readType != null ? StringUtils.replaceOrAppend(new StringBuilder().append(Paths.cacheDirectory()).append(File.separator).append(bookId).append("_").append(readTypeCode(readType)), "_pb", ".mlinfo") : null;
+        return !TextUtils.isEmpty(bookId) && readType != null ? StringUtils.concat(new StringBuilder().append(Paths.cacheDirectory()).append(File.separator).append(bookId).append("_").append(readTypeCode(readType)), "_pb", ".mlinfo") : null;
     }
 
     // The stored code follows the declaration order of the read types; the first one is stored as 0.

@@ -5,8 +5,8 @@ import app.novel.AdResponse2;
 import app.novel.AdConverter;
 import app.novel.AdMaterial;
 
-import cc.AdRequestParams;
-import cc.AdResponseData;
+import adrequest.AdRequestParams;
+import adrequest.AdResponseData;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -32,7 +32,7 @@ import novel.stats.NovelUtils;
 import app.novel.tasks.Logger;
 
 import app.novel.ads.NovelAdUtils;
-import app.novel.ads.LegalInfo;
+import app.novel.ads.AdRequestInfo;
 
 import org.json.JSONObject;
 
@@ -114,7 +114,7 @@ public class BraveLiaHost {
     /** The state listener of the shown ad. */
     public BannerStateCallback adStateListener;
     public RewardAdData rewardAdData;
-    public LegalInfo legalParams;
+    public AdRequestInfo legalParams;
     public ResultCallback<AdResponse2> adDataCallback;
 
     /**
@@ -152,7 +152,7 @@ public class BraveLiaHost {
         host.showRewardGuide(rewardAdData);
     }
 
-    public static LegalInfo getLegalParams(BraveLiaHost host){
+    public static AdRequestInfo getLegalParams(BraveLiaHost host){
         return host.legalParams;
     }
 
@@ -304,8 +304,8 @@ public class BraveLiaHost {
             // receives them as null.
             if (adConfig != null && adConfig.responseData != null) {
                 adId = adConfig.responseData.adId;
-                adClicks = adConfig.responseData.clickUrls;
-                adTrackers = adConfig.responseData.trackUrls;
+                adClicks = adConfig.responseData.clickTrackUrls;
+                adTrackers = adConfig.responseData.showTrackUrls;
             }
             adRenderer.setupAd(adItem, adRootView, adId, adClicks, adTrackers);
         }
@@ -357,9 +357,9 @@ public class BraveLiaHost {
                 return;
             }
             String text = rewardAdData.text;
-            LegalInfo legalInfo = legalParams;
+            AdRequestInfo legalInfo = legalParams;
             // An empty statistic type is used when no legal params are set.
-            String eventStatisticType = legalInfo != null ? legalInfo.statisticType : "";
+            String eventStatisticType = legalInfo != null ? legalInfo.adTag : "";
             EncourageVideoClickHandler handler = new EncourageVideoClickHandler(
                     true, rewardAdData,eventStatisticType);
             jiliTextView.bindText(text).setHandler(handler);
@@ -396,7 +396,7 @@ public class BraveLiaHost {
     public final void listenRewardIncomplete() {
         // Registered under the shared static key, so a close event from any host marks the reward
         // as not complete.
-        NovelUtils.registerEvent(eventKey, NovelAdJiliVideoView.CloseEvent.class, new TypedJob<NovelAdJiliVideoView.CloseEvent>() {
+        NovelUtils.register(eventKey, NovelAdJiliVideoView.CloseEvent.class, new TypedJob<NovelAdJiliVideoView.CloseEvent>() {
             @Override
             public void execute(NovelAdJiliVideoView.CloseEvent evt) {
                 EventBusHolder.getBus().post(getEventKey());
@@ -407,7 +407,7 @@ public class BraveLiaHost {
 
     public final void showRewardGuide(RewardAdData rewardAdData) {
         // Registered under this host, and posting the host on exit or on detach fires it.
-        NovelUtils.registerEvent(this, NovelAdJiliVideoView.ExitEvent.class, new TypedJob<NovelAdJiliVideoView.ExitEvent>() {
+        NovelUtils.register(this, NovelAdJiliVideoView.ExitEvent.class, new TypedJob<NovelAdJiliVideoView.ExitEvent>() {
             @Override
             public void execute(NovelAdJiliVideoView.ExitEvent t) {
                 EventBusHolder.getBus().post(BraveLiaHost.this);

@@ -20,6 +20,7 @@ import app.reader.AccessState;
 import app.reader.ReadProgress;
 import reader2.ReaderTextListener;
 import readercallback.TtsRoleCallback;
+import reader.repository.ReaderAdViewFactory;
 
 /**
  * What the reader asks of its host: ads, night mode, reading progress, TTS, downloads and stats.
@@ -124,4 +125,14 @@ public interface AdBridge {
     boolean isDownloadedChapter(String gid, String cid);
     ReaderMenu createReaderMenu(ReadProgress book);
     boolean isReaderReady();
+
+    /** The ad view of the given type for a reader page, made or reused by ReaderAdViewFactory. */
+    default View getAdView(String type, String viewData, String dataId) {
+        return ReaderAdViewFactory.getInstance().getAdView(type, viewData, dataId);
+    }
+
+    /** An ad view of the page came on screen: its ad resumes (see ReaderAdViewFactory.onAdViewShow). */
+    default void onAdViewShow(String pageId, View view) {
+        ReaderAdViewFactory.getInstance().onAdViewShow(pageId, view);
+    }
 }

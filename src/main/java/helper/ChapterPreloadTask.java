@@ -11,7 +11,7 @@ import reader.repository.RepositoryHolder;
 
 import novel.stats.NovelUtils;
 
-import status.BookStatus;
+import reader.model.CatalogInfo;
 
 /**
  * Callback for a book status fetch that clears the shared downloading flag and may queue a chapter
@@ -28,7 +28,7 @@ public final class ChapterPreloadTask implements ResultCallback {
 
     @Override // reader2.ResultCallback
     public void onResult(Object result) {
-        BookStatus status = (BookStatus) result;
+        CatalogInfo status = (CatalogInfo) result;
         // The flag is cleared first so a later download is allowed even if the rest of this method
         // throws.
         NovelDownloadHelper.setDownloading(false);

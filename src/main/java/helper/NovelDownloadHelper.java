@@ -8,7 +8,7 @@ import com.example.novelaarmerge.R;
 import app.action.Settings;
 import app.action.ActionInfo;
 import app.novel.browser2.NovelAppHelper;
-import click.ClickUtils;
+import app.novel.act.BroadcastSender;
 import app.novel.download2.DownloadDataManager;
 import app.webpage.CallInfoWrapper;
 
@@ -57,7 +57,7 @@ public abstract class NovelDownloadHelper {
         if (parsedId >= 0 && !downloading) {
             // Set before fetching; ChapterPreloadTask resets it in both onResult and onError.
             downloading = true;
-            BookStatusFetcher.fetch(parsedId, new ChapterPreloadTask(preloadBookId, parsedId));
+            BookStatusFetcher.preloadPiratedCatalog(parsedId, new ChapterPreloadTask(preloadBookId, parsedId));
         }
     }
 
@@ -71,7 +71,7 @@ public abstract class NovelDownloadHelper {
         String gid = params.optString("gid");
         params.optString("cid");
         // Taps within 500 ms of the previous one are ignored.
-        if (ClickUtils.isFastClick(500L)) {
+        if (BroadcastSender.isFastClick(500L)) {
             return;
         }
         if (!NovelUtils.isNetworkConnected(context)) {
@@ -79,8 +79,8 @@ public abstract class NovelDownloadHelper {
             return;
         }
         // only one book can be downloaded at a time
-        if (!TextUtils.isEmpty(DownloadDataManager.downloadingGid) && !TextUtils.isEmpty(gid)
-                && !DownloadDataManager.downloadingGid.equalsIgnoreCase(gid)) {
+        if (!TextUtils.isEmpty(DownloadDataManager.currentId) && !TextUtils.isEmpty(gid)
+                && !DownloadDataManager.currentId.equalsIgnoreCase(gid)) {
             ToastBuilder.makeText(context, R.string.novel_downloading_toast_string).show(false);
             return;
         }

@@ -39,7 +39,7 @@ public final class ReaderClickAction implements ToastClickCallback {
     }
 
     @Override // novel.toast.ToastClickCallback
-    public void open() {
+    public void onClick() {
         // The toast is closed before navigation so it does not stay over the page being opened.
         AdConfig.onToastClick();
         ToastUtils.dismissToast();
@@ -49,12 +49,12 @@ public final class ReaderClickAction implements ToastClickCallback {
                 // A non-web url from the "added to shelf" toast opens the bookshelf tab instead of
                 // the url itself.
                 if (TextUtils.equals(this.toastText, "已成功加入书架")) {
-                    NovelHomeActivity.launch(NovelAppHelper.getContext(), "reader", NovelHomeActivity.Tab.BOOKSHELF);
+                    NovelHomeActivity.start(NovelAppHelper.getContext(), "reader", NovelHomeActivity.Tab.BOOKSHELF);
                 } else {
                     NovelBrowserUtils.openBrowserUrl(this.url);
                 }
             } else {
-                NovelBrowserUtils.openLightBrowser(this.url);
+                NovelBrowserUtils.openLightBrowser(NovelAppHelper.getContext(), this.url);
             }
             // Logging happens only after a navigation was started, so it always counts a real
             // open.

@@ -3,6 +3,7 @@ package host;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
@@ -13,6 +14,8 @@ import org.json.JSONObject;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import app.ui.hooks.ActivityTracker;
 
@@ -27,6 +30,9 @@ public final class AppHost {
     public static volatile ActivityTracker activityTracker;
 
     private static volatile Handler mainHandler;
+
+    /** Services the host hands out by name (e.g. com.baidu.ubc.UBCManager.SERVICE_REFERENCE). */
+    private static final Map<String, Object> services = new ConcurrentHashMap<>();
 
     private AppHost() {
     }
@@ -158,5 +164,29 @@ public final class AppHost {
             }
         }
         return new JSONObject();
+    }
+
+    public static void registerService(String name, Object service) {
+        services.put(name, service);
+    }
+
+    /** The service registered under the name, or null when the host has none. */
+    public static Object getService(String name) {
+        return name == null ? null : services.get(name);
+    }
+
+    /** The theme that the manifest gives the activity; 0 when it gives none. */
+    public static int getThemeId(Activity activity) {
+        try {
+            return activity.getPackageManager().getActivityInfo(activity.getComponentName(), 0).getThemeResource();
+        } catch (PackageManager.NameNotFoundException | RuntimeException e) {
+            return 0;
+        }
+    }
+
+    public static void applyTheme(Activity activity, int themeId) {
+        if (themeId != 0) {
+            activity.setTheme(themeId);
+        }
     }
 }

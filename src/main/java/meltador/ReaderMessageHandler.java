@@ -7,7 +7,7 @@ import app.tts.control.ReaderActions;
 import app.tts.control.ReaderSession;
 import app.tts.control.VoiceController;
 
-import ttsdata.TtsChapter;
+import ttsmodel.TtsChapter;
 
 import renrovel.SpeedMenu;
 import renrovel.ToneMenuController;
@@ -127,10 +127,10 @@ public class ReaderMessageHandler {
                 ToneMenuController toneMenu = ToneMenuController.getInstance();
                 // The callback is created once and kept on the menu, so later close events reuse
                 // it.
-                if (toneMenu.switchCallback == null) {
-                    toneMenu.switchCallback = new ToneSwitchCallback(toneMenu, null);
+                if (toneMenu.switchListener == null) {
+                    toneMenu.switchListener = new ToneSwitchCallback(toneMenu, null);
                 }
-                toneMenu.switchCallback.onDialogEvent(3, 0);
+                toneMenu.switchListener.onDialogEvent(3, 0);
                 break;
             case "READER_MSG_PLAY_MESSAGE":
                 VoiceController.getInstance().handleJsonMessage(data);

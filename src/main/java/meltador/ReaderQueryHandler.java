@@ -4,9 +4,9 @@ import app.tts.control.PlaybackState;
 import app.tts.control.ReaderSession;
 import app.tts.control.VoiceController;
 
-import ttsdata.TtsChapter;
+import ttsmodel.TtsChapter;
 
-import tts.TtsEngine;
+import ttsapi.TtsEngine;
 
 import util.CidUtils;
 
@@ -116,7 +116,7 @@ public class ReaderQueryHandler {
                 break;
 
             case "READER_GET_MSG_IS_SAME_BOOK":
-                boolean same = CidUtils.isSameBook();
+                boolean same = reader.playback.ReaderState.getInstance().isSameBook();
                 result = same;
                 break;
 

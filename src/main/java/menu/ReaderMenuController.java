@@ -83,8 +83,8 @@ public final class ReaderMenuController {
                             ReadProgress bookInfo = readerController.book.createBookInfo();
                             ReaderTextPageView pageView = readerController.getCurrentModel();
                             if (pageView != null) {
-                                int chapterIndex = pageView.pageCurrent.chapterIndex;
-                                String curPageOffset = pageView.getCurrentOffset();
+                                int chapterIndex = pageView.currentPage.chapterIndex;
+                                String curPageOffset = pageView.getPositionString();
                                 bookInfo.chapterIndex = chapterIndex;
                                 bookInfo.chapterOffset = curPageOffset;
                                 bookInfo.extraText = CidUtils.toCid(chapterIndex);

@@ -2,7 +2,7 @@ package reader;
 
 import app.novel.download.adapter.NovelDownloadListAdapter;
 
-import reader.model.Chapter;
+import app.tree.Chapter;
 
 /**
  * Runnable that updates the chapter's group from this child chapter when it runs.

@@ -4,14 +4,14 @@ import android.text.TextUtils;
 
 import app.novel.download.adapter.NovelDownloadListAdapter;
 
-import book.BookChapters;
+import app.novel.status.BookChapters;
 
 import com.baidu.searchbox.novel.view.activity.NovelDownloadListActivity;
 
-import reader.model.Chapter;
+import app.tree.Chapter;
 import app.tree.ChapterGroup;
 
-import app.core.novel.download.list.page.model.ChapterStatus;
+import app.novel.download.state.ChapterStatus;
 
 /**
  * Applies the loaded chapter state to the download list screen; every step after the refresh
@@ -49,7 +49,7 @@ public class ReaderOpenTask implements Runnable {
             // vipState.
             downloadList.activity.setVipBannerVisible(!downloaded, taskInfo.vipState == 1);
             // A cached selection takes priority over any source-based preselection.
-            if (downloadList.hasCachedList()) {
+            if (downloadList.hasCachedSelection()) {
                 downloadList.selectCachedChapters();
             } else {
                 String source = downloadList.activity.getUbcPage();
@@ -61,7 +61,7 @@ public class ReaderOpenTask implements Runnable {
                     // Page names compare case-insensitively; any page other than these two
                     // preselects nothing.
                     if ("detail".equalsIgnoreCase(source)) {
-                        downloadList.selectByFlags(vipState, purchased);
+                        downloadList.selectChaptersByType(vipState, purchased);
                     } else if ("reader_setting".equalsIgnoreCase(source)) {
                         if (purchased) {
                             downloadList.onChapterSelected(vipState, callback, settings);

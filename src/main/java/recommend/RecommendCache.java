@@ -60,7 +60,7 @@ public class RecommendCache {
             this.recommendBooks.clear();
          }
 
-         NovelDetailLauncher.getInstance().unusedCount = 0;
+         NovelDetailLauncher.getInstance().unusedCount = null;
       }
    }
 }

@@ -23,7 +23,7 @@ import app.tts.control.ReaderActions;
 
 import reader.view.ShiftPageViewController;
 
-import util.DimenUtils;
+import org.geometerplus.zlibrary.core.library.ZLibrary;
 
 /**
  * Speed picker: a scale bar with seven labels, 0.5x to 2x, whose index maps to the stored speed.
@@ -52,10 +52,10 @@ public class SpeedMenu {
         TextView[] views = this.speedViews;
         if (views == null || views.length == 0 || speed < 0 || speed >= views.length) return;
         TextView current = views[this.currentSpeed];
-        current.setTextSize(0, DimenUtils.dp(R.dimen.dimen_9dp));
+        current.setTextSize(0, ZLibrary.Instance().getDimensionPixelSize(R.dimen.dimen_9dp));
         current.setTextColor(NovelUtils.getResourceColor(R.color.GC4));
         TextView next = this.speedViews[speed];
-        next.setTextSize(0, DimenUtils.dp(R.dimen.dimen_10_5dp));
+        next.setTextSize(0, ZLibrary.Instance().getDimensionPixelSize(R.dimen.dimen_10_5dp));
         ShiftPageViewController.getContext();
         int color = NovelUtils.getResourceColor(R.color.NC1);
         next.setTextColor(color);
@@ -69,12 +69,12 @@ public class SpeedMenu {
         for (int i = 0; i < this.speedViews.length; i++) {
             TextView item = new TextView(ShiftPageViewController.getContext());
             item.setText(labels[i]);
-            item.setTextSize(0, DimenUtils.dp(R.dimen.dimen_9dp));
+            item.setTextSize(0, ZLibrary.Instance().getDimensionPixelSize(R.dimen.dimen_9dp));
             ShiftPageViewController.getContext();
             item.setTextColor(NovelUtils.getResourceColor(R.color.GC4));
             // Each label carries its own index so a click selects exactly that speed.
             item.setOnClickListener(new SpeedClickListener(this, i));
-            int width = DimenUtils.dp(R.dimen.dimen_25dp);
+            int width = ZLibrary.Instance().getDimensionPixelSize(R.dimen.dimen_25dp);
             item.setGravity(17);
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(width, -2);
             lp.addRule(16);
@@ -100,20 +100,20 @@ public class SpeedMenu {
         }
         Context context = group.getContext();
         this.progressBar = new SpeechProgressBar(context);
-        LinearLayout.LayoutParams barLp = new LinearLayout.LayoutParams(-1, DimenUtils.dp(R.dimen.dimen_30dp));
-        barLp.topMargin = DimenUtils.dp(R.dimen.dimen_2dp);
-        barLp.bottomMargin = DimenUtils.dp(R.dimen.dimen_2dp);
+        LinearLayout.LayoutParams barLp = new LinearLayout.LayoutParams(-1, ZLibrary.Instance().getDimensionPixelSize(R.dimen.dimen_30dp));
+        barLp.topMargin = ZLibrary.Instance().getDimensionPixelSize(R.dimen.dimen_2dp);
+        barLp.bottomMargin = ZLibrary.Instance().getDimensionPixelSize(R.dimen.dimen_2dp);
         // Requires the speed container to have been found; otherwise speedContainer is null here.
         this.speedContainer.addView(this.progressBar, barLp);
         this.backgroundMenu = new BackgroundMenuLayout(context);
-        LinearLayout.LayoutParams menuLp = new LinearLayout.LayoutParams(-1, DimenUtils.dp(R.dimen.dimen_12dp));
-        menuLp.topMargin = DimenUtils.dp(R.dimen.dimen_3dp);
+        LinearLayout.LayoutParams menuLp = new LinearLayout.LayoutParams(-1, ZLibrary.Instance().getDimensionPixelSize(R.dimen.dimen_12dp));
+        menuLp.topMargin = ZLibrary.Instance().getDimensionPixelSize(R.dimen.dimen_3dp);
         this.speedContainer.addView(this.backgroundMenu, menuLp);
         Drawable iconDrawable = ReaderUtility.getResDrawable("bdreader_seekbar_thumb");
         if (iconDrawable instanceof BitmapDrawable) {
             Bitmap icon = ((BitmapDrawable) iconDrawable).getBitmap();
-            int size = DimenUtils.dp(R.dimen.dimen_30dp);
-            int height = DimenUtils.dp(R.dimen.dimen_30dp);
+            int size = ZLibrary.Instance().getDimensionPixelSize(R.dimen.dimen_30dp);
+            int height = ZLibrary.Instance().getDimensionPixelSize(R.dimen.dimen_30dp);
             this.progressBar.setScaledProgressIcon(icon, size, height);
         }
         int primary = NovelUtils.getResourceColor(R.color.GC17);

@@ -85,7 +85,7 @@ public class ToneMenuController implements View.OnClickListener, TimerCallback {
         String speakerId;
         // indices 0-3 are the plain tones, 4-7 their multi-role counterparts
         if (index <= 3) {
-            if (CidUtils.getCidType(ShiftPageViewController.getContext()) == 0) {
+            if (CidUtils.getNetworkType(ShiftPageViewController.getContext()) == 0) {
                 AdBridge bridge = ReaderManager.getInstance(ShiftPageViewController.getContext()).launcher;
                 if (bridge != null) {
                     bridge.setState(1);
@@ -115,7 +115,7 @@ public class ToneMenuController implements View.OnClickListener, TimerCallback {
         // Switch clicks toggle AI multi-role; any other click is matched against the tone views.
         if (view == this.multiRoleSwitch) {
             SpeakerState state = AppSettings.getInstance().getSpeakerState();
-            state.voiceAvailable = VoiceController.getInstance().isAutoPlay();
+            state.voiceAvailable = VoiceController.getInstance().isPlaybackState();
             // When the switch is off at the source, the checkbox is forced back unchecked.
             if (state.switchOn) {
                 if (AppSettings.getInstance().isAiMode()) {
@@ -306,9 +306,9 @@ public class ToneMenuController implements View.OnClickListener, TimerCallback {
 
     public String getCurrentToneName() {
         String toneName;
-        if (VoiceController.getInstance().isAutoPlay() && AppSettings.getInstance().isAiMode()) {
-            if (CidUtils.hasCid(ShiftPageViewController.getContext())) {
-                // With a cid the AI label is shown instead of a tone name.
+        if (VoiceController.getInstance().isPlaybackState() && AppSettings.getInstance().isAiMode()) {
+            if (CidUtils.isContextReady(ShiftPageViewController.getContext())) {
+                // With a usable reader context the AI label is shown instead of a tone name.
                 toneName = "AI\u591a\u89d2\u8272";
             } else {
                 int speaker = TtsSettings.getSpeaker();
@@ -407,13 +407,18 @@ public class ToneMenuController implements View.OnClickListener, TimerCallback {
         this.selectTone(index, null);
     }
 
+    /** The voice's play state changed (playing or resumed): the menu shows the current state. */
+    public void onResume() {
+        refreshState();
+    }
+
     /**
      * Does nothing before the menu view exists.
      */
     public final void refreshState() {
         if (this.toneMenuView == null) return;
         SpeakerState state = AppSettings.getInstance().getSpeakerState();
-        state.voiceAvailable = VoiceController.getInstance().isAutoPlay();
+        state.voiceAvailable = VoiceController.getInstance().isPlaybackState();
         if (state.voiceAvailable) {
             this.multiRoleView.setVisibility(View.VISIBLE);
             this.toneContainer.setVisibility(View.VISIBLE);
@@ -560,7 +565,7 @@ public class ToneMenuController implements View.OnClickListener, TimerCallback {
     public void setMultiRoleVisible(boolean visible) {
         int index;
         if (visible) {
-            AppSettings.getInstance().getSpeakerState().voiceAvailable = VoiceController.getInstance().isAutoPlay();
+            AppSettings.getInstance().getSpeakerState().voiceAvailable = VoiceController.getInstance().isPlaybackState();
             this.toneContainer.setVisibility(View.VISIBLE);
             this.voiceAnim.onScrollStarted(ReaderUtility.isDefaultDark() ? 1 : 0);
             this.multiRoleSwitch.setChecked(true);

@@ -1,17 +1,17 @@
 package textmodel;
 
-import ad.BookModel;
+import com.airbnb.lottie.model.content.ShapeGroup;
 
 import java.util.List;
 
 public class GlyphCharacter {
-    public final List<BookModel> shapes;
+    public final List<ShapeGroup> shapes;
     public final char character;
     public final double width;
     public final String fontFamily;
     public final String style;
 
-    public GlyphCharacter(List<BookModel> shapes, char character, double size, double width, String family, String style) {
+    public GlyphCharacter(List<ShapeGroup> shapes, char character, double size, double width, String family, String style) {
         this.shapes = shapes;
         this.character = character;
         this.width = width;

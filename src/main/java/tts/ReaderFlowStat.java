@@ -6,7 +6,6 @@ import app.reader.ReadProgress;
 import app.stats.FlowWrapper;
 
 import novel.stats.NovelUtils;
-import scheduler.TaskScheduler;
 
 import reader.playback.PlaybackController;
 import reader.playback.ReaderState;
@@ -36,7 +35,7 @@ public class ReaderFlowStat {
   public void updateTone() {
     if (this.flowData != null) {
       this.endFlow();
-      TaskScheduler.postTaskWithPriority(new TonePutTask(this), "updateTone", 3, 1000L);
+      novel.ui.NovelUtils.postTaskWithPriority(new TonePutTask(this), "updateTone", 3, 1000L);
       this.flowTracker = NovelUtils.getCachedItem("13");
     } else {
       this.logError("changeToneStat mFlowData == null");
@@ -124,7 +123,7 @@ public class ReaderFlowStat {
             }
           }
 
-          NovelUtils.cachedManager.getFlowService().flowEnd(wrapper.flow);
+          wrapper.endFlow();
         }
       }
     }
@@ -182,7 +181,7 @@ public class ReaderFlowStat {
       // tracker starts at once.
       this.endFlow();
       boolean altFlow = this.isAltFlow;
-      TaskScheduler.postTaskWithPriority(new InReaderPageTask(this, altFlow), "updateTone", 3, 200L);
+      novel.ui.NovelUtils.postTaskWithPriority(new InReaderPageTask(this, altFlow), "updateTone", 3, 200L);
       this.flowTracker = NovelUtils.getCachedItem("13");
     }
   }
@@ -207,7 +206,7 @@ public class ReaderFlowStat {
       }
 
       this.endFlow();
-      TaskScheduler.postTaskWithPriority(new OutReaderPageTask(this), "updateStopReaderData", 3, 200L);
+      novel.ui.NovelUtils.postTaskWithPriority(new OutReaderPageTask(this), "updateStopReaderData", 3, 200L);
       this.flowTracker = NovelUtils.getCachedItem("13");
     }
   }

@@ -133,4 +133,14 @@ public final class CidUtils {
     public static String getErrorText(String key) {
         return getString(key);
     }
+
+    /** Whether the reader screen is open, so the voice can follow the text in its page. */
+    public static boolean isReady() {
+        return ReaderUtility.getFBReader() != null;
+    }
+
+    /** Whether a text hit test against the reader's page can be made (the reader screen is open). */
+    public static boolean isSupported() {
+        return isReady();
+    }
 }

@@ -2,7 +2,7 @@ package uuid;
 
 import android.text.TextUtils;
 
-import theme.NightModeUtils;
+import config.cache.ConfigHolder;
 
 public class UuidManager {
     public static UuidManager instance;
@@ -11,11 +11,11 @@ public class UuidManager {
     public String uuid;
 
     /**
-     * Prefers the id from NightModeUtils and falls back to the cached uuid; the result is null
+     * Prefers the device id of the config cache and falls back to the cached uuid; the result is null
      * when both are empty.
      */
     public String getDeviceId() {
-        String deviceId = NightModeUtils.getInstance().getUuid();
+        String deviceId = ConfigHolder.cache.resolveValue();
         if (TextUtils.isEmpty(deviceId)) {
             deviceId = getCachedUuid();
         }

@@ -1,7 +1,9 @@
 // Stand-in for the UBC statistics SDK, which no registry serves: a timed flow that keeps its values and slots in memory until end().
 package com.baidu.ubc;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -13,9 +15,14 @@ public class Flow {
     public final Map<String, Long> slotDurations = new HashMap<String, Long>();
     public final long startTime = System.currentTimeMillis();
     public long endTime;
+    public final List<String> events = new ArrayList<String>();
 
     public Flow(String id) {
         this.id = id;
+    }
+
+    public long getStartTime() {
+        return startTime;
     }
 
     public void setValue(String value) {
@@ -24,6 +31,11 @@ public class Flow {
 
     public void setValue(Map<String, String> values) {
         this.value = values == null ? null : new JSONObject(values).toString();
+    }
+
+    /** Records that the event with this id happened within the flow. */
+    public void addEvent(String eventId) {
+        events.add(eventId);
     }
 
     public void setValueWithDuration(String value) {

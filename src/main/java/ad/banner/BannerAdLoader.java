@@ -15,7 +15,7 @@ import data.PicAdData;
 import data.TextPicAdData;
 import download.AdDownloadMode;
 import download.AdInfo2;
-import info.AdDownloadInfo;
+import download.AdDownloadInfo;
 import log.LogUtils;
 import report.AdReportHelper;
 import novel.ui.NovelUtils;
@@ -84,7 +84,7 @@ public class BannerAdLoader {
             case "banner_pic":
                 if (this.adData != null && this.adData instanceof PicAdData) {
                     if (!this.adData.appendDownload) {
-                        NovelUtils.getAppendDownloadAdConfig(false);
+                        NovelUtils.getBannerAppendAd(false);
                     }
                     final PicAdData picData = (PicAdData) this.adData;
                     bannerView = new AdImageView(false, picData.imageUrl, new OperatingBannerAd(false, picData.adId));
@@ -93,7 +93,7 @@ public class BannerAdLoader {
             case "banner_pic_text":
                 if (this.adData != null && this.adData instanceof TextPicAdData) {
                     if (!this.adData.appendDownload) {
-                        NovelUtils.getAppendDownloadAdConfig(false);
+                        NovelUtils.getBannerAppendAd(false);
                     }
                     final TextPicAdData textPicData = (TextPicAdData) this.adData;
                     bannerView = new BannerAdTextPicView(false).setImage(textPicData.imageUrl, false).setDescription(textPicData.description).setListener(new BannerAd(false, textPicData.actionUrl));

@@ -124,7 +124,7 @@ public abstract class AdInteractionHelper {
                 PageItem nextItem = null;
                 ReaderTextPageView controller = ReaderUtility.getBookController();
                 if (controller != null) {
-                    nextItem = controller.getNextPage();
+                    nextItem = controller.getPageByDirection(reader.text.model.ChapterPosition.next);
                 }
                 boolean isNextTail = nextItem != null && nextItem.isTailPage();
                 // The next page is a tail and the count is due, so a visible ad is reset ahead of

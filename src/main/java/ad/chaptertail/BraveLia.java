@@ -649,7 +649,7 @@ public class BraveLia extends AdOverlayBase {
         if (bridge == null) {
             return;
         }
-        bridge.onAdShow(StringUtils.concat(new StringBuilder(), chapterIndex, ""), adView);
+        bridge.onAdViewShow(StringUtils.concat(new StringBuilder(), chapterIndex, ""), adView);
     }
 
 }

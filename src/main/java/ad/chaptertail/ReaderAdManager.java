@@ -283,7 +283,7 @@ public class ReaderAdManager extends AdOverlayBase {
         if (isInitialState()) {
             AdBridge novelBridge = ReaderUtility.getNovelBridge();
             if (novelBridge != null && this.adView != null && (this.adView instanceof ViewGroup)) {
-                novelBridge.notifyViewShown(this.pageId, this.adView);
+                novelBridge.onAdViewShow(this.pageId, this.adView);
                 NovelAPIDelegate novelAPIDelegate = AdDelegateHolder.delegate;
                 if (novelAPIDelegate != null) {
                     novelAPIDelegate.onNotifyImpression((ViewGroup) this.adView);

@@ -33,7 +33,7 @@ public class ShowInterstitialAdTask implements Runnable {
             this.manager.recycleViews(this.manager.adView);
             String str = "";
             boolean feedBlocked = !this.feedAllowed;
-            this.manager.adView = this.bridge.invoke("get_ad_view", null, str);
+            this.manager.adView = this.bridge.getAdView("get_ad_view", null, str);
             NovelAPIDelegate delegate = AdDelegateHolder.delegate;
             ReadProgress progress = ReaderUtility.getReaderSettings();
             if (!(delegate == null || progress == null)) {

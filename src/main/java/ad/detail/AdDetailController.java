@@ -1,9 +1,9 @@
 package ad.detail;
 
-import adconfig.AdConfig;
-import addownload.AdDownloadMode;
+import adrequest.AdConfig;
+import download.AdDownloadMode;
 import addownload.AdInfo2;
-import adreport.AdReportHelper;
+import report.AdReportHelper;
 import adstat.AdDetailCallback;
 import adstat.AdEventCallback;
 import adstat.AdPlayRequest;

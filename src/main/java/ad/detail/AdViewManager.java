@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import adcallback.AdDetailCallback;
 import adcallback.AdPlayRequest;
 import adcallback.AdRequest;
-import adinfo.AdDownloadMode;
+import download.AdDownloadMode;
 import adinfo.AdInfo2;
 import app.novel.ad.InnerDownloadAdView;
 import app.novel.AdItem;
@@ -206,7 +206,7 @@ public class AdViewManager {
             detailBtnView = (NovelAdInnerDetailBtnView) view.findViewById(R.id.inner_detail_btn_view);
             if (detailBtnView != null) {
                 detailBtnView.setOnClickListener(new DetailBtnClickListener(this));
-                NovelAdInnerDetailBtnView.a_2 ad_detail_btn_callback = new NovelAdInnerDetailBtnView.a_2() {
+                NovelAdInnerDetailBtnView.Callback ad_detail_btn_callback = new NovelAdInnerDetailBtnView.Callback() {
                 };
                 detailBtnView.setCallback(ad_detail_btn_callback);
             }

@@ -10,10 +10,10 @@ public final class AltButtonHideTask implements Runnable {
     @Override
     public void run() {
         if (AdDetailController.detailBtn != null) {
-            AdDetailController.detailBtn.n();
+            AdDetailController.detailBtn.startAnimation();
         }
         if (AdDetailController.downloadBtn != null) {
-            AdDetailController.downloadBtn.m();
+            AdDetailController.downloadBtn.animateTheme();
         }
     }
 }

@@ -10,10 +10,10 @@ public final class ButtonHideTask implements Runnable {
     @Override
     public void run() {
         if (AdViewManager.detailBtnView != null) {
-            AdViewManager.detailBtnView.n();
+            AdViewManager.detailBtnView.startAnimation();
         }
         if (AdViewManager.downloadBtnView != null) {
-            AdViewManager.downloadBtnView.m();
+            AdViewManager.downloadBtnView.animateTheme();
         }
     }
 }

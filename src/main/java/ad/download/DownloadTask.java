@@ -18,6 +18,8 @@ public class DownloadTask implements Parcelable {
     public int state;
     public float progress;
     public int flag;
+    /** The last read chapter's index when the task carries a cloud read progress; not parcelled. */
+    public int chapterIndex;
 
     public int getState() {
         return state;

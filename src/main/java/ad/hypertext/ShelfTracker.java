@@ -7,7 +7,7 @@ import app.novel.tasks.AbstractNovelTask;
 
 public class ShelfTracker {
 
-    public AbstractNovelTask currentAd;
+    public AbstractNovelTask adTask;
     public Stack<AbstractNovelTask> adStack;
     public AdStatus status = AdStatus.AD_PREPARE;
     public boolean enabled = true;
@@ -46,4 +46,13 @@ public class ShelfTracker {
                 || status == AdStatus.AD_FREEZE;
     }
 
+    /**
+     * The shelf's data was refreshed: an ad that is there and not removed (prepared or frozen) is
+     * shown again.
+     */
+    public void onShelfRefresh() {
+        if (adTask != null && (status == AdStatus.AD_PREPARE || status == AdStatus.AD_FREEZE)) {
+            status = AdStatus.AD_SHOW;
+        }
+    }
 }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import ad.app.AppInfo;
 
-import app.novel.task.JsonParser;
+import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ public class AdContainer implements Serializable {
         if (TextUtils.isEmpty(s))
             return adContainer;
 
-        JsonParser jsonParser = new JsonParser();
+        Gson jsonParser = new Gson();
         try {
             adContainer = jsonParser.fromJson(s, AdContainer.class);
         } catch (Exception e) {
@@ -173,7 +173,7 @@ public class AdContainer implements Serializable {
         public AppInfo appInfo;
 
         /**
-         * appInfo is filled by JsonParser, unlike the other fields, which are read directly with
+         * appInfo is filled by Gson, unlike the other fields, which are read directly with
          * optString.
          */
         public OperateInfo(JSONObject json){
@@ -187,7 +187,7 @@ public class AdContainer implements Serializable {
 
             JSONObject info = json.optJSONObject("app_info");
             if (info != null){
-                JsonParser parser = new JsonParser();
+                Gson parser = new Gson();
                 appInfo = parser.fromJson(info.toString(), AppInfo.class);
             }
         }

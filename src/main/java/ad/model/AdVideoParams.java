@@ -32,6 +32,37 @@ public class AdVideoParams implements Serializable {
 
     public String landingChargeUrl;
 
+    public String appName;
+    public String adId;
+    public String materialId;
+    public String extInfo;
+    public String extraParam;
+    public String extraId;
+    public String extraType;
+    public String extraValue;
+    public String extraReport;
+    public String reportUrl;
+    public String trackId;
+    public String defaultTrackId;
+    public String subTitle;
+    public String iconTitle;
+    public String imageUrl;
+    public String videoUrl;
+    public String coverUrl;
+    public String linkUrl;
+    public String scheme;
+    public String androidCmd;
+    public String cmdType;
+    public String buttonText;
+    public String source;
+    public int commentCount;
+    public int actionType;
+    public int duration;
+    public int durationMs;
+    public int loadTimeout;
+    public int width;
+    public int height;
+
     public AdContainer.VideoInfo video;
 
     @SerializedName("app_info")
@@ -44,7 +75,7 @@ public class AdVideoParams implements Serializable {
     /**
      * 以 AdContent 里的监测链接为准
      */
-    public void fillMonitorUrls(AdContainer.AdContent content){
+    public void applyContent(AdContainer.AdContent content){
         if (showUrls == null){
             showUrls = new ArrayList<>();
         }

@@ -4,7 +4,7 @@ import app.reader.ReaderManager;
 import novel.reader.core.ui.menu.display.rotation.OrientationSwitchView;
 import app.novel.browser2.NovelAppHelper;
 import novel.ui.NovelUtils;
-import toast.ToastUtils;
+import app.novel.ui.toast.ToastBuilder;
 
 /**
  * 横竖屏切换检查
@@ -21,10 +21,10 @@ public class OrientationCheck implements OrientationSwitchView.SwitchChecker {
             return false;
         }
         // 当前为横屏时提示切换竖屏
-        boolean landscape = ReaderManager.getInstance(NovelAppHelper.getContext()).screenOrientation == 1;
+        boolean landscape = ReaderManager.getInstance(NovelAppHelper.getContext()).getScreenOrientation() == 1;
         // Orientation value 1 counts as landscape here; it shows a hint and refuses the switch.
         if (landscape) {
-            ToastUtils.showCenterToast("横屏暂不支持，请切换竖屏");
+            ToastBuilder.makeText(NovelAppHelper.getContext(), "横屏暂不支持，请切换竖屏").show();
             return false;
         }
         return true;

@@ -15,6 +15,6 @@ public class AdVideoFailListener implements FailCallback {
 
     @Override
     public void onFailure() {
-        launcher.clickHandler.adLauncher.onFailure();
+        launcher.clickHandler.callback.onFailure();
     }
 }

@@ -10,16 +10,16 @@ import com.example.novelaarmerge.R;
 import app.novel.ads.NovelAdRepository;
 import app.novel.browser2.NovelAppHelper;
 import app.activity2.ActivityUtils;
-import app.reader.tasks.AdLoadCallback;
+import request.TaskCallback;
 import app.novel.ui.toast.ToastBuilder;
-import sdk.novel.core.config.reward.AdSettings;
+import vendor.vendor.sdk.purchase.model.AdSettings;
 import ad.model.AdVideoParams;
 import novel.stats.NovelUtils;
 /**
  * Opens the reward video page for a loaded ad. Failed loads are retried until
  * rewardPage.remainingCount runs out.
  */
-public class AdVideoLauncher implements AdLoadCallback<AdVideoParams> {
+public class AdVideoLauncher implements TaskCallback<AdVideoParams> {
 
     public final EncourageVideoClickHandler clickHandler;
 
@@ -60,7 +60,7 @@ public class AdVideoLauncher implements AdLoadCallback<AdVideoParams> {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("no_ad_invoke_encourage_video_data_info", result);
             intent.putExtra("source_invoke_encourage_video", 2000);
-            ActivityUtils.startActivitySafely(NovelAppHelper.getContext(), intent);
+            ActivityUtils.startActivitySafely(NovelAppHelper.getContext(), intent, true);
         } else {
             ToastBuilder.makeText(NovelAppHelper.getContext(), R.string.novel_ad_video_parse_fail).show(false);
         }

@@ -17,6 +17,6 @@ public class AdVideoSuccessListener implements ResultCallback {
     @Override
     public void onResult(Object result) {
         AdVideoParams params = (AdVideoParams) result;
-        launcher.clickHandler.adLauncher.onResult(params);
+        launcher.clickHandler.callback.onResult(params);
     }
 }

@@ -14,6 +14,6 @@ public class EncourageFailListener implements FailCallback {
 
     @Override
     public void onFailure() {
-        clickHandler.adLauncher.onFailure();
+        clickHandler.callback.onFailure();
     }
 }

@@ -15,6 +15,6 @@ public class EncourageRetryFailListener implements FailCallback {
 
     @Override
     public void onFailure() {
-        clickHandler.adLauncher.onFailure();
+        clickHandler.callback.onFailure();
     }
 }

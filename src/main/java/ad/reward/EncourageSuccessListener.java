@@ -17,6 +17,6 @@ public class EncourageSuccessListener implements ResultCallback {
     @Override
     public void onResult(Object result) {
         AdVideoParams params = (AdVideoParams) result;
-        clickHandler.adLauncher.onResult(params);
+        clickHandler.callback.onResult(params);
     }
 }

@@ -3,10 +3,10 @@ package ad.reward;
 import com.baidu.searchbox.novel.ad.inner.widget.NovelAdInnerJiliTextView;
 
 import app.novel.ads.NovelAdRepository;
-import app.reader.tasks.AdLoadCallback;
+import request.TaskCallback;
 import app.novel.act.BroadcastSender;
 import novel.ui.NovelUtils;
-import sdk.novel.core.config.reward.AdSettings;
+import vendor.vendor.sdk.purchase.model.AdSettings;
 import ad.model.AdVideoParams;
 /**
  * Starts loading a reward video on click. The launcher is created in every constructor, so the
@@ -22,10 +22,10 @@ public class EncourageVideoClickHandler implements NovelAdInnerJiliTextView.OnAd
 
     public boolean encourageFlag;
 
-    public AdLoadCallback<AdVideoParams> adLauncher;
+    public TaskCallback<AdVideoParams> callback;
 
     public EncourageVideoClickHandler() {
-        this.adLauncher = new AdVideoLauncher(this);
+        this.callback = new AdVideoLauncher(this);
     }
 
     public EncourageVideoClickHandler(boolean useAltCode, AdSettings rewardPage, String encourageSource) {

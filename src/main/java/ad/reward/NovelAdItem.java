@@ -4,15 +4,14 @@ import android.text.TextUtils;
 
 import java.util.List;
 
-import adconfig.AdConfig;
-import adconfig.AdRequestParams;
-import adconfig.AdResponseData;
+import adrequest.AdConfig;
+import adrequest.AdRequestParams;
+import adrequest.AdResponseData;
 import app.novel.AdMaterial;
-import novelutil.NovelUtils;
+import novel.ui.NovelUtils;
 import report.AdReportHelper;
 import app.ad.track.AdScene;
 import app.ad.track.CardElement;
-import uihelper.NovelUiHelper;
 
 /**
  * Holds one novel ad's material, tracking urls and show/click state. The show and click reports
@@ -110,8 +109,8 @@ public class NovelAdItem {
                 this.detailUrl,
                 NovelUtils.mapAdStyle(this.detailUrl));
         AdScene scene = AdScene.NOVELDETAIL;
-        AdReportHelper.reportElementClick(scene, element, clickTrackUrl);
-        AdReportHelper.reportTrackUrls(clickTrackUrls);
+        AdReportHelper.reportClick(scene, element, clickTrackUrl);
+        AdReportHelper.reportUrls(clickTrackUrls);
 
         if (!logClick || clicked) {
             return;
@@ -128,11 +127,11 @@ public class NovelAdItem {
         if (rewarded) {
             if (!TextUtils.isEmpty(clickTrackUrl)) {
                 long duration = System.currentTimeMillis() - startTimeMillis;
-                AdReportHelper.reportElementDuration(scene, CardElement.BUTTON, clickTrackUrl, duration);
+                AdReportHelper.reportDuration(scene, CardElement.BUTTON, clickTrackUrl, duration);
             }
             if (!TextUtils.isEmpty(secondaryTrackUrl)) {
                 long duration = System.currentTimeMillis() - startTimeMillis;
-                AdReportHelper.reportElementDuration(scene, CardElement.BUTTON, secondaryTrackUrl, duration);
+                AdReportHelper.reportDuration(scene, CardElement.BUTTON, secondaryTrackUrl, duration);
             }
         }
     }
@@ -148,9 +147,9 @@ public class NovelAdItem {
         startTimeMillis = System.currentTimeMillis();
         shown = true;
         novel.stats.NovelUtils.logAdEvent(NovelUtils.getNovelSourceTag(rewarded), "show", "afd", NovelUtils.getAdSizeCode(rewarded, wideSize), null, detailUrl, NovelUtils.mapAdStyle(detailUrl));
-        AdReportHelper.reportElementShow(AdScene.NOVELDETAIL, CardElement.IMAGE, clickTrackUrl);
-        AdReportHelper.reportTrackUrls(showTrackUrls);
-        NovelUtils.validateTag(showPosition, showCode);
+        AdReportHelper.reportShow(AdScene.NOVELDETAIL, CardElement.IMAGE, clickTrackUrl);
+        AdReportHelper.reportUrls(showTrackUrls);
+        NovelUtils.ignoreAdReport(showPosition, showCode);
     }
 
     /**
@@ -159,9 +158,9 @@ public class NovelAdItem {
      */
     public final void handleClick(CardElement element){
         if (!TextUtils.isEmpty(deepLink)) {
-            NovelUiHelper.openBrowserUrl(deepLink);
+            NovelUtils.openBrowserUrl(deepLink);
         } else if (!TextUtils.isEmpty(downloadUrl)) {
-            NovelUiHelper.openAdBrowser(downloadUrl, downloadName, downloadExtra, clickTrackUrl);
+            NovelUtils.openAdBrowser(downloadUrl, downloadName, downloadExtra, clickTrackUrl);
         } else {
             return;
         }
@@ -213,8 +212,44 @@ public class NovelAdItem {
         }
         if (rewarded) {
             long duration = System.currentTimeMillis() - startTimeMillis;
-            AdReportHelper.reportElementDuration(AdScene.NOVELDETAIL, CardElement.TITLE, clickTrackUrl, duration);
+            AdReportHelper.reportDuration(AdScene.NOVELDETAIL, CardElement.TITLE, clickTrackUrl, duration);
         }
     }
     
+    /** The inner ad views' listener: the card came on screen. */
+    public void onShow() {
+        reportShow();
+    }
+
+    /** The card left the screen; shows are counted once per item, so nothing is reported. */
+    public void onHide() {
+    }
+
+    /** A tap on the card outside its title, image and buttons. */
+    public void onAdClick() {
+        handleClick(CardElement.HOT_AREA);
+    }
+
+    /** A tap on the advertiser's sign. */
+    public void onSignClick() {
+        handleClick(CardElement.USERNAME);
+    }
+
+    /** The sign's close mark: the click is reported, nothing opens. */
+    public void onSignClose() {
+        reportClick(CardElement.USERNAME, false);
+    }
+
+    public void onDownloadClick() {
+        handleClick(CardElement.BUTTON);
+    }
+
+    public void onInstallClick() {
+        handleClick(CardElement.BUTTON);
+    }
+
+    /** How long (ms) a shown card waits before it is released: the ad's timeout. */
+    public int getReleaseDelay() {
+        return getTimeout();
+    }
 }

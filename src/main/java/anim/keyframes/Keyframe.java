@@ -3,14 +3,14 @@ package anim.keyframes;
 import android.graphics.PointF;
 import android.view.animation.Interpolator;
 
-import composition.Composition;
+import com.airbnb.lottie.LottieComposition;
 
 /**
  * Value segment from startFrame to endFrame; progress values are fractions of the composition's
  * duration, computed lazily and cached.
  */
 public class Keyframe<T> {
-    public final Composition composition;
+    public final LottieComposition composition;
     public final Interpolator interpolator;
     /**
      * Float.MIN_VALUE marks a progress value that has not been computed yet.
@@ -33,7 +33,7 @@ public class Keyframe<T> {
         }
         if (this.startProgress == Float.MIN_VALUE) { // 未初始化
             // 计算开始进度：(开始帧 - 起始帧) / 总帧数
-            this.startProgress = (this.startFrame - composition.startFrame) / composition.getDurationFrames();
+            this.startProgress = (this.startFrame - composition.getStartFrame()) / composition.getDurationFrames();
         }
         return this.startProgress;
     }
@@ -73,7 +73,7 @@ public class Keyframe<T> {
         this.endFrame = Float.MAX_VALUE;
     }
 
-    public Keyframe(Composition composition, T startValue,
+    public Keyframe(LottieComposition composition, T startValue,
                     T endValue, Interpolator interpolator,
                     float startFrame, Float endFrame) {
         // 合成时间轴

@@ -1,6 +1,6 @@
 package anim.keyframes;
 
-import animation.KeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
 
 /**
  * Returns a fixed value unless resolveValue is overridden; subclasses get frame data through the
@@ -38,6 +38,6 @@ public class ValueCallback<T> {
     }
 
     // 设置动画，此处不做处理
-    public final void setAnimation(KeyframeAnimation<?, ?> baseKeyframeAnimation) {
+    public final void setAnimation(BaseKeyframeAnimation<?, ?> baseKeyframeAnimation) {
     }
 }

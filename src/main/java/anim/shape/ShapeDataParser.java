@@ -4,8 +4,8 @@ import android.graphics.PointF;
 import android.util.JsonReader;
 import android.util.JsonToken;
 
-import anim.content.ShapeData;
-import animation.CurveData;
+import com.airbnb.lottie.model.content.ShapeData;
+import com.airbnb.lottie.model.CubicCurveData;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -36,13 +36,13 @@ public class ShapeDataParser implements ValueParser<ShapeData> {
 					closed = reader.nextBoolean();
 					break;
 				case "v":
-					pointsArray = NovelUtils.parsePointList(reader, scale);
+					pointsArray = NovelUtils.jsonToPoints(reader, scale);
 					break;
 				case "i":
-					inTangents = NovelUtils.parsePointList(reader, scale);
+					inTangents = NovelUtils.jsonToPoints(reader, scale);
 					break;
 				case "o":
-					outTangents = NovelUtils.parsePointList(reader, scale);
+					outTangents = NovelUtils.jsonToPoints(reader, scale);
 					break;
 				default:
 					break;
@@ -62,11 +62,11 @@ public class ShapeDataParser implements ValueParser<ShapeData> {
 		}
 
 		if (pointsArray.isEmpty()) {
-			return new ShapeData(new PointF(), false, Collections.<CurveData>emptyList());
+			return new ShapeData(new PointF(), false, Collections.<CubicCurveData>emptyList());
 		}
 		int pointCount = pointsArray.size();
 		PointF vertex = pointsArray.get(0);
-		List<CurveData> curves = new ArrayList<>(pointCount);
+		List<CubicCurveData> curves = new ArrayList<>(pointCount);
 		// Tangents are stored relative to their vertex, so each control point is vertex plus
 		// tangent. Example: vertex (10,0) with out tangent (2,3) gives control point (12,3). The
 		// tangent lists must be at least as long as the points list.
@@ -78,7 +78,7 @@ public class ShapeDataParser implements ValueParser<ShapeData> {
 			PointF vertex0 = NovelUtils.addPoints(prevPoint, cp0);
 			PointF vertex1 = NovelUtils.addPoints(point, cp1);
 
-			curves.add(new CurveData(vertex0, vertex1, point));
+			curves.add(new CubicCurveData(vertex0, vertex1, point));
 		}
 		if(closed) {
 			// On a closed shape, the last point's out tangent connects to its first point's in tangent.
@@ -89,7 +89,7 @@ public class ShapeDataParser implements ValueParser<ShapeData> {
 			PointF vertex0 = NovelUtils.addPoints(prevPoint, cp0);
 			PointF vertex1 = NovelUtils.addPoints(point, cp1);
 
-			curves.add(new CurveData(vertex0, vertex1, point));
+			curves.add(new CubicCurveData(vertex0, vertex1, point));
 		}
 
 		// An open shape with n points has n-1 curves and a closed one has n; a single point gives

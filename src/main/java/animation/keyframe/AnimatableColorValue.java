@@ -2,21 +2,20 @@ package animation.keyframe;
 
 import java.util.List;
 
-import ad.c_2;
-import app.animation.b;
-import app.animation.e_2;
-import anim.keyframes.Keyframe;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.ColorKeyframeAnimation;
+import com.airbnb.lottie.value.Keyframe;
 
 /**
- * Keyframes and output share type c_2; each createAnimation call builds a new e_2.
+ * Keyframes and output share type Integer; each createAnimation call builds a new ColorKeyframeAnimation.
  */
-public class AnimatableColorValue extends BaseAnimatableValue<c_2,c_2> {
-    public AnimatableColorValue(List<Keyframe<c_2>> keyframes) {
+public class AnimatableColorValue extends BaseAnimatableValue<Integer,Integer> {
+    public AnimatableColorValue(List<Keyframe<Integer>> keyframes) {
         super(keyframes);
     }
 
     @Override
-    public b<c_2, c_2> createAnimation() {
-        return new e_2(keyframes);
+    public BaseKeyframeAnimation<Integer, Integer> createAnimation() {
+        return new ColorKeyframeAnimation(keyframes);
     }
 }

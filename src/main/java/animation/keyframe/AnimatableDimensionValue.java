@@ -2,12 +2,12 @@ package animation.keyframe;
 
 import java.util.List;
 
-import app.animation.b;
-import app.animation.c_2;
-import anim.keyframes.Keyframe;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.IntegerKeyframeAnimation;
+import com.airbnb.lottie.value.Keyframe;
 
 /**
- * Keyframes and animated output are both Integer; createAnimation wraps them in c_2.
+ * Keyframes and animated output are both Integer; createAnimation wraps them in an IntegerKeyframeAnimation.
  */
 public class AnimatableDimensionValue extends BaseAnimatableValue<Integer,Integer>{
     public AnimatableDimensionValue(List<Keyframe<Integer>> keyframes) {
@@ -15,7 +15,7 @@ public class AnimatableDimensionValue extends BaseAnimatableValue<Integer,Intege
     }
 
     @Override
-    public b<Integer, Integer> createAnimation() {
-        return new c_2(keyframes);
+    public BaseKeyframeAnimation<Integer, Integer> createAnimation() {
+        return new IntegerKeyframeAnimation(keyframes);
     }
 }

@@ -2,21 +2,21 @@ package animation.keyframe;
 
 import java.util.List;
 
-import app.animation.b;
-import app.animation.d_2;
-import anim.keyframes.Keyframe;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.FloatKeyframeAnimation;
+import com.airbnb.lottie.value.Keyframe;
 
 public class AnimatableFloatValue extends BaseAnimatableValue<Float,Float> {
 
     /**
-     * Float keyframes with Float output; each createAnimation call builds a new d_2.
+     * Float keyframes with Float output; each createAnimation call builds a new FloatKeyframeAnimation.
      */
     public AnimatableFloatValue(List<Keyframe<Float>> keyframes) {
         super(keyframes);
     }
 
     @Override
-    public b<Float, Float> createAnimation() {
-        return new d_2(keyframes);
+    public BaseKeyframeAnimation<Float, Float> createAnimation() {
+        return new FloatKeyframeAnimation(keyframes);
     }
 }

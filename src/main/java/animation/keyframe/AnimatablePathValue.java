@@ -4,23 +4,28 @@ import android.graphics.PointF;
 
 import java.util.List;
 
-import app.animation.b;
-import app.animation.j_2;
-import app.animation.k_2;
-import anim.keyframes.Keyframe;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.PathKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.PointKeyframeAnimation;
+import com.airbnb.lottie.value.Keyframe;
 
 public class AnimatablePathValue implements AnimatableValue<PointF, PointF> {
     public final List<Keyframe<PointF>> keyframes;
+
+    /** A path that stays at (0, 0). */
+    public AnimatablePathValue() {
+        this(java.util.Collections.singletonList(new Keyframe<>(new PointF(0, 0))));
+    }
 
     public AnimatablePathValue(List<Keyframe<PointF>> keyframes) {
         this.keyframes = keyframes;
     }
 
     @Override
-    public b<PointF, PointF> createAnimation() {
-        // get(0) throws on an empty list. The first keyframe's c() chooses k_2 over j_2.
-        return keyframes.get(0).c() ? new k_2(keyframes)
-                : new j_2(keyframes);
+    public BaseKeyframeAnimation<PointF, PointF> createAnimation() {
+        // get(0) throws on an empty list. The first keyframe being static chooses the point animation over the path one.
+        return keyframes.get(0).isStatic() ? new PointKeyframeAnimation(keyframes)
+                : new PathKeyframeAnimation(keyframes);
     }
 
     @Override
@@ -30,8 +35,7 @@ public class AnimatablePathValue implements AnimatableValue<PointF, PointF> {
 
     @Override
     public boolean isStatic() {
-        // Unlike BaseAnimatableValue, an empty list is not static here; exactly one keyframe with
-        // c() true is required.
-        return this.keyframes.size() == 1 && this.keyframes.get(0).c();
+        // Unlike BaseAnimatableValue, an empty list is not static here; exactly one keyframe that is static is required.
+        return this.keyframes.size() == 1 && this.keyframes.get(0).isStatic();
     }
 }

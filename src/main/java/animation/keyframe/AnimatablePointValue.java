@@ -4,9 +4,9 @@ import android.graphics.PointF;
 
 import java.util.List;
 
-import app.animation.b;
-import app.animation.k_2;
-import anim.keyframes.Keyframe;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.PointKeyframeAnimation;
+import com.airbnb.lottie.value.Keyframe;
 
 public class AnimatablePointValue extends BaseAnimatableValue<PointF,PointF> {
     public AnimatablePointValue(List<Keyframe<PointF>> keyframes) {
@@ -14,9 +14,9 @@ public class AnimatablePointValue extends BaseAnimatableValue<PointF,PointF> {
     }
 
     @Override
-    public b<PointF, PointF> createAnimation() {
-        // Always k_2, whereas AnimatablePathValue picks j_2 unless the first keyframe's c() is
-        // true.
-        return new k_2(keyframes);
+    public BaseKeyframeAnimation<PointF, PointF> createAnimation() {
+        // Always the point animation, whereas AnimatablePathValue picks the path animation unless
+        // the first keyframe is static.
+        return new PointKeyframeAnimation(keyframes);
     }
 }

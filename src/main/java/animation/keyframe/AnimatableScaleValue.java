@@ -2,21 +2,26 @@ package animation.keyframe;
 
 import java.util.List;
 
-import app.animation.b;
-import app.animation.l_2;
-import anim.keyframes.Keyframe;
-import id.d_2;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.ScaleKeyframeAnimation;
+import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.value.ScaleXY;
 
 /**
- * Keyframes and output are both d_2; each createAnimation call builds a new l_2.
+ * Keyframes and output are both ScaleXY; each createAnimation call builds a new ScaleKeyframeAnimation.
  */
-public class AnimatableScaleValue extends BaseAnimatableValue<d_2, d_2> {
-    public AnimatableScaleValue(List<Keyframe<d_2>> keyframes) {
+public class AnimatableScaleValue extends BaseAnimatableValue<ScaleXY, ScaleXY> {
+    /** A scale that stays at the given value. */
+    public AnimatableScaleValue(ScaleXY value) {
+        this(java.util.Collections.singletonList(new Keyframe<>(value)));
+    }
+
+    public AnimatableScaleValue(List<Keyframe<ScaleXY>> keyframes) {
         super(keyframes);
     }
 
     @Override
-    public b<d_2, d_2> createAnimation() {
-        return new l_2(keyframes);
+    public BaseKeyframeAnimation<ScaleXY, ScaleXY> createAnimation() {
+        return new ScaleKeyframeAnimation(keyframes);
     }
 }

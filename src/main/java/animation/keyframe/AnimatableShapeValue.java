@@ -4,22 +4,22 @@ import android.graphics.Path;
 
 import java.util.List;
 
-import ad.k_2;
-import app.animation.b;
-import app.animation.m_2;
-import anim.keyframes.Keyframe;
+import com.airbnb.lottie.model.content.ShapeData;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.ShapeKeyframeAnimation;
+import com.airbnb.lottie.value.Keyframe;
 
 /**
- * Keyframes are k_2 but the animation produces Path, so the two types differ.
+ * Keyframes are ShapeData but the animation produces Path, so the two types differ.
  */
-public class AnimatableShapeValue extends BaseAnimatableValue<k_2, Path> {
+public class AnimatableShapeValue extends BaseAnimatableValue<ShapeData, Path> {
 
-    public AnimatableShapeValue(List<Keyframe<k_2>> keyframes) {
+    public AnimatableShapeValue(List<Keyframe<ShapeData>> keyframes) {
         super(keyframes);
     }
 
     @Override
-    public b<k_2, Path> createAnimation(){
-        return new m_2(keyframes);
+    public BaseKeyframeAnimation<ShapeData, Path> createAnimation(){
+        return new ShapeKeyframeAnimation(keyframes);
     }
 }

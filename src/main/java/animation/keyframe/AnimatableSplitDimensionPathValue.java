@@ -4,9 +4,9 @@ import android.graphics.PointF;
 
 import java.util.List;
 
-import app.animation.b;
-import app.animation.n_2;
-import anim.keyframes.Keyframe;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.SplitDimensionPathKeyframeAnimation;
+import com.airbnb.lottie.value.Keyframe;
 
 public class AnimatableSplitDimensionPathValue implements AnimatableValue<PointF, PointF> {
     public final AnimatableFloatValue xDimension;
@@ -18,9 +18,9 @@ public class AnimatableSplitDimensionPathValue implements AnimatableValue<PointF
     }
 
     @Override
-    public b<PointF, PointF> createAnimation() {
+    public BaseKeyframeAnimation<PointF, PointF> createAnimation() {
         // Each axis is animated on its own, and new axis animations are created on every call.
-        return new n_2(xDimension.createAnimation(), yDimension.createAnimation());
+        return new SplitDimensionPathKeyframeAnimation(xDimension.createAnimation(), yDimension.createAnimation());
     }
 
     @Override

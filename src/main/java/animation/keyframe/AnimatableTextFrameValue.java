@@ -2,18 +2,18 @@ package animation.keyframe;
 
 import java.util.List;
 
-import app.animation.o_2;
-import anim.keyframes.Keyframe;
-import textmodel.b;
+import com.airbnb.lottie.animation.keyframe.TextKeyframeAnimation;
+import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.model.DocumentData;
 
-public class AnimatableTextFrameValue extends BaseAnimatableValue<b, b> {
-    public AnimatableTextFrameValue(List<Keyframe<b>> keyframes) {
+public class AnimatableTextFrameValue extends BaseAnimatableValue<DocumentData, DocumentData> {
+    public AnimatableTextFrameValue(List<Keyframe<DocumentData>> keyframes) {
         super(keyframes);
     }
 
     @Override
-    public o_2 createAnimation() {
-        // The return type is narrowed to o_2 so callers get it without a cast.
-        return new o_2(keyframes);
+    public TextKeyframeAnimation createAnimation() {
+        // The return type is narrowed to TextKeyframeAnimation so callers get it without a cast.
+        return new TextKeyframeAnimation(keyframes);
     }
 }

@@ -2,7 +2,14 @@ package animation.keyframe;
 
 import android.graphics.PointF;
 
-public class AnimatableTransform implements ad.b {
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.animation.content.Content;
+import com.airbnb.lottie.animation.keyframe.TransformKeyframeAnimation;
+import com.airbnb.lottie.model.content.ContentModel;
+import com.airbnb.lottie.model.layer.BaseLayer;
+
+public class AnimatableTransform implements ContentModel {
     public final AnimatablePathValue position;
     public final AnimatableValue<PointF, PointF> positionAnimatable;
     public final AnimatableScaleValue scale;
@@ -12,6 +19,14 @@ public class AnimatableTransform implements ad.b {
     public final AnimatableFloatValue anchor;
     public final AnimatableFloatValue skew;
     public final AnimatableFloatValue skewAngle;
+
+    /**
+     * A transform without skew: the sixth and seventh values are the start and end opacity, in the
+     * slots the nine-value constructor names skew and skewAngle (see createTransform).
+     */
+    public AnimatableTransform(AnimatablePathValue anchorPoint, AnimatableValue<PointF, PointF> position, AnimatableScaleValue scale, AnimatableFloatValue rotation, AnimatableIntegerValue opacity, AnimatableFloatValue startOpacity, AnimatableFloatValue endOpacity) {
+        this(anchorPoint, position, scale, rotation, opacity, startOpacity, endOpacity, null, null);
+    }
 
     /**
      * The parameter order differs from the field order: skew, skewAngle, anchor and then
@@ -31,14 +46,25 @@ public class AnimatableTransform implements ad.b {
     }
 
     @Override
-    public ed.e_2 a(wc.f_2 drawable, yc.b rootAnimation) {
+    public Content toContent(LottieDrawable drawable, LottieComposition composition, BaseLayer layer) {
         // Returns null for every drawable and root animation passed in.
         return null;
     }
 
 
-    public fd.p_2 createTransform() {
-        // Each call builds a new transform that reads from this object's fields.
-        return new fd.p_2(this);
+    public TransformKeyframeAnimation createTransform() {
+        // Each call builds a new transform that reads from this object's fields, in the order of
+        // this class's constructor.
+        return new TransformKeyframeAnimation(new com.airbnb.lottie.model.animatable.AnimatableTransform(
+                position == null ? null : new com.airbnb.lottie.model.animatable.AnimatablePathValue(position.getKeyframes()),
+                positionAnimatable,
+                scale == null ? null : new com.airbnb.lottie.model.animatable.AnimatableScaleValue(scale.getKeyframes()),
+                floatValue(rotation),
+                opacity == null ? null : new com.airbnb.lottie.model.animatable.AnimatableIntegerValue(opacity.getKeyframes()),
+                floatValue(skew), floatValue(skewAngle), floatValue(anchor), floatValue(startOpacity)));
+    }
+
+    private static com.airbnb.lottie.model.animatable.AnimatableFloatValue floatValue(AnimatableFloatValue value) {
+        return value == null ? null : new com.airbnb.lottie.model.animatable.AnimatableFloatValue(value.getKeyframes());
     }
 }

@@ -2,15 +2,15 @@ package animation.keyframe;
 
 import java.util.List;
 
-import app.animation.b;
-import anim.keyframes.Keyframe;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.value.Keyframe;
 
 /**
  * K is the keyframe value type and A is the type the animation produces.
  */
-public interface AnimatableValue<K, A> {
+public interface AnimatableValue<K, A> extends com.airbnb.lottie.model.animatable.AnimatableValue<K, A> {
     //创建动画实例
-    b<K, A> createAnimation();
+    BaseKeyframeAnimation<K, A> createAnimation();
 
     //获取当前动画的所有帧
     List<Keyframe<K>> getKeyframes();

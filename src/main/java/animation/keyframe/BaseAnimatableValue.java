@@ -3,7 +3,7 @@ package animation.keyframe;
 import java.util.Arrays;
 import java.util.List;
 
-import anim.keyframes.Keyframe;
+import com.airbnb.lottie.value.Keyframe;
 
 /** 其他可动画值的基类 */
 public abstract class BaseAnimatableValue<V, O> implements AnimatableValue<V, O> {
@@ -20,9 +20,9 @@ public abstract class BaseAnimatableValue<V, O> implements AnimatableValue<V, O>
 
     @Override
     public boolean isStatic() {
-        // An empty list counts as static. A single keyframe counts only when its c() is true, and
+        // An empty list counts as static. A single keyframe counts only when it is static, and
         // two or more never do.
-        return keyframes.isEmpty() || keyframes.size() == 1 && keyframes.get(0).c();
+        return keyframes.isEmpty() || keyframes.size() == 1 && keyframes.get(0).isStatic();
     }
 
     @Override

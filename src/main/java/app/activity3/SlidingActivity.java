@@ -1,6 +1,7 @@
 package app.activity3;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
@@ -13,7 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import sliding.NightModeHelper;
+import skin.SkinHelper;
 import sliding.SlideConfig;
 import sliding.SlidingPaneHelper;
 
@@ -36,7 +37,7 @@ import app.ui.hooks.DecorViewInitializer;
 import app.ui.hooks.SlidingPanelListener;
 import app.theme2.ThemeHolder;
 import sdk.service.SdkContextHelper;
-import statusbar.StatusBarUtils;
+import app.reader.data.AdDelegateHolder;
 import multiwindow.state.MultiWindowState;
 import app.nightmode.NightModeListener;
 import appcontext.AppContext;
@@ -58,11 +59,11 @@ public class SlidingActivity extends FragmentActivity implements NightModeListen
     public boolean slidingEnabled = false;
     public boolean alwaysSlidable = false;
     public boolean panelDefaultOpen = false;
-    public boolean nightModeEnabled = NightModeHelper.supported;
+    public boolean nightModeEnabled = SkinHelper.SUPPORTED;
     public final Object registrationKey = new Object();
     public static boolean multiWindowToastShown = false;
     public SlidingPaneHelper slidingHelper;
-    public NightModeHelper nightModeHelper;
+    public SkinHelper nightModeHelper;
     public NovelSlidingPaneLayout.PanelSlideListener rightPanelListener;
     public NovelSlidingPaneLayout.PanelSlideListener leftPanelListener;
     public static int pendingOpenEnterAnim = 0;
@@ -72,6 +73,9 @@ public class SlidingActivity extends FragmentActivity implements NightModeListen
     public WeakReference<Activity> previousActivityRef;
     public SlideConfig slideConfig = null;
     public static ArrayList<IntentListener> intentListeners = new ArrayList<>();
+    /** What the toolbar code keeps on this screen (ToolbarDataHost and StateHost). */
+    public Object toolbarData;
+    public Object toolbarState;
 
     public interface IntentListener {
         void accept(Object o);
@@ -192,29 +196,29 @@ public class SlidingActivity extends FragmentActivity implements NightModeListen
             if (!alwaysSlidable) {
                 slidable = !isTaskRoot() && slidable;
             }
-            int statusBarHeight = StatusBarUtils.getHeight(this);
+            int statusBarHeight = AdDelegateHolder.getStatusBarHeight(this);
             this.slidingHelper = new SlidingPaneHelper();
             this.slidingHelper.attach(this, findViewById(android.R.id.content));
             this.slidingHelper.setSlidable(slidable);
             boolean nightMode = NightModeUtils.isActive();
-            NovelSlidingPaneLayout slidingLayout = this.slidingHelper.slidingLayout;
+            NovelSlidingPaneLayout slidingLayout = this.slidingHelper.slidingPane;
             // Night mode, default-open and the activity back-reference are applied only to the
             // custom layout subclass. The slide listener below is set on any layout.
             if (slidingLayout != null && slidingLayout instanceof NovelCustomNovelSlidingPanelLayout) {
                 ((NovelCustomNovelSlidingPanelLayout) slidingLayout).setNightMode(nightMode);
             }
             boolean defaultOpen = panelDefaultOpen;
-            slidingLayout = this.slidingHelper.slidingLayout;
+            slidingLayout = this.slidingHelper.slidingPane;
             if (slidingLayout != null && slidingLayout instanceof NovelCustomNovelSlidingPanelLayout) {
                 slidingLayout.setPanelDefaultOpen(defaultOpen);
             }
-            slidingLayout = this.slidingHelper.slidingLayout;
+            slidingLayout = this.slidingHelper.slidingPane;
             if (slidingLayout != null && slidingLayout instanceof NovelCustomNovelSlidingPanelLayout) {
                 slidingLayout.setSlidingActivity(this);
             }
             this.slidingHelper.setSlideConfig(slideConfig);
             SlidingPanelListener panelListener = new SlidingPanelListener(this, statusBarHeight);
-            slidingLayout = this.slidingHelper.slidingLayout;
+            slidingLayout = this.slidingHelper.slidingPane;
             if (slidingLayout != null) {
                 slidingLayout.setPanelSlideListener(panelListener);
             }
@@ -230,9 +234,9 @@ public class SlidingActivity extends FragmentActivity implements NightModeListen
     public void startNightModeHelper() {
         if (nightModeEnabled) {
             if (nightModeHelper == null) {
-                nightModeHelper = new NightModeHelper(this);
+                nightModeHelper = new SkinHelper(this);
             }
-            nightModeHelper.start();
+            nightModeHelper.apply();
         }
     }
 
@@ -247,7 +251,7 @@ public class SlidingActivity extends FragmentActivity implements NightModeListen
             return;
         }
         boolean slidable = newConfig.orientation != Configuration.ORIENTATION_LANDSCAPE;
-        NovelSlidingPaneLayout slidingLayout = slidingHelper.slidingLayout;
+        NovelSlidingPaneLayout slidingLayout = slidingHelper.slidingPane;
         if (slidingLayout != null && slidingLayout instanceof NovelCustomNovelSlidingPanelLayout) {
             ((NovelCustomNovelSlidingPanelLayout) slidingLayout).setCanSlidable(slidable);
         }
@@ -279,17 +283,17 @@ public class SlidingActivity extends FragmentActivity implements NightModeListen
     /**
      * Turning this off stops and drops the helper. Turning it on only sets the flag, and the
      * helper starts at the next startNightModeHelper call. The flag also stays false when
-     * NightModeHelper.supported is false.
+     * SkinHelper.SUPPORTED is false.
      */
     public void setNightMode2(boolean openNightMode) {
         if(!openNightMode && nightModeEnabled) {
             if(nightModeHelper != null) {
-                nightModeHelper.stop();
+                nightModeHelper.release();
                 nightModeHelper = null;
             }
         }
 
-        this.nightModeEnabled = NightModeHelper.supported && openNightMode;
+        this.nightModeEnabled = SkinHelper.SUPPORTED && openNightMode;
 
     }
 
@@ -508,5 +512,32 @@ public class SlidingActivity extends FragmentActivity implements NightModeListen
 
     public static void updateOffsetOf(SlidingActivity host, float offset) {
         host.updatePreviousPanelOffset(offset);
+    }
+
+    @Override
+    public Context getContext() {
+        return this;
+    }
+
+    @Override
+    public Object getData() {
+        return toolbarData;
+    }
+
+    @Override
+    public Object transform(Object raw) {
+        toolbarData = raw;
+        return raw;
+    }
+
+    @Override
+    public Object getState() {
+        return toolbarState;
+    }
+
+    @Override
+    public Object attachState(Object incoming) {
+        toolbarState = incoming;
+        return incoming;
     }
 }

@@ -13,13 +13,12 @@ import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.catalog.CatalogItem;
+import reader.model.CatalogItem;
 import app.catalog.Chapter;
 import app.chapter.ChapterAuth;
 import reader.text.model.BookIdentity;
 import app.messages.ItemList;
-import app.proto.ByteSerializer;
-import app.proto.ProtoParser;
+import proto.ProtoParser;
 import app.reader.data.AdDelegateHolder;
 import app.reader.menu.ReaderUtility;
 import app.reader.misc.ReaderLog;
@@ -74,8 +73,8 @@ public class ChapterList2 {
     */
    public synchronized void appendItem(CatalogItem catalogItem, BookIdentity type) {
       if(catalogItem != null && type != null) {
-         ChapterInfo info = new ChapterInfo(catalogItem.id, catalogItem.name, catalogItem.extraInfo, catalogItem.version, -1L, type, catalogItem.chapterIndex);
-         info.contentRange = catalogItem.contentRange;
+         ChapterInfo info = new ChapterInfo(catalogItem.chapterId, catalogItem.title, catalogItem.extraInfo, catalogItem.version, -1L, type, catalogItem.chapterIndex);
+         info.contentRange = catalogItem.range;
          info.version = catalogItem.version;
          info.flags = catalogItem.flags;
          this.chapters.add(info);
@@ -92,8 +91,8 @@ public class ChapterList2 {
          if(isPlaceholder) {
             info = new ChapterInfo(isPlaceholder);
          } else {
-            info = new ChapterInfo(catalogItem.id, catalogItem.name, catalogItem.sourceInfo, catalogItem.version, catalogItem.extraInfo, catalogItem.sourceIndex, catalogItem.sourceType, catalogItem.sourceFlag);
-            info.contentRange = catalogItem.contentRange;
+            info = new ChapterInfo(catalogItem.chapterId, catalogItem.title, catalogItem.sourceInfo, catalogItem.version, catalogItem.extraInfo, catalogItem.sourceIndex, String.valueOf(catalogItem.sourceType), catalogItem.sourceFlag);
+            info.contentRange = catalogItem.range;
             info.version = catalogItem.version;
          }
 
@@ -128,8 +127,8 @@ public class ChapterList2 {
          if(index >= 0 && index < this.chapters.size()) {
             try {
                this.chapters.remove(index);
-               ChapterInfo info = new ChapterInfo(catalogItem.id, catalogItem.name, catalogItem.extraInfo, catalogItem.version, -1L, type, catalogItem.chapterIndex);
-               info.contentRange = catalogItem.contentRange;
+               ChapterInfo info = new ChapterInfo(catalogItem.chapterId, catalogItem.title, catalogItem.extraInfo, catalogItem.version, -1L, type, catalogItem.chapterIndex);
+               info.contentRange = catalogItem.range;
                info.version = catalogItem.version;
                info.flags = catalogItem.flags;
                this.chapters.add(index, info);
@@ -154,14 +153,14 @@ public class ChapterList2 {
             }
 
             if(chapterId != null && type != null) {
-               ChapterInfo newci = new ChapterInfo(info.id, chapterId, extraInfo, altNames, contentOffset.longValue(), type, chapterIndex, info.sourceInfo, info.sourceIndex, info.sourceType);
+               ChapterInfo newci = new ChapterInfo(info.chapterId, chapterId, extraInfo, altNames, contentOffset.longValue(), type, chapterIndex, info.sourceInfo, info.sourceIndex, info.sourceType);
                // remove runs as an argument. The merge therefore receives the old entry after it
                // has left the list and before newci takes its place.
                ReaderUtility.mergeChapterInfo(newci, info, this.chapters.remove(index));
                // This is assigned after the merge, so it wins over any dataSource the merge set.
                // The new ChapterAuth keeps newci from sharing info's object.
-               if(info.dataSource != null) {
-                  newci.dataSource = new ChapterAuth(info.dataSource.keyId, info.dataSource.keyValue, info.dataSource.scheme, info.dataSource.expiry);
+               if(info.auth != null) {
+                  newci.dataSource = new ChapterAuth(info.auth.keyId, info.auth.keyValue, info.auth.scheme, info.auth.expiry);
                }
 
                this.chapters.add(index, newci);
@@ -191,10 +190,10 @@ public class ChapterList2 {
             }
 
             if(name != null && type != null) {
-               ChapterInfo newci = new ChapterInfo(info.id, name, extraInfo, altNames, contentOffset.longValue(), type, chapterIndex, info.sourceInfo, info.sourceIndex, info.sourceType);
+               ChapterInfo newci = new ChapterInfo(info.chapterId, name, extraInfo, altNames, contentOffset.longValue(), type, chapterIndex, info.sourceInfo, info.sourceIndex, info.sourceType);
                ReaderUtility.mergeChapterInfo(newci, info, this.chapters.remove(index));
-               if(info.dataSource != null) {
-                  newci.dataSource = new ChapterAuth(info.dataSource.keyId, info.dataSource.keyValue, info.dataSource.scheme, info.dataSource.expiry);
+               if(info.auth != null) {
+                  newci.dataSource = new ChapterAuth(info.auth.keyId, info.auth.keyValue, info.auth.scheme, info.auth.expiry);
                }
 
                this.chapters.add(index, newci);
@@ -213,7 +212,7 @@ public class ChapterList2 {
          return false;
       } else {
          FileOutputStream outputStream = null;
-         ByteSerializer proto = null;
+         ItemList proto = null;
          File file = new File(fileName);
          boolean ret = false;
 
@@ -223,7 +222,7 @@ public class ChapterList2 {
                // The file is opened, and so truncated, only after conversion succeeded. A null
                // proto leaves the previous cache file as it was.
                outputStream = new FileOutputStream(file);
-               outputStream.write(proto.toBytes());
+               outputStream.write(proto.toByteArray());
                outputStream.flush();
                ret = true;
                return ret;

@@ -8,7 +8,6 @@ import java.util.Set;
 
 import app.novel.BookShelfData;
 import app.novel.OnlineBookInfo;
-import app.novel.reader.NovelReaderUtils;
 import app.novel.home.BookShelfManager;
 import app.novel.store.BookDataStore;
 import app.novel.store.NewTipAlertControl;
@@ -43,7 +42,7 @@ public class ShelfRefreshTask extends ResultTransformer {
         // data.books is read before the null check below, so null data or null books throws here.
         for (int i = 0; i < data.books.size(); i++) {
             OnlineBookInfo book = data.books.get(i);
-            long bookId = book.bookId;
+            long bookId = book.gid;
             // Only books already on the local shelf and flagged by the tip cache are counted.
             if (NovelBookShelfTab.getShelfBookMap(tab) != null && NovelBookShelfTab.getShelfBookMap(tab).containsKey(bookId)) {
                 if (NovelBookShelfTab.isTipAlertBook(tab, book, tipCache)) {
@@ -67,14 +66,14 @@ public class ShelfRefreshTask extends ResultTransformer {
                     BookShelfSync.deleteByIds(data.tags);
                 }
                 int localRecommend = BookShelfManager.getInstance().getRecommendCount();
-                int serverRecommend = NovelReaderUtils.parseIntOrDefault(data.cursor);
+                int serverRecommend = account.NovelUtils.parseIntOrDefault(data.cursor);
                 // The shelf counts as in step when there is no local recommend count or it equals
                 // the cursor value from the server.
                 boolean synced = localRecommend == 0 || localRecommend == serverRecommend;
                 if (!synced) {
                     // Pending local changes also count as in step, so no reset happens while
                     // changes are pending.
-                    synced = BookShelfSync.pendingChangeCount > 0;
+                    synced = BookShelfSync.pendingCount > 0;
                 }
                 if (!synced) {
                     NovelUtils.logEventWithComefrom(NovelBookShelfTab.getComefrom(tab), "show", "shelf", "tuodi", null, null, null);
@@ -84,7 +83,7 @@ public class ShelfRefreshTask extends ResultTransformer {
             }
         }
         if (data != null && data.historyBooks != null && data.historyBooks.size() > 0) {
-            ArrayList<OnlineBookInfo> local = BookDataStore.getInstance().getAllBooks();
+            ArrayList<OnlineBookInfo> local = new ArrayList<>(BookDataStore.getInstance().getAllBooks().values());
             for (OnlineBookInfo book : data.historyBooks) {
                 NovelBookShelfTab.applyTipAlert(tab, book, local);
             }
@@ -95,7 +94,7 @@ public class ShelfRefreshTask extends ResultTransformer {
         Object[] args = {updateCount};
         TaskResult taskResult = result;
         if (taskResult.data != null) {
-            taskResult.data.obj = args;
+            taskResult.data.args = args;
         }
         return result;
     }

@@ -2,7 +2,7 @@ package app.bus;
 
 import android.os.Looper;
 
-import eventbus.BusEvent;
+import eventbus.EventBus;
 
 /** 事件总线运行的线程策略*/
 public interface ThreadPolicy {
@@ -11,12 +11,12 @@ public interface ThreadPolicy {
      */
     ThreadPolicy NO_OP = new ThreadPolicy() {
         @Override
-        public void onEvent(BusEvent event) {
+        public void onEvent(EventBus event) {
         }
     };
     ThreadPolicy MAIN_THREAD_CHECK = new ThreadPolicy() {
         @Override
-        public void onEvent(BusEvent event) {
+        public void onEvent(EventBus event) {
             // Any thread without the main looper fails, including threads that have no looper.
             if (Looper.myLooper() != Looper.getMainLooper()) {
                 throw new IllegalStateException(new StringBuilder()
@@ -31,5 +31,5 @@ public interface ThreadPolicy {
     /**
      * 保证在合理的线程上发送及处理事件，否则可能抛出异常。
      */
-    void onEvent(BusEvent event);
+    void onEvent(EventBus event);
 }

@@ -16,13 +16,13 @@ public class AutoShowChapterMenuTask implements Runnable {
     public void run() {
         // Does nothing while an ad is showing, loading or pending.
         if (!ReaderAdManager.getInstance().isShowing() && !ReaderAdManager.getInstance().isLoading() && !ReaderAdManager.getInstance().isPending()) {
-            PageItem page = PageState.getCurrentPage();
+            PageItem page = ReaderUtility.getCurrentChapter();
             // Needs a current page with non-empty start and end, a successful openBook on its end,
             // and no block.
             if ((page == null || (page.start.isEmpty() || page.end.isEmpty()) ? false : ReaderUtility.getBookController().openBook(page.end)) && !PageState.isBlocked()) {
-                BraveLia.getInstance().prepare(PageState.getCurrentPage());
+                BraveLia.getInstance().prepare(ReaderUtility.getCurrentChapter());
                 // Waits another 500 ms before the ad state change.
-                ThreadUtils.postDelayed3(new DelayedMenuShow(this), 500L);
+                ThreadUtils.postDelayedOnUiThread(new DelayedMenuShow(this), 500L);
             }
         }
     }

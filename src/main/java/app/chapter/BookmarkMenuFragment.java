@@ -19,7 +19,7 @@ import com.example.novelaarmerge.R;
 import com.smart.app.jijia.novel.ui.fragment.BaseFragment;
 import novel.ui.NovelUtils;
 import app.reader.controller.ReaderController;
-import chapter.header.ChapterSortHeader;
+import chapter.ChapterSortHeader;
 
 import org.geometerplus.fbreader.bookmark.BookMarkAdapter;
 
@@ -96,8 +96,8 @@ public class BookmarkMenuFragment extends BaseFragment {
         }
         // The sort header title is recolored even when there is no controller.
         ChapterSortHeader chapterSortHeader = this.menuHelper;
-        if (chapterSortHeader != null && chapterSortHeader.titleView != null) {
-            TextView textView = chapterSortHeader.titleView;
+        if (chapterSortHeader != null && chapterSortHeader.tabView != null) {
+            TextView textView = chapterSortHeader.tabView;
             getContext();
             textView.setTextColor(NovelUtils.getResourceColor(R.color.GC1));
         }

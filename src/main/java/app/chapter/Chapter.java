@@ -16,6 +16,10 @@ public class Chapter {
     public String altName;
     public String tag;
     public int flags;
+    /** The loaded content: the file it is kept in, its protocol data and its text. */
+    public String fileName;
+    public String protocol;
+    public String text;
 
     public Chapter(String cid, String name, String detail, String extraInfo, int index, String version) {
         this.cid = cid;

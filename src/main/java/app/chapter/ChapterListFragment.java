@@ -36,7 +36,7 @@ import util.CidUtils;
 
 import reader2.ReaderHost;
 
-import sort.ChapterSortHeader;
+import chapter.ChapterSortHeader;
 
 import org.geometerplus.fbreader.book.Book;
 import org.geometerplus.zlibrary.core.library.ZLibrary;
@@ -71,7 +71,7 @@ public class ChapterListFragment extends BaseFragment {
         // is then shown in place of the list.
         boolean boolIsOffilne = false;
         ReaderController localReaderController = (ReaderController) ReaderHost.instance;
-        if (localReaderController != null && localReaderController.isOrganizedOnlineBook()) {
+        if (localReaderController != null && localReaderController.isOrganizedOnline()) {
             ReaderTextPageView localTextModel = localReaderController.getCurrentModel();
             if (localTextModel != null && localTextModel.textModel != null) {
                 boolIsOffilne = !localTextModel.textModel.isDirectoryReady();
@@ -194,7 +194,7 @@ public class ChapterListFragment extends BaseFragment {
         }
 
         // inflater for the given context and alpha mode
-        LayoutInflater layoutInflater = AdDelegateHolder.getInflater(context, alphaMode);
+        LayoutInflater layoutInflater = AdDelegateHolder.createThemedInflater(context, alphaMode);
         // With no inflater for this mode the list cannot be rebuilt, so it is kept as it is.
         if (layoutInflater == null) {
             return;
@@ -239,16 +239,16 @@ public class ChapterListFragment extends BaseFragment {
             return;
         }
 
-        TextView fileSortItemTextView = paramChapterSortHeader.sortText;
+        TextView fileSortItemTextView = paramChapterSortHeader.tabView;
         if (fileSortItemTextView == null) {
             return;
         }
 
         Drawable drawableWithColor = null;
         if (this.ascending) {
-            drawableWithColor = ReaderUtility.getDrawableByName("novel_chapter_sort_icon");
+            drawableWithColor = ReaderUtility.getResDrawable("novel_chapter_sort_icon");
         } else {
-            drawableWithColor = ReaderUtility.getDrawableByName("novel_chapter_sort_inverse_icon");
+            drawableWithColor = ReaderUtility.getResDrawable("novel_chapter_sort_inverse_icon");
         }
         fileSortItemTextView.setCompoundDrawablesWithIntrinsicBounds(null, null, drawableWithColor, null);
         fileSortItemTextView.setTextColor(NovelUtils.getResourceColor(R.color.NC1));
@@ -331,7 +331,7 @@ public class ChapterListFragment extends BaseFragment {
 
         // Before a menu view is set, the layout is inflated in Day mode.
         BMenuView.AlphaMode alphaMode = this.menuView != null ? this.menuView.getAlphaMode() : BMenuView.AlphaMode.Day;
-        LayoutInflater layoutInflater = AdDelegateHolder.getInflater(currentAct, alphaMode);
+        LayoutInflater layoutInflater = AdDelegateHolder.createThemedInflater(currentAct, alphaMode);
         // Fall back to the system inflater when no mode-specific inflater is available.
         if (layoutInflater == null) {
             layoutInflater = defaoutInflater;
@@ -458,5 +458,21 @@ public class ChapterListFragment extends BaseFragment {
 
     public static ListView getListView(ChapterListFragment fragment) {
         return fragment.listView;
+    }
+
+    public static ChapterListAdapter getChapterAdapter(ChapterListFragment fragment) {
+        return fragment.chapterAdapter;
+    }
+
+    public static boolean isAscending(ChapterListFragment fragment) {
+        return fragment.ascending;
+    }
+
+    public static void setAscending(ChapterListFragment fragment, boolean ascending) {
+        fragment.ascending = ascending;
+    }
+
+    public static void updateSortHeader(ChapterListFragment fragment, ChapterSortHeader header) {
+        fragment.updateSortIcon(header);
     }
 }

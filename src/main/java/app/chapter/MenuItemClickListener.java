@@ -8,7 +8,6 @@ import ad.chaptertail.BraveLia;
 import app.reader.bookmark.NovelDatabaseHelper;
 import app.reader.controller.ReaderController;
 import app.reader.data.AdDelegateHolder;
-import app.reader.stats.TabContext;
 import app.voice.ActionBase;
 import reader.events.ReaderEvents;
 import reader.util.ThreadUtils;
@@ -31,22 +30,22 @@ public class MenuItemClickListener implements AdapterView.OnItemClickListener {
             int chapterNum = ref.chapterIndex;
             String positionString = ref.getPositionString();
             // The menu is hidden before the reader moves.
-            ActionBase action = controller.actions.get("menu_hide");
+            ActionBase action = controller.actionMap.get("menu_hide");
             if (action != null) {
                 action.execute(new Object[0]);
             }
             if (TextUtils.equals(positionString, "-1:-1:-1")) {
-                controller.savePosition(chapterNum, positionString);
+                controller.updateReadingPosition(chapterNum, positionString);
             } else {
-                controller.setChapterPosition(chapterNum, positionString);
+                controller.jumpForward(chapterNum, positionString);
             }
-            controller.refreshReader();
+            controller.refresh();
             ReaderEvents.dispatch();
-            AdDelegateHolder.dispatchLog(TabContext.UBC_EVENT_TOOLBAR_MENU_CLICK, "catalog_bookmark", "bookmark_item");
+            AdDelegateHolder.reportUbc(app.reader.api.ReaderEvents.UBC_EVENT_TOOLBAR_MENU_CLICK, "catalog_bookmark", "bookmark_item");
             // The tail ad is reset here, and AutoShowChapterMenuTask checks it again 500 ms after
             // the reader refreshes.
             BraveLia.getInstance().reset();
-            ThreadUtils.postDelayed3(new AutoShowChapterMenuTask(this), 500L);
+            ThreadUtils.postDelayedOnUiThread(new AutoShowChapterMenuTask(this), 500L);
         }
     }
 }

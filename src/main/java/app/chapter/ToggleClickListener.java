@@ -2,7 +2,7 @@ package app.chapter;
 
 import android.view.View;
 
-import chapter.header.ChapterSortHeader;
+import chapter.ChapterSortHeader;
 
 public class ToggleClickListener implements View.OnClickListener {
     public final ChapterSortHeader item;
@@ -19,7 +19,7 @@ public class ToggleClickListener implements View.OnClickListener {
         if (ChapterListFragment.getChapterAdapter(this.owner) != null) {
             // The adapter gets the negated flag before the fragment flips its own, so both end
             // with the same value.
-            ChapterListFragment.getChapterAdapter(this.owner).setSortAscending(!ChapterListFragment.isAscending(this.owner));
+            ChapterListFragment.getChapterAdapter(this.owner).setAscending(!ChapterListFragment.isAscending(this.owner));
             ChapterListFragment.getChapterAdapter(this.owner).notifyDataSetChanged();
             ChapterListFragment.setAscending(this.owner, !ChapterListFragment.isAscending(this.owner));
             ChapterListFragment.updateSortHeader(this.owner, this.item);

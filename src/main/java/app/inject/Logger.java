@@ -1,10 +1,9 @@
 package app.inject;
 
-import app.reader.tab.TabContext;
-
 /**
- * Contract for injecting into a tab context with variable string arguments.
+ * Contract for logging a statistics event (a TabContext event name) with variable string
+ * arguments.
  */
 public interface Logger {
-    void inject(TabContext tabContext, String ...args);
+    void inject(String type, String ...args);
 }

@@ -1,11 +1,11 @@
 package app.jsbridge;
 
-import com.baidu.webkit.sdk.WebView;
+import com.baidu.browser.sailor.BdSailorWebView;
 
 public class WebViewHolder {
-    public WebView webView;
+    public BdSailorWebView webView;
 
-    public WebViewHolder(WebView webView) {
+    public WebViewHolder(BdSailorWebView webView) {
         this.webView = webView;
     }
 

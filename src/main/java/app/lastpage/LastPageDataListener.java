@@ -25,8 +25,8 @@ public final class LastPageDataListener implements Listener {
 			ReadProgress progress = (ReadProgress) objects[0];
 			String rawJson = progress.rawJson;
 			// Parsing the raw JSON fills the controller's commandUrl, which is read right after.
-			readerController.parseCommentConfig(rawJson);
-			String commandUrl = readerController.commandUrl;
+			readerController.parseCommentInfo(rawJson);
+			String commandUrl = readerController.commentCommandUrl;
 			LastPageHelper.showLastPage(commandUrl);
 			break;
 		default:

@@ -45,7 +45,7 @@ public class LastPageManager {
 		if (readerController == null) {
 			return null;
 		}
-		return readerController.commandUrl;
+		return readerController.commentCommandUrl;
 	}
 
 	/**

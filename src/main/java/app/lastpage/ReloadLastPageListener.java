@@ -4,7 +4,7 @@ import org.geometerplus.zlibrary.core.library.ZLibrary;
 
 import app.reader.task.Listener;
 import app.reader.controller.ReaderApp;
-import reader.cache.PageCache;
+import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
 public class ReloadLastPageListener implements Listener {
 	public ReloadLastPageListener(LastPageCatalogLoader catalogLoader) {
@@ -21,11 +21,9 @@ public class ReloadLastPageListener implements Listener {
 		if (readerApp == null || readerApp.getWidget() == null) {
 			return;
 		}
-		PageCache cache = readerApp.getPageCache();
-		if (cache == null) {
-			return;
-		}
+		// The widget holds the drawn pages: reset forgets them, and the repaint lays them out again.
+		ZLAndroidWidget cache = readerApp.getWidget();
 		cache.reset();
-		cache.rebuild();
+		cache.a();
 	}
 }

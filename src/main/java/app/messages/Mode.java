@@ -4,7 +4,11 @@ package app.messages;
  * The mode field of Item: its wire number and the value it decodes from.
  */
 public enum Mode {
-    ORGANIZED_REMOTE(0);
+    ORGANIZED_REMOTE(0),
+    PLAIN_LOCAL(1),
+    ORGANIZED_LOCAL(2),
+    ORGANIZED_MIXTURE(3),
+    LOCAL_TXT(4);
 
     public final int number;
 

@@ -21,7 +21,7 @@ public class AdConverter {
         // A null argument leaves every field null, the same as the no-argument constructor.
         if (jsonObj == null) return;
         try {
-            jsonObj.optString("id");
+            String adId = jsonObj.optString("id");
             // getJSONArray throws when "extra" is missing, which skips everything below, so
             // materials and items stay null; the null check after it never fails.
             JSONArray extras = jsonObj.getJSONArray("extra");
@@ -42,6 +42,7 @@ public class AdConverter {
             for (int i = 0; i < materials.length(); i++) {
                 JSONObject tmp = materials.getJSONObject(i);
                 AdMaterial item = new AdMaterial(tmp);
+                item.adId = adId;
 
                 items.add(item);
             }

@@ -8,9 +8,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.novel.tasks.Logger;
-import annotation.JsonKey;
-import sdk.sdk.ads.feed.data.content.AdContainer.AdContent;
-import sdk.sdk.ads.download.model.sdk.sdk.AppInfo;
+import com.google.gson.annotations.SerializedName;
+import ad.model.AdContainer.AdContent;
+import ad.app.AppInfo;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -31,7 +31,7 @@ public class AdMaterial {
     public String apkName;
     public String templateName; //样式模板标识
     public AppInfo appInfo; //广告应用信息
-    @JsonKey("operate")
+    @SerializedName("operate")
     public OperateConfig operate; //动作按钮配置
     public List<String> images = new ArrayList<>();
     public String chargeUrl;
@@ -43,6 +43,8 @@ public class AdMaterial {
     public AdItem encourage;
     public int noAds;
     public String deeplinkCmd;
+    /** The id of the ad this material belongs to (the ad's "id", set by whoever parses the ad). */
+    public String adId;
 
     public static class OperateConfig {
     }

@@ -72,7 +72,7 @@ public class AdResponse2 {
             if (adFeed == null) {
                 return result;
             }
-            List<NovelVideoConfig> configs = adFeed.configs;
+            List<NovelVideoConfig> configs = adFeed.ads;
             if (configs == null || configs.size() == 0) {
                 return result;
             }
@@ -88,7 +88,7 @@ public class AdResponse2 {
             if (converter == null) {
                 return result;
             }
-            List<AdMaterial> adMaterials = converter.materials;
+            List<AdMaterial> adMaterials = converter.items;
             if (adMaterials == null || adMaterials.size() == 0) {
                 return result;
             }
@@ -112,7 +112,7 @@ public class AdResponse2 {
         if (adFeed == null) {
             return null;
         }
-        List<NovelVideoConfig> configs = adFeed.configs;
+        List<NovelVideoConfig> configs = adFeed.ads;
         if (configs == null || configs.size() == 0) {
             return null;
         }
@@ -128,7 +128,7 @@ public class AdResponse2 {
         if (converter2 == null) {
             return null;
         }
-        List<AdMaterial> adMaterials = converter2.materials;
+        List<AdMaterial> adMaterials = converter2.items;
         if (adMaterials == null || adMaterials.size() == 0) {
             return null;
         }
@@ -136,7 +136,7 @@ public class AdResponse2 {
         if (adMaterial == null) {
             return null;
         }
-        return adMaterial.toAdItem();
+        return adMaterial.getValidEncourage();
     }
 
     /**
@@ -147,7 +147,7 @@ public class AdResponse2 {
         if (adFeed == null) {
             return null;
         }
-        List<NovelVideoConfig> configs = adFeed.configs;
+        List<NovelVideoConfig> configs = adFeed.ads;
         if (configs == null || configs.size() == 0) {
             return null;
         }
@@ -163,7 +163,7 @@ public class AdResponse2 {
         if (converter2 == null) {
             return null;
         }
-        List<AdMaterial> adMaterials = converter2.materials;
+        List<AdMaterial> adMaterials = converter2.items;
         if (adMaterials == null || adMaterials.size() == 0) {
             return null;
         }
@@ -171,6 +171,6 @@ public class AdResponse2 {
         if (adMaterial == null) {
             return null;
         }
-        return adMaterial.toAdItem();
+        return adMaterial.getValidEncourage();
     }
 }

@@ -8,6 +8,8 @@ public class BuyOrder {
     public String orderId;
     public String source;
     public String gid;
+    /** The chapter the order buys (the data's cid), handed on with the order id. */
+    public String orderInfo;
 
     /**
      * The path novel.buy.data must exist; any missing level returns null. Missing leaf keys become
@@ -34,8 +36,7 @@ public class BuyOrder {
         order.orderId = dataJ.optString("na_orderid");
         order.source = dataJ.optString("source");
         order.gid = dataJ.optString("gid");
-        // cid is read but not stored.
-        String cid = dataJ.optString("cid");
+        order.orderInfo = dataJ.optString("cid");
         return order;
     }
 }

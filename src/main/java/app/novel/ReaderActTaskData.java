@@ -6,16 +6,16 @@ public final class ReaderActTaskData {
     /**
      * Annotation values name the serialized keys that kc.c_2 maps to each field.
      */
-    @kc.c_2("taskId")
+    @com.google.gson.annotations.SerializedName("taskId")
     public String taskId;
 
-    @kc.c_2("status")
+    @com.google.gson.annotations.SerializedName("status")
     public Integer status;
 
-    @kc.c_2("type")
+    @com.google.gson.annotations.SerializedName("type")
     public String type;
 
-    @kc.c_2("needReadTime")
+    @com.google.gson.annotations.SerializedName("needReadTime")
     public Long needReadTime;
 
     public ReaderActTaskData(String taskId, Integer status, String type, Long needReadTime) {

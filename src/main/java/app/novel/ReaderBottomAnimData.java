@@ -7,19 +7,19 @@ import java.util.Objects;
  * strings.
  */
 public final class ReaderBottomAnimData {
-    @kc.c_2("icon")
+    @com.google.gson.annotations.SerializedName("icon")
     public String icon;
 
-    @kc.c_2("iconGray")
+    @com.google.gson.annotations.SerializedName("iconGray")
     public String iconGray;
 
-    @kc.c_2("textColor")
+    @com.google.gson.annotations.SerializedName("textColor")
     public String textColor;
 
-    @kc.c_2("textColorNight")
+    @com.google.gson.annotations.SerializedName("textColorNight")
     public String textColorNight;
 
-    @kc.c_2("jumpUrl")
+    @com.google.gson.annotations.SerializedName("jumpUrl")
     public String jumpUrl;
 
     public ReaderBottomAnimData(String icon, String iconGray, String textColor, String textColorNight, String jumpUrl) {

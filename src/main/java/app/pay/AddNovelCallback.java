@@ -27,12 +27,12 @@ public class AddNovelCallback extends ResultTransformer {
     @Override
     public TaskResult transform(TaskResult taskResult) {
         // 处理加入书架逻辑
-        if (book.shelfStatus == 0 || book.shelfStatus == 2) { // 不在书架
+        if (book.status == 0 || book.status == 2) { // 不在书架
             ShelfManager.getInstance(PayPreviewManager.getContext(owner.manager)).addToShelf(book, true);
             NovelUtils.postBookEvent(book, "chapter_pay");
 
             // The book id is appended with an empty fallback so the log value is never null.
-            EventLogger.logEvent("add_novel", "buy", PayStatistics.sSourceTag, StringUtils.appendSafe(new StringBuilder(), book.bookId, ""));
+            EventLogger.logEvent("add_novel", "buy", PayStatistics.sSourceTag, StringUtils.appendSafe(new StringBuilder(), book.gid, ""));
 
             PayPreviewManager.dismissPreview(owner.manager);
         }

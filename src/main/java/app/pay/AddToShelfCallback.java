@@ -7,7 +7,7 @@ import app.task.core.ResultTransformer;
 import app.task.core.TaskResult;
 import app.novel.ui.toast.ToastBuilder;
 import shelf.ShelfUpdateEvent;
-import thread.MainThreadUtils;
+import runtime.NovelRuntime;
 
 /**
  * Second step of the add-to-shelf chain: shows a clickable toast and tells listeners the shelf
@@ -32,7 +32,7 @@ public class AddToShelfCallback extends ResultTransformer {
         toast.clickListener = new ShelfToastClickListener(this);
         toast.showClickable();
         // Posts the shelf update so shelf views refresh after the book was added.
-        MainThreadUtils.postEvent(new ShelfUpdateEvent());
+        NovelRuntime.postEvent(new ShelfUpdateEvent());
         // Passes the result through unchanged to the next step of the chain.
         return taskResult;
     }

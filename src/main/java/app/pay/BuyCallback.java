@@ -3,15 +3,15 @@ package app.pay;
 import com.baidu.searchbox.discovery.novel.view.pay.PayPreviewManager;
 
 import app.novel.ProductList;
-import net.SyncCallback;
+import novel.util.ResultCallback;
 import app.novel.ui.toast.ToastBuilder;
-import thread.MainThreadUtils;
+import novel.stats.NovelUtils;
 
 /**
  * Receives the product list for the pay window and shows it on the main thread; failure marks
  * loading failed and shows a toast.
  */
-public class BuyCallback implements SyncCallback {
+public class BuyCallback implements ResultCallback {
 
     public final int index;
     public final PayPreviewManager manager;
@@ -25,7 +25,7 @@ public class BuyCallback implements SyncCallback {
     @Override
     public void onSuccess(Object result) {
         ProductList buyInfo = (ProductList) result;
-        MainThreadUtils.postToMainThreadSafe(new ApplyBookInfoRunnable(this, buyInfo));
+        NovelUtils.postToMainThreadSafe(new ApplyBookInfoRunnable(this, buyInfo));
     }
 
     @Override

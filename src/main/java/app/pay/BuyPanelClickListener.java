@@ -54,7 +54,7 @@ public class BuyPanelClickListener implements View.OnClickListener {
             PayPreviewView.onBuyClicked(this.view);
             // The report label is taken from the button text. Any text other than the two known
             // labels is reported as "".
-            PayStatistics.report("click", TextUtils.equals(PayPreviewView.getBuyButton(this.view).getText(), "购买所选章节") ? "buy_chapters" : TextUtils.equals(PayPreviewView.getBuyButton(this.view).getText(), "充值并购买") ? "charge_buy" : "");
+            PayStatistics.logMultiPurchaseEvent("click", TextUtils.equals(PayPreviewView.getBuyButton(this.view).getText(), "购买所选章节") ? "buy_chapters" : TextUtils.equals(PayPreviewView.getBuyButton(this.view).getText(), "充值并购买") ? "charge_buy" : "");
         }
     }
 }

@@ -43,13 +43,13 @@ public class BuySuccessRunnable implements Runnable {
         PayPreviewManager.getSubmitButton(manager).setClickable(true);
         boolean isAdded = false;
         OnlineBookInfo book = new OnlineBookInfo();
-        book.bookId = PayPreviewManager.getGid(manager);
+        book.gid = PayPreviewManager.getGid(manager);
         // With id 0 or less the placeholder book is used and treated as not on the shelf.
         if (PayPreviewManager.getGid(manager) > 0) {
             // The stored book can be null, which still counts as not added and is passed on to the
             // shelf chain.
             book = BookDataStore.getInstance().getBookInfo(PayPreviewManager.getGid(manager));
-            if (book != null && book.shelfStatus == 1) {
+            if (book != null && book.status == 1) {
                 isAdded = true;
             }
         }

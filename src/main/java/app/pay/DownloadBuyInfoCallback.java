@@ -2,15 +2,15 @@ package app.pay;
 
 import com.baidu.searchbox.discovery.novel.view.pay.PayPreviewManager;
 
-import net.SyncCallback;
+import novel.util.ResultCallback;
 import app.purchase.DownloadBuyInfo;
-import thread.MainThreadUtils;
+import novel.stats.NovelUtils;
 
 /**
  * Receives purchase data from the network and hands it to the main thread for display or error
  * handling.
  */
-public class DownloadBuyInfoCallback implements SyncCallback {
+public class DownloadBuyInfoCallback implements ResultCallback {
 
     public final PayPreviewManager manager;
 
@@ -23,13 +23,13 @@ public class DownloadBuyInfoCallback implements SyncCallback {
         DownloadBuyInfo downloadBuyInfo = (DownloadBuyInfo) result;
         // Network callbacks may arrive off the main thread, so view work is posted to the main
         // thread.
-        MainThreadUtils.postToMainThreadSafe(new ShowResultRunnable(this, downloadBuyInfo));
+        NovelUtils.postToMainThreadSafe(new ShowResultRunnable(this, downloadBuyInfo));
     }
 
     @Override
     public void onFailure() {
         // The failure toast and loading state are also view work, so they are posted too.
-        MainThreadUtils.postToMainThreadSafe(new NetworkErrorRunnable(this));
+        NovelUtils.postToMainThreadSafe(new NetworkErrorRunnable(this));
     }
 
 

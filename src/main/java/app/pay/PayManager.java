@@ -9,21 +9,21 @@ import account.NovelUtils;
 import reader.tts.tone.ToneMenuManager;
 import app.novel.BuyOrder;
 import novel.util.NovelActivityUtils;
-import net.SyncCallback;
-import net.SyncTask;
+import novel.util.BaseTask;
+import novel.util.ResultCallback;
 import app.purchase.BuyInfo;
 import app.purchase.ChapterContent;
 import app.purchase.DownloadBuyInfo;
 import app.purchase.PayResponse;
 import app.reader.ReaderManager;
-import setting.AutoBuySetting;
+import app.novel.reader.NovelPrefs;
 import app.novel.store.BookDataStore;
 import app.novel.task.BookPurchaseTask;
-import sync.BuyByScopeTask;
+import app.novel.task.BuyChapterTask;
 import app.novel.task.BuyInfoTask;
 import sync.BuyOrderTask;
 import app.novel.task.BuyTask;
-import sync.ChapterBuyTask;
+import app.novel.task.BuyDiscountTask;
 
 /**
  * Single shared entry point for chapter purchases, book info requests, charging and retries.
@@ -44,31 +44,31 @@ public final class PayManager {
 
     public final void requestOrder(BuyOrder order) {
         if (order != null) {
-            SyncTask task = new BuyOrderTask(order.orderId, order.orderInfo);
-            task.callback = new BuyOrderCallback(this, order);
-            task.execute();
+            BaseTask task = new BuyOrderTask(order.orderId, order.orderInfo);
+            task.callback = new BuyChapterCallback(this, order);
+            task.executeAsync();
         }
     }
 
     public void requestBookInfo(Context context, long bookId) {
-        SyncTask syncTask = new BookPurchaseTask(bookId);
-        syncTask.callback = new BookInfoCallback(this);
-        syncTask.execute();
+        BaseTask syncTask = new BookPurchaseTask(bookId);
+        syncTask.callback = new BuyResultCallbackA(this);
+        syncTask.executeAsync();
     }
 
     public void requestBuy(Context context, long bookId, String cid, int status,
-                           int chapterPrice, SyncCallback<BuyInfo> syncCallback) {
+                           int chapterPrice, ResultCallback<BuyInfo> syncCallback) {
         // Unlike the other requests this one runs synchronously on the calling thread.
-        SyncTask task = new BuyTask(bookId, cid, "reader", status, chapterPrice);
+        BaseTask task = new BuyDiscountTask(bookId, cid, "reader", status, chapterPrice);
         task.callback = syncCallback;
         task.executeSync();
     }
 
     public void requestBalance(Context context, long bookId, String cid, int chapterPrice
-            , SyncCallback<DownloadBuyInfo> resultCallback) {
-        SyncTask task = new BuyInfoTask(bookId, cid, "reader", chapterPrice);
+            , ResultCallback<DownloadBuyInfo> resultCallback) {
+        BaseTask task = new BuyInfoTask(bookId, cid, "reader", chapterPrice);
         task.callback = resultCallback;
-        task.execute();
+        task.executeAsync();
     }
 
     public void buyChapters(Context context, long bookId, String cid, Chapter chapterBean,
@@ -97,9 +97,9 @@ public final class PayManager {
             }
         }
 
-        SyncTask task = new ChapterBuyTask(bookId, cid, "buy", "chapter", chapterCount, chapterPrice);
-        task.callback = new ChapterBuyCallback(this);
-        task.execute();
+        BaseTask task = new BuyTask(bookId, cid, "buy", "chapter", chapterCount, chapterPrice);
+        task.callback = new BuyResultCallbackB(this);
+        task.executeAsync();
     }
 
     public void buyByScope(Context context, String type, long bookId, Chapter chapterBean,
@@ -132,10 +132,10 @@ public final class PayManager {
                 }
             }
         }
-        SyncTask task = new BuyByScopeTask(bookId, cid, "reader",
+        BaseTask task = new BuyChapterTask(bookId, cid, "reader",
                 type, scopeType, chapterPrice);
-        task.callback = new ScopeBuyCallback(this);
-        task.execute();
+        task.callback = new BuyResultCallbackC(this);
+        task.executeAsync();
     }
 
     public void setChapterInfo(Chapter chapterBean, String type, long bookId) {
@@ -187,14 +187,14 @@ public final class PayManager {
      * 获取是否显示小说阅读页付费窗口
      */
     public boolean isPayPreviewShowing(Context context) {
-        Object obj = ReaderManager.getInstance(context).invoke("isPayPreviewShowing", new Object[0]);
+        Object obj = ReaderManager.getInstance(context).invokeScript("isPayPreviewShowing", new Object[0]);
         // A null reply from the reader counts as not showing.
         return obj != null ? (Boolean) obj : false;
     }
 
     public boolean canRead(Context context) {
         try {
-            Chapter chapter = (Chapter) ReaderManager.getInstance(context).invoke("getCurrentChapter", new Object[0]);
+            Chapter chapter = (Chapter) ReaderManager.getInstance(context).invokeScript("getCurrentChapter", new Object[0]);
             if (chapter != null) {
                 // A missing or non-numeric status code throws and is caught, so the method falls
                 // back to true.
@@ -227,7 +227,7 @@ public final class PayManager {
     public void setAutoBuy(boolean b) {
         // 自动购买开关
         ToneMenuManager.getInstance().notifyMenuShown(b);
-        AutoBuySetting.autoBuy = b;
+        NovelPrefs.setAutoBuyStatus(b);
     }
 
     public void retryPurchase(Context context) {

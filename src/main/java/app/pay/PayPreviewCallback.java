@@ -24,7 +24,7 @@ public class PayPreviewCallback implements PayCallback {
         // Nothing happens when no preview info is loaded. Buy type 1 refreshes the whole book
         // info; any other type sets mode 3 and restarts a chapter purchase.
         if (PayPreviewManager.getPreviewInfo(this.manager) != null) {
-            if (PayPreviewManager.getPreviewInfo(this.manager).buyType == 1) {
+            if (PayPreviewManager.getPreviewInfo(this.manager).payType == 1) {
                 PayManager.getInstance().requestBookInfo(null, PayPreviewManager.getGid(this.manager));
             } else {
                 PayManager.getInstance().payMode = 3;

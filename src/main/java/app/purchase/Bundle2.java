@@ -6,12 +6,12 @@ import app.novel.AdInfoBuilder;
 import app.novel.AdInfoParser;
 import app.novel.NovelBase;
 
-import proto.AdConfig;
-import listener.AdListener;
-import book.BookModel;
-import proto.BookTable;
-import proto.CodedOutput;
-import proto.LazyStringValue;
+import ie.e_2;
+import ie.g_2;
+import ie.h_2;
+import ie.f_2;
+import ie.d_2;
+import ie.m_2;
 import proto.ProtoParser;
 
 import java.io.IOException;
@@ -41,7 +41,7 @@ public final class Bundle2 extends BaseMessage {
     public Object owner;
     public byte memoizedIsInitialized;
     public int memoizedSerializedSize;
-    public static BookModel<Bundle2> PARSER;
+    public static m_2<Bundle2> PARSER;
     public static final Bundle2 DEFAULT_INSTANCE;
     
     
@@ -54,7 +54,7 @@ public final class Bundle2 extends BaseMessage {
     /**
      * Builder path: passes the builder to the base class and leaves all fields unset.
      */
-    public Bundle2(final BookTable builder, final NovelBase novelBase) {
+    public Bundle2(final h_2 builder, final NovelBase novelBase) {
         super(builder);
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
@@ -65,7 +65,7 @@ public final class Bundle2 extends BaseMessage {
         this.memoizedSerializedSize = -1;
     }
     
-    public Bundle2(final AdConfig input, final AdListener extensionRegistry, final NovelBase novelBase) throws InputParseException {
+    public Bundle2(final e_2 input, final g_2 extensionRegistry, final NovelBase novelBase) throws InputParseException {
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
         this.initFields();
@@ -76,14 +76,14 @@ public final class Bundle2 extends BaseMessage {
         while (!done) {
             try {
                 try {
-                    final int tag = input.readTag();
+                    final int tag = input.j();
                     switch (tag) {
                         case 0: {
                             done = true;
                             continue;
                         }
                         default: {
-                            if (input.skipField(tag)) {
+                            if (input.f(tag)) {
                                 continue;
                             }
                             done = true;
@@ -91,27 +91,27 @@ public final class Bundle2 extends BaseMessage {
                         }
                         case 10: {
                             this.bitField0 |= 0x1;
-                            this.name = input.readBytes();
+                            this.name = input.e();
                             continue;
                         }
                         case 18: {
                             this.bitField0 |= 0x2;
-                            this.title = input.readBytes();
+                            this.title = input.e();
                             continue;
                         }
                         case 24: {
                             this.bitField0 |= 0x4;
-                            this.version = input.readInt32();
+                            this.version = input.i();
                             continue;
                         }
                         case 34: {
                             this.bitField0 |= 0x8;
-                            this.description = input.readBytes();
+                            this.description = input.e();
                             continue;
                         }
                         case 40: {
                             this.bitField0 |= 0x10;
-                            this.enabled = input.readBool();
+                            this.enabled = input.c();
                             continue;
                         }
                         case 50: {
@@ -123,22 +123,22 @@ public final class Bundle2 extends BaseMessage {
                             }
                             // Each nested Detail is read with its own PARSER and consumes only its
                             // length-delimited bytes.
-                            this.details.add((Detail)input.readMessage(Detail.PARSER, extensionRegistry));
+                            this.details.add((Detail)input.a(Detail.PARSER, extensionRegistry));
                             continue;
                         }
                         case 56: {
                             this.bitField0 |= 0x20;
-                            this.priority = input.readInt32();
+                            this.priority = input.i();
                             continue;
                         }
                         case 66: {
                             this.bitField0 |= 0x40;
-                            this.category = input.readBytes();
+                            this.category = input.e();
                             continue;
                         }
                         case 74: {
                             this.bitField0 |= 0x80;
-                            this.owner = input.readBytes();
+                            this.owner = input.e();
                             continue;
                         }
                     }
@@ -191,84 +191,84 @@ public final class Bundle2 extends BaseMessage {
     }
     
     @Override
-    public void writeTo(final CodedOutput output) throws IOException {
+    public void writeTo(final f_2 output) throws IOException {
         final int n = this.memoizedSerializedSize;
         if (n == -1) {
             this.getSerializedSize();
         }
         if ((this.bitField0 & 0x1) == 0x1) {
             Object o = this.name;
-            LazyStringValue lazyStringValue;
+            d_2 lazyStringValue;
             if (o instanceof String) {
-                lazyStringValue = LazyStringValue.copyFrom((String)o);
+                lazyStringValue = d_2.a((String)o);
                 this.name = lazyStringValue;
             }
             else {
-                lazyStringValue = (LazyStringValue)o;
+                lazyStringValue = (d_2)o;
             }
-            output.writeBytes(1, lazyStringValue);
+            output.l(1, lazyStringValue);
         }
         if ((this.bitField0 & 0x2) == 0x2) {
             Object o2 = this.title;
-            LazyStringValue lazyStringValue2;
+            d_2 lazyStringValue2;
             if (o2 instanceof String) {
-                lazyStringValue2 = LazyStringValue.copyFrom((String)o2);
+                lazyStringValue2 = d_2.a((String)o2);
                 this.title = lazyStringValue2;
             }
             else {
-                lazyStringValue2 = (LazyStringValue)o2;
+                lazyStringValue2 = (d_2)o2;
             }
-            output.writeBytes(2, lazyStringValue2);
+            output.l(2, lazyStringValue2);
         }
         if ((this.bitField0 & 0x4) == 0x4) {
-            output.writeInt32(3, this.version);
+            output.p(3, this.version);
         }
         if ((this.bitField0 & 0x8) == 0x8) {
             Object o3 = this.description;
-            LazyStringValue lazyStringValue3;
+            d_2 lazyStringValue3;
             if (o3 instanceof String) {
-                lazyStringValue3 = LazyStringValue.copyFrom((String)o3);
+                lazyStringValue3 = d_2.a((String)o3);
                 this.description = lazyStringValue3;
             }
             else {
-                lazyStringValue3 = (LazyStringValue)o3;
+                lazyStringValue3 = (d_2)o3;
             }
-            output.writeBytes(4, lazyStringValue3);
+            output.l(4, lazyStringValue3);
         }
         if ((this.bitField0 & 0x10) == 0x10) {
-            output.writeBool(5, this.enabled);
+            output.g(5, this.enabled);
         }
         // Details have no presence bit: every element is written, in list order, as field 6. An
         // empty list writes nothing.
         for (int i = 0; i < this.details.size(); ++i) {
-            output.writeMessage(6, this.details.get(i));
+            output.k(6, this.details.get(i));
         }
         if ((this.bitField0 & 0x20) == 0x20) {
-            output.writeInt32(7, this.priority);
+            output.p(7, this.priority);
         }
         if ((this.bitField0 & 0x40) == 0x40) {
             Object o4 = this.category;
-            LazyStringValue lazyStringValue4;
+            d_2 lazyStringValue4;
             if (o4 instanceof String) {
-                lazyStringValue4 = LazyStringValue.copyFrom((String)o4);
+                lazyStringValue4 = d_2.a((String)o4);
                 this.category = lazyStringValue4;
             }
             else {
-                lazyStringValue4 = (LazyStringValue)o4;
+                lazyStringValue4 = (d_2)o4;
             }
-            output.writeBytes(8, lazyStringValue4);
+            output.l(8, lazyStringValue4);
         }
         if ((this.bitField0 & 0x80) == 0x80) {
             Object o5 = this.owner;
-            LazyStringValue lazyStringValue5;
+            d_2 lazyStringValue5;
             if (o5 instanceof String) {
-                lazyStringValue5 = LazyStringValue.copyFrom((String)o5);
+                lazyStringValue5 = d_2.a((String)o5);
                 this.owner = lazyStringValue5;
             }
             else {
-                lazyStringValue5 = (LazyStringValue)o5;
+                lazyStringValue5 = (d_2)o5;
             }
-            output.writeBytes(9, lazyStringValue5);
+            output.l(9, lazyStringValue5);
         }
     }
     
@@ -281,84 +281,84 @@ public final class Bundle2 extends BaseMessage {
         int computeBytesSize = 0;
         if ((this.bitField0 & 0x1) == 0x1) {
             Object o = this.name;
-            LazyStringValue lazyStringValue;
+            d_2 lazyStringValue;
             if (o instanceof String) {
-                lazyStringValue = LazyStringValue.copyFrom((String)o);
+                lazyStringValue = d_2.a((String)o);
                 this.name = lazyStringValue;
             }
             else {
-                lazyStringValue = (LazyStringValue)o;
+                lazyStringValue = (d_2)o;
             }
-            computeBytesSize = 0 + CodedOutput.computeBytesSize(1, lazyStringValue);
+            computeBytesSize = 0 + f_2.d(1, lazyStringValue);
         }
         if ((this.bitField0 & 0x2) == 0x2) {
             Object o2 = this.title;
-            LazyStringValue lazyStringValue2;
+            d_2 lazyStringValue2;
             if (o2 instanceof String) {
-                lazyStringValue2 = LazyStringValue.copyFrom((String)o2);
+                lazyStringValue2 = d_2.a((String)o2);
                 this.title = lazyStringValue2;
             }
             else {
-                lazyStringValue2 = (LazyStringValue)o2;
+                lazyStringValue2 = (d_2)o2;
             }
-            computeBytesSize += CodedOutput.computeBytesSize(2, lazyStringValue2);
+            computeBytesSize += f_2.d(2, lazyStringValue2);
         }
         if ((this.bitField0 & 0x4) == 0x4) {
-            computeBytesSize += CodedOutput.computeInt32Size(3, this.version);
+            computeBytesSize += f_2.j(3, this.version);
         }
         if ((this.bitField0 & 0x8) == 0x8) {
             Object o3 = this.description;
-            LazyStringValue lazyStringValue3;
+            d_2 lazyStringValue3;
             if (o3 instanceof String) {
-                lazyStringValue3 = LazyStringValue.copyFrom((String)o3);
+                lazyStringValue3 = d_2.a((String)o3);
                 this.description = lazyStringValue3;
             }
             else {
-                lazyStringValue3 = (LazyStringValue)o3;
+                lazyStringValue3 = (d_2)o3;
             }
-            computeBytesSize += CodedOutput.computeBytesSize(4, lazyStringValue3);
+            computeBytesSize += f_2.d(4, lazyStringValue3);
         }
         if ((this.bitField0 & 0x10) == 0x10) {
             // A bool always encodes as one byte after its tag.
-            computeBytesSize += CodedOutput.computeTagSize(5) + 1;
+            computeBytesSize += f_2.m(5) + 1;
         }
         // Nested sizes come from each Detail's own cached getSerializedSize.
         for (int i = 0; i < this.details.size(); ++i) {
-            computeBytesSize += CodedOutput.computeMessageSize(6, this.details.get(i));
+            computeBytesSize += f_2.c(6, this.details.get(i));
         }
         if ((this.bitField0 & 0x20) == 0x20) {
-            computeBytesSize += CodedOutput.computeInt32Size(7, this.priority);
+            computeBytesSize += f_2.j(7, this.priority);
         }
         if ((this.bitField0 & 0x40) == 0x40) {
             Object o4 = this.category;
-            LazyStringValue lazyStringValue4;
+            d_2 lazyStringValue4;
             if (o4 instanceof String) {
-                lazyStringValue4 = LazyStringValue.copyFrom((String)o4);
+                lazyStringValue4 = d_2.a((String)o4);
                 this.category = lazyStringValue4;
             }
             else {
-                lazyStringValue4 = (LazyStringValue)o4;
+                lazyStringValue4 = (d_2)o4;
             }
-            computeBytesSize += CodedOutput.computeBytesSize(8, lazyStringValue4);
+            computeBytesSize += f_2.d(8, lazyStringValue4);
         }
         if ((this.bitField0 & 0x80) == 0x80) {
             Object o5 = this.owner;
-            LazyStringValue lazyStringValue5;
+            d_2 lazyStringValue5;
             if (o5 instanceof String) {
-                lazyStringValue5 = LazyStringValue.copyFrom((String)o5);
+                lazyStringValue5 = d_2.a((String)o5);
                 this.owner = lazyStringValue5;
             }
             else {
-                lazyStringValue5 = (LazyStringValue)o5;
+                lazyStringValue5 = (d_2)o5;
             }
-            computeBytesSize += CodedOutput.computeBytesSize(9, lazyStringValue5);
+            computeBytesSize += f_2.d(9, lazyStringValue5);
         }
         // Cached permanently. The static setters below change fields without resetting this value
         // or the presence bits, so a later write may use a stale size or skip the new value.
         return this.memoizedSerializedSize = computeBytesSize;
     }
     
-    public static AdInfoBuilder newBundleBuilder() {
+    public static AdInfoBuilder newBuilder() {
         return AdInfoBuilder.newBuilder();
     }
     

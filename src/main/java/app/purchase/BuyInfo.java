@@ -36,6 +36,10 @@ public class BuyInfo implements Serializable {
      */
     public TagInfo tagInfo;
     public int chargeBeans;
+    /**
+     * 所选章节的价格（画豆）
+     */
+    public int price;
 
     /**
      * 用户需要购买的文案

@@ -3,13 +3,13 @@ package app.purchase;
 import app.codec.stream.BaseMessage;
 import app.codec.stream.InputParseException;
 import app.novel.NovelBase;
-import app.novel.ReadIndexFormatter;
+import app.novel.ZoneInfoParser;
 
-import proto.AdConfig;
-import listener.AdListener;
-import book.BookModel;
-import proto.CodedOutput;
-import proto.LazyStringValue;
+import ie.e_2;
+import ie.g_2;
+import ie.f_2;
+import ie.d_2;
+import ie.m_2;
 
 import java.io.IOException;
 
@@ -21,7 +21,7 @@ import java.io.IOException;
 public final class Detail extends BaseMessage {
     public int bitField0;
     /**
-     * String fields hold either a String or a LazyStringValue. Writing converts a String to bytes
+     * String fields hold either a String or a d_2. Writing converts a String to bytes
      * and stores the result back, and getKey converts it the other way.
      */
     public Object key;
@@ -45,13 +45,13 @@ public final class Detail extends BaseMessage {
      * setting a field after the size is cached leaves a stale size.
      */
     public int memoizedSerializedSize;
-    public static BookModel<Detail> PARSER;
+    public static m_2<Detail> PARSER;
     public static final Detail DEFAULT_INSTANCE;
 
     static {
         // PARSER is assigned before DEFAULT_INSTANCE, so it exists by the time any code reaches
         // the default instance.
-        PARSER = new ReadIndexFormatter();
+        PARSER = new ZoneInfoParser();
         DEFAULT_INSTANCE = new Detail(true);
         DEFAULT_INSTANCE.initFields();
     }
@@ -70,7 +70,7 @@ public final class Detail extends BaseMessage {
      * wire type; for example, 18 is field 2 with wire type 2, a length-delimited value. Unknown
      * tags are skipped and not kept, so they are lost on re-serialization.
      */
-    public Detail(final AdConfig input, final AdListener  extensionRegistry, final NovelBase  classMap) throws InputParseException {
+    public Detail(final e_2 input, final g_2  extensionRegistry, final NovelBase  classMap) throws InputParseException {
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
         // Defaults go in first, so any field missing from the input keeps its initFields value.
@@ -79,14 +79,14 @@ public final class Detail extends BaseMessage {
         parsing:
         while (!done) {
             try {
-                final int tag = input.readTag();
+                final int tag = input.j();
                 switch (tag) {
                     case 0: {
                         done = true;
                         continue;
                     }
                     default: {
-                        if (input.skipField(tag)) {
+                        if (input.f(tag)) {
                             continue;
                         }
                         done = true;
@@ -94,47 +94,47 @@ public final class Detail extends BaseMessage {
                     }
                     case 18: {
                         this.bitField0 |= 0x1;
-                        this.key = input.readBytes();
+                        this.key = input.e();
                         continue;
                     }
                     case 26: {
                         this.bitField0 |= 0x2;
-                        this.label = input.readBytes();
+                        this.label = input.e();
                         continue;
                     }
                     case 34: {
                         this.bitField0 |= 0x4;
-                        this.unit = input.readBytes();
+                        this.unit = input.e();
                         continue;
                     }
                     case 40: {
                         this.bitField0 |= 0x8;
-                        this.count = input.readInt32();
+                        this.count = input.i();
                         continue;
                     }
                     case 48: {
                         this.bitField0 |= 0x10;
-                        this.offset = input.readInt32();
+                        this.offset = input.i();
                         continue;
                     }
                     case 58: {
                         this.bitField0 |= 0x20;
-                        this.comment = input.readBytes();
+                        this.comment = input.e();
                         continue;
                     }
                     case 64: {
                         this.bitField0 |= 0x40;
-                        this.limit = input.readInt32();
+                        this.limit = input.i();
                         continue;
                     }
                     case 74: {
                         this.bitField0 |= 0x80;
-                        this.minVersion = input.readBytes();
+                        this.minVersion = input.e();
                         continue;
                     }
                     case 82: {
                         this.bitField0 |= 0x100;
-                        this.maxVersion = input.readBytes();
+                        this.maxVersion = input.e();
                         continue;
                     }
                     case 88: {
@@ -160,7 +160,7 @@ public final class Detail extends BaseMessage {
                     }
                     case 96: {
                         this.bitField0 |= 0x400;
-                        this.flags = input.readInt32();
+                        this.flags = input.i();
                         continue;
                     }
                 }
@@ -205,7 +205,7 @@ public final class Detail extends BaseMessage {
     }
     
     @Override
-    public void writeTo(final CodedOutput output) throws IOException {
+    public void writeTo(final f_2 output) throws IOException {
         final int n = this.memoizedSerializedSize;
         // Fills the size cache before writing, so nested size lookups during writing return
         // memoized values.
@@ -214,93 +214,93 @@ public final class Detail extends BaseMessage {
         }
         if ((this.bitField0 & 0x1) == 0x1) {
             Object o = this.key;
-            LazyStringValue lazyStringValue;
+            d_2 lazyStringValue;
             if (o instanceof String) {
-                lazyStringValue = LazyStringValue.copyFrom((String)o);
+                lazyStringValue = d_2.a((String)o);
                 this.key = lazyStringValue;
             }
             else {
-                lazyStringValue = (LazyStringValue)o;
+                lazyStringValue = (d_2)o;
             }
             // Written field numbers match the parse tags: tag 18 >> 3 = 2.
-            output.writeBytes(2, lazyStringValue);
+            output.l(2, lazyStringValue);
         }
         if ((this.bitField0 & 0x2) == 0x2) {
             Object o2 = this.label;
-            LazyStringValue lazyStringValue2;
+            d_2 lazyStringValue2;
             if (o2 instanceof String) {
-                lazyStringValue2 = LazyStringValue.copyFrom((String)o2);
+                lazyStringValue2 = d_2.a((String)o2);
                 this.label = lazyStringValue2;
             }
             else {
-                lazyStringValue2 = (LazyStringValue)o2;
+                lazyStringValue2 = (d_2)o2;
             }
-            output.writeBytes(3, lazyStringValue2);
+            output.l(3, lazyStringValue2);
         }
         if ((this.bitField0 & 0x4) == 0x4) {
             Object o3 = this.unit;
-            LazyStringValue lazyStringValue3;
+            d_2 lazyStringValue3;
             if (o3 instanceof String) {
-                lazyStringValue3 = LazyStringValue.copyFrom((String)o3);
+                lazyStringValue3 = d_2.a((String)o3);
                 this.unit = lazyStringValue3;
             }
             else {
-                lazyStringValue3 = (LazyStringValue)o3;
+                lazyStringValue3 = (d_2)o3;
             }
-            output.writeBytes(4, lazyStringValue3);
+            output.l(4, lazyStringValue3);
         }
         if ((this.bitField0 & 0x8) == 0x8) {
-            output.writeInt32(5, this.count);
+            output.p(5, this.count);
         }
         if ((this.bitField0 & 0x10) == 0x10) {
-            output.writeInt32(6, this.offset);
+            output.p(6, this.offset);
         }
         if ((this.bitField0 & 0x20) == 0x20) {
             Object o4 = this.comment;
-            LazyStringValue lazyStringValue4;
+            d_2 lazyStringValue4;
             if (o4 instanceof String) {
-                lazyStringValue4 = LazyStringValue.copyFrom((String)o4);
+                lazyStringValue4 = d_2.a((String)o4);
                 this.comment = lazyStringValue4;
             }
             else {
-                lazyStringValue4 = (LazyStringValue)o4;
+                lazyStringValue4 = (d_2)o4;
             }
-            output.writeBytes(7, lazyStringValue4);
+            output.l(7, lazyStringValue4);
         }
         if ((this.bitField0 & 0x40) == 0x40) {
-            output.writeInt32(8, this.limit);
+            output.p(8, this.limit);
         }
         if ((this.bitField0 & 0x80) == 0x80) {
             Object o5 = this.minVersion;
-            LazyStringValue lazyStringValue5;
+            d_2 lazyStringValue5;
             if (o5 instanceof String) {
-                lazyStringValue5 = LazyStringValue.copyFrom((String)o5);
+                lazyStringValue5 = d_2.a((String)o5);
                 this.minVersion = lazyStringValue5;
             }
             else {
-                lazyStringValue5 = (LazyStringValue)o5;
+                lazyStringValue5 = (d_2)o5;
             }
-            output.writeBytes(9, lazyStringValue5);
+            output.l(9, lazyStringValue5);
         }
         if ((this.bitField0 & 0x100) == 0x100) {
             Object o6 = this.maxVersion;
-            LazyStringValue lazyStringValue6;
+            d_2 lazyStringValue6;
             if (o6 instanceof String) {
-                lazyStringValue6 = LazyStringValue.copyFrom((String)o6);
+                lazyStringValue6 = d_2.a((String)o6);
                 this.maxVersion = lazyStringValue6;
             }
             else {
-                lazyStringValue6 = (LazyStringValue)o6;
+                lazyStringValue6 = (d_2)o6;
             }
-            output.writeBytes(10, lazyStringValue6);
+            output.l(10, lazyStringValue6);
         }
         if ((this.bitField0 & 0x200) == 0x200) {
             // Written as an unsigned 64-bit varint, so a negative timestamp takes the full 10
             // bytes.
-            output.writeUInt64(11, this.timestamp);
+            output.o(11, this.timestamp);
         }
         if ((this.bitField0 & 0x400) == 0x400) {
-            output.writeInt32(12, this.flags);
+            output.p(12, this.flags);
         }
     }
     
@@ -313,93 +313,93 @@ public final class Detail extends BaseMessage {
         int computeBytesSize = 0;
         if ((this.bitField0 & 0x1) == 0x1) {
             Object o = this.key;
-            LazyStringValue lazyStringValue;
+            d_2 lazyStringValue;
             if (o instanceof String) {
-                lazyStringValue = LazyStringValue.copyFrom((String)o);
+                lazyStringValue = d_2.a((String)o);
                 this.key = lazyStringValue;
             }
             else {
-                lazyStringValue = (LazyStringValue)o;
+                lazyStringValue = (d_2)o;
             }
-            computeBytesSize = 0 + CodedOutput.computeBytesSize(2, lazyStringValue);
+            computeBytesSize = 0 + f_2.d(2, lazyStringValue);
         }
         if ((this.bitField0 & 0x2) == 0x2) {
             Object o2 = this.label;
-            LazyStringValue lazyStringValue2;
+            d_2 lazyStringValue2;
             if (o2 instanceof String) {
-                lazyStringValue2 = LazyStringValue.copyFrom((String)o2);
+                lazyStringValue2 = d_2.a((String)o2);
                 this.label = lazyStringValue2;
             }
             else {
-                lazyStringValue2 = (LazyStringValue)o2;
+                lazyStringValue2 = (d_2)o2;
             }
-            computeBytesSize += CodedOutput.computeBytesSize(3, lazyStringValue2);
+            computeBytesSize += f_2.d(3, lazyStringValue2);
         }
         if ((this.bitField0 & 0x4) == 0x4) {
             Object o3 = this.unit;
-            LazyStringValue lazyStringValue3;
+            d_2 lazyStringValue3;
             if (o3 instanceof String) {
-                lazyStringValue3 = LazyStringValue.copyFrom((String)o3);
+                lazyStringValue3 = d_2.a((String)o3);
                 this.unit = lazyStringValue3;
             }
             else {
-                lazyStringValue3 = (LazyStringValue)o3;
+                lazyStringValue3 = (d_2)o3;
             }
-            computeBytesSize += CodedOutput.computeBytesSize(4, lazyStringValue3);
+            computeBytesSize += f_2.d(4, lazyStringValue3);
         }
         if ((this.bitField0 & 0x8) == 0x8) {
-            computeBytesSize += CodedOutput.computeInt32Size(5, this.count);
+            computeBytesSize += f_2.j(5, this.count);
         }
         if ((this.bitField0 & 0x10) == 0x10) {
-            computeBytesSize += CodedOutput.computeInt32Size(6, this.offset);
+            computeBytesSize += f_2.j(6, this.offset);
         }
         if ((this.bitField0 & 0x20) == 0x20) {
             Object o4 = this.comment;
-            LazyStringValue lazyStringValue4;
+            d_2 lazyStringValue4;
             if (o4 instanceof String) {
-                lazyStringValue4 = LazyStringValue.copyFrom((String)o4);
+                lazyStringValue4 = d_2.a((String)o4);
                 this.comment = lazyStringValue4;
             }
             else {
-                lazyStringValue4 = (LazyStringValue)o4;
+                lazyStringValue4 = (d_2)o4;
             }
-            computeBytesSize += CodedOutput.computeBytesSize(7, lazyStringValue4);
+            computeBytesSize += f_2.d(7, lazyStringValue4);
         }
         if ((this.bitField0 & 0x40) == 0x40) {
-            computeBytesSize += CodedOutput.computeInt32Size(8, this.limit);
+            computeBytesSize += f_2.j(8, this.limit);
         }
         if ((this.bitField0 & 0x80) == 0x80) {
             Object o5 = this.minVersion;
-            LazyStringValue lazyStringValue5;
+            d_2 lazyStringValue5;
             if (o5 instanceof String) {
-                lazyStringValue5 = LazyStringValue.copyFrom((String)o5);
+                lazyStringValue5 = d_2.a((String)o5);
                 this.minVersion = lazyStringValue5;
             }
             else {
-                lazyStringValue5 = (LazyStringValue)o5;
+                lazyStringValue5 = (d_2)o5;
             }
-            computeBytesSize += CodedOutput.computeBytesSize(9, lazyStringValue5);
+            computeBytesSize += f_2.d(9, lazyStringValue5);
         }
         if ((this.bitField0 & 0x100) == 0x100) {
             Object o6 = this.maxVersion;
-            LazyStringValue lazyStringValue6;
+            d_2 lazyStringValue6;
             if (o6 instanceof String) {
-                lazyStringValue6 = LazyStringValue.copyFrom((String)o6);
+                lazyStringValue6 = d_2.a((String)o6);
                 this.maxVersion = lazyStringValue6;
             }
             else {
-                lazyStringValue6 = (LazyStringValue)o6;
+                lazyStringValue6 = (d_2)o6;
             }
-            computeBytesSize += CodedOutput.computeBytesSize(10, lazyStringValue6);
+            computeBytesSize += f_2.d(10, lazyStringValue6);
         }
         if ((this.bitField0 & 0x200) == 0x200) {
             final long n = this.timestamp;
             // Varint length of the timestamp: one byte for each 7 significant bits. For example,
             // 300 needs 9 bits, so it takes 2 bytes; any negative value sets bit 63 and takes 10.
-            computeBytesSize += CodedOutput.computeTagSize(11) + (((n & 0xFFFFFFFFFFFFFF80L) == 0x0L) ? 1 : (((n & 0xFFFFFFFFFFFFC000L) == 0x0L) ? 2 : (((n & 0xFFFFFFFFFFE00000L) == 0x0L) ? 3 : (((n & 0xFFFFFFFFF0000000L) == 0x0L) ? 4 : (((n & 0xFFFFFFF800000000L) == 0x0L) ? 5 : (((n & 0xFFFFFC0000000000L) == 0x0L) ? 6 : (((n & 0xFFFE000000000000L) == 0x0L) ? 7 : (((n & 0xFF00000000000000L) == 0x0L) ? 8 : (((n & Long.MIN_VALUE) == 0x0L) ? 9 : 10)))))))));
+            computeBytesSize += f_2.m(11) + (((n & 0xFFFFFFFFFFFFFF80L) == 0x0L) ? 1 : (((n & 0xFFFFFFFFFFFFC000L) == 0x0L) ? 2 : (((n & 0xFFFFFFFFFFE00000L) == 0x0L) ? 3 : (((n & 0xFFFFFFFFF0000000L) == 0x0L) ? 4 : (((n & 0xFFFFFFF800000000L) == 0x0L) ? 5 : (((n & 0xFFFFFC0000000000L) == 0x0L) ? 6 : (((n & 0xFFFE000000000000L) == 0x0L) ? 7 : (((n & 0xFF00000000000000L) == 0x0L) ? 8 : (((n & Long.MIN_VALUE) == 0x0L) ? 9 : 10)))))))));
         }
         if ((this.bitField0 & 0x400) == 0x400) {
-            computeBytesSize += CodedOutput.computeInt32Size(12, this.flags);
+            computeBytesSize += f_2.j(12, this.flags);
         }
         // The result is stored in the cache and later calls return it unchanged.
         return this.memoizedSerializedSize = computeBytesSize;
@@ -414,9 +414,9 @@ public final class Detail extends BaseMessage {
         if (key instanceof String) {
             return (String)key;
         }
-        final LazyStringValue lazyStringValue = (LazyStringValue)key;
-        final String stringUtf8 = lazyStringValue.toStringValue();
-        if (lazyStringValue.canCache()) {
+        final d_2 lazyStringValue = (d_2)key;
+        final String stringUtf8 = lazyStringValue.f();
+        if (lazyStringValue.e()) {
             this.key = stringUtf8;
         }
         return stringUtf8;

@@ -22,13 +22,12 @@ import app.book.ChapterList2;
 import ad.chaptertail.BraveLia;
 import bridge.AdBridge;
 import model.entity.Bookmark;
-import app.reader.api.CatalogInfo;
+import reader.model.CatalogInfo;
 import app.reader.menu.ReaderCallback;
 import app.reader.api.ScriptEngine;
 import app.reader.bookmark.BookmarkMessage;
-import app.reader.config.ConfigHolder;
+import textstyle.TextStyleCollection;
 import app.reader.controller.ReaderController;
-import app.reader.core.BaseReaderController;
 import reader2.ReaderHost;
 import reader2.ReaderMenuHost;
 import reader2.ReaderViewListener;
@@ -80,9 +79,12 @@ public enum ReaderManager {
     public AdBridge launcher;
     /** Whether the scroll page mode may be chosen; while false, choosing it falls back to curl. */
     public static volatile boolean scrollEnabled = true;
-    public ReaderCallback helper;
-    public Slot eventDispatcher;
-    public TimedDispatcher eventHandler;
+    public ReaderCallback dataServiceCallback;
+    public reader.repository.ReaderDataRepository dataSource;
+    public boolean initialized;
+    public boolean debuggable;
+    public Slot sourceListener;
+    public TimedDispatcher dataListener;
     public ReaderMenuHost pager;
     public ReaderHost readerCore;
     public BookStatusFetcher tracker;
@@ -112,7 +114,7 @@ public enum ReaderManager {
             return -1;
         }
         int pageIndex = -1;
-        final BaseReaderController readerController = (ReaderController) ReaderHost.instance;
+        final ReaderController readerController = (ReaderController) ReaderHost.instance;
         final LiteReaderActivity reader = ReaderUtility.getLiteReaderActivity();
         if (reader == null) {
             if (ShiftPageViewController.isEnabled()) {
@@ -133,7 +135,7 @@ public enum ReaderManager {
                 }
             }
         } else {
-            pageIndex = reader.ba();
+            pageIndex = reader.getCurrentChapterIndex();
         }
 
         return pageIndex;
@@ -195,7 +197,7 @@ public enum ReaderManager {
         if (ReaderHost.instance != null) {
             final ReaderController readerController = (ReaderController) ReaderHost.instance;
             final int lineSpaceValue =
-                ConfigHolder.getInstance().getSettings().lineSpace.getValue();
+                TextStyleCollection.getInstance().getBaseStyle().lineSpaceOption.getValue();
             int mode = 0;
             switch (lineSpaceValue) {
             case 180:
@@ -226,7 +228,7 @@ public enum ReaderManager {
         if (readerCore == null) {
             return 6;
         }
-        return ((ReaderController) readerCore).prefetchNumber.getValue();
+        return ((ReaderController) readerCore).prefetchNumberOption.getValue();
     }
 
     public String getSourceUrl() {
@@ -267,7 +269,7 @@ public enum ReaderManager {
             return ScreenProtectTime.Minute2.value;
         }
         final ReaderController readerController = (ReaderController) readerCore;
-        return readerController.screenProtectTime.getValue().value;
+        return readerController.screenProtectTimeOption.getValue().value;
     }
 
     /**
@@ -304,7 +306,7 @@ public enum ReaderManager {
         if (readerCore == null) {
             return false;
         } else {
-            return ((ReaderController) readerCore).autoSwitchMode.getValue();
+            return ((ReaderController) readerCore).autoSwitchModeOption.getValue();
         }
     }
 
@@ -357,19 +359,19 @@ public enum ReaderManager {
      */
     public void applyLineSpace(final int mode) {
         if (ReaderHost.instance != null) {
-            final BaseReaderController readerController = (ReaderController) ReaderHost.instance;
+            final ReaderController readerController = (ReaderController) ReaderHost.instance;
             switch (mode) {
             case 20: {
                 final ActionBase action = readerController.actionMap.get("lineSpaceClose");
                 if (action != null) {
-                    action.invoke();
+                    action.run();
                 }
                 return;
             }
             case 22: {
                 final ActionBase action2 = readerController.actionMap.get("lineSpaceLoose");
                 if (action2 != null) {
-                    action2.invoke();
+                    action2.run();
                 }
                 return;
             }
@@ -377,7 +379,7 @@ public enum ReaderManager {
             default: {
                 final ActionBase action3 = readerController.actionMap.get("lineSpaceMiddle");
                 if (action3 != null) {
-                    action3.invoke();
+                    action3.run();
                 }
                 break;
             }
@@ -395,7 +397,7 @@ public enum ReaderManager {
         if (readerCore == null) {
             return;
         }
-        ((ReaderController) readerCore).prefetchNumber.setValue(font);
+        ((ReaderController) readerCore).prefetchNumberOption.setValue(font);
     }
 
     /**
@@ -744,12 +746,12 @@ public enum ReaderManager {
     }
 
     /**
-     * Sends through eventHandler. sendBackgroundEvent uses eventDispatcher instead. Both do
+     * Sends through dataListener. sendBackgroundEvent uses sourceListener instead. Both do
      * nothing while their target is null.
      */
     public void sendEvent(long instance, int eventId, Object... event) {
-        if (eventHandler != null) {
-            eventHandler.complete(instance, eventId, event);
+        if (dataListener != null) {
+            dataListener.complete(instance, eventId, event);
         }
     }
 
@@ -801,8 +803,8 @@ public enum ReaderManager {
     }
 
     public void sendBackgroundEvent(long instance, int eventId, Object... event) {
-        if (eventDispatcher != null) {
-            eventDispatcher.complete(instance, eventId, event);
+        if (sourceListener != null) {
+            sourceListener.complete(instance, eventId, event);
         }
     }
 
@@ -890,6 +892,7 @@ public enum ReaderManager {
      * thread they use.
      */
     public static boolean enabled = true;
+    public static int instanceState;
     public int screenMode = 0;
     public int nightMode = 0;
     public boolean loading = false;

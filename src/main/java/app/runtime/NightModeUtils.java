@@ -45,6 +45,24 @@ public abstract class NightModeUtils {
         NightModeUtils.getDispatcher().attachWithObserver(notifier, cb);
     }
 
+    /** Registers the container's listener with the dispatcher, as reportWithCallback does. */
+    public static void addObserver(Object container, NightModeListener listener) {
+        reportWithCallback(container, listener);
+    }
+
+    /**
+     * Hands the receiver to the dispatcher as report does (views call it when they detach, so
+     * their registration is dropped).
+     */
+    public static void register(Object receiver) {
+        report(receiver);
+    }
+
+    /** Hands the stored night mode to the dispatcher again, without telling the listeners. */
+    public static void refresh() {
+        getDispatcher().applyTheme(isActive(), false);
+    }
+
     public static synchronized  IntentListener getIntentListener() {
         if(intentListener == null) {
             intentListener = new IntentListener();

@@ -1,6 +1,7 @@
 package app.runtime;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 import android.webkit.CookieManager;
@@ -10,7 +11,7 @@ import com.baidu.searchbox.novelcoreinterface.NovelExternalApi;
 
 import host.AppHost;
 import app.novel.bridge.NovelNavigator;
-import app.server.ServerFlags;
+import app.context.AppContext;
 import app.settings.ParamStore;
 import flags.SdkConfig;
 import novel.app.NovelEnv;
@@ -25,6 +26,25 @@ import org.json.JSONObject;
  * Supplies fixed SDK settings and builds the query string that is appended to SDK page URLs.
  */
 public class UnionSdkConfig implements SdkConfig {
+    /** The union SDK's settings, given by the host at start (NovelSdkManager.init). */
+    public static boolean enabled = true;
+    public static String packageName = "";
+    public static String appId = "";
+    public static String appKey = "";
+    public static String uuid;
+
+    /**
+     * The host's app sid; without one, the value that NovelSDKApplication saved in "sp_novel"
+     * from an earlier start.
+     */
+    public static String getAppsid(Context context) {
+        if (!TextUtils.isEmpty(appId) || context == null) {
+            return appId;
+        }
+        SharedPreferences sp = context.getSharedPreferences("sp_novel", Context.MODE_PRIVATE);
+        return sp == null ? appId : sp.getString("key_external_media_appsid", "");
+    }
+
     static {
         // Touches the SDK debug flag so its holder is initialized together with this class.
         boolean debug = NovelSdkManager.debugFlag;
@@ -85,7 +105,7 @@ public class UnionSdkConfig implements SdkConfig {
         // e.g. {"a":"1"}.
         url = AppHost.appendParam(url, "sdk_switch", (ParamStore.params == null || ParamStore.params.isEmpty()) ? "{}": new JSONObject(ParamStore.params).toString());
         url = AppHost.appendParam(url, "isUnisdkDark", ParamStore.getFlagString());
-        String appsid = ServerFlags.getAppsId(NovelEnv.getAppContext());
+        String appsid = getAppsid(NovelEnv.getAppContext());
         url = AppHost.appendParam(url, "union_appsid", appsid);
         return url;
     }

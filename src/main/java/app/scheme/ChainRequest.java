@@ -24,6 +24,8 @@ public class ChainRequest implements Cloneable {
     public String source;
     public int index;
     public boolean finished;
+    /** Whether dispatch checks that the scheme is enabled; the app's own links turn it off. */
+    public boolean checkEnabled = true;
 
     public ChainRequest(Uri uri, String source, String[] segments, HashMap<String, String> params) {
         super();

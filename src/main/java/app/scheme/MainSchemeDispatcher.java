@@ -224,7 +224,7 @@ public class MainSchemeDispatcher extends SchemeDispatcher {
                             if (request.getParam("upgrade").equals("1")) {
                                 Uri seniorUri = request.uri;
                                 if (TextUtils.equals(request.removeParam("upgrade"), "1") && !request.finished) {
-                                    NovelActivityUtils.getSharedInstance().getCoverLayerColor(ctx);
+                                    NovelActivityUtils.getSharedInstance().init(ctx);
                                     JSONObject obj = new JSONObject();
                                     try {
                                         String str;
@@ -237,7 +237,7 @@ public class MainSchemeDispatcher extends SchemeDispatcher {
                                     } catch (JSONException e2) {
                                         e2.printStackTrace();
                                     }
-                                    NovelActivityUtils.getSharedInstance().logEvent("328", obj.toString());
+                                    NovelActivityUtils.getSharedInstance().onEvent("328", obj.toString());
                                 }
                             }
                         }

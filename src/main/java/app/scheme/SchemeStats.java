@@ -30,7 +30,7 @@ public abstract class SchemeStats {
             e.printStackTrace();
         }
 
-        NovelActivityUtils.getSharedInstance().logEvent("326", jo.toString());
+        NovelActivityUtils.getSharedInstance().onEvent("326", jo.toString());
     }
 
     /**
@@ -54,6 +54,6 @@ public abstract class SchemeStats {
             e.printStackTrace();
         }
 
-        NovelActivityUtils.getSharedInstance().logEvent("327", jo.toString());
+        NovelActivityUtils.getSharedInstance().onEvent("327", jo.toString());
     }
 }

@@ -180,7 +180,7 @@ public class ShelfCache {
             if (list != null) {
                 for (ShelfEntry entry : list) {
                     if (entry != null) {
-                        cacheMap.put(entry.bookId, entry);
+                        cacheMap.put(entry.gid, entry);
                     }
                 }
             }
@@ -194,12 +194,12 @@ public class ShelfCache {
                 if (entry == null) {
                     continue;
                 }
-                ShelfEntry local = cacheMap.get(entry.bookId);
+                ShelfEntry local = cacheMap.get(entry.gid);
                 if (local == null) {
-                    cacheMap.put(entry.bookId, entry);
+                    cacheMap.put(entry.gid, entry);
                 } else {
                     if (local.updateTime < entry.updateTime) {
-                        cacheMap.put(entry.bookId, entry);
+                        cacheMap.put(entry.gid, entry);
                     }
                 }
             }

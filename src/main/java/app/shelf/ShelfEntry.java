@@ -8,49 +8,66 @@ import app.novel.OnlineBookInfo;
  * the cache.
  */
 public class ShelfEntry extends BaseModel{
+    // updateTime (BookBase's field) holds the milliseconds set when the entry is queued for
+    // caching; merges keep the entry with the larger value. A second field of that name would
+    // make Gson refuse the class.
+
     public ShelfEntry(BaseModel baseModel) {
         // A null source leaves every copied field at its default, and updateTime stays 0.
         if (baseModel == null) {
             return;
         }
-        bookId = baseModel.bookId;
+        gid = baseModel.gid;
+        bookType = baseModel.bookType;
         bookName = baseModel.bookName;
         author = baseModel.author;
         coverUrl = baseModel.coverUrl;
-        category = baseModel.category;
-        description = baseModel.description;
+        needNewTime = baseModel.needNewTime;
+        needNew = baseModel.needNew;
+        newChapter = baseModel.newChapter;
+        readTime = baseModel.readTime;
+        accessTime = baseModel.accessTime;
+        viewPosition = baseModel.viewPosition;
+        viewProgress = baseModel.viewProgress;
+        chapterProgress = baseModel.chapterProgress;
+        isRead = baseModel.isRead;
+        downloadInfo = baseModel.downloadInfo;
+        downloadId = baseModel.downloadId;
+        lastCid = baseModel.lastCid;
+        lastChapter = baseModel.lastChapter;
+        attachment = baseModel.attachment;
+        free = baseModel.free;
+        txtId = baseModel.txtId;
+        uid = baseModel.uid;
+        operateStatus = baseModel.operateStatus;
+        operateTime = baseModel.operateTime;
+        currentCid = baseModel.currentCid;
         status = baseModel.status;
-        wordCount = baseModel.wordCount;
-        chapterCount = baseModel.chapterCount;
-        lastChapterId = baseModel.lastChapterId;
-        lastChapterName = baseModel.lastChapterName;
-        lastUpdateTime = baseModel.lastUpdateTime;
-        readProgress = baseModel.readProgress;
-        readChapterId = baseModel.readChapterId;
-        readChapterName = baseModel.readChapterName;
-        readOffset = baseModel.readOffset;
-        sourceType = baseModel.sourceType;
-        sourceUrl = baseModel.sourceUrl;
-        downloadStatus = baseModel.downloadStatus;
-        downloadProgress = baseModel.downloadProgress;
-        filePath = baseModel.filePath;
-        fileSize = baseModel.fileSize;
-        encoding = baseModel.encoding;
-        finished = baseModel.finished;
-        updated = baseModel.updated;
-        top = baseModel.top;
-        extraInfo = baseModel.extraInfo;
-        // Current chapter and read position come through getters here rather than direct field
-        // reads.
-        currentChapter = baseModel.getCurrentChapter();
-        readPosition = baseModel.getReadPosition();
+        syncFlag = baseModel.syncFlag;
+        rpsKey = baseModel.rpsKey;
+        cloudChapterId = baseModel.cloudChapterId;
+        readUrl = baseModel.readUrl;
+        sortOrder = baseModel.sortOrder;
+        importFlag = baseModel.importFlag;
+        bookRoomData = baseModel.bookRoomData;
+        category = baseModel.category;
+        currentChapterIndex = baseModel.currentChapterIndex;
         addTime = baseModel.addTime;
-        lastReadTime = baseModel.lastReadTime;
-        bookType = baseModel.bookType;
-        freeStatus = baseModel.freeStatus;
-        payStatus = baseModel.payStatus;
-        tag = baseModel.tag;
-        version = baseModel.version;
+        downloadStatus = baseModel.downloadStatus;
+        filePath = baseModel.filePath;
+        extraInfo = baseModel.extraInfo;
+        extraType = baseModel.extraType;
+        downloadedBytes = baseModel.downloadedBytes;
+        totalBytes = baseModel.totalBytes;
+        lastModified = baseModel.lastModified;
+        segmentStatus = baseModel.segmentStatus;
+        statusTimestamp = baseModel.statusTimestamp;
+        chapterCount = baseModel.chapterCount;
+        lastUpdateTime = baseModel.lastUpdateTime;
+        updateFlag = baseModel.updateFlag;
+        batchDownloadIds = baseModel.batchDownloadIds;
+        // The current chapter comes through the getter here rather than a direct field read.
+        currentChapter = baseModel.getCurrentChapter();
         // For an OnlineBookInfo, this overrides the getter value above with that subclass's own
         // currentChapter field.
         if (baseModel instanceof OnlineBookInfo) {
@@ -58,9 +75,4 @@ public class ShelfEntry extends BaseModel{
         }
     }
 
-    /**
-     * Milliseconds set when the entry is queued for caching; merges keep the entry with the larger
-     * value.
-     */
-    public long updateTime;
 }

@@ -9,11 +9,11 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import page.PageState;
+import app.context.AppContext;
 
 import sdk.device.NovelSdkManager;
 
-import union.UnionConfig;
+import app.runtime.UnionSdkConfig;
 
 /**
  * Wraps a UBC Flow and stamps the union package, app sid and SDK key on its values; calls are
@@ -38,10 +38,10 @@ public class FlowWrapper {
             }
             // Only missing keys are filled in, so caller-supplied union values are kept.
             if (!params.containsKey("union_pakagename")) {
-                params.put("union_pakagename", UnionConfig.packageName);
+                params.put("union_pakagename", UnionSdkConfig.packageName);
             }
             if (!params.containsKey("union_appsid")) {
-                params.put("union_appsid", UnionConfig.getAppSid(PageState.getContext()));
+                params.put("union_appsid", UnionSdkConfig.getAppsid(AppContext.getContext()));
             }
             if (!params.containsKey("union_sdkver")) {
                 params.put("union_sdkver", NovelSdkManager.appKey);
@@ -55,8 +55,8 @@ public class FlowWrapper {
             String newParams = params;
             if (TextUtils.isEmpty(newParams)) {
                 JSONObject jsonObject = new JSONObject();
-                jsonObject.put("union_pakagename", UnionConfig.packageName);
-                jsonObject.put("union_appsid", UnionConfig.getAppSid(PageState.getContext()));
+                jsonObject.put("union_pakagename", UnionSdkConfig.packageName);
+                jsonObject.put("union_appsid", UnionSdkConfig.getAppsid(AppContext.getContext()));
                 jsonObject.put("union_sdkver", NovelSdkManager.appKey);
                 newParams = jsonObject.toString();
             } else {
@@ -81,10 +81,10 @@ public class FlowWrapper {
                 // Keys that are already present are kept, unlike appendCommonParams, which always
                 // overwrites them.
                 if (!jsonObject.has("union_pakagename")) {
-                    jsonObject.put("union_pakagename", UnionConfig.packageName);
+                    jsonObject.put("union_pakagename", UnionSdkConfig.packageName);
                 }
                 if (!jsonObject.has("union_appsid")) {
-                    jsonObject.put("union_appsid", UnionConfig.getAppSid(PageState.getContext()));
+                    jsonObject.put("union_appsid", UnionSdkConfig.getAppsid(AppContext.getContext()));
                 }
                 if (!jsonObject.has("union_sdkver")) {
                     jsonObject.put("union_sdkver", NovelSdkManager.appKey);

@@ -11,11 +11,11 @@ import host.AppHost;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import page.PageState;
+import app.context.AppContext;
 
 import sdk.device.NovelSdkManager;
 
-import union.UnionConfig;
+import app.runtime.UnionSdkConfig;
 
 /**
  * Sends UBC events and flows with the union package, app sid and SDK key added under "ext".
@@ -48,8 +48,8 @@ public class UbcEventReporter {
                     finalExtObj = new JSONObject();
                 }
                 // These always overwrite any union values already inside ext.
-                finalExtObj.put("union_pakagename", UnionConfig.packageName);
-                finalExtObj.put("union_appsid", UnionConfig.getAppSid(PageState.getContext()));
+                finalExtObj.put("union_pakagename", UnionSdkConfig.packageName);
+                finalExtObj.put("union_appsid", UnionSdkConfig.getAppsid(AppContext.getContext()));
                 finalExtObj.put("union_sdkver", NovelSdkManager.appKey);
                 jsonObject.put("ext", finalExtObj);
             }

@@ -13,4 +13,11 @@ public class ResourceProvider {
     public Resources getResources() {
         return null;
     }
+
+    /**
+     * Called before each resource lookup of a screen; this provider holds no resources of its own
+     * (getResources gives none), so there is nothing to load.
+     */
+    public void prepare() {
+    }
 }

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import app.reader.controller.ReaderController;
 import app.reader.menu.ReaderUtility;
 import reader.text.view.PageItem;
-import settings.TextSizeStore;
+import textstyle.TextStyleCollection;
 
 /**
  * The constructor value is ignored; the size is read from TextSizeStore when the action runs.
@@ -18,7 +18,7 @@ public class FontSizeAction extends ActionBase {
 
    @Override
    public void execute(Object... params) {
-      int size = TextSizeStore.getInstance().textSizeOption.getValue();
+      int size = TextStyleCollection.getInstance().fontSizeOption.getValue();
       Activity activity = ReaderUtility.getFBReader();
       if (activity != null) {
          // Saves the current text size to the sp_novel preferences; this is skipped when no reader
@@ -36,7 +36,7 @@ public class FontSizeAction extends ActionBase {
 
       // Caches are cleared before repainting, so pages are measured again instead of reusing old
       // layout.
-      this.controller.bookTextView.clearCaches();
-      this.controller.repaintView();
+      this.controller.getTextView().resetCurrentCursor();
+      this.controller.refresh();
    }
 }

@@ -23,7 +23,7 @@ public class PageChangeResetTask implements Listener
 
     @Override
     public void onEvent(int event, Object... args) {
-        int page = view.readerModel.currentPage.index;
+        int page = view.getTextView().currentPage.index;
         // Same page means nothing changed and the widget keeps its state.
         if (pageIndex != page) {
             ReaderApp app = (ReaderApp)ZLibrary.Instance();

@@ -1,7 +1,7 @@
 package app.voice;
 
 import app.reader.controller.ReaderController;
-import app.reader.controller.settings.TapMode;
+import app.reader.controller.touch.TouchMode;
 import reader.text.model.ChapterPosition;
 import app.view.scroll.model.ScrollDirection;
 import reader.repository.ReaderEngine;
@@ -34,7 +34,7 @@ public class PageTurnAction  extends ActionBase {
             ScrollDirection dir = state.rightToLeftOption.getValue() ? ScrollDirection.rightToLeft : ScrollDirection.up;
             int mode = state.animationSpeedOption.getValue();
 
-            PageWidget widget = engine.getViewWidget();
+            PageWidget widget = controller.getWidget();
             if (widget != null) {
                 widget.startAnimatedScrolling(action, x, y, dir, mode);
             }
@@ -73,10 +73,10 @@ public class PageTurnAction  extends ActionBase {
             return defaultResult;
         }
 
-        TapMode mode = controller.scrollState.tapMode.getValue();
+        TouchMode mode = controller.scrollState.touchModeOption.getValue();
         // A null mode counts as tap turning being off.
         if (mode != null) {
-            return mode == TapMode.byTap || mode == TapMode.byTapAndFlick;
+            return mode == TouchMode.byTap || mode == TouchMode.byTapAndFlick;
         }
         return false;
     }

@@ -4,7 +4,7 @@ import app.reader.controller.ReaderController;
 import app.reader.menu.ReaderUtility;
 import reader.text.view.PageItem;
 import reader.view.ShiftPageViewController;
-import settings.TextSizeStore;
+import textstyle.TextStyleCollection;
 
 /**
  * Stores the given index in the text style, then lays out and repaints the current chapter again.
@@ -19,14 +19,14 @@ public class ReadIndexAction extends ActionBase {
 
    @Override
    public void execute(Object... params) {
-      TextSizeStore.getInstance().getTextStyle().indexOption.setValue(this.index);
+      TextStyleCollection.getInstance().getBaseStyle().lineSpaceOption.setValue(this.index);
       PageItem currentChapter = ReaderUtility.getCurrentChapter();
       if (currentChapter != null && currentChapter.active) {
          currentChapter.status = 2;
       }
 
-      this.controller.bookTextView.clearCaches();
-      this.controller.repaintView();
+      this.controller.getTextView().resetCurrentCursor();
+      this.controller.refresh();
       // The shift view controller keeps its own pages, so it is refreshed separately when enabled.
       if (ShiftPageViewController.isEnabled()) {
          ShiftPageViewController viewController = ReaderUtility.getShiftViewController();
@@ -34,7 +34,7 @@ public class ReadIndexAction extends ActionBase {
             return;
          }
 
-         viewController.refresh();
+         viewController.refreshList();
       }
 
    }

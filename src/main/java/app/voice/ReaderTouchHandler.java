@@ -11,15 +11,14 @@ import app.reader.controller.TapType;
 import app.reader.controller.touch.TouchMode;
 import app.reader.data.AdDelegateHolder;
 import app.reader.menu.ReaderUtility;
-import app.reader.scroll.ScrollMode;
+import reader.view.ShiftPageViewController;
 import app.reader.menu.ReaderListener;
 import link.PageRequest;
 import app.reader.prefs.ScrollState;
 import app.reader.controller.ReaderApp;
-import reader.text.animation.PageDirection;
 import reader.text.animation.ScrollType;
 import reader.text.view.ReaderTextPageView;
-import render.PageAnimation;
+import v4.ColorValue;
 
 import org.geometerplus.zlibrary.core.filesystem.ZLFile;
 import org.geometerplus.zlibrary.core.library.ZLibrary;
@@ -85,13 +84,13 @@ public final class ReaderTouchHandler extends ReaderTextPageView {
    public boolean onFingerSingleTap(int x, int y) {
       // With double tap enabled, a single tap is sent as singleNotDoubleTap so the action map can
       // tell it apart from the first half of a double tap.
-      this.readerContext.runAction(this.getDirection().getAction(x, y, this.getContextWidth(), this.getContextHeight(), this.readerContext.enableDoubleTap.getValue() ? TapType.singleNotDoubleTap : TapType.singleTap), x, y);
+      this.readerContext.runAction(this.getDirection().getAction(x, y, this.getContextWidth(), this.getContextHeight(), this.readerContext.enableDoubleTapOption.getValue() ? TapType.singleNotDoubleTap : TapType.singleTap), x, y);
       return true;
    }
 
    @Override
    public int getLeftMargin() {
-      int res = this.readerContext.leftMargin.getValue();
+      int res = this.readerContext.leftMarginOption.getValue();
       if (this.readerContext.appContext != null && this.readerContext.appContext.getResources() != null) {
          Resources resources = this.readerContext.appContext.getResources();
          // In comment mode the configured margin is cut to a third and the extra margin is added,
@@ -112,7 +111,7 @@ public final class ReaderTouchHandler extends ReaderTextPageView {
          synchronized (ScrollAnimator.class) {
             if (this.scrollAnimator == null) {
                this.scrollAnimator = new ScrollAnimator(this);
-               this.readerContext.scheduleTask(this.scrollAnimator.task, 7500, 15000);
+               this.readerContext.scheduleTask(this.scrollAnimator.repaintTask, 7500, 15000);
             }
          }
       }
@@ -165,7 +164,7 @@ public final class ReaderTouchHandler extends ReaderTextPageView {
    public boolean isRightToLeftTouch() {
       // True only when right-to-left is off and the current view's scroll mode is shift; the cast
       // assumes currentView is a ReaderTouchHandler.
-      return !this.readerContext.scrollState.rightToLeftOption.getValue() ? (ScrollMode)((ReaderTouchHandler)this.readerContext.currentView).readerContext.scrollState.readModeOption.getValue() == ScrollMode.shift : false;
+      return !this.readerContext.scrollState.rightToLeftOption.getValue() ? ShiftPageViewController.isEnabled() : false;
    }
 
    @Override
@@ -179,37 +178,37 @@ public final class ReaderTouchHandler extends ReaderTextPageView {
 
    @Override
    public int getSpaceBetweenColumns() {
-      return this.readerContext.spaceBetweenColumns.getValue();
+      return this.readerContext.spaceBetweenColumnsOption.getValue();
    }
 
    @Override
    public boolean isTwoColumnView() {
       // Two columns need both the option and a landscape or square view; a portrait view always
       // gets one column.
-      return this.getContextHeight() <= this.getContextWidth() && this.readerContext.twoColumnOption.getValue();
+      return this.getContextHeight() <= this.getContextWidth() && this.readerContext.twoColumnViewOption.getValue();
    }
 
    @Override
    public int getTopMargin() {
-      return this.readerContext.topMargin.getValue();
+      return this.readerContext.topMarginOption.getValue();
    }
 
    @Override
    public int getBottomMargin() {
-      return this.readerContext.bottomMargin.getValue();
+      return this.readerContext.bottomMarginOption.getValue();
    }
 
    @Override
    public int getRightMargin() {
-      return this.readerContext.rightMargin.getValue();
+      return this.readerContext.rightMarginOption.getValue();
    }
 
    @Override
-   public PageAnimation getTextColor(PageRequest pageRequest) {
+   public ColorValue getTextColor(PageRequest pageRequest) {
       ColorProfile profile = this.readerContext.getOrCreateSettings();
       if (profile == null) {
-         // Without settings a PageAnimation of 0 is returned so callers still get a colour.
-         return new PageAnimation(0);
+         // Without settings a ColorValue of 0 is returned so callers still get a colour.
+         return new ColorValue(0);
       } else {
          byte type = pageRequest.type;
          // Type 1 is a link that may be shown as visited, type 2 always uses the link colour, and
@@ -219,14 +218,14 @@ public final class ReaderTouchHandler extends ReaderTextPageView {
          } else {
             ReaderController controller = this.readerContext;
             ReaderListener listener = controller.readerListener;
-            return listener != null ? (listener.isLinkVisited(controller.pageState.Book, pageRequest.id) ? profile.visitedLinkColorOption : profile.linkColorOption).getValue() : profile.linkColorOption.getValue();
+            return listener != null ? (listener.isLinkVisited(controller.book, pageRequest.id) ? profile.visitedLinkColorOption : profile.linkColorOption).getValue() : profile.linkColorOption.getValue();
          }
       }
    }
 
    @Override
-   public PageAnimation getBackgroundColor() {
-      PageAnimation background = this.readerContext.getOrCreateSettings().backgroundOption.getValue();
+   public ColorValue getBackgroundColor() {
+      ColorValue background = this.readerContext.getOrCreateSettings().backgroundOption.getValue();
       return background;
    }
 
@@ -247,7 +246,7 @@ public final class ReaderTouchHandler extends ReaderTextPageView {
       // Drags move the page only in flick modes; taps-only mode ignores finger movement but still
       // consumes it.
       if (this.isFlickMode()) {
-         PageDirection scrollDirection = this.readerContext.scrollState.rightToLeftOption.getValue() ? PageDirection.rightToLeft : PageDirection.up;
+         app.view.scroll.model.ScrollDirection scrollDirection = this.readerContext.scrollState.rightToLeftOption.getValue() ? app.view.scroll.model.ScrollDirection.rightToLeft : app.view.scroll.model.ScrollDirection.up;
          PageRenderer animationController = this.readerContext.getPageRenderer();
          if (animationController != null) {
             animationController.dragTo(x, y, scrollDirection, flag);

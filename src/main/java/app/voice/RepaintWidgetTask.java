@@ -21,7 +21,7 @@ public class RepaintWidgetTask implements Runnable
         // Right-to-left touch needs a full reset, not just a repaint.
         if (animator.host.isRightToLeftTouch()) {
             ReaderController engine = ReaderTouchHandler.getReaderContext(animator.host);
-            PageWidget sv = engine.getViewWidget();
+            PageWidget sv = engine.getWidget();
             if (sv != null) {
                 if (sv instanceof ZLAndroidWidget) {
                     sv.reset();
@@ -35,7 +35,7 @@ public class RepaintWidgetTask implements Runnable
             }
         } else {
         	ReaderController readerEngine = ReaderTouchHandler.getReaderContext(animator.host);
-            PageWidget sv = readerEngine.getViewWidget();
+            PageWidget sv = readerEngine.getWidget();
             if (sv != null) {
                 sv.repaint();
             }

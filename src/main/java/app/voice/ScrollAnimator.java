@@ -98,7 +98,7 @@ public class ScrollAnimator implements PageOverlay
         if (engine == null) {
             return;
         }
-        boolean txtBook = engine.isLocalTxtBook();
+        boolean txtBook = engine.isLocalTxt();
         boolean previewMode = ReaderUtility.isReaderInPreview();
 
 

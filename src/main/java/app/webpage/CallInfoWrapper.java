@@ -2,7 +2,7 @@ package app.webpage;
 
 import android.net.Uri;
 
-import chain.ChainRequest;
+import app.scheme.ChainRequest;
 
 import java.util.HashMap;
 
@@ -15,15 +15,15 @@ public class CallInfoWrapper {
     public ChainRequest info;
 
     public boolean isAvailable() {
-        return info != null && info.available;
+        return info != null && !info.finished;
     }
 
     public HashMap<String, String> getHeaders() {
-        return info != null ? info.headers : null;
+        return info != null ? info.params : null;
     }
 
     public String getTitle() {
-        return info != null ? info.title : null;
+        return info != null ? info.getParam("title") : null;
     }
 
     public Uri getUri() {
@@ -39,7 +39,7 @@ public class CallInfoWrapper {
      */
     public void setExtJson(JSONObject json) {
         if (info != null) {
-            info.extJson = json;
+            info.result = json;
         }
     }
 

@@ -2,7 +2,7 @@ package bookdetail.click;
 
 import android.view.View;
 
-import bookdata.AdListener;
+import listener.AdListener;
 
 import com.baidu.searchbox.novel.bookdetail.widget.NovelBookDetailAddToShelfViewLarge;
 

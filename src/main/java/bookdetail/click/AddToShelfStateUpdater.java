@@ -2,7 +2,7 @@ package bookdetail.click;
 
 import android.text.TextUtils;
 
-import bookdata.AdListener;
+import listener.AdListener;
 
 import com.baidu.searchbox.novel.bookdetail.widget.NovelBookDetailAddToShelfViewLarge;
 
@@ -11,7 +11,7 @@ import bridge.AdBridge;
 import handler.TypedJob;
 
 import app.novel.browser2.NovelAppHelper;
-import app.novel.reader.NovelUtils;
+import account.NovelUtils;
 import app.reader.ReaderManager;
 
 public class AddToShelfStateUpdater implements TypedJob {

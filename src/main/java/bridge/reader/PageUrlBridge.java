@@ -1,11 +1,11 @@
 package bridge.reader;
 
 import app.scheme.ChainResponse;
-import jshandler.JsCallbackImpl;
+import novel.plugin.loader.CallbackAdapter;
 
 /**
  * Forwards both ChainResponse calls to the callback of the wrapped target. The target must be a
- * JsCallbackImpl.
+ * CallbackAdapter.
  */
 public final class PageUrlBridge implements ChainResponse {
     public final JsCallback target;
@@ -16,11 +16,11 @@ public final class PageUrlBridge implements ChainResponse {
 
     @Override
     public void dispatch(String action, String cmd) {
-        ((JsCallbackImpl) this.target).callback.dispatch(action, cmd);
+        ((CallbackAdapter) this.target).callback.dispatch(action, cmd);
     }
 
     @Override
     public String getCurrentPageUrl() {
-        return ((JsCallbackImpl) this.target).callback.getCurrentPageUrl();
+        return ((CallbackAdapter) this.target).callback.getCurrentPageUrl();
     }
 }

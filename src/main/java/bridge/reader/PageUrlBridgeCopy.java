@@ -1,10 +1,10 @@
 package bridge.reader;
 
 import app.scheme.ChainResponse;
-import jshandler.JsCallbackImpl;
+import novel.plugin.loader.CallbackAdapter;
 
 /**
- * Same forwarding as PageUrlBridge. The target must be a JsCallbackImpl, or each call throws
+ * Same forwarding as PageUrlBridge. The target must be a CallbackAdapter, or each call throws
  * ClassCastException.
  */
 public final class PageUrlBridgeCopy implements ChainResponse {
@@ -16,11 +16,11 @@ public final class PageUrlBridgeCopy implements ChainResponse {
 
     @Override
     public void dispatch(String action, String cmd) {
-        ((JsCallbackImpl) this.target).callback.dispatch(action, cmd);
+        ((CallbackAdapter) this.target).callback.dispatch(action, cmd);
     }
 
     @Override
     public String getCurrentPageUrl() {
-        return ((JsCallbackImpl) this.target).callback.getCurrentPageUrl();
+        return ((CallbackAdapter) this.target).callback.getCurrentPageUrl();
     }
 }

@@ -21,7 +21,6 @@ import novel.toast.ToastLog;
 import app.novel.tasks.Logger;
 import app.novel.tasks.NovelEventMarker;
 
-import app.novel.marker.NovelEventMarkerImpl;
 
 import app.novel.ads.ResultCallback;
 
@@ -73,7 +72,7 @@ public abstract class NovelAdUtils {
             HttpRequestBuilder withCookie = builder.addHeader("Cookie", cookie.append((String) null).toString());
             NovelEventMarker eventMarker = NovelAppHelper.createBridge().bridge;
             if (eventMarker != null) {
-                ((NovelEventMarkerImpl) eventMarker).mark(true, true);
+                eventMarker.createStatistics(true, true);
             }
             HttpRequestBuilder params = withCookie.setParams(null);
             // result must be non-null, since its JSON text is sent as the data parameter.
@@ -220,7 +219,7 @@ public abstract class NovelAdUtils {
         } catch (Exception e) {
             // A reflection failure is only logged; the toast is still returned with its default
             // window flags.
-            Logger.log(e);
+            Logger.error(e);
         }
         return makeText;
     }

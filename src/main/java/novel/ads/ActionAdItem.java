@@ -6,7 +6,7 @@ import browser.NovelBrowserUtils;
 import app.novel.browser2.NovelAppHelper;
 import host.AppHost;
 import report.AdReportHelper;
-import util.NovelUtils;
+import novel.ui.NovelUtils;
 import app.ad.track.AdScene;
 import app.ad.track.CardElement;
 
@@ -119,6 +119,6 @@ public class ActionAdItem extends BaseAdItem {
             }
         }
         // Runs once per construction, since the base constructor calls this method.
-        NovelUtils.validateTag(index, tag);
+        NovelUtils.ignoreAdReport(index, tag);
     }
 }

@@ -2,14 +2,13 @@ package novel.ads;
 
 import android.text.TextUtils;
 
-import account.ReaderSession;
-import book.Chapter;
+import reader.model.Chapter;
 import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
 import app.novel.browser2.NovelAppHelper;
-import host.core.app.util.AppHost;
+import novel.adauth.NovelAdUtils;
 import reader.repository.ReaderDataRepository;
 import reader.repository.RepositoryHolder;
-import util.NovelUtils;
+import novel.ui.NovelUtils;
 import app.novel.ad.banner.view.BannerAdView;
 import app.reader.ReadProgress;
 
@@ -38,7 +37,7 @@ public abstract class BaseAdItem implements BannerAdView.BannerAdListener {
         // onDownloadFinish and below read them.
         loadPageInfo();
         onDownloadFinish();
-        if (NovelUtils.isVipAdEnabled(nightMode)) {
+        if (NovelUtils.isReaderAdModeEnabled(nightMode)) {
             novel.stats.NovelUtils.logBookEvent("novel", "show", "readpage", "noad", "closedibar", adId, adSource, adExtra);
         }
     }
@@ -54,7 +53,7 @@ public abstract class BaseAdItem implements BannerAdView.BannerAdListener {
         this.tag = tag;
         loadPageInfo();
         onDownloadFinish();
-        if (NovelUtils.isVipAdEnabled(nightMode)) {
+        if (NovelUtils.isReaderAdModeEnabled(nightMode)) {
             novel.stats.NovelUtils.logBookEvent("novel", "show", "readpage", "noad", "closedibar", adId, adSource, adExtra);
         }
     }
@@ -66,7 +65,7 @@ public abstract class BaseAdItem implements BannerAdView.BannerAdListener {
     public final void loadPageInfo() {
         pageType = NovelUtils.getNovelSourceTag(nightMode);
         if (!nightMode) {
-            ReaderDataRepository repository = RepositoryHolder.data;
+            ReaderDataRepository repository = RepositoryHolder.repository;
             ReadProgress bookInfo = repository.bookInfo;
             if (bookInfo != null) {
                 // Here the check is on adId, which is still unset on first call, so pirated books
@@ -83,7 +82,7 @@ public abstract class BaseAdItem implements BannerAdView.BannerAdListener {
                 // id.
                 adSource = bookInfo != null && bookInfo.pirateReadExp ?
                         bookInfo.chapterId :
-                        currentChapter.id;
+                        currentChapter.chapterId;
             }
 
             if (repository.getCurrentChapterExtra() != null) {
@@ -91,13 +90,40 @@ public abstract class BaseAdItem implements BannerAdView.BannerAdListener {
             }
         } else {
             // String concatenation turns the book id into text, giving "null" if it is null.
-            adId = "" + ReaderSession.getCurrentBookId();
-            adSource = ReaderSession.getCid();
+            adId = "" + account.NovelUtils.getCurrentBookId();
+            adSource = account.NovelUtils.getCid();
         }
     }
 
+    /**
+     * Reports the ad's show; the constructors call it once the page info is loaded.
+     */
+    public abstract void onDownloadFinish();
+
+    public abstract void onDownloadStart();
+
+    public abstract void onImageClick();
+
+    /**
+     * A plain tap on the ad's button (no download mode bound) starts the ad's download action.
+     */
+    @Override
+    public void onButtonClick() {
+        onDownloadStart();
+    }
+
+    @Override
+    public void onPicClick() {
+        onImageClick();
+    }
+
+    @Override
+    public void onClose() {
+        onCloseClicked();
+    }
+
     public void onCloseClicked() {
-        AppHost.showAdFreeGuide();
+        NovelAdUtils.startAdAuthGuideActivity();
         novel.stats.NovelUtils.logBookEvent("novel", "click", "readpage", "noad", "closedibar", adId, adSource, adExtra);
     }
 }

@@ -3,14 +3,14 @@ package novel.ads;
 import android.text.TextUtils;
 
 import novel.adauth.NovelAdUtils;
-import book.Chapter;
+import reader.model.Chapter;
 import browser.NovelBrowserUtils;
 import click.BannerActionHandler;
 import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
 import app.novel.browser2.NovelAppHelper;
 import reader.repository.ReaderDataRepository;
 import reader.repository.RepositoryHolder;
-import util.NovelUtils;
+import novel.ui.NovelUtils;
 import app.reader.ReadProgress;
 
 /**
@@ -33,7 +33,7 @@ public class CloseableBannerAd implements BannerActionHandler {
         // Ids come from the repository only outside night mode; in night mode adId, adSource and
         // adExtra stay null in the stats.
         if (!this.nightMode) {
-            ReaderDataRepository repository = RepositoryHolder.data;
+            ReaderDataRepository repository = RepositoryHolder.repository;
             ReadProgress bookInfo = repository.bookInfo;
             if (bookInfo != null) {
                 // Uses a built key only when the pirated book has no id of its own.
@@ -47,7 +47,7 @@ public class CloseableBannerAd implements BannerActionHandler {
             if (currentChapter != null) {
                 adSource = bookInfo != null && bookInfo.pirateReadExp ?
                         bookInfo.chapterId :
-                        currentChapter.id;
+                        currentChapter.chapterId;
             }
 
             if (repository.getCurrentChapterExtra() != null) {
@@ -55,7 +55,7 @@ public class CloseableBannerAd implements BannerActionHandler {
             }
         }
         novel.stats.NovelUtils.logPurchaseEvent(pageType, "show", "readpage", "operating", "yunying_mobanner", adId, adSource, adExtra);
-        if (NovelUtils.isVipAdEnabled(nightMode)) {
+        if (NovelUtils.isReaderAdModeEnabled(nightMode)) {
             novel.stats.NovelUtils.logBookEvent("novel", "show", "readpage", "noad", "closedibar", adId, adSource, adExtra);
         }
     }

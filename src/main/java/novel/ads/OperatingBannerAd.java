@@ -3,14 +3,14 @@ package novel.ads;
 import android.text.TextUtils;
 
 import novel.adauth.NovelAdUtils;
-import book.Chapter;
+import reader.model.Chapter;
 import browser.NovelBrowserUtils;
 import click.BannerActionHandler;
 import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
 import app.novel.browser2.NovelAppHelper;
 import reader.repository.ReaderDataRepository;
 import reader.repository.RepositoryHolder;
-import util.NovelUtils;
+import novel.ui.NovelUtils;
 import app.reader.ReadProgress;
 
 /**
@@ -32,7 +32,7 @@ public class OperatingBannerAd implements BannerActionHandler {
         // Same id derivation as CloseableBannerAd, with ids left null in night mode.
         pageType = NovelUtils.getNovelSourceTag(nightMode);
         if (!this.nightMode) {
-            ReaderDataRepository repository = RepositoryHolder.data;
+            ReaderDataRepository repository = RepositoryHolder.repository;
             ReadProgress bookInfo = repository.bookInfo;
             if (bookInfo != null) {
                 if (bookInfo.pirateReadExp && TextUtils.isEmpty(bookInfo.id)) {
@@ -45,7 +45,7 @@ public class OperatingBannerAd implements BannerActionHandler {
             if (currentChapter != null) {
                 adSource = bookInfo != null && bookInfo.pirateReadExp ?
                         bookInfo.chapterId :
-                        currentChapter.id;
+                        currentChapter.chapterId;
             }
 
             if (repository.getCurrentChapterExtra() != null) {
@@ -54,7 +54,7 @@ public class OperatingBannerAd implements BannerActionHandler {
         }
         // Logs under the "banner" tag where CloseableBannerAd uses "yunying_mobanner".
         novel.stats.NovelUtils.logPurchaseEvent(pageType, "show", "readpage", "operating", "banner", adId, adSource, adExtra);
-        if (NovelUtils.isVipAdEnabled(nightMode)) {
+        if (NovelUtils.isReaderAdModeEnabled(nightMode)) {
             novel.stats.NovelUtils.logBookEvent("novel", "show", "readpage", "noad", "closedibar", adId, adSource, adExtra);
         }
     }

@@ -14,7 +14,6 @@ import com.baidu.searchbox.lightbrowser.view.LightBrowserWebView;
 import app.cookie.CookieStore;
 import app.intent.IntentResolver;
 import app.context.AppContext;
-import app.debug.DebugConfig;
 import app.novel.tasks.NovelEventMarker;
 import app.scheme.ChainRequest;
 import app.scheme.DebugFlags;
@@ -140,12 +139,12 @@ public class NovelSchemeHandler implements NovelEventMarker {
 			// Checked before the generic scheme prefix, because swan URLs would match it too and
 			// must not reach the dispatcher. The check uses contains, so the swan part may appear
 			// anywhere in the trimmed string.
-			if (trimmed.contains(DebugConfig.scheme+"://swan/")) {
+			if (trimmed.contains(DebugFlags.hostPackageName+"://swan/")) {
 				// Passes the untrimmed url.
 				AppHost.openSwanScheme(context,url);
 				return true;
 			}
-            if (url.trim().startsWith(DebugConfig.scheme)) {
+            if (url.trim().startsWith(DebugFlags.hostPackageName)) {
                 Uri uri = Uri.parse(url);
                 // Context fallback order is the given context, then AppContext, then
                 // DebugFlags.appContext.

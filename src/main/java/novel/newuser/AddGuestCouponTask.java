@@ -17,7 +17,7 @@ import novel.util.BaseTask;
 import novel.util.NameValuePair2;
 import novel.util.NovelActivityUtils;
 import novel.util.ResultCallback;
-import net.TaskConfig;
+import novel.util.NovelAdConfig;
 import novel.util.TaskParser;
 import novel.util.TaskRequest;
 import novel.util.TaskResponse;
@@ -94,15 +94,15 @@ public class AddGuestCouponTask extends BaseTask<JSONObject> implements TaskPars
     }
 
     public AddGuestCouponTask(boolean guest) {
-        super("addguestcoupon", TaskConfig.ADD_GUEST_COUPON);
+        super("addguestcoupon", NovelAdConfig.ADD_GUEST_COUPON);
         callback = new GuestCouponCallback(guest);
     }
 
     @Override
-    public Object parseResponse(TaskRequest request, TaskResponse response) {
+    public Object parse(TaskRequest request, TaskResponse response) {
         JSONObject ret = null;
         if (null != request) {
-            JSONObject jsonBody = request.body;
+            JSONObject jsonBody = request.data;
             if (null != jsonBody) {
                 String novel = jsonBody.optString("novel");
                 if (!TextUtils.isEmpty(novel)) {
@@ -140,7 +140,7 @@ public class AddGuestCouponTask extends BaseTask<JSONObject> implements TaskPars
     }
 
     @Override
-    public TaskParser<JSONObject> getCallback() {
+    public TaskParser<JSONObject> createParser() {
         return this;
     }
 }

@@ -8,7 +8,6 @@ import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
 import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
 
-import account.AccountUtils;
 import app.novel.reader.NovelPrefs;
 import app.novel.browser2.NovelAppHelper;
 import novel.ui.NovelUtils;
@@ -100,7 +99,7 @@ public class NewUserTaskManager {
     public void checkTtsTask() {
 
         boolean ttsTaskDone = false;
-        String uuid = AccountUtils.getAccountUid();
+        String uuid = account.NovelUtils.getAccountUid();
         NovelPrefs.ensureInit();
         if (!TextUtils.isEmpty(uuid)) {
             JSONObject ttsTaskJson = NovelPrefs.getTaskJson("pref_new_user", "tts");

@@ -12,12 +12,12 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import account.AccountUtils;
+import account.NovelUtils;
 import app.novel.browser2.NovelAppHelper;
 import novel.util.BaseTask;
 import novel.util.NameValuePair2;
 import novel.util.ResultCallback;
-import net.TaskConfig;
+import novel.util.NovelAdConfig;
 import novel.util.TaskParser;
 import novel.util.TaskRequest;
 import novel.util.TaskResponse;
@@ -46,7 +46,7 @@ public class TaskRewardTask extends BaseTask<JSONObject> implements TaskParser {
                         .setCancelable(false);
             } else if ("afterComplete".equals(hook)) {
                 BookShelfManager.getInstance().refreshBook(
-                        NovelAppHelper.getContext(), AccountUtils.getCurrentBookId(), false);
+                        NovelAppHelper.getContext(), NovelUtils.getCurrentBookId(), false);
             }
         }
 
@@ -56,7 +56,7 @@ public class TaskRewardTask extends BaseTask<JSONObject> implements TaskParser {
             if (null != response) {
                 if ("afterComplete".equals(hook)) {
                     BookShelfManager.getInstance().refreshBook(
-                            NovelAppHelper.getContext(), AccountUtils.getCurrentBookId(), false);
+                            NovelAppHelper.getContext(), NovelUtils.getCurrentBookId(), false);
                 } else {
                     // interact 1 opens the returned url and 2 shows the adopt popup; other values,
                     // or a missing field read as 0, do nothing.
@@ -75,17 +75,17 @@ public class TaskRewardTask extends BaseTask<JSONObject> implements TaskParser {
     }
 
     public TaskRewardTask(String hookStr, String taskIdStr) {
-        super("taskrewardget", TaskConfig.TASK_REWARD_GET);
+        super("taskrewardget", NovelAdConfig.TASK_REWARD_GET);
         hook = hookStr;
         taskId = taskIdStr;
         callback = new TaskRewardCallback();
     }
 
     @Override
-    public Object parseResponse(TaskRequest request, TaskResponse response) {
+    public Object parse(TaskRequest request, TaskResponse response) {
         JSONObject ret = null;
         if (null != request) {
-            JSONObject jsonBody = request.body;
+            JSONObject jsonBody = request.data;
             if (null != jsonBody) {
                 String novel = jsonBody.optString("novel");
                 if (!TextUtils.isEmpty(novel)) {
@@ -119,7 +119,7 @@ public class TaskRewardTask extends BaseTask<JSONObject> implements TaskParser {
     }
 
     @Override
-    public TaskParser<JSONObject> getCallback() {
+    public TaskParser<JSONObject> createParser() {
         return this;
     }
 
@@ -140,6 +140,6 @@ public class TaskRewardTask extends BaseTask<JSONObject> implements TaskParser {
             return;
         }
         url = AdDelegateHolder.resolveUrl(url);
-        AccountUtils.openLightBrowser(NovelAppHelper.getContext(), url);
+        NovelUtils.openLightBrowser(NovelAppHelper.getContext(), url);
     }
 }

@@ -40,11 +40,11 @@ import app.novel.tasks.Logger;
 import params.ParamUtils;
 import app.pay.PayStatistics;
 import app.webpage.CallInfoWrapper;
-import response.ResponseBuilder;
+import app.config.ResponseBuilder;
 import routing.UriRouter;
 import executor.ExecutorConfig;
 import executor.ElasticExecutor;
-import settings.NovelSettings;
+import settings.SettingsStore;
 import executor.TaskExecutor;
 import text.StringUtils;
 import app.ui.hooks.ActivityTracker;
@@ -62,7 +62,7 @@ import org.json.JSONObject;
 
 public abstract class NovelUtils {
     public static UbcEventReporter cachedManager;
-    public static NovelSettings settings;
+    public static SettingsStore settings;
     public static UbcEventReporter managerInstance;
 
     /**
@@ -350,12 +350,12 @@ public abstract class NovelUtils {
     }
 
     public static JSONObject buildTaskJson(int type) {
-        return ResponseBuilder.buildTask(null, type);
+        return ResponseBuilder.build(null, type);
     }
 
     public static JSONObject buildRequestJson(JsCallback callback, CallInfoWrapper callInfo, int type) {
         // A null callback or callInfo is passed on as null rather than wrapped.
-        return callback == null?ResponseBuilder.buildRequest(null, callInfo == null?null:callInfo.info, type):ResponseBuilder.buildRequest(new PageUrlBridge(callback), callInfo != null? callInfo.info:null, type);
+        return callback == null?ResponseBuilder.finishResponse(null, callInfo == null?null:callInfo.info, type):ResponseBuilder.finishResponse(new PageUrlBridge(callback), callInfo != null? callInfo.info:null, type);
     }
 
     public static Activity getCurrentActivityObject() {
@@ -612,8 +612,8 @@ public abstract class NovelUtils {
 
     public static JSONObject buildRequestJsonWithObject(JsCallback callback, CallInfoWrapper callInfo, JSONObject data) {
         return callback == null?
-                ResponseBuilder.buildRequestWithObject(null, callInfo == null?null:callInfo.info, data):
-                ResponseBuilder.buildRequestWithObject(new PageUrlBridgeCopy(callback), callInfo != null?callInfo.info:null, data);
+                ResponseBuilder.applyResponse(null, callInfo == null?null:callInfo.info, data):
+                ResponseBuilder.applyResponse(new PageUrlBridgeCopy(callback), callInfo != null?callInfo.info:null, data);
     }
 
     public static void dispatchUri(String url, Uri uri) {

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 
 import java.lang.ref.WeakReference;
 
-import vendor.vendor.ui.widget.components.toast.ToastBuilder;
+import app.novel.ui.toast.ToastBuilder;
 
 /**
  * Runs on the container's message queue, so it sees the view tree after any earlier queued toast

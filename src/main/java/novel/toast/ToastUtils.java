@@ -24,7 +24,7 @@ import com.example.novelaarmerge.R;
 import java.lang.ref.WeakReference;
 
 import app.imageloader.BitmapLoader;
-import app.novel.NovelAppRuntime;
+import app.novel.browser2.NovelAppHelper;
 import app.novel.util.ScreenUtils;
 import novel.stats.NovelUtils;
 import app.runtime.NightModeUtils;
@@ -42,7 +42,7 @@ public abstract class ToastUtils {
 
     @SuppressLint({"PrivateResource"})
     public static void showHighlightToast(Activity activity, final CharSequence charSequence, final Drawable drawable, final View view, final int duration, boolean showOverlay) {
-        Resources resources = NovelAppRuntime.getNovelAppContext().getResources();
+        Resources resources = NovelAppHelper.getContext().getResources();
         // Static flag read later by ToastShowTask, so the last caller decides whether the next
         // posted show adds an overlay.
         ToastUtils.overlayEnabled = showOverlay;
@@ -144,10 +144,10 @@ public abstract class ToastUtils {
     @SuppressLint({"PrivateResource"})
     public static void showTemplateToast(Activity activity, Uri mainIconUri, Drawable mainIconDrawable, View mainIconView, CharSequence mainText, ToastTextColor mainTextColor, CharSequence rightText, ToastTextColor rightTextColor, int duration, ToastPosition position, ToastClickCallback clickCallback) {
         if (activity != null) {
-            Resources resources = NovelAppRuntime.getNovelAppContext().getResources();
+            Resources resources = NovelAppHelper.getContext().getResources();
             View contentView = getContentView(activity);
             if (contentView != null) {
-                LinearLayout inflate = (LinearLayout) LayoutInflater.from(NovelAppRuntime.getNovelAppContext()).inflate(R.layout.novel_toast_template_a_d20, null);
+                LinearLayout inflate = (LinearLayout) LayoutInflater.from(NovelAppHelper.getContext()).inflate(R.layout.novel_toast_template_a_d20, null);
                 inflate.setBackground(resources.getDrawable(R.drawable.novel_toast_bg_d20));
                 NovelContainerImageView iconView = (NovelContainerImageView) inflate.findViewById(R.id.left_icon_fresco);
                 TextView textView = (TextView) inflate.findViewById(R.id.left_toast_info_view);
@@ -161,7 +161,7 @@ public abstract class ToastUtils {
                     return;
                 }
                 if (mainTextColor != null) {
-                    textView.setTextColor(NightModeUtils.isNightMode() ? mainTextColor.nightColor : mainTextColor.dayColor);
+                    textView.setTextColor(NightModeUtils.isActive() ? mainTextColor.nightColor : mainTextColor.dayColor);
                 }
                 // With no icon and no right text the toast is plain text, allowed two lines within
                 // 200 dp.
@@ -194,7 +194,7 @@ public abstract class ToastUtils {
                             ToastLog.validateDrawable(mainIconDrawable);
                             iconView.setImageDrawable(mainIconDrawable);
                         } else if (mainIconUri != null) {
-                            BitmapLoader.getInstance().setControler(iconView, mainIconUri, true);
+                            BitmapLoader.getInstance().loadImage(mainIconUri, iconView, 0);
                         }
                         isClickBack = 0;
                     }
@@ -216,7 +216,7 @@ public abstract class ToastUtils {
                         linearLayout.setVisibility(0);
                         textView2.setText(rightText);
                         if (rightTextColor != null) {
-                            textView2.setTextColor(NightModeUtils.isNightMode() ? rightTextColor.nightColor : rightTextColor.dayColor);
+                            textView2.setTextColor(NightModeUtils.isActive() ? rightTextColor.nightColor : rightTextColor.dayColor);
                         }
                         findViewById.setBackground(resources.getDrawable(R.color.GC36));
                         linearLayout.setOnClickListener(new ToastClickHandler(clickCallback));

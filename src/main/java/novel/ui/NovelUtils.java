@@ -1,19 +1,19 @@
 package novel.ui;
 
 import app.action.Settings;
-import adcard.AdCardContent;
-import adcard.AdCardDetail;
+import button.BottomButtonInfo;
+import button.ButtonInfo;
 import adcard.BannerAppendAd;
-import adcard.InnerAdGroup;
-import adcard.InnerAdSlot;
-import adclick.InnerAdClickListener;
-import addownload.AdDownloadParams;
-import addownload.AdInfo2;
+import adrequest.AdRequestParams;
+import adrequest.AdResponseData;
+import ad.reward.NovelAdItem;
+import download.AdDownloadMode;
+import com.smart.app.jijia.pelnevel.entity.AdInfo2;
 import app.novel.ad.AdSignViewListener;
 import app.novel.ad.InnerDownloadAdView;
 import animation.keyframe.AnimatableColorValue;
 import animation.keyframe.AnimatableFloatValue;
-import animatable.AnimatableGradientColorValue;
+import com.airbnb.lottie.model.animatable.AnimatableGradientColorValue;
 import animation.keyframe.AnimatableIntegerValue;
 import animation.keyframe.AnimatablePathValue;
 import animation.keyframe.AnimatablePointValue;
@@ -22,45 +22,41 @@ import animation.keyframe.AnimatableShapeValue;
 import animation.keyframe.AnimatableSplitDimensionPathValue;
 import animation.keyframe.AnimatableTransform;
 import animation.keyframe.AnimatableValue;
-import app.novel.core.ad.data.info.model.InnerAdInfo;
+import ad.app.AppInfo;
 import app.novel.ad.inner.view.InnerAdBaseView;
-import app.novel.core.ad.inner.widget.view.InnerAdContainer;
-import app.novel.core.ad.inner.widget.view.InnerAdLargeDownloadView;
-import app.novel.core.ad.inner.widget.view.InnerAdLargeView;
+import app.novel.ad.inner.view.InnerAdContainer;
+import app.novel.ad.inner.view.InnerAdLargeDownloadView;
+import app.novel.ad.inner.view.InnerAdLargeView;
 import app.novel.ad.inner.view.InnerAdSingleImageView;
 import app.novel.ad.inner.view.InnerAdThreeDownloadView;
 import app.novel.ad.inner.view.InnerAdThreeImageView;
 import app.ad.track.AdScene;
 import app.ad.track.CardElement;
 import app.novel.core.channel.WebReceiver;
-import app.novel.core.feed.card.model.AdContainer;
+import ad.model.AdContainer;
 import app.reader.ReadProgress;
 import app.reader.ReaderManager;
-import app.novel.core.ui.event.type.AdEventType;
+import app.ad.track.TrackEvent;
 import appbase.AppContext;
 import bookstatus.BookStatusHelper;
-import broadcast.local.support.content.LocalBroadcastHelper;
-import content.KeyPathElementContent;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import com.airbnb.lottie.animation.content.KeyPathElementContent;
 import datachannel.DebugConfig;
 import datachannel.ReceiverRegistry;
 import defaults.EmptyModel;
 import defaults.TitleProvider;
-import downloadinfo.AdDownloadInfo;
-import drawable.PlaceholderDrawable;
+import download.AdDownloadInfo;
+import android.graphics.drawable.ColorDrawable;
 import executor.TaskExecutor;
 import executor.ElasticExecutor;
 import executor.ExecutorConfig;
-import app.novel.filter.ColorFilterOperation;
-import app.novel.filter.NullFilterOperation;
 import app.novel.browser2.NovelAppHelper;
 import app.novel.home.BookShelfManager;
 import host.HostAppInfo;
 import app.imageloader.BitmapLoader;
-import keyframe.PathKeyframe;
-import keypath.KeyPath;
-import lottie.LottieComposition;
-import lottie.LottieDrawable;
-import lottie.LottieProperty;
+import com.airbnb.lottie.animation.keyframe.PathKeyframe;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.LottieComposition;
 import app.novel.AdItem;
 import app.novel.AdMaterial;
 import app.novel.OnlineBookInfo;
@@ -94,7 +90,7 @@ import app.novel.shelf.ShelfGroupRecord;
 import app.novel.shelf.ShelfGroupSummary;
 import app.novel.shelf.ShelfItem;
 import app.novel.shelf.ShelfSyncTask;
-import sp.NovelSharedPrefs;
+import prefs.PrefsManager;
 import app.stats.UbcEventReporter;
 import app.novel.store.NovelShelfGroupControl;
 import app.novel.tasks.Logger;
@@ -102,12 +98,11 @@ import handler.TypedJob;
 import app.novel.tasks.NovelBookShelfItemInfo;
 import translucent.SimpleTranslucentCallback;
 import translucent.TranslucentCallback;
-import translucent.TranslucentProxyHandler;
-import uikit.ResUtils;
+import translucent.TranslucentHandler;
 import app.novel.util.ScreenUtils;
-import utils.Utils;
-import anim.keyframes.Keyframe;
-import value.ScaleXY;
+import com.airbnb.lottie.utils.Utils;
+import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.value.ScaleXY;
 
 import com.baidu.searchbox.discovery.novel.shelfgroup.NovelShelfCreateGroupActivity;
 import com.baidu.searchbox.discovery.novel.shelfgroup.NovelShelfGroupActivity;
@@ -265,7 +260,7 @@ public abstract class NovelUtils {
         if (isAladin) {
             sourceTag = "novel";
         } else {
-            ReadProgress readProgress = RepositoryHolder.INSTANCE.readProgress;
+            ReadProgress readProgress = RepositoryHolder.repository.bookInfo;
             sourceTag = readProgress != null && readProgress.pirateReadExp ? "novel_hijack" : "novel_encode";
         }
         return sourceTag;
@@ -347,7 +342,7 @@ public abstract class NovelUtils {
         return new AnimatableTransform(anchorPoint, position, scaleValue, rotation, opacityValue, startOpacity, endOpacity);
     }
 
-    public static AdDownloadParams buildAdInfo(String source, String adName, String deepLink, String downloadUrl, String landingUrl, String trackInfo, String extraInfo) {
+    public static AdDownloadMode buildAdInfo(String source, String adName, String deepLink, String downloadUrl, String landingUrl, String trackInfo, String extraInfo) {
         AdDownloadInfo adDownloadInfo = new AdDownloadInfo();
         adDownloadInfo.source = source;
         adDownloadInfo.adName = adName;
@@ -358,7 +353,7 @@ public abstract class NovelUtils {
         adDownloadInfo.landingUrl = landingUrl;
         adDownloadInfo.trackInfo = trackInfo;
         adDownloadInfo.extraInfo = extraInfo;
-        return new AdDownloadParams(adDownloadInfo);
+        return new AdDownloadMode(adDownloadInfo);
     }
 
     public static AnimatableColorValue parseColor(JsonReader reader, LottieComposition composition) throws IOException {
@@ -379,7 +374,7 @@ public abstract class NovelUtils {
                 // A group without a stored record is dropped by callers through this null.
                 return null;
             }
-            group.modifyTime = record.createTime;
+            group.updateTime = record.createTime;
             String groupName = record.groupName;
             String groupDesc = record.groupDesc;
             group.name = groupName;
@@ -393,7 +388,7 @@ public abstract class NovelUtils {
                 ShelfItem latestBook = (NovelBookShelfItemInfo) books.get(0);
                 if (latestBook != null) {
                     group.createTime = latestBook.createTime;
-                    group.modifyTime = latestBook.modifyTime;
+                    group.updateTime = latestBook.updateTime;
                 }
 
                 String bookCountTitle = NovelAppHelper.getContext().getResources().getString(R.string.novel_desc_book_num);
@@ -415,7 +410,7 @@ public abstract class NovelUtils {
                     }
                 }
 
-                group.coverUrls = cover_urls;
+                group.tags = cover_urls;
                 return group;
             }
             // a group without books shows the empty description
@@ -431,7 +426,7 @@ public abstract class NovelUtils {
         String emptyDescText = NovelAppHelper.getContext().getResources().getString(R.string.novel_shelf_group_empty_desc);
         // An empty group uses the record's create time as its modify time for sorting. The count
         // line shows the empty description and the description line is blank.
-        group.modifyTime = record.createTime;
+        group.updateTime = record.createTime;
         group.descText = "";
         group.countText = emptyDescText;
         return group;
@@ -442,7 +437,7 @@ public abstract class NovelUtils {
         ReceiverRegistry.INSTANCE.addReceiver(webcall);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(webcall.action);
-        LocalBroadcastHelper.getInstance(app).registerReceiver(webcall, intentFilter);
+        LocalBroadcastManager.getInstance(app).registerReceiver(webcall, intentFilter);
         if (DebugConfig.enabled) {
             Log.d("dataChannelTag", new StringBuilder("Registry registerWebReceiver ## ").append(webcall.toString()).toString());
         }
@@ -520,15 +515,15 @@ public abstract class NovelUtils {
             if (alpha >= 0 && alpha < 255) {
                 color = Color.argb(Color.alpha(color) * alpha / 255, Color.red(color), Color.green(color), Color.blue(color));
             }
-            if (drawable instanceof LottieDrawable) {
-                LottieDrawable lottieDrawable = (LottieDrawable) drawable;
-                KeyPath keyPath = new KeyPath("**");
-                ColorFilter colorFilterProperty = LottieProperty.COLOR_FILTER;
+            if (drawable instanceof com.airbnb.lottie.LottieDrawable) {
+                com.airbnb.lottie.LottieDrawable lottieDrawable = (com.airbnb.lottie.LottieDrawable) drawable;
+                com.airbnb.lottie.model.KeyPath keyPath = new com.airbnb.lottie.model.KeyPath("**");
+                ColorFilter colorFilterProperty = com.airbnb.lottie.LottieProperty.COLOR_FILTER;
                 // The "**" key path matches every layer. The existing filter is cleared first,
                 // then the cover filter applied.
-                lottieDrawable.addValueCallback(keyPath, colorFilterProperty, new NullFilterOperation());
+                lottieDrawable.addValueCallback(keyPath, colorFilterProperty, new com.airbnb.lottie.value.LottieValueCallback<ColorFilter>());
                 PorterDuffColorFilter filter = new PorterDuffColorFilter(color, mode);
-                lottieDrawable.addValueCallback(new KeyPath("**"), colorFilterProperty, new ColorFilterOperation(filter));
+                lottieDrawable.addValueCallback(new com.airbnb.lottie.model.KeyPath("**"), colorFilterProperty, new com.airbnb.lottie.value.LottieValueCallback<ColorFilter>(filter));
             } else {
                 drawable.setColorFilter(color, mode);
             }
@@ -558,7 +553,7 @@ public abstract class NovelUtils {
 
     public static void reportAdCloseEvent(Context context, AdScene scene, String type, String code) {
         if (ReaderManager.getInstance(context).nightMode == 2 || ReaderManager.getInstance(context).nightMode == 1) {
-            AdEventType eventType = AdEventType.CLOSE;
+            TrackEvent eventType = TrackEvent.CLOSE;
         }
     }
 
@@ -569,12 +564,12 @@ public abstract class NovelUtils {
 
     public static void reportAdBannerClick(Context context, AdScene scene, CardElement element, String code) {
         if (ReaderManager.getInstance(context).nightMode == 2 || ReaderManager.getInstance(context).nightMode == 1) {
-            AdEventType eventType = AdEventType.CLICK;
+            TrackEvent eventType = TrackEvent.CLICK;
         }
     }
 
     @Deprecated
-    public static void reportLegacyAdClick(Context context, AdEventType type, AdScene scene, String cardId) {
+    public static void reportLegacyAdClick(Context context, TrackEvent type, AdScene scene, String cardId) {
         if (ReaderManager.getInstance(context).nightMode != 2) {
             int nightMode = ReaderManager.getInstance(context).nightMode;
         }
@@ -832,18 +827,18 @@ public abstract class NovelUtils {
             // With a cache passed, values go into it for the caller to apply; without one they are
             // written straight to the shared store.
             if (deadlineCache == null) {
-                BookShelfManager.getInstance().setTempFreeDeadline(gid, deadline);
+                BookShelfManager.getInstance().saveTempFreeTime(gid, deadline);
             } else {
                 deadlineCache.put(gid, deadline);
             }
             bookInfo = new OnlineBookInfo(gid, lastChapterTitle, lastUpdate, coverImage);
             if (!TextUtils.isEmpty(name)) {
-                bookInfo.name = name;
+                bookInfo.bookName = name;
             }
             if (object.has("is_free")) {
                 // A present is_free is stored as "1" or "0". When absent, the field keeps whatever
                 // the constructor set.
-                bookInfo.isFree = object.optBoolean("is_free") ? "1" : "0";
+                bookInfo.free = object.optBoolean("is_free") ? "1" : "0";
             }
             if (type == 1 || type == 2) {
                 bookInfo.contentType = type;
@@ -894,11 +889,11 @@ public abstract class NovelUtils {
     }
 
     public static boolean isHttpsEnabled() {
-        SharedPreferences configSp = NovelSpProvider.get().mSp;
+        SharedPreferences configSp = PrefsManager.getInstance().mSp;
         boolean useHttps = true;
         // Without the prefs, https is assumed. The stored switch can turn it off outright.
         if (configSp == null ? true : configSp.getBoolean("key_box_use_https", true)) {
-            NovelSharedPrefs prefs = NovelSpProvider.get();
+            PrefsManager prefs = PrefsManager.getInstance();
             SharedPreferences tmpSp = prefs.mSp;
             boolean tmpUseHttp;
             if ((tmpSp == null ? 0 : tmpSp.getInt("key_tmp_use_http", 0)) != 0) {
@@ -916,7 +911,7 @@ public abstract class NovelUtils {
         } else {
             useHttps = false;
         }
-        HashMap<String, String> config = SearchBoxConfig.configMap;
+        java.util.Map<String, String> config = BuildConfig.overrides;
         // A server-side config value, when present, overrides everything decided above.
         if (config != null) {
             String serverValue = config.get("SERACHBOX_USE_HTTPS");
@@ -1048,7 +1043,7 @@ public abstract class NovelUtils {
         }
     }
 
-    public static View createInnerAdView(boolean nightMode, boolean fromBanner, InnerAdGroup group) {
+    public static View createInnerAdView(boolean nightMode, boolean fromBanner, AdRequestParams group) {
         if (group == null) {
             return null;
         }
@@ -1056,12 +1051,12 @@ public abstract class NovelUtils {
         // A non-empty pair style lays out two slots side by side. Each slot's listener also gets
         // the other slot's extInfo.
         if (!TextUtils.isEmpty(group.pairStyle)) {
-            InnerAdSlot firstSlot = group.firstSlot;
-            InnerAdSlot secondSlot = group.secondSlot;
+            AdResponseData firstSlot = group.firstSlot;
+            AdResponseData secondSlot = group.secondSlot;
             View firstView = createSingleInnerAdView(nightMode, fromBanner, group, firstSlot,
                     secondSlot != null ? secondSlot.extInfo : null);
-            InnerAdSlot otherSlot = group.secondSlot;
-            InnerAdSlot partnerSlot = group.firstSlot;
+            AdResponseData otherSlot = group.secondSlot;
+            AdResponseData partnerSlot = group.firstSlot;
             View secondView = createSingleInnerAdView(nightMode, fromBanner, group, otherSlot,
                     partnerSlot != null ? partnerSlot.extInfo : null);
             InnerAdContainer container = new InnerAdContainer(nightMode);
@@ -1081,19 +1076,19 @@ public abstract class NovelUtils {
         return view;
     }
 
-    public static View createSingleInnerAdView(boolean nightMode, boolean fromBanner, InnerAdGroup group,
-            InnerAdSlot slot, String partnerExtInfo) {
+    public static View createSingleInnerAdView(boolean nightMode, boolean fromBanner, AdRequestParams group,
+            AdResponseData slot, String partnerExtInfo) {
         if (slot != null) {
             AdMaterial material = slot.material;
             if (material != null && !TextUtils.isEmpty(material.style)) {
                 AdMaterial adMaterial = slot.material;
                 String style = adMaterial.style;
-                String brandName = adMaterial.brandName;
+                String brandName = adMaterial.name;
                 String title = adMaterial.title;
-                List<String> imageUrls = adMaterial.imageUrls;
+                List<String> imageUrls = adMaterial.images;
                 String adId = adMaterial.adId;
                 String landingUrl = adMaterial.landingUrl;
-                String deepLink = adMaterial.deepLink;
+                String deepLink = adMaterial.deeplinkCmd;
                 String imageUrl1;
                 // Missing images become null, so views receive fewer than three urls without index
                 // errors.
@@ -1114,38 +1109,36 @@ public abstract class NovelUtils {
                 } else {
                     imageUrl3 = null;
                 }
-                InnerAdInfo innerAdInfo = adMaterial.innerAdInfo;
+                AppInfo innerAdInfo = adMaterial.appInfo;
                 switch (style) {
                     case "threeDownload": {
-                        AdMaterial.Extra extra = adMaterial.extra;
                         InnerAdThreeDownloadView adView = new InnerAdThreeDownloadView(nightMode);
                         // No download url is passed, so buildAdInfo falls back to the landing url.
-                        adView.setDownloadInfo(buildAdInfo(brandName, adId, deepLink, null, landingUrl, slot.extInfo, null))
-                                .setBrandName(brandName).setTitle(title).setImageUrl1(imageUrl1).setImageUrl2(imageUrl2)
+                        adView.setDownloadMode(buildAdInfo(brandName, adId, deepLink, null, landingUrl, slot.extInfo, null))
+                                .setSignText(brandName).setTitle(title).setImageUrl1(imageUrl1).setImageUrl2(imageUrl2)
                                 .setImageUrl3(imageUrl3)
-                                .setAdClickListener(new InnerAdClickListener(nightMode, fromBanner, group, slot, partnerExtInfo));
+                                .setListener(new NovelAdItem(nightMode, fromBanner, group, slot, partnerExtInfo));
                         AdInfo2 adInfo2 = new AdInfo2(innerAdInfo, slot.extInfo);
                         adView.setNovelAdInnerDownloadHelper(new InnerDownloadAdView(adInfo2));
                         return adView;
                     }
                     case "largeDownload": {
-                        AdMaterial.Extra extra = adMaterial.extra;
                         InnerAdLargeDownloadView adView = new InnerAdLargeDownloadView(nightMode);
-                        adView.setDownloadInfo(buildAdInfo(brandName, adId, deepLink, null, landingUrl, slot.extInfo, null))
-                                .setBrandName(brandName).setTitle(title).setImageUrl(imageUrl1)
-                                .setAdClickListener(new InnerAdClickListener(nightMode, fromBanner, group, slot, partnerExtInfo));
+                        adView.setDownloadMode(buildAdInfo(brandName, adId, deepLink, null, landingUrl, slot.extInfo, null))
+                                .setSignText(brandName).setTitle(title).setImageUrl(imageUrl1)
+                                .setListener(new NovelAdItem(nightMode, fromBanner, group, slot, partnerExtInfo));
                         AdInfo2 adInfo2 = new AdInfo2(innerAdInfo, slot.extInfo);
                         adView.setNovelAdInnerDownloadHelper(new InnerDownloadAdView(adInfo2));
                         return adView;
                     }
                     case "large":
-                        return new InnerAdLargeView(nightMode).setBrandName(brandName).setTitle(title).setImageUrl(imageUrl1)
-                                .setAdClickListener(new InnerAdClickListener(nightMode, fromBanner, group, slot, partnerExtInfo));
+                        return new InnerAdLargeView(nightMode).setSignText(brandName).setTitle(title).setImageUrl(imageUrl1)
+                                .setListener(new NovelAdItem(nightMode, fromBanner, group, slot, partnerExtInfo));
                     case "small": {
                         InnerAdSingleImageView adView = new InnerAdSingleImageView(nightMode);
                         NovelAdInnerSignView signView = adView.signView;
                         if (signView != null) {
-                            signView.setSignText(brandName).setSignClickListener(new AdSignViewListener(adView));
+                            signView.setName(brandName).setSignListener(new AdSignViewListener(adView));
                         }
                         NovelAdInnerTitleView titleView = adView.titleView;
                         if (titleView != null) {
@@ -1154,15 +1147,15 @@ public abstract class NovelUtils {
                         adView.imageUrl = imageUrl1;
                         NovelContainerImageView imageView = adView.imageView;
                         if (imageView != null) {
-                            BannerImageLoader.loadImage(imageView, imageUrl1, !adView.nightMode);
+                            BannerImageLoader.loadImage(imageView, imageUrl1, !adView.nightTheme);
                         }
-                        adView.clickListener = new InnerAdClickListener(nightMode, fromBanner, group, slot, partnerExtInfo);
+                        adView.listener = new NovelAdItem(nightMode, fromBanner, group, slot, partnerExtInfo);
                         return adView;
                     }
                     case "three":
-                        return new InnerAdThreeImageView(nightMode).setBrandName(brandName).setTitle(title)
+                        return new InnerAdThreeImageView(nightMode).setSignText(brandName).setTitle(title)
                                 .setImageUrl1(imageUrl1).setImageUrl2(imageUrl2).setImageUrl3(imageUrl3)
-                                .setAdClickListener(new InnerAdClickListener(nightMode, fromBanner, group, slot, partnerExtInfo));
+                                .setListener(new NovelAdItem(nightMode, fromBanner, group, slot, partnerExtInfo));
                     // Styles not handled here, such as the small download and video styles,
                     // produce no view.
                     default:
@@ -1382,9 +1375,9 @@ public abstract class NovelUtils {
     public static boolean isReaderAdModeEnabled(boolean enabled) {
         boolean result = false;
         if (enabled) {
-            ShowConfig config = ReaderStateHolder.INSTANCE.showConfig;
-            // Only show type 1 enables this mode, and only when the flag is set.
-            if (config != null && config.showType == 1) {
+            ShowConfig config = ReaderStateHolder.state.config;
+            // Only an entry setting of 1 enables this mode, and only when the flag is set.
+            if (config != null && config.showEntry == 1) {
                 result = true;
             }
         }
@@ -1392,7 +1385,7 @@ public abstract class NovelUtils {
     }
 
     public static int getTextSizeLevel() {
-        SharedPreferences sp = NovelSpProvider.get().mSp;
+        SharedPreferences sp = PrefsManager.getInstance().mSp;
         return sp != null ? sp.getInt("key_text_size", 1) : 1;
     }
 
@@ -1720,7 +1713,7 @@ public abstract class NovelUtils {
     }
 
     public static String getSearchBoxHost() {
-        return SearchBoxConfig.getString("SEARCH_BOX_HOST", isHttpsEnabled() ? "https://api.searchhost.example" : "http://api.searchhost.example");
+        return BuildConfig.get("SEARCH_BOX_HOST", isHttpsEnabled() ? "https://api.searchhost.example" : "http://api.searchhost.example");
     }
 
     public static void reportAdDownloadClick(int scene, String adType, String chapterId, String action, String value) {
@@ -1778,7 +1771,7 @@ public abstract class NovelUtils {
                 }
             }
             // 创建代理对象
-            TranslucentProxyHandler handler = new TranslucentProxyHandler(callback);
+            TranslucentHandler handler = new TranslucentHandler(callback);
             Object translucentConversionListener = Proxy.newProxyInstance(Activity.class.getClassLoader(),
                     new Class[]{translucentConversionListenerClazz}, handler);
             Method convertToTranslucent = Activity.class.getDeclaredMethod("convertToTranslucent", translucentConversionListenerClazz, ActivityOptions.class);
@@ -1798,7 +1791,7 @@ public abstract class NovelUtils {
         if (activity != null) {
             View view = activity.findViewById(R.id.root_container);
             if (view != null) {
-                view.setBackgroundColor(ResUtils.getColor(R.color.novel_transparent));
+                view.setBackgroundColor(getColor(R.color.novel_transparent));
                 setHalfScreenBackground(view, nightMode);
             }
         }
@@ -1899,7 +1892,7 @@ public abstract class NovelUtils {
     }
 
     public static int getCoverLayerColor() {
-        return ResUtils.getColor(R.color.ui_cover_layer_color);
+        return getColor(R.color.ui_cover_layer_color);
     }
 
     public static float srgbToLinear(float s) {
@@ -2051,13 +2044,13 @@ public abstract class NovelUtils {
         return new PointF(first.x + second.x, first.y + second.y);
     }
 
-    public static void parseAdCardByType(String type, AdCardContent adCContent, JSONObject obj) {
+    public static void parseAdCardByType(String type, BottomButtonInfo adCContent, JSONObject obj) {
         switch (type) {
             case "1":
-                AdCardDetail card1 = adCContent.card1;
+                ButtonInfo card1 = adCContent.ttsButton;
                 if (card1 != null) {
                     if (obj.has("btn_content")) {
-                        card1.buttonText = obj.optString("btn_content");
+                        card1.content = obj.optString("btn_content");
                     }
                     if (obj.has("tip_content")) {
                         card1.showTip = "1".equals(obj.optString("tip_content"));
@@ -2097,14 +2090,14 @@ public abstract class NovelUtils {
             case "2":
                 String btnName = obj.optString("btn_content");
                 if (!TextUtils.isEmpty(btnName)) {
-                    AdCardDetail card2 = adCContent.card2;
+                    ButtonInfo card2 = adCContent.ruleButton;
                     if (card2 == null) {
-                        card2 = new AdCardDetail();
-                        adCContent.card2 = card2;
+                        card2 = new ButtonInfo();
+                        adCContent.ruleButton = card2;
                     }
 
                     if (obj.has("btn_content")) {
-                        card2.buttonText = obj.optString("btn_content");
+                        card2.content = obj.optString("btn_content");
                     }
                     if (obj.has("rule_doc")) {
                         card2.ruleDoc = obj.optString("rule_doc");
@@ -2115,10 +2108,10 @@ public abstract class NovelUtils {
                 }
                 break;
             case "3":
-                AdCardDetail adCardDetail = adCContent.card3;
+                ButtonInfo adCardDetail = adCContent.readButton;
                 if (adCardDetail != null) {
                     if (obj.has("btn_content")) {
-                        adCardDetail.buttonText = obj.optString("btn_content");
+                        adCardDetail.content = obj.optString("btn_content");
                     }
 
                     if (obj.has("tip_content")) {
@@ -2335,7 +2328,7 @@ public abstract class NovelUtils {
         // The data extra is always set, even when null.
         Intent intent = new Intent(action);
         intent.putExtra("data", data);
-        LocalBroadcastHelper.getInstance(context).sendIntent(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         return true;
     }
 
@@ -2484,7 +2477,7 @@ public abstract class NovelUtils {
             try {
                 d = context.getResources().getDrawable(R.drawable.novel_img_stub);
             } catch (Exception ex) {
-                d = new PlaceholderDrawable(16119285);
+                d = new ColorDrawable(16119285);
             }
         }
         return d;
@@ -2690,5 +2683,33 @@ public abstract class NovelUtils {
     /** Whether the host's bridge can open the comment plugin's pages. */
     public static boolean isUpdateRequired(Context context) {
         return context != null && NovelAppHelper.createBridge() != null;
+    }
+
+    /**
+     * The signed-in user's id, or null when nobody is signed in.
+     */
+    public static String getUserInfo() {
+        return NovelRuntime.getLoginUid(null);
+    }
+
+    /**
+     * Reads the named field of target, declared on its class or a superclass, whatever its
+     * access. Returns null for a null target; a missing field throws NoSuchFieldException.
+     */
+    public static Object getPrivateField(Object target, String name) throws NoSuchFieldException, IllegalAccessException {
+        if (target == null) {
+            return null;
+        }
+        Class<?> clazz = target.getClass();
+        while (clazz != null) {
+            try {
+                Field field = clazz.getDeclaredField(name);
+                field.setAccessible(true);
+                return field.get(target);
+            } catch (NoSuchFieldException e) {
+                clazz = clazz.getSuperclass();
+            }
+        }
+        throw new NoSuchFieldException(name);
     }
 }

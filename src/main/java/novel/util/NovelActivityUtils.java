@@ -30,9 +30,11 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import anim.AnimatedDrawable;
-import anim.DrawableProperties;
-import animkey.ElementPath;
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.value.LottieValueCallback;
+import android.graphics.ColorFilter;
 import app.novel.ads.ResultCallback;
 import app.novel.browser2.NovelAppHelper;
 import app.novel.tasks.Logger;
@@ -43,9 +45,9 @@ import app.novel.wallet.PrepayRequest;
 import app.novel.wallet.PrepayResponse;
 import app.novel.wallet.PrepayResultHandler;
 import app.novel.wallet.PurchaseHelper;
-import appcontext.AppContext;
-import chain.ChainHandler;
-import json.JsonConverter;
+import app.context.AppContext;
+import listener.AdListener;
+import com.google.gson.Gson;
 import novel.adauth.NovelAdUtils;
 import host.AppHost;
 import novel.ui.BuildConfig;
@@ -54,18 +56,16 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import prefs.PrefsHelper;
 import launcher.ReaderLauncher;
-import scheme.ChainDispatcher;
+import app.scheme.MainSchemeDispatcher;
 import app.scheme.ChainRequest;
 import app.scheme.ChainResponse;
-import scheme.DebugFlags;
-import scheme.DefaultChainHandler;
-import tint.ColorFilterValueCallback;
-import anim.keyframes.ValueCallback;
+import app.scheme.DebugFlags;
+import app.scheme.SchemeFallbackHandler;
 import translucent.TranslucentCallback;
 import translucent.TranslucentHandler;
 
 public abstract class NovelActivityUtils {
-    public static volatile ChainHandler sharedInstance;
+    public static volatile AdListener sharedInstance;
     public static ReaderLauncher jsonRequester;
 
     public static String md5Hex(byte[] data, boolean toUpperCase) {
@@ -110,16 +110,16 @@ public abstract class NovelActivityUtils {
             if (alpha >= 0 && alpha < 255) {
                 tintColor = Color.argb((Color.alpha(tintColor) * alpha) / 255, Color.red(tintColor), Color.green(tintColor), Color.blue(tintColor));
             }
-            if (drawable instanceof AnimatedDrawable) {
+            if (drawable instanceof LottieDrawable) {
                 // Animated drawables ignore setColorFilter, so the filter is applied as a property
                 // callback on every path ("**"). The second callback replaces the first.
-                AnimatedDrawable designShowcase = (AnimatedDrawable) drawable;
-                ElementPath elementPath = new ElementPath("**");
-                ValueCallback valueCallback = new ValueCallback();
-                designShowcase.setPropertyCallback(elementPath, DrawableProperties.COLOR_FILTER, valueCallback);
+                LottieDrawable designShowcase = (LottieDrawable) drawable;
+                KeyPath elementPath = new KeyPath("**");
+                LottieValueCallback<ColorFilter> valueCallback = new LottieValueCallback<>();
+                designShowcase.addValueCallback(elementPath, LottieProperty.COLOR_FILTER, valueCallback);
                 PorterDuffColorFilter filter = new PorterDuffColorFilter(tintColor, PorterDuff.Mode.SRC_ATOP);
-                ColorFilterValueCallback colorFilterValueCallback = new ColorFilterValueCallback(filter);
-                designShowcase.setPropertyCallback(new ElementPath("**"), DrawableProperties.COLOR_FILTER, colorFilterValueCallback);
+                LottieValueCallback<ColorFilter> colorFilterValueCallback = new LottieValueCallback<ColorFilter>(filter);
+                designShowcase.addValueCallback(new KeyPath("**"), LottieProperty.COLOR_FILTER, colorFilterValueCallback);
                 return;
             }
             drawable.setColorFilter(tintColor, PorterDuff.Mode.SRC_ATOP);
@@ -160,7 +160,7 @@ public abstract class NovelActivityUtils {
             return false;
         }
         if (context == null) {
-            context = DebugFlags.defaultContext;
+            context = DebugFlags.appContext;
         }
         String nextScheme = intent.getStringExtra("nextscheme");
         if (TextUtils.isEmpty(nextScheme)) {
@@ -175,7 +175,7 @@ public abstract class NovelActivityUtils {
 
     public static boolean openUriFrom(Context context, Uri u, String from) {
         if (context == null) {
-            context = AppContext.get();
+            context = AppContext.getAppContext();
         }
         return openUriWithSource(context, u, from);
     }
@@ -186,9 +186,9 @@ public abstract class NovelActivityUtils {
 
     public static boolean openScheme(Context context, Uri u, String source, ChainResponse chainResponse) {
         if (context == null) {
-            context = DebugFlags.defaultContext;
+            context = DebugFlags.appContext;
         }
-        ChainDispatcher chainDispatcher = new ChainDispatcher();
+        MainSchemeDispatcher chainDispatcher = new MainSchemeDispatcher();
         ChainRequest chainRequest = new ChainRequest(u, source);
         // Dispatch skips the enabled check for all links opened through these helpers.
         chainRequest.checkEnabled = false;
@@ -264,11 +264,11 @@ public abstract class NovelActivityUtils {
      * Lazily creates a single DefaultChainHandler. The field is volatile, and both the method and
      * the block lock the class, so only one instance is ever created.
      */
-    public static synchronized ChainHandler getSharedInstance() {
-        ChainHandler chainHandler;
+    public static synchronized AdListener getSharedInstance() {
+        AdListener chainHandler;
         synchronized (NovelActivityUtils.class) {
             if (sharedInstance == null) {
-                sharedInstance = new DefaultChainHandler();
+                sharedInstance = new SchemeFallbackHandler();
             }
             chainHandler = sharedInstance;
         }
@@ -406,7 +406,7 @@ public abstract class NovelActivityUtils {
     public static final void submitWithSession(OrderInfo orderInfo, String productId, ResultCallback strCallback, ResultCallback errorCallback) {
         Activity activity = AppHost.getCurrentActivity();
         JSONObject json = null;
-        String strOrderInfo = new JsonConverter().toJson(orderInfo);
+        String strOrderInfo = new Gson().toJson(orderInfo);
         PrepayRequest request = new PrepayRequest(strCallback, orderInfo, productId, errorCallback);
         try {
             if (!TextUtils.isEmpty(strOrderInfo)) {
@@ -442,7 +442,7 @@ public abstract class NovelActivityUtils {
         // A missing or empty product id or description fails through the error callback before any
         // request is sent.
         if (mProductId == null || TextUtils.isEmpty(mProductId) || mDesc == null || TextUtils.isEmpty(mDesc)) {
-            prepayErrorCallback.onError();
+            prepayErrorCallback.onFailure();
             return;
         }
         JSONObject jsonObject = new JSONObject();
@@ -457,7 +457,7 @@ public abstract class NovelActivityUtils {
             NovelAdUtils.postDataWithLogin("polymercashierpurchase", NovelAdConfig.PURCHASE_URL, jsonObject, PrepayResponse.class, prepayResultHandler, new PrepayCallback(purchaseHelper, prepayErrorCallback));
         } catch (JSONException e) {
             e.printStackTrace();
-            prepayErrorCallback.onError();
+            prepayErrorCallback.onFailure();
         }
     }
 
@@ -509,5 +509,12 @@ public abstract class NovelActivityUtils {
 
     public static String getRecommendUrl() {
         return String.format("%s/boxnovel/recommend", getFeHost());
+    }
+
+    /**
+     * The user's sign-in state, as the runtime reports it: signed in when it has a login uid.
+     */
+    public static boolean isLoggedIn() {
+        return !TextUtils.isEmpty(runtime.NovelRuntime.getLoginUid(null));
     }
 }

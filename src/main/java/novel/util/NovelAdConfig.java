@@ -82,4 +82,6 @@ public abstract class NovelAdConfig {
   public static int PIRATED_CONTENT_EXTRA = 1551;
   public static int PIRATED_CHAPTER_LIST = 1552;
   public static int requestType = 1553;
+  public static int TASK_REWARD_GET = 1554;
+  public static int ADD_GUEST_COUPON = 1555;
 }

@@ -6,7 +6,7 @@ import reader.playback.ReaderState;
 
 import tts.player.TtsPlayerController;
 
-import app.novel.reader.ui.voice.state.PlayState;
+import app.player.state.PlayerState;
 /**
  * Holds the fixed ids that mark guide announcements, plus the letter count parsed from the last
  * announced context.
@@ -55,7 +55,7 @@ public abstract class GuideTtsUtils {
             return true;
         } else {
             // 如果是引导类型则设置状态为等待播放
-            ReaderState.getInstance().playState = PlayState.PAUSE_PLAYING;
+            ReaderState.getInstance().playState = PlayerState.PAUSE_PLAYING;
             return false;
         }
     }

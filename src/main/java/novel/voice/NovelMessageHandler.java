@@ -25,7 +25,7 @@ import tts.ReaderFlowStat;
 import tts.TtsClickStat;
 import tts.player.TtsPlayerController;
 
-import app.novel.reader.ui.voice.state.PlayState;
+import app.player.state.PlayerState;
 import vendor.vendor.novel.common.tts.model.role.VoiceRoleInfo;
 import app.novel.ui.toast.ToastBuilder;
 
@@ -197,7 +197,7 @@ public class NovelMessageHandler {
                 // overrides what the new beginning set.
                 GuideTtsUtils.parseLetterCount(msg);
                 // 开始播放toast，初始状态为等待播放
-                ReaderState.getInstance().playState = PlayState.PAUSE_PLAYING;
+                ReaderState.getInstance().playState = PlayerState.PAUSE_PLAYING;
                 // 延迟500毫秒切换为播放状态
                 int delayMills = 500;
                 // The state goes PAUSE_PLAYING at once, then PLAYING 500 ms later on the main

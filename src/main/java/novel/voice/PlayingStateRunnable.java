@@ -4,7 +4,7 @@ import app.novel.dialog2.PageController;
 
 import reader.playback.ReaderState;
 
-import app.novel.reader.ui.voice.state.PlayState;
+import app.player.state.PlayerState;
 /**
  * Posted with a delay to move the shared player into PLAYING. It does nothing if no player is
  * attached when it runs.
@@ -16,7 +16,7 @@ public class PlayingStateRunnable implements Runnable {
         PageController player = ReaderState.getInstance().player;
         // 设置为播放态
         if (player != null) {
-            player.setState(PlayState.PLAYING);
+            player.setState(PlayerState.PLAYING);
         }
     }
 

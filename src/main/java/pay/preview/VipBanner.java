@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.host.AppHost;
+import host.AppHost;
 import app.novel.BannerStatus;
 import app.novel.act.BroadcastSender;
 import novel.ui.NovelUtils;
@@ -160,10 +160,10 @@ public class VipBanner implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if(v == buttonView || v == container){
-            // The host action runs only when a cmd is present, and only then is the popup closed.
+            // The cmd is opened through the host only when present, and only then is the popup closed.
             // A non-null listener must be a PayPreviewView.
             if(null != vipInfo && !TextUtils.isEmpty(vipInfo.cmd)){
-                AppHost.onVipBannerClick();
+                AppHost.invokeScheme(v.getContext(), vipInfo.cmd);
                 if (null != listener) {
                     if (((PayPreviewView) listener).popupWindow != null) {
                         ((PayPreviewView) listener).popupWindow.dismissPopup();

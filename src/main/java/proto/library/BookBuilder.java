@@ -30,17 +30,17 @@ public final class BookBuilder extends proto.ProtoBuilder<ItemList, BookBuilder>
         if (item != ItemList.DEFAULT_INSTANCE) {
             if (item.hasTitle()) {
                 ret.bitField |= 1;
-                ret.name = ItemList.getTitleRaw(item);
+                ret.name = item.title;
             }
             if (item.hasDescription()) {
                 ret.bitField |= 2;
-                ret.description = ItemList.getDescriptionRaw(item);
+                ret.description = item.description;
             }
             if (item.hasMode())
                 ret.setScope(item.mode);
             if (item.hasEnabled())
                 ret.setEnabled(item.getEnabled());
-            List<Item> entries = ItemList.getItemsList(item);
+            List<Item> entries = item.items;
             if (!entries.isEmpty()) {
                 // An empty target list just shares the built list; bit 16 is cleared so a later
                 // add copies it before changing it.
@@ -83,27 +83,27 @@ public final class BookBuilder extends proto.ProtoBuilder<ItemList, BookBuilder>
         ItemList b = new ItemList(this, null);
         int i = bitField;
         int i2 = (i & 1) == 1 ? 1 : 0;
-        ItemList.setTitleRaw(b, name);
+        b.title = name;
         if ((i & 2) == 2) {
             i2 |= 2;
         }
-        ItemList.setDescriptionRaw(b, description);
+        b.description = description;
         if ((i & 4) == 4) {
             i2 |= 4;
         }
-        ItemList.setMode(b, scope);
+        b.mode = scope;
         if ((i & 8) == 8) {
             i2 |= 8;
         }
-        ItemList.setEnabled(b, enabled);
+        b.enabled = enabled;
         // Freezes a private list before handing it to the message, so later builder edits cannot
         // change a built message; clearing bit 16 forces the next edit to copy again.
         if ((this.bitField & 16) == 16) {
             entries = Collections.unmodifiableList(entries);
             this.bitField &= -17;
         }
-        ItemList.setItems(b, entries);
-        ItemList.setBitField0(b, i2);
+        b.items = entries;
+        b.bitField0 = i2;
         return b;
     }
 

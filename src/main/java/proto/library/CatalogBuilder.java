@@ -5,7 +5,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-import app.app.novel.messages.app.Catalog;
+import app.messages.Catalog;
 import app.messages.Mode;
 import app.messages.Summary;
 
@@ -28,15 +28,15 @@ public final class CatalogBuilder extends proto.ProtoBuilder<Catalog, CatalogBui
         if (item != Catalog.DEFAULT_INSTANCE) {
             if (item.hasTitle()) {
                 nb.bitField |= 1;
-                nb.name = Catalog.getTitleRaw(item);
+                nb.name = item.title;
             }
             if (item.hasDescription()) {
                 nb.bitField |= 2;
-                nb.description = Catalog.getDescriptionRaw(item);
+                nb.description = item.description;
             }
             if (item.hasMode())
                 nb.setScope(item.mode);
-            List<Summary> entries = Catalog.getSummaryList(item);
+            List<Summary> entries = item.summaryList;
             if (!entries.isEmpty()) {
                 // An empty target just shares the built list; clearing bit 8 (mask -9) makes later
                 // edits copy first.
@@ -70,23 +70,23 @@ public final class CatalogBuilder extends proto.ProtoBuilder<Catalog, CatalogBui
         Catalog ob = new Catalog(this, null);
         int i = bitField;
         int i2 = (i & 1) == 1 ? 1 : 0;
-        Catalog.setTitleRaw(ob, name);
+        ob.title = name;
         if ((i & 2) == 2) {
             i2 |= 2;
         }
-        Catalog.setDescriptionRaw(ob, description);
+        ob.description = description;
         if ((i & 4) == 4) {
             i2 |= 4;
         }
-        Catalog.setMode(ob, scope);
+        ob.mode = scope;
         // Freezes a private list before sharing it with the message and clears bit 8 so the next
         // edit copies again.
         if ((bitField & 8) == 8) {
             entries = Collections.unmodifiableList(entries);
             bitField &= -9;
         }
-        Catalog.setSummaryList(ob, entries);
-        Catalog.setBitField0(ob, i2);
+        ob.summaryList = entries;
+        ob.bitField0 = i2;
         return ob;
     }
 

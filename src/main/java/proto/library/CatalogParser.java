@@ -1,6 +1,6 @@
 package proto.library;
 
-import app.novel.Catalog;
+import app.messages.Catalog;
 
 /**
  * Parses one Catalog message from the reader.
@@ -8,7 +8,8 @@ import app.novel.Catalog;
 public final class CatalogParser extends proto.ProtoParser {
 
     @Override
-    public Object parsePartialFrom(proto.ProtoReader reader, proto.ExtensionOptions options) {
+    public Object parsePartialFrom(proto.ProtoReader reader, proto.ExtensionOptions options)
+            throws java.io.IOException {
         // The third argument is passed as null.
         return new Catalog(reader, options, null);
     }

@@ -31,17 +31,17 @@ public final class ChapterBuilder extends proto.ProtoBuilder<Item, ChapterBuilde
         if (item != Item.DEFAULT_INSTANCE) {
             if (item.hasTitle()) {
                 cb.bitField |= 1;
-                cb.name = Item.getTitleRaw(item);
+                cb.name = item.title;
             }
             if (item.hasSubtitle()) {
                 cb.bitField |= 2;
                 // The message's subtitle goes into description and its note into subtitle,
                 // matching the setters used in build.
-                cb.description = Item.getSubtitleRaw(item);
+                cb.description = item.subtitle;
             }
             if (item.hasNote()) {
                 cb.bitField |= 4;
-                cb.subtitle = Item.getNoteRaw(item);
+                cb.subtitle = item.note;
             }
             if (item.hasMode())
                 cb.setScope(item.mode);
@@ -49,7 +49,7 @@ public final class ChapterBuilder extends proto.ProtoBuilder<Item, ChapterBuilde
             // for them.
             if ((item.bitField0 & 16) == 16) {
                 cb.bitField |= 16;
-                cb.version = Item.getCodeRaw(item);
+                cb.version = item.code;
             }
             if ((item.bitField0 & 32) == 32) {
                 cb.setCount(item.getPriority());
@@ -82,28 +82,28 @@ public final class ChapterBuilder extends proto.ProtoBuilder<Item, ChapterBuilde
         Item item = new Item(this, null);
         int i = bitField;
         int i2 = (i & 1) == 1 ? 1 : 0;
-        Item.setTitleRaw(item, name);
+        item.title = name;
         if ((i & 2) == 2) {
             i2 |= 2;
         }
-        Item.setSubtitleRaw(item, description);
+        item.subtitle = description;
         if ((i & 4) == 4) {
             i2 |= 4;
         }
-        Item.setNoteRaw(item, subtitle);
+        item.note = subtitle;
         if ((i & 8) == 8) {
             i2 |= 8;
         }
-        Item.setMode(item, scope);
+        item.mode = scope;
         if ((i & 16) == 16) {
             i2 |= 16;
         }
-        Item.setCodeRaw(item, version);
+        item.code = version;
         if ((i & 32) == 32) {
             i2 |= 32;
         }
-        Item.setPriority(item, count);
-        Item.setBitField0(item, i2);
+        item.priority = count;
+        item.bitField0 = i2;
         return item;
     }
 }

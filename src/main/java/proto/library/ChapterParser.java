@@ -8,7 +8,8 @@ import app.messages.Item;
 public final class ChapterParser extends proto.ProtoParser {
 
     @Override
-    public Object parsePartialFrom(proto.ProtoReader reader, proto.ExtensionOptions options) {
+    public Object parsePartialFrom(proto.ProtoReader reader, proto.ExtensionOptions options)
+            throws java.io.IOException {
         // The third argument is passed as null.
         return new Item(reader, options, null);
     }

@@ -30,11 +30,11 @@ public final class PageBuilder extends proto.ProtoBuilder<Summary, PageBuilder> 
             }
             if (item.hasLabel()) {
                 pb.bitField |= 4;
-                pb.title = Summary.getLabelRaw(item);
+                pb.title = item.label;
             }
             if (item.hasCaption()) {
                 pb.bitField |= 8;
-                pb.subtitle = Summary.getCaptionRaw(item);
+                pb.subtitle = item.caption;
             }
             if (item.hasMode())
                 pb.setScope(item.getMode());
@@ -73,24 +73,24 @@ public final class PageBuilder extends proto.ProtoBuilder<Summary, PageBuilder> 
         Summary item = new Summary(this, null);
         int i = bitField;
         int i2 = (i & 1) == 1 ? 1 : 0;
-        Summary.setWidth(item, id);
+        item.width = id;
         if ((i & 2) == 2) {
             i2 |= 2;
         }
-        Summary.setHeight(item, count);
+        item.height = count;
         if ((i & 4) == 4) {
             i2 |= 4;
         }
-        Summary.setLabelRaw(item, title);
+        item.label = title;
         if ((i & 8) == 8) {
             i2 |= 8;
         }
-        Summary.setCaptionRaw(item, subtitle);
+        item.caption = subtitle;
         if ((i & 16) == 16) {
             i2 |= 16;
         }
-        Summary.setMode(item, scope);
-        Summary.setBitField0(item, i2);
+        item.mode = scope;
+        item.bitField0 = i2;
         return item;
     }
 }

@@ -8,7 +8,8 @@ import app.messages.Summary;
 public final class PageParser extends proto.ProtoParser {
 
     @Override
-    public Object parsePartialFrom(proto.ProtoReader reader, proto.ExtensionOptions options) {
+    public Object parsePartialFrom(proto.ProtoReader reader, proto.ExtensionOptions options)
+            throws java.io.IOException {
         // The third argument is passed as null.
         return new Summary(reader, options, null);
     }

@@ -3,8 +3,8 @@ package reader.bannerad;
 import android.text.TextUtils;
 
 import app.ad.VideoInfo;
-import json.JsonParser;
-import app.novel.reader.NovelUtils;
+import com.google.gson.Gson;
+import account.NovelUtils;
 import app.novel.tasks.Logger;
 import prefs.PrefsHelper;
 import app.reader.ReadProgress;
@@ -29,7 +29,7 @@ public class BannerDataLoader {
     public CopyOnWriteArrayList<BannerItem> items;
 
     public void loadBanners(BannerLoadListener listener) {
-        ReadProgress rp = RepositoryHolder.repository.readProgress;
+        ReadProgress rp = RepositoryHolder.repository.bookInfo;
         // No request is made when the read progress has type 4, and the listener then gets no
         // callback.
         if (rp != null && rp.type == 4) {
@@ -37,7 +37,7 @@ public class BannerDataLoader {
         }
         BaseTask task = new BannerTask();
         // true stores the append settings under the legal-banner preference keys.
-        task.resultCallback = new BannerDataCallback(this, listener, true);
+        task.callback = new BannerDataCallback(this, listener, true);
         task.executeAsync();
     }
 
@@ -217,7 +217,7 @@ public class BannerDataLoader {
                             //解析video的内容
                             try {
                                 JSONObject videoObj = contentObj.optJSONObject("videoInfo");
-                                afdItem.videoInfo = new JsonParser().fromJson(videoObj.toString(), VideoInfo.class);
+                                afdItem.videoInfo = new Gson().fromJson(videoObj.toString(), VideoInfo.class);
                             } catch (Exception e) {
 
                             }

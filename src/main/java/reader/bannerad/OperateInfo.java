@@ -1,7 +1,7 @@
 package reader.bannerad;
 
-import annotations.JsonKey;
-import json.JsonParser;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.Gson;
 import info.AppInfo;
 
 import org.json.JSONObject;
@@ -11,7 +11,7 @@ public class OperateInfo {
     public String packageName;
     public String cmd;
 
-    @JsonKey("app_info")
+    @SerializedName("app_info")
     public AppInfo appInfo;
 
     /**
@@ -32,7 +32,7 @@ public class OperateInfo {
         }
         JSONObject appInfoObj = operateOb.optJSONObject("app_info");
         if (appInfoObj != null) {
-            info.appInfo = new JsonParser().fromJson(appInfoObj.toString(), AppInfo.class);
+            info.appInfo = new Gson().fromJson(appInfoObj.toString(), AppInfo.class);
         }
         return info;
     }

@@ -1,5 +1,6 @@
 package reader.model;
 
+import app.chapter.ChapterAuth;
 import app.chapter.ChapterRange;
 import app.reader.PayStatus;
 
@@ -27,6 +28,13 @@ public class Chapter {
     public int statusCode;
     public int contentState;
     public String json;
+    /** Id of the book the chapter belongs to. */
+    public String gid;
+    public String sourceUrl;
+    public int chapterType;
+    public ChapterAuth auth;
+    /** The refreshed catalog that came with an online chapter, or null. */
+    public CatalogInfo catalog;
 
     public Chapter() {
     }
@@ -36,5 +44,14 @@ public class Chapter {
         this.title = title;
         this.detail = detail;
         this.extraInfo = extraInfo;
+    }
+
+    public Chapter(String chapterId, String title, String content, String extraInfo, int statusCode, int chapterType) {
+        this.chapterId = chapterId;
+        this.title = title;
+        this.content = content;
+        this.extraInfo = extraInfo;
+        this.statusCode = statusCode;
+        this.chapterType = chapterType;
     }
 }

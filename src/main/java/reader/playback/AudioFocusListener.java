@@ -2,6 +2,8 @@ package reader.playback;
 
 import android.media.AudioManager;
 
+import assets.PathUtils;
+
 /**
  * Pauses playback and gives up audio focus when focus is lost while playing; any other change, or
  * a loss while not playing, is ignored.

@@ -6,7 +6,7 @@ import app.reader.ReadProgress;
 import novel.util.NovelActivityUtils;
 import bookshelf.GidParser;
 import com.baidu.searchbox.novel.view.activity.NovelVoicePlayerActivity;
-import host.base.runtime.context.AppHost;
+import host.AppHost;
 import tts.ReaderFlowStat;
 import tts.TtsClickStat;
 

@@ -1,6 +1,6 @@
 package reader.playback;
 
-import app.novel.reader.ui.voice.state.PlayState;
+import app.player.state.PlayerState;
 import app.novel.dialog2.PageController;
 import tts.player.TtsPlayerController;
 
@@ -14,10 +14,10 @@ public class PausePlayingTask implements Runnable {
     public void run() {
         TtsPlayerController.getInstance().stop();
         PageController player = ReaderState.getInstance().player;
-        if (player != null) player.setPlayState(PlayState.PAUSE);
+        if (player != null) player.updatePlayState(PlayerState.PAUSE);
         // Set after the player view so the shared state ends in PAUSE_PLAYING even when no player
         // is attached.
-        ReaderState.getInstance().playState = PlayState.PAUSE_PLAYING;
+        ReaderState.getInstance().playState = PlayerState.PAUSE_PLAYING;
         controller.repaintIfSameBook();
     }
 }

@@ -1,6 +1,6 @@
 package reader.playback;
 
-import app.novel.reader.ui.voice.state.PlayState;
+import app.player.state.PlayerState;
 import app.novel.dialog2.PageController;
 import tts.player.TtsPlayerController;
 
@@ -15,7 +15,7 @@ public class PauseTask implements Runnable {
         TtsPlayerController.getInstance().pause();
         PageController player = ReaderState.getInstance().player;
         // updatePlayState is used here, not setPlayState as in StopTask and PausePlayingTask.
-        if (player != null) player.updatePlayState(PlayState.PAUSE);
+        if (player != null) player.animatePlayState(PlayerState.PAUSE);
         controller.repaintIfSameBook();
     }
 }

@@ -8,21 +8,21 @@ import java.lang.ref.WeakReference;
 
 import app.reader.ReadProgress;
 import app.novel.reader.ui.tts.role.model.VoiceRole;
-import app.novel.reader.ui.voice.state.PlayState;
-import app.novel.reader.ui.widget.toast.ToastBuilder;
+import app.player.state.PlayerState;
+import app.novel.ui.toast.ToastBuilder;
 import app.novel.browser2.NovelAppHelper;
 import download.task.NovelTaskManager;
-import fbreader.FbReaderUtils;
 import app.novel.lifecycle.NovelLifecycleHandler;
 import app.novel.tasks.Logger;
-import message.ReaderMessageQuerier;
+import meltador.ReaderQueryHandler;
 import novel.voice.ReaderMessageSender;
 import reader.model.Chapter;
 import org.json.JSONObject;
 import app.novel.dialog2.PageController;
-import repository.ReaderRepository;
+import reader.repository.ReaderLifecycleDispatcher;
 import tts.player.TtsPlayerController;
-import util.NovelUtils;
+import novel.stats.NovelUtils;
+import novel.voice.GuideTtsUtils;
 import voicerole.VoiceRoleParser;
 
 /**
@@ -64,12 +64,12 @@ public class PlaybackController {
         if (this.listener == null) {
             this.listener = new NovelLifecycleHandler();
         }
-        ReaderRepository.getInstance().listeners.add(this.listener);
+        ReaderLifecycleDispatcher.getInstance().listeners.add(this.listener);
         // Called for side effects only; the results are discarded.
-        NovelUtils.getGuideLetterContent();
-        NovelUtils.getCurrentLetterIndex();
-        NovelUtils.getGuideLetterContent();
-        NovelUtils.getCurrentLetterIndex();
+        GuideTtsUtils.getCurrentLetterIndex();
+        GuideTtsUtils.getCurrentLetterIndex();
+        GuideTtsUtils.getCurrentLetterIndex();
+        GuideTtsUtils.getCurrentLetterIndex();
         this.active = true;
     }
 
@@ -85,6 +85,14 @@ public class PlaybackController {
             Logger.logMessage(e.toString());
         }
     }
+    public void onPause(Activity activity) {
+        try {
+            TtsPlayerController.getInstance().onActivityPause(activity);
+        } catch (Exception e) {
+            Logger.logMessage(e.toString());
+        }
+    }
+
     public void attachContext(Context context) {
         try {
             TtsPlayerController.getInstance().onAttachContext(context);
@@ -108,7 +116,7 @@ public class PlaybackController {
     /** Clears all activity-bound state unless the full reader is active. */
     public void clearActivity() {
         // Activity state is kept while the full reader is active and cleared only otherwise.
-        if (!FbReaderUtils.isFbReaderActive()) {
+        if (!ReaderState.isFbReaderActive()) {
             this.foreground = false;
             if (this.activityRef != null) {
                 this.activityRef.clear();
@@ -284,8 +292,8 @@ public class PlaybackController {
         if (player != null) {
             // State changes only when a player view exists; with none, playState keeps its old
             // value.
-            ReaderState.getInstance().playState = PlayState.REFRESHING;
-            player.setPlayState(PlayState.REFRESHING);
+            ReaderState.getInstance().playState = PlayerState.REFRESHING;
+            player.updatePlayState(PlayerState.REFRESHING);
         }
     }
 
@@ -305,18 +313,18 @@ public class PlaybackController {
             }
             // removeTask's result becomes the subtitle.
             player.setSubtitle(NovelTaskManager.getInstance().removeTask(ReaderState.getInstance().bookInfo));
-            player.setPlayState(PlayState.PLAYING);
+            player.updatePlayState(PlayerState.PLAYING);
         }
         // The singleton's flag is set, not necessarily this object's.
         getInstance().voiceStarted = true;
-        ReaderState.getInstance().playState = PlayState.PLAYING;
+        ReaderState.getInstance().playState = PlayerState.PLAYING;
         syncChapterState(player);
     }
 
     public void pauseAndSendMessage(String tag, String msg) {
         // Saves the position first, so a later restoreAndStartVoice can return here.
         getInstance().savePosition();
-        ReaderState.getInstance().playState = PlayState.PAUSE_PLAYING;
+        ReaderState.getInstance().playState = PlayerState.PAUSE_PLAYING;
         JSONObject json = new JSONObject();
         try {
             json.put("id", tag);
@@ -368,13 +376,13 @@ public class PlaybackController {
 
     /** Returns true if the reader core has the next chapter data ready. */
     public boolean hasNextData(int chapterIndex) {
-        Object result = ReaderMessageQuerier.getInstance().query("READER_GET_HAS_NEXT_DATA", String.valueOf(chapterIndex));
+        Object result = ReaderQueryHandler.getInstance().handleQuery("READER_GET_HAS_NEXT_DATA", String.valueOf(chapterIndex));
         // Any result other than a Boolean, including null, counts as no data.
         return result instanceof Boolean ? (Boolean) result : false;
     }
 
     public Chapter getPayPreviewChapter() {
-        Object result = ReaderMessageQuerier.getInstance().query("READER_GET_MSG_PAY_PREVIEW_CHAPTER", null);
+        Object result = ReaderQueryHandler.getInstance().handleQuery("READER_GET_MSG_PAY_PREVIEW_CHAPTER", null);
         return result != null && result instanceof Chapter ? (Chapter) result : null;
     }
 

@@ -6,17 +6,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.reader.ReadProgress;
-import app.novel.reader.ui.voice.state.PlayState;
-import bookdb.ShelfItem;
+import app.player.state.PlayerState;
+import app.novel.OnlineBookInfo;
 import app.novel.reader.DownloadManager2;
-import core.ReaderCoreUtils;
+import app.reader.controller.ReaderApp;
+import app.voice.AppSettings;
 import download.task.NovelTaskManager;
 import app.novel.tasks.Logger;
 import novel.voice.GuideTtsUtils;
-import message.ReaderMessageQuerier;
-import model.CatalogItem;
-import model.ReaderCoreConfig;
-import model.SpeakerState;
+import meltador.ReaderQueryHandler;
+import reader.model.CatalogItem;
+import app.bridge.SpeakerState;
+import org.geometerplus.zlibrary.core.library.ZLibrary;
 import app.novel.dialog2.PageController;
 import app.novel.store.BookDataStore;
 
@@ -39,7 +40,7 @@ public class ReaderState {
     public boolean dirty;
 
     /** TTS playback state (stopped, playing, refreshing, etc.). */
-    public PlayState playState = PlayState.REFRESHING;
+    public PlayerState playState = PlayerState.REFRESHING;
 
     public boolean canPlay = true;
     public boolean canResume = true;
@@ -49,12 +50,12 @@ public class ReaderState {
      */
     public int getRpsIndex(long id) {
         // Shelf entries are looked up under the negated id.
-        ShelfItem item = BookDataStore.getInstance().findBook(id * -1L);
+        OnlineBookInfo item = BookDataStore.getInstance().getBookInfo(id * -1L);
         int index = 0;
         if (item == null) {
             return 0;
         }
-        String extra = item.extra;
+        String extra = item.viewPosition;
         if (!TextUtils.isEmpty(extra) && extra.startsWith("rps:")) {
             // For "rps:12_34" the parts are ["12","34"] and the result is 12; any other part
             // count, or a non-number, gives 0.
@@ -93,7 +94,7 @@ public class ReaderState {
      * Returns the currently selected speak speed value.
      */
     public int getSpeedSelected() {
-        Object result = ReaderMessageQuerier.getInstance().query("READER_GET_SPEED_SELECTED_INFO", null);
+        Object result = ReaderQueryHandler.getInstance().handleQuery("READER_GET_SPEED_SELECTED_INFO", null);
         // 0 when the reader gives no Integer.
         return result instanceof Integer ? (Integer) result : 0;
     }
@@ -115,7 +116,7 @@ public class ReaderState {
      * Returns the book info reported by the reader.
      */
     public ReadProgress getBookInfo() {
-        Object result = ReaderMessageQuerier.getInstance().query("READER_GET_MSG_READ_BOOK_INFO", null);
+        Object result = ReaderQueryHandler.getInstance().handleQuery("READER_GET_MSG_READ_BOOK_INFO", null);
         return result != null && result instanceof ReadProgress
                 ? (ReadProgress) ReadProgress.class.cast(result)
                 : null;
@@ -125,7 +126,7 @@ public class ReaderState {
      * Returns the text offset of the current chapter (before the current paragraph).
      */
     public String getTextSizeBefore() {
-        Object result = ReaderMessageQuerier.getInstance().query("READER_GET_MSG_CURRENT_SIZE_OF_TEXT_BEFORE", null);
+        Object result = ReaderQueryHandler.getInstance().handleQuery("READER_GET_MSG_CURRENT_SIZE_OF_TEXT_BEFORE", null);
         // Null when the reader gives no String; callers check with isEmpty.
         return result instanceof String ? result.toString() : null;
     }
@@ -133,7 +134,7 @@ public class ReaderState {
     /** Returns the current chapter ID. */
     public String getChapterCid() {
         try {
-            Object result = ReaderMessageQuerier.getInstance().query("READER_GET_MSG_CURRENT_CHAPTER_CID", null);
+            Object result = ReaderQueryHandler.getInstance().handleQuery("READER_GET_MSG_CURRENT_CHAPTER_CID", null);
             if (result instanceof String) {
                 return (String) result;
             }
@@ -146,14 +147,14 @@ public class ReaderState {
 
     /** Returns the index of the current chapter. */
     public int getChapterIndex() {
-        Object result = ReaderMessageQuerier.getInstance().query("READER_GET_MSG_CURRENT_CHAPTER_INDEX", null);
+        Object result = ReaderQueryHandler.getInstance().handleQuery("READER_GET_MSG_CURRENT_CHAPTER_INDEX", null);
         // -1 means unknown; page turns pass -1 plus or minus 1 along unchanged.
         return result != null && result instanceof Integer ? (Integer) result : -1;
     }
 
     /** Returns the display name of the current chapter. */
     public String getChapterName() {
-        Object result = ReaderMessageQuerier.getInstance().query("READER_GET_MSG_CURRENT_CHAPTER_NAME", null);
+        Object result = ReaderQueryHandler.getInstance().handleQuery("READER_GET_MSG_CURRENT_CHAPTER_NAME", null);
         return result instanceof String ? (String) result : null;
     }
 
@@ -163,7 +164,7 @@ public class ReaderState {
         if (!GuideTtsUtils.isNonGuideId(this.bookKey)) {
             return GuideTtsUtils.getCurrentLetterIndex();
         }
-        Object result = ReaderMessageQuerier.getInstance().query("READER_GET_MSG_CURRENT_CHAPTER_TOTAL_TIME", null);
+        Object result = ReaderQueryHandler.getInstance().handleQuery("READER_GET_MSG_CURRENT_CHAPTER_TOTAL_TIME", null);
         // -1 when unknown; updateDuration ignores values that are not positive.
         return result != null && result instanceof Integer ? (Integer) result : -1;
     }
@@ -172,7 +173,7 @@ public class ReaderState {
      * Returns the catalogs for the current chapter, or null if not available.
      */
     public List<CatalogItem> getCatalogs() {
-        Object result = ReaderMessageQuerier.getInstance().query("READER_GET_MSG_CURRENT_CHAPTER_CATALOGS", null);
+        Object result = ReaderQueryHandler.getInstance().handleQuery("READER_GET_MSG_CURRENT_CHAPTER_CATALOGS", null);
         // Non-CatalogItem entries are dropped; a non-list result gives null, not an empty list.
         ArrayList<CatalogItem> items = new ArrayList<CatalogItem>();
         if (result instanceof List) {
@@ -194,13 +195,13 @@ public class ReaderState {
      * Returns true if the reader reports that it shows the same book.
      */
     public boolean isSameBook() {
-        Object result = ReaderMessageQuerier.getInstance().query("READER_GET_MSG_IS_SAME_BOOK", null);
+        Object result = ReaderQueryHandler.getInstance().handleQuery("READER_GET_MSG_IS_SAME_BOOK", null);
         return result != null && result instanceof Boolean ? (Boolean) result : false;
     }
 
     /** Whether the playback state is PLAYING. */
     public boolean isPlaying() {
-        return this.playState == PlayState.PLAYING;
+        return this.playState == PlayerState.PLAYING;
     }
 
     /** Whether the book reported by the reader has type 4. */
@@ -211,7 +212,7 @@ public class ReaderState {
 
     /** Whether the speaker state of the reader core reports the plugin as available. */
     public boolean isVoiceAvailable() {
-        ReaderCoreConfig cfg = ReaderCoreUtils.getReaderCoreConfig();
+        AppSettings cfg = AppSettings.getInstance();
         if (cfg != null) {
             SpeakerState state = cfg.getSpeakerState();
             if (state != null) {
@@ -225,7 +226,7 @@ public class ReaderState {
      * Whether the reader reports the spoken word as being in the current page.
      */
     public boolean isWordInPage() {
-        Object result = ReaderMessageQuerier.getInstance().query("READER_GET_MSG_IS_WORD_IN_PAGE", null);
+        Object result = ReaderQueryHandler.getInstance().handleQuery("READER_GET_MSG_IS_WORD_IN_PAGE", null);
         return result != null && result instanceof Boolean ? (Boolean) result : false;
     }
 
@@ -233,8 +234,14 @@ public class ReaderState {
      * Same as {@link #isWordInPage()}, queried for a jump.
      */
     public boolean isWordInPageForJump() {
-        Object result = ReaderMessageQuerier.getInstance().query("READER_GET_MSG_IS_WORD_IN_PAGE_FOR_JUMP", null);
+        Object result = ReaderQueryHandler.getInstance().handleQuery("READER_GET_MSG_IS_WORD_IN_PAGE_FOR_JUMP", null);
         return result != null && result instanceof Boolean ? (Boolean) result : false;
+    }
+
+    /** Whether the full reading screen (FBReader) is the reader's current activity. */
+    public static boolean isFbReaderActive() {
+        ZLibrary library = ZLibrary.Instance();
+        return library instanceof ReaderApp && ((ReaderApp) library).getFBReaderActivity() != null;
     }
 
     public static ReaderState getInstance() {

@@ -1,7 +1,9 @@
 package reader.playback;
 
 import app.reader.ReadProgress;
-import bookshelf.GidParser;
+import app.novel.browser2.NovelAppHelper;
+import app.reader.ReaderManager;
+import bridge.AdBridge;
 import app.novel.stats.DownloadStatsManager;
 import tts.player.TtsPlayerController;
 
@@ -19,6 +21,9 @@ public class ReloadTask implements Runnable {
         ReadProgress info = ReaderState.getInstance().bookInfo;
         // Called only for its side effect of creating the instance; the result is not used.
         DownloadStatsManager.getInstance();
-        GidParser.syncReadProgress(info, false);
+        AdBridge bridge = ReaderManager.getInstance(NovelAppHelper.getContext()).launcher;
+        if (bridge != null) {
+            bridge.saveReadProgress(info);
+        }
     }
 }

@@ -1,6 +1,6 @@
 package reader.playback;
 
-import app.novel.reader.ui.voice.state.PlayState;
+import app.player.state.PlayerState;
 import app.novel.dialog2.PageController;
 import tts.player.TtsPlayerController;
 
@@ -14,7 +14,7 @@ public class ResumeTask implements Runnable {
     public void run() {
         TtsPlayerController.getInstance().play();
         PageController player = ReaderState.getInstance().player;
-        if (player != null) player.updatePlayState(PlayState.PLAYING);
+        if (player != null) player.animatePlayState(PlayerState.PLAYING);
         controller.repaintIfSameBook();
     }
 }

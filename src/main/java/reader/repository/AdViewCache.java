@@ -2,8 +2,8 @@ package reader.repository;
 
 import android.util.LruCache;
 
-import app.novel.common.TaskHelper;
-import app.novel.event.EventBusHolder;
+import novel.ui.NovelUtils;
+import eventbus.EventBusHolder;
 import app.novel.reader.EmptyHolder;
 import app.novel.tasks.Logger;
 import app.novel.readerad.ReaderAdViewProcessor;
@@ -31,7 +31,7 @@ public class AdViewCache extends LruCache<String, ReaderAdViewProcessor> {
      */
     public ReaderAdViewProcessor putItem(String key, ReaderAdViewProcessor viewProcessor) {
         Logger.log("adinside", "ADViewLRUCache putItem key = " + key);
-        TaskHelper.registerEvent(viewProcessor, EmptyHolder.class, new AdViewThemeListener(this, key));
+        NovelUtils.registerEvent(viewProcessor, EmptyHolder.class, new AdViewThemeListener(this, key));
         return super.put(key, viewProcessor);
     }
 

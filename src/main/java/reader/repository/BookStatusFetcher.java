@@ -3,8 +3,8 @@ package reader.repository;
 import android.text.TextUtils;
 
 import app.novel.Catalog;
-import app.novel.common.TaskHelper;
-import app.novel.reader.NovelUtils;
+
+import account.NovelUtils;
 import app.novel.pirated.PiratedWebBridge;
 import app.novel.tasks.Logger;
 import app.reader.ReadProgress;
@@ -48,7 +48,7 @@ public class BookStatusFetcher {
             return;
         }
         // Loads off the calling thread at priority 1, so the callback may run on another thread.
-        TaskHelper.executeWithPriority(new CatalogLoadTask(bookId, callback), "preloadPiratedCatalog", 1);
+        novel.stats.NovelUtils.executeWithPriority(new CatalogLoadTask(bookId, callback), "preloadPiratedCatalog", 1);
     }
 
     /**
@@ -73,7 +73,7 @@ public class BookStatusFetcher {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                PiratedWebBridge.getInstance().handleAction(url, bid, params.toString());
+                PiratedWebBridge.getInstance().scheduleRequest(url, bid, params.toString());
             } else if ("pirated_preload_chapter".equals(action)) {
                 // A message without a "data" object throws here; the outer catch swallows it, so
                 // the message is dropped.
@@ -82,7 +82,7 @@ public class BookStatusFetcher {
             } else if ("pirated_reader_map_url_to_menu".equals(action)) {
                 String url = data.optString("url");
                 if (!TextUtils.isEmpty(url)) {
-                    PiratedWebBridge.getInstance().handleAction("mapUrlToMenu", url, null);
+                    PiratedWebBridge.getInstance().scheduleRequest("mapUrlToMenu", url, null);
                 }
             }
         } catch (Exception e) {
@@ -134,7 +134,7 @@ public class BookStatusFetcher {
                 return;
             }
         }
-        TaskHelper.executeWithPriority(new PiratedCatalogTask(this, useLocalCache, bookInfo, callback, bookId), "loadPiratedCatalog", 1);
+        novel.stats.NovelUtils.executeWithPriority(new PiratedCatalogTask(this, useLocalCache, bookInfo, callback, bookId), "loadPiratedCatalog", 1);
     }
 
 }

@@ -1,6 +1,6 @@
 package reader.repository;
 
-import app.novel.ads.ResultCallback;
+import reader2.ResultCallback;
 
 /**
  * 从服务器加载目录

@@ -2,7 +2,7 @@ package reader.repository;
 
 import app.reader.ReadProgress;
 
-import reader.model.ChapterInfo;
+import reader.model.ChapterExtra;
 
 import reader2.ResultCallback;
 
@@ -24,7 +24,7 @@ public class CatalogLoadTask2 implements Runnable {
 
     @Override
     public void run() {
-        ChapterInfo catalogInfo = null;
+        ChapterExtra catalogInfo = null;
 
         // A local lookup is only tried when useLocalCache is false; a local hit answers the
         // callback and skips the server request.

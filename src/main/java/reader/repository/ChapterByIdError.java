@@ -1,14 +1,13 @@
 package reader.repository;
 
-import app.novel.ads.ResultCallback;
+import reader2.ResultCallback;
 import app.novel.tasks.Logger;
-import network.ResponseListener;
 import text.StringUtils;
 
 /**
  * Network failure is reported with code 0. A null callback is ignored.
  */
-public class ChapterByIdError implements ResponseListener {
+public class ChapterByIdError implements app.novel.ads.ResultCallback {
     public final ResultCallback callback;
 
     public ChapterByIdError(final ReaderDataRepository readerDataRepository,
@@ -17,7 +16,7 @@ public class ChapterByIdError implements ResponseListener {
     }
 
     @Override
-    public void onResponse(final Object e) {
+    public void onResult(final Object e) {
         final Exception exception = (Exception) e;
         Logger.info("ReaderDataRepository", StringUtils.builder("loadChapterFromServer:").append(exception.getMessage()).toString());
         final ResultCallback callback = this.callback;

@@ -2,20 +2,19 @@ package reader.repository;
 
 import android.text.TextUtils;
 
-import app.novel.ads.ResultCallback;
+import reader2.ResultCallback;
 import app.novel.detail2.NovelDetailLauncher;
-import app.novel.reader.NovelUtils;
+import account.NovelUtils;
 import app.novel.tasks.Logger;
 import app.purchase.ChapterContent;
 import holders.SessionProvider;
 import reader.model.Chapter;
-import network.ResponseListener;
 
 /**
  * Same flow as ChapterFromServerSuccess, but with no source chapter. It builds from "1" and
  * tolerates a null callback.
  */
-public class ChapterByIdSuccess implements ResponseListener {
+public class ChapterByIdSuccess implements app.novel.ads.ResultCallback {
     public final String chapterId;
     public final ReaderDataRepository repository;
     public final ResultCallback callback;
@@ -28,7 +27,7 @@ public class ChapterByIdSuccess implements ResponseListener {
     }
 
     @Override
-    public void onResponse(final Object arg) {
+    public void onResult(final Object arg) {
         final SessionProvider sessionProvider = (SessionProvider) arg;
         Logger.info("ReaderDataRepository", "loadChapterFromServer:invoke success");
         if (sessionProvider != null && sessionProvider.getSession() != null) {
@@ -43,7 +42,7 @@ public class ChapterByIdSuccess implements ResponseListener {
 
             // Built without a base Chapter, so the result carries only what the server content
             // provides.
-            final Chapter loadedChapter = NovelUtils.buildChapterInfo("1", chapterContent);
+            final Chapter loadedChapter = NovelUtils.buildChapter("1", chapterContent);
             repository.cacheChapter(loadedChapter);
             final ResultCallback callback = this.callback;
             if (callback != null) {

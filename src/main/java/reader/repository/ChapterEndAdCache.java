@@ -2,8 +2,8 @@ package reader.repository;
 
 import android.util.LruCache;
 
-import app.novel.common.TaskHelper;
-import app.novel.event.EventBusHolder;
+import novel.ui.NovelUtils;
+import eventbus.EventBusHolder;
 import app.novel.reader.EmptyHolder;
 import app.novel.tasks.Logger;
 import bravelia.BraveLiaHost;
@@ -31,7 +31,7 @@ public class ChapterEndAdCache extends LruCache<String, BraveLiaHost> {
      */
     public BraveLiaHost putItem(String key, BraveLiaHost viewProcessor) {
         Logger.log("adinside", "ADViewLRUCache putItem key = " + key);
-        TaskHelper.registerEvent(viewProcessor, EmptyHolder.class, new AdCacheThemeListener(this, key));
+        NovelUtils.registerEvent(viewProcessor, EmptyHolder.class, new AdCacheThemeListener(this, key));
         return super.put(key, viewProcessor);
     }
 

@@ -1,14 +1,13 @@
 package reader.repository;
 
-import app.novel.ads.ResultCallback;
+import reader2.ResultCallback;
 import app.novel.tasks.Logger;
-import network.ResponseListener;
 import state.ChapterExtraState;
 
 /**
  * Clears the loading flag before reporting, so state stays consistent even if the callback throws.
  */
-public class ChapterExtraError implements ResponseListener {
+public class ChapterExtraError implements app.novel.ads.ResultCallback {
     public final ResultCallback callback;
 
     public ChapterExtraError(final ReaderDataRepository readerDataRepository,
@@ -17,7 +16,7 @@ public class ChapterExtraError implements ResponseListener {
     }
 
     @Override
-    public void onResponse(final Object e) {
+    public void onResult(final Object e) {
         final Exception exception = (Exception) e;
         Logger.info("ReaderDataRepository", "load server ChapterExtra error");
         ChapterExtraState.getInstance().setLoading(false);

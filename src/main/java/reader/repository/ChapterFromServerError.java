@@ -1,14 +1,13 @@
 package reader.repository;
 
-import app.novel.ads.ResultCallback;
+import reader2.ResultCallback;
 import app.novel.tasks.Logger;
-import network.ResponseListener;
 import text.StringUtils;
 
 /**
  * Network failure is reported with code 0, unlike the code 2 used for an empty server response.
  */
-public class ChapterFromServerError implements ResponseListener {
+public class ChapterFromServerError implements app.novel.ads.ResultCallback {
     public final ResultCallback callback;
 
     public ChapterFromServerError(final ReaderDataRepository readerDataRepository,
@@ -17,7 +16,7 @@ public class ChapterFromServerError implements ResponseListener {
     }
 
     @Override
-    public void onResponse(final Object e) {
+    public void onResult(final Object e) {
         final Exception exception = (Exception) e;
         Logger.info("ReaderDataRepository", StringUtils.builder("loadChapterFromServer:").append(exception.getMessage()).toString());
         callback.onError(0, exception.getMessage());

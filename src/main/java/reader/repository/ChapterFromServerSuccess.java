@@ -2,20 +2,19 @@ package reader.repository;
 
 import android.text.TextUtils;
 
-import app.novel.ads.ResultCallback;
+import reader2.ResultCallback;
 import app.novel.detail2.NovelDetailLauncher;
-import app.novel.reader.NovelUtils;
+import account.NovelUtils;
 import app.novel.tasks.Logger;
 import app.purchase.ChapterContent;
 import holders.SessionProvider;
 import reader.model.Chapter;
-import network.ResponseListener;
 
 /**
  * Handles pirated content fetched by range cid. It builds the chapter from the request's own
  * Chapter and caches it.
  */
-public class ChapterFromServerSuccess implements ResponseListener {
+public class ChapterFromServerSuccess implements app.novel.ads.ResultCallback {
     public final String chapterId;
     public final Chapter chapter;
     public final ReaderDataRepository repository;
@@ -30,7 +29,7 @@ public class ChapterFromServerSuccess implements ResponseListener {
     }
 
     @Override
-    public void onResponse(final Object arg) {
+    public void onResult(final Object arg) {
         final SessionProvider sessionProvider = (SessionProvider) arg;
         Logger.info("ReaderDataRepository", "loadChapterFromServer:invoke success");
         if (sessionProvider != null && sessionProvider.getSession() != null) {
@@ -46,7 +45,7 @@ public class ChapterFromServerSuccess implements ResponseListener {
                 chapterApiResult.setContent(contentFromServer);
             }
 
-            final Chapter loadedChapter = NovelUtils.buildChapterInfoWithBook(this.chapter, chapterApiResult);
+            final Chapter loadedChapter = NovelUtils.toChapter(this.chapter, chapterApiResult);
             repository.cacheChapter(loadedChapter);
             // Unlike ChapterByIdSuccess, the callback is assumed to be non-null here.
             callback.onResult(loadedChapter);

@@ -1,14 +1,13 @@
 package reader.repository;
 
-import app.novel.ads.ResultCallback;
+import reader2.ResultCallback;
 import app.novel.tasks.Logger;
-import network.ResponseListener;
 import text.StringUtils;
 
 /**
  * Forwards a catalog load failure as error code 2. A null callback is tolerated.
  */
-public class ChapterListLoadError implements ResponseListener {
+public class ChapterListLoadError implements app.novel.ads.ResultCallback {
     public final ResultCallback callback;
 
     public ChapterListLoadError(final ReaderDataRepository readerDataRepository,
@@ -17,7 +16,7 @@ public class ChapterListLoadError implements ResponseListener {
     }
 
     @Override
-    public void onResponse(final Object e) {
+    public void onResult(final Object e) {
         final Exception exception = (Exception) e;
         Logger.info("ReaderDataRepository", StringUtils.builder("loadChapterList error:").append(exception.getMessage()).toString());
         final ResultCallback callback = this.callback;

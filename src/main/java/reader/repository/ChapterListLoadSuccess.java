@@ -1,18 +1,17 @@
 package reader.repository;
 
 import app.novel.Catalog;
-import app.novel.ads.ResultCallback;
-import app.novel.reader.NovelUtils;
+import reader2.ResultCallback;
+import account.NovelUtils;
 import app.novel.tasks.Logger;
 import holders.ConfigProvider;
-import model.CatalogInfo;
-import network.ResponseListener;
+import reader.model.CatalogInfo;
 
 /**
  * Merges the server catalog into the local one for bookId, then caches it, saves it and reports
  * the result.
  */
-public class ChapterListLoadSuccess implements ResponseListener {
+public class ChapterListLoadSuccess implements app.novel.ads.ResultCallback {
     public final long bookId;
     public final ReaderDataRepository repository;
     public final ResultCallback callback;
@@ -25,7 +24,7 @@ public class ChapterListLoadSuccess implements ResponseListener {
     }
 
     @Override
-    public void onResponse(final Object arg) {
+    public void onResult(final Object arg) {
         final ConfigProvider catalogProvider = (ConfigProvider) arg;
         // A null provider or null config is reported as error code 2 instead of throwing.
         if (catalogProvider != null && catalogProvider.getConfig() != null) {

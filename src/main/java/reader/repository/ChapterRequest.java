@@ -1,6 +1,6 @@
 package reader.repository;
 
-import app.novel.ads.ResultCallback;
+import reader2.ResultCallback;
 import reader.model.Chapter;
 
 /**

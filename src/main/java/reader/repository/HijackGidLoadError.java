@@ -2,13 +2,13 @@ package reader.repository;
 
 import reader2.ReaderTextListener;
 import app.novel.tasks.Logger;
-import network.ResponseListener;
+import reader2.ResultCallback;
 import text.StringUtils;
 
 /**
  * Reports a failed hijack-id request through onTextChanged with the exception message.
  */
-public class HijackGidLoadError implements ResponseListener {
+public class HijackGidLoadError implements app.novel.ads.ResultCallback {
     public final ReaderTextListener callback;
 
     public HijackGidLoadError(final ReaderDataRepository readerDataRepository,
@@ -17,7 +17,7 @@ public class HijackGidLoadError implements ResponseListener {
     }
 
     @Override
-    public void onResponse(final Object e) {
+    public void onResult(final Object e) {
         // The argument is assumed to be an Exception. A null argument throws on getMessage().
         final Exception exception = (Exception) e;
         Logger.info("ReaderDataRepository", StringUtils.builder("loadHijackGidFromServer:").append(exception.getMessage()).toString());

@@ -5,12 +5,12 @@ import android.text.TextUtils;
 import reader2.ReaderTextListener;
 import app.novel.pirated.NovelSourceInfo;
 import app.novel.tasks.Logger;
-import network.ResponseListener;
+import reader2.ResultCallback;
 
 /**
  * Handles a successful hijack-id response. The repository argument of the constructor is not kept.
  */
-public class HijackGidLoadSuccess implements ResponseListener {
+public class HijackGidLoadSuccess implements app.novel.ads.ResultCallback {
     public final ReaderTextListener callback;
 
     public HijackGidLoadSuccess(final ReaderDataRepository readerDataRepository,
@@ -19,7 +19,7 @@ public class HijackGidLoadSuccess implements ResponseListener {
     }
 
     @Override
-    public void onResponse(final Object arg) {
+    public void onResult(final Object arg) {
         final NovelSourceInfo novelSourceInfo = (NovelSourceInfo) arg;
         Logger.info("ReaderDataRepository", "LoadHijackGid:invoke success");
         // An empty source URL is reported as a failure. An empty source name still counts as

@@ -1,9 +1,9 @@
 package reader.repository;
 
-import app.novel.ads.ResultCallback;
+import reader2.ResultCallback;
 import app.novel.tasks.Logger;
 import app.reader.ReadProgress;
-import model.CatalogInfo;
+import reader.model.CatalogInfo;
 
 /**
  * 加载盗版书目录
@@ -27,7 +27,7 @@ public class PiratedCatalogTask implements Runnable {
      */
     public final long gid;
 
-    public PiratedCatalogTask(PathUtils pathUtils, boolean cancelled, ReadProgress bookInfo,
+    public PiratedCatalogTask(BookStatusFetcher dataService, boolean cancelled, ReadProgress bookInfo,
             ResultCallback callback, long gid) {
         this.cancelled = cancelled;
         this.bookInfo = bookInfo;

@@ -1,6 +1,6 @@
 package reader.repository;
 
-import app.novel.ads.ResultCallback;
+import reader2.ResultCallback;
 import app.novel.tasks.Logger;
 import app.reader.ReadProgress;
 import reader.model.Chapter;
@@ -15,7 +15,7 @@ public class PiratedChapterTask implements Runnable {
     public final ResultCallback callback;
     public final ReadProgress bookInfo;
 
-    public PiratedChapterTask(PathUtils pathUtils, boolean cancelled, Chapter chapter,
+    public PiratedChapterTask(BookStatusFetcher dataService, boolean cancelled, Chapter chapter,
             ResultCallback callback, ReadProgress bookInfo) {
         this.cancelled = cancelled;
         this.chapter = chapter;

@@ -15,24 +15,24 @@ import java.util.ArrayList;
 import java.util.Map;
 import java.util.Set;
 
-import app.context.AppContextHolder;
-import app.novel.adview.AdViewUtils;
-import app.novel.ads.AdConfigItem;
+import appcontext.AppContextHolder;
+
+import app.novel.ads.AdCacheItem;
 import app.novel.ads.AdRequestInfo;
 import app.novel.ads.NovelAdRepository;
 import app.novel.act.NovelBottomBar;
 import app.novel.detail2.DetailClickListener;
 import app.novel.detail2.NovelDetailLauncher;
-import app.novel.reader.NovelUtils;
+import account.NovelUtils;
 import app.novel.readerad.ReaderAdViewProcessor;
 import app.novel.tasks.Logger;
-import app.prefs.PrefsHelper;
+import prefs.PrefsHelper;
 import app.runtime.NightModeUtils;
 import ad.detail.AdDetailController;
 import bravelia.AdViewAttachListener;
 import bravelia.BraveLiaHost;
 import novel.ad.video.NovelAdVideoManager;
-import recommend.BookRecommend;
+import app.novel.comments.RecommendBook;
 import recommend.RecommendCache;
 
 import org.json.JSONException;
@@ -78,7 +78,7 @@ public class ReaderAdViewFactory {
                 processor.sourceId = viewData;
                 processor.isIllegalMode = true;
                 // Unlike get_ad_view, the view is rebuilt on every call, whatever its state.
-                processor.makeAdView(AppContextHolder.getContext());
+                processor.makeAdView(AppContextHolder.getInstance());
                 return processor.rootView;
             }
             case "get_lite_reader_ad_banner_view": {
@@ -89,7 +89,7 @@ public class ReaderAdViewFactory {
                         String adImage = bannerInfo.optString("image");
                         String yin = bannerInfo.optString("scheme");
                         boolean hasCloseBtn = bannerInfo.optBoolean("hasCloseBtn");
-                        view = new ReaderOperateBannerView(AppContextHolder.getContext());
+                        view = new ReaderOperateBannerView(AppContextHolder.getInstance());
                         view.bindData(adImage, yin, hasCloseBtn);
                     } catch (JSONException e) {
                         Logger.log("ReaderViewFactory", "getLiteReaderBannerAdView ERROR:" + e.getMessage());
@@ -101,7 +101,7 @@ public class ReaderAdViewFactory {
             // "a", isTransit true, itemType "b", tplId "c". Any other shape keeps the empty
             // defaults and isTransit false.
             case "get_book_recommend_view":
-                BookRecommend data = null;
+                RecommendBook data = null;
                 ViewGroup recommendView = null;
                 NovelDetailLauncher ins = NovelDetailLauncher.getInstance();
                 RecommendCache recommendCache = ins.statCache;
@@ -118,7 +118,7 @@ public class ReaderAdViewFactory {
                         itemType = parts[2];
                         tplId = parts[3];
                     }
-                    Map<String, BookRecommend> itemMap = recommendCache.booksByKey;
+                    Map<String, RecommendBook> itemMap = recommendCache.booksByKey;
                     if (itemMap != null) {
                         if (itemMap.size() > 0) {
                             Set<String> keys = itemMap.keySet();
@@ -154,7 +154,7 @@ public class ReaderAdViewFactory {
                         }
                     }
                     if (data != null) {
-                        BookRecommedView view = new BookRecommedView(AppContextHolder.getContext());
+                        BookRecommedView view = new BookRecommedView(AppContextHolder.getInstance());
                         view.setItemType(itemType);
                         boolean night = NightModeUtils.isActive();
                         view.setNight(night);
@@ -189,7 +189,7 @@ public class ReaderAdViewFactory {
                     }
                 }
                 ReaderAdViewProcessor processor = currentAdView;
-                Context context = AppContextHolder.getContext();
+                Context context = AppContextHolder.getInstance();
                 processor.sourceId = dataId;
                 Logger.log("adinside", "step1 in host: getAdView mAdState = " + processor.adState);
                 // Only a processor in state 0 is set up and built; one already built is returned
@@ -204,10 +204,10 @@ public class ReaderAdViewFactory {
                         if (adInfo.length >= 4) {
                             String bookId = String.valueOf(NovelUtils.getCurrentBookId());
                             NovelAdRepository repository = NovelAdRepository.INSTANCE;
-                            AdConfigItem item = repository.getCachedAd(bookId, Integer.valueOf(adInfo[3]));
+                            AdCacheItem item = repository.getCachedAd(bookId, Integer.valueOf(adInfo[3]));
                             processor.adParams = new AdRequestInfo(bookId,
                                     adInfo[0], true,
-                                    item != null ? item.extraInfo : "",
+                                    item != null ? item.adTag : "",
                                     repository.getSession());
                         }
                     }
@@ -247,8 +247,8 @@ public class ReaderAdViewFactory {
                     if (adInfo.length >= 4) {
                         String bookId = String.valueOf(NovelUtils.getCurrentBookId());
                         NovelAdRepository repository = NovelAdRepository.INSTANCE;
-                        AdConfigItem adConfigItem = repository.getCachedAd(bookId, Integer.valueOf(adInfo[3]));
-                        endAdView.legalParams = new AdRequestInfo(bookId, adInfo[0], true, adConfigItem != null ? adConfigItem.extraInfo : "", repository.getSession());
+                        AdCacheItem adConfigItem = repository.getCachedAd(bookId, Integer.valueOf(adInfo[3]));
+                        endAdView.legalParams = new AdRequestInfo(bookId, adInfo[0], true, adConfigItem != null ? adConfigItem.adTag : "", repository.getSession());
                     }
                 }
                 endAdView.makeAdView();
@@ -277,7 +277,7 @@ public class ReaderAdViewFactory {
         }
         if (view != null) {
             ViewGroup adViewContainer = (ViewGroup) view.findViewById(R.id.ad_view_container);
-            AdViewUtils.resumeAdChild(adViewContainer);
+            novel.ui.NovelUtils.resumeAdChild(adViewContainer);
         }
         if (currentAdView != null) {
             currentAdView.onNightModeChanged(NightModeUtils.isActive());
@@ -299,7 +299,7 @@ public class ReaderAdViewFactory {
     public void onAdViewHide(String dataId, View view) {
         if (view != null) {
             ViewGroup adViewContainer = (ViewGroup) view.findViewById(R.id.ad_view_container);
-            AdViewUtils.pauseAdChild(adViewContainer);
+            novel.ui.NovelUtils.pauseAdChild(adViewContainer);
         }
 
         AdDetailController.handlePlayEnd(true);

@@ -5,12 +5,12 @@ import android.text.TextUtils;
 import app.novel.OnlineBookInfo;
 import app.novel.browser2.NovelAppHelper;
 import app.novel.pirated.PiratedWebBridge;
-import app.novel.reader.NovelUtils;
+import account.NovelUtils;
 import app.novel.store.BookDataStore;
 import app.novel.tasks.Logger;
 import app.purchase.ChapterContent;
 import app.reader.ReadProgress;
-import json.JsonParser;
+import com.google.gson.Gson;
 import reader.model.Chapter;
 import novel.util.NovelActivityUtils;
 import text.StringUtils;
@@ -106,7 +106,7 @@ public class ReaderCache {
         try {
             // A non-numeric bookId, or currentChapter text that is not a JSON object, throws. It
             // is only logged and nothing is saved.
-            OnlineBookInfo onlineBookInfo = BookDataStore.getInstance().findBook(Long.parseLong(bookId));
+            OnlineBookInfo onlineBookInfo = BookDataStore.getInstance().getBookInfo(Long.parseLong(bookId));
 
             if (onlineBookInfo != null) {
                 JSONObject jsonObject = new JSONObject(onlineBookInfo.currentChapter);
@@ -129,9 +129,9 @@ public class ReaderCache {
             try {
                 // Uses the shared singleton's currentChapter rather than this instance's field.
                 if (ReaderCache.getInstance().currentChapter != null) {
-                    chapterInfo = NovelUtils.buildChapterInfoWithBook(ReaderCache.getInstance().currentChapter, chapterContent);
+                    chapterInfo = NovelUtils.toChapter(ReaderCache.getInstance().currentChapter, chapterContent);
                 } else {
-                    chapterInfo = NovelUtils.buildChapterInfo("1", chapterContent);
+                    chapterInfo = NovelUtils.buildChapter("1", chapterContent);
                 }
             } catch (Exception e) {
                 Logger.warn("updateChapterToMemoryCache", e.toString());
@@ -172,7 +172,7 @@ public class ReaderCache {
         NovelAppHelper.getContext();
         boolean networkConnected = NovelActivityUtils.isNetworkConnected();
         if (networkConnected) {
-            PiratedWebBridge.getInstance().handleAction("getContent", url, jsonObject.toString());
+            PiratedWebBridge.getInstance().scheduleRequest("getContent", url, jsonObject.toString());
         }
     }
 
@@ -269,7 +269,7 @@ public class ReaderCache {
         info.put("dataType", dataType);
         info.put("cacheData", finalCacheData);
         // Sends the JSON form of the data to the page-side function with this name.
-        StringUtils.callJsFunction("updatePiratedReaderCacheInfo", new JsonParser().toJson(info));
+        StringUtils.callJsFunction("updatePiratedReaderCacheInfo", new Gson().toJson(info));
     }
 
     /**

@@ -3,23 +3,21 @@ package reader.repository;
 import android.text.TextUtils;
 
 import app.novel.Catalog;
-import app.novel.CatalogChapter;
 import reader2.ReaderTextListener;
-import app.novel.ads.ResultCallback;
+import reader2.ResultCallback;
 import app.novel.detail.NovelJavaScriptInterface;
 import app.novel.pirated.NovelSourceInfo;
 import app.novel.pirated.PiratedWebBridge;
-import app.novel.reader.NovelUtils;
+import account.NovelUtils;
 import app.novel.tasks.Logger;
 import app.purchase.ChapterContent;
 import app.reader.ReadProgress;
 import holders.ConfigProvider;
 import holders.ItemFactory;
 import holders.SessionProvider;
-import model.CatalogInfo;
+import reader.model.CatalogInfo;
 import reader.model.Chapter;
-import model.ChapterInfo;
-import network.ResponseListener;
+import reader.model.ChapterExtra;
 import novel.adauth.NovelAdUtils;
 import novel.util.NovelActivityUtils;
 import novel.util.NovelAdConfig;
@@ -43,7 +41,7 @@ public class ReaderDataRepository {
      * Keyed by numeric book id. Entries are added but never removed here.
      */
     public ConcurrentHashMap<Long, Catalog> catalogCache; // 目录缓存
-    public ConcurrentHashMap<Long, ChapterInfo> extraCache; // 章节额外信息缓存
+    public ConcurrentHashMap<Long, ChapterExtra> extraCache; // 章节额外信息缓存
     /**
      * Separate from ReaderCache.chapterCache; a chapter cached in one is not visible in the other.
      */
@@ -146,7 +144,7 @@ public class ReaderDataRepository {
         }
 
         // A null chapter reaches this line and throws once the bridge is initialised.
-        PiratedWebBridge.getInstance().handleAction("getContent", chapter.chapterId, json.toString());
+        PiratedWebBridge.getInstance().scheduleRequest("getContent", chapter.chapterId, json.toString());
     }
 
     /**
@@ -195,11 +193,11 @@ public class ReaderDataRepository {
     /** 
      * 从本地加载章节额外信息 
      */
-    public ChapterInfo loadChapterExtraFromLocal(ReadProgress readProgress) {
+    public ChapterExtra loadChapterExtraFromLocal(ReadProgress readProgress) {
         long bookId = NovelUtils.parseLongOrDefault(readProgress.id);
         // A book id of 0 passes this check, unlike getCatalogInfo, which requires a positive id.
         if (bookId < 0) return null;
-        ChapterInfo chapterInfo = extraCache.get(bookId);
+        ChapterExtra chapterInfo = extraCache.get(bookId);
         if (chapterInfo != null) {
             Logger.info("ReaderDataRepository", "loadChapterExtraInfoFromLocal success");
         }
@@ -209,7 +207,7 @@ public class ReaderDataRepository {
     /** 
      * 从服务器加载章节额外信息 
      */
-    public void loadChapterExtraFromServer(long bookId, final ResultCallback<ChapterInfo> callback) {
+    public void loadChapterExtraFromServer(long bookId, final ResultCallback<ChapterExtra> callback) {
         // For books in the pirate-read mode, gid is replaced with an empty value and the book is
         // identified by author and title instead.
         JSONObject json = new JSONObject();
@@ -228,9 +226,9 @@ public class ReaderDataRepository {
         }
         // Even when a response arrives, the callback gets error 2. The item is built only for its
         // side effects.
-        NovelAdUtils.postDataWithLogin("piratedcontentextra", NovelAdConfig.PIRATED_CONTENT_EXTRA, json, ItemFactory.class, new ResponseListener() {
+        NovelAdUtils.postDataWithLogin("piratedcontentextra", NovelAdConfig.PIRATED_CONTENT_EXTRA, json, ItemFactory.class, new app.novel.ads.ResultCallback() {
             @Override
-            public void onResponse(Object arg) {
+            public void onResult(Object arg) {
                 ItemFactory provider = (ItemFactory) arg;
                 if (provider != null) {
                     provider.createItem();
@@ -283,9 +281,9 @@ public class ReaderDataRepository {
     /**
      * 获取当前章节的额外信息
      *
-     * @return ChapterInfo 章节信息，如果 bookInfo 为 null 则返回 null
+     * @return ChapterExtra 章节信息，如果 bookInfo 为 null 则返回 null
      */
-    public ChapterInfo getCurrentChapterExtra() {
+    public ChapterExtra getCurrentChapterExtra() {
         if (bookInfo == null) {
             return null;
         }
@@ -362,7 +360,7 @@ public class ReaderDataRepository {
     /**
      * 构建以给定章节为中心的盗版章节目录并缓存
      */
-    public void loadCatalogFromPiratedWebSite(long bookId, ReadProgress readProgress, CatalogChapter chapter) {
+    public void loadCatalogFromPiratedWebSite(long bookId, ReadProgress readProgress, app.novel.Chapter chapter) {
         Logger.info("ReaderDataRepository", "loadCatalogFromPiratedWebSite");
 
         JSONObject json = new JSONObject();
@@ -374,15 +372,15 @@ public class ReaderDataRepository {
 
         // 500 placeholder chapters on each side put the given chapter at index 500 of 1001. The
         // catalog is only cached in memory, not saved.
-        List<CatalogChapter> chapters = new ArrayList<>();
+        List<app.novel.Chapter> chapters = new ArrayList<>();
         for (int i = 0; i < 500; i++) {
-            CatalogChapter chapterTemp = new CatalogChapter();
+            app.novel.Chapter chapterTemp = new app.novel.Chapter();
             chapterTemp.setFree("1");
             chapters.add(chapterTemp);
         }
         chapters.add(chapter);
         for (int i = 0; i < 500; i++) {
-            CatalogChapter chapterTemp = new CatalogChapter();
+            app.novel.Chapter chapterTemp = new app.novel.Chapter();
             chapterTemp.setFree("1");
             chapters.add(chapterTemp);
         }

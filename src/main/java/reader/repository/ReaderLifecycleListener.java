@@ -11,7 +11,7 @@ import app.novel.ads.NovelAdRepository;
 import app.novel.readerad.BannerPageManager;
 import app.novel.readerad.ReaderAdViewProcessor;
 import ad.banner.BannerAdLoader;
-import ad.banner.BannerCountDown;
+import reader.bannerad.BannerCountDown;
 import reader.model.Chapter;
 import reader2.EmptyReaderViewListener;
 
@@ -65,7 +65,7 @@ public final class ReaderLifecycleListener extends EmptyReaderViewListener {
         adViewFactory.currentAdView = null;
         adViewFactory.currentChapterEndView = null;
         NovelAdRepository repository = NovelAdRepository.INSTANCE;
-        repository.hasContent();
+        repository.clear();
         repository.setGidAndPreload(true, "");
     }
 

@@ -1,6 +1,6 @@
 package reader.stats;
 
-import com.smart.app.jijia.pelnevel.analysis.DataMap;
+import com.smart.app.jijia.freenovel.analysis.DataMap;
 
 import app.stats2.Analytics;
 

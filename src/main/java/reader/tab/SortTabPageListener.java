@@ -12,7 +12,7 @@ import com.example.novelaarmerge.R;
 import java.util.List;
 
 import app.reader.menu.ReaderUtility;
-import theme.ThemeResources;
+import novel.ui.NovelUtils;
 
 /**
  * Keeps the two-tab sort/chapter header in step with the pager and forwards page events to the
@@ -30,14 +30,14 @@ public class SortTabPageListener implements ViewPager.OnPageChangeListener {
      * views and returns early otherwise.
      */
     @Override
-    public void g(int position) {
+    public void onPageSelected(int position) {
         this.tabHost.selectTab(position);
-        if (ReaderPagerTabHost.getPageChangeListener(tabHost) != null) {
-            ReaderPagerTabHost.getPageChangeListener(tabHost).g(position);
+        if (ReaderPagerTabHost.getTabChangeListener(tabHost) != null) {
+            ReaderPagerTabHost.getTabChangeListener(tabHost).onPageSelected(position);
         }
         // Highlight the selected tab and refresh the sort icon shown on the first tab.
         Drawable rightDrawable = null;
-        List<TextView> tabs = ReaderPagerTabHost.getTabIndicator(this.tabHost).getTextViews();
+        List<TextView> tabs = ReaderPagerTabHost.getTabBar(this.tabHost).getTextViews();
         // Fewer than two tabs leaves nothing to restyle, so only selection and forwarding happen.
         if (tabs == null || tabs.size() < 2) {
             return;
@@ -48,9 +48,9 @@ public class SortTabPageListener implements ViewPager.OnPageChangeListener {
             sortTab.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             chapterTab.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             tabHost.getContext();
-            sortTab.setTextColor(ThemeResources.getColor(R.color.NC1));
+            sortTab.setTextColor(NovelUtils.getResourceColor(R.color.NC1));
             tabHost.getContext();
-            chapterTab.setTextColor(ThemeResources.getColor(R.color.GC1));
+            chapterTab.setTextColor(NovelUtils.getResourceColor(R.color.GC1));
             // The icon depends on both the selected page and the current sort direction, giving
             // four possible drawables.
             if (ReaderPagerTabHost.isSortAscending(tabHost)) {
@@ -62,9 +62,9 @@ public class SortTabPageListener implements ViewPager.OnPageChangeListener {
             sortTab.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             chapterTab.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             tabHost.getContext();
-            sortTab.setTextColor(ThemeResources.getColor(R.color.GC1));
+            sortTab.setTextColor(NovelUtils.getResourceColor(R.color.GC1));
             tabHost.getContext();
-            chapterTab.setTextColor(ThemeResources.getColor(R.color.NC1));
+            chapterTab.setTextColor(NovelUtils.getResourceColor(R.color.NC1));
             if (ReaderPagerTabHost.isSortAscending(tabHost)) {
                 rightDrawable = ReaderUtility.getResDrawable("novel_chapter_sort_n");
             } else {
@@ -82,9 +82,9 @@ public class SortTabPageListener implements ViewPager.OnPageChangeListener {
      * State changes are only forwarded; no styling depends on them.
      */
     @Override
-    public void f(int state) {
-        if (ReaderPagerTabHost.getPageChangeListener(tabHost) != null) {
-            ReaderPagerTabHost.getPageChangeListener(tabHost).f(state);
+    public void onPageScrollStateChanged(int state) {
+        if (ReaderPagerTabHost.getTabChangeListener(tabHost) != null) {
+            ReaderPagerTabHost.getTabChangeListener(tabHost).onPageScrollStateChanged(state);
         }
     }
 

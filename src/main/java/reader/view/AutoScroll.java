@@ -424,7 +424,7 @@ public class AutoScroll
             if(ShiftPageViewController.isEnabled()){
                 ShiftPageViewController controller = ReaderUtility.getShiftViewController();
                 if(controller==null)return;
-                controller.onAutoScrollFinished();
+                controller.refreshList();
             }
             else {
                 widget.a();

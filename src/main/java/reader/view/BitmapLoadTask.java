@@ -53,7 +53,7 @@ public class BitmapLoadTask implements LoadCallback {
             }
 
             if (ShiftPageAdapter.getHost(adapter) != null) {
-                ShiftPageAdapter.getHost(adapter).refreshPages();
+                ShiftPageAdapter.getHost(adapter).refreshList();
             }
 
             adapter.notifyUiRefresh();
@@ -66,7 +66,7 @@ public class BitmapLoadTask implements LoadCallback {
     public void onFailure() {
         ShiftPageViewController host = adapter.host;
         if (host != null) {
-            host.handleLoadFailure();
+            host.clearCaches();
         }
     }
 

@@ -34,11 +34,11 @@ public class ContentsUpdater implements Runnable {
                     ShiftPageAdapter.getDisplayPages(adapter).size() > 1) {
                 PageItem lastChapter = (PageItem) ShiftPageAdapter.getDisplayPages(adapter)
                         .get(ShiftPageAdapter.getDisplayPages(adapter).size() - 1);
-                if (ShiftPageAdapter.isEndPageOf(adapter, lastChapter)) {
+                if (ShiftPageAdapter.accessIsEndPage(adapter, lastChapter)) {
                     PageItem tail = new PageItem();
                     tail.type = PageErrorType.BOOK_TAIL_THANKS;
                     tail.chapterIndex = lastChapter.chapterIndex;
-                    tail.position.setIndex(lastChapter.position.index);
+                    tail.position = lastChapter.position;
                     ShiftPageAdapter.getDisplayPages(adapter).add(tail);
                 }
             }
@@ -62,7 +62,7 @@ public class ContentsUpdater implements Runnable {
                         comment.type = PageErrorType.CHAPTER_END_COMMENT;
                         comment.chapterIndex = current.chapterIndex;
                         comment.chapterId = current.chapterId;
-                        comment.position.setIndex(current.position.index);
+                        comment.position = current.position;
                         newPages.add(comment);
                     }
                 }
@@ -99,14 +99,14 @@ public class ContentsUpdater implements Runnable {
                         // arrived by paging back.
                         if (previous.chapterIndex == ShiftPageAdapter.getCurrentChapterIndex(adapter) - 1
                                 && ShiftPageAdapter.getCurrentChapterIndex(adapter) - 1 == ShiftPageViewController.previousChapterIndex) {
-                            ShiftPageAdapter.getHost(adapter).notifyRead(readIndex - 1);
+                            ShiftPageAdapter.getHost(adapter).postSelection(readIndex - 1);
                             ShiftPageViewController controller = ShiftPageAdapter.getHost(adapter);
-                            if (controller.contentView != null) {
+                            if (controller.listView != null) {
                                 Activity activity = ((ReaderApp) ZLibrary.Instance()).getActivity();
                                 if (activity != null) {
                                     // Selection is posted to the UI thread because this runnable
                                     // may run off it.
-                                    activity.runOnUiThread(new SelectPageRunnable(controller, readIndex - 1));
+                                    activity.runOnUiThread(new ListScroller(controller, readIndex - 1));
                                 }
                             }
                             // The backward marker is cleared so the same jump is not repeated on
@@ -117,7 +117,7 @@ public class ContentsUpdater implements Runnable {
                             if (widget != null) {
                                 widget.e();
                             }
-                            ShiftPageAdapter.renderPageOf(adapter,
+                            ShiftPageAdapter.accessRenderPage(adapter,
                                     (PageItem) ShiftPageAdapter.getDisplayPages(adapter).get(readIndex - 1));
                         }
                     }
@@ -125,9 +125,9 @@ public class ContentsUpdater implements Runnable {
             }
 
             if (ShiftPageAdapter.getHost(adapter) != null) {
-                ShiftPageAdapter.getHost(adapter).updateAdvertisement();
+                ShiftPageAdapter.getHost(adapter).bindVisiblePages();
             }
-            ShiftPageAdapter.jumpPending(adapter);
+            ShiftPageAdapter.accessJumpToPendingChapter(adapter);
         }
     }
 

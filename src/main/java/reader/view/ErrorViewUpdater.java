@@ -17,25 +17,25 @@ public class ErrorViewUpdater implements Runnable {
     public void run() {
         // Only a load that is still running is turned into the error view; if loading already
         // ended, nothing changes.
-        if (!ShiftPageAdapter.isLoading(owner.owner))
+        if (!ShiftPageAdapter.isLoading(owner.adapter))
             return;
-        View loadingView = owner.views.loadingView;
+        View loadingView = owner.holder.loadingLayout;
         loadingView.setVisibility(View.GONE);
-        ShiftPageAdapter.setLoading(owner.owner, false);
-        owner.views.emptyView.setVisibility(View.VISIBLE);
-        ShiftPageAdapter.reportReaderLoading(owner.owner);
-        ShiftPageAdapter.setLoadingShown(owner.owner, true);
+        ShiftPageAdapter.setLoading(owner.adapter, false);
+        owner.holder.errorLayout.setVisibility(View.VISIBLE);
+        ShiftPageAdapter.reportLoadingShown(owner.adapter);
+        ShiftPageAdapter.setLoadingShown(owner.adapter, true);
         // The icon and text colour follow the night flag, while the button background is chosen
         // the other way round: the night drawable is used when the flag is false.
         boolean isDark = ReaderUtility.isDefaultDark();
         int iconRes = isDark ? R.drawable.bdreader_no_wifi_night : R.drawable.bdreader_no_wifi_light;
-        ImageView emptyIcon = (ImageView) owner.views.emptyView.findViewById(R.id.empty_icon);
+        ImageView emptyIcon = (ImageView) owner.holder.errorLayout.findViewById(R.id.empty_icon);
         emptyIcon.setImageResource(iconRes);
 
         int textColorRes = isDark ? R.color.ff999999 : R.color.ff666666;
-        owner.views.retryButton.setTextColor(owner.container.getResources().getColor(textColorRes));
+        owner.holder.reloadButton.setTextColor(owner.container.getResources().getColor(textColorRes));
 
         int bgRes = isDark ? R.drawable.bdreader_retry_button_background : R.drawable.bdreader_retry_button_background_night;
-        owner.views.retryButton.setBackgroundResource(bgRes);
+        owner.holder.reloadButton.setBackgroundResource(bgRes);
     }
 }

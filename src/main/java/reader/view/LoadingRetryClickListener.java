@@ -41,7 +41,7 @@ public class LoadingRetryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // When the action label reads this exact text, the button advances a chapter instead of
         // retrying.
-        if ("前往下章".equals(views.actionText)) {
+        if ("前往下章".equals(views.reloadButton.getText().toString())) {
             ReaderEngine engine = ReaderUtility.getReaderController();
             if (engine != null) {
                 Object[] args = new Object[0];
@@ -73,13 +73,13 @@ public class LoadingRetryClickListener implements View.OnClickListener {
         // As with the icon, the background mapping is inverted relative to the night theme flag.
         int bgID = bDefaultTheme ? R.drawable.bdreader_retry_button_background : R.drawable.bdreader_retry_button_background_night;
         views.errorView.findViewById(R.id.empty_btn_reload).setBackgroundResource(bgID);
-        AdDelegateHolder.logEvent("", "click", "reader_loading", "reader_loading_refresh", "");
+        AdDelegateHolder.reportStat("", "click", "reader_loading", "reader_loading_refresh", "");
         // The reload request goes out before the delayed refresh is scheduled.
-        reader.reloadChapter(page.chapterId);
+        reader.reloadChapter(page.chapterIndex);
         // The UI refresh comes 5000 ms later whether or not the reload has finished.
         v.postDelayed(new RetryLoadingRunnable(this), 5000);
         // Cleared after scheduling, so only this delayed refresh stays queued.
-        ShiftPageAdapter.clearPendingRefresh(owner);
+        ShiftPageAdapter.stopReloadCountdown(owner);
         ReaderUtility.reportReload("click");
     }
 }

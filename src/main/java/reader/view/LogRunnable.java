@@ -1,8 +1,8 @@
 package reader.view;
 
 /**
- * Appends an entry formatted "code:message", e.g. "404:timeout", to the adapter log when an
- * adapter exists.
+ * Posted by ShiftPageViewController.scheduleRestore: marks the saved page, keyed
+ * "chapterIndex:position" (e.g. "3:0:0:0"), as the adapter's jump target, so the list returns to it.
  */
 public class LogRunnable implements Runnable{
     public final String message;
@@ -18,6 +18,6 @@ public class LogRunnable implements Runnable{
     @Override
     public void run() {
         if (ShiftPageViewController.getAdapter(host) != null)
-            ShiftPageViewController.getAdapter(host).appendLog(new StringBuilder().append(code).append(":").append(message).toString());
+            ShiftPageViewController.getAdapter(host).addToJumpTarget(new StringBuilder().append(code).append(":").append(message).toString());
     }
 }

@@ -18,7 +18,7 @@ public class MeasureRunnable implements Runnable{
     @Override
     public void run() {
         int height = ShiftPageViewController.getListView(owner.controller).getMeasuredHeight();
-        ShiftPageViewController.getSettings(owner.controller).listHeight = height;
+        ShiftPageViewController.getSettings(owner.controller).count = height;
         ShiftPageViewController.handleSwipeEnd(owner.controller, scale, height);
     }
 }

@@ -31,7 +31,7 @@ public class NoWifiRetryClickListener implements View.OnClickListener {
         // Loading is hidden before the error is shown so both views are never visible at once.
         views.loadingView.setVisibility(View.GONE);
         views.errorView.setVisibility(View.VISIBLE);
-        ShiftPageAdapter.reportReaderLoading(owner);
+        ShiftPageAdapter.reportLoadingShown(owner);
         // The shown and loading flags are set as a pair, error shown and not loading, matching the
         // visibilities above.
         ShiftPageAdapter.setLoadingShown(owner, true);

@@ -33,7 +33,7 @@ public class NoWifiRetryClickListener2 implements View.OnClickListener {
         views.loadingLayout.setVisibility(View.GONE);
         views.errorLayout.setVisibility(View.VISIBLE);
 
-        ShiftPageAdapter.reportReaderLoading(owner);
+        ShiftPageAdapter.reportLoadingShown(owner);
         ShiftPageAdapter.setLoadingShown(owner, true);
 
         //设置错误页的样式

@@ -5,6 +5,7 @@ import app.reader.task2.TaskDispatcher;
 import app.reader.task.Listener;
 import app.reader.task.TaskWorker;
 import util.CidUtils;
+import app.reader.menu.ReaderUtility;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
 /**
@@ -47,7 +48,7 @@ public class PageEventListener implements Listener {
 
         // Event 4 still redraws after the toast, so the page shows its current state.
         if (type == 4)
-            CidUtils.showToast(CidUtils.getString(
+            ReaderUtility.showToast(CidUtils.getString(
                     "sdcardError"));
 
         widget.reset();

@@ -72,7 +72,7 @@ public class PageRenderer extends ScrollAnimation {
 
         // 获取 bottomBitmap：底部显示下一页快照/就绪位图/缓存位图
         if (cache != null) {
-            if (ReaderAdManager.getInstance().isAdMode()) {
+            if (ReaderAdManager.getInstance().isShiftedState()) {
                 bottomBitmap = ReaderAdManager.getInstance().getSnapshot();
             } else {
                 Bitmap ready = cache.getReadyBitmap(ChapterPosition.next);
@@ -85,9 +85,9 @@ public class PageRenderer extends ScrollAnimation {
         if (this.bitmapSource != null) {
             // When an ad is pending but not visible and auto scroll is off, topBitmap stays null,
             // so drawing stops and auto scroll is stopped.
-            if (ReaderAdManager.getInstance().isAdPending() || ReaderAdManager.getInstance().isAdVisible()) {
-                if (ReaderAdManager.getInstance().isAdVisible() 
-                        || (AutoScroll.running && ReaderAdManager.getInstance().isAdPending())) {
+            if (ReaderAdManager.getInstance().isInitialState() || ReaderAdManager.getInstance().isFromBitmapState()) {
+                if (ReaderAdManager.getInstance().isFromBitmapState() 
+                        || (AutoScroll.running && ReaderAdManager.getInstance().isInitialState())) {
                     topBitmap = ReaderAdManager.getInstance().getSnapshot();
                 }
             } else {
@@ -131,9 +131,9 @@ public class PageRenderer extends ScrollAnimation {
         PageBitmapCache cache = this.bitmapSource;
         if (cache == null)
             return null;
-        if (ReaderAdManager.getInstance().isAdPending() || ReaderAdManager.getInstance().isAdVisible()) {
-            if (ReaderAdManager.getInstance().isAdVisible() 
-                    || (AutoScroll.running && ReaderAdManager.getInstance().isAdPending())) {
+        if (ReaderAdManager.getInstance().isInitialState() || ReaderAdManager.getInstance().isFromBitmapState()) {
+            if (ReaderAdManager.getInstance().isFromBitmapState() 
+                    || (AutoScroll.running && ReaderAdManager.getInstance().isInitialState())) {
                 return ReaderAdManager.getInstance().getSnapshot();
             }
             return null;
@@ -147,7 +147,7 @@ public class PageRenderer extends ScrollAnimation {
         PageBitmapCache cache = this.bitmapSource;
         if (cache == null)
             return null;
-        if (ReaderAdManager.getInstance().isAdMode()) {
+        if (ReaderAdManager.getInstance().isShiftedState()) {
             return ReaderAdManager.getInstance().getSnapshot();
         }
         Bitmap ready = cache.getReadyBitmap(ChapterPosition.next);

@@ -44,7 +44,7 @@ public class PreloadThread extends Thread {
                         boolean chapterReady = booktextmodel.getHighlightAt(
                                 ShiftPageAdapter.getHost(target).getCurrentChapterIndex()) == ReadSource.READY;
                         boolean adMode = "1".equals(adbridge.getReaderFlag("ad_mode"));
-                        boolean nightMode = ReaderUtility.isNightModeOn();
+                        boolean nightMode = ReaderUtility.isDefaultDark();
                         // A page is turned only when nothing is purchased, auto buy is off, the
                         // current chapter is ready, ad mode is off and night mode is on.
                         if (!purchased && !autoBuy && chapterReady && !adMode && nightMode) {

@@ -3,6 +3,7 @@ package reader.view;
 import book.BookModel;
 import app.reader.task.Listener;
 import util.CidUtils;
+import app.reader.menu.ReaderUtility;
 import app.voice.ReaderTouchHandler;
 
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
@@ -28,7 +29,7 @@ public class ReaderErrorListener implements Listener {
     public void onEvent(int event, Object... args) {
         task.compact = false;
         if (event == 4) {
-            CidUtils.showToast(CidUtils.getString("sdcardError"));
+            ReaderUtility.showToast(CidUtils.getString("sdcardError"));
         }
         // Event 0 with a non-negative position argument resets the saved chapter position to its
         // start.

@@ -29,16 +29,16 @@ public class RefreshClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 8 and 0 are View.GONE and View.VISIBLE.
-        this.holder.retryLayout.setVisibility(8);
+        this.holder.errorLayout.setVisibility(8);
         ShiftPageAdapter.setLoadingShown(this.adapter, false);
-        this.holder.emptyLayout.setVisibility(0);
+        this.holder.loadingLayout.setVisibility(0);
         ShiftPageAdapter.setLoading(this.adapter, true);
         ReaderController controller = this.controller;
         if (controller != null) {
             // Without a controller no download starts, but the delayed update is still posted.
             controller.reloadChapter(this.item.chapterIndex);
         }
-        AdDelegateHolder.trackEvent("", "click", "reader_loading", "reader_loading_refresh", "");
+        AdDelegateHolder.reportStat("", "click", "reader_loading", "reader_loading_refresh", "");
         v.postDelayed(new ErrorViewUpdater(this), 5000L);
     }
 }

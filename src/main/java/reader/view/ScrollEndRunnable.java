@@ -13,7 +13,7 @@ public class ScrollEndRunnable implements Runnable {
 
     @Override
     public void run() {
-        host.updateAdvertisement();
+        host.bindVisiblePages();
     }
 
 }

@@ -23,6 +23,6 @@ public class ScrollToEndRunnable implements Runnable {
                 ShiftPageViewController.getListView(host).getMeasuredHeight() - offset * 2,
                 1000, smooth, 300);
         host.saveCurrentChapter();
-        ShiftPageViewController.getSettings(host).listHeight = ShiftPageViewController.getListView(host).getMeasuredHeight();
+        ShiftPageViewController.getSettings(host).count = ShiftPageViewController.getListView(host).getMeasuredHeight();
     }
 }

@@ -5,6 +5,7 @@ import book.BookModel;
 import app.lastpage.LastPageHelper;
 import app.reader.task.Listener;
 import util.CidUtils;
+import app.reader.menu.ReaderUtility;
 import app.voice.ReaderTouchHandler;
 
 import org.geometerplus.fbreader.book.Book;
@@ -54,7 +55,7 @@ public class SdCardErrorListener implements Listener {
         }
         // Event 4 also shows the storage error toast; every accepted event resets the widget.
         if (event == 4) {
-            CidUtils.showToast(CidUtils.getString("sdcardError"));
+            ReaderUtility.showToast(CidUtils.getString("sdcardError"));
         }
         widget.reset();
         widget.a();
@@ -62,7 +63,7 @@ public class SdCardErrorListener implements Listener {
 
     private void onBookEvent(int type, Object... args) {
         if (type == 4)
-            CidUtils.showToast(CidUtils.getString(
+            ReaderUtility.showToast(CidUtils.getString(
                     "sdcardError"));
 
         if (type == 0) {
@@ -75,7 +76,7 @@ public class SdCardErrorListener implements Listener {
                 // Only the two-argument form carries the text index in args[1]; a single true
                 // falls through to the reload.
                 if (args.length == 2) {
-                    ZLAndroidWidget.k(widget).clear();
+                    widget.getBitmapManager().clearAll();
                     BookModel textModel = readerView.textModel;
                     if (textModel != null)
                         textModel.dirty = false;

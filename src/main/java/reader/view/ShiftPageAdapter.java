@@ -47,13 +47,14 @@ import app.reader.controller.ReaderApp;
 import app.view.scroll.LoadState;
 import util.CidUtils;
 import app.voice.VoiceSupport;
+import app.voice.BitmapDefaults;
 import app.reader.PayStatus;
 import app.reader.ReadProgress;
 import app.reader.ReaderManager;
 import bridge.AdBridge;
-import novelbridge.AdContent;
+import reader.model.Chapter;
 import text.WordCursor;
-import pagereport.PageReporter;
+import trace.ReadTrace;
 import ad.chaptertail.AdInteractionHelper;
 import readerads.AdPageCallback;
 import ad.chaptertail.AdViewCache;
@@ -396,15 +397,15 @@ public class ShiftPageAdapter extends BaseAdapter {
     public final void renderPage(PageItem itemread) {
         ReaderApp app = (ReaderApp) ZLibrary.Instance();
         if (app == null || app.getCurrentView() == null) {
-            PageReporter.report("listview", "ready");
+            ReadTrace.log("listview", "ready");
             return;
         }
-        // Pay-failed pages, and empty pages while a FetchTask is the target, are never drawn. They
+        // Pay-failed pages, and empty pages while the text model is loaded, are never drawn. They
         // are only reported.
         if (itemread.errorType == PageErrorType.Failed_Pay ||
                 (itemread.errorType == PageErrorType.Empty &&
-                        ReaderUtility.getBookController().pageTarget instanceof FetchTask)) {
-            PageReporter.report("listview", "ready");
+                        ReaderUtility.getBookController().textModel instanceof BookModel)) {
+            ReadTrace.log("listview", "ready");
             return;
         }
 
@@ -435,7 +436,7 @@ public class ShiftPageAdapter extends BaseAdapter {
             bitmap = Bitmap.createBitmap(
                     pageWidth,
                     pageHeight,
-                    app.voice.BitmapDefaults.DEFAULT_CONFIG
+                    BitmapDefaults.DEFAULT_CONFIG
             );
             long endTime = System.currentTimeMillis();
             ReaderLog.logDebugWithTag(
@@ -507,7 +508,7 @@ public class ShiftPageAdapter extends BaseAdapter {
                         if (chapterjump == chapterCurrent && diff <= 0 && Math.abs(diff) < 20) {
                             int position = pageIndexMap.get(key);
                             if (host != null) {
-                                host.notifyRead(position);
+                                host.postSelection(position);
                                 jumpTarget.remove(jumpKey);
                                 jumpTarget.clear();
                                 renderPage(chapterPages.get(position));
@@ -541,8 +542,8 @@ public class ShiftPageAdapter extends BaseAdapter {
     public int addPage(PageItem pageItem, boolean isEmpty, int chapter) {
         // Pay-failed pages are reported even if the insertion later fails for an invalid chapter.
         if (pageItem.errorType == PageErrorType.Failed_Pay) {
-            PageReporter.report("listview", "pay");
-            PageReporter.reportChapter(pageItem.chapterIndex);
+            ReadTrace.log("listview", "pay");
+            ReadTrace.markChapter(pageItem.chapterIndex);
         }
         int position = -1;
 
@@ -715,10 +716,10 @@ public class ShiftPageAdapter extends BaseAdapter {
 
         ReaderController controller = (ReaderController) ReaderHost.instance;
         //视图加载中
-        PayViewHolder holder = new PayViewHolder(this);
+        EmptyHolder holder = new EmptyHolder(this);
         View convertView = null;
         AdBridge bridge = ReaderManager.getInstance(parent.getContext()).launcher;
-        AdContent adContent;
+        Chapter adContent;
         if (bridge != null && getBookModel() != null && item != null
                 && (adContent = getBookModel().getModelCache(item.chapterIndex)) != null) {
             adContent.payStatus = PayStatus.STATUS_NOT_PAY;
@@ -850,12 +851,12 @@ public class ShiftPageAdapter extends BaseAdapter {
         // The same tail view instance is reused when the recycled row already holds it. The tag
         // points at the view itself.
         if (convertView != null && convertView.getTag() == lastPageView) {
-            AdDelegateHolder.recordEvent("novel", "show", "thankful", "lastpage", "");
+            AdDelegateHolder.reportStat("novel", "show", "thankful", "lastpage", "");
             return convertView;
         }
         if (lastPageView != null) {
             lastPageView.setTag(lastPageView);
-            AdDelegateHolder.recordEvent("novel", "show", "thankful", "lastpage", "");
+            AdDelegateHolder.reportStat("novel", "show", "thankful", "lastpage", "");
             convertView = lastPageView;
         }
         ReaderLog.logDebugWithTag("adinside", "return convertView = " + convertView);
@@ -932,7 +933,7 @@ public class ShiftPageAdapter extends BaseAdapter {
 
                     AdPageCallback callback = ReaderAdManager.getInstance().pageCallback;
                     if (callback != null) {
-                        String pageId = StringUtils.buildAdKey(item.chapterIndex, "");
+                        String pageId = StringUtils.concat(new StringBuilder(), item.chapterIndex, "");
                         NovelCoreReaderManagerCallbackImpl.AdPageCallbackImpl callbackImpl =
                                 (NovelCoreReaderManagerCallbackImpl.AdPageCallbackImpl) callback;
                         hasNoAd = NovelAdUtils.isAdAllowed(pageId);
@@ -948,7 +949,7 @@ public class ShiftPageAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.bdreader_chapter_empty_layout, null, false);
             if (control != null) {
-                convertView.setOnClickListener(new AdConfig(this, control, item));
+                convertView.setOnClickListener(new NavClickListener(this, control, item));
                 convertView.setBackgroundColor(control.getBackgroundColor());
             }
         }
@@ -973,7 +974,7 @@ public class ShiftPageAdapter extends BaseAdapter {
                     .findViewById(R.id.content_error_view);
             View layout = holder.loadingView.findViewById(R.id.close);
             layout.setVisibility(View.VISIBLE);
-            layout.setOnClickListener(new CloseLoadingClickListener(this,
+            layout.setOnClickListener(new NoWifiRetryClickListener(this,
                     holder, parent));// 关闭loading
 
             convertView.setTag(holder);
@@ -986,7 +987,7 @@ public class ShiftPageAdapter extends BaseAdapter {
         holder.errorView.setVisibility(View.VISIBLE);
         //数据加载失败统计
         if (!loadingShown) {
-            AdDelegateHolder.recordEvent("", "show", "reader_loading", "reader_loading_page", "");
+            AdDelegateHolder.reportStat("", "show", "reader_loading", "reader_loading_page", "");
         }
         loadingShown = true;
         boolean isNight = ReaderUtility.isDefaultDark();
@@ -1009,7 +1010,7 @@ public class ShiftPageAdapter extends BaseAdapter {
         bindErrorView(emptyLayout);
         if (control != null && pageItem != null) {
             convertView.setBackgroundColor(control.getBackgroundColor());
-            holder.reloadButton.setOnClickListener(new ReloadClickListener(this,
+            holder.reloadButton.setOnClickListener(new LoadingRetryClickListener(this,
                     holder, parent, control, pageItem));
         }
         return convertView;
@@ -1064,7 +1065,7 @@ public class ShiftPageAdapter extends BaseAdapter {
         }
 
         if (timeoutRunnable == null) {
-            timeoutRunnable = new LoadingTimeoutRunnable(this, holder, parent);
+            timeoutRunnable = new ShowNoWifiRunnable(this, holder, parent);
         }
 
         parent.removeCallbacks(timeoutRunnable);
@@ -1273,8 +1274,8 @@ public class ShiftPageAdapter extends BaseAdapter {
             ShiftPageViewController controllerHost = host;
             // Chapter change callbacks fire only while the list is scrolling (scrollState != 0).
             // Binding rows during a programmatic refresh does not report a chapter switch.
-            if (controllerHost != null && controllerHost.scrollState != 0) {
-                controllerHost.onChapterChanged(controllerHost.getCurrentChapterIndex());
+            if (controllerHost != null && ShiftPageViewController.getListView(controllerHost).getScrollState() != 0) {
+                controllerHost.updateSelectedPage(controllerHost.getCurrentChapterIndex());
             }
             return view;
         } catch (Exception e) {
@@ -1441,7 +1442,7 @@ public class ShiftPageAdapter extends BaseAdapter {
             return;
         }
         try {
-            ShelfInfoCallback shelf = new ShelfInfoCallback(this, position, offset);
+            PageHolder shelf = new PageHolder(this, position, offset);
             // A jump target is recorded only for a real offset. A chapter-start offset just loads
             // the chapter.
             if (position != -1 && offset != null && !TextUtils.equals(offset, BookModel.formatPosition(0, 0, 0))) {
@@ -1506,7 +1507,7 @@ public class ShiftPageAdapter extends BaseAdapter {
         // target is stored as the single pending jump, replacing any earlier one.
         if (pageIndexMap.get(key) != null) {
             int val = pageIndexMap.get(key);
-            host.notifyRead(val);
+            host.postSelection(val);
             ReaderLog.logDebugWithTag(
                     "ShiftPageViewController",
                     "setJumpChapterIndex jump to " + key + "position in list" + val
@@ -1679,7 +1680,7 @@ public class ShiftPageAdapter extends BaseAdapter {
                 BookModel model = getBookModel();
                 int pos = model.findContainingModel(num);
                 WordCursor page = model.createPage(num, TextUtils.isEmpty(offset) ? BookModel.formatPosition(0, 0, 0) : offset);
-                AdContent adContent = null;
+                Chapter adContent = null;
                 // When the bridge reports "auto_buy" as "1", the pay cache lookup is skipped and
                 // the chapter goes straight to content or empty handling.
                 if (!TextUtils.equals(ReaderUtility.getBridgeString("auto_buy"), "1")) {
@@ -1702,7 +1703,7 @@ public class ShiftPageAdapter extends BaseAdapter {
                     } else {
                         if (pos == -1 || page == null) {
                             if (host != null) {
-                                host.refreshOnUiThread();
+                                host.refreshList();
                             }
 
                             return false;
@@ -1781,8 +1782,8 @@ public class ShiftPageAdapter extends BaseAdapter {
             return;
         }
         ReaderTextPageView model = controller.getCurrentModel();
-        // When the model target is not a FetchTask, the item is only rendered and not paginated.
-        if (model == null || !(model.pageTarget instanceof FetchTask)) {
+        // Without a loaded text model, the item is only rendered and not paginated.
+        if (model == null || !(model.textModel instanceof BookModel)) {
             renderPage(item);
             return;
         }
@@ -1799,7 +1800,7 @@ public class ShiftPageAdapter extends BaseAdapter {
         model.layoutPage(item);
         model.fillPageLines(item, item.endCursor, item.cursor);
         if (!item.endCursor.isNull() && getBookModel() != null) {
-            item.offset = getBookModel().getPositionOf(item.chapterIndex, item.endCursor);
+            item.position = getBookModel().getPositionOf(item.chapterIndex, item.endCursor);
         }
         item.errorType = PageErrorType.Ready;
         int ret = addPage(item, false, item.chapterIndex);
@@ -1822,7 +1823,7 @@ public class ShiftPageAdapter extends BaseAdapter {
             model.layoutPage(nextItem);
             model.fillPageLines(nextItem, nextItem.endCursor, nextItem.cursor);
             if (!item.endCursor.isNull() && getBookModel() != null) {
-                nextItem.offset = getBookModel().getPositionOf(num, nextItem.endCursor);
+                nextItem.position = getBookModel().getPositionOf(num, nextItem.endCursor);
             }
             nextItem.errorType = PageErrorType.Ready;
             ret = addPage(nextItem, false, nextItem.chapterIndex);
@@ -1912,7 +1913,7 @@ public class ShiftPageAdapter extends BaseAdapter {
 
     public static void reportLoadingShown(ShiftPageAdapter adapter) {
         if (!adapter.loadingShown) {
-            AdDelegateHolder.recordEvent("", "show", "reader_loading", "reader_loading_page", "");
+            AdDelegateHolder.reportStat("", "show", "reader_loading", "reader_loading_page", "");
         }
     }
 

@@ -24,7 +24,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import app.reader.menu.ReaderInvalidateRunnable;
+
 import app.reader.menu.ReaderUtility;
 import app.reader.menu.MenuViewController;
 import app.reader.ReadProgress;
@@ -37,8 +37,9 @@ import reader.text.view.PageErrorType;
 import reader.text.model.ReadSource;
 import app.reader.controller.ReaderApp;
 import app.view.scroll.LoadState;
-import reader.android.view.ShiftHeaderView;
-import reader.android.view.ShiftListView;
+import app.view.scroll.ScrollOverlayView;
+import app.view.scroll.ScrollListView;
+import app.reader.menu.ReaderInvalidateRunnable;
 import book.BookModel;
 import app.book.ChapterList2;
 import app.reader.misc.ReaderLog;
@@ -52,11 +53,11 @@ import ad.chaptertail.ReaderAdManager;
 import reader.util.CounterHolder;
 import text.StringUtils;
 import bridge.AdBridge;
-import bridge.ChapterInfo;
-import bridge.ChapterPayInfo;
+import reader.model.ChapterExtra;
+import reader.model.Chapter;
 import reader2.ReaderHost;
 import util.CidUtils;
-import page.PageLocation;
+import text.WordCursor;
 
 import org.geometerplus.android.fbreader.FBReader;
 import org.geometerplus.fbreader.book.Book;
@@ -363,7 +364,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
         AdBridge adBridge = ReaderManager.getInstance(context).launcher;
         BookModel catalogData = ReaderUtility.getCatalogData();
         if (adBridge != null && catalogData != null) {
-            ChapterPayInfo payInfo = catalogData.getChapterPayInfo(i2);
+            Chapter payInfo = catalogData.getModelCache(i2);
             if (payInfo == null) {
                 return;
             }
@@ -385,10 +386,10 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
         if (adapter == null) {
             return;
         }
-        adapter.markJumpTarget(i2 + ":" + str);
+        adapter.addToJumpTarget(i2 + ":" + str);
         ShiftPageAdapter adapter2 = this.adapter;
         if (adapter2 != null) {
-            adapter2.jumpTo(i2, str);
+            adapter2.reload(i2, str);
         }
     }
 
@@ -397,16 +398,16 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
         if (adapter == null) {
             return;
         }
-        ConcurrentHashMap<PageLocation, LoadState> concurrentHashMap = adapter.bitmapStates;
+        ConcurrentHashMap<WordCursor, LoadState> concurrentHashMap = adapter.stateCache;
         if (concurrentHashMap != null) {
             concurrentHashMap.clear();
         }
-        ConcurrentHashMap<PageLocation, Bitmap> concurrentHashMap2 = adapter.bitmaps;
+        ConcurrentHashMap<WordCursor, Bitmap> concurrentHashMap2 = adapter.bitmapCache;
         if (concurrentHashMap2 != null) {
             concurrentHashMap2.clear();
         }
-        adapter.adLoader.updateAdvertisement();
-        this.adapter.refreshPages();
+        adapter.host.bindVisiblePages();
+        this.adapter.refreshList(false);
     }
 
     public int getCurrentChapterIndex() {
@@ -529,10 +530,10 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
             AutoScroll.viewWidth = displayMetrics2.widthPixels;
         }
         boolean continuousMode = ReaderUtility.isContinuousMode();
-        this.listView = new ShiftListView(this, this.context, i3, continuousMode, i2);
+        this.listView = new ScrollListView(this, this.context, i3, continuousMode, i2);
         this.headerImage = (ImageView) this.container.findViewById(R.id.scroll_header);
         this.footerImage = (ImageView) this.container.findViewById(R.id.scroll_footer);
-        ShiftHeaderView shiftHeaderView = new ShiftHeaderView(this, this.context);
+        ScrollOverlayView shiftHeaderView = new ScrollOverlayView(this, this.context);
         this.headerView = shiftHeaderView;
         this.listView.setDivider(null);
         this.listView.setAdapter(this.adapter);
@@ -546,7 +547,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
             this.settings = new CounterHolder();
         }
         // page height not known yet: measure it once the list is laid out
-        if (this.settings.pageHeight == 0) {
+        if (this.settings.count == 0) {
             this.listView.post(new MeasurePageHeightRunnable(this));
         }
     }
@@ -568,12 +569,12 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
         // Advances one row and then checks the new first row; an AD row is skipped with a second
         // advance so auto scroll does not stop on an ad page.
         listView.setSelection(listView.getFirstVisiblePosition() + 1);
-        this.listView.a();
+        this.listView.saveFirstVisiblePosition();
         PageItem item = this.adapter.getItem(this.listView.getFirstVisiblePosition());
         if (item != null && item.state == PageErrorType.AD) {
             ShiftPageListView listView2 = this.listView;
             listView2.setSelection(listView2.getFirstVisiblePosition() + 1);
-            this.listView.a();
+            this.listView.saveFirstVisiblePosition();
         }
         if (item != null) {
             saveReadPosition(item.chapterIndex, item.position);
@@ -643,17 +644,17 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
             return this.adSnapshot;
         }
         ShiftPageAdapter shiftPageAdapter = this.adapter;
-        ConcurrentHashMap<PageLocation, LoadState> concurrentHashMap = shiftPageAdapter.bitmapStates;
-        if (concurrentHashMap == null || shiftPageAdapter.bitmaps == null) {
+        ConcurrentHashMap<WordCursor, LoadState> concurrentHashMap = shiftPageAdapter.stateCache;
+        if (concurrentHashMap == null || shiftPageAdapter.bitmapCache == null) {
             return null;
         }
         // A bitmap that is not yet marked ready triggers a render request and returns null;
         // callers must tolerate null and try again on a later frame.
-        if (concurrentHashMap.get(pageItem.location) != LoadState.ready) {
-            shiftPageAdapter.requestBitmap(pageItem);
+        if (concurrentHashMap.get(pageItem.cursor) != LoadState.ready) {
+            shiftPageAdapter.renderPage(pageItem);
             return null;
         }
-        return shiftPageAdapter.bitmaps.get(pageItem.location);
+        return shiftPageAdapter.bitmapCache.get(pageItem.cursor);
     }
 
     public void saveCurrentChapter() {
@@ -688,7 +689,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
         if (shiftPageAdapter != null) {
             ShiftPageListView shiftPageListView = this.listView;
             if (shiftPageListView != null) {
-                shiftPageAdapter.reloadPage(shiftPageListView.getFirstVisiblePosition());
+                shiftPageAdapter.renderItem(shiftPageListView.getFirstVisiblePosition());
                 ReaderController readerController = (ReaderController) ReaderHost.instance;
                 if (readerController != null && readerController.shouldReselect()) {
                     ShiftPageListView listView = this.listView;
@@ -710,8 +711,8 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
             // Ads are flagged only when there is a current page, a positive ad threshold, an ad
             // for the current chapter and ads are enabled; state 0 marks that case and 3 every
             // other one.
-            if (!(item != null && threshold > 0 && ReaderUtility.hasChapterAd(CidUtils.toCid(getCurrentChapterIndex())))
-                    || !ReaderUtility.isAdEnabled()) {
+            if (!(item != null && threshold > 0 && ReaderUtility.needShowAd(CidUtils.toCid(getCurrentChapterIndex())))
+                    || !ReaderUtility.isAdAllowed()) {
                 z = false;
             }
             ReaderAdManager.getInstance().dispatchState(z ? 0 : 3);
@@ -738,7 +739,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
                             ReaderController readerController = (ReaderController) ReaderHost.instance;
                             if (readerController != null) {
                                 Book book = readerController.book;
-                                LastPageHelper.show(getContext(), book.getNovelId(), book, bookModel);
+                                LastPageHelper.loadLastPage(getContext(), book.getNovelId(), book, bookModel);
                             }
                         }
                     }
@@ -770,7 +771,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
             this.adapter.loadChapterData(pageView.currentPage.chapterIndex, pageView.getPositionString());
             // Page views are attached only when the adapter does not need a reload and attachment
             // is not suspended; otherwise the list stays as it is until a later load.
-            if (!this.adapter.needsReload()) {
+            if (!this.adapter.isPageListEmpty()) {
                 if (!attachSuspended) {
                     Activity activity = ReaderUtility.getFBReader();
                     if (activity == null) {
@@ -816,7 +817,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
                             PageErrorType pageErrorType = item.state;
                             if (pageErrorType == PageErrorType.AD) {
                                 ReaderUtility.callBridge("setCurPageId", item.toString());
-                                novelBridge.notifyAdVisible(item.toString(), childAt);
+                                novelBridge.onAdViewShow(item.toString(), childAt);
                                 hasAd = true;
                             } else if (pageErrorType == PageErrorType.Ready) {
                                 bindPageView(item, childAt);
@@ -932,7 +933,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
                 }
             }
             if (z) {
-                this.adapter.onPageViewVisible(pageItem, view);
+                this.adapter.updateView(pageItem, view);
             }
         }
     }
@@ -951,14 +952,14 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
             ShiftPageAdapter shiftPageAdapter = this.adapter;
             // No new loads are started while a chapter or further content is already loading, so
             // repeated swipes cannot queue duplicate requests.
-            if (!shiftPageAdapter.loadingMore && !shiftPageAdapter.loadingChapter) {
+            if (!shiftPageAdapter.loadingShown && !shiftPageAdapter.loading) {
                 if (shiftPageAdapter.getFirstEmptyIndex() >= 0 && (this.adapter.currentChapterIndex == this.adapter.getFirstEmptyIndex() || previousChapterIndex == this.adapter.getFirstEmptyIndex())) {
                     fetchPage(this.adapter.getFirstEmptyIndex(), BookModel.formatPosition(0, 0, 0));
                 }
-                if (this.adapter.needsReload()) {
+                if (this.adapter.isPageListEmpty()) {
                     fetchPage(getCurrentChapterIndex(), BookModel.formatPosition(0, 0, 0));
                 }
-                if (this.adapter.loadingMore) {
+                if (this.adapter.loadingShown) {
                     int currentChapterIndex2 = getCurrentChapterIndex() + 1;
                     if (isValidPage(currentChapterIndex2)) {
                         fetchPage(getCurrentChapterIndex(), BookModel.formatPosition(0, 0, 0));
@@ -978,7 +979,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
         if (this.settings == null) {
             this.settings = new CounterHolder();
         }
-        int i3 = this.settings.pageHeight;
+        int i3 = this.settings.count;
         // Until the page height has been measured, scrolling is deferred to a posted runnable that
         // runs after layout.
         if (i3 == 0) {
@@ -1106,7 +1107,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
                         if (book != null) {
                             ReadProgress bookInfo = book.createBookInfo();
                             if (bookInfo != null) {
-                                long bookId = ReaderUtility.parseBookId(bookInfo.id);
+                                long bookId = ReaderUtility.parseLongOrDefault(bookInfo.id);
                                 if (bookId > 0) {
                                     AdBridge adBridge = ReaderManager.getInstance(readerController2.appContext).launcher;
                                     if (adBridge != null) {
@@ -1118,10 +1119,10 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
                                             // pages with the current page number 5, 15 is
                                             // reported.
                                             int i9 = item3.pageCount - pageNumber;
-                                            ChapterInfo chapterInfo = ReaderBookRepository.getInstance().chapterInfo;
+                                            ChapterExtra chapterInfo = ReaderBookRepository.getInstance().chapterExtra;
                                             String str2;
                                             if (chapterInfo != null) {
-                                                str2 = chapterInfo.cpId;
+                                                str2 = chapterInfo.cpid;
                                             } else {
                                                 str2 = "";
                                             }
@@ -1143,7 +1144,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
             }
         }
         if (getPageView() != null) {
-            ThanksTailManager.getInstance().update(getPageView().getChapterModel());
+            ThanksTailManager.getInstance().setLineHeight(getPageView().getLineHeight());
         }
         int lastVisiblePosition = this.listView.getLastVisiblePosition();
         if (AdInteractionHelper.featureEnabled && AdInteractionHelper.adShowing) {
@@ -1211,7 +1212,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
         if (activity == null) {
             return;
         }
-        activity.runOnUiThread(new DetachPageViewsRunnable(this));
+        activity.runOnUiThread(new HideViewTask(this));
         // The flag is cleared right after posting, before the detach runnable has run on the UI
         // thread.
         attachSuspended = false;
@@ -1228,7 +1229,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
         if (fBReader != null) {
             // The position is captured now and restored 300 ms later, so later scrolling does not
             // change what is restored.
-            fBReader.a(new RestorePositionRunnable(this, chapterIndex, position), 300L);
+            fBReader.a(new LogRunnable(this, chapterIndex, position), 300L);
         }
     }
 
@@ -1261,7 +1262,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
             if (library != null) {
                 Activity activity = library.getActivity();
                 if (activity != null) {
-                    activity.runOnUiThread(new SelectionRunnable(this, i2));
+                    activity.runOnUiThread(new ListScroller(this, i2));
                 }
             }
         }
@@ -1271,7 +1272,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
         ShiftPageListView shiftPageListView = this.listView;
         // Only reloads when an earlier row exists, so position 0 is never decremented to -1.
         if (shiftPageListView != null && this.adapter != null && shiftPageListView.getFirstVisiblePosition() >= 1) {
-            this.adapter.reloadPage(this.listView.getFirstVisiblePosition() - 1);
+            this.adapter.renderItem(this.listView.getFirstVisiblePosition() - 1);
         }
     }
 
@@ -1282,7 +1283,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
         }
         ReaderApp library = (ReaderApp) ZLibrary.Instance();
         if (library != null) {
-            FBReader fBReader = library.getActivity();
+            FBReader fBReader = library.getFBReaderActivity();
             if (fBReader != null) {
                 fBReader.a(new SmoothScrollRunnable(this, i2, i3, z), i4);
             }
@@ -1315,6 +1316,6 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
         if (shiftPageAdapter == null) {
             return;
         }
-        shiftPageAdapter.jumpTo(i2, str);
+        shiftPageAdapter.reload(i2, str);
     }
 }

@@ -26,26 +26,26 @@ public class ShowNoWifiRunnable implements Runnable {
     @Override
     public void run() {
         // The visibility check keeps a late run from undoing a state that has already changed.
-        if (holder.emptyLayout.getVisibility() == View.VISIBLE) {
+        if (holder.loadingLayout.getVisibility() == View.VISIBLE) {
             ShiftPageAdapter.setLoading(host, false);
-            holder.emptyLayout.setVisibility(View.GONE);
-            holder.retryLayout.setVisibility(View.VISIBLE);
-            ShiftPageAdapter.reportReaderLoading(host);
+            holder.loadingLayout.setVisibility(View.GONE);
+            holder.errorLayout.setVisibility(View.VISIBLE);
+            ShiftPageAdapter.reportLoadingShown(host);
             ShiftPageAdapter.setLoadingShown(host, true);
             boolean isDark = ReaderUtility.isDefaultDark();
             // The icon and text colour follow the default dark setting.
             int iconResId = isDark ? R.drawable.bdreader_no_wifi_night : R.drawable.bdreader_no_wifi_light;
-            ImageView iconImage = (ImageView) holder.retryLayout.findViewById(R.id.empty_icon);
+            ImageView iconImage = (ImageView) holder.errorLayout.findViewById(R.id.empty_icon);
             iconImage.setImageResource(iconResId);
             int textColor = isDark ? R.color.ff999999
                     : R.color.ff666666;
 
-            holder.messageView
+            holder.reloadButton
                     .setTextColor(group.getResources().getColor(textColor));
             // The button background choice is the reverse of the icon: dark uses the plain
             // variant, light uses the night variant.
             int buttonBackground = isDark ? R.drawable.bdreader_retry_button_background : R.drawable.bdreader_retry_button_background_night;
-            holder.messageView.setBackgroundResource(buttonBackground);
+            holder.reloadButton.setBackgroundResource(buttonBackground);
         }
     }
 }

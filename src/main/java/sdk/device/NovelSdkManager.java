@@ -11,14 +11,14 @@ import host.AppHost;
 import novel.lite.ui.setup.config.loader.ConfigInitializer;
 import novel.stats.NovelUtils;
 import process.ProcessHelper;
-import readercontext.ContextHolder;
-import sdkconfig.SdkConfig;
+import app.storage.ContextHolder;
+import app.runtime.UnionSdkConfig;
 import app.stats.UbcEventReporter;
 import app.ui.hooks.ActivityTracker;
 import uuid.UuidManager;
 
 public class NovelSdkManager {
-    public final static boolean debugFlag = SdkConfig.debug;
+    public final static boolean debugFlag = novel.ui.BuildConfig.DEBUG;
     public final static boolean isDebug = debugFlag;
 
     /**
@@ -41,7 +41,7 @@ public class NovelSdkManager {
         if (packageName == null || TextUtils.isEmpty(packageName)) {
             packageName = application.getPackageName();
         }
-        SdkConfig.packageName = packageName;
+        UnionSdkConfig.packageName = packageName;
         sdkContext = context;
     }
 
@@ -72,10 +72,10 @@ public class NovelSdkManager {
         if (packageName == null || TextUtils.isEmpty(packageName)) {
             this.packageName = application.getPackageName();
         }
-        SdkConfig.packageName = this.packageName;
-        SdkConfig.appId = appId;
-        SdkConfig.appKey = appKey;
-        // Null channel or appKey leave the previous static values, while SdkConfig.appKey takes
+        UnionSdkConfig.packageName = this.packageName;
+        UnionSdkConfig.appId = appId;
+        UnionSdkConfig.appKey = appKey;
+        // Null channel or appKey leave the previous static values, while UnionSdkConfig.appKey takes
         // the argument even when null.
         if (channel != null) {
             this.channel = channel;
@@ -83,7 +83,7 @@ public class NovelSdkManager {
         if (appKey != null) {
             this.appKey = appKey;
         }
-        UuidManager.getInstance().uuid = SdkConfig.uuid;
+        UuidManager.getInstance().uuid = UnionSdkConfig.uuid;
         if (ProcessHelper.isMainProcess()) {
             // The remote stats service is only added in the main process on API 19 and above.
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
@@ -100,7 +100,7 @@ public class NovelSdkManager {
             ubcReporter.getManager().setDefaultConfig(config);
         }
         ConfigInitializer.create(AppContext.getContext()).init();
-        ContextHolder.sAppContext = appContext.getApplicationContext();
+        ContextHolder.context = appContext.getApplicationContext();
     }
 
     public static Context getContext() {

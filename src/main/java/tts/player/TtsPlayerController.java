@@ -10,10 +10,9 @@ import com.baidu.searchbox.novel.reader.tts.processor.NetworkProcessor;
 import app.novel.browser2.NovelAppHelper;
 import app.novel.dialog2.PageController;
 import app.novel.stats.DownloadStatsManager;
-import app.novel.util.ReaderUtils;
 import app.novel.util.ScreenUtils;
 import app.reader.ReadProgress;
-import app.novel.reader.ui.voice.state.PlayState;
+import app.player.state.PlayerState;
 import app.ui.hooks.HookEvent;
 
 import voice.GidParser;
@@ -153,14 +152,14 @@ public class TtsPlayerController implements SeekBar.OnSeekBarChangeListener {
 
     public void pause() {
         ReaderState state = ReaderState.getInstance();
-        state.playState = PlayState.PAUSE;
+        state.playState = PlayerState.PAUSE;
         DownloadStatsManager statsManager = DownloadStatsManager.getInstance();
         statsManager.reset();
     }
 
     public void play() {
         ReaderState state = ReaderState.getInstance();
-        state.playState = PlayState.PLAYING;
+        state.playState = PlayerState.PLAYING;
         DownloadStatsManager statsManager = DownloadStatsManager.getInstance();
         statsManager.stop();
     }
@@ -187,7 +186,7 @@ public class TtsPlayerController implements SeekBar.OnSeekBarChangeListener {
 
     public void stop() {
         ReaderState state = ReaderState.getInstance();
-        state.playState = PlayState.STOP;
+        state.playState = PlayerState.STOP;
         DownloadStatsManager statsManager = DownloadStatsManager.getInstance();
         statsManager.flush();
     }
@@ -290,7 +289,7 @@ public class TtsPlayerController implements SeekBar.OnSeekBarChangeListener {
             // For guide sources, reaching the end switches the player to paused.
             if (!GuideTtsUtils.isNonGuideId(currentId)
                     && pos >= duration && controller != null) {
-                controller.setPlayState(PlayState.PAUSE);
+                controller.setPlayState(PlayerState.PAUSE);
             }
         }
     }
@@ -303,7 +302,7 @@ public class TtsPlayerController implements SeekBar.OnSeekBarChangeListener {
         if (isAudio) {
             return;
         }
-        boolean isFbActive = ReaderUtils.isFbReaderActive();
+        boolean isFbActive = ReaderState.isFbReaderActive();
         if (isFbActive) {
             GidParser.startPlayback();
         }

@@ -24,6 +24,7 @@ public class BdActionBar extends LinearLayout {
 
     public TextView leftZone;
     public TextView titleView;
+    public TextView rightTxtZone1;
     public TitleTemplate template = TitleTemplate.WHITE_TITLE_TEMPLATE;
 
     public BdActionBar(Context context) {
@@ -39,6 +40,12 @@ public class BdActionBar extends LinearLayout {
         titleView = new TextView(context);
         titleView.setGravity(Gravity.CENTER);
         addView(titleView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+        rightTxtZone1 = new TextView(context);
+        rightTxtZone1.setVisibility(GONE);
+        addView(rightTxtZone1);
+        leftZone.setId(com.example.novelaarmerge.R.id.left_first_view);
+        titleView.setId(com.example.novelaarmerge.R.id.title_text_center);
+        rightTxtZone1.setId(com.example.novelaarmerge.R.id.titlebar_right_txtzone1_txt);
         setTemplate(template);
     }
 
@@ -60,5 +67,45 @@ public class BdActionBar extends LinearLayout {
         titleView.setTextColor(color);
         leftZone.setTextColor(color);
         setBackgroundColor(template == TitleTemplate.BALCK_TITLE_TEMPLATE ? Color.BLACK : Color.WHITE);
+    }
+
+    public void setLeftZoneVisibility(int visibility) {
+        leftZone.setVisibility(visibility);
+    }
+
+    public void setLeftTitleVisibility(int visibility) {
+        leftZone.setVisibility(visibility);
+    }
+
+    public void setContentPadding(int left, int top, int right, int bottom) {
+        setPadding(left, top, right, bottom);
+    }
+
+    public TextView getRightTxtView() {
+        return rightTxtZone1;
+    }
+
+    public void setRightTxtZone1Visibility(int visibility) {
+        rightTxtZone1.setVisibility(visibility);
+    }
+
+    public void setRightTxtZone1Text(CharSequence text) {
+        rightTxtZone1.setText(text);
+    }
+
+    public void setRightTxtZone1TextColor(int color) {
+        rightTxtZone1.setTextColor(color);
+    }
+
+    public void setRightTxtZone1Clickable(boolean clickable) {
+        rightTxtZone1.setClickable(clickable);
+    }
+
+    public void setRightTxtZone1Enabled(boolean enabled) {
+        rightTxtZone1.setEnabled(enabled);
+    }
+
+    public void setRightTxtZone1OnClickListener(View.OnClickListener listener) {
+        rightTxtZone1.setOnClickListener(listener);
     }
 }

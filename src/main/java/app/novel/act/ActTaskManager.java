@@ -160,7 +160,7 @@ public class ActTaskManager {
         taskUngetCount = 0;
         // State is cleared before the enabled check, so a disabled feature leaves empty state
         // without touching the bar.
-        if (!NovelCoreReaderManagerCallbackImpl.enabled) return;
+        if (!NovelCoreReaderManagerCallbackImpl.readerCreated) return;
 
         if (null == obj) {
             resetBottom();
@@ -225,7 +225,7 @@ public class ActTaskManager {
         NovelBottomBar.getInstance().taskId =
                 (currentTask != null) ? currentTask.getTaskId() : "";
 
-        scheduleCountdown(ReadFlowManager.getInstance().flowTotal);
+        scheduleCountdown(ReadFlowManager.getInstance().flowTotal.get());
     }
 
     public void resetBottom() {

@@ -20,12 +20,12 @@ public class CacheFlushTask extends TimerTask {
 
     @Override
     public void run() {
-        if (NovelCoreReaderManagerCallbackImpl.enabled) {
+        if (NovelCoreReaderManagerCallbackImpl.readerCreated) {
             NovelAppHelper.getContext();
             NovelUtils.isFeatureDisabled();
             if (owner.callback != null) {
-                owner.callback.infoCallback.bookFreeHelper.onTimeReached(
-                        owner.callback.infoCallback.context, owner.callback.freeInfo, owner.remaining);
+                owner.callback.callback.bookFreeHelper.onTimeReached(
+                        owner.callback.callback.context, owner.callback.freeInfo, owner.remaining);
                 // Chains the next threshold only when a callback is set; otherwise the timer stays
                 // idle.
                 owner.scheduleNext();

@@ -20,7 +20,7 @@ public class CountDownTask extends TimerTask{
         try {
             // When disabled, the timer is stopped and cleared, and scheduleCountDown will then
             // make a new one.
-            if (!NovelCoreReaderManagerCallbackImpl.c) {
+            if (!NovelCoreReaderManagerCallbackImpl.readerCreated) {
                 CommonActManager.getTimer(manager).cancel();
                 CommonActManager.setTimer(manager, null);
                 return;

@@ -366,7 +366,7 @@ public final class NovelBottomBar implements View.OnClickListener,
             }
 
             // Registered under nightModeKey, so each instance has its own key.
-            AdDelegateHolder.registerNightModeListener(this.nightModeKey, this);
+            AdDelegateHolder.addObserver(this.nightModeKey, this);
             boolean isNightMode = NightModeUtils.isActive();
             Logger.debug("NovelNewActUtils", "onNightModeChanged isNightMode: " + isNightMode);
 

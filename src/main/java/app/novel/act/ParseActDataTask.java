@@ -20,7 +20,7 @@ public class ParseActDataTask implements Runnable {
             // The list is cleared before the enable check, so a disabled state still empties old
             // data.
             CommonActManager.getActList(manager).clear();
-            if(!NovelCoreReaderManagerCallbackImpl.c){
+            if(!NovelCoreReaderManagerCallbackImpl.readerCreated){
                 return;
             }
             CommonActManager.parsing.set(true);

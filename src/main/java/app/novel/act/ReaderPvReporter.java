@@ -51,7 +51,7 @@ public class ReaderPvReporter {
         } else {
             lastCid = cid;
         }
-        ReadProgress progress = RepositoryHolder.repository.currentProgress;
+        ReadProgress progress = RepositoryHolder.repository.bookInfo;
         HashMap<String, String> extraMap = new HashMap<>();
         // A pirate-experiment book with no id is keyed by name and author instead of the book id.
         String piratebook_key = (progress != null && progress.pirateReadExp
@@ -141,7 +141,7 @@ public class ReaderPvReporter {
         from = TextUtils.isEmpty(from) ? "novel" : from;
         String sourceTag = PayStatistics.sSourceTag;
         sourceTag = !TextUtils.isEmpty(sourceTag) ? sourceTag : "novel";
-        ReadProgress progress = RepositoryHolder.repository.currentProgress;
+        ReadProgress progress = RepositoryHolder.repository.bookInfo;
         String page = "reader";
         if (progress != null && progress.pirateReadExp) {
             page = "encodereader";
@@ -186,6 +186,13 @@ public class ReaderPvReporter {
     /**
      * Clears the cid permission cache, such as when the book changes.
      */
+    /** Keeps the chapter's permission source for its pv report; a null key or value is skipped. */
+    public void putPermSource(String cid, String permission) {
+        if (cid != null && permission != null) {
+            permissionByCid.put(cid, permission);
+        }
+    }
+
     public void resetMap() {
         Logger.debug("NovelReaderPvUtils", "resetMap");
         if (null != permissionByCid) {

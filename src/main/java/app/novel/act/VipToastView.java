@@ -66,7 +66,7 @@ public class VipToastView implements NightModeListener {
             this.vipIcon = (BdBaseImageView) this.rootView.findViewById(R.id.iv_toast_vip);
             // After registering, the current night mode is applied at once so the first show
             // matches the theme.
-            AdDelegateHolder.registerNightModeListener(this.nightModeKey, this);
+            AdDelegateHolder.addObserver(this.nightModeKey, this);
             this.onNightModeChanged(NightModeUtils.isActive());
         }
     }

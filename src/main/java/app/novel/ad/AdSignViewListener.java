@@ -16,6 +16,14 @@ public class AdSignViewListener implements NovelAdInnerSignView.SignListener {
         this.owner = owner;
     }
 
+    /** A tap on the advertiser's name counts as a tap on the ad, as in the three-image ad. */
+    @Override
+    public void onNameClick() {
+        if (InnerAdSingleImageView.getListener(owner) != null) {
+            InnerAdSingleImageView.getListener(owner).onAdClick();
+        }
+    }
+
     @Override
     public void onSignClick() {
         // With no listener set, the event is dropped.

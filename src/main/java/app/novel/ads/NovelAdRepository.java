@@ -125,7 +125,7 @@ public final class NovelAdRepository {
             JSONObject novel = requestJson.optJSONObject("novel");
             novel.put("query", query2);
             novel.put("adbanner_num", count);
-            ReadProgress currentRead = RepositoryHolder.repository.currentRead;
+            ReadProgress currentRead = RepositoryHolder.repository.bookInfo;
             if (currentRead != null) {
                 // In the pirateReadExp case the gid is sent empty and the book is identified by
                 // author and display name. The display name replaces the stored query set above.
@@ -161,7 +161,7 @@ public final class NovelAdRepository {
                             adGroup = null;
                         } else {
                             adGroup = new AdGroup();
-                            adGroup.configs = new ArrayList<>();
+                            adGroup.ads = new ArrayList<>();
                             NovelVideoConfig novelVideoConfig = null;
                             // This repeats the check from the outer branch, so it always holds
                             // here and the config is always created.
@@ -173,7 +173,7 @@ public final class NovelAdRepository {
                                     novelVideoConfig.adInfoList.add(AdConverter.convert((AdDetail) it2.next()));
                                 }
                             }
-                            adGroup.configs.add(novelVideoConfig);
+                            adGroup.ads.add(novelVideoConfig);
                         }
                         convertToNovelAdData.adFeed = adGroup;
                         convertToNovelAdData.loaded = true;

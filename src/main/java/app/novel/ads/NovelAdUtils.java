@@ -507,7 +507,7 @@ public abstract class NovelAdUtils {
                 gid = "";
             }
 
-            ReadProgress currRead = RepositoryHolder.repository.currentRead;
+            ReadProgress currRead = RepositoryHolder.repository.bookInfo;
             // Falls back to the current read's id when no banner gid is available.
             if (TextUtils.isEmpty(gid) && currRead != null) {
                 gid = currRead.id;

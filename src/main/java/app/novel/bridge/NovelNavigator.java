@@ -189,7 +189,7 @@ public abstract class NovelNavigator {
         BookInfoUrlHolder urlHolder = new BookInfoUrlHolder(urlService);
         BaseTask task = new NovelOpenApiUrlTask(bookId);
         task.callback = new NovelCallbackAdapter(urlHolder);
-        if (!task.submit()) {
+        if (!task.executeAsync()) {
             urlHolder.requestBookUrl(null);
         }
     }

@@ -24,6 +24,11 @@ public abstract class BaseCardView  {
      */
     public boolean initialized;
 
+    /** Each card finds its own views; the base only keeps the container. */
+    public void bindView(ViewGroup container) {
+        this.container = container;
+    }
+
     /**
      * Binding needs a successful parse result and a live container.
      */

@@ -7,4 +7,9 @@ public abstract class ParseResult {
 
     public boolean success = false;
 
+    /** Each section parses its own json; the base reads nothing and keeps success as it is. */
+    public boolean parseJson(org.json.JSONObject json) {
+        return success;
+    }
+
 }

@@ -6,6 +6,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class RecommendBook extends ParseResult {
+    public String gid;
     public String bookName;
     public String url;
     public String imageUrl;
@@ -26,7 +27,7 @@ public class RecommendBook extends ParseResult {
         }
         try{
             // required field; throws when absent
-            json.getString("gid");
+            gid = json.getString("gid");
             bookName = json.getString("bookname");
             url = json.getString("url");
             imageUrl = json.optString("imageurl");

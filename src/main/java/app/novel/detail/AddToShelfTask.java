@@ -2,7 +2,6 @@ package app.novel.detail;
 
 import com.example.novelaarmerge.R;
 
-import bus.NovelEventBus;
 import event.BookShelfChangedEvent;
 import app.novel.ui.toast.ToastBuilder;
 import app.novel.browser2.NovelAppHelper;
@@ -26,7 +25,7 @@ public class AddToShelfTask extends ResultTransformer {
       ToastBuilder toast = ToastBuilder.make(NovelAppHelper.getContext(), this.owner.getContext().getResources().getString(R.string.novel_buy_successed_add_to_shelf)).setDuration(3);
       toast.clickCallback = new ShelfAddCallback(this);
       toast.show();
-      NovelEventBus.post(new BookShelfChangedEvent());
+      eventbus.EventBusHolder.getInstance().bus.post(new BookShelfChangedEvent());
       return null;
    }
 }

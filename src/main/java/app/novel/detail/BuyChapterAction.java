@@ -1,6 +1,6 @@
 package app.novel.detail;
 
-import novel.sdk.base.shelf.data.ShelfManager;
+import novel.novel.sdk.shelf.base.ShelfManager;
 import app.novel.OnlineBookInfo;
 import app.pay.PayStatistics;
 import account.NovelUtils;

@@ -69,7 +69,6 @@ import app.novel.shelf.ShelfGroupManager;
 import app.novel.act.RewardTaskCache;
 import novel.stats.NovelDetailLogger;
 import common.Utils;
-import helper.NovelHelper;
 import checker.StateChecker;
 import viewutil.ViewContextUtils;
 import button.BottomButtonInfo;
@@ -79,23 +78,23 @@ import app.jsbridge.BaseJavaScriptInterface;
 import app.reader.data.AdDelegateHolder;
 import web.bridge.NativeBridge;
 import bridge.BridgeFactory;
-import app.jsbridge.WebViewHolder;
+import browser.sailor.WebViewHolder;
 import bookbase.BookBase;
 import text.StringUtils;
 
 import app.activity3.SlidingActivity;
-import core.core.novel.bookshelf.manage.ShelfManager;
-import core.core.novel.bookshelf.manage.ui.ShareInfo;
+import novel.novel.sdk.shelf.base.ShelfManager;
+import vendor.vendor.lib.guide.model.share.ShareInfo;
 import app.novel2.NovelBookInfo2;
 import core.core.novel.net.UrlParamHelper;
 import app.reader.ReaderManager;
 import app.novel.ui.toast.ToastBuilder;
 
 public class NovelJavaScriptInterface extends BaseJavaScriptInterface implements NativeBridge {
-    public static volatile String sLastValue;
-    public static volatile String sLastName;
-    public static volatile boolean sEnabled;
-    public static volatile long sLastTime;
+    public static volatile String cachedToken;
+    public static volatile String cachedGid;
+    public static volatile boolean initialized;
+    public static volatile long initTime;
 
     public FlowWrapper adHandle;
     public String currentPage;
@@ -113,8 +112,8 @@ public class NovelJavaScriptInterface extends BaseJavaScriptInterface implements
             }
         };
         new NovelBootstrap();
-        sEnabled = false;
-        sLastTime = 0L;
+        initialized = false;
+        initTime = 0L;
     }
 
     public NovelJavaScriptInterface(Context context, WebViewHolder wb) {
@@ -211,7 +210,7 @@ public class NovelJavaScriptInterface extends BaseJavaScriptInterface implements
     }
 
     public void notifyPageEvent(String realString) {
-        Utils.postToMainThreadSafe(new ApplyNameTask(this, realString));
+        novel.stats.NovelUtils.postToMainThreadSafe(new ApplyNameTask(this, realString));
     }
 
     @Override
@@ -230,7 +229,7 @@ public class NovelJavaScriptInterface extends BaseJavaScriptInterface implements
             return;
         }
         if (adHandle != null) {
-            adHandle = Utils.getManager().getFlowHandle("95");
+            adHandle = novel.stats.NovelUtils.getManager().beginFlow2("95");
             NovelEventLogger.flush();
         }
     }
@@ -316,7 +315,7 @@ public class NovelJavaScriptInterface extends BaseJavaScriptInterface implements
             return;
         }
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getContext());
-        Activity currentActivity = Utils.getCurrentActivity();
+        Activity currentActivity = host.AppHost.getCurrentActivity();
         if (!showGuide && !(currentActivity instanceof DiscoveryNovelDetailActivity)) {
             return;
         }
@@ -567,7 +566,7 @@ public class NovelJavaScriptInterface extends BaseJavaScriptInterface implements
                 from = sjson.optString("fromaction");
                 region = sjson.optString("region");
                 if (!TextUtils.isEmpty(region)) {
-                    NovelHelper.region = region;
+                    novel.ui.NovelUtils.sKey = region;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -765,7 +764,7 @@ public class NovelJavaScriptInterface extends BaseJavaScriptInterface implements
             JSONObject jobj = new JSONObject(json);
             int type = jobj.optInt("method", 0);
             if (type == 1 || type == 2) {
-                if (!NovelHelper.isUpdateRequired(getContext())) {
+                if (!novel.ui.NovelUtils.isUpdateRequired(getContext())) {
                     ToastBuilder.create(this.getContext().getApplicationContext(), R.string.novel_tieba_plugin_version_tip).setDuration(3).show(false);
                     return false;
                 }
@@ -892,7 +891,7 @@ public class NovelJavaScriptInterface extends BaseJavaScriptInterface implements
         }
         if (StateChecker.isReady(getContext())) {
             getContext();
-            NovelHelper.isFeatureDisabled();
+            novel.ui.NovelUtils.isFeatureDisabled();
         }
         return false;
     }
@@ -1059,7 +1058,7 @@ public class NovelJavaScriptInterface extends BaseJavaScriptInterface implements
                             if (null == item || TextUtils.isEmpty(item.optString("btn_type"))) {
                                 continue;
                             }
-                            NovelHelper.parseAdCardByType(item.optString("btn_type"), buttonInfo, item);
+                            novel.ui.NovelUtils.parseAdCardByType(item.optString("btn_type"), buttonInfo, item);
                         }
                     }
                 }
@@ -1068,7 +1067,7 @@ public class NovelJavaScriptInterface extends BaseJavaScriptInterface implements
             }
         }
 
-        Utils.postToMainThreadSafe(new LineLayout(this, buttonInfo));
+        novel.stats.NovelUtils.postToMainThreadSafe(new LineLayout(this, buttonInfo));
     }
 
     @Override
@@ -1176,7 +1175,7 @@ public class NovelJavaScriptInterface extends BaseJavaScriptInterface implements
             }
         }
 
-        Utils.postToMainThreadSafe(new ShowDetailResult(this, bottomButtionInfo));
+        novel.stats.NovelUtils.postToMainThreadSafe(new ShowDetailResult(this, bottomButtionInfo));
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import app.novel.status.BookChapters;
-import bus.NovelEventBus;
 import app.novel.ads.ResultCallback;
 import app.novel.download2.DownloadDataManager;
 import event.VipStateChangedEvent;
@@ -38,7 +37,7 @@ public class VipLoginCallback implements ResultCallback {
          statusMap.clear();
       }
 
-      NovelEventBus.post(new VipStateChangedEvent());
+      eventbus.EventBusHolder.getInstance().bus.post(new VipStateChangedEvent());
       // The reader must redraw with the new VIP state, and auto-buy is switched on.
       ReaderStateHolder.state.setNeedRefresh(true);
       PayManager.getInstance().setAutoBuy(true);

@@ -4,19 +4,19 @@ import app.reader.menu.ReaderUtility;
 import android.view.View;
 
 
-import vendor.sdk.novel.core.model.book.item.BookItem;
+import app.novel.comments.RecommendBook;
 
 /**
  * Click handler for a recommended book that opens its detail page and logs the click; the
  * launcher, book, stat id and hijack flag are fixed at construction.
  */
 public class DetailClickListener implements View.OnClickListener {
-    public final BookItem book;
+    public final RecommendBook book;
     public final boolean fromHijack;
     public final NovelDetailLauncher launcher;
     public final String statId;
 
-    public DetailClickListener(NovelDetailLauncher launcher, BookItem book, String statId, boolean fromHijack) {
+    public DetailClickListener(NovelDetailLauncher launcher, RecommendBook book, String statId, boolean fromHijack) {
         this.launcher = launcher;
         this.book = book;
         this.statId = statId;

@@ -22,7 +22,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import vendor.sdk.novel.core.model.book.item.BookItem;
+import app.novel.comments.RecommendBook;
 
 /**
  * Opens the novel detail page for a book and logs book recommendation events; it is shared as a
@@ -35,7 +35,7 @@ public class NovelDetailLauncher {
     public static final String DETAIL_URL = (NovelActivityUtils.getBoxNovelUrl() + "/detail?action=novel&type=detail");
     public static NovelDetailLauncher instance = null;
     public String gid;
-    public int unusedCount;
+    public String unusedCount;
 
     public RecommendCache statCache = new RecommendCache();
 
@@ -60,7 +60,7 @@ public class NovelDetailLauncher {
     public final void reportBookRecommend(String event, String id, boolean fromHijack) {
         String from;
         String source;
-        ChapterInfo info = RepositoryHolder.repository.getCurrentChapter();
+        reader.model.ChapterExtra info = RepositoryHolder.repository.getCurrentChapterExtra();
         String cpid = "";
         if (info != null) {
             cpid = info.cpid;
@@ -104,7 +104,7 @@ public class NovelDetailLauncher {
         launcher.reportBookRecommend(event, id, fromHijack);
     }
 
-    public static void openDetailFrom(NovelDetailLauncher launcher, BookItem book) {
+    public static void openDetailFrom(NovelDetailLauncher launcher, RecommendBook book) {
         launcher.openDetail(book);
     }
 
@@ -112,7 +112,7 @@ public class NovelDetailLauncher {
      * Does nothing for a null book; otherwise it starts the detail activity, which POSTs the
      * book's gid to DETAIL_URL.
      */
-    public final void openDetail(BookItem book) {
+    public final void openDetail(RecommendBook book) {
         if (book != null) {
             Intent intent = new Intent(NovelAppHelper.getContext(), DiscoveryNovelDetailActivity.class);
             JSONObject jsonObject = new JSONObject();
@@ -128,7 +128,7 @@ public class NovelDetailLauncher {
             // The body is the form field data= followed by the JSON, for example
             // data={"gid":"…","fromaction":…,"frombox":true}.
             String postData = StringUtils.newBuilder("data=").append(jsonObject.toString()).toString();
-            String title = book.title;
+            String title = book.bookName;
             intent.putExtra("key_request_url", DETAIL_URL);
             intent.putExtra("key_request_method", "post");
             intent.putExtra("key_request_postdata", postData);

@@ -6,6 +6,9 @@ import page.PageExtra;
 
 import vendor.vendor.core.common.payment.info.PayInfo;
 
+import app.player.state.PlayerState;
+import contract.VoicePresenter;
+
 /**
  * View-facing operations a dialog page exposes to its controller: text, icon, flags, progress,
  * payment info and closing.
@@ -58,4 +61,15 @@ public interface PageController {
      * Shows a message together with a type and a code.
      */
     void showMessage(int type, int code, String message);
+
+    void setSeekBarMax(int max);
+
+    void showReadPosition(String text);
+
+    void setPresenter(VoicePresenter presenter);
+
+    /** Shows the player's state at once; animatePlayState moves to it with the button animation. */
+    void updatePlayState(PlayerState state);
+
+    void animatePlayState(PlayerState state);
 }

@@ -23,15 +23,15 @@ public class DownloadToggleClickListener implements View.OnClickListener {
         if (NovelDownloadListActivity.getSelectedGroup(activity) == null) {
             return;
         }
-        if (NovelDownloadListActivity.getSelectedGroup(activity).selected) {
+        if (NovelDownloadListActivity.getSelectedGroup(activity).expanded) {
             if (NovelDownloadListActivity.getDownloadAdapter(activity) != null) {
-                NovelDownloadListActivity.getSelectedGroup(activity).selected = false;
-                NovelDownloadListActivity.getDownloadAdapter(activity).deselectGroup(NovelDownloadListActivity.getSelectedGroup(activity).index, NovelDownloadListActivity.getSelectedGroup(activity));
+                NovelDownloadListActivity.getSelectedGroup(activity).expanded = false;
+                NovelDownloadListActivity.getDownloadAdapter(activity).collapseGroup(NovelDownloadListActivity.getSelectedGroup(activity).index, NovelDownloadListActivity.getSelectedGroup(activity));
             }
         } else {
             if (NovelDownloadListActivity.getDownloadAdapter(activity) != null) {
-                NovelDownloadListActivity.getSelectedGroup(activity).selected = true;
-                NovelDownloadListActivity.getDownloadAdapter(activity).selectGroup(NovelDownloadListActivity.getSelectedGroup(activity).index, NovelDownloadListActivity.getSelectedGroup(activity));
+                NovelDownloadListActivity.getSelectedGroup(activity).expanded = true;
+                NovelDownloadListActivity.getDownloadAdapter(activity).expandGroup(NovelDownloadListActivity.getSelectedGroup(activity).index, NovelDownloadListActivity.getSelectedGroup(activity));
             }
         }
     }

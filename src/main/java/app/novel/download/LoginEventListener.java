@@ -24,7 +24,7 @@ public class LoginEventListener implements TypedJob {
                 !activity.isFinishing() &&
                 DownloadDataManager.pendingList != null &&
                 DownloadDataManager.pendingList.size() > 0) {
-            NovelDownloadListActivity.getDownloadAdapter(activity).refreshItems();
+            NovelDownloadListActivity.getDownloadAdapter(activity).notifyAndRefresh();
             activity.updateHeaderPosition();
         }
     }

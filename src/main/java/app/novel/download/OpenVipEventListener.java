@@ -4,7 +4,7 @@ import handler.TypedJob;
 
 import com.baidu.searchbox.novel.view.activity.NovelDownloadListActivity;
 
-import events.OpenVipEvent;
+import event.OpenVipEvent;
 
 import app.novel.tasks.Logger;
 
@@ -24,7 +24,7 @@ public class OpenVipEventListener implements TypedJob {
         OpenVipEvent openVipEvent = (OpenVipEvent) event;
         Logger.debug(NovelDownloadListActivity.TAG, "NovelDownloadOpenVipEvent");
         if (NovelDownloadListActivity.getDownloadAdapter(activity) != null) {
-            NovelDownloadListActivity.getDownloadAdapter(activity).loadData(NovelDownloadListActivity.bookIdOf(activity));
+            NovelDownloadListActivity.getDownloadAdapter(activity).loadBook(NovelDownloadListActivity.bookIdOf(activity));
         }
     }
 }

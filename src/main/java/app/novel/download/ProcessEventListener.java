@@ -4,7 +4,7 @@ import handler.TypedJob;
 
 import com.baidu.searchbox.novel.view.activity.NovelDownloadListActivity;
 
-import events.DownloadProcessEvent;
+import event.DownloadProcessEvent;
 
 import app.novel.tasks.Logger;
 

@@ -14,7 +14,6 @@ import novel.util.BaseTask;
 import novel.util.TaskParser;
 import app.novel.tasks.Logger;
 import text.StringUtils;
-import app.reader.data.NovelUiUtils;
 
 import vendor.vendor.core.feature.common.core.NewUserInfo;
 
@@ -86,7 +85,7 @@ public abstract class NewUserPopupHelper extends BaseTask<NewUserInfo> implement
         }
         NovelAppHelper.getContext()
                 .getSharedPreferences("novel_new_user_claim_state", 0);
-        NovelUiUtils.checkClaimState();
+        novel.ui.NovelUtils.checkClaimState();
         return false;
     }
 

@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.shelf.adapter.base.HeaderFooterAdapter;
 import app.text.LineBreaker;
 import bridge.holder.DelegateHolder;
-import collection.SparseViewArray;
+import androidx.collection.SparseArrayCompat;
 
 /**
- * Header and footer view types take the width from gridLayoutManager.r. Other items defer to the
+ * Header and footer view types take the whole row (the grid's span count). Other items defer to the
  * delegate, and 1 is the fallback.
  */
 public final class GridSpanSizeLookup extends LineBreaker {
@@ -33,40 +33,35 @@ public final class GridSpanSizeLookup extends LineBreaker {
         DelegateHolder adapterInfo = this.adapterInfo;
         GridLayoutManager gridLayoutManager = this.gridLayoutManager;
         LineBreaker delegate = this.delegate;
-        HeaderFooterAdapter adapter = adapterInfo.adapter;
+        HeaderFooterAdapter adapter = adapterInfo.delegate;
         //默认是1个宽度
         int result = 1;
         // When view types are disabled, every position gets width 1.
-        if (adapter.enableViewType) {
-            int headersCount = adapter.getHeadersCount();
+        if (adapter.enabled) {
+            int headersCount = adapter.getHeaderCount();
             int viewType = 0;
-            SparseViewArray headerViews;
-            if (position < headersCount && (headerViews = adapter.headerViews) != null) {
-                // Compacts the sparse array before reading keys[position] directly, because the
-                // raw keys are only positional after gc.
-                if (headerViews.needsGc) {
-                    headerViews.gc();
-                }
-                viewType = headerViews.keys[position];
+            SparseArrayCompat<View> headerViews;
+            if (position < headersCount && (headerViews = adapter.headers) != null) {
+                viewType = headerViews.keyAt(position);
             } else {
-                SparseViewArray<View> footerViews;
-                if (adapter.isFooterPosition(position) && (footerViews = adapter.footerViews) != null) {
+                SparseArrayCompat<View> footerViews;
+                if (adapter.isFooterPosition(position) && (footerViews = adapter.footers) != null) {
                     // Converts the adapter position into a footer index. For example, with 2
                     // headers and 10 items, position 13 maps to footer 1.
-                    viewType = footerViews.keyAt(position - adapter.getHeadersCount() - adapter.getRealItemCount());
+                    viewType = footerViews.keyAt(position - adapter.getHeaderCount() - adapter.getWrappedItemCount());
                 } else {
-                    RecyclerView.Adapter innerAdapter = adapter.innerAdapter;
+                    RecyclerView.Adapter innerAdapter = adapter.wrappedAdapter;
                     if (innerAdapter != null) {
                         // Inner adapter positions are offset by the header count.
-                        viewType = innerAdapter.getItemViewType(position - adapter.getHeadersCount());
+                        viewType = innerAdapter.getItemViewType(position - adapter.getHeaderCount());
                     }
                 }
             }
             // Decides by view type: a type registered as a header or footer view gets the special
             // width, whatever its position.
-            if (HeaderFooterAdapter.getHeaders(adapterInfo.adapter) != null && HeaderFooterAdapter.getHeaders(adapterInfo.adapter).get(viewType, null) != null
-                    || HeaderFooterAdapter.getFooters(adapterInfo.adapter) != null && HeaderFooterAdapter.getFooters(adapterInfo.adapter).get(viewType, null) != null) {
-                result = gridLayoutManager.r;//重置占一行
+            if (HeaderFooterAdapter.getHeaders(adapterInfo.delegate) != null && HeaderFooterAdapter.getHeaders(adapterInfo.delegate).get(viewType, null) != null
+                    || HeaderFooterAdapter.getFooters(adapterInfo.delegate) != null && HeaderFooterAdapter.getFooters(adapterInfo.delegate).get(viewType, null) != null) {
+                result = gridLayoutManager.getSpanCount();//重置占一行
             } else if (delegate != null) {
                 result = delegate.itemWidth(position);
             }

@@ -38,7 +38,6 @@ import app.novel.OnlineBookInfo;
 import app.novel.WelfareInfo;
 import popup.PopupHelper;
 import popup.PopupTracker;
-import prefs.PrefsUtils;
 import app.novel.browser2.NovelAppHelper;
 import app.novel.shelf.ShelfItem;
 import app.novel.store.BookDataStore;
@@ -93,9 +92,9 @@ public class BookShelfManager {
         if(!isEnabled(showToast)){
             return;
         }
-        View tipView = VipToastView.getInstance().contentView;
+        View tipView = VipToastView.getInstance().rootView;
         if(tipView != null) {
-            TextView msgView = VipToastView.getInstance().messageView;
+            TextView msgView = VipToastView.getInstance().toastText;
             if(msgView != null){
                 msgView.setText(msg);
             }
@@ -209,7 +208,7 @@ public class BookShelfManager {
      */
     public void saveTempFreeTimes(LongSparseArray<Long> timeStamps) {
         if(timeStamps != null && timeStamps.size() > 0) {
-            SharedPreferences prefs = PrefsUtils.getPreferences(NovelAppHelper.getContext(), "temp_free_books");
+            SharedPreferences prefs = app.reader.data.AdDelegateHolder.getPreferences(NovelAppHelper.getContext(), "temp_free_books");
             SharedPreferences.Editor editor = prefs.edit();
             for(int i = 0; i < timeStamps.size();i++) {
                 long gid = timeStamps.keyAt(i);
@@ -224,7 +223,7 @@ public class BookShelfManager {
         if(gid <= 0){
             return;
         }
-        SharedPreferences prefs = PrefsUtils.getPreferences(NovelAppHelper.getContext(), "temp_free_books");
+        SharedPreferences prefs = app.reader.data.AdDelegateHolder.getPreferences(NovelAppHelper.getContext(), "temp_free_books");
         SharedPreferences.Editor editor = prefs.edit();
         editor.putLong(gid + "", endTime);
         editor.apply();
@@ -238,7 +237,7 @@ public class BookShelfManager {
         if(gid <= 0){
             return -1;
         }
-        SharedPreferences prefs = PrefsUtils.getPreferences(NovelAppHelper.getContext(), "temp_free_books");
+        SharedPreferences prefs = app.reader.data.AdDelegateHolder.getPreferences(NovelAppHelper.getContext(), "temp_free_books");
         long time = prefs.getLong(gid + "", 0);
         return time;
     }
@@ -281,7 +280,7 @@ public class BookShelfManager {
         }
         gids.addAll(goodOnes);
         int total = gids.size();
-        SharedPreferences prefs = PrefsUtils.getPreferences(NovelAppHelper.getContext(), "recommend_state");
+        SharedPreferences prefs = app.reader.data.AdDelegateHolder.getPreferences(NovelAppHelper.getContext(), "recommend_state");
         // getAll is read once, so the loop looks up each gid without calling into preferences
         // again.
         Map<String, ?> saved = prefs.getAll();
@@ -335,7 +334,7 @@ public class BookShelfManager {
         if(ret != null){
             return ret;
         }
-        SharedPreferences prefs = PrefsUtils.getPreferences(NovelAppHelper.getContext(), "recommend_state");
+        SharedPreferences prefs = app.reader.data.AdDelegateHolder.getPreferences(NovelAppHelper.getContext(), "recommend_state");
         boolean state = prefs.getBoolean(gid + "", false);//默认不推荐
         recommendStates.put(gid + "", state);
         return state;
@@ -348,7 +347,7 @@ public class BookShelfManager {
         if(gid <= 0){
             return;
         }
-        SharedPreferences prefs = PrefsUtils.getPreferences(NovelAppHelper.getContext(), "recommend_state");
+        SharedPreferences prefs = app.reader.data.AdDelegateHolder.getPreferences(NovelAppHelper.getContext(), "recommend_state");
         SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean(gid + "", state);
         if(recommendStates == null) {
@@ -631,7 +630,7 @@ public class BookShelfManager {
                     }
                     String latestChapter = offInfo.newChapter;
                     if (latestChapter == null) {
-                        latestChapter = PrefsUtils.getString(R.string.novel_have_no_data);
+                        latestChapter = NovelAppHelper.getContext().getString(R.string.novel_have_no_data);
                     }
 
                     totalTitle = novel.ui.NovelUtils.formatUpdateTime(context, timeStamp * 1000);
@@ -958,8 +957,8 @@ public class BookShelfManager {
             manager.tempBook = new FreeTimeRecord();
         }
         FreeTimeRecord record = manager.tempBook;
-        record.readTime = readTime;
-        record.gid = gid;
+        record.endTime = readTime;
+        record.bookId = gid;
     }
 
     /**

@@ -1,6 +1,5 @@
 package app.novel.pirated;
 
-import novel.ui.NovelHelper;
 
 import android.net.Uri;
 import android.text.TextUtils;
@@ -33,7 +32,7 @@ public class CloseClickListener implements View.OnClickListener {
         NovelBookShelfTab.lastCloseTime = System.currentTimeMillis();
         // Turns off the closing animation.
         this.activity.overridePendingTransition(0, 0);
-        NovelPiratedDialogActivity.isShowing = false;
+        NovelPiratedDialogActivity.dialogVisible = false;
         if (this.actionType == 0) {
             PiratedWebBridge.getInstance().scheduleExit(true, NovelPiratedDialogActivity.getCurrentUrl(this.activity));
             // Only when opened from the shelf with a close value does it reopen that URL in the
@@ -43,7 +42,7 @@ public class CloseClickListener implements View.OnClickListener {
                 urlBuilder.append(Uri.encode(NovelPiratedDialogActivity.getCurrentUrl(this.activity) + "#no_fake_content"));
                 novel.ui.NovelUtils.openBrowserUrl(urlBuilder.toString());
             }
-            NovelHelper.logEvent("click", "closechangdu", 3, NovelPiratedDialogActivity.getBookInfo(this.activity) == null ? "" : NovelPiratedDialogActivity.getBookInfo(this.activity).bookId);
+            novel.ui.NovelUtils.reportPopupEventCommon("click", "closechangdu", 3, NovelPiratedDialogActivity.getBookInfo(this.activity) == null ? "" : NovelPiratedDialogActivity.getBookInfo(this.activity).id);
         }
     }
 }

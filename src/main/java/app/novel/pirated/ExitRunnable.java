@@ -39,11 +39,11 @@ public class ExitRunnable implements Runnable {
         // notifying the page.
         if (TextUtils.isEmpty(currentData)) {
             this.bridge.clearState();
-            ReaderManager.getInstance(NovelAppHelper.getContext()).dispatchAction("finish_bdreader", null);
+            text.StringUtils.dispatchAction("finish_bdreader", null);
             return;
         }
         this.bridge.notifyExit(this.isExit, currentData, this.data);
-        ReaderManager.getInstance(NovelAppHelper.getContext()).dispatchAction("finish_bdreader", null);
+        text.StringUtils.dispatchAction("finish_bdreader", null);
         if (activity != null) {
             activity.finish();
         }

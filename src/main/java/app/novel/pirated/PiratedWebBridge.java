@@ -34,7 +34,6 @@ import novel.plugin.loader.CallbackAdapter;
 
 import novel.stats.NovelUtils;
 
-import novel.ui.NovelHelper;
 
 import novel.util.NovelActivityUtils;
 
@@ -274,7 +273,7 @@ public class PiratedWebBridge {
         } catch (JSONException e) {
             // If the JSON fails, the dialog is closed while it is still showing.
             Logger.logException(e);
-            if (NovelPiratedDialogActivity.isShowing) {
+            if (NovelPiratedDialogActivity.dialogVisible) {
                 WeakReference<NovelPiratedDialogActivity> weakReference2 = getInstance().activityRef;
                 if (weakReference2 != null) {
                     novelPiratedDialogActivity = (NovelPiratedDialogActivity) weakReference2.get();
@@ -294,7 +293,7 @@ public class PiratedWebBridge {
     public void scheduleRequest(String str, String str2, String str3) {
         NovelAppHelper.getContext();
         boolean isNetworkConnected = NovelActivityUtils.isNetworkConnected();
-        ChapterRequest chapterRequest = RepositoryHolder.repository.currentRequest;
+        ChapterRequest chapterRequest = RepositoryHolder.repository.pendingRequest;
         // Offline requests fail at once through the current request's callback.
         if (!isNetworkConnected && chapterRequest != null) {
             chapterRequest.callback.onError(0, "fe return error");
@@ -329,7 +328,7 @@ public class PiratedWebBridge {
                 delay = ((long) (this.delaySeconds * 1000)) - (System.currentTimeMillis() - this.lastRequestTime);
             }
             this.lastRequestTime = System.currentTimeMillis();
-            NovelHelper.runDelayed(new JsCallbackTask(this, chapterRequest, str, str2, str3), "priatedNovel", 3, delay);
+            novel.ui.NovelUtils.postTaskWithPriority(new JsCallbackTask(this, chapterRequest, str, str2, str3), "priatedNovel", 3, delay);
         }
     }
 

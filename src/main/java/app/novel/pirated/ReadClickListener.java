@@ -1,6 +1,5 @@
 package app.novel.pirated;
 
-import novel.ui.NovelHelper;
 
 import android.view.View;
 
@@ -20,6 +19,6 @@ public class ReadClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.activity.startReading();
-        NovelHelper.logEvent("click", "goread", 3, NovelPiratedDialogActivity.getBookInfo(this.activity) == null ? "" : NovelPiratedDialogActivity.getBookInfo(this.activity).bookId);
+        novel.ui.NovelUtils.reportPopupEventCommon("click", "goread", 3, NovelPiratedDialogActivity.getBookInfo(this.activity) == null ? "" : NovelPiratedDialogActivity.getBookInfo(this.activity).id);
     }
 }

@@ -6,7 +6,7 @@ import com.baidu.searchbox.story.piratedwebsite.NovelPiratedDialogActivity;
 
 import app.novel.tasks.NovelBridgeHandler;
 
-import app.shelf.ShelfManager;
+import novel.novel.sdk.shelf.base.ShelfManager;
 
 /**
  * Detail button: it only reports follow status and logs a detail event when the shelf book is both

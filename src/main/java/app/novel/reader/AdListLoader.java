@@ -23,7 +23,7 @@ public class AdListLoader implements JsonParser {
     public void loadAds() {
         BaseTask task = new PiratedAdTask();
         task.callback = new AdListCallback(this);
-        task.start();
+        task.executeAsync();
     }
 
     @Override

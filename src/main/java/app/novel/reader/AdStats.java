@@ -85,6 +85,9 @@ public abstract class AdStats {
     public static boolean isAdShown = false;
     public static String lastPageId;
     public static String lastAdId;
+    /** The shelf's ad session and id, set by BookShelfManager.setSessionInfo. */
+    public static String session;
+    public static String shelfId;
 
     /**
      * Returns the first AdConverter of the first config in the feed. Returns null when the
@@ -246,7 +249,7 @@ public abstract class AdStats {
         String gid = String.valueOf(account.NovelUtils.getCurrentBookId());
         // A non-numeric fourth field throws NumberFormatException, which is not caught here.
         int chapterId = Integer.valueOf(currentKeys[3]);
-        AdResponse2 cachedAd = NovelAdRepository.INSTANCE.getCachedAd(gid, chapterId);
+        app.novel.ads.AdCacheItem cachedAd = NovelAdRepository.INSTANCE.getCachedAd(gid, chapterId);
         NovelAdUtils.showChapterAdIfNeeded(cachedAd);
     }
 
@@ -284,7 +287,7 @@ public abstract class AdStats {
             if (!TextUtils.isEmpty(adKey) && adContainer != null) {
                 // The horizontal binder gets the large-video item for the key, which may be null.
                 adItem = BannerPageManager.getInstance().getLargeVideoAd(adKey);
-                TaskExecutor.postToUiThread(new AltAdBindRunnable(controller, adItem, adContainer));
+                novel.stats.NovelUtils.postToMainThreadSafe(new AltAdBindRunnable(controller, adItem, adContainer));
             }
         } else if ("largeVideoVertical".equals(style) || "largeVideoDownloadVertical".equals(style)) {//竖屏大视频广告
             NovelAdVideoManager manager = adViewProcessor.vvPlayerProcessor;
@@ -306,7 +309,7 @@ public abstract class AdStats {
                 }
                 // Binding is posted to the UI thread because this method may be called from
                 // another thread.
-                TaskExecutor.postToUiThread(new AdSetupRunnable(manager, adItem, adContainer));
+                novel.stats.NovelUtils.postToMainThreadSafe(new AdSetupRunnable(manager, adItem, adContainer));
             }
         } else {
             return;
@@ -328,9 +331,9 @@ public abstract class AdStats {
         ReaderDataRepository readerDataRepository = RepositoryHolder.repository;
         ReadProgress readProgress = readerDataRepository.bookInfo;
         Chapter mChapter = readerDataRepository.currentChapter;
-        ChapterInfo chapterInfo = readerDataRepository.getCurrentChapterExtra();
+        reader.model.ChapterExtra chapterInfo = readerDataRepository.getCurrentChapterExtra();
         String mChapterId = mChapter == null || mChapter.range==null ? "" : mChapter.range.cid;
-        String mCpId = chapterInfo == null ? "" : chapterInfo.cpId;
+        String mCpId = chapterInfo == null ? "" : chapterInfo.cpid;
         if (readProgress != null) {
             // For pirated reading, the source and value are replaced. The gid falls back to a key
             // built from the display name and author when the book id is empty. The cid comes from
@@ -591,7 +594,7 @@ public abstract class AdStats {
                         adItem = adRsp.getPrimaryAd();
                     }
                 }
-                TaskExecutor.postToUiThread(new AdBindRunnable(manager, adItem, adContainer));
+                novel.stats.NovelUtils.postToMainThreadSafe(new AdBindRunnable(manager, adItem, adContainer));
             }
 
         }
@@ -764,7 +767,7 @@ public abstract class AdStats {
             }
             final ActivityHolder dialogHolder = new ActivityHolder(activity);
             if (activity != null) {
-                TaskExecutor.postToUiThread(new ActivityRunnable(activity, holder,dialogHolder));
+                novel.stats.NovelUtils.postToMainThreadSafe(new ActivityRunnable(activity, holder,dialogHolder));
                 return true;
             }
         } catch (JSONException e) {

@@ -8,7 +8,7 @@ import java.util.regex.Pattern;
 
 import app.novel.act.BroadcastSender;
 import app.novel.browser2.NovelAppHelper;
-import model.ChapterNode;
+import app.novel.Chapter;
 import org.geometerplus.fbreader.Paths;
 import reader.util.ThreadUtils;
 
@@ -27,13 +27,13 @@ public abstract class BookDirs  {
      * Counts chapters that have any nonzero offset. A node with both offsets 0 is treated as
      * invalid. A null list counts as 0, but a null element throws.
      */
-    public static int countValidChapters(List<ChapterNode> list) {
+    public static int countValidChapters(List<Chapter> list) {
         int count;
         count = 0;
         if (list==null) {
             return 0;
         }
-        for (ChapterNode objCrawlerChapterNode : list) {
+        for (Chapter objCrawlerChapterNode : list) {
             if (objCrawlerChapterNode.getStartOffset() == 0 && objCrawlerChapterNode.getEndOffset() == 0) {
                 continue;
             }

@@ -2,8 +2,8 @@ package app.novel.reader;
 
 import android.content.Context;
 
-import catalog.CatalogInfo;
-import catalog.CatalogItem;
+import reader.model.CatalogInfo;
+import reader.model.CatalogItem;
 
 import com.baidu.searchbox.story.DataServiceCallbackImpl;
 

@@ -37,7 +37,7 @@ public class CloudProgressCallback implements ResultCallback {
         // and chapter index, and the reader callback is enabled.
         if (cp != null && (!TextUtils.isEmpty(cp.bookId) && cp.timestamp >= 0
                 && !TextUtils.isEmpty(cp.chapterId) && cp.chapterIndex >= 0)
-                && NovelCoreReaderManagerCallbackImpl.enabled) {
+                && NovelCoreReaderManagerCallbackImpl.readerCreated) {
             // A progress for a different book than the one open is dropped; with no open book or
             // id, any book id passes.
             boolean wrongid = book != null && book.id != null

@@ -17,7 +17,7 @@ import app.novel.ads.NovelAdRepository;
 import app.novel.ads.NovelAdUtils;
 import host.AppHost;
 import novel.util.ResultCallback;
-import app.novel.Chapter;
+import reader.model.Chapter;
 import app.reader.ReadProgress;
 import app.reader.ReaderManager;
 import app.novel.ui.toast.ToastBuilder;

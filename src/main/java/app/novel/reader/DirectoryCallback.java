@@ -7,11 +7,11 @@ import com.baidu.searchbox.story.DataServiceCallbackImpl;
 import java.util.List;
 
 import novel.util.ResultCallback;
-import catalog.CatalogInfo;
-import catalog.CatalogItem;
+import reader.model.CatalogInfo;
+import reader.model.CatalogItem;
 import app.novel.reader.ChapterRange;
 import app.novel.Catalog;
-import model.ChapterNode;
+import app.novel.Chapter;
 import app.reader.ReadProgress;
 import app.reader.ReaderManager;
 import app.novel.tasks.ReaderPerformanceUbc;
@@ -33,10 +33,10 @@ public class DirectoryCallback implements ResultCallback {
         Catalog catalog = (Catalog) obj;
         ReaderPerformanceUbc.reportReaderVelocity("request_return", "chapter", (System.currentTimeMillis()-requestTime)+"", bookInfo.id, "");
         if (catalog != null) {
-            List<ChapterNode> chapterList = catalog.getChapters();
+            List<Chapter> chapterList = catalog.getChapters();
             if (!(chapterList == null || chapterList.size() <= 0)) {
                 CatalogInfo localCatalogInfo = new CatalogInfo(bookId, catalog.isOptimized(), null);
-                for (ChapterNode v1CrawlerChapterNode : chapterList) {
+                for (Chapter v1CrawlerChapterNode : chapterList) {
                     if (v1CrawlerChapterNode != null) {
                         // The JSON carries cid and url. The range stores the offsets as strings,
                         // together with the data path and encrypt flag.

@@ -9,8 +9,8 @@ import app.novel.OnlineBookInfo;
 import app.novel2.NovelBookInfo2;
 import app.reader.ReadProgress;
 import app.reader.ReaderManager;
-import catalog.CatalogInfo;
-import catalog.CatalogItem;
+import reader.model.CatalogInfo;
+import reader.model.CatalogItem;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -103,7 +103,7 @@ public final class DownloadManager2 {
         this.currentTask = new NovelBookInfo2(String.valueOf(book.gid), book.bookName, book.bookType, book.extraInfo, "");
 
         account.NovelUtils.initReaderManager();
-        ReaderManager.getInstance(context).launchFbReader(context, this.currentTask, startRead);
+        ReaderManager.getInstance(context).openBookInFbReader(context, this.currentTask, startRead);
     }
 
     /**
@@ -118,7 +118,7 @@ public final class DownloadManager2 {
         this.currentTask = progress;
 
         account.NovelUtils.initReaderManager();
-        ReaderManager.getInstance(context).launchFbReader(context, this.currentTask, startRead);
+        ReaderManager.getInstance(context).openBookInFbReader(context, this.currentTask, startRead);
     }
 
     /**

@@ -75,7 +75,7 @@ public abstract class FileImporter {
     if (book != null) {
       if (!path.equalsIgnoreCase(book.novelSrc)) {
         book.novelSrc = path;
-        BookDataStore.getInstance().update(book);
+        BookDataStore.getInstance().saveBook(book);
       }
       book.bookType = fileType;
     }

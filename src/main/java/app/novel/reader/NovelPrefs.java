@@ -9,7 +9,7 @@ import android.util.LongSparseArray;
 
 import app.novel.browser2.NovelAppHelper;
 import app.novel.tasks.Logger;
-import json.JsonConverter;
+import com.google.gson.Gson;
 import novel.util.NovelActivityUtils;
 
 import java.util.HashMap;
@@ -156,7 +156,7 @@ public abstract class NovelPrefs {
             // Empty maps are never written, so clearing all entries cannot be persisted this way.
             if (map != null && !map.isEmpty() && map.size() >= 1) {
                 SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(NovelAppHelper.getContext()).edit();
-                JsonConverter parser = new JsonConverter();
+                Gson parser = new Gson();
                 String fetch = parser.toJson(map);
                 editor.putString(key, fetch);
                 editor.apply();
@@ -178,7 +178,7 @@ public abstract class NovelPrefs {
             if (value == null) {
                 return cache;
             }
-            JsonConverter parser = new JsonConverter();
+            Gson parser = new Gson();
             return (Map<String, String>) parser.fromJson(value, new StringMapType().type);
         } catch (Exception e) {
             Logger.error(e.getMessage());

@@ -37,7 +37,7 @@ public final class PageCallback implements ResultCallback {
             // With no cache nothing is stored, no ad is cached and no repaint is requested.
             if (catalogCache != null) {
                 catalogCache.put(key, page);
-                AdCacheItem config = new AdCacheItem(bookId, type, key, page.getOrder(), page.getCid(), page.getSize());
+                AdCacheItem config = new AdCacheItem(bookId, type, key, page.getOrder(), page.getSize(), page.getCid());
                 NovelAdRepository.INSTANCE.cacheAd(config);
                 // Repaint so the page layout picks up the cached chapter and ad.
                 ReaderManager.getInstance(NovelAppHelper.getContext()).setOption("resetAndRepaint", null);

@@ -8,7 +8,7 @@ import android.view.View;
 import app.novel.store.BookDataStore;
 import app.reader.AccessState;
 import app.reader.ReadProgress;
-import app.novel.Chapter;
+import reader.model.Chapter;
 import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
 import com.baidu.searchbox.story.NovelPayActivity;
 import com.baidu.searchbox.story.ReaderLoginActivity;
@@ -49,9 +49,9 @@ public class PayLoginClickListener implements View.OnClickListener {
             if (chapterInfo != null) {
                 // The chapter id comes from the cid field of the extra JSON, else from the chapter
                 // range.
-                source = account.NovelUtils.getJsonField(chapterInfo.extraJson, "cid");
+                source = account.NovelUtils.getJsonField(chapterInfo.extraInfo, "cid");
                 if (TextUtils.isEmpty(source) && chapterInfo.range != null) {
-                    source = chapterInfo.range.chapterId;
+                    source = chapterInfo.range.cid;
                 }
             }
             // Extra defaults to "0" when the book id is not a positive number or the store returns

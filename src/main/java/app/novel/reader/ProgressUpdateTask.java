@@ -125,9 +125,9 @@ public class ProgressUpdateTask implements Runnable {
                     // Books of type 1 also store the chapter index. Any failure in this branch is
                     // swallowed, with the trace printed only in debug.
                     if (info.bookType == 1) {
-                        BookDataStore.getInstance().updateProgressWithIndex(contentType, String.valueOf(progress), this.title, this.chapterTitle, gid64, chapterIndex, offset, chapterId);
+                        BookDataStore.getInstance().updateBookInfo(contentType, String.valueOf(progress), this.title, this.chapterTitle, gid64, chapterIndex, offset, chapterId);
                     } else {
-                        BookDataStore.getInstance().updateProgress(contentType, String.valueOf(progress), this.title, this.chapterTitle, gid64, offset, chapterId);
+                        BookDataStore.getInstance().updateBookProgress(contentType, String.valueOf(progress), this.title, this.chapterTitle, gid64, offset, chapterId);
                     }
                 }
             } catch (Exception e) {

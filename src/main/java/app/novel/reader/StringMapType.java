@@ -1,11 +1,11 @@
 package app.novel.reader;
 
-import typeinfo.TypeHolder;
+import app.novel.reflect.GenericType;
 
 import java.util.Map;
 
 /**
  * Carries the Map<String, String> type for JSON conversion.
  */
-public final class StringMapType extends TypeHolder<Map<String, String>> {
+public final class StringMapType extends GenericType<Map<String, String>> {
 }

@@ -21,7 +21,7 @@ public abstract class TtsUbcTracker {
 
     public static void beginDurationLog() {
         // Starting a new flow replaces any open logger of the same kind without ending it.
-        durationLogger = novel.stats.NovelUtils.getManager().startFlow("20", 4);
+        durationLogger = novel.stats.NovelUtils.getManager().beginFlowWithPriority("20", 4);
         active = true;
         flowMode = false;
     }

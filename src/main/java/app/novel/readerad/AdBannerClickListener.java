@@ -20,8 +20,8 @@ public class AdBannerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (!ReaderUtility.isFastClick(1000L)) {
-            AdStats.reportBanner("click", "yunyingencodechapter");
-            NovelUtils.openUrl(v.getContext(), this.adItem.url);
+            AdStats.reportReaderAdEvent("click", "yunyingencodechapter");
+            NovelUtils.openUrlCompat(v.getContext(), this.adItem.landingUrl);
         }
 
     }

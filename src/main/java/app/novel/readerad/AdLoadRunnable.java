@@ -19,8 +19,8 @@ public class AdLoadRunnable implements Runnable {
         ReaderAdViewProcessor.setAdData(host.host, ad);
         // The model is rebuilt from the stored data; absent parameters pass null for both parts.
         ReaderAdViewProcessor.setAdWrapper(host.host, NovelUtils.buildAdModel(ReaderAdViewProcessor.getAdData(host.host),
-                ReaderAdViewProcessor.getAdParams(host.host) != null ? ReaderAdViewProcessor.getAdParams(host.host).first : null,
-                ReaderAdViewProcessor.getAdParams(host.host) != null ? ReaderAdViewProcessor.getAdParams(host.host).second : null));
+                ReaderAdViewProcessor.getAdParams(host.host) != null ? ReaderAdViewProcessor.getAdParams(host.host).bookId : null,
+                ReaderAdViewProcessor.getAdParams(host.host) != null ? ReaderAdViewProcessor.getAdParams(host.host).position : null));
 
         // An empty source id skips the page registration but still triggers the update.
         if (!TextUtils.isEmpty(ReaderAdViewProcessor.getSourceId(host.host))) {

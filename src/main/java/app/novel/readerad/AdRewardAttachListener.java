@@ -5,7 +5,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 
 import app.novel.browser2.NovelAppHelper;
-import app.purchase.PurchaseInfo;
+import app.novel.video.RewardInfo;
 import eventbus.EventBusHolder;
 import app.runtime.NightModeUtils;
 
@@ -27,7 +27,7 @@ public class AdRewardAttachListener implements View.OnAttachStateChangeListener 
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(NovelAppHelper.getContext());
         if (preferences != null) {
             int limit = preferences.getInt("reward_video_free_ad_time", 15);
-            PurchaseInfo info = new PurchaseInfo();
+            RewardInfo info = new RewardInfo();
             info.type = "time";
             // Minutes to seconds as a string, e.g. the default 15 gives "900". subscribeJiliEvent
             // then scales it to ms.

@@ -3,7 +3,7 @@ package app.novel.readerad;
 import android.view.View;
 
 import app.ad.track.AdScene;
-import app.purchase.PurchaseInfo;
+import app.novel.video.RewardInfo;
 import eventbus.EventBusHolder;
 import report.AdReportHelper;
 import app.runtime.NightModeUtils;
@@ -14,9 +14,9 @@ import app.runtime.NightModeUtils;
  */
 public class AfdAttachListener implements View.OnAttachStateChangeListener {
     public final ReaderAdViewProcessor host;
-    public final PurchaseInfo adItemInfo;
+    public final RewardInfo adItemInfo;
 
-    public AfdAttachListener(ReaderAdViewProcessor processor, PurchaseInfo adItemInfo) {
+    public AfdAttachListener(ReaderAdViewProcessor processor, RewardInfo adItemInfo) {
         this.host = processor;
         this.adItemInfo = adItemInfo;
     }

@@ -23,7 +23,7 @@ public class BannerClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // With an empty jump URL the click does nothing and logs nothing.
         if (!TextUtils.isEmpty(ReaderOperateBannerView.getJumpUrl(banner))) {
-            AdStats.logOperateEvent("click",
+            AdStats.reportReaderAdEvent("click",
                     ReaderOperateBannerView.isTailBanner(banner)? "yunyingencodeend" : "yunyingencodetitle");
             NovelUtils.openScheme(banner.getContext(), ReaderOperateBannerView.getJumpUrl(banner));
         }

@@ -4,7 +4,7 @@ import app.novel.AdConverter;
 import app.novel.AdItem;
 import app.novel.AdMaterial;
 import app.novel.AdResponse2;
-import app.novel.ads.AdParams;
+import app.novel.ads.AdRequestInfo;
 import app.novel.ads.NovelAdUtils;
 import app.novel.browser2.NovelAppHelper;
 import app.novel.reader.AdStats;
@@ -14,7 +14,7 @@ import account.NovelUtils;
 import app.novel.reader.RewardManager;
 import app.novel.tasks.Logger;
 import app.novel.ui.type.AdShowType;
-import app.purchase.PurchaseInfo;
+import app.novel.video.RewardInfo;
 import app.reader.ReaderManager;
 import ad.detail.AdDetailController;
 import adrequest.AdConfig;
@@ -73,7 +73,7 @@ public class ReaderAdViewProcessor implements View.OnClickListener, NightModeLis
     public volatile int adState;
     public String sourceId;
     public View adRootLayout;
-    public AdParams adParams;
+    public AdRequestInfo adParams;
     public AdResponse2 adData;
     public NovelContainerImageView bannerImage;
     public String bannerImageUrl;
@@ -154,15 +154,15 @@ public class ReaderAdViewProcessor implements View.OnClickListener, NightModeLis
         }
         AdEventDispatcher.beginUpdate();
         boolean isLarge = ScreenState.isLandscape();
-        PurchaseInfo adItemInfo = null;
+        RewardInfo adItemInfo = null;
         if (isLarge) {
             boolean notPrivateMode = !processor.isIllegalMode;
             // The reward text is only bound when the first feed item carries rewardInfo. That
             // rewardInfo later sets the reward grant in AfdAttachListener.
-            if (notPrivateMode && processor.adData != null && processor.adData.adFeed != null && processor.adData.adFeed.items != null && processor.adData.adFeed.items.get(0) != null && processor.adData.adFeed.items.get(0).rewardInfo != null) {
-                adItemInfo = processor.adData.adFeed.items.get(0).rewardInfo;
+            if (notPrivateMode && processor.adData != null && processor.adData.adFeed != null && processor.adData.adFeed.ads != null && processor.adData.adFeed.ads.get(0) != null && processor.adData.adFeed.ads.get(0).rewardInfo != null) {
+                adItemInfo = processor.adData.adFeed.ads.get(0).rewardInfo;
                 String rewardUrl = adItemInfo.url;
-                EncourageVideoClickHandler clickHandler = new EncourageVideoClickHandler(adItemInfo, processor.adParams == null ? "" : processor.adParams.encourageSource);
+                EncourageVideoClickHandler clickHandler = new EncourageVideoClickHandler(adItemInfo, processor.adParams == null ? "" : processor.adParams.adTag);
                 processor.jiliTextView.c(rewardUrl).a(clickHandler);
                 processor.jiliTextLayout.setVisibility(View.VISIBLE);
                 if (!NovelUtils.isReaderPlaying()) {
@@ -176,15 +176,15 @@ public class ReaderAdViewProcessor implements View.OnClickListener, NightModeLis
         // For adType 1, if no style succeeds, the discard is reported now while reading; otherwise
         // pendingDiscard is set for later. The view is then hidden on the main thread.
         if (data.adType == 1) {
-            AdConverter converter = AdStats.toConverter(data);
+            AdConverter converter = AdStats.getFirstAdCreative(data);
             if (converter != null) {
-                List<AdMaterial> materialList = converter.materials;
+                List<AdMaterial> materialList = converter.items;
                 if (materialList != null && materialList.size() != 0) {
                     AdMaterial adMaterial = materialList.get(0);
                     if (adMaterial != null) {
                         AdConfig adConfig = processor.adData.abTest;
                         if ("largeVideoVertical".equals(adMaterial.style) || "largeVideoDownloadVertical".equals(adMaterial.style)) {
-                            AdItem adItem = adMaterial.toAdItem();
+                            AdItem adItem = adMaterial.getValidEncourage();
                             if (adItem != null) {
                                 adItem.style = adMaterial.style;
                                 adItem.appInfo = adMaterial.appInfo;
@@ -194,7 +194,7 @@ public class ReaderAdViewProcessor implements View.OnClickListener, NightModeLis
                         if (!showSuc) {
                             adConfig = processor.adData.abTest;
                             if ("largeVideo".equals(adMaterial.style) || "largeVideoDownload".equals(adMaterial.style)) {
-                                AdItem adItem = adMaterial.toAdItem();
+                                AdItem adItem = adMaterial.getValidEncourage();
                                 if (adItem != null) {
                                     adItem.style = adMaterial.style;
                                     showSuc = processor.showLargeVideo(adItem, adConfig);
@@ -206,7 +206,7 @@ public class ReaderAdViewProcessor implements View.OnClickListener, NightModeLis
                                     if (processor.adWrapper != null) {
                                         AdResponseData responseData = processor.adWrapper.responseData;
                                         if (responseData != null && responseData.material != null) {
-                                            AdItem adItem = responseData.material.toAdItem();
+                                            AdItem adItem = responseData.material.getValidEncourage();
                                             // The fallback view is only added when the wrapper
                                             // material cannot be turned into an AdItem.
                                             if (adItem == null && processor.rootView != null && processor.adViewContainer != null) {
@@ -438,7 +438,7 @@ public class ReaderAdViewProcessor implements View.OnClickListener, NightModeLis
         if (wrapper != null) {
             AdResponseData responseData = wrapper.responseData;
             if (responseData != null && responseData.material != null) {
-                return responseData.material.toAdItem();
+                return responseData.material.getValidEncourage();
             }
         }
 
@@ -456,7 +456,7 @@ public class ReaderAdViewProcessor implements View.OnClickListener, NightModeLis
      * ms, e.g. "900" gives 900000. For "chapter" it is a count. If the value does not parse, the
      * limit stays 0.
      */
-    public final void subscribeJiliEvent(final PurchaseInfo adItemInfo) {
+    public final void subscribeJiliEvent(final RewardInfo adItemInfo) {
         novel.stats.NovelUtils.register(this, NovelAdJiliVideoView.b.class, new TypedJob<NovelAdJiliVideoView.b>() {
             @Override
             public void onEvent(NovelAdJiliVideoView.b event) {
@@ -505,7 +505,7 @@ public class ReaderAdViewProcessor implements View.OnClickListener, NightModeLis
         if (!"banner".equals(material.style)) {
             return false;
         }
-        if (material.imageUrls == null || material.imageUrls.size() == 0) {
+        if (material.images == null || material.images.size() == 0) {
             return false;
         }
         if (this.rootView == null) {
@@ -518,13 +518,13 @@ public class ReaderAdViewProcessor implements View.OnClickListener, NightModeLis
             this.rootView.setPadding(0, this.rootView.getResources().getDimensionPixelSize(R.dimen.novel_dimens_20dp), 0, this.rootView.getResources().getDimensionPixelSize(R.dimen.novel_dimens_4dp));
             View banner = LayoutInflater.from(this.rootView.getContext()).inflate(R.layout.reader_ad_banner, this.rootView, false);
             this.bannerImage = (NovelContainerImageView) banner.findViewById(R.id.ad_banner_inside);
-            this.bannerImageUrl = material.imageUrls.get(0);
+            this.bannerImageUrl = material.images.get(0);
             this.bannerImage.setOnClickListener(new AdBannerClickListener(this, material));
             // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
             this.rootView.addView(banner, -1, -2);
         }
 
-        AdStats.reportBanner("show", "yunyingencodechapter");
+        AdStats.reportReaderAdEvent("show", "yunyingencodechapter");
         this.bannerImage.setImageURI(this.bannerImageUrl);
         return true;
     }
@@ -564,7 +564,7 @@ public class ReaderAdViewProcessor implements View.OnClickListener, NightModeLis
             Context context = this.rootView.getContext();
             Resources r = context.getResources();
             // 获取背景颜色
-            int backgroundColor = AdStats.getBackgroundColor(context);
+            int backgroundColor = AdStats.getReaderThemeColor(context);
 
             // Exceptions are logged and swallowed so a theme change cannot crash the reader.
             try {
@@ -620,7 +620,7 @@ public class ReaderAdViewProcessor implements View.OnClickListener, NightModeLis
         adViewProcessor.subscribeThemeChange();
     }
 
-    public static void subscribeJiliEventStatic(ReaderAdViewProcessor adViewProcessor, PurchaseInfo info) {
+    public static void subscribeJiliEventStatic(ReaderAdViewProcessor adViewProcessor, RewardInfo info) {
         adViewProcessor.subscribeJiliEvent(info);
     }
 
@@ -640,7 +640,7 @@ public class ReaderAdViewProcessor implements View.OnClickListener, NightModeLis
         return adViewProcessor.adWrapper;
     }
 
-    public static AdParams getAdParams(ReaderAdViewProcessor adViewProcessor) {
+    public static AdRequestInfo getAdParams(ReaderAdViewProcessor adViewProcessor) {
         return adViewProcessor.adParams;
     }
 

@@ -8,7 +8,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import account.AccountSession;
+import app.novel.account.AccountInfo;
 import app.novel.browser2.NovelAppHelper;
 import app.novel.OnlineBookInfo;
 import app.novel.store.BookDataStore;
@@ -207,8 +207,8 @@ public class ReadFlowDbHelper {
      * Always leaves userId null; the sessions created here are unused.
      */
     public final void clearUserId() {
-        new AccountSession();
-        new AccountSession();
+        new AccountInfo();
+        new AccountInfo();
         this.userId = null;
     }
 

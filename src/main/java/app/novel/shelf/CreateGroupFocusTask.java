@@ -17,17 +17,16 @@ public class CreateGroupFocusTask implements Runnable {
     public void run() {
         // Any nonzero "from" value focuses the name field and opens the keyboard. A zero value
         // hides the keyboard.
-        if (NovelShelfCreateGroupActivity.getFrom(activity) != 0) {
-            if (NovelShelfCreateGroupActivity.getNameEdit(activity) != null) {
-                EditText editText = NovelShelfCreateGroupActivity.getNameEdit(
-                        activity).getEditText();
+        if (activity.mFrom != 0) {
+            if (activity.mNameEdit != null) {
+                EditText editText = activity.mNameEdit.getEditText();
                 if (editText != null) {
                     editText.requestFocus();
                 }
             }
             // Shows the keyboard for whatever view currently has focus, even if the focus request
             // above was skipped.
-            SoftInputUtils.showSoftInput(NovelShelfCreateGroupActivity.getContext(activity), activity.getCurrentFocus());
+            SoftInputUtils.showSoftInput(activity, activity.getCurrentFocus());
         } else {
             SoftInputUtils.hideSoftInput(activity.getCurrentFocus());
         }

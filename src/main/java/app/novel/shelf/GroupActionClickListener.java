@@ -15,7 +15,7 @@ public class GroupActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Deletes the group whose id the activity currently holds.
-        NovelShelfGroupActivity.deleteGroupOf(activity, NovelShelfGroupActivity.getGroupId(activity));
+        activity.deleteGroup(activity.groupId);
     }
 
 }

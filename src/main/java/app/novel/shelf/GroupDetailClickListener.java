@@ -17,7 +17,7 @@ public class GroupDetailClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Applies the recommended selection, then logs the click under "group_detail" /
         // "group_recommend".
-        NovelShelfGroupActivity.recommendSelectedOf(activity);
+        activity.recommendSelected();
         NovelUtils.logEventWithComefrom("novel",
                 "click", "group_detail", "group_recommend", null, null, null);
     }

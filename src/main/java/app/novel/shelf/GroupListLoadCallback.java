@@ -26,24 +26,23 @@ public class GroupListLoadCallback extends ResultTransformer {
             // An empty or null list switches the screen to delete mode and leaves the list view
             // alone.
             if (groups == null || groups.size() <= 0) {
-                NovelShelfGroupActivity
-                        .switchToDeleteModeOf(activity);
+                activity.switchToNoSelectMode();
             } else {
-                NovelShelfGroupActivity.getRecyclerView(activity)
+                activity.recyclerView
                         .setVisibility(View.VISIBLE);
-                NovelShelfGroupActivity.getEmptyLayout(activity).setVisibility(View.GONE);
-                NovelShelfGroupActivity.getAdapter(activity).setData(groups);
-                NovelShelfGroupActivity.getAdapter(activity)
+                activity.emptyLayout.setVisibility(View.GONE);
+                activity.adapter.setBooks(groups);
+                activity.adapter
                         .notifyDataSetChanged();
-                NovelShelfGroupActivity.setSelectedIds(activity, NovelShelfGroupActivity.collectUntitledIdsOf(activity, groups));
+                activity.selectedIds = activity.collectUntitledIds(groups);
                 boolean recommended = false;
                 // Recommend mode is turned on only when at least two untitled group ids were
                 // collected.
-                if (NovelShelfGroupActivity.getSelectedIds(activity) != null
-                        && NovelShelfGroupActivity.getSelectedIds(activity).size() >= 2) {
+                if (activity.selectedIds != null
+                        && activity.selectedIds.size() >= 2) {
                     recommended = true;
                 }
-                NovelShelfGroupActivity.setRecommendModeOf(activity, recommended);
+                activity.setRecommendMode(recommended);
             }
         } catch (final Exception e) {
             e.printStackTrace();

@@ -19,18 +19,18 @@ public class GroupNameLoadCallback extends ResultTransformer {
         // If the stored group id is gone, the group is looked up again by name and the id is
         // refreshed, so its books still load.
         if (!NovelShelfGroupControl.getInstance()
-                .hasGroup(NovelShelfGroupActivity.getGroupId(activity))) {
+                .hasGroup(activity.groupId)) {
             ShelfGroupRecord group = NovelShelfGroupControl
                     .getInstance().getGroupByName(
-                            NovelShelfGroupActivity.getGroupName(activity));
+                            activity.groupName);
             if (group != null) {
-                NovelShelfGroupActivity.setGroupId(activity, group.groupId);
+                activity.groupId = group.groupId;
             }
         }
         // The book list is wrapped as args[0] for the next step. The params are left unchanged if
         // null.
         final Object[] groups = new Object[]{
-                ShelfGroupManager.getInstance().getGroupBooks(NovelShelfGroupActivity.getGroupId(activity))};
+                ShelfGroupManager.getInstance().getGroupBooks(activity.groupId)};
         TaskParams params = result.params;
         if (params != null) {
             params.args = groups;

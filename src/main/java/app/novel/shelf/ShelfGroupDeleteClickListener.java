@@ -17,13 +17,13 @@ public class ShelfGroupDeleteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Opens group edit for the current group with both flags false, then schedules a refresh.
         novel.ui.NovelUtils.openGroupEdit(
-                NovelShelfGroupActivity.getContext(activity),
+                activity.context,
                 false,
                 false,
-                NovelShelfGroupActivity.getGroupId(activity),
-                NovelShelfGroupActivity.getGroupName(activity)
+                activity.groupId,
+                activity.groupName
         );
         // Runs after the edit screen is launched, so the group list updates on return.
-        NovelShelfGroupActivity.scheduleRefreshOf(activity);
+        activity.scheduleRefresh();
     }
 }

@@ -35,7 +35,7 @@ public class ShelfGroupEditAnimationListener implements ValueAnimator.AnimatorUp
             View childView = NovelShelfGroupEditActivity.getRecyclerView(activity).getChildAt(i);
             // Only shelf item views take part; other children stay as they are.
             if (childView instanceof AbsNovelBookShelfItemView) {
-                ((AbsNovelBookShelfItemView) childView).applyAnimationFraction(fraction);
+                ((AbsNovelBookShelfItemView) childView).setProgress2(fraction);
             }
         }
     }

@@ -36,11 +36,11 @@ public class ShelfGroupRefreshCallback extends ResultCallback {
             book.gid = Math.abs(book.gid);
             if (book instanceof BookInfo) {
                 book.bookName = BookShelfManager.getInstance().getBookTitle(book.gid);
-                NovelShelfGroupActivity.openDownloadedFileOf(activity, (BookInfo) book);
+                activity.openDownloadedFile((BookInfo) book);
             } else {
                 // Any book that is not a BookInfo is assumed to be an OnlineBookInfo.
                 OnlineBookInfo onlineBook = (OnlineBookInfo) book;
-                NovelShelfGroupActivity.openOnlineBookOf(activity, onlineBook);
+                activity.openOnlineBook(onlineBook);
             }
         }
     }

@@ -13,6 +13,14 @@ public class ShelfGroupSummary extends ShelfItem {
     public String groupId;
     public List<NovelBookShelfItemInfo> books;
     public int mode;
+    /** 1 marks the shelf entry as a group rather than a book. */
+    public int itemType;
+    public String groupDesc;
+    /** The group's book names, and the "n books" line (or the empty-group text). */
+    public String descText;
+    public String countText;
+    /** Set while one of the group's books has a new chapter; cleared when the group is opened. */
+    public boolean hasNewBook;
 
     /**
      * The string argument is the group id.

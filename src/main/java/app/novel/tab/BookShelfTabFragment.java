@@ -2,7 +2,7 @@ package app.novel.tab;
 
 import android.content.Context;
 
-import app.bookshelf.ShelfEvent;
+import bookshelf.ShelfEvent;
 import app.bookshelf.ShelfSyncEvent;
 import eventbus.EventBusHolder;
 import app.novel.shelf.events.ReadFlowEvent;

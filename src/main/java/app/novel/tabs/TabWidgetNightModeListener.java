@@ -22,7 +22,7 @@ public class TabWidgetNightModeListener implements NightModeListener {
 
     @Override
     public void onNightModeChanged(boolean isNightMode) {
-        Paint paint = widget.linePaint;
+        Paint paint = widget.dividerPaint;
         if (paint != null) {
             // 重新设置了一次颜色
             paint.setColor(NovelUtils.getResourceColor(R.color.novel_color_e6e6e6));

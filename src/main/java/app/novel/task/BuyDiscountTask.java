@@ -48,7 +48,7 @@ public class BuyDiscountTask extends BaseTask<BuyInfo> implements TaskParser {
                             buyInfo.needPayText = data.optString("save_money_text");
                             buyInfo.cashBackText = data.optString("buy_btn_text");
 
-                            data.optInt("bean_count");
+                            buyInfo.price = data.optInt("bean_count");
                             buyInfo.remainChapterCount = data.optInt("need_pay_charge_beans");
                             buyInfo.maxPayChapterCount = data.optInt("affordable");
                             buyInfo.beanBalance = data.optInt("short_of_beans");

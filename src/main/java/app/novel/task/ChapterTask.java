@@ -147,7 +147,7 @@ public class ChapterTask extends BaseTask<ChapterContent> implements
             content.setPermissionSource(obj.optString("permission_source"));
             // This overwrites the shared reader state on every chapter load, and it writes an
             // empty string when "membership" is absent.
-            ReaderStateHolder.current.bookId = obj.optString("membership");
+            ReaderStateHolder.state.bookId = obj.optString("membership");
 
             content.setCid(obj.optString("cid"));
             content.setIntervalTime(obj.optInt("interval_time", -1));
@@ -282,7 +282,7 @@ public class ChapterTask extends BaseTask<ChapterContent> implements
             }
             String reward_thanks_content = obj.optString("reward_thanks");
             if(!TextUtils.isEmpty(reward_thanks_content)){
-                String sp_book_id = NovelUtils.getCurrentBookId();
+                String sp_book_id = String.valueOf(NovelUtils.getCurrentBookId());
                 // The pref key is per book. The suffix comes from the current book id, not from
                 // this response's gid.
                 String KEY_GIFT_REWARD_THANKS_CONTENT_BOOKID = "key_gift_reward_thanks_content"+sp_book_id;
@@ -308,7 +308,7 @@ public class ChapterTask extends BaseTask<ChapterContent> implements
             if(membershipInfoObj!=null){
                 int isVip = membershipInfoObj.optInt("isVip");
                 int curVipSource = membershipInfoObj.optInt("curVipSource");
-                ReaderState state= ReaderStateHolder.current;
+                ReaderState state= ReaderStateHolder.state;
                 // isVip and curVipSource are stored in the chapterIndex and pageCount fields of
                 // the shared reader state. Any reader of those fields sees these values.
                 state.chapterIndex=isVip;

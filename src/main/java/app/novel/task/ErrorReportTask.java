@@ -8,8 +8,8 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.novel.Chapter;
-import app.novel.reader.ChapterRange;
+import reader.model.Chapter;
+import app.chapter.ChapterRange;
 import app.novel2.NovelBookInfo2;
 import novel.util.BaseTask;
 import novel.util.NameValuePair2;
@@ -27,8 +27,8 @@ public class ErrorReportTask extends BaseTask<Boolean> implements TaskParser<Boo
     public final Chapter chapterInfo;
 
     @Override
-    public Object parse(TaskRequest request, TaskResponse response) {
-        return request != null && response != null && request.errorCode == 0 ? true : false;
+    public Boolean parse(TaskRequest request, TaskResponse response) {
+        return request != null && response != null && request.errno == 0 ? true : false;
     }
 
     @Override
@@ -40,13 +40,13 @@ public class ErrorReportTask extends BaseTask<Boolean> implements TaskParser<Boo
         JSONObject data = new JSONObject();
         try {
             data.put("gid", novel.id);
-            data.put("name", novel.name);
+            data.put("name", novel.displayName);
             data.put("title", chapterInfo.title);
             data.put("cpsrc", novel.directoryId);
             ChapterRange chapterRange = chapterInfo.range;
             // cid is sent only when the chapter has a range.
             if (chapterRange != null) {
-                data.put("cid", chapterRange.chapterId);
+                data.put("cid", chapterRange.cid);
             }
         } catch (JSONException e) {
             e.printStackTrace();

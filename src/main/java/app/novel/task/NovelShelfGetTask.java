@@ -12,15 +12,12 @@ import app.novel.tasks.Logger;
 
 import app.novel.reader.NovelPrefs;
 import account.NovelUtils;
-import novel.adauth.BookStatusUtils;
-import novel.ui.NovelShelfUtils;
 import novel.util.BaseTask;
 import novel.util.NameValuePair2;
 import novel.util.NovelAdConfig;
 import novel.util.TaskParser;
 import novel.util.TaskRequest;
 import novel.util.TaskResponse;
-import parse.GidParser;
 import prefs.PrefsHelper;
 import app.novel.home.BookShelfManager;
 import text.StringUtils;
@@ -181,7 +178,7 @@ public class NovelShelfGetTask extends BaseTask<BookShelfData> implements TaskPa
                             try {
                                 // A preset entry that is not a JSONObject or fails to parse is
                                 // logged and skipped; the rest of the list is still kept.
-                                presetList.add(NovelShelfUtils.parseBookShelfItem((JSONObject) presetArray.get(i), tempFreeDeadlines, bookTypes));
+                                presetList.add(novel.ui.NovelUtils.parseBookInfoWithCache((JSONObject) presetArray.get(i), tempFreeDeadlines, bookTypes));
                             } catch (Exception e) {
                                 Logger.logException(e);
                             }
@@ -202,7 +199,7 @@ public class NovelShelfGetTask extends BaseTask<BookShelfData> implements TaskPa
                             try {
                                 // An entry that is not a string or fails gid parsing is logged and
                                 // skipped.
-                                tags.add(String.valueOf(GidParser.parseGid((String) tagsArray.get(i))));
+                                tags.add(String.valueOf(account.NovelUtils.parseLongOrDefault((String) tagsArray.get(i))));
                             } catch (Exception e) {
                                 Logger.logException(e);
                             }
@@ -224,7 +221,7 @@ public class NovelShelfGetTask extends BaseTask<BookShelfData> implements TaskPa
                     bInfo = null;
                 } else {
                     try {
-                        long gid = GidParser.parseGid(item.optString("gid"));
+                        long gid = account.NovelUtils.parseLongOrDefault(item.optString("gid"));
                         String author = item.optString("author");
                         String book_new_chapter_name = item.optString("book_new_chapter_name");
                         long book_update_time = NovelUtils.parseLongOrDefault(item.optString("book_update_time"));
@@ -273,7 +270,7 @@ public class NovelShelfGetTask extends BaseTask<BookShelfData> implements TaskPa
                         // milliseconds here.
                         bInfo = new OnlineBookInfo(gid, author, book_new_chapter_name, book_update_time, bookname,
                                 content_type, cover_url, last_read_time * 1000L, should_show_new, cuid,
-                                operateStatus, operateTime * 1000L, last_read_chapter_id, follow_chapter_progress, last_read_chapter_progress, BookStatusUtils.buildBookStatusJson(String.valueOf(publicStatus), book_status, chapter_count, last_chapter_index));
+                                operateStatus, operateTime * 1000L, last_read_chapter_id, follow_chapter_progress, last_read_chapter_progress, novel.adauth.NovelAdUtils.buildBookStatusJson(String.valueOf(publicStatus), book_status, chapter_count, last_chapter_index));
                         // With web_params, currentChapter becomes that JSON plus the chapter title
                         // and id; if web_params is not valid JSON it falls back to the plain
                         // chapter name. Without web_params, hijack books get no currentChapter.
@@ -303,7 +300,7 @@ public class NovelShelfGetTask extends BaseTask<BookShelfData> implements TaskPa
                 }
                 if (bInfo != null) {
                     // Each kept book is stamped with the request's server time.
-                    bInfo.responseTime = request.serverTime;
+                    bInfo.responseTime = request.timestamp;
                     list.add(bInfo);
                 }
             }
@@ -340,7 +337,7 @@ public class NovelShelfGetTask extends BaseTask<BookShelfData> implements TaskPa
             }
 
             // The return value is not used.
-            NovelShelfUtils.isFeatureDisabled();
+            novel.ui.NovelUtils.isFeatureDisabled();
 
             try {
                 content = json.toString();

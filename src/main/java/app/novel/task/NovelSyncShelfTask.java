@@ -10,7 +10,6 @@ import app.novel.BookShelfData;
 import app.novel.OnlineBookInfo;
 import app.novel.tasks.Logger;
 
-import novel.ui.NovelShelfUtils;
 import novel.util.BaseTask;
 import novel.util.NameValuePair2;
 import novel.util.NovelAdConfig;
@@ -60,7 +59,7 @@ public class NovelSyncShelfTask extends BaseTask<BookShelfData> implements TaskP
                         for (int i = 0; i < len; i++) {
                             try {
                                 // Entries that are not JSONObjects are logged and skipped.
-                                presetList.add(NovelShelfUtils.parseBookShelfItemNoCache((JSONObject) presetArray.get(i)));
+                                presetList.add(novel.ui.NovelUtils.parseBookInfo((JSONObject) presetArray.get(i)));
                             } catch (Exception e) {
                                 Logger.logException(e);
                             }
@@ -76,12 +75,12 @@ public class NovelSyncShelfTask extends BaseTask<BookShelfData> implements TaskP
             OnlineBookInfo bInfo = null;
             for (JSONObject item : response.items) {
                 // Parsing is left to parseBookShelfItemNoCache; only non-null results are kept.
-                bInfo = NovelShelfUtils.parseBookShelfItemNoCache(item);
+                bInfo = novel.ui.NovelUtils.parseBookInfo(item);
                 if (bInfo != null) {
                     if(DEBUG) {
                         Log.d("NovelFollowTask", bInfo.toString());
                     }
-                    bInfo.responseTime = request.serverTime;
+                    bInfo.responseTime = request.timestamp;
                     list.add(bInfo);
                 }
             }

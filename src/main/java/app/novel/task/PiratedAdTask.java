@@ -31,7 +31,7 @@ public class PiratedAdTask extends BaseTask<AdInfo2> {
         PiratedAdParser piratedAdParser = new PiratedAdParser();
         // The parser is set as a field; getParser below returns null.
         parser = piratedAdParser;
-        useCache = false;
+        useRawJson = false;
         try {
 
             JSONObject data = new JSONObject();

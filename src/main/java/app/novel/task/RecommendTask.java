@@ -23,7 +23,7 @@ public class RecommendTask extends BaseTask<List<NovelRecommendBookInfo>> implem
     public static void loadRecommend(int count, final BookListListener callback) {
         RecommendTask task = new RecommendTask(count);
         task.callback = new BookListAdapter(callback);
-        if (!task.start() && callback != null) {
+        if (!task.executeAsync() && callback != null) {
             callback.onLoaded(null);
         }
     }
@@ -32,8 +32,8 @@ public class RecommendTask extends BaseTask<List<NovelRecommendBookInfo>> implem
         super("unionsdkrecommend", 1523);
         // Responses go through its own handler instead of the default one, and this class's parse
         // always returns null.
-        responseHandler = new RecommendResponseHandler();
-        useDefaultHandler = false;
+        parser = new NovelListParser();
+        useRawJson = false;
         String body = null;
         try {
             JSONObject data = new JSONObject();

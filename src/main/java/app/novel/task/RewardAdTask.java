@@ -66,7 +66,7 @@ public class RewardAdTask extends BaseTask<AdVideoParams> implements TaskParser{
                     // A missing "info" value gives an empty string, which fails to parse and leads
                     // to a null result.
                     JSONObject infoObj = new JSONObject(info);
-                    infoObj.optString("id");
+                    String adId = infoObj.optString("id");
                     List<AdMaterial> materialList = null;
                     String parames_i = null;
                     try {
@@ -89,6 +89,7 @@ public class RewardAdTask extends BaseTask<AdVideoParams> implements TaskParser{
                         for (int i = 0; i < array1.length(); i++) {
                             JSONObject obj = array1.getJSONObject(i);
                             AdMaterial mAdMaterial = new AdMaterial(obj);
+                            mAdMaterial.adId = adId;
                             materialList.add(mAdMaterial);
                         }
                     } catch (JSONException e) {
@@ -98,11 +99,11 @@ public class RewardAdTask extends BaseTask<AdVideoParams> implements TaskParser{
                     if (materialList != null && materialList.size() > 0) {
                         AdMaterial adMaterial = materialList.get(0);
                         if (adMaterial != null && adMaterial.info != null) {
-                            AdContainer.AdContent content = adMaterial.getContent();
+                            AdContainer.AdContent content = adMaterial.getAdContent();
                             if(content == null) return novelAdVideo;
 
                             novelAdVideo = new AdVideoParams();
-                            novelAdVideo.materialId = adMaterial.id;
+                            novelAdVideo.materialId = adMaterial.adId;
                             novelAdVideo.extInfo = adMaterial.extInfo;
                             // The load timeout is fixed at 2000.
                             novelAdVideo.loadTimeout = 2000;
@@ -146,8 +147,8 @@ public class RewardAdTask extends BaseTask<AdVideoParams> implements TaskParser{
                             // applyContent runs after the single fields are set, so it can
                             // overwrite them.
                             novelAdVideo.applyContent(content);
-                            if (adMaterial.linkUrl != null) {
-                                novelAdVideo.linkUrl = adMaterial.linkUrl;
+                            if (adMaterial.landingUrl != null) {
+                                novelAdVideo.linkUrl = adMaterial.landingUrl;
                             }
                         }
                     }

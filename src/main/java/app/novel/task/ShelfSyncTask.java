@@ -11,9 +11,7 @@ import java.util.Set;
 import app.novel.BookShelfData;
 import app.novel.OnlineBookInfo;
 import app.novel.browser2.NovelAppHelper;
-import app.novel.history.LastReadStore;
 import app.novel.home.BookShelfManager;
-import app.novel.parser.ShelfItemParser;
 import app.novel.reader.NovelPrefs;
 import account.NovelUtils;
 import app.novel.store.BookDataStore;
@@ -88,7 +86,7 @@ public class ShelfSyncTask extends BaseTask<BookShelfData> implements TaskParser
     }
 
     @Override
-    public Object parse(TaskRequest taskRequest, TaskResponse taskResponse) {
+    public BookShelfData parse(TaskRequest taskRequest, TaskResponse taskResponse) {
         if (taskRequest == null || taskResponse == null) {
             return null;
         }
@@ -109,7 +107,7 @@ public class ShelfSyncTask extends BaseTask<BookShelfData> implements TaskParser
                             for (int i = 0; i < size; i++) {
                                 try {
                                     JSONObject object = (JSONObject) presetArrayJson.get(i);
-                                    preset.add(ShelfItemParser.parseBookShelfItemNoCache(object));
+                                    preset.add(novel.ui.NovelUtils.parseBookInfo(object));
                                 } catch (Exception e) {
                                     Logger.logException(e);
                                 }
@@ -124,11 +122,11 @@ public class ShelfSyncTask extends BaseTask<BookShelfData> implements TaskParser
         if (shelfItems != null) {
             // A successful reply with an empty list means the cloud shelf is empty, so online
             // books are deleted locally and null is returned.
-            if (taskRequest.errorCode == 0 && shelfItems.size() == 0) {
+            if (taskRequest.errno == 0 && shelfItems.size() == 0) {
                 // 云端没任何书信息，需要删除本地
                 NovelAppHelper.getContext();
                 // The collected ids are not used afterward.
-                List<OnlineBookInfo> allBooks = LastReadStore.getAll();
+                List<OnlineBookInfo> allBooks = BookDataStore.getInstance().queryShelfBooks();
                 BookDataStore dataStore = BookDataStore.getInstance();
                 dataStore.changed = true;
                 dataStore.runDbTask(new DeleteOnlineBooksOp(dataStore), null);
@@ -231,7 +229,7 @@ public class ShelfSyncTask extends BaseTask<BookShelfData> implements TaskParser
                     if (DEBUG) {
                         Log.d("NovelSchemeCloudSyncTask", book.toString());
                     }
-                    book.responseTime = taskRequest.responseTime;
+                    book.responseTime = taskRequest.timestamp;
                     books.add(book);
                 }
 

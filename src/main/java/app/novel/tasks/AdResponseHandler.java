@@ -6,7 +6,7 @@ import org.json.JSONObject;
 import app.ad.report.AdReportHelper;
 import ad.model.AdContainer;
 import app.ad.track.AdScene;
-import app.reader.tasks.AdLoadCallback;
+import app.novel.video.ResultCallback;
 import app.webpage.CallInfoWrapper;
 import bridge.reader.JsCallback;
 import novel.stats.NovelUtils;
@@ -15,7 +15,7 @@ import app.config.ResponseBuilder;
 /**
  * Returns an ad response to JS and logs show events according to mode.
  */
-public class AdResponseHandler implements AdLoadCallback {
+public class AdResponseHandler implements ResultCallback {
 
 	public final JsCallback responseCallback;
 

@@ -23,6 +23,6 @@ public class CallbackScriptSender {
 	 * Assumes the pirated bridge has a web view; the caller checks for it first.
 	 */
 	public void sendToScript(String script) {
-		PiratedWebBridge.getInstance().getWebView().executeScript(script);
+		PiratedWebBridge.getInstance().getWebView().loadScript(script);
 	}
 }

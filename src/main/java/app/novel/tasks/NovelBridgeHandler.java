@@ -2,7 +2,6 @@ package app.novel.tasks;
 
 import novel.stats.NovelDetailLogger;
 
-import net.NovelDownloadChapter;
 
 import indexpage.IndexPageRegistrar;
 
@@ -50,11 +49,11 @@ import app.context.AppContext;
 import bookgroup.NovelBookShelfGroupManager;
 import bookgroup.NovelGroupBookInfo;
 import app.novel.home.BookShelfManager;
+import app.novel.store.BookDataStore;
 import bridge.reader.JsCallback;
 import broadcast.NovelBroadcaster;
 import command.CommandRouter;
 import config.NovelConfig;
-import toolbar.NovelBooksTable;
 import app.novel.request.HttpCallback;
 import filter.NovelExtraLinkLoader;
 import host.AppHost;
@@ -65,7 +64,7 @@ import util.StringUtils;
 import lastread.LastReadStore;
 import novel.util.BaseTask;
 import novel.base.business.shelf.LogLevel;
-import novel.base.business.shelf.ShelfManager;
+import novel.novel.sdk.shelf.base.ShelfManager;
 import novel.base.business.shelf.ad.AdInfo;
 import ad.model.AdVideoParams;
 import novel.base.business.shelf.ad.IconExtraData;
@@ -80,37 +79,29 @@ import helper.ReaderClickAction;
 import helper.ShelfReportTask;
 import prefs.PrefsHelper;
 import process.ProcessUtils;
-import reader.chapter.ReaderChapter;
 import reader.repository.ChapterRequest;
 import reader.repository.ReaderCache;
 import reader.repository.ReaderDataRepository;
 import reader.repository.RepositoryHolder;
 import readerkit.BundleUtils;
-import readerkit.NovelLocalFileHelper;
 import readerkit.ReaderDelegation;
 import launcher.ReaderLauncher;
-import readerkit.UbcStatistics;
 import readerkit.Utility;
-import result.ResultBuilder;
-import runtime.AppRuntime;
 import app.novel.task.RedirectTask;
 import app.novel.task.ShelfSyncTask;
 import source.NovelFrom;
-import statistic.NovelStatisticNew;
 import tts.TtsManager;
-import urlcheck.UrlChecker;
 import novel.ui.NovelUtils;
 import web.bridge.JsActionHandler;
-import web.bridge.WebInterface;
 
 public class NovelBridgeHandler implements JsActionHandler {
 
-    public static final String TAG = "Ua";
+    public static final String logTag = "Ua";
 
     public static FollowStatusRequest piratedDialogCallback;
 
     static {
-        WebInterface.sessionStore = new NovelProviderFactory();
+        web.bridge.SessionHolder.sessionStore = new NovelProviderFactory();
         new NovelConfig();
         new NovelJavaScriptInterface(null, null);
         new NovelNotifier();
@@ -128,7 +119,7 @@ public class NovelBridgeHandler implements JsActionHandler {
         if (TextUtils.isEmpty(action)) {
             //支持普通 scheme 短链
             if (!callInfoWrapper.isAvailable()) {
-                NovelStatisticNew.udcWithUrl(callInfoWrapper.getUri(), "no action");
+                novel.stats.NovelUtils.handleUri(callInfoWrapper.getUri(), "no action");
             }
 
             JSONObject extJson = novel.stats.NovelUtils.buildTaskJson(201);
@@ -209,27 +200,27 @@ public class NovelBridgeHandler implements JsActionHandler {
                     }
                     String source = resultJson.optString("fromaction");
                     int tabName = resultJson.optInt("tab");
-                    NovelHomeActivity.TabType tabType = NovelHomeActivity.TabType.BOOKSHELF;
+                    NovelHomeActivity.Tab tabType = NovelHomeActivity.Tab.BOOKSHELF;
                     switch (tabName) {
-                        case 1004 : tabType = NovelHomeActivity.TabType.SORT;
+                        case 1004 : tabType = NovelHomeActivity.Tab.SORT;
                             break;
-                        case 1003 : tabType = NovelHomeActivity.TabType.RANK;
+                        case 1003 : tabType = NovelHomeActivity.Tab.RANK;
                             break;
-                        case 1001 : tabType = NovelHomeActivity.TabType.MALE;
+                        case 1001 : tabType = NovelHomeActivity.Tab.MALE;
                             break;
-                        case 1002 : tabType = NovelHomeActivity.TabType.FEMALE;
+                        case 1002 : tabType = NovelHomeActivity.Tab.FEMALE;
                             break;
-                        case 1006 : tabType = NovelHomeActivity.TabType.RECOMMEND;
+                        case 1006 : tabType = NovelHomeActivity.Tab.RECOMMEND;
                             break;
-                        case 1007 : tabType = NovelHomeActivity.TabType.FREE;
+                        case 1007 : tabType = NovelHomeActivity.Tab.FREE;
                             break;
-                        case 1008 : tabType = NovelHomeActivity.TabType.PERSON;
+                        case 1008 : tabType = NovelHomeActivity.Tab.PERSON;
                             break;
-                        case 1009 : tabType = NovelHomeActivity.TabType.VIP;
+                        case 1009 : tabType = NovelHomeActivity.Tab.VIP;
                             break;
                     }
 
-                    NovelHomeActivity.openTab(AppContext.getAppContext(), source, tabType);
+                    NovelHomeActivity.start(AppContext.getAppContext(), source, tabType);
                     break;
                 }
 
@@ -299,7 +290,7 @@ public class NovelBridgeHandler implements JsActionHandler {
 
                 case "qaSelectSearchboxNovelTab":
                     isBackgroundTask = true;
-                    NovelHomeActivity.openTab(AppContext.getAppContext(), "reader", NovelHomeActivity.TabType.BOOKSHELF);
+                    NovelHomeActivity.start(AppContext.getAppContext(), "reader", NovelHomeActivity.Tab.BOOKSHELF);
                     break;
 
                 case "offlineInfo": {
@@ -335,7 +326,7 @@ public class NovelBridgeHandler implements JsActionHandler {
                         e.printStackTrace();
                     }
                     callInfoWrapper.setExtJson(novel.stats.NovelUtils.buildRequestJsonWithObject(
-                            jsCallback, callInfoWrapper, ResultBuilder.buildResult(json, 0)));
+                            jsCallback, callInfoWrapper, app.config.ResponseBuilder.build(json, 0)));
                     break;
                 }
 
@@ -362,7 +353,7 @@ public class NovelBridgeHandler implements JsActionHandler {
                 if (null != params) {
                     String param = params.get("param");
                     if (!TextUtils.isEmpty(param)) {
-                        Logger.debug(TAG, "openLiteReader:" + param);
+                        Logger.debug(logTag, "openLiteReader:" + param);
                         try {
                             JSONObject json = new JSONObject(param);
                             String chapter_id = json.optString("cid");
@@ -407,7 +398,7 @@ public class NovelBridgeHandler implements JsActionHandler {
                             NovelAdRepository.INSTANCE.setQuery(json.optString("query"));
 
                             long id = account.NovelUtils.parseLongOrDefault(gid);
-                            OnlineBookInfo bookInfo = NovelBooksTable.getInstance().getOnlineBook(id);
+                            OnlineBookInfo bookInfo = BookDataStore.getInstance().getBookInfo(id);
                             if (bookInfo == null) {
                                 bookInfo = new OnlineBookInfo();
                                 bookInfo.gid = id;
@@ -419,7 +410,7 @@ public class NovelBridgeHandler implements JsActionHandler {
                                 bookInfo.free = free;
                                 bookInfo.author = author;
                                 bookInfo.status = 2;
-                                NovelBooksTable.getInstance().insertBook(bookInfo);
+                                BookDataStore.getInstance().addBook(bookInfo);
                             }
 
                             // 本地记录的阅读位置格式为 "rps:<章节序号>_<章节内位置>"
@@ -546,7 +537,7 @@ public class NovelBridgeHandler implements JsActionHandler {
                 callInfoWrapper.setExtJson(novel.stats.NovelUtils.buildRequestJsonWithObject(
                         jsCallback,
                         callInfoWrapper,
-                        ResultBuilder.buildResult(null, 0)));
+                        app.config.ResponseBuilder.build(null, 0)));
                 return true;
             }
 
@@ -574,7 +565,7 @@ public class NovelBridgeHandler implements JsActionHandler {
                 JSONObject resultJson = new JSONObject();
 
                 if (null == items || items.size() == 0) {
-                    callInfoWrapper.setExtJson(novel.stats.NovelUtils.buildRequestJsonWithObject(jsCallback, callInfoWrapper, ResultBuilder.buildResult(resultJson, 0)));
+                    callInfoWrapper.setExtJson(novel.stats.NovelUtils.buildRequestJsonWithObject(jsCallback, callInfoWrapper, app.config.ResponseBuilder.build(resultJson, 0)));
                     return true;
                 }
 
@@ -643,7 +634,7 @@ public class NovelBridgeHandler implements JsActionHandler {
                     Logger.error(e);
                 }
 
-                callInfoWrapper.setExtJson(novel.stats.NovelUtils.buildRequestJsonWithObject(jsCallback, callInfoWrapper, ResultBuilder.buildResult(resultJson, 0)));
+                callInfoWrapper.setExtJson(novel.stats.NovelUtils.buildRequestJsonWithObject(jsCallback, callInfoWrapper, app.config.ResponseBuilder.build(resultJson, 0)));
 
                 return true;
             }
@@ -663,7 +654,7 @@ public class NovelBridgeHandler implements JsActionHandler {
                     if (TextUtils.isEmpty(param)) {
                         break;
                     }
-                    Logger.debug(TAG, "openLiteReader:" + param);
+                    Logger.debug(logTag, "openLiteReader:" + param);
                     try {
                         JSONObject json = new JSONObject(param);
                         String category = json.optString("category");
@@ -716,7 +707,7 @@ public class NovelBridgeHandler implements JsActionHandler {
                 return true;
 
             case "openreader": {
-                String processName = AppRuntime.getAppContext().getApplicationInfo().processName;
+                String processName = AppContext.getAppContext().getApplicationInfo().processName;
                 String readerProcessName = ProcessUtils.getReaderProcessName();
                 // 不在阅读器进程时转交给代理页处理
                 if (!(processName != null && readerProcessName != null
@@ -762,7 +753,7 @@ public class NovelBridgeHandler implements JsActionHandler {
                 novel.stats.NovelUtils.buildRequestJsonWithObject(
                         jsCallback,
                         callInfoWrapper,
-                        ResultBuilder.buildResult(null, 0));
+                        app.config.ResponseBuilder.build(null, 0));
                 return true;
             }
 
@@ -777,7 +768,7 @@ public class NovelBridgeHandler implements JsActionHandler {
 
             default:
                 if (!callInfoWrapper.isAvailable()) {
-                    NovelStatisticNew.udcWithUrl(callInfoWrapper.getUri(), "unkown action");
+                    novel.stats.NovelUtils.handleUri(callInfoWrapper.getUri(), "unkown action");
                 }
 
                 JSONObject extJson = novel.stats.NovelUtils.buildTaskJson(302);
@@ -794,14 +785,14 @@ public class NovelBridgeHandler implements JsActionHandler {
             return true;
         }
         String uri = novel.stats.NovelUtils.signParams(callInfoWrapper, headerMap);
-        NovelStatisticNew.safePutIntentParams(headerMap, intent);
-        NovelStatisticNew.parseUBCStatisticField(headerMap, intent);
+        novel.stats.NovelUtils.putIntentParams(headerMap, intent);
+        novel.stats.NovelUtils.applyIntentParams(headerMap, intent);
         novel.stats.NovelUtils.startActivityWithScheme(context, uri, intent);
         if (!callInfoWrapper.isAvailable()) {
-            NovelStatisticNew.dispatchUri(callInfoWrapper.getTitle(), callInfoWrapper.getUri());
+            novel.stats.NovelUtils.dispatchUri(callInfoWrapper.getTitle(), callInfoWrapper.getUri());
         }
 
-        JSONObject extJSON = NovelStatisticNew.buildRequestJson(
+        JSONObject extJSON = novel.stats.NovelUtils.buildRequestJson(
                 jsCallback, callInfoWrapper, 0);
         callInfoWrapper.setExtJson(extJSON);
         return true;
@@ -871,7 +862,7 @@ public class NovelBridgeHandler implements JsActionHandler {
             if (adMaterials != null && adMaterials.size() > 0) {
                 AdMaterial adMaterial = adMaterials.get(0);
                 if (adMaterial != null && adMaterial.content != null) {
-                    AdInfo.AdContent adContent = adMaterial.getContent();
+                    AdInfo.AdContent adContent = adMaterial.getAdContent();
                     if (adContent == null) {
                         ToastBuilder.makeText(AppContext.getAppContext(), R.string.novel_ad_video_fail).setCancelable(false);
                         return;
@@ -902,7 +893,7 @@ public class NovelBridgeHandler implements JsActionHandler {
                     }
                     paramsWrapper.setAdContent(adContent);
 
-                    String clickUrl = adMaterial.clickUrl;
+                    String clickUrl = adMaterial.jumpUrl;
                     if (clickUrl != null) {
                         paramsWrapper.jumpUrl = clickUrl;
                     }
@@ -917,7 +908,7 @@ public class NovelBridgeHandler implements JsActionHandler {
             return;
         }
 
-        if (!UrlChecker.isValid(paramsWrapper.extraReport)) {
+        if (!network.url.UrlValidator.isValid(paramsWrapper.extraReport)) {
             ToastBuilder.makeText(AppContext.getAppContext(), R.string.novel_ad_video_parse_fail).setCancelable(false);
             String trackId = !TextUtils.isEmpty(paramsWrapper.trackId) ? paramsWrapper.trackId : paramsWrapper.defaultTrackId;
             AdReporter.report(paramsWrapper.extraValue, trackId);
@@ -946,7 +937,7 @@ public class NovelBridgeHandler implements JsActionHandler {
                 if (TextUtils.equals(slogPage, "personal_shelf") || TextUtils.equals(slogPage, "personal_card_shelf")) {
 
                     PiratedBookHelper.setCrawlStatus(0);
-                    OnlineBookInfo book = NovelBooksTable.getInstance().getOnlineBook(account.NovelUtils.parseLongOrDefault(gid));
+                    OnlineBookInfo book = BookDataStore.getInstance().getBookInfo(account.NovelUtils.parseLongOrDefault(gid));
                     if (book != null) {
                         String chapterJson = book.chapterTitle;
                         if (!TextUtils.isEmpty(chapterJson)) {
@@ -977,7 +968,7 @@ public class NovelBridgeHandler implements JsActionHandler {
         }
 
         final ReadProgress bookInfo = new ReadProgress(gid, bookName, 2, "1", url, -1,
-                PiratedWebBridge.getInstance().getCurBookroom(), logo, author, category, website_url, menuUrl, js_param, slog);
+                PiratedWebBridge.getInstance().getCurrentData(), logo, author, category, website_url, menuUrl, js_param, slog);
         final Chapter ui = new Chapter();
         ui.setFree("1");
         ui.setUrl(url);
@@ -991,8 +982,8 @@ public class NovelBridgeHandler implements JsActionHandler {
         ReaderDataRepository repository = RepositoryHolder.repository;
         repository.loadCatalogFromPiratedWebSite(account.NovelUtils.parseLongOrDefault(bookInfo.id), bookInfo, ui);
 
-        PiratedWebBridge.getInstance().setCallbackName(callback);
-        PiratedWebBridge.getInstance().setJsCallback(jsCallback);
+        NovelJavaScriptInterface.cachedGid = callback;
+        PiratedWebBridge.getInstance().setJsHostRef(jsCallback);
         repository.bookInfo = bookInfo;
 
         ReaderLauncher.getInstance().startReadActivity(AppContext.getAppContext(), bookInfo, false);
@@ -1054,18 +1045,18 @@ public class NovelBridgeHandler implements JsActionHandler {
             JSONObject slog = json.optJSONObject("slog");
             String from = slog != null ? slog.optString("fromaction") : "personal_shelf";
 
-            NovelBooksTable.getInstance().delete(sid);
+            BookDataStore.getInstance().deleteBooks(sid);
             if (sid != 0L) {
                 OnlineBookInfo item = new OnlineBookInfo();
                 item.downloadStatus = 0;
                 item.gid = sid;
                 item.syncFlag = "2";
 
-                NovelBooksTable.getInstance().updateBook(item);
+                BookDataStore.getInstance().saveBook(item);
                 BookShelfManager.getInstance().refreshBook(AppContext.getAppContext(), sid);
             }
             AppContext.getAppContext();
-            if (!NovelDownloadChapter.isNetworkConnected()) {
+            if (!novel.util.NovelActivityUtils.isNetworkConnected()) {
                 ToastBuilder.create(AppContext.getAppContext(), AppContext.getAppContext().getResources().getString(R.string.novel_net_error))
                         .setCancelable(false);
             }
@@ -1073,7 +1064,7 @@ public class NovelBridgeHandler implements JsActionHandler {
             task.callback = new NovelRedirectHandler(this, from);
             task.executeAsync();
         } catch (JSONException e) {
-            Logger.logWarn(TAG);
+            Logger.logWarn(logTag);
         }
     }
 
@@ -1157,7 +1148,7 @@ public class NovelBridgeHandler implements JsActionHandler {
         BaseTask task = new ShelfSyncTask(false);
         task.callback = syncCallback;
         task.executeAsync();
-        UbcStatistics.saveUid();
+        app.novel.reader.NovelPrefs.saveUid();
     }
 
     public void openPiratedNovel(Context context, final CallInfoWrapper callInfoWrapper, final JsCallback jsCallback) {
@@ -1194,7 +1185,7 @@ public class NovelBridgeHandler implements JsActionHandler {
         String gid = paramObj.optString("gid", "");
         if (TextUtils.isEmpty(gid)) {
             if (NovelLog.DEBUG) {
-                NovelLog.println(LogLevel.DEBUG, TAG, "加入书架失败，GID为空", null);
+                NovelLog.println(LogLevel.DEBUG, logTag, "加入书架失败，GID为空", null);
             }
             return;
         }
@@ -1259,7 +1250,7 @@ public class NovelBridgeHandler implements JsActionHandler {
                 return;
             }
         } catch (Exception e) {
-            Logger.logWarn(TAG);
+            Logger.logWarn(logTag);
             return;
         }
 
@@ -1273,16 +1264,16 @@ public class NovelBridgeHandler implements JsActionHandler {
             intent.putExtra("dec_type", "1");
             ReadProgress bookInfo = new ReadProgress();
             bookInfo.id = gid;
-            bookInfo.bookName = displayName;
-            bookInfo.freeFlag = "1";
+            bookInfo.displayName = displayName;
+            bookInfo.free = "1";
             bookInfo.logo = icon;
             bookInfo.author = author;
             bookInfo.pirateReadExp = true;
-            bookInfo.jsParam = js_str;
+            bookInfo.jsParams = js_str;
             bookInfo.websiteUrl = webSiteUrl;
             bookInfo.extraText = bookInfo.chapterId = url;
             bookInfo.nextUrl = "";
-            OnlineBookInfo book = NovelBooksTable.getInstance().getOnlineBook(account.NovelUtils.parseLongOrDefault(gid));
+            OnlineBookInfo book = BookDataStore.getInstance().getBookInfo(account.NovelUtils.parseLongOrDefault(gid));
             bookInfo.chapterName = PiratedBookHelper.getExtra(book, "hijack_current_chapter_title");
 
             ShelfManager shelfManager = ShelfManager.getInstance(AppContext.getAppContext());
@@ -1479,14 +1470,14 @@ public class NovelBridgeHandler implements JsActionHandler {
                 if (!preloadChapter) {
                     // 回调给reader的接口
                     if (request != null) {
-                        ReaderChapter cb = request.chapter;
+                        reader.model.Chapter cb = request.chapter;
                         if (cb == null) {
                             request.callback.onError(2, "fe return chapter is null");
                         }else {
-                            ReaderChapter chapter = Utility.buildChapterInfoWithBook(cb, chapterInfo);
+                            reader.model.Chapter chapter = account.NovelUtils.toChapter(cb, chapterInfo);
                             ReaderCache.getInstance().cacheChapter(chapter);
                             if (!request.repository.preloading) {
-                                request.callback.onSuccess(chapter);
+                                request.callback.onResult(chapter);
                                 request.repository.preloading = true;
                             }else {
                                 request.callback.onError(0, "isHijackCallbackMark");
@@ -1529,7 +1520,7 @@ public class NovelBridgeHandler implements JsActionHandler {
                         if (!TextUtils.isEmpty(nextUrl)) {
                             bookInfo.nextUrl = nextUrl;
                         }
-                        PiratedWebBridge.getInstance().handleAction("mapUrlToMenu", bookInfo.chapterId, null);
+                        PiratedWebBridge.getInstance().scheduleRequest("mapUrlToMenu", bookInfo.chapterId, null);
                     }
                 }
             } catch (JSONException e) {
@@ -1541,7 +1532,7 @@ public class NovelBridgeHandler implements JsActionHandler {
                 if (!TextUtils.isEmpty(chapterId)) {
                     final ReaderManager readerManager = ReaderManager.getInstance(AppContext.getAppContext());
                     if (readerManager.mReaderView != null && !TextUtils.isEmpty(chapterId)){
-                        PiratedWebBridge.getInstance().handleAction("getMenu", chapterId, null);
+                        PiratedWebBridge.getInstance().scheduleRequest("getMenu", chapterId, null);
                     }
                 }
             } catch (Exception e) {
@@ -1565,16 +1556,16 @@ public class NovelBridgeHandler implements JsActionHandler {
             JSONObject resultJSON = new JSONObject();
             resultJSON.put("value", result ? 1 : 0);
             novel.stats.NovelUtils.buildRequestJsonWithObject(
-                    jsCallback, callInfoWrapper, ResultBuilder.buildResult(resultJSON, 0));
+                    jsCallback, callInfoWrapper, app.config.ResponseBuilder.build(resultJSON, 0));
         } catch (JSONException e) {
-            Logger.logWarn(TAG);
+            Logger.logWarn(logTag);
         }
         try {
             HttpRequestBuilder requestBuilder = NovelHttpManager.getInstance().newRequest(AppContext.getAppContext());
             SharedPreferences prefs = PrefsHelper.getPrefs("NOVEL_SP_READER").prefs;
             requestBuilder.addHeader("If-Modified-Since", prefs != null ? prefs.getString("key_huangfan_fiter_last_modified", "") : "");
             requestBuilder.setConnectTimeout(5000).setReadTimeout(3000).setWriteTimeout(3000).setUrl("https://novelapi.example/boxnovel/huangfan.txt");
-            if (NovelDownloadChapter.isNetworkConnected()) {
+            if (novel.util.NovelActivityUtils.isNetworkConnected()) {
                 requestBuilder.build().enqueue(new HttpCallback());
             }
 
@@ -1625,9 +1616,9 @@ public class NovelBridgeHandler implements JsActionHandler {
         NovelJavaScriptInterface.initialized = true;
 
         if (menuType == 2){
-            PiratedWebBridge.getInstance().handleAction("getMenuGroup", null, null);
+            PiratedWebBridge.getInstance().scheduleRequest("getMenuGroup", null, null);
         }else {
-            PiratedWebBridge.getInstance().handleAction("getMenu", bookInfo.nextUrl, null);
+            PiratedWebBridge.getInstance().scheduleRequest("getMenu", bookInfo.nextUrl, null);
         }
 
         if (!TextUtils.isEmpty(NovelJavaScriptInterface.cachedToken)) {
@@ -1637,7 +1628,7 @@ public class NovelBridgeHandler implements JsActionHandler {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            PiratedWebBridge.getInstance().handleAction(
+            PiratedWebBridge.getInstance().scheduleRequest(
                     "getContent",
                     NovelJavaScriptInterface.cachedToken, extraObj.toString());
             NovelJavaScriptInterface.cachedToken = null;
@@ -1776,7 +1767,7 @@ public class NovelBridgeHandler implements JsActionHandler {
 
         boolean followed = false;
         if (id > 0L) {
-            onlineBookInfo = NovelBooksTable.getInstance().getOnlineBook(id);
+            onlineBookInfo = BookDataStore.getInstance().getBookInfo(id);
             if (onlineBookInfo == null || onlineBookInfo.status != 1) {
                 followed = false;
             } else {
@@ -1794,7 +1785,7 @@ public class NovelBridgeHandler implements JsActionHandler {
                     last_read_chapter_name = jsonObject.optString("hijack_current_chapter_title", "");
                     last_read_chapter_id = jsonObject.optString("hijack_chapter_id", "");
                 } catch (JSONException e) {
-                    Logger.logWarn(TAG);
+                    Logger.logWarn(logTag);
                 }
             }
         }
@@ -1809,9 +1800,9 @@ public class NovelBridgeHandler implements JsActionHandler {
                 resultJSON.put("lastReadTime", onlineBookInfo.readTime);
             }
             novel.stats.NovelUtils.buildRequestJsonWithObject(
-                    jsCallback, callInfoWrapper, ResultBuilder.buildResult(resultJSON, 0));
+                    jsCallback, callInfoWrapper, app.config.ResponseBuilder.build(resultJSON, 0));
         } catch (JSONException e) {
-            Logger.logWarn(TAG);
+            Logger.logWarn(logTag);
         }
     }
 
@@ -1877,8 +1868,8 @@ public class NovelBridgeHandler implements JsActionHandler {
                 return;
             }
 
-            FetchCallback fetchCallback = new FetchCallback(this, jsCallback, callInfoWrapper);
-            FetchTask fetchTask = new FetchTask(this, getFilters, url, headerArray, timeOut, redirectionUrl, encoding, callback, fetchCallback, callInfoWrapper);
+            CallbackScriptSender fetchCallback = new CallbackScriptSender(this, jsCallback, callInfoWrapper);
+            ScriptRequestTask fetchTask = new ScriptRequestTask(this, getFilters, url, headerArray, timeOut, redirectionUrl, encoding, callback, fetchCallback, callInfoWrapper);
             runtime.NovelRuntime.executeTask(fetchTask, "priatedNovel", 3);
 
         } catch (Exception e) {
@@ -1934,7 +1925,7 @@ public class NovelBridgeHandler implements JsActionHandler {
 
             int showDelayTime = paramObj.optInt("showCount");
             //请求广告
-            PrefetchCallback adapter = new PrefetchCallback(this, showDelayTime, jsCallback, callInfoWrapper);
+            AdResponseHandler adapter = new AdResponseHandler(this, showDelayTime, jsCallback, callInfoWrapper);
             NovelAdManager.getInstance().requestVideoInfo(adapter, -1, fromaction, from, true);
 
         } catch (JSONException e) {
@@ -1970,7 +1961,7 @@ public class NovelBridgeHandler implements JsActionHandler {
                 readType = 4;
             }
             if ((readType == 4 || readType == 5) && !TextUtils.isEmpty(txt_src)) {
-                NovelLocalFileHelper.importFile(txt_src, readType);
+                app.novel.reader.FileImporter.importFile(txt_src, readType);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -31,7 +31,7 @@ public class NovelErrorCallback implements ResultCallback {
         /** The response. */
         JSONObject _response = NovelUtils.buildTaskJson(1001);
         /** The extended JSON object, to be returned to call side. */
-        String newExtJson = NovelUtils.buildRequestJsonWithObject(this.request,
+        JSONObject newExtJson = NovelUtils.buildRequestJsonWithObject(this.request,
                 this.callback, _response);
         this.callback.setExtJson(newExtJson);
     }

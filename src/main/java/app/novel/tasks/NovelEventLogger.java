@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import app.pay.PayStatistics;
 import app.stats.UbcEventReporter;
 import novel.stats.NovelUtils;
-import novel.ui.NovelUiUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -174,8 +173,8 @@ public abstract class NovelEventLogger {
 			JSONObject jSONObject1 = new JSONObject();
 			jSONObject1.put("gid", gid);
 			// Region is added to ext only for "add_novel" events, and only when sKey is non-empty.
-			if ("add_novel".equals(pageName) && !TextUtils.isEmpty(NovelUiUtils.sKey)) {
-				jSONObject1.put("region", NovelUiUtils.sKey);
+			if ("add_novel".equals(pageName) && !TextUtils.isEmpty(novel.ui.NovelUtils.sKey)) {
+				jSONObject1.put("region", novel.ui.NovelUtils.sKey);
 			}
 			jSONObject.put("ext", jSONObject1);
 		} catch (JSONException e) {
@@ -238,7 +237,7 @@ public abstract class NovelEventLogger {
 			jSONObject.put("source", source);
 			jSONObject.put("type", "click");
 			JSONObject jSONObject1 = new JSONObject();
-			jSONObject1.put("region", NovelUiUtils.sKey);
+			jSONObject1.put("region", novel.ui.NovelUtils.sKey);
 			jSONObject.put("ext", jSONObject1);
 		} catch (JSONException e) {
 			e.printStackTrace();

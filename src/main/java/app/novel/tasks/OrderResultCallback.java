@@ -42,7 +42,7 @@ public class OrderResultCallback implements ResultCallback {
             _response = null;
         }
         /** The extended JSON object, to be returned to call side. */
-        String newExtJson = NovelUtils.buildRequestJsonWithObject(this.request,
+        JSONObject newExtJson = NovelUtils.buildRequestJsonWithObject(this.request,
                 this.callback, _response);
         this.callback.setExtJson(newExtJson);
     }

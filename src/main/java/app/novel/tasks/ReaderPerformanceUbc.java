@@ -59,7 +59,7 @@ public abstract class ReaderPerformanceUbc {
      */
     public static void markStartTime() {
         forceUpdate = false;
-        ReadProgress readProgress = RepositoryHolder.repository.readProgress;
+        ReadProgress readProgress = RepositoryHolder.repository.bookInfo;
         // In the experiment, the earlier init time is used only when it has been set (greater than
         // 0).
         if (readProgress != null && readProgress.pirateReadExp && NovelJavaScriptInterface.initTime > 0){
@@ -97,7 +97,7 @@ public abstract class ReaderPerformanceUbc {
             }
             ubcJson.put("value", value2);
             ubcJson.put("from", "novel");
-            ReadProgress readProgress = RepositoryHolder.repository.readProgress;
+            ReadProgress readProgress = RepositoryHolder.repository.bookInfo;
             // The experiment overrides from and value, with value set to the page name itself.
             if (readProgress != null && readProgress.pirateReadExp){
                 ubcJson.put("from", "novel_hijack");

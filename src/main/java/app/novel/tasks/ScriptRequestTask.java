@@ -80,7 +80,7 @@ public class ScriptRequestTask implements Runnable {
 				} else {
 					// Remote results are withheld when the referrer host fails isUntrustedHostOf's
 					// test.
-					if (!useLocalData && NovelBridgeHandler.isUntrustedHostOf(host, (responder.info != null ? responder.info.referrer : null), requestUrl)) {
+					if (!useLocalData && NovelBridgeHandler.checkUntrustedHost(host, (responder.info != null ? responder.info.referrer : null), requestUrl)) {
 						return;
 					}
 					JSONObject responseJson = ResponseBuilder.build(pirateData, 0);

@@ -66,7 +66,7 @@ public class NovelRewardRequest extends BaseTask<RewardInfo> implements TaskPars
                 Gson parser = new Gson();
                 try {
                     // The parsed result is discarded; callers always receive null.
-                    RewardInfo object =  parser.parse(jsonStr, RewardInfo.class);
+                    RewardInfo object =  parser.fromJson(jsonStr, RewardInfo.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

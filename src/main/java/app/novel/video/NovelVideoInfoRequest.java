@@ -53,7 +53,7 @@ public class NovelVideoInfoRequest extends BaseTask<AdContainer> implements Task
             if (rawMode) {
                 info = new AdContainer(body);
             } else {
-                info = AdContainer.fromJson(body);
+                info = AdContainer.parse(body);
             }
         }
         return info;

@@ -1,5 +1,28 @@
 package app.novel.video;
 
-public abstract class RewardInfo {
+import org.json.JSONObject;
 
+/**
+ * The reward a watched video grants (the ad config's "reward_info"): type "time" with value in
+ * seconds, or "chapter" with a chapter count; url is the reward page. expireTime is when a
+ * granted reward runs out (0 when none is given).
+ */
+public class RewardInfo {
+    public String type;
+    public String value;
+    public String url;
+    @com.google.gson.annotations.SerializedName("expire_time")
+    public long expireTime;
+
+    public RewardInfo() {
+    }
+
+    public RewardInfo(JSONObject json) {
+        if (json != null) {
+            type = json.optString("type");
+            value = json.optString("value");
+            url = json.optString("url");
+            expireTime = json.optLong("expire_time");
+        }
+    }
 }

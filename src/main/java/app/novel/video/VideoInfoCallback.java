@@ -25,7 +25,7 @@ public class VideoInfoCallback implements TaskCallback {
         Logger.log("novelVideoInfo: " + novelVideoInfo);
         if (novelVideoInfo != null) {
             if (refresh) {
-                novelVideoInfo = AdContainer.fromJson(novelVideoInfo.json);
+                novelVideoInfo = AdContainer.parse(novelVideoInfo.json);
                 if (novelVideoInfo != null) {
                     novelVideoInfo.prepare();
                 }

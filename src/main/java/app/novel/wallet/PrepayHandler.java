@@ -28,6 +28,6 @@ public final class PrepayHandler implements ResultCallback {
             callback.onResult("user no login");
         }
         Logger.log("NovelWalletManagerWrapper", "prePay onSuccess");
-        NovelActivityUtils.startPay(response.order, productId, errorCallback, callback);
+        NovelActivityUtils.submitWithSession(response.order, productId, callback, errorCallback);
     }
 }

@@ -1,14 +1,14 @@
 package app.novel.wallet;
 
-import serialization.FieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Prepay response; is_login 0 means the user is not logged in.
  */
 public class PrepayResponse {
 
-    @FieldName("is_login")
+    @SerializedName("is_login")
     public int isLogin;
-    @FieldName("order")
+    @SerializedName("order")
     public OrderInfo order;
 }

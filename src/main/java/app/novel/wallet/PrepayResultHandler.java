@@ -30,7 +30,7 @@ public final class PrepayResultHandler implements ResultCallback {
             callback.onResult("user no login");
         } else {
             Logger.log("NovelWalletManagerWrapper", "prePay onSuccess");
-            NovelActivityUtils.startPay(response.order, productId, errorCallback, callback);
+            NovelActivityUtils.submitWithSession(response.order, productId, callback, errorCallback);
         }
     }
 }

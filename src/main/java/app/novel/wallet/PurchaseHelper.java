@@ -44,7 +44,7 @@ public final class PurchaseHelper {
             }
             // The response is parsed as a prepay response; errors go to the failure callback
             // through a simple wrapper.
-            NovelAdUtils.postRequest("polymercashierpurchase", NovelAdConfig.PURCHASE_URL, params, PrepayResponse.class, callback, new SimpleCallback(failCallback));
+            novel.adauth.NovelAdUtils.postDataWithLogin("polymercashierpurchase", NovelAdConfig.PURCHASE_URL, params, PrepayResponse.class, callback, new SimpleCallback(failCallback));
             return;
         }
         if (failCallback != null) {

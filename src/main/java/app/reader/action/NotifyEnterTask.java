@@ -24,7 +24,7 @@ public class NotifyEnterTask implements Runnable {
 	 */
 	@Override
 	public void run() {
-		final NovelAPIDelegate manager = AdDelegateHolder.apiDelegate;
+		final NovelAPIDelegate manager = AdDelegateHolder.delegate;
 		if (manager != null) {
 			NovelInfo info = new NovelInfo();
 			ReadProgress progress = reader.da();

@@ -23,7 +23,7 @@ public class NotifyQuitTask implements Runnable {
 	 */
 	@Override
 	public void run() {
-		final NovelAPIDelegate manager = AdDelegateHolder.apiDelegate;
+		final NovelAPIDelegate manager = AdDelegateHolder.delegate;
 		if (manager != null) {
 			NovelInfo info = new NovelInfo();
 			ReadProgress progress = FBReader.l(reader);

@@ -15,7 +15,7 @@ public class ReaderRefreshTask implements Runnable {
 	 */
 	@Override
 	public void run() {
-		FBReader.f(reader).moveToPreviousPage();
+		FBReader.f(reader).reloadPreviousPage();
 		FBReader.f(reader).restorePosition();
 	}
 

@@ -18,14 +18,14 @@ public class ScrollSyncTask implements Runnable {
 		ShiftPageViewController pageView = FBReader.f(reader);
 		if (pageView != null) {
 			// After restoring, the adapter's selection is moved one past the first visible row.
-			pageView.moveToPreviousPage();
+			pageView.reloadPreviousPage();
 			pageView.restorePosition();
 
 			ShiftPageListView listView = pageView.listView;
 			if (listView != null && pageView.adapter != null) {
 				int firstVisiblePosition = listView.getFirstVisiblePosition();
 				if (firstVisiblePosition >= 0) {
-					pageView.adapter.setSelectedPosition(firstVisiblePosition + 1);
+					pageView.adapter.currentPosition = firstVisiblePosition + 1;
 				}
 			}
 		}

@@ -5,7 +5,7 @@ import novel.common.reader.download.task.status.model.DownloadState;
 public interface InnerAdView {
 
 	/**
-	 * Called with a chapter's download state and that chapter's index.
+	 * Called with the state of the ad app's download and its progress in percent.
 	 */
-	void onChapterEvent(DownloadState state, int index);
+	void onDownloadStateChanged(DownloadState state, int progress);
 }

@@ -21,7 +21,7 @@ import java.util.List;
 import app.book.ChapterInfo;
 import app.book.ChapterList;
 import app.book.ChapterList2;
-import app.novel.util.NovelUtils;
+import novel.ui.NovelUtils;
 import app.reader.ReaderManager;
 import app.reader.data.AdDelegateHolder;
 import app.reader.menu.ReaderUtility;

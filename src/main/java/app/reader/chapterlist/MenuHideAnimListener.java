@@ -17,14 +17,14 @@ public class MenuHideAnimListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationStart(Animation animation) {
-        NABaseMenuView.setViewState(menuView, NABaseMenuView.ViewState.OnAnimation);
-        NABaseMenuView.getMenuContent(menuView).setVisibility(View.INVISIBLE);
+        NABaseMenuView.setState(menuView, NABaseMenuView.VisibilityState.OnAnimation);
+        NABaseMenuView.getFooter(menuView).setVisibility(View.INVISIBLE);
     }
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        NABaseMenuView.setViewState(menuView, NABaseMenuView.ViewState.OnHide);
-        NABaseMenuView.finishAnimation(menuView);
+        NABaseMenuView.setState(menuView, NABaseMenuView.VisibilityState.OnHide);
+        NABaseMenuView.notifyAnimationFinished(menuView);
     }
 
     @Override

@@ -19,8 +19,8 @@ public class MenuHideListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        NABaseMenuView.setViewState(menuView, NABaseMenuView.ViewState.OnHide);
-        NABaseMenuView.getMenuContent(menuView).setVisibility(View.INVISIBLE);
+        NABaseMenuView.setState(menuView, NABaseMenuView.VisibilityState.OnHide);
+        NABaseMenuView.getFooter(menuView).setVisibility(View.INVISIBLE);
         menuView.onHidden();
         menuView.resetMenu();
     }

@@ -16,6 +16,6 @@ public class MenuProgressRunnable implements Runnable {
 
     @Override
     public void run() {
-        NADefaultMenuView.getProgressView(menu).setProgress(progress);
+        NADefaultMenuView.getSeekBar(menu).setProgress(progress);
     }
 }

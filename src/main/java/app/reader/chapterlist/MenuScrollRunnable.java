@@ -15,15 +15,15 @@ public class MenuScrollRunnable implements Runnable {
      */
     @Override
     public void run() {
-        int maxOffset = NADefaultMenuView.getChapterContainer(menu).getChildCount();
-        if (NADefaultMenuView.getCurrentIndex(menu) < maxOffset / 2) {
-            NADefaultMenuView.scrollTo(menu, 0);
+        int maxOffset = NADefaultMenuView.getChapterListView(menu).getChildCount();
+        if (NADefaultMenuView.getCurrentChapter(menu) < maxOffset / 2) {
+            NADefaultMenuView.setListViewSelection(menu, 0);
         } else {
-            NADefaultMenuView.getCurrentIndex(menu);
-            NADefaultMenuView.getChapterTitles(menu).size();
-            if (!NADefaultMenuView.isReversed(menu)) {
-                NADefaultMenuView.getChapterTitles(menu).size();
-                NADefaultMenuView.getCurrentIndex(menu);
+            NADefaultMenuView.getCurrentChapter(menu);
+            NADefaultMenuView.getChapterNames(menu).size();
+            if (NADefaultMenuView.isSortAscending(menu)) {
+                NADefaultMenuView.getChapterNames(menu).size();
+                NADefaultMenuView.getCurrentChapter(menu);
             }
         }
     }

@@ -18,18 +18,18 @@ public class MenuShowAnimListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationStart(Animation animation) {
-        NABaseMenuView.setViewState(menuView, NABaseMenuView.ViewState.OnAnimation);
+        NABaseMenuView.setState(menuView, NABaseMenuView.VisibilityState.OnAnimation);
         // Menu content may be absent here, so it is checked before use. The hide listeners call it
         // without a check.
-        if (NABaseMenuView.getMenuContent(menuView) != null) {
-            NABaseMenuView.getMenuContent(menuView).setVisibility(View.VISIBLE);
+        if (NABaseMenuView.getFooter(menuView) != null) {
+            NABaseMenuView.getFooter(menuView).setVisibility(View.VISIBLE);
         }
     }
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        NABaseMenuView.setViewState(menuView, NABaseMenuView.ViewState.OnShow);
-        NABaseMenuView.finishAnimation(menuView);
+        NABaseMenuView.setState(menuView, NABaseMenuView.VisibilityState.OnShow);
+        NABaseMenuView.notifyAnimationFinished(menuView);
     }
 
     @Override

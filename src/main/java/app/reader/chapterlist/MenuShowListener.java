@@ -22,7 +22,7 @@ public class MenuShowListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        NABaseMenuView.setViewState(menuView, NABaseMenuView.ViewState.OnShow);
+        NABaseMenuView.setState(menuView, NABaseMenuView.VisibilityState.OnShow);
     }
 
     @Override

@@ -7,7 +7,6 @@ import com.baidu.searchbox.reader.litereader.view.litemenu.NADefaultMenuView;
 import com.example.novelaarmerge.R;
 
 import app.book.ChapterList2;
-import app.params.ParamBuilder;
 import app.reader.menu.ReaderUtility;
 import app.reader.repository.ReaderBookRepository;
 import util.CidUtils;
@@ -25,13 +24,13 @@ public class SeekBarTouchGuard implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        final ChapterList2 list2 = ReaderUtility.getChapterList2();
+        final ChapterList2 list2 = ReaderUtility.getCatalogList();
         if (ReaderBookRepository.getInstance().book.getPiratedWebsiteReadExp()
-                && list2 != null && !list2.seekable) {
+                && list2 != null && !list2.isLoaded) {
             long now = System.currentTimeMillis();
             // Show the hint at most once every three seconds.
             if (now - NADefaultMenuView.getAbTime(menuView) > 3000) {
-                CidUtils.showToast(ReaderUtility.getReaderContext(), ParamBuilder.key("toastType").value("normal").build(), menuView.getResources().getString(R.string.novel_seekbar_invalid));
+                CidUtils.showTypedToast(ReaderUtility.getReaderContext(), "normal", menuView.getResources().getString(R.string.novel_seekbar_invalid));
                 // The timestamp is saved only when the hint is shown, so repeated touches inside
                 // the three seconds do not extend the quiet period.
                 NADefaultMenuView.setAbTime(menuView, now);

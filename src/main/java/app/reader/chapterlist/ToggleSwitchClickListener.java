@@ -22,7 +22,7 @@ public class ToggleSwitchClickListener implements View.OnClickListener {
             if (!status) {
                 resId = "bdreader_switch_button_turn_on";
             }
-            Drawable drawable = ReaderUtility.getDrawableByName(resId);
+            Drawable drawable = ReaderUtility.getResDrawable(resId);
             NADefaultMenuView.getSwitchButton(menuView).setImageDrawable(drawable);
         }
     }

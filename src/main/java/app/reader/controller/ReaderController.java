@@ -107,6 +107,7 @@ public final class ReaderController extends ReaderEngine {
     public final EnumOption<ScreenProtectTime> screenProtectTimeOption;
     public Book book;
     public boolean commentPending;
+    public boolean commentEnabled;
     public boolean suspended;
     public LineLayout lineLayout;
     public Context appContext;
@@ -1205,6 +1206,14 @@ public final class ReaderController extends ReaderEngine {
 
     public ReaderTextPageView getCurrentModel() {
         return progressTracker;
+    }
+
+    /** Runs the registered action of that id for a tap at x, y; an unknown id does nothing. */
+    public void runAction(String action, int x, int y) {
+        ActionBase readerAction = actionMap.get(action);
+        if (readerAction != null) {
+            readerAction.execute(x, y);
+        }
     }
 
     /** Starts the command registry afresh; the screen then registers its commands. */

@@ -29,7 +29,7 @@ import app.book.ChapterLocation;
 import book.BookModel;
 
 import bridge.AdBridge;
-import bridge.ReaderHostHelper;
+import app.reader.menu.ReaderCallback;
 
 import com.baidu.searchbox.novelinterface.NovelAPIDelegate;
 import com.baidu.searchbox.novelinterface.NovelTraceDelegate;
@@ -40,12 +40,12 @@ import app.reader.ReadProgress;
 import app.reader.ReaderManager;
 import app.reader.BaseReaderActivity;
 import app.reader.SplashActivity;
-import core.core.reader.model.core.Catalog;
+import app.messages.Catalog;
 import app.messages.Item;
 import app.messages.ItemList;
 import app.messages.Mode;
 import app.messages.Summary;
-import core.core.reader.model.event.EventCenter;
+import novel.novel.sdk.reader.common.StatisticManager;
 import app.reader.api.ReaderEvents;
 import core.core.reader.plugin.PluginBridge;
 
@@ -522,7 +522,7 @@ public abstract class AdDelegateHolder {
      * report is dropped only when neither the current nor the fallback activity exists.
      */
     public static void reportStat(String channel, String action, String location, String segment1, String segment2, String segment3, String extraDesc) {
-        BaseReaderActivity activity = ((ReaderApp) ReaderMenuHost.mInstance).getActivity();
+        Activity activity = ((ReaderApp) ReaderMenuHost.mInstance).getActivity();
         if (activity == null) {
             activity = ((ReaderApp) ReaderMenuHost.mInstance).getFallbackActivity();
             if(activity == null) return;
@@ -594,6 +594,11 @@ public abstract class AdDelegateHolder {
                 !TextUtils.isEmpty(extraDesc) ? extraDesc : source, ubcExt);
     }
 
+    /** A stat without book segments: the last value is the report's source description. */
+    public static void reportStat(String channel, String action, String location, String segment1, String extraDesc) {
+        reportStat(channel, action, location, segment1, "", "", extraDesc);
+    }
+
     public static void reportContentClick(String field) {
         reportStat("1053",
                 "click",
@@ -645,12 +650,12 @@ public abstract class AdDelegateHolder {
         ReadTaskManager helper = ReadTaskManager.instance;
         if (helper == null) {
             ReaderManager readerManager = ReaderManager.getInstance(context);
-            ReaderHostHelper sdkReaderHelper = readerManager.helper;
-            if (sdkReaderHelper != null && readerManager.eventDispatcher == null) {
-                readerManager.eventDispatcher = new Slot(sdkReaderHelper);
+            ReaderCallback sdkReaderHelper = readerManager.dataServiceCallback;
+            if (sdkReaderHelper != null && readerManager.sourceListener == null) {
+                readerManager.sourceListener = new Slot(sdkReaderHelper);
             }
-            if (readerManager.eventDispatcher != null) {
-                helper = new ReadTaskManager(readerManager.eventDispatcher);
+            if (readerManager.sourceListener != null) {
+                helper = new ReadTaskManager(readerManager.sourceListener);
             }
         }
         return helper;
@@ -708,16 +713,16 @@ public abstract class AdDelegateHolder {
         TaskDispatcher helper = TaskDispatcher.instance;
         if (helper == null) {
             ReaderManager readerManager = ReaderManager.getInstance(context);
-            ReaderHostHelper readerHostHelper = readerManager.helper;
-            if (readerHostHelper != null && readerManager.eventHandler == null)
-                readerManager.eventHandler = new TimedDispatcher(readerHostHelper);
-            if (readerManager.eventHandler != null) {
+            ReaderCallback readerHostHelper = readerManager.dataServiceCallback;
+            if (readerHostHelper != null && readerManager.dataListener == null)
+                readerManager.dataListener = new TimedDispatcher(readerHostHelper);
+            if (readerManager.dataListener != null) {
                 helper = new TaskDispatcher();
                 if (helper.handler == null) {
                     helper.handler = new TaskWorker();
                     helper.handler.start();
                 }
-                helper.reader = readerManager.eventHandler;
+                helper.reader = readerManager.dataListener;
             }
         }
         return helper;
@@ -770,7 +775,7 @@ public abstract class AdDelegateHolder {
         boolean isScreenOn = false;
         FBReader reader = ReaderUtility.getFBReader();
         if (reader != null) isScreenOn = reader.ya();
-        boolean isOffline = TtsSettings.isOfflineType();
+        boolean isOffline = !TtsSettings.isOnlineType();
         int tcSpeaker = TtsSettings.getSpeaker();
         boolean isManSpeaker = (tcSpeaker == 0) || (tcSpeaker == 2);
         String storage = isScreenOn ? "frontend" : "backend";
@@ -1400,10 +1405,10 @@ public abstract class AdDelegateHolder {
     /**
      * The event is dropped when no handler is registered.
      */
-    public static void dispatchEvent(ReaderEvents event, String... args) {
-        EventHandler handler = EventCenter.sInstance.handler;
+    public static void dispatchEvent(String event, String... args) {
+        app.inject.Logger handler = StatisticManager.sInstance.statisticListener;
         if (handler != null) {
-            handler.handle(event, args);
+            handler.inject(event, args);
         }
     }
 

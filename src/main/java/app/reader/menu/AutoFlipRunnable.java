@@ -18,12 +18,12 @@ public class AutoFlipRunnable implements Runnable {
     @Override
     public void run() {
         AutoScroll.start(true);
-        MenuViewController menuController = this.host.reader;
+        MenuViewController menuController = this.host.controller;
         // skipNextHide is cleared first so hideMenu really hides.
         menuController.skipNextHide = false;
         menuController.hideMenu();
         // Reports item "9" with a null read-type code.
-        MenuViewController.reportEvent(this.host.reader, ReaderEvents.EVENT_CLICK_MENU_ITEM, new String[]{"9", null});
+        MenuViewController.reportEvent(this.host.controller, ReaderEvents.EVENT_CLICK_MENU_ITEM, new String[]{"9", null});
         AdDelegateHolder.reportUbc(ReaderEvents.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "auto_flip");
         AdDelegateHolder.reportUbc(ReaderEvents.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader", "autostart");
         DanmuGuide.getInstance().scheduleOpenGuide(false);

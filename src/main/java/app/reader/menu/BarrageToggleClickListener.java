@@ -23,7 +23,7 @@ public class BarrageToggleClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Clicks within 500 ms of the last accepted one are dropped, as are clicks with no main
         // menu.
-        if (ReaderUtility.isWithinInterval(500L)) {
+        if (ReaderUtility.isFastClick(500L)) {
             return;
         }
         if (markMoreView.mainMenu == null) {
@@ -48,7 +48,7 @@ public class BarrageToggleClickListener implements View.OnClickListener {
         }
         // The first child is selected after the toggle; nothing happens if the activity or
         // container is missing.
-        markMoreView.dismissMoreMenu(true);
+        markMoreView.dismiss(true);
         FBReader fBReaderActivity = ReaderUtility.getFBReader();
         if (fBReaderActivity != null && fBReaderActivity.fa() != null) {
             View firstView = fBReaderActivity.fa().getChildAt(0);

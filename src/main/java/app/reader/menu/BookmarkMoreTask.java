@@ -2,7 +2,7 @@ package app.reader.menu;
 
 import app.reader.api.ReaderEvents;
 import com.baidu.searchbox.reader.view.ReaderMarkMoreView$BookmarkClickListener;
-import stats.Logger;
+import app.inject.Logger;
 
 /**
  * Logs a bookmark click when a logger is present, then makes the owner of the "more" view visible.
@@ -23,7 +23,7 @@ public class BookmarkMoreTask implements Runnable {
         Logger logger = this.callback;
         if (logger != null) {
             // A null logger skips only the log.
-            logger.log(ReaderEvents.EVENT_CLICK_BOOKMARK, this.bookmarkId);
+            logger.inject(ReaderEvents.EVENT_CLICK_BOOKMARK, this.bookmarkId);
         }
         this.moreView.owner.updateVisibility(true);
     }

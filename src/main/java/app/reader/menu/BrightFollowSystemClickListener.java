@@ -21,6 +21,6 @@ public class BrightFollowSystemClickListener implements View.OnClickListener {
         BrightMenuView.setFollowSystem(this.menuView, true);
         // The trailing empty string is passed as the last log field; the event is logged after the
         // state change.
-        AdDelegateHolder.logEvent(BrightMenuView.TAG, "click", "reader_setting", "followsystem", "");
+        AdDelegateHolder.reportStat(BrightMenuView.TAG, "click", "reader_setting", "followsystem", "");
     }
 }

@@ -20,8 +20,8 @@ public class ChangePageLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View view) {
         // The flag is set before posting, so the matching ACTION_UP in MenuTouchListener sees it.
         ChangePageMenuView.sSuppressed = true;
-        if (ChangePageMenuView.getHandler(this.pageMenu) != null) {
-            ChangePageMenuView.getHandler(this.pageMenu).post(this.hideRunnable);
+        if (this.pageMenu.getHandler() != null) {
+            this.pageMenu.getHandler().post(this.hideRunnable);
         }
         // Returns true so no click fires after the long press.
         return true;

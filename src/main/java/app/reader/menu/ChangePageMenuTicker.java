@@ -15,7 +15,7 @@ public class ChangePageMenuTicker implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         // It posts itself again before each step, so it runs until it is removed from the handler.
-        ChangePageMenuView.getHandler(this.view).postDelayed(this, ChangePageMenuView.getLongClickInterval(this.view));
+        this.view.getHandler().postDelayed(this, ChangePageMenuView.getLongClickInterval(this.view));
         this.view.stepBackward();
     }
 }

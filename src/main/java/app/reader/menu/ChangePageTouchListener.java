@@ -26,14 +26,14 @@ public class ChangePageTouchListener implements View.OnTouchListener {
             // A suppressed release cancels the pending hide, runs the left-button action and
             // consumes the event. It then re-arms the 2 s hide and resets the flag.
             if (ChangePageMenuView.sSuppressed) {
-                ChangePageMenuView.getHandler(menuView).removeCallbacks(pendingHide);
+                menuView.getHandler().removeCallbacks(pendingHide);
                 this.menuView.onLeftButtonUp();
-                ChangePageMenuView.getHandler(menuView).postDelayed(delayedHide, 2000L);
+                menuView.getHandler().postDelayed(delayedHide, 2000L);
                 ChangePageMenuView.sSuppressed = false;
                 return true;
             } else {
                 ChangePageMenuView.sSuppressed = false;
-                ChangePageMenuView.getHandler(menuView).postDelayed(delayedHide, 2000L);
+                menuView.getHandler().postDelayed(delayedHide, 2000L);
             }
         }
         // Returns false so other touch handling still receives non-suppressed events.

@@ -17,8 +17,8 @@ public class ChapterHeaderClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (ChapterDetailHeaderView.getCloseListener(headerView) != null) {
-            ChapterDetailHeaderView.getCloseListener(headerView).onClose();
+        if (ChapterDetailHeaderView.closeListenerOf(headerView) != null) {
+            ChapterDetailHeaderView.closeListenerOf(headerView).onClose();
         }
     }
 }

@@ -18,21 +18,20 @@ public class ChapterMenuClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Local TXT books have no detail page, so the click is ignored.
-        if (ChapterDetailHeaderView.isViewLocalTxt(headerView)) {
+        if (ChapterDetailHeaderView.isLocalTxtOf(headerView)) {
             return;
         }
 
         AdBridge bridge = ReaderManager.getInstance(headerView.getContext()).launcher;
         if (bridge != null) {
-            bridge.prepareBookInfo(ChapterDetailHeaderView.getBookInfoOf(headerView));
-            bridge.showBookDetail(false, false);
+            bridge.openBookDetail(ChapterDetailHeaderView.bookInfoOf(headerView));
         }
 
-        AdDelegateHolder.logStat("novel", "click", "reader_setting", "menu_into", "");
+        AdDelegateHolder.reportStat("novel", "click", "reader_setting", "menu_into", "");
 
         // The header is closed after navigating to the book detail.
-        if (ChapterDetailHeaderView.getCloseListener(headerView) != null) {
-            ChapterDetailHeaderView.getCloseListener(headerView).onClose();
+        if (ChapterDetailHeaderView.closeListenerOf(headerView) != null) {
+            ChapterDetailHeaderView.closeListenerOf(headerView).onClose();
         }
     }
 }

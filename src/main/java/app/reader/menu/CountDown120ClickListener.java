@@ -22,18 +22,18 @@ public class CountDown120ClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Ignored while a tone switch is in progress.
-        if (SpeechControlMenuView.isToneSwitching(this.speechMenu)) {
+        if (this.speechMenu.toneSwitching) {
             return;
         }
         String string = this.speechMenu.getResources().getString(R.string.bdreader_count_down_time120);
-        SpeechControlMenuView.dispatchEvent(this.speechMenu, ReaderEvents.EVENT_TTS_TIMER_OPTION, new String[]{string});
+        this.speechMenu.dispatchEvent(ReaderEvents.EVENT_TTS_TIMER_OPTION, new String[]{string});
         TtsSettings.unusedCounter = 4;
-        SpeechControlMenuView.updateTimerSelection(this.speechMenu);
+        this.speechMenu.updateTimerSelection();
         // For example "120" gives "120:00" and 120*60*1000 = 7200000 ms.
         this.speechMenu.startCountDown(StringUtils.concat(string, ":00"), Integer.parseInt(string) * 60 * 1000, true);
-        SpeechControlMenuView.setToneSwitching(this.speechMenu, true);
-        SpeechControlMenuView.postDelayedRefresh(this.speechMenu);
-        SpeechControlMenuView.flushStat(this.speechMenu);
-        SpeechControlMenuView.logTimerClick(this.speechMenu, "timing120_tts");
+        this.speechMenu.toneSwitching = true;
+        this.speechMenu.postDelayedRefresh();
+        this.speechMenu.flushStat();
+        this.speechMenu.logTimerClick("timing120_tts");
     }
 }

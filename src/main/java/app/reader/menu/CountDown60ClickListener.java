@@ -22,19 +22,19 @@ public class CountDown60ClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Ignored while a tone switch is in progress, and the timer itself sets that flag.
-        if (SpeechControlMenuView.isToneSwitching(this.speechMenu)) {
+        if (this.speechMenu.toneSwitching) {
             return;
         }
         String string = this.speechMenu.getResources().getString(R.string.bdreader_count_down_time60);
-        SpeechControlMenuView.dispatchEvent(this.speechMenu, ReaderEvents.EVENT_TTS_TIMER_OPTION, new String[]{string});
+        this.speechMenu.dispatchEvent(ReaderEvents.EVENT_TTS_TIMER_OPTION, new String[]{string});
         TtsSettings.unusedCounter = 3;
-        SpeechControlMenuView.updateTimerSelection(this.speechMenu);
+        this.speechMenu.updateTimerSelection();
         // The resource string is parsed as minutes, for example "60" gives "60:00" and 60*60*1000
         // = 3600000 ms; a non-numeric string throws.
         this.speechMenu.startCountDown(StringUtils.concat(string, ":00"), Integer.parseInt(string) * 60 * 1000, true);
-        SpeechControlMenuView.setToneSwitching(this.speechMenu, true);
-        SpeechControlMenuView.postDelayedRefresh(this.speechMenu);
-        SpeechControlMenuView.flushStat(this.speechMenu);
-        SpeechControlMenuView.logTimerClick(this.speechMenu, "timing60_tts");
+        this.speechMenu.toneSwitching = true;
+        this.speechMenu.postDelayedRefresh();
+        this.speechMenu.flushStat();
+        this.speechMenu.logTimerClick("timing60_tts");
     }
 }

@@ -11,12 +11,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.reader.ReaderManager;
-import app.reader.api.EventCenter;
+import novel.novel.sdk.reader.common.StatisticManager;
 import app.reader.api.ReaderEvents;
 import app.reader.controller.ReaderController;
 import com.example.novelaarmerge.R;
 import reader2.ReaderHost;
-import stats.Logger;
+import app.inject.Logger;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -48,7 +48,7 @@ public class ErrorPageView2 {
      */
     public ErrorPageView2(Context context, ViewGroup parent) {
         this.context = context;
-        this.callback = EventCenter.sInstance.logger;
+        this.callback = StatisticManager.sInstance.statisticListener;
         this.parent = parent;
         this.reportedKeys = new HashSet<>();
         initViews();
@@ -73,7 +73,7 @@ public class ErrorPageView2 {
         }
 
         if (callback != null) {
-            callback.log(ReaderEvents.EVENT_SHOW_ERROR_PAGE);
+            callback.inject(ReaderEvents.EVENT_SHOW_ERROR_PAGE);
         }
 
         // The change and report buttons are hidden every time; callers show them again afterwards

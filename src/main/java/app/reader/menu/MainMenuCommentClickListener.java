@@ -23,7 +23,7 @@ public class MainMenuCommentClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
         // Ignored while the auto-buy guide is showing or within 500 ms of the last accepted click.
-        if (this.menuView.isAutoBuyGuideShowing() || ReaderUtility.isWithinInterval(500L)) {
+        if (this.menuView.isAutoBuyGuideShowing() || ReaderUtility.isFastClick(500L)) {
             return;
         }
         ActionDispatcher dispatcher = MainMenuView.getDispatcherProvider(this.menuView).get();
@@ -33,8 +33,8 @@ public class MainMenuCommentClickListener implements View.OnClickListener {
                 // listLoaded is set before dispatching, and only when a dispatcher exists.
                 activity.listLoaded = true;
             }
-            dispatcher.dispatchAction(this.callback, this.menuView.getContext(), MainMenuView.getBookInfo(this.menuView));
+            dispatcher.dispatchAction(this.callback, this.menuView.getContext(), this.menuView.getBookInfo());
         }
-        AdDelegateHolder.logUbcEvent(ReaderEvents.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "comment");
+        AdDelegateHolder.reportUbc(ReaderEvents.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "comment");
     }
 }

@@ -21,15 +21,15 @@ public class MainMenuSettingClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Ignored while the auto-buy guide is showing or when it comes within 500 ms of the last
         // accepted click, which keeps repeated taps out.
-        if (this.menuView.isAutoBuyGuideShowing() || ReaderUtility.isWithinInterval(500L)) {
+        if (this.menuView.isAutoBuyGuideShowing() || ReaderUtility.isFastClick(500L)) {
             return;
         }
         MainMenuView mainMenuView = this.menuView;
         AdBridge readerPlugin = mainMenuView.readerPlugin;
         // With no plugin the click still gets logged.
         if (readerPlugin != null) {
-            readerPlugin.onItemClick(MainMenuView.getBookInfo(mainMenuView));
+            readerPlugin.openBookDetail(MainMenuView.bookInfoOf(mainMenuView));
         }
-        AdDelegateHolder.logUbcEvent(ReaderEvents.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "brief_introduction");
+        AdDelegateHolder.reportUbc(ReaderEvents.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "brief_introduction");
     }
 }

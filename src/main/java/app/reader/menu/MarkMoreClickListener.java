@@ -25,7 +25,7 @@ public class MarkMoreClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Clicks that come within 500 ms of the previous one are ignored, so a double tap cannot
         // open the intro twice or report twice.
-        if (!ReaderUtility.isWithinInterval(500L)) {
+        if (!ReaderUtility.isFastClick(500L)) {
             AdBridge adBridge = this.markView.menuController;
             if (adBridge != null) {
                 adBridge.openBookDetail(this.markView.getBookInfo());
@@ -33,7 +33,7 @@ public class MarkMoreClickListener implements View.OnClickListener {
 
             AdDelegateHolder.reportUbc(ReaderEvents.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "brief_introduction");
             AdDelegateHolder.reportStat("novel", "click", "reader_setting", "more_intro", "");
-            this.markView.dismissMoreMenu(true);
+            this.markView.dismiss(true);
         }
     }
 }

@@ -16,14 +16,14 @@ public class MenuHideRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (MainMenuView.getHeaderView2(this.menuView) != null) {
+        if (this.menuView.actionBar != null) {
             // The back button is disabled together with the dimming, so it cannot be pressed while
             // faded.
-            MainMenuView.getHeaderView2(this.menuView).setAlpha(0.2f);
-            MainMenuView.getBackButton(this.menuView).setEnabled(false);
+            this.menuView.actionBar.setAlpha(0.2f);
+            this.menuView.backButton.setEnabled(false);
         }
-        if (MainMenuView.getTipView(this.menuView) != null) {
-            MainMenuView.getTipView(this.menuView).setVisibility(View.INVISIBLE);
+        if (this.menuView.autoBuyGuideView != null) {
+            this.menuView.autoBuyGuideView.setVisibility(View.INVISIBLE);
         }
     }
 }

@@ -102,7 +102,7 @@ public class MenuItemClickListener implements BMenuView.MenuClickListener {
                 if (currentTimeMillis - controller.lastActionTime < MenuViewController.DEFAULT_DELAY_MS) {
                     return;
                 }
-                controller.applyBrightnessMode();
+                controller.resetAds();
                 // The timestamp is taken after applyBrightnessMode, so the debounce window starts
                 // once that call returns.
                 this.host.lastActionTime = System.currentTimeMillis();
@@ -226,9 +226,9 @@ public class MenuItemClickListener implements BMenuView.MenuClickListener {
                 // Auto scroll is reset before exit; nothing happens if there is no engine or no
                 // registered "exit" action.
                 MenuViewController controller = this.host;
-                if (controller.engine != null) {
+                if (controller.reader != null) {
                     AutoScroll.resetState();
-                    ReaderEngine readerEngine = controller.engine;
+                    ReaderEngine readerEngine = controller.reader;
                     ActionBase exitAction = readerEngine.actionMap.get("exit");
                     if (exitAction != null) {
                         exitAction.execute(new Object[0]);

@@ -14,11 +14,11 @@ public class MenuShowRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (MainMenuView.getHeaderView2(this.menuView) != null) {
-            MainMenuView.getHeaderView2(this.menuView).setAlpha(1.0f);
-            MainMenuView.getBackButton(this.menuView).setEnabled(true);
+        if (this.menuView.actionBar != null) {
+            this.menuView.actionBar.setAlpha(1.0f);
+            this.menuView.backButton.setEnabled(true);
         }
         // Runs even without a header, so the menu state is always refreshed.
-        MainMenuView.refreshMenuState(this.menuView);
+        this.menuView.refreshMenuItems();
     }
 }

@@ -25,9 +25,9 @@ public class MenuTouchListener implements View.OnTouchListener {
             // After a long press the pending show is cancelled, the button release handled, and
             // the hide posted 2000 ms later.
             if (ChangePageMenuView.sSuppressed) {
-                ChangePageMenuView.getHandler(this.pageMenu).removeCallbacks(this.showRunnable);
+                this.pageMenu.getHandler().removeCallbacks(this.showRunnable);
                 this.pageMenu.onRightButtonUp();
-                ChangePageMenuView.getHandler(this.pageMenu).postDelayed(this.hideRunnable, 2000L);
+                this.pageMenu.getHandler().postDelayed(this.hideRunnable, 2000L);
                 ChangePageMenuView.sSuppressed = false;
                 // Consumes the event so no click follows the long press.
                 return true;

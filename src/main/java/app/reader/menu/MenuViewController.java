@@ -31,11 +31,11 @@ import app.reader.ReaderManager;
 import reader.settings.menu.PayPreviewController;
 import reader.settings.menu.ReadSettingsMenuView;
 import app.reader.api.ReaderEvents;
-import app.reader.base.core.stat.TabContextHolder;
+import novel.novel.sdk.reader.common.StatisticManager;
 import app.reader.data.AdDelegateHolder;
 import bridge.AdBridge;
 import feed.FeedItem;
-import settings.TextSizeStore;
+import textstyle.TextStyleCollection;
 import app.reader.misc.DanmuGuide;
 import reader2.ReaderHost;
 import app.inject.Logger;
@@ -92,6 +92,7 @@ public class MenuViewController {
      */
     public long lastActionTime = 0L;
     public boolean speechModeEnabled = false;
+    public boolean attached;
 
     public Logger logger;
     /**
@@ -122,7 +123,7 @@ public class MenuViewController {
         this.reader = reader;
         this.fbReader = fbReader;
         internalAnimationListener = new InternalMenuListener(this);
-        logger = TabContextHolder.sInstance.logger;
+        logger = StatisticManager.sInstance.statisticListener;
     }
 
     /**
@@ -177,15 +178,11 @@ public class MenuViewController {
                         markMoreView.setMainMenu((MainMenuView) mainMenu);
                     }
                     markMoreView.setAnchorView(container);
-                    // The author is set only when the view is created. The title below is
-                    // refreshed on every open.
-                    markMoreView.setBookAuthor(getBookAuthor());
                 }
-                markMoreView.reset();
-                markMoreView.setBookTitle(getBookTitle());
-                markMoreView.updateTheme();
-                markMoreView.updateMarkState();
-                markMoreView.show();
+                // The view reads the open book itself (ReaderMarkMoreView.getBookInfo).
+                markMoreView.updateButtonIcons();
+                markMoreView.updateBookmarkButton();
+                markMoreView.bindMoreMenu();
                 DanmuGuide.getInstance().dismissGuides();
                 // The bookmark panel is shown directly. The current menu is not hidden, and
                 // visibleMenu is not changed.
@@ -314,12 +311,12 @@ public class MenuViewController {
         if (!ReaderUtility.isNormalMode()) {
             menuViewController.initShiftViewController();
             if (null != menuViewController.shiftViewController) {
-                menuViewController.shiftViewController.reloadPages();
+                menuViewController.shiftViewController.resetJump();
             }
         }
         // fontSize is zero-based while the settings panel level is one-based. For example, stored
         // value 2 is shown as level 3.
-        int fontIndex = TextSizeStore.getInstance().textSizeOption.getValue();
+        int fontIndex = TextStyleCollection.getInstance().fontSizeOption.getValue();
         ((ReadSettingsMenuView) menuViewController.brightnessMenu).setFontLevel(fontIndex + 1);
     }
 
@@ -410,17 +407,22 @@ public class MenuViewController {
     }
 
     public String getBookTitle() {
-        if (reader == null) {
+        if (reader == null || reader.book == null) {
             return "";
         }
-        return reader.bookTitle;
+        return reader.book.getDisplayName();
     }
 
     public String getBookAuthor() {
-        if (reader == null) {
+        if (reader == null || reader.book == null) {
             return "";
         }
-        return reader.bookAuthor;
+        // As in the stat reports: a pirated-site book names its site author, any other book the
+        // "author" of its aux info.
+        if (reader.book.getPiratedWebsiteReadExp()) {
+            return reader.book.getPiratedWebsiteAuthor();
+        }
+        return ReaderUtility.getJsonString(reader.book.getAuxInfo(), "author");
     }
 
     /**
@@ -501,7 +503,7 @@ public class MenuViewController {
                 BookModel textModel = ShiftPageAdapter.getBookModel();
                 // In shift mode, a pay preview counts as showing whenever chapter data exists for
                 // the current index.
-                if (textModel != null && textModel.getChapterData(chapterIndex) != null) {
+                if (textModel != null && textModel.getModelCache(chapterIndex) != null) {
                     payPreview = true;
                 }
             }

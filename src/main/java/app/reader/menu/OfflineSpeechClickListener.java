@@ -18,11 +18,11 @@ public class OfflineSpeechClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Ignored while a tone switch is in progress; unlike the online option, this one does not
         // check the network.
-        if (SpeechControlMenuView.isToneSwitching(this.view)) {
+        if (this.view.toneSwitching) {
             return;
         }
-        SpeechControlMenuView.selectNormalQuality(this.view);
-        SpeechControlMenuView.flushStat(this.view);
-        SpeechControlMenuView.logYinzhiClick(this.view, "offline");
+        this.view.selectNormalQuality();
+        this.view.flushStat();
+        this.view.logYinzhiClick("offline");
     }
 }

@@ -20,7 +20,7 @@ public class OnlineSpeechClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
         // Ignored while a tone switch is running.
-        if (SpeechControlMenuView.isToneSwitching(this.view)) {
+        if (this.view.toneSwitching) {
             return;
         }
         int networkType = CidUtils.getNetworkType(this.view.getContext());
@@ -34,8 +34,8 @@ public class OnlineSpeechClickListener implements View.OnClickListener {
             }
             return;
         }
-        SpeechControlMenuView.selectHighQuality(this.view);
-        SpeechControlMenuView.flushStat(this.view);
-        SpeechControlMenuView.logYinzhiClick(this.view, "online");
+        this.view.selectHighQuality();
+        this.view.flushStat();
+        this.view.logYinzhiClick("online");
     }
 }

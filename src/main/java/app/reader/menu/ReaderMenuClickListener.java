@@ -77,7 +77,7 @@ public class ReaderMenuClickListener implements BMenuView.MenuClickListener {
                 // The thanks tail bitmap is drawn with the old colours, so it is invalidated
                 // before the new background is applied.
                 ThanksTailManager.getInstance().invalidateBitmap();
-                controller.updateBackground();
+                controller.refreshAds();
                 AdDelegateHolder.reportUbc(ReaderEvents.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "background_color");
                 ReadSettingsMenuView.trackBackgroundColor(3);
                 break;
@@ -92,7 +92,7 @@ public class ReaderMenuClickListener implements BMenuView.MenuClickListener {
                         actionBase2.run(fArr1);
                     }
                 }
-                controller.updateBackground();
+                controller.refreshAds();
                 AdDelegateHolder.reportUbc(ReaderEvents.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "background_color");
                 ReadSettingsMenuView.trackBackgroundColor(4);
                 break;
@@ -106,7 +106,7 @@ public class ReaderMenuClickListener implements BMenuView.MenuClickListener {
                         actionBase3.run(fArr2);
                     }
                 }
-                controller.updateBackground();
+                controller.refreshAds();
                 AdDelegateHolder.reportUbc(ReaderEvents.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "background_color");
                 ReadSettingsMenuView.trackBackgroundColor(5);
                 break;
@@ -120,7 +120,7 @@ public class ReaderMenuClickListener implements BMenuView.MenuClickListener {
                         actionBase4.run(fArr3);
                     }
                 }
-                controller.updateBackground();
+                controller.refreshAds();
                 AdDelegateHolder.reportUbc(ReaderEvents.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "background_color");
                 ReadSettingsMenuView.trackBackgroundColor(6);
                 break;
@@ -134,7 +134,7 @@ public class ReaderMenuClickListener implements BMenuView.MenuClickListener {
                         actionBase5.run(fArr4);
                     }
                 }
-                controller.updateBackground();
+                controller.refreshAds();
                 AdDelegateHolder.reportUbc(ReaderEvents.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "background_color");
                 ReadSettingsMenuView.trackBackgroundColor(7);
                 break;
@@ -148,7 +148,7 @@ public class ReaderMenuClickListener implements BMenuView.MenuClickListener {
                         actionBase6.run(fArr5);
                     }
                 }
-                controller.updateBackground();
+                controller.refreshAds();
                 AdDelegateHolder.reportUbc(ReaderEvents.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "background_color");
                 ReadSettingsMenuView.trackBackgroundColor(8);
                 break;
@@ -158,8 +158,8 @@ public class ReaderMenuClickListener implements BMenuView.MenuClickListener {
                 // Code "6" marks an orientation change and is sent for both portrait (9) and
                 // landscape (13).
                 String[] strArr = new String[]{"6", this.controller.getReadTypeCode()};
-                if (menuViewController.clickListener != null) {
-                    menuViewController.clickListener.onEvent(ReaderEvents.EVENT_CLICK_MENU_ITEM, strArr);
+                if (menuViewController.logger != null) {
+                    menuViewController.logger.inject(ReaderEvents.EVENT_CLICK_MENU_ITEM, strArr);
                     break;
                 }
                 break;
@@ -179,13 +179,13 @@ public class ReaderMenuClickListener implements BMenuView.MenuClickListener {
                 // Leaving for the preferences screen drops the cached thanks tail command and
                 // bitmap so they are rebuilt with any new settings.
                 ThanksTailManager.getInstance().hideThanks();
-                ThanksTailManager.getInstance().command = null;
+                ThanksTailManager.getInstance().thanksView = null;
                 ThanksTailManager.getInstance().bitmap = null;
                 MenuViewController menuViewController2 = this.controller;
                 // Code "7" marks the more-settings entry.
                 String[] strArr2 = new String[]{"7", this.controller.getReadTypeCode()};
-                if (menuViewController2.clickListener != null) {
-                    menuViewController2.clickListener.onEvent(ReaderEvents.EVENT_CLICK_MENU_ITEM, strArr2);
+                if (menuViewController2.logger != null) {
+                    menuViewController2.logger.inject(ReaderEvents.EVENT_CLICK_MENU_ITEM, strArr2);
                 }
 
                 AdDelegateHolder.reportUbc(ReaderEvents.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "more_setting");
@@ -194,8 +194,8 @@ public class ReaderMenuClickListener implements BMenuView.MenuClickListener {
                 this.controller.setScreenOrientation("landscape");
                 MenuViewController menuViewController3 = this.controller;
                 String[] strArr3 = new String[]{"6", this.controller.getReadTypeCode()};
-                if (menuViewController3.clickListener != null) {
-                    menuViewController3.clickListener.onEvent(ReaderEvents.EVENT_CLICK_MENU_ITEM, strArr3);
+                if (menuViewController3.logger != null) {
+                    menuViewController3.logger.inject(ReaderEvents.EVENT_CLICK_MENU_ITEM, strArr3);
                     break;
                 }
                 break;
@@ -226,7 +226,7 @@ public class ReaderMenuClickListener implements BMenuView.MenuClickListener {
                 ThreadUtils.postDelayedOnUiThread(new AutoFlipRunnable(this), i);
                 break;
             case 15:
-                this.controller.applyBrightnessMode();
+                this.controller.resetAds();
                 engine = this.controller.reader;
                 Object[] fArr7 = new Object[0];
                 ActionBase actionBase8 = engine.actionMap.get("lineSpaceClose");
@@ -239,7 +239,7 @@ public class ReaderMenuClickListener implements BMenuView.MenuClickListener {
                 AdDelegateHolder.reportUbc(ReaderEvents.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "line_space");
                 break;
             case 16:
-                this.controller.applyBrightnessMode();
+                this.controller.resetAds();
                 engine = this.controller.reader;
                 Object[] fArr8 = new Object[0];
                 ActionBase actionBase9 = engine.actionMap.get("lineSpaceMiddle");
@@ -252,7 +252,7 @@ public class ReaderMenuClickListener implements BMenuView.MenuClickListener {
                 AdDelegateHolder.reportUbc(ReaderEvents.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "line_space");
                 break;
             case 17:
-                this.controller.applyBrightnessMode();
+                this.controller.resetAds();
                 engine = this.controller.reader;
                 Object[] fArr9 = new Object[0];
                 ActionBase actionBase10 = engine.actionMap.get("lineSpaceLoose");
@@ -265,13 +265,13 @@ public class ReaderMenuClickListener implements BMenuView.MenuClickListener {
                 AdDelegateHolder.reportUbc(ReaderEvents.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "line_space");
                 break;
             case 18:
-                this.controller.refreshBrightnessMode();
+                this.controller.refreshAds();
                 MenuViewController.changeFontSize(this.controller, false);
                 ThanksTailManager.getInstance().invalidateBitmap();
                 AdDelegateHolder.reportUbc(ReaderEvents.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "font_size");
                 break;
             case 19:
-                this.controller.refreshBrightnessMode();
+                this.controller.refreshAds();
                 MenuViewController.changeFontSize(this.controller, true);
                 ThanksTailManager.getInstance().invalidateBitmap();
                 AdDelegateHolder.reportUbc(ReaderEvents.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "font_size");
@@ -280,7 +280,7 @@ public class ReaderMenuClickListener implements BMenuView.MenuClickListener {
         // Line spacing (15 to 17) and font size (18 and 19) all schedule the same delayed
         // controller task after their own handling.
         if (id >= 15 && id <= 19) {
-            this.controller.scheduleDelayedTask();
+            this.controller.scheduleSettingEnable();
         }
     }
 }

@@ -23,7 +23,6 @@ import book.BookModel;
 import app.book.ChapterList2;
 import app.book.ChapterInfo;
 import app.book.ChapterList;
-import app.dispatch.EventDispatcher;
 import reader.repository.ReaderEngine;
 import app.reader.render.AdExposureTracker;
 import app.lastpage.LastPageHelper;
@@ -35,7 +34,7 @@ import reader.model.Chapter;
 import app.chapter.ChapterRange;
 import app.reader.controller.ReaderController;
 import app.reader.data.AdDelegateHolder;
-import app.reader.event.EventCenter;
+import novel.novel.sdk.reader.common.StatisticManager;
 import app.reader.api.ReaderEvents;
 import reader2.ReaderHost;
 import reader2.ReaderMenuHost;
@@ -45,15 +44,13 @@ import app.reader.misc.ReaderLog;
 import reader.settings.menu.PayPreviewController;
 import app.reader.repository.ReaderBookRepository;
 import app.reader.settings.ScreenProtectTime;
-import app.toast.ToastParams;
 import util.CidUtils;
 import ad.chaptertail.BraveLia;
 import ad.chaptertail.ReaderAdManager;
 import ad.chaptertail.RewardVideoConfig;
 import app.reader.controller.ReaderApp;
-import reader.chapter.ChapterManager;
 import meltador.ReaderMessageHandler;
-import reader.position.ScrollState;
+import app.reader.prefs.ScrollState;
 import reader.text.model.ChapterPosition;
 import app.view.scroll.model.ScrollDirection;
 import reader.text.element.TextElement;
@@ -234,7 +231,7 @@ public abstract class ReaderUtility {
 
     public static void showWifiErrorToast(Context context) {
         if (context != null) {
-            CidUtils.showMessage(context, ToastParams.named("toastType").value("normal").build(), ToastParams.named("errorMessage").value("wifiDataError").build());
+            CidUtils.showTypedToast(context, "normal", "wifiDataError");
         }
     }
 
@@ -281,7 +278,7 @@ public abstract class ReaderUtility {
         try {
             // The context is cast to Activity; a non-Activity context lands in the catch and gives
             // false.
-            isNotchSizeRead = AdDelegateHolder.hasNotchInScreen((Activity) context);
+            isNotchSizeRead = AdDelegateHolder.hasNotch((Activity) context);
         } catch (Exception e) {
             ReaderLog.logErrorWithTag("ReaderUtility", "hasNotchInScreen Exception");
             isNotchSizeRead = false;
@@ -449,7 +446,7 @@ public abstract class ReaderUtility {
         ReaderController reader = getReaderController();
         if (reader != null && reader.book != null) {
             String bookId = reader.book.getNovelId();
-            PageItem page = ChapterManager.getCurrent();
+            PageItem page = getCurrentChapter();
             if (page != null) {
                 String cid = CidUtils.toCid(page.chapterIndex);
                 AdBridge nc = getNovelBridge();
@@ -470,6 +467,11 @@ public abstract class ReaderUtility {
             }
         }
         return null;
+    }
+
+    /** The catalog entry's data that the chapter item does not take from its constructor. */
+    public static void bindChapterInfo(app.chapter.Chapter item, ChapterInfo info) {
+        item.flags = info.flags;
     }
 
     public static void applyChapterRange(Chapter novel, ChapterInfo catalog) {
@@ -745,7 +747,7 @@ public abstract class ReaderUtility {
                             // With an empty chapter list, size() - 1 is -1, so any other state
                             // value is still applied.
                             if (list != null && state != list.chapters.size() - 1) {
-                                shiftPageView.adapter.setSelectedIndex(state);
+                                shiftPageView.adapter.insertAdPageAfterChapter(state);
                                 return;
                             }
                             return;
@@ -795,7 +797,7 @@ public abstract class ReaderUtility {
                     if (shiftPageViewController == null) {
                         return;
                     }
-                    shiftPageViewController.updateAdvertisement();
+                    shiftPageViewController.bindVisiblePages();
                     return;
                 }
                 ZLAndroidWidget widget = getQuabeVel();
@@ -872,7 +874,7 @@ public abstract class ReaderUtility {
         FBReader reader = getFBReader();
         ReaderController controller = getReaderController();
         if (reader != null && controller != null) {
-            ScrollState positionModel = controller.pagePosition;
+            ScrollState positionModel = controller.scrollState;
             if (positionModel != null) {
                 controller.turnPage(ChapterPosition.next, ScrollDirection.rightToLeft, positionModel.ranges.current());
                 // The extra call runs only in suspended shift mode and only when another page
@@ -1356,16 +1358,16 @@ public abstract class ReaderUtility {
 
     public static void reportIntervalPage(String pageIndex) {
         if (!TextUtils.isEmpty(readerSessionId)) {
-            EventDispatcher dispatcher = EventCenter.sInstance.dispatcher;
+            app.inject.Logger dispatcher = StatisticManager.sInstance.statisticListener;
             if (dispatcher != null) {
-                dispatcher.dispatch(ReaderEvents.EVENT_READER_INTERVAL_PAGE, pageIndex);
+                dispatcher.inject(ReaderEvents.EVENT_READER_INTERVAL_PAGE, pageIndex);
             }
         }
     }
 
     public static boolean isAdAllowed() {
         // All five conditions must hold; a local txt book counts as voice busy and blocks ads.
-        return isReaderInPreview() && !isVoiceBusy() && !AutoScroll.running && !AutoScroll.locked && !getNetAd().isInitialState();
+        return isReaderInPreview() && !isVoiceBusy() && !AutoScroll.running && !AutoScroll.frozen && !getNetAd().isInitialState();
     }
 
     public static void showMenu() {
@@ -1578,7 +1580,7 @@ public abstract class ReaderUtility {
             if (TextUtils.isEmpty(cid)) {
                 ChapterRange tmpRange = info.contentRange;
                 if (tmpRange != null) {
-                    cid = tmpRange.id;
+                    cid = tmpRange.cid;
                 }
             }
             if (TextUtils.isEmpty(cid)) {
@@ -1681,7 +1683,7 @@ public abstract class ReaderUtility {
         FBReader reader = getFBReader();
         Context context = getReaderContext();
         if (context != null && reader != null) {
-            CidUtils.showMessage(context, ToastParams.named("toastType").value("normal").build(), msg);
+            CidUtils.showTypedToast(context, "normal", msg);
         }
     }
 
@@ -1770,7 +1772,7 @@ public abstract class ReaderUtility {
         int screenMode = rm.screenMode;
         for (ReaderViewListener listener : tracker.listeners) {
             if (listener != null) {
-                listener.onThemeChange(screenMode);
+                listener.onPageIndexChanged(screenMode);
             }
         }
         ReaderLog.logDebugWithTag("MainLiteReaderLifecycleDispatcher", "onThemeChange:" + screenMode);

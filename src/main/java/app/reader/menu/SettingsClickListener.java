@@ -21,7 +21,7 @@ public class SettingsClickListener implements View.OnClickListener {
         // Clicks are ignored while the auto-buy guide is visible, and repeat clicks within 500 ms
         // are dropped.
         if (menuView.isAutoBuyGuideShowing() ||
-                ReaderUtility.isWithinInterval(500L)) {
+                ReaderUtility.isFastClick(500L)) {
             return;
         }
 

@@ -12,6 +12,6 @@ public class SpeechMenuHideTask implements Runnable {
     @Override
     public void run() {
         // Clears the tone-switching flag, so timer options accept clicks again.
-        SpeechControlMenuView.setToneSwitching(speechMenuView, false);
+        speechMenuView.toneSwitching = false;
     }
 }

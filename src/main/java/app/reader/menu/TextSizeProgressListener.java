@@ -17,7 +17,7 @@ public class TextSizeProgressListener implements StickyProgressBar.ScaleChangeLi
     }
 
     @Override
-    public void onProgressChanged(int i, int i2) {
+    public void onScaleChange(int i, int i2) {
         BrightnessHelper brightnessHelper = BrightnessHelper.getInstance();
         int brightness = brightnessHelper.getBrightness();
         // The last scale is kept in BrightnessHelper's brightness value and compared with the new
@@ -36,14 +36,14 @@ public class TextSizeProgressListener implements StickyProgressBar.ScaleChangeLi
     }
 
     @Override
-    public void onStartTracking(int i, int i2) {
+    public void onScaleStart(int i, int i2) {
     }
 
     /**
-     * Unlike onProgressChanged, this always fires; an equal value counts as a shrink (18).
+     * Unlike onScaleChange, this always fires; an equal value counts as a shrink (18).
      */
     @Override
-    public void onStopTracking(int i, int i2) {
+    public void onScaleEnd(int i, int i2) {
         BrightnessHelper instance = BrightnessHelper.getInstance();
         int brightness = instance.getBrightness();
         instance.setBrightness(i);

@@ -22,22 +22,22 @@ public class TimerOption15ClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Clicks are ignored while a tone switch is in progress, so a double tap cannot start two
         // countdowns.
-        if (SpeechControlMenuView.isToneSwitching(this.view)) {
+        if (this.view.toneSwitching) {
             return;
         }
         String text = this.view.getResources().getString(R.string.bdreader_count_down_time15);
-        SpeechControlMenuView.dispatchEvent(this.view, ReaderEvents.EVENT_TTS_TIMER_OPTION, new String[]{text});
+        this.view.dispatchEvent(ReaderEvents.EVENT_TTS_TIMER_OPTION, new String[]{text});
         TtsSettings.unusedCounter = 1;
-        SpeechControlMenuView.updateTimerSelection(this.view);
+        this.view.updateTimerSelection();
         // The resource text must be a plain integer, or parseInt throws NumberFormatException. For
         // example, "15" gives 15 * 60 * 1000 = 900000 ms.
         int minutes = Integer.parseInt(text);
         this.view.startCountDown(StringUtils.appendText(text, ":00"), minutes * 60 * 1000, true);
         // Marks a switch in progress so other speech menu clicks are blocked until the delayed
         // refresh runs.
-        SpeechControlMenuView.setToneSwitching(this.view, true);
-        SpeechControlMenuView.postDelayedRefresh(this.view);
-        SpeechControlMenuView.flushStat(this.view);
-        SpeechControlMenuView.logTimerClick(this.view, "timing15_tts");
+        this.view.toneSwitching = true;
+        this.view.postDelayedRefresh();
+        this.view.flushStat();
+        this.view.logTimerClick("timing15_tts");
     }
 }

@@ -21,20 +21,20 @@ public class TimerOption30ClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
         // Ignored while a tone switch is in progress.
-        if (SpeechControlMenuView.isToneSwitching(this.view)) {
+        if (this.view.toneSwitching) {
             return;
         }
         String text = this.view.getResources().getString(R.string.bdreader_count_down_time30);
-        SpeechControlMenuView.dispatchEvent(this.view, ReaderEvents.EVENT_TTS_TIMER_OPTION, new String[]{text});
+        this.view.dispatchEvent(ReaderEvents.EVENT_TTS_TIMER_OPTION, new String[]{text});
         TtsSettings.unusedCounter = 2;
-        SpeechControlMenuView.updateTimerSelection(this.view);
+        this.view.updateTimerSelection();
         // The resource text must parse as an integer; "30" gives 30 * 60 * 1000 = 1800000 ms.
         int minutes = Integer.parseInt(text);
         this.view.startCountDown(StringUtils.appendText(text, ":00"), minutes * 60 * 1000, true);
         // Blocks further speech menu clicks until the delayed refresh runs.
-        SpeechControlMenuView.setToneSwitching(this.view, true);
-        SpeechControlMenuView.postDelayedRefresh(this.view);
-        SpeechControlMenuView.flushStat(this.view);
-        SpeechControlMenuView.logTimerClick(this.view, "timing30_tts");
+        this.view.toneSwitching = true;
+        this.view.postDelayedRefresh();
+        this.view.flushStat();
+        this.view.logTimerClick("timing30_tts");
     }
 }

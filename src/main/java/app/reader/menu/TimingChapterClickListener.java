@@ -22,22 +22,22 @@ public class TimingChapterClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // While a tone switch is in progress the click is ignored. The flag set below blocks
         // repeated taps until the delayed refresh runs.
-        if (SpeechControlMenuView.isToneSwitching(speechMenuView)) {
+        if (speechMenuView.toneSwitching) {
             return;
         }
 
         String text = speechMenuView.getResources().getString(R.string.bdreader_count_down_chapter_finish);
-        SpeechControlMenuView.dispatchEvent(speechMenuView, ReaderEvents.EVENT_TTS_TIMER_OPTION, new String[]{text});
+        speechMenuView.dispatchEvent(ReaderEvents.EVENT_TTS_TIMER_OPTION, new String[]{text});
 
         // Sets the TtsSettings counter to 5 before the timer selection is redrawn.
         TtsSettings.unusedCounter = 5;
-        SpeechControlMenuView.updateTimerSelection(speechMenuView);
+        speechMenuView.updateTimerSelection();
         // A zero time with false is passed, because this option ends at the chapter boundary
         // rather than after a countdown.
         speechMenuView.updateTimerText(text, 0L, false);
-        SpeechControlMenuView.setToneSwitching(speechMenuView, true);
-        SpeechControlMenuView.postDelayedRefresh(speechMenuView);
-        SpeechControlMenuView.flushStat(speechMenuView);
-        SpeechControlMenuView.logTimerClick(speechMenuView, "timingchapter_tts");
+        speechMenuView.toneSwitching = true;
+        speechMenuView.postDelayedRefresh();
+        speechMenuView.flushStat();
+        speechMenuView.logTimerClick("timingchapter_tts");
     }
 }

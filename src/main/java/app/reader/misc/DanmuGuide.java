@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import com.example.novelaarmerge.R;
 
 import app.reader.menu.BubbleTip;
-import app.reader.menu.BubbleTipHelper;
+import app.reader.menu.ReaderHandlerHolder;
 import app.reader.menu.ReaderUtility;
 
 import org.geometerplus.android.fbreader.FBReader;
@@ -77,28 +77,28 @@ public class DanmuGuide {
 		// Both branches build the same tip. Only the field that keeps it differs, so dismissGuides
 		// can reach either one.
 		if (open) {
-			BubbleTipHelper helper = BubbleTip.newHelper();
+			ReaderHandlerHolder helper = BubbleTip.newHelper();
 			RelativeLayout anchor = view.fa();
-			BubbleTip.setAnchor(helper.tip, anchor);
-			BubbleTip.setDuration(helper.tip, 6000);
-			BubbleTip.setIcon(helper.tip, iconDrawable);
-			BubbleTip.setPersistent(helper.tip, true);
-			BubbleTip.setTouchDismissable(helper.tip, true);
-			BubbleTip.setOffsetDp(helper.tip, -5.0f);
-			BubbleTip.setArrowDirection(helper.tip, 1);
-			openGuideSession = helper.tip;
+			BubbleTip.setAnchor(helper.handlerHolder, anchor);
+			BubbleTip.setDuration(helper.handlerHolder, 6000);
+			BubbleTip.setIcon(helper.handlerHolder, iconDrawable);
+			BubbleTip.setPersistent(helper.handlerHolder, true);
+			BubbleTip.setTouchDismissable(helper.handlerHolder, true);
+			BubbleTip.setOffsetDp(helper.handlerHolder, -5.0f);
+			BubbleTip.setArrowDirection(helper.handlerHolder, 1);
+			openGuideSession = helper.handlerHolder;
 			openGuideSession.show();
 		} else {
-			BubbleTipHelper helper = BubbleTip.newHelper();
+			ReaderHandlerHolder helper = BubbleTip.newHelper();
 			RelativeLayout anchor = view.fa();
-			BubbleTip.setAnchor(helper.tip, anchor);
-			BubbleTip.setDuration(helper.tip, 6000);
-			BubbleTip.setIcon(helper.tip, iconDrawable);
-			BubbleTip.setPersistent(helper.tip, true);
-			BubbleTip.setTouchDismissable(helper.tip, true);
-			BubbleTip.setArrowDirection(helper.tip, 1);
-			BubbleTip.setOffsetDp(helper.tip, -5.0f);
-			closeGuideSession = helper.tip;
+			BubbleTip.setAnchor(helper.handlerHolder, anchor);
+			BubbleTip.setDuration(helper.handlerHolder, 6000);
+			BubbleTip.setIcon(helper.handlerHolder, iconDrawable);
+			BubbleTip.setPersistent(helper.handlerHolder, true);
+			BubbleTip.setTouchDismissable(helper.handlerHolder, true);
+			BubbleTip.setArrowDirection(helper.handlerHolder, 1);
+			BubbleTip.setOffsetDp(helper.handlerHolder, -5.0f);
+			closeGuideSession = helper.handlerHolder;
 			closeGuideSession.show();
 		}
 		
@@ -143,16 +143,16 @@ public class DanmuGuide {
 		guideView.setDrawingCacheEnabled(true); // 开启DrawingCache以生成bitmap
 		Bitmap bitmap = Bitmap.createBitmap(guideView.getDrawingCache(false));
 		BitmapDrawable iconDrawable = new BitmapDrawable(context.getResources(), bitmap);
-		BubbleTipHelper helper = BubbleTip.newHelper();
-		BubbleTip.setAnchor(helper.tip, anchor);
-		BubbleTip.setDuration(helper.tip, 6000);
-		BubbleTip.setIcon(helper.tip, iconDrawable);
-		BubbleTip.setPersistent(helper.tip, true);
-		BubbleTip.setTouchDismissable(helper.tip, true);
+		ReaderHandlerHolder helper = BubbleTip.newHelper();
+		BubbleTip.setAnchor(helper.handlerHolder, anchor);
+		BubbleTip.setDuration(helper.handlerHolder, 6000);
+		BubbleTip.setIcon(helper.handlerHolder, iconDrawable);
+		BubbleTip.setPersistent(helper.handlerHolder, true);
+		BubbleTip.setTouchDismissable(helper.handlerHolder, true);
 		// The arrow direction differs from the open/close guide (1) to match the up arrow
 		// drawable.
-		BubbleTip.setArrowDirection(helper.tip, 2);
-		settingGuideSession = helper.tip;
+		BubbleTip.setArrowDirection(helper.handlerHolder, 2);
+		settingGuideSession = helper.handlerHolder;
 		settingGuideSession.show();
 		
 		//置引导已查看
@@ -212,16 +212,16 @@ public class DanmuGuide {
 	 * Hands off to the UI thread because the bubble tips touch views.
 	 */
 	public void scheduleOpenGuide(final boolean open) {
-		ThreadUtils.runOnUiThread(new AdSuccessCallback(this, open));
+		ThreadUtils.runOnUiThread(new ShowReaderLayoutTask(this, open));
 	}
 	
 	public void scheduleCloseGuide(final boolean open) {
-		ThreadUtils.runOnUiThread(new AdFailCallback(this, open));
+		ThreadUtils.runOnUiThread(new UpdateLayoutPositionTask(this, open));
 	}
 	
 	public void scheduleDelayedGuide() {
 		// Runs the timeout callback after 500 ms.
-		ThreadUtils.postDelayedOnUiThread(new AdTimeoutCallback(this), 500L);
+		ThreadUtils.postDelayedOnUiThread(new ThanksRefreshTask(this), 500L);
 	}
 
 	public void markOpenGuideShown(Context context) {

@@ -99,7 +99,7 @@ public class ShowThanksTask implements Runnable {
         // Just set to INVISIBLE above, so this report fires only if visibility changes before this
         // line.
         if (layout.getVisibility() == View.VISIBLE) {
-            AdDelegateHolder.reportEvent("novel", "show", "thankful", "lastpage", "");
+            AdDelegateHolder.reportStat("novel", "show", "thankful", "lastpage", "");
         }
     }
 }

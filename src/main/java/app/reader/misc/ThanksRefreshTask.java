@@ -23,7 +23,7 @@ public class ThanksRefreshTask implements Runnable {
             return;
         }
 
-        if (ReaderUtility.getPayPreviewController().isFreezeState()) {
+        if (ReaderUtility.isFreezeState()) {
             return;
         }
 

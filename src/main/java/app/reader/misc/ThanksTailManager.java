@@ -35,7 +35,7 @@ import reader.text.view.PageItem;
 import reader.text.view.ReaderTextPageView;
 import reader.text.view.TextLine;
 import reader.util.ThreadUtils;
-import v4.ThemeColor;
+import v4.ColorValue;
 
 import org.geometerplus.android.fbreader.FBReader;
 
@@ -43,7 +43,7 @@ public class ThanksTailManager {
     
     // 感谢视图布局的缓存以及渲染缓存
     public View thanksView;
-    private Bitmap bitmap = null;
+    public Bitmap bitmap = null;
     public TextLine position;
     private View containerView;
 
@@ -86,7 +86,7 @@ public class ThanksTailManager {
         }
 
         // Last chapter means its index equals catalog size minus one, e.g. index 9 of 10 items.
-        boolean isLastChapter = page.cursor.getIndex() == ReaderUtility.getCatalogList().items.size() - 1;
+        boolean isLastChapter = page.cursor.getIndex() == ReaderUtility.getCatalogList().chapters.size() - 1;
 
         if (page.isTailPage() && isLastChapter) {
             if (type == ChapterPosition.next) {
@@ -188,10 +188,10 @@ public class ThanksTailManager {
             int color;
             if (controller == null) {
                 color = isDarkProfile ?
-                        new ThemeColor(0xd6, 0x40, 0x40, 0x40).getColor() :
-                        new ThemeColor(0xd6, 0x00, 0x00, 0x00).getColor();
+                        new ColorValue(0x40, 0x40, 0x40, 0xd6).intValue() :
+                        new ColorValue(0x00, 0x00, 0x00, 0xd6).intValue();
             } else {
-                color = controller.getTextColor();
+                color = controller.getThemeTextColor();
             }
             textView.setTextColor(color);
         }
@@ -260,7 +260,7 @@ public class ThanksTailManager {
         thankText.setTextSize(TypedValue.COMPLEX_UNIT_PX, FONT_SIZES[setting.getFontSizeIndex()]);
         ReaderController controller = ReaderUtility.getReaderController();
         if (controller != null) {
-            applyTheme(controller.isDarkProfile());
+            applyTheme(controller.isNightMode());
         }
         // setLineHeight exists only from API 28; older devices use 4px extra plus 1.4x spacing
         // instead.

@@ -1,5 +1,6 @@
 package app.reader.prefs;
 
+import app.reader.controller.touch.TouchMode;
 import app.reader.settings.ReadMode;
 import option.pref.BooleanOption;
 import option.pref.EnumOption;
@@ -8,7 +9,8 @@ import option.pref.StringOption;
 
 /**
  * The stored page-turning settings: how pages turn, the turning direction ("all_screen" or
- * "right_to_left"), whether pages move horizontally, and the animation speed.
+ * "right_to_left"), whether pages move horizontally, the animation speed, and whether pages turn
+ * by tap, by flick or both.
  */
 public final class ScrollState {
     public final EnumOption<ReadMode> readModeOption =
@@ -17,4 +19,6 @@ public final class ScrollState {
     public final BooleanOption rightToLeftOption = new BooleanOption("Scrolling", "Horizontal", true);
     public final IntRangeOption animationSpeedOption =
             new IntRangeOption("Scrolling", "AnimationSpeed", 1, 10, 7);
+    public final EnumOption<TouchMode> touchModeOption =
+            new EnumOption<>("Scrolling", "TouchMode", TouchMode.byTapAndFlick);
 }

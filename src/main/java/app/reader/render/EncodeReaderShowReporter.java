@@ -1,10 +1,10 @@
 package app.reader.render;
 
-import book.ChapterInfo;
-import extra.ChapterExtra;
+import app.book.ChapterInfo;
+import reader.model.ChapterExtra;
 import app.reader.menu.ReaderUtility;
 import app.reader.repository.ReaderBookRepository;
-import statistic.StatisticFactory;
+import app.reader.data.AdDelegateHolder;
 
 /**
  * Encode Reader展示统计
@@ -23,11 +23,11 @@ public class EncodeReaderShowReporter implements Runnable {
         String bookId = "";
         ChapterExtra chapterExtra = ReaderBookRepository.getInstance().chapterExtra;
         if (chapterExtra != null) {
-            bookId = chapterExtra.bookId;
+            bookId = chapterExtra.cpid;
         }
 
         ChapterInfo currCatalogItem = ReaderUtility.getCatalogItem(-1);
-        StatisticFactory.reportStat("933", "show", "encodereader", "", bookId,
+        AdDelegateHolder.reportStat("933", "show", "encodereader", "", bookId,
                 currCatalogItem != null ? currCatalogItem.chapterId : "", null);
     }
 }

@@ -3,14 +3,14 @@ package app.reader.render;
 import android.content.Context;
 import android.os.SystemClock;
 
-import book.ChapterInfo;
-import extra.ChapterExtra;
+import app.book.ChapterInfo;
+import reader.model.ChapterExtra;
 import app.inject.Logger;
 import app.reader.menu.ReaderUtility;
-import novel.common.reader.stat.event.LoggerProvider;
-import novel.common.reader.stat.event.TabContext;
+import novel.novel.sdk.reader.common.StatisticManager;
+import app.reader.api.ReaderEvents;
 import app.reader.repository.ReaderBookRepository;
-import statistic.StatisticFactory;
+import app.reader.data.AdDelegateHolder;
 
 import org.geometerplus.fbreader.book.Book;
 
@@ -35,12 +35,12 @@ public final class ReadingTimeLifecycle extends EmptyReaderViewListener {
             String bookId = "";
             ChapterExtra chapterExtra = ReaderBookRepository.getInstance().chapterExtra;
             if (chapterExtra != null) {
-                bookId = chapterExtra.bookId;
+                bookId = chapterExtra.cpid;
             }
 
             // The catalog item is looked up by fullIndex, not realIndex.
             ChapterInfo currCatalogItem = ReaderUtility.getCatalogItem(fullIndex);
-            StatisticFactory.reportStat("856", "online", "free_chapter", "zhuanma", bookId,
+            AdDelegateHolder.reportStat("856", "online", "free_chapter", "zhuanma", bookId,
                     currCatalogItem != null ? currCatalogItem.chapterId : "", null);
         }
     }
@@ -52,9 +52,9 @@ public final class ReadingTimeLifecycle extends EmptyReaderViewListener {
         // boot.
         long readingTime = endTime - startTime;
         String readingValue = readingTime + "ms";
-        Logger logger = LoggerProvider.sInstance.logger;
+        Logger logger = StatisticManager.sInstance.statisticListener;
         if (logger != null) {
-            logger.injectLog(TabContext.EVENT_LOG_READING_TIME, readingValue, String.valueOf(1));
+            logger.inject(ReaderEvents.EVENT_LOG_READING_TIME, readingValue, String.valueOf(1));
         }
     }
 
@@ -63,7 +63,7 @@ public final class ReadingTimeLifecycle extends EmptyReaderViewListener {
         startTime = SystemClock.uptimeMillis();
 
         Book book = ReaderBookRepository.getInstance().book;
-        Logger logger = LoggerProvider.sInstance.logger;
+        Logger logger = StatisticManager.sInstance.statisticListener;
         String bookTypeValue;
         if (book != null) {
             bookTypeValue = String.valueOf(book.getReadType());
@@ -71,7 +71,7 @@ public final class ReadingTimeLifecycle extends EmptyReaderViewListener {
             bookTypeValue = "";
         }
         if (logger != null) {
-            logger.injectLog(TabContext.UBC_EVENT_START_READING, bookTypeValue, "");
+            logger.inject(ReaderEvents.UBC_EVENT_START_READING, bookTypeValue, "");
         }
     }
 

@@ -4,7 +4,7 @@ import app.reader.misc.ReaderLog;
 
 import reader.model.Chapter;
 
-import callback.ResultCallback;
+import reader2.ResultCallback;
 
 import settings.ReaderSettings;
 

@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import app.reader.misc.ReaderLog;
 
-import model.CatalogInfo;
+import reader.model.CatalogInfo;
 
-import callback.ResultCallback;
+import reader2.ResultCallback;
 
 public class PiratedDirectoryCallback implements ResultCallback {
 

@@ -2,9 +2,9 @@ package app.reader.repository;
 
 import tasks.ErrorReporter;
 
-import model.ChapterInfo;
+import reader.model.ChapterExtra;
 
-import callback.ResultCallback;
+import reader2.ResultCallback;
 
 public class PiratedExtraCallback implements ResultCallback {
 
@@ -18,7 +18,7 @@ public class PiratedExtraCallback implements ResultCallback {
 
     @Override
     public void onResult(Object object) {
-        ChapterInfo response = (ChapterInfo) object;
+        ChapterExtra response = (ChapterExtra) object;
         ErrorReporter.log("getPiratedChapterExtra");
         // The extra info is stored on the repository before the caller is notified, so the caller
         // sees it already set.

@@ -6,20 +6,20 @@ import android.text.TextUtils;
 import com.baidu.searchbox.reader.litereader.view.LiteReaderActivity;
 
 import bridge.AdBridge;
-import catalog.CatalogInfo;
-import catalog.CatalogItem;
+import reader.model.CatalogInfo;
+import reader.model.CatalogItem;
 import reader.model.Chapter;
-import catalog.ChapterExtra;
-import catalog.ChapterRange;
+import reader.model.ChapterExtra;
+import app.chapter.ChapterRange;
 
 import reader.repository.BookStatusFetcher;
-import dataservice.FreeInfoListener;
+import reader.repository.CatalogLoadTask2;
 import reader.repository.PiratedChapterTask;
 import reader.repository.ReaderCache;
 import reader.repository.RepositoryHolder;
 
 import book.BookModel;
-import bookmodel.ChapterInfo;
+import app.book.ChapterInfo;
 import app.book.ChapterList2;
 
 import reader2.ResultCallback;
@@ -39,9 +39,9 @@ import app.reader.misc.ReaderLog;
 
 import reader.util.BookDataUtils;
 
-import trace.TaskLogger;
 
-import novel.NovelUtils;
+
+import account.NovelUtils;
 
 import util.CidUtils;
 
@@ -61,7 +61,7 @@ import app.reader.ReadProgress;
 import app.reader.ReaderManager;
 
 import bookreader.core.parse.loader.BookModelLoader;
-import bookreader.core.model.chapter.status.ChapterStatus;
+import reader.text.model.ReadSource;
 
 /**
  * Holds the current book, its text model and the cached chapter extra; the methods read these
@@ -86,7 +86,7 @@ public class ReaderBookRepository {
             callback.onError(2, "mBook or modelList is null");
             return;
         }
-        final BookStatusFetcher dataService = ReaderManager.getInstance(null).readerDataService;
+        final BookStatusFetcher dataService = ReaderManager.getInstance(null).tracker;
         if (dataService == null) {
             callback.onError(2, "no readerDataService");
             return;
@@ -110,7 +110,7 @@ public class ReaderBookRepository {
 
         Chapter chapter = chapterInfo.toChapter(currentChapterIndex);
         LiteReaderActivity instance = ReaderUtility.getLiteReaderActivity();
-        if (instance != null && instance.getReadProgress() != null && instance.getReadProgress().isPirated) {
+        if (instance != null && instance.getReadProgress() != null && instance.getReadProgress().pirateReadExp) {
             ReadProgress readProgressBean = instance.getReadProgress();
             // Resolve the chapter id from the neighbouring chapters or the passed progress
             switch (source) {
@@ -140,9 +140,9 @@ public class ReaderBookRepository {
                         chapter.chapterId = chapterItem.nextChapterId;
                         // The progress bean's id and title are moved to the previous item only
                         // when it carries extraInfo; otherwise only the chapter id changes.
-                        if (readProgressBean != null && !TextUtils.isEmpty(readProgressBean.extraInfo)) {
+                        if (readProgressBean != null && !TextUtils.isEmpty(readProgressBean.rawJson)) {
                             readProgressBean.chapterId = chapterItem.chapterId;
-                            readProgressBean.chapterTitle = chapterItem.title;
+                            readProgressBean.chapterName = chapterItem.chapterName;
                         }
                     }
                     break;
@@ -150,9 +150,9 @@ public class ReaderBookRepository {
                     ChapterInfo chapterItem1 = ReaderUtility.getCatalogItem(currentChapterIndex + 1);
                     if (chapterItem1 != null) {
                         chapter.chapterId = chapterItem1.prevChapterId;
-                        if (readProgressBean != null && !TextUtils.isEmpty(readProgressBean.extraInfo)) {
+                        if (readProgressBean != null && !TextUtils.isEmpty(readProgressBean.rawJson)) {
                             readProgressBean.chapterId = chapterItem1.chapterId;
-                            readProgressBean.chapterTitle = chapterItem1.title;
+                            readProgressBean.chapterName = chapterItem1.chapterName;
                         }
                     }
                     break;
@@ -204,7 +204,7 @@ public class ReaderBookRepository {
         // index and source.
         ReadProgress readProgressBean = book.createBookInfo();
         PiratedChapterCallback callback2 = new PiratedChapterCallback(this, currentChapterIndex, callback, source);
-        if (readProgressBean == null || TextUtils.isEmpty(readProgressBean.bookId)) {
+        if (readProgressBean == null || TextUtils.isEmpty(readProgressBean.id)) {
             Logger.log("ReaderDataService", "loadPiratedChapter: input params is invalid");
             callback2.onError(2, "input params is invalid");
             return;
@@ -212,7 +212,7 @@ public class ReaderBookRepository {
 
         // parseLongOrDefault is expected to give a negative value for an id that cannot be parsed,
         // which is rejected here.
-        long bookId = NovelUtils.parseLongOrDefault(readProgressBean.bookId);
+        long bookId = NovelUtils.parseLongOrDefault(readProgressBean.id);
         if (bookId < 0) {
             Logger.log("ReaderDataService", "loadPiratedChapter: bookid is invalid");
             callback2.onError(2, "bookid is invalid");
@@ -220,10 +220,10 @@ public class ReaderBookRepository {
         }
         Logger.log("ReaderDataService",
                 new StringBuilder()
-                        .append("loadPiratedChapter: bookId ").append(readProgressBean.bookId).append("-chapterId").append(chapter.chapterId).append("-chapterIndex").append(chapter.chapterIndex).append("forceUpdate: ").append(true)
+                        .append("loadPiratedChapter: bookId ").append(readProgressBean.id).append("-chapterId").append(chapter.chapterId).append("-chapterIndex").append(chapter.chapterIndex).append("forceUpdate: ").append(true)
                         .toString());
         Chapter piratedChapter;
-        if (readProgressBean.isPirated) {
+        if (readProgressBean.pirateReadExp) {
             // Pirated path order: a cached chapter wins, then content already present on the
             // chapter, and only then a fetch from the repository.
             Chapter cachedChapter = ReaderCache.getInstance().getCachedChapter(chapter.chapterId);
@@ -259,7 +259,7 @@ public class ReaderBookRepository {
                 // Records the chapter being fetched in the cache before the asynchronous fetch
                 // starts.
                 ReaderCache.getInstance().currentChapter = chapter;
-                RepositoryHolder.repository.fetchChapter(chapter, currentChapterIndex, callback2);
+                RepositoryHolder.repository.requestChapterPreload(chapter, currentChapterIndex, callback2);
                 return;
             }
 
@@ -268,12 +268,12 @@ public class ReaderBookRepository {
         } else {
             // Non-pirated path: a repository hit is returned synchronously; otherwise a task runs
             // at priority 0 and answers through callback2 later.
-            piratedChapter = RepositoryHolder.repository.getChapter(chapter.chapterId);
+            piratedChapter = RepositoryHolder.repository.getChapterFromCache(chapter.chapterId);
             if (piratedChapter != null) {
                 callback2.onResult(piratedChapter);
                 return;
             }
-            TaskExecutor.executeWithPriority(new PiratedChapterTask(dataService, true, chapter, callback2, readProgressBean), "loadPiratedChapter", 0);
+            TaskExecutor.getInstance().execute(new PiratedChapterTask(dataService, true, chapter, callback2, readProgressBean), "loadPiratedChapter", 0, 0L);
             return;
         }
         callback2.onResult(piratedChapter);
@@ -301,8 +301,8 @@ public class ReaderBookRepository {
                     String title = null;
                     int payType = 0;
                     if (catalogInfo != null) {
-                        title = catalogInfo.title;
-                        payType = catalogInfo.getPayType();
+                        title = catalogInfo.chapterName;
+                        payType = catalogInfo.state;
                     }
 
                     // Assumes createBookInfo returns non-null here; unlike the other methods,
@@ -310,11 +310,11 @@ public class ReaderBookRepository {
                     ReadProgress instance2 = book.createBookInfo();
                     instance2.chapterIndex = chapterIndex;
                     instance2.chapterOffset = chapterProgress;
-                    instance2.progress = progress;
-                    instance2.chapterTitle = title;
-                    instance2.payType = payType;
-                    instance2.percent = CidUtils.toBookPercent(progress, chapterIndex);
-                    instance2.cid = CidUtils.toCid(instance2.chapterIndex);
+                    instance2.percentage = progress;
+                    instance2.chapterName = title;
+                    instance2.currentChapterType = payType;
+                    instance2.pageStr = CidUtils.formatProgress(progress, chapterIndex);
+                    instance2.chapterId = CidUtils.toCid(instance2.chapterIndex);
                     book.setChapterIndex(chapterIndex);
                     book.setChapterOffset(chapterProgress);
                     AdBridge readerDataService = ReaderManager.getInstance(context).launcher;
@@ -323,11 +323,11 @@ public class ReaderBookRepository {
                     }
                     LiteReaderActivity instance3 = ReaderUtility.getLiteReaderActivity();
                     if (instance3 != null && instance3.getReadProgress() != null &&
-                            instance3.getReadProgress().isPirated) {
-                        float percent = instance3.getReadProgress().progress;
+                            instance3.getReadProgress().pirateReadExp) {
+                        float percent = instance3.getReadProgress().percentage;
                         // Pirated progress on the activity only moves forward: the larger of the
                         // stored value and the new book percent is kept.
-                        instance3.getReadProgress().progress = Math.max(instance2.percent, percent);
+                        instance3.getReadProgress().percentage = Math.max(instance2.percentage, percent);
                     }
                     // The cache key uses the md5 of an empty string when the directory has no
                     // entry for this index.
@@ -369,8 +369,8 @@ public class ReaderBookRepository {
         }
         book.setGotoLast(tryToLoadReadProgress.gotoLast);
         // An old position of -1 means none was saved.
-        if (tryToLoadReadProgress.oldChapterIndex != -1 && !TextUtils.isEmpty(tryToLoadReadProgress.oldChapterOffset)) {
-            book.setOldReadPosition(tryToLoadReadProgress.oldChapterIndex, tryToLoadReadProgress.oldChapterOffset);
+        if (tryToLoadReadProgress.oldReadPositionType != -1 && !TextUtils.isEmpty(tryToLoadReadProgress.oldReadPosition)) {
+            book.setOldReadPosition(tryToLoadReadProgress.oldReadPositionType, tryToLoadReadProgress.oldReadPosition);
         }
         if (!TextUtils.isEmpty(tryToLoadReadProgress.chapterId)) {
             book.setChapterId(tryToLoadReadProgress.chapterId);
@@ -392,7 +392,7 @@ public class ReaderBookRepository {
                 String lastReadChapterId = jsonObject.optString("lastReadChapterId", "");
                 if (!TextUtils.isEmpty(lastReadChapterId)) {
                     book.setChapterId(lastReadChapterId);
-                    if (tryToLoadReadProgress.isPirated &&
+                    if (tryToLoadReadProgress.pirateReadExp &&
                             info != null) {
                         // For pirated progress, the catalog item at that index and its range are
                         // pointed at the last read id so that later lookups resolve to it.
@@ -401,8 +401,7 @@ public class ReaderBookRepository {
                             item.chapterId = lastReadChapterId;
                             ChapterRange scope = item.range;
                             if (scope != null) {
-                                scope.startId = lastReadChapterId;
-                                scope.endId = lastReadChapterId;
+                                scope.cid = lastReadChapterId;
                             }
                         }
                     }
@@ -417,7 +416,7 @@ public class ReaderBookRepository {
      * An empty or null catalog leaves the current directory in place and returns false.
      */
     public boolean loadChapterList(CatalogInfo catalogInfo) {
-        if (catalogInfo != null && catalogInfo.getCount() > 0) {
+        if (catalogInfo != null && catalogInfo.getItemCount() > 0) {
             return fillChapterList(this.book, this.modelList, catalogInfo);
         }
         return false;
@@ -431,38 +430,38 @@ public class ReaderBookRepository {
         if (catalogInfo == null) {
             return false;
         }
-        ChapterList2 directory = new ChapterList2(catalogInfo.bookId, book.getDisplayName(), -1L, book.getReadType(), String.valueOf(catalogInfo.version), catalogInfo.extra);
+        ChapterList2 directory = new ChapterList2(catalogInfo.bookId, book.getDisplayName(), -1L, book.getReadType(), String.valueOf(catalogInfo.version), catalogInfo.optimized);
         ChapterList2 directory2 = null;
-        for (int i = 0; i < catalogInfo.getCount(); i++) {
+        for (int i = 0; i < catalogInfo.getItemCount(); i++) {
             CatalogItem chapterItem = catalogInfo.getItem(i);
             if (chapterItem != null) {
                 ChapterRange scope = chapterItem.range;
-                // The range start id is preferred over the item id; without the pirated flag,
+                // The range cid is preferred over the item id; without the pirated flag,
                 // items with neither are skipped, and that makes the count check below fail.
-                String rangeName = scope != null ? scope.startId : chapterItem.id;
+                String rangeName = scope != null ? scope.cid : chapterItem.chapterId;
                 if (book.getPiratedWebsiteReadExp()) {
                     if (directory2 == null) {
-                        directory2 = new ChapterList2(catalogInfo.bookId, book.getDisplayName(), -1L, book.getReadType(), String.valueOf(catalogInfo.version), catalogInfo.extra);
+                        directory2 = new ChapterList2(catalogInfo.bookId, book.getDisplayName(), -1L, book.getReadType(), String.valueOf(catalogInfo.version), catalogInfo.optimized);
                     }
                     // In pirated mode every item goes into both lists, with the boolean telling
                     // the two apart, so the pirated list has the same indexes as the main
                     // directory.
-                    directory.addPiratedChapter(chapterItem, book.getReadType(), false);
-                    directory2.addPiratedChapter(chapterItem, book.getReadType(), true);
+                    directory.appendItemOrPlaceholder(chapterItem, book.getReadType(), false);
+                    directory2.appendItemOrPlaceholder(chapterItem, book.getReadType(), true);
                 } else if (!TextUtils.isEmpty(rangeName)) {
-                    directory.addChapter(chapterItem, book.getReadType());
+                    directory.appendItem(chapterItem, book.getReadType());
                 }
             }
         }
 
 
-        if (catalogInfo.getCount() == directory.chapters.size()) {
+        if (catalogInfo.getItemCount() == directory.chapters.size()) {
             if (ReaderManager.getInstance(null).loading) {
                 bookTextModel.resetIfNeeded();
             }
-            directory.loadCompleted = true;
+            directory.isLoaded = true;
             if (directory2 != null) {
-                directory2.loadCompleted = true;
+                directory2.isLoaded = true;
             }
             bookTextModel.paused = false;
             bookTextModel.setBookDirectory(directory);
@@ -471,7 +470,7 @@ public class ReaderBookRepository {
             }
             // A saved index past the end, e.g. 12 in a 10-chapter catalog, makes the reader go to
             // the last chapter.
-            if (catalogInfo.getCount() <= book.getChapterIndex()) {
+            if (catalogInfo.getItemCount() <= book.getChapterIndex()) {
                 book.setGotoLast(true);
             }
             if (book.getChapterIndex() < 0) {
@@ -565,14 +564,14 @@ public class ReaderBookRepository {
                 writer.flush();
                 writeContentFileStatus = 0;
             } catch (IOException e) {
-                ReaderLog.logException("BookDataUtils", e);
+                ReaderLog.logErrorWithThrowable("BookDataUtils", e);
                 writeContentFileStatus = -2;
             } finally {
                 if (writer != null) {
                     try {
                         writer.close();
                     } catch (IOException e) {
-                        ReaderLog.logException("BookDataUtils", e);
+                        ReaderLog.logErrorWithThrowable("BookDataUtils", e);
                     }
                 }
             }
@@ -595,7 +594,7 @@ public class ReaderBookRepository {
             piratedChapterTextModel = bookModelLoader.getTextModel();
         } catch (Exception e) {
             piratedChapterTextModel = null;
-            bookTextModel.setChapterStatus(chapterIndex, 1, ChapterStatus.FAILED_NETWORK_DATA_ERROR);
+            bookTextModel.addRange(chapterIndex, 1, ReadSource.FAILED_NETWORK_DATA_ERROR);
             ReaderLog.logDebugWithTag("ReaderBookRepository", "parse chapter content error:" + e.getMessage());
         } finally {
             // The temp file is deleted whether parsing succeeds or fails.
@@ -624,16 +623,16 @@ public class ReaderBookRepository {
 
         if (pirateChapterInfo != null) {
             if (mBook.getPiratedWebsiteReadExp()) {
-                chapterList.updatePiratedChapter(chapterIndex, chapter, title, sourceInfo, -1L, mBook.getReadType(), pirateChapterInfo.getPayType(), chapter.flag);
+                chapterList.updatePiratedChapter(chapterIndex, chapter, title, sourceInfo, -1L, mBook.getReadType(), pirateChapterInfo.state, chapter.flag);
             } else {
-                chapterList.updateChapter(chapterIndex, chapter, title, sourceInfo, -1L, mBook.getReadType(), pirateChapterInfo.getPayType(), chapter.flag);
+                chapterList.updateChapter(chapterIndex, chapter, title, sourceInfo, -1L, mBook.getReadType(), pirateChapterInfo.state, chapter.flag);
             }
         }
 
         // The model is installed before READY is set, so the status never points at a missing
         // model.
         bookTextModel.addModel(chapterIndex, 1, piratedChapterTextModel, mBook.getReadType(), subDir, null);
-        bookTextModel.setChapterStatus(chapterIndex, 1, ChapterStatus.READY);
+        bookTextModel.addRange(chapterIndex, 1, ReadSource.READY);
         if (checkChapterUnshelve == -3) {
             ReaderLog.logDebugWithTag("ReaderBookRepository", "chapter unshelve");
             resultCallback.onError(-106, "chapter unshelve");
@@ -648,7 +647,7 @@ public class ReaderBookRepository {
      * null callback is allowed, but then the cached value is never used.
      */
     public void getPiratedChapterExtra(final ResultCallback<ChapterExtra> resultCallback) {
-        TaskLogger.trace("getPiratedChapterExtra");
+        Logger.trace("getPiratedChapterExtra");
         if (this.chapterExtra != null && resultCallback != null) {
             resultCallback.onResult(this.chapterExtra);
         } else if (this.book == null || this.modelList == null) {
@@ -656,7 +655,7 @@ public class ReaderBookRepository {
                 resultCallback.onError(2, "mBook or modelList is null");
             }
         } else {
-            BookStatusFetcher readerDataService = ReaderManager.getInstance(null).readerDataService;
+            BookStatusFetcher readerDataService = ReaderManager.getInstance(null).tracker;
             if (readerDataService == null) {
                 if (resultCallback != null) {
                     resultCallback.onError(2, "no readerDataService");
@@ -669,21 +668,21 @@ public class ReaderBookRepository {
 
                 ReadProgress createBookInfo = this.book.createBookInfo();
                 PiratedExtraCallback callback = new PiratedExtraCallback(this, resultCallback);
-                if (createBookInfo == null || TextUtils.isEmpty(createBookInfo.bookId)) {
+                if (createBookInfo == null || TextUtils.isEmpty(createBookInfo.id)) {
                     Logger.log("ReaderDataService", "loadPiratedChapterExtra: bookid is empty");
                     callback.onError(2, "bookid is empty");
                     return;
                 }
 
-                long parseLongOrDefault = NovelUtils.parseLongOrDefault(createBookInfo.bookId);
+                long parseLongOrDefault = NovelUtils.parseLongOrDefault(createBookInfo.id);
                 if (parseLongOrDefault < 0) {
                     Logger.log("ReaderDataService", "loadPiratedChapterExtra: bookid is invalid");
                     callback.onError(2, " bookid is invalid");
                     return;
                 }
                 Logger.log("ReaderDataService", new StringBuilder().append("loadPiratedChapterExtra:")
-                        .append(createBookInfo.bookId).toString());
-                TaskExecutor.executeWithPriority(new FreeInfoListener(readerDataService, true, createBookInfo, callback, parseLongOrDefault), "loadPiratedChapterExtra", 2);
+                        .append(createBookInfo.id).toString());
+                TaskExecutor.getInstance().execute(new CatalogLoadTask2(readerDataService, true, createBookInfo, callback, parseLongOrDefault), "loadPiratedChapterExtra", 2, 0L);
             }
         }
     }

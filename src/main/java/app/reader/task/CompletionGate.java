@@ -1,13 +1,13 @@
 package app.reader.task;
 
-import content.AdSuccessCallback;
+import app.reader.menu.ReaderCallback;
 
 /**
  * Makes a caller wait on a single pending operation; a token identifies which operation a
  * completion belongs to.
  */
 public abstract class CompletionGate {
-    public AdSuccessCallback listener;
+    public ReaderCallback listener;
     public Object lock = new Object();
     public boolean waiting = false;
     public boolean pending = false;
@@ -48,6 +48,11 @@ public abstract class CompletionGate {
             release(capturedToken);
             notifyWaiters();
         }
+    }
+
+    /** The data service's answer for the operation of the given token (see ReaderCallback). */
+    public void onResult(long capturedToken, int code, Object[] data) {
+        complete(capturedToken, code, data);
     }
 
     /**

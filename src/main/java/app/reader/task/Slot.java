@@ -1,13 +1,13 @@
 package app.reader.task;
 
-import content.AdSuccessCallback;
+import app.reader.menu.ReaderCallback;
 
 /**
  * A gate that only holds a callback and never dispatches by itself.
  */
 public class Slot extends CompletionGate {
 
-    public Slot(AdSuccessCallback l) {
+    public Slot(ReaderCallback l) {
         listener = l;
     }
 }

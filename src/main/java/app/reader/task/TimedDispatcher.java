@@ -1,8 +1,8 @@
 package app.reader.task;
 
 import app.reader.ReadProgress;
-import content.AdSuccessCallback;
-import content.CatalogInfo;
+import app.reader.menu.ReaderCallback;
+import reader.model.CatalogInfo;
 import reader.model.Chapter;
 
 /**
@@ -10,7 +10,7 @@ import reader.model.Chapter;
  */
 public class TimedDispatcher extends CompletionGate {
 
-    public TimedDispatcher(AdSuccessCallback l) {
+    public TimedDispatcher(ReaderCallback l) {
         listener = l;
     }
 
@@ -25,7 +25,7 @@ public class TimedDispatcher extends CompletionGate {
         // complete or release.
         long token = begin();
         if (listener != null) {
-            listener.onSuccess(token, evt, catalog, chapter, flag);
+            listener.loadOrganizedChapter(token, evt, catalog, chapter, flag);
         }
         awaitPending();
     }

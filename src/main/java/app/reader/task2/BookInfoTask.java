@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.reader.ReadProgress;
 
-import bridge.ReadCallback;
+import app.reader.menu.ReaderCallback;
 
 import org.geometerplus.fbreader.book.Book;
 
@@ -50,10 +50,10 @@ public class BookInfoTask extends CacheTask {
         ReadProgress bookInfo = this.book.createBookInfo();
         // Without a listener there is no wait, and the result code left from an earlier request
         // decides the outcome.
-        ReadCallback callback = readTaskManager.listener;
+        ReaderCallback callback = readTaskManager.listener;
         if (callback != null) {
-            callback.onReadCallBak(readTaskManager.begin(), bookInfo);
-            readTaskManager.waitForResult();
+            callback.onBookChanged(readTaskManager.begin(), bookInfo);
+            readTaskManager.awaitPending();
         }
 
         // A success with no ReadProgress in the results sends no notification at all.

@@ -114,9 +114,9 @@ public class BookModelLoadTask extends CacheTask {
             bookDirectory = new ChapterList2();
             // allInited is true only when a chapter index or its data loaded; if neither did, the
             // directory is dropped so a fresh one is built below.
-            allInited = bookDirectory.tryLoadIndex(book.getNovelId(), type);
+            allInited = bookDirectory.loadFromPbFile(book.getNovelId(), type);
             if (!allInited) {
-                allInited = bookDirectory.tryLoadData(book.getNovelId(), type);
+                allInited = bookDirectory.loadFromFile(book.getNovelId(), type);
                 if (!allInited) {
                     bookDirectory = null;
                 }
@@ -320,7 +320,7 @@ public class BookModelLoadTask extends CacheTask {
                 notifyListener(4);
                 return false;
             }
-            if (!bookDirectory.saveIndex(book.getNovelId(), type)) {
+            if (!bookDirectory.saveToPbFile(book.getNovelId(), type)) {
                 // 保存失败即为失败
                 readerState.paused = true;
                 notifyListener(4);
@@ -340,7 +340,7 @@ public class BookModelLoadTask extends CacheTask {
             notifyListener(1);
             return false;
         }
-        bookDirectory.complete = true;
+        bookDirectory.isLoaded = true;
         readerState.paused = false;
         int totalChapters = bookDirectory.chapters.size();
         if (totalChapters == 0) {

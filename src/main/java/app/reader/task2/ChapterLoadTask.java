@@ -7,8 +7,8 @@ import book.BookModel;
 import app.book.ChapterInfo;
 import app.book.ChapterList2;
 
-import bridge.CatalogInfo;
-import bridge.CatalogItem;
+import reader.model.CatalogInfo;
+import reader.model.CatalogItem;
 import reader.model.Chapter;
 
 import engine.base.format.opener.BookOpener;
@@ -93,7 +93,7 @@ public class ChapterLoadTask extends CacheTask {
         // A directory that did not come from the network is answered together with a full catalog,
         // and the chapter list is rebuilt from it.
         boolean from_db = !bd.fromNetwork;
-        readTaskManager.dispatch(this.book.createBookInfo(), new CatalogInfo(bd.catalogId, bd.fromNetwork, bd.catalogName), new Chapter(chapterId, chapterName, null, chapterPath), from_db);
+        readTaskManager.dispatch(this.book.createBookInfo(), new CatalogInfo(bd.bookId, bd.isLoaded, bd.extraInfo), new Chapter(chapterId, chapterName, null, chapterPath), from_db);
 
         if (this.finished) {
             this.notifyListener(3);
@@ -124,7 +124,7 @@ public class ChapterLoadTask extends CacheTask {
                     for (int i = 0; i < sci.size(); i++) {
                         CatalogItem chap = sci.getItem(i);
                         if (chap != null && !TextUtils.isEmpty(chap.name)) {
-                            sc.addChapter(chap, this.book.getReadType());
+                            sc.appendItem(chap, this.book.getReadType());
                         }
                     }
 
@@ -196,7 +196,7 @@ public class ChapterLoadTask extends CacheTask {
                                 sc.insertChapter(realCI, chapters, chapterName, chapters.extraInfo, -1L, this.book.getReadType(), fc.refreshState(), "1");
                                 this.model.resetIfNeeded();
                                 this.model.setBookDirectory(sc);
-                                sc.dirty = true;
+                                sc.isLoaded = true;
                                 sc.persist(this.book.getNovelId(), this.book.getReadType());
                             } else {
                                 bd.insertChapter(realCI, chapters, chapterName, chapters.extraInfo, -1L, this.book.getReadType(), fc.refreshState(), "1");

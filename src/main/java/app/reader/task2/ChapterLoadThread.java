@@ -8,15 +8,15 @@ import book.BookModel;
 import app.book.ChapterInfo;
 import app.book.ChapterList2;
 
-import bridge.CatalogInfo;
+import reader.model.CatalogInfo;
 import reader.model.Chapter;
 import app.book.ChapterEntry;
-import bridge.ReadCallback;
+import app.reader.menu.ReaderCallback;
 
 import app.reader.controller.ReaderApp;
 
-import menu.ClearAndPostRunnable;
 import app.reader.menu.ComplexLinkTask;
+import app.reader.menu.ReaderRefreshTask2;
 import app.reader.menu.DeferredUiUpdater;
 import app.reader.menu.MenuViewController;
 import app.reader.menu.ReaderUtility;
@@ -126,18 +126,18 @@ public class ChapterLoadThread extends Thread {
 
         ChapterInfo chapter = bd.getChapter(chapterIndex);
         Chapter ch1 = new Chapter(chapter.chapterId, chapter.chapterName, null, chapter.extraInfo);
-        ReaderUtility.bindChapterInfo(ch1, chapter);
+        ReaderUtility.applyChapterRange(ch1, chapter);
 
         ReadProgress info = this.book.createBookInfo();
-        CatalogInfo ci = new CatalogInfo(bd.catalogId, bd.fromNetwork, bd.catalogName);
+        CatalogInfo ci = new CatalogInfo(bd.bookId, bd.isLoaded, bd.extraInfo);
 
         if (readTaskManager.listener != null) {
             long processId = readTaskManager.begin();
-            ReadCallback openCallback = readTaskManager.listener;
+            ReaderCallback openCallback = readTaskManager.listener;
             if (openCallback != null) {
-                openCallback.onOpenCallBak(processId, info, ci, ch1);
+                openCallback.loadChapterFromSourceList(processId, info, ci, ch1);
             }
-            readTaskManager.waitForResult();
+            readTaskManager.awaitPending();
         }
         // After a cancel the chapters are cleared and the UI is posted even if a result came back,
         // so a late result is never shown.
@@ -146,7 +146,7 @@ public class ChapterLoadThread extends Thread {
                 callback.reader.chapters = null;
                 MenuViewController menuCtrl = callback.reader;
                 if (menuCtrl.fbReader != null) {
-                    menuCtrl.fbReader.n().runOnUiThread(new ClearAndPostRunnable(callback));
+                    menuCtrl.fbReader.n().runOnUiThread(new ReaderRefreshTask2(callback));
                 }
             }
             return;

@@ -10,9 +10,9 @@ import book.BookModel;
 import app.book.ChapterList2;
 
 import bridge.AdBridge;
-import bridge.CatalogInfo;
-import bridge.CatalogItem;
-import bridge.ReadCallback;
+import reader.model.CatalogInfo;
+import reader.model.CatalogItem;
+import app.reader.menu.ReaderCallback;
 
 import reader.text.model.BookIdentity;
 
@@ -92,10 +92,9 @@ public class LoadDirectoryTask extends CacheTask {
 
             if (parsed) {
                 ChapterList2 dc = new ChapterList2();
-                boolean b = dc.loadStored(this.book.getNovelId(), type);
-                // A stored list that exists but failed to load still counts as usable, so dc is
-                // kept even though loadStored returned false.
-                if (!b && dc.hasStored(this.book.getNovelId(), type)) {
+                boolean b = dc.loadFromPbFile(this.book.getNovelId(), type);
+                // Without the protobuf cache the legacy stream file is tried.
+                if (!b && dc.loadFromFile(this.book.getNovelId(), type)) {
                     b = true;
                 }
 
@@ -110,18 +109,18 @@ public class LoadDirectoryTask extends CacheTask {
         final ReadProgress bookInfo = this.book.createBookInfo();
         CatalogInfo oldCatalogInfo = null;
         if (oldDirectory != null) {
-            oldCatalogInfo = new CatalogInfo(oldDirectory.catalogId, oldDirectory.fromNetwork, oldDirectory.catalogName);
+            oldCatalogInfo = new CatalogInfo(oldDirectory.bookId, oldDirectory.isLoaded, oldDirectory.extraInfo);
         }
         if (readTaskManager.listener != null) {
             // begin returns the id that the callback passes back with its result; waitForResult
             // blocks this worker thread until that result arrives. With no listener, resultCode
             // and results keep their values from before.
             long processId = readTaskManager.begin();
-            ReadCallback callback = readTaskManager.listener;
+            ReaderCallback callback = readTaskManager.listener;
             if (callback != null) {
-                callback.onLoadCallBak(processId, bookInfo, oldCatalogInfo);
+                callback.onLoadOrganizedCatalog(processId, bookInfo, oldCatalogInfo);
             }
-            readTaskManager.waitForResult();
+            readTaskManager.awaitPending();
         }
 
         // The task may be finished while it waits; code 3 is reported before any saved progress is
@@ -165,19 +164,19 @@ public class LoadDirectoryTask extends CacheTask {
             if (results != null && results.length > 0 && results[0] instanceof CatalogInfo) {
                 res = true;
                 CatalogInfo catalog = (CatalogInfo) results[0];
-                ChapterList2 sc = new ChapterList2(catalog.catalogId, this.book.getDisplayName(), -1L, this.book.getReadType(), String.valueOf(catalog.version), catalog.fromNetwork);
-                for (int i = 0; i < catalog.size(); i++) {
+                ChapterList2 sc = new ChapterList2(catalog.bookId, this.book.getDisplayName(), -1L, this.book.getReadType(), String.valueOf(catalog.version), catalog.optimized);
+                for (int i = 0; i < catalog.getItemCount(); i++) {
                     CatalogItem chap = catalog.getItem(i);
                     // A chapter whose range has a name is judged by that name; otherwise by its
                     // own name. An item failing this check is dropped.
-                    if (chap != null && !TextUtils.isEmpty(chap.range != null ? chap.range.name : chap.name)) {
-                        sc.addChapter(chap, this.book.getReadType());
+                    if (chap != null && !TextUtils.isEmpty(chap.range != null ? chap.range.cid : chap.chapterId)) {
+                        sc.appendItem(chap, this.book.getReadType());
                     }
                 }
                 ReaderLog.logDebugWithTag("ReaderStart", new StringBuilder().append("s2 - catalog2ZLModelListDirectory--->").append((System.currentTimeMillis() - beginTime)).toString());
                 // If any item was dropped, the counts differ and the fetched catalog is rejected;
                 // control then falls through to the local directory.
-                if (catalog.size() == sc.chapters.size()) {
+                if (catalog.getItemCount() == sc.chapters.size()) {
                     final ReaderManager readerManager = ReaderManager.getInstance(this.appContext);
                     if (readerManager.loading) {
                         this.model.resetIfNeeded();
@@ -188,13 +187,13 @@ public class LoadDirectoryTask extends CacheTask {
                     if (!ReaderManager.getInstance(this.appContext).active) {
                         long beginTime1 = System.currentTimeMillis();
                         ReaderLog.logDebugWithTag("ReaderStart", new StringBuilder().append("s2 saveToPbFile --->").append(System.currentTimeMillis() - beginTime1).toString());
-                        sc.dirty = true;
+                        sc.isLoaded = true;
                         this.model.paused = false;
                         this.model.setBookDirectory(sc);
 
                         // Example: a catalog of 50 chapters with a saved index of 50 or more sets
                         // gotoLast, so the last chapter opens.
-                        if (catalog.size() <= this.book.getChapterIndex()) {
+                        if (catalog.getItemCount() <= this.book.getChapterIndex()) {
                             this.book.setGotoLast(true);
                         }
                         this.notifyListener(0, CacheTask.indexOf(sc, this.book.getChapterId(), this.book.getGotoLast()));
@@ -213,7 +212,7 @@ public class LoadDirectoryTask extends CacheTask {
 
         // 使用本地已有的目录
         if (oldDirectory != null) {
-            oldDirectory.dirty = true;
+            oldDirectory.isLoaded = true;
             this.model.paused = false;
             this.model.setBookDirectory(oldDirectory);
             this.notifyListener(0, CacheTask.indexOf(oldDirectory, this.book.getChapterId(), this.book.getGotoLast()));

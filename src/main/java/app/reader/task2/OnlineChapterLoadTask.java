@@ -7,7 +7,7 @@ import book.BookModel;
 import app.book.ChapterInfo;
 import app.book.ChapterList2;
 
-import app.chapter.CatalogInfo;
+import reader.model.CatalogInfo;
 import app.chapter.Chapter;
 
 import app.config.DebugFlags;
@@ -283,7 +283,7 @@ public class OnlineChapterLoadTask extends CacheTask {
             if (results != null && results.length > 0 && results[0] instanceof Chapter) {
                 Chapter content = (Chapter) results[0];
                 content.index = chapterIndex;
-                readerState.recordChapter(content);
+                readerState.setCurrent(content);
             }
             readerState.addRange(chapterIndex, 1, ReadSource.FAILED_LOGIN_ERROR);
             ReaderLog.logDebugWithTag("ShiftPageViewController", "failed login:" + chapterIndex);
@@ -295,7 +295,7 @@ public class OnlineChapterLoadTask extends CacheTask {
             if (results != null && results.length > 0 && results[0] instanceof Chapter) {
                 Chapter content = (Chapter) results[0];
                 content.index = chapterIndex;
-                readerState.recordChapter(content);
+                readerState.setCurrent(content);
             }
             readerState.addRange(chapterIndex, 1, ReadSource.FAILED_PAY_ERROR);
             ReaderLog.logDebugWithTag("ShiftPageViewController", "failed pay chapter:" + chapterIndex);
@@ -307,7 +307,7 @@ public class OnlineChapterLoadTask extends CacheTask {
             if (results != null && results.length > 0 && results[0] instanceof Chapter) {
                 Chapter content = (Chapter) results[0];
                 content.index = chapterIndex;
-                readerState.recordChapter(content);
+                readerState.setCurrent(content);
                 ReaderLog.logDebugWithTag("ShiftPageViewController", "failed introduce chapter:" + chapterIndex);
             }
             readerState.addRange(chapterIndex, 1, ReadSource.FAILED_INTRODUCE_ERROR);
@@ -343,11 +343,11 @@ public class OnlineChapterLoadTask extends CacheTask {
                     if (results.length > 4 && results[4] instanceof String) {
                         String voice = (String) results[4];
 			            if (!TextUtils.isEmpty(voice)) {
-				            VoiceSupport.instance.enqueue(voice);
+				            VoiceSupport.INSTANCE.addSkipText(voice);
 			            }
                     }
 		            if (chapterIndex >= 0) {
-			            VoiceSupport.instance.stopChapter(chapterIndex);
+			            VoiceSupport.INSTANCE.addSkipPosition(chapterIndex);
 		            }
                 }
                 if (TextUtils.isEmpty(readerSessionId) || TextUtils.isEmpty(readerTitle)) {
@@ -397,7 +397,7 @@ public class OnlineChapterLoadTask extends CacheTask {
     public void releaseReader() {
 		ShiftPageViewController controller = ShiftPageViewController.getShiftViewController();
 		if (controller != null) {
-			controller.refreshOnUiThread();
+			controller.refreshList();
 		}
     }
 }

@@ -8,9 +8,9 @@ import app.reader.ReaderManager;
 import book.BookModel;
 import app.book.ChapterList2;
 
-import bridge.CatalogInfo;
-import bridge.CatalogItem;
-import bridge.ReadCallback;
+import reader.model.CatalogInfo;
+import reader.model.CatalogItem;
+import app.reader.menu.ReaderCallback;
 
 import app.reader.misc.ReaderLog;
 
@@ -51,10 +51,10 @@ public class SaveDirectoryTask extends CacheTask {
             return;
         }
 
-        ReadCallback callback = readTaskManager.listener;
+        ReaderCallback callback = readTaskManager.listener;
         if (callback != null) {
-            callback.onSaveCallBak(readTaskManager.begin());
-            readTaskManager.waitForResult();
+            callback.setReaderGid(readTaskManager.begin());
+            readTaskManager.awaitPending();
         }
 
         // Checked after the wait, so a task finished during the request reports code 3 and leaves
@@ -73,17 +73,17 @@ public class SaveDirectoryTask extends CacheTask {
             if (results != null && results.length > 0 && results[0] instanceof CatalogInfo) {
                 res = true;
                 CatalogInfo catalog = (CatalogInfo) results[0];
-                ChapterList2 sc = new ChapterList2(catalog.catalogId, this.book.getDisplayName(), -1L, this.book.getReadType(), String.valueOf(catalog.version), catalog.fromNetwork);
-                for (int i = 0; i < catalog.size(); i++) {
+                ChapterList2 sc = new ChapterList2(catalog.bookId, this.book.getDisplayName(), -1L, this.book.getReadType(), String.valueOf(catalog.version), catalog.optimized);
+                for (int i = 0; i < catalog.getItemCount(); i++) {
                     CatalogItem chap = catalog.getItem(i);
-                    if (chap != null && !TextUtils.isEmpty(chap.range != null ? chap.range.name : chap.name)) {
-                        sc.addChapter(chap, this.book.getReadType());
+                    if (chap != null && !TextUtils.isEmpty(chap.range != null ? chap.range.cid : chap.chapterId)) {
+                        sc.appendItem(chap, this.book.getReadType());
                     }
                 }
                 ReaderLog.logDebugWithTag("ReaderStart", new StringBuilder().append("s2 - catalog2ZLModelListDirectory--->").append((System.currentTimeMillis() - beginTime)).toString());
                 // The catalog is applied only if every item has a usable name; any dropped item
                 // makes this a failure with code 1.
-                if (catalog.size() == sc.chapters.size()) {
+                if (catalog.getItemCount() == sc.chapters.size()) {
 
                     if (ReaderManager.getInstance(this.appContext).loading) {
                         this.model.resetIfNeeded();
@@ -92,11 +92,11 @@ public class SaveDirectoryTask extends CacheTask {
                     if (!ReaderManager.getInstance(this.appContext).active) {
                         long beginTime1 = System.currentTimeMillis();
                         ReaderLog.logDebugWithTag("ReaderStart", new StringBuilder().append("s2 saveToPbFile --->").append(System.currentTimeMillis() - beginTime1).toString());
-                        sc.dirty = true;
+                        sc.isLoaded = true;
                         this.model.paused = false;
                         this.model.setBookDirectory(sc);
 
-                        if (catalog.size() <= this.book.getChapterIndex()) {
+                        if (catalog.getItemCount() <= this.book.getChapterIndex()) {
                             this.book.setGotoLast(true);
                         }
                         this.notifyListener(0, CacheTask.indexOf(sc, this.book.getChapterId(), this.book.getGotoLast()));

@@ -9,9 +9,9 @@ import book.BookModel;
 import app.book.ChapterInfo;
 import app.book.ChapterList2;
 
-import bridge.CatalogInfo;
-import bridge.CatalogItem;
-import bridge.ReadCallback;
+import reader.model.CatalogInfo;
+import reader.model.CatalogItem;
+import app.reader.menu.ReaderCallback;
 
 import org.geometerplus.fbreader.book.Book;
 
@@ -71,7 +71,7 @@ public class UpdateDirectoryTask extends CacheTask {
 
         CatalogInfo old = null;
         if (oldDirectory != null) {
-            old = new CatalogInfo(oldDirectory.catalogId, oldDirectory.fromNetwork, oldDirectory.catalogName);
+            old = new CatalogInfo(oldDirectory.bookId, oldDirectory.isLoaded, oldDirectory.extraInfo);
             // With an empty list the index is -1; the last extra info then depends on getChapter
             // returning null for it, which gives "".
             ChapterInfo last = oldDirectory.getChapter(oldDirectory.chapters.size() - 1);
@@ -81,11 +81,11 @@ public class UpdateDirectoryTask extends CacheTask {
 
         if (readTaskManager.listener != null) {
             long processId = readTaskManager.begin();
-            ReadCallback callback = readTaskManager.listener;
+            ReaderCallback callback = readTaskManager.listener;
             if (callback != null) {
-                callback.onUpdateCallBak(processId, bookInfo, old);
+                callback.loadOrganizedCatalogTask(processId, bookInfo, old);
             }
-            readTaskManager.waitForResult();
+            readTaskManager.awaitPending();
         }
 
         boolean res = false;
@@ -119,7 +119,7 @@ public class UpdateDirectoryTask extends CacheTask {
                 }
 
                 if (add) {
-                    oldDirectory.dirty = true;
+                    oldDirectory.isLoaded = true;
                     model.paused = false;
                     this.model.setBookDirectory(oldDirectory);
                     this.notifyListener(0, true, chapterNum);
@@ -165,7 +165,7 @@ public class UpdateDirectoryTask extends CacheTask {
                         chapterList.replaceChapter(position, chap, book.getReadType());
                     } else {
                         //追加新章节
-                        chapterList.addChapter(chap, book.getReadType());
+                        chapterList.appendItem(chap, book.getReadType());
                     }
                 }
             }

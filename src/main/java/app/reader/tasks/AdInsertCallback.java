@@ -1,6 +1,6 @@
 package app.reader.tasks;
 
-import chapter.ChapterInfo;
+import reader.model.ChapterExtra;
 import app.reader.litereader.adapter.LiteReaderRcvAdapter;
 import reader2.ResultCallback;
 import app.reader.misc.ReaderLog;
@@ -23,7 +23,7 @@ public class AdInsertCallback implements ResultCallback {
 
     @Override
     public void onResult(Object result) {
-        ChapterInfo chapterInfo = (ChapterInfo) result;
+        ChapterExtra chapterInfo = (ChapterExtra) result;
         ReaderLog.logDebugWithTag("LiteReaderRcvAdapter", "adapterInsertAdPage onError:" + 2 + "-" + "data is null");
     }
 }

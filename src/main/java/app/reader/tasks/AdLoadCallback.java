@@ -4,7 +4,7 @@ import com.baidu.searchbox.reader.litereader.view.LiteReaderActivity;
 
 import app.reader.misc.ReaderLog;
 import reader2.ResultCallback;
-import novel.ChapterExtra;
+import reader.model.ChapterExtra;
 
 /**
  * Shows the ad only when the loaded extra data is not null.

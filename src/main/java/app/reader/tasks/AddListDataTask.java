@@ -39,7 +39,7 @@ public class AddListDataTask implements Runnable {
         // 查找这个章的合适insertIndex
         int look = adapter.findInsertPosition((PageItem) items.get(0));
         ReaderLog.logDebugWithTag("LiteReaderRcvAdapter",
-                StringUtils.builderOf("addListData", look, "-").append(((PageItem) items.get(0)).chapterIndex)
+                StringUtils.newBuilder("addListData", look, "-").append(((PageItem) items.get(0)).chapterIndex)
                         .append("-").append(((PageItem) items.get(0)).pageIndex)
                         .append("-").append(items.size()).toString());
 

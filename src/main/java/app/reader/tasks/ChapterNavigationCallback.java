@@ -21,7 +21,7 @@ public class ChapterNavigationCallback implements PageCallback {
 
     @Override
     public void onPageLoaded(List<PageItem> pages) {
-        LiteReaderActivity.getReaderView(this.activity).showPage(index - 1, 2, null, null);
+        this.activity.getReaderView().showPage(index - 1, 2, null, null);
     }
 
     /**

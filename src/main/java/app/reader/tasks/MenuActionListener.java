@@ -14,13 +14,13 @@ public class MenuActionListener implements NADefaultMenuView.OnJumpToChapterList
     public final LiteReaderActivity activity;
 
     @Override
-    public void onJumpToChapter(int chapterIndex){
+    public void jumpToChapter(int chapterIndex){
         // The book holder is fetched twice, so a null holder takes the else branch.
         if (LiteReaderActivity.getBookHolder(this.activity) != null && LiteReaderActivity.getBookHolder(this.activity).isPiratedBook) {
             // Pirated books pass 4 in both mode arguments; every other book passes 0 in both.
-            LiteReaderActivity.getReaderView(this.activity).loadChapter(chapterIndex, BookModel.formatPosition(0, 0, 0), this.activity.createLoadListener(3), 4, null, 4);
+            this.activity.getReaderView().loadChapter(chapterIndex, BookModel.formatPosition(0, 0, 0), this.activity.createLoadListener(3), 4, null, 4);
         } else {
-            LiteReaderActivity.getReaderView(this.activity).loadChapter(chapterIndex, BookModel.formatPosition(0, 0, 0), this.activity.createLoadListener(3), 0, null, 0);
+            this.activity.getReaderView().loadChapter(chapterIndex, BookModel.formatPosition(0, 0, 0), this.activity.createLoadListener(3), 0, null, 0);
         }
         // The ad event is sent after the load request on both branches, and only when a bridge
         // exists.

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.text.TextUtils;
 
 import book.BookModel;
-import chapter.ChapterAuth;
+import app.chapter.ChapterAuth;
 import com.baidu.searchbox.reader.litereader.view.LiteReaderView;
 import app.reader.controller.ReaderController;
 import reader2.ReaderHost;

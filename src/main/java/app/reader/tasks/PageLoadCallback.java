@@ -5,13 +5,13 @@ import com.baidu.searchbox.reader.litereader.view.LiteReaderView;
 import java.util.List;
 
 import app.book.ChapterInfo;
-import app.reader.core.ReaderContext;
+import novel.novel.sdk.reader.common.StatisticManager;
 import app.reader.api.ReaderEvents;
 import app.reader.data.AdDelegateHolder;
 import app.reader.menu.ReaderUtility;
 import app.reader.repository.ReaderBookRepository;
-import logging.Logger;
-import novel.ChapterExtra;
+import app.inject.Logger;
+import reader.model.ChapterExtra;
 import paging.PageCallback;
 import perf.PerformanceState;
 import reader.text.view.PageItem;
@@ -57,11 +57,11 @@ public class PageLoadCallback implements PageCallback {
             if (ReaderUtility.getLiteReaderActivity() != null) {
                 Book book = ReaderBookRepository.getInstance().book;
                 if (book != null) {
-                    Logger logger = ReaderContext.sInstance.logger;
+                    Logger logger = StatisticManager.sInstance.statisticListener;
                     // The flag stays false while the logger is null, so a later load can still log
                     // the event.
                     if (logger != null && !PerformanceState.startReaderReported) {
-                        logger.logEvent(ReaderEvents.EVENT_READER_PERFORMANCE_START_READER, System.currentTimeMillis() + "", book.getId() + "", book.getChapterId(), "listview", "ready");
+                        logger.inject(ReaderEvents.EVENT_READER_PERFORMANCE_START_READER, System.currentTimeMillis() + "", book.getId() + "", book.getChapterId(), "listview", "ready");
                         PerformanceState.startReaderReported = true;
                     }
                 }
@@ -85,7 +85,7 @@ public class PageLoadCallback implements PageCallback {
             chapterId = chapter.chapterId;
         }
 
-        AdDelegateHolder.report("1024", "show", "reader_content", "operating", name, chapterId, "textlink");
+        AdDelegateHolder.reportStat("1024", "show", "reader_content", "operating", name, chapterId, "textlink");
     }
 
     /**

@@ -32,7 +32,7 @@ public class PositionToPageTask implements Runnable {
         }
 
         if (go < 0 || go >= LiteReaderView.getAdapter(view).getItemCount()) {
-            ReaderLog.logDebugWithTag("LiteReaderView", StringUtils.builderOf("positionToPage return:", go, "-").append(LiteReaderView.getAdapter(view).getItemCount()).toString());
+            ReaderLog.logDebugWithTag("LiteReaderView", StringUtils.newBuilder("positionToPage return:", go, "-").append(LiteReaderView.getAdapter(view).getItemCount()).toString());
             return;
         }
 

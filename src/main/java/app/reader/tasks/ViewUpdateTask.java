@@ -19,8 +19,8 @@ public class ViewUpdateTask implements Runnable {
     @Override
     public void run() {
         // The reader view may be gone by the time this runs, so a null view is skipped.
-        if (LiteReaderActivity.getReaderView(activity) != null) {
-            LiteReaderActivity.getReaderView(activity).setPageOffset(index, offset);
+        if (activity.getReaderView() != null) {
+            activity.getReaderView().setPageOffset(index, offset);
         }
     }
 }

@@ -71,6 +71,16 @@ public class BookShelfAdapter extends HeaderFooterAdapter {
         delegate.copyFrom(other.delegate);
     }
 
+    /**
+     * Refreshes the delegate after its data changed, then notifies this adapter's observers.
+     */
+    public void refresh(boolean dataHasPosted) {
+        if (delegate != null) {
+            delegate.refresh(dataHasPosted);
+        }
+        notifyDataSetChanged();
+    }
+
     public void setItems(List<NovelBookShelfItemInfo> items) {
         if (delegate != null) {
             delegate.setBooks(items);

@@ -17,13 +17,13 @@ public class ShelfItemRefresher implements Runnable {
 
     @Override
     public void run() {
-        long endTime = NovelLinearBookShelfItemView.f(itemView);
+        long endTime = itemView.countdownEndTime;
         // Unchanged since posting: refresh with a 60000 ms step from the saved time; otherwise
         // refresh from the new value.
         if (endTime == savedTime) {
-            NovelLinearBookShelfItemView.a(itemView, 60000L, savedTime);
+            itemView.startCountdown(60000L, savedTime);
         } else {
-            NovelLinearBookShelfItemView.a(itemView, NovelLinearBookShelfItemView.f(itemView));
+            itemView.updateTempFreeText(itemView.countdownEndTime);
         }
     }
 }

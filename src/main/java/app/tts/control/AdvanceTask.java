@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import java.util.Map;
 
 import util.CidUtils;
-import config.ReaderConfig;
-import textmodel.Chapter;
+import reader.view.ShiftPageViewController;
+import text.WordCursor;
 import ttsmodel.TtsSentence;
 
 public class AdvanceTask implements Runnable {
@@ -50,16 +50,16 @@ public class AdvanceTask implements Runnable {
                 }
             }
             if (!reachedEnd) {
-                Chapter mergePos = VoiceController.getInstance().getPrevPosition();
+                WordCursor mergePos = VoiceController.getInstance().getPrevPosition();
                 if (mergePos != null) {
-                    Chapter startPos = new Chapter(mergePos);
+                    WordCursor startPos = new WordCursor(mergePos);
                     String mergeText = ReaderActions.getInstance().extractText(startPos);
                     if (TextUtils.isEmpty(mergeText)) {
                         // If no text is found at the previous position, the walk steps back into
                         // the end of the preceding paragraph.
                         startPos.previousParagraph();
                         if (!startPos.isNull()) {
-                            startPos.elementIndex = startPos.paragraphCursor.elements.size();
+                            startPos.wordIndex = startPos.paragraph.elements.size();
                             startPos.charIndex = 0;
                         }
                         startPos.previousWord();
@@ -69,7 +69,7 @@ public class AdvanceTask implements Runnable {
                     startPos.previousWord();
                     startPos.previousWord();
                     startPos.previousWord();
-                    Chapter targetPos = state.computePosition(offset);
+                    WordCursor targetPos = state.computePosition(offset);
                     // A page turn is requested once the spoken position passes that point.
                     if (targetPos != null && targetPos.isAfter(startPos)) {
                         state.triggerSync();
@@ -80,7 +80,7 @@ public class AdvanceTask implements Runnable {
             state.started = false;
         }
         // The ad-page handling depends on the ReaderConfig mode.
-        if (!ReaderConfig.isEnabled()) {
+        if (!ShiftPageViewController.isEnabled()) {
             state.scheduleProgressUpdate(offset);
         } else {
             state.checkPlaybackPosition(offset);

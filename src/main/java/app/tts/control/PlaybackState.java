@@ -1,9 +1,9 @@
 package app.tts.control;
 
 import util.CidUtils;
-import config.ReaderConfig;
+import reader.view.ShiftPageViewController;
 import reader.util.ThreadUtils;
-import textmodel.Chapter;
+import text.WordCursor;
 import reader.text.element.TextElement;
 import reader.text.element.TextWord;
 import ttsapi.TtsEngine;
@@ -116,14 +116,14 @@ public class PlaybackState {
      * Handles reaching the next position while an ad page is shown.
      */
     public final void checkPlaybackPosition(int charOffset) {
-        Chapter prevPos = VoiceController.getInstance().getPrevPosition();
-        Chapter nextPos = VoiceController.getInstance().getNextPosition();
-        Chapter currentPos = computePosition(charOffset);
+        WordCursor prevPos = VoiceController.getInstance().getPrevPosition();
+        WordCursor nextPos = VoiceController.getInstance().getNextPosition();
+        WordCursor currentPos = computePosition(charOffset);
 
         // Only acts when the reading position is in the previous position's paragraph and at most
         // two elements past it.
-        if (prevPos != null && currentPos != null && prevPos.getParagraphIndex() == currentPos.getParagraphIndex()) {
-            if (currentPos.getElementIndex() - prevPos.getElementIndex() > 2) return;
+        if (prevPos != null && currentPos != null && prevPos.getOffset() == currentPos.getOffset()) {
+            if (currentPos.wordIndex - prevPos.wordIndex > 2) return;
 
             boolean adDetected = ReaderSession.getInstance().isAdPage();
             if (currentPos.isAfter(nextPos)) {
@@ -181,11 +181,11 @@ public class PlaybackState {
      * position while an ad page has been shown for more than 3 s.
      */
     public final void scheduleProgressUpdate(int charOffset) {
-        Chapter prevPos = VoiceController.getInstance().getPrevPosition();
-        Chapter currentPos = computePosition(charOffset);
+        WordCursor prevPos = VoiceController.getInstance().getPrevPosition();
+        WordCursor currentPos = computePosition(charOffset);
 
-        if (prevPos != null && currentPos != null && prevPos.getParagraphIndex() == currentPos.getParagraphIndex()) {
-            if (currentPos.getElementIndex() - prevPos.getElementIndex() > 2) {
+        if (prevPos != null && currentPos != null && prevPos.getOffset() == currentPos.getOffset()) {
+            if (currentPos.wordIndex - prevPos.wordIndex > 2) {
                 return;
             }
             if (currentPos.isAfter(prevPos)) {
@@ -213,9 +213,9 @@ public class PlaybackState {
     /**
      * Like isPositionReady, but may use the visible item as the lower bound.
      */
-    public final boolean isReadyForPlay(Chapter currentPos) {
-        Chapter nextPos = VoiceController.getInstance().getNextPosition();
-        Chapter prevPos = VoiceController.getInstance().getPrevPosition();
+    public final boolean isReadyForPlay(WordCursor currentPos) {
+        WordCursor nextPos = VoiceController.getInstance().getNextPosition();
+        WordCursor prevPos = VoiceController.getInstance().getPrevPosition();
 
         // The getters are tried a second time when they return null.
         if (nextPos == null) nextPos = VoiceController.getInstance().getNextPosition();
@@ -227,8 +227,8 @@ public class PlaybackState {
         }
 
         // With ReaderConfig enabled, the visible item replaces the previous position as the bound.
-        if (ReaderConfig.isEnabled()) {
-            Chapter visiblePos = ReaderSession.getInstance().getCurrentVisibleItem();
+        if (ShiftPageViewController.isEnabled()) {
+            WordCursor visiblePos = ReaderSession.getInstance().getCurrentVisibleItem();
             if (visiblePos != null) {
                 prevPos = visiblePos;
             }
@@ -242,11 +242,11 @@ public class PlaybackState {
      * Walks from the sentence start over charOffset characters of words,
      * taking at most 230 steps.
      */
-    public final Chapter computePosition(int charOffset) {
+    public final WordCursor computePosition(int charOffset) {
         TtsSentence currentSentence = this.currentSentence;
         if (currentSentence == null) return null;
 
-        Chapter pos = new Chapter(currentSentence.start);
+        WordCursor pos = new WordCursor(currentSentence.start);
         int walked = 0;
         int sentencesVisited = 0;
 
@@ -272,9 +272,9 @@ public class PlaybackState {
      * Returns true if the position lies between the controller's next and
      * previous positions.
      */
-    public final boolean isPositionReady(Chapter currentPos) {
-        Chapter nextPos = VoiceController.getInstance().getNextPosition();
-        Chapter prevPos = VoiceController.getInstance().getPrevPosition();
+    public final boolean isPositionReady(WordCursor currentPos) {
+        WordCursor nextPos = VoiceController.getInstance().getNextPosition();
+        WordCursor prevPos = VoiceController.getInstance().getPrevPosition();
 
         if (nextPos == null) nextPos = VoiceController.getInstance().getNextPosition();
         if (prevPos == null) prevPos = VoiceController.getInstance().getPrevPosition();

@@ -8,7 +8,7 @@ import app.reader.menu.MenuViewController;
 import app.reader.menu.ReaderUtility;
 import app.voice.AppSettings;
 
-import textmodel.Chapter;
+import text.WordCursor;
 import reader.text.element.TextElement;
 import messaging.TextSource;
 import reader.text.element.TextWord;
@@ -19,7 +19,7 @@ import ttsmodel.TtsChapter;
 
 import java.util.Map;
 
-import ttsengine.TtsEngine;
+import ttsapi.TtsEngine;
 
 import reader.util.ThreadUtils;
 import reader.view.ShiftPageViewController;
@@ -46,7 +46,7 @@ public class ReaderActions {
             if (toneController.enabled || toneController.resumePending) {
                 // A tone run starts only with autoplay on, settings enabled and a valid page
                 // context. Otherwise a reset is scheduled.
-                if (VoiceController.getInstance().isAutoPlay() && AppSettings.getInstance().isEnabled() && CidUtils.isContextReady(ShiftPageViewController.getContext())) {
+                if (VoiceController.getInstance().isPlaybackState() && AppSettings.getInstance().isEnabled() && CidUtils.isContextReady(ShiftPageViewController.getContext())) {
                     int totalCount = AppSettings.getInstance().count;
                     // A non-positive stored count falls back to the sum of both counts, but only
                     // when the controller is enabled.
@@ -98,7 +98,7 @@ public class ReaderActions {
             if (valid) {
                 PlaybackState state = PlaybackState.getInstance();
                 if (state.currentSentence != null) {
-                    Chapter chapter = new Chapter(source);
+                    WordCursor chapter = new WordCursor(source);
                     chapter.locate(textOffset, 0);
                     // The offset's chapter must contain the current sentence's chapter index, and
                     // the sentence chapter must contain the located chapter.
@@ -120,7 +120,7 @@ public class ReaderActions {
      * Returns the word text only for a TextWord element under the paragraph and line conditions
      * below. In every other case, null range included, it returns "".
      */
-    public final String extractText(Chapter range) {
+    public final String extractText(WordCursor range) {
         if (range == null) {
             return "";
         }
@@ -165,7 +165,7 @@ public class ReaderActions {
 
     public void sendPageState() {
         VoiceController controller = VoiceController.getInstance();
-        int pageIndex = controller.sentenceIndex;
+        int pageIndex = controller.currentIndex;
         String content = controller.getCurrentSentence();
         ReaderSession controller2 = ReaderSession.getInstance();
         controller2.openPage(pageIndex, content);
@@ -228,7 +228,7 @@ public class ReaderActions {
         VoiceController controller = VoiceController.getInstance();
         this.pageText = controller.getCurrentSentence();
         VoiceController controller2 = VoiceController.getInstance();
-        this.pageIndex = controller2.sentenceIndex;
+        this.pageIndex = controller2.currentIndex;
         VoiceController controller3 = VoiceController.getInstance();
         this.bookTitle = controller3.getCurrentText();
     }
@@ -251,14 +251,14 @@ public class ReaderActions {
     public void nextPage() {
         VoiceController controller = VoiceController.getInstance();
         // There is no upper bound check here, so going past the last sentence is left to playAt.
-        int nextIndex = controller.sentenceIndex + 1;
+        int nextIndex = controller.currentIndex + 1;
         controller.playAt(nextIndex);
         controller.sendStatusAt(nextIndex);
     }
 
     public void previousPage() {
         VoiceController controller = VoiceController.getInstance();
-        int prevIndex = controller.sentenceIndex - 1;
+        int prevIndex = controller.currentIndex - 1;
         // Index 0 is the lower limit. At the first sentence the call is ignored.
         if (prevIndex >= 0) {
             controller.playAt(prevIndex);
@@ -272,7 +272,7 @@ public class ReaderActions {
         ReaderSession controller = ReaderSession.getInstance();
         controller.refreshView();
         VoiceController controller2 = VoiceController.getInstance();
-        controller2.sendStatus(controller2.sentenceIndex, controller2.getCurrentSentence());
+        controller2.sendStatus(controller2.currentIndex, controller2.getCurrentSentence());
         ReaderSession session = ReaderSession.getInstance();
         Map<String, TtsChapter> cache = session.cacheMap;
         if (cache != null) {
@@ -290,7 +290,7 @@ public class ReaderActions {
         // Sentence references are cleared before the instance is dropped, so any holder of the old
         // object no longer keeps them.
         PlaybackState state = PlaybackState.getInstance();
-        state.currentItem = null;
+        state.currentChapter = null;
         state.currentSentence = null;
         PlaybackState.instance = null;
         VoiceManagerHolder.getInstance().release();

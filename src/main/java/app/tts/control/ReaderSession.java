@@ -13,7 +13,7 @@ import app.voice.AppSettings;
 import ad.chaptertail.BraveLia;
 import ad.chaptertail.ReaderAdManager;
 
-import textmodel.Chapter;
+import text.WordCursor;
 
 import reader2.ReaderHost;
 
@@ -89,6 +89,14 @@ public class ReaderSession {
     }
 
     public Map<String, TtsChapter> cacheMap = new HashMap<>();
+
+    /** Drops what the session holds (the cached chapters and the book) before it is thrown away. */
+    public void release() {
+        if (cacheMap != null) {
+            cacheMap.clear();
+        }
+        bookInfo = null;
+    }
 
 
     public void finishReader() {
@@ -174,7 +182,7 @@ public class ReaderSession {
                 BookModel catalog = ReaderUtility.getCatalogData();
                 ReaderController readerController = ReaderUtility.getReaderController();
                 if (readerController != null) {
-                    Chapter nextRange = readerController.getNextPageRange();
+                    WordCursor nextRange = readerController.getNextPageRange();
                     // Without a catalog or next page range, the offset falls back to
                     // formatPosition(0, 0, 0).
                     if (catalog != null && nextRange != null) {
@@ -198,7 +206,7 @@ public class ReaderSession {
             // The query is a character offset across the current chapter's sentences. Sentence
             // text lengths are subtracted until the offset goes negative.
             int wordIndex = Integer.parseInt(query);
-            TtsChapter chapter = findByIndex(VoiceController.getInstance().sentenceIndex);
+            TtsChapter chapter = findByIndex(VoiceController.getInstance().currentIndex);
             Map<Integer, TtsSentence> sentenceMap = chapter.sentences;
             for (int i = 0; i < sentenceMap.keySet().size(); ++i) {
                 // Sentences are looked up by Integer keys 0..size-1, so the keys must be
@@ -236,7 +244,7 @@ public class ReaderSession {
         }
         ReaderController controller = ReaderUtility.getReaderController();
         if (controller != null) {
-            controller.setChapterPosition(index, content);
+            controller.jumpForward(index, content);
         }
     }
 
@@ -245,9 +253,9 @@ public class ReaderSession {
         return controller != null ? controller.book : null;
     }
 
-    public Chapter getCurrentVisibleItem() {
+    public WordCursor getCurrentVisibleItem() {
         ShiftPageViewController controller = ReaderUtility.getShiftViewController();
-        Chapter current = null;
+        WordCursor current = null;
         if (controller != null) {
             PageItem currentItem = null;
             if (controller.adapter != null && controller.listView != null) {
@@ -259,7 +267,7 @@ public class ReaderSession {
                 }
             }
             if (currentItem != null) {
-                current = currentItem.chapter;
+                current = currentItem.startCursor;
             }
         }
         return current;
@@ -281,16 +289,16 @@ public class ReaderSession {
 
         ReaderController readerController = (ReaderController) ReaderHost.instance;
         if (readerController != null) {
-            return readerController.hasVisibleChildView();
+            return readerController.hasOverlayView();
         }
         return false;
     }
 
     public void refreshView() {
         // suspended is checked again before Ga in case it changed after getFBReader.
-        if (ShiftPageViewController.suspended) {
+        if (!ShiftPageViewController.attachSuspended) {
             FBReader activity = ReaderUtility.getFBReader();
-            if (activity != null && ShiftPageViewController.suspended) {
+            if (activity != null && !ShiftPageViewController.attachSuspended) {
                 activity.Ga();
             }
         } else {
@@ -307,6 +315,17 @@ public class ReaderSession {
         } catch (Exception ignored) {
         }
         return result;
+    }
+
+    /**
+     * Takes the overlay shown over the text (the ad page) off the reader, so that the voice can
+     * go on past it.
+     */
+    public void closeView() {
+        FBReader activity = ReaderUtility.getFBReader();
+        if (activity != null && activity.ba() != null) {
+            activity.ba().setVisibility(android.view.View.GONE);
+        }
     }
 
     public void pausePlayback() {

@@ -14,7 +14,7 @@ import app.reader.menu.ReaderUtility;
 import app.voice.AppSettings;
 import app.voice.VoiceSupport;
 import renrovel.ToneMenuController;
-import textmodel.Chapter;
+import text.WordCursor;
 import ttsapi.TtsEngine;
 import meltador.VoiceMessageSender;
 import ttsmodel.TtsChapter;
@@ -224,7 +224,7 @@ public class VoiceController {
      * Returns true exactly when VoiceSupport marks the current chapter as restricted.
      */
     public final boolean isPlayable() {
-        if (VoiceSupport.instance.isRestricted(currentIndex)) return true;
+        if (VoiceSupport.INSTANCE.isPositionSkipped(currentIndex)) return true;
         return false;
     }
 
@@ -288,7 +288,7 @@ public class VoiceController {
 
         if (found != null) {
             int chapterIdx = currentIndex;
-            Chapter chapter = found.start;
+            WordCursor chapter = found.start;
             TtsEngine eng = engine;
             if (eng != null && chapter != null) {
                 pos = eng.formatPosition(chapterIdx, chapter);
@@ -299,12 +299,12 @@ public class VoiceController {
         return pos;
     }
 
-    public Chapter getPrevPosition() {
+    public WordCursor getPrevPosition() {
         TtsEngine eng = engine;
         return eng != null ? eng.getPrevPosition() : null;
     }
 
-    public Chapter getNextPosition() {
+    public WordCursor getNextPosition() {
         TtsEngine eng = engine;
         return eng != null ? eng.getNextPosition() : null;
     }

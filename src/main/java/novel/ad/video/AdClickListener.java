@@ -3,7 +3,7 @@ package novel.ad.video;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.novel.util.BrowserUtils;
+import browser.NovelBrowserUtils;
 import app.ad.track.AdScene;
 import app.ad.track.CardElement;
 import app.novel.reader.AdStats;
@@ -13,9 +13,9 @@ public class AdClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Reads the shared static once so the null check and the uses below see the same object;
         // nothing happens without a non-empty click URL.
-        pd.AdCloseListener currentStats = NovelAdVideoManager.adStatistics;
+        pd.AdVideoStatListener currentStats = NovelAdVideoManager.adStatistics;
         if(currentStats != null && !TextUtils.isEmpty(currentStats.clickUrl)) {
-            BrowserUtils.openBrowserUrl(currentStats.clickUrl);
+            NovelBrowserUtils.openBrowserUrl(currentStats.clickUrl);
             currentStats.reportClick("adurl");
             AdStats.reportClick(AdScene.NOVELDETAIL, CardElement.VIDEO,
                     currentStats.extInfo, false, null);

@@ -12,20 +12,20 @@ import com.baidu.searchbox.novel.ad.video.vv.widget.large.NovelAdVvBottomViewLar
 import com.baidu.searchbox.novel.ad.video.vv.widget.small.NovelAdVvBottomViewSmall;
 import com.example.novelaarmerge.R;
 
-import bh.AdReportHelper;
-import cc.AdConfig;
+import report.AdReportHelper;
+import adrequest.AdConfig;
 import novel.ui.NovelUtils;
 import app.novel.browser2.NovelAppHelper;
 import app.novel.tasks.Logger;
 import app.ad.track.AdScene;
 import app.ad.track.CardElement;
-import og.AdDownloadMode;
-import og.AdInfo2;
-import pd.AdActionListener;
+import download.AdDownloadMode;
+import addownload.AdDownloadViewManager;
+import adlistener.AdActionListener;
 import pd.AdVideoEventListener;
 import pd.AdVideoStateListener;
 import novel.util.NovelActivityUtils;
-import rg.AdDownloadInfo;
+import download.AdDownloadInfo;
 
 /**
  * 负责管理广告视频播放器的状态
@@ -302,7 +302,7 @@ public class NovelAdVideoManager {
             return;
         }
 
-        AdInfo2 adInfo = new AdInfo2(adItem.extInfo, sid);
+        AdDownloadViewManager adInfo = new AdDownloadViewManager(adItem.extra, sid);
 
         // 下载类广告才动态展示下载信息
         if (adInfo.isDownloadAd()) {

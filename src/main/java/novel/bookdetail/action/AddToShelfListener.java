@@ -47,7 +47,7 @@ public class AddToShelfListener implements NovelBookDetailAddToShelfViewLarge.Sh
             // A book already on the shelf makes the button a shortcut to the bookshelf tab instead
             // of adding it again.
             if(event.shelfItem.inShelf) {
-               NovelHomeActivity.launch(NovelAppHelper.getContext(), "detail", NovelHomeActivity.Tab.BOOKSHELF);
+               NovelHomeActivity.start(NovelAppHelper.getContext(), "detail", NovelHomeActivity.Tab.BOOKSHELF);
             } else {
                ReadProgress progress = new ReadProgress();
                progress.id = event.shelfItem.bookId;

@@ -20,7 +20,7 @@ import com.example.novelaarmerge.R;
 
 import app.novel.anim.CubicBezierInterpolator;
 import novel.ui.NovelUtils;
-import uihelper.NovelUiHelper;
+
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,7 +79,7 @@ public abstract class BaseMenuPopup<T extends BaseMenuView> extends PopupWindow 
                 .inflate(R.layout.novel_base_menu_layout, null);
 
         this.maskView = this.rootLayout.findViewById(R.id.mask);
-        this.maskView.setBackgroundColor(NovelUiHelper.getResourceColor(R.color.GC11));
+        this.maskView.setBackgroundColor(NovelUtils.getResourceColor(R.color.GC11));
 
         this.menuView = createMenuView();
         this.rootLayout.addView(this.menuView, new FrameLayout.LayoutParams(

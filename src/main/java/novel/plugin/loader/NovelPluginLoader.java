@@ -14,29 +14,29 @@ import web.bridge.SessionHolder;
 
 import app.scheme.ChainRequest;
 import app.scheme.ChainResponse;
-import plugin.PluginLoader;
-import plugin.PluginProvider;
+import app.scheme.SchemeDispatchHandler;
+import app.scheme.SchemeDispatcher;
 
-public class NovelPluginLoader extends PluginLoader {
+public class NovelPluginLoader extends SchemeDispatcher {
 
     /**
      * Maps an ability name to its provider class; findProviderClass returns null for an ability
      * that was never registered.
      */
-    public static HashMap<String, Class<? extends PluginLoader>> providerClasses
+    public static HashMap<String, Class<? extends SchemeDispatcher>> providerClasses
             = new HashMap<>();
 
     @Override
-    public String getPluginId() {
+    public String getDispatcherName() {
         return "novel";
     }
 
     @Override
-    public boolean loadPlugin(Context context, ChainRequest chainRequest,
+    public boolean doDispatch(Context context, ChainRequest chainRequest,
                               ChainResponse chainResponse) {
         CallInfoWrapper info = new CallInfoWrapper(chainRequest);
 
-        NovelProviderFactory factory = SessionHolder.providerFactory;
+        NovelProviderFactory factory = SessionHolder.sessionStore;
         // No provider is created when the session holds no factory.
         JsActionHandler handler = null == factory ? null : factory.createProvider();
 
@@ -47,13 +47,13 @@ public class NovelPluginLoader extends PluginLoader {
             callbackAdapter = new CallbackAdapter(this, chainResponse);
         }
 
-        ((NovelBridgeHandler) handler).handleAction(context, info, callbackAdapter);
+        ((NovelBridgeHandler) handler).invoke(context, info, callbackAdapter);
         // Always reports false, whatever the handler did.
         return false;
     }
 
     @Override
-    public Class<? extends PluginProvider> findProviderClass(String ability) {
+    public Class<? extends SchemeDispatchHandler> findDispatcherClass(String ability) {
         return providerClasses.get(ability);
     }
 }

@@ -40,6 +40,15 @@ public abstract class AppServices {
         return NovelUtils.getStatProvider();
     }
 
+    private static final IntentMonitor intentMonitor = new IntentMonitor();
+
+    /**
+     * The one monitor of the light browser's intents.
+     */
+    public static IntentMonitor getIntentMonitor() {
+        return intentMonitor;
+    }
+
     public static DownloadProvider getConfig() {
         return NovelUtils.getDownloadProvider();
     }

@@ -8,13 +8,13 @@ import com.baidu.searchbox.novel.reader.widget.NovelAddToBookShelfActionBarView;
 
 import host.AppHost;
 
-import bc.GidParser;
+import novel.novel.sdk.shelf.base.ShelfManager;
 
 import app.novel.browser2.NovelAppHelper;
 
 import app.reader.ReadProgress;
 
-import app.novel.reader.TtsUbcTracker;
+import reader.playback.ReaderState;
 
 public class BookShelfActionListener implements NovelAddToBookShelfActionBarView.ActionListener{
     /**
@@ -29,7 +29,7 @@ public class BookShelfActionListener implements NovelAddToBookShelfActionBarView
         if (addResult) {
 
             // 朗读播放中不要进入书架
-            if (TtsUbcTracker.ttsPlaying) {
+            if (ReaderState.getInstance().isPlaying()) {
                 Intent intent = new Intent(AppHost.getAppContext(), NovelFloatGuideActivity.class);
                 intent.putExtra("guide_type", "stop_tts_for_goto_book_shelf_dlg");
                 intent.putExtra("is_fullscreen", true);
@@ -37,10 +37,10 @@ public class BookShelfActionListener implements NovelAddToBookShelfActionBarView
                 AppHost.getAppContext().startActivity(intent);
             } else {
                 // 加过书架了直接进入书架
-                NovelHomeActivity.launch(NovelAppHelper.getContext(), "detail", NovelHomeActivity.HomeTab.BOOKSHELF);
+                NovelHomeActivity.start(NovelAppHelper.getContext(), "detail", NovelHomeActivity.Tab.BOOKSHELF);
             }
         } else {
-            GidParser.addToShelf(readProgress, 1);
+            ShelfManager.getInstance(NovelAppHelper.getContext()).addBook(readProgress);
         }
     }
 }

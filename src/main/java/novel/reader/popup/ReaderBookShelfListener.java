@@ -8,7 +8,7 @@ import com.baidu.searchbox.novel.reader.widget.NovelAddToBookShelfView;
 
 import host.AppHost;
 
-import bc.GidParser;
+import novel.novel.sdk.shelf.base.ShelfManager;
 
 import app.novel.browser2.NovelAppHelper;
 
@@ -23,23 +23,23 @@ import app.reader.ReadProgress;
 
 import reader.repository.ReaderEngine;
 
-import app.novel.reader.TtsUbcTracker;
+import reader.playback.ReaderState;
 
 public class ReaderBookShelfListener implements NovelAddToBookShelfView.ShelfListener {
     @Override
     public void onAddResult(boolean result, ReadProgress readProgress) {
         if (result) {
             // 朗读播放中不要进入书架
-            if (TtsUbcTracker.ttsPlaying) {
+            if (ReaderState.getInstance().isPlaying()) {
                 Intent intent = new Intent(AppHost.getAppContext(), NovelFloatGuideActivity.class);
                 intent.putExtra("guide_type", "stop_tts_for_goto_book_shelf_dlg");
                 intent.putExtra("is_fullscreen", true);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 AppHost.getAppContext().startActivity(intent);
             } else {
-                NovelHomeActivity.launch(NovelAppHelper.getContext(),
+                NovelHomeActivity.start(NovelAppHelper.getContext(),
                         "reader",
-                        NovelHomeActivity.HomeTab.BOOKSHELF);
+                        NovelHomeActivity.Tab.BOOKSHELF);
 
 
                 // After opening the shelf the reader is closed through its exit action, with auto
@@ -50,12 +50,12 @@ public class ReaderBookShelfListener implements NovelAddToBookShelfView.ShelfLis
                     Object object[] = new Object[0];
                     ActionBase exitAction = readerEngine.actionMap.get("exit");
                     if (exitAction != null && exitAction.isEnabled()) {
-                        exitAction.invoke(object);
+                        exitAction.execute(object);
                     }
                 }
             }
         } else {
-            GidParser.addToShelf(readProgress, 1);
+            ShelfManager.getInstance(NovelAppHelper.getContext()).addBook(readProgress);
         }
 
         // Logged for both outcomes; the last value tells going to the shelf from adding to it.

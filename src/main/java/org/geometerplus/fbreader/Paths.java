@@ -47,6 +47,11 @@ public abstract class Paths {
     }
 
     /** The cache directory, made if it is not there yet. */
+    /** The path of the file name in the directory (dir + "/" + name). */
+    public static String getFileName(String dir, String name) {
+        return dir + "/" + name;
+    }
+
     public static String cacheDirectory() {
         File dir = new File(rootDirectory() + File.separator + "cache");
         if (!dir.exists()) {

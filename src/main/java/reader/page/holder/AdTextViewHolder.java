@@ -19,7 +19,7 @@ import reader.text.view.PageItem;
  * Holds one ad view, supplied by the launcher bridge for the page's key, inside a plain
  * FrameLayout that fills the width and wraps the ad's height.
  */
-public class AdTextViewHolder extends CacheViewHolder {
+public class AdTextViewHolder extends CacheViewHolder<PageItem> {
 
     public AdTextViewHolder(ViewGroup parent){
         super(new FrameLayout(parent.getContext()));
@@ -29,7 +29,7 @@ public class AdTextViewHolder extends CacheViewHolder {
     }
 
     @Override
-    public void bindData(Object data,int pos) {
+    public void bindData(PageItem data, int pos) {
         String key =buildAdKey((PageItem) data);
 
         // the ad view for this key is already shown

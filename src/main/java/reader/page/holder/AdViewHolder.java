@@ -15,7 +15,7 @@ import tasks.AdBindTask;
 
 import reader.text.view.PageItem;
 
-public class AdViewHolder extends CacheViewHolder {
+public class AdViewHolder extends CacheViewHolder<PageItem> {
 
     public AdViewHolder(ViewGroup parent){
         super(new FrameLayout(parent.getContext()));
@@ -25,7 +25,7 @@ public class AdViewHolder extends CacheViewHolder {
     }
 
     @Override
-    public void bindData(Object item,int pos) {
+    public void bindData(PageItem item, int pos) {
         PageItem data = (PageItem) item;
         ReaderLog.logDebugWithTag("AdViewHolder",StringUtils.builderOf("bind adData").append(data.index).append("-").append(pos).toString());
         ReaderBookRepository.getInstance().execute(new AdBindTask(this));

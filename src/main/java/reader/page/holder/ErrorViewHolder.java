@@ -23,7 +23,7 @@ import reader.text.view.PageItem;
 /**
  * 错误页
  */
-public class ErrorViewHolder extends CacheViewHolder {
+public class ErrorViewHolder extends CacheViewHolder<PageItem> {
 
     public ErrorPageRetryHandler retryHandler;
 
@@ -39,7 +39,7 @@ public class ErrorViewHolder extends CacheViewHolder {
     }
 
     @Override
-    public void bindData(Object item, int pos) {
+    public void bindData(PageItem item, int pos) {
         // Error type picks the page content; any type other than the two named ones falls through
         // to the network error.
         PageItem data = (PageItem) item;
@@ -53,7 +53,7 @@ public class ErrorViewHolder extends CacheViewHolder {
 
         if(data.errorType== PageErrorType.UNSHELVE){
             // Loss is reported on each bind, so rebinding the same page reports it again.
-            AdDelegateHolder.reportLost("chapterlost");
+            AdDelegateHolder.trackLost("chapterlost", "chapterlost");
             errorPageView.reload(state | ErrorPageView2.ERROR_CHAPTER);
         }
         else if(data.errorType== PageErrorType.CHAPTER_TITLE_HAS_FILTER){
@@ -65,7 +65,7 @@ public class ErrorViewHolder extends CacheViewHolder {
                 readerActivity.onChapterTitleFiltered();
             }
         }else{
-            AdDelegateHolder.reportLost("networklost");
+            AdDelegateHolder.trackLost("networklost", "networklost");
             errorPageView.reload(state  | ErrorPageView2.ERROR_NETWORK);
         }
 

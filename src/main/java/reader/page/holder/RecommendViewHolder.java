@@ -21,10 +21,10 @@ import reader.text.view.PageItem;
  * Asks the bridge for a recommendation view keyed "bookId--index" and hands it to a task run on
  * the UI thread.
  */
-public class RecommendViewHolder extends CacheViewHolder {
+public class RecommendViewHolder extends CacheViewHolder<PageItem> {
 
     @Override
-    public void bindData(Object item, int pos) {
+    public void bindData(PageItem item, int pos) {
         PageItem data = (PageItem) item;
         if(data!=null){
             String bookId=data.bookId;

@@ -10,12 +10,12 @@ import app.reader.misc.ReaderLog;
 
 import reader.text.view.PageItem;
 
-public class TextPageViewHolder extends CacheViewHolder {
+public class TextPageViewHolder extends CacheViewHolder<PageItem> {
 
     public TextPageView textPageView;
 
     @Override
-    public void bindData(Object item,int index) {
+    public void bindData(PageItem item, int index) {
         PageItem data = (PageItem) item;
         textPageView.setTextPage(data);
         ReaderLog.logDebugWithTag("TextPageViewHolder" ,"bindData: pos:"+index+"-ZLTextPage:"+data.index);

@@ -151,10 +151,10 @@ public class PayPreviewController {
                 Object[] args = new Object[0];
                 ActionBase action = engine.actionMap.get("screenOrientationPortrait");
                 if (action != null) {
-                    action.invoke(args);
+                    action.execute(args);
                 }
                 if (manager.nightMode != 0) {
-                    manager.setNightMode(2);
+                    manager.setReadMode(2);
                 }
             }
 
@@ -162,7 +162,7 @@ public class PayPreviewController {
             Object[] args = new Object[0];
             ActionBase action = engine.actionMap.get("screenOrientationPortrait");
             if (action != null) {
-                action.invoke(args);
+                action.execute(args);
             }
         }
     }

@@ -23,7 +23,7 @@ import app.reader.menu.MenuViewController;
 import readerui.PortraitLayoutRunnable;
 import app.reader.menu.ReaderUtility;
 import app.reader.menu.RefreshRunnable;
-import app.novel.util.NovelUtils;
+import novel.ui.NovelUtils;
 import app.tts.control.ReaderActions;
 import app.reader.data.AdDelegateHolder;
 import app.reader.controller.ReaderController;
@@ -103,7 +103,7 @@ public class ReadSettingsMenuView extends BMenuView implements View.OnClickListe
         if (readerController != null && readerController.book != null && readerController.book.getReadType() == BookIdentity.LOCAL_TXT) {
             bookLocalTxt = true;
         }
-        AdDelegateHolder.onStatEvent(bookLocalTxt ? "novel_native" : "novel", "click", "reader_setting_backgroundcolor", color, "");
+        AdDelegateHolder.reportStat(bookLocalTxt ? "novel_native" : "novel", "click", "reader_setting_backgroundcolor", color, "");
     }
 
 
@@ -310,7 +310,7 @@ public class ReadSettingsMenuView extends BMenuView implements View.OnClickListe
                 toggleAlphaMode();
                 post(new RefreshRunnable(this));
                 if (menuViewController != null) {
-                    menuViewController.updateBrightness();
+                    menuViewController.syncBrightness();
                 }
             }
             int id = view.getId();
@@ -522,6 +522,13 @@ public class ReadSettingsMenuView extends BMenuView implements View.OnClickListe
     public void setMenuClickListener(MenuClickListener listener) {
         this.menuClickListener = listener;
         setFontSizeChangedListener(listener);
+    }
+
+    /** Shows the font size level (one-based) on the text size buttons. */
+    public void setFontLevel(int level) {
+        if (textSizeMenuView != null) {
+            textSizeMenuView.setFontSizeButtonStatus(level);
+        }
     }
 
     public void setMenuViewController(MenuViewController menuViewController) {

@@ -5,7 +5,7 @@ import android.view.View;
 import com.baidu.searchbox.novel.reader.tts.widget.tone.MultiRoleView;
 
 import sdk.novel.core.data.member.MemberPageRouter;
-import stats.NovelStats;
+import novel.stats.NovelUtils;
 
 /**
  * Opens the reader TTS member page, then logs the click on the AI role vip icon.
@@ -20,6 +20,6 @@ public class ToneMemberClickReporter implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         MemberPageRouter.getInstance(multiRoleView.getContext()).openMemberPage("memberReaderTTS");
-        NovelStats.logDownloadEvent("novel", "click", "reader_setting", "AIrole_vipicon", null);
+        NovelUtils.logDownloadEvent("novel", "click", "reader_setting", "AIrole_vipicon", null);
     }
 }

@@ -30,6 +30,8 @@ public class BaseNovelActivity extends SlidingActivity {
     public View toolbarLayout;
     public View headerView;
     public boolean toolbarVisible = true;
+    /** Whether the status bar is refreshed on a night mode change; nothing turns it off. */
+    public boolean needsRefresh = true;
     public boolean nightMode = SkinHelper.SUPPORTED;
     public SkinHelper skinHelper;
     public boolean fullScreen;

@@ -746,7 +746,7 @@ public class NovelDownloadListAdapter extends RecyclerView.Adapter implements Do
             return;
         }
         if (recyclerView != null) {
-            recyclerView.i(position - 1);
+            recyclerView.scrollToPosition(position - 1);
         }
         if (activity != null) {
             activity.updateChapterGroupHeader(model.group);
@@ -806,17 +806,17 @@ public class NovelDownloadListAdapter extends RecyclerView.Adapter implements Do
         DownloadActivityHolder holder2 = this.holder;
         // top and bottom are the first and last rows on screen; a group above them is scrolled to,
         // one on screen is scrolled to its pixel offset, and one below is left as it is.
-        final int top = NovelDownloadListActivity.getChapterList(holder2.activity).g(NovelDownloadListActivity.getChapterList(holder2.activity).getChildAt(0));
-        final int bottom = NovelDownloadListActivity.getChapterList(holder2.activity).g(NovelDownloadListActivity.getChapterList(holder2.activity).getChildAt(NovelDownloadListActivity.getChapterList(holder2.activity).getChildCount() - 1));
+        final int top = NovelDownloadListActivity.getChapterList(holder2.activity).getChildLayoutPosition(NovelDownloadListActivity.getChapterList(holder2.activity).getChildAt(0));
+        final int bottom = NovelDownloadListActivity.getChapterList(holder2.activity).getChildLayoutPosition(NovelDownloadListActivity.getChapterList(holder2.activity).getChildAt(NovelDownloadListActivity.getChapterList(holder2.activity).getChildCount() - 1));
         if (position < top) {
-            NovelDownloadListActivity.getChapterList(holder2.activity).j(position);
+            NovelDownloadListActivity.getChapterList(holder2.activity).smoothScrollToPosition(position);
         } else {
             if (position > bottom) return;
             position -= top;
             if (position < 0 || position >= NovelDownloadListActivity.getChapterList(holder2.activity).getChildCount()) {
                 return;
             }
-            NovelDownloadListActivity.getChapterList(holder2.activity).i(0, NovelDownloadListActivity.getChapterList(holder2.activity).getChildAt(position).getTop());
+            NovelDownloadListActivity.getChapterList(holder2.activity).smoothScrollBy(0, NovelDownloadListActivity.getChapterList(holder2.activity).getChildAt(position).getTop());
         }
     }
 

@@ -29,6 +29,23 @@ public class ToastBuilder {
      */
     public PopupWindow popup;
 
+    /**
+     * Where a toast overlay starts: below the status bar and the action bar of the context's
+     * theme.
+     */
+    public static int getTopMargin(Context context) {
+        if (context == null) {
+            return 0;
+        }
+        int top = app.reader.data.AdDelegateHolder.getStatusBarHeight(context);
+        android.util.TypedValue value = new android.util.TypedValue();
+        if (context.getTheme().resolveAttribute(android.R.attr.actionBarSize, value, true)) {
+            top += android.util.TypedValue.complexToDimensionPixelSize(value.data,
+                    context.getResources().getDisplayMetrics());
+        }
+        return top;
+    }
+
     public ToastBuilder(Context context, CharSequence text) {
         this.context = context == null ? null : context.getApplicationContext();
         this.text = text;

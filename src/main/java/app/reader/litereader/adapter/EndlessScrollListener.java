@@ -9,11 +9,10 @@ import com.baidu.searchbox.reader.litereader.view.LiteReaderView;
 
 import app.reader.ReadProgress;
 import book.BookModel;
-import book.ChapterInfo;
-import book.ChapterList;
+import app.book.ChapterInfo;
+import app.book.ChapterList2;
 import app.reader.menu.ReaderUtility;
 import app.reader.misc.ReaderLog;
-import net.NetworkUtils;
 import reader.text.view.PageItem;
 import app.reader.repository.ReaderBookRepository;
 import app.reader.tasks.PageFetchCallback;
@@ -65,15 +64,15 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         if (!LiteReaderView.isLoadingMore(readerView)) {
             LiteReaderRcvAdapter adapter = LiteReaderView.getPageAdapter(readerView);
             int pos = 0;
-            CopyOnWriteArrayList<PageItem> mPageItems = adapter.pageItems;
+            CopyOnWriteArrayList<PageItem> mPageItems = adapter.pages;
             // The next chapter follows the last loaded page; past the end of the catalog, or with
             // no book model, pos becomes -1. With no pages loaded pos stays 0.
             if (mPageItems != null && mPageItems.size() != 0) {
-                CopyOnWriteArrayList<PageItem> items = adapter.pageItems;
+                CopyOnWriteArrayList<PageItem> items = adapter.pages;
                 pos = items.get(items.size() - 1).chapterIndex + 1;
-                BookModel bookModel = ReaderBookRepository.getInstance().bookModel;
+                BookModel bookModel = ReaderBookRepository.getInstance().modelList;
                 if (bookModel != null) {
-                    ChapterList chapterList = bookModel.chapterList;
+                    ChapterList2 chapterList = bookModel.bookDirectory;
                     if (chapterList == null || pos > chapterList.chapters.size() - 1) {
                         pos = -1;
                     }
@@ -93,7 +92,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
                         ChapterInfo chapter = ReaderUtility.getCatalogItem(pos - 1);
                         if (chapter != null && TextUtils.isEmpty(chapter.localContent)
                                 && !TextUtils.isEmpty(chapter.remoteUrl)) {
-                            if (!NetworkUtils.isNetworkAvailable(LiteReaderView.getReaderContext(readerView))
+                            if (!novel.stats.NovelUtils.isNetworkConnected(LiteReaderView.getReaderContext(readerView))
                                     || !readerView.isSourceAvailable()) {
                                 // A chapter with only a remote source needs both network and an
                                 // available source; otherwise nothing happens at all.
@@ -101,7 +100,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
                             }
                             skipLoading = true;
                         } else if (chapter != null && TextUtils.isEmpty(chapter.localContent)
-                                && !NetworkUtils.isNetworkAvailable(LiteReaderView.getReaderContext(readerView))) {
+                                && !novel.stats.NovelUtils.isNetworkConnected(LiteReaderView.getReaderContext(readerView))) {
                             return;
                         }
                     }
@@ -147,10 +146,10 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         if (!LiteReaderView.isLoadingUp(readerView) && LiteReaderView.canLoadUp(readerView)) {
             LiteReaderRcvAdapter adapter = LiteReaderView.getPageAdapter(readerView);
             int pos = 0;
-            CopyOnWriteArrayList<PageItem> mPageItems = adapter.pageItems;
+            CopyOnWriteArrayList<PageItem> mPageItems = adapter.pages;
             if (mPageItems != null && mPageItems.size() != 0) {
                 // With no pages loaded pos stays 0, so chapter 0 is requested.
-                pos = adapter.pageItems.get(0).chapterIndex - 1;
+                pos = adapter.pages.get(0).chapterIndex - 1;
             }
 
             boolean blocked = false;

@@ -22,8 +22,8 @@ public abstract class ItemVisibilityListener extends RecyclerView.OnScrollListen
     public ItemVisibilityListener(RecyclerView recyclerView) {
         if (recyclerView != null && recyclerView.getLayoutManager() != null) {
             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-            int topPosition = AdDelegateHolder.findFirstVisiblePosition(layoutManager);
-            int bottomPosition = AdDelegateHolder.findLastVisiblePosition(layoutManager);
+            int topPosition = AdDelegateHolder.getFirstPosition(layoutManager);
+            int bottomPosition = AdDelegateHolder.getLastPosition(layoutManager);
             visibleRange[0] = topPosition;
             visibleRange[1] = bottomPosition;
         }
@@ -37,8 +37,8 @@ public abstract class ItemVisibilityListener extends RecyclerView.OnScrollListen
         ReaderLog.logDebugWithTag("ItemViewVisibleChangeListener", "dispatchShowOrHideEvent");
         if (recyclerView != null && recyclerView.getLayoutManager() != null) {
             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-            int curTop = AdDelegateHolder.findFirstVisiblePosition(layoutManager);
-            int curBottom = AdDelegateHolder.findLastVisiblePosition(layoutManager);
+            int curTop = AdDelegateHolder.getFirstPosition(layoutManager);
+            int curBottom = AdDelegateHolder.getLastPosition(layoutManager);
             int previousTop = visibleRange[0];
             int previousBottom = visibleRange[1];
             visibleRange[0] = curTop;

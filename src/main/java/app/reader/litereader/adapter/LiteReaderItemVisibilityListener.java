@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.searchbox.reader.litereader.view.LiteReaderView;
 
-import app.reader.ad.AdExposureTracker;
+import app.reader.render.AdExposureTracker;
 import reader.page.holder.AdTextViewHolder;
 import app.reader.menu.ReaderUtility;
 import reader.text.view.PageErrorType;
@@ -49,7 +49,7 @@ public class LiteReaderItemVisibilityListener extends ItemVisibilityListener {
                 adItemView = ((ViewGroup) adItemView).getChildAt(0);
             }
 
-            AdExposureTracker.getInstance().trackExposure(pageId, adItemView, true);
+            AdExposureTracker.getInstance().onViewShown(pageId, adItemView, true);
         }
     }
 
@@ -65,7 +65,7 @@ public class LiteReaderItemVisibilityListener extends ItemVisibilityListener {
             }
 
             String pageId = AdTextViewHolder.buildAdKey(page);
-            AdExposureTracker.getInstance().trackExposure(pageId, adItemView, false);
+            AdExposureTracker.getInstance().onViewShown(pageId, adItemView, false);
         }
     }
 }

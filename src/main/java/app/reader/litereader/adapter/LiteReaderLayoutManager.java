@@ -27,8 +27,8 @@ public class LiteReaderLayoutManager extends LiteReaderView.LinearLayoutManagerS
     public void onLayoutCompleted(RecyclerView.State state) {
         super.onLayoutCompleted(state);
 
-        int firstPosition = AdDelegateHolder.findFirstVisiblePosition(this);
-        int lastPosition = AdDelegateHolder.findLastVisiblePosition(this);
+        int firstPosition = AdDelegateHolder.getFirstPosition(this);
+        int lastPosition = AdDelegateHolder.getLastPosition(this);
 
         if (firstPosition >= 0 && lastPosition >= 0) {
 

@@ -8,7 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.searchbox.reader.litereader.view.LiteReaderView;
 
-import app.book.CatalogItem;
+import app.book.ChapterInfo;
+import reader.model.CatalogItem;
 import app.reader.data.AdDelegateHolder;
 import reader.page.holder.AdTextViewHolder;
 import reader.page.holder.AdViewHolder;
@@ -192,7 +193,7 @@ public class LiteReaderRcvAdapter extends RecyclerView.Adapter {
      * empty, NOGID takes the id's place, so those keys share one prefix.
      */
     public final StringBuffer buildRecommendKeyPrefix(PageItem beforeItem) {
-        CatalogItem catalogItem = ReaderUtility.getCatalogItem(beforeItem.chapterIndex);
+        ChapterInfo catalogItem = ReaderUtility.getCatalogItem(beforeItem.chapterIndex);
         String chapterId = "NOGID";
         if (catalogItem != null && !TextUtils.isEmpty(catalogItem.chapterId)) {
             chapterId = catalogItem.chapterId;
@@ -240,7 +241,7 @@ public class LiteReaderRcvAdapter extends RecyclerView.Adapter {
             return null;
         }
 
-        int position = AdDelegateHolder.findLastVisiblePosition(rcv.getLayoutManager());
+        int position = AdDelegateHolder.getLastPosition(rcv.getLayoutManager());
 
         if (pages != null && pages.size() > 0 && position >= 0 && position < pages.size()) {
             return pages.get(position);
@@ -250,7 +251,7 @@ public class LiteReaderRcvAdapter extends RecyclerView.Adapter {
     }
 
     public void scheduleRefresh() {
-        ReaderBookRepository.getInstance().post(new AdInsertCallback(this));
+        ReaderBookRepository.getInstance().getPiratedChapterExtra(new AdInsertCallback(this));
     }
 
     public void insertPage(final int index, final PageItem chapterPage, final boolean isLoading) {
@@ -408,7 +409,7 @@ public class LiteReaderRcvAdapter extends RecyclerView.Adapter {
             return null;
         }
 
-        int firstPosition = AdDelegateHolder.findFirstVisiblePosition(rcv.getLayoutManager());
+        int firstPosition = AdDelegateHolder.getFirstPosition(rcv.getLayoutManager());
 
         if (pages != null && pages.size() > 0 && firstPosition >= 0 && firstPosition < pages.size()) {
             return pages.get(firstPosition);
@@ -559,7 +560,7 @@ public class LiteReaderRcvAdapter extends RecyclerView.Adapter {
             return;
         }
 
-        ReaderBookRepository.getInstance().post(new OperateBannerInsertTask(LiteReaderRcvAdapter.this));
+        ReaderBookRepository.getInstance().getPiratedChapterExtra(new OperateBannerInsertTask(LiteReaderRcvAdapter.this));
     }
 
     public void updateBottomLoading(ListChangeType type) {
@@ -759,7 +760,7 @@ public class LiteReaderRcvAdapter extends RecyclerView.Adapter {
             return false;
         }
 
-        int lastVisibleIndex = AdDelegateHolder.findLastVisiblePosition(llm);
+        int lastVisibleIndex = AdDelegateHolder.getLastPosition(llm);
         if (lastVisibleIndex == pages.size() - 1) {
             return true;
         }

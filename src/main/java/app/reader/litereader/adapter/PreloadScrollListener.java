@@ -23,8 +23,8 @@ public class PreloadScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-        int topPosition = AdDelegateHolder.findFirstVisiblePosition(layoutManager);
-        int bottomPosition = AdDelegateHolder.findLastVisiblePosition(layoutManager);
+        int topPosition = AdDelegateHolder.getFirstPosition(layoutManager);
+        int bottomPosition = AdDelegateHolder.getLastPosition(layoutManager);
         // A negative position means the layout manager has no visible item, so nothing is
         // reported.
         if (topPosition < 0 || bottomPosition < 0) {

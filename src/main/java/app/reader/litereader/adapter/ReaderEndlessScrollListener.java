@@ -20,11 +20,11 @@ public class ReaderEndlessScrollListener extends EndlessScrollListener {
                 && recyclerView.getLayoutManager() != null && Math.abs(dy) >= 8) {
             // Loads upward only when scrolling up and already at the top; any other qualifying
             // scroll checks for loading below.
-            if (dy < 0 && AdDelegateHolder.isScrolledToTop(recyclerView)) {
+            if (dy < 0 && AdDelegateHolder.isAtTop(recyclerView)) {
                 loadPrevious();
             } else {
                 int totalItemCount = recyclerView.getAdapter().getItemCount();
-                int lastVisibleItem = AdDelegateHolder.findLastVisiblePosition(recyclerView.getLayoutManager());
+                int lastVisibleItem = AdDelegateHolder.getLastPosition(recyclerView.getLayoutManager());
                 int minPreloadDelta = this.preloadEagerly ? 1 : 3;
 
                 // Example: 20 items with a delta of 3 start loading once item 16 is the last

@@ -9,7 +9,7 @@ import com.baidu.searchbox.reader.litereader.view.LiteReaderActivity;
 import com.baidu.searchbox.reader.litereader.view.LiteReaderView;
 
 import app.reader.ReadProgress;
-import extra.ChapterExtra;
+import reader.model.ChapterExtra;
 import app.reader.menu.ReaderUtility;
 import reader.text.view.PageItem;
 import app.reader.repository.ReaderBookRepository;
@@ -122,15 +122,15 @@ public class ReaderScrollListener extends ScrollStateBase {
 
             LiteReaderRcvAdapter adapter = LiteReaderView.getPageAdapter(readerView);
             int pos = readerView.getCurrentTextPageChapterIndex();
-            CopyOnWriteArrayList<PageItem> mPageItems = adapter.pageItems;
+            CopyOnWriteArrayList<PageItem> mPageItems = adapter.pages;
             // Finds the last page of the current chapter: the first page of that chapter whose
             // successor is absent or belongs to the next chapter. Example: chapter indexes 3,3,4
             // with pos 3 pick the second page.
             if (mPageItems != null && pos >= 0 && mPageItems.size() != 0) {
-                for (int i = 0; i < adapter.pageItems.size(); ) {
-                    PageItem mItem = adapter.pageItems.get(i);
+                for (int i = 0; i < adapter.pages.size(); ) {
+                    PageItem mItem = adapter.pages.get(i);
                     i++;
-                    PageItem nextItem = i < adapter.pageItems.size() ? adapter.pageItems.get(i) : null;
+                    PageItem nextItem = i < adapter.pages.size() ? adapter.pages.get(i) : null;
                     if (mItem.chapterIndex == pos && (nextItem == null || nextItem.chapterIndex == pos + 1)) {
                         lastPageOfChapter = mItem;
                         break;
@@ -170,7 +170,7 @@ public class ReaderScrollListener extends ScrollStateBase {
                                 extra.put("cpid", cpid);
                             }
 
-                            AdDelegateHolder.reportEvent(readerActivity, "1244", "vscroll", direction,
+                            AdDelegateHolder.sendNovelStat(readerActivity, "1244", "vscroll", direction,
                                     "zhuanma", type,
                                     "" + scrollHeight, extra);
 

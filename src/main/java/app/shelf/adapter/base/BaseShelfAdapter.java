@@ -8,13 +8,12 @@ import app.novel.store.BookDataStore;
 import app.novel.store.NovelShelfGroupControl;
 import app.novel.tasks.FixedViewTypeProvider;
 import app.novel.tasks.NovelBookShelfItemInfo;
-import app.novel.reader.NovelAccountUtils;
 import app.novel.reader.NovelPrefs;
 import novel.playback.listeners.PlayTimeListener;
 import novel.ui.NovelUtils;
 import reader.repository.BookStatusFetcher;
 import helper.NovelDownloadHelper;
-import tracker.ShelfTracker;
+import ad.hypertext.ShelfTracker;
 
 import android.text.TextUtils;
 import android.view.View;
@@ -64,13 +63,13 @@ public abstract class BaseShelfAdapter extends
 
         // shelfItems is rebuilt from books on every call, so direct edits to it are lost on the
         // next setBooks.
-        shelfItems = NovelUtils.buildShelfItems(books);
+        shelfItems = NovelUtils.buildBookShelfGroups(books);
         // Pinned mode is cleared once after a rebuild, with every group summary set to state 0
         // first.
         if (pinned && shelfItems != null && shelfItems.size() != 0) {
             for (ShelfItem shelfItem : shelfItems) {
                 if (shelfItem != null && shelfItem instanceof ShelfGroupSummary) {
-                    ((ShelfGroupSummary) shelfItem).setState(0);
+                    ((ShelfGroupSummary) shelfItem).setMode(0);
                 }
             }
             setPinned(false);
@@ -89,7 +88,7 @@ public abstract class BaseShelfAdapter extends
 
     /**数据刷新后的处理*/
     public void onDataRefresh(boolean fromCache){
-        ShelfTracker.INSTANCE.onShelfRefresh();
+        ShelfTracker.instance.onShelfRefresh();
     }
 
     public void notifyChanged(boolean dataHasPosted, boolean isFullChange) {
@@ -112,7 +111,7 @@ public abstract class BaseShelfAdapter extends
     }
 
     public HashMap<String, String> fetchExtras() {
-        String userId = NovelAccountUtils.getCuid();
+        String userId = account.NovelUtils.getCuid();
         extras = NovelUtils.buildCategoryMap(NovelShelfGroupControl.getInstance().getGroupsByUid(userId));
         return extras;
     }
@@ -146,17 +145,17 @@ public abstract class BaseShelfAdapter extends
                 }
                 pirateIds.add(gid);
                 BaseModel baseModel = BookDataStore.getInstance()
-                        .findBook(String.valueOf(gid));
+                        .findByGid(String.valueOf(gid));
                 // Without a stored online book, status is fetched instead of downloading.
                 if (!(baseModel instanceof OnlineBookInfo)) {
-                    BookStatusFetcher.fetch(gid, null);
+                    BookStatusFetcher.preloadPiratedCatalog(gid, null);
                     return;
                 }
 
                 final OnlineBookInfo book = (OnlineBookInfo)baseModel;
-                String downloadUrl = book.downloadUrl;
+                String downloadUrl = book.novelSrc;
                 if (TextUtils.isEmpty(downloadUrl)) {
-                    BookStatusFetcher.fetch(gid, null);
+                    BookStatusFetcher.preloadPiratedCatalog(gid, null);
                 } else {
                     NovelDownloadHelper.downloadBook(String.valueOf(gid), downloadUrl);
                 }

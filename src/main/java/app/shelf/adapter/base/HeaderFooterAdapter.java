@@ -12,8 +12,8 @@ import com.baidu.searchbox.novel.shelf.adapter.base.NovelViewHolder;
 
 import app.novel.grid.GridSpanSizeLookup;
 import bridge.holder.DelegateHolder;
-import collection.SparseViewArray;
-import lookup.SpanLookup;
+import androidx.collection.SparseArrayCompat;
+import app.text.LineBreaker;
 
 import java.util.List;
 
@@ -23,8 +23,8 @@ import java.util.List;
 public abstract class HeaderFooterAdapter extends
 		RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-	public SparseViewArray<View> headers = new SparseViewArray<View>();
-	public SparseViewArray<View> footers = new SparseViewArray<View>();
+	public SparseArrayCompat<View> headers = new SparseArrayCompat<View>();
+	public SparseArrayCompat<View> footers = new SparseArrayCompat<View>();
 	public boolean enabled = true;
 
 	public RecyclerView.Adapter wrappedAdapter;
@@ -38,11 +38,11 @@ public abstract class HeaderFooterAdapter extends
 	}
 
 	// method to get sparselist objects
-	public static SparseViewArray getHeaders(HeaderFooterAdapter adapter) {
+	public static SparseArrayCompat getHeaders(HeaderFooterAdapter adapter) {
 		return adapter.headers;
 	}
 
-	public static SparseViewArray getFooters(HeaderFooterAdapter adapter) {
+	public static SparseArrayCompat getFooters(HeaderFooterAdapter adapter) {
 		return adapter.footers;
 	}
 
@@ -60,7 +60,7 @@ public abstract class HeaderFooterAdapter extends
 			}
 
 			if (this.headers == null) {
-				this.headers = new SparseViewArray<View>();
+				this.headers = new SparseArrayCompat<View>();
 			}
 
 			// Header view types start at 100000 and grow with count, kept apart from the wrapped
@@ -93,12 +93,8 @@ public abstract class HeaderFooterAdapter extends
 	@Override
 	public int getItemViewType(int position) {
 		if (isHeaderPosition(position) && headers != null) {
-			// keys is read directly, so pending deletions are compacted first to make the array
-			// index match the header position.
-			if (headers.garbage) {
-				headers.gc();
-			}
-			return headers.keys[position];
+			// keyAt compacts pending deletions first, so the array index matches the header position.
+			return headers.keyAt(position);
 
 		} else if (isFooterPosition(position) && footers != null) {
 			// Footer index is the position minus headers and wrapped rows; for example 2 headers,
@@ -127,10 +123,22 @@ public abstract class HeaderFooterAdapter extends
 			RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
 			if (layoutManager instanceof GridLayoutManager) {
 				GridLayoutManager glm = (GridLayoutManager) layoutManager;
-				SpanLookup wrapped = glm.w;
+				final GridLayoutManager.SpanSizeLookup original = glm.getSpanSizeLookup();
+				LineBreaker wrapped = original == null ? null : new LineBreaker() {
+					@Override
+					public int itemWidth(int index) {
+						return original.getSpanSize(index);
+					}
+				};
 				// 用包装后的查找替换原有查找，原查找仍被保留使用
-				glm.w = new GridSpanSizeLookup(holder, glm, wrapped);
-				glm.d(glm.r);
+				final GridSpanSizeLookup lookup = new GridSpanSizeLookup(holder, glm, wrapped);
+				glm.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+					@Override
+					public int getSpanSize(int position) {
+						return lookup.itemWidth(position);
+					}
+				});
+				glm.setSpanCount(glm.getSpanCount());
 			}
 		}
 	}

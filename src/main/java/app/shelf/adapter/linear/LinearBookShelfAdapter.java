@@ -29,7 +29,7 @@ public class LinearBookShelfAdapter extends BaseBookShelfAdapter {
         View convertView = holder.itemView;
         if (convertView instanceof NovelLinearBookShelfItemView) {
             NovelLinearBookShelfItemView view = (NovelLinearBookShelfItemView)convertView;
-            view.resetViews();
+            view.reset();
 
             // books is never null-checked here; binding relies on getItemCount having returned
             // books.size() for this position.

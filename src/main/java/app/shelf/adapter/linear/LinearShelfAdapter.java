@@ -50,12 +50,12 @@ public class LinearShelfAdapter extends BaseShelfAdapter {
         // Group views are reset only; their data is set in the shared block below, since
         // NovelLinearGroupItemView is checked there as a NovelBaseShelfItemView.
         if (convertView instanceof NovelLinearGroupItemView) {
-            ((NovelLinearGroupItemView)convertView).resetGroupView();
+            ((NovelLinearGroupItemView)convertView).reset();
         } else if (convertView instanceof NovelLinearBookShelfItemView) {
             AbsNovelBookShelfItemView view = (AbsNovelBookShelfItemView)convertView;
             // Reset before binding so a recycled view keeps no state from the row it showed
             // before.
-            view.resetViews();
+            view.reset();
             if (item instanceof NovelBookShelfItemInfo) {
                 NovelBookShelfItemInfo info = (NovelBookShelfItemInfo)item;
                 // A null adapter listener leaves any listener already on the item in place rather
@@ -151,11 +151,11 @@ public class LinearShelfAdapter extends BaseShelfAdapter {
 
         ShelfItem item = position >= 0 && position < shelfItems.size() ? shelfItems.get(position) : null;
         if (convertView instanceof NovelLinearGroupItemView) {
-            ((NovelLinearGroupItemView)convertView).resetGroupView();
+            ((NovelLinearGroupItemView)convertView).reset();
         } else if (convertView instanceof NovelLinearBookShelfItemView) {
             AbsNovelBookShelfItemView view =
                     (NovelLinearBookShelfItemView)convertView;
-            view.resetViews();
+            view.reset();
 
             if (item instanceof NovelBookShelfItemInfo) {
                 NovelBookShelfItemInfo info = (NovelBookShelfItemInfo)item;

@@ -24,8 +24,8 @@ import app.reader.menu.ReaderUtility;
 import app.settings.ParamStore;
 import sdk.core.common.device.id.util.CuidHelper;
 import app.stub.Placeholder;
-import bookshelf.AdListener;
-import coreinit.NovelCoreInitializer;
+import tabsupport.TabManager;
+import app.novel.tasks.ModuleInitializer;
 import ad.chaptertail.AdInteractionHelper;
 import novelad.BannerAdController;
 import ad.chaptertail.ReaderAdManager;
@@ -53,7 +53,7 @@ public class NovelCoreAPI {
 
     static {
         // Runs once when this class is loaded, before any static method here executes.
-        new NovelCoreInitializer();
+        new ModuleInitializer();
     }
 
     //在创建Core,获取相关数据时，应保证SdkContext已设置
@@ -117,15 +117,15 @@ public class NovelCoreAPI {
     public static void setPreChapterAdInterval(int interval, boolean enable) {
         checkInit();
         // Plain static fields, so the values last only for the current process.
-        AdInteractionHelper.preAdInterval = interval;
-        AdInteractionHelper.pendingAd = enable;
+        AdInteractionHelper.interval = interval;
+        AdInteractionHelper.pendingAdShow = enable;
     }
 
     //全屏广告间隔
     public static void setInterstitialAdInterval(int interval) {
         checkInit();
         ParamStore instance = ParamStore.instance;
-        ReaderAdManager.getInstance().setShowSpanCount(interval);
+        ReaderAdManager.getInstance().setThreshold(interval);
     }
 
     //获取app真实的Activity
@@ -137,7 +137,7 @@ public class NovelCoreAPI {
     @Deprecated
     public static NovelBookInfo getRecommendBookInfo() {
         checkInit();
-        return BookDataStore.getInstance().getRecommendBook();
+        return BookDataStore.getInstance().getLastReadBook();
     }
 
     public static void setCUID(Context context, String cuid) {
@@ -186,7 +186,7 @@ public class NovelCoreAPI {
             ZLAndroidWidget androidWidget = ReaderUtility.getQuabeVel();
             ReaderTextPageView pageView = ReaderUtility.getBookController();
             if (null != androidWidget && null != pageView && null != androidWidget.getBitmapManager()) {
-                androidWidget.getBitmapManager().g(true);
+                androidWidget.getBitmapManager().shiftWindow(true);
                 pageView.onPageTurn(ChapterPosition.next);
                 androidWidget.m();
                 androidWidget.a();
@@ -241,7 +241,7 @@ public class NovelCoreAPI {
         tab = new NovelUnionHomeTab(context);
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = tab.onCreateView(inflater, viewGroup, null);
-        AdListener.getInstance().register(tab);
+        TabManager.getInstance().register(tab);
 
         return view;
     }
@@ -337,7 +337,7 @@ public class NovelCoreAPI {
                 editor.apply();
                 // Only the interval and switch are also kept in memory; the experience and ad-free
                 // times exist only in preferences.
-                RewardVideoConfig.getInstance().sliderInterval = sliderShowInterval;
+                RewardVideoConfig.getInstance().interval = sliderShowInterval;
                 RewardVideoConfig.getInstance().rewardEnabled = switch_i;
             }
         }

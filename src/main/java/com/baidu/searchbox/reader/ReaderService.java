@@ -88,7 +88,7 @@ public class ReaderService extends Service {
                     Object[] args = new Object[0];
                     // Cast assumes the host is a ReaderEngine; the menu is hidden so it reflects
                     // the new mode.
-                    ActionBase menuHideAction = ((ReaderEngine) readerHost).actions.get("menu_hide");
+                    ActionBase menuHideAction = ((ReaderEngine) readerHost).actionMap.get("menu_hide");
                     if (menuHideAction != null) {
                         menuHideAction.execute(args);
                     }
@@ -138,8 +138,8 @@ public class ReaderService extends Service {
         }
 
         ReaderController readerController = (ReaderController) readerHost;
-        long nightInterval = readerController.autoSwitchNightInterval.getTimeMillis();
-        long dayInterval = readerController.autoSwitchDayInterval.getTimeMillis();
+        long nightInterval = readerController.getAutoSwitchNightTime();
+        long dayInterval = readerController.getAutoSwitchDayTime();
         // Equal times give no switch window, so nothing is scheduled and any earlier alarm is left
         // in place.
         if (dayInterval == nightInterval) {

@@ -16,11 +16,12 @@ import com.example.novelaarmerge.R;
 
 import app.novel.browser2.NovelAppHelper;
 
-import listener.AdListener;
-import readerapi.CatalogInfo;
-import readerapi.CatalogItem;
-import app.novel.reader.ChapterRange;
-import readerapi.DataServiceCallback;
+import catalog.ResourceItem;
+import reader.model.CatalogInfo;
+import reader.model.CatalogItem;
+import app.chapter.ChapterRange;
+import app.reader.menu.ReaderCallback;
+import app.reader.task.CompletionGate;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
@@ -47,11 +48,10 @@ import org.geometerplus.fbreader.Paths;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import nettask.CatalogTask;
+import app.novel.task.ChapterTask2;
 import app.novel.task.ChapterTask;
 import app.novel.task.NovelSourceListTask;
 
-import netcore.NetworkManager;
 import novel.util.ResultCallback;
 
 import app.novel2.NovelBookInfo2;
@@ -67,7 +67,7 @@ import app.novel.act.ReaderPvReporter;
 
 import app.reader.menu.ReaderListener;
 
-import app.book.ChapterEntry;
+import app.novel.reader.ChapterEntry;
 import app.novel.reader.ChapterList;
 import app.novel.reader.ChapterParser;
 import app.novel.reader.ChapterRequestCallback;
@@ -75,7 +75,7 @@ import app.novel.reader.ChapterUpdateRunnable;
 import app.novel.reader.ContentCallback;
 import app.novel.reader.DirectoryCallback;
 import app.novel.reader.DownloadManager2;
-import novelreader.FirstChapterCallback;
+import app.novel.reader.DownloadResultCallback;
 import app.novel.reader.BookDirs;
 import account.NovelUtils;
 import app.novel.reader.PageCallback;
@@ -103,7 +103,7 @@ import text.StringUtils;
  * catalog.
  */
 public class DataServiceCallbackImpl
-  implements DataServiceCallback
+  implements ReaderCallback
 {
   public static final boolean DEBUG = NovelAppHelper.enabled;
   /**
@@ -150,7 +150,7 @@ public class DataServiceCallbackImpl
   public final String buildCacheKey(ReadProgress paramReadProgress)
   {
     NovelBookInfo2 localNovelBookInfo2 = new NovelBookInfo2(null, null, -1, null, null);
-    localNovelBookInfo2.parseJson(paramReadProgress.extraInfo);
+    localNovelBookInfo2.parseJson(paramReadProgress.rawJson);
     return localNovelBookInfo2.directoryId;
   }
   
@@ -159,7 +159,7 @@ public class DataServiceCallbackImpl
    * bonus data plus gid and cid. If that JSON cannot be built, extra falls back to an empty
    * string.
    */
-  public static readerapi.Chapter buildChapterContent(String paramString1, ChapterContent paramChapterContent, long paramLong, String paramString2)
+  public static reader.model.Chapter buildChapterContent(String paramString1, ChapterContent paramChapterContent, long paramLong, String paramString2)
   {
     String extra;
     try
@@ -215,18 +215,18 @@ public class DataServiceCallbackImpl
       StringCache.putValue(paramChapterContent.getCacheKey(), text);
     }
     String title = paramChapterContent.getTitle();
-    return new readerapi.Chapter(paramString1, title, text, extra);
+    return new reader.model.Chapter(paramString1, title, text, extra);
   }
   
   /**
    * Builds a chapter from content that is already cached. It returns null when the cid, the
    * trimmed title or the content is empty, and callers then fall back to a network task.
    */
-  public static readerapi.Chapter buildCachedChapter(String paramString, readerapi.Chapter paramChapter, ChapterContent paramChapterContent)
+  public static reader.model.Chapter buildCachedChapter(String paramString, reader.model.Chapter paramChapter, ChapterContent paramChapterContent)
   {
     // The tag of the requested chapter is carried over so the reader can match the result to its
     // request.
-    String tag = paramChapter.tag;
+    String tag = paramChapter.flag;
     String cid = paramChapterContent.getCid();
     String title = paramChapterContent.getTitle();
     String content = paramChapterContent.getContent();
@@ -252,8 +252,8 @@ public class DataServiceCallbackImpl
         localJSONException.printStackTrace();
         extra = "";
       }
-      readerapi.Chapter result = new readerapi.Chapter(paramString, title, text, extra);
-      result.tag = tag;
+      reader.model.Chapter result = new reader.model.Chapter(paramString, title, text, extra);
+      result.flag = tag;
       return result;
     }
     return null;
@@ -283,7 +283,7 @@ public class DataServiceCallbackImpl
     // The local catalog is loaded before the request is sent. The merge in onSuccess needs it as
     // its base.
     final Catalog localCatalog = DataServiceCallbackImpl.currentCatalogInfo = NovelUtils.loadCatalog(String.valueOf(paramLong));
-    CatalogTask task = new CatalogTask(paramLong, "");
+    ChapterTask2 task = new ChapterTask2(paramLong, "");
     final long startTime = System.currentTimeMillis();
     if (!TextUtils.isEmpty(paramString2)) {
       task.fromAction = paramString2;
@@ -351,7 +351,7 @@ public class DataServiceCallbackImpl
     task.updateTime = paramString1;
     // If the task refuses to start, the listener still gets a failure. Otherwise the caller would
     // wait forever.
-    if (!task.start())
+    if (!task.executeAsync())
     {
       catalogLoadFailed = true;
       notifyCatalogLoadFinished(context, paramCatalogLoadListener, true);
@@ -371,7 +371,7 @@ public class DataServiceCallbackImpl
     if (!new File(book.filePath).exists()) {
       return null;
     }
-    ChapterList parsed = ChapterParser.loadChapters(book.bookId, book.filePath, String.valueOf(book.gid));
+    ChapterList parsed = ChapterParser.loadChapters(book.txtId, book.filePath, String.valueOf(book.gid));
     ChapterList result = parsed;
     if (parsed != null)
     {
@@ -413,10 +413,10 @@ public class DataServiceCallbackImpl
             if (file.length() <= 0L)
             {
               ChapterEntry emptyEntry = new ChapterEntry();
-              emptyEntry.id = currentBook.bookId + "_0";
+              emptyEntry.key = currentBook.txtId + "_0";
               emptyEntry.index = 0;
               emptyEntry.title = " ";
-              emptyEntry.startOffset = 0;
+              emptyEntry.offset = 0;
               emptyEntry.setEndOffset(0);
               emptyEntry.length = 0;
               selection.addChapter(emptyEntry);
@@ -445,10 +445,10 @@ public class DataServiceCallbackImpl
                 if (read < 4096)
                 {
                   ChapterEntry lastPart = new ChapterEntry();
-                  lastPart.id = currentBook.bookId + "_" + index;
+                  lastPart.key = currentBook.txtId + "_" + index;
                   lastPart.index = index;
                   lastPart.title = " ";
-                  lastPart.startOffset = offset;
+                  lastPart.offset = offset;
                   totalLength--;
                   lastPart.setEndOffset(totalLength);
                   lastPart.length = read;
@@ -456,10 +456,10 @@ public class DataServiceCallbackImpl
                   break;
                 }
                 ChapterEntry part = new ChapterEntry();
-                part.id = currentBook.bookId + "_" + index;
+                part.key = currentBook.txtId + "_" + index;
                 part.index = index;
                 part.title = " ";
-                part.startOffset = offset;
+                part.offset = offset;
                 // Full parts end where the next one starts. For example, part 1 covers 4096 to
                 // 8192.
                 offset += read;
@@ -502,7 +502,7 @@ public class DataServiceCallbackImpl
     }
     // The chapter list, which can be the split list or null, is turned into the catalog the reader
     // uses.
-    return DownloadManager2.getInstance().buildBatchRequest(book.bookId, result);
+    return DownloadManager2.getInstance().buildBatchRequest(book.txtId, result);
   }
   
   /**
@@ -636,8 +636,8 @@ public class DataServiceCallbackImpl
       notifyCatalogLoadFinished(context, paramCatalogLoadListener, true);
       return;
     }
-    BookInfo bookInfo = BookDataStore.getInstance().findBook(paramLong1);
-    boolean bookStored = BookDataStore.getInstance().isBookStored(bookInfo);
+    BookInfo bookInfo = BookDataStore.getInstance().loadDownload(paramLong1);
+    boolean bookStored = BookDataStore.getInstance().isDownloadExisting(bookInfo);
     Logger.log("ReaderStart", "s1-1:onReaderStart()-preloadChapter()\uff0dloadBookDirectoryFromFile() start");
     long l = System.currentTimeMillis();
     currentCatalogInfo = NovelUtils.loadCatalog("" + paramLong1);
@@ -645,7 +645,7 @@ public class DataServiceCallbackImpl
     Logger.log("ReaderStart", "s1-1:onReaderStart()-preloadChapter()\uff0dloadBookDirectoryFromFile() end");
     // No local catalog while the network is available means the whole catalog must come from the
     // server.
-    if ((NetworkManager.isNetWorkConnectedOrTwoSecs()) && (currentCatalogInfo == null))
+    if ((novel.stats.NovelUtils.isNetworkConnected(NovelAppHelper.getContext())) && (currentCatalogInfo == null))
     {
       Logger.log("ReaderStart", "update catalog from server reload=true");
       reloadCatalog = true;
@@ -723,19 +723,19 @@ public class DataServiceCallbackImpl
           Logger.log("ReaderStart", "s1:onReaderStart()-preloadChapter()\uff0dnotifyCatalogLoadFinished()");
           notifyCatalogLoadFinished(context, paramCatalogLoadListener, true);
           ReadProgress progress = new ReadProgress();
-          progress.gid = StringUtils.longToString(paramLong1, "");
+          progress.id = StringUtils.longToString(paramLong1, "");
           // The chapter counts as downloaded when it is marked complete or has a stored end
           // offset.
           boolean downloaded = (firstChapter != null) && ((firstChapter.getDownloadProgress() == 2) || (firstChapter.getEndOffset() != 0));
-          CatalogTask task = new CatalogTask(NovelUtils.parseLongOrDefault(progress.gid), null);
+          ChapterTask2 task = new ChapterTask2(NovelUtils.parseLongOrDefault(progress.id), null);
           long requestTime = System.currentTimeMillis();
           if (!TextUtils.isEmpty(paramString)) {
             task.fromAction = paramString;
           }
           task.callback = new ChapterRequestCallback(requestTime, progress, null, downloaded, remark, context);
           task.updateTime = updateTime;
-          task.ctSrc = remark;
-          task.start();
+          task.chapterId = remark;
+          task.executeAsync();
           return;
         }
       }
@@ -765,7 +765,7 @@ public class DataServiceCallbackImpl
    * returns true only when a result was sent. When paramBoolean is true, the result is sent only
    * if the content also carries a non-empty catalog.
    */
-  public final boolean resolveOnlineChapter(ReadProgress paramReadProgress, ChapterContent paramChapterContent, readerapi.Chapter paramChapter, long paramLong1, boolean paramBoolean, long paramLong2)
+  public final boolean resolveOnlineChapter(ReadProgress paramReadProgress, ChapterContent paramChapterContent, reader.model.Chapter paramChapter, long paramLong1, boolean paramBoolean, long paramLong2)
   {
     if ((paramChapter == null) || (paramChapterContent == null)) {
       return false;
@@ -776,7 +776,7 @@ public class DataServiceCallbackImpl
     String rangeCid;
     if (range != null)
     {
-      cacheId = range.cacheId;
+      cacheId = range.fileName;
       rangeCid = range.cid;
     }
     else
@@ -786,7 +786,7 @@ public class DataServiceCallbackImpl
     }
     // Status 100 drops the cached ad for this chapter index.
     if (paramChapterContent.getStatusCode() == 100) {
-      NovelAdRepository.INSTANCE.removeCachedAd(paramReadProgress.gid, paramChapter.index);
+      NovelAdRepository.INSTANCE.removeCachedAd(paramReadProgress.id, paramChapter.index);
     }
     String cid = paramChapterContent.getCid();
     String title = paramChapterContent.getTitle();
@@ -946,7 +946,7 @@ public class DataServiceCallbackImpl
         useNativeCache = true;
       }
     }
-    String tag = paramChapter.tag;
+    String tag = paramChapter.flag;
     if (!TextUtils.isEmpty(text))
     {
       text = NovelUtils.decodeEncodedText(text);
@@ -973,8 +973,8 @@ public class DataServiceCallbackImpl
         localJSONException.printStackTrace();
         extra = "";
       }
-      readerapi.Chapter result = new readerapi.Chapter(paramChapter.cid, title, text, extra);
-      result.tag = tag;
+      reader.model.Chapter result = new reader.model.Chapter(paramChapter.chapterId, title, text, extra);
+      result.flag = tag;
       boolean notify;
       if (paramBoolean)
       {
@@ -1030,9 +1030,9 @@ public class DataServiceCallbackImpl
       {
         ReaderManager manager = ReaderManager.getInstance(this.mContext);
         Object[] args = { result };
-        ReaderListener listener = manager.dataListener;
+        CompletionGate listener = manager.dataListener;
         if (listener != null) {
-          listener.onResult(paramLong2, 0, args);
+          listener.complete(paramLong2, 0, args);
         }
         // The timestamp is written only after the reader has received the content. The next
         // request can then use the native cache until it expires.
@@ -1143,7 +1143,7 @@ public class DataServiceCallbackImpl
   /**
    * Returns the trimmed id, or an empty string when the listener or its id is missing.
    */
-  public final String trimmedId(AdListener paramAdListener)
+  public final String trimmedId(ResourceItem paramAdListener)
   {
     if (paramAdListener != null)
     {
@@ -1155,7 +1155,7 @@ public class DataServiceCallbackImpl
     return "";
   }
   
-  public final String trimmedName(AdListener paramAdListener)
+  public final String trimmedName(ResourceItem paramAdListener)
   {
     if (paramAdListener != null)
     {
@@ -1180,41 +1180,41 @@ public class DataServiceCallbackImpl
    * or a task that fails to start all report code 1 to the source listener.
    */
   @Override
-  public void loadChapterFromSourceList(long paramLong, ReadProgress paramReadProgress, CatalogInfo paramCatalogInfo, readerapi.Chapter paramChapter)
+  public void loadChapterFromSourceList(long paramLong, ReadProgress paramReadProgress, CatalogInfo paramCatalogInfo, reader.model.Chapter paramChapter)
   {
     if ((paramChapter != null) && (paramReadProgress != null))
     {
-      long gid = NovelUtils.parseLongOrDefault(paramReadProgress.gid);
+      long gid = NovelUtils.parseLongOrDefault(paramReadProgress.id);
       if (gid < 0L)
       {
         ReaderManager manager = ReaderManager.getInstance(mContext);
         Object[] args = new Object[0];
-        ReaderListener listener = manager.sourceListener;
+        CompletionGate listener = manager.sourceListener;
         if (listener != null) {
-          listener.onResult(paramLong, 1, args);
+          listener.complete(paramLong, 1, args);
         }
         return;
       }
-      String cid = paramChapter.cid;
+      String cid = paramChapter.chapterId;
       String title = paramChapter.title;
       NovelSourceListTask task = new NovelSourceListTask(gid, title, cid);
       task.callback = new ResourceListCallback(this, paramLong, task);
-      if (!task.start())
+      if (!task.executeAsync())
       {
         ReaderManager manager = ReaderManager.getInstance(mContext);
         Object[] args = new Object[0];
-        ReaderListener listener = manager.sourceListener;
+        CompletionGate listener = manager.sourceListener;
         if (listener != null) {
-          listener.onResult(paramLong, 1, args);
+          listener.complete(paramLong, 1, args);
         }
       }
       return;
     }
     ReaderManager manager = ReaderManager.getInstance(mContext);
     Object[] args = new Object[0];
-    ReaderListener listener = manager.sourceListener;
+    CompletionGate listener = manager.sourceListener;
     if (listener != null) {
-      listener.onResult(paramLong, 1, args);
+      listener.complete(paramLong, 1, args);
     }
   }
   
@@ -1223,7 +1223,7 @@ public class DataServiceCallbackImpl
    * found it falls back to a title match, and then to the first chapter. It returns null on any
    * error.
    */
-  public readerapi.Chapter loadOfflineChapter(Context paramContext, readerapi.Chapter paramChapter)
+  public reader.model.Chapter loadOfflineChapter(Context paramContext, reader.model.Chapter paramChapter)
   {
     OnlineBookInfo book = DownloadManager2.getInstance().currentBook;
     FileInputStream stream = null;
@@ -1238,10 +1238,10 @@ public class DataServiceCallbackImpl
       int index;
       if (paramChapter != null)
       {
-        index = selection.findIndexById(paramChapter.cid);
+        index = selection.findIndexById(paramChapter.chapterId);
         if (index < 0)
         {
-          Log.w("ReaderSdkManager", StringUtils.newBuilder("\u67e5\u627e\u7ae0\u8282id\u5931\u8d25\uff0c\u901a\u8fc7id\u67e5\u627eindex \u4fe1\u606f = ").append(paramChapter.cid).append("  index = ").append(index).toString());
+          Log.w("ReaderSdkManager", StringUtils.newBuilder("\u67e5\u627e\u7ae0\u8282id\u5931\u8d25\uff0c\u901a\u8fc7id\u67e5\u627eindex \u4fe1\u606f = ").append(paramChapter.chapterId).append("  index = ").append(index).toString());
           index = manager.selection.findIndexByTitle(paramChapter.title);
         }
       }
@@ -1257,7 +1257,7 @@ public class DataServiceCallbackImpl
     }
     BufferedInputStream bufferedStream = null;
     BufferedReader reader = null;
-    readerapi.Chapter result = null;
+    reader.model.Chapter result = null;
     try
     {
       File file = new File(book.filePath);
@@ -1267,7 +1267,7 @@ public class DataServiceCallbackImpl
       reader = new BufferedReader(new InputStreamReader(bufferedStream, charset));
       // skip and read count decoded chars, which matches how loadLocalCatalog measured offsets in
       // the same charset.
-      long offset = entry.startOffset;
+      long offset = entry.offset;
       if (reader.skip(offset) != offset) {
         Log.d("devlog", "skip less than offset0");
       }
@@ -1279,7 +1279,7 @@ public class DataServiceCallbackImpl
       String text = new String(buffer);
       // An empty chapter becomes a single space so the reader gets text it can display.
       String body = TextUtils.isEmpty(text) ? " " : text;
-      result = new readerapi.Chapter(paramChapter.cid, paramChapter.title, body, paramChapter.extra);
+      result = new reader.model.Chapter(paramChapter.chapterId, paramChapter.title, body, paramChapter.extraInfo);
       result.range = paramChapter.range;
       result.index = entry.index;
     }
@@ -1322,17 +1322,17 @@ public class DataServiceCallbackImpl
       ReaderPerformanceUbc.reportReadError("-128", "book null error", "", "");
       ReaderManager manager = ReaderManager.getInstance(this.mContext);
       Object[] args = new Object[0];
-      ReaderListener listener = manager.dataListener;
+      CompletionGate listener = manager.dataListener;
       if (listener != null) {
-        listener.onResult(paramLong, 1, args);
+        listener.complete(paramLong, 1, args);
       }
       return;
     }
-    long gid = NovelUtils.parseLongOrDefault(paramReadProgress.gid);
+    long gid = NovelUtils.parseLongOrDefault(paramReadProgress.id);
     if ((gid >= 0L) && (paramCatalogInfo != null) && (paramCatalogInfo.needLoad))
     {
       NovelBookInfo2 localNovelBookInfo2 = new NovelBookInfo2(null, null, -1, null, null);
-      localNovelBookInfo2.parseJson(paramReadProgress.extraInfo);
+      localNovelBookInfo2.parseJson(paramReadProgress.rawJson);
       String directoryId = localNovelBookInfo2.directoryId;
       String lastCid = paramCatalogInfo.lastCid;
       if (!TextUtils.isEmpty(lastCid))
@@ -1349,26 +1349,26 @@ public class DataServiceCallbackImpl
         ReaderPerformanceUbc.reportReadError("-130", "lastcid null error", StringUtils.longToString(gid, ""), lastCid);
         ReaderManager manager = ReaderManager.getInstance(this.mContext);
         Object[] args = new Object[0];
-        ReaderListener listener = manager.dataListener;
+        CompletionGate listener = manager.dataListener;
         if (listener != null) {
-          listener.onResult(paramLong, 1, args);
+          listener.complete(paramLong, 1, args);
         }
         return;
       }
-      CatalogTask task = new CatalogTask(gid, directoryId);
+      ChapterTask2 task = new ChapterTask2(gid, directoryId);
       long l = System.currentTimeMillis();
       task.callback = new DirectoryCallback(this, l, paramReadProgress, paramLong, directoryId, lastCid);
       if (!TextUtils.isEmpty(lastCid)) {
-        task.ctSrc = lastCid;
+        task.chapterId = lastCid;
       }
-      if (!task.start())
+      if (!task.executeAsync())
       {
         ReaderPerformanceUbc.reportReadError("-134", "start net task error in chapter", StringUtils.longToString(gid, ""), "");
         ReaderManager manager = ReaderManager.getInstance(this.mContext);
         Object[] args = new Object[0];
-        ReaderListener listener = manager.dataListener;
+        CompletionGate listener = manager.dataListener;
         if (listener != null) {
-          listener.onResult(paramLong, 1, args);
+          listener.complete(paramLong, 1, args);
         }
       }
       return;
@@ -1376,9 +1376,9 @@ public class DataServiceCallbackImpl
     ReaderPerformanceUbc.reportReadError("-129", "gid < 0 error", StringUtils.longToString(gid, ""), "");
     ReaderManager manager = ReaderManager.getInstance(this.mContext);
     Object[] args = new Object[0];
-    ReaderListener listener = manager.dataListener;
+    CompletionGate listener = manager.dataListener;
     if (listener != null) {
-      listener.onResult(paramLong, 1, args);
+      listener.complete(paramLong, 1, args);
     }
   }
   
@@ -1387,20 +1387,20 @@ public class DataServiceCallbackImpl
    * the in-memory cache, and finally a network content task.
    */
   @Override
-  public void loadOrganizedChapter(long paramLong, ReadProgress paramReadProgress, CatalogInfo paramCatalogInfo, readerapi.Chapter paramChapter, boolean paramBoolean)
+  public void loadOrganizedChapter(long paramLong, ReadProgress paramReadProgress, CatalogInfo paramCatalogInfo, reader.model.Chapter paramChapter, boolean paramBoolean)
   {
     Logger.log("ReaderStart", "s2-3 onLoadOrganizedChapter");
     if ((paramChapter != null) && (paramReadProgress != null))
     {
-      long gid = NovelUtils.parseLongOrDefault(paramReadProgress.gid);
+      long gid = NovelUtils.parseLongOrDefault(paramReadProgress.id);
       if (gid < 0L)
       {
-        ReaderPerformanceUbc.reportReadError("-116", "gid < 0 error", StringUtils.longToString(gid, ""), paramChapter.cid);
+        ReaderPerformanceUbc.reportReadError("-116", "gid < 0 error", StringUtils.longToString(gid, ""), paramChapter.chapterId);
         ReaderManager manager = ReaderManager.getInstance(this.mContext);
         Object[] args = new Object[0];
-        ReaderListener listener = manager.dataListener;
+        CompletionGate listener = manager.dataListener;
         if (listener != null) {
-          listener.onResult(paramLong, 1, args);
+          listener.complete(paramLong, 1, args);
         }
         return;
       }
@@ -1410,19 +1410,19 @@ public class DataServiceCallbackImpl
       {
         ReaderManager manager = ReaderManager.getInstance(this.mContext);
         Object[] args = { "\u56e0\u90e8\u5206\u5185\u5bb9\u4e0d\u7b26\u5408\u56fd\u5bb6\u6cd5\u5f8b\u6cd5\u89c4\u8981\u6c42\uff0c\n \u672c\u7ae0\u8282\u5185\u5bb9\u6682\u65f6\u65e0\u6cd5\u9605\u8bfb; \n \u5c0f\u7f16\u6b63\u5728\u52aa\u529b\u4fee\u590d\uff0c\u8bf7\u8010\u5fc3\u7b49\u5f85\u3002", "\u524d\u5f80\u4e0b\u7ae0", -1, 3 };
-        ReaderListener listener = manager.dataListener;
+        CompletionGate listener = manager.dataListener;
         if (listener != null) {
-          listener.onResult(paramLong, 1, args);
+          listener.complete(paramLong, 1, args);
         }
         return;
       }
-      if (DownloadDataManager.getFlag(paramReadProgress.gid))
+      if (DownloadDataManager.getFlag(paramReadProgress.id))
       {
         ReaderManager manager = ReaderManager.getInstance(this.mContext);
         Object[] args = { "\u56e0\u90e8\u5206\u5185\u5bb9\u4e0d\u7b26\u5408\u56fd\u5bb6\u6cd5\u5f8b\u6cd5\u89c4\u8981\u6c42\uff0c\n \u672c\u7ae0\u8282\u5185\u5bb9\u6682\u65f6\u65e0\u6cd5\u9605\u8bfb; \n \u5c0f\u7f16\u6b63\u5728\u52aa\u529b\u4fee\u590d\uff0c\u8bf7\u8010\u5fc3\u7b49\u5f85\u3002", "\u524d\u5f80\u4e0b\u7ae0", -1, 3 };
-        ReaderListener listener = manager.dataListener;
+        CompletionGate listener = manager.dataListener;
         if (listener != null) {
-          listener.onResult(paramLong, 1, args);
+          listener.complete(paramLong, 1, args);
         }
         return;
       }
@@ -1431,7 +1431,7 @@ public class DataServiceCallbackImpl
       String rangeCid;
       if (range != null)
       {
-        source = range.source;
+        source = range.url;
         rangeCid = range.cid;
       }
       else
@@ -1443,15 +1443,15 @@ public class DataServiceCallbackImpl
       String contentRange;
       if (range != null)
       {
-        contentKey = range.contentKey;
-        contentRange = range.contentRange;
+        contentKey = range.startOffset;
+        contentRange = range.endOffset;
       }
       else
       {
         contentRange = "";
         contentKey = "";
       }
-      boolean newFormat = NovelUtils.isSameSignature(paramChapter, paramReadProgress.gid);
+      boolean newFormat = NovelUtils.isSameSignature(paramChapter, paramReadProgress.id);
       String logMessage;
       if (newFormat)
       {
@@ -1465,17 +1465,17 @@ public class DataServiceCallbackImpl
         if (parts.length != 2) {
           return;
         }
-        String text = NovelUtils.readFileText(DownloadDataManager.buildChapterPath(paramReadProgress.gid, parts[1]), contentKey, TextUtils.equals(paramReadProgress.simplifiedFlag, "0"));
+        String text = NovelUtils.readFileText(DownloadDataManager.buildChapterPath(paramReadProgress.id, parts[1]), contentKey, TextUtils.equals(paramReadProgress.free, "0"));
         if (text != null)
         {
           String body = (!TextUtils.isEmpty(text)) && (!text.endsWith("\r\n")) ? StringUtils.appendSuffix(text, "\r\n") : text;
-          readerapi.Chapter result = new readerapi.Chapter(rangeCid, paramChapter.title, body, paramChapter.extra);
-          result.tag = paramChapter.tag;
+          reader.model.Chapter result = new reader.model.Chapter(rangeCid, paramChapter.title, body, paramChapter.extraInfo);
+          result.flag = paramChapter.flag;
           ReaderManager manager = ReaderManager.getInstance(this.mContext);
           Object[] args = { result };
-          ReaderListener listener = manager.dataListener;
+          CompletionGate listener = manager.dataListener;
           if (listener != null) {
-            listener.onResult(paramLong, 0, args);
+            listener.complete(paramLong, 0, args);
           }
           BookDirs.logDebug("DataServiceCallbackImpl", "onLoadOrganizedChapter", StringUtils.newBuilder("loadoffline chapter success : ").append(paramChapter.title).toString());
         }
@@ -1509,7 +1509,7 @@ public class DataServiceCallbackImpl
             String bucket = BookDirs.getHashBucket(fileId);
             String separator = File.separator;
             String path = new StringBuffer().append(dir).append(separator).append(bucket).append(separator).append(fileId).append(".txt").toString();
-            text = NovelUtils.readFileText(path, contentKey, TextUtils.equals(paramReadProgress.simplifiedFlag, "0"));
+            text = NovelUtils.readFileText(path, contentKey, TextUtils.equals(paramReadProgress.free, "0"));
           }
           else if (!NovelUtils.hasLocalBookDir(gid))
           {
@@ -1518,18 +1518,18 @@ public class DataServiceCallbackImpl
             if (range == null) {
               offlineKey = null;
             } else {
-              offlineKey = range.offlineKey;
+              offlineKey = range.dataPath;
             }
             String offlinePath;
             if (!TextUtils.isEmpty(offlineKey)) {
-              offlinePath = BookDataStore.getInstance().getOfflinePath(offlineKey);
+              offlinePath = BookDataStore.getInstance().getDataPathById(offlineKey);
             } else {
               offlinePath = "";
             }
             if (NovelUtils.checkOldFormatFile(offlinePath, offlineKey))
             {
               BookDirs.logDebug("DataServiceCallbackImpl", "onLoadOrganizedChapter", "checkOfflineInOldFormat : true");
-              text = NovelUtils.readCacheRange(offlinePath, contentKey, contentRange, TextUtils.equals(paramReadProgress.simplifiedFlag, "0"));
+              text = NovelUtils.readCacheRange(offlinePath, contentKey, contentRange, TextUtils.equals(paramReadProgress.free, "0"));
             }
             else
             {
@@ -1545,18 +1545,18 @@ public class DataServiceCallbackImpl
             String bucket = BookDirs.getHashBucket(fileId);
             String separator = File.separator;
             String path = new StringBuffer().append(dir).append(separator).append(bucket).append(separator).append(fileId).append(".txt").toString();
-            text = NovelUtils.readFileText(path, contentKey, TextUtils.equals(paramReadProgress.simplifiedFlag, "0"));
+            text = NovelUtils.readFileText(path, contentKey, TextUtils.equals(paramReadProgress.free, "0"));
           }
           if (text != null)
           {
             String body = (!TextUtils.isEmpty(text)) && (!text.endsWith("\r\n")) ? StringUtils.appendSuffix(text, "\r\n") : text;
-            readerapi.Chapter result = new readerapi.Chapter(rangeCid, paramChapter.title, body, paramChapter.extra);
-            result.tag = paramChapter.tag;
+            reader.model.Chapter result = new reader.model.Chapter(rangeCid, paramChapter.title, body, paramChapter.extraInfo);
+            result.flag = paramChapter.flag;
             ReaderManager manager = ReaderManager.getInstance(this.mContext);
             Object[] args = { result };
-            ReaderListener listener = manager.dataListener;
+            CompletionGate listener = manager.dataListener;
             if (listener != null) {
-              listener.onResult(paramLong, 0, args);
+              listener.complete(paramLong, 0, args);
             }
             BookDirs.logDebug("DataServiceCallbackImpl", "onLoadOrganizedChapter", StringUtils.newBuilder("loadoffline chapter success : ").append(paramChapter.title).toString());
             return;
@@ -1571,32 +1571,32 @@ public class DataServiceCallbackImpl
       }
       // Reached when no offline copy was sent. Book type 4 then reads from the local txt file and
       // never goes to the network.
-      if (paramReadProgress.bookType == 4)
+      if (paramReadProgress.type == 4)
       {
-        readerapi.Chapter result = loadOfflineChapter(this.mContext, paramChapter);
+        reader.model.Chapter result = loadOfflineChapter(this.mContext, paramChapter);
         if (result != null)
         {
           ReaderManager manager = ReaderManager.getInstance(this.mContext);
           Object[] args = { result };
-          ReaderListener listener = manager.dataListener;
+          CompletionGate listener = manager.dataListener;
           if (listener == null) {
             return;
           }
-          listener.onResult(paramLong, 0, args);
+          listener.complete(paramLong, 0, args);
           return;
         }
-        ReaderPerformanceUbc.reportReadError("-117", "txt chapter parse error", paramReadProgress.gid, "");
+        ReaderPerformanceUbc.reportReadError("-117", "txt chapter parse error", paramReadProgress.id, "");
         ReaderManager manager = ReaderManager.getInstance(this.mContext);
         Object[] args = new Object[0];
-        ReaderListener listener = manager.dataListener;
+        CompletionGate listener = manager.dataListener;
         if (listener == null) {
           return;
         }
-        listener.onResult(paramLong, 1, args);
+        listener.complete(paramLong, 1, args);
         return;
       }
       BookDirs.logDebug("DataServiceCallbackImpl", "onLoadOrganizedChapter", "load online data");
-      NovelActivityUtils.isAutoBuyAll();
+      app.novel.reader.NovelPrefs.isAutoBuyEnabled();
       int index = paramChapter.index;
       boolean abandon;
       if ((!NovelUtils.isReaderPlaying()) && (TextUtils.equals("1", null)))
@@ -1616,9 +1616,9 @@ public class DataServiceCallbackImpl
         }
         ReaderManager manager = ReaderManager.getInstance(this.mContext);
         Object[] args = new Object[0];
-        ReaderListener listener = manager.dataListener;
+        CompletionGate listener = manager.dataListener;
         if (listener != null) {
-          listener.onResult(paramLong, 7, args);
+          listener.complete(paramLong, 7, args);
         }
         return;
       }
@@ -1626,11 +1626,11 @@ public class DataServiceCallbackImpl
       {
         HashMap<String, ChapterContent> cache;
         ChapterContent cachedContent;
-        readerapi.Chapter cachedChapter;
+        reader.model.Chapter cachedChapter;
         // The first chapter prefetched by preloadFirstChapter is served from memory when its cid
         // is the one requested.
         if ((!TextUtils.isEmpty(currentCid)) && ((cache = catalogCache) != null) && (cache.get(currentCid) != null)
-            && (currentCid.equals(paramChapter.cid)) && ((cachedContent = catalogCache.get(currentCid)) != null)) {
+            && (currentCid.equals(paramChapter.chapterId)) && ((cachedContent = catalogCache.get(currentCid)) != null)) {
           cachedChapter = buildCachedChapter(currentCid, paramChapter, cachedContent);
         } else {
           cachedChapter = null;
@@ -1639,9 +1639,9 @@ public class DataServiceCallbackImpl
         {
           ReaderManager manager = ReaderManager.getInstance(this.mContext);
           Object[] args = { cachedChapter };
-          ReaderListener listener = manager.dataListener;
+          CompletionGate listener = manager.dataListener;
           if (listener != null) {
-            listener.onResult(paramLong, 0, args);
+            listener.complete(paramLong, 0, args);
           }
           return;
         }
@@ -1665,15 +1665,15 @@ public class DataServiceCallbackImpl
           // The cached entry holds only CDN data, so the text is fetched now and stored in it
           // before the chapter is built.
           content.putCdn(NovelAdUtils.requestRangeText(content.getCdnKey(), token));
-          readerapi.Chapter result = buildCachedChapter(chapterRangeCid, paramChapter, content);
+          reader.model.Chapter result = buildCachedChapter(chapterRangeCid, paramChapter, content);
           if ((result != null) && (!TextUtils.isEmpty(result.content)))
           {
             ReaderManager manager = ReaderManager.getInstance(this.mContext);
             Object[] args = new Object[1];
             args[0] = result;
-            ReaderListener listener = manager.dataListener;
+            CompletionGate listener = manager.dataListener;
             if (listener != null) {
-              listener.onResult(paramLong, 0, args);
+              listener.complete(paramLong, 0, args);
             }
             return;
           }
@@ -1691,25 +1691,25 @@ public class DataServiceCallbackImpl
       if (readMode != 2) {
         task.readMode = readMode;
       }
-      task.autoBuy = BookDataStore.getInstance().getAutoBuy(gid);
+      task.autoBuy = BookDataStore.getInstance().getAutoBuyStatus(gid);
       buildCacheKey(paramReadProgress);
-      String chapterCid = paramChapter.cid;
+      String chapterCid = paramChapter.chapterId;
       ChapterRange chapterRange = paramChapter.range;
       String chapterRangeCid = chapterRange != null ? chapterRange.cid : null;
       boolean playing = NovelUtils.isReaderPlaying();
       task.callback = new ContentCallback(this, startTime, paramReadProgress, chapterRangeCid, gid, paramLong, playing, paramChapter, chapterCid, paramBoolean);
-      if (!task.start())
+      if (!task.executeAsync())
       {
         ReaderPerformanceUbc.reportReadError("-127", "content task start fail", StringUtils.longToString(gid, ""), rangeCid);
         ReaderManager manager = ReaderManager.getInstance(this.mContext);
         Object[] args = new Object[0];
-        ReaderListener listener = manager.dataListener;
+        CompletionGate listener = manager.dataListener;
         if (listener != null) {
-          listener.onResult(paramLong, 1, args);
+          listener.complete(paramLong, 1, args);
         }
         // When the chapter being read cannot be loaded, the pay-status toast is shown once and the
         // data is reloaded after 1 s. The flag stops it from repeating.
-        if ((paramChapter.index == ReaderManager.getInstance(this.mContext).getProgress()) && (!"1".equals(paramChapter.tag)) && (!DownloadDataManager.isChapterFileReady(paramReadProgress.gid)) && (mPayDataCheckForbidden))
+        if ((paramChapter.index == ReaderManager.getInstance(this.mContext).getProgress()) && (!"1".equals(paramChapter.flag)) && (!DownloadDataManager.isChapterFileReady(paramReadProgress.id)) && (mPayDataCheckForbidden))
         {
           ToastBuilder.make(this.mContext, R.string.novel_check_pay_status).show(false);
           mPayDataCheckForbidden = false;
@@ -1721,9 +1721,9 @@ public class DataServiceCallbackImpl
     ReaderPerformanceUbc.reportReadError("-115", "book null or chapter null error", "", "");
     ReaderManager manager = ReaderManager.getInstance(this.mContext);
     Object[] args = new Object[0];
-    ReaderListener listener = manager.dataListener;
+    CompletionGate listener = manager.dataListener;
     if (listener != null) {
-      listener.onResult(paramLong, 1, args);
+      listener.complete(paramLong, 1, args);
     }
   }
   
@@ -1736,31 +1736,31 @@ public class DataServiceCallbackImpl
   {
     readerGid = paramLong;
     Logger.log("ReaderStart", "s2:onLoadOrganizedCatalog() from reader");
-    if ((paramReadProgress != null) && (!TextUtils.isEmpty(paramReadProgress.gid)))
+    if ((paramReadProgress != null) && (!TextUtils.isEmpty(paramReadProgress.id)))
     {
-      long l = NovelUtils.parseLongOrDefault(paramReadProgress.gid);
+      long l = NovelUtils.parseLongOrDefault(paramReadProgress.id);
       // A pending reload is run again for this reader with the known update time.
       if ((reloadCatalog) && (l > 0L))
       {
         long updateTime = NovelUtils.getLastUpdateTime(paramReadProgress);
-        onReaderStart2(l, paramReadProgress.bookType, "reload", updateTime, null);
+        onReaderStart2(l, paramReadProgress.type, "reload", updateTime, null);
       }
       if (catalogLoadFailed)
       {
-        if (TextUtils.isEmpty(paramReadProgress.gid))
+        if (TextUtils.isEmpty(paramReadProgress.id))
         {
           notifyCatalogLoadFinished(mContext, null, false);
           return;
         }
         if (l < 0L)
         {
-          ReaderPerformanceUbc.reportReadError("-108", "gid < 0 error", paramReadProgress.gid, paramReadProgress.name);
+          ReaderPerformanceUbc.reportReadError("-108", "gid < 0 error", paramReadProgress.id, paramReadProgress.displayName);
           notifyCatalogLoadFinished(mContext, null, false);
           return;
         }
         // After a failure the catalog is requested from the server once more with mode 0 and no
         // listener.
-        loadCatalogFromServer(paramReadProgress.bookType, l, "", 0, null, null, false);
+        loadCatalogFromServer(paramReadProgress.type, l, "", 0, null, null, false);
         return;
       }
       notifyCatalogLoadFinished(mContext, null, false);
@@ -1783,11 +1783,11 @@ public class DataServiceCallbackImpl
   public void onBookEvent(long paramLong, ReadProgress paramReadProgress)
   {
     String filePath;
-    if ((paramReadProgress != null) && (!TextUtils.isEmpty(paramReadProgress.extraInfo)))
+    if ((paramReadProgress != null) && (!TextUtils.isEmpty(paramReadProgress.rawJson)))
     {
       try
       {
-        JSONObject object = new JSONObject(paramReadProgress.extraInfo);
+        JSONObject object = new JSONObject(paramReadProgress.rawJson);
         if (object.has("file_path")) {
           filePath = object.getString("file_path");
         } else {
@@ -1808,9 +1808,9 @@ public class DataServiceCallbackImpl
     }
     ReaderManager manager = ReaderManager.getInstance(this.mContext);
     Object[] args = { filePath };
-    ReaderListener listener = manager.dataListener;
+    CompletionGate listener = manager.dataListener;
     if (listener != null) {
-      listener.onResult(paramLong, 0, args);
+      listener.complete(paramLong, 0, args);
     }
   }
   
@@ -1823,7 +1823,7 @@ public class DataServiceCallbackImpl
   public static String checkAutoBuy(DataServiceCallbackImpl paramDataServiceCallbackImpl, long paramLong)
   {
     Context context = paramDataServiceCallbackImpl.mContext;
-    NovelActivityUtils.isAutoBuyAll();
+    app.novel.reader.NovelPrefs.isAutoBuyEnabled();
     return null;
   }
   
@@ -1849,17 +1849,17 @@ public class DataServiceCallbackImpl
       }
       if ((item != null) && (!TextUtils.isEmpty(item.free)) && (!item.free.equals("0")))
       {
-        BookBase bookBase = BookDataStore.getInstance().getBookBase(paramLong);
+        BookBase bookBase = BookDataStore.getInstance().getBookInfo(paramLong);
         if ((bookBase == null) || (!bookBase.downloaded)) {
           startTask = true;
         }
-        String cid = item.cid;
+        String cid = item.chapterId;
         currentCid = cid;
         ChapterTask task = new ChapterTask(paramLong, null, cid, false);
         task.fromAction = "viewcontent";
-        task.callback = new FirstChapterCallback(cid, startTask);
+        task.callback = new DownloadResultCallback(cid, startTask);
         if (startTask) {
-          task.start();
+          task.executeAsync();
         } else {
           task.run();
         }
@@ -1883,12 +1883,12 @@ public class DataServiceCallbackImpl
     return currentCid;
   }
   
-  public static String getTrimmedId(DataServiceCallbackImpl paramDataServiceCallbackImpl, AdListener paramAdListener)
+  public static String trimmedIdOf(DataServiceCallbackImpl paramDataServiceCallbackImpl, ResourceItem paramAdListener)
   {
     return paramDataServiceCallbackImpl.trimmedId(paramAdListener);
   }
   
-  public static boolean callResolveOnlineChapter(DataServiceCallbackImpl paramDataServiceCallbackImpl, ReadProgress paramReadProgress, ChapterContent paramChapterContent, readerapi.Chapter paramChapter, long paramLong1, boolean paramBoolean, long paramLong2)
+  public static boolean callResolveOnlineChapter(DataServiceCallbackImpl paramDataServiceCallbackImpl, ReadProgress paramReadProgress, ChapterContent paramChapterContent, reader.model.Chapter paramChapter, long paramLong1, boolean paramBoolean, long paramLong2)
   {
     return paramDataServiceCallbackImpl.resolveOnlineChapter(paramReadProgress, paramChapterContent, paramChapter, paramLong1, paramBoolean, paramLong2);
   }
@@ -1909,7 +1909,7 @@ public class DataServiceCallbackImpl
     return currentCatalog;
   }
   
-  public static String getTrimmedName(DataServiceCallbackImpl paramDataServiceCallbackImpl, AdListener paramAdListener)
+  public static String trimmedNameOf(DataServiceCallbackImpl paramDataServiceCallbackImpl, ResourceItem paramAdListener)
   {
     return paramDataServiceCallbackImpl.trimmedName(paramAdListener);
   }

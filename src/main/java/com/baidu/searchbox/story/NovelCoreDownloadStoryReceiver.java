@@ -26,10 +26,9 @@ import app.novel.base.BaseNovelPage;
 import app.reader.ReadProgress;
 import app.novel.ui.toast.ToastBuilder;
 
-import novelui.NovelHelper;
-import novelui.NovelPreferences;
+import com.baidu.searchbox.sdkenvironment.application.NovelSDKApplication;
 
-import pagestate.PageState;
+import prefs.PrefsManager;
 
 import app.pay.PayStatistics;
 
@@ -101,7 +100,7 @@ public class NovelCoreDownloadStoryReceiver extends BaseNovelPage {
 
         String region = intent.getStringExtra("region");
         if (!TextUtils.isEmpty(region)) {
-            NovelHelper.sKey = region;
+            novel.ui.NovelUtils.sKey = region;
         }
 
         String fromAction = intent.getStringExtra("fromaction");
@@ -111,7 +110,7 @@ public class NovelCoreDownloadStoryReceiver extends BaseNovelPage {
         // Intents without a "key_random" extra get -1 and are treated as not sent by this process.
         boolean noHandle = intent.getLongExtra("key_random", -1) != randomKey;
         if (noHandle) {
-            SharedPreferences mSp = NovelPreferences.getInstance().mSp;
+            SharedPreferences mSp = PrefsManager.getInstance().mSp;
             // passive downloads are ignored while the download story switch is off
             if (mSp != null && !mSp.getBoolean("download_story_switch", true)) {
                 return;
@@ -120,7 +119,7 @@ public class NovelCoreDownloadStoryReceiver extends BaseNovelPage {
 
         String filename = intent.getStringExtra("filename");
 
-        PageState.attach(storedContext.getApplicationContext());
+        NovelSDKApplication.getInstance().initIfNeed(storedContext.getApplicationContext());
 
         String id = intent.getStringExtra("gid");
         long bookid = NovelUtils.parseLongOrDefault(id);

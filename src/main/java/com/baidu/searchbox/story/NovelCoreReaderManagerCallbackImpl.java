@@ -39,7 +39,7 @@ import app.novel.ads.NovelAdRepository;
 import adconfig.NovelAdUtils;
 
 import adcontrol.AdCallback;
-import adcontrol.BannerAdController;
+import novelad.BannerAdController;
 import ad.chaptertail.ReaderAdManager;
 
 import ad.detail.AdDetailController;
@@ -47,7 +47,7 @@ import advideo.HvAdManager;
 
 import app.novel.browser2.NovelAppHelper;
 
-import bannerad.BannerCountdown;
+import reader.bannerad.BannerCountDown;
 import bannerad.BannerTimerHolder;
 
 import ad.banner.BannerAdLoader;
@@ -59,9 +59,9 @@ import app.imageloader.BitmapLoader;
 import bookbase.BookBase;
 
 import app.novel.BaseModel;
-import bookdata.BookRecord;
+import app.novel.OnlineBookInfo;
 
-import booktask.BookTask;
+import novel.progress.ProgressCloudPullTask;
 
 import canvasad.CanvasAdController;
 import canvasad.CanvasAdFlags;
@@ -114,7 +114,6 @@ import app.novel.download2.DownloadDataManager;
 import downloadevent.DownloadCompleteEvent;
 import downloadevent.DownloadCompleteHandler;
 
-import eventbus.EventBusWrapper;
 
 import events.ReaderResumeEvent;
 import events.ReaderStopEvent;
@@ -129,7 +128,7 @@ import format.TimeFormat;
 
 import history.HistoryRecord;
 
-import hudong.DanmuRange;
+import commentmodel.PageInfo;
 import hudong.HudongConfig;
 
 import hudongconfig.DanmuConfig;
@@ -137,8 +136,8 @@ import hudongconfig.TurnConfig;
 
 import hudongdata.GidParser;
 
-import hudongtask.HudongPreloadTask;
-import hudongtask.HypertextWordTask;
+import app.novel.request.CommentListRequest;
+import app.novel.request.AdWordRequest;
 
 import hypertext.StatDispatcher;
 
@@ -153,7 +152,7 @@ import java.util.Map;
 
 import lastpage.BeforeLastPageHandler;
 
-import lightbridge.LightBridgeImpl;
+import bridgeimpl.NovelBridgeImpl;
 
 import novel.util.BaseTask;
 import novel.util.NovelActivityUtils;
@@ -170,7 +169,7 @@ import notify.NotificationIconHelper;
 import notify.ReadTimeState;
 import app.tts.control.ReaderSession;
 
-import com.baidu.searchbox.discovery.novel.database.NovelBookInfo;
+import app.novel2.NovelBookInfo2;
 import novel.novel.reader.book.ProgressSaveService;
 import novel.novel.reader.book.ad.AdDataInfo;
 import novel.novel.reader.book.ad.TtsTask;
@@ -179,7 +178,7 @@ import app.reader.AccessState;
 import app.reader.ReadProgress;
 import app.reader.ReaderManager;
 import novel.novel.reader.shelf.core.ReaderMenuFactory;
-import novel.novel.reader.shelf.core.ShelfManager;
+import novel.novel.sdk.shelf.base.ShelfManager;
 import novel.novel.reader.ui.core.core.novel.PlaceholderView;
 import novel.novel.reader.ui.danmu.widget.send.DanmuSendView;
 import novel.novel.reader.ui.danmu.widget.widget.DanmuManager;
@@ -191,14 +190,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import perf.LightBridge;
+import app.novel.tasks.NovelEventMarker;
 import app.novel.tasks.Logger;
 import app.novel.tasks.ReaderPerformanceUbc;
 
-import playback.NovelPlaybackController;
+import reader.playback.PlaybackController;
 import playback.PlaybackTaskState;
 
-import playerctl.PlayerController;
+import tts.player.TtsPlayerController;
 
 import prefs.PrefsHelper;
 
@@ -209,29 +208,29 @@ import readercallback.TtsRoleCallback;
 import readerad.ReaderAdViewHolder;
 import readerad.TransParams;
 
-import readerhelper.ActivityInitRunnable;
+import app.novel.reader.StartPluginRunnable;
 import readerhelper.BookSessionHolder;
 import readerhelper.ClickStateHolder;
 import app.novel.reader.CoverBitmapCallback;
-import readerhelper.MultiRoleRunnable;
+import app.novel.reader.TtsTrailDialogRunnable;
 import app.novel.reader.PayLoginClickListener;
 import readerhelper.ProgressServiceHelper;
-import readerhelper.ReadFlowHistoryRunnable;
+import app.novel.reader.ShelfRefreshRunnable;
 import readerhelper.ReaderHelper;
-import readerhelper.ReaderLoadCallback;
+import app.novel.reader.CloudProgressCallback;
 import readerhelper.ReaderModeEvent;
-import readerhelper.ReaderResumeRunnable;
+import app.novel.reader.VoicePlayTask;
 import app.novel.reader.ReaderStringProvider;
-import readerhelper.ReleaseReaderRunnable;
+import app.novel.reader.PiratedDialogLauncher;
 import app.novel.reader.RewardManager;
 import readerhelper.TtsBookState;
-import readerhelper.TtsLibCallback;
-import readerhelper.TtsLibResetRunnable;
-import readerhelper.TtsStateListener;
+import app.novel.reader.DelayedRunnable;
+import app.novel.reader.ResetFlagRunnable;
+import app.novel.reader.NovelLaunchHelper;
 import readerhelper.TtsTaskQueue;
-import readerhelper.TtsToastRunnable;
+import app.novel.reader.ToastRunnable;
 import readerhelper.TtsTracker;
-import readerhelper.ViewAttachRunnable;
+import app.novel.reader.AdViewRefreshTask;
 import app.novel.reader.ViewRunnable;
 import readerhelper.VipState;
 import readerhelper.VipStateHolder;
@@ -266,7 +265,6 @@ import statutil.StatUtils;
 
 import tasks.HijackShowRecord;
 import tasks.ShelfToastHelper;
-import tasks.TaskUtils;
 import tasks.TtsStatState;
 
 import text.StringUtils;
@@ -299,12 +297,12 @@ import wordad.WordAdCache;
 
 public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements AdBridge {
     public static final boolean DEBUG = NovelAppHelper.enabled;
-    public static final String detailUrl = NovelActivityUtils.getBaseUrl() + "/detail?action=novel&type=detail";
+    public static final String detailUrl = NovelActivityUtils.getBoxNovelUrl() + "/detail?action=novel&type=detail";
     public static boolean readerCreated = false;
     public static boolean readerReady = false;
     public static boolean flowReported = false;
     public static boolean readerLaunched = false;
-    public static boolean ttsLibChecking = false;
+    public static boolean busy = false;
     public static boolean downloadNotified = false;
     public static final Object lock = new Object();
     public BroadcastReceiver receiver;
@@ -328,12 +326,12 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
      */
     public static void pauseBannerCountDown() {
         RewardManager.getInstance().hasFreeAccess(null);
-        BannerCountdown countdown = BannerCountdown.getInstance();
+        BannerCountDown countdown = BannerCountDown.getInstance();
         CountDownTimer timer = countdown.timer;
         if (timer != null) {
             timer.cancel();
-            countdown.paused = true;
-            Logger.info("bannerCountDown", StringUtils.newBuilder("pause, leftTime =").append(countdown.leftTime.get()).toString());
+            countdown.running = true;
+            Logger.info("bannerCountDown", StringUtils.newBuilder("pause, leftTime =").append(countdown.remainingSeconds.get()).toString());
         }
     }
 
@@ -375,7 +373,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
      */
     @Override
     public void onReaderPause() {
-        if (currentBook != null && !NovelPlaybackController.getInstance().isPlaying()) {
+        if (currentBook != null && !PlaybackController.getInstance().isPlaying()) {
             DownloadStatsManager.getInstance().recordDuration(bookId);
             showPlayNotification(currentBook, 1);
             TtsTracker.stop();
@@ -387,7 +385,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
     public void onReaderStop() {
         // Same as pause, but it also records timestamps for the current and previous book and
         // flushes the stats.
-        if (currentBook != null && !NovelPlaybackController.getInstance().isPlaying()) {
+        if (currentBook != null && !PlaybackController.getInstance().isPlaying()) {
             DownloadStatsManager.getInstance().recordDuration(bookId);
             DownloadStatsManager.getInstance().recordTimestamp(bookId);
             DownloadStatsManager.getInstance().recordDuration(prevBookId);
@@ -445,13 +443,13 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
         JSONObject result = new JSONObject();
         new HistoryRecord();
         new HistoryRecord();
-        long gid = ReadFlowManager.getInstance().bookGid;
+        long gid = account.NovelUtils.parseLongOrDefault(ReaderManager.getInstance(appContext).getCurrentBookId());
         Logger.info("ReadFlow", "prepare to get read history from db ,gid =" + gid);
-        BookRecord record = BookDataStore.getInstance().getBook(gid);
+        OnlineBookInfo record = BookDataStore.getInstance().getBookInfo(gid);
         // The lookup is retried once when the first read returns nothing.
         if (record == null) {
             Logger.info("ReadFlow", "get read history from db fail!!!" + record);
-            record = BookDataStore.getInstance().getBook(gid);
+            record = BookDataStore.getInstance().getBookInfo(gid);
             if (record == null) {
                 Logger.info("ReadFlow", "get read history from db fail again!!!" + record);
             }
@@ -459,8 +457,8 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
         long historyDuration = 0L;
         long newDuration = 0L;
         if (record != null) {
-            Logger.info("ReadFlow", StringUtils.newBuilder("get read history from db succeed!!!").append(record.readDuration).toString());
-            String durations = record.readDuration;
+            Logger.info("ReadFlow", StringUtils.newBuilder("get read history from db succeed!!!").append(record.lastReadChapter).toString());
+            String durations = record.lastReadChapter;
             try {
                 if (!TextUtils.isEmpty(durations)) {
                     JSONArray array = new JSONArray(durations);
@@ -480,8 +478,8 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
             result.put("history", historyDuration + newDuration);
             Logger.info("ReadFlow",
                     new StringBuilder().append("get read history from db:").append(historyDuration).append(newDuration).append("s").toString());
-            ReadFlowManager.getInstance().resetHistory();
-            ReadFlowManager.getInstance().resetNewDuration();
+            ReadFlowManager.getInstance().resetRequestState();
+            ReadFlowManager.getInstance().resetFlowTotal();
         } catch (Exception e) {
             Log.e("get history flow error", e.getMessage());
         }
@@ -498,7 +496,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
         editor.apply();
         ClickStateHolder.setState("unclick");
         ReaderHelper.ttsRoleCallback = null;
-        EventBusWrapper.getInstance().unregister("reader_download_complete");
+        novel.stats.NovelUtils.unregister("reader_download_complete");
         DataServiceCallbackImpl.initialized = false;
         if (DownloadCompleteManager.instance != null) {
             DownloadCompleteManager.instance = null;
@@ -512,13 +510,13 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
         ReadTimeState.running.set(false);
         ReadTimeState.current = null;
         ChapterCache.current = null;
-        TaskUtils.runOnWorker(new ReadFlowHistoryRunnable(this), "startFetchReadFlowHistory", 3);
+        novel.stats.NovelUtils.executeWithPriority(new ShelfRefreshRunnable(this), "startFetchReadFlowHistory", 3);
         DownloadCenter.getInstance().setSource("", "");
         readerReady = false;
         CanvasAdController.clearAll();
         Object eventTag = BraveLiaController.eventTag;
         if (eventTag != null) {
-            EventBusWrapper.getInstance().unregister(eventTag);
+            novel.stats.NovelUtils.unregister(eventTag);
         }
         NovelAdHvPlayer hvPlayer = HvAdManager.player;
         if (hvPlayer != null) {
@@ -559,7 +557,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
         }
         ReaderManager volumeManager = ReaderManager.getInstance(appContext);
         if (volumeManager != null) {
-            StatUtils.statSetting("reader_setting", volumeManager.isVolumeFlip() ? "volume_flip_open" : "volume_flip_close");
+            StatUtils.statSetting("reader_setting", volumeManager.isVolumeKeyEnabled() ? "volume_flip_open" : "volume_flip_close");
         }
         ReaderManager fullScreenManager = ReaderManager.getInstance(appContext);
         if (fullScreenManager != null) {
@@ -567,14 +565,14 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
         }
         ReaderManager dayNightManager = ReaderManager.getInstance(appContext);
         if (dayNightManager != null) {
-            StatUtils.statSetting("reader_setting", dayNightManager.isAutoDayNight() ? "autochange_day_night_open" : "autochange_day_night_close");
+            StatUtils.statSetting("reader_setting", dayNightManager.isFullScreen() ? "autochange_day_night_open" : "autochange_day_night_close");
         }
-        ReaderHelper.getServiceId();
+        account.NovelUtils.getCurrentBookId();
         StatUtils.onLoadDone();
         StatUtils.statSetting("reader_setting", TextUtils.equals("1", null) ? "auto_buy_open" : "auto_buy_close");
         TtsFreeState.lastTime = -1L;
         TtsFreeState.lastIndex = -1;
-        NovelPlaybackController.getInstance().onStop();
+        PlaybackController.getInstance().clearActivity();
     }
 
     /**
@@ -590,7 +588,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
                 return true;
             }
             if (bookType != 0) {
-                long gid = ReaderHelper.parseGid(book.gid);
+                long gid = account.NovelUtils.parseLongOrDefault(book.id);
                 boolean hasDownloadUrl;
                 // The labelled blocks resolve hasDownloadUrl. Breaking out of "found" means a URL
                 // was found; breaking out of "resolved" means none was found.
@@ -599,15 +597,15 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
                         try {
                             // The first source is the stored download info for the gid. A missing
                             // entry throws, is logged, and falls through to the next source.
-                            if (!TextUtils.isEmpty(BookDataStore.getInstance().getDownloadInfo(Long.valueOf(gid)).url)) {
+                            if (!TextUtils.isEmpty(BookDataStore.getInstance().loadDownload(gid).downloadInfo)) {
                                 break found;
                             }
                         } catch (Exception e) {
                             Logger.warn("ReaderManagerCallbackImpl");
                         }
-                        NovelBookInfo bookInfo = new NovelBookInfo(null, null, 0, null, null);
-                        bookInfo.parseExtra(book.extraInfo);
-                        String downloadIntent = bookInfo.downloadIntent;
+                        NovelBookInfo2 bookInfo = new NovelBookInfo2(null, null, 0, null, null);
+                        bookInfo.parseJson(book.rawJson);
+                        String downloadIntent = bookInfo.downloadInfo;
                         String downloadUrl = null;
                         if (!TextUtils.isEmpty(downloadIntent)) {
                             try {
@@ -621,11 +619,11 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
                             }
                         }
                         if (TextUtils.isEmpty(downloadUrl)) {
-                            long bookGid = ReaderHelper.parseGid(book.gid);
+                            long bookGid = account.NovelUtils.parseLongOrDefault(book.id);
                             try {
-                                BookBase bookBase = BookDataStore.getInstance().getBook(bookGid);
+                                BookBase bookBase = BookDataStore.getInstance().getBookInfo(bookGid);
                                 if (bookBase != null) {
-                                    String downloadUri = bookBase.downloadUri;
+                                    String downloadUri = bookBase.downloadInfo;
                                     if (!TextUtils.isEmpty(downloadUri)) {
                                         // The third source is the download URI of the stored book
                                         // record, parsed the same way.
@@ -637,7 +635,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
                                     e.printStackTrace();
                                 }
                             }
-                            String extraInfo = book.extraInfo;
+                            String extraInfo = book.rawJson;
                             if (TextUtils.isEmpty(downloadUrl) && !TextUtils.isEmpty(extraInfo)) {
                                 try {
                                     // The last source is a plain download_url field in the
@@ -672,7 +670,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
 
     @Override
     public String getBookTitleById(long gid) {
-        return BookDataStore.getInstance().getTitle(gid);
+        return BookDataStore.getInstance().getBookInfo(gid).bookName;
     }
 
     /**
@@ -698,7 +696,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
                     String name = (String) data;
                     int colorId = 0;
                     try {
-                        colorId = NovelAppHelper.getContext().getResources().getIdentifier(name, "color", NovelAppHelper.getResourcePackage(false));
+                        colorId = NovelAppHelper.getContext().getResources().getIdentifier(name, "color", NovelAppHelper.getPackageName2(false));
                     } catch (Exception e) {
                     }
                     return NovelUtils.getColor(colorId);
@@ -916,7 +914,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
 
     @Override
     public void onDownloadReset(String gid, String cid) {
-        TaskUtils.resetDownload();
+        DownloadDataManager.clearStatus(gid);
     }
 
     @Override
@@ -928,7 +926,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
 
     @Override
     public int getAdTypeStatus(int position) {
-        AdPosition adPosition = NovelAdRepository.repository.getPosition(String.valueOf(ReaderHelper.getServiceId()), position);
+        AdPosition adPosition = NovelAdRepository.INSTANCE.getPosition(String.valueOf(account.NovelUtils.getCurrentBookId()), position);
         if (adPosition != null && adPosition.type.equals("content")) {
             return adPosition.value;
         }
@@ -967,26 +965,26 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
             return;
         }
         Intent intent = new Intent(appContext, ProgressSaveService.class);
-        intent.putExtra("book_info_current_chapter", book.chapterTitle);
-        intent.putExtra("book_info_id", book.gid);
-        intent.putExtra("book_info_read_progress", book.readProgress);
-        intent.putExtra("book_info_read_position", "rps:" + book.positionIndex + "_" + book.positionOffset);
+        intent.putExtra("book_info_current_chapter", book.chapterName);
+        intent.putExtra("book_info_id", book.id);
+        intent.putExtra("book_info_read_progress", book.percentage);
+        intent.putExtra("book_info_read_position", "rps:" + book.chapterIndex + "_" + book.chapterOffset);
         intent.putExtra("book_info_type", book.type);
-        intent.putExtra("book_info_current_chapter_type", book.chapterType);
-        float chapterProgress = book.chapterProgress;
+        intent.putExtra("book_info_current_chapter_type", book.currentChapterType);
+        float chapterProgress = book.extraFloat;
         // Values a hair above 1 are clamped to 1, so floating-point overshoot at the end of a
         // chapter is stored as exactly complete. For example, 1.004 becomes 1.0, while 1.02 is
         // kept as is.
         intent.putExtra("book_info_chapter_progress", chapterProgress > 1.0F && chapterProgress < 1.01 ? 1.0F : chapterProgress);
         intent.putExtra("book_info_current_chapter_id", book.chapterId);
-        Logger.debug("saveReadProgress chapterProgress = " + book.chapterProgress);
+        Logger.debug("saveReadProgress chapterProgress = " + book.extraFloat);
         Logger.debug("saveReadProgress chapterId = " + book.chapterId);
         // A pirated book that is not yet in the store is added to the shelf before saving, so the
         // saved progress has a book to belong to.
-        if (book.isPirated) {
-            long gid = ReaderHelper.parseGid(book.gid);
+        if (book.pirateReadExp) {
+            long gid = account.NovelUtils.parseLongOrDefault(book.id);
             try {
-                if (BookDataStore.getInstance().getBook(Long.valueOf(gid)) == null) {
+                if (BookDataStore.getInstance().getBookInfo(gid) == null) {
                     ShelfManager.getInstance(appContext).addBook(book);
                 }
             } catch (Exception e) {
@@ -1000,12 +998,12 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
     public String getReaderFlag(String key) {
         switch (key) {
             case "ad_mode":
-                if (TextUtils.isEmpty(NovelAdRepository.repository.getAdMode(String.valueOf(ReaderHelper.getServiceId())))) {
+                if (TextUtils.isEmpty(NovelAdRepository.INSTANCE.getAdMode(String.valueOf(account.NovelUtils.getCurrentBookId())))) {
                     return "0";
                 }
                 return "1";
             case "auto_buy":
-                ReaderHelper.checkAutoBuy(ReaderHelper.getServiceId());
+                ReaderHelper.checkAutoBuy(account.NovelUtils.getCurrentBookId());
                 return null;
             case "freezeState":
                 if (AdDetailController.frozen.get()) {
@@ -1025,14 +1023,14 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
         Intent intent = new Intent(appContext, DiscoveryNovelDetailActivity.class);
         JSONObject postData = new JSONObject();
         try {
-            postData.put("gid", book.gid);
+            postData.put("gid", book.id);
             postData.put("fromaction", "reader");
             postData.put("frombox", true);
         } catch (JSONException e) {
             e.printStackTrace();
         }
         String postString = StringUtils.newBuilder("data=").append(postData.toString()).toString();
-        String title = book.title;
+        String title = book.displayName;
         intent.putExtra("key_request_url", detailUrl);
         intent.putExtra("key_request_method", "post");
         intent.putExtra("key_request_postdata", postString);
@@ -1051,7 +1049,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
             intent.addFlags(268435456);
         }
         appContext.startActivity(intent);
-        ReaderFlowStat.getInstance().onStop();
+        ReaderFlowStat.getInstance().onDestroyReader();
     }
 
     /**
@@ -1064,7 +1062,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
             if (current == null) {
                 return true;
             }
-            return !TextUtils.equals(current.gid, book.gid) || current.type != 4;
+            return !TextUtils.equals(current.id, book.id) || current.type != 4;
         } catch (Exception e) {
             e.printStackTrace();
             return false;
@@ -1073,11 +1071,11 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
 
     @Override
     public void onReaderClosed() {
-        BannerAdLoader.loading = false;
+        BannerAdLoader.countDownStarted = false;
         if (BannerAdLoader.listener != null) {
             BannerAdLoader.listener = null;
         }
-        NovelPlaybackController.getInstance();
+        PlaybackController.getInstance();
     }
 
     /**
@@ -1127,7 +1125,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
     @Override
     public ReadProgress onBookLoaded(ReadProgress book) {
         if (book != null) {
-            String gid = book.gid;
+            String gid = book.id;
             if (!TextUtils.isEmpty(gid)) {
                 int type = book.type;
                 int index = -1;
@@ -1136,8 +1134,8 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
                     if (type == 4) {
                         try {
                             BookBase sessionBook = BookSessionHolder.getInstance().currentBook;
-                            String lookupGid = sessionBook != null ? sessionBook.gidString : gid;
-                            BookBase stored = BookDataStore.getInstance().getBookByGid(lookupGid);
+                            String lookupGid = sessionBook != null ? String.valueOf(sessionBook.gid) : gid;
+                            BookBase stored = BookDataStore.getInstance().findByGid(lookupGid);
                             if (stored != null) {
                                 String viewPosition = stored.viewPosition;
                                 // Positions are stored as "rps:<index>_<offset>", which matches
@@ -1161,8 +1159,8 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
                                         // non-numeric index leaves index at -1, which fails this
                                         // check.
                                         if (index >= 0 && !TextUtils.isEmpty(offset)) {
-                                            book.positionIndex = index;
-                                            book.positionOffset = offset;
+                                            book.chapterIndex = index;
+                                            book.chapterOffset = offset;
                                         }
                                     }
                                 }
@@ -1174,12 +1172,12 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
                         }
                     }
                 } else {
-                    long bookGid = ReaderHelper.parseGid(gid);
+                    long bookGid = account.NovelUtils.parseLongOrDefault(gid);
                     // A gid that does not parse to a positive number skips the database entirely.
                     if (bookGid > 0L) {
                         Cursor cursor = null;
                         try {
-                            cursor = BookDataStore.getInstance().queryBook(bookGid);
+                            cursor = BookDataStore.getInstance().queryBookById(bookGid);
                             if (cursor != null && cursor.moveToFirst()) {
                                 int columnIndex = cursor.getColumnIndex(BookColumn.viewposition.name());
                                 if (columnIndex >= 0) {
@@ -1199,8 +1197,8 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
                                                 }
                                             }
                                             if (index >= 0 && !TextUtils.isEmpty(offset)) {
-                                                book.positionIndex = index;
-                                                book.positionOffset = offset;
+                                                book.chapterIndex = index;
+                                                book.chapterOffset = offset;
                                             }
                                         }
                                     }
@@ -1210,18 +1208,18 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
                             // record is inserted with state 2, built from the book's extra info,
                             // so later lookups find it.
                             if (cursor != null && cursor.getCount() == 0) {
-                                NovelBookInfo bookInfo = new NovelBookInfo(gid, book.title, 1, null, book.source);
-                                bookInfo.parseExtra(book.extraInfo);
-                                BookRecord record = new BookRecord();
+                                NovelBookInfo2 bookInfo = new NovelBookInfo2(gid, book.displayName, 1, null, book.source);
+                                bookInfo.parseJson(book.rawJson);
+                                OnlineBookInfo record = new OnlineBookInfo();
                                 record.gid = bookGid;
-                                record.title = book.title;
+                                record.bookName = book.displayName;
                                 record.category = bookInfo.category;
-                                record.extraData = bookInfo.extraData;
-                                record.coverUrl = bookInfo.coverUrl;
-                                record.downloadUri = bookInfo.downloadIntent;
+                                record.extraInfo = bookInfo.rawJson;
+                                record.coverUrl = bookInfo.coverImageUrl;
+                                record.downloadInfo = bookInfo.downloadInfo;
                                 record.author = bookInfo.author;
-                                record.state = 2;
-                                BookDataStore.getInstance().insert(record);
+                                record.status = 2;
+                                BookDataStore.getInstance().addBook(record);
                             }
                         } catch (Exception e) {
                             if (DEBUG) {
@@ -1230,7 +1228,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
                         } finally {
                             // The cursor is always closed, including after a failed query or
                             // insert.
-                            TaskUtils.closeQuietly(cursor);
+                            novel.stats.NovelUtils.closeCursor(cursor);
                         }
                     }
                 }
@@ -1297,7 +1295,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
                     }
                     break;
                 case "GET_VOICE_MENU_VIEW":
-                    NovelPlaybackController.getInstance().prepareVoiceMenu();
+                    PlaybackController.getInstance().loadBookAndStart();
                     view = new VoiceMenuFloatView(NovelAppHelper.getContext());
                     break;
                 case "MAIN_MENU_VIEW_ADD_TO_BOOK_SHELF_ACTION_BAR_VIEW":
@@ -1348,23 +1346,23 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
         if (book == null) {
             return;
         }
-        long gid = ReaderHelper.parseGid(book.gid);
+        long gid = account.NovelUtils.parseLongOrDefault(book.id);
         if (gid <= 0L) {
             return;
         }
-        if (!TextUtils.isEmpty(book.gid)) {
+        if (!TextUtils.isEmpty(book.id)) {
             DownloadCenter.getInstance().markRead(gid, false);
             try {
-                long bookGid = ReaderHelper.parseGid(book.gid);
-                BookBase stored = BookDataStore.getInstance().getBook(bookGid);
+                long bookGid = account.NovelUtils.parseLongOrDefault(book.id);
+                BookBase stored = BookDataStore.getInstance().getBookInfo(bookGid);
                 if (stored != null) {
-                    int state = stored.state;
+                    int state = stored.status;
                     if (state == 1 || state == 0) {
-                        BookRecord record = new BookRecord();
-                        record.updateCount = 0;
+                        OnlineBookInfo record = new OnlineBookInfo();
+                        record.needNew = 0;
                         record.gid = bookGid;
-                        BookDataStore.getInstance().updateState(record);
-                        DownloadCenter.getInstance().notifyUpdate(appContext, ReaderHelper.parseGid(book.gid));
+                        BookDataStore.getInstance().setBookNeedNew(record.gid, 0);
+                        DownloadCenter.getInstance().notifyUpdate(appContext, account.NovelUtils.parseLongOrDefault(book.id));
                     }
                 }
             } catch (Exception e) {
@@ -1379,14 +1377,14 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
                 flowReported = true;
             }
         }
-        if (!NovelPlaybackController.getInstance().isBackground()) {
-            LightBridge bridge = NovelAppHelper.getBridge().bridge;
+        if (PlaybackController.getInstance().foreground) {
+            NovelEventMarker bridge = NovelAppHelper.createBridge().bridge;
             if (bridge != null) {
-                ((LightBridgeImpl) bridge).onReaderReady();
+                ((NovelBridgeImpl) bridge).onReaderReady();
             }
         }
-        TaskUtils.registerEvent("reader_download_complete", DownloadCompleteEvent.class, new DownloadCompleteHandler());
-        DownloadCompleteManager.getInstance().onComplete(book.gid);
+        novel.stats.NovelUtils.register("reader_download_complete", DownloadCompleteEvent.class, new DownloadCompleteHandler());
+        DownloadCompleteManager.getInstance().onComplete(book.id);
     }
 
     /**
@@ -1398,7 +1396,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
         if (book == null) {
             return;
         }
-        long gid = ReaderHelper.parseGid(book.gid);
+        long gid = account.NovelUtils.parseLongOrDefault(book.id);
         if (gid <= 0L) {
             return;
         }
@@ -1410,19 +1408,19 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
         RewardManager.getInstance().hasFreeAccess(null);
         RewardManager.getInstance().refresh();
         ReaderManager readerManager = ReaderManager.getInstance(NovelAppHelper.getContext());
-        if (readerManager != null && TextUtils.equals("1", readerManager.getValue("is_ad_showing"))) {
+        if (readerManager != null && TextUtils.equals("1", readerManager.getReaderValue("is_ad_showing"))) {
             NovelAdUtils.pauseAll();
             if (ReaderHelper.isLegalReader()) {
-                NovelBaseVideoPlayer detailPlayer = AdDetailController.player;
+                NovelBaseVideoPlayer detailPlayer = AdDetailController.videoPlayer;
                 if (detailPlayer != null) {
                     if (detailPlayer.isPlaying()) {
-                        AdDetailController.player.pause();
-                    } else if (AdDetailController.player.isPaused()) {
-                        AdDetailController.player.setMuted(true);
-                        StatUtils.onVideoPosition(AdDetailController.player.getPosition());
-                        AdDetailController.player.getPosition();
-                        AdDetailController.player.setVideoUrl(StatUtils.getVideoUrl(AdDetailController.adInfo, AdDetailController.adExtra));
-                        AdDetailController.player.start();
+                        AdDetailController.videoPlayer.pause();
+                    } else if (AdDetailController.videoPlayer.isPaused()) {
+                        AdDetailController.videoPlayer.setMuted(true);
+                        StatUtils.onVideoPosition(AdDetailController.videoPlayer.getPosition());
+                        AdDetailController.videoPlayer.getPosition();
+                        AdDetailController.videoPlayer.setVideoUrl(StatUtils.getVideoUrl(AdDetailController.adModel, AdDetailController.sourceId));
+                        AdDetailController.videoPlayer.start();
                     }
                 }
                 NovelBaseVideoPlayer videoPlayer = NovelAdVideoManager.player;
@@ -1433,15 +1431,15 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
                         NovelAdVideoManager.player.setMuted(true);
                         StatUtils.onVideoPosition(NovelAdVideoManager.player.getPosition());
                         NovelAdVideoManager.player.getPosition();
-                        NovelAdVideoManager.player.setVideoUrl(StatUtils.getHvVideoUrl(NovelAdVideoManager.adInfo, NovelAdVideoManager.adExtra));
+                        NovelAdVideoManager.player.setVideoUrl(StatUtils.getHvVideoUrl(NovelAdVideoManager.currentAd, NovelAdVideoManager.currentAdId));
                         NovelAdVideoManager.player.start();
                     }
                 }
             }
         }
         BannerTimerHolder.getInstance().setEnabled(false);
-        BannerCountdown.getInstance().stop();
-        TaskUtils.postEvent(new ReaderStopEvent());
+        pauseBannerCountDown();
+        runtime.NovelRuntime.postEvent(new ReaderStopEvent());
         SharedPreferences prefs = PrefsHelper.getPrefs("NOVEL_SP_READER").prefs;
         if (prefs == null ? false : prefs.getBoolean("key_reward_enter_action", false)) {
             String.valueOf(gid);
@@ -1449,7 +1447,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
         }
         if (!downloadNotified) {
             downloadNotified = true;
-            DownloadDataManager.recordExit(appContext, book.gid, book.source);
+            DownloadDataManager.recordExit(appContext, book.id, book.source);
         }
     }
 
@@ -1463,7 +1461,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
             ShelfManagerCache.save(book);
         }
         readerCreated = false;
-        if (book != null && book.isPirated) {
+        if (book != null && book.pirateReadExp) {
             PiratedMenuState.getInstance().close(cid);
             WebViewHolder holder = this.webContainer;
             if (holder != null) {
@@ -1501,7 +1499,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
                 this.parentView = null;
             }
         }
-        TaskUtils.runOnUi(new ReleaseReaderRunnable(this, book, cid, finish, nightMode));
+        novel.stats.NovelUtils.postToMainThreadSafe(new PiratedDialogLauncher(this, book, cid, finish, nightMode));
     }
 
     @Override
@@ -1528,7 +1526,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
             LinearLayout sampleLayout = new LinearLayout(context);
             // inflate a sample notification to learn the system title text color
             if (!NotificationIconHelper.detectTextColor((ViewGroup) (Build.VERSION.SDK_INT < 24
-                    ? new NotificationCompat$Builder(context).b("FastSearch").c("SOME_SAMPLE_TEXT").a().contentView
+                    ? new NotificationCompat.Builder(context).setContentTitle("FastSearch").setContentText("SOME_SAMPLE_TEXT").build().contentView
                     : new Notification.Builder(context).setContentTitle("SOME_SAMPLE_TEXT")
                     .setStyle(new Notification.DecoratedCustomViewStyle()).createContentView()).apply(context, sampleLayout))) {
                 // If the sample view gives no usable color, fall back to -1, an opaque white ARGB
@@ -1552,8 +1550,8 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
         boolean lightText = hsv[2] > 0.65F;
         RemoteViews views = new RemoteViews(context.getPackageName(), layoutId);
         int title = R.id.title;
-        views.setTextViewText(title, book.title);
-        views.setTextViewText(R.id.chapterTitle, book.chapterTitle);
+        views.setTextViewText(title, book.displayName);
+        views.setTextViewText(R.id.chapterTitle, book.chapterName);
         views.setTextColor(title, Color.parseColor(lightText ? "#FFFFFF" : "#000000"));
         views.setImageViewBitmap(R.id.poster, bitmap);
         int playBtn = R.id.playBtn;
@@ -1586,7 +1584,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
 
     @Override
     public void reportNovelClick(String position) {
-        AdPosition adPosition = NovelAdRepository.repository.findPosition(String.valueOf(ReaderHelper.getServiceId()), position);
+        AdPosition adPosition = NovelAdRepository.INSTANCE.findPosition(String.valueOf(account.NovelUtils.getCurrentBookId()), position);
         int count = adPosition != null ? adPosition.count : 0;
         NovelAdUtils.reportClick(currentCid, position, count);
     }
@@ -1605,26 +1603,26 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
         if (context != null) {
             boolean isActivity = context instanceof Activity;
             if (isActivity && book != null) {
-                NovelBookInfo bookInfo = new NovelBookInfo(book);
-                bookInfo.parseExtra(book.extraInfo);
+                NovelBookInfo2 bookInfo = new NovelBookInfo2(book);
+                bookInfo.parseJson(book.rawJson);
                 try {
-                    if (!TextUtils.isEmpty(bookInfo.gid) && bookInfo.type != 4) {
-                        long gid = ReaderHelper.parseGid(bookInfo.gid);
-                        if (BookDataStore.getInstance().findBook(gid, false) == null) {
-                            String title = bookInfo.title;
+                    if (!TextUtils.isEmpty(bookInfo.id) && bookInfo.type != 4) {
+                        long gid = account.NovelUtils.parseLongOrDefault(bookInfo.id);
+                        if (BookDataStore.getInstance().queryByGid(gid, false) == null) {
+                            String title = bookInfo.displayName;
                             String author = bookInfo.author;
-                            String coverUrl = bookInfo.coverUrl;
-                            String latestChapter = bookInfo.latestChapter;
-                            BookRecord record = new BookRecord();
+                            String coverUrl = bookInfo.coverImageUrl;
+                            String latestChapter = bookInfo.lastChapter;
+                            OnlineBookInfo record = new OnlineBookInfo();
                             record.gid = gid;
-                            record.title = title;
+                            record.bookName = title;
                             record.author = author;
                             record.coverUrl = coverUrl;
-                            record.latestChapter = latestChapter;
-                            record.enterTime = System.currentTimeMillis();
-                            BookDataStore.getInstance().insert(record);
+                            record.newChapter = latestChapter;
+                            record.accessTime = System.currentTimeMillis();
+                            BookDataStore.getInstance().addBook(record);
                         } else {
-                            BookDataStore.getInstance().updateEnterTime(System.currentTimeMillis(), gid);
+                            BookDataStore.getInstance().updateAccessTime(System.currentTimeMillis(), gid);
                         }
                     }
                 } catch (Exception e) {
@@ -1633,7 +1631,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
                 }
                 // For normal sources outside types 4 and 5, the follow-update broadcast is sent
                 // and the exit completes without the guide.
-                if (bookInfo.sourceType != 2) {
+                if (bookInfo.bookType != 2) {
                     int type = bookInfo.type;
                     if (type != 4 && type != 5) {
                         // The broadcast is skipped while the activity is finishing. The package is
@@ -1654,23 +1652,23 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
                 if (type == 4 || type == 5) {
                     BookBase sessionBook = BookSessionHolder.getInstance().currentBook;
                     if (sessionBook != null) {
-                        BookBase stored = BookDataStore.getInstance().getBookByGid(sessionBook.gidString);
+                        BookBase stored = BookDataStore.getInstance().findByGid(String.valueOf(sessionBook.gid));
                         // A type 4 or 5 book still in the store, and not marked "del", exits
                         // without the guide.
-                        if (stored != null && !TextUtils.equals(stored.status, "del")) {
+                        if (stored != null && !TextUtils.equals(stored.operateStatus, "del")) {
                             return completeExit(book, bookInited);
                         }
                     }
                 }
-                if (bookInfo.sourceType == 2) {
-                    long gid = ReaderHelper.parseGid(book.gid);
+                if (bookInfo.bookType == 2) {
+                    long gid = account.NovelUtils.parseLongOrDefault(book.id);
                     if (gid <= 0L) {
                         return completeExit(book, bookInited);
                     }
-                    BookBase stored = BookDataStore.getInstance().findBook(gid, false);
+                    BookBase stored = BookDataStore.getInstance().queryByGid(gid, false);
                     // A sourceType 2 book already stored with state 1 exits without the guide; so
                     // does an invalid gid.
-                    if (stored != null && stored.state == 1) {
+                    if (stored != null && stored.status == 1) {
                         return completeExit(book, bookInited);
                     }
                 }
@@ -1746,8 +1744,8 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
                 case "reader_on_pause":
                     pauseBannerCountDown();
                     NovelAdUtils.pauseAll();
-                    AdDetailController.pause(true, false);
-                    NovelAdVideoManager.pause(true, false);
+                    AdDetailController.onPageLeave(true, false);
+                    NovelAdVideoManager.onPlayerStateChanged(true, false);
                     HvAdManager.pause(true, false);
                     return null;
                 case "checkAd":
@@ -1835,7 +1833,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
                     showLastPage = true;
                     break;
                 case "rerader_on_resume":
-                    TaskUtils.postEvent(new ReaderResumeEvent());
+                    runtime.NovelRuntime.postEvent(new ReaderResumeEvent());
                     break;
                 case "pirated_menu_closed":
                     PiratedMenuState.getInstance().onMenuClosed();
@@ -1864,8 +1862,8 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
         if (event != 0) {
             if (event == 3) {
                 NovelAdUtils.pauseAll();
-                AdDetailController.stop(true);
-                NovelAdVideoManager.stop(true);
+                AdDetailController.handlePlayEnd(true);
+                NovelAdVideoManager.stopAdPlayback(true);
             }
         } else {
             NovelAdUtils.pauseAll();
@@ -1886,7 +1884,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
         cancelNotification();
         // Idle handling is skipped while playback is kept alive or the danmu view is still
         // showing.
-        if (!NovelPlaybackController.getInstance().keepAlive && !GidParser.isShowing()) {
+        if (!PlaybackController.getInstance().active && !GidParser.isShowing()) {
             onReaderIdle();
             GidParser.hide();
         }
@@ -1901,22 +1899,22 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
         ReadFlowManager flowManager = ReadFlowManager.getInstance();
         flowManager.readListener = null;
         flowManager.flowCallback = null;
-        ReadFlowManager.started = false;
+        flowManager.flowStarted = false;
         flowManager.release();
-        RewardManager.getInstance().release();
-        NovelAdRepository repository = NovelAdRepository.repository;
+        RewardManager.getInstance().clearInstance();
+        NovelAdRepository repository = NovelAdRepository.INSTANCE;
         repository.clear();
         if (BannerTimerHolder.getInstance().timer != null) {
             BannerTimerHolder.getInstance().timer.cancel();
         }
-        BannerCountdown countdown = BannerCountdown.instance;
+        BannerCountDown countdown = BannerCountDown.instance;
         if (countdown != null) {
             CountDownTimer timer = countdown.timer;
             if (timer != null) {
                 timer.cancel();
             }
         }
-        BannerCountdown.instance = null;
+        BannerCountDown.instance = null;
         BannerTimerHolder.started = false;
         if (BannerTimerHolder.listener != null) {
             BannerTimerHolder.listener = null;
@@ -1946,9 +1944,9 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
     @Override
     public void checkTtsLib(boolean legal, Runnable runnable) {
         Object eventLock = lock;
-        EventBusWrapper.getInstance().unregister(eventLock);
-        TtsLibCallback callback = new TtsLibCallback(this, runnable, legal);
-        if (!ttsLibChecking) {
+        novel.stats.NovelUtils.unregister(eventLock);
+        DelayedRunnable callback = new DelayedRunnable(this, runnable, legal);
+        if (!busy) {
             String config;
             if (legal) {
                 config = NovelUtils.getLegalTtsConfig();
@@ -1972,7 +1970,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
                             }
                         }
                         if (models.size() > 0 && DownloadStatsManager.getInstance() != null) {
-                            DownloadStatsManager.getInstance().checkModels(models, callback);
+                            DownloadStatsManager.getInstance().recordBatch(models, callback);
                         }
                     }
                 } catch (JSONException e) {
@@ -1980,7 +1978,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
                 }
             }
             // Resets the in-progress flag after 5 seconds, whether or not a check was started.
-            TaskUtils.postDelayed(new TtsLibResetRunnable(this), 5000L);
+            novel.stats.NovelUtils.postToMainThread(new ResetFlagRunnable(this), 5000L);
         } else {
             Context context = appContext;
             ToastBuilder.make(context, context.getString(R.string.novel_download_speech_lib_is_installing))
@@ -2035,21 +2033,21 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
             } else {
                 book = null;
             }
-            ReadProgress previous = RepositoryHolder.repository.currentBook;
+            ReadProgress previous = RepositoryHolder.repository.bookInfo;
             if (previous != null) {
-                currentGid = previous.gid;
-                if (book != null && !TextUtils.equals(currentGid, book.gid)) {
+                currentGid = previous.id;
+                if (book != null && !TextUtils.equals(currentGid, book.id)) {
                     StringUtils.dispatchAction("finish_bdreader", null);
                 }
             }
             // The gid of the book already open takes priority for the word-ad cache. The incoming
             // book's gid is used only when none is open.
-            String gid = TextUtils.isEmpty(currentGid) && book != null ? book.gid : currentGid;
+            String gid = TextUtils.isEmpty(currentGid) && book != null ? book.id : currentGid;
             WordAdCache.getInstance().gid = gid;
-            ReaderPerformanceUbc.markStart();
+            ReaderPerformanceUbc.markStartTime();
             NovelActivityUtils.startActivity(context, intent);
             readerLaunched = true;
-            if (Logger.enabled) {
+            if (Logger.DEBUG) {
                 Log.d("--trace--",
                         StringUtils.newBuilder("\u7834\u58f3\u8c03\u7528\uff0c-startTime--").append(System.currentTimeMillis())
                         .append("-duration--").append(System.currentTimeMillis() - ReaderPerformanceUbc.startTime).toString());
@@ -2064,7 +2062,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
                 if (Looper.myLooper() == Looper.getMainLooper()) {
                     ActivityHolder.init(NovelAppHelper.getContext());
                 } else {
-                    new Handler(Looper.getMainLooper()).post(new ActivityInitRunnable(this));
+                    new Handler(Looper.getMainLooper()).post(new StartPluginRunnable(this));
                 }
             }
             if (intent != null) {
@@ -2076,24 +2074,24 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
                     book = null;
                 }
                 ReaderDataRepository repository = RepositoryHolder.repository;
-                ReadProgress previous = repository.currentBook;
+                ReadProgress previous = repository.bookInfo;
                 if (previous != null) {
-                    String previousGid = previous.gid;
-                    if (book != null && !TextUtils.equals(previousGid, book.gid)) {
-                        ReaderManager.getInstance(NovelAppHelper.getContext()).sendAction("finish_fbreader", null);
+                    String previousGid = previous.id;
+                    if (book != null && !TextUtils.equals(previousGid, book.id)) {
+                        app.reader.menu.ReaderUtility.handleNativeCommand("finish_fbreader", null);
                     }
                 }
                 JSONObject info = new JSONObject();
                 info.put("intentInfo", intent.toUri(0));
                 if (book != null) {
                     info.put("bundleInfo", book.toJson().toString());
-                    repository.currentBook = book;
+                    repository.bookInfo = book;
                 }
                 // With useTopActivity, the top activity is used as the launch context when one
                 // exists; otherwise the caller's context is used.
                 NovelActivityUtils.startActivity(useTopActivity && AppHost.getTopContext() instanceof Activity ? AppHost.getTopContext() : context,
                         intent);
-                ReaderPerformanceUbc.stat("start_reader_s1", "load_apk", "" + (System.currentTimeMillis() - ReaderPerformanceUbc.startTime), "", "");
+                ReaderPerformanceUbc.reportReaderVelocity("start_reader_s1", "load_apk", "" + (System.currentTimeMillis() - ReaderPerformanceUbc.startTime), "", "");
                 readerLaunched = true;
             }
         } catch (Throwable e) {
@@ -2108,8 +2106,8 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
         }
         // Sets the gid for the banner ad before loading it. Hypertext word ads are fetched only
         // when the word-ad cache has a gid.
-        BannerAdLoader.getInstance().gid = book.gid;
-        BannerAdLoader.getInstance().load(false);
+        BannerAdLoader.getInstance().gid = book.id;
+        BannerAdLoader.getInstance().refreshBanner(false);
         WordAdCache wordAdCache = WordAdCache.getInstance();
         if (wordAdCache.gid != null) {
             SharedPreferences prefs = PrefsHelper.getPrefs("NOVEL_SP_AD").prefs;
@@ -2127,9 +2125,9 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
                     e.printStackTrace();
                 }
             }
-            BaseTask task = new HypertextWordTask(wordAdCache.gid, version);
+            BaseTask task = new AdWordRequest(wordAdCache.gid, version);
             task.callback = new HypertextWordCallback(wordAdCache, wordList);
-            task.execute();
+            task.executeAsync();
         }
     }
 
@@ -2206,8 +2204,8 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
         TtsPreparer.getInstance().prepare();
         currentBook = book;
         this.bookId = bookId;
-        DownloadStatsManager.getInstance().setListener(new TtsStateListener(this, bookId));
-        DownloadStatsManager.getInstance().startSpeak(bookId, book.chapterTitle, text, extra);
+        DownloadStatsManager.getInstance().recordUpload(new NovelLaunchHelper(this, bookId));
+        DownloadStatsManager.getInstance().recordEvent(bookId, book.chapterName, text, extra);
         showPlayNotification(book, 3);
         if (!TtsTracker.paused) {
             if (TtsTracker.started) {
@@ -2225,9 +2223,9 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
     @Override
     public void onLoadFinished(boolean success, ReadProgress book) {
         if (book != null && success) {
-            BaseTask task = new BookTask(book);
-            task.callback = new ReaderLoadCallback(this, success, book);
-            task.start();
+            BaseTask task = new ProgressCloudPullTask(book);
+            task.callback = new CloudProgressCallback(this, success, book);
+            task.executeAsync();
             return;
         }
         StatUtils.onLoadDone();
@@ -2238,14 +2236,14 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
      * Clearing first keeps the preload from mixing with the previous book's chapters.
      */
     public void startReaderFromIntent(Intent readerIntent) {
-        ReaderPerformanceUbc.markStart();
-        NovelAdRepository.repository.clear();
+        ReaderPerformanceUbc.markStartTime();
+        NovelAdRepository.INSTANCE.clear();
         ReaderDataRepository repository = RepositoryHolder.repository;
-        repository.listeners.clear();
+        repository.chapterCache.clear();
         repository.currentChapter = null;
-        repository.nextChapter = null;
-        repository.setLoaded(false);
-        TaskUtils.runOnWorker(new Runnable() {
+        repository.pendingRequest = null;
+        repository.setCancelled(false);
+        novel.stats.NovelUtils.executeWithPriority(new Runnable() {
             @Override
             public void run() {
                 Logger.info("ReaderStart", "s1:onReaderStart()");
@@ -2270,7 +2268,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
                     if (book == null) {
                         return;
                     }
-                    long gid = ReaderHelper.parseGid(book.gid);
+                    long gid = account.NovelUtils.parseLongOrDefault(book.id);
                     // A missing or non-positive gid skips the preload.
                     if (gid <= 0L) {
                         return;
@@ -2278,13 +2276,13 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
                     int type = book.type;
                     long offset = ReaderHelper.getReadOffset(book);
                     try {
-                        NovelCoreReaderManagerCallbackImpl.setCurrentCid(NovelCoreReaderManagerCallbackImpl.this, book.gid);
-                        Logger.perf("NovelPerformanceUbc",
+                        NovelCoreReaderManagerCallbackImpl.setCurrentCid(NovelCoreReaderManagerCallbackImpl.this, book.id);
+                        Logger.info("NovelPerformanceUbc",
                                 new StringBuilder().append(" onReaderStart")
                                 .append(System.currentTimeMillis() - ReaderPerformanceUbc.startTime).toString());
-                        DataServiceCallbackImpl.requestChapters(gid, type, "preload", offset, null);
+                        DataServiceCallbackImpl.schedulePreload(gid, type, "preload", offset, null);
                     } catch (Exception e) {
-                        Logger.perf("ReaderManagerCallbackImpl",
+                        Logger.info("ReaderManagerCallbackImpl",
                                 StringUtils.newBuilder("onReaderStart").append(e.getMessage()).toString());
                     }
                 }
@@ -2294,18 +2292,18 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
 
     @Override
     public void updateReaderMode(boolean nightMode, boolean notify) {
-        AdDelegateHolder.updateMode(nightMode, notify);
+        NightModeUtils.getDispatcher().applyTheme(nightMode, notify);
         if (notify) {
-            TaskUtils.postEvent(new ReaderModeEvent());
+            runtime.NovelRuntime.postEvent(new ReaderModeEvent());
         }
     }
 
     @Override
     public void sendErrorReport(ReadProgress book, Chapter chapter) {
         if (book != null && chapter != null) {
-            NovelBookInfo bookInfo = new NovelBookInfo(book);
-            bookInfo.parseExtra(book.extraInfo);
-            new ErrorReportTask(bookInfo, chapter).start();
+            NovelBookInfo2 bookInfo = new NovelBookInfo2(book);
+            bookInfo.parseJson(book.rawJson);
+            new ErrorReportTask(bookInfo, chapter).executeAsync();
             ToastBuilder.makeRes(appContext, R.string.novel_error_report_sent).show(false);
         }
     }
@@ -2315,12 +2313,12 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
         if (book == null) {
             return;
         }
-        String title = book.title;
-        String sourceId = book.sourceId;
-        String sourceName = book.sourceName;
-        String sourceSite = book.sourceSite;
-        String sourceUrl = book.sourceUrl;
-        RepositoryHolder.repository.loadText(title, sourceId, sourceName, sourceSite, sourceUrl, listener);
+        String title = book.displayName;
+        String sourceId = book.websiteUrl;
+        String sourceName = book.author;
+        String sourceSite = book.category;
+        String sourceUrl = book.logo;
+        RepositoryHolder.repository.loadHijackGid(title, sourceId, sourceName, sourceSite, sourceUrl, listener);
     }
 
     @Override
@@ -2328,26 +2326,26 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
         if (book == null) {
             return;
         }
-        NovelBookInfo bookInfo = new NovelBookInfo(book);
-        bookInfo.parseExtra(book.extraInfo);
+        NovelBookInfo2 bookInfo = new NovelBookInfo2(book);
+        bookInfo.parseJson(book.rawJson);
         try {
-            if (!TextUtils.isEmpty(bookInfo.gid) && bookInfo.type != 4) {
-                long gid = ReaderHelper.parseGid(bookInfo.gid);
-                if (BookDataStore.getInstance().findBook(gid, false) == null) {
-                    String title = bookInfo.title;
+            if (!TextUtils.isEmpty(bookInfo.id) && bookInfo.type != 4) {
+                long gid = account.NovelUtils.parseLongOrDefault(bookInfo.id);
+                if (BookDataStore.getInstance().queryByGid(gid, false) == null) {
+                    String title = bookInfo.displayName;
                     String author = bookInfo.author;
-                    String coverUrl = bookInfo.coverUrl;
-                    String latestChapter = bookInfo.latestChapter;
-                    BookRecord record = new BookRecord();
+                    String coverUrl = bookInfo.coverImageUrl;
+                    String latestChapter = bookInfo.lastChapter;
+                    OnlineBookInfo record = new OnlineBookInfo();
                     record.gid = gid;
-                    record.title = title;
+                    record.bookName = title;
                     record.author = author;
                     record.coverUrl = coverUrl;
-                    record.latestChapter = latestChapter;
-                    record.enterTime = System.currentTimeMillis();
-                    BookDataStore.getInstance().insert(record);
+                    record.newChapter = latestChapter;
+                    record.accessTime = System.currentTimeMillis();
+                    BookDataStore.getInstance().addBook(record);
                 } else {
-                    BookDataStore.getInstance().updateEnterTime(System.currentTimeMillis(), gid);
+                    BookDataStore.getInstance().updateAccessTime(System.currentTimeMillis(), gid);
                 }
             }
         } catch (Exception e) {
@@ -2369,28 +2367,28 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
                     String gid = params.optString("gid");
                     String cid = params.optString("cid");
                     if (legal) {
-                        TaskUtils.statEvent("novel", "click", "reader_setting", "tts_tone_speed", null);
+                        novel.stats.NovelUtils.logDownloadEvent("novel", "click", "reader_setting", "tts_tone_speed", null);
                         return;
                     }
-                    TaskUtils.statBookEvent("novel_encode", "click", "reader_setting", "tts_tone_speed", null, gid, cid);
+                    novel.stats.NovelUtils.logEventWithComefrom("novel_encode", "click", "reader_setting", "tts_tone_speed", null, gid, cid);
                 }
                 return;
             case "NOTIFY_READER_ON_PAUSE":
                 if (data instanceof Activity) {
                     Activity activity = (Activity) data;
-                    NovelPlaybackController.getInstance().onPause(activity);
+                    PlaybackController.getInstance().onPause(activity);
                 }
                 return;
             case "NOTIFY_READER_ON_START":
                 if (data instanceof Activity) {
                     Activity activity = (Activity) data;
-                    NovelPlaybackController.getInstance().foreground = true;
+                    PlaybackController.getInstance().foreground = true;
                     try {
-                        PlayerController.getInstance().onStart(activity);
+                        TtsPlayerController.getInstance().onStart();
                     } catch (Exception e) {
                         Logger.error(e.toString());
                     }
-                    ReaderFlowStat.getInstance().onStart();
+                    ReaderFlowStat.getInstance().onEnterReader();
                 }
                 return;
             case "NOTIFY_SHOW_MID_TOAST":
@@ -2401,13 +2399,13 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
             case "NOTIFY_READER_ON_STOP":
                 if (data instanceof Activity) {
                     Activity activity = (Activity) data;
-                    NovelPlaybackController.getInstance().onStop();
+                    PlaybackController.getInstance().clearActivity();
                     try {
-                        PlayerController.getInstance().onStop(activity);
+                        TtsPlayerController.getInstance().onStop(activity);
                     } catch (Exception e) {
                         Logger.error(e.toString());
                     }
-                    ReaderFlowStat.getInstance().onStop();
+                    ReaderFlowStat.getInstance().onDestroyReader();
                 }
                 return;
             case "NOTIFY_PRELOAD_HUDONG_DATA": {
@@ -2428,18 +2426,18 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
                         }
                         String hudongGid = StatUtils.getHudongGid(cid);
                         JSONArray array = params.optJSONArray("array");
-                        List<DanmuRange> ranges = new ArrayList<>();
+                        List<PageInfo> ranges = new ArrayList<>();
                         for (int index = 0; index < array.length(); index++) {
                             JSONObject item = array.optJSONObject(index);
                             if (item != null) {
-                                DanmuRange range = new DanmuRange();
-                                range.index = index;
-                                range.start = item.optInt("si");
-                                range.end = item.optInt("ei");
+                                PageInfo range = new PageInfo();
+                                range.pageIndex = index;
+                                range.startIndex = item.optInt("si");
+                                range.endIndex = item.optInt("ei");
                                 ranges.add(range);
                             }
                         }
-                        new HudongPreloadTask(hudongGid, cid, ranges).execute();
+                        new CommentListRequest(hudongGid, cid, ranges).executeAsync();
                     }
                     return;
                 } catch (Exception e) {
@@ -2455,10 +2453,10 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
                     String cid = params.optString("cid");
                     String value = params.optString("yinzhiValue");
                     if (legal) {
-                        TaskUtils.statEvent("novel", "click", "reader_setting", value, null);
+                        novel.stats.NovelUtils.logDownloadEvent("novel", "click", "reader_setting", value, null);
                         return;
                     }
-                    TaskUtils.statBookEvent("novel_encode", "click", "reader_setting", value, null, gid, cid);
+                    novel.stats.NovelUtils.logEventWithComefrom("novel_encode", "click", "reader_setting", value, null, gid, cid);
                 }
                 return;
             case "NOTIFY_STAT_TTS_BTN_CLICK":
@@ -2468,10 +2466,10 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
                     String gid = params.optString("gid");
                     String cid = params.optString("cid");
                     if (legal) {
-                        TaskUtils.statEvent("novel", "click", "reader_setting", "open_tts", null);
+                        novel.stats.NovelUtils.logDownloadEvent("novel", "click", "reader_setting", "open_tts", null);
                         return;
                     }
-                    TaskUtils.statBookEvent("novel_encode", "click", "reader_setting", "listenbutton", null, gid, cid);
+                    novel.stats.NovelUtils.logEventWithComefrom("novel_encode", "click", "reader_setting", "listenbutton", null, gid, cid);
                 }
                 return;
             case "NOTIFY_STAT_TTS_YINSE_CLICK":
@@ -2482,10 +2480,10 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
                     String cid = params.optString("cid");
                     String value = params.optString("yinseValue");
                     if (legal) {
-                        TaskUtils.statEvent("novel", "click", "reader_setting", value, null);
+                        novel.stats.NovelUtils.logDownloadEvent("novel", "click", "reader_setting", value, null);
                         return;
                     }
-                    TaskUtils.statBookEvent("novel_encode", "click", "reader_setting", value, null, gid, cid);
+                    novel.stats.NovelUtils.logEventWithComefrom("novel_encode", "click", "reader_setting", value, null, gid, cid);
                 }
                 return;
             case "NOTIFY_STAT_TTS_DINGSHI_CLICK":
@@ -2496,14 +2494,14 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
                     String cid = params.optString("cid");
                     String value = params.optString("dingshiValue");
                     if (legal) {
-                        TaskUtils.statEvent("novel", "click", "reader_setting", value, null);
+                        novel.stats.NovelUtils.logDownloadEvent("novel", "click", "reader_setting", value, null);
                         return;
                     }
-                    TaskUtils.statBookEvent("novel_encode", "click", "reader_setting", value, null, gid, cid);
+                    novel.stats.NovelUtils.logEventWithComefrom("novel_encode", "click", "reader_setting", value, null, gid, cid);
                 }
                 return;
             case "NOTIFY_STAT_TTS_MULTI_ROLE_VIP_ICON_CLICK":
-                TaskUtils.statEvent("novel", "click", "reader_setting", "AIrole_vipicon", null);
+                novel.stats.NovelUtils.logDownloadEvent("novel", "click", "reader_setting", "AIrole_vipicon", null);
                 return;
             case "NOTIFY_DESTROY_BD_ACT_READ_TIME_TASK":
                 if (data != null && data instanceof ReadTimeHandle) {
@@ -2511,7 +2509,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
                 }
                 return;
             case "NOTIFY_LEGAL_READER_XIAJIA_CHAPTER_SHOW":
-                TaskUtils.statValue("novel", "offline", null, "fail", null);
+                novel.stats.NovelUtils.logEventWithGid("novel", "offline", null, "fail", null);
                 return;
             case "NOTIFY_MENU_MORE_DISMISS":
                 if (data instanceof BookmarkMenuView) {
@@ -2519,7 +2517,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
                 }
                 return;
             case "NOTIFY_STAT_TTS_MULTI_ROLE_VIP_ICON_SHOW":
-                TaskUtils.statEvent("novel", "show", "reader_setting", "AIrole_vipicon", null);
+                novel.stats.NovelUtils.logDownloadEvent("novel", "show", "reader_setting", "AIrole_vipicon", null);
                 return;
             case "NOTIFY_ILLEGAL_SHOW_STOP_TTS_FOR_GO_BOOK_SHELF_DLG": {
                 Intent intent = new Intent(AppHost.getTopContext(), NovelFloatGuideActivity.class);
@@ -2537,7 +2535,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
                     gid = params.optString("gid");
                     cid = params.optString("cid");
                 }
-                TaskUtils.statBookEvent("novel_hijack", "show", "yellow", null, null, gid, cid);
+                novel.stats.NovelUtils.logEventWithComefrom("novel_hijack", "show", "yellow", null, null, gid, cid);
                 return;
             }
             case "NOTIFY_SHOW_HYPERTEXT_WORD_AD":
@@ -2566,10 +2564,10 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
                     String gid = params.optString("gid");
                     String cid = params.optString("cid");
                     if (legal) {
-                        TaskUtils.statEvent("novel", "show", "reader_setting", "tts_setting", null);
+                        novel.stats.NovelUtils.logDownloadEvent("novel", "show", "reader_setting", "tts_setting", null);
                         return;
                     }
-                    TaskUtils.statBookEvent("novel_encode", "show", "reader_setting", "tts_setting", null, gid, cid);
+                    novel.stats.NovelUtils.logEventWithComefrom("novel_encode", "show", "reader_setting", "tts_setting", null, gid, cid);
                 }
                 return;
             case "NOTIFY_HIJACK_READER_HUANFAN_CATALOG_SHOW": {
@@ -2582,23 +2580,23 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
                 }
                 if (!HijackShowRecord.contains(cid)) {
                     HijackShowRecord.add(cid);
-                    TaskUtils.statBookEvent("novel_hijack", "show", "yellowmenu", null, null, gid, cid);
+                    novel.stats.NovelUtils.logEventWithComefrom("novel_hijack", "show", "yellowmenu", null, null, gid, cid);
                 }
                 return;
             }
             case "NOTIFY_READER_ON_RESUME":
                 if (data instanceof Activity) {
                     Activity activity = (Activity) data;
-                    NovelPlaybackController controller = NovelPlaybackController.getInstance();
+                    PlaybackController controller = PlaybackController.getInstance();
                     controller.foreground = true;
                     controller.activityRef = new WeakReference<>(activity);
                     System.currentTimeMillis();
                     try {
-                        PlayerController.getInstance().onResume(activity);
+                        TtsPlayerController.getInstance().onResume(activity);
                     } catch (Exception e) {
                         Logger.error(e.toString());
                     }
-                    ReaderFlowStat.getInstance().onResume();
+                    ReaderFlowStat.getInstance().onResumeReader();
                 }
                 return;
             case "NOTIFY_STAT_TTS_BTN_SHOW":
@@ -2608,10 +2606,10 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
                     String gid = params.optString("gid");
                     String cid = params.optString("cid");
                     if (legal) {
-                        TaskUtils.statEvent("novel", "show", "reader_setting", "main_navigation", null);
+                        novel.stats.NovelUtils.logDownloadEvent("novel", "show", "reader_setting", "main_navigation", null);
                         return;
                     }
-                    TaskUtils.statBookEvent("novel_encode", "show", "reader_setting", "listenbutton", null, gid, cid);
+                    novel.stats.NovelUtils.logEventWithComefrom("novel_encode", "show", "reader_setting", "listenbutton", null, gid, cid);
                 }
                 return;
             case "NOTIFY_SHOW_COMMENT_BADGE":
@@ -2636,21 +2634,21 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
                     String gid = params.optString("gid");
                     String cid = params.optString("cid");
                     if (legal) {
-                        TaskUtils.statEvent("novel", "click", "reader_setting", "close_tts", null);
+                        novel.stats.NovelUtils.logDownloadEvent("novel", "click", "reader_setting", "close_tts", null);
                     } else {
-                        TaskUtils.statBookEvent("novel_encode", "click", "reader_setting", "close_tts", null, gid, cid);
+                        novel.stats.NovelUtils.logEventWithComefrom("novel_encode", "click", "reader_setting", "close_tts", null, gid, cid);
                     }
                     TtsStatState.getInstance().currentRole = "";
                 }
                 return;
             case "NOTIFY_LEGAL_STOP_VIDEO_AD":
             case "NOTIFY_ILLEGAL_STOP_VIDEO_AD":
-                AdDetailController.stop(true);
-                NovelAdVideoManager.stop(true);
+                AdDetailController.handlePlayEnd(true);
+                NovelAdVideoManager.stopAdPlayback(true);
                 HvAdManager.stop(true);
                 return;
             case "NOTIFY_LEGAL_READER_XIAJIA_CHAPTER_NEXT_CLICK":
-                TaskUtils.statValue("novel", "click", "offline", "fail", null);
+                novel.stats.NovelUtils.logEventWithGid("novel", "click", "offline", "fail", null);
                 return;
             case "NOTIFY_SET_DANMU_USER_OPEN":
                 if (data != null && data instanceof Boolean) {
@@ -2676,7 +2674,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
                 return;
             }
             case "NOTIFY_STAT_TTS_MULTI_ROLE_VIP_BANNER_SHOW":
-                TaskUtils.statEvent("novel", "show", "reader_setting", "AIrole_vipbanner", null);
+                novel.stats.NovelUtils.logDownloadEvent("novel", "show", "reader_setting", "AIrole_vipbanner", null);
                 return;
             case "NOTIFY_JUMP_2_BOOK_SHELF":
                 NovelHomeActivity.start(NovelAppHelper.getContext(), "reader", NovelHomeActivity.Tab.BOOKSHELF);
@@ -2688,15 +2686,15 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
                     String gid = params.optString("gid");
                     String cid = params.optString("cid");
                     if (legal) {
-                        TaskUtils.statEvent("novel", "click", "reader_setting", "AIrole", null);
+                        novel.stats.NovelUtils.logDownloadEvent("novel", "click", "reader_setting", "AIrole", null);
                         return;
                     }
-                    TaskUtils.statBookEvent("novel_encode", "click", "reader_setting", "AIrole", null, gid, cid);
+                    novel.stats.NovelUtils.logEventWithComefrom("novel_encode", "click", "reader_setting", "AIrole", null, gid, cid);
                 }
                 return;
             case "NOTIFY_CLEAR_PAGE_DANMU":
                 try {
-                    TaskUtils.runOnUi(new ClearDanmuRunnable());
+                    novel.stats.NovelUtils.postToMainThreadSafe(new ClearDanmuRunnable());
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -2709,10 +2707,10 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
                     String gid = params.optString("gid");
                     String cid = params.optString("cid");
                     if (legal) {
-                        TaskUtils.statEvent("novel", "show", "reader_setting", "AIrole", null);
+                        novel.stats.NovelUtils.logDownloadEvent("novel", "show", "reader_setting", "AIrole", null);
                         return;
                     }
-                    TaskUtils.statBookEvent("novel_encode", "show", "reader_setting", "AIrole", null, gid, cid);
+                    novel.stats.NovelUtils.logEventWithComefrom("novel_encode", "show", "reader_setting", "AIrole", null, gid, cid);
                 }
                 return;
             case "NOTIFY_CANCEL_LEGAL_READER_TOP_NOTICE":
@@ -2733,7 +2731,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
                     gid = params.optString("gid");
                     cid = params.optString("cid");
                 }
-                TaskUtils.statBookEvent("novel_hijack", "click", "yellow", null, null, gid, cid);
+                novel.stats.NovelUtils.logEventWithComefrom("novel_hijack", "click", "yellow", null, null, gid, cid);
                 return;
             }
             case "NOTIFY_STAT_TTS_MULTI_ROLE_YINSE_USER_CLICK":
@@ -2744,10 +2742,10 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
                     String cid = params.optString("cid");
                     String value = params.optString("yinseValue");
                     if (legal) {
-                        TaskUtils.statEvent("novel", "click", "ttstone", value, null);
+                        novel.stats.NovelUtils.logDownloadEvent("novel", "click", "ttstone", value, null);
                         return;
                     }
-                    TaskUtils.statBookEvent("novel_encode", "click", "ttstone", value, null, gid, cid);
+                    novel.stats.NovelUtils.logEventWithComefrom("novel_encode", "click", "ttstone", value, null, gid, cid);
                 }
                 return;
             default:
@@ -2778,10 +2776,10 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
             webContainer.addJavascriptInterface(readerWebClient, "Bdbox_android_novel");
             NovelAppHelper.getBridge().registerBridge(warpper, stringProvider, 2);
             NovelAppHelper.getBridge().attachBridge(warpper, stringProvider, null);
-            LightBridge bridge = NovelAppHelper.getBridge().bridge;
+            NovelEventMarker bridge = NovelAppHelper.createBridge().bridge;
             if (bridge != null) {
                 LightBrowserWebView webView = warpper.getLightBrowserWebView();
-                ((LightBridgeImpl) bridge).attachWebView(webView);
+                ((NovelBridgeImpl) bridge).attachWebView(webView);
             }
             container.addView(webContainer.webView);
             String transParams = book.transParams;
@@ -2798,11 +2796,11 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
      */
     @Override
     public void showMultiRoleDialog(int type, TtsRoleCallback callback, boolean immediately) {
-        NovelPlaybackController.getInstance().pause();
+        PlaybackController.getInstance().pause();
         ReaderHelper.ttsRoleCallback = callback;
         VoiceRoleInfo roleInfo = VoiceRoleParser.parse(PlaybackTaskState.getInstance().getGid());
         if (!immediately && !TtsEnvironment.isAvailable()) {
-            TaskUtils.postDelayed(new MultiRoleRunnable(this, type), 500L);
+            novel.stats.NovelUtils.postToMainThread(new TtsTrailDialogRunnable(this, type), 500L);
         } else {
             Bundle bundle = new Bundle();
             bundle.putInt("bundle_type", type);
@@ -2848,15 +2846,15 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
      */
     @SuppressLint({"NewApi", "PrivateResource"})
     public final Notification buildNotification(Context context, ReadProgress book, int status, Bitmap bitmap) {
-        NotificationCompat$Builder builder = new NotificationCompat$Builder(context);
-        builder.d(book.chapterTitle).a(System.currentTimeMillis());
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+        builder.setContentTitle(book.chapterName).setWhen(System.currentTimeMillis());
         // API 21 and above get the newer small icon; older releases use the smaller legacy
         // drawable.
-        builder.b(Build.VERSION.SDK_INT >= 21 ? R.drawable.novel_notification_icon_m
+        builder.setSmallIcon(Build.VERSION.SDK_INT >= 21 ? R.drawable.novel_notification_icon_m
                 : R.drawable.novel_voice_noti_smaller_icon);
         RemoteViews views = buildNotificationViews(context, book, status, bitmap, R.layout.novel_voice_play_notification_v14);
-        builder.a(2);
-        builder.a(views);
+        builder.setPriority(2);
+        builder.setContent(views);
         Intent intent = new Intent("android.intent.action.MAIN");
         intent.addCategory("android.intent.category.LAUNCHER");
         // 268435456 is FLAG_ACTIVITY_NEW_TASK, required when starting from a non-activity context.
@@ -2865,8 +2863,8 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
         intent.addFlags(268435456);
         intent.addFlags(2097152);
         intent.setComponent(new ComponentName(appContext, "com.baidu.searchbox.SplashActivity"));
-        builder.a(PendingIntent.getActivity(appContext, 0, intent, 134217728));
-        Notification notification = builder.a();
+        builder.setContentIntent(PendingIntent.getActivity(appContext, 0, intent, 134217728));
+        Notification notification = builder.build();
         // contentView is set again after build() so the custom layout stays in place whatever the
         // builder produced.
         notification.contentView = views;
@@ -2884,7 +2882,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
         if (book == null) {
             return;
         }
-        BaseModel coverInfo = BookDataStore.getInstance().getCoverInfo(book.gid);
+        BaseModel coverInfo = BookDataStore.getInstance().findByGid(book.id);
         // Without stored cover info there is nothing to draw, so no notification is shown.
         if (coverInfo == null) {
             return;
@@ -2943,7 +2941,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
         }
         String speakContent = content;
         if (DownloadStatsManager.getInstance() != null) {
-            DownloadStatsManager.getInstance().startSpeak(bookId, null, speakContent, extra);
+            DownloadStatsManager.getInstance().recordEvent(bookId, null, speakContent, extra);
         }
     }
 
@@ -2980,7 +2978,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
         ReadProgress book = currentBook;
         if (book != null) {
             showPlayNotification(book, 1);
-            TaskUtils.runOnUi(new ReaderResumeRunnable(this));
+            novel.stats.NovelUtils.postToMainThreadSafe(new VoicePlayTask(this));
         }
     }
 
@@ -2996,7 +2994,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
 
     @Override
     public void onReaderIdle() {
-        if (NovelPlaybackController.getInstance().isPlaying()) {
+        if (PlaybackController.getInstance().isPlaying()) {
             return;
         }
         cancelNotification();
@@ -3016,7 +3014,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
         if (DownloadStatsManager.getInstance() == null) {
             return 0;
         }
-        DownloadStatsManager.getInstance().stopSpeak();
+        DownloadStatsManager.getInstance().stop();
         return 0;
     }
 
@@ -3061,17 +3059,17 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
 
     @Override
     public void addReadTime(long gid, long duration) {
-        ReadFlowManager.getInstance().addReadTime(gid, duration);
+        ReadFlowManager.getInstance().addReadFlow(gid, duration);
     }
 
     @Override
     public void endReadFlow(long gid, boolean finished) {
-        ReadFlowManager.getInstance().endReadFlow(gid, finished);
+        ReadFlowManager.getInstance().endFlow(gid, finished);
     }
 
     @Override
     public void beginReadFlow(long gid, boolean resumed, String cid) {
-        ReadFlowManager.getInstance().beginReadFlow(gid, resumed, cid);
+        ReadFlowManager.getInstance().startFlow(gid, resumed, cid);
     }
 
     @Override
@@ -3083,12 +3081,12 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
 
     @Override
     public void openLightBrowserUrl(Context context, String url, JSONObject params) {
-        ReaderHelper.openLightBrowser(context, url);
+        account.NovelUtils.openLightBrowser(context, url);
     }
 
     @Override
     public void bindViewAsync(String key, View view) {
-        TaskUtils.runOnUi(new ViewAttachRunnable(this, key, view));
+        novel.stats.NovelUtils.postToMainThreadSafe(new AdViewRefreshTask(this, key, view));
     }
 
     @Override
@@ -3098,7 +3096,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
 
     @Override
     public void showContent(String gid, String cid, int type) {
-        DataServiceCallbackImpl.showContent(ReaderHelper.getServiceId(), gid, cid, type);
+        DataServiceCallbackImpl.showViewContent(account.NovelUtils.getCurrentBookId(), gid, cid, type);
     }
 
     @Override
@@ -3157,7 +3155,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
 
     @Override
     public void bindViewDelayed(String key, View view) {
-        TaskUtils.runOnUi(new ViewRunnable(this, key, view));
+        novel.stats.NovelUtils.postToMainThreadSafe(new ViewRunnable(this, key, view));
     }
 
     @Override
@@ -3241,7 +3239,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
     @Override
     public void showTtsModeToast(int mode) {
         String text = getTtsModeText(mode);
-        TaskUtils.runOnUi(new TtsToastRunnable(this, text));
+        novel.stats.NovelUtils.postToMainThreadSafe(new ToastRunnable(this, text));
     }
 
     @Override
@@ -3282,7 +3280,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
 
     @Override
     public boolean isDownloadedChapter(String gid, String cid) {
-        return DownloadDataManager.isDownloaded(gid, cid);
+        return DownloadDataManager.isChapterDownloaded(gid, cid);
     }
 
     @Override
@@ -3296,6 +3294,6 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
     }
 
     public static class EmptyCallback implements AdCallback {
-        public EmptyCallback(ReadFlowHistoryRunnable unused) {}
+        public EmptyCallback(ShelfRefreshRunnable unused) {}
     }
 }

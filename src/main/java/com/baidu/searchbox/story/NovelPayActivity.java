@@ -14,7 +14,7 @@ import app.novel.detail.NovelJavaScriptInterface;
 
 import novel.util.NovelActivityUtils;
 
-import pagestate.PageState;
+import com.baidu.searchbox.sdkenvironment.application.NovelSDKApplication;
 
 import app.reader.data.AdDelegateHolder;
 
@@ -27,7 +27,7 @@ public class NovelPayActivity extends NovelLightBrowserActivity {
      */
     public static void startPayPage(Context context, String payScene) {
         String url = String.format("%s/beanproduct?caller=", NovelActivityUtils.getBoxNovelUrl()) + payScene;
-        url = NovelHomeActivity.appendHomeParams(AdDelegateHolder.processUrl(url));
+        url = NovelHomeActivity.appendHomeParams(AdDelegateHolder.convertPluginString(url));
 
         Intent intent = new Intent(context, NovelPayActivity.class);
         intent.putExtra("bdsb_light_start_url", url);
@@ -72,7 +72,7 @@ public class NovelPayActivity extends NovelLightBrowserActivity {
             finish();
             return;
         }
-        PageState.attach(this);
+        NovelSDKApplication.getInstance().initIfNeed(this);
     }
 
     @Override

@@ -12,31 +12,30 @@ import app.action.Settings;
 
 import bookshelf.GidParser;
 
-import app.book.ChapterInfo;
+import reader.model.ChapterExtra;
 
 import com.example.novelaarmerge.R;
 
-import events.ShelfUpdateEvent;
+import shelf.ShelfUpdateEvent;
 
 import host.AppHost;
 
-import hostbridge.HostContext;
+import app.context.AppContext;
+import app.runtime.UnionSdkConfig;
 import bridgeimpl.NovelBridgeImpl;
 
 import java.util.HashMap;
 
 import app.reader.ReadProgress;
-import novel.reader.core.book.event.ReaderEvent;
+import app.reader.api.ReaderEvents;
 import app.novel.ui.toast.ToastBuilder;
 
 import app.novel.browser2.NovelAppHelper;
 
 import app.novel.tasks.NovelEventLogger;
 import app.novel.tasks.NovelEventMarker;
-import noveltasks.NovelLog;
 import app.novel.tasks.ReaderPerformanceUbc;
 
-import novelui.NovelHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -57,13 +56,12 @@ import app.novel.tasks.Logger;
 import app.stats.FlowWrapper;
 import app.stats.UbcEventReporter;
 
-import unionsdk.UnionSdkConfig;
 
 /**
  * Turns reader events into statistics; one reading flow is open between start reading and log
  * reading time.
  */
-public class NovelStatisticListenerImpl implements Logger {
+public class NovelStatisticListenerImpl implements app.inject.Logger {
 
     public Context context;
     public FlowWrapper statCollector;
@@ -75,14 +73,14 @@ public class NovelStatisticListenerImpl implements Logger {
 
 
     @Override
-    public void onStatisticEvent(ReaderEvent type, String... extra) {
+    public void inject(String type, String... extra) {
 
         // The open-reader event is logged only here and never reaches reportCommonEvent; every
         // other event also falls through to the chains below.
-        if (type.equals(ReaderEvent.GMV_EVENT_OPEN_FBREADER)) {
+        if (type.equals(ReaderEvents.GMV_EVENT_OPEN_FBREADER)) {
             try {
                 JSONObject json = new JSONObject();
-                NovelHelper.isFeatureDisabled();
+                NovelRuntime.isFeatureDisabled();
                 json.put("islogin", false);
                 NovelEventMarker manager = NovelAppHelper.createBridge().bridge;
                 if (manager != null) {
@@ -97,7 +95,7 @@ public class NovelStatisticListenerImpl implements Logger {
 
         // A positive startTime takes the normal path with flow "14"; otherwise, when book info
         // exists, the book id from that info is used with flow "1052".
-        if (type.equals(ReaderEvent.UBC_EVENT_START_READING)) {
+        if (type.equals(ReaderEvents.UBC_EVENT_START_READING)) {
             int priority = 4;
             ReaderDataRepository reader = RepositoryHolder.repository;
             // RepositoryHolder.repository is dereferenced without a null check.
@@ -122,7 +120,7 @@ public class NovelStatisticListenerImpl implements Logger {
             Settings value = new Settings();
             JSONObject data = new JSONObject();
             JSONObject ext = new JSONObject();
-            ChapterInfo currentChapter = reader.getCurrentChapterExtra();
+            ChapterExtra currentChapter = reader.getCurrentChapterExtra();
             String extMessage = currentChapter != null ? currentChapter.cpid : "";
             try {
                 String currentOperateFrom = PayStatistics.getFrom();
@@ -144,7 +142,7 @@ public class NovelStatisticListenerImpl implements Logger {
                     //from表示是pirate还是encodereader
                     if (bookInfo != null && bookInfo.pirateReadExp) {
                         data.put("from", "novel_hijack");
-                        data.put("value", NovelHelper.extractPageFromSlog(bookInfo.rawJson, "novel_hijack"));
+                        data.put("value", novel.ui.NovelUtils.extractPageFromSlog(bookInfo.rawJson, "novel_hijack"));
                     } else {
                         data.put("from", "novel_encode");
                         data.put("value",PayStatistics.sSourceTag);
@@ -232,13 +230,13 @@ public class NovelStatisticListenerImpl implements Logger {
                 TtsUbcTracker.endDurationLog();
                 TtsUbcTracker.beginTtsFlow();
             }
-        } else if (type.equals(ReaderEvent.EVENT_SWITCH_CHAPTER)) {
+        } else if (type.equals(ReaderEvents.EVENT_SWITCH_CHAPTER)) {
             // Chapter switches are reported only while a reading flow is open.
             if (statCollector != null) {
                 if (statCollector.flow != null) {
                     HashMap<String, String> map = new HashMap<String, String>();
                     map.put("union_pakagename", UnionSdkConfig.packageName);
-                    map.put("union_appsid", UnionSdkConfig.getAppsid(HostContext.getContext()));
+                    map.put("union_appsid", UnionSdkConfig.getAppsid(AppContext.getContext()));
                     map.put("union_sdkver", NovelSdkManager.appKey);
                     statCollector.flow.setValue(map);
                     statCollector.flow.addEvent("22");
@@ -249,7 +247,7 @@ public class NovelStatisticListenerImpl implements Logger {
                     ((NovelBridgeImpl) manager).flushEvents();
                 }
             }
-        } else if (type.equals(ReaderEvent.EVENT_LOG_READING_TIME)) {
+        } else if (type.equals(ReaderEvents.EVENT_LOG_READING_TIME)) {
             if (statCollector != null) {
                 saveEventLog(eventJson);
                 // Ends the flow and clears it, so later chapter switches are ignored until reading
@@ -261,7 +259,7 @@ public class NovelStatisticListenerImpl implements Logger {
                 TtsUbcTracker.endTtsFlow();
                 TtsUbcTracker.beginDurationLog();
             }
-        } else if (type.equals(ReaderEvent.EVENT_READER_PERFORMANCE_START_READER)) {
+        } else if (type.equals(ReaderEvents.EVENT_READER_PERFORMANCE_START_READER)) {
             try {
                 if (extra.length >= 5) {
                     // A gid that is empty becomes -1; otherwise the value comes from
@@ -277,7 +275,7 @@ public class NovelStatisticListenerImpl implements Logger {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (type.equals(ReaderEvent.EVENT_READER_PERFORMANCE_LOAD_CHAPTER)) {
+        } else if (type.equals(ReaderEvents.EVENT_READER_PERFORMANCE_LOAD_CHAPTER)) {
             // Events with fewer than three extras are silently ignored.
             if (extra.length >= 3) {
                 long gid = (!TextUtils.isEmpty(extra[0])) ? NovelUtils.parseLongOrDefault(extra[0]) : -1;
@@ -286,7 +284,7 @@ public class NovelStatisticListenerImpl implements Logger {
 
                 ReaderPerformanceUbc.reportReaderPerf("load_chapter", gid + "", cid, from, null, null);
             }
-        } else if (type.equals(ReaderEvent.EVENT_READER_PERFORMANCE_READER_STATUS)) {
+        } else if (type.equals(ReaderEvents.EVENT_READER_PERFORMANCE_READER_STATUS)) {
             if (extra.length >= 4) {
                 String source = extra[0];
                 String type1 = extra[1];
@@ -312,7 +310,7 @@ public class NovelStatisticListenerImpl implements Logger {
                     reporter.getManager().onEvent("580", content);
                 }
 
-                NovelLog.debug("NovelPerformanceUbc", "reader status: " + json.toString());
+                Logger.debug("NovelPerformanceUbc", "reader status: " + json.toString());
             }
         }
     }
@@ -322,21 +320,21 @@ public class NovelStatisticListenerImpl implements Logger {
      * The extra.length < 0 check can never be true, so an empty extras array passes; branches that
      * read extra[0] without a length check then throw.
      */
-    public final void reportCommonEvent(ReaderEvent event, String... extra) {
+    public final void reportCommonEvent(String event, String... extra) {
         if (event == null || extra == null || extra.length < 0) {
             return;
         }
-        if (event.equals(ReaderEvent.EVENT_CLICK_MENU_ITEM)) {
+        if (event.equals(ReaderEvents.EVENT_CLICK_MENU_ITEM)) {
             if (extra.length > 0) {
                 if (!TextUtils.isEmpty(extra[0])) {
                     NovelEventLogger.logMenuClick(extra[0]);
                 }
             }
-        } else if (event.equals(ReaderEvent.EVENT_READER_INTERVAL_PAGE)) {
+        } else if (event.equals(ReaderEvents.EVENT_READER_INTERVAL_PAGE)) {
             if (!TextUtils.isEmpty(extra[0])) {
                 NovelEventLogger.logIntervalPage(extra[0]);
             }
-        } else if (event.equals(ReaderEvent.EVENT_CLICK_BOOKMARK)) {
+        } else if (event.equals(ReaderEvents.EVENT_CLICK_BOOKMARK)) {
             // "0" means a bookmark was added; any other value, including a missing one, shows the
             // removal toast.
             if (extra.length >= 1 && TextUtils.equals(extra[0], "0")) {
@@ -356,12 +354,12 @@ public class NovelStatisticListenerImpl implements Logger {
             } else {
                 ToastBuilder.makeText(AppHost.getAppContext(), "已成功删除书签").showToast();
             }
-        } else if (event.equals(ReaderEvent.EVENT_SETTINGS_PAGE)) {
+        } else if (event.equals(ReaderEvents.EVENT_SETTINGS_PAGE)) {
 
-        } else if (event.equals(ReaderEvent.EVENT_TTS_MENU_SHOW)) {
+        } else if (event.equals(ReaderEvents.EVENT_TTS_MENU_SHOW)) {
             //进入听书设置页面
             PayStatistics.logPageShowEvent("reader_setting", "tts", "show");
-        } else if (event.equals(ReaderEvent.EVENT_TTS_TIMER_OPTION)) {
+        } else if (event.equals(ReaderEvents.EVENT_TTS_TIMER_OPTION)) {
             if (extra[0] != null) {
                 String preValue = "";
                 // Only the four countdown labels are reported; any other text returns without
@@ -380,11 +378,11 @@ public class NovelStatisticListenerImpl implements Logger {
                 PayStatistics.logPageShowEvent("reader_setting", preValue, "click");
 
             }
-        } else if (event.equals(ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK)) {
+        } else if (event.equals(ReaderEvents.UBC_EVENT_TOOLBAR_MENU_CLICK)) {
             if (extra.length == 2 && extra[0] != null && extra[1] != null) {
                 novel.ui.NovelUtils.reportClickEvent(extra[0], extra[1]);
             }
-        } else if (event.equals(ReaderEvent.UBC_EVENT_TOOLBAR_SHOW)) {
+        } else if (event.equals(ReaderEvents.UBC_EVENT_TOOLBAR_SHOW)) {
             if (extra.length == 2 && extra[0] != null && extra[1] != null) {
                 novel.ui.NovelUtils.reportAdShowEvent(extra[0], extra[1]);
             }

@@ -301,7 +301,7 @@ public class PayDownloadCoreStoryActivity extends TranslucentNovelActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!isEnvironmentReady()) {
+        if (!isNovelFeatureEnabled()) {
             finish();
             return;
         }

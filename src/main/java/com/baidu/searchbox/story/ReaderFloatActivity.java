@@ -145,7 +145,7 @@ public class ReaderFloatActivity extends SlidingActivity implements View.OnClick
     @SuppressLint("PrivateResource")
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!isEnvironmentReady()) {
+        if (!isNovelFeatureEnabled()) {
             finish();
             return;
         }
@@ -199,7 +199,7 @@ public class ReaderFloatActivity extends SlidingActivity implements View.OnClick
     public void onDestroy() {
         // Unregisters only when the environment is ready, the same condition under which onCreate
         // registered.
-        if (isEnvironmentReady()) {
+        if (isNovelFeatureEnabled()) {
             unregisterEventListener();
         }
         super.onDestroy();

@@ -3,7 +3,7 @@ package com.baidu.searchbox.story;
 import app.action.ActionInfo;
 import app.action.Settings;
 import app.activity3.SlidingActivity;
-import vendor.vendor.sdk.account.core.LoginSource;
+import vendor.vendor.sdk.account.core.ClientType;
 import vendor.vendor.sdk.account.core.LoginType;
 
 import android.os.Bundle;
@@ -16,7 +16,7 @@ public class ReaderLoginActivity extends SlidingActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!isEnvironmentReady()) {
+        if (!isNovelFeatureEnabled()) {
             finish();
             return;
         }
@@ -29,6 +29,6 @@ public class ReaderLoginActivity extends SlidingActivity {
         }
         getIntent().getStringExtra("LOGINED_COMMAND");
         new Settings();
-        new ActionInfo(LoginType.LOGIN.value, LoginSource.NATIVE.value, source);
+        new ActionInfo(LoginType.LOGIN.value, ClientType.NATIVE.value, source);
     }
 }

@@ -13,7 +13,7 @@ public class ReaderStartActivity extends SlidingActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!isEnvironmentReady()) {
+        if (!isNovelFeatureEnabled()) {
             finish();
             return;
         }

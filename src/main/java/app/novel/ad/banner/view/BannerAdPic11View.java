@@ -5,7 +5,6 @@ import android.view.View;
 
 import app.novel.ad.banner.BannerAdController;
 
-import novel.ui.NovelUiUtils;
 
 import com.example.novelaarmerge.R;
 
@@ -23,7 +22,7 @@ public class BannerAdPic11View extends BannerAdView {
     public int getLayoutId() {
         // When the VIP ad check passes, the layout with a close button is used; otherwise
         // closeButton stays null.
-        boolean isVipAd = NovelUiUtils.isVipAdEnabled(nightTheme);
+        boolean isVipAd = novel.ui.NovelUtils.isReaderAdModeEnabled(nightTheme);
         return isVipAd ? R.layout.reader_bottom_banner_pic11_text_downloadbtn_with_close_layout : R.layout.reader_bottom_banner_pic11_text_downloadbtn_layout;
     }
 

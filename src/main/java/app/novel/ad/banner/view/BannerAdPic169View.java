@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 
 import app.novel.browser2.NovelAppHelper;
 
-import novel.ui.NovelUiUtils;
 
 import com.example.novelaarmerge.R;
 
@@ -22,7 +21,7 @@ public class BannerAdPic169View extends BannerAdView {
     @Override
     public int getLayoutId() {
         // The close-button layout is chosen when the VIP ad check passes for the current theme.
-        boolean isVipAd = NovelUiUtils.isVipAdEnabled(nightTheme);
+        boolean isVipAd = novel.ui.NovelUtils.isReaderAdModeEnabled(nightTheme);
         return isVipAd ? R.layout.reader_bottom_banner_pic169_text_downloadbtn_with_close_layout : R.layout.reader_bottom_banner_pic169_text_downloadbtn_layout;
     }
 

@@ -16,9 +16,8 @@ import com.example.novelaarmerge.R;
 
 import app.novel.ad.inner.view.InnerAdBaseView;
 
-import app.novel.ad.banner.BannerAdController;
 
-import app.novel.ad.download.AdDownloadMode;
+import download.AdDownloadMode;
 import com.smart.app.jijia.pelnevel.entity.AdInfo2;
 
 import app.novel.browser2.NovelAppHelper;
@@ -154,9 +153,9 @@ public class BannerAdView extends InnerAdBaseView {
     public void applyTheme() {
         // The order matters: applyDownloadTheme runs first, and the name and description colors
         // set below override the colors it gave them.
-        boolean isNight = isNightMode();
+        boolean isNight = nightTheme;
         applyDownloadTheme();
-        int bgColor = AdStats.getBackgroundColor(NovelAppHelper.getContext());
+        int bgColor = AdStats.getReaderThemeColor(NovelAppHelper.getContext());
         if (downloadIcon != null) {
             downloadIcon.setTextColor(isNight ? 0xff666666 : 0xdaffffff);
         }
@@ -218,7 +217,7 @@ public class BannerAdView extends InnerAdBaseView {
      * or day version follows isNightMode.
      */
     public int getPlaceholderRes(boolean wideImage) {
-        boolean isNight = isNightMode();
+        boolean isNight = nightTheme;
         if (wideImage) {
             return isNight ? R.drawable.novel_ic_bottom_banner_pic_169_placeholder_img_night : R.drawable.novel_ic_bottom_banner_pic_169_placeholder_img_day;
         }
@@ -312,10 +311,10 @@ public class BannerAdView extends InnerAdBaseView {
             return;
         }
         if (v == closeButton) {
-            // The close click assumes the listener is a BannerAdController; any other
+            // The close click assumes the listener is a BaseAdItem; any other
             // BannerAdListener makes this cast throw.
             if (listener != null) {
-                ((BannerAdController) listener).onCloseClick();
+                ((novel.ads.BaseAdItem) listener).onCloseClicked();
             }
             return;
         }

@@ -30,6 +30,10 @@ public class InnerAdSingleImageView extends InnerAdBaseView {
     public NovelAdItem listener;
     public String imageUrl;
 
+    public static NovelAdItem getListener(InnerAdSingleImageView view) {
+        return view.listener;
+    }
+
     public InnerAdSingleImageView(boolean isNightTheme) {
         super(NovelAppHelper.getContext(), null, isNightTheme);
     }

@@ -9,7 +9,7 @@ import com.example.novelaarmerge.R;
 import app.novel.ad.InnerDownloadAdView;
 import app.novel.ad.ReleaseCallRunnable;
 
-import app.novel.ad.download.AdDownloadMode;
+import download.AdDownloadMode;
 
 import app.novel.readerad.BannerImageLoader;
 
@@ -130,6 +130,8 @@ public class InnerAdThreeDownloadView extends InnerAdThreeImageView {
     }
 
     public NovelAdInnerDownloadBtnView downloadBtnView;
+    public Handler handler;
+    public ReleaseCallRunnable releaseRunnable;
 
     public void setNovelAdInnerDownloadHelper(InnerDownloadAdView helper) {
         if (downloadBtnView != null) {

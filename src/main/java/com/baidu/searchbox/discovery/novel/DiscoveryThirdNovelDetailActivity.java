@@ -6,7 +6,7 @@ import android.view.KeyEvent;
 
 import app.novel.browser.NovelContainerPresenter;
 
-import toolbar.AdSettings;
+import holder.ActionBarHolder;
 
 import com.baidu.searchbox.novel.view.activity.NovelLightBrowserActivity;
 import com.baidu.searchbox.noveladapter.appframework.NovelActionBar;
@@ -29,7 +29,7 @@ public class DiscoveryThirdNovelDetailActivity extends NovelLightBrowserActivity
         NovelActionBar.TitleTemplate actionBarTitleTemplate = NovelActionBar.TitleTemplate.WHITE_TITLE_TEMPLATE;
         NovelContainerPresenter presenter = getBrowserContainer().presenter;
         NovelUtils.applyTitleTemplate(presenter != null ?
-                new AdSettings(presenter.titleBar) : null,
+                new ActionBarHolder(presenter.getActionBar()) : null,
                 actionBarEnable, actionBarTitleTemplate);
 
     }

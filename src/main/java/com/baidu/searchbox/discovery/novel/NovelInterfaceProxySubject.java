@@ -92,19 +92,19 @@ public class NovelInterfaceProxySubject {
                 String updateTime = jobj.optString("updateTime", "0");
                 int bookstate = 2;
                 String downloadUrl = null;
-                BookBase bookBase = BookDataStore.getInstance().getBook(longgid);
+                BookBase bookBase = BookDataStore.getInstance().getBookInfo(longgid);
                 if(bookBase != null){
-                    bookstate = bookBase.bookState;
-                    downloadUrl = bookBase.downloadUrl;
+                    bookstate = bookBase.status;
+                    downloadUrl = bookBase.viewPosition;
                 }
 
 
                 OnlineBookInfo onlineBookInfo = new OnlineBookInfo();
                 onlineBookInfo.gid = longgid;
-                onlineBookInfo.name = name;
+                onlineBookInfo.bookName = name;
                 onlineBookInfo.newChapter = newChapter;
                 onlineBookInfo.novelSrc = cpsrc;
-                onlineBookInfo.coverImage = pic;
+                onlineBookInfo.coverUrl = pic;
                 onlineBookInfo.downloadInfo = downloadInfo;
                 onlineBookInfo.free = free;
                 BookDataStore.getInstance().saveBook(onlineBookInfo);
@@ -113,9 +113,9 @@ public class NovelInterfaceProxySubject {
                         chapterId,cpsrc,chapterId,novelSrc,author,pic,newChapter, NovelUtils.parseLongOrDefault(updateTime));
                 bookInfo2.cardInfo = cardinfo;
                 bookInfo2.downloadInfo = downloadInfo;
-                bookInfo2.isLastChapter = islastChapter;
-                bookInfo2.bookJson = bookInfo2.toJson3();
-                bookInfo2.sourceTag = sourcetag;
+                bookInfo2.gotoLast = islastChapter;
+                bookInfo2.rawJson = bookInfo2.toJson3();
+                bookInfo2.pageStr = sourcetag;
                 
                 NovelBookInfo2 task = bookInfo2;
                 DownloadManager2.getInstance().currentTask = task;
@@ -150,7 +150,7 @@ public class NovelInterfaceProxySubject {
             long lBookId = NovelUtils.parseLongOrDefault(bookId);
             if (lBookId <= 0)
                 return emptyStatus();
-            BookBase bookInfo = BookDataStore.getInstance().getBook(lBookId);
+            OnlineBookInfo bookInfo = BookDataStore.getInstance().getBookInfo(lBookId);
             if (bookInfo == null) {
                 if("pirated".equals(bookType)) {
                     NovelDownloadHelper.downloadBook(bookId, "");
@@ -160,8 +160,8 @@ public class NovelInterfaceProxySubject {
             JSONObject result = new JSONObject();
             OnlineBookInfo onlineBookInfo = bookInfo;
             currentChapter = onlineBookInfo.currentChapter;
-            cid = onlineBookInfo.chapterId;
-            String url = onlineBookInfo.downloadUrl;
+            cid = onlineBookInfo.currentCid;
+            String url = onlineBookInfo.viewPosition;
             if (!TextUtils.isEmpty(url)) {
                 if(url.startsWith("rps:")){
                     String tmp = url.substring(4);
@@ -175,9 +175,9 @@ public class NovelInterfaceProxySubject {
                     }
                 }
             }
-            Float process = onlineBookInfo.progress;
+            Float process = onlineBookInfo.viewProgress;
             read = process.floatValue() < (float) 0.0 ? 0 : 1;
-            int state = bookInfo.bookState;
+            int state = bookInfo.status;
             follow = state == 1 || state == 0 ? "1" : "0";
             result.put("read", read);
             result.put("curentChapter", currentChapter);

@@ -16,41 +16,42 @@ import java.util.ArrayList;
 
 import app.voice.ActionBase;
 
-import chapter.BookmarkFragment;
+import app.chapter.BookmarkMenuFragment;
 import app.chapter.ChapterListFragment;
 import chapter.SortClickListener;
 
 import reader.repository.ReaderEngine;
 
-import host.app.ui.activity.HostActivity;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.Fragment;
 
 import app.reader.menu.ChapterMenuRefreshTask;
-import menu.ChapterPagerAdapter;
 import app.reader.menu.ReaderUtility;
 
 import org.geometerplus.zlibrary.core.library.ZLibrary;
 
-import page.PageManager;
-import novel.toast.ToastUtils;
+import com.smart.app.jijia.novel.ui.fragment.BaseFragment;
 
 import app.reader.controller.ReaderApp;
 import app.reader.controller.ReaderController;
 
 import reader2.ReaderHost;
 
-import stats.core.log.event.ubc.UbcConstants;
+import app.reader.api.ReaderEvents;
 
-import tab.ChapterSortHeader;
+import chapter.ChapterSortHeader;
 
 import app.reader.data.AdDelegateHolder;
 
 public class ChangeChapterMenuView extends BMenuView implements ReaderPagerTabHost.TabChangeListener {
-    public BookmarkFragment bookmarkPage;
+    public BookmarkMenuFragment bookmarkPage;
     public ChapterSortHeader directoryTab;
     public ChapterSortHeader bookmarkTab;
     public ReaderPagerTabHost tabHost;
-    public PageManager readerController;
-    public ArrayList<ToastUtils> pages;
+    public FragmentManager readerController;
+    public ArrayList<BaseFragment> pages;
     public ChapterListFragment directoryPage;
 
     public enum TabType {
@@ -86,7 +87,7 @@ public class ChangeChapterMenuView extends BMenuView implements ReaderPagerTabHo
         setBgColorAnimEnabled(true);
         pages = new ArrayList<>();
         directoryPage = new ChapterListFragment();
-        bookmarkPage = new BookmarkFragment();
+        bookmarkPage = new BookmarkMenuFragment();
         directoryPage.menuView = this;
         bookmarkPage.menuView = this;
         // List order is the page order. The directory page is at index 0 and the bookmark page at
@@ -94,9 +95,9 @@ public class ChangeChapterMenuView extends BMenuView implements ReaderPagerTabHo
         // the listeners below.
         pages.add(directoryPage);
         pages.add(bookmarkPage);
-        // This assumes the view was inflated with a HostActivity context. Any other context makes
-        // this cast throw ClassCastException.
-        readerController = ((HostActivity) getContext()).getPageManager();
+        // This assumes the view was inflated with a FragmentActivity context. Any other context
+        // makes this cast throw ClassCastException.
+        readerController = ((FragmentActivity) getContext()).getSupportFragmentManager();
         tabHost = new ReaderPagerTabHost(getContext());
         directoryTab = new ChapterSortHeader(TabType.DIRECTORY.ordinal(),
                 getResources().getString(R.string.bdreader_pager_tab_dirctory), getContext());
@@ -120,7 +121,7 @@ public class ChangeChapterMenuView extends BMenuView implements ReaderPagerTabHo
         tabHost.setBoldWhenSelected(true);
         tabHost.setIndicatorWrapTab(true);
         tabHost.setTabChangeListener(this);
-        tabHost.setCloseListener(new ReaderPagerTabBar.OnCloseListener() {
+        tabHost.setCloseListener(new ReaderPagerTabBar.CloseListener() {
             @Override
             public void onClose() {
                 // Hiding the menu goes through the engine's registered "menu_hide" action
@@ -129,7 +130,7 @@ public class ChangeChapterMenuView extends BMenuView implements ReaderPagerTabHo
                     // The "menu_hide" action takes no arguments. If the engine or the action is
                     // absent, closing does nothing.
                     Object[] args = new Object[0];
-                    ActionBase action = engine.actions.get("menu_hide");
+                    ActionBase action = engine.actionMap.get("menu_hide");
                     if (action != null) {
                         action.execute(args);
                     }
@@ -145,11 +146,11 @@ public class ChangeChapterMenuView extends BMenuView implements ReaderPagerTabHo
                     // Positions follow tab insertion order: 0 is the directory tab and 1 is the
                     // bookmark tab. Any other position logs nothing.
                     if (position == 0) {
-                        AdDelegateHolder.ubcEvent(UbcConstants.UBC_EVENT_TOOLBAR_MENU_CLICK,
+                        AdDelegateHolder.reportUbc(ReaderEvents.UBC_EVENT_TOOLBAR_MENU_CLICK,
                                 "catalog_bookmark",
                                 "catalog_tab");
                     } else if (position == 1) {
-                        AdDelegateHolder.ubcEvent(UbcConstants.UBC_EVENT_TOOLBAR_MENU_CLICK,
+                        AdDelegateHolder.reportUbc(ReaderEvents.UBC_EVENT_TOOLBAR_MENU_CLICK,
                                 "catalog_bookmark",
                                 "bookmark_tab");
                     }
@@ -157,9 +158,20 @@ public class ChangeChapterMenuView extends BMenuView implements ReaderPagerTabHo
             });
         }
 
-        ChapterPagerAdapter adapter = new ChapterPagerAdapter(this, readerController);
+        // One page per tab, in the order of pages.
+        FragmentPagerAdapter adapter = new FragmentPagerAdapter(readerController) {
+            @Override
+            public Fragment getItem(int position) {
+                return pages.get(position);
+            }
+
+            @Override
+            public int getCount() {
+                return pages.size();
+            }
+        };
         // The pager opens on the directory tab.
-        tabHost.setAdapter(adapter, TabType.DIRECTORY.ordinal());
+        tabHost.bindAdapter(adapter, TabType.DIRECTORY.ordinal());
         tabHost.setClickable(true);
         return tabHost;
     }
@@ -195,7 +207,7 @@ public class ChangeChapterMenuView extends BMenuView implements ReaderPagerTabHo
 
     public void setReloadListener(View.OnClickListener listener) {
         if (directoryPage != null) {
-            directoryPage.reloadListener = listener;
+            directoryPage.retryListener = listener;
         }
     }
 
@@ -238,7 +250,7 @@ public class ChangeChapterMenuView extends BMenuView implements ReaderPagerTabHo
                 bookmarkTab.textColorRes = directoryTab.textColorRes;
                 bookmarkTab.selectedTextColorRes = directoryTab.selectedTextColorRes;
                 tabHost.setTabbarUnderLineBgColor(Color.parseColor("#303030"));
-                tabHost.setLightMode(false);
+                tabHost.applyNightMode(true);
             } else if (!controller.getColorProfile().equals("defaultDark")
                     && getAlphaMode() == AlphaMode.Night) {
                 directoryTab.textColorRes = R.color.FF1F1F1F;
@@ -246,7 +258,7 @@ public class ChangeChapterMenuView extends BMenuView implements ReaderPagerTabHo
                 bookmarkTab.textColorRes = directoryTab.textColorRes;
                 bookmarkTab.selectedTextColorRes = directoryTab.selectedTextColorRes;
                 tabHost.setTabbarUnderLineBgColor(Color.parseColor("#e6e6e6"));
-                tabHost.setLightMode(true);
+                tabHost.applyNightMode(false);
             }
         }
         ReaderApp readerApp = (ReaderApp) ZLibrary.Instance();
@@ -259,20 +271,20 @@ public class ChangeChapterMenuView extends BMenuView implements ReaderPagerTabHo
     }
 
     @Override
-    public void onTabSelected(int position) {
+    public void onPageSelected(int position) {
         // The positions match the tab order, so each page-show event is logged under its own page
         // name.
         if (position == 0) {
-            AdDelegateHolder.ubcEvent(UbcConstants.UBC_EVENT_TOOLBAR_SHOW,
+            AdDelegateHolder.reportUbc(ReaderEvents.UBC_EVENT_TOOLBAR_SHOW,
                     "catalog_bookmark", "catalog_page");
         } else if (position == 1) {
-            AdDelegateHolder.ubcEvent(UbcConstants.UBC_EVENT_TOOLBAR_SHOW,
+            AdDelegateHolder.reportUbc(ReaderEvents.UBC_EVENT_TOOLBAR_SHOW,
                     "catalog_bookmark", "bookmark_page");
         }
     }
 
     @Override
-    public void onTabUnselected(int position) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     /**
@@ -291,7 +303,7 @@ public class ChangeChapterMenuView extends BMenuView implements ReaderPagerTabHo
         return changeChapterMenuView.directoryPage;
     }
 
-    public static BookmarkFragment getBookmarkPage(ChangeChapterMenuView changeChapterMenuView) {
+    public static BookmarkMenuFragment getBookmarkPage(ChangeChapterMenuView changeChapterMenuView) {
         return changeChapterMenuView.bookmarkPage;
     }
 }

@@ -34,7 +34,7 @@ import app.reader.ReadProgress;
 import app.reader.ReaderManager;
 
 import app.reader.controller.ReaderController;
-import novelreader.core.model.book.type.BookIdentity;
+import reader.text.model.BookIdentity;
 
 import app.book.ChapterList2;
 
@@ -102,7 +102,7 @@ public class ChapterDetailHeaderView extends RelativeLayout {
     if (isLocalTxt()) {
       coverView.setVisibility(isDarkTheme() ? VISIBLE : GONE);
     } else {
-      arrowDrawable = ReaderUtility.getDrawable("bdreader_chapter_detail_skip_icon");
+      arrowDrawable = ReaderUtility.getResDrawable("bdreader_chapter_detail_skip_icon");
     }
     titleView.setCompoundDrawablesWithIntrinsicBounds(null, null, arrowDrawable, null);
   }
@@ -125,7 +125,7 @@ public class ChapterDetailHeaderView extends RelativeLayout {
     if (isLocalTxt()) {
       coverView.setVisibility(isDarkTheme() ? VISIBLE : GONE);
     } else {
-      arrowDrawable = ReaderUtility.getDrawable("bdreader_chapter_detail_skip_icon");
+      arrowDrawable = ReaderUtility.getResDrawable("bdreader_chapter_detail_skip_icon");
     }
     titleView.setCompoundDrawablesWithIntrinsicBounds(null, null, arrowDrawable, null);
   }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.example.novelaarmerge.R;
 
-import app.novel.model.book.type.BookIdentity;
+import reader.text.model.BookIdentity;
 import app.reader.controller.ReaderController;
 import app.reader.ReaderManager;
 import app.reader.menu.ChapterListUpdateTask;
@@ -28,8 +28,8 @@ import java.util.ArrayList;
 import org.geometerplus.fbreader.book.Book;
 import org.geometerplus.zlibrary.text.model.CachedCharStorageException;
 
-import novel.reader.core.manager.event.Event;
-import novel.reader.core.manager.event.EventCenter;
+import app.reader.api.ReaderEvents;
+import app.reader.data.AdDelegateHolder;
 
 /**
  * Adapter for the reader's chapter catalog; chapters are held in stored order and shown reversed
@@ -77,7 +77,7 @@ public class ChapterListAdapter extends BaseAdapter {
         this.inflater = ((LayoutInflater) c.getSystemService("layout_inflater"));
         ReaderController controller = (ReaderController) ReaderHost.instance;
         if (controller != null) {
-            Book book = controller.currentBook;
+            Book book = controller.book;
             if (book != null && TextUtils.equals("0", book.getFree())) {
                 this.freeTagEnabled = false;
             }
@@ -86,10 +86,9 @@ public class ChapterListAdapter extends BaseAdapter {
             } else {
                 this.isLocalTxt = false;
             }
-            this.currentIndex = controller.getCurrentPageIndex();
+            this.currentIndex = controller.getCurrentChapterIndex();
         }
 
-        this.eventListener = EventCenter.sInstance.logger;
     }
 
     /**
@@ -116,7 +115,7 @@ public class ChapterListAdapter extends BaseAdapter {
                 return;
             }
 
-            Book book = controller.currentBook;
+            Book book = controller.book;
             if (book == null) {
                 return;
             }
@@ -125,33 +124,33 @@ public class ChapterListAdapter extends BaseAdapter {
             // the reported type code swaps the first two read types
             switch (book.getReadType().ordinal()) {
                 case 0:
-                    dispatchEvent(ChapterListAdapter.this, Event.EVENT_CLICK_CATALOG_ITEM, new String[]{String.valueOf(1)});
+                    dispatchEvent(ChapterListAdapter.this, ReaderEvents.EVENT_CLICK_CATALOG_ITEM, new String[]{String.valueOf(1)});
                     if (needSwitch){
-                        dispatchEvent(ChapterListAdapter.this, Event.EVENT_SWITCH_CHAPTER, new String[]{String.valueOf(1)});
+                        dispatchEvent(ChapterListAdapter.this, ReaderEvents.EVENT_SWITCH_CHAPTER, new String[]{String.valueOf(1)});
                     }
                     break;
                 case 1:
-                    dispatchEvent(ChapterListAdapter.this, Event.EVENT_CLICK_CATALOG_ITEM, new String[]{String.valueOf(0)});
+                    dispatchEvent(ChapterListAdapter.this, ReaderEvents.EVENT_CLICK_CATALOG_ITEM, new String[]{String.valueOf(0)});
                     if (needSwitch){
-                        dispatchEvent(ChapterListAdapter.this, Event.EVENT_SWITCH_CHAPTER, new String[]{String.valueOf(0)});
+                        dispatchEvent(ChapterListAdapter.this, ReaderEvents.EVENT_SWITCH_CHAPTER, new String[]{String.valueOf(0)});
                     }
                     break;
                 case 2:
-                    dispatchEvent(ChapterListAdapter.this, Event.EVENT_CLICK_CATALOG_ITEM, new String[]{String.valueOf(2)});
+                    dispatchEvent(ChapterListAdapter.this, ReaderEvents.EVENT_CLICK_CATALOG_ITEM, new String[]{String.valueOf(2)});
                     if (needSwitch){
-                        dispatchEvent(ChapterListAdapter.this, Event.EVENT_SWITCH_CHAPTER, new String[]{String.valueOf(2)});
+                        dispatchEvent(ChapterListAdapter.this, ReaderEvents.EVENT_SWITCH_CHAPTER, new String[]{String.valueOf(2)});
                     }
                     break;
                 case 3:
-                    dispatchEvent(ChapterListAdapter.this, Event.EVENT_CLICK_CATALOG_ITEM, new String[]{String.valueOf(3)});
+                    dispatchEvent(ChapterListAdapter.this, ReaderEvents.EVENT_CLICK_CATALOG_ITEM, new String[]{String.valueOf(3)});
                     if (needSwitch){
-                        dispatchEvent(ChapterListAdapter.this, Event.EVENT_SWITCH_CHAPTER, new String[]{String.valueOf(3)});
+                        dispatchEvent(ChapterListAdapter.this, ReaderEvents.EVENT_SWITCH_CHAPTER, new String[]{String.valueOf(3)});
                     }
                     break;
                 case 4:
-                    dispatchEvent(ChapterListAdapter.this, Event.EVENT_CLICK_CATALOG_ITEM, new String[]{String.valueOf(4)});
+                    dispatchEvent(ChapterListAdapter.this, ReaderEvents.EVENT_CLICK_CATALOG_ITEM, new String[]{String.valueOf(4)});
                     if (needSwitch){
-                        dispatchEvent(ChapterListAdapter.this, Event.EVENT_SWITCH_CHAPTER, new String[]{String.valueOf(4)});
+                        dispatchEvent(ChapterListAdapter.this, ReaderEvents.EVENT_SWITCH_CHAPTER, new String[]{String.valueOf(4)});
                     }
                     break;
                 default:
@@ -161,13 +160,10 @@ public class ChapterListAdapter extends BaseAdapter {
     }
 
     /**
-     * Logging is skipped when the event center has no logger.
+     * Hands the event to the reader's statistic listener (dropped when none is registered).
      */
-    public static void dispatchEvent(ChapterListAdapter adapter, Event event, String[] params) {
-        Logger logger = adapter.eventListener;
-        if (null != logger) {
-            logger.log(event, params);
-        }
+    public static void dispatchEvent(ChapterListAdapter adapter, String event, String[] params) {
+        AdDelegateHolder.dispatchEvent(event, params);
     }
 
     /**
@@ -239,7 +235,7 @@ public class ChapterListAdapter extends BaseAdapter {
             } else {
                 ReaderController controller = (ReaderController) ReaderHost.instance;
                 if (controller != null) {
-                    Book book = controller.currentBook;
+                    Book book = controller.book;
                     AdBridge bridge = ReaderManager.getInstance(this.context).launcher;
                     if ((book != null) && (bridge != null)) {
                         // Limited-free mode overrides the tag chosen above for every non-local

@@ -57,10 +57,10 @@ import ad.chaptertail.ReaderAdManager;
 import app.reader.ReadProgress;
 import app.reader.ReaderManager;
 import novel.novel.reader.core.stats.StatsManager;
-import novel.novel.reader.core.stats.UbcEvent;
+import app.reader.api.ReaderEvents;
 import novel.novel.reader.widget.BarPosition;
 import app.reader.controller.ReaderController;
-import engine.novel.widget.novel.novel.BookIdentity;
+import reader.text.model.BookIdentity;
 import app.tts.control.ReaderActions;
 import app.tts.control.ReaderSession;
 import novel.ui.NovelUtils;
@@ -326,7 +326,7 @@ public class MainMenuView extends BMenuView implements View.OnClickListener, Cha
             return "";
         }
 
-        String commentListUrl = reader.listUrl;
+        String commentListUrl = reader.commentListUrl;
         return commentListUrl;
     }
 
@@ -377,15 +377,15 @@ public class MainMenuView extends BMenuView implements View.OnClickListener, Cha
             return;
         }
 
-        if (ReaderUtility.isWithinInterval(500L)) {
+        if (ReaderUtility.isFastClick(500L)) {
             return;
         }
 
         ReaderController controller = (ReaderController) ReaderHost.instance;
         if (controller != null) {
-            controller.refreshReader();
+            controller.refreshPosition();
             Logger logger = StatsManager.sInstance.logger;
-            boolean marked = controller.isPositionMarked();
+            boolean marked = controller.hasBookmarkOnPage();
             getAlphaMode();
             String logValue;
             // An unmarked page is being bookmarked now, so the icon becomes the "remove" form. The
@@ -393,21 +393,21 @@ public class MainMenuView extends BMenuView implements View.OnClickListener, Cha
             if (!marked) {
                 Drawable icon = ReaderUtility.getResDrawable("bdreader_bookmark_remove_top");
                 markIcon.setImageDrawable(icon);
-                controller.reportReadingStats();
+                controller.addBookmark();
                 logValue = "0";
             } else {
                 Drawable icon = ReaderUtility.getResDrawable("bdreader_bookmark_add_top");
                 markIcon.setImageDrawable(icon);
-                controller.reportStart();
+                controller.deleteBookmark();
                 logValue = "1";
             }
 
             // Logging is deferred by 500 ms, the same interval as the click debounce.
             markIcon.postDelayed(new BookmarkClickTask(this, logger, logValue), 500L);
-            controller.notifyBookmarkChanged();
+            controller.refresh();
         }
         // Reported even when no reader controller exists.
-        AdDelegateHolder.reportUbcEvent(UbcEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "add_bookmark");
+        AdDelegateHolder.reportUbc(ReaderEvents.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "add_bookmark");
     }
 
     /**
@@ -544,7 +544,7 @@ public class MainMenuView extends BMenuView implements View.OnClickListener, Cha
     /**
      * Sets the action-bar bookmark button for the current day or night mode. While an ad shows,
      * the button is disabled with the pressed icon. Otherwise it reflects whether the current
-     * position is marked. refreshReader runs first so that isPositionMarked sees the current page.
+     * position is marked. refreshPosition runs first so that hasBookmarkOnPage sees the current page.
      */
     public final void updateBookmarkAction() {
         AlphaMode alphaMode = getAlphaMode();
@@ -562,8 +562,8 @@ public class MainMenuView extends BMenuView implements View.OnClickListener, Cha
                 return;
             }
 
-            controller.refreshReader();
-            if (!controller.isPositionMarked()) {
+            controller.refreshPosition();
+            if (!controller.hasBookmarkOnPage()) {
                 // The add icon drawable is shared between modes, so its colour filter must be
                 // cleared in day mode. Otherwise a filter left over from night mode would remain.
                 bookmarkAddIcon.clearColorFilter();
@@ -584,8 +584,8 @@ public class MainMenuView extends BMenuView implements View.OnClickListener, Cha
                 return;
             }
 
-            controller.refreshReader();
-            if (!controller.isPositionMarked()) {
+            controller.refreshPosition();
+            if (!controller.hasBookmarkOnPage()) {
                 // In night mode the shared add icon is tinted with the night filter, rather than a
                 // separate night drawable being used.
                 bookmarkAddIcon.setColorFilter(nightColorFilter);
@@ -620,8 +620,8 @@ public class MainMenuView extends BMenuView implements View.OnClickListener, Cha
                 return;
             }
 
-            controller.refreshReader();
-            if (!controller.isPositionMarked()) {
+            controller.refreshPosition();
+            if (!controller.hasBookmarkOnPage()) {
                 resID = ReaderUtility.getResDrawable("bdreader_bookmark_add_top");
             } else {
                 resID = ReaderUtility.getResDrawable("bdreader_bookmark_remove_top");
@@ -638,8 +638,8 @@ public class MainMenuView extends BMenuView implements View.OnClickListener, Cha
                 return;
             }
 
-            controller.refreshReader();
-            if (!controller.isPositionMarked()) {
+            controller.refreshPosition();
+            if (!controller.hasBookmarkOnPage()) {
                 resID = ReaderUtility.getResDrawable("bdreader_bookmark_add_top");
             } else {
                 resID = ReaderUtility.getResDrawable("bdreader_bookmark_remove_top");
@@ -940,7 +940,7 @@ public class MainMenuView extends BMenuView implements View.OnClickListener, Cha
      */
     @Override
     public synchronized void onClick(View v) {
-        if (this.menuClickListener == null || this.isLocked() || ReaderUtility.isWithinInterval(500L)) {
+        if (this.menuClickListener == null || this.isLocked() || ReaderUtility.isFastClick(500L)) {
             return;
         }
 
@@ -992,7 +992,7 @@ public class MainMenuView extends BMenuView implements View.OnClickListener, Cha
             BMenuView.MenuClickListener listener;
             if (v.equals(this.offlineButton)) {
                 if (handler != null && handler.handleItemClick(4, this.getContext(), this.getBookInfo())) {
-                    AdDelegateHolder.reportUbcEvent(UbcEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "download");
+                    AdDelegateHolder.reportUbc(ReaderEvents.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "download");
                     return;
                 }
 
@@ -1126,17 +1126,17 @@ public class MainMenuView extends BMenuView implements View.OnClickListener, Cha
                     return;
                 }
 
-                if (ReaderUtility.isWithinInterval(500L)) {
+                if (ReaderUtility.isFastClick(500L)) {
                     return;
                 }
 
                 String logValue;
                 ReaderController controller = (ReaderController) ReaderHost.instance;
                 if (controller != null) {
-                    controller.refreshReader();
+                    controller.refreshPosition();
 
                     Logger logger = StatsManager.sInstance.logger;
-                    if (!controller.isPositionMarked()) {
+                    if (!controller.hasBookmarkOnPage()) {
                         logValue = "0";
                         if (getAlphaMode() == AlphaMode.Day) {
                             actionBar.setRightTextBtn2Drawable(bookmarkRemoveIcon);
@@ -1144,9 +1144,9 @@ public class MainMenuView extends BMenuView implements View.OnClickListener, Cha
                             actionBar.setRightTextBtn2Drawable(bookmarkRemoveNightIcon);
                         }
                         if (logger != null) {
-                            logger.logEvent(UbcEvent.EVENT_CLICK_BOOKMARK, logValue);
+                            logger.logEvent(ReaderEvents.EVENT_CLICK_BOOKMARK, logValue);
                         }
-                        controller.reportReadingStats();
+                        controller.addBookmark();
                     } else {
                         if (MainMenuView.this.getAlphaMode() == AlphaMode.Day) {
                             MainMenuView.this.bookmarkAddIcon.clearColorFilter();
@@ -1157,16 +1157,16 @@ public class MainMenuView extends BMenuView implements View.OnClickListener, Cha
                         actionBar.setRightTextBtn2Drawable(bookmarkAddIcon);
                         logValue = "1";
                         if (logger != null) {
-                            logger.logEvent(UbcEvent.EVENT_CLICK_BOOKMARK, logValue);
+                            logger.logEvent(ReaderEvents.EVENT_CLICK_BOOKMARK, logValue);
                         }
 
-                        controller.reportStart();
+                        controller.deleteBookmark();
                     }
 
-                    controller.notifyBookmarkChanged();
+                    controller.refresh();
                 }
 
-                AdDelegateHolder.reportUbcEvent(UbcEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "add_bookmark");
+                AdDelegateHolder.reportUbc(ReaderEvents.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "add_bookmark");
             }
         });
     }
@@ -1385,7 +1385,7 @@ public class MainMenuView extends BMenuView implements View.OnClickListener, Cha
     @Override
     public void onMenuOpened() {
         ReaderController readerController = (ReaderController) ReaderHost.instance;
-        if (readerController != null && readerController.isPositionMarked()) {
+        if (readerController != null && readerController.hasBookmarkOnPage()) {
             AdDelegateHolder.getStatusBarHeight(getContext());
             getResources().getDimensionPixelSize(R.dimen.dimen_20dp);
         }

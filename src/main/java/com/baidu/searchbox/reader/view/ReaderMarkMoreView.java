@@ -23,7 +23,7 @@ import app.reader.menu.ReaderUtility;
 
 import app.voice.ActionBase;
 
-import app.action.ActionHost;
+import reader.repository.ReaderEngine;
 
 import ad.chaptertail.ReaderAdManager;
 
@@ -32,10 +32,10 @@ import org.geometerplus.fbreader.book.Book;
 import app.reader.ReadProgress;
 import app.reader.ReaderManager;
 import app.reader.core.ReaderEnvironment;
-import app.reader.core.UbcConstants;
+import app.reader.api.ReaderEvents;
 
 import app.reader.controller.ReaderController;
-import app.reader.book.BookIdentity;
+import reader.text.model.BookIdentity;
 
 import app.reader.data.AdDelegateHolder;
 
@@ -126,7 +126,7 @@ public class ReaderMarkMoreView {
                     // menu is bound again.
                     if (!this.barrageShown) {
                         this.barrageShown = true;
-                        AdDelegateHolder.logEvent("novel", "show", "readpage", "barrage",
+                        AdDelegateHolder.reportStat("novel", "show", "readpage", "barrage",
                                 ReaderUtility.isDanmuUserOpen() ? "openbarrage" : "closebarrage");
                     }
                 } else {
@@ -162,7 +162,7 @@ public class ReaderMarkMoreView {
         if (alphaMode == BMenuView.AlphaMode.Day) {
             // While an ad is showing, the bookmark button is disabled and shows the neutral label
             // and icon.
-            if (ReaderAdManager.getInstance().isShowingAd()) {
+            if (ReaderAdManager.getInstance().isAdShowing()) {
                 Drawable resDrawable = ReaderUtility.getResDrawable("bdreader_bookmark_add_null");
                 this.bookmarkButton.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, resDrawable, (Drawable) null, (Drawable) null);
                 this.bookmarkButton.setEnabled(false);
@@ -172,7 +172,7 @@ public class ReaderMarkMoreView {
             this.bookmarkButton.setEnabled(true);
             // With no controller, the button is enabled but keeps its previous icon and text.
             if (controller != null) {
-                if (controller.isPositionMarked()) {
+                if (controller.hasBookmarkOnPage()) {
                     Drawable resDrawable2 = ReaderUtility.getResDrawable("bdreader_bookmark_remove");
                     this.bookmarkButton.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, resDrawable2, (Drawable) null, (Drawable) null);
                     this.bookmarkButton.setText("已加书签");
@@ -182,7 +182,7 @@ public class ReaderMarkMoreView {
                 this.bookmarkButton.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, resDrawable3, (Drawable) null, (Drawable) null);
                 this.bookmarkButton.setText("添加书签");
             }
-        } else if (ReaderAdManager.getInstance().isShowingAd()) {
+        } else if (ReaderAdManager.getInstance().isAdShowing()) {
             Drawable resDrawable4 = ReaderUtility.getResDrawable("bdreader_bookmark_add_null");
             this.bookmarkButton.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, resDrawable4, (Drawable) null, (Drawable) null);
             this.bookmarkButton.setEnabled(false);
@@ -190,7 +190,7 @@ public class ReaderMarkMoreView {
         } else {
             this.bookmarkButton.setEnabled(true);
             if (controller != null) {
-                if (controller.isPositionMarked()) {
+                if (controller.hasBookmarkOnPage()) {
                     Drawable resDrawable5 = ReaderUtility.getResDrawable("bdreader_bookmark_remove");
                     this.bookmarkButton.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, resDrawable5, (Drawable) null, (Drawable) null);
                     this.bookmarkButton.setText("已加书签");
@@ -241,12 +241,12 @@ public class ReaderMarkMoreView {
      */
     public final void dismiss(boolean hideMenu) {
         if (hideMenu) {
-            ActionHost host = (ReaderController) ReaderHost.instance;
+            ReaderEngine host = (ReaderController) ReaderHost.instance;
             if (host != null) {
                 Object[] args = new Object[0];
-                ActionBase action = host.actions.get("menu_hide");
+                ActionBase action = host.actionMap.get("menu_hide");
                 if (action != null) {
-                    action.invoke(args);
+                    action.execute(args);
                 }
             }
         }
@@ -298,11 +298,11 @@ public class ReaderMarkMoreView {
                 public void onClick(View view) {
                     // Clicks are ignored while an ad is showing, which matches the disabled state
                     // set in updateBookmarkButton.
-                    if (ReaderAdManager.getInstance().isShowingAd()) {
+                    if (ReaderAdManager.getInstance().isAdShowing()) {
                         return;
                     }
                     // Clicks that come within 500 ms of the previous one are dropped as repeats.
-                    if (!ReaderUtility.isWithinInterval(500L)) {
+                    if (!ReaderUtility.isFastClick(500L)) {
                         ReaderController controller = (ReaderController) ReaderHost.instance;
                         if (controller != null) {
                             Logger logger = ReaderEnvironment.sInstance.logger;
@@ -310,30 +310,30 @@ public class ReaderMarkMoreView {
                             // The UI flips to the opposite state straight away, before the toggle
                             // is applied. The flag is "1" when adding a bookmark and "0" when
                             // removing one.
-                            if (controller.isPositionMarked()) {
+                            if (controller.hasBookmarkOnPage()) {
                                 mainMenu.getAlphaMode();
                                 BMenuView.AlphaMode alphaMode = BMenuView.AlphaMode.Day;
                                 Drawable resDrawable = ReaderUtility.getResDrawable("bdreader_bookmark_add");
                                 bookmarkButton.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, resDrawable, (Drawable) null, (Drawable) null);
                                 bookmarkButton.setText("添加书签");
-                                controller.reportStart();
+                                controller.deleteBookmark();
                             } else {
                                 mainMenu.getAlphaMode();
                                 BMenuView.AlphaMode alphaMode2 = BMenuView.AlphaMode.Day;
                                 Drawable resDrawable2 = ReaderUtility.getResDrawable("bdreader_bookmark_remove");
                                 bookmarkButton.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, resDrawable2, (Drawable) null, (Drawable) null);
                                 bookmarkButton.setText("已加书签");
-                                controller.reportReadingStats();
+                                controller.addBookmark();
                                 str2 = "0";
                             }
                             // The follow-up task runs 500 ms later with the logger and the
                             // add/remove flag.
                             view.postDelayed(new BookmarkMoreTask(this, logger, str2), 500);
-                            controller.onBookmarkToggled();
+                            controller.refresh();
                         }
                         // Logged even when there is no controller, as long as the click passed the
                         // interval check.
-                        AdDelegateHolder.logUbcEvent(UbcConstants.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "add_bookmark");
+                        AdDelegateHolder.reportUbc(ReaderEvents.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "add_bookmark");
                     }
                 }
             });

@@ -24,8 +24,7 @@ import com.example.novelaarmerge.R;
 import app.reader.ReadProgress;
 import app.reader.ReaderManager;
 import app.reader.controller.ReaderController;
-import app.reader.event.EventCenter;
-import app.reader.event.EventType;
+import app.reader.api.ReaderEvents;
 
 import bridge.AdBridge;
 import app.bridge.SpeakerState;
@@ -128,7 +127,7 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
     public SpeechSeekBar speedSeekBar;
     public SpeechProgressBar speedProgressBar;
 
-    public BackgroundMenuLayout speedValueContainer;
+    public RelativeLayout speedValueContainer;
     public LinearLayout speechMenuLayout;
     public TextView speechButton;
     public View exitTopLine;
@@ -401,10 +400,10 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
         speedProgressBar.setProgressIcon(R.drawable.bdreader_seekbar_thumb);
         int dotColor = NovelUtils.getResourceColor(R.color.GC17);
         int normalColor = NovelUtils.getResourceColor(R.color.GC37);
-        speedProgressBar.setDotColors(dotColor, dotColor);
+        speedProgressBar.setSegmentColors(dotColor, dotColor);
         // Scale range 0 to 7 for seven labels, 0.5x to 2x.
-        speedProgressBar.setScaleRange(0, 7);
-        speedProgressBar.setLineColors(normalColor, normalColor);
+        speedProgressBar.setLevelRange(0, 7);
+        speedProgressBar.setColors(normalColor, normalColor);
         speedValueContainer = menuLayout.findViewById(R.id.speed_value_container);
         initSpeedViews();
         speedProgressBar.setOnScaleChangeListener(new StickyProgressBar.ScaleChangeListener() {
@@ -732,7 +731,7 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
         }
 
         AdDelegateHolder.flushStat();
-        String chosenTone2 = AdDelegateHolder.getToneStatValue(skipUiThread, TtsSettings.isOnlineType());
+        String chosenTone2 = AdDelegateHolder.getVoiceSpeaker(skipUiThread, TtsSettings.isOnlineType());
         AdBridge launcher = ReaderUtility.getNovelBridge();
         if (launcher != null) {
             JSONObject jSONObject = new JSONObject();
@@ -792,7 +791,7 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
             if (multiRoleLayout != null) {
                 multiRoleLayout.setVisibility(View.GONE);
             }
-            Drawable bgDrawable = ReaderUtility.getDrawableByName("bdreader_menu_background");
+            Drawable bgDrawable = ReaderUtility.getResDrawable("bdreader_menu_background");
             speechMenuLayout.setBackground(bgDrawable);
             setTTSToneSelectType(false);
         } else {
@@ -1015,8 +1014,8 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
         int textColor1 = NovelUtils.getResourceColor(R.color.GC1);
         int normalColor = NovelUtils.getResourceColor(R.color.GC37);
         int dotColor = NovelUtils.getResourceColor(R.color.GC17);
-        speedProgressBar.setLineColors(normalColor, normalColor);
-        speedProgressBar.setDotColors(dotColor, dotColor);
+        speedProgressBar.setColors(normalColor, normalColor);
+        speedProgressBar.setSegmentColors(dotColor, dotColor);
         if (forceRefresh) {
             AlphaMode alphaMode = getAlphaMode();
             int highlightLineColor;
@@ -1142,13 +1141,10 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
     }
 
     /**
-     * The logger is fetched lazily from EventCenter on first use and reused afterwards.
+     * Hands the event to the reader's statistic listener (dropped when none is registered).
      */
-    public final void dispatchEvent(EventType eventType, String... eventData) {
-        if (speechEngine == null) {
-            speechEngine = EventCenter.sInstance.logger;
-        }
-        speechEngine.log(eventType, eventData);
+    public final void dispatchEvent(String eventType, String... eventData) {
+        AdDelegateHolder.dispatchEvent(eventType, eventData);
     }
 
     public void setTTSToneSelectType(boolean isActive) {
@@ -1277,7 +1273,7 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
         applyTheme();
         updateMultiRoleState();
         super.resetReadingState();
-        dispatchEvent(EventType.EVENT_TTS_MENU_SHOW, new String[0]);
+        dispatchEvent(ReaderEvents.EVENT_TTS_MENU_SHOW, new String[0]);
     }
 
     /**

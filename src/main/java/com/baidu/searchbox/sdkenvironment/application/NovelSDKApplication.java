@@ -19,27 +19,22 @@ import app.hash.Md5Hasher;
 
 import host.AppHost;
 
-import hostbridge.HostContext;
-
-import imageloading.AdListener;
-
-import loader.config.queue.BookTable;
-
-import memcache.SizedMemoryCache;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 import app.novel.bridge.NovelNavigator;
 
-import noveluniversalimageloader.core.ImageLoaderConfiguration;
-
 import novel.ui.BuildConfig;
 
-import app.reader.data.AdDelegateHolder;
+import app.runtime.NightModeUtils;
 
 import sdk.device.DeviceIdProvider;
 import sdk.device.NovelSdkManager;
 import sdk.device.StoragePathProvider;
 
-import unionsdk.UnionSdkConfig;
+import app.runtime.UnionSdkConfig;
 
 /**
  * Holds the host-provided SDK state; initIfNeed performs full setup at most once, and only after a
@@ -79,8 +74,8 @@ public class NovelSDKApplication {
                 // An empty app sid or the placeholder "unionappsid" falls back to the value saved
                 // in "sp_novel"; if nothing was saved, appSid stays the empty string.
                 if (TextUtils.isEmpty(contextService.getAppsid()) || "unionappsid".equals(contextService.getAppsid())) {
-                    if (HostContext.getContext() != null) {
-                        SharedPreferences sharedPreferences = HostContext.getContext().getSharedPreferences("sp_novel", Context.MODE_PRIVATE);
+                    if (AppContext.getContext() != null) {
+                        SharedPreferences sharedPreferences = AppContext.getContext().getSharedPreferences("sp_novel", Context.MODE_PRIVATE);
                         if (sharedPreferences != null) {
                             appSid = sharedPreferences.getString("key_external_media_appsid", "");
                         }
@@ -89,8 +84,8 @@ public class NovelSDKApplication {
                     // A real app sid from the host is stored in "sp_novel" so later sessions can
                     // use it when the host reports only the placeholder.
                     appSid = contextService.getAppsid();
-                    if (HostContext.getContext() != null) {
-                        SharedPreferences sharedPreferences = HostContext.getContext().getSharedPreferences("sp_novel", Context.MODE_PRIVATE);
+                    if (AppContext.getContext() != null) {
+                        SharedPreferences sharedPreferences = AppContext.getContext().getSharedPreferences("sp_novel", Context.MODE_PRIVATE);
                         if (sharedPreferences != null) {
                             SharedPreferences.Editor editor = sharedPreferences.edit();
                             if (editor != null) {
@@ -116,12 +111,12 @@ public class NovelSDKApplication {
             // These static fields are assigned even when application is null.
             AppHost.application = application;
             AppContext.context = application;
-            BuildConfig.debug = NovelSdkManager.DEBUG;
+            BuildConfig.debug = NovelSdkManager.debugFlag;
             BuildConfig.unionEnabled = UnionSdkConfig.enabled;
             //initFramework
             this.mSearchBox = new NovelSdkManager(application);
             // The device id provider is installed before mSearchBox.init runs.
-            ConfigHolder.cache.deviceIdProvider = new DeviceIdProvider(this);
+            ConfigHolder.cache.provider = new DeviceIdProvider(this);
             if (mSearchBox != null) {
                 mSearchBox.init(
                         pkgname,
@@ -159,18 +154,18 @@ public class NovelSDKApplication {
      */
     public static void initImageLoader(Context context) {
         ImageLoaderConfiguration.Builder builder = new ImageLoaderConfiguration.Builder(context)
-                .c(new Md5Hasher())
-                .d(new SizedMemoryCache(64 * 1024 * 1024))
-                .i(64 * 1024 * 1024)
-                .b(32 * 1024 * 1024)
-                .k(3)
-                .h()
-                .c(new Md5Hasher())
-                .e(BookTable.LIFO)
-                .j();
+                .diskCacheFileNameGenerator(new Md5Hasher()::hash)
+                .memoryCache(new LruMemoryCache(64 * 1024 * 1024))
+                .memoryCacheSize(64 * 1024 * 1024)
+                .diskCacheSize(32 * 1024 * 1024)
+                .threadPoolSize(3)
+                .denyCacheImageMultipleSizesInMemory()
+                .diskCacheFileNameGenerator(new Md5Hasher()::hash)
+                .tasksProcessingOrder(QueueProcessingType.LIFO)
+                .writeDebugLogs();
         // Rebuilds the configuration and re-initialises the shared listener on every call, so the
         // later call's context wins.
-        AdListener.getInstance().init(builder.f());
+        ImageLoader.getInstance().init(builder.build());
     }
 
     /**
@@ -179,6 +174,6 @@ public class NovelSDKApplication {
      */
     private void initNightTheme() {
         boolean isNightMode = NovelNavigator.isAdVisible();
-        AdDelegateHolder.setNightMode(isNightMode, false);
+        NightModeUtils.getDispatcher().applyTheme(isNightMode, false);
     }
 }

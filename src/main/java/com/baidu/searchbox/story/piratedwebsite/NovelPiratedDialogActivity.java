@@ -22,7 +22,6 @@ import com.baidu.searchbox.novel.common.ui.bdview.lottie.LottieAnimationView;
 import com.example.novelaarmerge.R;
 
 import app.novel.act.LottieLoader;
-import common.NovelHelper;
 import app.novel.browser2.NovelAppHelper;
 import app.novel.pirated.ChapterOpenClickListener;
 import app.novel.pirated.CloseClickListener;
@@ -36,7 +35,7 @@ import app.novel.pirated.ShelfConfirmHijackListener;
 import app.novel.pirated.ShelfDeclineEncodeListener;
 import app.novel.pirated.ShelfDeclineHijackListener;
 import app.novel.pirated.ShelfToastRunnable;
-import runtime.ActionStub;
+import runtime.NovelRuntime;
 import app.runtime.NightModeUtils;
 import novel.ui.NovelUtils;
 
@@ -47,7 +46,7 @@ import java.util.List;
 
 import app.novel.activity.TranslucentNovelActivity;
 import vendor.vendor.novel.base.BrandType;
-import vendor.vendor.novel.business.shelf.ShelfManager;
+import novel.novel.sdk.shelf.base.ShelfManager;
 import app.novel.core.framework.BaseNovelActivity;
 import app.reader.ReadProgress;
 
@@ -222,7 +221,7 @@ public class NovelPiratedDialogActivity extends BaseNovelActivity {
         if (type == 0) {
             confirmBtn.setOnClickListener(new ReadClickListener(this));
             ReadProgress bookInfo = this.bookInfo;
-            NovelHelper.reportPopupEvent("show", "", 3, bookInfo == null ? "" : bookInfo.rawJson);
+            NovelUtils.reportPopupEventCommon("show", "", 3, bookInfo == null ? "" : bookInfo.rawJson);
         }
     }
 
@@ -256,7 +255,7 @@ public class NovelPiratedDialogActivity extends BaseNovelActivity {
             pipeCode = 2;
             openSid = bookInfo != null ? bookInfo.rawJson : "";
         }
-        NovelHelper.reportPopupEvent("click", "no", pipeCode, openSid);
+        NovelUtils.reportPopupEventCommon("click", "no", pipeCode, openSid);
         finish();
         PiratedWebBridge.getInstance().scheduleExit(false, currentUrl);
     }
@@ -275,11 +274,11 @@ public class NovelPiratedDialogActivity extends BaseNovelActivity {
             pipeCode = 2;
             openSid = bookInfo != null ? bookInfo.rawJson : "";
         }
-        NovelHelper.reportPopupEvent("click", "yes", pipeCode, openSid);
+        NovelUtils.reportPopupEventCommon("click", "yes", pipeCode, openSid);
         ShelfManager.getInstance(NovelAppHelper.getContext()).addBook(book);
         finish();
         PiratedWebBridge.getInstance().scheduleExit(false, currentUrl);
-        ActionStub.runOnUiThreadDelayed(new ShelfToastRunnable(this, book), ANIMATION_DURATION);
+        NovelRuntime.postDelayed(new ShelfToastRunnable(this, book), ANIMATION_DURATION);
     }
 
     /**
@@ -305,7 +304,7 @@ public class NovelPiratedDialogActivity extends BaseNovelActivity {
             pipeCode = 2;
             openSid = bookInfo != null ? bookInfo.rawJson : "";
         }
-        NovelHelper.reportPopupEvent("show", "popup", pipeCode, openSid);
+        NovelUtils.reportPopupEventCommon("show", "popup", pipeCode, openSid);
     }
 
     @SuppressLint("PrivateResource")
@@ -325,7 +324,7 @@ public class NovelPiratedDialogActivity extends BaseNovelActivity {
                 .setPositiveTextColor(R.color.GC7)
                 .setOnDismissListener(new DismissFinishListener(this))
                 .show();
-        ActionStub.trackEvent("novel_hijack", "show",
+        NovelRuntime.logStatEvent("novel_hijack", "show",
                 "reader_close_popup", "addshelf", null, book.id, null);
     }
 
@@ -374,7 +373,7 @@ public class NovelPiratedDialogActivity extends BaseNovelActivity {
 
         NovelAppHelper.getContext();
         // set lottie color filter
-        int filterColor = NovelHelper.getCoverLayerColor();
+        int filterColor = NovelUtils.getCoverLayerColor();
         imageView.setColorFilter(filterColor, PorterDuff.Mode.SRC_ATOP);
         LottieLoader lottieLoader = new LottieLoader();
         // If loading the animation runs out of memory, the error is swallowed after requesting a
@@ -394,7 +393,7 @@ public class NovelPiratedDialogActivity extends BaseNovelActivity {
         }
         cancelBtn.setOnClickListener(new ShelfDeclineEncodeListener(this, book));
         confirmBtn.setOnClickListener(new ShelfConfirmEncodeListener(this, book));
-        ActionStub.trackEvent("novel_encode", "show",
+        NovelRuntime.logStatEvent("novel_encode", "show",
                 "reader_close_popup", "addshelf", null, book.id, null);
     }
 

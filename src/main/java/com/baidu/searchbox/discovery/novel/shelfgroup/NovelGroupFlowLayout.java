@@ -156,10 +156,11 @@ public class NovelGroupFlowLayout extends ViewGroup {
     }
 
     public interface OnTagClickedListener {
+        void onTagClicked(int index, boolean isSmartGroup, BookGroupInfo group);
     }
 
     // Toggles the clicked tag, restores the previously selected one and notifies the listener
-    public static void handleTagClick(NovelGroupFlowLayout aarmergeGroupFlowLayout, View view, BookGroupInfo bookGroupInfo) {
+    public static void toggleTagSelection(NovelGroupFlowLayout aarmergeGroupFlowLayout, View view, BookGroupInfo bookGroupInfo) {
         if (view == aarmergeGroupFlowLayout.selectedView) {
             view.setSelected(false);
             if (view instanceof TagTextView) {
@@ -185,9 +186,7 @@ public class NovelGroupFlowLayout extends ViewGroup {
         }
         if (aarmergeGroupFlowLayout.tagClickListener != null) {
             int index = aarmergeGroupFlowLayout.groupList.indexOf(bookGroupInfo);
-            // The listener is cast to the activity's TagSelectionListener, so any other
-            // OnTagClickedListener implementation fails here with a ClassCastException.
-            NovelShelfCreateGroupActivity.bindGroupInfoStatic(((NovelShelfCreateGroupActivity.TagSelectionListener) aarmergeGroupFlowLayout.tagClickListener).activity, index, view.isSelected(), bookGroupInfo);
+            aarmergeGroupFlowLayout.tagClickListener.onTagClicked(index, view.isSelected(), bookGroupInfo);
         }
     }
 
@@ -275,7 +274,7 @@ public class NovelGroupFlowLayout extends ViewGroup {
                 View aarmergeTagView = createTagView(tagInfo);
                 tagViews.add(aarmergeTagView);
                 // groupList is not cleared, so repeated calls append duplicates and indexOf in
-                // handleTagClick returns the first match.
+                // toggleTagSelection returns the first match.
                 groupList.add(tagInfo);
                 addView(aarmergeTagView);
                 if (tagInfo != null) {

@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import titlebar.TitleBarHelper;
+import holder.ActionBarHolder;
 
 import com.baidu.searchbox.novel.common.ui.bdview.customs.EditTextWrapper;
 import com.baidu.searchbox.novel.common.ui.bdview.customs.ScrollView;
@@ -38,16 +38,16 @@ import app.novel.shelf.ShelfGroupManager;
 import app.novel.shelf.SyncState;
 import novel.stats.NovelUtils;
 
-import novel.sdk.common.ui.shelf.activity.NovelActionBarActivity;
+import app.novel.core.framework.BaseNovelActivity;
 import vendor.vendor.novel.shelf.group.model.BookGroupInfo;
 import app.novel.ui.toast.ToastBuilder;
 
 /**
  * 编辑分组
  */
-public class NovelShelfCreateGroupActivity extends NovelActionBarActivity implements View.OnClickListener {
+public class NovelShelfCreateGroupActivity extends BaseNovelActivity implements View.OnClickListener {
 
-    public TitleBarHelper mTitleBar;
+    public ActionBarHolder mTitleBar;
 
     public TextView mRightText;
 
@@ -166,7 +166,7 @@ public class NovelShelfCreateGroupActivity extends NovelActionBarActivity implem
         super.onCreate(savedInstanceState);
         // When the base activity is not ready the page closes at once and none of the views are
         // built.
-        if (!isReady()) {
+        if (!isInitialized()) {
             finish();
             return;
         }
@@ -204,7 +204,7 @@ public class NovelShelfCreateGroupActivity extends NovelActionBarActivity implem
 
     public final void initViews() {
         setContentView(R.layout.activity_novel_shelf_create_group);
-        mTitleBar = this.getTitleBar();
+        mTitleBar = this.getActionBarHolder();
         // mRightText is assigned inside initTitleBar, so this call must stay ahead of the name
         // prefill below, which enables or disables it.
         initTitleBar();
@@ -274,15 +274,15 @@ public class NovelShelfCreateGroupActivity extends NovelActionBarActivity implem
     @SuppressLint("PrivateResource")
     public final void initTitleBar() {
         int titleStringId = mIsCreate ? R.string.novel_shelf_group_create_title : R.string.novel_shelf_group_edit_title;
-        setActionBarTitle(this.getResources().getString(titleStringId));
-        setActionBarBackgroundColor(novel.ui.NovelUtils.getResourceColor(R.color.novel_white));
-        showActionBarShadow(false);
-        TextView leftView = (TextView) mTitleBar.findView(R.id.left_first_view);
-        mRightText = (TextView) mTitleBar.findView(R.id.titlebar_right_txtzone1_txt);
+        setTitleText(this.getResources().getString(titleStringId));
+        mTitleBar.actionBar.setBackgroundColor(novel.ui.NovelUtils.getResourceColor(R.color.novel_white));
+        setShadowVisible(false);
+        TextView leftView = (TextView) mTitleBar.actionBar.findViewById(R.id.left_first_view);
+        mRightText = (TextView) mTitleBar.actionBar.findViewById(R.id.titlebar_right_txtzone1_txt);
         // The value 0 passed to these visibility setters is View.VISIBLE.
-        mTitleBar.setLeftZoneVisibility(0);
-        mTitleBar.setLeftTitleVisibility(0);
-        TitleBarHelper titlebar = mTitleBar;
+        mTitleBar.actionBar.setLeftZoneVisibility(0);
+        mTitleBar.actionBar.setLeftTitleVisibility(0);
+        ActionBarHolder titlebar = mTitleBar;
         String leftTitle = this.getResources().getString(R.string.novel_shelf_group_edit_cancel);
         BdActionBar actionBar = titlebar.actionBar;
         if (actionBar != null) {
@@ -290,11 +290,11 @@ public class NovelShelfCreateGroupActivity extends NovelActionBarActivity implem
         }
         leftView.setClickable(true);
         leftView.setOnClickListener(this);
-        mTitleBar.setRightTxtZone1Visibility(0);
-        mTitleBar.setRightTxtZone1Text(this.getResources().getString(R.string.novel_shelf_group_edit_save));
-        mTitleBar.setRightTxtZone1Clickable(true);
+        mTitleBar.actionBar.setRightTxtZone1Visibility(0);
+        mTitleBar.actionBar.setRightTxtZone1Text(this.getResources().getString(R.string.novel_shelf_group_edit_save));
+        mTitleBar.actionBar.setRightTxtZone1Clickable(true);
         mRightText.setOnClickListener(this);
-        showActionBar(true);
+        setTitleBarVisible(true);
     }
 
     @Override
@@ -304,7 +304,7 @@ public class NovelShelfCreateGroupActivity extends NovelActionBarActivity implem
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             View currentFocus = this.getCurrentFocus();
             if (isTouchOutsideEditViews(currentFocus, ev)) {
-                AppHost.hideSoftInput(currentFocus);
+                AppHost.hideSoftInput(this, currentFocus.getWindowToken());
             }
             return super.dispatchTouchEvent(ev);
         } else {
@@ -320,10 +320,10 @@ public class NovelShelfCreateGroupActivity extends NovelActionBarActivity implem
     public void onNightModeChanged(boolean isNightMode) {
         // Resource colors are read again on every theme change; views that are still null are
         // skipped, so this is safe to call before initViews.
-        if (this.mNeedRefreshStatusBar) {
-            refreshStatusBar();
+        if (this.needsRefresh) {
+            updateStatusBar();
         }
-        refreshActionBarTheme();
+        updateActionBar();
         
         if (mRootContainer != null) {
             mRootContainer.setBackgroundColor(novel.ui.NovelUtils.getResourceColor(R.color.novel_color_f5f5f5));
@@ -495,10 +495,10 @@ public class NovelShelfCreateGroupActivity extends NovelActionBarActivity implem
             }
             NameValuePair2 nameValuePair = new NameValuePair2("", groupName, source);
             // The shared set is created lazily on first use and is never cleared here.
-            if (SyncState.groupPairs == null) {
-                SyncState.groupPairs = new HashSet<>();
+            if (SyncState.entries == null) {
+                SyncState.entries = new HashSet<>();
             }
-            SyncState.groupPairs.add(nameValuePair);
+            SyncState.entries.add(nameValuePair);
 
             NovelUtils.logEventWithComefrom("novel", "click", "edit_group", "group_save", null, null, null);
         } else {
@@ -604,7 +604,7 @@ public class NovelShelfCreateGroupActivity extends NovelActionBarActivity implem
         super.onDestroy();
         // Runs only when onCreate got past its ready check, so a page that closed early detaches
         // nothing.
-        if (isReady()) {
+        if (isInitialized()) {
             if (mDescEdit != null) {
                 mDescEdit.removeTextChangedListener(mDescWatcher);
             }

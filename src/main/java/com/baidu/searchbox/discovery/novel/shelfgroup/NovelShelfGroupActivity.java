@@ -25,12 +25,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.novel.browser2.NovelAppHelper;
-import book.BaseBookInfo;
+import app.novel.BaseModel;
 import app.novel.BookInfo;
 import app.novel.OnlineBookInfo;
 import app.novel.ReadRecord;
 import bookbase.BookBase;
-import com.baidu.searchbox.discovery.novel.database.NovelBookInfo;
+import app.novel.tasks.NovelBookShelfItemInfo;
 import app.novel.tasks.NovelEventLogger;
 import app.task.core.TaskChain;
 import novel.stats.NovelUtils;
@@ -39,18 +39,18 @@ import app.novel.util.ScreenUtils;
 import download.DownloadFileNames;
 import downloads.DownloadManagerHelper;
 import eventbus.EventBusHolder;
-import group.BooksLoadedStep;
-import group.DeleteGroupCallback;
-import group.DeleteGroupClickListener;
-import group.EditGroupClickListener;
-import group.LoadGroupBooksStep;
+import app.novel.shelf.GroupListLoadCallback;
+import app.novel.shelf.GroupRemoveCallback;
+import app.novel.shelf.GroupActionClickListener;
+import app.novel.shelf.ShelfGroupDeleteClickListener;
+import app.novel.shelf.GroupNameLoadCallback;
 import group.OpenHijackBookTask;
 import app.novel.comments.RecommendClickListener;
 import app.reader.menu.RefreshRunnable;
 import app.novel.shelf.ShelfGroupManager;
 import app.novel.shelf.ShelfGroupRecord;
 import app.novel.shelf.ShelfItem;
-import group.ShelfItemActionListener;
+import app.novel.shelf.GroupCallbackAdapter;
 import helper.NovelViewUtils;
 import hijack.HijackChecker;
 import novel.util.BaseTask;
@@ -60,7 +60,7 @@ import app.reader.ReadProgress;
 import novel.sdk.core.reader.ReaderBookInfo;
 import app.shelf.adapter.base.BaseBookShelfAdapter;
 import app.shelf.adapter.grid.GridBookShelfSimpleAdapter;
-import novel.sdk.core.shelf.list.adapter.layout.BookShelfLayoutManager;
+import androidx.recyclerview.widget.GridLayoutManager;
 import app.shelf.adapter.linear.LinearBookShelfAdapter;
 import app.shelf.view.decor.GridSpacingDecoration;
 import app.novel.core.framework.BaseNovelActivity;
@@ -70,7 +70,7 @@ import app.novel.pirated.NovelPiratedUtils;
 import prefs.PrefsHelper;
 import app.novel.reader.DownloadManager2;
 import app.novel.reader.FileImporter;
-import app.novel.reader.NovelFileUtils;
+import app.novel.reader.BookDirs;
 import app.novel.reader.NovelPrefs;
 import app.novel.task.RedirectTask;
 import app.novel.home.BookShelfManager;
@@ -78,7 +78,7 @@ import app.novel.store.BookDataStore;
 import app.novel.store.NovelShelfGroupControl;
 import text.StringUtils;
 import app.runtime.NightModeUtils;
-import titlebar.TitleBar;
+import holder.ActionBarHolder;
 import app.reader.data.NovelUiHelper;
 
 import com.baidu.searchbox.discovery.novel.DiscoveryNovelDetailActivity;
@@ -109,7 +109,7 @@ import org.json.JSONObject;
 public class NovelShelfGroupActivity extends BaseNovelActivity implements NovelBaseShelfItemView.ItemClickListener {
     public static final boolean debug = NovelAppHelper.enabled & true;
     public Context context;
-    public TitleBar titleBar;
+    public ActionBarHolder titleBar;
     public BaseBookShelfAdapter adapter;
     public RecyclerView recyclerView;
     public LinearLayout emptyLayout;
@@ -203,7 +203,7 @@ public class NovelShelfGroupActivity extends BaseNovelActivity implements NovelB
             List<BookInfo> info = new ArrayList<>();
             // update data in 0.5s
             while (pending && running) {
-                ArrayList<BookInfo> books = BookDataStore.getInstance().getAllBooks();
+                ArrayList<BookInfo> books = BookDataStore.getInstance().getVisibleDownloads();
                 // only send refresh message if it is needed
                 int count = 0;
                 // Reset before each pass. Only an in-progress status below sets it again, so the
@@ -291,7 +291,7 @@ public class NovelShelfGroupActivity extends BaseNovelActivity implements NovelB
         }
 
         boolean nightMode = account.NovelUtils.isExternalNightMode();
-        account.NovelUtils.setExternalNightMode(nightMode, false);
+        account.NovelUtils.setExternalNightMode(nightMode);
 
         setSlidingEnabled(false);
         novel.ui.NovelUtils.setDialogWindowLayout(this);
@@ -322,7 +322,7 @@ public class NovelShelfGroupActivity extends BaseNovelActivity implements NovelB
         boolean gridMode = (1 == (prefs != null ? prefs.getInt("key_book_shelf_mode", 2) : 2));
         adapter = gridMode ? new GridBookShelfSimpleAdapter() : new LinearBookShelfAdapter();
         adapter.setClickListener(this);
-        adapter.shelfClickListener = new ShelfItemActionListener(this);
+        adapter.listener = new GroupCallbackAdapter(this);
         // Must come after the adapter is created, since setupRecyclerView attaches the current
         // adapter field.
         setupRecyclerView(recyclerView, gridMode);
@@ -378,7 +378,7 @@ public class NovelShelfGroupActivity extends BaseNovelActivity implements NovelB
         Resources res = getResources();
 
         if (titleBar != null) {
-            titleBar.setTitleBarBackground(res.getColor(R.color.novel_color_transparent));
+            titleBar.actionBar.setBackgroundColor(res.getColor(R.color.novel_color_transparent));
             NovelViewUtils.updateActionBarNightMode(titleBar.actionBar,nightMode);
             if (titleView != null) {
                 titleView.setTextColor(novel.ui.NovelUtils.getColor(R.color.GC1));
@@ -396,7 +396,7 @@ public class NovelShelfGroupActivity extends BaseNovelActivity implements NovelB
                 }
             }
 
-            titleBar.setRightTextColor(novel.ui.NovelUtils.getColor(rightItemType == 0 ? R.color.GC1 : R.color.NC14));
+            titleBar.actionBar.setRightTxtZone1TextColor(novel.ui.NovelUtils.getColor(rightItemType == 0 ? R.color.GC1 : R.color.NC14));
         }
 
         if (recyclerView != null) {
@@ -427,7 +427,7 @@ public class NovelShelfGroupActivity extends BaseNovelActivity implements NovelB
     @Override
     public void onResume() {
         super.onResume();
-        account.NovelUtils.setExternalNightMode(account.NovelUtils.isExternalNightMode(), false);
+        account.NovelUtils.setExternalNightMode(account.NovelUtils.isExternalNightMode());
 
         // The scroll position passed in from the edit screen is applied once, on the first resume
         // only. listPosition 0 needs no scroll.
@@ -435,7 +435,7 @@ public class NovelShelfGroupActivity extends BaseNovelActivity implements NovelB
             if (recyclerView != null && listPosition > 0) {
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 if (layoutManager instanceof LinearLayoutManager) {
-                    ((LinearLayoutManager)layoutManager).b(listPosition, listTop);
+                    ((LinearLayoutManager)layoutManager).scrollToPositionWithOffset(listPosition, listTop);
                 }
             }
             positionRestored = true;
@@ -467,10 +467,10 @@ public class NovelShelfGroupActivity extends BaseNovelActivity implements NovelB
         if (shelfItem == null || novel.ui.NovelUtils.isThrottled(1000L)) {
             return;
         }
-        if (!(shelfItem instanceof NovelBookInfo)) {
+        if (!(shelfItem instanceof NovelBookShelfItemInfo)) {
             return;
         }
-        NovelBookInfo bookInfo = (NovelBookInfo) shelfItem;
+        NovelBookShelfItemInfo bookInfo = (NovelBookShelfItemInfo) shelfItem;
         if (!(item instanceof AbsNovelBookShelfItemView)) {
             return;
         }
@@ -481,7 +481,7 @@ public class NovelShelfGroupActivity extends BaseNovelActivity implements NovelB
             bookInfo.readType = 4;
         }
         if(bookInfo.readType == 4 || bookInfo.readType == 5) {
-            OnlineBookInfo onlineBook = (OnlineBookInfo)BookDataStore.getInstance().findOnlineBook(bookInfo.extraTitle);
+            OnlineBookInfo onlineBook = (OnlineBookInfo)BookDataStore.getInstance().findByTxtId(bookInfo.extraTitle);
             if (onlineBook != null) {
                 FileImporter.importFile(onlineBook.novelSrc, bookInfo.readType);
             }
@@ -493,14 +493,14 @@ public class NovelShelfGroupActivity extends BaseNovelActivity implements NovelB
                 if (2 == bookInfo.contentType) {
                     openNovel(bookInfo.gid);
                 } else {
-                    BookBase onlineBook = BookDataStore.getInstance().findBook((bookInfo.gid + ""));
+                    BookBase onlineBook = BookDataStore.getInstance().findByGid((bookInfo.gid + ""));
                     if (!(onlineBook instanceof BookInfo)) {
                         openOnlineBook((OnlineBookInfo) onlineBook);
                     } else {
                         // The file path is replaced with the value kept by the shelf manager
                         // before the file is opened. openDownloadedFile returns without action
                         // when this path is null.
-                        onlineBook.filePath = BookShelfManager.getInstance().getBookTitle(onlineBook.bookId);
+                        onlineBook.filePath = BookShelfManager.getInstance().getBookTitle(onlineBook.gid);
                         openDownloadedFile((BookInfo) onlineBook);
                     }
                 }
@@ -519,25 +519,25 @@ public class NovelShelfGroupActivity extends BaseNovelActivity implements NovelB
                         // JSON extras. Content type 3 goes to the hijack reader.
                         if (3 != bookInfo.contentType) {
                             long bookId = bookInfo.gid;
-                            BaseBookInfo book = BookDataStore.getInstance().findBook(String.valueOf(bookId));
+                            BaseModel book = BookDataStore.getInstance().findByGid(String.valueOf(bookId));
                             if (book instanceof OnlineBookInfo) {
                                 OnlineBookInfo onlineBook = (OnlineBookInfo) book;
-                                String bookName = DownloadFileNames.toFileName(onlineBook.name);
+                                String bookName = DownloadFileNames.toFileName(onlineBook.bookName);
                                 JSONObject mExtra = new JSONObject();
                                 try {
                                     mExtra.put("author", onlineBook.author);
-                                    mExtra.put("image", onlineBook.cover);
+                                    mExtra.put("image", onlineBook.coverUrl);
                                     mExtra.put("cpsrc", onlineBook.novelSrc);
                                     mExtra.put("from", PayStatistics.getFrom());
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
-                                ReadProgress readProgress = new ReadProgress(String.valueOf(onlineBook.bookId), bookName, 1, onlineBook.getDisplayStatus(), -1, "",
-                                        onlineBook.percentage.floatValue(), onlineBook.lastChapterId, mExtra.toString());
+                                ReadProgress readProgress = new ReadProgress(String.valueOf(onlineBook.gid), bookName, 1, onlineBook.getDisplayStatus(), -1, "",
+                                        onlineBook.viewProgress.floatValue(), onlineBook.lastCid, mExtra.toString());
                                 DownloadManager2.getInstance().enqueue(context, readProgress, false);
                             }
                         } else {
-                            NovelPiratedUtils.startHijackBook(bookInfo.gid, bookInfo.itemTitle, bookInfo.groupKey, bookInfo.hiJackParam,
+                            NovelPiratedUtils.startHijackBook(bookInfo.gid, bookInfo.itemTitle, bookInfo.groupKey, bookInfo.extraInfo,
                                     bookInfo.url);
                         }
                     } else if ("hijack".equals(type)) {
@@ -545,34 +545,34 @@ public class NovelShelfGroupActivity extends BaseNovelActivity implements NovelB
                             NovelUtils.logEventWithComefrom("novel_hijack", "click", "shelf", "shelf_yellow", null,
                                     StringUtils.concat(new StringBuilder(), bookInfo.gid, ""), null);
                         }
-                        NovelPiratedUtils.startHijackBook(bookInfo.gid, bookInfo.itemTitle, bookInfo.groupKey, bookInfo.hiJackParam,
+                        NovelPiratedUtils.startHijackBook(bookInfo.gid, bookInfo.itemTitle, bookInfo.groupKey, bookInfo.extraInfo,
                                 bookInfo.url);
                     }
                 } else {
-                    BookBase onlineBook = BookDataStore.getInstance().findBook((bookInfo.gid + ""));
+                    BookBase onlineBook = BookDataStore.getInstance().findByGid((bookInfo.gid + ""));
                     if (!(onlineBook instanceof BookInfo)) {
                         openOnlineBook((OnlineBookInfo) onlineBook);
                     } else {
-                        onlineBook.filePath = BookShelfManager.getInstance().getBookTitle(onlineBook.bookId);
+                        onlineBook.filePath = BookShelfManager.getInstance().getBookTitle(onlineBook.gid);
                         openDownloadedFile((BookInfo) onlineBook);
                     }
                 }
             }
         }
 
-        if (shelfItemView.isRecommendBook()) {
+        if (shelfItemView.isDownloaded(shelfItemView.bookData)) {
             NovelEventLogger.log("click", "shelf_recommend_book", StringUtils.concat(new StringBuilder(), bookInfo.gid, ""));
         }
 
         // Looks up the clicked book's row by gid. A book flagged to float has that flag cleared in
         // the view and in the store, and its shelf cache entry is removed, so the flag is not
         // shown again.
-        if (((NovelBookInfo) adapter.getBooks().get(findPositionByGid(bookInfo.gid))).needFloat) {
-            ((NovelBookInfo) adapter.getBooks().get(findPositionByGid(bookInfo.gid))).setChecked(Boolean.FALSE);
+        if (((NovelBookShelfItemInfo) adapter.getBooks().get(findPositionByGid(bookInfo.gid))).needFloat) {
+            ((NovelBookShelfItemInfo) adapter.getBooks().get(findPositionByGid(bookInfo.gid))).setChecked(Boolean.FALSE);
             adapter.notifyDataSetChanged();
             OnlineBookInfo updateBook = new OnlineBookInfo();
             updateBook.recommendFlag = 0;
-            updateBook.bookId = bookInfo.gid;
+            updateBook.gid = bookInfo.gid;
             BookDataStore.getInstance().updateBook(updateBook);
             BookShelfManager.getInstance().removeBookCache(context, bookInfo.gid);
         }
@@ -580,7 +580,7 @@ public class NovelShelfGroupActivity extends BaseNovelActivity implements NovelB
         // The recommend badge is shown once: clearing the flag here also resets the row view.
         if (BookShelfManager.getInstance().isRecommended(bookInfo.gid)) {
             BookShelfManager.getInstance().setRecommended(bookInfo.gid, false);
-            shelfItemView.resetRecommend();
+            shelfItemView.reset();
         }
 
         NovelUtils.logEventWithComefrom("novel", "click", "group_detail", "book_cell", null, null, null);
@@ -588,16 +588,15 @@ public class NovelShelfGroupActivity extends BaseNovelActivity implements NovelB
 
     @Override
     public void onItemLongClick(NovelBaseShelfItemView item, ShelfItem shelfItem) {
-        // Assumes the long-pressed item is a NovelBookInfo. The cast throws for any other
+        // Assumes the long-pressed item is a NovelBookShelfItemInfo. The cast throws for any other
         // ShelfItem.
-        long gid = ((NovelBookInfo)shelfItem).gid;
+        long gid = ((NovelBookShelfItemInfo)shelfItem).gid;
 
         // The edit screen opens only when there is at least one book to pre-select.
         if (adapter != null && recyclerView != null && adapter.getBooks() != null && !adapter.getBooks().isEmpty()) {
             Intent intent = new Intent(context, NovelShelfGroupEditActivity.class);
             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-            int firstVisiblePosition = layoutManager instanceof LinearLayoutManager ? ((LinearLayoutManager)
-                    layoutManager).d() : 0;
+            int firstVisiblePosition = layoutManager instanceof LinearLayoutManager ? ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition() : 0;
             intent.putExtra("first_visible_view_pos", firstVisiblePosition);
 
             // When the first child is a book row, the window location of the RecyclerView and the
@@ -629,7 +628,7 @@ public class NovelShelfGroupActivity extends BaseNovelActivity implements NovelB
 
     @SuppressLint("PrivateResource")
     public final void initTitleBar() {
-        titleBar = createTitleBar();
+        titleBar = getActionBarHolder();
 
         if (titleBar != null) {
             // The 40dp height is applied both to the base title bar and to the action bar layout
@@ -647,13 +646,13 @@ public class NovelShelfGroupActivity extends BaseNovelActivity implements NovelB
                 }
             }
 
-            titleView = (TextView) titleBar.findView(R.id.title_text_center);
-            leftFirstView = (TextView) titleBar.findView(R.id.left_first_view);
-            rightTitleView = (TextView) titleBar.findView(R.id.titlebar_right_txtzone1_txt);
+            titleView = (TextView) titleBar.actionBar.findViewById(R.id.title_text_center);
+            leftFirstView = (TextView) titleBar.actionBar.findViewById(R.id.left_first_view);
+            rightTitleView = (TextView) titleBar.actionBar.findViewById(R.id.titlebar_right_txtzone1_txt);
             if (rightTitleView != null) {
                 rightTitleView.setTextColor(novel.ui.NovelUtils.getColor(R.color.GC1));
             }
-            titleBar.setRightVisibility(View.GONE);
+            titleBar.actionBar.setRightTxtZone1Visibility(View.GONE);
 
             int pad = getResources().getDimensionPixelOffset(R.dimen.novel_dimens_10dp);
 
@@ -668,16 +667,16 @@ public class NovelShelfGroupActivity extends BaseNovelActivity implements NovelB
                 textView.setPadding(0, 0, rPad, 0);
             }
 
-            titleBar.setMenuVisibility(View.VISIBLE);
-            titleBar.setRightText(getResources().getString(R.string.novel_shelf_group_edit));
+            titleBar.actionBar.setRightTxtZone1Visibility(View.VISIBLE);
+            titleBar.actionBar.setRightTxtZone1Text(getResources().getString(R.string.novel_shelf_group_edit));
             if (titleBar.actionBar != null) {
                 // Tag 0 marks the edit action. onNightModeChanged reads this tag to choose the
                 // right text color.
                 titleBar.actionBar.setTag(0);
             }
-            titleBar.setRightTextColor(novel.ui.NovelUtils.getColor(R.color.GC1));
-            titleBar.setRightEnabled(true);
-            EditGroupClickListener editListener = new EditGroupClickListener(this);
+            titleBar.actionBar.setRightTxtZone1TextColor(novel.ui.NovelUtils.getColor(R.color.GC1));
+            titleBar.actionBar.setRightTxtZone1Enabled(true);
+            ShelfGroupDeleteClickListener editListener = new ShelfGroupDeleteClickListener(this);
             if (titleBar.actionBar != null) {
                 titleBar.actionBar.setRightTxtZone1OnClickListener(editListener);
             }
@@ -709,14 +708,14 @@ public class NovelShelfGroupActivity extends BaseNovelActivity implements NovelB
         emptyLayout.setVisibility(View.VISIBLE);
 
         if (titleBar != null) {
-            titleBar.setMenuVisibility(View.VISIBLE);
+            titleBar.actionBar.setRightTxtZone1Visibility(View.VISIBLE);
             if (titleBar.actionBar != null) {
                 titleBar.actionBar.setTag(1);
             }
-            titleBar.setRightText(getResources().getString(R.string.novel_shelf_group_delete));
-            titleBar.setRightTextColor(novel.ui.NovelUtils.getColor(R.color.NC14));
-            titleBar.setRightEnabled(true);
-            DeleteGroupClickListener deleteListener = new DeleteGroupClickListener(this);
+            titleBar.actionBar.setRightTxtZone1Text(getResources().getString(R.string.novel_shelf_group_delete));
+            titleBar.actionBar.setRightTxtZone1TextColor(novel.ui.NovelUtils.getColor(R.color.NC14));
+            titleBar.actionBar.setRightTxtZone1Enabled(true);
+            GroupActionClickListener deleteListener = new GroupActionClickListener(this);
             if (titleBar.actionBar != null) {
                 titleBar.actionBar.setRightTxtZone1OnClickListener(deleteListener);
             }
@@ -733,8 +732,8 @@ public class NovelShelfGroupActivity extends BaseNovelActivity implements NovelB
         if (titleBar == null || leftFirstView == null) {
             return;
         }
-        titleBar.setRightVisibility(View.GONE);
-        titleBar.setLeftVisibility(View.VISIBLE);
+        titleBar.actionBar.setRightTxtZone1Visibility(View.GONE);
+        titleBar.actionBar.setLeftZoneVisibility(View.VISIBLE);
         String leftTitle = getResources().getString(R.string.novel_recommend);
         if (titleBar.actionBar != null) {
             titleBar.actionBar.setLeftTitle(leftTitle);
@@ -764,7 +763,7 @@ public class NovelShelfGroupActivity extends BaseNovelActivity implements NovelB
             // The warning toast is shown after the login flow has already started, so the
             // selection is not changed here.
             if (BookShelfManager.containsPirateBook(selectedIds)) {
-                ToastBuilder.makeText(context, (getResources().getText(R.string.novel_bookshelf_selected_book_recommend_no_illegal)), 0).show();
+                ToastBuilder.makeText(context, (getResources().getText(R.string.novel_bookshelf_selected_book_recommend_no_illegal))).show();
             }
         }
     }
@@ -775,11 +774,11 @@ public class NovelShelfGroupActivity extends BaseNovelActivity implements NovelB
      * need a network connection.
      */
     public void handleBookStatus(long gid) {
-        ArrayList<BookInfo> books = BookDataStore.getInstance().getAllBooks();
+        ArrayList<BookInfo> books = BookDataStore.getInstance().getVisibleDownloads();
         BookBase mBook = null;
         // There is no break, so if several books share the gid, the last one wins.
         for (BookInfo book : books) {
-            if (gid == book.bookId) {
+            if (gid == book.gid) {
                 mBook = book;
             }
         }
@@ -792,26 +791,26 @@ public class NovelShelfGroupActivity extends BaseNovelActivity implements NovelB
             switch (status) {
                 case 195:
                     if (!NovelActivityUtils.isNetworkConnected()) {
-                        ToastBuilder.makeText(context, getResources().getText(R.string.novel_common_net_error), 0).show();
+                        ToastBuilder.makeText(context, getResources().getText(R.string.novel_common_net_error)).show();
                         return;
                     }
                     if (downloadId > 0) {
                         // The row is found by download id. The lookup returns -1 when no row
                         // matches, and get(-1) then throws.
                         int posId = findPositionByBookId(downloadId);
-                        ((NovelBookInfo) adapter.getBooks().get(posId)).downloadStatus = 1;
+                        ((NovelBookShelfItemInfo) adapter.getBooks().get(posId)).downloadState = 1;
                         adapter.notifyDataSetChanged();
                         downloadHelper.remove(downloadId);
                     }
                     break;
                 case 193:
                     if (!NovelActivityUtils.isNetworkConnected()) {
-                        ToastBuilder.makeText(context, getResources().getText(R.string.novel_common_net_error), 0).show();
+                        ToastBuilder.makeText(context, getResources().getText(R.string.novel_common_net_error)).show();
                         return;
                     }
                     if (downloadId > 0) {
                         int posId = findPositionByBookId(downloadId);
-                        ((NovelBookInfo) adapter.getBooks().get(posId)).downloadStatus = 1;
+                        ((NovelBookShelfItemInfo) adapter.getBooks().get(posId)).downloadState = 1;
                         adapter.notifyDataSetChanged();
                         downloadHelper.remove(downloadId);
                     }
@@ -821,7 +820,7 @@ public class NovelShelfGroupActivity extends BaseNovelActivity implements NovelB
                     // so no new poller starts for a paused download.
                     if (downloadId > 0) {
                         int posId = findPositionByBookId(downloadId);
-                        ((NovelBookInfo) adapter.getBooks().get(posId)).downloadStatus = 2;
+                        ((NovelBookShelfItemInfo) adapter.getBooks().get(posId)).downloadState = 2;
                         adapter.notifyDataSetChanged();
                         downloadHelper.pause(downloadId);
                         if (offlineThread != null) {
@@ -832,7 +831,7 @@ public class NovelShelfGroupActivity extends BaseNovelActivity implements NovelB
                 default:
                     if (downloadId > 0) {
                         int posId = findPositionByBookId(downloadId);
-                        ((NovelBookInfo) adapter.getBooks().get(posId)).downloadStatus = 1;
+                        ((NovelBookShelfItemInfo) adapter.getBooks().get(posId)).downloadState = 1;
                         adapter.notifyDataSetChanged();
                         downloadHelper.enqueue(context, downloadId);
                     }
@@ -846,10 +845,10 @@ public class NovelShelfGroupActivity extends BaseNovelActivity implements NovelB
         if (debug) {
             Log.d("NovelShelfGroupActivity", "on cancel gid = " + gid);
         }
-        ArrayList<BookInfo> books = BookDataStore.getInstance().getAllBooks();
+        ArrayList<BookInfo> books = BookDataStore.getInstance().getVisibleDownloads();
         BookBase mBook = null;
         for (BookInfo book : books) {
-            if (gid == book.bookId) {
+            if (gid == book.gid) {
                 mBook = book;
                 break;
             }
@@ -862,15 +861,15 @@ public class NovelShelfGroupActivity extends BaseNovelActivity implements NovelB
         // reads the book by gid and expects it to still exist.
         BookDataStore.getInstance().cancelDownload(true,downloadId);
         BookDataStore.getInstance().removeDownload(gid);
-        BookBase book = BookDataStore.getInstance().getBookById(gid);
-        account.NovelUtils.removeChapterFromCatalog(String.valueOf(gid), book.localPath);
+        BookBase book = BookDataStore.getInstance().getBookInfo(gid);
+        account.NovelUtils.removeChapterFromCatalog(String.valueOf(gid), book.filePath);
         loadBooks();
     }
 
     public final void openNovel(long gid) {
         // Removes the shelf record first. The redirect task then decides whether to open the
         // detail page or the content page.
-        BookDataStore.getInstance().removeBook(gid);
+        BookDataStore.getInstance().deleteBooks(gid);
         if (!NovelActivityUtils.isNetworkConnected()) {
             novel.ui.NovelUtils.showCenterToast(NovelAppHelper.getContext().getString(R.string.novel_shelf_group_remove_success));
         }
@@ -951,7 +950,7 @@ public class NovelShelfGroupActivity extends BaseNovelActivity implements NovelB
                 }
             }
         };
-        task.execute();
+        task.executeAsync();
     }
 
     /**
@@ -985,11 +984,11 @@ public class NovelShelfGroupActivity extends BaseNovelActivity implements NovelB
         // Reading a downloaded file needs mounted external storage, and a path that names a
         // readable regular file. Each failure shows its own toast.
         if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            ToastBuilder.makeText(context, getResources().getText(R.string.download_no_sdcard_dlg_title), 0).show();
+            ToastBuilder.makeText(context, getResources().getText(R.string.download_no_sdcard_dlg_title)).show();
         } else if (!file.exists() || !file.isFile() || !file.canRead()) {
-            ToastBuilder.makeText(context, getResources().getText(R.string.novel_init_fail), 0).show();
+            ToastBuilder.makeText(context, getResources().getText(R.string.novel_init_fail)).show();
         } else {
-            ReaderBookInfo bookInfo = new ReaderBookInfo(String.valueOf(book.bookId), DownloadFileNames.toFileName(book.name), book.type,
+            ReaderBookInfo bookInfo = new ReaderBookInfo(String.valueOf(book.gid), DownloadFileNames.toFileName(book.bookName), book.bookType,
                     book.intro, null, Uri.fromFile(file).getPath(), book.downloadTime, book.downloadId);
             bookInfo.displayStatus = book.getDisplayStatus();
             bookInfo.downloadInfo = book.downloadInfo;
@@ -1004,8 +1003,8 @@ public class NovelShelfGroupActivity extends BaseNovelActivity implements NovelB
         if (book == null) {
             return;
         }
-        ReaderBookInfo bookInfo2 = new ReaderBookInfo(String.valueOf(book.bookId), DownloadFileNames.toFileName(book.name), 1,
-                book.intro, null, book.novelSrc, null, null, book.author, book.cover, book.lastChapter, book.updateTime);
+        ReaderBookInfo bookInfo2 = new ReaderBookInfo(String.valueOf(book.gid), DownloadFileNames.toFileName(book.bookName), 1,
+                book.intro, null, book.novelSrc, null, null, book.author, book.coverUrl, book.lastChapter, book.updateTime);
         bookInfo2.downloadInfo = book.downloadInfo;
         bookInfo2.displayStatus = book.getDisplayStatus();
         bookInfo2.rawJson = bookInfo2.toJson3();
@@ -1022,9 +1021,9 @@ public class NovelShelfGroupActivity extends BaseNovelActivity implements NovelB
         // avoids dividing by zero. The formatted string must parse as an int. Otherwise the update
         // is dropped.
         String sProgress = novel.ui.NovelUtils.formatPercent(0.0);
-        long totalSize = book.totalSize;
+        long totalSize = book.totalBytes;
         if (totalSize != 0L) {
-            sProgress = novel.ui.NovelUtils.formatPercent((double) book.downloadedSize / totalSize);
+            sProgress = novel.ui.NovelUtils.formatPercent((double) book.downloadedBytes / totalSize);
         }
         int progress;
 
@@ -1037,24 +1036,24 @@ public class NovelShelfGroupActivity extends BaseNovelActivity implements NovelB
 
         // Text shown in the row, for example "45" followed by the percent string.
         String downloadTime = StringUtils.builderOf(sProgress).append(context.getResources().getString(R.string.novel_percent)).toString();
-        String speed = BookShelfManager.getInstance().computeDownloadSpeed(book.bookId, book.downloadedSize, status);
+        String speed = BookShelfManager.getInstance().computeDownloadSpeed(book.gid, book.downloadedBytes, status);
 
-        for (NovelBookInfo item : adapter.getBooks()) {
-            if (item.gid == book.bookId) {
+        for (NovelBookShelfItemInfo item : adapter.getBooks()) {
+            if (item.gid == book.gid) {
                 // Status 200 marks the model row as processing, with progress 100 and status 0.
                 // Other statuses write the percent text, the speed and the progress.
                 if (status == 200) {
                     if (book.state != 4 || book.state != -1) {
-                        item.downloadStatus = 0;
+                        item.downloadState = 0;
                         item.itemState =  (context.getResources().getString(R.string.novel_processing));
-                        item.itemUpdateInfo = null;
-                        item.downloadProgress = 100;
-                        item.downloadStatus = 0;
+                        item.itemSubTitle = null;
+                        item.progress = 100;
+                        item.downloadState = 0;
                     }
                 } else {
                     item.itemState =  (downloadTime);
-                    item.itemUpdateInfo = (speed);
-                    item.downloadProgress = (progress);
+                    item.itemSubTitle = (speed);
+                    item.progress = (progress);
                 }
                 break;
             }
@@ -1073,12 +1072,12 @@ public class NovelShelfGroupActivity extends BaseNovelActivity implements NovelB
             View x = recyclerView.getChildAt(i);
             if (x instanceof NovelLinearBookShelfItemView) {
                 NovelLinearBookShelfItemView tmp = (NovelLinearBookShelfItemView)x;
-                if (tmp.getGid() == book.bookId) {
+                if (tmp.getGid() == book.gid) {
                     if (status == 200) {
                         if (book.state == 3
                                 || book.state == 1
                                 || book.state == 2) {
-                            NovelFileUtils.logDebug("NovelBookShelfTab", "updateData",
+                            BookDirs.logDebug("NovelBookShelfTab", "updateData",
                                     StringUtils.builderOf("update Item UI State ").append(book.state).toString());
                             tmp.switchUiState(0, book.state);
                         }
@@ -1103,7 +1102,7 @@ public class NovelShelfGroupActivity extends BaseNovelActivity implements NovelB
         if (downloadId > 0) {
             int posId = findPositionByBookId(downloadId);
             if(posId != -1) {
-               ((NovelBookInfo) adapter.getBooks().get(posId)).downloadStatus = 2;
+               ((NovelBookShelfItemInfo) adapter.getBooks().get(posId)).downloadState = 2;
                adapter.notifyDataSetChanged();
                if (status != 193) {
                    downloadHelper.pause(downloadId);
@@ -1115,11 +1114,11 @@ public class NovelShelfGroupActivity extends BaseNovelActivity implements NovelB
     /**
      * Collects the gids of books with no extraTitle. A null or empty list gives an empty set.
      */
-    public final Set<Long> collectUntitledIds(List<NovelBookInfo> books) {
+    public final Set<Long> collectUntitledIds(List<NovelBookShelfItemInfo> books) {
         Set<Long> ret = new HashSet<>();
 
         if (books != null && books.size() > 0)
-            for (NovelBookInfo book : books) {
+            for (NovelBookShelfItemInfo book : books) {
                 if (TextUtils.isEmpty(book.extraTitle)) {
                     ret.add(book.gid);
                 }
@@ -1156,7 +1155,7 @@ public class NovelShelfGroupActivity extends BaseNovelActivity implements NovelB
         if (debug) {
             Log.i("NovelShelfGroupActivity", "updateAllData");
         }
-        NovelFileUtils.logDebug("NovelBookShelfTab", "updateAllData", "updateAllData");
+        BookDirs.logDebug("NovelBookShelfTab", "updateAllData", "updateAllData");
         loadBooks();
     }
 
@@ -1166,9 +1165,9 @@ public class NovelShelfGroupActivity extends BaseNovelActivity implements NovelB
             return;
         }
         // Grid mode uses 3 columns with 18dp and 10dp spacing. The linear list uses 1 column.
-        view.setLayoutManager(new BookShelfLayoutManager(this, gridMode ? 3 : 1));
+        view.setLayoutManager(new GridLayoutManager(this, gridMode ? 3 : 1));
         if (gridMode) {
-            view.a(new GridSpacingDecoration(ScreenUtils.dp2px(18.0F), ScreenUtils.dp2px(10.0F)));
+            view.addItemDecoration(new GridSpacingDecoration(ScreenUtils.dpToPx(18.0F), ScreenUtils.dpToPx(10.0F)));
         }
         view.setBackgroundColor(novel.ui.NovelUtils.getColor(R.color.GC19));
         view.setAdapter(adapter);
@@ -1183,8 +1182,8 @@ public class NovelShelfGroupActivity extends BaseNovelActivity implements NovelB
      */
     public final void loadBooks() {
         new TaskChain("load_bookinfo_from_DB", true)
-                .schedule(false, new LoadGroupBooksStep(this))
-                .schedule(true, new BooksLoadedStep(this))
+                .schedule(false, new GroupNameLoadCallback(this))
+                .schedule(true, new GroupListLoadCallback(this))
                 .start();
     }
 
@@ -1194,7 +1193,7 @@ public class NovelShelfGroupActivity extends BaseNovelActivity implements NovelB
 
     public final void deleteGroup(String groupId) {
         if (!TextUtils.isEmpty(groupId)) {
-            DeleteGroupCallback callback = new DeleteGroupCallback(this);
+            GroupRemoveCallback callback = new GroupRemoveCallback(this);
             ShelfGroupManager.getInstance().saveGroupRecord(groupId, callback);
 
             NovelUtils.logEventWithComefrom("novel", "click", "group_detail", "delete_group", null, null, null);
@@ -1204,9 +1203,9 @@ public class NovelShelfGroupActivity extends BaseNovelActivity implements NovelB
      * Matches by download id, not gid. Returns -1 when no row matches.
      */
     public final int findPositionByBookId(long downloadId) {
-        List<NovelBookInfo> items = adapter.getBooks();
+        List<NovelBookShelfItemInfo> items = adapter.getBooks();
         for (int i = 0, len = items.size(); i < len; i++) {
-            NovelBookInfo book = items.get(i);
+            NovelBookShelfItemInfo book = items.get(i);
             if (book.downloadId == downloadId)
                 return i;
         }
@@ -1219,9 +1218,9 @@ public class NovelShelfGroupActivity extends BaseNovelActivity implements NovelB
      */
     public final int findPositionByGid(final long gid) {
         try {
-            List<NovelBookInfo> items = adapter.getBooks();
+            List<NovelBookShelfItemInfo> items = adapter.getBooks();
             for (int i = 0; i < items.size(); i++) {
-                NovelBookInfo book = items.get(i);
+                NovelBookShelfItemInfo book = items.get(i);
                 if (book.gid == gid) {
                     return i;
                 }

@@ -39,7 +39,7 @@ import java.util.Set;
 import app.novel.BookInfo;
 import app.novel.tasks.NovelBookShelfItemInfo;
 import app.novel.tasks.NovelEventLogger;
-import color.ColorUtil;
+import androidx.core.graphics.ColorUtils;
 import eventbus.EventBusHolder;
 import app.novel.shelf.GroupEditSelectAllClickListener;
 import app.novel.shelf.GroupEditSortClickListener;
@@ -59,7 +59,7 @@ import app.novel.core.framework.BaseNovelActivity;
 import app.reader.ReaderManager;
 import app.shelf.adapter.base.BaseBookShelfAdapter;
 import app.shelf.adapter.grid.GridBookShelfSimpleAdapter;
-import novel.sdk.core.shelf.ui.adapter.layout.ShelfLayoutManager;
+import androidx.recyclerview.widget.GridLayoutManager;
 import app.shelf.adapter.linear.LinearBookShelfAdapter;
 import app.shelf.view.decor.GridSpacingDecoration;
 import app.novel.OnlineBookInfo;
@@ -67,7 +67,7 @@ import prefs.PrefsHelper;
 import res.ResUtils;
 import app.novel.util.ScreenUtils;
 import runtime.NovelRuntime;
-import app.novel.reader.NovelFileUtils;
+import app.novel.reader.BookDirs;
 import storage.NovelPathUtils;
 import app.novel.store.BookDataStore;
 import app.novel.store.NovelShelfGroupControl;
@@ -134,7 +134,7 @@ public class NovelShelfGroupEditActivity extends BaseNovelActivity
         if (activity.recyclerView != null && activity.recyclerView.getChildCount() > 0) {
             RecyclerView.LayoutManager layoutManager = activity.recyclerView.getLayoutManager();
             if (layoutManager instanceof LinearLayoutManager) {
-                firstVisiblePosition = ((LinearLayoutManager) layoutManager).d();
+                firstVisiblePosition = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
             }
             View firstChild = activity.recyclerView.getChildAt(0);
             verticalScrollOffset = firstChild.getTop();
@@ -202,9 +202,9 @@ public class NovelShelfGroupEditActivity extends BaseNovelActivity
         // The group may have been renamed or recreated with a new id, so the id is looked up again
         // by name before loading books.
         if (!isExistGroup) {
-            ShelfGroupRecord mogroup = NovelShelfGroupControl.getInstance().findGroupByName(groupName);
+            ShelfGroupRecord mogroup = NovelShelfGroupControl.getInstance().getGroupByName(groupName);
             if (mogroup != null) {
-                groupId = mogroup.id;
+                groupId = mogroup.groupId;
             }
         }
         List<NovelBookShelfItemInfo> list = ShelfGroupManager.getInstance().getGroupBooks(groupId);
@@ -214,7 +214,7 @@ public class NovelShelfGroupEditActivity extends BaseNovelActivity
                 allSelected = false;
                 for (NovelBookShelfItemInfo item2 : list) {
                     if (
-                            app.novel.home.BookShelfManager.getSelectedIds().contains(
+                            app.novel.home.BookShelfManager.getSelectedBookIds().contains(
                                     Long.valueOf(item2.gid)
                             )
                     ) {
@@ -232,7 +232,7 @@ public class NovelShelfGroupEditActivity extends BaseNovelActivity
                 if (fromType == 0) {
                     for (NovelBookShelfItemInfo item2 : list) {
                         if (
-                                app.novel.home.BookShelfManager.getSelectedIds().contains(
+                                app.novel.home.BookShelfManager.getSelectedBookIds().contains(
                                         Long.valueOf(item2.gid)
                                 )
                         ) {
@@ -248,8 +248,8 @@ public class NovelShelfGroupEditActivity extends BaseNovelActivity
                         if (item.gid == defaultSelectGid) {
                             item.selected = true;
                             selectedIds.add(Long.valueOf(defaultSelectGid));
-                            app.novel.home.BookShelfManager.addSelected(Long.valueOf(defaultSelectGid));
-                            app.novel.home.BookShelfManager.putDocId(item.gid, item.docId);
+                            app.novel.home.BookShelfManager.addSelectedBook(defaultSelectGid);
+                            app.novel.home.BookShelfManager.putBookType(item.gid, item.docId);
                             // A single preselected book is the whole group, so select-all starts
                             // checked.
                             if (list.size() == 1) {
@@ -273,7 +273,7 @@ public class NovelShelfGroupEditActivity extends BaseNovelActivity
         // The delete count comes from the shared selection, so it can exceed the number of books
         // in this group.
         updateDeleteCount(
-                app.novel.home.BookShelfManager.getSelectedIds(
+                app.novel.home.BookShelfManager.getSelectedBookIds(
                 ).size()
         );
         updateFinishButton();
@@ -307,7 +307,7 @@ public class NovelShelfGroupEditActivity extends BaseNovelActivity
         // Only the shelf entry (fromType 0) keeps the shelf page's selection; other entry points
         // start clean.
         if (fromType != 0) {
-            app.novel.home.BookShelfManager.clearSelected();
+            app.novel.home.BookShelfManager.clearSelectedBooks();
         }
         applyExitAnimation();
         initViews();
@@ -436,7 +436,7 @@ public class NovelShelfGroupEditActivity extends BaseNovelActivity
         // is the source of truth for a tap.
         boolean checked = !bookItemView.isCheckBoxSelected();
         bookItemView.setCheckBoxSelected(checked);
-        app.novel.home.BookShelfManager.putDocId(book.gid, book.docId);
+        app.novel.home.BookShelfManager.putBookType(book.gid, book.docId);
         if (checked) {
             // Ignore a duplicate select so the shared set and the select-all check are not updated
             // twice.
@@ -444,7 +444,7 @@ public class NovelShelfGroupEditActivity extends BaseNovelActivity
                 return;
             }
             selectedIds.add(Long.valueOf(book.gid));
-            app.novel.home.BookShelfManager.addSelected(Long.valueOf(book.gid));
+            app.novel.home.BookShelfManager.addSelectedBook(book.gid);
             if (selectedIds.size() == adapter.getBooks().size()) allSelected = true;
         } else if (selectedIds.contains(Long.valueOf(book.gid))) {
             // Leaving select-all needs a full redraw so any header or select-all indicators bound
@@ -457,15 +457,15 @@ public class NovelShelfGroupEditActivity extends BaseNovelActivity
             long gid = book.gid;
             // The shared set is created lazily here because removal touches the field directly
             // instead of going through getSelectedIds().
-            if (app.novel.home.BookShelfManager.selectedSet == null) {
-                app.novel.home.BookShelfManager.selectedSet = new HashSet<>();
+            if (app.novel.home.BookShelfManager.selectedBookIds == null) {
+                app.novel.home.BookShelfManager.selectedBookIds = new HashSet<>();
             }
-            app.novel.home.BookShelfManager.selectedSet.remove(gid);
+            app.novel.home.BookShelfManager.selectedBookIds.remove(gid);
         }
         book.selected = checked;
         updateSelectAllState(allSelected);
         updateDeleteCount(
-                app.novel.home.BookShelfManager.getSelectedIds(
+                app.novel.home.BookShelfManager.getSelectedBookIds(
                 ).size()
         );
         updateFinishButton();
@@ -483,7 +483,7 @@ public class NovelShelfGroupEditActivity extends BaseNovelActivity
     public final void handleSelectAll(boolean selectAll) {
         boolean select;
         if (!selectAll) {
-            app.novel.home.BookShelfManager.getSelectedIds().removeAll(selectedIds);
+            app.novel.home.BookShelfManager.getSelectedBookIds().removeAll(selectedIds);
             selectedIds.clear();
             select = false;
         } else {
@@ -491,7 +491,7 @@ public class NovelShelfGroupEditActivity extends BaseNovelActivity
         }
         selectAllItems(select);
         updateDeleteCount(
-                app.novel.home.BookShelfManager.getSelectedIds(
+                app.novel.home.BookShelfManager.getSelectedBookIds(
                 ).size()
         );
         updateFinishButton();
@@ -508,7 +508,7 @@ public class NovelShelfGroupEditActivity extends BaseNovelActivity
             if (adapter.getBooks() != null) {
                 for (NovelBookShelfItemInfo item : adapter.getBooks()) {
                     selectedIds.add(Long.valueOf(item.gid));
-                    app.novel.home.BookShelfManager.addSelected(Long.valueOf(item.gid));
+                    app.novel.home.BookShelfManager.addSelectedBook(item.gid);
                     item.selected = true;
                 }
             }
@@ -544,7 +544,7 @@ public class NovelShelfGroupEditActivity extends BaseNovelActivity
         if (deleteView != null) {
             if (count > 0) {
                 updateMoveDeleteButtons(true);
-                updateRecommendButton(app.novel.home.BookShelfManager.isRecommendEnabled());
+                updateRecommendButton(app.novel.home.BookShelfManager.hasMultipleLegalBooks());
                 String deleteText = getString(R.string.novel_shelf_edit_delete_number, count);
                 deleteView.setText(deleteText);
             } else {
@@ -592,9 +592,9 @@ public class NovelShelfGroupEditActivity extends BaseNovelActivity
         // Grid mode shows 3 books per row and list mode 1; the spacing decoration is added only
         // for the grid.
         int spanCount = isGrid ? 3 : 1;
-        recyclerView.setLayoutManager(new ShelfLayoutManager(this, spanCount));
+        recyclerView.setLayoutManager(new GridLayoutManager(this, spanCount));
         if (isGrid) {
-            recyclerView.a(new GridSpacingDecoration(ScreenUtils.dp2px(18f), ScreenUtils.dp2px(10f)));
+            recyclerView.addItemDecoration(new GridSpacingDecoration(ScreenUtils.dpToPx(18f), ScreenUtils.dpToPx(10f)));
         }
         recyclerView.setBackgroundColor(NovelUtils.getColor(R.color.GC19));
         recyclerView.setAdapter(adapter);
@@ -615,9 +615,9 @@ public class NovelShelfGroupEditActivity extends BaseNovelActivity
             deleteView.setTextColor(NovelUtils.getColor(R.color.NC14));
             moveView.setTextColor(NovelUtils.getColor(R.color.GC1));
         } else {
-            deleteView.setTextColor(ColorUtil.applyAlpha(
+            deleteView.setTextColor(ColorUtils.setAlphaComponent(
                     NovelUtils.getColor(R.color.NC14), 128));
-            moveView.setTextColor(ColorUtil.applyAlpha(
+            moveView.setTextColor(ColorUtils.setAlphaComponent(
                     NovelUtils.getColor(R.color.GC1), 128));
         }
     }
@@ -633,7 +633,7 @@ public class NovelShelfGroupEditActivity extends BaseNovelActivity
             );
         } else {
             recommendView.setTextColor(
-                    ColorUtil.applyAlpha(NovelUtils.getColor(R.color.GC1), 128)
+                    ColorUtils.setAlphaComponent(NovelUtils.getColor(R.color.GC1), 128)
             );
         }
     }
@@ -660,7 +660,7 @@ public class NovelShelfGroupEditActivity extends BaseNovelActivity
     public final void showDeleteConfirmDialog(View view) {
         // The dialog count uses the shared selection, which matches what deleteSelectedItems will
         // remove.
-        int deleteCount = app.novel.home.BookShelfManager.getSelectedIds().size();
+        int deleteCount = app.novel.home.BookShelfManager.getSelectedBookIds().size();
         new BoxAlertDialog.Builder(this)
                 .setTitle((CharSequence) "删除提示")
                 .setMessage(getString(R.string.novel_delete_novel_message, deleteCount))
@@ -677,7 +677,7 @@ public class NovelShelfGroupEditActivity extends BaseNovelActivity
      * resets the bottom bar.
      */
     public final void deleteSelectedItems() {
-        Set<Long> selectedItems = app.novel.home.BookShelfManager.getSelectedIds();
+        Set<Long> selectedItems = app.novel.home.BookShelfManager.getSelectedBookIds();
         if (selectedItems.size() <= 0) {
             return;
         }
@@ -691,7 +691,7 @@ public class NovelShelfGroupEditActivity extends BaseNovelActivity
         remainItems.addAll(adapter.getBooks());
         Iterator<NovelBookShelfItemInfo> iterator =
                 app.novel.home.BookShelfManager.getInstance()
-                        .getShelfItems(getBaseContext())
+                        .getSortedItems(getBaseContext())
                         .iterator();
         while (true) {
             boolean hasNext = iterator.hasNext();
@@ -703,7 +703,7 @@ public class NovelShelfGroupEditActivity extends BaseNovelActivity
             }
             NovelBookShelfItemInfo next = iterator.next();
             if (
-                    app.novel.home.BookShelfManager.getSelectedIds().contains(
+                    app.novel.home.BookShelfManager.getSelectedBookIds().contains(
                             Long.valueOf(
                                     next.gid
                             )
@@ -753,13 +753,13 @@ public class NovelShelfGroupEditActivity extends BaseNovelActivity
         }
         adapter.setBooks(remainItems);
         adapter.notifyDataSetChanged();
-        Set<Long> deleteSet = app.novel.home.BookShelfManager.getSelectedIds();
-        app.novel.home.BookShelfManager.getInstance().deleteBooks(deleteSet);
+        Set<Long> deleteSet = app.novel.home.BookShelfManager.getSelectedBookIds();
+        app.novel.home.BookShelfManager.getInstance().removeBooks(deleteSet);
         if (remainItems.isEmpty()) {
             setEmptyState(true);
         }
         ArrayList<Long> deletedIds = new ArrayList<>();
-        for (Long delId : app.novel.home.BookShelfManager.getSelectedIds()) {
+        for (Long delId : app.novel.home.BookShelfManager.getSelectedBookIds()) {
             NovelEventLogger.logEvent("remove_novel", "shelf_edit", NovelHomeActivity.fromAction,
                     StringUtils.valueOf(delId.longValue(), ""));
             deletedIds.add(delId);
@@ -780,14 +780,14 @@ public class NovelShelfGroupEditActivity extends BaseNovelActivity
                         ReaderManager.getInstance(getBaseContext()).onLegacyOption(String.valueOf(bookId), 1);
                         BookDataStore.getInstance().updateDeleteState(true, bookId);
                         NovelPathUtils.deleteBookCache(String.valueOf(bookId));
-                        NovelFileUtils.deleteFiles(bookId);
+                        BookDirs.deleteGidDir(bookId);
                     }
                     BookDataStore.getInstance().deleteOnlineBook(bookId);
                 }
             }
         }
         selectedIds.clear();
-        app.novel.home.BookShelfManager.clearSelected();
+        app.novel.home.BookShelfManager.clearSelectedBooks();
         updateDeleteCount(0);
         updateFinishButton();
     }
@@ -834,14 +834,14 @@ public class NovelShelfGroupEditActivity extends BaseNovelActivity
                     NovelUtils.getResourceDrawable(R.drawable.novel_common_item_delete_selector)
             );
             if (
-                    app.novel.home.BookShelfManager.isRecommendEnabled()
+                    app.novel.home.BookShelfManager.hasMultipleLegalBooks()
             ) {
                 recommendView.setTextColor(
                         NovelUtils.getColor(R.color.GC1)
                 );
             } else {
                 recommendView.setTextColor(
-                        ColorUtil.applyAlpha(NovelUtils.getColor(R.color.GC1), 128
+                        ColorUtils.setAlphaComponent(NovelUtils.getColor(R.color.GC1), 128
                         )
                 );
             }
@@ -867,7 +867,7 @@ public class NovelShelfGroupEditActivity extends BaseNovelActivity
         }
         // The button state is recomputed from the shared selection on each theme pass because the
         // delete-area drawables are reloaded for the theme.
-        boolean hasSelection = app.novel.home.BookShelfManager.getSelectedIds().size() != 0;
+        boolean hasSelection = app.novel.home.BookShelfManager.getSelectedBookIds().size() != 0;
         updateMoveDeleteButtons(hasSelection);
     }
 
@@ -896,7 +896,7 @@ public class NovelShelfGroupEditActivity extends BaseNovelActivity
             if (recyclerView != null && firstVisiblePos >= 0) {
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 if (layoutManager instanceof LinearLayoutManager) {
-                    ((LinearLayoutManager) layoutManager).b(firstVisiblePos, firstVisibleTop);
+                    ((LinearLayoutManager) layoutManager).scrollToPositionWithOffset(firstVisiblePos, firstVisibleTop);
                 }
             }
 

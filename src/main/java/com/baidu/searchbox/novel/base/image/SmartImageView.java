@@ -4,8 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import imageloader.DisplayOptionsBuilder;
-import imageloader.RemoteImageLoader;
+import com.bumptech.glide.Glide;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -43,9 +42,8 @@ public class SmartImageView extends ImageView {
     }
 
     public void setImageUrl(String str) {
-        final DisplayOptionsBuilder optionsBuilder = new DisplayOptionsBuilder();
-        optionsBuilder.useCache = true;
-        RemoteImageLoader.getInstance().display(str, this, optionsBuilder.build());
+        // Glide keeps its memory and disk caches on by default.
+        Glide.with(getContext()).load(str).into(this);
     }
 
     public void setImageLocalUrl(String picPath) {

@@ -37,7 +37,7 @@ public class WebImageCache {
         String cacheDirName;
         if (Environment.getExternalStorageState().equals(
                 Environment.MEDIA_MOUNTED)) {
-            StoragePathProvider storagePathProvider = AppEnvironment.getInstance().storagePathProvider;
+            StoragePathProvider storagePathProvider = AppEnvironment.getInstance().config;
             // When the provider is null, the concatenation yields the literal text
             // "null/webimage_cache/".
             cacheDirName = (storagePathProvider != null ? storagePathProvider.getNovelStorageDir("") : null)
@@ -117,7 +117,7 @@ public class WebImageCache {
                     errorObj.put("url", url);
                     AppEnvironment environment = AppEnvironment.getInstance();
                     errorObj.toString();
-                    StoragePathProvider storagePathProvider = environment.storagePathProvider;
+                    StoragePathProvider storagePathProvider = environment.config;
                 } catch (Exception e1) {
                     e1.printStackTrace();
                 }

@@ -14,7 +14,6 @@ import eventbus.EventBusHolder;
 import event.AdSuccessCallback;
 import event.BookTable;
 
-import helper.NovelHelper;
 
 import quabevel.ActionBarSyncEventListener;
 import quabevel.ActionBarTaskEventListener;
@@ -44,7 +43,7 @@ public class NovelAddToBookShelfActionBarView extends BaseNovelCustomView {
     public ActionListener listener;
 
     public interface ActionListener {
-
+        void onAddResult(boolean result, ReadProgress readProgress);
     }
 
     /**
@@ -83,8 +82,8 @@ public class NovelAddToBookShelfActionBarView extends BaseNovelCustomView {
         super.onAttachedToWindow();
         // Registered on attach and removed on detach with the same keys, so the two hooks must
         // stay paired.
-        NovelHelper.register(addEventKey, BookTable.class, new ActionBarTaskEventListener(this));
-        NovelHelper.register(removeEventKey, AdSuccessCallback.class, new ActionBarSyncEventListener(this));
+        novel.stats.NovelUtils.register(addEventKey, BookTable.class, new ActionBarTaskEventListener(this));
+        novel.stats.NovelUtils.register(removeEventKey, AdSuccessCallback.class, new ActionBarSyncEventListener(this));
     }
 
     @Override
@@ -115,10 +114,10 @@ public class NovelAddToBookShelfActionBarView extends BaseNovelCustomView {
             public void onClick(View view) {
                 if (listener != null) {
 
-                    // The shelf state is read before onShelfClick runs, so the refresh task gets
+                    // The shelf state is read before onAddResult runs, so the refresh task gets
                     // the state from before the click.
                     boolean isInBookshelf = isInShelf(book);
-                    ((BookShelfActionListener) listener).onShelfClick(isInBookshelf, book);
+                    listener.onAddResult(isInBookshelf, book);
 
                     // 类型为 4 的书延迟 1 秒再刷新
                     long delayTime = 0;

@@ -18,7 +18,6 @@ import click.ClickUtils;
 import event.AdSuccessCallback;
 import event.BookTable;
 
-import helper.NovelHelper;
 
 import quabevel.BookShelfViewRefreshTask;
 import quabevel.BookShelfViewSyncEventListener;
@@ -46,7 +45,7 @@ public class NovelAddToBookShelfView extends BaseNovelCustomView {
     public ShelfListener listener;
 
     public interface ShelfListener {
-
+        void onAddResult(boolean result, ReadProgress readProgress);
     }
 
     /**
@@ -88,8 +87,8 @@ public class NovelAddToBookShelfView extends BaseNovelCustomView {
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Paired with the unregister calls in onDetachedFromWindow; change both together.
-        NovelHelper.register(addEventKey, BookTable.class, new BookShelfViewTaskEventListener(this));
-        NovelHelper.register(removeEventKey, AdSuccessCallback.class, new BookShelfViewSyncEventListener(this));
+        novel.stats.NovelUtils.register(addEventKey, BookTable.class, new BookShelfViewTaskEventListener(this));
+        novel.stats.NovelUtils.register(removeEventKey, AdSuccessCallback.class, new BookShelfViewSyncEventListener(this));
     }
 
     @Override
@@ -120,9 +119,9 @@ public class NovelAddToBookShelfView extends BaseNovelCustomView {
             public void onClick(View view) {
                 if (listener != null) {
                     boolean isInBookshelf = isInShelf(book);
-                    ((ReaderBookShelfListener) listener).onShelfClick(isInBookshelf, book);
+                    listener.onAddResult(isInBookshelf, book);
 
-                    // onShelfClick has already run, so a rapid repeat click still reaches the
+                    // onAddResult has already run, so a rapid repeat click still reaches the
                     // listener and only the refresh is skipped.
                     if (ClickUtils.isRapidRepeat()) {
                         return;

@@ -177,7 +177,7 @@ public class NovelDownloadListActivity extends SlidingActivity implements View.O
         PayStatistics.report("show", "", "loading");
         BaseTask task = new ChapterDetailTask(chapterId);
         task.callback = new RechargeSuccessCallback(this, chapterId);
-        task.execute();
+        task.executeAsync();
     }
 
     public final void buyChapters() {
@@ -185,7 +185,7 @@ public class NovelDownloadListActivity extends SlidingActivity implements View.O
             return;
         }
         long bookIdValue = ParseUtils.parseLong(this.bookId);
-        if (!NovelActivityUtils.isNetworkAvailable()) {
+        if (!NovelActivityUtils.isNetworkConnected()) {
             ToastBuilder.makeText(NovelUtils.getAppContext(), R.string.novel_download_list_toast_failed_network).show();
             return;
         }
@@ -199,7 +199,7 @@ public class NovelDownloadListActivity extends SlidingActivity implements View.O
         int count = chapterIds.split("\\|").length;
         BaseTask task = new ChapterBuyTask(bookIdValue, chapterIds, "reader", 1, count);
         task.callback = new DownloadErrorCallback(this);
-        task.execute();
+        task.executeAsync();
     }
 
     public final void refreshPriceByChapters(ArrayList<Chapter> chapters) {
@@ -236,7 +236,7 @@ public class NovelDownloadListActivity extends SlidingActivity implements View.O
         this.chapterIdsKey = chapterIds;
         BaseTask task = new ChapterBuyTask(bookIdValue, chapterIds, "reader", 1, 0);
         task.callback = new DownloadCallback(this, chapters);
-        task.execute();
+        task.executeAsync();
     }
 
     public final void applyNightTheme() {
@@ -357,10 +357,10 @@ public class NovelDownloadListActivity extends SlidingActivity implements View.O
                         ? R.drawable.novel_download_scrollbar_thumb_drawable_night
                         : R.drawable.novel_download_scrollbar_thumb_drawable),
                 novel.ui.NovelUtils.getResourceDrawable(R.drawable.novel_download_scrollbar_line_drawable),
-                ViewTextUtils.dp2px(this, 14.0f),
-                ViewTextUtils.dp2px(this, 38.0f));
+                ViewTextUtils.dpToPx(this, 14.0f),
+                ViewTextUtils.dpToPx(this, 38.0f));
         FastScroller scrollPad = this.fastScroller;
-        scrollPad.thumbPadding = ViewTextUtils.dp2px(this, 6.0f);
+        scrollPad.thumbPadding = ViewTextUtils.dpToPx(this, 6.0f);
         scrollPad.recyclerView.invalidate();
         this.layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         this.chapterList.setLayoutManager(this.layoutManager);
@@ -431,7 +431,7 @@ public class NovelDownloadListActivity extends SlidingActivity implements View.O
      * every show. pendingPurchase makes onResume or the price update follow up on it.
      */
     public final void purchaseDialog() {
-        if (!NovelActivityUtils.isNetworkAvailable()) {
+        if (!NovelActivityUtils.isNetworkConnected()) {
             ToastBuilder.makeText(NovelUtils.getAppContext(), R.string.novel_download_list_toast_failed_network).show();
             return;
         }
@@ -604,7 +604,7 @@ public class NovelDownloadListActivity extends SlidingActivity implements View.O
         if (ctx == null || TextUtils.isEmpty(bookId)) {
             return;
         }
-        if (!NovelActivityUtils.isNetworkAvailable()) {
+        if (!NovelActivityUtils.isNetworkConnected()) {
             ToastBuilder.makeText(NovelUtils.getAppContext(), R.string.novel_download_list_toast_failed_network).show();
             return;
         }
@@ -761,7 +761,7 @@ public class NovelDownloadListActivity extends SlidingActivity implements View.O
 
     @Override
     public void onPayFinish() {
-        if (NovelActivityUtils.isNetworkAvailable()) {
+        if (NovelActivityUtils.isNetworkConnected()) {
             // This static flag is set after any finished payment while online. It is read through
             // needsRefresh.
             sNeedRefresh = true;
@@ -999,7 +999,7 @@ public class NovelDownloadListActivity extends SlidingActivity implements View.O
     }
 
     public final void refreshDownloadList() {
-        if (!NovelActivityUtils.isNetworkAvailable()) {
+        if (!NovelActivityUtils.isNetworkConnected()) {
             ToastBuilder.makeText(NovelUtils.getAppContext(), R.string.novel_download_list_toast_failed_network).show();
             return;
         }
@@ -1089,8 +1089,8 @@ public class NovelDownloadListActivity extends SlidingActivity implements View.O
         }
         // When the first visible position changes, headerPosition follows it and the header offset
         // resets.
-        if (this.headerPosition != this.layoutManager.d()) {
-            this.headerPosition = this.layoutManager.d();
+        if (this.headerPosition != this.layoutManager.findFirstVisibleItemPosition()) {
+            this.headerPosition = this.layoutManager.findFirstVisibleItemPosition();
             this.headerView.setY(0.0f);
         }
         // At position 0 the real header row is on screen, so the sticky copy is hidden. A

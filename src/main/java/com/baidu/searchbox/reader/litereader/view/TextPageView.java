@@ -9,8 +9,6 @@ import app.reader.misc.ReaderLog;
 
 import app.reader.menu.ReaderUtility;
 
-import reader.view.CanvasPageRenderer;
-
 import org.geometerplus.zlibrary.core.library.ZLibrary;
 
 import app.reader.render.TextRenderEngine;
@@ -19,9 +17,9 @@ import reader.text.view.PageItem;
 
 import reader.util.BookDataUtils;
 
-import paint.PageLayoutResult;
+import layout.PageLayoutResult;
 
-import app.reader.data.ScreenUtils;
+import app.novel.util.ScreenUtils;
 
 /**
  * Draws a single PageItem and sizes itself to that page's chapter height.
@@ -52,16 +50,9 @@ public class TextPageView extends View {
 
     }
 
-    public static PageLayoutResult createPageRender(Canvas canvas, Context context) {
-        // The renderer spans the full page width and height.
-        PageLayoutResult pageLayoutResult = new CanvasPageRenderer(canvas,
-                getPageWidth(context), getPageHeight(context),
-                0, getPageWidth(context),
-                getPageHeight(context),
-                0,
-                0, context);
-
-        return pageLayoutResult;
+    public static PageLayoutResult createPage(Canvas canvas, Context context) {
+        // The page spans the full page width and height.
+        return new PageLayoutResult(canvas, getPageWidth(context), getPageHeight(context));
     }
 
     @Override
@@ -70,7 +61,7 @@ public class TextPageView extends View {
         ReaderLog.logDebugWithTag("TextPageView", "onDraw");
         // The result is only logged; a failed render is not retried.
         boolean renderSuccess = TextRenderEngine.getInstance()
-                .hasRenderablePage(createPageRender(canvas, getContext()), textPage);
+                .hasRenderablePage(createPage(canvas, getContext()), textPage);
         if (renderSuccess) {
             ReaderLog.logDebugWithTag("TextPageView", "onDraw success");
         } else {
@@ -85,10 +76,10 @@ public class TextPageView extends View {
         int extraHeight = 0;
         if (null != this.textPage) {
             ReaderLog.logDebugWithTag("TextPageView", "isEndPageInChapter:"
-                    + this.textPage.isEndPageInChapter() + "-isEndChapter:" + BookDataUtils.isLastChapter(this.textPage.chapter));
+                    + this.textPage.isEndPageInChapter() + "-isEndChapter:" + BookDataUtils.isLastChapter(this.textPage.chapterIndex));
         }
         // 200 extra pixels are added only below the last page of the last chapter.
-        if (null != this.textPage && this.textPage.isEndPageInChapter() && BookDataUtils.isLastChapter(this.textPage.chapter)) {
+        if (null != this.textPage && this.textPage.isEndPageInChapter() && BookDataUtils.isLastChapter(this.textPage.chapterIndex)) {
             extraHeight = 200;
         }
         // Width ignores the measure spec and always uses the page width. Height comes from the
@@ -102,8 +93,8 @@ public class TextPageView extends View {
                 zlLibrary.getOrientationOption().getValue() :
                 "portrait";
 
-        final int w = ScreenUtils.getOtherViewWidth(context);
-        final int h = ScreenUtils.getOtherViewHeight(context);
+        final int w = ScreenUtils.getScreenWidth();
+        final int h = ScreenUtils.getScreenHeight();
         // Portrait makes height the longer side, e.g. 1080x2340 gives height 2340; landscape gives
         // 1080. Without a library instance, portrait is assumed.
         return o.equals("portrait") ?
@@ -117,8 +108,8 @@ public class TextPageView extends View {
                 zlLibrary.getOrientationOption().getValue() :
                 "portrait";
 
-        final int w = ScreenUtils.getOtherViewWidth(context);
-        final int h = ScreenUtils.getOtherViewHeight(context);
+        final int w = ScreenUtils.getScreenWidth();
+        final int h = ScreenUtils.getScreenHeight();
         return o.equals("portrait") ?
                 Math.min(w, h) :
                 Math.max(w, h);

@@ -15,10 +15,8 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.baidu.searchbox.reader.view.ChangeChapterMenuView$ChapterMenuListener;
 import com.example.novelaarmerge.R;
 
-import compat.ViewConfigurationHelper;
 
 import reader.tab.TabPageListener;
 
@@ -39,9 +37,9 @@ public class DrawablePageIndicator extends View implements TabPageListener {
     public float rightOffset;
 
     public ViewPager viewPager;
-    public ViewPager.e_2 pageChangeListener;
+    public ViewPager.OnPageChangeListener pageChangeListener;
     // setOnTabClickedListener
-    public TabClickListener tabClickListener;
+    public OnTabClickedListener tabClickListener;
     // 章节排序按钮listener
     public View.OnClickListener sortClickListener;
     //indicator view drawable
@@ -64,7 +62,8 @@ public class DrawablePageIndicator extends View implements TabPageListener {
     /**
      * Listener for tab clicks, passed into the indicator with setOnTabClickedListener().
      */
-    public interface TabClickListener {
+    public interface OnTabClickedListener {
+        void onTabClicked(int position);
     }
 
     public DrawablePageIndicator(Context context) {
@@ -85,7 +84,7 @@ public class DrawablePageIndicator extends View implements TabPageListener {
         if (null == indicatorDrawable) {
             indicatorDrawable = new ColorDrawable(Color.WHITE);
         }
-        touchSlop = ViewConfigurationHelper.getPagingTouchSlop(ViewConfiguration.get(context));
+        touchSlop = ViewConfiguration.get(context).getScaledPagingTouchSlop();
     }
 
     /**
@@ -134,7 +133,7 @@ public class DrawablePageIndicator extends View implements TabPageListener {
         }
         // With no pager, or when the adapter's a() returns 0, the event is not consumed. This also
         // keeps the tap division below from dividing by a zero count.
-        if ((viewPager == null) || (viewPager.getAdapter().a() == 0)) {
+        if ((viewPager == null) || (viewPager.getAdapter().getCount() == 0)) {
             return false;
         }
 
@@ -161,11 +160,11 @@ public class DrawablePageIndicator extends View implements TabPageListener {
 
                 if (dragging) {
                     lastTouchX = x;
-                    if ((viewPager != null) && (viewPager.f() || viewPager.a())) {
+                    if ((viewPager != null) && (viewPager.isFakeDragging() || viewPager.beginFakeDrag())) {
                         try {
                             // A failure while forwarding the drag step is only logged, so the
                             // gesture continues.
-                            viewPager.b(deltaX);
+                            viewPager.fakeDragBy(deltaX);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -180,17 +179,15 @@ public class DrawablePageIndicator extends View implements TabPageListener {
                 // tab.
                 if (!dragging && action != MotionEvent.ACTION_CANCEL) {
                     // 点击tab，切换页面
-                    int count = viewPager.getAdapter().a();
+                    int count = viewPager.getAdapter().getCount();
                     int pageWidth = getWidth() / count;
                     // The tab index is the horizontal slot that was hit. For example, width 1080
                     // with 2 pages gives 540 per slot, so x = 700 maps to index 1.
                     int itemIndex = (int) (ev.getX() / pageWidth);
                     if (itemIndex != currentPosition) {
                         viewPager.setCurrentItem(itemIndex);
-                        // The listener is cast, so it must be a
-                        // ChangeChapterMenuView$ChapterMenuListener.
                         if(tabClickListener != null){
-                            ((ChangeChapterMenuView$ChapterMenuListener) tabClickListener).onTabClicked(itemIndex);
+                            tabClickListener.onTabClicked(itemIndex);
                         }
                         return true;
                     }
@@ -207,9 +204,9 @@ public class DrawablePageIndicator extends View implements TabPageListener {
 
                 dragging = false;
                 activePointerId = INVALID_POINTER;
-                if (viewPager.f()) {
+                if (viewPager.isFakeDragging()) {
                     try {
-                        viewPager.c();
+                        viewPager.endFakeDrag();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -241,12 +238,12 @@ public class DrawablePageIndicator extends View implements TabPageListener {
 
 
     // 设置页面滚动回调
-    public void setOnPageChangeListener(ViewPager.e_2 listener) {
+    public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
         pageChangeListener = listener;
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Stores the page and its fractional offset so onDraw can slide the indicator between
         // tabs, then forwards to the external listener.
         currentPosition = position;
@@ -254,31 +251,31 @@ public class DrawablePageIndicator extends View implements TabPageListener {
         invalidate();
 
         if (pageChangeListener != null) {
-            pageChangeListener.a(position, positionOffset, positionOffsetPixels);
+            pageChangeListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
         }
     }
 
     @Override
-    public void f(int state) {
-        // Records the scroll state that g() checks.
+    public void onPageScrollStateChanged(int state) {
+        // Records the scroll state that onPageSelected checks.
         scrollState = state;
         if (pageChangeListener != null) {
-            pageChangeListener.f(state);
+            pageChangeListener.onPageScrollStateChanged(state);
         }
     }
 
     @Override
-    public void g(int position) {
+    public void onPageSelected(int position) {
         // 0: idle
         if (scrollState == 0) {
-            // Only applied while the state is idle. During a scroll, a() supplies the position,
+            // Only applied while the state is idle. During a scroll, onPageScrolled supplies the position,
             // and setting it here would make the indicator jump.
             currentPosition = position;
             positionOffset = 0;
             invalidate();
         }
         if (pageChangeListener != null) {
-            pageChangeListener.g(position);
+            pageChangeListener.onPageSelected(position);
         }
     }
 
@@ -307,7 +304,7 @@ public class DrawablePageIndicator extends View implements TabPageListener {
             return;
         }
 
-        final int count = viewPager.getAdapter().a();
+        final int count = viewPager.getAdapter().getCount();
         if (count == 0) {
             return;
         }
@@ -362,7 +359,7 @@ public class DrawablePageIndicator extends View implements TabPageListener {
         invalidate();
     }
 
-    public void setOnTabClickedListener(TabClickListener listener) {
+    public void setOnTabClickedListener(OnTabClickedListener listener) {
         this.tabClickListener = listener;
 
     }

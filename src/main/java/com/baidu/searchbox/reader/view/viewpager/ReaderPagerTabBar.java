@@ -140,14 +140,14 @@ public class ReaderPagerTabBar extends RelativeLayout {
                 boolean isNight = false;
                 // Colours are recomputed on every draw. The dark colours apply when the active
                 // profile key is "defaultDark".
-                ReaderController controller = (ReaderController) ReaderHost.readerController;
+                ReaderController controller = (ReaderController) ReaderHost.instance;
                 if(controller != null && controller.getColorProfile().equals("defaultDark")){
                     isNight = true;
                 }
                 if (view.isSelected()) {
                     // The tag must be the ChapterSortHeader set in addTab. The cast fails
                     // otherwise.
-                    int selectColor = ((ChapterSortHeader)view.getTag()).selectedColorRes;
+                    int selectColor = ((ChapterSortHeader)view.getTag()).selectedTextColorRes;
                     ((TextView) view).setTextColor(getResources().getColor(selectColor));
                     if(boldWhenSelected){
                         ((TextView) view).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
@@ -159,7 +159,7 @@ public class ReaderPagerTabBar extends RelativeLayout {
                     if(isNight){
                         textColor = ((ChapterSortHeader)view.getTag()).darkColorRes;
                     }else{
-                        textColor = ((ChapterSortHeader)view.getTag()).colorRes;
+                        textColor = ((ChapterSortHeader)view.getTag()).textColorRes;
                     }
                     ((TextView) view).setTextColor(getResources().getColor(textColor));
                     ((TextView) view).setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));

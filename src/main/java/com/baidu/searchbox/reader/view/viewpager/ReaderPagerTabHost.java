@@ -24,8 +24,6 @@ import app.reader.data.AdDelegateHolder;
 
 import chapter.ChapterSortHeader;
 
-import chapter.TabSortClickListener;
-
 import reader.tab.SortTabPageListener;
 
 public class ReaderPagerTabHost extends FrameLayout{
@@ -57,7 +55,7 @@ public class ReaderPagerTabHost extends FrameLayout{
     }
 
     private int getChapterViewHeight() {
-        int orientation = ReaderManager.getInstance(getContext()).orientation;
+        int orientation = ReaderManager.getInstance(getContext()).screenMode;
         Resources resources = getResources();
         int heightPixels = resources.getDisplayMetrics().heightPixels;
         // Orientation 1 takes widthPixels as the height. Orientation 2 and any other value use
@@ -77,7 +75,7 @@ public class ReaderPagerTabHost extends FrameLayout{
         int tabWidth = getResources().getDimensionPixelSize(R.dimen.dimen_80dp);
         // Needs an adapter already set on the pager. The result is the page count times 80dp, for
         // example 2 × 240 = 480.
-        return viewPager.getAdapter().a() * tabWidth;
+        return viewPager.getAdapter().getCount() * tabWidth;
     }
 
     public final void initView(final Context context){
@@ -116,7 +114,15 @@ public class ReaderPagerTabHost extends FrameLayout{
         pageIndicator = (DrawablePageIndicator)root.findViewById(R.id.indicator);
         pageIndicator.setTabPageBar(tabBar);
         pageIndicator.setOnPageChangeListener(new SortTabPageListener(this));
-        pageIndicator.setOnSortClickListener(new TabSortClickListener(this));
+        // Taps on the current directory tab reach the sort listener set on this host.
+        pageIndicator.setOnSortClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (sortClickListener != null) {
+                    sortClickListener.onClick(v);
+                }
+            }
+        });
         underLine = root.findViewById(R.id.novel_tab_under_line);
         underLine.setBackgroundColor(Color.parseColor("#e6e6e6"));
 
@@ -167,7 +173,7 @@ public class ReaderPagerTabHost extends FrameLayout{
      * @param adapter  the bound adapter
      * @param position the initial selected page index
      */
-    public void bindAdapter(z7.a_2 adapter, int position) {
+    public void bindAdapter(androidx.viewpager.widget.PagerAdapter adapter, int position) {
         if (viewPager != null) {
             // The adapter must be set before bindViewPager, which throws if the pager has none.
             viewPager.setAdapter(adapter);

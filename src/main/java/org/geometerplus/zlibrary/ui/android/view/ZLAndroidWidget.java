@@ -26,6 +26,8 @@ import reader.view.PageBitmapCache;
 import reader.view.ReaderPage;
 import reader.view.ShiftPageViewController;
 import reader2.ReaderHost;
+import app.view.scroll.model.ScrollDirection;
+import widget.PageWidget;
 
 import org.geometerplus.zlibrary.core.library.ZLibrary;
 
@@ -34,7 +36,7 @@ import org.geometerplus.zlibrary.core.library.ZLibrary;
  * and after), draws a page's laid out lines into a bitmap, and is the container of the shift
  * (scrolling) page list, the menus and the pay preview.
  */
-public class ZLAndroidWidget extends FrameLayout {
+public class ZLAndroidWidget extends FrameLayout implements PageWidget {
     public final PageBitmapCache bitmapManager = new PageBitmapCache(this);
     public ShiftPageViewController shiftViewController;
     public PayPreviewController payPreviewController;
@@ -68,6 +70,18 @@ public class ZLAndroidWidget extends FrameLayout {
 
     public static ErrorPageView2 l(ZLAndroidWidget widget) {
         return widget.errorPageView;
+    }
+
+    /**
+     * Whether a bookmark's text stands at this place of the paragraph: the text here (the snippet
+     * and the text after it) and the bookmark text begin alike. Empty texts never match.
+     */
+    public static boolean a(String textSnippet, String textSnippetAfter, String bookmarkText) {
+        if (bookmarkText == null || bookmarkText.isEmpty() || textSnippet == null || textSnippet.isEmpty()) {
+            return false;
+        }
+        String text = textSnippetAfter == null ? textSnippet : textSnippet + textSnippetAfter;
+        return text.startsWith(bookmarkText) || bookmarkText.startsWith(text);
     }
 
     public static ReaderController controller() {
@@ -130,6 +144,24 @@ public class ZLAndroidWidget extends FrameLayout {
         postInvalidate();
     }
 
+    @Override
+    public void repaint() {
+        a();
+    }
+
+    /**
+     * Turns the page view to the page in the direction and redraws. The widget draws no turning
+     * animation of its own, so the touch point, direction and speed only start the turn.
+     */
+    @Override
+    public void startAnimatedScrolling(ChapterPosition page, int x, int y, ScrollDirection direction, int speed) {
+        ReaderTextPageView view = ReaderUtility.getBookController();
+        if (view != null && page != null && view.onPageTurn(page)) {
+            reset();
+            a();
+        }
+    }
+
     /** Repaints after a change of view settings (mode is the kind of refresh). */
     public void a(int mode) {
         reset();
@@ -185,6 +217,11 @@ public class ZLAndroidWidget extends FrameLayout {
     /** Hands the bitmap of a page to the bitmap manager, which draws it and reports to the task. */
     public void a(PageItem page, Bitmap bitmap, LoadCallback callback) {
         bitmapManager.storeBitmap(page, bitmap, callback);
+    }
+
+    /** Has the bitmap manager lay the page out off the UI thread; the callback hears a failure. */
+    public void a(PageItem page, LoadCallback callback) {
+        bitmapManager.loadBitmap(page, callback);
     }
 
     /** Lays out a page that has a start but no lines yet. */

@@ -194,7 +194,7 @@ public class PayPreviewManager implements View.OnClickListener, PayPreviewListen
         // price that was actually requested.
         BaseTask syncTask = new SyncTask(i);
         syncTask.taskListener = new BuyLoadingTaskListener(this, i);
-        syncTask.execute();
+        syncTask.executeAsync();
     }
 
     @Override
@@ -211,9 +211,9 @@ public class PayPreviewManager implements View.OnClickListener, PayPreviewListen
             PayManager.getInstance().payMode = 1;
             PayManager payManager = PayManager.getInstance();
             payManager.chapter = this.chapter;
-            payManager.buyType = "chapter";
-            payManager.gid = this.gid;
-            payManager.multiBuyIndex = index;
+            payManager.scope = "chapter";
+            payManager.bookId = this.gid;
+            payManager.chapterIndex = index;
             openHalfBuy(true, "multi_purchase");
         }
     }
@@ -277,7 +277,7 @@ public class PayPreviewManager implements View.OnClickListener, PayPreviewListen
     }
 
     public void clearCallback() {
-        PayManager.getInstance().payCallback = null;
+        PayManager.getInstance().callback = null;
     }
 
     public final void openNovelHome() {
@@ -378,7 +378,7 @@ public class PayPreviewManager implements View.OnClickListener, PayPreviewListen
             if (!(popupActions != null && popupActions.isActive())) {
                 // Pay results are routed to this manager only when no popup is active, so an
                 // active popup keeps its own callback.
-                PayManager.getInstance().payCallback = new PayPreviewCallback(this);
+                PayManager.getInstance().callback = new PayPreviewCallback(this);
             }
         }
         if (this.chapter != null) {
@@ -1047,7 +1047,7 @@ public class PayPreviewManager implements View.OnClickListener, PayPreviewListen
                 cid = range.cid;
             }
         }
-        ContentValues values = PayManager.getInstance().chapterValues;
+        ContentValues values = PayManager.getInstance().payExtras;
         if (values != null) {
             values.put(cid, Integer.valueOf(0));
         }
@@ -1161,5 +1161,9 @@ public class PayPreviewManager implements View.OnClickListener, PayPreviewListen
 
     public static Chapter getChapter(PayPreviewManager manager) {
         return manager.chapter;
+    }
+
+    public static ChapterContent.BuyInfo getPreviewInfo(PayPreviewManager manager) {
+        return manager.mCurrentBuyInfo;
     }
 }

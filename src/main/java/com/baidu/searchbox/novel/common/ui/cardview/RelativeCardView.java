@@ -12,9 +12,6 @@ import android.widget.RelativeLayout;
 
 import com.example.novelaarmerge.R;
 
-import assets.PathUtils;
-import jg.LineLayout;
-import jg.PageState;
 
 import novel.ui.NovelUtils;
 
@@ -30,21 +27,19 @@ public class RelativeCardView extends RelativeLayout {
      * Static and shared by every instance. Each view's state is looked up through its own
      * cardCallback.
      */
-    public static final PathUtils cardViewImpl;
+    public static final CardViewImpl cardViewImpl;
 
     public boolean useCompatPadding;
     public boolean preventCornerOverlap;
 
     static {
-        cardViewImpl = new PathUtils();
+        cardViewImpl = new CardViewImpl();
         cardViewImpl.initialize();
     }
 
     public final Rect contentPadding = new Rect();
     public final Rect shadowBounds = new Rect();
-    public final LineLayout cardCallback = new LineLayout() {
-        public Drawable drawable;
-
+    public final CardDelegate cardCallback = new CardDelegate() {
         @Override
         public void setShadowPadding(int left, int top, int right, int bottom) {
             shadowBounds.set(left, top, right, bottom);
@@ -61,7 +56,7 @@ public class RelativeCardView extends RelativeLayout {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         try {
-            if (!(cardViewImpl instanceof PathUtils)) {
+            if (!(cardViewImpl instanceof CardViewImpl)) {
                 int width = MeasureSpec.getMode(widthMeasureSpec);
                 if (width == MeasureSpec.AT_MOST || (width != MeasureSpec.UNSPECIFIED && width == MeasureSpec.EXACTLY)) {
                     widthMeasureSpec = MeasureSpec.makeMeasureSpec(Math.max((int) Math.ceil(cardViewImpl.getCardState(cardCallback).radius * 2.0F), MeasureSpec.getSize(widthMeasureSpec)), width);
@@ -78,11 +73,11 @@ public class RelativeCardView extends RelativeLayout {
     }
 
     public void setCardBackgroundColor(int color) {
-        PathUtils pathUtils = cardViewImpl;
-        LineLayout lineLayout = cardCallback;
+        CardViewImpl pathUtils = cardViewImpl;
+        CardDelegate lineLayout = cardCallback;
         // An int color becomes a single-color ColorStateList, followed by a redraw.
         ColorStateList valueOf = ColorStateList.valueOf(color);
-        PageState cardState = pathUtils.getCardState(lineLayout);
+        CardState cardState = pathUtils.getCardState(lineLayout);
         cardState.setColor(valueOf);
         cardState.invalidateSelf();
     }
@@ -91,14 +86,14 @@ public class RelativeCardView extends RelativeLayout {
         // Acts only on an actual change. The current elevation is then passed to setMaxElevation.
         if (preventCornerOverlap != this.preventCornerOverlap) {
             this.preventCornerOverlap = preventCornerOverlap;
-            PathUtils pathUtils = cardViewImpl;
-            LineLayout lineLayout = cardCallback;
+            CardViewImpl pathUtils = cardViewImpl;
+            CardDelegate lineLayout = cardCallback;
             pathUtils.setMaxElevation(lineLayout, pathUtils.getCardState(lineLayout).elevation);
         }
     }
 
     public void setRadius(float radius) {
-        PageState cardState = cardViewImpl.getCardState(cardCallback);
+        CardState cardState = cardViewImpl.getCardState(cardCallback);
         // Uses an exact float comparison. Setting the same radius skips the change notification
         // and the redraw.
         if (radius != cardState.radius) {
@@ -111,14 +106,14 @@ public class RelativeCardView extends RelativeLayout {
     public void setUseCompatPadding(boolean useCompatPadding) {
         if (this.useCompatPadding != useCompatPadding) {
             this.useCompatPadding = useCompatPadding;
-            PathUtils pathUtils = cardViewImpl;
-            LineLayout lineLayout = cardCallback;
+            CardViewImpl pathUtils = cardViewImpl;
+            CardDelegate lineLayout = cardCallback;
             pathUtils.setMaxElevation(lineLayout, pathUtils.getCardState(lineLayout).elevation);
         }
     }
 
     public void setCardBackgroundColor(ColorStateList color) {
-        PageState cardState = cardViewImpl.getCardState(cardCallback);
+        CardState cardState = cardViewImpl.getCardState(cardCallback);
         cardState.setColor(color);
         cardState.invalidateSelf();
     }
@@ -165,6 +160,7 @@ public class RelativeCardView extends RelativeLayout {
         array.getDimensionPixelSize(R.styleable.RelativeCardView_android_minHeight, 0);
         array.recycle();
         cardViewImpl.initCard(cardCallback, context, backgroundColor, radius, elevation, maxElevation);
+        setBackground(cardCallback.cardState);
     }
 
     public float getCardElevation() {

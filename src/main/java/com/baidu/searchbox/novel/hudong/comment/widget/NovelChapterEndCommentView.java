@@ -19,7 +19,6 @@ import java.text.NumberFormat;
 
 import eventbus.EventBusHolder;
 
-import helper.NovelHelper;
 
 import app.novel.tasks.Logger;
 
@@ -128,9 +127,16 @@ public class NovelChapterEndCommentView extends BaseNovelCustomView {
 
     @Override
     public void initData() {
-        NovelHelper.register(this, EmptyHolder.class, new CommentRefreshListener(this));
+        novel.stats.NovelUtils.register(this, EmptyHolder.class, new CommentRefreshListener(this));
     }
 
+
+    /**
+     * Re-applies the colors when a comment event arrives (CommentRefreshListener).
+     */
+    public void refresh() {
+        applyTheme();
+    }
 
     public void bindData(final ToolResultInfo commentData) {
         setCommentData(commentData);
@@ -175,7 +181,7 @@ public class NovelChapterEndCommentView extends BaseNovelCustomView {
             Logger.error(e.toString());
         }
 
-        NovelHelper.register(this, EmptyHolder.class, new CommentRefreshListener(this));
+        novel.stats.NovelUtils.register(this, EmptyHolder.class, new CommentRefreshListener(this));
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.baidu.searchbox.novel.shelf.widget.base;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 
 import ui.checkable.CheckBoxItem;
 import com.baidu.searchbox.novel.common.ui.bdview.customs.DownloadCheckBox;
@@ -19,6 +20,12 @@ public abstract class AbsNovelBookShelfADView extends NovelBaseShelfItemView
     public AbsNovelAdShelfItemView itemView;
     public AbstractNovelTask adData;
     public DownloadCheckBox checkBox;
+    public ViewGroup rootView;
+    public View container;
+    public View checkBoxLayout;
+    public View topPadding;
+    public View bottomPadding;
+    public int itemPadding;
 
     public AbsNovelBookShelfADView(Context context) {
         super(context, null, 0);

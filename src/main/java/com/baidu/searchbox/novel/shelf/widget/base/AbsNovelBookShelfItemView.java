@@ -21,7 +21,6 @@ import parser.GidParser;
 import player.AudioPlayerManager;
 import app.novel.reader.NovelPrefs;
 import shelf.ad.ShelfItemCallback;
-import stat.NovelStatUtils;
 
 import org.json.JSONObject;
 
@@ -275,7 +274,7 @@ public abstract class AbsNovelBookShelfItemView extends NovelBaseShelfItemView
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        NovelStatUtils.register(eventToken, NovelDatabaseHelper.class,
+        novel.stats.NovelUtils.register(eventToken, NovelDatabaseHelper.class,
                 new ShelfItemCallback(this));
     }
 

@@ -226,7 +226,7 @@ public class NovelGridBookShelfItemView extends AbsNovelBookShelfItemView {
 
         // Progress can come from the tag or from the stored reader state, and the larger one wins.
         // With tag 12, stored 15 and total 20, the subtitle shows "5章未读".
-        int rpsProgressPage = ReaderState.getInstance().getRpsPage(bookData.gid);
+        int rpsProgressPage = ReaderState.getInstance().getRpsIndex(bookData.gid);
         int learnPage = Math.max(rsp, rpsProgressPage);
 
         if (subtitleView != null) {

@@ -127,11 +127,11 @@ public class NovelGridGroupItemView extends AbsNovelGroupItemView {
         List<NovelBookShelfItemInfo> booksList = groupData.books;
 
         if (titleView != null) {
-            titleView.setText(groupData.itemTitle);
+            titleView.setText(groupData.name);
         }
 
         if (updateInfoView != null) {
-            updateInfoView.setText(groupData.novelNumText);
+            updateInfoView.setText(groupData.countText);
         }
 
         // This runs after the count text is set, so it overrides it for empty groups in edit mode.

@@ -32,11 +32,10 @@ import app.novel.home.BookShelfManager;
 
 import app.novel.shelf.ShelfItem;
 
-import app.novel.reader.NovelFileUtils;
+import app.novel.reader.BookDirs;
 import account.NovelUtils;
 
 
-import skin.NovelResources;
 
 import app.shelf.anim.ShelfItemRefresher;
 
@@ -152,7 +151,7 @@ public class NovelLinearBookShelfItemView extends AbsNovelBookShelfItemView {
     };
 
     @Override
-    public boolean isRecommendMarkShown() {
+    public boolean isAnimating() {
         return statusView != null && statusView.getVisibility() == View.VISIBLE;
     }
 
@@ -244,7 +243,7 @@ public class NovelLinearBookShelfItemView extends AbsNovelBookShelfItemView {
         // The larger of the tag value and the saved reader page wins, so either source can move
         // progress forward.
         readChapter = hiddenTagReadChapter;
-        int rpsPage = ReaderState.getInstance().getRpsPage(novelBookShelfItemInfo.gid);
+        int rpsPage = ReaderState.getInstance().getRpsIndex(novelBookShelfItemInfo.gid);
         readChapter = Math.max(readChapter, rpsPage);
 
         StringBuilder sb = new StringBuilder();
@@ -434,22 +433,22 @@ public class NovelLinearBookShelfItemView extends AbsNovelBookShelfItemView {
                 // A downloadId of 0 or below takes the full-height path whatever segState is.
                 if (bookData.downloadId <= 0) {
                     coverHeight = 416;
-                    NovelFileUtils.logDebug("NovelBookShelfItemView", "switchUIState", " Download  STATUS_SUCCESS 老版文件");
+                    BookDirs.logDebug("NovelBookShelfItemView", "switchUIState", " Download  STATUS_SUCCESS 老版文件");
                     setEnabled(true);
                 } else if (segState == -1) {
-                    NovelFileUtils.logDebug("NovelBookShelfItemView", "switchUIState",
+                    BookDirs.logDebug("NovelBookShelfItemView", "switchUIState",
                             " Download  STATUS_SUCCESS seg STATUS_SEGMENT_FAIL");
                     coverHeight = 416;
                     setEnabled(true);
                 } else if (segState == 4) {
-                    NovelFileUtils.logDebug("NovelBookShelfItemView", "switchUIState",
+                    BookDirs.logDebug("NovelBookShelfItemView", "switchUIState",
                             " Download  STATUS_SUCCESS seg STATUS_SEGMENT_SUCCESS");
                     coverHeight = 416;
                     setEnabled(true);
                 } else if (segState == 1
                         || segState == 2
                         || segState == 3) {
-                    NovelFileUtils.logDebug("NovelBookShelfItemView", "switchUIState",
+                    BookDirs.logDebug("NovelBookShelfItemView", "switchUIState",
                             " Download  STATUS_SUCCESS seg STATUS_SEGMENT_INIT");
                     coverHeight = 352;
                     if (progressBar != null) {
@@ -459,17 +458,17 @@ public class NovelLinearBookShelfItemView extends AbsNovelBookShelfItemView {
                 }
                 break;
             case 3:
-                NovelFileUtils.logDebug("NovelBookShelfItemView", "switchUIState", " Download  STATUS_FAIL ");
+                BookDirs.logDebug("NovelBookShelfItemView", "switchUIState", " Download  STATUS_FAIL ");
                 coverHeight = 371;
                 setEnabled(false);
                 break;
             case 2:
-                NovelFileUtils.logDebug("NovelBookShelfItemView", "switchUIState", " Download  STATUS_PAUSE ");
+                BookDirs.logDebug("NovelBookShelfItemView", "switchUIState", " Download  STATUS_PAUSE ");
                 coverHeight = 370;
                 setEnabled(false);
                 break;
             case 1:
-                NovelFileUtils.logDebug("NovelBookShelfItemView", "switchUIState", " Download  STATUS_RUNNING ");
+                BookDirs.logDebug("NovelBookShelfItemView", "switchUIState", " Download  STATUS_RUNNING ");
                 coverHeight = 370;
                 setEnabled(false);
                 break;

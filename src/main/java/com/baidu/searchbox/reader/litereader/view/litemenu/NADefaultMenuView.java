@@ -45,12 +45,12 @@ import app.book.ChapterList2;
 import app.reader.chapterlist.ChapterListAdapter2;
 import chapterlist.ChapterScrollListener;
 import app.reader.chapterlist.MenuButtonResizer;
-import app.reader.chapterlist.MenuHideListener;
+import app.reader.chapterlist.MenuHideAnimListener;
 import app.reader.chapterlist.MenuItemOwner;
 import app.reader.chapterlist.MenuProgressRunnable;
 import app.reader.chapterlist.MenuRemoveClickListener;
 import app.reader.chapterlist.MenuScrollRunnable;
-import app.reader.chapterlist.MenuShowListener;
+import app.reader.chapterlist.MenuShowAnimListener;
 import app.reader.chapterlist.ScrollListenerRegistry;
 import app.reader.chapterlist.SeekBarTouchGuard;
 import chapterlist.SlideInAnimationListener;
@@ -749,7 +749,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
         if (chapterMenuView == containerView) {
             // The catalog leaves 61dp free at the top, so it does not cover the top of the screen.
             params4Container.topMargin =
-                    AdDelegateHolder.dpToPixel(context, 61.0f);
+                    AdDelegateHolder.dpToPx(context, 61.0f);
         }
         params4Container.gravity = Gravity.BOTTOM;
         containerView.setLayoutParams(params4Container);
@@ -1250,7 +1250,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
             catalogShown = false;
             hideMenu();
         } else if (clickedView.equals(sortImage) || clickedView.equals(sortText)) {
-            AdDelegateHolder.recordEvent("1053", "click", "catalog_bookmark", "reverse_order", "", "", null);
+            AdDelegateHolder.reportStat("1053", "click", "catalog_bookmark", "reverse_order", "", "", null);
             if (sortAscending) {
                 sortAscending = false;
             } else {
@@ -1298,7 +1298,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
         if (listView == null || (dayNightMode != dayMode && dayNightMode != nightMode)) {
             return;
         }
-        AdDelegateHolder.recordEvent("1053", "show", "catalog_bookmark", "", "", "", null);
+        AdDelegateHolder.reportStat("1053", "show", "catalog_bookmark", "", "", "", null);
         this.scrollListenerHelper.addListener(1, new ChapterScrollListener(this, targetChapter, sortAscending, dayNightMode));
     }
 
@@ -1675,7 +1675,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
             if (bottomMenuContainer != null && moreSettingsView != null) {
                 bottomMenuContainer.removeAllViews();
                 showInContainer(moreSettingsView);
-                AdDelegateHolder.recordEvent("1053", "show", "more_setting", "", "", "", null);
+                AdDelegateHolder.reportStat("1053", "show", "more_setting", "", "", "", null);
             }
             moreSettingsShown = true;
         }
@@ -1685,13 +1685,13 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
     public void hideMenu() {
         // The hide animation runs only when the menu is fully shown. The flags are still reset in
         // every case.
-        boolean shouldHide = this.menuView != null
-                && animationState == AnimationState.OnShow;
-        if (shouldHide && this.menuView != null && hideAnimation != null) {
-            menuView.clearAnimation();
-            animationState = AnimationState.OnAnimation;
-            menuView.startAnimation(hideAnimation);
-            hideAnimation.setAnimationListener(new MenuHideListener(this));
+        boolean shouldHide = this.footerView != null
+                && state == VisibilityState.OnShow;
+        if (shouldHide && this.footerView != null && hideAnimation != null) {
+            footerView.clearAnimation();
+            state = VisibilityState.OnAnimation;
+            footerView.startAnimation(hideAnimation);
+            hideAnimation.setAnimationListener(new MenuHideAnimListener(this));
         }
         catalogShown = false;
         moreSettingsShown = false;
@@ -1730,21 +1730,21 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
             catalogAdapter.loadStyles();
         }
         // begin animation
-        if (this.menuView == null || animationState == AnimationState.OnHide) {
+        if (this.footerView == null || state == VisibilityState.OnHide) {
             // null pointer check
-            if (this.menuView != null && showAnimation != null) {
-                menuView.clearAnimation();
-                animationState = AnimationState.OnAnimation;
-                menuView.setVisibility(View.VISIBLE);
-                menuView.startAnimation(showAnimation);
-                showAnimation.setAnimationListener(new MenuShowListener(this));
+            if (this.footerView != null && showAnimation != null) {
+                footerView.clearAnimation();
+                state = VisibilityState.OnAnimation;
+                footerView.setVisibility(View.VISIBLE);
+                footerView.startAnimation(showAnimation);
+                showAnimation.setAnimationListener(new MenuShowAnimListener(this));
             }
         }
 
         updateSeekbarProgress();
         updatePageButtons();
 
-        AdDelegateHolder.recordEvent("1053", "show", "reader_setting", "", "", "", null);
+        AdDelegateHolder.reportStat("1053", "show", "reader_setting", "", "", "", null);
         menuShowing = true;
         ReaderLog.logDebugWithTag("NADefaultMenuView", "default menu view called show");
     }
@@ -2293,7 +2293,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
                 updatePageButtons();
                 break;
             case 3:
-                AdDelegateHolder.recordEvent("1053", "click", "catalog_bookmark", "catalog_item", "", "", null);
+                AdDelegateHolder.reportStat("1053", "click", "catalog_bookmark", "catalog_item", "", "", null);
                 break;
         }
     }
@@ -2322,7 +2322,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
         } else {
             page = "novel_encode";
         }
-        AdDelegateHolder.recordNovelEvent(page,
+        AdDelegateHolder.reportStat(page,
                 "click", "reader_setting_backgroundcolor", source, "");
     }
 

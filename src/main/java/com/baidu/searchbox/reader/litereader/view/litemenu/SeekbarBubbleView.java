@@ -15,9 +15,8 @@ import android.widget.TextView;
 import com.baidu.searchbox.reader.litereader.view.LiteReaderActivity;
 import com.example.novelaarmerge.R;
 
-import app.book.BookTextModel;
+import book.BookModel;
 import app.reader.misc.ReaderLog;
-import app.reader.tasks.BubbleItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +38,8 @@ public class SeekbarBubbleView extends FrameLayout implements View.OnClickListen
 	public int currentChapter;
 
 	public interface BubbleListener {
-		
+		/** The reader whose chapter the back button reopens. */
+		LiteReaderActivity getReader();
 	}
 
 	public List<BubbleListener> listeners;
@@ -53,12 +53,10 @@ public class SeekbarBubbleView extends FrameLayout implements View.OnClickListen
 		if (view.equals(backButton)) {
 			if (listeners != null) {
 				for (BubbleListener listener : listeners) {
-					// Every listener is cast to BubbleItem, so any other BubbleListener
-					// implementation throws ClassCastException here.
-					BubbleItem item = (BubbleItem) listener;
+					LiteReaderActivity reader = listener.getReader();
 					// Reopens prevChapter at position 0, 0, 0, meaning its very start, for each
 					// registered listener, then hides the bubble.
-					LiteReaderActivity.getReaderManager(item.reader).openChapter(getPrevChapter(),BookTextModel.formatPosition(0, 0, 0),item.reader.getReadParams(2),0,null,0);
+					LiteReaderActivity.getReaderManager(reader).openChapter(getPrevChapter(),BookModel.formatPosition(0, 0, 0),reader.getReadParams(2),0,null,0);
 					ReaderLog.logDebugWithTag("SeekbarBubbleView",
 							"onClick: notify bubble");
 				}

@@ -11,7 +11,7 @@ import callback.OnlineBookLoadListener;
 import app.reader.settings.LoadMode;
 
 import app.listener.BookActionListener;
-import listener.ResultCallback;
+import app.listener.ResultCallback;
 
 import app.reader.task2.BookModelLoadTask;
 import app.reader.task2.LoadDirectoryTask;

@@ -12,10 +12,10 @@ import com.example.novelaarmerge.R;
 
 import novel.ui.NovelUtils;
 import app.novel.tasks.Logger;
-import og.AdDownloadMode;
+import download.AdDownloadMode;
 import com.smart.app.jijia.pelnevel.entity.AdInfo2;
 import app.reader.callback.InnerAdView;
-import sdk.sdk.download.core.model.sdk.state.DownloadState;
+import novel.common.reader.download.task.status.model.DownloadState;
 import app.novel.ad.InnerDownloadAdView;
 import yd.ThemeAnimListener;
 

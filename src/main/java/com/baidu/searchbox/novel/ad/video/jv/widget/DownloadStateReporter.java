@@ -1,7 +1,7 @@
 package com.baidu.searchbox.novel.ad.video.jv.widget;
 
 import app.ad.track.AdScene;
-import adsdk.core.ad.download.state.model.type.DownloadState;
+import novel.common.reader.download.task.status.model.DownloadState;
 import adsdk.core.ad.report.event.type.DownloadEventType;
 import app.novel.ui.type.NovelViewType;
 

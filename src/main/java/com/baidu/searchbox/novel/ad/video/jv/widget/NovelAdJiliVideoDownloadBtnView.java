@@ -10,10 +10,10 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import novel.ui.NovelUtils;
-import adsdk.core.ad.download.state.model.type.DownloadState;
+import novel.common.reader.download.task.status.model.DownloadState;
 import com.baidu.searchbox.novel.common.widget.BaseNovelCustomView;
 import com.example.novelaarmerge.R;
-import downloadmode.AdDownloadMode;
+import download.AdDownloadMode;
 import app.reader.callback.InnerAdView;
 import app.novel.tasks.Logger;
 import advideo.AdDownloadButtonListener;
@@ -118,7 +118,7 @@ public class NovelAdJiliVideoDownloadBtnView extends BaseNovelCustomView impleme
     }
 
     @Override
-    public void updateDownloadState(DownloadState state, int progress) {
+    public void onDownloadStateChanged(DownloadState state, int progress) {
         // A null state is handled as STATE_NONE, so both the reporter and the switch get a
         // non-null value.
         if (state == null) {
@@ -190,11 +190,11 @@ public class NovelAdJiliVideoDownloadBtnView extends BaseNovelCustomView impleme
         }
 
         if (hasClickListener && mode != null) {
-            mode.attachView(this);
+            mode.bindView(this);
             setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mode.onButtonClick();
+                    mode.onDownloadClick();
 
                     if (listener != null) {
                         ((AdDownloadButtonListener) listener).showTailButton();

@@ -11,12 +11,12 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import adsdk.core.ad.download.state.model.type.DownloadState;
+import novel.common.reader.download.task.status.model.DownloadState;
 import com.baidu.searchbox.novel.ad.inner.widget.sub.PieProgressBar;
 import com.baidu.searchbox.novel.common.ui.cardview.RelativeCardView;
 import com.baidu.searchbox.novel.common.widget.BaseNovelCustomView;
 import com.example.novelaarmerge.R;
-import downloadmode.AdDownloadMode;
+import download.AdDownloadMode;
 import app.reader.callback.InnerAdView;
 import app.novel.tasks.Logger;
 import advideo.AdDownloadButtonListener;
@@ -192,11 +192,11 @@ public class NovelAdJiliVideoEndFrameDownloadBtnView extends BaseNovelCustomView
         this.downloadMode = mode;
 
         if (mode != null) {
-            mode.attachView(this);
+            mode.bindView(this);
             setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mode.onButtonClick();
+                    mode.onDownloadClick();
 
                     if (callback != null) {
                         ((AdDownloadButtonListener) callback).showTailButton();
@@ -235,7 +235,7 @@ public class NovelAdJiliVideoEndFrameDownloadBtnView extends BaseNovelCustomView
      */
     @SuppressLint("DefaultLocale")
     @Override
-    public void updateDownloadState(DownloadState state, int progress) {
+    public void onDownloadStateChanged(DownloadState state, int progress) {
         if (state == null) {
             state = DownloadState.STATE_NONE;
         }

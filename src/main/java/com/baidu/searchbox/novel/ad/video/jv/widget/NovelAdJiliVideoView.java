@@ -31,7 +31,6 @@ import java.text.DecimalFormat;
 import com.smart.app.jijia.pelnevel.entity.AdInfo2;
 import adstat.NovelAdStat;
 import host.AppHost;
-import core.NovelHelper;
 import app.novel.reader.NovelPrefs;
 import app.imageloader.BitmapLoader;
 import app.novel.video.JiliVideoPlayer;
@@ -802,7 +801,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
         if (!TextUtils.isEmpty(adData.scheme)) {
             AppHost.invokeScheme(context, adData.scheme);
         } else if (!TextUtils.isEmpty(adData.androidCmd)) {
-            NovelHelper.openLightBrowser(context, adData.androidCmd);
+            account.NovelUtils.openLightBrowser(context, adData.androidCmd);
         }
 
         if (adData != null) {

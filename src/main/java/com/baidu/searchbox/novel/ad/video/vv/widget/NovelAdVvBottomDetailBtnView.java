@@ -11,8 +11,6 @@ import app.novel.tasks.Logger;
 import novel.ui.NovelUtils;
 
 
-import vvwidget.PageState;
-import app.novel.detail.RefreshTask;
 
 /**
  * 广告信息详情按钮
@@ -35,10 +33,10 @@ public class NovelAdVvBottomDetailBtnView extends NovelAdInnerDetailBtnView {
     @Override
     public void startAnimation() {
         boolean isNightMode = isNightMode();
-        suppressRefresh = false;
+        suppressRefresh = true;
         // Animation failures are logged and swallowed, so the button keeps its current color.
         try {
-            NovelUtils.animateBackgroundColor(cardRoot, isNightMode ? 0x19FFFFFF : 0x33FFFFFF, isNightMode ? 0xFF773214 : 0xFFFF5519, 1000, new PageState(this));
+            NovelUtils.animateBackgroundColor(cardRoot, isNightMode ? 0x19FFFFFF : 0x33FFFFFF, isNightMode ? 0xFF773214 : 0xFFFF5519, 1000, activeColorListener);
         } catch (Exception e) {
             Logger.logError(e.toString());
         }
@@ -49,6 +47,6 @@ public class NovelAdVvBottomDetailBtnView extends NovelAdInnerDetailBtnView {
      */
     @Override
     public void applyRefresh() {
-        novel.stats.NovelUtils.postToMainThreadSafe(new RefreshTask(this));
+        novel.stats.NovelUtils.postToMainThreadSafe(refreshRunnable);
     }
 }

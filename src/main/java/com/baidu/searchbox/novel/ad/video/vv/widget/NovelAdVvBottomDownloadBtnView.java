@@ -11,7 +11,7 @@ import com.baidu.searchbox.novel.common.ui.cardview.RelativeCardView;
 import com.baidu.searchbox.novel.common.widget.BaseNovelCustomView;
 import com.example.novelaarmerge.R;
 
-import addownload.AdDownloadMode;
+import download.AdDownloadMode;
 
 import app.reader.callback.InnerAdView;
 
@@ -19,7 +19,7 @@ import app.novel.tasks.Logger;
 
 import novel.ui.NovelUtils;
 
-import vendor.vendor.sdk.ad.download.vendor.consts.DownloadState;
+import novel.common.reader.download.task.status.model.DownloadState;
 
 import vvwidget.DownloadColorAnimCallback;
 
@@ -169,7 +169,7 @@ public class NovelAdVvBottomDownloadBtnView extends BaseNovelCustomView implemen
         // The controller refreshes after the colors are set, so anything it redraws sits on top of
         // them.
         if (downloadController != null) {
-            downloadController.refreshView();
+            downloadController.refreshState();
         }
     }
 
@@ -183,7 +183,7 @@ public class NovelAdVvBottomDownloadBtnView extends BaseNovelCustomView implemen
             cardRoot.setCardBackgroundColor(isNightMode ? 0xFF773214 : 0xFFFF5519);
         }
         if (downloadController != null) {
-            downloadController.refreshView();
+            downloadController.refreshState();
         }
         if (descView != null) {
             descView.setTextColor(isNightMode ? 0x7FFFFFFF : 0xFFFFFFFF);
@@ -206,7 +206,7 @@ public class NovelAdVvBottomDownloadBtnView extends BaseNovelCustomView implemen
                 public void onClick(View v) {
                     // The controller handles the click before the external listener is told, and
                     // it is called whether or not a listener is set.
-                    manager.handleClick();
+                    manager.onDownloadClick();
                     if (listener != null) {
                         listener.onButtonClick();
                     }

@@ -55,7 +55,7 @@ public class NovelAdVvBottomViewLarge extends BaseNovelCustomView {
      * downloadMode is non-null, otherwise the detail button. The view stays hidden until this
      * runs.
      */
-    public void bind(boolean useBitmap, String iconUrl, String name, String title, AdDownloadMode downloadMode, AdClickListener clickListener, AdActionListener listener, NovelAdInnerDetailBtnView.DetailCallback detailCallback, NovelAdVvBottomDownloadBtnView.Callback downloadCallback) {
+    public void bind(boolean useBitmap, String iconUrl, String name, String title, AdDownloadMode downloadMode, AdClickListener clickListener, AdActionListener listener, NovelAdInnerDetailBtnView.Callback detailCallback, NovelAdVvBottomDownloadBtnView.Callback downloadCallback) {
         this.mUseBitmap = useBitmap;
         this.mUrl = iconUrl;
         // mUseBitmap picks which icon view is loaded. The other one keeps its earlier visibility.
@@ -86,7 +86,7 @@ public class NovelAdVvBottomViewLarge extends BaseNovelCustomView {
                 this.mNovelAdVvBottomDownloadBtnView.setDownloadMode(downloadMode);
                 // The state is refreshed after the mode is attached, so the button starts from the
                 // current download state.
-                downloadMode.updateState();
+                downloadMode.refreshState();
                 // The click listener is handed this view and clickListener, so button taps follow
                 // a different path from the listener field.
                 this.mNovelAdVvBottomDownloadBtnView.setListener(new DownloadClickListener(this, clickListener));

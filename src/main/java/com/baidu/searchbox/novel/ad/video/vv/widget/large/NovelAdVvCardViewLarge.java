@@ -57,7 +57,7 @@ public class NovelAdVvCardViewLarge extends BaseNovelCustomView {
      * Works like the bottom view's bind, but each button is themed before it is shown, and
      * closeListener is kept for the close action.
      */
-    public void bind(String url, String name, String title, AdDownloadMode downloadMode, AdActionListener listener, NovelAdInnerDetailBtnView.DetailCallback detailCallback, NovelAdVvBottomDownloadBtnView.Callback downloadCallback, CloseListener closeListener) {
+    public void bind(String url, String name, String title, AdDownloadMode downloadMode, AdActionListener listener, NovelAdInnerDetailBtnView.Callback detailCallback, NovelAdVvBottomDownloadBtnView.Callback downloadCallback, CloseListener closeListener) {
         this.mUrl = url;
         if (this.mIconImage != null && !TextUtils.isEmpty(this.mUrl)) {
             this.mIconImage.setImageURI(this.mUrl);
@@ -71,7 +71,7 @@ public class NovelAdVvCardViewLarge extends BaseNovelCustomView {
         if (downloadMode != null) {
             if (this.mNovelAdVvCardDownloadBtnView != null) {
                 this.mNovelAdVvCardDownloadBtnView.setDownloadMode(downloadMode);
-                downloadMode.updateState();
+                downloadMode.refreshState();
                 // The card listeners get this view and the listener argument, not the field. The
                 // field is assigned only further down.
                 this.mNovelAdVvCardDownloadBtnView.setListener(new CardDownloadListener(this, listener));

@@ -1,0 +1,5 @@
+package event;
+
+/** The book shelf's content changed (a book was added). */
+public class BookShelfChangedEvent {
+}

@@ -1,0 +1,5 @@
+package event;
+
+/** A book's chapter download has finished (NovelDownloadListActivity refreshes on it). */
+public class DownloadFinishEvent {
+}

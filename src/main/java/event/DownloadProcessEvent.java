@@ -1,0 +1,5 @@
+package event;
+
+/** Progress of a book's chapter download. */
+public class DownloadProcessEvent {
+}

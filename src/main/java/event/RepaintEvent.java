@@ -1,0 +1,5 @@
+package event;
+
+/** The reader's page must be laid out and drawn again. */
+public class RepaintEvent {
+}

@@ -1,0 +1,5 @@
+package event;
+
+/** The user's VIP state changed (after a VIP login). */
+public class VipStateChangedEvent {
+}

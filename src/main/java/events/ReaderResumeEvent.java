@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Posted when the reader screen comes back to the front.
+ */
+public class ReaderResumeEvent {
+}

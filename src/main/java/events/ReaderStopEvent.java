@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Posted when the reader screen stops.
+ */
+public class ReaderStopEvent {
+}

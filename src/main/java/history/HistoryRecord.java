@@ -1,0 +1,7 @@
+package history;
+
+/**
+ * One entry of the reading history.
+ */
+public class HistoryRecord {
+}

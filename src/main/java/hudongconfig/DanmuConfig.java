@@ -1,0 +1,8 @@
+package hudongconfig;
+
+/**
+ * The comment (danmu) settings of a chapter.
+ */
+public class DanmuConfig {
+    public TurnConfig turnConfig;
+}

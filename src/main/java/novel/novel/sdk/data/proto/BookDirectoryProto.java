@@ -1,0 +1,143 @@
+package novel.novel.sdk.data.proto;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.codec.stream.InputParseException;
+import ie.d_2;
+import ie.e_2;
+import ie.f_2;
+import proto.ExtensionOptions;
+import proto.LazyStringValue;
+import proto.LiteMessage;
+import proto.ProtoParser;
+import proto.ProtoReader;
+
+/**
+ * A book's stored directory: the book's fields and its chapters. String fields hold a String (or
+ * a LazyStringValue); field numbers follow the order of the catalog's book fields: bookId 1,
+ * sourceId 2, version 3, extra 4, optimized 5, free 6, sourceName 7, updateTime 8, chapters 9.
+ */
+public final class BookDirectoryProto extends LiteMessage {
+
+    public static final ProtoParser PARSER = new ProtoParser() {
+        @Override
+        public Object parsePartialFrom(ProtoReader reader, ExtensionOptions options) throws IOException {
+            return new BookDirectoryProto(reader, options);
+        }
+    };
+
+    public Object bookId = "";
+    public Object sourceId = "";
+    public int version;
+    public Object extra = "";
+    public boolean optimized;
+    public int free;
+    public Object sourceName = "";
+    public Object updateTime = "";
+    public List<ChapterProto> details = new ArrayList<>();
+
+    public BookDirectoryProto() {
+    }
+
+    BookDirectoryProto(e_2 input, ExtensionOptions options) throws IOException {
+        boolean done = false;
+        while (!done) {
+            int tag = input.j();
+            switch (tag) {
+                case 0:
+                    done = true;
+                    break;
+                case 10:
+                    bookId = input.e().f();
+                    break;
+                case 18:
+                    sourceId = input.e().f();
+                    break;
+                case 24:
+                    version = input.i();
+                    break;
+                case 34:
+                    extra = input.e().f();
+                    break;
+                case 40:
+                    optimized = input.c();
+                    break;
+                case 48:
+                    free = input.i();
+                    break;
+                case 58:
+                    sourceName = input.e().f();
+                    break;
+                case 66:
+                    updateTime = input.e().f();
+                    break;
+                case 74:
+                    details.add((ChapterProto) input.a(ChapterProto.PARSER, options));
+                    break;
+                default:
+                    if (!input.f(tag)) {
+                        done = true;
+                    }
+                    break;
+            }
+        }
+    }
+
+    public static BookDirectoryProto parseFrom(InputStream stream) throws InputParseException {
+        return (BookDirectoryProto) PARSER.parseFrom(stream);
+    }
+
+    static String text(Object value) {
+        if (value == null) {
+            return "";
+        }
+        if (value instanceof LazyStringValue) {
+            return ((LazyStringValue) value).toStringValue();
+        }
+        return value.toString();
+    }
+
+    private static d_2 bytes(Object value) {
+        return d_2.a(text(value));
+    }
+
+    @Override
+    public int getSerializedSize() {
+        int size = 0;
+        size += f_2.d(1, bytes(bookId));
+        size += f_2.d(2, bytes(sourceId));
+        size += f_2.j(3, version);
+        size += f_2.d(4, bytes(extra));
+        size += f_2.m(5) + 1;
+        size += f_2.j(6, free);
+        size += f_2.d(7, bytes(sourceName));
+        size += f_2.d(8, bytes(updateTime));
+        for (ChapterProto detail : details) {
+            size += f_2.c(9, detail);
+        }
+        return size;
+    }
+
+    @Override
+    public void writeTo(f_2 output) throws IOException {
+        output.l(1, bytes(bookId));
+        output.l(2, bytes(sourceId));
+        output.p(3, version);
+        output.l(4, bytes(extra));
+        output.g(5, optimized);
+        output.p(6, free);
+        output.l(7, bytes(sourceName));
+        output.l(8, bytes(updateTime));
+        for (ChapterProto detail : details) {
+            output.k(9, detail);
+        }
+    }
+
+    @Override
+    public boolean isInitialized() {
+        return true;
+    }
+}

@@ -1,0 +1,137 @@
+package novel.novel.sdk.data.proto;
+
+import java.io.IOException;
+
+import ie.d_2;
+import ie.e_2;
+import ie.f_2;
+import proto.ExtensionOptions;
+import proto.LiteMessage;
+import proto.ProtoParser;
+import proto.ProtoReader;
+
+/**
+ * One chapter of a stored book directory. String fields hold a String (or a proto.LazyStringValue);
+ * field numbers follow the order of the catalog's chapter fields: cid 1, title 2, startOffset 3,
+ * endOffset 4, free 5, updateTime 6, purchase 7, encrypt 8, url 9, dataPath 10,
+ * downloadProgress 11.
+ */
+public final class ChapterProto extends LiteMessage {
+
+    public static final ProtoParser PARSER = new ProtoParser() {
+        @Override
+        public Object parsePartialFrom(ProtoReader reader, ExtensionOptions options) throws IOException {
+            return new ChapterProto(reader);
+        }
+    };
+
+    public Object cid = "";
+    public Object title = "";
+    public int startOffset;
+    public int endOffset;
+    public Object free = "";
+    public long updateTime;
+    public int purchase;
+    public Object encrypt = "";
+    public Object url = "";
+    public Object dataPath = "";
+    public int downloadProgress;
+
+    public ChapterProto() {
+    }
+
+    ChapterProto(e_2 input) throws IOException {
+        boolean done = false;
+        while (!done) {
+            int tag = input.j();
+            switch (tag) {
+                case 0:
+                    done = true;
+                    break;
+                case 10:
+                    cid = input.e().f();
+                    break;
+                case 18:
+                    title = input.e().f();
+                    break;
+                case 24:
+                    startOffset = input.i();
+                    break;
+                case 32:
+                    endOffset = input.i();
+                    break;
+                case 42:
+                    free = input.e().f();
+                    break;
+                case 48:
+                    updateTime = input.k();
+                    break;
+                case 56:
+                    purchase = input.i();
+                    break;
+                case 66:
+                    encrypt = input.e().f();
+                    break;
+                case 74:
+                    url = input.e().f();
+                    break;
+                case 82:
+                    dataPath = input.e().f();
+                    break;
+                case 88:
+                    downloadProgress = input.i();
+                    break;
+                default:
+                    if (!input.f(tag)) {
+                        done = true;
+                    }
+                    break;
+            }
+        }
+    }
+
+    public String getCid() {
+        return BookDirectoryProto.text(cid);
+    }
+
+    @Override
+    public int getSerializedSize() {
+        int size = 0;
+        size += f_2.d(1, bytes(cid));
+        size += f_2.d(2, bytes(title));
+        size += f_2.j(3, startOffset);
+        size += f_2.j(4, endOffset);
+        size += f_2.d(5, bytes(free));
+        size += f_2.h(6, updateTime);
+        size += f_2.j(7, purchase);
+        size += f_2.d(8, bytes(encrypt));
+        size += f_2.d(9, bytes(url));
+        size += f_2.d(10, bytes(dataPath));
+        size += f_2.j(11, downloadProgress);
+        return size;
+    }
+
+    @Override
+    public void writeTo(f_2 output) throws IOException {
+        output.l(1, bytes(cid));
+        output.l(2, bytes(title));
+        output.p(3, startOffset);
+        output.p(4, endOffset);
+        output.l(5, bytes(free));
+        output.o(6, updateTime);
+        output.p(7, purchase);
+        output.l(8, bytes(encrypt));
+        output.l(9, bytes(url));
+        output.l(10, bytes(dataPath));
+        output.p(11, downloadProgress);
+    }
+
+    @Override
+    public boolean isInitialized() {
+        return true;
+    }
+
+    private static d_2 bytes(Object value) {
+        return d_2.a(BookDirectoryProto.text(value));
+    }
+}

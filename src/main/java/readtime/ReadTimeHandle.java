@@ -1,0 +1,8 @@
+package readtime;
+
+/**
+ * A running count of reading time that can be ended.
+ */
+public interface ReadTimeHandle {
+    void destroy();
+}
