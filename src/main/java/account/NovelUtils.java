@@ -84,7 +84,6 @@ import reader.repository.BookStatusFetcher;
 import reader.repository.RepositoryHolder;
 import reader.repository.ReaderEngine;
 import reward.RewardInfoProvider;
-import router.NovelRouter;
 import host.HostConfig;
 import runtime.NovelRuntime;
 import app.novel.reader.NovelPrefs;
@@ -92,8 +91,9 @@ import shelf.PostBookEventTask;
 import app.novel.tasks.Logger;
 import app.novel.tasks.NovelEventLogger;
 import app.novel.tasks.ReaderPerformanceUbc;
-import stats.SchemeHandler;
+import app.novel.tasks.NovelEventMarker;
 import app.novel.act.NovelFileUtils;
+import org.apache.commons.codec.binary.Hex;
 import storage.StorageUtils;
 import app.novel.store.BookDataStore;
 import text.StringUtils;
@@ -651,7 +651,7 @@ public abstract class NovelUtils {
             return "";
         }
         try {
-            byte[] decodeData = StorageUtils.toBytes(encoded.toCharArray());
+            byte[] decodeData = Hex.decodeHex(encoded.toCharArray());
             if (decodeData == null) {
                 return encoded;
             }
@@ -941,7 +941,7 @@ public abstract class NovelUtils {
             manager.dataServiceCallback = new DataServiceCallbackImpl(context.getApplicationContext());
             manager.tracker = new BookStatusFetcher();
             manager.dataSource = RepositoryHolder.repository;
-            manager.sessionInfo = new ReaderEngine();
+            manager.sessionInfo = (ReaderEngine) manager.readerCore;
             manager.initialized = true;
             manager.debuggable = false;
             StatisticManager.sInstance.statisticListener = new NovelStatisticListenerImpl(context.getApplicationContext());
@@ -1763,9 +1763,9 @@ public abstract class NovelUtils {
             // The "http" prefix test already covers "https". Any other scheme goes to the router
             // and is silently ignored when no handler is set.
             if (!url.startsWith("http") && !url.startsWith("https")) {
-                SchemeHandler schemeHandler = NovelAppHelper.getInstance().schemeHandler;
+                NovelEventMarker schemeHandler = novel.app.NovelEnv.handler;
                 if (schemeHandler != null) {
-                    ((NovelRouter) schemeHandler).invokeScheme(context, url, true);
+                    schemeHandler.handleUrl(context, url, true);
                 }
             } else {
                 openLightBrowser(context, url);

@@ -9,6 +9,7 @@ public class AdResponseData {
     public AdMaterial material;
     public String adId;
     public String sourceId;
+    public String extInfo;
     public String clickTrackUrl;
     public List<String> showTrackUrls;
     public List<String> clickTrackUrls;

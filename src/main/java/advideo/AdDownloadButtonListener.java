@@ -50,7 +50,7 @@ public class AdDownloadButtonListener implements NovelAdJiliVideoDownloadBtnView
                 novel.stats.NovelUtils.logAdEvent(tagId, "click", "afd", pageId, "addetailurl", null, "encourage");
             }
         }
-        // Runs even when ad data is null.
-        videoView.reportShowUrls();
+        // Reports the ad's click monitor urls; runs even when ad data is null.
+        videoView.handleClickUrls();
     }
 }

@@ -1,7 +1,7 @@
 package animation;
 
 import com.smart.app.jijia.freenovel.utils.ActionStub;
-import cache.MemoryCache;
+import androidx.collection.LruCache;
 
 public class BitmapCache {
     /**
@@ -9,11 +9,11 @@ public class BitmapCache {
      */
     public static final BitmapCache instance = new BitmapCache();
 
-    public final MemoryCache<String, ActionStub> cache;
+    public final LruCache<String, ActionStub> cache;
 
     public BitmapCache() {
-        // Capacity is 10 * 1024 * 1024 = 10,485,760, in whatever units MemoryCache sizes entries.
-        this.cache = new MemoryCache<>(10 * 1024 * 1024);
+        // Capacity is 10 * 1024 * 1024 = 10,485,760 entries (LruCache counts each entry as 1).
+        this.cache = new LruCache<>(10 * 1024 * 1024);
     }
 
     public ActionStub get(String key) {

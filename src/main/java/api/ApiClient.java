@@ -150,6 +150,12 @@ public class ApiClient {
                 new TypeToken<ApiResponse<List<com.smart.app.jijia.novel.category.level.one.CategoryBean>>>() {}.getType());
     }
 
+    /** A category's books, one page of them; state null for all, "0" still being written, "1" finished. */
+    public Observable<ApiResponse<List<BookInfoBean>>> getCategoryBooks(String classId, String state, int page, int pageSize) {
+        return get("getCategoryBooks", params("classId", classId, "state", state, "page", page, "pageSize", pageSize),
+                new TypeToken<ApiResponse<List<BookInfoBean>>>() {}.getType());
+    }
+
     public Observable<com.smart.app.jijia.freenovel.net.network.resp.CertResponse> getCert(String pkgNameBase64) {
         return post("getCert", params("pkg", pkgNameBase64),
                 new TypeToken<com.smart.app.jijia.freenovel.net.network.resp.CertResponse>() {}.getType());

@@ -10,8 +10,8 @@ import android.view.View;
 import java.util.HashMap;
 import java.util.Map;
 
-import listener.AdListener;
-import model.ImageDelegate;
+import com.airbnb.lottie.ImageAssetDelegate;
+import com.airbnb.lottie.LottieImageAsset;
 
 /**
  * Holds decoded bitmaps for image assets, keyed by asset id, with writes guarded by a lock shared
@@ -20,11 +20,11 @@ import model.ImageDelegate;
 public class LineLayout {
     public static final Object lock = new Object();
 
-    public final Map<String, AdListener> images;
+    public final Map<String, LottieImageAsset> images;
     public final Context context;
     public String assetsFolder;
 
-    public LineLayout(Drawable.Callback callback, String imageAssetFolder, Map<String, AdListener> imageMap) {
+    public LineLayout(Drawable.Callback callback, String imageAssetFolder, Map<String, LottieImageAsset> imageMap) {
         assetsFolder = imageAssetFolder;
         // Adds a trailing slash so a file name can be appended straight onto the folder, e.g.
         // "images" becomes "images/"; a null or empty folder is left as it is.
@@ -44,7 +44,7 @@ public class LineLayout {
         setDelegate(null);
     }
 
-    public void setDelegate(ImageDelegate delegate) {
+    public void setDelegate(ImageAssetDelegate delegate) {
     }
 
     /**
@@ -53,7 +53,7 @@ public class LineLayout {
      */
     public final Bitmap putBitmap(String key, Bitmap bitmap) {
         synchronized (lock) {
-            images.get(key).c = bitmap;
+            images.get(key).setBitmap(bitmap);
             return bitmap;
         }
     }

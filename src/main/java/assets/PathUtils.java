@@ -9,9 +9,8 @@ import android.view.View;
 import java.util.HashMap;
 import java.util.Map;
 
-import model.ShelfSyncCallback;
-
-import common.AdSuccessCallback;
+import com.airbnb.lottie.FontAssetDelegate;
+import com.airbnb.lottie.model.MutablePair;
 
 /**
  * Holds font lookup state for text layers; the asset manager is only available when the drawable
@@ -19,12 +18,12 @@ import common.AdSuccessCallback;
  */
 public class PathUtils {
 
-    public final AdSuccessCallback<String> fontKeyCache = new AdSuccessCallback<>();
+    public final MutablePair<String> fontKeyCache = new MutablePair<>();
 
     /**
      * 根据key缓存字体
      */
-    public final Map<AdSuccessCallback<String>, Typeface> typefaceByKey = new HashMap<>();
+    public final Map<MutablePair<String>, Typeface> typefaceByKey = new HashMap<>();
 
     public final Map<String, Typeface> typefaceByFamily =  new HashMap<>();
 
@@ -44,7 +43,7 @@ public class PathUtils {
         assets = am;
     }
 
-    public void setSyncCallback(ShelfSyncCallback syncCallback) {
+    public void setSyncCallback(FontAssetDelegate syncCallback) {
     }
 
 }

@@ -59,11 +59,10 @@ import eventbus.EventBusHolder;
 
 import handler.TypedJob;
 
-import ac.PrefsHelper;
+import prefs.PrefsHelper;
 
 import yb.AdPool;
 
-import novel.ui.AdViewUtils;
 
 import app.novel.util.NovelAdHelper;
 
@@ -218,7 +217,7 @@ public class BraveLiaHost {
                                 RelativeLayout attachAdView = host.adContainer;
                                 if (attachAdView != null) {
                                     boolean isIllegal = host.isIllegal;
-                                    RelativeLayout adView = AdViewUtils.createAdView(!isIllegal, true, adConfig);
+                                    View adView = novel.ui.NovelUtils.createInnerAdView(!isIllegal, true, adConfig);
                                     attachAdView.addView(adView);
                                     success = true;
                                 }
@@ -337,7 +336,7 @@ public class BraveLiaHost {
         // missing or malformed cache leaves rewardAdData null and returns without showing the
         // layout.
         if (jiliTextMode) {
-            SharedPreferences prefs = PrefsHelper.getPrefsHolder("NOVEL_SP_READER").prefs;
+            SharedPreferences prefs = PrefsHelper.getPrefs("NOVEL_SP_READER").prefs;
             String rewardData = prefs == null ? "" : prefs.getString("key_legal_content_jili_text_data", "");
             RewardAdData caches = null;
             if (!TextUtils.isEmpty(rewardData)) {

@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 
 import com.example.novelaarmerge.R;
 
-import novel.ui.AdViewUtils;
+import novel.ui.NovelUtils;
 
 import ad.detail.AdViewManager;
 
@@ -25,7 +25,7 @@ public class ClearAdContentTask implements Runnable {
         if (adView != null) {
             // Only the children of ad_view_container are paused; the bitmap container is left as
             // it is.
-            AdViewUtils.pauseAdChild((ViewGroup) adView.findViewById(R.id.ad_view_container));
+            NovelUtils.pauseAdChild((ViewGroup) adView.findViewById(R.id.ad_view_container));
         }
         // Runs even when there is no root view, so the manager always hears about the playback
         // change.

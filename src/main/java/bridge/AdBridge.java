@@ -14,7 +14,6 @@ import org.json.JSONObject;
 import java.util.HashMap;
 
 import app.bridge.SpeakerState;
-import app.novel.Chapter;
 import app.novel.reader.DownloadCallback;
 import app.reader.AccessState;
 import app.reader.ReadProgress;
@@ -69,11 +68,11 @@ public interface AdBridge {
     void startReader(Context context, Intent intent, boolean useTopActivity);
     void onReaderStart(ReadProgress book);
     void setNightMode(boolean nightMode);
-    View getPayPreviewView(Context context, Chapter chapter);
+    View getPayPreviewView(Context context, reader.model.Chapter chapter);
     void onTtsStart(long bookId, ReadProgress book, String text, String extra);
     void onLoadFinished(boolean success, ReadProgress book);
     void updateReaderMode(boolean nightMode, boolean notify);
-    void sendErrorReport(ReadProgress book, Chapter chapter);
+    void sendErrorReport(ReadProgress book, reader.model.Chapter chapter);
     void loadReaderText(ReadProgress book, ReaderTextListener listener);
     void updateEnterDetailPageTime(ReadProgress book);
     void notifyReader(String key, Object data);
@@ -91,7 +90,7 @@ public interface AdBridge {
     int getDownloadState();
     boolean checkAdState();
     boolean isTopNoticeShowing();
-    View.OnClickListener createClickListener(Context context, AccessState accessState, ReadProgress book, Chapter chapter);
+    View.OnClickListener createClickListener(Context context, AccessState accessState, ReadProgress book, reader.model.Chapter chapter);
     View createBannerView(String type, String gid, String cid);
     ImageView createImageView(Context context);
     void setTtsBookId(long bookId);

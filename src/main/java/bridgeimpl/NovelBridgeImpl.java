@@ -47,6 +47,11 @@ public class NovelBridgeImpl extends NovelSchemeHandler {
         }
     }
 
+    /** The reader's web view (its comment/recommend container) becomes the bridge's page, keeping the page data. */
+    public void attachWebView(LightBrowserWebView view) {
+        showWebView(view, page, mode);
+    }
+
     /** Opens the url that the page data gives, then tells the listener. */
     public void openPage(LightBrowserWebView view, DataProvider pageData, DispatchListener listener) {
         showWebView(view, pageData, mode);

@@ -2,10 +2,9 @@ package drasavel;
 
 import android.view.View;
 
-import androidx.novel.drawerlayout.widget.DrawerLayout;
-
-import viewcompat.OnApplyWindowInsetsListener;
-import viewcompat.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 
 /**
  * Applies window insets to a DrawerLayout and consumes the system-window part so children do not
@@ -20,7 +19,7 @@ public class DrasaVelListener implements OnApplyWindowInsetsListener {
         DrawerLayout drawerLayout = (DrawerLayout) view;
         // The second argument is true only when the top system inset is above zero, e.g. a 24px
         // status bar gives true and 0 gives false.
-        drawerLayout.setChildInsets(insets, insets.mImpl.getSystemWindowInsets().top > 0);
-        return insets.mImpl.consumeSystemWindowInsets();
+        drawerLayout.setChildInsets(insets.toWindowInsets(), insets.getSystemWindowInsetTop() > 0);
+        return insets.consumeSystemWindowInsets();
     }
 }

@@ -189,4 +189,14 @@ public final class AppHost {
             activity.setTheme(themeId);
         }
     }
+
+    /** Gives the action bar the title template (black or white title) and the bar colour. */
+    public static void setActionBarTemplate(com.baidu.searchbox.ui.BdActionBar actionBar, int barColor,
+                                            com.baidu.searchbox.ui.BdActionBar.TitleTemplate template) {
+        if (actionBar == null) {
+            return;
+        }
+        actionBar.setTemplate(template);
+        actionBar.setBackgroundColor(barColor);
+    }
 }

@@ -3,7 +3,18 @@ package layout;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Rect;
 import android.graphics.Typeface;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import org.geometerplus.zlibrary.core.filesystem.ZLFile;
+
+import reader.text.animation.ScrollType;
+import v4.ColorValue;
 
 /**
  * The paint context of one page: its size, the canvas it is drawn on (if any) and the paint whose
@@ -11,6 +22,8 @@ import android.graphics.Typeface;
  */
 public class PageLayoutResult {
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    /** The colour that lines (underlines, rules) are drawn with. */
+    public final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public Canvas canvas;
     public int width;
     public int height;
@@ -67,6 +80,45 @@ public class PageLayoutResult {
     public void clear(int color) {
         if (canvas != null) {
             canvas.drawColor(color);
+        }
+    }
+
+    public void clear(ColorValue color) {
+        if (color != null) {
+            clear(color.intValue());
+        }
+    }
+
+    /** Text is drawn in the colour; style is the text style the colour belongs to. */
+    public void setTextColor(Object style, ColorValue color) {
+        if (color != null) {
+            paint.setColor(color.intValue());
+        }
+    }
+
+    /** Lines are drawn in the colour; style is the text style the colour belongs to. */
+    public void setLineColor(Object style, ColorValue color) {
+        if (color != null) {
+            linePaint.setColor(color.intValue());
+        }
+    }
+
+    /**
+     * Fills the page with the wallpaper image, stretched to the page; an image that can't be read
+     * leaves the page as it is. The scroll type doesn't change how a page's wallpaper is drawn.
+     */
+    public void drawWallpaper(ZLFile file, ScrollType scrollType) {
+        if (canvas == null || file == null) {
+            return;
+        }
+        Bitmap bitmap;
+        try (InputStream in = file.getInputStream()) {
+            bitmap = in != null ? BitmapFactory.decodeStream(in) : null;
+        } catch (IOException e) {
+            bitmap = null;
+        }
+        if (bitmap != null) {
+            canvas.drawBitmap(bitmap, null, new Rect(0, 0, width, height), paint);
         }
     }
 }

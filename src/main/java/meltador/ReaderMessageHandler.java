@@ -130,7 +130,7 @@ public class ReaderMessageHandler {
                 if (toneMenu.switchListener == null) {
                     toneMenu.switchListener = new ToneSwitchCallback(toneMenu, null);
                 }
-                toneMenu.switchListener.onDialogEvent(3, 0);
+                toneMenu.switchListener.onPositionChanged(3, 0);
                 break;
             case "READER_MSG_PLAY_MESSAGE":
                 VoiceController.getInstance().handleJsonMessage(data);

@@ -22,7 +22,7 @@ import app.reader.data.AdDelegateHolder;
 import reader.text.view.PageItem;
 import reader.text.view.TextLine;
 
-import pagelayout.PageLayoutResult;
+import layout.PageLayoutResult;
 
 /**
  * Sends the non-empty line ranges of the pages for this id to the bridge,
@@ -50,7 +50,7 @@ public final class CidPreloadTask implements Runnable {
         String cid = CidUtils.toCid(bookId);
         if(cidSet == null || !cidSet.contains(cid)){
             // Lays out pages on a fresh Canvas with the reader context.
-            PageLayoutResult layoutResult = TextPageView.layoutPages(new Canvas(), ReaderUtility.getReaderContext());
+            PageLayoutResult layoutResult = TextPageView.createPage(new Canvas(), ReaderUtility.getReaderContext());
             int bookIdInfo = bookId;
             try {
                 JSONArray spanPos_list = new JSONArray();

@@ -18,6 +18,6 @@ public class ActionBarSyncEventListener implements TypedJob {
     public void onEvent(Object obj) {
         NovelAddToBookShelfActionBarView novelAddToBookShelfActionBarView = this.actionBar;
         // The event object is unused; only the view's own book is re-set.
-        novelAddToBookShelfActionBarView.setBook(NovelAddToBookShelfActionBarView.getBook(novelAddToBookShelfActionBarView));
+        novelAddToBookShelfActionBarView.setBook(novelAddToBookShelfActionBarView.book);
     }
 }

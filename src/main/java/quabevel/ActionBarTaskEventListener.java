@@ -18,6 +18,6 @@ public class ActionBarTaskEventListener implements TypedJob {
     public void onEvent(Object obj) {
         NovelAddToBookShelfActionBarView novelAddToBookShelfActionBarView = this.actionBar;
         // The event payload is ignored; the book is read back from the view and set again.
-        novelAddToBookShelfActionBarView.setBook(NovelAddToBookShelfActionBarView.getBook(novelAddToBookShelfActionBarView));
+        novelAddToBookShelfActionBarView.setBook(novelAddToBookShelfActionBarView.book);
     }
 }

@@ -18,6 +18,6 @@ public class BookShelfViewSyncEventListener implements TypedJob {
     public void onEvent(Object obj) {
         NovelAddToBookShelfView novelAddToBookShelfView = this.bookShelfView;
         // The event object is unused here.
-        novelAddToBookShelfView.setBook(NovelAddToBookShelfView.getBook(novelAddToBookShelfView));
+        novelAddToBookShelfView.setBook(novelAddToBookShelfView.book);
     }
 }

@@ -18,6 +18,6 @@ public class BookShelfViewTaskEventListener implements TypedJob {
     public void onEvent(Object obj) {
         NovelAddToBookShelfView novelAddToBookShelfView = this.bookShelfView;
         // The payload is ignored; the view's stored book is set again.
-        novelAddToBookShelfView.setBook(NovelAddToBookShelfView.getBook(novelAddToBookShelfView));
+        novelAddToBookShelfView.setBook(novelAddToBookShelfView.book);
     }
 }

@@ -19,28 +19,28 @@ public class PayPreviewLayoutListener implements ViewTreeObserver.OnGlobalLayout
 
     @Override
     public void onGlobalLayout() {
-        int measuredHeight = NovelPayPreviewTextView.getTextView(this.textView).getMeasuredHeight();
+        int measuredHeight = this.textView.textView.getMeasuredHeight();
         // A zero height means no measurement yet; the line fitting is skipped but the listener is
         // still removed.
         if (measuredHeight != 0) {
-            int lineHeight = NovelPayPreviewTextView.getTextView(this.textView).getLineHeight();
+            int lineHeight = this.textView.textView.getLineHeight();
             // Guards the division below against a zero line height.
             if (lineHeight > 0) {
                 int lineCount = measuredHeight / lineHeight;
                 // Fit the max lines to the measured text, keeping seven when it runs past ten lines
-                if (lineCount > 0 && NovelPayPreviewTextView.getMaxLines(this.textView) == 7) {
+                if (lineCount > 0 && this.textView.MaxLines == 7) {
                     NovelPayPreviewTextView novelPayPreviewTextView = this.textView;
                     // For example a height of 330 with a line height of 30 gives 11 lines, which
                     // stays at 7; 5 lines would set 5.
                     if (lineCount > 10) {
                         lineCount = 7;
                     }
-                    NovelPayPreviewTextView.setMaxLines(novelPayPreviewTextView, lineCount);
+                    novelPayPreviewTextView.MaxLines = lineCount;
                 }
             }
         }
         // Removing itself first keeps this from running again on every later layout pass.
-        NovelPayPreviewTextView.getTextView(this.textView).getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        this.textView.textView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         NovelPayPreviewTextView.layoutComment(this.textView, this.text);
     }
 }

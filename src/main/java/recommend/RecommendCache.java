@@ -34,7 +34,7 @@ public class RecommendCache {
       this.token = token;
       BaseTask task = new RecommendTask(channel, bookId, token);
       task.callback = new RecommendCallback(this);
-      task.execute();
+      task.executeAsync();
    }
 
    public void reload() {

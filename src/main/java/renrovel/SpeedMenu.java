@@ -119,8 +119,8 @@ public class SpeedMenu {
         int primary = NovelUtils.getResourceColor(R.color.GC17);
         int secondary = NovelUtils.getResourceColor(R.color.GC37);
         this.progressBar.setColors(primary, primary);
-        this.progressBar.setScaleRange(0, 7);
-        this.progressBar.setScaleColors(secondary, secondary);
+        this.progressBar.setLevelRange(0, 7);
+        this.progressBar.setSegmentColors(secondary, secondary);
         // Labels are built before the listener is set so selectSpeed has views to restyle.
         buildSpeedButtons(context);
         this.progressBar.setOnScaleChangeListener(new SpeedBarListener(this));

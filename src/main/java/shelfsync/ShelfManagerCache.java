@@ -1,13 +1,12 @@
 package shelfsync;
 
+import app.novel.browser2.NovelAppHelper;
 import app.reader.ReadProgress;
 import novel.novel.sdk.shelf.base.ShelfManager;
 
-import app.novel.browser2.NovelAppHelper;
-
 /**
- * Keeps the shelf in step with the book the reader leaves: a book of the shelf gets its last
- * reading position stored.
+ * Keeps the shelf in step with the book the reader leaves: a book that is on the shelf is stored
+ * again with its reading state; a book not on the shelf is left off it.
  */
 public final class ShelfManagerCache {
     private ShelfManagerCache() {
@@ -17,6 +16,9 @@ public final class ShelfManagerCache {
         if (book == null || book.id == null) {
             return;
         }
-        ShelfManager.getInstance(NovelAppHelper.getContext()).addBook(book);
+        ShelfManager shelf = ShelfManager.getInstance(NovelAppHelper.getContext());
+        if (shelf.contains(account.NovelUtils.parseLongOrDefault(book.id))) {
+            shelf.addBook(book);
+        }
     }
 }

@@ -277,4 +277,9 @@ public final class StringUtils {
     public static void callJsFunction(String msg, String content) {
         send(msg, content);
     }
+
+    /** The text, or the default when the text is null or empty. */
+    public static String defaultIfEmpty(String text, String defaultText) {
+        return text == null || text.isEmpty() ? defaultText : text;
+    }
 }

@@ -1,5 +1,7 @@
 package text;
 
+import reader.text.element.TextElement;
+
 /**
  * A position in a chapter's text: a paragraph, the word in it and the character in the word.
  * A cursor without a paragraph is null (nothing laid out yet).
@@ -16,6 +18,35 @@ public class WordCursor {
 
     public WordCursor(Paragraph paragraph) {
         this.paragraph = paragraph;
+    }
+
+    /** A cursor at the same position as the other one. */
+    public WordCursor(WordCursor other) {
+        setCursor(other);
+    }
+
+    /** The element (word) at the cursor, or null at the end of the paragraph or without one. */
+    public TextElement getElement() {
+        if (paragraph == null || wordIndex >= paragraph.elements.size()) {
+            return null;
+        }
+        return paragraph.element(wordIndex);
+    }
+
+    /** One word forward within the paragraph, to its first character; stays at the paragraph's end. */
+    public void nextWord() {
+        if (paragraph != null && wordIndex < paragraph.elements.size()) {
+            wordIndex++;
+        }
+        charIndex = 0;
+    }
+
+    /** One word back within the paragraph, to its first character; stays at the paragraph's start. */
+    public void previousWord() {
+        if (wordIndex > 0) {
+            wordIndex--;
+        }
+        charIndex = 0;
     }
 
     /** Moves within the paragraph; the word index is kept within 0..element count. */

@@ -2,7 +2,7 @@ package toolbar;
 
 import android.text.SpannableString;
 
-import net.elrarix.ApiResponse;
+import tooldata.ApiResponse;
 
 public class ToolContentUpdater implements Runnable {
     public final ToolBarPresenter presenter;
@@ -23,8 +23,8 @@ public class ToolContentUpdater implements Runnable {
             return;
         }
 
-        presenter.getToolHandler().setLabel(item.data.text);
-        presenter.getToolHandler().setLabelSpan(new SpannableString(item.data.text));
+        presenter.getToolHandler().setLabel(item.data.content);
+        presenter.getToolHandler().setLabelSpan(new SpannableString(item.data.content));
 
         if ("0".equals(item.visible)) {
             presenter.getToolHandler().setItemVisible(10, false);

@@ -2,7 +2,7 @@ package toolbar;
 
 import android.text.TextUtils;
 
-import net.elrarix.ApiResponse;
+import tooldata.ApiResponse;
 
 public class ToolVisibilityTask implements Runnable {
     public final ToolBarPresenter presenter;

@@ -7,11 +7,11 @@ import novel.stats.NovelUtils;
 
 import reader.playback.ReaderState;
 
-import ads.AdCacheItem;
+import app.novel.ads.AdCacheItem;
 import app.novel.ads.NovelAdRepository;
 import app.reader.ReadProgress;
 
-import voice.VoiceBridge;
+import meltador.ReaderQueryHandler;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -299,7 +299,7 @@ public class TtsClickStat {
      * Returns null when the bridge reply is not valid JSON.
      */
     public String getToneSetting() {
-        Object toneInfo = VoiceBridge.getInstance().invoke("READER_GET_TONE_SELECTED_INFO", null);
+        Object toneInfo = ReaderQueryHandler.getInstance().handleQuery("READER_GET_TONE_SELECTED_INFO", null);
         try {
             // A null bridge result throws NullPointerException here, which this catch does not
             // handle.

@@ -23,4 +23,9 @@ public class ThemeUtils {
     public static int getIndicatorColor(Context context) {
         return night() ? 0xFFFFB74D : 0xFFFF8F00;
     }
+
+    /** The text colour of the list rows. */
+    public static int getTextColor(Context context) {
+        return night() ? 0xFFDDDDDD : 0xFF333333;
+    }
 }

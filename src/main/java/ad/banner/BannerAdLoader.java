@@ -14,9 +14,9 @@ import data.DownloadAdData;
 import data.PicAdData;
 import data.TextPicAdData;
 import download.AdDownloadMode;
-import download.AdInfo2;
+import addownload.AdDownloadViewManager;
 import download.AdDownloadInfo;
-import log.LogUtils;
+import app.novel.tasks.Logger;
 import report.AdReportHelper;
 import novel.ui.NovelUtils;
 import vendor.vendor.ad.banner.view.AdBaseView2;
@@ -42,7 +42,7 @@ public class BannerAdLoader {
      * set to false it does nothing while a countdown has already started.
      */
     public void refreshBanner(boolean immediately) {
-        LogUtils.logDebug("bannerCountDown", "update bannerview :" + bannerView);
+        Logger.logDebug("bannerCountDown", "update bannerview :" + bannerView);
         // The flag is static, so one started countdown blocks non-immediate refreshes from every
         // instance until something resets it.
         if (!immediately && countDownStarted) {
@@ -53,6 +53,7 @@ public class BannerAdLoader {
         countDownStarted = true;
 
         AdListener runnable = new AdListener(this);
+        listener = runnable;
 
         scheduler.schedule(runnable);
     }
@@ -62,6 +63,10 @@ public class BannerAdLoader {
     public AdData adData;
 
     public String slotId;
+    /** The book whose reader shows the banner. */
+    public String gid;
+    /** The countdown scheduled last; the reader drops it when it closes. */
+    public static AdListener listener;
     public AdConfig scheduler = new AdConfig();
 
     public boolean loaded;
@@ -106,7 +111,7 @@ public class BannerAdLoader {
                     if (!TextUtils.isEmpty(data.actionType)) {
                         // The download manager exists only when adInfo is present; with no adInfo
                         // the download views get a null manager.
-                        AdInfo2 advertDownloadManager = data.adInfo != null ? new AdInfo2(data.adInfo.downloadKey, data.adExtra) : null;
+                        AdDownloadViewManager advertDownloadManager = data.adInfo != null ? new AdDownloadViewManager(data.adInfo.downloadKey, data.adExtra) : null;
                         BannerAdView downloadView;
                         String actionType = data.actionType;
                         switch (actionType) {
@@ -201,7 +206,7 @@ public class BannerAdLoader {
         if (item.adInfo == null) {
             return true;
         }
-        return AdInfo2.isDownloadable(item.adInfo.downloadKey);
+        return new AdDownloadViewManager(item.adInfo.downloadKey, null).isDownloadAd();
     }
 
     /**

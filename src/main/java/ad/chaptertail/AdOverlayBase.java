@@ -20,8 +20,8 @@ public abstract class AdOverlayBase {
     public View adView = null;
     /** 预渲染的广告 Bitmap */
     public Bitmap adBitmap = null;
-    /** 广告监听器 */
-    public AdListener listener;
+    /** 广告监听器: what the reader session hands the manager to hear from it */
+    public adcontrol.AdCallback callback;
 
     /**
      * 判断当前页面是否允许绘制广告。

@@ -561,7 +561,7 @@ public class BraveLia extends AdOverlayBase {
      */
     public void postRefresh(int delay) {
         if (null != adView) {
-            ThreadUtils.postDelayed(new RenderTask(this), delay);
+            ThreadUtils.postDelayedOnUiThread(new RenderTask(this), delay);
         }
     }
 

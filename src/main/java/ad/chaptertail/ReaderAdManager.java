@@ -47,7 +47,7 @@ public class ReaderAdManager extends AdOverlayBase {
      * return to their defaults (interval 999).
      */
     public void release() {
-        this.listener = null;
+        this.callback = null;
         if (instance != null) {
             if (instance.adView != null) {
                 instance.adView.removeCallbacks(instance.snapshotTask);

@@ -9,7 +9,7 @@ import app.reader.ReadProgress;
 import app.novel.ads.NovelAdUtils;
 import reader.text.view.ReaderTextPageView;
 import app.reader.menu.ReaderUtility;
-import textutil.StringUtils;
+import text.StringUtils;
 import app.reader.data.AdDelegateHolder;
 
 /**
@@ -34,7 +34,7 @@ public class ShowBannerAdTask implements Runnable {
             novelInfo.setReaderDuration(ReaderUtility.getReadDuration());
             novelInfo.setExtInfo(ReaderUtility.getExtraParams());
             ViewGroup createGroup = this.controller.createGroup(this.controller.adView);
-            boolean hasListener = ReaderAdManager.getInstance().listener != null;
+            boolean hasListener = ReaderAdManager.getInstance().callback != null;
             boolean allowed = true;
             ReaderTextPageView bookController = ReaderUtility.getBookController();
             // Without a listener or book controller the request is always allowed.

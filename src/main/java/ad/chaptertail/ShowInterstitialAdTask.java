@@ -14,7 +14,7 @@ import bridge.AdBridge;
 import app.novel.ads.NovelAdUtils;
 import reader.text.view.PageItem;
 import app.reader.menu.ReaderUtility;
-import textutil.StringUtils;
+import text.StringUtils;
 import app.reader.data.AdDelegateHolder;
 
 /**
@@ -70,7 +70,7 @@ public class ShowInterstitialAdTask implements Runnable {
                     ((ViewGroup) adView).removeAllViews();
                     // Without a listener the request is always allowed; otherwise the page key
                     // decides, with a null key treated as "".
-                    boolean allowed = (this.manager.listener == null || NovelAdUtils.isAdAllowed(StringUtils.defaultIfEmpty(this.page.key, "")));
+                    boolean allowed = (this.manager.callback == null || NovelAdUtils.isAdAllowed(StringUtils.defaultIfEmpty(this.page.key, "")));
                     if (allowed) {
                         delegate.onRequestInterstitialAdView((ViewGroup) this.manager.adView, novelInfo);
                     }

@@ -2,7 +2,7 @@ package ad.detail;
 
 import adrequest.AdConfig;
 import download.AdDownloadMode;
-import addownload.AdInfo2;
+import addownload.AdDownloadViewManager;
 import report.AdReportHelper;
 import adstat.AdDetailCallback;
 import adstat.AdEventCallback;
@@ -11,10 +11,9 @@ import adstat.AdRequest;
 import adutil.AdUtils;
 import app.novel.browser2.NovelAppHelper;
 import app.novel.ad.InnerDownloadAdView;
-import logutil.LogUtils;
+import app.novel.tasks.Logger;
 import app.novel.AdItem;
-import netutil.NetworkUtils;
-import threadutil.ThreadUtils;
+import novel.util.NovelActivityUtils;
 import app.ad.track.AdScene;
 import app.ad.track.CardElement;
 
@@ -59,9 +58,10 @@ public class AdDetailController {
   public static NovelAdInnerDownloadBtnView downloadBtn;
   public static NovelAdInnerDetailBtnView detailBtn;
   /**
-   * Set to false here and never changed by the code in this class.
+   * Whether the ad card is frozen (read by the reader as "freezeState"); set to false here and
+   * never changed by the code in this class.
    */
-  public static AtomicBoolean initialized = new AtomicBoolean(false);
+  public static AtomicBoolean frozen = new AtomicBoolean(false);
   public static String sourceId;
 
   public static View getAdView(AdDetailController adDetailController) {
@@ -176,7 +176,7 @@ public class AdDetailController {
 
         // Declared but not read anywhere in this block.
         final AdItem.OperateAction operate = adModel.operateAction;
-        AdInfo2 adInfo = new AdInfo2(adModel.extParam, sid);
+        AdDownloadViewManager adInfo = new AdDownloadViewManager(adModel.extParam, sid);
         final InnerDownloadAdView downloadAd = new InnerDownloadAdView(adInfo);
         final AdDownloadMode downloadAdInfo = AdUtils.buildAdInfo(adModel.brandName, adModel.downloadUrl,
             adModel.packageName, adModel.appName, adModel.iconUrl, sid, null);
@@ -225,7 +225,7 @@ public class AdDetailController {
    */
   public void onDetailVisible(final AdItem ad, final View newAdView) {
     if (newAdView != null && newAdView == adView) {
-      ThreadUtils.postToMainThreadSafe(new AltAdRestartRunnable(this, ad));
+      novel.stats.NovelUtils.postToMainThreadSafe(new AltAdRestartRunnable(this, ad));
     }
   }
 
@@ -245,7 +245,7 @@ public class AdDetailController {
       int delay = adConfig != null && adConfig.hideDelayEnabled ? adConfig.hideDelayMillis : 3 * 1000;
       hideHandler.postDelayed(hideRunnable, delay);
     } catch (Exception e) {
-      LogUtils.logError(e.toString());
+      Logger.logError(e.toString());
     }
   }
 
@@ -369,7 +369,7 @@ public class AdDetailController {
         if (videoPlayer.isPlaying()) {
           return;
         }
-        boolean wifiConnected = NetworkUtils.isWifiConnected();
+        boolean wifiConnected = NovelActivityUtils.isWifiConnected();
         if (wifiConnected) {
           //WIFI环境下自动播放
           videoPlayer.attachToContainer(playerContainer);
@@ -400,7 +400,7 @@ public class AdDetailController {
         }
       }
     } catch (Exception e) {
-      LogUtils.logError(e.getMessage());
+      Logger.logError(e.getMessage());
     }
   }
 

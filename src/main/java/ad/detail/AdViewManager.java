@@ -9,7 +9,7 @@ import adcallback.AdDetailCallback;
 import adcallback.AdPlayRequest;
 import adcallback.AdRequest;
 import download.AdDownloadMode;
-import adinfo.AdInfo2;
+import addownload.AdDownloadViewManager;
 import app.novel.ad.InnerDownloadAdView;
 import app.novel.AdItem;
 import app.novel.tasks.Logger;
@@ -215,7 +215,7 @@ public class AdViewManager {
             downloadBtnView = (NovelAdInnerDownloadBtnView) view.findViewById(R.id.inner_download_btn_view);
             if (downloadBtnView != null) {
                 AdItem.OperateAction operate = ad.operate;
-                AdInfo2 adInfo2 = new AdInfo2(ad.appInfo, adId);
+                AdDownloadViewManager adInfo2 = new AdDownloadViewManager(ad.appInfo, adId);
                 InnerDownloadAdView downloadHelper = new InnerDownloadAdView(adInfo2);
 
                 AdDownloadMode downloadMode = NovelUtils.buildAdInfo(ad.appName, ad.userImg, ad.apkName, ad.docId, ad.downloadUrl, adId, null);

@@ -14,7 +14,7 @@ import app.reader.ReaderManager;
 import prefs.PrefsHelper;
 import report.AdReportHelper;
 import novel.stats.NovelUtils;
-import app.reader.data.NovelUiUtils;
+
 
 import android.content.SharedPreferences;
 import android.text.TextUtils;
@@ -121,7 +121,7 @@ public class HypertextAdManager {
                 // The callback is attached before start so that any completion after start finds
                 // it set.
                 request.callback = new HypertextAdCallback(this, word, isShow);
-                request.start();
+                request.executeAsync();
 
             }
         }
@@ -212,7 +212,7 @@ public class HypertextAdManager {
      * unit exists.
      */
     public final void reportClick(AdResponse2 adResponse2) {
-        NovelUtils.logAdEvent(NovelUiUtils.getNovelSourceTag(false),
+        NovelUtils.logAdEvent(novel.ui.NovelUtils.getNovelSourceTag(false),
                 "click", "afd", "1577", "addetailurl", null, null);
 
         AdConverter adUnit = findAdUnit(adResponse2);
@@ -247,7 +247,7 @@ public class HypertextAdManager {
      * exists.
      */
     public final void reportShow(AdResponse2 adResponse2) {
-        NovelUtils.logAdEvent(NovelUiUtils.getNovelSourceTag(false),
+        NovelUtils.logAdEvent(novel.ui.NovelUtils.getNovelSourceTag(false),
                 "show", "afd", "1577", null, null, null);
 
         AdConverter adUnit = findAdUnit(adResponse2);

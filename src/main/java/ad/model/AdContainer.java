@@ -219,4 +219,10 @@ public class AdContainer implements Serializable {
 
         }
     }
+
+    /** One item of a feed ad card: its title and image. */
+    public static class Item implements Serializable {
+        public String title;
+        public String imageUrl;
+    }
 }

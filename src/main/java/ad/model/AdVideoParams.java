@@ -2,7 +2,7 @@ package ad.model;
 
 import android.text.TextUtils;
 
-import info.AppInfo;
+import ad.app.AppInfo;
 
 import java.io.Serializable;
 import java.util.ArrayList;

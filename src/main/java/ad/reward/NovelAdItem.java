@@ -62,22 +62,22 @@ public class NovelAdItem {
         this.secondaryTrackUrl = secondaryTrackUrl;
         AdMaterial material;
         if (data != null && (material = data.material) != null) {
-            String type = material.type;
+            String type = material.style;
             // detailUrl holds the material type, not a url. It is logged as the ad detail and
             // mapped to a style.
             detailUrl = type;
-            this.showPosition = material.position;
+            this.showPosition = material.prefetchUpload;
             this.showCode = material.code;
-            this.deepLink = material.deepLink;
+            this.deepLink = material.deeplinkCmd;
             this.clickTrackUrl = data.clickTrackUrl;
             // Download ads open the download url, all others the web url
             if ("threeDownload".equals(type) ||
                     "largeDownload".equals(detailUrl)) {
                 this.downloadUrl = material.downloadUrl;
             } else {
-                this.downloadUrl = material.webUrl;
+                this.downloadUrl = material.landingUrl;
             }
-            this.downloadName = material.downloadName;
+            this.downloadName = material.apkName;
             this.downloadExtra = material.downloadExtra;
             this.showTrackUrls = data.showTrackUrls;
             this.clickTrackUrls = data.clickTrackUrls;

@@ -15,7 +15,12 @@ public class AutoShowChapterMenuTask implements Runnable {
     @Override
     public void run() {
         // Does nothing while an ad is showing, loading or pending.
-        if (!ReaderAdManager.getInstance().isShowing() && !ReaderAdManager.getInstance().isLoading() && !ReaderAdManager.getInstance().isPending()) {
+        ReaderAdManager adManager = ReaderAdManager.getInstance();
+        // Showing: the ad view is up or drawn from its bitmap; loading: its bitmap is being
+        // prepared (bitmapState 1 or 2); pending: the page is shifted for it.
+        boolean adShowing = adManager.isInitialState() || adManager.isFromBitmapState();
+        boolean adLoading = adManager.bitmapState == 1 || adManager.bitmapState == 2;
+        if (!adShowing && !adLoading && !adManager.isShiftedState()) {
             PageItem page = ReaderUtility.getCurrentChapter();
             // Needs a current page with non-empty start and end, a successful openBook on its end,
             // and no block.

@@ -39,7 +39,7 @@ public class BookmarkMenuFragment extends BaseFragment {
     public RelativeLayout emptyContainer;
 
     public TextView emptyText;
-    public ChapterSortHeader menuHelper;
+    public ChapterSortHeader sortHeader;
 
     /**
      * Call only after onCreateView: the adapter check is the only guard, and the views are used
@@ -95,7 +95,7 @@ public class BookmarkMenuFragment extends BaseFragment {
             applyTheme(controller.getColorProfile());
         }
         // The sort header title is recolored even when there is no controller.
-        ChapterSortHeader chapterSortHeader = this.menuHelper;
+        ChapterSortHeader chapterSortHeader = this.sortHeader;
         if (chapterSortHeader != null && chapterSortHeader.tabView != null) {
             TextView textView = chapterSortHeader.tabView;
             getContext();

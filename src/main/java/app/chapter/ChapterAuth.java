@@ -8,6 +8,11 @@ public class ChapterAuth {
     public String keyValue;
     public String scheme;
     public String expiry;
+    /** The operation entry shown with the chapter: its text, its picture by day and by night and its link. */
+    public String title;
+    public String dayImageUrl;
+    public String nightImageUrl;
+    public String clickUrl;
 
     public ChapterAuth(String keyId, String keyValue, String scheme, String expiry) {
         this.keyId = keyId;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import ad.chaptertail.BraveLia;
-import app.reader.bookmark.NovelDatabaseHelper;
+import reader.core.bookmark.model.BookmarkItem;
 import app.reader.controller.ReaderController;
 import app.reader.data.AdDelegateHolder;
 import app.voice.ActionBase;
@@ -24,10 +24,12 @@ public class MenuItemClickListener implements AdapterView.OnItemClickListener {
         ReaderController controller = (ReaderController) ReaderHost.instance;
         if (controller != null) {
             // The list shows bookmarks in reverse order
-            int index = (controller.novelBookmarkController.getBookmarkList().items.size() - position) - 1;
+            int index = (controller.bookmarkStore.bookmarks.items.size() - position) - 1;
             // With 5 bookmarks, position 0 maps to index 4 and position 4 maps to index 0.
-            NovelDatabaseHelper ref = controller.novelBookmarkController.getBookmarkList().getItem(index);
-            int chapterNum = ref.chapterIndex;
+            BookmarkItem ref = controller.bookmarkStore.bookmarks.getItem(index);
+            // ReaderController.buildBookmark keeps the chapter index in paragraphIndex and the position in
+            // extra.
+            int chapterNum = ref.paragraphIndex;
             String positionString = ref.getPositionString();
             // The menu is hidden before the reader moves.
             ActionBase action = controller.actionMap.get("menu_hide");

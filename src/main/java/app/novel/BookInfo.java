@@ -1,6 +1,8 @@
 package app.novel;
 
 public class BookInfo extends BaseModel {
+    /** The stat log JSON the detail page hands over with the book (its "fromaction" and so on). */
+    public String slog;
 
     public BookInfo() {
     }

@@ -30,6 +30,8 @@ public class NovelBookInfo2 extends ReadProgress {
     public long lastUpdateTime;
     public int bookType;
     public String cardInfo;
+    /** The detail page's statistics log of the book, kept with the book it opens. */
+    public String slog;
     public static final boolean DEBUG = NovelAppHelper.enabled;
 
     /**
@@ -42,6 +44,7 @@ public class NovelBookInfo2 extends ReadProgress {
         if (info != null && info instanceof NovelBookInfo2) {
             NovelBookInfo2 info2 = (NovelBookInfo2) info;
             filePath = info2.filePath;
+            slog = info2.slog;
             downloadTime = info2.downloadTime;
             downloadId = info2.downloadId;
             bookType = info2.bookType;

@@ -5,9 +5,9 @@ import com.baidu.searchbox.discovery.novel.view.pay.PayPreviewManager;
 import app.task.core.ResultTransformer;
 import app.task.core.TaskResult;
 import account.NovelUtils;
-import log.EventLogger;
+import app.novel.tasks.NovelEventLogger;
 import app.novel.OnlineBookInfo;
-import novel.sdk.core.ui.shelf.ShelfManager;
+import novel.novel.sdk.shelf.base.ShelfManager;
 import text.StringUtils;
 
 /**
@@ -28,11 +28,11 @@ public class AddNovelCallback extends ResultTransformer {
     public TaskResult transform(TaskResult taskResult) {
         // 处理加入书架逻辑
         if (book.status == 0 || book.status == 2) { // 不在书架
-            ShelfManager.getInstance(PayPreviewManager.getContext(owner.manager)).addToShelf(book, true);
+            ShelfManager.getInstance(PayPreviewManager.getContext(owner.manager)).addBook(book, true);
             NovelUtils.postBookEvent(book, "chapter_pay");
 
             // The book id is appended with an empty fallback so the log value is never null.
-            EventLogger.logEvent("add_novel", "buy", PayStatistics.sSourceTag, StringUtils.appendSafe(new StringBuilder(), book.gid, ""));
+            NovelEventLogger.reportAddNovel("add_novel", "buy", PayStatistics.sSourceTag, StringUtils.appendSafe(new StringBuilder(), book.gid, ""));
 
             PayPreviewManager.dismissPreview(owner.manager);
         }

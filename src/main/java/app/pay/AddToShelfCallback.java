@@ -29,7 +29,7 @@ public class AddToShelfCallback extends ResultTransformer {
                         R.string.novel_buy_successed_add_to_shelf)
         ).setDuration(3);
         // The listener keeps a reference to this callback so a toast tap can reach the manager.
-        toast.clickListener = new ShelfToastClickListener(this);
+        toast.clickCallback = new ShelfToastClickListener(this);
         toast.showClickable();
         // Posts the shelf update so shelf views refresh after the book was added.
         NovelRuntime.postEvent(new ShelfUpdateEvent());

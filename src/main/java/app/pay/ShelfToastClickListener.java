@@ -2,13 +2,13 @@ package app.pay;
 
 import com.baidu.searchbox.discovery.novel.view.pay.PayPreviewManager;
 
-import toast.ToastClickListener;
+import novel.toast.ToastClickCallback;
 
 /**
  * Toast click handler that opens the shelf through the manager of the owning purchase-success
  * step.
  */
-public class ShelfToastClickListener implements ToastClickListener {
+public class ShelfToastClickListener implements ToastClickCallback {
 
     public final AddToShelfCallback addToShelfCallback;
 
@@ -17,7 +17,7 @@ public class ShelfToastClickListener implements ToastClickListener {
     }
 
     @Override
-    public void onToastClick() {
+    public void onClick() {
         // Reaches the manager through the owning callback chain, so the owner must outlive the
         // toast.
         PayPreviewManager.openShelf(addToShelfCallback.owner.manager);

@@ -37,6 +37,10 @@ public class DownloadBuyInfo implements Serializable {
      * 返现文案
      */
     public String cashBackText;
+    /**
+     * 需要充值的画豆数
+     */
+    public int chargeBeans;
     public BannerStatus payDetail;
 
     /**

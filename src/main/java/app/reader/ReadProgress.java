@@ -26,6 +26,9 @@ public class ReadProgress implements Serializable {
     public String callback; //盗版书的回调
     public String logo; //盗版书标示
     public String author; //盗版书的作者
+    public String nextUrl; // the pirated site's url of the next chapter
+    public String source; // the content source the reader was opened with
+    public String transParams; // query parameters of the pirated reader's transcoding page
     public boolean pirateReadExp;
     public String pageStr;
     public float extraFloat = 0f;

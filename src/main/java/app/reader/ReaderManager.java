@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.baidu.searchbox.reader.ReaderPluginApi;
 import com.baidu.searchbox.reader.ReaderService;
 import com.baidu.searchbox.reader.litereader.view.LiteReaderActivity;
 
@@ -21,11 +22,11 @@ import app.book.ChapterList2;
 
 import ad.chaptertail.BraveLia;
 import bridge.AdBridge;
-import model.entity.Bookmark;
+import app.reader.api.Bookmark;
 import reader.model.CatalogInfo;
 import app.reader.menu.ReaderCallback;
-import app.reader.api.ScriptEngine;
-import app.reader.bookmark.BookmarkMessage;
+import app.reader.repository.ReaderBookRepository;
+import reader.core.bookmark.model.BookmarkData;
 import textstyle.TextStyleCollection;
 import app.reader.controller.ReaderController;
 import reader2.ReaderHost;
@@ -41,6 +42,7 @@ import app.reader.task.Slot;
 import app.reader.task.TimedDispatcher;
 import app.voice.ActionBase;
 
+import java.lang.reflect.Method;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -100,8 +102,9 @@ public enum ReaderManager {
             return;
         }
         final ReaderController readerController = (ReaderController) ReaderHost.instance;
+        // The fresh catalog replaces the open book's directory (an empty one is ignored).
         if (catalogInfo != null) {
-            catalogInfo.onReady();
+            ReaderBookRepository.getInstance().loadChapterList(catalogInfo);
         }
     }
 
@@ -235,8 +238,7 @@ public enum ReaderManager {
         if (ReaderHost.instance == null) {
             return null;
         }
-        final ReaderController readerController = (ReaderController) ReaderHost.instance;
-        return readerController.commentSource;
+        return ReaderUtility.readerSessionId;
     }
 
     public int getReadProgress() {
@@ -425,7 +427,7 @@ public enum ReaderManager {
                 "." + "bookmark";
             final File file = new File(path);
             input = new FileInputStream(file);
-            final BookmarkMessage message = BookmarkMessage.parser.parse(input);
+            final BookmarkData message = (BookmarkData) ((ie.c_2) BookmarkData.PARSER).b(input);
             return message != null ? new Bookmark(message) : null;
         } catch (FileNotFoundException ex2) {
         } catch (IOException ex3) {
@@ -454,11 +456,17 @@ public enum ReaderManager {
         return ReaderQueryHandler.getInstance().handleQuery(name, options);
     }
 
+    /**
+     * Calls the reader plugin API method of that name (ReaderPluginApi: isPayPreviewShowing,
+     * getCurrentChapter, getReaderTheme, detectFileCharset, ...) with args; null when there is none.
+     */
     public Object invokeScript(String method, Object... args) {
         try {
-            final ScriptEngine engine = ScriptEngine.instance;
-            if (engine != null) {
-                return engine.invoke(method, args);
+            final ReaderPluginApi engine = ReaderPluginApi.getInstance();
+            for (Method entry : ReaderPluginApi.class.getMethods()) {
+                if (entry.getName().equals(method) && entry.getParameterTypes().length == args.length) {
+                    return entry.invoke(engine, args);
+                }
             }
         } catch (Throwable e) {
             e.printStackTrace();

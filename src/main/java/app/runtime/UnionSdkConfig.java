@@ -27,7 +27,7 @@ import org.json.JSONObject;
  */
 public class UnionSdkConfig implements SdkConfig {
     /** The union SDK's settings, given by the host at start (NovelSdkManager.init). */
-    public static boolean enabled = true;
+    public static boolean enabled;
     public static String packageName = "";
     public static String appId = "";
     public static String appKey = "";

@@ -81,6 +81,27 @@ public class ShelfCache {
         writeCache(tmpList);
     }
 
+    /**
+     * Drops the books of the list (by gid) from the logged-out shelf; an empty result stores "".
+     */
+    public synchronized void deleteByIds(List<BaseModel> list) {
+        if (isListEmpty(list)) {
+            return;
+        }
+        String cacheKeyName = "key_no_login_shelf_cache_data";
+        Map<Long, ShelfEntry> cacheMap = readCache(cacheKeyName);
+        if (isMapEmpty(cacheMap)) {
+            return;
+        }
+        for (BaseModel model : list) {
+            if (model != null) {
+                cacheMap.remove(model.gid);
+            }
+        }
+        String jsonString = isMapEmpty(cacheMap) ? "" : getGson().toJson(cacheMap);
+        PrefsHelper.getInstance("NOVEL_SP_SHELF_CACHE").putString(cacheKeyName, jsonString);
+    }
+
     public final ShelfEntry toEntry(BaseModel novelModel) {
         ShelfEntry entry = new ShelfEntry(novelModel);
         entry.updateTime = System.currentTimeMillis();

@@ -3,7 +3,7 @@ package app.tree;
 import java.util.ArrayList;
 
 /**
- * Groups start collapsed at level 1. size is stored separately from chapters.
+ * Groups start collapsed with row type 1. size is stored separately from chapters.
  */
 public class ChapterGroup extends ListItem {
     public ArrayList<Chapter> chapters = new ArrayList<>();
@@ -11,7 +11,7 @@ public class ChapterGroup extends ListItem {
     public int size;
 
     public ChapterGroup() {
-        level = 1;
+        viewType = 1;
         expanded = false;
     }
 }

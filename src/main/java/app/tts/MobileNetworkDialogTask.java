@@ -33,9 +33,9 @@ public final class MobileNetworkDialogTask implements Runnable {
         TtsDialogFragment.Builder builder = new TtsDialogFragment.Builder<>();
         builder.title = title;
         builder.desc = desc;
-        builder.checkBoxText = checkBoxText;
+        builder.checkboxText = checkBoxText;
         // The checkbox starts ticked.
-        builder.isChecked = true;
+        builder.checkboxChecked = true;
         builder.data = Boolean.TRUE;
         builder.button1Text = button1Text;
         builder.button1Color = button1TextColor;
@@ -44,7 +44,7 @@ public final class MobileNetworkDialogTask implements Runnable {
         // The caller's callback receives the dialog result through TtsToneListener. It may be
         // null, since checkNetworkAndRun passes its callback through unchecked.
         builder.callback = new TtsToneListener(callback);
-        builder.ttsSwitchHelper = new TtsSwitchController();
+        builder.helper = new TtsSwitchController();
         builder.build().show(activity);
     }
 }

@@ -26,11 +26,10 @@ import com.baidu.searchbox.story.ReaderSettingsActivity;
 import com.baidu.searchbox.story.ReaderStartActivity;
 
 import host.AppHost;
-import helper.ActivityHelper;
 import novel.util.NovelActivityUtils;
 import reader.playback.PlaybackController;
 import prefs.PrefsHelper;
-import util.NovelUtils;
+import reader.playback.ReaderState;
 import novel.voice.ReaderMessageSender;
 
 public abstract class NovelTtsUtils {
@@ -89,8 +88,8 @@ public abstract class NovelTtsUtils {
 
     // 页面目前支持显示听书播放条
     public static boolean isTtsAllowedOnCurrentPage() {
-        Activity activity = ActivityHelper.getCurrentActivity();
-        boolean isHasOpened = NovelUtils.isFbReaderActive();
+        Activity activity = AppHost.getCurrentActivity();
+        boolean isHasOpened = ReaderState.isFbReaderActive();
         // An open reader allows the bar on any page.
         if (isHasOpened) {
             return true;

@@ -16,8 +16,8 @@ import tts.TtsClickStat;
 import novel.ui.NovelUtils;
 import app.novel.ui.tts.dialog.TtsDialogFragment;
 import app.novel.ui.toast.ToastBuilder;
-import vendor.vendor.sdk.novel.tts.core.core.MultiRolesTtsEntity;
-import vendor.vendor.sdk.novel.tts.core.core.TtsEntity;
+import novel.novel.sdk.reader.model.core.core.MultiRolesTtsConfig;
+import novel.novel.sdk.reader.model.core.core.TtsRewardConfig;
 
 /**
  * Static dialog helpers. Every one returns early while disabled is set, and each dialog gets a
@@ -67,7 +67,7 @@ public abstract class TtsDialogs {
         TtsDialogFragment.Builder builder = new TtsDialogFragment.Builder<>();
         builder.title = title;
         builder.desc = desc;
-        builder.descAlign = AlignTextView.Align.ALIGN_CENTER;
+        builder.align = AlignTextView.Align.ALIGN_CENTER;
         builder.button1Text = button1Text;
         builder.button1Color = button1TextColor;
         builder.iconUrl = iconUrl;
@@ -75,14 +75,14 @@ public abstract class TtsDialogs {
         builder.closeVisible = false;
         // The callback receives isSupport when the dialog starts, not when a button is pressed.
         builder.callback = new ConfirmCallback(callback, isSupport);
-        builder.ttsSwitchHelper = new TtsSwitchController();
+        builder.helper = new TtsSwitchController();
         builder.build().show(activity);
     }
 
     /**
      * 免费试用提示弹窗
      */
-    public static void showTrialDialogForBook(Activity activity, TtsEntity entity, String source) {
+    public static void showTrialDialogForBook(Activity activity, TtsRewardConfig entity, String source) {
         if (activity == null || entity == null || disabled) {
             return;
         }
@@ -109,7 +109,7 @@ public abstract class TtsDialogs {
         // Only this variant passes source as data; showFreeTrialDialog leaves data unset.
         builder.data = source;
         builder.callback = listener;
-        builder.ttsSwitchHelper = new TtsSwitchController();
+        builder.helper = new TtsSwitchController();
         builder.build().show(activity);
     }
 
@@ -123,9 +123,9 @@ public abstract class TtsDialogs {
         // The entity comes from the Serializable "entity" inside the "bundle" extra. A missing
         // bundle or entity shows nothing.
         Bundle arguments = NovelTtsUtils.getIntentExtra(intent, "bundle", null);
-        TtsEntity entity = null;
+        TtsRewardConfig entity = null;
         if (arguments != null) {
-            entity = (TtsEntity) arguments.getSerializable("entity");
+            entity = (TtsRewardConfig) arguments.getSerializable("entity");
         }
         if (entity == null) {
             return;
@@ -149,7 +149,7 @@ public abstract class TtsDialogs {
         builder.button2Text = button2Text;
         builder.button2Color = button2TextColor;
         builder.callback = listener;
-        builder.ttsSwitchHelper = new TtsSwitchController();
+        builder.helper = new TtsSwitchController();
         builder.build().show(activity);
     }
 
@@ -161,12 +161,12 @@ public abstract class TtsDialogs {
             return;
         }
         Bundle arguments = NovelTtsUtils.getIntentExtra(intent, "bundle", null);
-        MultiRolesTtsEntity entity = null;
+        MultiRolesTtsConfig entity = null;
         // A missing bundle_type reads as 0 (Bundle.getInt's default), which hits default and shows
         // nothing.
         int bundleType = 0;
         if (arguments != null) {
-            entity = (MultiRolesTtsEntity) arguments.getSerializable("entity");
+            entity = (MultiRolesTtsConfig) arguments.getSerializable("entity");
             bundleType = arguments.getInt("bundle_type");
         }
         if (entity == null) {
@@ -206,7 +206,7 @@ public abstract class TtsDialogs {
                 builder.button2Color = button2TextColor;
                 builder.data = bundleType;
                 builder.callback = listener;
-                builder.ttsSwitchHelper = new TtsSwitchController();
+                builder.helper = new TtsSwitchController();
                 builder.build().show(activity);
                 break;
             default:
@@ -227,7 +227,7 @@ public abstract class TtsDialogs {
             return;
         }
         if (!NovelActivityUtils.isNetworkConnected()) {
-            ToastBuilder.makeText(activity, "网络已断开，请检查网络设置").showToast(false);
+            ToastBuilder.makeText(activity, "网络已断开，请检查网络设置").show(false);
             if (callback != null) {
                 callback.onResult(null);
             }

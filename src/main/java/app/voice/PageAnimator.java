@@ -91,7 +91,7 @@ public class PageAnimator
     	Resources resource = ReaderTouchHandler.getReaderContext(host).appContext.getResources();
         if (!ReaderUtility.isLandscape() && ReaderTouchHandler.getReaderContext(host).commentEnabled)
     	{
-            height = height + AdDelegateHolder.getStatusBarHeight(resource);
+            height = height + AdDelegateHolder.getStatusBarHeightRes(resource);
     	}
         
         return height;
@@ -126,7 +126,7 @@ public class PageAnimator
             // 10.
             int ps = TextUtils.isEmpty(timeStr) ? 14 : 10;
 
-            String progressText = CidUtils.ellipsize(ReaderTouchHandler.getPageInfo(host, info), ps, 32);
+            String progressText = CidUtils.truncate(ReaderTouchHandler.getPageInfo(host, info), ps, 32);
             page.drawString(tx, ty, progressText);
         }
     }

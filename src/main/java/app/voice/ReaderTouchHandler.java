@@ -12,6 +12,7 @@ import app.reader.controller.touch.TouchMode;
 import app.reader.data.AdDelegateHolder;
 import app.reader.menu.ReaderUtility;
 import reader.view.ShiftPageViewController;
+import app.reader.settings.ThemeConfig;
 import app.reader.menu.ReaderListener;
 import link.PageRequest;
 import app.reader.prefs.ScrollState;
@@ -205,7 +206,7 @@ public final class ReaderTouchHandler extends ReaderTextPageView {
 
    @Override
    public ColorValue getTextColor(PageRequest pageRequest) {
-      ColorProfile profile = this.readerContext.getOrCreateSettings();
+      ThemeConfig profile = this.readerContext.getThemeConfig();
       if (profile == null) {
          // Without settings a ColorValue of 0 is returned so callers still get a colour.
          return new ColorValue(0);
@@ -225,13 +226,13 @@ public final class ReaderTouchHandler extends ReaderTextPageView {
 
    @Override
    public ColorValue getBackgroundColor() {
-      ColorValue background = this.readerContext.getOrCreateSettings().backgroundOption.getValue();
+      ColorValue background = this.readerContext.getThemeConfig().backgroundColorOption.getValue();
       return background;
    }
 
    @Override
    public ZLFile getWallpaperFile() {
-      String path = this.readerContext.getOrCreateSettings().wallpaperOption.getValue();
+      String path = this.readerContext.getThemeConfig().wallpaperOption.getValue();
       // An empty path or a file that does not exist means no wallpaper.
       if ("".equals(path)) {
          return null;

@@ -175,7 +175,7 @@ public class ScrollAnimator implements PageOverlay
             // The pending flag makes the barrage show event report only once.
             if(!ReaderTouchHandler.isPending(host)){
                 ReaderTouchHandler.setPending(host,true);
-                AdDelegateHolder.reportEvent("novel", "show", "readpage", "barrage", "fsbarrage");
+                novel.stats.NovelUtils.logReadingEvent("novel", "show", "readpage", "barrage", "fsbarrage");
             }
         }
 
@@ -251,7 +251,7 @@ public class ScrollAnimator implements PageOverlay
                     render = true;
                 }
                 // The bottom bar update is posted 100 ms later rather than run during painting.
-                ThreadUtils.postDelayed3(new ErrorReporter(bottomBarHolder, render), 100L);
+                ThreadUtils.postDelayedOnUiThread(new ErrorReporter(bottomBarHolder, render), 100L);
 
                 String tip = bottomBarHolder.getTipText();
                 if(!TextUtils.isEmpty(tip)) {

@@ -5,7 +5,6 @@ import android.webkit.ValueCallback;
 
 import com.baidu.browser.sailor.BdSailorWebView;
 
-import app.jsbridge.SailorWebViewHelper;
 import webview.WebSettingsHelper;
 
 /**
@@ -81,9 +80,9 @@ public class WebViewHolder {
     /**
      * Builds a new helper on every call, or returns null when there is no view.
      */
-    public SailorWebViewHelper getSailorHelper() {
+    public app.jsbridge.WebViewHolder getSailorHelper() {
         if (webView != null) {
-            return new SailorWebViewHelper(webView);
+            return new app.jsbridge.WebViewHolder(webView);
         }
         return null;
     }

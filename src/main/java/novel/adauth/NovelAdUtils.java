@@ -24,7 +24,7 @@ import app.novel.tasks.NovelEventMarker;
 
 import app.novel.ads.ResultCallback;
 
-import novel.util.ApiCallback;
+import novel.util.TypedTaskCallback;
 import novel.util.NovelActivityUtils;
 
 import network.http.HttpClientHolder;
@@ -58,7 +58,7 @@ public abstract class NovelAdUtils {
 
     /**
      * Posts result as JSON to the search URL with "&type=" + action appended; replies go through
-     * ApiCallback. Without network, error receives a ConnectException. A null error means failures
+     * TypedTaskCallback. Without network, error receives a ConnectException. A null error means failures
      * are dropped.
      */
     public static final <T> void postDataWithLogin(String action, int what, JSONObject result, Class data, final ResultCallback success, final ResultCallback error) {
@@ -84,7 +84,7 @@ public abstract class NovelAdUtils {
             params.setMethod(11);
             params.setRequestCode(what);
             try {
-                params.build().enqueue(new ApiCallback(data, success, error));
+                params.build().enqueue(new TypedTaskCallback(data, success, error));
                 // Returning here keeps the error callback from running after a successful enqueue.
                 return;
             } catch (Exception e) {

@@ -27,7 +27,6 @@ import bridge.reader.JsCallback;
 import bridge.reader.PageUrlBridge;
 import bridge.reader.PageUrlBridgeCopy;
 import browser.NovelBrowserUtils;
-import builder.ParamBuilder;
 import com.baidu.searchbox.noveladapter.appframework.NovelActionBar;
 import com.baidu.searchbox.ui.BdActionBar;
 import eventbus.EventBusHolder;
@@ -37,11 +36,11 @@ import handler.TypedJob;
 import app.reader.misc.JsonBuilder;
 import sg.HomeMarginAdjuster;
 import app.novel.tasks.Logger;
-import params.ParamUtils;
+import launch.IntentDispatcher;
 import app.pay.PayStatistics;
 import app.webpage.CallInfoWrapper;
 import app.config.ResponseBuilder;
-import routing.UriRouter;
+import app.scheme.SchemeStats;
 import executor.ExecutorConfig;
 import executor.ElasticExecutor;
 import settings.SettingsStore;
@@ -220,7 +219,7 @@ public abstract class NovelUtils {
     }
 
     public static void startActivityWithScheme(Context context, String str, Intent intent) {
-        ParamUtils.startWithScheme(context, str, intent);
+        IntentDispatcher.getInstance().launchIntent(context, str, intent);
     }
 
     public static String shelfServerTimeStampKey() {
@@ -298,7 +297,7 @@ public abstract class NovelUtils {
     }
 
     public static void handleUri(Uri paramUri, String paramString) {
-        UriRouter.handle(paramUri, paramString);
+        SchemeStats.reportFailure(paramUri, paramString);
     }
 
     public static void applyTitleTemplate(ActionBarHolder actionBarHolder, int barColor, NovelActionBar.TitleTemplate position) {
@@ -405,10 +404,10 @@ public abstract class NovelUtils {
 
         JsonBuilder jsonBuilder = new JsonBuilder();
         jsonBuilder.put("author", bookInfo.author);
-        jsonBuilder.put("image", bookInfo.image);
+        jsonBuilder.put("image", bookInfo.coverUrl);
         jsonBuilder.put("slog", bookInfo.slog);
         jsonBuilder.put("bookname", bookInfo.bookName);
-        jsonBuilder.put("cid", bookInfo.cid);
+        jsonBuilder.put("cid", bookInfo.currentCid);
         jsonBuilder.put("free", bookInfo.free);
         jsonBuilder.put("gid", bookInfo.gid);
         jsonBuilder.put("updateTime", bookInfo.updateTime);
@@ -446,15 +445,23 @@ public abstract class NovelUtils {
     }
 
     public static void putIntentParams(Map<String, String> params, Intent intent) {
-        ParamUtils.putParams(params, intent);
+        IntentDispatcher.getInstance().applyParams(asHashMap(params), intent);
     }
 
     public static void applyIntentParams(Map<String, String> params, Intent intent) {
-        ParamUtils.applyParams(params, intent);
+        IntentDispatcher.getInstance().applyExtras(asHashMap(params), intent);
     }
 
-    public static ParamBuilder newParamBuilder() {
-        return new ParamBuilder();
+    /** The params as the HashMap the intent dispatcher edits in place (a copy only for other maps). */
+    private static HashMap<String, String> asHashMap(Map<String, String> params) {
+        if (params == null || params instanceof HashMap) {
+            return (HashMap<String, String>) params;
+        }
+        return new HashMap<>(params);
+    }
+
+    public static JsonBuilder newParamBuilder() {
+        return new JsonBuilder();
     }
 
     public static void executeTask(Runnable task, String name) {
@@ -607,7 +614,7 @@ public abstract class NovelUtils {
     }
 
     public static String signParams(CallInfoWrapper info, HashMap<String,String> param) {
-        return ParamUtils.sign(info==null?null: info.info,param);
+        return IntentDispatcher.getInstance().getRequestFrom(info==null?null: info.info,param);
     }
 
     public static JSONObject buildRequestJsonWithObject(JsCallback callback, CallInfoWrapper callInfo, JSONObject data) {
@@ -617,7 +624,7 @@ public abstract class NovelUtils {
     }
 
     public static void dispatchUri(String url, Uri uri) {
-        UriRouter.dispatch(url,uri);
+        SchemeStats.reportOrigin(url,uri);
     }
 
     /**

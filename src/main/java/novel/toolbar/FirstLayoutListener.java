@@ -2,7 +2,7 @@ package novel.toolbar;
 
 import android.view.ViewTreeObserver;
 
-import platform.core.host.util.AppHost;
+import host.AppHost;
 
 public final class FirstLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 

@@ -9,7 +9,7 @@ import java.util.HashMap;
 
 import novel.widget.ItemClickListener;
 import novel.widget.ToolItem;
-import platform.core.host.util.AppHost;
+import host.AppHost;
 import toolbar.ToolBarPresenter;
 
 /**

@@ -8,7 +8,7 @@ import adrequest.AdRequestParams;
 import adrequest.AdResponseData;
 import ad.reward.NovelAdItem;
 import download.AdDownloadMode;
-import com.smart.app.jijia.pelnevel.entity.AdInfo2;
+import addownload.AdDownloadViewManager;
 import app.novel.ad.AdSignViewListener;
 import app.novel.ad.InnerDownloadAdView;
 import animation.keyframe.AnimatableColorValue;
@@ -1118,7 +1118,7 @@ public abstract class NovelUtils {
                                 .setSignText(brandName).setTitle(title).setImageUrl1(imageUrl1).setImageUrl2(imageUrl2)
                                 .setImageUrl3(imageUrl3)
                                 .setListener(new NovelAdItem(nightMode, fromBanner, group, slot, partnerExtInfo));
-                        AdInfo2 adInfo2 = new AdInfo2(innerAdInfo, slot.extInfo);
+                        AdDownloadViewManager adInfo2 = new AdDownloadViewManager(innerAdInfo, slot.extInfo);
                         adView.setNovelAdInnerDownloadHelper(new InnerDownloadAdView(adInfo2));
                         return adView;
                     }
@@ -1127,7 +1127,7 @@ public abstract class NovelUtils {
                         adView.setDownloadMode(buildAdInfo(brandName, adId, deepLink, null, landingUrl, slot.extInfo, null))
                                 .setSignText(brandName).setTitle(title).setImageUrl(imageUrl1)
                                 .setListener(new NovelAdItem(nightMode, fromBanner, group, slot, partnerExtInfo));
-                        AdInfo2 adInfo2 = new AdInfo2(innerAdInfo, slot.extInfo);
+                        AdDownloadViewManager adInfo2 = new AdDownloadViewManager(innerAdInfo, slot.extInfo);
                         adView.setNovelAdInnerDownloadHelper(new InnerDownloadAdView(adInfo2));
                         return adView;
                     }

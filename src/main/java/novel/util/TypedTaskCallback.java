@@ -3,7 +3,7 @@ package novel.util;
 import java.lang.reflect.ParameterizedType;
 
 import com.google.gson.Gson;
-import app.novel.dialog2.ResultListener;
+import app.novel.ads.ResultCallback;
 import network.http.HttpResponseWrapper;
 import network.http.ResponseCallback;
 
@@ -12,11 +12,11 @@ import network.http.ResponseCallback;
  */
 public final class TypedTaskCallback implements ResponseCallback {
   public final Class clazz;
-  public final ResultListener successCallback;
-  public final ResultListener errorCallback;
+  public final ResultCallback successCallback;
+  public final ResultCallback errorCallback;
 
-  public TypedTaskCallback(Class clazz, ResultListener successCallback,
-                           ResultListener errorCallback) {
+  public TypedTaskCallback(Class clazz, ResultCallback successCallback,
+                           ResultCallback errorCallback) {
     this.clazz = clazz;
     this.successCallback = successCallback;
     this.errorCallback = errorCallback;
@@ -25,7 +25,7 @@ public final class TypedTaskCallback implements ResponseCallback {
   @Override
   public void onError(Exception e) {
     if (errorCallback != null) {
-      errorCallback.onError(e);
+      errorCallback.onResult(e);
     }
   }
 

@@ -143,7 +143,7 @@ public class NovelMessageHandler {
                     boolean canResume = Boolean.parseBoolean(msg);
 
                     ReaderState.getInstance().canPlay = canResume;
-                    boolean canRewind = ReaderState.getInstance().canRewind;
+                    boolean canRewind = ReaderState.getInstance().canResume;
                     // Both flags are always passed together, so the other flag is read back from
                     // ReaderState. The NEXT case below mirrors this one.
                     TtsPlayerController.getInstance().onNetworkChanged(canResume, canRewind);
@@ -159,7 +159,7 @@ public class NovelMessageHandler {
                 try {
                     boolean canRewind = Boolean.parseBoolean(msg);
 
-                    ReaderState.getInstance().canRewind = canRewind;
+                    ReaderState.getInstance().canResume = canRewind;
                     boolean canResume = ReaderState.getInstance().canPlay;
                     TtsPlayerController.getInstance().onNetworkChanged(canResume, canRewind);
                     if (player != null) {
@@ -173,11 +173,11 @@ public class NovelMessageHandler {
                 boolean needShow = ReaderTtsRewardManager.getInstance().checkRewardExpire(true);
                 if (needShow) {
                     ReaderTtsRewardManager rewardManager = ReaderTtsRewardManager.getInstance();
-                    if (rewardManager.entity != null) {
+                    if (rewardManager.ttsRewardInfo != null) {
                         RewardVideoState.scene = 1;
                         RewardVideoState.listener = new PlayerPauseListener(rewardManager);
                         Bundle bundle = new Bundle();
-                        bundle.putSerializable("entity", rewardManager.entity);
+                        bundle.putSerializable("entity", rewardManager.ttsRewardInfo);
                         GidParser.dispatch(1001, bundle);
                     }
                 } else {
@@ -234,7 +234,7 @@ public class NovelMessageHandler {
                 return "NOVEL_MSG_START_TO_OPEN_PLAYER";
             case "NOVEL_MSG_GET_TOP_ACTIVITY":
                 // 获取最顶层的activity
-                Activity activity = NovelUtils.getCurrentActivity();
+                Activity activity = NovelUtils.getCurrentActivityObject();
 
                 // The fallback is the message id itself, so callers cannot tell "no activity"
                 // apart by type.
@@ -247,7 +247,9 @@ public class NovelMessageHandler {
                 return "NOVEL_MSG_UPDATE_TONE_TEXT";
             case "NOVEL_MSG_EXIT_VOICE":
                 PlaybackController.getInstance().voiceStarted = false;
-                PlaybackController.getInstance().pauseIfPlaying();
+                if (PlaybackController.getInstance().isPlaying()) {
+                    PlaybackController.getInstance().pause();
+                }
                 return "NOVEL_MSG_EXIT_VOICE";
             case "NOVEL_MSG_LOAD_CHAPTER_FAIL":
                 // The chapter-failure steps run in this order: stop, clear the started flag, show
@@ -255,13 +257,17 @@ public class NovelMessageHandler {
                 PlaybackController.getInstance().stop();
                 PlaybackController.getInstance().voiceStarted = false;
                 PlaybackController.getInstance().showChapterName();
-                PlaybackController.getInstance().pauseIfPlaying();
+                if (PlaybackController.getInstance().isPlaying()) {
+                    PlaybackController.getInstance().pause();
+                }
                 PlaybackController.getInstance().updateDuration();
                 ToastBuilder.makeText(NovelAppHelper.getContext(), "内容获取失败").show(false);
                 return "NOVEL_MSG_LOAD_CHAPTER_FAIL";
             case "NOVEL_MSG_DISSMIS_HOVER":
                 // 隐藏悬浮层
-                PlaybackController.getInstance().pauseIfPlaying();
+                if (PlaybackController.getInstance().isPlaying()) {
+                    PlaybackController.getInstance().pause();
+                }
                 return "NOVEL_MSG_DISSMIS_HOVER";
             case "NOVEL_MSG_CLICK_MULTI_ROLES":
                 // 点击多角色发音
@@ -275,7 +281,7 @@ public class NovelMessageHandler {
 
             case "NOVEL_MSG_IS_IN_BACK":
                 // 是否在后台
-                return String.valueOf(PlaybackController.getInstance().inBack);
+                return String.valueOf(!PlaybackController.getInstance().foreground);
             default:
         }
         return null;

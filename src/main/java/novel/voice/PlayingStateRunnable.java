@@ -16,7 +16,7 @@ public class PlayingStateRunnable implements Runnable {
         PageController player = ReaderState.getInstance().player;
         // 设置为播放态
         if (player != null) {
-            player.setState(PlayerState.PLAYING);
+            player.updatePlayState(PlayerState.PLAYING);
         }
     }
 

@@ -7,7 +7,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.baidu.searchbox.lightbrowser.LightBrowserActivity;
+import com.baidu.searchbox.novel.view.activity.NovelLightBrowserActivity;
 
 import java.util.HashMap;
 
@@ -107,17 +107,17 @@ public class LoginSchemeHandler extends SchemeDispatcher {
                 // "hybrid" and "open" both go to the reader manager before the intent is built;
                 // "linkage" does not.
                 if ("hybrid".equals(action)) {
-                    AppServices.getReaderManager().handleDispatch(context, request, chain, action, params);
+                    AppServices.getReaderManager().shouldInterceptScheme(context, request, chain, action, params);
                     if (params.containsKey("pageStyle") && Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
                         nextIntent.setComponent(new ComponentName(context.getApplicationContext(),
-                                com.baidu.searchbox.lightbrowser.LightBrowserActivity.class));
+                                NovelLightBrowserActivity.class));
                     } else {
                         nextIntent.setComponent(new ComponentName(context.getApplicationContext(),
-                                com.baidu.searchbox.lightbrowser.LightBrowserActivity.class));
+                                NovelLightBrowserActivity.class));
                     }
                 } else {
                     if ("open".equals(action)) {
-                        AppServices.getReaderManager().handleDispatch(context, request, chain, action, params);
+                        AppServices.getReaderManager().shouldInterceptScheme(context, request, chain, action, params);
                     }
 
                     // Removed from params, so the later param and extra steps no longer see
@@ -135,9 +135,9 @@ public class LoginSchemeHandler extends SchemeDispatcher {
                     if (TextUtils.isEmpty(activityName)) {
                         // "newbrowser" is removed whatever its value, so it is never forwarded.
                         if (TextUtils.equals(params.remove("newbrowser"), "1")) {
-                            nextIntent.setComponent(new ComponentName(context.getApplicationContext(),   com.baidu.searchbox.lightbrowser.LightBrowserActivity.class));
+                            nextIntent.setComponent(new ComponentName(context.getApplicationContext(),   NovelLightBrowserActivity.class));
                         } else {
-                            nextIntent.setComponent(new ComponentName(context.getApplicationContext(), com.baidu.searchbox.lightbrowser.LightBrowserActivity.class));
+                            nextIntent.setComponent(new ComponentName(context.getApplicationContext(), NovelLightBrowserActivity.class));
                         }
                     } else {
                         nextIntent.setComponent(new ComponentName(context.getApplicationContext(), activityName));

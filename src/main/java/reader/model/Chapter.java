@@ -33,6 +33,8 @@ public class Chapter {
     public String sourceUrl;
     public int chapterType;
     public ChapterAuth auth;
+    /** The chapter's pay data (JSON); empty for a free chapter, which gets no pay preview. */
+    public String payData;
     /** The refreshed catalog that came with an online chapter, or null. */
     public CatalogInfo catalog;
 

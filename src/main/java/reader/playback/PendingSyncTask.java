@@ -39,9 +39,9 @@ public class PendingSyncTask implements Runnable {
                     started = false;
                 } else {
                     BaseTask task = new CloudSyncTask(list, "", true);
-                    task.resultCallback = callback;
+                    task.callback = callback;
                     // pendingCount goes up only when execute reports that the task started.
-                    if (started = task.execute()) {
+                    if (started = task.executeAsync()) {
                         BookShelfSync.pendingCount++;
                     }
                 }

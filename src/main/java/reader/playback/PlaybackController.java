@@ -32,10 +32,11 @@ public class PlaybackController {
 
     private static PlaybackController instance;
 
-    public int playState;
-    public int pageCount;
-    public int chapterCount;
-    public int lastIndex;
+    /** Bounds of the voice float menu, cached from the last message that had them. */
+    public int menuLeft;
+    public int menuTop;
+    public int menuRight;
+    public int menuBottom;
 
     /** Saved reading position before entering voice/play mode. */
     public String savedTextSize;

@@ -2,6 +2,7 @@ package reader.tab;
 
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -11,6 +12,8 @@ import com.example.novelaarmerge.R;
 
 import java.util.List;
 
+import app.chapter.ChapterListFragment;
+import app.chapter.ToggleClickListener;
 import app.reader.menu.ReaderUtility;
 import novel.ui.NovelUtils;
 
@@ -53,7 +56,7 @@ public class SortTabPageListener implements ViewPager.OnPageChangeListener {
             chapterTab.setTextColor(NovelUtils.getResourceColor(R.color.GC1));
             // The icon depends on both the selected page and the current sort direction, giving
             // four possible drawables.
-            if (ReaderPagerTabHost.isSortAscending(tabHost)) {
+            if (isSortAscending(tabHost)) {
                 rightDrawable = ReaderUtility.getResDrawable("novel_chapter_sort_icon");
             } else {
                 rightDrawable = ReaderUtility.getResDrawable("novel_chapter_sort_inverse_icon");
@@ -65,7 +68,7 @@ public class SortTabPageListener implements ViewPager.OnPageChangeListener {
             sortTab.setTextColor(NovelUtils.getResourceColor(R.color.GC1));
             tabHost.getContext();
             chapterTab.setTextColor(NovelUtils.getResourceColor(R.color.NC1));
-            if (ReaderPagerTabHost.isSortAscending(tabHost)) {
+            if (isSortAscending(tabHost)) {
                 rightDrawable = ReaderUtility.getResDrawable("novel_chapter_sort_n");
             } else {
                 rightDrawable = ReaderUtility.getResDrawable("novel_chapter_sort_inverse");
@@ -86,6 +89,16 @@ public class SortTabPageListener implements ViewPager.OnPageChangeListener {
         if (ReaderPagerTabHost.getTabChangeListener(tabHost) != null) {
             ReaderPagerTabHost.getTabChangeListener(tabHost).onPageScrollStateChanged(state);
         }
+    }
+
+    /**
+     * The directory page's order, read through the sort listener that the chapter menu installs
+     * on the tab host (app.chapter.ToggleClickListener); ascending when there is none.
+     */
+    private static boolean isSortAscending(ReaderPagerTabHost tabHost) {
+        View.OnClickListener sortListener = ReaderPagerTabHost.getSortClickListener(tabHost);
+        return !(sortListener instanceof ToggleClickListener)
+                || ChapterListFragment.isAscending(((ToggleClickListener) sortListener).owner);
     }
 
     public SortTabPageListener(ReaderPagerTabHost tabHost) {

@@ -19,6 +19,6 @@ public class NavClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        model.jumpToPage(item.position);
+        model.jumpForward(item.chapterIndex, item.position);
     }
 }

@@ -56,7 +56,7 @@ import reader.model.Chapter;
 import text.WordCursor;
 import trace.ReadTrace;
 import ad.chaptertail.AdInteractionHelper;
-import readerads.AdPageCallback;
+import adcontrol.AdCallback;
 import ad.chaptertail.AdViewCache;
 import ad.chaptertail.ReaderAdManager;
 import ad.chaptertail.RewardVideoConfig;
@@ -223,7 +223,7 @@ public class ShiftPageAdapter extends BaseAdapter {
         if (bridge == null) {
             return;
         }
-        bridge.notifyPage(chapterIndex);
+        bridge.handleReaderEvent("checkAd", ReaderUtility.getChapterTrackInfo(chapterIndex));
         int interval = ReaderAdManager.getInstance().getThreshold();
         // A non-positive threshold turns interval ads off. A value of 0 would otherwise make the
         // loop below spin forever on the same index.
@@ -727,7 +727,7 @@ public class ShiftPageAdapter extends BaseAdapter {
                 adContent.payStatus = PayStatus.STATUS_NOT_LOGIN;
             }
             if (item.chapterIndex == adContent.chapterIndex) {
-                convertView = bridge.getPayAdView(parent.getContext(), adContent);
+                convertView = bridge.getPayPreviewView(parent.getContext(), adContent);
                 ViewGroup pGroup = (ViewGroup) convertView.getParent();
                 if (pGroup != null && !(pGroup instanceof AdapterView)) {
                     ((ViewGroup) (convertView.getParent())).removeView(convertView);
@@ -931,11 +931,11 @@ public class ShiftPageAdapter extends BaseAdapter {
 
                     container.removeAllViews();
 
-                    AdPageCallback callback = ReaderAdManager.getInstance().pageCallback;
+                    AdCallback callback = ReaderAdManager.getInstance().callback;
                     if (callback != null) {
                         String pageId = StringUtils.concat(new StringBuilder(), item.chapterIndex, "");
-                        NovelCoreReaderManagerCallbackImpl.AdPageCallbackImpl callbackImpl =
-                                (NovelCoreReaderManagerCallbackImpl.AdPageCallbackImpl) callback;
+                        NovelCoreReaderManagerCallbackImpl.EmptyCallback callbackImpl =
+                                (NovelCoreReaderManagerCallbackImpl.EmptyCallback) callback;
                         hasNoAd = NovelAdUtils.isAdAllowed(pageId);
                     }
 
@@ -1238,7 +1238,7 @@ public class ShiftPageAdapter extends BaseAdapter {
                 if (type == 0) {
                     // A non-positive height from getItemHeight leaves the previous layout height
                     // in place instead of collapsing the row.
-                    height = ReaderUtility.getItemHeight(item, pageHeight);
+                    height = ReaderUtility.getMinAdHeight(item, pageHeight);
                     if (height > 0) {
                         layoutParams.height = height;
                     }

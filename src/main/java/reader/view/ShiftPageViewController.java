@@ -827,11 +827,11 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
                     // When no ad page is visible after the scroll settles, the bridge is told with
                     // state 3, matching the non-ad state used by updatePageState.
                     if (!hasAd) {
-                        novelBridge.notifyAdState(null, 3);
+                        novelBridge.handleReaderEvent("onCanvasAdStateChange", String.valueOf(3));
                     }
                 }
             }
-            ReaderUtility.onScrollIdle();
+            ReaderUtility.reportScrollState(0);
             int currentChapterIndex = getCurrentChapterIndex();
             if (currentChapterIndex != this.adCheckChapterIndex) {
                 this.adCheckChapterIndex = currentChapterIndex;
@@ -1057,7 +1057,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
         // per two seconds.
         int i7 = (i6 != -1 && i6 != currentChapterIndex && System.currentTimeMillis() - this.lastChapterChangeTime > MIN_SCROLL_CHECK_INTERVAL) ? 1 : 0;
         if (i7 != 0) {
-            ReaderUtility.onChapterChanged(currentChapterIndex);
+            ReaderUtility.callBridge("readerpv", ReaderUtility.getChapterTrackInfo(currentChapterIndex));
             this.lastChapterChangeTime = System.currentTimeMillis();
             // The first reported chapter change only starts the measurement window; later ones
             // compute seconds per page since that start and then restart the window.

@@ -1,15 +1,15 @@
 package tts.config;
 
-import kc.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /** Tts相关的配置 */
 public class TtsConfig {
 
-    @c_2("is_forbid_tts")
+    @SerializedName("is_forbid_tts")
     public String forbidTts;
 
     /** 禁止tts时的提示信息 */
-    @c_2("forbid_tts_text")
+    @SerializedName("forbid_tts_text")
     public String forbidTtsText;
 
     public boolean isTtsForbidden() {

@@ -13,7 +13,7 @@ import app.novel.stats.DownloadStatsManager;
 import app.novel.util.ScreenUtils;
 import app.reader.ReadProgress;
 import app.player.state.PlayerState;
-import app.ui.hooks.HookEvent;
+import hooks.HookEvent;
 
 import voice.GidParser;
 

@@ -1,12 +1,12 @@
 package app.novel.act;
 
 import app.novel.browser2.NovelAppHelper;
-import app.novel.callback.PathCallback;
+import novel.app.NovelPathSetter;
 import org.geometerplus.fbreader.Paths;
 
 public class ExternalPathProvider implements Paths.a_2 {
-	public final PathCallback callback ;
-	public ExternalPathProvider(BroadcastSender sender, PathCallback callback) {
+	public final NovelPathSetter callback ;
+	public ExternalPathProvider(BroadcastSender sender, NovelPathSetter callback) {
 		this.callback = callback;
 	}
 
@@ -21,7 +21,7 @@ public class ExternalPathProvider implements Paths.a_2 {
             e.printStackTrace();
         }
         if(callback!=null){
-            callback.onPath(path);
+            callback.setBooksPath(path);
         }
         return path;
     }

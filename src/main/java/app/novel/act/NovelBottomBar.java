@@ -21,7 +21,6 @@ import novel.newuser.TaskRewardTask;
 import app.runtime.NightModeUtils;
 import app.novel.tasks.Logger;
 import reader.util.ThreadUtils;
-import app.novel.url.UrlUtils;
 import app.reader.ReaderManager;
 import app.reader.data.AdDelegateHolder;
 import com.baidu.searchbox.discovery.novel.view.LoomingTextView;
@@ -191,10 +190,10 @@ public final class NovelBottomBar implements View.OnClickListener,
         switch (mode) {
             case 1:
                 if (!TextUtils.isEmpty(targetUrl)) {
-                    if (UrlUtils.isWebUrl(targetUrl)) {
-                        app.novel.reader.NovelUtils.openLightBrowser(NovelAppHelper.getContext(), targetUrl);
+                    if (network.url.UrlValidator.isValid(targetUrl)) {
+                        account.NovelUtils.openLightBrowser(NovelAppHelper.getContext(), targetUrl);
                     } else {
-                        NovelAppHelper.createBridge().openUrl(NovelAppHelper.getContext(), targetUrl, true);
+                        NovelAppHelper.createBridge().handleUrl(NovelAppHelper.getContext(), targetUrl, true);
                     }
                 }
                 break;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.baidu.searchbox.discovery.novel.video.view.NovelRatingStarView;
 import com.example.novelaarmerge.R;
 
-import com.smart.app.jijia.pelnevel.entity.AdInfo2;
+import addownload.AdDownloadViewManager;
 import app.novel.ad.model.AdDetailInfo;
 import novel.ui.NovelUtils;
 
@@ -21,12 +21,12 @@ import java.util.List;
  **/
 public class InnerDownloadAdView {
 
-    public AdInfo2 adInfo;
+    public AdDownloadViewManager adInfo;
     public List<View> views;
     public RelativeLayout appInfoLayout;
 
 
-    public InnerDownloadAdView(AdInfo2 adInfo) {
+    public InnerDownloadAdView(AdDownloadViewManager adInfo) {
         this.adInfo = adInfo;
         views = new ArrayList<>();
     }

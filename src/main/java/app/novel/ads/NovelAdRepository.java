@@ -21,7 +21,6 @@ import filter.AdFilter;
 import novel.util.BaseTask;
 import novel.util.NovelAdConfig;
 import reader.repository.RepositoryHolder;
-import request.AdRequestHelper;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -141,7 +140,7 @@ public final class NovelAdRepository {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        AdRequestHelper.postDataWithLogin("piratedad", requestType, requestJson, PiratedAdResponse.class, new ResultCallback() {
+        novel.adauth.NovelAdUtils.postDataWithLogin("piratedad", requestType, requestJson, PiratedAdResponse.class, new ResultCallback() {
             @Override
             public void onResult(Object obj) {
                 PiratedAdResponse piratedAdResponse = (PiratedAdResponse) obj;
@@ -170,7 +169,7 @@ public final class NovelAdRepository {
                                 novelVideoConfig.adInfoList = new ArrayList<>();
                                 Iterator it2 = adInfoContainer.adInfos.iterator();
                                 while (it2.hasNext()) {
-                                    novelVideoConfig.adInfoList.add(AdConverter.convert((AdDetail) it2.next()));
+                                    novelVideoConfig.adInfoList.add(AdConverter.fromResponse((AdDetail) it2.next()));
                                 }
                             }
                             adGroup.ads.add(novelVideoConfig);

@@ -90,7 +90,7 @@ public abstract class NovelAdUtils {
             jSONObjectDevice.put("model", Build.MODEL);
             jSONObjectDevice.put("udid", buildDeviceIdJson());
             jSONObjectDevice.put("screen_size", buildScreenJson());
-            jSONObjectDevice.put("app_version", AdDelegateHolder.getAppVersion());
+            jSONObjectDevice.put("app_version", com.evbeto.appupgrade.sdk.utils.AppUtils.getVersionName(NovelAppHelper.getContext()));
             NovelAppHelper.getContext();
             jSONObjectRequest = new JSONObject();
             jSONObjectRequest.put("device", jSONObjectDevice);
@@ -138,7 +138,7 @@ public abstract class NovelAdUtils {
             jSONObjectDevice.put("model", Build.MODEL);
             jSONObjectDevice.put("udid", buildDeviceIdJson());
             jSONObjectDevice.put("screen_size", buildScreenJson());
-            jSONObjectDevice.put("app_version", AdDelegateHolder.getAppVersion());
+            jSONObjectDevice.put("app_version", com.evbeto.appupgrade.sdk.utils.AppUtils.getVersionName(NovelAppHelper.getContext()));
             NovelAppHelper.getContext();
             JSONObject jSONObjectRequest = new JSONObject();
             jSONObjectRequest.put("device", jSONObjectDevice);

@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.novel.home.BookShelfManager;
-import menu.ReaderExtInfoProvider;
+import app.reader.menu.ExtraParamsProvider;
 import app.reader.menu.ReaderUtility;
 import novel.util.BaseTask;
 import novel.stats.NovelUtils;
@@ -45,7 +45,7 @@ public abstract class NovelNavigator {
     static {
         // Installed when this class is first initialised, so the reader only gets these parameters
         // after NovelNavigator has been loaded.
-        ReaderUtility.extraParamsProvider = new ReaderExtInfoProvider() {
+        ReaderUtility.extraParamsProvider = new ExtraParamsProvider() {
             @Override
             public Map<String, String> getExtraParams() {
                 Map<String, String> result = new HashMap<>();

@@ -30,7 +30,7 @@ public class BuyChapterAction extends ResultTransformer {
          ShelfManager.getInstance(this.owner.getContext()).addBook(this.action, true);
          NovelUtils.postBookEvent(this.action, "more_chapter_pay");
          // The id is concatenated with an empty string to turn it into text for the log.
-         novel.stats.NovelUtils.logEvent("add_novel", "buy", PayStatistics.sSourceTag, StringUtils.concat(new StringBuilder(), this.action.gid, ""));
+         NovelEventLogger.reportAddNovel("add_novel", "buy", PayStatistics.sSourceTag, StringUtils.concat(new StringBuilder(), this.action.gid, ""));
       }
 
       return null;

@@ -593,7 +593,7 @@ public class NovelJavaScriptInterface extends BaseJavaScriptInterface implements
                 book.status = 2;
 
                 ShelfManager.getInstance(getContext()).addBook(book, true);
-                NovelEventLogger.logEvent("add_novel", logType, from, exgid);
+                NovelEventLogger.reportAddNovel("add_novel", logType, from, exgid);
                 data.put("errno", "0");
                 invokeCallback(data, callback);
                 if (needToast) {
@@ -611,7 +611,7 @@ public class NovelJavaScriptInterface extends BaseJavaScriptInterface implements
                 data.put("errno", "0");
                 invokeCallback(data, callback);
                 ToastBuilder.create(getContext(), R.string.novel_del_from_shelf).show(false);
-                NovelEventLogger.logEvent("remove_novel", logType, from, exgid);
+                NovelEventLogger.reportAddNovel("remove_novel", logType, from, exgid);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -947,12 +947,12 @@ public class NovelJavaScriptInterface extends BaseJavaScriptInterface implements
             if (!TextUtils.equals(key, rm.userKey)) {
                 return;
             }
-            Map<Integer, Integer> errList = rm.readTimeStatus;
+            Map<Integer, Integer> errList = rm.errorCounts;
             if (errList != null) {
                 errList.put(rt, 1);
             }
-            if (rt > rm.flowCount) {
-                rm.flowCount = rt;
+            if (rt > rm.flowCounter) {
+                rm.flowCounter = rt;
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -3,11 +3,11 @@ package app.novel.detail;
 import com.baidu.searchbox.discovery.novel.DiscoveryNovelDetailActivity;
 
 public class ShowDetailResult implements Runnable {
-   public final book.DetailResult result;
+   public final button.BottomButtonInfo result;
    public final NovelJavaScriptInterface owner;
 
 
-   public ShowDetailResult(NovelJavaScriptInterface owner, book.DetailResult result) {
+   public ShowDetailResult(NovelJavaScriptInterface owner, button.BottomButtonInfo result) {
       this.owner = owner;
       this.result = result;
    }

@@ -4,10 +4,10 @@ import com.baidu.searchbox.discovery.novel.DiscoveryNovelDetailActivity;
 
 public class ShowDetailResultCopy implements Runnable {
    public final NovelJavaScriptInterface owner;
-   public final book.DetailResult result;
+   public final button.BottomButtonInfo result;
 
 
-   public ShowDetailResultCopy(NovelJavaScriptInterface owner, book.DetailResult result) {
+   public ShowDetailResultCopy(NovelJavaScriptInterface owner, button.BottomButtonInfo result) {
       this.owner = owner;
       this.result = result;
    }

@@ -18,7 +18,7 @@ public class GuideLoginHolder {
   /** Register callback for login result */
   public void registerLoginCallback() {
     // The callback finishes the activity whether login succeeds or fails.
-    FreeAdManager.INSTANCE.login(
+    FreeAdManager.instance.requestFreeAd(
             new GuideLoginResultCallback(this));
   }
 }

@@ -35,7 +35,7 @@ public class ShelfMoreMenuHandler implements EditMenuListener {
         // action runs.
         switch (menuItem.target.ordinal()) {
             case 0:
-                ShelfTracker.INSTANCE.track();
+                ShelfTracker.instance.freezeIfActive();
                 // Edit mode posts a refresh event.
                 NovelUtils.unregister(new RefreshEvent());
                 text.StringUtils.log("click", "edit");
@@ -44,7 +44,7 @@ public class ShelfMoreMenuHandler implements EditMenuListener {
             case 1:
                 // Shelf mode 1 is the grid layout, and the flag below records that grid mode has
                 // been used at least once.
-                ShelfTracker.INSTANCE.track();
+                ShelfTracker.instance.freezeIfActive();
                 PrefsHelper.get("NOVEL_SP_BOOK_SHELF").putInt("key_book_shelf_mode", 1);
                 PrefsHelper.get("NOVEL_SP_BOOK_SHELF").putBoolean("key_book_shelf_grid_mode_used", true);
                 NovelUtils.unregister(new ShelfChangeEvent());
@@ -52,7 +52,7 @@ public class ShelfMoreMenuHandler implements EditMenuListener {
                 NovelUtils.logEventWithComefrom(NovelHomeActivity.comeFrom, "click", "shelf_more", "sudoku", null, null, null);
                 break;
             case 2:
-                ShelfTracker.INSTANCE.track();
+                ShelfTracker.instance.freezeIfActive();
                 // Shelf mode 2 is the list layout; the grid-used flag is left as it is.
                 PrefsHelper.get("NOVEL_SP_BOOK_SHELF").putInt("key_book_shelf_mode", 2);
                 NovelUtils.unregister(new ShelfChangeEvent());
@@ -66,12 +66,12 @@ public class ShelfMoreMenuHandler implements EditMenuListener {
                 NovelUtils.logEventWithComefrom(NovelHomeActivity.comeFrom, "click", "shelf_more", "addtohome", null, null, null);
                 break;
             case 4:
-                ShelfTracker.INSTANCE.track();
+                ShelfTracker.instance.freezeIfActive();
                 novel.ui.NovelUtils.openCreateGroup(shelfHost.context, 0);
                 NovelUtils.logEventWithComefrom(NovelHomeActivity.comeFrom, "click", "shelf_more", "new_group", null, null, null);
                 break;
             case 5:
-                ShelfTracker.INSTANCE.track();
+                ShelfTracker.instance.freezeIfActive();
                 app.novel.reader.NovelUtils.openReadHistory(shelfHost.context);
                 NovelUtils.logEventWithComefrom(NovelHomeActivity.comeFrom, "click", "shelf_more", "history", null, null, null);
                 break;

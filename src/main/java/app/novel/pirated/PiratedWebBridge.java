@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.baidu.searchbox.novel.okhttp3.Headers;
-import com.baidu.searchbox.novel.okhttp3.Response;
+import okhttp3.Headers;
+import okhttp3.Response;
 import com.baidu.searchbox.story.piratedwebsite.NovelPiratedDialogActivity;
 
 import app.net.HttpClientHolder;
@@ -268,7 +268,7 @@ public class PiratedWebBridge {
             // The host is cast to CallbackAdapter, so any other JsCallback type throws
             // ClassCastException.
             if (obj != null) {
-                ((CallbackAdapter) obj).callback.invoke(str, jSONObject2.toString());
+                ((CallbackAdapter) obj).callback.dispatch(str, jSONObject2.toString());
             }
         } catch (JSONException e) {
             // If the JSON fails, the dialog is closed while it is still showing.

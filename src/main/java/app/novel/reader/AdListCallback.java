@@ -1,7 +1,7 @@
 package app.novel.reader;
 
 import novel.util.ResultCallback;
-import com.smart.app.jijia.pelnevel.entity.AdInfo2;
+import addownload.AdDownloadViewManager;
 
 /**
  * Adds each parsed ad to its owner's list. Null results and errors are dropped.
@@ -19,7 +19,7 @@ public class AdListCallback implements ResultCallback {
 
     @Override
     public void onSuccess(Object obj) {
-        AdInfo2 adList = (AdInfo2) obj;
+        AdDownloadViewManager adList = (AdDownloadViewManager) obj;
         if (adList != null && AdListLoader.getAdList(owner) != null) {
             AdListLoader.getAdList(owner).add(adList);
         }

@@ -8,14 +8,14 @@ import org.json.JSONObject;
 import app.novel.task.JsonParser;
 import app.novel.task.PiratedAdTask;
 import novel.util.BaseTask;
-import com.smart.app.jijia.pelnevel.entity.AdInfo2;
+import addownload.AdDownloadViewManager;
 
 /**
  * Loads pirated-site ads into adList and parses single ad JSON objects. The list is filled
  * asynchronously by AdListCallback.
  */
 public class AdListLoader implements JsonParser {
-    public List<AdInfo2> adList = new ArrayList<AdInfo2>();
+    public List<AdDownloadViewManager> adList = new ArrayList<AdDownloadViewManager>();
 
     public AdListLoader() {
     }
@@ -28,12 +28,11 @@ public class AdListLoader implements JsonParser {
 
     @Override
     public Object parse(JSONObject jSONObject) {
-        AdInfo2 adInfo = null;
+        AdDownloadViewManager adInfo = null;
         if (jSONObject != null) {
-            adInfo = new AdInfo2();
             // The ad_type value is read but its result is discarded. Only ad_info is kept.
             jSONObject.optString("ad_type");
-            adInfo.info = jSONObject.optString("ad_info");
+            adInfo = new AdDownloadViewManager(jSONObject.optString("ad_info"), null);
         }
         return adInfo;
     }

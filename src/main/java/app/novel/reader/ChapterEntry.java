@@ -13,6 +13,8 @@ public class ChapterEntry {
     public int offset;
     /** Where the chapter ends in the text. */
     public int endOffset;
+    /** How many characters of the text this chapter part holds. */
+    public int length;
 
     public void setEndOffset(int endOffset) {
         this.endOffset = endOffset;

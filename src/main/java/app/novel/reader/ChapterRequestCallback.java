@@ -72,7 +72,7 @@ public final class ChapterRequestCallback implements ResultCallback {
                 if (catalogInfo.getItemCount() > 0) {
                     // isFree is passed on as mode 2 and non-free as mode 0.
                     int i = this.isFree ? 2 : 0;
-                    NovelUtils.updateCatalog(book.id, "", this.extraInfo, catalog, i, true, catalog.isOptimized());
+                    account.NovelUtils.updateCatalog(book.id, "", this.extraInfo, catalog, i, true, catalog.isOptimized());
                     ReaderManager.getInstance(this.context).onBookReady(this.book, catalogInfo);
                     String str = book.id;
                     // The cached current catalog is reloaded only when it belongs to this same

@@ -187,7 +187,7 @@ public class ContentCallback implements ResultCallback<ChapterContent> {
                 String desc = chapterContent.getGuideDesc();
                 String btnText = chapterContent.getGuideBtnText();
                 try {
-                    if (ReaderState.isFbReaderActive() && AppHost.getTopActivity() != null) {
+                    if (reader.playback.ReaderState.isFbReaderActive() && AppHost.getTopActivity() != null) {
                         Intent intent = new Intent(AppHost.getTopActivity(), NovelFloatGuideActivity.class);
 
                         intent.putExtra("guide_type", "buy_31_day_read_privilege_dlg");

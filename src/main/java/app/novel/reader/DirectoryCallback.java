@@ -9,7 +9,7 @@ import java.util.List;
 import novel.util.ResultCallback;
 import reader.model.CatalogInfo;
 import reader.model.CatalogItem;
-import app.novel.reader.ChapterRange;
+import app.chapter.ChapterRange;
 import app.novel.Catalog;
 import app.novel.Chapter;
 import app.reader.ReadProgress;
@@ -57,7 +57,7 @@ public class DirectoryCallback implements ResultCallback {
                     }
                     // The catalog is stored with type 2 before event 0 is sent, so stored data is
                     // ready when listeners react.
-                    NovelUtils.
+                    account.NovelUtils.
                             updateCatalog(bookInfo.id, "", sourceId, catalog, 2, true, catalog.isOptimized());
 
                     ReaderManager.getInstance(DataServiceCallbackImpl.getContext(callbackImpl)).sendEvent(taskId, 0, new Object[]{localCatalogInfo});

@@ -13,7 +13,6 @@ import app.novel.OnlineBookInfo;
 import app.novel.pirated.PiratedWebBridge;
 import reader.repository.ReaderCache;
 import app.novel.store.BookDataStore;
-import app.reader.data.AdConfigUtils;
 import app.reader.ReadProgress;
 
 /**
@@ -72,7 +71,7 @@ public class PiratedDialogLauncher implements Runnable {
                 intent.addFlags(268435456);
                 NovelCoreReaderManagerCallbackImpl.getAppContext(readerCallback).startActivity(intent);
             } else {
-                AdConfigUtils.getAppendDownloadAdConfig(false);
+                novel.ui.NovelUtils.getBannerAppendAd(false);
                 PiratedWebBridge.getInstance().scheduleExit(false, url);
             }
         } else {

@@ -94,7 +94,7 @@ public class ProgressUpdateTask implements Runnable {
         } else {
             long gid64 = account.NovelUtils.parseLongOrDefault(this.bookId);
             try {
-                OnlineBookInfo info = BookDataStore.getInstance().findByGid(gid64);
+                OnlineBookInfo info = BookDataStore.getInstance().getBookInfo(gid64);
                 if (info != null) {
                     int contentType = info.contentType;
                     String str3 = info.currentChapter;

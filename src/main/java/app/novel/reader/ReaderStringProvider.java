@@ -3,12 +3,13 @@ package app.novel.reader;
 import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
 
 import messaging.TextSource;
+import webpage.PageDataSource;
 
 /**
  * Supplies the current URL of the reader's web container as text, or null when there is no
  * container.
  */
-public class ReaderStringProvider extends TextSource {
+public class ReaderStringProvider extends TextSource implements PageDataSource {
     public final NovelCoreReaderManagerCallbackImpl readerCallback;
 
     public ReaderStringProvider(NovelCoreReaderManagerCallbackImpl novelCoreReaderManagerCallbackImpl) {
@@ -21,5 +22,11 @@ public class ReaderStringProvider extends TextSource {
             return NovelCoreReaderManagerCallbackImpl.getWebContainer(readerCallback).getUrl();
         }
         return null;
+    }
+
+    /** The browser reads the same url as the page's data. */
+    @Override
+    public String getData() {
+        return getText();
     }
 }

@@ -6,7 +6,7 @@ public class ReloadDataTask implements Runnable {
     public final DataServiceCallbackImpl service;
 
     /**
-     * When run, calls identity on this service with true.
+     * When run, turns the service's pay-data check flag back on (setPayDataCheckForbidden(service, true)).
      */
     public ReloadDataTask(DataServiceCallbackImpl service) {
         this.service = service;
@@ -14,6 +14,6 @@ public class ReloadDataTask implements Runnable {
 
     @Override
     public void run() {
-        DataServiceCallbackImpl.identity(service, true);
+        DataServiceCallbackImpl.setPayDataCheckForbidden(service, true);
     }
 }

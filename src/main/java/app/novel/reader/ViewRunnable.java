@@ -18,6 +18,6 @@ public class ViewRunnable implements Runnable{
 
     @Override
     public void run() {
-        AdStats.showView(this.tag, this.view);
+        AdStats.renderVideoAd(this.tag, this.view);
     }
 }

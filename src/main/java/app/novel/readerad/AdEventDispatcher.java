@@ -9,6 +9,7 @@ import novel.novel.business.stat.novel.api.AdAction;
 import repository.ReaderAdHolder;
 import reader.repository.RepositoryHolder;
 import app.novel.reader.AdStats;
+import app.novel.ads.AdCacheItem;
 import account.NovelUtils;
 
 import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
@@ -52,7 +53,7 @@ public abstract class AdEventDispatcher {
             String bookId = String.valueOf(NovelUtils.getCurrentBookId());
             String cate = "novel";
             String from = PayStatistics.sSourceTag;
-            ReadProgress progress = RepositoryHolder.repository.progress;
+            ReadProgress progress = RepositoryHolder.repository.bookInfo;
             if (progress != null) {
                 // In pirated reading, the category and source change, and an empty book id is
                 // replaced by a key built from the title and author.
@@ -67,7 +68,7 @@ public abstract class AdEventDispatcher {
             }
             params.put("bookid", bookId);
 
-            app.reader.data.NovelUtils.sendStatEvent(
+            novel.ui.NovelUtils.sendStatEvent(
                     "1024",
                     "show",
                     "adpagebanner",
@@ -79,7 +80,7 @@ public abstract class AdEventDispatcher {
             pendingBannerShow = false;
         }
         if (pendingDetailShow) {
-            stats.NovelUtils.logAdEvent(app.reader.data.NovelUtils.getNovelSourceTag(true),
+            novel.stats.NovelUtils.logAdEvent(novel.ui.NovelUtils.getNovelSourceTag(true),
                     "show", "afd", "1086", "addetailurl", null, "encourage");
             pendingDetailShow = false;
         }
@@ -128,15 +129,15 @@ public abstract class AdEventDispatcher {
      */
     public synchronized static void flushLogEvents() {
         if (pendingBannerLog) {
-            VideoStatsReporter.reportVideoShow(AdStats.getCurrentVideoAd());
+            VideoStatsReporter.reportVideoShow(AdStats.getCurrentAdState());
             pendingBannerLog = false;
         }
         if (pendingDetailLog) {
-            VideoStatsReporter.reportVideoShowNav(AdStats.getCurrentVideoAd(), false);
+            VideoStatsReporter.reportVideoShowNav(AdStats.getCurrentAdState(), false);
             pendingDetailLog = false;
         }
         if (pendingLogEvent) {
-            VideoStatsReporter.reportVideoShowNav(AdStats.getCurrentVideoAd(), true);
+            VideoStatsReporter.reportVideoShowNav(AdStats.getCurrentAdState(), true);
             pendingLogEvent = false;
         }
     }

@@ -20,12 +20,10 @@ import ad.detail.AdDetailController;
 import adrequest.AdConfig;
 import adrequest.AdRequestParams;
 import adrequest.AdResponseData;
-import display.ScreenState;
 import ad.reward.EncourageVideoClickHandler;
 import eventbus.EventBusHolder;
 import app.nightmode.NightModeListener;
 import novel.ad.video.NovelAdVideoManager;
-import novel.ui.AdViewHelper;
 import novel.util.ResultCallback;
 import reader2.ReaderViewListener;
 import handler.TypedJob;
@@ -153,7 +151,7 @@ public class ReaderAdViewProcessor implements View.OnClickListener, NightModeLis
             processor.rootView.setTag(com.smart.app.jiudianjiu.xin.leisureNovel.R.color.BC132_n, true);
         }
         AdEventDispatcher.beginUpdate();
-        boolean isLarge = ScreenState.isLandscape();
+        boolean isLarge = novel.ui.NovelUtils.isLandscape();
         RewardInfo adItemInfo = null;
         if (isLarge) {
             boolean notPrivateMode = !processor.isIllegalMode;
@@ -210,7 +208,7 @@ public class ReaderAdViewProcessor implements View.OnClickListener, NightModeLis
                                             // The fallback view is only added when the wrapper
                                             // material cannot be turned into an AdItem.
                                             if (adItem == null && processor.rootView != null && processor.adViewContainer != null) {
-                                                processor.adViewContainer.addView(AdViewHelper.createAdView(!processor.isIllegalMode, false, processor.adWrapper));
+                                                processor.adViewContainer.addView(novel.ui.NovelUtils.createInnerAdView(!processor.isIllegalMode, false, processor.adWrapper));
                                                 showSuc = true;
                                             }
                                         }
@@ -329,7 +327,7 @@ public class ReaderAdViewProcessor implements View.OnClickListener, NightModeLis
      */
     public final boolean showLargeVideo(AdItem adItem, AdConfig config) {
         if (this.rootView != null && adItem != null) {
-            if (ScreenState.isLandscape()) {
+            if (novel.ui.NovelUtils.isLandscape()) {
                 int layoutId;
                 int bmLayoutId;
                 if ("largeVideoDownload".equals(adItem.style)) {
@@ -386,7 +384,7 @@ public class ReaderAdViewProcessor implements View.OnClickListener, NightModeLis
      */
     public final boolean showVerticalVideo(AdItem adItem, AdConfig config) {
         if (this.rootView != null && adItem != null) {
-            if (ScreenState.isLandscape()) {
+            if (novel.ui.NovelUtils.isLandscape()) {
                 int layoutId;
                 if (this.isIllegalMode) {
                     layoutId = R.layout.novel_view_ad_inner_vertical_video_illegal;

@@ -7,6 +7,7 @@ import app.novel.AdItem;
 import app.novel.ads.NovelAdUtils;
 import app.novel.browser2.NovelAppHelper;
 import app.reader.ReaderManager;
+import app.reader.ReadProgress;
 import app.ad.track.TrackEvent;
 import app.ad.track.AdScene;
 import app.ad.track.CardElement;
@@ -27,14 +28,15 @@ public abstract class VideoStatsReporter {
         }
 
         // Read mode 2 is reported as "0", and any other mode as "1".
-        int mode = ReaderManager.getInstance(NovelAppHelper.getContext()).readMode;
+        ReadProgress book = reader.repository.RepositoryHolder.repository.bookInfo;
+        int mode = book != null ? book.readMode : -1;
         AdStats.logAdEvent(
                 TrackEvent.SHOW, AdScene.NOVELDETAIL, CardElement.VIDEO,
-                AdStats.currentPage(), mode == 2 ? "0" : "1",
+                AdStats.getCurrentAdId(), mode == 2 ? "0" : "1",
                 "" + NovelAdUtils.getForceCount(false), null, "0");
         String style = ad.style;
-        stats.NovelUtils.logAdEvent("novel", "show", "afd",
-                "720", "", style, app.reader.data.NovelUtils.mapAdStyle(style));
+        novel.stats.NovelUtils.logAdEvent("novel", "show", "afd",
+                "720", "", style, novel.ui.NovelUtils.mapAdStyle(style));
     }
 
     /**
@@ -46,21 +48,22 @@ public abstract class VideoStatsReporter {
             return;
         }
 
-        int mode = ReaderManager.getInstance(NovelAppHelper.getContext()).readMode;
+        ReadProgress book = reader.repository.RepositoryHolder.repository.bookInfo;
+        int mode = book != null ? book.readMode : -1;
         String source = "", from = "1";
         if (activeClick) {
             String style = ad.style;
-            stats.NovelUtils.logAdEvent("novel", "show", "afd",
-                    "720", "", style, app.reader.data.NovelUtils.mapAdStyle(style));
+            novel.stats.NovelUtils.logAdEvent("novel", "show", "afd",
+                    "720", "", style, novel.ui.NovelUtils.mapAdStyle(style));
             source = "1";
             from = "0";
         } else {
-            stats.NovelUtils.logAdEvent("novel", "show", "afd",
+            novel.stats.NovelUtils.logAdEvent("novel", "show", "afd",
                     "720", "", ad.style, "force");
         }
 
         AdStats.logAdEvent(TrackEvent.SHOW, AdScene.NAVIDEO,
-                CardElement.VIDEO, AdStats.currentPage(),
+                CardElement.VIDEO, AdStats.getCurrentAdId(),
                 mode == 2 ? "0" : "1", String.valueOf(NovelAdUtils.getForceCount(true)), source, from);
     }
 }

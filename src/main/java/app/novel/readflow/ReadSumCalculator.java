@@ -14,7 +14,7 @@ import app.novel.tasks.Logger;
 import app.task.core.ResultTransformer;
 import app.task.core.TaskResult;
 
-import taskdata.TaskData;
+import app.task.engine.TaskData;
 
 import novel.util.NovelActivityUtils;
 

@@ -12,7 +12,7 @@ import reader.playback.PlaybackController;
 import reader.playback.ReaderState;
 
 import ad.model.AdVideoParams;
-import vendor.sdk.novel.core.player.state.PlayState;
+import app.player.state.PlayerState;
 import app.novel.ui.toast.ToastBuilder;
 
 /**
@@ -45,7 +45,7 @@ public final class RewardAdLoader implements VideoAdLoader<AdVideoParams> {
             intent.putExtra("source_invoke_encourage_video", 6000);
             NovelActivityUtils.startActivitySafely(NovelAppHelper.getContext(), intent);
             // After launching, narration is paused if the reader is in the PAUSE_PLAYING state.
-            if (ReaderState.getInstance().playState == PlayState.PAUSE_PLAYING) {
+            if (ReaderState.getInstance().playState == PlayerState.PAUSE_PLAYING) {
                 PlaybackController.getInstance().pause();
                 return;
             }

@@ -376,7 +376,7 @@ public class ChapterTask extends BaseTask<ChapterContent> implements
             return content;
         }
 
-        TaskResponse response1 = request.getResponse(
+        TaskResponse response1 = request.getDataset(
                 "novel",
                 "chapter");
 

@@ -260,7 +260,7 @@ public class NovelShelfGetTask extends BaseTask<BookShelfData> implements TaskPa
                         }
                         long last_read_chapter_index = item.optLong("last_read_chapter_index");
                         String web_params = item.optString("web_params", "");
-                        String last_read_chapter_progress = ReadIndexFormatter.format(last_read_chapter_index);
+                        String last_read_chapter_progress = BookShelfSync.buildRpsKey(last_read_chapter_index);
                         tempFreeDeadlines.put(gid, tempFreeDeadline);
                         String hijackType = item.optString("book_type");
                         bookTypes.put(gid, hijackType);

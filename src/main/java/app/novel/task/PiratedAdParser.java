@@ -2,10 +2,10 @@ package app.novel.task;
 
 import org.json.JSONObject;
 
-import com.smart.app.jijia.pelnevel.entity.AdInfo2;
+import addownload.AdDownloadViewManager;
 
 /**
- * Maps a JSON object to an AdInfo2 with only adInfo filled; null input gives null.
+ * Maps a JSON object to an AdDownloadViewManager built from its ad_info; null input gives null.
  */
 public final class PiratedAdParser implements JsonParser{
 
@@ -15,11 +15,10 @@ public final class PiratedAdParser implements JsonParser{
 
     @Override
     public Object parse(JSONObject jo) {
-        AdInfo2 adInfo2 = null;
+        AdDownloadViewManager adInfo2 = null;
         if (jo != null) {
-            adInfo2 = new AdInfo2();
             jo.optString("ad_type");
-            adInfo2.adInfo = jo.optString("ad_info");
+            adInfo2 = new AdDownloadViewManager(jo.optString("ad_info"), null);
         }
         return adInfo2;
     }

@@ -17,12 +17,12 @@ import novel.util.BaseTask;
 import novel.util.NameValuePair2;
 import novel.util.NovelAdConfig;
 import novel.util.TaskParser;
-import com.smart.app.jijia.pelnevel.entity.AdInfo2;
+import addownload.AdDownloadViewManager;
 
 /**
  * Builds the ad request body once at construction, using device, network, book and strategy data.
  */
-public class PiratedAdTask extends BaseTask<AdInfo2> {
+public class PiratedAdTask extends BaseTask<AdDownloadViewManager> {
 
     public String postData;
 
@@ -43,7 +43,7 @@ public class PiratedAdTask extends BaseTask<AdInfo2> {
             device.put("model", Build.MODEL);//手机型号
             device.put("udid", NovelAdUtils.buildDeviceIdJson());//udid
             device.put("screen_size", NovelAdUtils.buildScreenJson());
-            device.put("app_version", AdDelegateHolder.getAppVersion());
+            device.put("app_version", com.evbeto.appupgrade.sdk.utils.AppUtils.getVersionName(NovelAppHelper.getContext()));
             data.put("device", device);
 
             JSONObject network = NovelAdUtils.buildNetworkJson();
@@ -74,7 +74,7 @@ public class PiratedAdTask extends BaseTask<AdInfo2> {
     }
 
     @Override
-    public TaskParser<AdInfo2> createParser() {
+    public TaskParser<AdDownloadViewManager> createParser() {
         return null;
     }
 

@@ -3,7 +3,7 @@ package app.novel.tasks;
 import java.util.Comparator;
 
 import app.novel.shelf.ShelfItem;
-import vendor.novel.lib.shelf.manager.ShelfManager;
+import novel.novel.sdk.shelf.base.ShelfManager;
 
 /**
  * Sorts ShelfItems by createTime, newest first; both arguments must be ShelfItems or a

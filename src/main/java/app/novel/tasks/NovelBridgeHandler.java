@@ -46,8 +46,6 @@ import app.novel.pirated.PiratedWebBridge;
 import app.reader.data.AdDelegateHolder;
 import app.webpage.CallInfoWrapper;
 import app.context.AppContext;
-import bookgroup.NovelBookShelfGroupManager;
-import bookgroup.NovelGroupBookInfo;
 import app.novel.home.BookShelfManager;
 import app.novel.store.BookDataStore;
 import bridge.reader.JsCallback;
@@ -63,7 +61,6 @@ import app.novel.detail.NovelJavaScriptInterface;
 import util.StringUtils;
 import lastread.LastReadStore;
 import novel.util.BaseTask;
-import novel.base.business.shelf.LogLevel;
 import novel.novel.sdk.shelf.base.ShelfManager;
 import novel.base.business.shelf.ad.AdInfo;
 import ad.model.AdVideoParams;
@@ -83,7 +80,6 @@ import reader.repository.ChapterRequest;
 import reader.repository.ReaderCache;
 import reader.repository.ReaderDataRepository;
 import reader.repository.RepositoryHolder;
-import readerkit.BundleUtils;
 import readerkit.ReaderDelegation;
 import launcher.ReaderLauncher;
 import readerkit.Utility;
@@ -271,7 +267,7 @@ public class NovelBridgeHandler implements JsActionHandler {
                     toast.buttonText = button;
                     toast.setStyle(1)
                             .setDuration(3)
-                            .clickAction = new ReaderClickAction(
+                            .clickCallback = new ReaderClickAction(
                                     redirectScheme,
                                     title,
                                     id,
@@ -444,9 +440,9 @@ public class NovelBridgeHandler implements JsActionHandler {
                                 } else {
                                     bookInfo1.chapterOffset = "0:0:0";
                                 }
-                            } else if (!TextUtils.isEmpty(bookInfo.gid)) {
+                            } else if (!TextUtils.isEmpty(bookInfo.currentCid)) {
                                 bookInfo1.chapterIndex = Math.max(bookRoomChapterIndex, 0);
-                                bookInfo1.chapterId = bookInfo.gid;
+                                bookInfo1.chapterId = bookInfo.currentCid;
                                 if (TextUtils.isEmpty(chapterPosition)) {
                                     chapterPosition = "0:0:0";
                                 }
@@ -454,16 +450,16 @@ public class NovelBridgeHandler implements JsActionHandler {
                             } else {
                                 int currentIndex = bookInfo1.chapterIndex;
                                 if (currentIndex >= 0) {
-                                    if (currentIndex == bookRoomChapterIndex && !TextUtils.isEmpty(bookInfo.gid)) {
-                                        bookInfo1.chapterId = bookInfo.gid;
+                                    if (currentIndex == bookRoomChapterIndex && !TextUtils.isEmpty(bookInfo.currentCid)) {
+                                        bookInfo1.chapterId = bookInfo.currentCid;
                                         if (TextUtils.isEmpty(chapterPosition)) {
                                             chapterPosition = "0:0:0";
                                         }
                                         bookInfo1.chapterOffset = chapterPosition;
                                     }
                                 } else {
-                                    if (!TextUtils.isEmpty(bookInfo.gid)) {
-                                        bookInfo1.chapterId = bookInfo.gid;
+                                    if (!TextUtils.isEmpty(bookInfo.currentCid)) {
+                                        bookInfo1.chapterId = bookInfo.currentCid;
                                     }
                                     bookInfo1.chapterIndex = Math.max(bookRoomChapterIndex, 0);
                                     if (TextUtils.isEmpty(chapterPosition)) {
@@ -472,7 +468,7 @@ public class NovelBridgeHandler implements JsActionHandler {
                                     bookInfo1.chapterOffset = chapterPosition;
                                 }
                             }
-                            ReaderLauncher.getInstance().startReadActivity(AppContext.getAppContext(), bookInfo1, false);
+                            ReaderManager.getInstance(AppContext.getAppContext()).openBookInFbReader(AppContext.getAppContext(), bookInfo1, false);
                         } catch (JSONException e) {
                             Logger.error(e);
                         }
@@ -571,16 +567,16 @@ public class NovelBridgeHandler implements JsActionHandler {
 
                 //分组
                 JSONArray groupJsonArray = new JSONArray();
-                List<NovelGroupBookInfo> allGroups = NovelBookShelfGroupManager.getInstance().getAllGroups();
+                List<app.novel.shelf.ShelfGroupRecord> allGroups = app.novel.shelf.ShelfGroupManager.getInstance().getAllGroups();
                 try {
                     if (allGroups != null && allGroups.size() != 0) {
 
-                        for (NovelGroupBookInfo group : allGroups) {
+                        for (app.novel.shelf.ShelfGroupRecord group : allGroups) {
 
                             JSONObject groupJson = new JSONObject();
 
-                            groupJson.put("group_id", group.mGroupId);
-                            groupJson.put("group_name", group.mGroupName);
+                            groupJson.put("group_id", group.groupId);
+                            groupJson.put("group_name", group.groupName);
                             groupJson.put("edit_time", group.getModifyTime() / 1000L);
 
                             groupJsonArray.put(groupJson);
@@ -712,7 +708,7 @@ public class NovelBridgeHandler implements JsActionHandler {
                 // 不在阅读器进程时转交给代理页处理
                 if (!(processName != null && readerProcessName != null
                         && TextUtils.equals(processName, readerProcessName))) {
-                    novel.stats.NovelUtils.startDelegationActivity(context, BundleUtils.toBundle(headerMap), ReaderDelegation.class);
+                    novel.stats.NovelUtils.startDelegationActivity(context, app.novel.reader.AdStats.buildBundle(headerMap), ReaderDelegation.class);
                 } else {
                     String param = headerMap.get("param");
                     boolean fromswan = false;
@@ -986,7 +982,7 @@ public class NovelBridgeHandler implements JsActionHandler {
         PiratedWebBridge.getInstance().setJsHostRef(jsCallback);
         repository.bookInfo = bookInfo;
 
-        ReaderLauncher.getInstance().startReadActivity(AppContext.getAppContext(), bookInfo, false);
+        ReaderManager.getInstance(AppContext.getAppContext()).openBookInFbReader(AppContext.getAppContext(), bookInfo, false);
     }
 
     //自定义盗版书解析器，获取目录时使用
@@ -1014,7 +1010,7 @@ public class NovelBridgeHandler implements JsActionHandler {
             Gson parser = new Gson();
             String catalogGroupChildJson = parser.toJson(map);
             if (!justRequest) {
-                StringUtils.callJs("updateCatalogGroupChildInfo", catalogGroupChildJson);
+                text.StringUtils.callJsFunction("updateCatalogGroupChildInfo", catalogGroupChildJson);
             } else {
                 ReaderCache.getInstance().dataType = 1;
                 ReaderCache.getInstance().cacheData = catalogGroupChildJson;
@@ -1053,7 +1049,7 @@ public class NovelBridgeHandler implements JsActionHandler {
                 item.syncFlag = "2";
 
                 BookDataStore.getInstance().saveBook(item);
-                BookShelfManager.getInstance().refreshBook(AppContext.getAppContext(), sid);
+                BookShelfManager.getInstance().refreshBook(AppContext.getAppContext(), sid, false);
             }
             AppContext.getAppContext();
             if (!novel.util.NovelActivityUtils.isNetworkConnected()) {
@@ -1184,8 +1180,8 @@ public class NovelBridgeHandler implements JsActionHandler {
 
         String gid = paramObj.optString("gid", "");
         if (TextUtils.isEmpty(gid)) {
-            if (NovelLog.DEBUG) {
-                NovelLog.println(LogLevel.DEBUG, logTag, "加入书架失败，GID为空", null);
+            if (Logger.DEBUG) {
+                Logger.debug(logTag, "加入书架失败，GID为空");
             }
             return;
         }
@@ -1281,7 +1277,7 @@ public class NovelBridgeHandler implements JsActionHandler {
 
             if (isAddSucc && "1".equals(needToast)) {
                 if (null != piratedDialogCallback) {
-                    piratedDialogCallback.send();
+                    piratedDialogCallback.sendFollowStatus();
                 }
                 NovelDetailLogger.logEvent(false, bookInfo.pirateReadExp ? "novel_hijack" : "novel_encode", "detail", null, gid, null);
                 return;
@@ -1531,7 +1527,7 @@ public class NovelBridgeHandler implements JsActionHandler {
                 String chapterId = dataObj.optString("url");
                 if (!TextUtils.isEmpty(chapterId)) {
                     final ReaderManager readerManager = ReaderManager.getInstance(AppContext.getAppContext());
-                    if (readerManager.mReaderView != null && !TextUtils.isEmpty(chapterId)){
+                    if (readerManager.readerCore != null && !TextUtils.isEmpty(chapterId)){
                         PiratedWebBridge.getInstance().scheduleRequest("getMenu", chapterId, null);
                     }
                 }

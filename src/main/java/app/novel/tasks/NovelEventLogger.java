@@ -149,8 +149,8 @@ public abstract class NovelEventLogger {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		// The payload is also passed to ErrorReporter.log before it is sent.
-		ErrorReporter.log("newUserTaskUbc", jSONObject.toString());
+		// The payload is also logged before it is sent.
+		Logger.log("newUserTaskUbc", jSONObject.toString());
 
 		UbcEventReporter novelUbcManager = NovelUtils.getManager();
 		String appendCommonParamsToString = novelUbcManager.appendCommonParamsToString(jSONObject.toString());

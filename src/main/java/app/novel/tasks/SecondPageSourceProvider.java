@@ -3,7 +3,7 @@ package app.novel.tasks;
 import com.baidu.searchbox.discovery.novel.DiscoveryNovelSecondActivity;
 
 import source.PageSourceProvider;
-import app.jsbridge.WebViewHolder;
+import browser.sailor.WebViewHolder;
 
 /**
  * Supplies the page id of the web view held by the second-page activity.

@@ -27,16 +27,16 @@ public class GotoOffsetAction extends ReaderActionBase {
 	@Override
 	public void execute(Object... params) {
 		try {
-			if (readerController == null || readerController.getCurrentModel() == null) {
+			if (controller == null || controller.getCurrentModel() == null) {
 				return;
 			}
-			int pageIndex = readerController.getCurrentModel().readPosition.chapterIndex;
+			int pageIndex = controller.getCurrentModel().readPosition.chapterIndex;
 			// In shift-page mode the visible page index replaces the saved chapter index as the
 			// base.
 			if (ShiftPageViewController.isEnabled()) {
-				pageIndex = readerController.getCurrentPageIndex();
+				pageIndex = controller.getCurrentPageIndex();
 			}
-			BookModel model = readerController.getCurrentModel().textModel;
+			BookModel model = controller.getCurrentModel().textModel;
 			if (model != null) {
 				ChapterList2 bookDir = model.bookDirectory;
 				if (bookDir != null) {
@@ -49,18 +49,18 @@ public class GotoOffsetAction extends ReaderActionBase {
 					ChapterJumpState.targetChapter = targetIndex;
 					if (bookDir.chapters.size() > 0) {
 						if (targetIndex >= 0 && targetIndex < bookDir.chapters.size()) {
-							readerController.setChapterPosition(targetIndex, BookModel.formatPosition(0, 0, 0));
+							controller.jumpForward(targetIndex, BookModel.formatPosition(0, 0, 0));
 						} else if (targetIndex >= 0) {
-							readerController.savePosition(bookDir.chapters.size() - 1, BookModel.formatPosition(-1, -1, -1));
+							controller.updateReadingPosition(bookDir.chapters.size() - 1, BookModel.formatPosition(-1, -1, -1));
 						} else {
-							readerController.setChapterPosition(0, BookModel.formatPosition(0, 0, 0));
+							controller.jumpForward(0, BookModel.formatPosition(0, 0, 0));
 						}
 					} else if (offset > 0) {
-						readerController.savePosition(0, BookModel.formatPosition(-1, -1, -1));
+						controller.updateReadingPosition(0, BookModel.formatPosition(-1, -1, -1));
 					} else {
-						readerController.setChapterPosition(0, BookModel.formatPosition(0, 0, 0));
+						controller.jumpForward(0, BookModel.formatPosition(0, 0, 0));
 					}
-					readerController.refreshView();
+					controller.refresh();
 					ChapterJumpState.onChapterJumped();
 				}
 			}

@@ -38,11 +38,11 @@ public class OrientationAction extends ReaderActionBase {
 		if (readerRef != null && readerRef.get() != null) {
 			setOrientation(readerRef.get().n(), orientation);
 		}
-		zLibrary.getOrientationOption().e(orientation);
-		if (readerController.menuController == null) {
+		zLibrary.getOrientationOption().setValue(orientation);
+		if (controller.menuController == null) {
 			return;
 		}
-		ReaderMenuController menuController = readerController.menuController;
+		ReaderMenuController menuController = controller.menuController;
 		for (Map.Entry<MenuItem, String> entry : menuController.menuItemTexts.entrySet()) {
 			String actionId = entry.getValue();
 			ReaderEngine controller = menuController.getHost();

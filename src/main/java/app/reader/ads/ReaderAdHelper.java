@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.smart.app.jijia.freenovel.DebugLogUtil;
-import com.smart.app.jijia.freenovel.ad.FeedAdWrapper;
+import com.smart.app.jijia.novel.ad.FeedAdWrapper;
 import com.smart.app.jijia.freenovel.reader.view.ReadBookActivity;
 import com.smart.app.jijia.freenovel.utils.ListUtils;
 import com.smart.app.jijia.freenovel.utils.PageUtils;
@@ -71,18 +71,17 @@ public class ReaderAdHelper {
             return;
         }
 
-        // Cache size is held to one; only the first loaded ad is kept even when adCount asks for
-        // more.
+        // Cache size is held to one; only the first loaded ad is kept.
         if (adViews.size() < 1) {
             isRequesting = true;
             DebugLogUtil.a("ReaderAdInChapterHelper", "preload <start>");
 
-            int adCount = PageUtils.getAdCount(activity);
-            FeedAdWrapper.loadAds(activity, "readerChapterMiddleFeed", adCount, 0, "E935", new FeedAdWrapper.FeedAdListener() {
+            int adWidth = PageUtils.getAdWidth(activity);
+            FeedAdWrapper.loadFeedAd(activity, "readerChapterMiddleFeed", adWidth, 0, "E935", new FeedAdWrapper.FeedAdListener() {
                 @Override
-                public void onAdsLoaded(List<AdBaseView> adViewList) {
+                public void onLoadSuccess(List<AdBaseView> adViewList) {
                     isRequesting = false;
-                    boolean activityIsDestroyed = activity == null || ListUtils.isActivityDestroyed(activity);
+                    boolean activityIsDestroyed = activity == null || ListUtils.isActivityInvalid(activity);
                     AdBaseView adBaseView = ListUtils.getItem(adViewList, 0);
                     if (adBaseView != null) {
                         adViews.add(adBaseView);

@@ -5,6 +5,7 @@ package app.reader.api;
  */
 public final class ReaderEvents {
     public static final String EVENT_CLICK_BOOKMARK = "event_click_bookmark";
+    public static final String EVENT_CLICK_CATALOG_ITEM = "event_click_catalog_item";
     public static final String EVENT_CLICK_MENU_ITEM = "event_click_menu_item";
     public static final String EVENT_LOG_READING_TIME = "event_log_reading_time";
     public static final String EVENT_READER_INTERVAL_PAGE = "event_reader_interval_page";

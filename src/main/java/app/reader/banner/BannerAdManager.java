@@ -82,7 +82,7 @@ public class BannerAdManager extends AdOverlayBase {
             return;
         }
         bannerLoaded.set(true);
-        bridge.onAdLoaded("banner");
+        bridge.onBookSwitched("banner");
     }
 
     public void onPause() {

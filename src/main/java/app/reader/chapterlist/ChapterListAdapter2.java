@@ -27,7 +27,7 @@ import app.reader.data.AdDelegateHolder;
 import app.reader.menu.ReaderUtility;
 import app.reader.repository.ReaderBookRepository;
 import reader.util.ThreadUtils;
-import tracker.ReaderTracker;
+import reader.repository.BookStatusFetcher;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -38,7 +38,7 @@ import org.json.JSONObject;
  * yet.
  */
 public class ChapterListAdapter2 extends BaseExpandableListAdapter
-        implements HeaderFixedExpandableListView.OnGroupExpandedListener {
+        implements HeaderFixedExpandableListView.HeaderAdapter {
     public int offset;
     public HeaderFixedExpandableListView listView;
     public int selectedGroup = -1;
@@ -46,7 +46,7 @@ public class ChapterListAdapter2 extends BaseExpandableListAdapter
     public SparseArray<ImageView> indicators;
     public List<ChapterList> groups;
     public String selectedName;
-    public ChapterMenuListener listener;
+    public MenuItemOwner listener;
     public int visibleGroup = 0;
     public boolean groupChanged = false;
     public Context context;
@@ -135,7 +135,7 @@ public class ChapterListAdapter2 extends BaseExpandableListAdapter
             count = groups.size();
         }
         if (listener != null) {
-            ((NADefaultMenuView.ChapterListCallback) listener).onGroupCountChanged(count);
+            listener.onScrolled(count);
         }
         // The labelled break stops both loops at the first match, so a duplicate name later in the
         // list is never selected.
@@ -163,9 +163,9 @@ public class ChapterListAdapter2 extends BaseExpandableListAdapter
                     JSONObject dataJsonObject = new JSONObject();
                     dataJsonObject.put("url", chapterPurl);
                     jsonObject.put("data", dataJsonObject);
-                    ReaderTracker tracker = ReaderManager.getInstance((Context) null).tracker;
+                    BookStatusFetcher tracker = ReaderManager.getInstance((Context) null).tracker;
                     if (tracker != null) {
-                        tracker.track(jsonObject.toString());
+                        tracker.handlePiratedMessage(jsonObject.toString());
                     }
                 }
             } catch (JSONException e) {
@@ -195,7 +195,7 @@ public class ChapterListAdapter2 extends BaseExpandableListAdapter
     public final void loadGroups() {
         ChapterList2 chapterList2 = ReaderBookRepository.getInstance().modelList.bookDirectory;
         if (chapterList2 != null) {
-            groups = chapterList2.groups;
+            groups = chapterList2.chapterList;
         }
     }
 
@@ -273,7 +273,7 @@ public class ChapterListAdapter2 extends BaseExpandableListAdapter
         if (empty) {
             view = inflater.inflate(R.layout.bdreader_listview_loading_footer, viewGroup, false);
             ((TextView) view.findViewById(R.id.footer_message)).setText("");
-            view.getLayoutParams().width = AdDelegateHolder.dp2px(context, 60.0f);
+            view.getLayoutParams().width = AdDelegateHolder.dpToPx(context, 60.0f);
             return view;
         }
         // A recycled footer view carries no ItemViewHolder tag, so it is discarded and a row is
@@ -358,7 +358,7 @@ public class ChapterListAdapter2 extends BaseExpandableListAdapter
         // The listener is told the group count every time the list asks for it, not only when the
         // count changes.
         if (listener != null) {
-            ((NADefaultMenuView.ChapterListCallback) listener).onGroupCountChanged(size);
+            listener.onScrolled(size);
         }
         return size;
     }
@@ -560,7 +560,7 @@ public class ChapterListAdapter2 extends BaseExpandableListAdapter
         return adapter.selectedName = name;
     }
 
-    public static ChapterMenuListener getListener(ChapterListAdapter2 adapter) {
+    public static MenuItemOwner getListener(ChapterListAdapter2 adapter) {
         return adapter.listener;
     }
 

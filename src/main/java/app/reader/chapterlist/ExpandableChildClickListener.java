@@ -32,7 +32,7 @@ public class ExpandableChildClickListener implements ExpandableListView.OnChildC
                 int index = ChapterListAdapter2.childIndex(adapter, child);
                 NADefaultMenuView$ChapterGroupListener groupListener = (NADefaultMenuView$ChapterGroupListener) owner;
                 if (!novel.stats.NovelUtils.isNetworkConnected(NADefaultMenuView.getActivityContext(groupListener.this$0))) {
-                    ReaderUtility.showNetworkError(NADefaultMenuView.getActivityContext(groupListener.this$0));
+                    ReaderUtility.showWifiErrorToast(NADefaultMenuView.getActivityContext(groupListener.this$0));
                 } else {
                     NADefaultMenuView.OnChapterJumpListener jumpListener = groupListener.this$0.jumpListener;
                     if (jumpListener != null) {

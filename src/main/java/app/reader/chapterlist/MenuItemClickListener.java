@@ -19,7 +19,7 @@ public class MenuItemClickListener implements AdapterView.OnItemClickListener {
                             long arg3) {
         // Without a network the menu stays open and no jump is made.
         if (!novel.stats.NovelUtils.isNetworkConnected(NADefaultMenuView.getActivityContext(menuView))) {
-            ReaderUtility.showNetworkError(NADefaultMenuView.getActivityContext(menuView));
+            ReaderUtility.showWifiErrorToast(NADefaultMenuView.getActivityContext(menuView));
             return;
         }
         if (menuView.jumpListener != null) {

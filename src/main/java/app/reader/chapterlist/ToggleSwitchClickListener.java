@@ -15,15 +15,15 @@ public class ToggleSwitchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (activity != null) {
-            boolean status = activity.isSwitchOn();
-            activity.setSwitchOn(!status);
+            boolean status = activity.isTurnPageEnabled();
+            activity.turnPageEnabled = !status;
             String resId = "bdreader_switch_button_turn_off";
             // status holds the state before the flip, so off-before shows the turn-on image.
             if (!status) {
                 resId = "bdreader_switch_button_turn_on";
             }
             Drawable drawable = ReaderUtility.getResDrawable(resId);
-            NADefaultMenuView.getSwitchButton(menuView).setImageDrawable(drawable);
+            NADefaultMenuView.getTurnPageIcon(menuView).setImageDrawable(drawable);
         }
     }
 

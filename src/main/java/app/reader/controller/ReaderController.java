@@ -95,6 +95,8 @@ import app.reader.controller.ReaderApp;
 import reader.text.model.BookIdentity;
 import reader.text.model.ReadSource;
 import reader.text.model.ChapterPosition;
+import app.view.scroll.model.ScrollDirection;
+import widget.PageWidget;
 import reader.text.view.CoverMode;
 import reader.text.view.ReaderTextPageView;
 import reader.text.view.TextLine;
@@ -108,6 +110,11 @@ public final class ReaderController extends ReaderEngine {
     public Book book;
     public boolean commentPending;
     public boolean commentEnabled;
+    /**
+     * Set by OnlineChapterLoadTask when a chapter came from the cache; read by
+     * ReaderUtility.canShowAdForPage.
+     */
+    public boolean loadingFlag;
     public boolean suspended;
     public LineLayout lineLayout;
     public Context appContext;
@@ -1332,6 +1339,20 @@ public final class ReaderController extends ReaderEngine {
             value = CidUtils.toCid(reader.mainView.currentPage.chapterIndex);
         }
         return value;
+    }
+
+    /** Turns to the page in that direction on the page widget (no touch point), as a tap does. */
+    public void scrollPage(ChapterPosition page, ScrollDirection direction, int speed) {
+        PageWidget widget = getWidget();
+        if (widget != null) {
+            widget.startAnimatedScrolling(page, -1, -1, direction, speed);
+        }
+    }
+
+    /** The source of the book can be changed: a book read from a pirated website, whose chapters
+     * come from one of several sites (the change-source menu lists them). */
+    public boolean canChangeSource() {
+        return book != null && book.getPiratedWebsiteReadExp();
     }
 
     public boolean isVoiceActive() {

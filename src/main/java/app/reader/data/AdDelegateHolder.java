@@ -94,7 +94,7 @@ import app.reader.task2.TaskDispatcher;
 
 import proto.library.CatalogBuilder;
 import proto.library.ChapterBuilder;
-import proto.ItemListBuilder;
+import proto.library.BookBuilder;
 import proto.library.PageBuilder;
 
 import app.reader.repository.ReaderBookRepository;
@@ -117,9 +117,10 @@ import reader.view.ShiftPageViewController;
 import app.reader.misc.ReaderLog;
 import app.reader.misc.TtsConfig;
 import app.reader.misc.TtsSettings;
+import tts.countdown.CountdownManager;
 
-import wire.ByteData;
-import wire.ProtoErrors;
+import ie.d_2;
+import ie.a_2;
 
 public abstract class AdDelegateHolder {
     public static NovelAPIDelegate delegate = null;
@@ -594,6 +595,27 @@ public abstract class AdDelegateHolder {
                 !TextUtils.isEmpty(extraDesc) ? extraDesc : source, ubcExt);
     }
 
+    /**
+     * Whether the piece, trimmed, is a whole sentence: it ends with a sentence-ending mark, or
+     * with a closing quote right after one.
+     */
+    public static boolean isCompleteSentence(String piece) {
+        if (piece == null) {
+            return false;
+        }
+        String text = piece.trim();
+        if (text.isEmpty()) {
+            return false;
+        }
+        String endMarks = "。！？!?.…";
+        char last = text.charAt(text.length() - 1);
+        if (endMarks.indexOf(last) >= 0) {
+            return true;
+        }
+        boolean closingQuote = last == '”' || last == '’' || last == '"' || last == '」';
+        return closingQuote && text.length() > 1 && endMarks.indexOf(text.charAt(text.length() - 2)) >= 0;
+    }
+
     /** A stat without book segments: the last value is the report's source description. */
     public static void reportStat(String channel, String action, String location, String segment1, String extraDesc) {
         reportStat(channel, action, location, segment1, "", "", extraDesc);
@@ -610,7 +632,7 @@ public abstract class AdDelegateHolder {
     }
 
     public static void setVoiceEnabled(boolean enabled, boolean shouldRestart) {
-        NightModeUtils.getInstance().setEnabled(enabled, shouldRestart);
+        NightModeUtils.getDispatcher().applyTheme(enabled, shouldRestart);
     }
 
     /**
@@ -771,7 +793,7 @@ public abstract class AdDelegateHolder {
         ubcExt.put("bookid", gid);
         ubcExt.put("chapterid", cid);
         ubcExt.put("voicespeed", TtsSettings.getSpeed() + "");
-        ubcExt.put("timeswitch", TtsSettings.timerSwitch + "");
+        ubcExt.put("timeswitch", CountdownManager.countdownMinutes + "");
         boolean isScreenOn = false;
         FBReader reader = ReaderUtility.getFBReader();
         if (reader != null) isScreenOn = reader.ya();
@@ -860,7 +882,7 @@ public abstract class AdDelegateHolder {
             Summary model = book.entries.get(i);
             if (model == null) continue;
 
-            int bits = model.bitField;
+            int bits = model.bitField0;
             // An entry is skipped unless width (bit 1), height (bit 2), label (bit 4) and mode
             // (bit 0x10) are all present, width >= 0, height > 0 and the label is non-empty.
             if ((bits & 1) != 1 || model.width < 0 || (bits & 2) != 2 ||
@@ -871,7 +893,7 @@ public abstract class AdDelegateHolder {
 
             String chapterPosition = null;
             // The caption is optional (bit 8). When it is absent, the chapter position stays null.
-            if ((model.bitField & 8) == 8 && !TextUtils.isEmpty(model.getCaption())) {
+            if ((model.bitField0 & 8) == 8 && !TextUtils.isEmpty(model.getCaption())) {
                 chapterPosition = model.getCaption();
             }
             novelBook.addModel(model.width, model.height, null, toBookType(model.mode), model.getLabel(), chapterPosition);
@@ -1001,11 +1023,11 @@ public abstract class AdDelegateHolder {
 
         // Header rules: title (bit 1) and description (bit 2) must both be set and non-empty, and
         // mode (bit 4) and enabled (bit 8) must be present.
-        if ((importBook.bitField & 1) != 1 || TextUtils.isEmpty(importBook.getTitle())
-                || ((importBook.bitField & 2) != 2 || TextUtils.isEmpty(importBook.getDescription()))) {
+        if ((importBook.bitField0 & 1) != 1 || TextUtils.isEmpty(importBook.getTitle())
+                || ((importBook.bitField0 & 2) != 2 || TextUtils.isEmpty(importBook.getDescription()))) {
             return null;
         }
-        int bits = importBook.bitField;
+        int bits = importBook.bitField0;
         if ((bits & 4) != 4 || importBook.mode == null || (bits & 8) != 8) {
             return null;
         }
@@ -1019,11 +1041,11 @@ public abstract class AdDelegateHolder {
         for (int i = 0; i < importBook.items.size(); i++) {
             Item bookModelHelper = importBook.items.get(i);
             Mode chapterType = bookModelHelper.mode;
-            int itemBits = bookModelHelper.bitField;
+            int itemBits = bookModelHelper.bitField0;
             // Each item needs title (bit 1), subtitle (bit 2) and mode (bit 8) set, and a
             // non-empty subtitle. The priority bit is not checked here.
             if ((itemBits & 1) != 1 || (itemBits & 2) != 2 ||
-                    TextUtils.isEmpty(bookModelHelper.getSubtitle()) || (bookModelHelper.bitField & 8) != 8 ||
+                    TextUtils.isEmpty(bookModelHelper.getSubtitle()) || (bookModelHelper.bitField0 & 8) != 8 ||
                     bookModelHelper.mode == null) {
                 return null;
             }
@@ -1033,7 +1055,7 @@ public abstract class AdDelegateHolder {
                 return null;
 
             String extInfo = null;
-            if ((bookModelHelper.bitField & 4) == 4 && !TextUtils.isEmpty(bookModelHelper.getNote())) {
+            if ((bookModelHelper.bitField0 & 4) == 4 && !TextUtils.isEmpty(bookModelHelper.getNote())) {
                 extInfo = bookModelHelper.getNote();
             }
             ReaderLog.logErrorWithTag("extraWarning", "extraInfo used in ReaderProtoManager.parsePb()");
@@ -1045,11 +1067,11 @@ public abstract class AdDelegateHolder {
             if (code instanceof String) {
                 codeString = (String) code;
             } else {
-                ByteData data = (ByteData) code;
-                codeString = data.toUtf8();
+                d_2 data = (d_2) code;
+                codeString = data.f();
                 // The decoded string replaces the bytes only when they are valid UTF-8. Invalid
                 // bytes are decoded again on every read.
-                if (data.isValidUtf8()) {
+                if (data.e()) {
                     bookModelHelper.code = codeString;
                 }
             }
@@ -1068,11 +1090,11 @@ public abstract class AdDelegateHolder {
         if (bookModel == null || TextUtils.isEmpty(bookModel.bookId) || bookModel.readType == null) {
             return null;
         }
-        ItemListBuilder itemListBuilder = ItemList.newBuilder();
+        BookBuilder itemListBuilder = ItemList.newBuilder();
         String title = bookModel.bookId;
         Objects.requireNonNull(title);
         itemListBuilder.bitField |= 1;
-        itemListBuilder.title = title;
+        itemListBuilder.name = title;
         if (!TextUtils.isEmpty(bookModel.novelName)) {
             String version = bookModel.novelName;
             Objects.requireNonNull(version);
@@ -1082,7 +1104,7 @@ public abstract class AdDelegateHolder {
         Mode chapterType = toProtoBookType(bookModel.readType);
         Objects.requireNonNull(chapterType);
         itemListBuilder.bitField |= 4;
-        itemListBuilder.mode = chapterType;
+        itemListBuilder.scope = chapterType;
         boolean loaded = bookModel.isLoaded;
         itemListBuilder.bitField |= 8;
         itemListBuilder.enabled = loaded;
@@ -1104,31 +1126,31 @@ public abstract class AdDelegateHolder {
             String title2 = bookModelHelper.chapterId;
             Objects.requireNonNull(title2);
             bookModel2Builder.bitField |= 1;
-            bookModel2Builder.title = title2;
+            bookModel2Builder.name = title2;
             String subtitle = bookModelHelper.chapterName;
             Objects.requireNonNull(subtitle);
             bookModel2Builder.bitField |= 2;
-            bookModel2Builder.subtitle = subtitle;
+            bookModel2Builder.description = subtitle;
             if (!TextUtils.isEmpty(bookModelHelper.extraInfo)) {
                 String note = bookModelHelper.extraInfo;
                 Objects.requireNonNull(note);
                 bookModel2Builder.bitField |= 4;
-                bookModel2Builder.note = note;
+                bookModel2Builder.subtitle = note;
             }
             Mode mode = toProtoBookType(bookModelHelper.readType);
             Objects.requireNonNull(mode);
             bookModel2Builder.bitField |= 8;
-            bookModel2Builder.mode = mode;
-            int priority = bookModelHelper.getOffset();
+            bookModel2Builder.scope = mode;
+            int priority = (int) bookModelHelper.getOffset();
             // Item presence bits: 1 title, 2 subtitle, 4 note, 8 mode, 0x10 code, 0x20 priority.
             // The note is the only optional one.
             bookModel2Builder.bitField |= 0x20;
-            bookModel2Builder.priority = priority;
+            bookModel2Builder.count = priority;
             String code = bookModelHelper.version;
             // The chapter version must be non-null, or this throws NullPointerException.
             Objects.requireNonNull(code);
             bookModel2Builder.bitField |= 0x10;
-            bookModel2Builder.code = code;
+            bookModel2Builder.version = code;
             Item bookModel2 = bookModel2Builder.build();
             byte b = bookModel2.memoizedIsInitialized;
             boolean hasChapter;
@@ -1140,10 +1162,10 @@ public abstract class AdDelegateHolder {
                 hasChapter = true;
             }
             if (!hasChapter) {
-                throw ProtoErrors.uninitializedError(bookModel2);
+                throw a_2.b(bookModel2);
             }
-            itemListBuilder.ensureItemsIsMutable();
-            itemListBuilder.items.add(bookModel2);
+            itemListBuilder.ensureEntriesMutable();
+            itemListBuilder.entries.add(bookModel2);
         }
         ItemList itemList = itemListBuilder.build();
         byte b = itemList.memoizedIsInitialized;
@@ -1155,7 +1177,7 @@ public abstract class AdDelegateHolder {
             hasItem = true;
         }
         if (!hasItem) {
-            throw ProtoErrors.uninitializedError(itemList);
+            throw a_2.b(itemList);
         }
         return itemList;
     }
@@ -1341,24 +1363,24 @@ public abstract class AdDelegateHolder {
                 // toNovelModel requires all of them except 8, so only the caption may be left out.
                 int bitField3 = pageBuilder.bitField | 1;
                 pageBuilder.bitField = bitField3;
-                pageBuilder.width = offset;
+                pageBuilder.id = offset;
                 int length = bookModel.chapterLength;
                 pageBuilder.bitField = bitField3 | 2;
-                pageBuilder.height = length;
+                pageBuilder.count = length;
                 String label = bookModel.modelSite;
                 Objects.requireNonNull(label);
                 pageBuilder.bitField |= 4;
-                pageBuilder.label = label;
+                pageBuilder.title = label;
                 if (!TextUtils.isEmpty(bookModel.sourceSite)) {
                     String caption = bookModel.sourceSite;
                     Objects.requireNonNull(caption);
                     pageBuilder.bitField |= 8;
-                    pageBuilder.caption = caption;
+                    pageBuilder.subtitle = caption;
                 }
                 Mode mode2 = toProtoBookType(bookModel.readType);
                 Objects.requireNonNull(mode2);
                 pageBuilder.bitField |= 16;
-                pageBuilder.mode = mode2;
+                pageBuilder.scope = mode2;
                 Summary summary = pageBuilder.build();
                 // -1 means the initialized state has not been worked out yet. It is set to 1 and
                 // cached on first use, so later reads skip this step.
@@ -1371,9 +1393,9 @@ public abstract class AdDelegateHolder {
                     isInitialized = true;
                 }
                 if (!isInitialized) {
-                    throw ProtoErrors.uninitializedError(summary);
+                    throw a_2.b(summary);
                 }
-                catalogBuilder.ensureEntriesIsMutable();
+                catalogBuilder.ensureEntriesMutable();
                 catalogBuilder.entries.add(summary);
             }
         }
@@ -1388,7 +1410,7 @@ public abstract class AdDelegateHolder {
             isInitialized2 = true;
         }
         if (!isInitialized2) {
-            throw ProtoErrors.uninitializedError(catalog);
+            throw a_2.b(catalog);
         }
         return catalog;
     }

@@ -34,7 +34,7 @@ public class BMenuAnimationListener implements Animation.AnimationListener {
             ((ReaderMenuCallback) BMenuView.getAnimationListener(this.menuView)).owner.updateTitle();
         }
         if (BMenuView.getInternalAnimationListener(this.menuView) != null) {
-            ((MenuHiddenListener) BMenuView.getInternalAnimationListener(this.menuView)).onMenuHidden();
+            ((InternalMenuListener) BMenuView.getInternalAnimationListener(this.menuView)).onMenuHidden();
         }
         if (BMenuView.getHeaderView(this.menuView) != null) {
             BMenuView.getHeaderView(this.menuView).clearAnimation();

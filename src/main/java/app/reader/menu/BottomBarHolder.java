@@ -73,7 +73,7 @@ public final class BottomBarHolder {
         AdBridge bridge = readerManager.launcher;
         Book book = controller.book;
         // Local TXT books, and books with read time disabled, get no reading-time text.
-        if (bridge == null || !bridge.isReadTimeEnabled() || book == null || book.getReadType() == BookIdentity.LOCAL_TXT) {
+        if (bridge == null || !bridge.isFlowActive() || book == null || book.getReadType() == BookIdentity.LOCAL_TXT) {
             return "";
         }
 
@@ -91,7 +91,7 @@ public final class BottomBarHolder {
             }
         }
 
-        JSONObject json = bridge.getReadTimeInfo();
+        JSONObject json = bridge.getReadHistory();
         if (json != null && json.has("history")) {
             try {
                 // A malformed "history" value is logged and skipped, so the page and voice time

@@ -33,7 +33,7 @@ public class BrightnessSeekListener implements BMenuView.SeekBarChangeListener {
                 Object[] fArr = new Object[]{Integer.valueOf(brightnessLevel)};
                 ActionBase actionBase = engine.actionMap.get("increaseBrightness");
                 if (actionBase != null) {
-                    actionBase.setValue(fArr);
+                    actionBase.run(fArr);
                 }
             }
         }
@@ -52,7 +52,7 @@ public class BrightnessSeekListener implements BMenuView.SeekBarChangeListener {
             Object[] fArr = new Object[]{Integer.valueOf(i2)};
             ActionBase actionBase = engine.actionMap.get("increaseBrightness");
             if (actionBase != null) {
-                actionBase.setValue(fArr);
+                actionBase.run(fArr);
             }
         }
     }

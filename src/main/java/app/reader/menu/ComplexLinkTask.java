@@ -14,11 +14,10 @@ public class ComplexLinkTask implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        // Reset runs before the link is set so the rebuilt items are not mixed with the previous
-        // state.
-        this.reader.reader.sourceMenu.reset();
+        // The list view is shown before the link and the rebuilt items are set.
+        this.reader.reader.sourceMenu.showListView();
         this.reader.reader.sourceMenu.setComplexLink(this.link);
         MenuViewController menuViewController = this.reader.reader;
-        menuViewController.sourceMenu.setItems(MenuViewController.toAdapterItems(menuViewController, menuViewController.chapters));
+        menuViewController.sourceMenu.setSourceList(MenuViewController.toAdapterItems(menuViewController, menuViewController.chapters));
     }
 }

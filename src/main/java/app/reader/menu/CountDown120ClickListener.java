@@ -30,7 +30,7 @@ public class CountDown120ClickListener implements View.OnClickListener {
         TtsSettings.unusedCounter = 4;
         this.speechMenu.updateTimerSelection();
         // For example "120" gives "120:00" and 120*60*1000 = 7200000 ms.
-        this.speechMenu.startCountDown(StringUtils.concat(string, ":00"), Integer.parseInt(string) * 60 * 1000, true);
+        this.speechMenu.updateCountDown(StringUtils.concat(string, ":00"), Integer.parseInt(string) * 60 * 1000, true);
         this.speechMenu.toneSwitching = true;
         this.speechMenu.postDelayedRefresh();
         this.speechMenu.flushStat();

@@ -31,7 +31,7 @@ public class CountDown60ClickListener implements View.OnClickListener {
         this.speechMenu.updateTimerSelection();
         // The resource string is parsed as minutes, for example "60" gives "60:00" and 60*60*1000
         // = 3600000 ms; a non-numeric string throws.
-        this.speechMenu.startCountDown(StringUtils.concat(string, ":00"), Integer.parseInt(string) * 60 * 1000, true);
+        this.speechMenu.updateCountDown(StringUtils.concat(string, ":00"), Integer.parseInt(string) * 60 * 1000, true);
         this.speechMenu.toneSwitching = true;
         this.speechMenu.postDelayedRefresh();
         this.speechMenu.flushStat();

@@ -18,7 +18,7 @@ public final class HideMenuRunnable implements Runnable {
         if (this.reader != null) {
             RelativeLayout speechMenu = this.reader.speechMenu;
             if (speechMenu != null && speechMenu.getVisibility() == 0) {
-                this.reader.speechMenu.hide();
+                this.reader.speechMenu.hideMenu();
             }
         }
     }

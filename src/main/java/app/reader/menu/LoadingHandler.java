@@ -39,10 +39,10 @@ public class LoadingHandler extends Handler {
                         return;
                     }
                     // Nothing happens if there is no listener or no load callback.
-                    if (LiteReaderView.getLoadCallback(listener.owner.readerView) == null) {
+                    if (LiteReaderView.getLoadCallback(listener.owner.view) == null) {
                         return;
                     }
-                    LiteReaderView.getLoadCallback(listener.owner.readerView).onLoadTimeout();
+                    LiteReaderView.getLoadCallback(listener.owner.view).onLoadTimeout();
                     return;
                 }
             }

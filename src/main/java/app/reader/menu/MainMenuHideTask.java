@@ -12,7 +12,7 @@ public class MainMenuHideTask implements Runnable {
     @Override
     public void run() {
         // Unlocks the menu only while it is still showing.
-        if (menuView.isMenuShowing()) {
+        if (menuView.isMenuShown()) {
             MainMenuView.setMenuLocked(menuView, false);
         }
     }

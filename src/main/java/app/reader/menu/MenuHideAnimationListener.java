@@ -27,7 +27,7 @@ public class MenuHideAnimationListener implements Animation.AnimationListener {
             ((ReaderMenuCallback) BMenuView.getAnimationListener(this.menuView)).reader.updateTitle();
         }
         if (BMenuView.getInternalAnimationListener(this.menuView) != null && BMenuView.getHeaderView(this.menuView) == null) {
-            ((MenuHiddenCallback) BMenuView.getInternalAnimationListener(this.menuView)).onMenuHidden();
+            ((InternalMenuListener) BMenuView.getInternalAnimationListener(this.menuView)).onMenuHidden();
         }
         BMenuView.getFooterView(this.menuView).clearAnimation();
         // Unfreezing is the last step, so input is only taken back after the footer state is

@@ -140,7 +140,7 @@ public class MenuItemClickListener implements BMenuView.MenuClickListener {
                         controller2.voicePlayManager.b(true);
                         // The status message carries "readertype" = "nomal"; that exact string is
                         // what is sent.
-                        ReaderUtility.notifyReader(ReaderConstants.recordStatusMessage, controller2.buildTtsCheckInfo(controller2.buildJsonParam("readertype", "nomal")));
+                        ReaderUtility.callBridge(ReaderConstants.recordStatusMessage, controller2.buildTtsLog(controller2.buildJson("readertype", "nomal")));
                     }
                 }
                 this.host.hideMenu();
@@ -165,7 +165,7 @@ public class MenuItemClickListener implements BMenuView.MenuClickListener {
                         if (AppSettings.getInstance().aiRoleEnabled) {
                             yinseValue = "AIrole";
                         } else {
-                            yinseValue = AdDelegateHolder.getVoiceName(true, TtsSettings.isOnlineType());
+                            yinseValue = AdDelegateHolder.getVoiceSpeaker(true, TtsSettings.isOnlineType());
                         }
                         jsonObj.put("yinseValue", yinseValue);
                     } catch (Exception e) {
@@ -177,7 +177,7 @@ public class MenuItemClickListener implements BMenuView.MenuClickListener {
                     adBridge.notifyReader("NOTIFY_LEGAL_STOP_VIDEO_AD", (Object) null);
                 }
 
-                AdDelegateHolder.onTtsStart();
+                AdDelegateHolder.reportVoiceState();
                 return;
             }
             case 10: {

@@ -34,7 +34,7 @@ import app.reader.api.ReaderEvents;
 import novel.novel.sdk.reader.common.StatisticManager;
 import app.reader.data.AdDelegateHolder;
 import bridge.AdBridge;
-import feed.FeedItem;
+import catalog.ResourceItem;
 import textstyle.TextStyleCollection;
 import app.reader.misc.DanmuGuide;
 import reader2.ReaderHost;
@@ -112,7 +112,7 @@ public class MenuViewController {
      */
     public final ReaderController readerHolder = (ReaderController) ReaderHost.current;
     public MenuHelper helper;
-    public List<FeedItem> chapters;
+    public List<ResourceItem> chapters;
 
     public MenuViewController(Context context, ViewGroup container,
             ReaderController reader, FBReader fbReader) {
@@ -308,7 +308,7 @@ public class MenuViewController {
 
         // In shift mode the pages are pre-laid out, so they must be reloaded after a font size
         // change.
-        if (!ReaderUtility.isNormalMode()) {
+        if (ShiftPageViewController.isEnabled()) {
             menuViewController.initShiftViewController();
             if (null != menuViewController.shiftViewController) {
                 menuViewController.shiftViewController.resetJump();
@@ -643,7 +643,7 @@ public class MenuViewController {
             syncBrightness();
             AdBridge bridge = ReaderUtility.getNovelBridge();
             if (bridge != null) {
-                bridge.onDayNightChanged(isDayMode);
+                bridge.setReaderNightMode(!isDayMode);
             }
             // When the flag is not set yet, this is the first click, and it is recorded in
             // "sp_novel" so later clicks skip the write.
@@ -776,7 +776,7 @@ public class MenuViewController {
                             AutoScroll.stop();
                             AutoScroll.resetState();
                             hideMenu();
-                            DanmuGuide.getInstance().setPaused(true);
+                            DanmuGuide.getInstance().dismissGuides();
                             reportEvent(MenuViewController.this, ReaderEvents.EVENT_CLICK_MENU_ITEM,
                                     new String[]{ "10", null });
 
@@ -815,7 +815,7 @@ public class MenuViewController {
 
                         VoiceSupport.INSTANCE.active = false;
                     }
-                    reader.refreshSpeechState();
+                    reader.refresh();
                 }
             };
             speechMenu.setMenuClickListener(menu);
@@ -827,7 +827,7 @@ public class MenuViewController {
                     // it is.
                     if (!timeEnd) {
                         hideMenu();
-                        reader.refreshSpeechState();
+                        reader.refresh();
                         VoiceSupport.INSTANCE.active = false;
                     }
                 }
@@ -873,19 +873,19 @@ public class MenuViewController {
     }
 
     public static ArrayList<ChangeSrcAdapter.ChapterSrcItem> toAdapterItems(
-            MenuViewController menuViewController, List<FeedItem> data) {
+            MenuViewController menuViewController, List<ResourceItem> data) {
         ReadTaskManager readTaskManager = AdDelegateHolder.getAudioHelper(menuViewController.fbReader.n());
 
         ArrayList<ChangeSrcAdapter.ChapterSrcItem> items = new ArrayList<>();
 
-        // When no source info is loaded, an empty list is returned, even if data is present. Null
+        // Without the data service gate an empty list is returned, even if data is present. Null
         // entries are skipped.
-        if (data != null && readTaskManager != null && readTaskManager.sourceInfo != null) {
-            for (FeedItem info : data) {
+        if (data != null && readTaskManager != null && readTaskManager.host != null) {
+            for (ResourceItem info : data) {
                 if (info != null) {
                     ChangeSrcAdapter.ChapterSrcItem chapterSrcItem = new ChangeSrcAdapter.ChapterSrcItem();
-                    chapterSrcItem.srcName = info.srcName;
-                    chapterSrcItem.chapterName = info.chapterName;
+                    chapterSrcItem.srcName = info.trimmedId;
+                    chapterSrcItem.chapterName = info.trimmedName;
                     items.add(chapterSrcItem);
                 }
             }

@@ -24,12 +24,12 @@ public class OnlineSpeechClickListener implements View.OnClickListener {
             return;
         }
         int networkType = CidUtils.getNetworkType(this.view.getContext());
-        // A network type of 0 leads to setMode(1) on the launcher bridge; quality is not changed
+        // A network type of 0 shows the bridge's TTS mode toast 1; quality is not changed
         // and nothing is logged.
         if (networkType == 0) {
             AdBridge bridge = ReaderManager.getInstance(this.view.getContext()).launcher;
             if (bridge != null) {
-                bridge.setMode(1);
+                bridge.showTtsModeToast(1);
                 return;
             }
             return;

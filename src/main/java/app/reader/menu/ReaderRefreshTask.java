@@ -9,8 +9,8 @@ public class ReaderRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        // Clears the items first so the list is rebuilt from the current chapters only.
-        this.reader.sourceMenu.clearItems();
-        this.reader.sourceMenu.setItems(MenuViewController.toAdapterItems(this.reader, this.reader.chapters));
+        // The list view is shown and filled from the current chapters.
+        this.reader.sourceMenu.showListView();
+        this.reader.sourceMenu.setSourceList(MenuViewController.toAdapterItems(this.reader, this.reader.chapters));
     }
 }

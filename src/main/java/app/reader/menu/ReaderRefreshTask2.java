@@ -1,7 +1,7 @@
 package app.reader.menu;
 
 /**
- * Refreshes the source menu when it runs.
+ * Shows the source menu's error view: the source list could not be loaded.
  */
 public class ReaderRefreshTask2 implements Runnable {
     public final DeferredUiUpdater reader;
@@ -12,6 +12,6 @@ public class ReaderRefreshTask2 implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        this.reader.reader.sourceMenu.refresh();
+        this.reader.reader.sourceMenu.showErrorView();
     }
 }

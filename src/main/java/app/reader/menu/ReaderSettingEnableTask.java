@@ -3,7 +3,8 @@ package app.reader.menu;
 import reader.text.view.ReaderTextPageView;
 
 /**
- * Tells the book controller to handle the end of a chapter. The context argument is not kept.
+ * Lays the current page out again at its start after a text setting change. The context argument
+ * is not kept.
  */
 public class ReaderSettingEnableTask implements Runnable {
     public ReaderSettingEnableTask(MenuViewController context) {
@@ -16,6 +17,6 @@ public class ReaderSettingEnableTask implements Runnable {
         if (book == null) {
             return;
         }
-        book.handleChapterEnd(true);
+        book.resetCurrentCursor();
     }
 }

@@ -9,7 +9,7 @@ public class ReaderSyncTask implements Runnable {
 
     @Override
     public void run() {
-        // Same refresh as ReaderUpdateTask, run from a different call site.
-        this.reader.sourceMenu.refresh();
+        // Same error view as ReaderUpdateTask, run from a different call site.
+        this.reader.sourceMenu.showErrorView();
     }
 }

@@ -12,7 +12,7 @@ public class ReaderUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        // Refreshes the source menu in place.
-        this.reader.sourceMenu.refresh();
+        // The source list cannot be loaded: the source menu shows its error view.
+        this.reader.sourceMenu.showErrorView();
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.text.TextUtils;
@@ -43,6 +44,7 @@ import app.reader.misc.DanmuGuide;
 import app.reader.misc.ReaderLog;
 import reader.settings.menu.PayPreviewController;
 import app.reader.repository.ReaderBookRepository;
+import app.reader.settings.ReadMode;
 import app.reader.settings.ScreenProtectTime;
 import util.CidUtils;
 import ad.chaptertail.BraveLia;
@@ -64,7 +66,6 @@ import reader.text.view.TextLine;
 import reader.util.ThreadUtils;
 import reader.view.AutoScroll;
 import reader.view.ShiftPageViewController;
-import reader.widget.PageWidget;
 import text.StringUtils;
 
 import org.geometerplus.android.fbreader.FBReader;
@@ -834,7 +835,7 @@ public abstract class ReaderUtility {
             case "jump_chapter_for_lite":
                 barActivity = getLiteReaderActivity();
                 if (barActivity != null) {
-                    barActivity.jumpToChapter(msgContent, 0);
+                    LiteReaderActivity.jumpToChapter(barActivity, Integer.parseInt(msgContent));
                     return;
                 }
                 return;
@@ -876,7 +877,7 @@ public abstract class ReaderUtility {
         if (reader != null && controller != null) {
             ScrollState positionModel = controller.scrollState;
             if (positionModel != null) {
-                controller.turnPage(ChapterPosition.next, ScrollDirection.rightToLeft, positionModel.ranges.current());
+                controller.scrollPage(ChapterPosition.next, ScrollDirection.rightToLeft, positionModel.animationSpeedOption.getValue());
                 // The extra call runs only in suspended shift mode and only when another page
                 // exists.
                 if (ShiftPageViewController.isEnabled() && ShiftPageViewController.attachSuspended) {
@@ -928,19 +929,19 @@ public abstract class ReaderUtility {
     }
 
     public static void repaintReader(boolean isSwitchTheme) {
-        ReaderEngine reader = getReaderController();
+        ReaderController reader = getReaderController();
         if (reader != null) {
-            PageWidget widget = reader.getUIHost();
+            ZLAndroidWidget widget = reader.getWidget();
             if (widget != null) {
                 // The current position is prefetched again only for a theme switch; the
                 // neighbouring positions are prefetched every time.
                 if (isSwitchTheme) {
-                    widget.prefetch(ChapterPosition.current);
+                    widget.getBitmapManager().prefetch(ChapterPosition.current);
                 }
-                widget.prefetch(ChapterPosition.next);
-                widget.prefetch(ChapterPosition.previous);
-                widget.prefetch(ChapterPosition.more_previous);
-                widget.prefetch(ChapterPosition.more_next);
+                widget.getBitmapManager().prefetch(ChapterPosition.next);
+                widget.getBitmapManager().prefetch(ChapterPosition.previous);
+                widget.getBitmapManager().prefetch(ChapterPosition.more_previous);
+                widget.getBitmapManager().prefetch(ChapterPosition.more_next);
                 // getCurrentChapter can return null, and data is used here without a check.
                 PageItem data = getCurrentChapter();
                 // After the prefetches, the current page's line cursor is reset and reachedEnd is
@@ -953,7 +954,7 @@ public abstract class ReaderUtility {
                     // for example currentLine 0 with lineCount 20 gives true.
                     data.reachedEnd = data.currentLine <= 0 || data.currentLine >= data.lineCount;
                 }
-                widget.refresh();
+                widget.repaint();
                 BannerAdManager.getInstance();
             }
         }
@@ -1445,7 +1446,7 @@ public abstract class ReaderUtility {
                 extraParams = new HashMap<>();
             }
             if (extraParamsProvider != null) {
-                Map<String, String> params = extraParamsProvider.getParams();
+                Map<String, String> params = extraParamsProvider.getExtraParams();
                 // params from the provider is used without a null check.
                 if (!params.isEmpty()) {
                     extraParams.putAll(params);
@@ -1705,6 +1706,32 @@ public abstract class ReaderUtility {
             return false;
         }
         return sharedPreferences.getBoolean("KEY_NOVEL_LEGAL_DAYNIGHT_ISCLICKF", false);
+    }
+
+    /** The 1-based number of the page at pageIndex within its chapter. */
+    public static int getPageNumber(PageItem page, int pageIndex) {
+        return pageIndex + 1;
+    }
+
+    /** Whether the reader scrolls continuously (read mode scroll) instead of turning pages. */
+    public static boolean isContinuousMode() {
+        ReaderController controller = getReaderController();
+        return controller != null && controller.getReadMode() == ReadMode.scroll;
+    }
+
+    /** Whether the device shows an on-screen navigation bar. */
+    public static boolean hasNavigationBar(Context context) {
+        Resources resources = context.getResources();
+        int id = resources.getIdentifier("config_showNavigationBar", "bool", "android");
+        return id > 0 && resources.getBoolean(id);
+    }
+
+    /** The navigation bar's size in px: {width, height}. */
+    public static int[] getNavigationBarSize(Context context) {
+        Resources resources = context.getResources();
+        int id = resources.getIdentifier("navigation_bar_height", "dimen", "android");
+        int height = id > 0 ? resources.getDimensionPixelSize(id) : 0;
+        return new int[]{resources.getDisplayMetrics().widthPixels, height};
     }
 
     public static boolean isFastClick(long interval) {

@@ -14,6 +14,6 @@ public class RefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        ReadSettingsMenuView.applyThemeTo(this.controller, true);
+        ReadSettingsMenuView.applyThemeOf(this.controller, true);
     }
 }

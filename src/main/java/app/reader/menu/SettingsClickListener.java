@@ -34,7 +34,7 @@ public class SettingsClickListener implements View.OnClickListener {
         }
 
         // The stat tag depends on whether the menu is in native mode.
-        AdDelegateHolder.logStat(
+        AdDelegateHolder.reportStat(
                 MainMenuView.isNativeMode(menuView) ? "novel_native" : "novel",
                 "click", "reader_setting", "gofeedtab", ""
         );

@@ -32,7 +32,7 @@ public class TimerOption15ClickListener implements View.OnClickListener {
         // The resource text must be a plain integer, or parseInt throws NumberFormatException. For
         // example, "15" gives 15 * 60 * 1000 = 900000 ms.
         int minutes = Integer.parseInt(text);
-        this.view.startCountDown(StringUtils.appendText(text, ":00"), minutes * 60 * 1000, true);
+        this.view.updateCountDown(StringUtils.appendText(text, ":00"), minutes * 60 * 1000, true);
         // Marks a switch in progress so other speech menu clicks are blocked until the delayed
         // refresh runs.
         this.view.toneSwitching = true;

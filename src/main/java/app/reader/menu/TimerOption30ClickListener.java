@@ -30,7 +30,7 @@ public class TimerOption30ClickListener implements View.OnClickListener {
         this.view.updateTimerSelection();
         // The resource text must parse as an integer; "30" gives 30 * 60 * 1000 = 1800000 ms.
         int minutes = Integer.parseInt(text);
-        this.view.startCountDown(StringUtils.appendText(text, ":00"), minutes * 60 * 1000, true);
+        this.view.updateCountDown(StringUtils.appendText(text, ":00"), minutes * 60 * 1000, true);
         // Blocks further speech menu clicks until the delayed refresh runs.
         this.view.toneSwitching = true;
         this.view.postDelayedRefresh();

@@ -34,7 +34,7 @@ public class TimingChapterClickListener implements View.OnClickListener {
         speechMenuView.updateTimerSelection();
         // A zero time with false is passed, because this option ends at the chapter boundary
         // rather than after a countdown.
-        speechMenuView.updateTimerText(text, 0L, false);
+        speechMenuView.updateCountDown(text, 0L, false);
         speechMenuView.toneSwitching = true;
         speechMenuView.postDelayedRefresh();
         speechMenuView.flushStat();

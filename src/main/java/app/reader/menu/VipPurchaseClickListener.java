@@ -23,7 +23,7 @@ public class VipPurchaseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Ignored while the menu is busy or within 500 ms of the last accepted click.
-        if (!menuView.isMenuBusy() && !ReaderUtility.isFastClick(500L)) {
+        if (!menuView.isLocked() && !ReaderUtility.isFastClick(500L)) {
             ActionDispatcher actionDispatcher = MainMenuView.getActionRegistry(menuView).getDispatcher();
             if (actionDispatcher != null) {
                 actionDispatcher.dispatch(this.menuItem, this.menuView.getContext(), MainMenuView.getActionParams(menuView));

@@ -80,7 +80,7 @@ public class DanmuGuide {
 			ReaderHandlerHolder helper = BubbleTip.newHelper();
 			RelativeLayout anchor = view.fa();
 			BubbleTip.setAnchor(helper.handlerHolder, anchor);
-			BubbleTip.setDuration(helper.handlerHolder, 6000);
+			BubbleTip.setDuration2(helper.handlerHolder, 6000);
 			BubbleTip.setIcon(helper.handlerHolder, iconDrawable);
 			BubbleTip.setPersistent(helper.handlerHolder, true);
 			BubbleTip.setTouchDismissable(helper.handlerHolder, true);
@@ -92,7 +92,7 @@ public class DanmuGuide {
 			ReaderHandlerHolder helper = BubbleTip.newHelper();
 			RelativeLayout anchor = view.fa();
 			BubbleTip.setAnchor(helper.handlerHolder, anchor);
-			BubbleTip.setDuration(helper.handlerHolder, 6000);
+			BubbleTip.setDuration2(helper.handlerHolder, 6000);
 			BubbleTip.setIcon(helper.handlerHolder, iconDrawable);
 			BubbleTip.setPersistent(helper.handlerHolder, true);
 			BubbleTip.setTouchDismissable(helper.handlerHolder, true);
@@ -145,7 +145,7 @@ public class DanmuGuide {
 		BitmapDrawable iconDrawable = new BitmapDrawable(context.getResources(), bitmap);
 		ReaderHandlerHolder helper = BubbleTip.newHelper();
 		BubbleTip.setAnchor(helper.handlerHolder, anchor);
-		BubbleTip.setDuration(helper.handlerHolder, 6000);
+		BubbleTip.setDuration2(helper.handlerHolder, 6000);
 		BubbleTip.setIcon(helper.handlerHolder, iconDrawable);
 		BubbleTip.setPersistent(helper.handlerHolder, true);
 		BubbleTip.setTouchDismissable(helper.handlerHolder, true);

@@ -7,7 +7,8 @@ import android.widget.RelativeLayout;
 import com.example.novelaarmerge.R;
 
 import app.reader.menu.ReaderUtility;
-import reader.layout.PathUtils;
+import org.geometerplus.zlibrary.core.library.ZLibrary;
+import reader2.ReaderMenuHost;
 
 import org.geometerplus.android.fbreader.FBReader;
 
@@ -44,12 +45,12 @@ public class UpdateLayoutPositionTask implements Runnable {
             relativeLayoutParams.removeRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 
             // Top and right margins are reset to 0; only the left margin is kept.
-            relativeLayoutParams.setMargins(relativeLayoutParams.leftMargin, 0, 0, PathUtils.dpToPx(R.dimen.dimen_2_5dp));
+            relativeLayoutParams.setMargins(relativeLayoutParams.leftMargin, 0, 0, ((ZLibrary) ReaderMenuHost.mInstance).getDimensionPixelSize(R.dimen.dimen_2_5dp));
             relativeLayoutParams.addRule(RelativeLayout.ABOVE, toolBar.getId());
         } else {
             relativeLayoutParams.removeRule(RelativeLayout.ABOVE);
 
-            relativeLayoutParams.setMargins(relativeLayoutParams.leftMargin, 0, 0, PathUtils.dpToPx(R.dimen.dimen_7_5dp));
+            relativeLayoutParams.setMargins(relativeLayoutParams.leftMargin, 0, 0, ((ZLibrary) ReaderMenuHost.mInstance).getDimensionPixelSize(R.dimen.dimen_7_5dp));
             relativeLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         }
 

@@ -1,5 +1,7 @@
 package app.reader.render;
 
+import paging.PageCallback;
+
 import app.reader.misc.ReaderLog;
 import tasks.ErrorReporter;
 import reader.text.view.PageItem;
@@ -14,9 +16,9 @@ public class ChapterPagesBuildTask implements Runnable {
     public final TextRenderEngine engine;
     public final PageLayoutResult model;
     public final int chapterIndex;
-    public final ChapterPagesCallback callback;
+    public final PageCallback callback;
 
-    public ChapterPagesBuildTask(TextRenderEngine engine, PageLayoutResult model, int chapterIndex, ChapterPagesCallback callback) {
+    public ChapterPagesBuildTask(TextRenderEngine engine, PageLayoutResult model, int chapterIndex, PageCallback callback) {
         this.engine = engine;
         this.model = model;
         this.chapterIndex = chapterIndex;
@@ -31,7 +33,7 @@ public class ChapterPagesBuildTask implements Runnable {
         if (pageItems == null || pageItems.size() <= 0) {
             // The callback may be null; on success the result is still cached.
             if (callback != null) {
-                callback.onError("no textpage list");
+                callback.onPageError("no textpage list");
             }
             logStr = "buildChapterTextPages onError:no textpage list";
         } else {
@@ -41,7 +43,7 @@ public class ChapterPagesBuildTask implements Runnable {
             // Only the success path closes the markStart timing begun in buildChapterTextPages.
             ErrorReporter.markEnd("buildChapterTextPages");
             if (callback != null) {
-                callback.onSuccess(pageItems);
+                callback.onPageLoaded(pageItems);
             }
             logStr = "buildChapterTextPages onSuccess pagelist size:" + pageItems.size();
         }

@@ -1,5 +1,7 @@
 package app.reader.render;
 
+import paging.PageCallback;
+
 import book.BookModel;
 import app.book.ChapterEntry;
 import app.reader.controller.ReaderController;
@@ -77,7 +79,7 @@ public class TextRenderEngine {
     /**
      * 构建章节分页数据
      */
-    public void buildChapterTextPages(PageLayoutResult model, int currentChapterIndex, ChapterPagesCallback callback) {
+    public void buildChapterTextPages(PageLayoutResult model, int currentChapterIndex, PageCallback callback) {
         ErrorReporter.markStart("buildChapterTextPages");
         ReaderLog.logDebugWithTag("TextRenderEngine","buildChapterTextPages:"+currentChapterIndex);
         List<PageItem> pageItems = null;
@@ -100,7 +102,7 @@ public class TextRenderEngine {
         } else {
             ReaderLog.logDebugWithTag("TextRenderEngine","match chapter pages cache, chapterindex:"+currentChapterIndex);
             // A cache hit calls back synchronously on the caller's thread.
-            callback.onSuccess(pageItems);
+            callback.onPageLoaded(pageItems);
         }
     }
 

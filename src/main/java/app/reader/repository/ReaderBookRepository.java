@@ -60,7 +60,7 @@ import app.reader.PayStatus;
 import app.reader.ReadProgress;
 import app.reader.ReaderManager;
 
-import bookreader.core.parse.loader.BookModelLoader;
+import app.reader.model.TextBookModel;
 import reader.text.model.ReadSource;
 
 /**
@@ -524,7 +524,7 @@ public class ReaderBookRepository {
         // The temp file name is the current time in milliseconds, so two calls in the same
         // millisecond would share one file.
         String chapterName = String.valueOf(System.currentTimeMillis());
-        String[][] replaceRules = BookDataUtils.replaceRules;
+        String[][] replaceRules = BookDataUtils.whitespaceRules;
         OutputStreamWriter writer = null;
         // Apply the replacement rules; a rule that cannot be applied discards the content
         if (!TextUtils.isEmpty(content) && replaceRules != null) {
@@ -590,7 +590,7 @@ public class ReaderBookRepository {
         Book piratedBook = new Book(ZLFile.createFileByPath(BookDataUtils.getTempFilePath(chapterName)), subDir);
         ZLTextModel piratedChapterTextModel;
         try {
-            BookModelLoader bookModelLoader = BookModelLoader.load(piratedBook, true);
+            TextBookModel bookModelLoader = TextBookModel.create(piratedBook, true);
             piratedChapterTextModel = bookModelLoader.getTextModel();
         } catch (Exception e) {
             piratedChapterTextModel = null;

@@ -3,11 +3,13 @@ package app.reader.settings;
 import java.util.HashMap;
 
 import option.pref.ColorOption;
+import option.pref.StringOption;
 import v4.ColorValue;
 
 /**
- * A colour profile of the reader ("simple", "defaultDark", ...): its stored background and text
- * colours. Profiles are built once and kept in cache by name.
+ * A colour profile of the reader ("simple", "defaultDark", ...): its stored background, text and
+ * link colours and its wallpaper (empty for none). Profiles are built once and kept in cache by
+ * name.
  */
 public final class ThemeConfig {
     public static final HashMap<String, ThemeConfig> cache = new HashMap<>();
@@ -15,6 +17,9 @@ public final class ThemeConfig {
     public final String name;
     public final ColorOption backgroundColorOption;
     public final ColorOption textColorOption;
+    public final ColorOption linkColorOption;
+    public final ColorOption visitedLinkColorOption;
+    public final StringOption wallpaperOption;
 
     public ThemeConfig(String name) {
         this.name = name;
@@ -23,5 +28,10 @@ public final class ThemeConfig {
                 dark ? new ColorValue(0, 0, 0, 255) : new ColorValue(255, 255, 255, 255));
         textColorOption = new ColorOption("Colors", name + ":Text",
                 dark ? new ColorValue(192, 192, 192, 255) : new ColorValue(0, 0, 0, 255));
+        linkColorOption = new ColorOption("Colors", name + ":Hyperlink",
+                dark ? new ColorValue(96, 160, 255, 255) : new ColorValue(0, 80, 200, 255));
+        visitedLinkColorOption = new ColorOption("Colors", name + ":HyperlinkVisited",
+                dark ? new ColorValue(176, 128, 255, 255) : new ColorValue(110, 40, 170, 255));
+        wallpaperOption = new StringOption("Colors", name + ":Wallpaper", "");
     }
 }

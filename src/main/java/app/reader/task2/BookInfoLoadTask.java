@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import book.BookModel;
 
-import app.chapter.LoadCallback;
+import app.reader.menu.ReaderCallback;
 
 import app.reader.ReadProgress;
 import app.reader.data.AdDelegateHolder;
@@ -31,13 +31,13 @@ public class BookInfoLoadTask extends CacheTask {
 
     @Override
     public void execute() {
-        NovelDatabaseHelper statManager = AdDelegateHolder.getHelper(appContext);
+        TaskDispatcher statManager = AdDelegateHolder.getTaskDispatcher(appContext);
         if (statManager == null) {
             readerState.ready = true;
             notifyListener(1);
             return;
         }
-        CompletionGate service = statManager.novelDataService;
+        CompletionGate service = statManager.reader;
         if (service == null) {
             readerState.ready = true;
             notifyListener(1);
@@ -49,10 +49,10 @@ public class BookInfoLoadTask extends CacheTask {
             return;
         }
         ReadProgress bookInfo = book.createBookInfo();
-        LoadCallback listener = service.listener;
+        ReaderCallback listener = service.listener;
         if (listener != null) {
             long dispatchId = service.begin();
-            listener.requestBookInfo(dispatchId, bookInfo);
+            listener.onBookChanged(dispatchId, bookInfo);
             // Blocks this task's thread until the listener answers the dispatch begun above; with
             // no listener it does not wait and reads whatever result the service already holds.
             service.awaitPending();

@@ -24,12 +24,12 @@ public class BookInfoPrepareTask extends CacheTask {
 
     @Override
     public void execute() {
-        NovelDatabaseHelper statManager = AdDelegateHolder.getHelper(appContext);
+        TaskDispatcher statManager = AdDelegateHolder.getTaskDispatcher(appContext);
         if (statManager == null) {
             notifyListener(1);
             return;
         }
-        CompletionGate service = statManager.novelDataService;
+        CompletionGate service = statManager.reader;
         if (service == null) {
             notifyListener(1);
             return;

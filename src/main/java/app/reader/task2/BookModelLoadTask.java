@@ -8,12 +8,12 @@ import book.BookModel;
 import app.book.ChapterList2;
 import app.book.ChapterLocation;
 
-import app.chapter.LoadCallback;
+import app.reader.menu.ReaderCallback;
 
 import app.reader.ReadProgress;
 import app.reader.controller.ReaderApp;
 import app.reader.data.AdDelegateHolder;
-import app.reader.mode.ReaderMode;
+import app.reader.settings.LoadMode;
 import app.reader.model.TextBookModel;
 import reader.text.model.BookIdentity;
 import reader.text.model.ReadSource;
@@ -24,7 +24,6 @@ import app.reader.task.Listener;
 import java.util.regex.Pattern;
 
 import org.geometerplus.fbreader.book.Book;
-import org.geometerplus.fbreader.bookmodel.NativeBookModel;
 import org.geometerplus.zlibrary.core.filesystem.ZLFile;
 import org.geometerplus.zlibrary.core.library.ZLibrary;
 import org.geometerplus.zlibrary.text.model.ZLTextModel;
@@ -63,11 +62,11 @@ public class BookModelLoadTask extends CacheTask {
             return;
         }
 
-        NovelDatabaseHelper statManager = AdDelegateHolder.getHelper(app.getAppContext());
+        TaskDispatcher statManager = AdDelegateHolder.getTaskDispatcher(app.getAppContext());
         if (statManager == null) {
             return;
         }
-        CompletionGate service = statManager.novelDataService;
+        CompletionGate service = statManager.reader;
         if (service != null) {
             service.cancel();
         }
@@ -77,14 +76,14 @@ public class BookModelLoadTask extends CacheTask {
     public void execute() {
         ensureDirectories();
 
-        NovelDatabaseHelper statManager = AdDelegateHolder.getHelper(appContext);
+        TaskDispatcher statManager = AdDelegateHolder.getTaskDispatcher(appContext);
         if (statManager == null) {
             readerState.paused = true;
             notifyListener(1);
             return;
         }
 
-        CompletionGate service = statManager.novelDataService;
+        CompletionGate service = statManager.reader;
         if (service == null) {
             readerState.paused = true;
             notifyListener(1);
@@ -134,10 +133,10 @@ public class BookModelLoadTask extends CacheTask {
             file = book.File;
         } else {
             ReadProgress info = book.createBookInfo();
-            LoadCallback listener = service.listener;
+            ReaderCallback listener = service.listener;
             if (listener != null) {
                 long dispatchId = service.begin();
-                listener.requestBookFile(dispatchId, info);
+                listener.onBookEvent(dispatchId, info);
                 service.awaitPending();
             }
 
@@ -163,7 +162,7 @@ public class BookModelLoadTask extends CacheTask {
 
         Book newBook = new Book(file, chapterId);
         newBook.setOldReadPosition(book.getOldReadPositionType(), book.getOldReadPosition());
-        bookModel = new NativeBookModel(newBook, false);
+        bookModel = new TextBookModel(newBook, false);
 
         // Fast path: a model that parsed completely on first open is published as a single batch
         // starting at chapter 0 and saved.
@@ -192,13 +191,13 @@ public class BookModelLoadTask extends CacheTask {
                 ChapterLocation location = readerState.getModel(i);
                 if (location != null) {
                     newBook.setNovelId(location.modelSite);
-                    bookModel = new NativeBookModel(newBook, false);
+                    bookModel = new TextBookModel(newBook, false);
                     ZLTextModel model = bookModel.getTextModel();
                     if (bookModel.mInit && model != null) {
                         // totalLength sums each model's text length up to its paragraph count,
                         // giving the whole book's length across models.
                         totalLength += model.getTextLength(model.getParagraphsNumber());
-                        location.textModel = model;
+                        location.model = model;
                     } else {
                         allInited = false;
                         break;
@@ -225,7 +224,7 @@ public class BookModelLoadTask extends CacheTask {
             // gives 550.
             if (book.getOldReadPositionType() == 1 ||
                     book.getOldReadPositionType() == 0 ||
-                    ReaderMode.OFFLINE == gate) {
+                    LoadMode.OFFLINEIMMEDIATELY == gate) {
                 analyzeChapterThreshold = 0;
             } else {
                 boolean bUseThreshold = false;
@@ -244,7 +243,7 @@ public class BookModelLoadTask extends CacheTask {
                     analyzeChapterThreshold = 200;
                 }
             }
-            ((NativeBookModel) bookModel).setAnalyzeChapterThreshold(analyzeChapterThreshold);
+            bookModel.setAnalyzeChapterThreshold(analyzeChapterThreshold);
             // Cleared while batches are still being published; the finally block sets it back
             // whatever the outcome.
             readerState.reloadPending = false;
@@ -281,7 +280,7 @@ public class BookModelLoadTask extends CacheTask {
                 if (!finishLoad(bookDirectory, batchNum == 0)) {
                     return;
                 }
-                ((NativeBookModel) bookModel).setAnalyzeChapterThreshold(200);
+                bookModel.setAnalyzeChapterThreshold(200);
             } while (!bookModel.mInit);
         } catch (Exception e) {
             readerState.paused = true;

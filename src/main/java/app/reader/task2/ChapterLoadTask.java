@@ -11,7 +11,7 @@ import reader.model.CatalogInfo;
 import reader.model.CatalogItem;
 import reader.model.Chapter;
 
-import engine.base.format.opener.BookOpener;
+import app.reader.model.TextBookModel;
 import reader.text.model.ReadSource;
 
 import org.geometerplus.fbreader.book.Book;
@@ -92,7 +92,7 @@ public class ChapterLoadTask extends CacheTask {
 
         // A directory that did not come from the network is answered together with a full catalog,
         // and the chapter list is rebuilt from it.
-        boolean from_db = !bd.fromNetwork;
+        boolean from_db = !bd.isLoaded;
         readTaskManager.dispatch(this.book.createBookInfo(), new CatalogInfo(bd.bookId, bd.isLoaded, bd.extraInfo), new Chapter(chapterId, chapterName, null, chapterPath), from_db);
 
         if (this.finished) {
@@ -115,22 +115,22 @@ public class ChapterLoadTask extends CacheTask {
                         return;
                     }
 
-                    sc.catalogId = sci.catalogId;
-                    sc.catalogName = sci.catalogName;
-                    sc.displayName = this.book.getDisplayName();
+                    sc.bookId = sci.bookId;
+                    sc.extraInfo = sci.extra;
+                    sc.novelName = this.book.getDisplayName();
                     sc.readType = this.book.getReadType();
-                    sc.fromNetwork = sci.fromNetwork;
+                    sc.isLoaded = sci.optimized;
 
-                    for (int i = 0; i < sci.size(); i++) {
+                    for (int i = 0; i < sci.getItemCount(); i++) {
                         CatalogItem chap = sci.getItem(i);
-                        if (chap != null && !TextUtils.isEmpty(chap.name)) {
+                        if (chap != null && !TextUtils.isEmpty(chap.chapterId)) {
                             sc.appendItem(chap, this.book.getReadType());
                         }
                     }
 
                     // A catalog item without a name would shift the indexes, so any mismatch in
                     // count fails the load.
-                    if (sc.chapters.size() != sci.size()) {
+                    if (sc.chapters.size() != sci.getItemCount()) {
                         this.notifyListener(1);
                         return;
                     }
@@ -176,7 +176,7 @@ public class ChapterLoadTask extends CacheTask {
                         Book book = new Book(ZLFile.createFileByPath(CacheTask.tempFilePath(tempKey)), bfname);
                         ZLTextModel contents = null;
                         try {
-                            contents = BookOpener.open(book, true).getTextModel();
+                            contents = TextBookModel.create(book, true).getTextModel();
                         } catch (Exception e) {
                             CacheTask.deleteTempFile(tempKey);
                             this.notifyListener(4);
@@ -197,10 +197,10 @@ public class ChapterLoadTask extends CacheTask {
                                 this.model.resetIfNeeded();
                                 this.model.setBookDirectory(sc);
                                 sc.isLoaded = true;
-                                sc.persist(this.book.getNovelId(), this.book.getReadType());
+                                sc.saveToPbFile(this.book.getNovelId(), this.book.getReadType());
                             } else {
                                 bd.insertChapter(realCI, chapters, chapterName, chapters.extraInfo, -1L, this.book.getReadType(), fc.refreshState(), "1");
-                                bd.persist(this.book.getNovelId(), this.book.getReadType());
+                                bd.saveToPbFile(this.book.getNovelId(), this.book.getReadType());
                             }
 
                             this.model.addModel(realCI, 1, contents, this.book.getReadType(), bfname, null);

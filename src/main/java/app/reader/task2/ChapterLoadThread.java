@@ -10,7 +10,7 @@ import app.book.ChapterList2;
 
 import reader.model.CatalogInfo;
 import reader.model.Chapter;
-import app.book.ChapterEntry;
+import catalog.ResourceItem;
 import app.reader.menu.ReaderCallback;
 
 import app.reader.controller.ReaderApp;
@@ -159,12 +159,12 @@ public class ChapterLoadThread extends Thread {
             if (results != null && results.length > 0 && results[0] instanceof List) {
                 List list = (List) results[0];
                 String content = (String) results[1];
-                List<ChapterEntry> entryList = new ArrayList<ChapterEntry>();
+                List<ResourceItem> entryList = new ArrayList<ResourceItem>();
 
                 for (int i = 0; i < list.size(); i++) {
                     Object obj = list.get(i);
-                    if (obj != null && obj instanceof ChapterEntry) {
-                        ChapterEntry entry = (ChapterEntry) obj;
+                    if (obj != null && obj instanceof ResourceItem) {
+                        ResourceItem entry = (ResourceItem) obj;
                         entryList.add(entry);
                     }
                 }

@@ -8,7 +8,7 @@ import app.book.ChapterInfo;
 import app.book.ChapterList2;
 
 import reader.model.CatalogInfo;
-import app.chapter.Chapter;
+import reader.model.Chapter;
 
 import app.config.DebugFlags;
 
@@ -31,7 +31,6 @@ import app.voice.VoiceTextParser;
 import java.io.File;
 
 import org.geometerplus.fbreader.book.Book;
-import org.geometerplus.fbreader.bookmodel.NativeBookModel;
 import org.geometerplus.zlibrary.core.filesystem.ZLFile;
 import org.geometerplus.zlibrary.text.model.ZLTextModel;
 import org.json.JSONException;
@@ -64,13 +63,13 @@ public class OnlineChapterLoadTask extends CacheTask {
         ReaderLog.logDebugWithTag("ReaderStart", "s3-2 - LoadOnlineChapterServiceTask");
         ensureDirectories();
 
-        NovelDatabaseHelper helper = AdDelegateHolder.getHelper(appContext);
+        TaskDispatcher helper = AdDelegateHolder.getTaskDispatcher(appContext);
 		if (helper == null) {
             readerState.addRange(chapterIndex, 1, ReadSource.FAILED_NETWORK_DATA_ERROR);
             notifyListener(1, chapterIndex);
             return;
         }
-		TimedDispatcher service = helper.novelDataService;
+		TimedDispatcher service = helper.reader;
 		if (service == null) {
             readerState.addRange(chapterIndex, 1, ReadSource.FAILED_NETWORK_DATA_ERROR);
             notifyListener(1, chapterIndex);
@@ -115,7 +114,7 @@ public class OnlineChapterLoadTask extends CacheTask {
 		    ReaderUtility.isLoading = false;
 		    // 先尝试加载缓存
 		    Book secondBook = new Book(null, path);
-		    NativeBookModel model = new NativeBookModel(secondBook, false);
+		    TextBookModel model = new TextBookModel(secondBook, false);
 		    ReaderController readerController = (ReaderController) ReaderHost.instance;
 		    if (model.mInit) {
 			    reportReaderStart(true, chapterIndex);
@@ -130,7 +129,7 @@ public class OnlineChapterLoadTask extends CacheTask {
 				    readerController.loadingFlag = true;
 
 				    if (ReaderUtility.getAdTriggerCount(chapterIndex) <= 0) {
-					    ReaderUtility.sendBridgeEvent(readerController.book.getNovelId() + "",
+					    ReaderUtility.sendBridgeNotify(readerController.book.getNovelId() + "",
 							    chapter.chapterId, chapterIndex);
 				    }
 			    }
@@ -153,15 +152,17 @@ public class OnlineChapterLoadTask extends CacheTask {
         // 优先使用内容范围中的文件名
         String fileName = chapter.contentRange != null ? chapter.contentRange.fileName : null;
         final String fileRange = TextUtils.isEmpty(fileName) ? chapter.chapterId : fileName;
-        Chapter chapter1 = new Chapter(fileRange, chapter.chapterName, null, chapter.extraInfo, chapterIndex, chapter.version);
-        chapter1.flags = chapter.flags;
+        Chapter chapter1 = new Chapter(fileRange, chapter.chapterName, null, chapter.extraInfo);
+        chapter1.chapterIndex = chapterIndex;
+        chapter1.flag = chapter.version;
 
-        ReaderUtility.bindChapterInfo(chapter1, chapter);
+        ReaderUtility.applyChapterRange(chapter1, chapter);
 
+	    // The service looks for the chapter's parsed cache under the range's file name.
 	    if (chapter1.range != null) {
-			chapter1.range.cachePath = path;
+			chapter1.range.fileName = path;
 		}
-		service.dispatch(bookInfo, new CatalogInfo(bookDirectory.novelId, bookDirectory.catalogSource, bookDirectory.catalogExtra), chapter1, false);
+		service.dispatch(bookInfo, new CatalogInfo(bookDirectory.bookId, bookDirectory.isLoaded, bookDirectory.extraInfo), chapter1, false);
         // When cancelled, code 3 is sent only for the chapter currently being read; other chapters
         // end without any notification.
         if (finished) {
@@ -176,12 +177,12 @@ public class OnlineChapterLoadTask extends CacheTask {
             Object[] results = service.results;
             if (results == null || results.length <= 0 || !(results[0] instanceof Chapter)) {
                 // 数据为空
-            } else if (TextUtils.isEmpty(((Chapter) results[0]).fileName)) {
+            } else if (TextUtils.isEmpty(((Chapter) results[0]).chapterId)) {
                 // 无内容
             } else {
                 // 成功
                 Chapter content = (Chapter) results[0];
-                String fileName1 = content.fileName;
+                String fileName1 = content.chapterId;
 
                 String tempChapterMd5 = md5(fileName1);
                 String beginBatch = buildCacheKey(book.getReadType(), book.getNovelId(), chapterIndex, tempChapterMd5);
@@ -190,9 +191,9 @@ public class OnlineChapterLoadTask extends CacheTask {
                 // JSON is logged and treated as false.
                 Boolean useNativeCache = false;                // 是否使用本地缓存
 
-                if (!TextUtils.isEmpty(content.protocol)) {
+                if (!TextUtils.isEmpty(content.extraInfo)) {
                     try {
-                        JSONObject protocol = new JSONObject(content.protocol);
+                        JSONObject protocol = new JSONObject(content.extraInfo);
                         useNativeCache = protocol.optBoolean("use_native_cache", false);
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -200,7 +201,7 @@ public class OnlineChapterLoadTask extends CacheTask {
                 }
                 if (useNativeCache) {
                     Book cacheBook = new Book(null, beginBatch);
-                    NativeBookModel cache = new NativeBookModel(cacheBook, false);
+                    TextBookModel cache = new TextBookModel(cacheBook, false);
                     if (cache.mInit) {
                         ZLTextModel model = cache.getTextModel();
                         readerState.addModel(chapterIndex, 1, model, book.getReadType(), beginBatch, null);
@@ -221,7 +222,7 @@ public class OnlineChapterLoadTask extends CacheTask {
                 }
 
                 String content1 = chapter.chapterName;
-                String body = content.text;
+                String body = content.content;
 
                 // Type 4 books skip splitting sentences for voice.
                 if (bookInfo.type != 4) {
@@ -265,7 +266,7 @@ public class OnlineChapterLoadTask extends CacheTask {
                 // A null model falls through to the general failure at the end, as do empty or
                 // missing service data.
                 if (model != null) {
-                    bookDirectory.cacheChapter(chapterIndex, content, content1, content.protocol, -1L, book.getReadType(), chapter.refreshState(), content.version);
+                    bookDirectory.replaceChapterInfoAt(chapterIndex, content, content1, content.extraInfo, -1L, book.getReadType(), chapter.refreshState(), content.flag);
                     readerState.addModel(chapterIndex, 1, model, book.getReadType(), beginBatch, null);
                     readerState.addRange(chapterIndex, 1, ReadSource.READY);
                     notifyListener(0, chapterIndex);

@@ -75,7 +75,7 @@ public class UpdateDirectoryTask extends CacheTask {
             // With an empty list the index is -1; the last extra info then depends on getChapter
             // returning null for it, which gives "".
             ChapterInfo last = oldDirectory.getChapter(oldDirectory.chapters.size() - 1);
-            old.lastChapterExtra = last != null ? last.extraInfo : "";
+            old.lastCid = last != null ? last.extraInfo : "";
         }
         ReadProgress bookInfo = this.book.createBookInfo();
 
@@ -102,7 +102,7 @@ public class UpdateDirectoryTask extends CacheTask {
 
                 boolean add = true;
                 int chapterNum = 0;
-                if (info == null || info.size() == 0) {
+                if (info == null || info.getItemCount() == 0) {
                     add = false;
                 } else {
                     // Example: 30 chapters before and 32 after the merge gives add = true and
@@ -141,14 +141,14 @@ public class UpdateDirectoryTask extends CacheTask {
      */
     private void updateChapter(CatalogInfo info, ChapterList2 chapterList) {
         //更新原来的chapterList
-        if (info == null || info.size() == 0) {
+        if (info == null || info.getItemCount() == 0) {
             return;
         }
 
-        for (int i = 0; i < info.size(); i++) {
+        for (int i = 0; i < info.getItemCount(); i++) {
             CatalogItem chap = info.getItem(i);
-            if (chap != null && !TextUtils.isEmpty(chap.name)) {
-                String newId = chap.name;
+            if (chap != null && !TextUtils.isEmpty(chap.chapterId)) {
+                String newId = chap.chapterId;
                 if (newId != null && !TextUtils.isEmpty(newId)) {
                     //更新章节
                     int position = -1;
@@ -162,7 +162,7 @@ public class UpdateDirectoryTask extends CacheTask {
                     }
                     if (position != -1) {
                         //替换已有章节
-                        chapterList.replaceChapter(position, chap, book.getReadType());
+                        chapterList.replaceChapterAt(position, chap, book.getReadType());
                     } else {
                         //追加新章节
                         chapterList.appendItem(chap, book.getReadType());

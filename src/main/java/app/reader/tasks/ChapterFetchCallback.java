@@ -8,7 +8,7 @@ import com.baidu.searchbox.reader.litereader.view.TextPageView;
 import reader2.ResultCallback;
 import reader.model.Chapter;
 import paging.PageCallback;
-import paging.PageRenderer;
+import app.reader.render.TextRenderEngine;
 
 /**
  * Renders a fetched chapter into the callback without showing it.
@@ -31,7 +31,7 @@ public class ChapterFetchCallback implements ResultCallback {
         Chapter chapter = (Chapter) result;
         this.view.hideLoading();
         LiteReaderView.resetLoadingState(this.view);
-        PageRenderer.getInstance().render(TextPageView.createPage(new Canvas(), this.view.getContext()), this.index, this.callback);
+        TextRenderEngine.getInstance().buildChapterTextPages(TextPageView.createPage(new Canvas(), this.view.getContext()), this.index, this.callback);
     }
 
     /**

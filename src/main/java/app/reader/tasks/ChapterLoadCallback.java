@@ -8,8 +8,9 @@ import com.baidu.searchbox.reader.litereader.view.TextPageView;
 import app.reader.misc.ReaderLog;
 import reader2.ResultCallback;
 import reader.model.Chapter;
+import tasks.ErrorReporter;
 import paging.PageCallback;
-import paging.PageRenderer;
+import app.reader.render.TextRenderEngine;
 
 // 章节加载回调，处理章节内容加载过程中的各种状态
 public class ChapterLoadCallback implements ResultCallback {
@@ -37,7 +38,7 @@ public class ChapterLoadCallback implements ResultCallback {
         view.hideLoading();
         LiteReaderView.resetLoadingState(view);
         ErrorReporter.report("loadPiratedChapter");
-        PageRenderer.getInstance().render(TextPageView.createPage(new Canvas(), view.getContext()), index, callback);
+        TextRenderEngine.getInstance().buildChapterTextPages(TextPageView.createPage(new Canvas(), view.getContext()), index, callback);
         view.showChapter(index);
     }
 

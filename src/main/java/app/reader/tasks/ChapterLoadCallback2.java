@@ -6,11 +6,11 @@ import java.util.List;
 
 import app.reader.litereader.adapter.ListChangeType;
 import app.reader.litereader.adapter.ReaderEndlessScrollListener;
-import app.reader.page.PageLoadCallback;
+import paging.PageCallback;
 import text.StringUtils;
 import reader.text.view.PageItem;
 
-public class ChapterLoadCallback2 implements PageLoadCallback {
+public class ChapterLoadCallback2 implements PageCallback {
 
     public final ReaderEndlessScrollListener owner;
 
@@ -31,7 +31,7 @@ public class ChapterLoadCallback2 implements PageLoadCallback {
      * @param message 错误信息
      */
     @Override
-    public void onError(String message) {
+    public void onPageError(String message) {
         LiteReaderView.setLoading(owner.readerView, false);
         // The loading flag is cleared first so the failed index is shown as an error instead of a
         // spinner.
@@ -45,7 +45,7 @@ public class ChapterLoadCallback2 implements PageLoadCallback {
      * @param pages 加载的页
      */
     @Override
-    public void onSuccess(List<PageItem> pages) {
+    public void onPageLoaded(List<PageItem> pages) {
         LiteReaderView.setLoading(owner.readerView, false);
         // The loading flag is cleared before these early returns, so an empty result still stops
         // the spinner.

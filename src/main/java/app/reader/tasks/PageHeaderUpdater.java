@@ -41,8 +41,8 @@ public class PageHeaderUpdater implements Runnable {
                 // Dark mode takes the text color from the controller; day mode uses a fixed
                 // translucent black.
                 if (ReaderUtility.isDefaultDark()) {
-                    LiteReaderView.q(this.readerView).setTextColor(readerController.getTextSizeIndex());
-                    LiteReaderView.E(this.readerView).setTextColor(readerController.getTextSizeIndex());
+                    LiteReaderView.q(this.readerView).setTextColor(readerController.getThemeTextColor());
+                    LiteReaderView.E(this.readerView).setTextColor(readerController.getThemeTextColor());
                 } else {
                     LiteReaderView.q(this.readerView).setTextColor(Color.parseColor("#8a000000"));
                     LiteReaderView.E(this.readerView).setTextColor(Color.parseColor("#8a000000"));

@@ -18,6 +18,6 @@ public class PageIndexTask implements Runnable {
 
     @Override
     public void run() {
-        LiteReaderView.setCurrentPage(this.request.reader.host.readerView, this.index);
+        LiteReaderView.setCurrentPage(this.request.reader.owner.readerView, this.index);
     }
 }

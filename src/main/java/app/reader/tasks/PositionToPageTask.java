@@ -27,7 +27,7 @@ public class PositionToPageTask implements Runnable {
         LiteReaderActivity lia = ReaderUtility.getLiteReaderActivity();
         // For an online book a negative position is moved to the first page instead of being
         // dropped.
-        if (lia != null && lia.getCurrentBook().isOnlineBook && position < 0) {
+        if (lia != null && lia.getReadProgress().type == 1 && position < 0) {
             go = 0;
         }
 

@@ -63,7 +63,7 @@ public class RecommendInsertTask implements Runnable {
                 if (pageItem.pageType == PageErrorType.BOOKS_RECOMMEND) {
                     // The position is an index into the distinct chapter list, not into the page
                     // list.
-                    recommendPosition = lrra3.indexOfInteger(recommendedBookIds, lrra3.pages.get(i).chapterIndex);
+                    recommendPosition = recommendedBookIds.indexOf(lrra3.pages.get(i).chapterIndex);
                     firstInsertPos = recommendPosition;
                     break;
                 }
@@ -76,7 +76,7 @@ public class RecommendInsertTask implements Runnable {
             for (int i = lrra4.pages.size() - 1; i >= 0; i--) {
                 PageItem pageItem = lrra4.pages.get(i);
                 if (pageItem.pageType == PageErrorType.BOOKS_RECOMMEND) {
-                    lastInsertPos = lrra4.indexOfInteger(recommendedBookIds, lrra4.pages.get(i).chapterIndex);
+                    lastInsertPos = recommendedBookIds.indexOf(lrra4.pages.get(i).chapterIndex);
                     break;
                 }
             }

@@ -5,11 +5,11 @@ import com.baidu.searchbox.reader.litereader.view.LiteReaderView;
 import java.util.List;
 
 import app.reader.misc.ReaderLog;
-import app.reader.page.PageLoadCallback;
+import paging.PageCallback;
 import text.StringUtils;
 import reader.text.view.PageItem;
 
-public class RepaintPageCallback implements PageLoadCallback {
+public class RepaintPageCallback implements PageCallback {
 
     public final LiteReaderView view;
 
@@ -18,12 +18,12 @@ public class RepaintPageCallback implements PageLoadCallback {
     }
 
     @Override
-    public void onError(String text) {
+    public void onPageError(String text) {
         ReaderLog.logDebugWithTag("LiteReaderView", "repaintPage onError:");
     }
 
     @Override
-    public void onSuccess(List<PageItem> pagesList) {
+    public void onPageLoaded(List<PageItem> pagesList) {
         if (LiteReaderView.getAdapter(view) == null) {
             return;
         }

@@ -2,7 +2,7 @@ package app.reader.timer;
 
 import app.pelnevel.model.BaseConfigModel;
 
-import com.smart.app.jijia.freenovel.entity.JJConfigDataBean;
+import com.smart.app.jijia.pelnevel.entity.JJConfigDataBean;
 
 /**
  * 阅读页广告计时配置

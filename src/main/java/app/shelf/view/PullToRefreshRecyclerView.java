@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.searchbox.novel.common.ui.bdview.pullrefresh.PullToRefreshBase;
 
-import app.ui.pullrefresh.state.PageState;
+import com.baidu.searchbox.novel.common.ui.bdview.pullrefresh.RefreshState;
 
 @SuppressLint("ViewConstructor")
 public class PullToRefreshRecyclerView
@@ -61,7 +61,7 @@ public class PullToRefreshRecyclerView
 
     @Override
     public boolean isRefreshing() {
-        return pageState == PageState.REFRESHING;
+        return refreshState == RefreshState.REFRESHING;
     }
 
     /**
@@ -82,7 +82,7 @@ public class PullToRefreshRecyclerView
         if (layoutManager instanceof LinearLayoutManager) {
             // Stays 0 for layout managers other than LinearLayoutManager, so only the child-offset
             // test applies to them.
-            i = ((LinearLayoutManager) layoutManager).d();
+            i = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
         }
         // Fails if the first child is scrolled partly above the top edge (negative top) or i is
         // not 0.

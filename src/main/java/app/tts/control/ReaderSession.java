@@ -31,6 +31,7 @@ import ttsmodel.TtsSentence;
 
 import reader.text.view.PageErrorType;
 import reader.text.view.PageItem;
+import reader.text.view.ReaderTextPageView;
 import reader.view.ShiftPageViewController;
 
 import ttssession.TtsSession;
@@ -182,7 +183,9 @@ public class ReaderSession {
                 BookModel catalog = ReaderUtility.getCatalogData();
                 ReaderController readerController = ReaderUtility.getReaderController();
                 if (readerController != null) {
-                    WordCursor nextRange = readerController.getNextPageRange();
+                    // The end of the page shown, as the engine's getNextPosition gives it.
+                    ReaderTextPageView shown = readerController.getTextView();
+                    WordCursor nextRange = shown == null ? null : shown.currentPage.endCursor;
                     // Without a catalog or next page range, the offset falls back to
                     // formatPosition(0, 0, 0).
                     if (catalog != null && nextRange != null) {

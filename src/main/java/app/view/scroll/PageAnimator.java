@@ -182,7 +182,7 @@ public abstract class PageAnimator {
         if (canvas != null) {
             ReaderController controller = ReaderUtility.getReaderController();
             if (controller != null) {
-                ColorValue color = controller.getOrCreateSettings().theme.getBackgroundColor();
+                ColorValue color = controller.getThemeConfig().backgroundColorOption.getValue();
                 if (color != null) {
                     canvas.drawColor(Color.argb(color.alpha, color.red, color.green, color.blue));
                 }
@@ -198,7 +198,7 @@ public abstract class PageAnimator {
         if (bitmapSource != null) {
             // The composed page is used only when no ad is pending or showing; otherwise this
             // falls through to the ad manager's snapshot.
-            if (!ReaderAdManager.getInstance().shouldShowAd() && !ReaderAdManager.getInstance().isAdShowing()) {
+            if (!ReaderAdManager.getInstance().isInitialState() && !ReaderAdManager.getInstance().isFromBitmapState()) {
                 ChapterPosition currentPage = ChapterPosition.current;
                 Bitmap baseFrame = bitmapSource.getReadyBitmap(currentPage);
                 Bitmap chapterTailFrame = BraveLia.getInstance().applyToPage(baseFrame, currentPage);
@@ -207,7 +207,7 @@ public abstract class PageAnimator {
                 Bitmap thanksFrame = ThanksTailManager.getInstance().decorateBitmap(chapterTailFrame, currentPage);
 
                 Bitmap finalFrame = AdStatsManager.getInstance().applyStats(thanksFrame, currentPage);
-                if (BraveLia.getInstance().isShowing()) {
+                if (BraveLia.getInstance().isInitialState()) {
                     BraveLia.getInstance().dispatchState(2);
                 }
 
@@ -218,7 +218,7 @@ public abstract class PageAnimator {
                 return finalFrame;
             }
         }
-        if (ReaderAdManager.getInstance().shouldShowAd() && !ReaderUtility.isFreezeState()) {
+        if (ReaderAdManager.getInstance().isInitialState() && !ReaderUtility.isFreezeState()) {
             Log.d("adInside", "s4 : getBitmapFrom\uff0cshow ad -> fromBitmap ");
             ReaderAdManager.getInstance().dispatchState(2);
         }
@@ -272,10 +272,10 @@ public abstract class PageAnimator {
 
     public Bitmap renderTargetBitmap() {
         if (bitmapSource != null) {
-            if (!ReaderAdManager.getInstance().isAdPageActive()) {
+            if (!ReaderAdManager.getInstance().isShiftedState()) {
                 ChapterPosition pageForRender = currentPage();
                 // While an ad is showing, "previous" is rendered as the current page.
-                if (pageForRender == ChapterPosition.previous && ReaderAdManager.getInstance().isAdShowing()) {
+                if (pageForRender == ChapterPosition.previous && ReaderAdManager.getInstance().isFromBitmapState()) {
                     pageForRender = ChapterPosition.current;
                 }
                 Bitmap baseFrame = bitmapSource.getReadyBitmap(pageForRender);

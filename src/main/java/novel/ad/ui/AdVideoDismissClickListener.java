@@ -31,9 +31,9 @@ public class AdVideoDismissClickListener implements View.OnClickListener {
         }
 
         final int adType = NovelAdVideoView.getAdData(videoView).adType;
-        final int orientation = videoView.getOrientation(NovelAdVideoView.getAdData(videoView));
+        final String orientation = videoView.getOrientation(NovelAdVideoView.getAdData(videoView));
         final String logExtra = NovelAdVideoView.getAdData(videoView).logExtra;
-        final int ubcValue = NovelAdVideoView.getUbcValue(videoView);
+        final String ubcValue = NovelAdVideoView.getUbcValue(videoView);
         NovelUtils.reportUnbackAdClick(adType, orientation, logExtra, ubcValue);
     }
 }

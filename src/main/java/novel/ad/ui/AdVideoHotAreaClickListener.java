@@ -23,7 +23,7 @@ public class AdVideoHotAreaClickListener implements View.OnClickListener {
         if (NovelAdVideoView.getAdData(videoView) != null) {
             // Every hot-area listener reports the same element, so stats cannot tell the areas
             // apart.
-            NovelUtils.reportAdBannerClick(NovelAdVideoView.getContext(videoView), AdScene.NAVIDEO, CardElement.HOT_AREA, NovelAdVideoView.getAdData(videoView).adId);
+            NovelUtils.reportAdBannerClick(videoView.getContext(), AdScene.NAVIDEO, CardElement.HOT_AREA, NovelAdVideoView.getAdData(videoView).adId);
         }
         NovelAdVideoView.clickDownloadButton(videoView);
     }

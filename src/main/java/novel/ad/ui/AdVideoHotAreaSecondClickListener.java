@@ -22,7 +22,7 @@ public class AdVideoHotAreaSecondClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (NovelAdVideoView.getAdData(videoView) != null) {
             // This reports the same element as the other hot areas, so they share one stat.
-            NovelUtils.reportAdBannerClick(NovelAdVideoView.getContext(videoView), AdScene.NAVIDEO, CardElement.HOT_AREA, NovelAdVideoView.getAdData(videoView).adId);
+            NovelUtils.reportAdBannerClick(videoView.getContext(), AdScene.NAVIDEO, CardElement.HOT_AREA, NovelAdVideoView.getAdData(videoView).adId);
         }
         NovelAdVideoView.clickDownloadButton(videoView);
     }

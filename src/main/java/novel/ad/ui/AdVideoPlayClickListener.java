@@ -29,14 +29,14 @@ public class AdVideoPlayClickListener implements View.OnClickListener {
             // A scheme takes priority over the landing page. When both are empty nothing opens,
             // but the click is still reported.
             if(!TextUtils.isEmpty(NovelAdVideoView.getAdData(videoView).scheme)) {
-                app.router.AppHost.openUrl(NovelAdVideoView.getContext(videoView),NovelAdVideoView.getAdData(videoView).scheme);
+                host.AppHost.openScheme(videoView.getContext(),NovelAdVideoView.getAdData(videoView).scheme);
             }else if(!TextUtils.isEmpty(NovelAdVideoView.getAdData(videoView).landingUrl)){
-                account.NovelUtils.openLightBrowser(NovelAdVideoView.getContext(videoView), NovelAdVideoView.getAdData(videoView).landingUrl);
+                account.NovelUtils.openLightBrowser(videoView.getContext(), NovelAdVideoView.getAdData(videoView).landingUrl);
             }
         }
         // Both stats need ad data, but start URLs are reported even without it.
         if (NovelAdVideoView.getAdData(videoView) != null) {
-            NovelUtils.reportAdBannerClick(NovelAdVideoView.getContext(videoView), AdScene.NAVIDEO, CardElement.BUTTON, NovelAdVideoView.getAdData(videoView).adId);
+            NovelUtils.reportAdBannerClick(videoView.getContext(), AdScene.NAVIDEO, CardElement.BUTTON, NovelAdVideoView.getAdData(videoView).adId);
             NovelUtils.reportAdDownloadClick(NovelAdVideoView.getAdData(videoView).adType, this.videoView.getOrientation(NovelAdVideoView.getAdData(videoView)), NovelAdVideoView.getAdData(videoView).logExtra, NovelAdVideoView.getAdData(videoView).extraValue, NovelAdVideoView.getUbcValue(videoView));
         }
         videoView.reportStartUrls();

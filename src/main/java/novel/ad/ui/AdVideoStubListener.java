@@ -2,12 +2,12 @@ package novel.ad.ui;
 
 import com.baidu.searchbox.discovery.novel.video.view.NovelAdVideoView;
 
-import player.PlayerListener;
+import video.VideoCallback;
 
 /**
  * Player listener that takes no action on its own.
  */
-public class AdVideoStubListener implements PlayerListener {
+public class AdVideoStubListener implements VideoCallback {
 
     /**
      * The view argument is accepted but not kept.

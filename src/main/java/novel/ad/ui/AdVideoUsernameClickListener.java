@@ -22,7 +22,7 @@ public class AdVideoUsernameClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (NovelAdVideoView.getAdData(videoView) != null) {
-            NovelUtils.reportAdBannerClick(NovelAdVideoView.getContext(videoView), AdScene.NAVIDEO, CardElement.USERNAME, NovelAdVideoView.getAdData(videoView).adId);
+            NovelUtils.reportAdBannerClick(videoView.getContext(), AdScene.NAVIDEO, CardElement.USERNAME, NovelAdVideoView.getAdData(videoView).adId);
         }
         // Runs whether or not ad data exists; only the stat depends on it.
         NovelAdVideoView.clickDownloadButton(videoView);

@@ -1,6 +1,6 @@
 package novel.bookdetail.action;
 
-import host.api.service.bridge.AppHost;
+import novel.adauth.NovelAdUtils;
 
 /**
  * Opens the ad-free purchase page; the listener passed in is not kept.
@@ -11,6 +11,6 @@ public class AdFreeTask implements Runnable {
 
    @Override
    public void run() {
-      AppHost.openAdFreePage();
+      NovelAdUtils.startAdAuthGuideActivity();
    }
 }

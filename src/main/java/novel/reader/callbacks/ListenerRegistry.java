@@ -16,4 +16,14 @@ public abstract class ListenerRegistry {
      */
     public static void removeListeners(String listener) {
     }
+
+    /**
+     * Opens the named list of log listeners (empty until listeners join it); a name already
+     * registered keeps its list.
+     */
+    public static void register(String name) {
+        if (name != null && !listeners.containsKey(name)) {
+            listeners.put(name, new ArrayList<LogListener>());
+        }
+    }
 }

@@ -6,7 +6,7 @@ import app.pay.PayStatistics;
 
 import java.lang.ref.WeakReference;
 
-import novel.novel.sdk.ad.popup.base.base.EconomicData;
+import app.novel.shelf.model.EconomicData;
 
 public class PageShowReporter {
 

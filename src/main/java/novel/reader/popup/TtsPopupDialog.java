@@ -15,9 +15,9 @@ import novel.stats.TtsRewardSuccessCallback;
 import app.novel.ads.NovelAdRepository;
 
 import novel.novel.sdk.ad.popup.base.base.TtsVoiceOption;
-import novel.novel.sdk.member.base.MemberRouter;
+import novelsdk.core.reader.member.pay.MemberLauncher;
 
-import app.novel.reader.ReaderCallbackHolder;
+
 
 public class TtsPopupDialog {
 
@@ -33,7 +33,7 @@ public class TtsPopupDialog {
     public void confirmMultiTts() {
         // Position code 4 marks the multi-voice choice and 5 the AI role choice to the pending
         // reader callback.
-        ReaderPositionListener callback = ReaderCallbackHolder.pendingCallback;
+        ReaderPositionListener callback = account.NovelUtils.pendingCallback;
         if (callback != null) {
             callback.onPositionChanged(4, 0);
         }
@@ -56,7 +56,7 @@ public class TtsPopupDialog {
     }
 
     public void confirmAiRole() {
-        ReaderPositionListener callback = ReaderCallbackHolder.pendingCallback;
+        ReaderPositionListener callback = account.NovelUtils.pendingCallback;
         if (callback != null) {
             callback.onPositionChanged(5, 0);
         }
@@ -66,7 +66,7 @@ public class TtsPopupDialog {
         }
 
         if (ttsController != null) {
-            MemberRouter.with(NovelAppHelper.getContext()).open("memberReaderTTS");
+            MemberLauncher.getInstance(NovelAppHelper.getContext()).launch("memberReaderTTS");
         }
 
         // The event value tells the two AI role popup modes apart.

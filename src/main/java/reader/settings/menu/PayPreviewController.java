@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import reader.model.Chapter;
 
-import stat.PayTracker;
+import trace.ReadTrace;
 
 import app.reader.misc.DanmuGuide;
 
@@ -85,7 +85,7 @@ public class PayPreviewController {
             voiceManager.a(VoicePlayManager.c_2.STOP);
         }
 
-        payView = ReaderManager.getInstance(this.context).launcher.createPayView(this.context, info);
+        payView = ReaderManager.getInstance(this.context).launcher.getPayPreviewView(this.context, info);
         if (payView == null) {
             return false;
         } else {
@@ -107,8 +107,8 @@ public class PayPreviewController {
 
                 setVisibleState(true);
 
-                PayTracker.trackPage("canvas", "pay");
-                PayTracker.trackChapter(info.chapterId);
+                ReadTrace.log("canvas", "pay");
+                ReadTrace.markChapter(info.chapterIndex);
 
                 return true;
             }

@@ -524,6 +524,18 @@ public class ReadSettingsMenuView extends BMenuView implements View.OnClickListe
         setFontSizeChangedListener(listener);
     }
 
+    /**
+     * Lays the menu out for the screen's orientation: landscape turns it horizontal, portrait
+     * vertical, then the menu is measured again.
+     */
+    public void layoutForOrientation(boolean landscape) {
+        DirectionMode wanted = landscape ? DirectionMode.Horizontal : DirectionMode.Vertical;
+        if (getDirectionMode() != wanted) {
+            toggleDirectionMode();
+        }
+        requestLayout();
+    }
+
     /** Shows the font size level (one-based) on the text size buttons. */
     public void setFontLevel(int level) {
         if (textSizeMenuView != null) {

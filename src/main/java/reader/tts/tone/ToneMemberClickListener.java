@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.baidu.searchbox.novel.reader.tts.widget.tone.MultiRoleView;
 
-import sdk.novel.core.data.member.MemberPageRouter;
+import novelsdk.core.reader.member.pay.MemberLauncher;
 import ttsstate.ToneMemberState;
 
 /**
@@ -20,6 +20,6 @@ public class ToneMemberClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         ToneMemberState.clicked = true;
-        MemberPageRouter.getInstance(multiRoleView.getContext()).openMemberPage("memberReaderTTS");
+        MemberLauncher.getInstance(multiRoleView.getContext()).launch("memberReaderTTS");
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.baidu.searchbox.novel.reader.tts.widget.tone.MultiRoleView;
 
-import sdk.novel.core.data.member.MemberPageRouter;
+import novelsdk.core.reader.member.pay.MemberLauncher;
 import novel.stats.NovelUtils;
 
 /**
@@ -19,7 +19,7 @@ public class ToneMemberClickReporter implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MemberPageRouter.getInstance(multiRoleView.getContext()).openMemberPage("memberReaderTTS");
+        MemberLauncher.getInstance(multiRoleView.getContext()).launch("memberReaderTTS");
         NovelUtils.logDownloadEvent("novel", "click", "reader_setting", "AIrole_vipicon", null);
     }
 }

@@ -28,6 +28,10 @@ public class ToastBuilder {
      * popup.PopupHelper.showAbove); null when the context is no activity.
      */
     public PopupWindow popup;
+    /** The text of the toast's button; with it or a click callback the toast can be tapped. */
+    public String buttonText;
+    /** Runs when a tappable toast is tapped (novel.toast.ToastClickCallback). */
+    public novel.toast.ToastClickCallback clickCallback;
 
     /**
      * Where a toast overlay starts: below the status bar and the action bar of the context's
@@ -118,7 +122,55 @@ public class ToastBuilder {
     }
 
     public void show() {
+        if (clickCallback != null || buttonText != null) {
+            showClickable();
+            return;
+        }
         show(Gravity.NO_GRAVITY);
+    }
+
+    /**
+     * Shows the text (and the button text after it) in a pop-up at the bottom of the top
+     * activity for the toast's duration; a tap closes it and runs clickCallback. Without an
+     * activity the plain toast is shown.
+     */
+    public void showClickable() {
+        final Activity activity = host.AppHost.getTopActivity();
+        if (activity == null || text == null) {
+            show(Gravity.NO_GRAVITY);
+            return;
+        }
+        Runnable r = () -> {
+            if (activity.isFinishing()) {
+                return;
+            }
+            android.widget.TextView view = new android.widget.TextView(activity);
+            view.setText(buttonText == null ? text : text + "  " + buttonText);
+            view.setTextColor(0xFFFFFFFF);
+            view.setBackgroundColor(0xCC000000);
+            int padding = (int) (12 * activity.getResources().getDisplayMetrics().density);
+            view.setPadding(padding, padding / 2, padding, padding / 2);
+            final PopupWindow window = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT);
+            view.setOnClickListener(v -> {
+                window.dismiss();
+                if (clickCallback != null) {
+                    clickCallback.onClick();
+                }
+            });
+            window.showAtLocation(activity.getWindow().getDecorView(),
+                    Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, padding * 8);
+            MAIN.postDelayed(() -> {
+                if (window.isShowing()) {
+                    window.dismiss();
+                }
+            }, Math.max(duration, 1) * 1000L);
+        };
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            r.run();
+        } else {
+            MAIN.post(r);
+        }
     }
 
     /** Shows the toast; a system toast has no use for the flag. */

@@ -114,6 +114,14 @@ public class LiteReaderRcvAdapter extends RecyclerView.Adapter {
      * Recommendations follow only a Ready page of the last chapter. When the pirated-website read
      * flag is on, this always answers false.
      */
+    /**
+     * Whether the last of the chapters' ready pages ends the book (isPageReady), so the book
+     * recommends can follow it although fewer chapters than recommendBookCount were read.
+     */
+    public boolean isSecondPageReady(List<PageItem> chapterPages) {
+        return chapterPages != null && chapterPages.size() > 0 && isPageReady(chapterPages.get(chapterPages.size() - 1));
+    }
+
     public final boolean isPageReady(PageItem page) {
         boolean isOpen = ReaderBookRepository.getInstance().book.getPiratedWebsiteReadExp();
         if (isOpen) {

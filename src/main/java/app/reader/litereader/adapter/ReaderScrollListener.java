@@ -84,7 +84,7 @@ public class ReaderScrollListener extends ScrollStateBase {
                         (ReaderViewListenerHolder) LiteReaderView.getReaderViewListener(readerView);
                 LiteReaderActivity activity = listener.activity;
                 if (LiteReaderActivity.getMenuView(activity).getShowState()) {
-                    LiteReaderActivity.getMenuView(activity).dismiss();
+                    LiteReaderActivity.getMenuView(activity).hideMenu();
                     LiteReaderActivity.getMenuLayout(activity)
                             .startAnimation(LiteReaderActivity.getMenuHideAnimation(activity));
                 }
@@ -153,9 +153,9 @@ public class ReaderScrollListener extends ScrollStateBase {
                         // 6000 > 5000; one at 10000 ms does not.
                         if (LiteReaderView.lastScrollTime - LiteReaderView.lastScrollLogTime > REQUEST_INTERVAL) {
                             int minHeightFit = ReaderUtility.getMinAdHeight(curPage,
-                                    curPage.elements);
-                            // Reported height is the page height minus the minimum ad height
-                            // fitted to its elements.
+                                    curPage.height);
+                            // Reported height is the page height minus the page's text height
+                            // (capped at the page height).
                             int scrollHeight = curPage.height - minHeightFit;
 
                             ChapterExtra bookextra = ReaderBookRepository.getInstance().chapterExtra;

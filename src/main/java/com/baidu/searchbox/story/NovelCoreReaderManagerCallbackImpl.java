@@ -1250,12 +1250,12 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
                     view = menuView;
                     if (data instanceof View) {
                         menuView.setAttachView((View) data);
-                        menuView.show();
+                        menuView.showPopup();
                     }
                     break;
                 }
                 case "GET_TONE_MENU_VIEW": {
-                    ToneMenuView toneMenuView = ToneMenuManager.getInstance().createMenuView();
+                    ToneMenuView toneMenuView = ToneMenuManager.getInstance().createToneMenuView();
                     view = toneMenuView;
                     toneMenuView.show();
                     break;
@@ -1291,7 +1291,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
                     if (data != null && data instanceof ReadProgress) {
                         NovelAddToBookShelfView shelfView = new NovelAddToBookShelfView(NovelAppHelper.getContext());
                         view = shelfView;
-                        shelfView.bind((ReadProgress) data).setListener(new ReaderBookShelfListener());
+                        shelfView.setBook((ReadProgress) data).setListener(new ReaderBookShelfListener());
                     }
                     break;
                 case "GET_VOICE_MENU_VIEW":
@@ -1302,11 +1302,11 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
                     if (data != null && data instanceof ReadProgress) {
                         NovelAddToBookShelfActionBarView actionBarView = new NovelAddToBookShelfActionBarView(NovelAppHelper.getContext());
                         view = actionBarView;
-                        actionBarView.bind((ReadProgress) data).setListener(new BookShelfActionListener());
+                        actionBarView.setBook((ReadProgress) data).setListener(new BookShelfActionListener());
                     }
                     break;
                 case "GET_TTS_SPEED_MENU_VIEW": {
-                    SpeedMenuView speedMenuView = SpeedMenuHolder.getInstance().createMenuView();
+                    SpeedMenuView speedMenuView = SpeedMenuHolder.getInstance().createSpeedMenu();
                     view = speedMenuView;
                     speedMenuView.show();
                     break;
@@ -1471,9 +1471,9 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
                     // after release.
                     webView.stopLoading();
                 }
-                WebSettingsHelper settings = this.webContainer.getSettingsWrapper().settings;
+                WebSettingsHelper settings = this.webContainer.getSettingsHolder().settings;
                 if (settings != null) {
-                    settings.setEnabled(false);
+                    settings.setJavaScriptEnabled(false);
                 }
                 WebView historyView = this.webContainer.webView;
                 if (historyView != null) {
@@ -1893,7 +1893,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
         }
         PayPreviewManager tempManager = this.tempPayPreviewManager;
         if (tempManager != null) {
-            tempManager.release();
+            tempManager.clearCallback();
             this.tempPayPreviewManager = null;
         }
         ReadFlowManager flowManager = ReadFlowManager.getInstance();
@@ -2141,7 +2141,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
      * temporary manager on each call; the other reader reuses one long-lived manager.
      */
     @Override
-    public View getPayPreviewView(Context context, Chapter chapter) {
+    public View getPayPreviewView(Context context, reader.model.Chapter chapter) {
         if (context != null && chapter != null) {
             if (TextUtils.isEmpty(chapter.payData)) {
                 return null;
@@ -2150,7 +2150,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
                 PayPreviewManager manager = this.payPreviewManager;
                 Object payView;
                 if (manager != null) {
-                    payView = manager.getPayView();
+                    payView = manager.payView;
                 } else {
                     payView = null;
                 }
@@ -2158,20 +2158,20 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
                 if (tempManager != null) {
                     // The view from the temporary manager takes precedence, so it is carried into
                     // the new manager instead of being recreated.
-                    payView = tempManager.getPayView();
+                    payView = tempManager.payView;
                 }
                 PayPreviewManager newManager = this.tempPayPreviewManager = new PayPreviewManager(context);
                 if (payView != null) {
-                    newManager.setPayView(payView);
+                    newManager.payView = (pay.preview.PayPreviewView) payView;
                 }
-                if (this.tempPayPreviewManager.bind(chapter)) {
+                if (this.tempPayPreviewManager.updateData(chapter)) {
                     return this.tempPayPreviewManager.getView();
                 }
             } else {
                 PayPreviewManager tempManager = this.tempPayPreviewManager;
                 Object payView;
                 if (tempManager != null) {
-                    payView = tempManager.getPayView();
+                    payView = tempManager.payView;
                     this.tempPayPreviewManager = null;
                 } else {
                     payView = null;
@@ -2183,11 +2183,11 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
                 if (payView != null) {
                     PayPreviewManager manager = this.payPreviewManager;
                     if (manager != null) {
-                        manager.setPayView(payView);
+                        manager.payView = (pay.preview.PayPreviewView) payView;
                     }
                 }
                 PayPreviewManager manager = this.payPreviewManager;
-                if (manager != null && manager.bind(chapter)) {
+                if (manager != null && manager.updateData(chapter)) {
                     return this.payPreviewManager.getView();
                 }
             }
@@ -2299,7 +2299,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
     }
 
     @Override
-    public void sendErrorReport(ReadProgress book, Chapter chapter) {
+    public void sendErrorReport(ReadProgress book, reader.model.Chapter chapter) {
         if (book != null && chapter != null) {
             NovelBookInfo2 bookInfo = new NovelBookInfo2(book);
             bookInfo.parseJson(book.rawJson);
@@ -2513,7 +2513,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
                 return;
             case "NOTIFY_MENU_MORE_DISMISS":
                 if (data instanceof BookmarkMenuView) {
-                    ((BookmarkMenuView) data).dismiss();
+                    ((BookmarkMenuView) data).dismissPopup();
                 }
                 return;
             case "NOTIFY_STAT_TTS_MULTI_ROLE_VIP_ICON_SHOW":
@@ -2774,8 +2774,8 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
             adViewHolder.interfaceRef = new WeakReference<>(webClient);
             ReaderStringProvider stringProvider = new ReaderStringProvider(this);
             webContainer.addJavascriptInterface(readerWebClient, "Bdbox_android_novel");
-            NovelAppHelper.getBridge().registerBridge(warpper, stringProvider, 2);
-            NovelAppHelper.getBridge().attachBridge(warpper, stringProvider, null);
+            NovelAppHelper.createBridge().showWebView(warpper, stringProvider, 2);
+            NovelAppHelper.createBridge().openPage(warpper, stringProvider, null);
             NovelEventMarker bridge = NovelAppHelper.createBridge().bridge;
             if (bridge != null) {
                 LightBrowserWebView webView = warpper.getLightBrowserWebView();
@@ -3038,7 +3038,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
     }
 
     @Override
-    public View.OnClickListener createClickListener(Context context, AccessState accessState, ReadProgress book, Chapter chapter) {
+    public View.OnClickListener createClickListener(Context context, AccessState accessState, ReadProgress book, reader.model.Chapter chapter) {
         return new PayLoginClickListener(this, accessState, context, chapter, book);
     }
 

@@ -3,14 +3,12 @@ package com.baidu.searchbox.story;
 import account.NovelUtils;
 import app.novel.reader.ReaderFloatCallback;
 import app.novel.browser2.NovelAppHelper;
-import bookshelf.BookTable;
+import bookshelf.ShelfData;
 import eventbus.EventBusHolder;
 import app.activity3.SlidingActivity;
 import app.reader.ReaderManager;
-import event.NovelEventBus;
 import app.novel.tasks.Logger;
-import stat.FreeBookHelp;
-import theme.ResourceHelper;
+import runtime.NovelRuntime;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -51,7 +49,7 @@ public class ReaderFloatActivity extends SlidingActivity implements View.OnClick
         }
         // 模式 1 使用横屏布局
         boolean isLandscape =
-                ReaderManager.getInstance(this).orientationMode == 1;
+                ReaderManager.getInstance(this).getScreenOrientation() == 1;
         boolean isVertical = !isLandscape;
         LayoutInflater inflater =
                 (LayoutInflater) getBaseContext().getSystemService(LAYOUT_INFLATER_SERVICE);
@@ -108,10 +106,8 @@ public class ReaderFloatActivity extends SlidingActivity implements View.OnClick
 
         // Dividers are colored only as a pair, so one is never styled without the other.
         if (divideLeft != null && divideRight != null) {
-            divideLeft.setBackgroundColor(ResourceHelper
-                    .getResourceColor(R.color.novel_color_999999));
-            divideRight.setBackgroundColor(ResourceHelper
-                    .getResourceColor(R.color.novel_color_999999));
+            divideLeft.setBackgroundColor(novel.ui.NovelUtils.getResourceColor(R.color.novel_color_999999));
+            divideRight.setBackgroundColor(novel.ui.NovelUtils.getResourceColor(R.color.novel_color_999999));
         }
 
         if (bonusImage != null) {
@@ -120,8 +116,7 @@ public class ReaderFloatActivity extends SlidingActivity implements View.OnClick
 
         if (bonusSubTitle != null) {
             bonusSubTitle.setText(subTitle);
-            bonusSubTitle.setTextColor(ResourceHelper
-                    .getResourceColor(R.color.novel_bonus_title_color));
+            bonusSubTitle.setTextColor(novel.ui.NovelUtils.getResourceColor(R.color.novel_bonus_title_color));
         }
 
         if (bonusTip != null) {
@@ -150,7 +145,7 @@ public class ReaderFloatActivity extends SlidingActivity implements View.OnClick
             return;
         }
         int ri = R.anim.novel_styles_hold;
-        setTransitionAnimations(R.anim.scale_fade_in, ri, ri, R.anim.scale_fade_out);
+        setCloseTransitions(R.anim.scale_fade_in, ri, ri, R.anim.scale_fade_out);
         Intent intent = getIntent();
         String floatType = intent.getStringExtra("float_type");
         // With no float type the activity finishes, but the lines after the branch still run and
@@ -167,7 +162,7 @@ public class ReaderFloatActivity extends SlidingActivity implements View.OnClick
         }
 
 
-        setSlideEnabled(false);
+        setSlidable(false);
 
         registerEventListener();
         Logger.debug("ReaderFloatActivity", "onCreate orientation = "
@@ -175,8 +170,8 @@ public class ReaderFloatActivity extends SlidingActivity implements View.OnClick
     }
 
     public void registerEventListener() {
-        NovelEventBus.register(this,
-                BookTable.class, new ReaderFloatCallback(this));
+        novel.stats.NovelUtils.register(this,
+                ShelfData.class, new ReaderFloatCallback(this));
     }
 
 
@@ -190,7 +185,7 @@ public class ReaderFloatActivity extends SlidingActivity implements View.OnClick
             bonusClaimPending = true;
             BonusPreviewManager.jumpToLogin(this, -1, "1days_countdown_popup");
         } else {
-            FreeBookHelp.reportEvent("835", "click", "1days_countdown_popup", "skip");
+            novel.ui.NovelUtils.reportNovelEvent("835", "click", "1days_countdown_popup", "skip");
             finish();
         }
     }
@@ -212,8 +207,8 @@ public class ReaderFloatActivity extends SlidingActivity implements View.OnClick
         // cleared so it is reported only once.
         if (bonusClaimPending) {
             NovelAppHelper.getContext();
-            FreeBookHelp.isFeatureDisabled();
-            FreeBookHelp.reportEvent("835", "click", "1days_countdown_popup", "fail_login_abort");
+            NovelRuntime.isFeatureDisabled();
+            novel.ui.NovelUtils.reportNovelEvent("835", "click", "1days_countdown_popup", "fail_login_abort");
             bonusClaimPending = false;
         }
     }

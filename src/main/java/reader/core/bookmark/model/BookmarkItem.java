@@ -132,6 +132,20 @@ public final class BookmarkItem extends BaseMessage {
         return s;
     }
 
+    /** The page position stored with the bookmark (the extra field), decoded like getText(). */
+    public String getPositionString() {
+        final Object ref = extra;
+        if (ref instanceof String) {
+            return (String) ref;
+        }
+        final d_2 bs = (d_2) ref;
+        final String s = bs.f();
+        if (bs.e()) {
+            extra = s;
+        }
+        return s;
+    }
+
     private static d_2 toBytes(Object ref) {
         return ref instanceof String ? d_2.a((String) ref) : (d_2) ref;
     }

@@ -3,7 +3,6 @@ package app.novel.ad.banner.view;
 import android.annotation.SuppressLint;
 import android.view.View;
 
-import app.novel.ad.banner.BannerAdController;
 
 
 import com.example.novelaarmerge.R;
@@ -28,7 +27,7 @@ public class BannerAdPic11View extends BannerAdView {
 
     @Override
     public int getPlaceholderRes(boolean wideImage) {
-        boolean isNight = isNightMode();
+        boolean isNight = nightTheme;
         return isNight ? R.drawable.novel_ic_bottom_banner_pic_11_append_default_img_night : R.drawable.novel_ic_bottom_banner_pic_11_append_default_img_day;
     }
 
@@ -36,7 +35,7 @@ public class BannerAdPic11View extends BannerAdView {
     public void onClick(View v) {
         if (v == closeButton) {
             if (listener != null) {
-                ((BannerAdController) listener).onCloseClick();
+                ((novel.ads.BaseAdItem) listener).onCloseClicked();
             }
             return;
         }

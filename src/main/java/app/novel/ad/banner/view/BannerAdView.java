@@ -18,7 +18,7 @@ import app.novel.ad.inner.view.InnerAdBaseView;
 
 
 import download.AdDownloadMode;
-import com.smart.app.jijia.pelnevel.entity.AdInfo2;
+import addownload.AdDownloadViewManager;
 
 import app.novel.browser2.NovelAppHelper;
 
@@ -48,7 +48,7 @@ public class BannerAdView extends InnerAdBaseView {
     public TextView downloadIcon, gradeInfoText, versionText, privacyText, permissionText, descText;
     public TextView signTextView;
     public NovelDownloadBtnDefaultView downloadBtn;
-    public AdInfo2 downloadViewManager;
+    public AdDownloadViewManager downloadViewManager;
     public NovelRatingStarView ratingStars;
     public ImageView closeButton;
 
@@ -349,7 +349,7 @@ public class BannerAdView extends InnerAdBaseView {
      * rating, version, description, privacy and permission. The rating views are hidden after
      * binding.
      */
-    public void setNovelAdDownloadViewManager(AdInfo2 downloadViewManager) {
+    public void setNovelAdDownloadViewManager(AdDownloadViewManager downloadViewManager) {
         this.downloadViewManager = downloadViewManager;
         if (downloadViewManager != null && downloadViewManager.isDownloadAd()) {
             if (downloadIcon != null) {

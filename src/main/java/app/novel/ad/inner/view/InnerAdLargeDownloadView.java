@@ -45,9 +45,6 @@ public class InnerAdLargeDownloadView extends InnerAdLargeView {
 
     @Override
     public void onShow() {
-        if (downloadBtnView != null) {
-            downloadBtnView.onViewShow();
-        }
         if (!shown) {
             shown = true;
             try {
@@ -108,16 +105,16 @@ public class InnerAdLargeDownloadView extends InnerAdLargeView {
             downloadMode.onBind();
             downloadBtnView.setListener(new NovelAdInnerDownloadBtnView.DownloadListener() {
                 @Override
-                public void onDownloadClick() {
+                public void onSubClick() {
                     if (listener != null) {
-                        listener.onDownloadClick();
+                        listener.onInstallClick();
                     }
                 }
 
                 @Override
-                public void onInstallClick() {
+                public void onCardClick() {
                     if (listener != null) {
-                        listener.onInstallClick();
+                        listener.onDownloadClick();
                     }
                 }
             });

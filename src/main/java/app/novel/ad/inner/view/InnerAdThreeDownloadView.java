@@ -149,16 +149,18 @@ public class InnerAdThreeDownloadView extends InnerAdThreeImageView {
             downloadBtnView.setDownloadMode(downloadMode);
             downloadMode.onBind();
             downloadBtnView.setListener(new NovelAdInnerDownloadBtnView.DownloadListener() {
+                /** The whole card was tapped and the download started. */
                 @Override
-                public void onDownloadClick() {
+                public void onCardClick() {
                     if (listener != null) {
                         listener.onDownloadClick();
                     }
 
                 }
 
+                /** The button label was tapped. */
                 @Override
-                public void onInstallClick() {
+                public void onSubClick() {
                     if (listener != null) {
                         listener.onInstallClick();
                     }

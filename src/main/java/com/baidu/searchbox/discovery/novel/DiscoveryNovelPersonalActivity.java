@@ -40,33 +40,34 @@ import app.novel.core.framework.BaseNovelActivity;
 import page.PageHandler;
 import webclient.BrowserEnvironment;
 import browser.sailor.WebViewHolder;
+import com.baidu.browser.sailor.BdSailorWebView;
 
 public class DiscoveryNovelPersonalActivity extends BaseNovelActivity implements BrowserHost {
 
-    class BrowserWebViewClient extends webclient.BaseWebViewClient {
+    class BrowserWebViewClient extends app.browser.webview.BaseWebViewClient {
         @Override
-        public boolean shouldOverrideUrlLoading(WebViewHolder holder, String url) {
+        public boolean shouldOverrideUrlLoadingWrapped(WebViewHolder holder, String url) {
             return false;
         }
 
         @Override
-        public void onPageStarted(WebViewHolder holder, String url, Bitmap favicon) {
-            super.onPageStarted(holder, url, favicon);
+        public void onPageStarted(BdSailorWebView webView, String url, Bitmap favicon) {
+            super.onPageStarted(webView, url, favicon);
         }
 
         @Override
-        public void onPageFinished(WebViewHolder holder, String url) {
-            super.onPageFinished(holder, url);
+        public void onPageFinished(BdSailorWebView webView, String url) {
+            super.onPageFinished(webView, url);
         }
 
         public BrowserWebViewClient() {
         }
     }
 
-    class TitleChromeClient extends webclient.BaseWebChromeClient {
+    class TitleChromeClient extends android.webkit.WebChromeClient {
         @Override
-        public void onReceivedTitle(WebViewHolder holder, String title) {
-            super.onReceivedTitle(holder, title);
+        public void onReceivedTitle(android.webkit.WebView view, String title) {
+            super.onReceivedTitle(view, title);
             DiscoveryNovelPersonalActivity.setActivityTitle(DiscoveryNovelPersonalActivity.this, title);
         }
 
@@ -87,7 +88,7 @@ public class DiscoveryNovelPersonalActivity extends BaseNovelActivity implements
             }
 
             url = NovelHomeActivity.appendHomeParams(url);
-            webViewWrapper.getWebViewHolder().clearHistory();
+            webViewWrapper.getWebViewHolder().webView.clearHistory();
             browserView.resetState();
             if (TextUtils.equals("post", requestMethod)) {
                 browserView.postUrl(url, NovelUtils.getBytesWithCharset(postData, "BASE64"));

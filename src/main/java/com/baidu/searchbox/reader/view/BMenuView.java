@@ -22,14 +22,12 @@ import java.util.LinkedList;
 
 import menu.PrefetchCallback;
 import app.reader.menu.MenuFadeListener;
-import menu.HeaderInAnimationListener;
 import app.reader.menu.BMenuAnimationListener;
 import app.reader.menu.MenuShowAnimationListener;
 import app.reader.menu.MenuHideAnimationListener;
 import app.reader.menu.MenuFadeAnimationListener;
 import app.reader.menu.MenuAnimationListener2;
 import app.reader.menu.ReaderUtility;
-import app.reader.menu.HideMenuRunnable;
 import app.reader.ReaderManager;
 import app.reader.controller.ReaderController;
 import app.reader.data.AdDelegateHolder;
@@ -180,7 +178,29 @@ public abstract class BMenuView extends RelativeLayout {
         this.headerInAnimation = new TranslateAnimation(1, 0.0f, 1, 0.0f, 1, -2.0f, 1, 0.0f);
         headerInAnimation.setDuration(200);
         headerInAnimation.setStartOffset(50);
-        headerInAnimation.setAnimationListener(new HeaderInAnimationListener(this));
+        // The header comes in like the footer does: visible while it slides, shown at the end.
+        headerInAnimation.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation animation) {
+                headerState = VisibilityState.Animation;
+                if (headerView != null) {
+                    headerView.setVisibility(VISIBLE);
+                }
+            }
+
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                headerState = VisibilityState.Show;
+                if (headerView != null) {
+                    headerView.clearAnimation();
+                }
+                locked = false;
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+            }
+        });
         this.headerOutAnimation = new TranslateAnimation(1, 0.0f, 1, 0.0f, 1, 0.0f, 1, -1.0f);
         this.headerOutAnimation.setDuration(200);
         this.headerOutAnimation.setAnimationListener(new BMenuAnimationListener(this));
@@ -337,11 +357,15 @@ public abstract class BMenuView extends RelativeLayout {
                 Activity runAct = null;
                 final FBReader fbReader = ReaderUtility.getFBReader();
                 // With FBReader present and skipUiThread false, hiding goes through
-                // HideMenuRunnable. Otherwise the lite reader activity hides every panel directly
+                // the hide animations. Otherwise the lite reader activity hides every panel directly
                 // (GONE) with no animation. If neither activity exists, nothing is hidden.
                 if (fbReader != null && !skipUiThread) {
                     runAct = fbReader;
-                    runAct.runOnUiThread(new HideMenuRunnable(this));
+                    runAct.runOnUiThread(new Runnable() {
+                        public void run() {
+                            startHideAnimations(BMenuView.this);
+                        }
+                    });
                 } else {
                     final Activity liteReaderActivity = ReaderUtility.getLiteReaderActivity();
                     if (liteReaderActivity != null) {
@@ -514,6 +538,7 @@ public abstract class BMenuView extends RelativeLayout {
     }
 
     public interface MenuInternalAnimationListener {
+        void onMenuHidden();
     }
 
     public interface MenuAnimationListener {

@@ -18,7 +18,7 @@ import app.voice.ActionBase;
 
 import app.chapter.BookmarkMenuFragment;
 import app.chapter.ChapterListFragment;
-import chapter.SortClickListener;
+import app.chapter.ToggleClickListener;
 
 import reader.repository.ReaderEngine;
 
@@ -116,7 +116,7 @@ public class ChangeChapterMenuView extends BMenuView implements ReaderPagerTabHo
         // Only the directory tab gets a sort click listener. The bookmark header is attached to
         // its page but has no sort handling.
         directoryPage.sortHeader = directoryTab;
-        tabHost.setOnSortClickListener(new SortClickListener(directoryPage, directoryTab));
+        tabHost.setOnSortClickListener(new ToggleClickListener(directoryPage, directoryTab));
         bookmarkPage.sortHeader = bookmarkTab;
         tabHost.setBoldWhenSelected(true);
         tabHost.setIndicatorWrapTab(true);

@@ -133,7 +133,7 @@ public class ChapterDetailHeaderView extends RelativeLayout {
 
   public void bindData() {
     ReadProgress info = getBookInfo();
-    titleView.setText(info.title);
+    titleView.setText(info.displayName);
     authorView.setText(getAuthor(info));
 
     String chapterSize = getChapterSize();
@@ -198,7 +198,7 @@ public class ChapterDetailHeaderView extends RelativeLayout {
     ReaderController controller = (ReaderController) ReaderHost.instance;
     int chapterSize = 0;
     if (controller != null) {
-      ChapterList2 chapterList = controller.getChapterData();
+      ChapterList2 chapterList = ReaderUtility.getCatalogList();
       if (chapterList != null) {
         chapterSize = chapterList.chapters.size();
       }
@@ -241,7 +241,7 @@ public class ChapterDetailHeaderView extends RelativeLayout {
       return null;
     }
     String author = null;
-    String s = info.extraInfo;
+    String s = info.rawJson;
     try {
       JSONObject object = new JSONObject(s);
       author = object.getString("author");
@@ -256,7 +256,7 @@ public class ChapterDetailHeaderView extends RelativeLayout {
       return 0;
     }
     long time = 0;
-    String s = info.extraInfo;
+    String s = info.rawJson;
     try {
       JSONObject object = new JSONObject(s);
       time = object.getLong("last_update_time");
@@ -271,7 +271,7 @@ public class ChapterDetailHeaderView extends RelativeLayout {
       return null;
     }
     String cover = null;
-    String s = info.extraInfo;
+    String s = info.rawJson;
     try {
       JSONObject object = new JSONObject(s);
       cover = object.getString("cover_image_url");

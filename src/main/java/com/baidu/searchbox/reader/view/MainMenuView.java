@@ -29,8 +29,8 @@ import java.util.ArrayList;
 
 import app.reader.menu.BookmarkClickTask;
 import app.reader.menu.BubbleTip;
-import readermenu.BubbleTipBuilder;
-import readermenu.CommentMenuItem;
+import app.reader.menu.ReaderHandlerHolder;
+import app.reader.menu.MoreMenuItem;
 import readermenu.HideAnimationListener;
 import app.reader.menu.MainMenuAlphaTask;
 import app.reader.menu.MainMenuClickListener;
@@ -38,7 +38,7 @@ import app.reader.menu.MainMenuCommentClickListener;
 import app.reader.menu.MainMenuHideTask;
 import app.reader.menu.MainMenuSettingClickListener;
 import app.reader.menu.MenuHideRunnable;
-import readermenu.MenuItem;
+import app.reader.menu.ReaderMenuItem;
 import app.reader.menu.MenuShowRunnable;
 import app.reader.menu.MenuTouchListener;
 import app.reader.menu.MenuUpdateRunnable;
@@ -227,7 +227,7 @@ public class MainMenuView extends BMenuView implements View.OnClickListener, Cha
         // Books of type 4 skip the delayed menu refresh and the danmu setting guide.
         boolean hasBook = menuView.getBookInfo() != null && menuView.getBookInfo().type == 4;
         if (!hasBook) {
-            ThreadUtils.postDelayed(new MenuUpdateRunnable(menuView), 200L);
+            ThreadUtils.postDelayedOnUiThread(new MenuUpdateRunnable(menuView), 200L);
             DanmuGuide.getInstance().showSettingGuide(menuView.moreIcon);
         }
     }
@@ -373,7 +373,7 @@ public class MainMenuView extends BMenuView implements View.OnClickListener, Cha
             return;
         }
 
-        if (ReaderAdManager.getInstance().isAdShowing()) {
+        if (ReaderAdManager.getInstance().isFromBitmapState()) {
             return;
         }
 
@@ -487,17 +487,17 @@ public class MainMenuView extends BMenuView implements View.OnClickListener, Cha
         int textColor = NovelUtils.getResourceColor(R.color.GC84);
         getContext();
         int bgColor = NovelUtils.getResourceColor(R.color.NC1);
-        BubbleTipBuilder builder = BubbleTip.newHelper();
-        BubbleTip.setAnchorView(builder.tip, brightnessButton);
-        BubbleTip.setDuration(builder.tip, 6000);
+        ReaderHandlerHolder builder = BubbleTip.newHelper();
+        BubbleTip.setAnchorView(builder.handlerHolder, brightnessButton);
+        BubbleTip.setDuration(builder.handlerHolder, 6000);
         String autoBuyGuideText = getContext().getResources().getString(R.string.bdreader_auto_buy_guide);
-        BubbleTip.setText(builder.tip, autoBuyGuideText);
-        BubbleTip.setTextColor(builder.tip, textColor);
-        BubbleTip.setBackgroundColor(builder.tip, bgColor);
-        BubbleTip.setOffsetDp(builder.tip, 15.0F);
-        BubbleTip.setPersistent(builder.tip, true);
-        BubbleTip.setBubbleTipListener(builder.tip, this);
-        this.autoBuyGuideTip = builder.tip;
+        BubbleTip.setText(builder.handlerHolder, autoBuyGuideText);
+        BubbleTip.setTextColor(builder.handlerHolder, textColor);
+        BubbleTip.setBackgroundColor(builder.handlerHolder, bgColor);
+        BubbleTip.setOffsetDp(builder.handlerHolder, 15.0F);
+        BubbleTip.setPersistent(builder.handlerHolder, true);
+        BubbleTip.setBubbleTipListener(builder.handlerHolder, this);
+        this.autoBuyGuideTip = builder.handlerHolder;
         this.autoBuyGuideTip.show();
         ChangePageMenuView seekBarView = this.seekBar;
         if (seekBarView != null) {
@@ -515,16 +515,16 @@ public class MainMenuView extends BMenuView implements View.OnClickListener, Cha
             return;
         }
 
-        BubbleTipBuilder builder = BubbleTip.newHelper();
-        BubbleTip.setAnchorView(builder.tip, this.menuContainer);
-        BubbleTip.setDuration(builder.tip, 6000);
-        BubbleTip.setIcon(builder.tip, ReaderUtility.getResDrawable("novel_voice_play_entrance_guide"));
-        BubbleTip.setOffsetDp(builder.tip, 5.0F);
-        BubbleTip.setTouchDismissable(builder.tip, true);
-        BubbleTip.setPersistent(builder.tip, true);
-        BubbleTip.setBubbleTipListener(builder.tip, this);
+        ReaderHandlerHolder builder = BubbleTip.newHelper();
+        BubbleTip.setAnchorView(builder.handlerHolder, this.menuContainer);
+        BubbleTip.setDuration(builder.handlerHolder, 6000);
+        BubbleTip.setIcon(builder.handlerHolder, ReaderUtility.getResDrawable("novel_voice_play_entrance_guide"));
+        BubbleTip.setOffsetDp(builder.handlerHolder, 5.0F);
+        BubbleTip.setTouchDismissable(builder.handlerHolder, true);
+        BubbleTip.setPersistent(builder.handlerHolder, true);
+        BubbleTip.setBubbleTipListener(builder.handlerHolder, this);
 
-        this.voiceGuideTip = builder.tip;
+        this.voiceGuideTip = builder.handlerHolder;
         this.voiceGuideTip.show();
 
         MenuTipHandler tipHandler = this.tipHandler;
@@ -550,7 +550,7 @@ public class MainMenuView extends BMenuView implements View.OnClickListener, Cha
         AlphaMode alphaMode = getAlphaMode();
         ReaderController controller = (ReaderController) ReaderHost.instance;
         if (alphaMode == AlphaMode.Day) {
-            if (ReaderAdManager.getInstance().isAdShowing()) {
+            if (ReaderAdManager.getInstance().isFromBitmapState()) {
                 bookmarkAddIcon.clearColorFilter();
                 actionBar.setRightTextBtn2Drawable(bookmarkAddPressedDay);
                 actionBar.setRightTextBtn2Enable(false);
@@ -572,7 +572,7 @@ public class MainMenuView extends BMenuView implements View.OnClickListener, Cha
                 actionBar.setRightTextBtn2Drawable(bookmarkRemoveIcon);
             }
         } else {
-            if (ReaderAdManager.getInstance().isAdShowing()) {
+            if (ReaderAdManager.getInstance().isFromBitmapState()) {
                 bookmarkAddIcon.clearColorFilter();
                 actionBar.setRightTextBtn2Drawable(bookmarkAddPressedNight);
                 actionBar.setRightTextBtn2Enable(false);
@@ -609,7 +609,7 @@ public class MainMenuView extends BMenuView implements View.OnClickListener, Cha
         AlphaMode alphaMode = getAlphaMode();
         Drawable resID;
         if (alphaMode == AlphaMode.Day) {
-            if (ReaderAdManager.getInstance().isAdShowing()) {
+            if (ReaderAdManager.getInstance().isFromBitmapState()) {
                 resID = ReaderUtility.getResDrawable("bdreader_bookmark_add_null");
                 markIcon.setImageDrawable(resID);
                 markIcon.setEnabled(false);
@@ -627,7 +627,7 @@ public class MainMenuView extends BMenuView implements View.OnClickListener, Cha
                 resID = ReaderUtility.getResDrawable("bdreader_bookmark_remove_top");
             }
         } else {
-            if (ReaderAdManager.getInstance().isAdShowing()) {
+            if (ReaderAdManager.getInstance().isFromBitmapState()) {
                 resID = ReaderUtility.getResDrawable("bdreader_bookmark_add_null");
                 markIcon.setImageDrawable(resID);
                 markIcon.setEnabled(false);
@@ -659,7 +659,7 @@ public class MainMenuView extends BMenuView implements View.OnClickListener, Cha
     public final void updateReaderMenuItems() {
         ReaderMenu menu = this.readerMenu;
         if (menu != null) {
-            ArrayList<MenuItem> items = (ArrayList) menu.getItems();
+            ArrayList<ReaderMenuItem> items = (ArrayList) menu.getItems();
             if (items != null) {
                 if (items.size() <= 0) {
                     this.actionBar.hideCommentButton();
@@ -675,9 +675,9 @@ public class MainMenuView extends BMenuView implements View.OnClickListener, Cha
 
                     // Reading index 1 is safe here because this branch requires more than one
                     // item.
-                    MenuItem vipItem = items.get(1);
+                    ReaderMenuItem vipItem = items.get(1);
 
-                    final MenuItem rewardItem;
+                    final ReaderMenuItem rewardItem;
                     if (vipItem.type == 5) {
                         setupVipItem(vipItem);
                     }
@@ -707,7 +707,7 @@ public class MainMenuView extends BMenuView implements View.OnClickListener, Cha
      * the current mode.
      */
     public void addVipItem() {
-        MenuItem vipItem = new MenuItem(this.getContext(), 5, "vip", R.drawable.bdreader_actionbar_vip_icon, R.drawable.bdreader_actionbar_vip_icon_night);
+        ReaderMenuItem vipItem = new ReaderMenuItem(this.getContext(), 5, "vip", R.drawable.bdreader_actionbar_vip_icon, R.drawable.bdreader_actionbar_vip_icon_night);
         vipItem.vipEnabled = true;
         this.setupVipItem(vipItem);
         this.updateVipIcon();
@@ -794,7 +794,7 @@ public class MainMenuView extends BMenuView implements View.OnClickListener, Cha
      * to 0 so later calls reuse it rather than loading it again. When vipEnabled is false, the
      * icon is disabled and no click listeners are attached.
      */
-    public final void setupVipItem(MenuItem item) {
+    public final void setupVipItem(ReaderMenuItem item) {
         if (item.icon == null) {
             if (item.iconRes != 0) {
                 item.icon = item.context.getResources().getDrawable(item.iconRes);
@@ -1122,7 +1122,7 @@ public class MainMenuView extends BMenuView implements View.OnClickListener, Cha
         actionBar.setRightTextBtn2Listener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (isAutoBuyGuideShowing() || ReaderAdManager.getInstance().isAdShowing()) {
+                if (isAutoBuyGuideShowing() || ReaderAdManager.getInstance().isFromBitmapState()) {
                     return;
                 }
 
@@ -1246,7 +1246,7 @@ public class MainMenuView extends BMenuView implements View.OnClickListener, Cha
 
     @Override
     public void onChapterTipHidden() {
-        if (this.isMenuShowing() && this.headerView2 != null) {
+        if (this.isMenuShown() && this.headerView2 != null) {
             this.headerView2.setVisibility(VISIBLE);
         }
 
@@ -1317,13 +1317,13 @@ public class MainMenuView extends BMenuView implements View.OnClickListener, Cha
     }
 
     /**
-     * Only a type-4 CommentMenuItem gets the comment URL and count. Without a URL the button is
+     * Only a type-4 MoreMenuItem gets the comment URL and count. Without a URL the button is
      * disabled and the count cleared. The click listener is attached in every case.
      */
-    public final void setMenuItemClick(MenuItem item) {
+    public final void setMenuItemClick(ReaderMenuItem item) {
         item.label.toString();
         actionBar.setRightTextBtn1Enable(true);
-        if (item.type == 4 && item instanceof CommentMenuItem) {
+        if (item.type == 4 && item instanceof MoreMenuItem) {
             String commandUrl = this.getCommandUrl();
             String commentCount = this.getCommentCount();
             if (!TextUtils.isEmpty(commandUrl)) {
@@ -1334,7 +1334,7 @@ public class MainMenuView extends BMenuView implements View.OnClickListener, Cha
                     this.actionBar.setCommentCount(null);
                 }
 
-                ((CommentMenuItem) item).commandUrl = commandUrl;
+                ((MoreMenuItem) item).commandUrl = commandUrl;
             } else {
                 this.actionBar.setRightTextBtn1Enable(false);
                 this.actionBar.setCommentCount(null);
@@ -1433,7 +1433,7 @@ public class MainMenuView extends BMenuView implements View.OnClickListener, Cha
 
         // A badge visibility of 1 is used for night mode and 0 for day.
         actionBar.setBadgeVisibility(getAlphaMode() != AlphaMode.Day ? 1 : 0);
-        ThreadUtils.postDelayed(new MainMenuAlphaTask(this), 300L);
+        ThreadUtils.postDelayedOnUiThread(new MainMenuAlphaTask(this), 300L);
 
         this.updateOfflineButton();
 

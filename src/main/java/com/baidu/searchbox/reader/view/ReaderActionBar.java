@@ -202,6 +202,52 @@ public class ReaderActionBar extends RelativeLayout {
     public void setBadgeColor(boolean isNightMode) {
     }
 
+    /** This bar has no comment button (its text buttons are left out, as setRightTextBtn1*). */
+    public void hideCommentButton() {
+    }
+
+    public void showCommentButton() {
+    }
+
+    public void clearCommentState() {
+    }
+
+    /** The badge of the comment button, which this bar leaves out (see setBadgeColor). */
+    public void setBadgeVisibility(int mode) {
+    }
+
+    /** This bar shows no title (see setTitle). */
+    public void refreshTitle() {
+    }
+
+    /** The reward entry takes the award icon's place. */
+    public void showRewardButton() {
+        showRewardView();
+    }
+
+    public void setRightRewardBtnListener(OnClickListener listener) {
+        View reward = rightRewardView != null ? rightRewardView : awardIcon;
+        if (reward != null) {
+            reward.setOnClickListener(listener);
+        }
+    }
+
+    /** Shows the right-hand buttons once the menu items are bound. */
+    public void showRightButtons() {
+        View container = actionBarLayout != null ? actionBarLayout.findViewById(R.id.reader_action_bar_right_container) : null;
+        if (container != null) {
+            container.setVisibility(VISIBLE);
+        }
+    }
+
+    /** Lays the right-hand buttons out again after items were added or removed. */
+    public void refreshButtons() {
+        View container = actionBarLayout != null ? actionBarLayout.findViewById(R.id.reader_action_bar_right_container) : null;
+        if (container != null) {
+            container.requestLayout();
+        }
+    }
+
     public ImageView getTts() {
         return ttsIcon;
     }

@@ -162,7 +162,7 @@ public class ReaderMarkMoreView {
         if (alphaMode == BMenuView.AlphaMode.Day) {
             // While an ad is showing, the bookmark button is disabled and shows the neutral label
             // and icon.
-            if (ReaderAdManager.getInstance().isAdShowing()) {
+            if (ReaderAdManager.getInstance().isFromBitmapState()) {
                 Drawable resDrawable = ReaderUtility.getResDrawable("bdreader_bookmark_add_null");
                 this.bookmarkButton.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, resDrawable, (Drawable) null, (Drawable) null);
                 this.bookmarkButton.setEnabled(false);
@@ -182,7 +182,7 @@ public class ReaderMarkMoreView {
                 this.bookmarkButton.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, resDrawable3, (Drawable) null, (Drawable) null);
                 this.bookmarkButton.setText("添加书签");
             }
-        } else if (ReaderAdManager.getInstance().isAdShowing()) {
+        } else if (ReaderAdManager.getInstance().isFromBitmapState()) {
             Drawable resDrawable4 = ReaderUtility.getResDrawable("bdreader_bookmark_add_null");
             this.bookmarkButton.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, resDrawable4, (Drawable) null, (Drawable) null);
             this.bookmarkButton.setEnabled(false);
@@ -298,7 +298,7 @@ public class ReaderMarkMoreView {
                 public void onClick(View view) {
                     // Clicks are ignored while an ad is showing, which matches the disabled state
                     // set in updateBookmarkButton.
-                    if (ReaderAdManager.getInstance().isAdShowing()) {
+                    if (ReaderAdManager.getInstance().isFromBitmapState()) {
                         return;
                     }
                     // Clicks that come within 500 ms of the previous one are dropped as repeats.

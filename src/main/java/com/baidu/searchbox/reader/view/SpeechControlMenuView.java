@@ -127,7 +127,7 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
     public SpeechSeekBar speedSeekBar;
     public SpeechProgressBar speedProgressBar;
 
-    public RelativeLayout speedValueContainer;
+    public BackgroundMenuLayout speedValueContainer;
     public LinearLayout speechMenuLayout;
     public TextView speechButton;
     public View exitTopLine;
@@ -548,7 +548,7 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
     }
 
     public final void flushStat() {
-        AdDelegateHolder.flushStat();
+        AdDelegateHolder.reportVoiceState();
     }
 
     public final void updateQualityState() {
@@ -730,7 +730,7 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
             AppSettings.getInstance().putBoolean("key_speech_tune_is_click", true);
         }
 
-        AdDelegateHolder.flushStat();
+        AdDelegateHolder.reportVoiceState();
         String chosenTone2 = AdDelegateHolder.getVoiceSpeaker(skipUiThread, TtsSettings.isOnlineType());
         AdBridge launcher = ReaderUtility.getNovelBridge();
         if (launcher != null) {
@@ -1110,7 +1110,7 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
         if (subTitleText != null) {
             int minutes = seconds / 60;
             int secondsInMinute = seconds % 60;
-            CharSequence timeText = AdDelegateHolder.formatTrialTime(minutes, secondsInMinute, getAlphaMode() == AlphaMode.Day);
+            CharSequence timeText = AdDelegateHolder.buildCountdownText(minutes, secondsInMinute, getAlphaMode() != AlphaMode.Day);
             subTitleText.setText(timeText);
         }
     }
@@ -1441,7 +1441,7 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
                             // Keeps the progress bar in step with a tapped label, since the label
                             // click bypasses the bar's own listeners.
                             speedProgressBar.setScale(index);
-                            AdDelegateHolder.flushStat();
+                            AdDelegateHolder.reportVoiceState();
                             AdBridge launcher = ReaderUtility.getNovelBridge();
                             if (launcher != null) {
                                 JSONObject jSONObject = new JSONObject();

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.example.novelaarmerge.R;
 
-import d5.BookTable;
+import app.reader.ReaderManager;
 
 import app.reader.menu.TextSizeProgressListener;
 
@@ -86,7 +86,7 @@ public class TextSizeMenuView extends LinearLayout {
     }
 
     private int getCurrentFontSize() {
-        return BookTable.getInstance().getFontSize();
+        return ReaderManager.getInstance(getContext()).getFontSize();
     }
 
     /**

@@ -21,19 +21,17 @@ import com.baidu.searchbox.novel.common.ui.bdview.customs.viewpager.AdapterLinea
 import com.baidu.searchbox.novel.common.ui.bdview.customs.viewpager.NovelBdPagerTabBar;
 import com.example.novelaarmerge.R;
 
-import compat.ViewConfigurationHelper;
 import novel.ui.BuildConfig;
 
-import novel.toast.ToastUtils;
 
 /**
  * Draws one drawable under the slot of the current page and slides it with the pager's fractional
  * offset. Pager callbacks are stored here first, then passed on to onPageChangeListener. A drag
  * moves the pager, and a tap on another slot selects that page.
  */
-public class NovelDrawablePageIndicator extends View implements ToastUtils {
+public class NovelDrawablePageIndicator extends View implements ViewPager.OnPageChangeListener {
     public ViewPager viewPager;
-    public ViewPager.e_2 onPageChangeListener;
+    public ViewPager.OnPageChangeListener onPageChangeListener;
     public int touchSlop;
     public Drawable indicatorDrawable;
     public float shadowLeft;
@@ -87,12 +85,12 @@ public class NovelDrawablePageIndicator extends View implements ToastUtils {
         // Every attribute is read before this; the TypedArray must not be touched after recycle.
         ta.recycle();
 
-        touchSlop = ViewConfigurationHelper.getTouchSlop(ViewConfiguration.get(context));
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 
     }
 
     @Override
-    public void a(int i, float v, int i1) {
+    public void onPageScrolled(int i, float v, int i1) {
         // Position plus fractional offset places the drawable between two slots while the pager
         // scrolls, so every call redraws.
         currentPosition = i;
@@ -100,7 +98,7 @@ public class NovelDrawablePageIndicator extends View implements ToastUtils {
         invalidate();
 
         if (onPageChangeListener != null) {
-            onPageChangeListener.a(i, v, i1);
+            onPageChangeListener.onPageScrolled(i, v, i1);
         }
     }
 
@@ -110,16 +108,16 @@ public class NovelDrawablePageIndicator extends View implements ToastUtils {
     }
 
     @Override
-    public void f(int i) {
+    public void onPageScrollStateChanged(int i) {
         this.scrollState = i;
 
         if (onPageChangeListener != null) {
-            onPageChangeListener.f(i);
+            onPageChangeListener.onPageScrollStateChanged(i);
         }
     }
 
     @Override
-    public void g(int i) {
+    public void onPageSelected(int i) {
         // currentPosition jumps straight to the page only while scrollState is 0; otherwise the
         // offsets passed to a(...) keep moving it.
         if (scrollState == 0) {
@@ -128,7 +126,7 @@ public class NovelDrawablePageIndicator extends View implements ToastUtils {
             invalidate();
         }
         if (onPageChangeListener != null) {
-            onPageChangeListener.g(i);
+            onPageChangeListener.onPageSelected(i);
         }
     }
 
@@ -160,7 +158,7 @@ public class NovelDrawablePageIndicator extends View implements ToastUtils {
             return;
         }
         // The adapter is taken as non-null because setViewPager refuses a pager without one.
-        final int pageCount = viewPager.getAdapter().a();
+        final int pageCount = viewPager.getAdapter().getCount();
         if (pageCount == 0) {
             return;
         }
@@ -241,7 +239,7 @@ public class NovelDrawablePageIndicator extends View implements ToastUtils {
         invalidate();
     }
 
-    public void setOnPageChangeListener(ViewPager.e_2 onPageChangeListener) {
+    public void setOnPageChangeListener(ViewPager.OnPageChangeListener onPageChangeListener) {
         this.onPageChangeListener = onPageChangeListener;
     }
 
@@ -286,7 +284,7 @@ public class NovelDrawablePageIndicator extends View implements ToastUtils {
         }
         // With no pager or no pages, the event is not consumed; this also keeps the tap slot maths
         // below from dividing by a zero count.
-        if (viewPager == null || viewPager.getAdapter().a() == 0) {
+        if (viewPager == null || viewPager.getAdapter().getCount() == 0) {
             return false;
         }
 
@@ -319,12 +317,12 @@ public class NovelDrawablePageIndicator extends View implements ToastUtils {
                     lastMotionX = x;
 
                     // drag the pager along with the finger
-                    if (viewPager.f()) {
-                        viewPager.a();
+                    if (viewPager.isFakeDragging()) {
+                        viewPager.beginFakeDrag();
                         // A NullPointerException from the pager is logged instead of ending the
                         // gesture in a crash.
                         try {
-                            viewPager.b(deltaX);
+                            viewPager.fakeDragBy(deltaX);
                         } catch (NullPointerException e) {
                             e.printStackTrace();
                         }
@@ -338,7 +336,7 @@ public class NovelDrawablePageIndicator extends View implements ToastUtils {
                 // A tap that was not a drag selects the slot under the finger. With width 300 and
                 // 3 pages, each slot is 100 px, and x = 250 gives position 2.
                 if (!isDragging && action != MotionEvent.ACTION_CANCEL) {
-                    final int count = viewPager.getAdapter().a();
+                    final int count = viewPager.getAdapter().getCount();
                     final int width = getWidth();
                     final int halfWidth = width / count;
                     final float eventX = ev.getX();
@@ -353,8 +351,8 @@ public class NovelDrawablePageIndicator extends View implements ToastUtils {
                 // the drag state.
                 isDragging = false;
                 activePointerId = -1;
-                if (viewPager.f()) {
-                    viewPager.c();
+                if (viewPager.isFakeDragging()) {
+                    viewPager.endFakeDrag();
                 }
                 break;
             }

@@ -36,7 +36,7 @@ import app.novel.home.ConfirmDeleteListener;
 import app.novel.home.DeleteDialogOkListener;
 import app.novel.home.SelectAllClickListener;
 import app.novel.home.ShelfAnimationUpdateListener;
-import app.novel.reader.NovelFileUtils;
+import app.novel.reader.BookDirs;
 import reader.ReaderUtils;
 import app.novel.shelf.ShelfGroupManager;
 import app.novel.shelf.ShelfGroupSummary;
@@ -54,7 +54,7 @@ import ui.checkable.CheckBoxItem;
 import ad.hypertext.ShelfTracker;
 import app.runtime.NightModeUtils;
 import prefs.PrefsHelper;
-import graphics.ColorUtil;
+import androidx.core.graphics.ColorUtils;
 import eventbus.EventBusHolder;
 
 import java.io.File;
@@ -70,7 +70,7 @@ import app.reader.ReaderManager;
 import app.shelf.adapter.base.BaseShelfAdapter;
 import app.shelf.adapter.grid.GridBookShelfAdapter;
 import app.shelf.adapter.linear.LinearShelfAdapter;
-import novel.sdk.core.app.shelf.adapter.layout.ShelfLayoutManager;
+import androidx.recyclerview.widget.GridLayoutManager;
 import app.shelf.view.decor.GridSpacingDecoration;
 
 public class NovelShelfEditActivity extends SlidingActivity implements NovelBaseShelfItemView.ItemClickListener, View.OnClickListener {
@@ -147,10 +147,10 @@ public class NovelShelfEditActivity extends SlidingActivity implements NovelBase
                         long gid = book.gid;
                         // The shared gid set is created on demand so that removal cannot fail on a
                         // null set.
-                        if (BookShelfManager.selectedGids == null) {
-                            BookShelfManager.selectedGids = new HashSet<>();
+                        if (BookShelfManager.selectedBookIds == null) {
+                            BookShelfManager.selectedBookIds = new HashSet<>();
                         }
-                        BookShelfManager.selectedGids.remove(gid);
+                        BookShelfManager.selectedBookIds.remove(gid);
                     }
                     book.checked2 = isChecked;
                     setSelectAllState(this.allSelected);
@@ -162,7 +162,7 @@ public class NovelShelfEditActivity extends SlidingActivity implements NovelBase
                 if (data instanceof ShelfGroupSummary) {
                     ShelfGroupSummary groupSummary = (ShelfGroupSummary) data;
                     NovelUtils.openGroupEdit(itemView.getContext(), true, true,
-                            groupSummary.groupId, groupSummary.groupName);
+                            groupSummary.groupId, groupSummary.name);
                     break;
                 }
                 break;
@@ -256,7 +256,7 @@ public class NovelShelfEditActivity extends SlidingActivity implements NovelBase
             novel.stats.NovelUtils.logEventWithComefrom("novel", "click", "shelf",
                     "recommend", null, null, null);
 
-            if (BookShelfManager.hasIllegalRecommend()) {
+            if (BookShelfManager.hasPirateBooks()) {
                 ToastBuilder.makeText(NovelAppHelper.getContext(), R.string.novel_bookshelf_selected_book_recommend_no_illegal).show(false);
             }
         }
@@ -388,7 +388,7 @@ public class NovelShelfEditActivity extends SlidingActivity implements NovelBase
         }
         // The grid uses 3 columns and the list uses 1. The spacing decoration is added only in
         // grid mode.
-        recyclerView.setLayoutManager(new ShelfLayoutManager(this, isGridMode ? 3 : 1));
+        recyclerView.setLayoutManager(new GridLayoutManager(this, isGridMode ? 3 : 1));
         if (isGridMode) {
             recyclerView.addItemDecoration(new GridSpacingDecoration(ScreenUtils.dpToPx(18.0F),
                     ScreenUtils.dpToPx(10.0F)));
@@ -406,7 +406,7 @@ public class NovelShelfEditActivity extends SlidingActivity implements NovelBase
         super.onCreate(savedInstanceState);
 
         // When initialisation fails, the screen closes before any selection state or views exist.
-        if (!isInitSuccess()) {
+        if (!isNovelFeatureEnabled()) {
 
             finish();
             return;
@@ -469,7 +469,7 @@ public class NovelShelfEditActivity extends SlidingActivity implements NovelBase
 
     public void refreshList() {
         Context context = getBaseContext();
-        List<NovelBookShelfItemInfo> books = BookShelfManager.getInstance().getShelfBooks(context);
+        List<NovelBookShelfItemInfo> books = BookShelfManager.getInstance().getSortedItems(context);
         Set<Long> selectedIds;
         // A null from getSelectedBookIds leaves every book's checked2 as it was; otherwise each
         // book's check state is rebuilt from the shared selection, so a selection made elsewhere
@@ -707,7 +707,7 @@ public class NovelShelfEditActivity extends SlidingActivity implements NovelBase
                 // Only books with a download id have a downloaded file and download directory to
                 // remove. The cache directory is removed for every selected book.
                 if (item.downloadId > 0) {
-                    String downloadPath = BookDataStore.getInstance().getDownloadPath(item.downloadId + "");
+                    String downloadPath = BookDataStore.getInstance().getDataPathById(item.downloadId + "");
                     if (!TextUtils.isEmpty(downloadPath)) {
                         File file = new File(downloadPath);
                         if (file.exists()) {
@@ -745,27 +745,27 @@ public class NovelShelfEditActivity extends SlidingActivity implements NovelBase
         BookShelfManager.getInstance().removeBooks(allSelectedIds);
         final List<Long> extraIds = new ArrayList<>();
         for (long id : allSelectedIds) {
-            NovelEventLogger.logEvent("remove_novel", "shelf_edit", NovelHomeActivity.fromAction, StringUtils.toStringOrDefault(id, ""));
+            NovelEventLogger.reportAddNovel("remove_novel", "shelf_edit", NovelHomeActivity.fromAction, StringUtils.toStringOrDefault(id, ""));
             extraIds.add(id);
         }
-        BookDataStore.getInstance().deleteBooks(extraIds, true, false);
+        BookDataStore.getInstance().deleteDownloads(extraIds, true, false);
 
 
-        ArrayList<OnlineBookInfo> listonline = BookDataStore.getInstance().getOnlineBooks();
+        ArrayList<OnlineBookInfo> listonline = BookDataStore.getInstance().queryShelfBooks();
         for (int i = 0; i < listonline.size(); i++) {
             OnlineBookInfo onlineBook = listonline.get(i);
             if (onlineBook != null) {
                 long updateTime = onlineBook.updateTime;
-                long lastVisitTime = onlineBook.lastVisitTime;
-                if (NovelAppHelper.DEBUG) {
-                    Log.d("online NT book：", onlineBook.bookName + "type = " + onlineBook.type);
+                long lastVisitTime = onlineBook.accessTime;
+                if (NovelAppHelper.enabled) {
+                    Log.d("online NT book：", onlineBook.bookName + "type = " + onlineBook.bookType);
                 }
                 //超过90天，在线NT被删除
                 if (System.currentTimeMillis() - Math.max(updateTime, lastVisitTime) >= 7776000000L) {
-                    if (NovelAppHelper.DEBUG) {
-                        Log.d("online NT expire", onlineBook.bookName + "type = " + onlineBook.type + "expire time：" + (System.currentTimeMillis() - updateTime));
+                    if (NovelAppHelper.enabled) {
+                        Log.d("online NT expire", onlineBook.bookName + "type = " + onlineBook.bookType + "expire time：" + (System.currentTimeMillis() - updateTime));
                     }
-                    long bookId = onlineBook.bookId;
+                    long bookId = onlineBook.gid;
                     // Chapter, reader and content caches are keyed by bookId and are cleared only
                     // for a positive id. The book row is deleted in either case.
                     if (bookId > 0) {
@@ -774,18 +774,18 @@ public class NovelShelfEditActivity extends SlidingActivity implements NovelBase
                         readerManager.onLegacyOption(String.valueOf(bookId), 1);
 
                         // 删除 chapter 库内容
-                        BookDataStore.getInstance().deleteChapters(true, bookId);
+                        BookDataStore.getInstance().deleteByIds(true, bookId);
 
                         // 删除阅读器相关目录 缓存的章节文件
                         ReaderUtils.deleteChapterCache(String.valueOf(bookId));
 
                         // 删除文件 bdai content 目录的内容
-                        NovelFileUtils.deleteContent(bookId);
+                        BookDirs.deleteGidDir(bookId);
 
                     }
 
                     // 删除 book 库 表中内容，包括相关扩展表内容
-                    BookDataStore.getInstance().deleteBook(bookId);
+                    BookDataStore.getInstance().deleteBooks(bookId);
 
                 }
             }
@@ -813,7 +813,7 @@ public class NovelShelfEditActivity extends SlidingActivity implements NovelBase
         if (number > 0) {
             updateDeleteButtonState(true);
             updateMoveButtonState(true);
-            updateRecommendButtonState(BookShelfManager.isRecommendEnabled());
+            updateRecommendButtonState(BookShelfManager.hasMultipleLegalBooks());
             this.deleteView.setText(getString(R.string.novel_shelf_edit_delete_number, number));
         } else if (number == -1) { // highlight delete
             if (this.moveView == null) {
@@ -851,7 +851,7 @@ public class NovelShelfEditActivity extends SlidingActivity implements NovelBase
     public void onDestroy() {
         super.onDestroy();
         // Cleanup and logging run only when onCreate got past the init check.
-        if (isInitSuccess()) {
+        if (isNovelFeatureEnabled()) {
             clearSelection();
 
             EventBusHolder.getDefault().unregister(this);
@@ -914,7 +914,7 @@ public class NovelShelfEditActivity extends SlidingActivity implements NovelBase
 
         if (this.recommendView != null) {
             this.recommendView.setBackground(NovelUtils.getResourceDrawable(R.drawable.novel_common_item_delete_selector));
-            this.recommendView.setTextColor(BookShelfManager.isRecommendEnabled() ? NovelUtils.getResourceColor(R.color.GC1) : ColorUtil.applyAlpha(NovelUtils.getResourceColor(R.color.GC1), 128));
+            this.recommendView.setTextColor(BookShelfManager.hasMultipleLegalBooks() ? NovelUtils.getResourceColor(R.color.GC1) : ColorUtils.setAlphaComponent(NovelUtils.getResourceColor(R.color.GC1), 128));
         }
 
         // Delete is enabled by any selected book or a pending ad. Move is enabled by selected
@@ -941,7 +941,7 @@ public class NovelShelfEditActivity extends SlidingActivity implements NovelBase
         deleteView.setEnabled(enabled);
         deleteView.setBackground(NovelUtils.getResourceDrawable(R.drawable.novel_common_item_delete_selector));
         deleteView.setTextColor(enabled ? NovelUtils.getResourceColor(R.color.NC14)
-                : ColorUtil.applyAlpha(NovelUtils.getResourceColor(R.color.NC14), 128));
+                : ColorUtils.setAlphaComponent(NovelUtils.getResourceColor(R.color.NC14), 128));
     }
 
     @SuppressLint("PrivateResource")
@@ -954,7 +954,7 @@ public class NovelShelfEditActivity extends SlidingActivity implements NovelBase
         moveView.setEnabled(enabled);
         moveView.setBackground(NovelUtils.getResourceDrawable(R.drawable.novel_common_item_delete_selector));
         moveView.setTextColor(enabled ? NovelUtils.getResourceColor(R.color.GC1) :
-                ColorUtil.applyAlpha(NovelUtils.getResourceColor(R.color.GC1), 128));
+                ColorUtils.setAlphaComponent(NovelUtils.getResourceColor(R.color.GC1), 128));
     }
 
     @SuppressLint("PrivateResource")
@@ -968,7 +968,7 @@ public class NovelShelfEditActivity extends SlidingActivity implements NovelBase
 
         recommendView.setTextColor(enabled ?
                 NovelUtils.getResourceColor(R.color.GC1) :
-                ColorUtil.applyAlpha(NovelUtils.getResourceColor(R.color.GC1), 128));
+                ColorUtils.setAlphaComponent(NovelUtils.getResourceColor(R.color.GC1), 128));
     }
 
     @Override

@@ -50,12 +50,12 @@ public class NovelRecommendItemView extends LinearLayout {
 
     private void setNovelCoverImg(List<String> bookIds) {
         // bookIds must hold at least one entry; up to three covers are shown in order.
-        coverImageFirst.setImageURI(BookShelfManager.getInstance().getBookNameByKey(bookIds.get(0)));
+        coverImageFirst.setImageURI(BookShelfManager.getInstance().getCoverUrlByKey(bookIds.get(0)));
         if (bookIds.size() > 1) {
-            coverImageSecond.setImageURI(BookShelfManager.getInstance().getBookNameByKey(bookIds.get(1)));
+            coverImageSecond.setImageURI(BookShelfManager.getInstance().getCoverUrlByKey(bookIds.get(1)));
         }
         if (bookIds.size() > 2) {
-            coverImageThird.setImageURI(BookShelfManager.getInstance().getBookNameByKey(bookIds.get(2)));
+            coverImageThird.setImageURI(BookShelfManager.getInstance().getCoverUrlByKey(bookIds.get(2)));
         }
     }
 

@@ -45,8 +45,7 @@ import app.novel.shelf.GroupActionClickListener;
 import app.novel.shelf.ShelfGroupDeleteClickListener;
 import app.novel.shelf.GroupNameLoadCallback;
 import group.OpenHijackBookTask;
-import app.novel.comments.RecommendClickListener;
-import app.reader.menu.RefreshRunnable;
+import app.novel.shelf.GroupDetailClickListener;
 import app.novel.shelf.ShelfGroupManager;
 import app.novel.shelf.ShelfGroupRecord;
 import app.novel.shelf.ShelfItem;
@@ -57,14 +56,13 @@ import novel.util.BaseTask;
 import novel.util.NovelActivityUtils;
 import novel.util.ResultCallback;
 import app.reader.ReadProgress;
-import novel.sdk.core.reader.ReaderBookInfo;
+import app.novel2.NovelBookInfo2;
 import app.shelf.adapter.base.BaseBookShelfAdapter;
 import app.shelf.adapter.grid.GridBookShelfSimpleAdapter;
 import androidx.recyclerview.widget.GridLayoutManager;
 import app.shelf.adapter.linear.LinearBookShelfAdapter;
 import app.shelf.view.decor.GridSpacingDecoration;
 import app.novel.core.framework.BaseNovelActivity;
-import novel.sdk.core.ui.base.receiver.ShelfGroupDownloadReceiver;
 import app.pay.PayStatistics;
 import app.novel.pirated.NovelPiratedUtils;
 import prefs.PrefsHelper;
@@ -182,7 +180,20 @@ public class NovelShelfGroupActivity extends BaseNovelActivity implements NovelB
     public int lastItemCount = 0;
 
     public OfflineDownloadThread offlineThread;
-    public BroadcastReceiver downloadReceiver = new ShelfGroupDownloadReceiver(this);
+    /**
+     * A download that starts elsewhere gets a polling thread here; a finished one reloads the
+     * list so its row shows the final state.
+     */
+    public BroadcastReceiver downloadReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context receiverContext, Intent intent) {
+            if ("com.baidu.searchbox.download.novel.BEGIN".equals(intent.getAction())) {
+                startOfflineThread();
+            } else {
+                refreshAllData();
+            }
+        }
+    };
     public boolean receiverRegistered;
 
     /**
@@ -225,7 +236,7 @@ public class NovelShelfGroupActivity extends BaseNovelActivity implements NovelB
                             handler.obtainMessage(1, 190, -1, book).sendToTarget();
                             break;
                         case 200:
-                            if (book.state == 3 || book.state == 2 || book.state == 1) {
+                            if (book.segmentStatus == 3 || book.segmentStatus == 2 || book.segmentStatus == 1) {
                                 pending = true;
                                 handler.obtainMessage(1, 200, -1, book).sendToTarget();
                             }
@@ -532,7 +543,7 @@ public class NovelShelfGroupActivity extends BaseNovelActivity implements NovelB
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
-                                ReadProgress readProgress = new ReadProgress(String.valueOf(onlineBook.gid), bookName, 1, onlineBook.getDisplayStatus(), -1, "",
+                                ReadProgress readProgress = new ReadProgress(String.valueOf(onlineBook.gid), bookName, 1, onlineBook.getFree(), -1, "",
                                         onlineBook.viewProgress.floatValue(), onlineBook.lastCid, mExtra.toString());
                                 DownloadManager2.getInstance().enqueue(context, readProgress, false);
                             }
@@ -571,9 +582,9 @@ public class NovelShelfGroupActivity extends BaseNovelActivity implements NovelB
             ((NovelBookShelfItemInfo) adapter.getBooks().get(findPositionByGid(bookInfo.gid))).setChecked(Boolean.FALSE);
             adapter.notifyDataSetChanged();
             OnlineBookInfo updateBook = new OnlineBookInfo();
-            updateBook.recommendFlag = 0;
+            updateBook.needNew = 0;
             updateBook.gid = bookInfo.gid;
-            BookDataStore.getInstance().updateBook(updateBook);
+            BookDataStore.getInstance().saveBook(updateBook);
             BookShelfManager.getInstance().removeBookCache(context, bookInfo.gid);
         }
 
@@ -739,7 +750,7 @@ public class NovelShelfGroupActivity extends BaseNovelActivity implements NovelB
             titleBar.actionBar.setLeftTitle(leftTitle);
         }
         leftFirstView.setClickable(true);
-        leftFirstView.setOnClickListener(new RecommendClickListener(this));
+        leftFirstView.setOnClickListener(new GroupDetailClickListener(this));
     }
 
     public final void recommendSelected() {
@@ -857,10 +868,8 @@ public class NovelShelfGroupActivity extends BaseNovelActivity implements NovelB
         if (mBook != null) {
             downloadId = mBook.downloadId;
         }
-        // With no matching book the cancel call gets download id -1. The catalog cleanup then
-        // reads the book by gid and expects it to still exist.
-        BookDataStore.getInstance().cancelDownload(true,downloadId);
-        BookDataStore.getInstance().removeDownload(gid);
+        // The catalog cleanup then reads the book by gid and expects it to still exist.
+        BookDataStore.getInstance().deleteDownload(gid, true, false);
         BookBase book = BookDataStore.getInstance().getBookInfo(gid);
         account.NovelUtils.removeChapterFromCatalog(String.valueOf(gid), book.filePath);
         loadBooks();
@@ -988,9 +997,9 @@ public class NovelShelfGroupActivity extends BaseNovelActivity implements NovelB
         } else if (!file.exists() || !file.isFile() || !file.canRead()) {
             ToastBuilder.makeText(context, getResources().getText(R.string.novel_init_fail)).show();
         } else {
-            ReaderBookInfo bookInfo = new ReaderBookInfo(String.valueOf(book.gid), DownloadFileNames.toFileName(book.bookName), book.bookType,
-                    book.intro, null, Uri.fromFile(file).getPath(), book.downloadTime, book.downloadId);
-            bookInfo.displayStatus = book.getDisplayStatus();
+            NovelBookInfo2 bookInfo = new NovelBookInfo2(String.valueOf(book.gid), DownloadFileNames.toFileName(book.bookName), book.bookType,
+                    book.viewPosition, null, Uri.fromFile(file).getPath(), book.lastModified, book.downloadId);
+            bookInfo.free = book.getFree();
             bookInfo.downloadInfo = book.downloadInfo;
             // rawJson is taken after displayStatus and downloadInfo are set, so it contains them.
             bookInfo.rawJson = bookInfo.toJson3();
@@ -1003,10 +1012,10 @@ public class NovelShelfGroupActivity extends BaseNovelActivity implements NovelB
         if (book == null) {
             return;
         }
-        ReaderBookInfo bookInfo2 = new ReaderBookInfo(String.valueOf(book.gid), DownloadFileNames.toFileName(book.bookName), 1,
-                book.intro, null, book.novelSrc, null, null, book.author, book.coverUrl, book.lastChapter, book.updateTime);
+        NovelBookInfo2 bookInfo2 = new NovelBookInfo2(String.valueOf(book.gid), DownloadFileNames.toFileName(book.bookName), 1,
+                book.viewPosition, null, book.novelSrc, null, null, book.author, book.coverUrl, book.lastChapter, book.updateTime);
         bookInfo2.downloadInfo = book.downloadInfo;
-        bookInfo2.displayStatus = book.getDisplayStatus();
+        bookInfo2.free = book.getFree();
         bookInfo2.rawJson = bookInfo2.toJson3();
         DownloadManager2.getInstance().resume(context, bookInfo2, false);
         ((Activity)context).overridePendingTransition(0, 0);
@@ -1043,7 +1052,7 @@ public class NovelShelfGroupActivity extends BaseNovelActivity implements NovelB
                 // Status 200 marks the model row as processing, with progress 100 and status 0.
                 // Other statuses write the percent text, the speed and the progress.
                 if (status == 200) {
-                    if (book.state != 4 || book.state != -1) {
+                    if (book.segmentStatus != 4 || book.segmentStatus != -1) {
                         item.downloadState = 0;
                         item.itemState =  (context.getResources().getString(R.string.novel_processing));
                         item.itemSubTitle = null;
@@ -1074,12 +1083,12 @@ public class NovelShelfGroupActivity extends BaseNovelActivity implements NovelB
                 NovelLinearBookShelfItemView tmp = (NovelLinearBookShelfItemView)x;
                 if (tmp.getGid() == book.gid) {
                     if (status == 200) {
-                        if (book.state == 3
-                                || book.state == 1
-                                || book.state == 2) {
+                        if (book.segmentStatus == 3
+                                || book.segmentStatus == 1
+                                || book.segmentStatus == 2) {
                             BookDirs.logDebug("NovelBookShelfTab", "updateData",
-                                    StringUtils.builderOf("update Item UI State ").append(book.state).toString());
-                            tmp.switchUiState(0, book.state);
+                                    StringUtils.builderOf("update Item UI State ").append(book.segmentStatus).toString());
+                            tmp.switchUiState(0, book.segmentStatus);
                         }
                     } else {
                         tmp.setItemState(downloadTime);
@@ -1188,7 +1197,12 @@ public class NovelShelfGroupActivity extends BaseNovelActivity implements NovelB
     }
 
     public final void scheduleRefresh() {
-        NovelUtils.postToMainThread(new RefreshRunnable(this), 200L);
+        NovelUtils.postToMainThread(new Runnable() {
+            @Override
+            public void run() {
+                refreshAllData();
+            }
+        }, 200L);
     }
 
     public final void deleteGroup(String groupId) {

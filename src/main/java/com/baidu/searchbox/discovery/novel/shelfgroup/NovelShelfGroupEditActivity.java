@@ -64,11 +64,9 @@ import app.shelf.adapter.linear.LinearBookShelfAdapter;
 import app.shelf.view.decor.GridSpacingDecoration;
 import app.novel.OnlineBookInfo;
 import prefs.PrefsHelper;
-import res.ResUtils;
 import app.novel.util.ScreenUtils;
 import runtime.NovelRuntime;
 import app.novel.reader.BookDirs;
-import storage.NovelPathUtils;
 import app.novel.store.BookDataStore;
 import app.novel.store.NovelShelfGroupControl;
 import text.StringUtils;
@@ -118,7 +116,7 @@ public class NovelShelfGroupEditActivity extends BaseNovelActivity
     public TextView deleteView;
 
     public static void onMoveClick(NovelShelfGroupEditActivity activity) {
-        NovelUiHelper.openMovePage(activity.context);
+        NovelUtils.openGroupSelect(activity.context);
         NovelRuntime.logStatEvent("novel", "click", "group_detail", "move", null, null, null);
     }
 
@@ -264,7 +262,7 @@ public class NovelShelfGroupEditActivity extends BaseNovelActivity
             allSelected = false;
             selectedIds.clear();
         }
-        adapter.editMode = true;
+        adapter.inEditState = true;
         adapter.setBooks(list);
 
         adapter.notifyDataSetChanged();
@@ -290,7 +288,7 @@ public class NovelShelfGroupEditActivity extends BaseNovelActivity
         }
 
         setSlidingEnabled(false);
-        NovelUiHelper.registerEventBus(this);
+        EventBusHolder.getInstance().register(this);
         context = this;
         selectedIds = new HashSet<>();
 
@@ -322,7 +320,7 @@ public class NovelShelfGroupEditActivity extends BaseNovelActivity
     public final void initViews() {
         FrameLayout root = new FrameLayout(getBaseContext());
         setContentView(root);
-        NovelUiHelper.applyStatusBar(this, NightModeUtils.isActive());
+        updateStatusBar();
         topBar = new RelativeLayout(this);
         topBar.setBackgroundColor(NovelUtils.getColor(R.color.novel_transparent));
         topBarHeight = getResources().getDimensionPixelSize(R.dimen.novel_dimens_40dp);
@@ -377,7 +375,7 @@ public class NovelShelfGroupEditActivity extends BaseNovelActivity
                 ? new GridBookShelfSimpleAdapter() :
                 new LinearBookShelfAdapter();
 
-        adapter.setItemClickListener(this);
+        adapter.setClickListener(this);
         recyclerView = new RecyclerView(this, null);
         setupRecyclerView(recyclerView, isGridMode);
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
@@ -681,7 +679,7 @@ public class NovelShelfGroupEditActivity extends BaseNovelActivity
         if (selectedItems.size() <= 0) {
             return;
         }
-        List<String> ids = NovelUiHelper.toIdStrings(selectedItems);
+        List<String> ids = NovelUtils.mapIdsToNames(selectedItems);
         // The background task gets the id strings; the local cleanup below runs immediately
         // without waiting for it.
         if (ids != null) {
@@ -710,9 +708,9 @@ public class NovelShelfGroupEditActivity extends BaseNovelActivity
                     )
             ) {
                 if (!TextUtils.isEmpty(next.docId)) {
-                    BookInfo book = BookDataStore.getInstance().queryBookByDocId(next.docId);
+                    app.novel.BaseModel book = BookDataStore.getInstance().findByTxtId(next.docId);
                     if (book != null) {
-                        BookDataStore.getInstance().deleteBook(book.localId);
+                        BookDataStore.getInstance().deleteBooks(book.gid);
                     }
                 }
                 // Only books in this group's selectedIds are dropped from the visible list; other
@@ -725,7 +723,7 @@ public class NovelShelfGroupEditActivity extends BaseNovelActivity
                     }
                 }
                 if (next.downloadId > 0L) {
-                    String path = BookDataStore.getInstance().getDownloadFilePath(next.downloadId + "");
+                    String path = BookDataStore.getInstance().getDataPathById(next.downloadId + "");
                     if (!TextUtils.isEmpty(path)) {
                         File file = new File(path);
                         if (file.exists()) {
@@ -733,7 +731,7 @@ public class NovelShelfGroupEditActivity extends BaseNovelActivity
                         }
                     }
                     File chapterDir = new File(
-                            NovelPathUtils.getChapterDir(next.gid + ""));
+                            BookDirs.getNovelDir(next.gid));
                     if (chapterDir.exists()) {
                         File[] listFiles = chapterDir.listFiles();
                         // listFiles() can return null if the path is not a readable directory;
@@ -760,29 +758,29 @@ public class NovelShelfGroupEditActivity extends BaseNovelActivity
         }
         ArrayList<Long> deletedIds = new ArrayList<>();
         for (Long delId : app.novel.home.BookShelfManager.getSelectedBookIds()) {
-            NovelEventLogger.logEvent("remove_novel", "shelf_edit", NovelHomeActivity.fromAction,
+            NovelEventLogger.reportAddNovel("remove_novel", "shelf_edit", NovelHomeActivity.fromAction,
                     StringUtils.valueOf(delId.longValue(), ""));
             deletedIds.add(delId);
         }
 
-        BookDataStore.getInstance().deleteShelfBooks(deletedIds, true, false);
-        ArrayList<OnlineBookInfo> onlineList = BookDataStore.getInstance().getOnlineBookList();
+        BookDataStore.getInstance().deleteDownloads(deletedIds, true, false);
+        ArrayList<OnlineBookInfo> onlineList = BookDataStore.getInstance().queryShelfBooks();
         for (int j = 0; j < onlineList.size(); j++) {
-            BookInfo bookInfo = onlineList.get(j);
+            OnlineBookInfo bookInfo = onlineList.get(j);
             if (bookInfo != null) {
                 long endBuyTime = bookInfo.endBuyTime;
                 // 7776000000 ms is 90 days (90 × 24 × 3600 × 1000). Online books whose endBuyTime
                 // is at least that old are purged along with their caches during every delete,
                 // whether or not they were selected.
                 if (System.currentTimeMillis() - endBuyTime >= 7776000000L) {
-                    long bookId = bookInfo.bookId;
+                    long bookId = bookInfo.gid;
                     if (bookId > 0L) {
                         ReaderManager.getInstance(getBaseContext()).onLegacyOption(String.valueOf(bookId), 1);
                         BookDataStore.getInstance().updateDeleteState(true, bookId);
-                        NovelPathUtils.deleteBookCache(String.valueOf(bookId));
+                        BookDirs.deleteRecursively(new File(BookDirs.getNovelDir(bookId)));
                         BookDirs.deleteGidDir(bookId);
                     }
-                    BookDataStore.getInstance().deleteOnlineBook(bookId);
+                    BookDataStore.getInstance().deleteBooks(bookId);
                 }
             }
         }
@@ -812,7 +810,7 @@ public class NovelShelfGroupEditActivity extends BaseNovelActivity
             recyclerView.postInvalidate();
         }
         if (topBar != null) {
-            topBar.setBackgroundColor(ResUtils
+            topBar.setBackgroundColor(NovelUtils
                     .getColor(R.color.novel_transparent));
             NovelUiHelper.applyNightMode(topBar, enable);
         }
@@ -916,7 +914,7 @@ public class NovelShelfGroupEditActivity extends BaseNovelActivity
         if (hasResumed) {
             loadGroupData(true);
             if (!TextUtils.isEmpty(groupId)) {
-                String nameFromSpt = NovelShelfGroupControl.getInstance().getGroupName(groupId);
+                String nameFromSpt = NovelShelfGroupControl.getInstance().getGroupNameById(groupId);
                 if (!TextUtils.isEmpty(nameFromSpt)) {
                     groupName = nameFromSpt;
                     if (titleView != null) {

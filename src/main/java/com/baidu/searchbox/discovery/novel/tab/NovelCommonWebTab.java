@@ -20,8 +20,6 @@ import com.baidu.searchbox.noveladapter.browser.NovelLightBrowserWebViewWarpper;
 import com.example.novelaarmerge.R;
 
 import tabsupport.PostLoadTask;
-import app.reader.menu.RefreshRunnable;
-import app.util.weak.ShelfMenuHandler;
 import tabsupport.TabCallback;
 
 import app.novel.tab.TabConfig;
@@ -141,7 +139,12 @@ public class NovelCommonWebTab extends NovelWebTab {
             }
         }
         if (needRefresh) {
-            novel.stats.NovelUtils.postToMainThread(new RefreshRunnable(this), 100L);
+            novel.stats.NovelUtils.postToMainThread(new Runnable() {
+                @Override
+                public void run() {
+                    refreshPage(NovelCommonWebTab.this);
+                }
+            }, 100L);
             if (pullRefreshView != null) {
                 pullRefreshView.startRefreshing(true, 0L);
             }
@@ -221,7 +224,13 @@ public class NovelCommonWebTab extends NovelWebTab {
             webTab.loadUrlDelayed(webTab.jsBridge.getPullRefreshCallback(), "");
         } else {
             webTab.reloadPage();
-            NovelUtils.postTaskWithPriority(new ShelfMenuHandler(webTab), "RefreshWebPage", 1, 500L);
+            // The pull-down header is closed once the reload has had time to start.
+            NovelUtils.postTaskWithPriority(new Runnable() {
+                @Override
+                public void run() {
+                    setHeaderRefreshing(webTab, false);
+                }
+            }, "RefreshWebPage", 1, 500L);
         }
     }
 

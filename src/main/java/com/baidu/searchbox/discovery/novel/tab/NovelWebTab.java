@@ -35,7 +35,6 @@ import app.novel.detail.NovelJavaScriptInterface;
 
 import app.novel.tasks.Logger;
 
-import display.NovelResUtils;
 
 
 import app.runtime.NightModeUtils;
@@ -118,7 +117,7 @@ public abstract class NovelWebTab extends NovelTab {
             }
         }
 
-        if (NovelResUtils.isLollipopOrLater()) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             if (browserWrapper != null && browserWrapper.getWebViewHolder().webView.getParent() == null && browserView != null) {
                 browserView.addView(browserWrapper.getWebViewHolder().webView);
                 if (NovelAppHelper.enabled) {
@@ -308,8 +307,12 @@ public abstract class NovelWebTab extends NovelTab {
         if (!TextUtils.isEmpty(currentUrl)) {
             loadUrlDelayed(currentUrl, "show");
         } else {
+            // The page url arrives later; the page is loaded once the bridge reports it.
             jsBridge.setVisibilityListener(new NovelJavaScriptInterface.VisibilityListener() {
-
+                @Override
+                public void onVisibilityChanged() {
+                    loadPage();
+                }
             });
         }
 

@@ -11,8 +11,8 @@ import com.example.novelaarmerge.R;
 
 import eventbus.EventBusHolder;
 
-import event.AdSuccessCallback;
-import event.BookTable;
+import event.BookShelfChangedEvent;
+import app.novel.store.BookDataStore;
 
 
 import quabevel.ActionBarSyncEventListener;
@@ -23,7 +23,6 @@ import app.reader.ReadProgress;
 
 import novel.reader.popup.BookShelfActionListener;
 
-import shelf.GidParser;
 
 import novel.ui.NovelUtils;
 
@@ -71,7 +70,7 @@ public class NovelAddToBookShelfActionBarView extends BaseNovelCustomView {
         this.book = bookEntity;
 
         if (textView != null) {
-            // A null book is passed straight to GidParser.isInShelf.
+            // A null book counts as not shelved.
             textView.setText(isInShelf(book) ? "去书架" : "加入书架");
         }
         return this;
@@ -82,8 +81,8 @@ public class NovelAddToBookShelfActionBarView extends BaseNovelCustomView {
         super.onAttachedToWindow();
         // Registered on attach and removed on detach with the same keys, so the two hooks must
         // stay paired.
-        novel.stats.NovelUtils.register(addEventKey, BookTable.class, new ActionBarTaskEventListener(this));
-        novel.stats.NovelUtils.register(removeEventKey, AdSuccessCallback.class, new ActionBarSyncEventListener(this));
+        novel.stats.NovelUtils.register(addEventKey, BookShelfChangedEvent.class, new ActionBarTaskEventListener(this));
+        novel.stats.NovelUtils.register(removeEventKey, BookShelfChangedEvent.class, new ActionBarSyncEventListener(this));
     }
 
     @Override
@@ -94,7 +93,8 @@ public class NovelAddToBookShelfActionBarView extends BaseNovelCustomView {
     }
 
     public final boolean isInShelf(ReadProgress book) {
-        return GidParser.isInShelf(book);
+        // A book counts as shelved when the shelf store holds a record for its gid.
+        return book != null && BookDataStore.getInstance().getBookInfo(account.NovelUtils.parseLongOrDefault(book.id)) != null;
     }
 
     @Override
@@ -131,7 +131,7 @@ public class NovelAddToBookShelfActionBarView extends BaseNovelCustomView {
 
                     // The Handler is bound to the thread running the click, which is the main
                     // thread.
-                    new Handler().postDelayed(new BookShelfBarRefreshTask(this, isInBookshelf), delayTime);
+                    new Handler().postDelayed(new BookShelfBarRefreshTask(NovelAddToBookShelfActionBarView.this, isInBookshelf), delayTime);
                 }
             }
         });

@@ -13,10 +13,10 @@ import com.example.novelaarmerge.R;
 
 import eventbus.EventBusHolder;
 
-import click.ClickUtils;
+import app.novel.act.BroadcastSender;
 
-import event.AdSuccessCallback;
-import event.BookTable;
+import event.BookShelfChangedEvent;
+import app.novel.store.BookDataStore;
 
 
 import quabevel.BookShelfViewRefreshTask;
@@ -27,7 +27,6 @@ import app.reader.ReadProgress;
 
 import novel.reader.popup.ReaderBookShelfListener;
 
-import shelf.GidParser;
 
 public class NovelAddToBookShelfView extends BaseNovelCustomView {
 
@@ -87,8 +86,8 @@ public class NovelAddToBookShelfView extends BaseNovelCustomView {
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Paired with the unregister calls in onDetachedFromWindow; change both together.
-        novel.stats.NovelUtils.register(addEventKey, BookTable.class, new BookShelfViewTaskEventListener(this));
-        novel.stats.NovelUtils.register(removeEventKey, AdSuccessCallback.class, new BookShelfViewSyncEventListener(this));
+        novel.stats.NovelUtils.register(addEventKey, BookShelfChangedEvent.class, new BookShelfViewTaskEventListener(this));
+        novel.stats.NovelUtils.register(removeEventKey, BookShelfChangedEvent.class, new BookShelfViewSyncEventListener(this));
     }
 
     @Override
@@ -99,7 +98,8 @@ public class NovelAddToBookShelfView extends BaseNovelCustomView {
     }
 
     public final boolean isInShelf(ReadProgress book) {
-        return GidParser.isInShelf(book);
+        // A book counts as shelved when the shelf store holds a record for its gid.
+        return book != null && BookDataStore.getInstance().getBookInfo(account.NovelUtils.parseLongOrDefault(book.id)) != null;
     }
 
     @Override
@@ -123,7 +123,7 @@ public class NovelAddToBookShelfView extends BaseNovelCustomView {
 
                     // onAddResult has already run, so a rapid repeat click still reaches the
                     // listener and only the refresh is skipped.
-                    if (ClickUtils.isRapidRepeat()) {
+                    if (BroadcastSender.isFastClick(500L)) {
                         return;
                     }
 
@@ -137,7 +137,7 @@ public class NovelAddToBookShelfView extends BaseNovelCustomView {
                     }
 
                     // isInBookshelf holds the state from before the click, not after it.
-                    new Handler().postDelayed(new BookShelfViewRefreshTask(this, isInBookshelf), delayTime);
+                    new Handler().postDelayed(new BookShelfViewRefreshTask(NovelAddToBookShelfView.this, isInBookshelf), delayTime);
                 }
             }
         });

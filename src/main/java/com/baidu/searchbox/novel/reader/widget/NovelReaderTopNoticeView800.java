@@ -48,7 +48,7 @@ public class NovelReaderTopNoticeView800 extends NovelReaderTopNoticeBaseView {
             if (isNight) {
                 bannerLayout.setBackgroundResource(R.drawable.novel_bg_reader_top_notice_view_800_night);
             } else {
-                new LottieLoader().loadBackgroundForTheme(getContext(),getResources(),bannerLayout,"novel_bg_reader_top_notice_view_800_day");
+                new LottieLoader().applyBackground(getContext(),getResources(),bannerLayout,"novel_bg_reader_top_notice_view_800_day");
             }
         }
         if (null != nightMask) {

@@ -51,7 +51,7 @@ public class NovelReaderTopNoticeViewBaoyue extends NovelReaderTopNoticeBaseView
             if (isNight) {
                 bannerLayout.setBackgroundResource(R.drawable.novel_bg_reader_top_notice_view_baoyue_night);
             } else {
-                new LottieLoader().loadBackgroundForTheme(getContext(),getResources(),bannerLayout,"novel_bg_reader_top_notice_view_baoyue_day");
+                new LottieLoader().applyBackground(getContext(),getResources(),bannerLayout,"novel_bg_reader_top_notice_view_baoyue_day");
             }
         }
         if (null != titleView) {

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import com.baidu.searchbox.novel.ad.video.jv.widget.NovelAdJiliVideoView;
 import com.example.novelaarmerge.R;
 
-import common.NovelEventUtils;
 import app.novel.download.AdJiliRequestListener;
 import app.novel.download.AdJiliVideoCallback;
 import eventbus.EventBusHolder;
@@ -18,7 +17,7 @@ import app.reader.SplashActivity;
 import ad.model.AdContainer;
 import ad.model.AdVideoParams;
 import vendor.vendor.novel.ad.base.data.BookTable;
-import vendor.vendor.novel.service.shared.vendor.PlayState;
+import app.player.state.PlayerState;
 import app.ad.track.AdScene;
 import app.novel.video.NovelAdManager;
 
@@ -51,7 +50,7 @@ public class NovelAdJiliVideoActivity extends SplashActivity {
         }
         // Reader playback is paused whether it is playing or already in the paused-playing state,
         // so the two players never run at once.
-        if (ReaderState.getInstance().isPlaying() || ReaderState.getInstance().playState == PlayState.PAUSE_PLAYING) {
+        if (ReaderState.getInstance().isPlaying() || ReaderState.getInstance().playState == PlayerState.PAUSE_PLAYING) {
             PlaybackController.getInstance().pause();
         }
 
@@ -76,12 +75,12 @@ public class NovelAdJiliVideoActivity extends SplashActivity {
             if (this.novelAdVideoInfo != null) {
                 // Posting to the main thread makes the ad-info task run after onCreate returns.
                 novel.stats.NovelUtils.postToMainThreadSafe(new AdInfoTask(this.novelAdVideoInfo));
-                NovelEventUtils.register(this, NovelAdJiliVideoView.AbstractHolder.class,
+                novel.stats.NovelUtils.register(this, NovelAdJiliVideoView.AbstractHolder.class,
                         new AdJiliRequestListener(this));
             } else {
                 // With no ad passed in, a request is made using the chapter price.
                 NovelAdManager.getInstance().requestVideoInfo(new AdJiliVideoCallback(this), this.chapterPrice, null, null, false);
-                NovelEventUtils.register(this, NovelAdJiliVideoView.AbstractHolder.class,
+                novel.stats.NovelUtils.register(this, NovelAdJiliVideoView.AbstractHolder.class,
                         new AdJiliRequestListener(this));
             }
         } else if (sourceInvokeEncourageVideo == 2000) {
@@ -110,7 +109,7 @@ public class NovelAdJiliVideoActivity extends SplashActivity {
                 jiliVideoView.setCallback(callback);
                 jiliVideoView.setUbcValue(ubcValue);
 
-                NovelEventUtils.logAdEvent(NovelUtils.getNovelSourceTag(true),
+                novel.stats.NovelUtils.logAdEvent(NovelUtils.getNovelSourceTag(true),
                         "click", "afd", "1313", null, null, "encourage");
             }
         }
@@ -173,7 +172,7 @@ public class NovelAdJiliVideoActivity extends SplashActivity {
     public void onPause() {
         super.onPause();
         if (jiliVideoView != null) {
-            // onPause pauses the player, while onStop calls the view's own onPause.
+            // onPause pauses the player, while onStop pauses it only if it is still playing.
             jiliVideoView.pausePlayer();
         }
     }
@@ -182,7 +181,7 @@ public class NovelAdJiliVideoActivity extends SplashActivity {
     public void onResume() {
         super.onResume();
         if (jiliVideoView != null) {
-            jiliVideoView.onResume();
+            jiliVideoView.onViewResume();
         }
     }
 
@@ -190,7 +189,7 @@ public class NovelAdJiliVideoActivity extends SplashActivity {
     public void onStop() {
         super.onStop();
         if (jiliVideoView != null) {
-            jiliVideoView.onPause();
+            jiliVideoView.pauseIfPlaying();
         }
     }
 
@@ -206,7 +205,7 @@ public class NovelAdJiliVideoActivity extends SplashActivity {
             // After parsing, the view is always switched to its load-error state.
             parseAdInfo(adInfo);
             if (jiliVideoView != null) {
-                jiliVideoView.showLoadError();
+                jiliVideoView.showVideoError();
             }
         }
     }
@@ -218,7 +217,7 @@ public class NovelAdJiliVideoActivity extends SplashActivity {
         @Override
         public void run() {
             if (jiliVideoView != null){
-                jiliVideoView.showLoadError();
+                jiliVideoView.showVideoError();
             }
         }
     }

@@ -71,7 +71,6 @@ import app.novel.download2.DownloadDataManager;
 import novel.util.BaseTask;
 import novel.util.NovelActivityUtils;
 import app.nightmode.NightModeListener;
-import nightmode.NightModeManager;
 import app.novel.util.ViewTextUtils;
 import novel.ui.NovelUtils;
 import app.novel.act.LottieLoader;
@@ -367,7 +366,7 @@ public class NovelDownloadListActivity extends SlidingActivity implements View.O
         this.downloadAdapter = new NovelDownloadListAdapter(this, this.chapterList);
         this.chapterList.setAdapter(this.downloadAdapter);
         this.downloadAdapter.setBookId(this.bookId);
-        this.downloadAdapter.actionListener = new DownloadActivityHolder(this);
+        this.downloadAdapter.holder = new DownloadActivityHolder(this);
         this.chapterList.a(new ListDividerDecoration(this));
         this.closeButton.setOnClickListener(new ActivityFinishClickListener(this));
         if (this.selectAllLayout != null) {
@@ -503,7 +502,7 @@ public class NovelDownloadListActivity extends SlidingActivity implements View.O
         super.onCreate(savedInstanceState);
         // If base initialisation failed, the page closes before any view or listener is set up.
         // onDestroy checks the same flag.
-        if (!isInitSuccess()) {
+        if (!isNovelFeatureEnabled()) {
             finish();
             return;
         }
@@ -530,7 +529,7 @@ public class NovelDownloadListActivity extends SlidingActivity implements View.O
         NovelUtils.registerEvent(this, AdSettings.class, new ProcessEventListener(this));
         NovelUtils.registerEvent(this, OpenVipEvent.class, new OpenVipEventListener(this));
         NovelUtils.registerEvent(this, VipChargeEvent.class, new LoginEventListener(this));
-        NightModeManager.INSTANCE.addListener(this, this);
+        NightModeUtils.addObserver(this, this);
         ArrayList<Chapter> chapters = this.downloadAdapter.getSelectedChapters();
         refreshPriceByChapters(chapters);
         updateSelectedCount(chapters != null ? chapters.size() : 0);
@@ -543,7 +542,7 @@ public class NovelDownloadListActivity extends SlidingActivity implements View.O
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (!isInitSuccess()) {
+        if (!isNovelFeatureEnabled()) {
             return;
         }
         EventBusHolder.getInstance().unregister(this);
@@ -554,7 +553,7 @@ public class NovelDownloadListActivity extends SlidingActivity implements View.O
         }
         DownloadDataManager.skipExpiryCheck = false;
         DownloadDataManager.downloadObserver = null;
-        NightModeManager.INSTANCE.removeListener(this, this);
+        NightModeUtils.register(this);
     }
 
     @Override
@@ -766,7 +765,7 @@ public class NovelDownloadListActivity extends SlidingActivity implements View.O
             // needsRefresh.
             sNeedRefresh = true;
             if (this.downloadAdapter != null && this.downloadAdapter.hasChapters()) {
-                this.downloadAdapter.reloadData();
+                this.downloadAdapter.loadBook(this.bookId);
             }
         }
     }
@@ -885,13 +884,13 @@ public class NovelDownloadListActivity extends SlidingActivity implements View.O
         if (this.downloadAdapter != null) {
             // The adapter is updated before the icon and the notify. This keeps the rows and the
             // header icon driven by the same new status.
-            this.downloadAdapter.updateAllStatus(this.selectStatus, input);
+            this.downloadAdapter.setAllChecked(this.selectStatus, input);
         }
         updateSelectAllIcon();
         if (this.downloadAdapter == null || isFinishing()) {
             return;
         }
-        this.downloadAdapter.notifyStatusChanged();
+        this.downloadAdapter.notifyAndRefresh();
     }
 
     public void setVipBannerVisible(boolean visible, boolean isVipUser) {

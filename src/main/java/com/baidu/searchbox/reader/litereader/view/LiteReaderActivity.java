@@ -69,6 +69,26 @@ public class LiteReaderActivity extends FragmentActivity {
         readerView.setHost(this);
         ViewGroup menuContainer = (ViewGroup) findViewById(R.id.lite_reader_menu_container);
         menuView = new NADefaultMenuView(this);
+        // The menu reads the current chapter from this screen, moves it on the seek bar and hides
+        // the shelf entry while a panel is open.
+        menuView.setOnGetChapterChangeListener(new NADefaultMenuView.OnGetChapterChangeListener() {
+            @Override
+            public LiteReaderActivity getReaderActivity() {
+                return LiteReaderActivity.this;
+            }
+        });
+        menuView.setOnHideGoToShelfListener(new NADefaultMenuView.OnHideGoToShelfListener() {
+            @Override
+            public LiteReaderActivity getReaderActivity() {
+                return LiteReaderActivity.this;
+            }
+        });
+        menuView.setOnSeekbarChangeChapterListener(new NADefaultMenuView.OnSeekbarChangeChapterListener() {
+            @Override
+            public void seekToChapter(int chapterIndex) {
+                jumpToChapter(LiteReaderActivity.this, chapterIndex);
+            }
+        });
         menuContainer.addView(menuView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         menuLayout = menuContainer;
         floatingView = findViewById(R.id.lite_reader_float);

@@ -38,7 +38,7 @@ import app.ad.track.AdScene;
 import app.ad.track.CardElement;
 import core.core.sdk.reader.tts.model.model.LegalTtsRewardInfo;
 import core.core.sdk.reader.tts.model.model.TtsMultiRewardInfo;
-import core.core.sdk.track.core.model.NovelAdAction;
+import app.ad.track.TrackEvent;
 import app.novel.ui.type.NovelViewType;
 import events.EventPoster;
 import app.imageloader.BitmapLoader;
@@ -124,7 +124,7 @@ public class NovelAdVideoView extends RelativeLayout {
          videoContainer.setBackgroundColor(novel.ui.NovelUtils.getResourceColor(R.color.novel_color_transparent_mask));
          player.setContainer(videoContainer);
       }
-      novel.ui.NovelUtils.reportLegacyAdClick(this.context, NovelAdAction.SHOW, AdScene.NAVIDEO, adData.adId);
+      novel.ui.NovelUtils.reportLegacyAdClick(this.context, TrackEvent.SHOW, AdScene.NAVIDEO, adData.adId);
       player.setPlayerListener(new PlayerEventListener(this));
       String bgUrl = this.adData.bgImageUrl;
       if (!TextUtils.isEmpty(bgUrl)) {
@@ -156,7 +156,7 @@ public class NovelAdVideoView extends RelativeLayout {
          if (this.adData != null
                && this.adData.containerConfig != null) {
             AdScene scene = AdScene.NAVIDEO;
-            NovelAdAction action = NovelAdAction.VIDEO_START;
+            TrackEvent action = TrackEvent.VIDEO_START;
             String.valueOf(0);
          }
          reportEndUrls();
@@ -492,35 +492,35 @@ public class NovelAdVideoView extends RelativeLayout {
                // unknown values return early, skipping the shared lines after the switch.
                switch (newState) {
                   case 0: {
-                     NovelAdAction action = NovelAdAction.DOWNLOAD_START;
+                     TrackEvent action = TrackEvent.DOWNLOAD_START;
                      break;
                   }
                   case 1: {
-                     NovelAdAction action = NovelAdAction.DOWNLOAD_PAUSE;
+                     TrackEvent action = TrackEvent.DOWNLOAD_PAUSE;
                      break;
                   }
                   case 2: {
-                     NovelAdAction action = NovelAdAction.DOWNLOAD_CONTINUE;
+                     TrackEvent action = TrackEvent.DOWNLOAD_CONTINUE;
                      break;
                   }
                   case 3: {
-                     NovelAdAction action = NovelAdAction.DOWNLOAD_COMPLETE;
+                     TrackEvent action = TrackEvent.DOWNLOAD_COMPLETE;
                      break;
                   }
                   case 4: {
-                     NovelAdAction action = NovelAdAction.DOWNLOAD_INSTALL;
+                     TrackEvent action = TrackEvent.DOWNLOAD_INSTALL;
                      break;
                   }
                   case 5: {
-                     NovelAdAction action = NovelAdAction.DOWNLOAD_RETRY;
+                     TrackEvent action = TrackEvent.DOWNLOAD_RETRY;
                      break;
                   }
                   case 6: {
-                     NovelAdAction action = NovelAdAction.DOWNLOAD_FAILED;
+                     TrackEvent action = TrackEvent.DOWNLOAD_FAILED;
                      break;
                   }
                   case 7: {
-                     NovelAdAction action = NovelAdAction.INSTALL_COMPLETE;
+                     TrackEvent action = TrackEvent.INSTALL_COMPLETE;
                      break;
                   }
                   case 8: {
@@ -718,7 +718,7 @@ public class NovelAdVideoView extends RelativeLayout {
                String.valueOf(player.getCurrentPosition());
                String.valueOf(player.getDuration());
                String adId = adData.adId;
-               NovelAdAction action = NovelAdAction.VIDEO_COMPLETED;
+               TrackEvent action = TrackEvent.VIDEO_COMPLETED;
             }
          }
       });

@@ -446,7 +446,7 @@ public class PayPreviewManager implements View.OnClickListener, PayPreviewListen
     }
 
     public final void openVideoAd() {
-        if (!NetworkUtils.isNetworkConnected()) {
+        if (!NetworkUtils.isNetworkConnected(this.context)) {
             ToastBuilder.make(this.context, this.context.getString(R.string.novel_video_no_network)).show(false);
             return;
         }
@@ -554,7 +554,7 @@ public class PayPreviewManager implements View.OnClickListener, PayPreviewListen
         // can then turn it on again, so the global preference wins. A non-numeric stored state is
         // ignored.
         if (NovelUtils.hasAccountInList(this.context, String.valueOf(this.gid))) {
-            String state = BookDataStore.getInstance().getAutoBuyState(this.gid);
+            String state = BookDataStore.getInstance().getAutoBuyStatus(this.gid);
             try {
                 if (Integer.valueOf(state).intValue() == 0) {
                     this.autoBuy = false;
@@ -730,7 +730,7 @@ public class PayPreviewManager implements View.OnClickListener, PayPreviewListen
             this.mTitleLiteView.setLayoutParams(layoutParams2);
         }
         this.mContentView = (NovelPayPreviewTextView) this.mPreviewRoot.findViewById(R.id.pay_preview_content);
-        this.mContentView.setContentTextSize(0, this.contentTextSize);
+        this.mContentView.setTextSize(0, this.contentTextSize);
         this.mUnderLine = this.mPreviewRoot.findViewById(R.id.pay_under_line);
         RelativeLayout relativeLayout = (RelativeLayout) this.mPreviewRoot.findViewById(R.id.relative_novel_bonus_root);
         this.bonusManager = new BonusPreviewManager(this.context, relativeLayout);

@@ -15,28 +15,22 @@ import adevent.AdPlayRequest;
 import com.smart.system.advertisement.AdRequest;
 
 /**
- * A player that can never be built, since its constructor always throws before the superclass is
- * initialised.
+ * The player of the reader's horizontal video ads.
  */
 public class NovelAdHvPlayer extends NovelBaseVideoPlayer {
 
     public NovelAdHvPlayer(Context context) {
-        super(failConstruction());
-    }
-
-    // Always throws, so the superclass constructor never runs.
-    private static <T> T failConstruction() {
-        throw null;
+        super(context);
     }
 
     public void updatePlayState(boolean isFull) {
-        getVideoInfo();
+        getPlayUrl();
         if (!isFull) {
             getDuration();
         }
         getPlayProgress();
-        getVideoInfo();
-        refreshPlayer();
+        getPlayUrl();
+        startPlayback();
     }
 
     @Override
@@ -49,19 +43,19 @@ public class NovelAdHvPlayer extends NovelBaseVideoPlayer {
     }
 
     public final void syncPlayState(boolean isFull) {
-        getVideoInfo();
+        getPlayUrl();
         if (!isFull) {
             getDuration();
         }
         getPlayProgress();
-        getVideoInfo();
+        getPlayUrl();
     }
 
     @Override
     public int getPlayProgress() {
         // TextUtils.isEmpty(null) is true, so this condition is always false and the method always
         // returns 0.
-        if (getVideoInfo() != null && !TextUtils.isEmpty(null)) {
+        if (getPlayUrl() != null && !TextUtils.isEmpty(null)) {
             try {
                 int progress = Integer.valueOf(null);
                 return progress;
@@ -75,13 +69,12 @@ public class NovelAdHvPlayer extends NovelBaseVideoPlayer {
     /**
      * Since getPlayProgress always returns 0, this block never runs.
      */
-    @Override
     public void updatePlayerStatus(PlayerStatus info) {
-        if (getVideoInfo() != null && getPlayProgress() > 0) {
-            getVideoInfo();
+        if (getPlayUrl() != null && getPlayProgress() > 0) {
+            getPlayUrl();
             getDuration();
             getPlayProgress();
-            getVideoInfo();
+            getPlayUrl();
         }
     }
 

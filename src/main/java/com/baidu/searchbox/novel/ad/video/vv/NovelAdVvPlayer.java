@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.baidu.searchbox.noveladapter.videoplayer.NovelBaseVideoPlayer;
 
-import adcore.AdActionListener;
+import adlistener.AdActionListener;
 import app.util.weak.ShelfMenuHandler;
 import defaults.TitleProvider;
 import adstate.AdState;
@@ -13,15 +13,12 @@ import assets.PathUtils;
 import app.novel.tasks.Logger;
 
 /**
- * Every construction path ends in a thrown exception, so no instance of this player is ever
- * returned.
+ * The player of the reader's vertical video ads.
  */
 public class NovelAdVvPlayer extends NovelBaseVideoPlayer {
 
     public NovelAdVvPlayer(Context context) {
-        super(null);
-        // Construction always fails with a NullPointerException.
-        throw null;
+        super(context);
     }
 
     /**
@@ -29,24 +26,24 @@ public class NovelAdVvPlayer extends NovelBaseVideoPlayer {
      * passes false.
      */
     public final void refreshState(boolean isFirst) {
-        getVideoModel();
+        getPlayUrl();
         if (!isFirst) {
             resetProgress();
         }
         getPlayPosition();
-        getVideoModel();
+        getPlayUrl();
     }
 
     /**
      * Runs the same steps as refreshState, then starts playback.
      */
     public void updateState(boolean isFirst) {
-        getVideoModel();
+        getPlayUrl();
         if (!isFirst) {
             resetProgress();
         }
         getPlayPosition();
-        getVideoModel();
+        getPlayUrl();
         startPlayback();
     }
 
@@ -65,7 +62,7 @@ public class NovelAdVvPlayer extends NovelBaseVideoPlayer {
 
     @Override
     public int getPlayPosition() {
-        if (getVideoModel() != null && !TextUtils.isEmpty(null)) {
+        if (getPlayUrl() != null && !TextUtils.isEmpty(null)) {
             try {
                 return Integer.valueOf(null);
             } catch (NumberFormatException e) {
@@ -87,13 +84,12 @@ public class NovelAdVvPlayer extends NovelBaseVideoPlayer {
      * Acts only when a video model exists and the position is positive; at position 0 nothing is
      * reset.
      */
-    @Override
     public void onStateEvent(AdState event) {
-        if (getVideoModel() != null && getPlayPosition() > 0) {
-            getVideoModel();
+        if (getPlayUrl() != null && getPlayPosition() > 0) {
+            getPlayUrl();
             resetProgress();
             getPlayPosition();
-            getVideoModel();
+            getPlayUrl();
         }
     }
 }

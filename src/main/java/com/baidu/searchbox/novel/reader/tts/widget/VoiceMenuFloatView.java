@@ -10,7 +10,6 @@ import com.example.novelaarmerge.R;
 
 import novel.ui.NovelUtils;
 
-import voice.VoiceMenuClickListener;
 
 /**
  * 浮层菜单按钮
@@ -49,7 +48,16 @@ public class VoiceMenuFloatView extends BaseNovelCustomView {
     public void findViews() {
         menuButton = (NovelSelectorImageButton) findViewById(R.id.novel_voice_sib_float_menu);
         refreshIcon();
-        menuButton.setOnClickListener(new VoiceMenuClickListener(this));
+        // Taps on the menu button reach the listener stored by setOnClickListener.
+        menuButton.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                View.OnClickListener listener = getClickListener(VoiceMenuFloatView.this);
+                if (listener != null) {
+                    listener.onClick(VoiceMenuFloatView.this);
+                }
+            }
+        });
     }
 
     @Override
@@ -68,7 +76,7 @@ public class VoiceMenuFloatView extends BaseNovelCustomView {
 
     /**
      * The listener is only stored here, never attached to this view; the menu button's
-     * VoiceMenuClickListener is what reaches it, through getClickListener.
+     * click handler is what reaches it, through getClickListener.
      */
     @Override
     public void setOnClickListener(OnClickListener l) {

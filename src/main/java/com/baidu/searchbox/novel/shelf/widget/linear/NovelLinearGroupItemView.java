@@ -19,7 +19,6 @@ import com.example.novelaarmerge.R;
 
 import java.util.List;
 
-import res.ResourceUtils;
 import app.novel.shelf.ShelfGroupSummary;
 import app.novel.shelf.ShelfItem;
 import app.novel.tasks.Logger;
@@ -91,11 +90,11 @@ public class NovelLinearGroupItemView extends AbsNovelGroupItemView {
         // isNight only picks between the two tag colours further down.
         boolean isNight = isLoggedIn();
         if (coverContainer != null) {
-            StateListDrawable drawable = (StateListDrawable) ResourceUtils
+            StateListDrawable drawable = (StateListDrawable) NovelUtils
                     .getResourceDrawable(R.drawable.novel_private_item_button_selector);
             // The pressed state is added before the empty state set, because a StateListDrawable
             // matches the first entry that fits and an empty set matches everything.
-            drawable.addState(new int[]{android.R.attr.state_pressed}, ResourceUtils
+            drawable.addState(new int[]{android.R.attr.state_pressed}, NovelUtils
                     .getResourceDrawable(R.color.GC72));
             drawable.addState(new int[]{}, NovelUtils.getResourceDrawable(R.color.GC9));
             coverContainer.setBackground(drawable);

@@ -67,9 +67,6 @@ import app.reader.controller.ReaderApp;
 import app.reader.controller.ReaderController;
 import app.reader.repository.ReaderBookRepository;
 import reader.repository.BookStatusFetcher;
-import tasks.ChapterChangeHandler;
-import tasks.GoToShelfHandler;
-import tasks.SeekbarChapterHandler;
 import app.reader.data.AdDelegateHolder;
 import app.reader.menu.ReaderUtility;
 
@@ -94,9 +91,9 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
      * Day and night are compared by ordinal, so dayNightMode holds one of these two ints. Any
      * other value is treated as day by most branches, but scrollToChapter ignores it.
      */
-    public static final int dayMode = ThemeMode.DayMode.ordinal();
+    public static final int dayMode = MenuMode.DayMode.ordinal();
 
-    public static final int nightMode = ThemeMode.NightMode.ordinal();
+    public static final int nightMode = MenuMode.NightMode.ordinal();
 
     public SeekbarBubbleView bubbleView; //显示当前选中的章节
 
@@ -291,7 +288,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
      */
     public int currentThemeIndex = 21;
     // running mode
-    public int dayNightMode = ThemeMode.DayMode.ordinal();
+    public int dayNightMode = MenuMode.DayMode.ordinal();
 
     /**
      * This index is restored by onError(1) when a seek jump fails, together with previousProgress.
@@ -343,24 +340,24 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
     public NADefaultMenuView(Context context) {
         super(context);
         this.context = context;
-        initResources();
-        initChapterList();
+        initContent();
+        initData();
         initTheme();
     }
 
     public NADefaultMenuView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
-        initResources();
-        initChapterList();
+        initContent();
+        initData();
         initTheme();
     }
 
     public NADefaultMenuView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         this.context = context;
-        initResources();
-        initChapterList();
+        initContent();
+        initData();
         initTheme();
     }
 
@@ -368,7 +365,8 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
      * When a listener and a list already exist, the listener is asked to fill the existing list.
      * Otherwise a fresh empty list is created, and the listener fills it later.
      */
-    public final void initChapterList() {
+    @Override
+    public final void initData() {
         if (chapterObtainListener != null && chapterNames != null) {
             chapterObtainListener.obtainChapters(chapterNames);
             return;
@@ -476,10 +474,11 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
         loadColors();
     }
 
-    public final void initResources() {
+    @Override
+    public final void initContent() {
         // This is the shared filter used to gray out day icons in night mode. 0.4f is passed
         // through to AdDelegateHolder as given.
-        grayColorFilter = AdDelegateHolder.createColorFilter(0.4f);
+        grayColorFilter = AdDelegateHolder.createAlphaColorFilter(0.4f);
         loadDayResources();
         loadNightResources();
         loadColors();
@@ -757,9 +756,9 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
         // so that panels do not stack.
         this.bottomMenuContainer.addView(containerView);
         if (goToShelfListener != null) {
-            GoToShelfHandler handler = (GoToShelfHandler) goToShelfListener;
-            if(LiteReaderActivity.getShelfView(handler.activity) != null){
-                LiteReaderActivity.getShelfView(handler.activity).setVisibility(GONE);
+            OnHideGoToShelfListener handler = goToShelfListener;
+            if(LiteReaderActivity.getShelfView(handler.getReaderActivity()) != null){
+                LiteReaderActivity.getShelfView(handler.getReaderActivity()).setVisibility(GONE);
             }
         }
         // Any running animation is cleared so the slide-in restarts from the beginning.
@@ -796,19 +795,19 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
         if (this.chapterListView != null) {
             this.chapterListView.setVisibility(View.GONE);
         }
-        // This casts chapterChangeListener to ChapterChangeHandler, so that listener must be set
+        // chapterChangeListener must be set
         // before this runs.
         if (this.catalogAdapter != null) {
             // The returned name is discarded on this path. The existing adapter is only refreshed.
-            LiteReaderActivity.getChapterName(((ChapterChangeHandler) chapterChangeListener).activity);
+            LiteReaderActivity.getChapterName(chapterChangeListener.getReaderActivity());
             this.catalogAdapter.refresh();
         } else {
             createCatalogAdapter();
             if (catalogAdapter != null) {
                 String chapterId = LiteReaderActivity.getChapterId(
-                        ((ChapterChangeHandler) chapterChangeListener).activity);
+                        chapterChangeListener.getReaderActivity());
                 String currentChapterName =
-                        LiteReaderActivity.getChapterName(((ChapterChangeHandler) chapterChangeListener).activity);
+                        LiteReaderActivity.getChapterName(chapterChangeListener.getReaderActivity());
                 if (!TextUtils.isEmpty(currentChapterName)) {
                     catalogAdapter.selectChapter(currentChapterName, chapterId);
                 }
@@ -832,7 +831,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
                         chapterNameText.setTextColor(NovelUtils.getResourceColor(R.color.GC4));
                         chapterNameText.setText(
                                 LiteReaderActivity.getChapterName(
-                                        ((ChapterChangeHandler) chapterChangeListener).activity));
+                                        chapterChangeListener.getReaderActivity()));
                     }else {
                         chapterSeekBar.setVisibility(View.VISIBLE);
                         chapterNameText.setVisibility(GONE);
@@ -853,11 +852,11 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
         if(reader != null) {
             ReadProgress progress = reader.getReadProgress();
             if (progress != null && progress.pirateReadExp) {
-                ChapterList2 chapterList = ReaderUtility.getBookCatalog();
+                ChapterList2 chapterList = ReaderUtility.getCatalogList();
                 if (reader.getReaderView() != null && chapterList != null) {
                     int textEnable, textDisable;
                     int currentReadIndex = reader.getReaderView().getCurrentTextPageChapterIndex();
-                    ChapterInfo chapterInfo = chapterList.getChapterInfo(currentReadIndex);
+                    ChapterInfo chapterInfo = chapterList.getChapter(currentReadIndex);
                     String prevChapterName = null;
                     String nextChapterName = null;
                     if (chapterInfo != null) {
@@ -872,7 +871,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
                         textDisable = dayDisabledTextColor;
                     }
                     boolean enable = (!TextUtils.isEmpty(prevChapterName)
-                            && ((ChapterChangeHandler) this.chapterChangeListener).activity.getCurrentChapterIndex() != 0);
+                            && chapterChangeListener.getReaderActivity().getCurrentChapterIndex() != 0);
                     if (enable) {
                         prevChapButton.setTextColor(textEnable);
                         prevChapButton.setEnabled(true);
@@ -919,7 +918,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
                 // only logged.
                 BookStatusFetcher statusFetcher = ReaderManager.getInstance(null).tracker;
                 if (statusFetcher != null) {
-                    statusFetcher.sendRequest(object.toString());
+                    statusFetcher.handlePiratedMessage(object.toString());
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -941,15 +940,15 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
                         }
 
                         if(catalogAdapter != null) {
-                            String chapteId = LiteReaderActivity.getChapterId(((ChapterChangeHandler) this.chapterChangeListener).activity);
-                            String chapterName = LiteReaderActivity.getChapterName(((ChapterChangeHandler) this.chapterChangeListener).activity);
+                            String chapteId = LiteReaderActivity.getChapterId(chapterChangeListener.getReaderActivity());
+                            String chapterName = LiteReaderActivity.getChapterName(chapterChangeListener.getReaderActivity());
 
                             if (!TextUtils.isEmpty(chapterName)) {
-                                ChapterChangeHandler handler = (ChapterChangeHandler) this.chapterChangeListener;
-                                if(LiteReaderActivity.getCatalogController(handler.activity) != null){
+                                OnGetChapterChangeListener handler = this.chapterChangeListener;
+                                if(LiteReaderActivity.getCatalogController(handler.getReaderActivity()) != null){
                                     // Any earlier catalog selection is reset to -1 before the
                                     // current chapter is selected.
-                                    LiteReaderActivity.getCatalogController(handler.activity).setCatalogSelection(-1);
+                                    LiteReaderActivity.getCatalogController(handler.getReaderActivity()).setCatalogSelection(-1);
                                 }
                                 catalogAdapter.selectChapter(chapterName, chapteId);
                             }
@@ -1020,7 +1019,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
                                 }
                               chapterListView.setAdapter(chapterAdapter);
                             }
-                            this.currentChapterIndex = ((ChapterChangeHandler) this.chapterChangeListener).activity.getCurrentChapterIndex();
+                            this.currentChapterIndex = chapterChangeListener.getReaderActivity().getCurrentChapterIndex();
                             chapterListView.setOnItemClickListener(new app.reader.chapterlist.MenuItemClickListener(this));
                             if (sortText != null) {
                                 sortText.post(new MenuButtonResizer(this));
@@ -1049,7 +1048,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
                             // An incomplete pirated catalog hides the total and sort header.
                             // Otherwise the count is shown.
                             if (ReaderBookRepository.getInstance().book.getPiratedWebsiteReadExp()
-                                    && chapterFullList != null && !chapterFullList.complete) {
+                                    && chapterFullList != null && !chapterFullList.isFinished) {
                                 titleHeader.setVisibility(View.GONE);
                             } else {
                                 titleHeader.setVisibility(View.VISIBLE);
@@ -1125,7 +1124,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
                 ReaderLog.logDebugWithTag("NADefaultMenuView", "default menu view source website button click");
             }
         } else if (clickedView.equals(this.prevChapButton)) {
-            this.currentChapterIndex = ((ChapterChangeHandler) this.chapterChangeListener).activity.getCurrentChapterIndex();
+            this.currentChapterIndex = chapterChangeListener.getReaderActivity().getCurrentChapterIndex();
             this.currentClickTime = System.currentTimeMillis();
             // The flag is true when this click came within 300 ms of the previous one. In that
             // case the move is skipped, but the buttons are still refreshed and the time is
@@ -1158,7 +1157,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
             }
             bridge.notifyReader("NOTIFY_ILLEGAL_STOP_VIDEO_AD", null);
         } else if (clickedView.equals(this.nextChapButton)) {
-            this.currentChapterIndex = ((ChapterChangeHandler) this.chapterChangeListener).activity.getCurrentChapterIndex();
+            this.currentChapterIndex = chapterChangeListener.getReaderActivity().getCurrentChapterIndex();
             this.currentClickTime = System.currentTimeMillis();
             boolean isExpired = currentClickTime - lastClickTime < 300;
             if (!isExpired) {
@@ -1265,7 +1264,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
             }
             ChapterList2 chapterFullList = ReaderUtility.getCatalogInfo();
             if (ReaderBookRepository.getInstance().book.getPiratedWebsiteReadExp()
-                    && chapterFullList != null && !chapterFullList.complete) {
+                    && chapterFullList != null && !chapterFullList.isFinished) {
                 titleHeader.setVisibility(View.GONE);
             } else {
                 titleHeader.setVisibility(View.VISIBLE);
@@ -1318,7 +1317,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
                 // The menu request is forwarded only for a selected list with a book id and an
                 // existing tracker.
                 if (!TextUtils.isEmpty(reqId)) {
-                    PiratedWebBridge.getInstance().handleAction("getMenu", reqId, null);
+                    PiratedWebBridge.getInstance().scheduleRequest("getMenu", reqId, null);
                 }
             }
 
@@ -1454,7 +1453,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
         Drawable thumb = ReaderUtility.getResDrawable("bdreader_seekbar_thumb");
         boolean pirated = ReaderBookRepository.getInstance().book.getPiratedWebsiteReadExp();
         // An incomplete pirated catalog resets the seek bar to 0 and hides the header.
-        if (pirated && (catalog != null && !catalog.complete)) {
+        if (pirated && (catalog != null && !catalog.isFinished)) {
             titleHeader.setVisibility(View.GONE);
             chapterSeekBar.setProgress(0);
             chapterSeekBar.setThumb(thumb);
@@ -1508,7 +1507,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
         ChapterList2 catalog = ReaderBookRepository.getInstance().catalogState.catalog;
         Drawable thumb = ReaderUtility.getResDrawable("bdreader_seekbar_thumb");
         if (ReaderBookRepository.getInstance().book.getPiratedWebsiteReadExp()
-                && (catalog != null && !catalog.complete)) {
+                && (catalog != null && !catalog.isFinished)) {
             titleHeader.setVisibility(View.GONE);
             chapterSeekBar.setProgress(0);
             chapterSeekBar.setThumb(thumb);
@@ -1751,7 +1750,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
 
     public void updateSeekbarProgress() {
         if (chapterChangeListener != null) {
-            this.currentChapterIndex = ((ChapterChangeHandler) this.chapterChangeListener).activity.getCurrentChapterIndex();
+            this.currentChapterIndex = chapterChangeListener.getReaderActivity().getCurrentChapterIndex();
         }
         LiteReaderActivity reader = ReaderUtility.getLiteReaderActivity();
         boolean isPirate = false;
@@ -1839,7 +1838,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
     }
 
     @Override
-    public void onStateReset() {
+    public void refreshMenu() {
         hideBubble();
         updateChapterName();
         // The container returns to the basic bar, whichever panel was open.
@@ -1852,12 +1851,10 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
         }
     }
 
-    @Override
     public void resetMoreSettings() {
         moreSettingsShown = false;
     }
 
-    @Override
     public void hideBubble() {
         if (bubbleView != null) {
             bubbleView.setViewVisibility(View.GONE);
@@ -2014,7 +2011,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
                 bubbleView.setVisibility(View.VISIBLE);
             }
             if (chapterChangeListener != null) {
-                currentChapterIndex = ((ChapterChangeHandler) chapterChangeListener).activity.getCurrentChapterIndex();
+                currentChapterIndex = chapterChangeListener.getReaderActivity().getCurrentChapterIndex();
                 this.previousChapterIndex = this.currentChapterIndex;
             }
             // The progress at touch start is saved so onError(1) can roll back a failed jump.
@@ -2038,7 +2035,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
             }
 
             if (seekbarChangeListener != null) {
-                ((SeekbarChapterHandler) seekbarChangeListener).seekToChapter(currentChapterIndex);
+                seekbarChangeListener.seekToChapter(currentChapterIndex);
             }
             updatePageButtons();
             AdBridge bridge = ReaderUtility.getNovelBridge();
@@ -2146,9 +2143,9 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
             refreshChapterCount();
             // getCatalogInfo must be non-null on the refresh path.
             ChapterInfo current =
-                    ReaderUtility.getCatalogInfo().getChapterInfo(currentChapterIndex);
+                    ReaderUtility.getCatalogInfo().getChapter(currentChapterIndex);
             if (current != null) {
-                List<ChapterInfo> infos = ReaderUtility.getCatalogInfo().chapterInfos;
+                List<ChapterInfo> infos = ReaderUtility.getCatalogInfo().chapters;
                 if (infos != null) {
                     for (int i = 0; i < infos.size(); i++) {
                         if (infos.get(i).chapterId.equals(current.chapterId)) {
@@ -2268,9 +2265,15 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
         applyTheme(currentThemeIndex);
     }
 
-    public interface OnHideGoToShelfListener {}
+    /** Gives the menu the reader whose shelf entry it hides when a panel opens. */
+    public interface OnHideGoToShelfListener {
+        LiteReaderActivity getReaderActivity();
+    }
 
-    public interface OnGetChapterChangeListener {}
+    /** Gives the menu the reader whose current chapter it shows and follows. */
+    public interface OnGetChapterChangeListener {
+        LiteReaderActivity getReaderActivity();
+    }
 
     public interface OnGetBottomBarListener {}
 
@@ -2278,9 +2281,14 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
         void obtainChapters(List<String> chapters);
     }
 
-    public interface OnJumpToChapterListener {}
+    public interface OnJumpToChapterListener {
+        void jumpToChapter(int chapterIndex);
+    }
 
-    public interface OnSeekbarChangeChapterListener {}
+    /** Moves the reader to the chapter picked on the menu's seek bar. */
+    public interface OnSeekbarChangeChapterListener {
+        void seekToChapter(int chapterIndex);
+    }
 
     public void onMenuAction(int actionType){
         switch (actionType) {
@@ -2332,7 +2340,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
         String profile;
         ReaderController reader = ((ReaderController)ReaderHost.instance);
         if(reader != null) {
-            profile = reader.getColorProfileName();
+            profile = reader.getColorProfile();
             mode = reader.getColorProfile();
         } else {
             mode = "simple";

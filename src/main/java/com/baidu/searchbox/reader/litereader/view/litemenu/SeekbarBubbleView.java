@@ -56,7 +56,7 @@ public class SeekbarBubbleView extends FrameLayout implements View.OnClickListen
 					LiteReaderActivity reader = listener.getReader();
 					// Reopens prevChapter at position 0, 0, 0, meaning its very start, for each
 					// registered listener, then hides the bubble.
-					LiteReaderActivity.getReaderManager(reader).openChapter(getPrevChapter(),BookModel.formatPosition(0, 0, 0),reader.getReadParams(2),0,null,0);
+					LiteReaderActivity.jumpToChapter(reader, getPrevChapter());
 					ReaderLog.logDebugWithTag("SeekbarBubbleView",
 							"onClick: notify bubble");
 				}

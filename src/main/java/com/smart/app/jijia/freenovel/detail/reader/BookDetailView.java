@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat;
 
 import com.smart.app.jijia.JJPelneVel.databinding.DetailViewReaderBookDetailBinding;
 import com.smart.app.jijia.freenovel.category.level.two.SubcategoryListActivity;
+import com.smart.app.jijia.novel.category.level.one.CategoryBean;
 import com.smart.app.jijia.freenovel.detail.BookDetailActivity;
 import com.smart.app.jijia.novel.entity.BookInfoBean;
 import com.smart.app.jijia.freenovel.reader.view.ReadBookActivity;
@@ -20,8 +21,6 @@ import com.smart.app.jijia.freenovel.utils.CoverImageLoader;
 import com.smart.app.jiudianjiu.xin.leisureNovel.R;
 
 import com.smart.app.jijia.freenovel.reader.ReadSettings;
-
-import model.Category;
 
 /**
  * Reader page showing a book's details, with links to the full detail page, its parent category
@@ -84,7 +83,7 @@ public class BookDetailView extends RelativeLayout {
      * Throws NullPointerException if tapped before setBook has supplied a book.
      */
     private void onCategoryClick(Context context, View source) {
-        SubcategoryListActivity.start(context, new Category(bookInfo.getParentClassId(), bookInfo.getParentClassName()));
+        SubcategoryListActivity.start(context, new CategoryBean(bookInfo.getParentClassId(), bookInfo.getParentClassName()));
     }
 
     private static void onPageSettingClick(Context context, View source) {

@@ -1,7 +1,5 @@
 package com.smart.app.jijia.freenovel.ui.view;
 
-import a0.b;
-
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.AttributeSet;
@@ -13,18 +11,18 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 import com.scwang.smart.refresh.layout.simple.SimpleComponent;
 import com.smart.app.jiudianjiu.xin.leisureNovel.R;
-
-import z.d_2;
-import z.e_2;
-import z.f_2;
 
 /**
  * Refresh header showing a progress bar and a status text that follows the refresh state.
  */
-public class SmartRefreshHeader extends SimpleComponent implements d_2 {
+public class SmartRefreshHeader extends SimpleComponent implements RefreshHeader {
     private ProgressBar progressBar;
     private final TextView headerText;
 
@@ -52,30 +50,30 @@ public class SmartRefreshHeader extends SimpleComponent implements d_2 {
     }
 
     @Override
-    public void a(@NonNull e_2 kernel, int height, int maxDragHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void n(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void l(@NonNull f_2 refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void p(@NonNull f_2 refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public int q(f_2 layout, boolean success) {
+    public int onFinish(RefreshLayout layout, boolean success) {
         // The success and failure texts are replaced right after by statusText, so statusText is
         // what finally shows.
-        super.q(layout, success);
+        super.onFinish(layout, success);
         if (success) {
             headerText.setText("刷新完成");
         } else {
@@ -89,7 +87,7 @@ public class SmartRefreshHeader extends SimpleComponent implements d_2 {
 
     @SuppressLint("RestrictedApi")
     @Override
-    public void j(@NonNull f_2 refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         switch (newState) {
             case None:
                 headerText.setText("下拉刷新");
@@ -115,12 +113,12 @@ public class SmartRefreshHeader extends SimpleComponent implements d_2 {
     }
 
     @Override
-    public boolean g() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
     @Override
-    public void f(float percentX, int offsetX, int offsetMax) {
+    public void onHorizontalDrag(float percentX, int offsetX, int offsetMax) {
 
     }
 
@@ -137,8 +135,8 @@ public class SmartRefreshHeader extends SimpleComponent implements d_2 {
 
     @Override
     @NonNull
-    public b getSpinnerStyle() {
-        return b.d;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.Translate;
     }
 
 }

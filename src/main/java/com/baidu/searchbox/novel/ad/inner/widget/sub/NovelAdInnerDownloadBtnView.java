@@ -13,11 +13,12 @@ import com.example.novelaarmerge.R;
 import novel.ui.NovelUtils;
 import app.novel.tasks.Logger;
 import download.AdDownloadMode;
-import com.smart.app.jijia.pelnevel.entity.AdInfo2;
+import addownload.AdDownloadViewManager;
 import app.reader.callback.InnerAdView;
 import novel.common.reader.download.task.status.model.DownloadState;
 import app.novel.ad.InnerDownloadAdView;
-import yd.ThemeAnimListener;
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 
 public class NovelAdInnerDownloadBtnView extends BaseNovelCustomView
         implements InnerAdView {
@@ -151,7 +152,7 @@ public class NovelAdInnerDownloadBtnView extends BaseNovelCustomView
         this.downloadHelper = novelAdInnerDownloadHepler;
         if (downloadHelper != null) {
             downloadHelper.bindView(this);
-            AdInfo2 adInfo = downloadHelper.adInfo;
+            AdDownloadViewManager adInfo = downloadHelper.adInfo;
             // A null adInfo counts as a non-link ad.
             isLinkAd = adInfo != null ? adInfo.isLinkAd() : false;
             View appInfoLayout = downloadHelper.appInfoLayout;
@@ -280,7 +281,7 @@ public class NovelAdInnerDownloadBtnView extends BaseNovelCustomView
 
     /**
      * Fades from the normal colours to the downloading colours over 1000 ms. Link ads only set
-     * pendingShow and get no animation. ThemeAnimListener is passed on the card background
+     * pendingShow and get no animation. The listener is passed on the card background
      * animation only.
      */
     public void animateTheme() {
@@ -294,7 +295,20 @@ public class NovelAdInnerDownloadBtnView extends BaseNovelCustomView
 
         try {
             NovelUtils.animateBackgroundColor(cardRoot, isNightTheme ? 0x0fffffff : 0x0f000000,
-                    isNightTheme ? 0xFF773214 : 0xFFFF5519, 1000, new ThemeAnimListener(this));
+                    isNightTheme ? 0xFF773214 : 0xFFFF5519, 1000, new AnimatorListenerAdapter() {
+                        // While the fade runs applyTheme leaves the colours alone; at its end the
+                        // downloading theme is the one kept.
+                        @Override
+                        public void onAnimationStart(Animator animation) {
+                            setFinishing(NovelAdInnerDownloadBtnView.this, true);
+                        }
+
+                        @Override
+                        public void onAnimationEnd(Animator animation) {
+                            setFinishing(NovelAdInnerDownloadBtnView.this, false);
+                            setPendingShow(NovelAdInnerDownloadBtnView.this, true);
+                        }
+                    });
 
             NovelUtils.animateTextColor(subTitleView, isNightTheme ? 0xFF999999 : 0xD6000000,
                     isNightTheme ? 0x7FFFFFFF : 0xD6FFFFFF, 1000);

@@ -2,7 +2,7 @@ package com.baidu.searchbox.novel.ad.video.jv.widget;
 
 import app.ad.track.AdScene;
 import novel.common.reader.download.task.status.model.DownloadState;
-import adsdk.core.ad.report.event.type.DownloadEventType;
+import app.ad.track.TrackEvent;
 import app.novel.ui.type.NovelViewType;
 
 /**
@@ -23,39 +23,39 @@ public class DownloadStateReporter implements NovelAdJiliVideoDownloadBtnView.St
             return;
         }
 
-        DownloadEventType eventType;
+        TrackEvent eventType;
 
         // Cases follow the ordinals of DownloadState
         switch (state.ordinal()) {
             case 1:
-                eventType = DownloadEventType.DOWNLOAD_START;
+                eventType = TrackEvent.DOWNLOAD_START;
                 break;
             case 2:
-                eventType = DownloadEventType.DOWNLOAD_PAUSE;
+                eventType = TrackEvent.DOWNLOAD_PAUSE;
                 break;
             case 3:
-                eventType = DownloadEventType.DOWNLOAD_CONTINUE;
+                eventType = TrackEvent.DOWNLOAD_CONTINUE;
                 break;
             case 4:
-                eventType = DownloadEventType.DOWNLOAD_COMPLETE;
+                eventType = TrackEvent.DOWNLOAD_COMPLETE;
                 break;
             case 5:
-                eventType = DownloadEventType.DOWNLOAD_INSTALL;
+                eventType = TrackEvent.DOWNLOAD_INSTALL;
                 break;
             case 6:
-                eventType = DownloadEventType.DOWNLOAD_RETRY;
+                eventType = TrackEvent.DOWNLOAD_RETRY;
                 break;
             case 7:
-                eventType = DownloadEventType.DOWNLOAD_FAILED;
+                eventType = TrackEvent.DOWNLOAD_FAILED;
                 break;
             case 8:
-                eventType = DownloadEventType.INSTALL_COMPLETE;
+                eventType = TrackEvent.INSTALL_COMPLETE;
                 break;
             // Ordinal 9 builds open-button values and returns early, without the shared path that
             // follows the switch.
             case 9: {
                 NovelViewType viewType = NovelViewType.OPEN_BUTTON;
-                String extParam = NovelAdJiliVideoView.adDataOf(videoView).extParam;
+                String extParam = NovelAdJiliVideoView.adDataOf(videoView).extraParam;
                 String sceneCode = AdScene.NAVIDEO.code;
                 return;
             }
@@ -63,7 +63,7 @@ public class DownloadStateReporter implements NovelAdJiliVideoDownloadBtnView.St
                 return;
         }
 
-        String extParam = NovelAdJiliVideoView.adDataOf(videoView).extParam;
+        String extParam = NovelAdJiliVideoView.adDataOf(videoView).extraParam;
         String sceneCode = AdScene.NAVIDEO.code;
     }
 }

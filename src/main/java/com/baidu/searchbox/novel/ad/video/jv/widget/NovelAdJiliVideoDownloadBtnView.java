@@ -31,6 +31,7 @@ public class NovelAdJiliVideoDownloadBtnView extends BaseNovelCustomView impleme
     public StateChangeListener stateChangeListener;
 
     public interface DownloadClickListener {
+        void onDownloadClick();
     }
 
     public interface StateChangeListener {
@@ -197,7 +198,7 @@ public class NovelAdJiliVideoDownloadBtnView extends BaseNovelCustomView impleme
                     mode.onDownloadClick();
 
                     if (listener != null) {
-                        ((AdDownloadButtonListener) listener).showTailButton();
+                        listener.onDownloadClick();
                     }
                 }
             });

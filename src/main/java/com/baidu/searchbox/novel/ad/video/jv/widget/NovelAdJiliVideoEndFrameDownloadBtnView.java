@@ -199,7 +199,7 @@ public class NovelAdJiliVideoEndFrameDownloadBtnView extends BaseNovelCustomView
                     mode.onDownloadClick();
 
                     if (callback != null) {
-                        ((AdDownloadButtonListener) callback).showTailButton();
+                        callback.onDownloadClick();
                     }
                 }
             });

@@ -28,7 +28,7 @@ import com.example.novelaarmerge.R;
 
 import java.text.DecimalFormat;
 
-import com.smart.app.jijia.pelnevel.entity.AdInfo2;
+import addownload.AdDownloadViewManager;
 import adstat.NovelAdStat;
 import host.AppHost;
 import app.novel.reader.NovelPrefs;
@@ -53,10 +53,9 @@ import app.ad.track.AdScene;
 import app.ad.track.CardElement;
 import novel.novel.business.common.tts.base.base.LegalTtsRewardInfo;
 import novel.novel.business.common.tts.base.base.MultiRewardInfo;
-import novel.novel.business.stat.novel.base.VideoEventType;
+import app.ad.track.TrackEvent;
 import prefs.PrefsHelper;
 import reader.playback.ReaderState;
-import skin.NovelResources;
 import ttsreward.TtsRewardParser;
 import ttsreward.VoiceRoleParser;
 import novel.stats.NovelUtils;
@@ -236,7 +235,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
         }
 
         // 应用信息卡片
-        AdInfo2 adInfo2 = new AdInfo2(adData.appInfo, adData.extraParam);
+        AdDownloadViewManager adInfo2 = new AdDownloadViewManager(adData.appInfo, adData.extraParam);
         // When app info is present, it replaces the description, rating and comment rows with the
         // app info card.
         if (adInfo2.hasAppInfo()) {
@@ -260,7 +259,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
         bottomDialogView.setOnClickListener(new AdHotAreaClickListener5(this));
     }
 
-    public final void bindAppInfo(AdInfo2 adInfo2) {
+    public final void bindAppInfo(AdDownloadViewManager adInfo2) {
         TextView titleView = findViewById(R.id.ad_title);
         TextView versionView = findViewById(R.id.ad_jili_download_tv_version);
         TextView privacyView = findViewById(R.id.ad_jili_download_tv_privacy);
@@ -450,15 +449,15 @@ public class NovelAdJiliVideoView extends RelativeLayout {
 
         dialogLayout.setBackground(context.getResources().getDrawable(
                 R.drawable.novel_private_bg_ad_close_tip_dialog));
-        continueAdView.setTextColor(NovelResources.
+        continueAdView.setTextColor(novel.ui.NovelUtils.
                 getResourceColor(R.color.novel_color_EE6420_download));
-        tipsContentView.setTextColor(NovelResources.
+        tipsContentView.setTextColor(novel.ui.NovelUtils.
                 getResourceColor(R.color.novel_color_9B9B9B));
-        confirmView.setTextColor(NovelResources.
+        confirmView.setTextColor(novel.ui.NovelUtils.
                 getResourceColor(R.color.novel_color_9B9B9B));
-        divider.setBackgroundColor(NovelResources.
+        divider.setBackgroundColor(novel.ui.NovelUtils.
                 getResourceColor(R.color.novel_color_DDDDDD_divider));
-        buttonDivider1.setBackgroundColor(NovelResources.
+        buttonDivider1.setBackgroundColor(novel.ui.NovelUtils.
                 getResourceColor(R.color.novel_color_DDDDDD_divider));
         if (adData != null) {
             if (adData.adType == 1000) {
@@ -530,9 +529,9 @@ public class NovelAdJiliVideoView extends RelativeLayout {
         if (errorView != null) {
             errorView.setVisibility(VISIBLE);
             errorView.setTitle(context.getResources().getString(R.string.novel_ad_video_fail));
-            errorView.setTitleColor(NovelResources.
+            errorView.setTitleColor(novel.ui.NovelUtils.
                     getResourceColor(R.color.novel_white));
-            errorView.setBackgroundColor(NovelResources.
+            errorView.setBackgroundColor(novel.ui.NovelUtils.
                     getResourceColor(R.color.novel_black));
             errorView.setEmptyButtonVisiblity(View.GONE);
             errorView.setNetworkButtonShow(false);
@@ -615,7 +614,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
         }
         AdVideoData.VideoInfo videoInfo = this.adData.videoInfo;
 
-        novel.ui.NovelUtils.reportLegacyAdClick(context, VideoEventType.SHOW, AdScene.NAVIDEO, adData.extraParam);
+        novel.ui.NovelUtils.reportLegacyAdClick(context, TrackEvent.SHOW, AdScene.NAVIDEO, adData.extraParam);
         player.setPlayerListener(new AdVideoCallback(this));
 
         // 视频前贴片地址

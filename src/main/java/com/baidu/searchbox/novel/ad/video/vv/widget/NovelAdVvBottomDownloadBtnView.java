@@ -21,7 +21,8 @@ import novel.ui.NovelUtils;
 
 import novel.common.reader.download.task.status.model.DownloadState;
 
-import vvwidget.DownloadColorAnimCallback;
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 
 /**
  * 广告底部下载按钮
@@ -146,7 +147,13 @@ public class NovelAdVvBottomDownloadBtnView extends BaseNovelCustomView implemen
         boolean isNightMode = isNightMode();
         suppressRefresh = false;
         try {
-            NovelUtils.animateBackgroundColor(cardRoot, isNightMode ? 0x19FFFFFF : 0x33FFFFFF, isNightMode ? 0xFF773214 : 0xFFFF5519, 1000, new DownloadColorAnimCallback(this));
+            NovelUtils.animateBackgroundColor(cardRoot, isNightMode ? 0x19FFFFFF : 0x33FFFFFF, isNightMode ? 0xFF773214 : 0xFFFF5519, 1000, new AnimatorListenerAdapter() {
+                // Once the fade has ended, later theme passes keep the active colors.
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    refreshPending = true;
+                }
+            });
         } catch (Exception e) {
                 Logger.logError(e.toString());
         }

@@ -7,4 +7,12 @@ public class CategoryBean {
     public String classId;
     public String className;
     public String cover;
+
+    public CategoryBean() {
+    }
+
+    public CategoryBean(String classId, String className) {
+        this.classId = classId;
+        this.className = className;
+    }
 }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.smart.app.jijia.JJPelneVel.databinding.CategoryFragmentCategoryListBinding;
 import com.smart.app.jijia.JJPelneVel.databinding.CategoryViewItemCategoryBinding;
+import com.smart.app.jijia.freenovel.category.level.two.SubcategoryListActivity;
 import com.smart.app.jijia.novel.ui.fragment.BaseFragment;
 import com.smart.app.jiudianjiu.xin.leisureNovel.R;
 
@@ -87,6 +88,7 @@ public class CategoryListFragment extends BaseFragment {
             holder.binding.categoryName.setText(category.className);
             Glide.with(holder.binding.coverImage).load(category.cover)
                     .fallback(R.drawable.img_fengmian).error(R.drawable.img_fengmian).into(holder.binding.coverImage);
+            holder.itemView.setOnClickListener(v -> SubcategoryListActivity.start(v.getContext(), category));
         }
 
         @Override

@@ -85,9 +85,9 @@ public class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.
         // 设置章节名称
         holder.nameView.setText(chapter.getDisplayTitle(holder.nameView.getContext()));
 
-        // Local books are always bold; other books are bold only when resolveChapter returns true.
+        // Local books are always bold; other books are bold only when the chapter is cached.
         if (Objects.equals(bookInfo.getTag(), "loc_book")
-                || chapter.resolveChapter(bookInfo)) {
+                || chapter.isCached(bookInfo)) {
             // 加粗
             holder.nameView.setSelected(true); // 会重画
             holder.nameView.getPaint().setFakeBoldText(true);  // 会重画

@@ -27,7 +27,7 @@ import defaults.PlayConfig;
 import mask.HideMaskTask;
 import download.AdDownloadMode;
 
-import vvad.AdActionListener;
+import adlistener.AdActionListener;
 import vvad.AdController;
 
 /**

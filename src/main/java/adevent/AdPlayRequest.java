@@ -1,0 +1,5 @@
+package adevent;
+
+/** A play state change of an ad video player, as its onPlayerStateChanged hook receives it. */
+public class AdPlayRequest {
+}

@@ -1,0 +1,7 @@
+package page;
+
+/**
+ * Extra data handed to a dialog page (app.novel.dialog2.PageController.setExtra).
+ */
+public class PageExtra {
+}

@@ -1,0 +1,7 @@
+package vendor.vendor.novel.base;
+
+/** The brand the SDK runs under. */
+public enum BrandType {
+    BAIDU,
+    WANGMENG
+}

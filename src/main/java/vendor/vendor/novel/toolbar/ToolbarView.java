@@ -1,0 +1,67 @@
+package vendor.vendor.novel.toolbar;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.example.novelaarmerge.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import novel.widget.ItemClickListener;
+import novel.widget.ToolItem;
+
+/**
+ * The bottom toolbar of the SDK's web pages: one button per tool item, laid out in a row. A
+ * button's view id is its item's type, so setIconState(type, shown) shows or hides it; a tap is
+ * handed to the item click listener.
+ */
+public class ToolbarView extends LinearLayout implements View.OnClickListener {
+    public enum Mode {
+        NORMAL
+    }
+
+    public final List<ToolItem> items;
+    public final Mode mode;
+    public ItemClickListener itemClickListener;
+
+    public ToolbarView(Context context, List<ToolItem> items, Mode mode) {
+        super(context);
+        this.items = items != null ? items : new ArrayList<ToolItem>();
+        this.mode = mode;
+        setOrientation(HORIZONTAL);
+        setGravity(Gravity.CENTER_VERTICAL);
+        setBackgroundResource(R.drawable.novel_toolbar_bg);
+        for (ToolItem item : this.items) {
+            ImageView button = new ImageView(context);
+            button.setId(item.type);
+            button.setTag(item);
+            // Every item shows the toolbar icon (the only one the app has).
+            button.setImageResource(R.drawable.novel_toolbar_back_icon);
+            button.setOnClickListener(this);
+            addView(button, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+        }
+    }
+
+    public void setItemClickListener(ItemClickListener listener) {
+        this.itemClickListener = listener;
+    }
+
+    /** Shows or hides the button whose view id is given. */
+    public void setIconState(int viewId, boolean shown) {
+        View button = findViewById(viewId);
+        if (button != null) {
+            button.setVisibility(shown ? VISIBLE : GONE);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (itemClickListener != null && v.getTag() instanceof ToolItem) {
+            itemClickListener.onItemClick(v, (ToolItem) v.getTag());
+        }
+    }
+}
