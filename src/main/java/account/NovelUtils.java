@@ -1045,7 +1045,7 @@ public abstract class NovelUtils {
 
     public static void setExternalNightMode(boolean isNightMode) {
         PrefsHelper.getPrefs("NOVEL_SP_APP").putBoolean("key_external_media_night_mode", isNightMode);
-        AdDelegateHolder.notifyExternalNightMode(isNightMode, true);
+        AdDelegateHolder.setVoiceEnabled(isNightMode, true);
         NovelAPIDelegate delegate = AdDelegateHolder.delegate;
         if (delegate != null) {
             delegate.onExternalNightChanged(isNightMode);

@@ -29,7 +29,7 @@ public class AdDismissClickListener implements View.OnClickListener {
         }
         NovelUtils.reportUnbackAdClick(
                 NovelAdJiliVideoView.adDataOf(videoView).adType,
-                videoView.bindAppInfo(NovelAdJiliVideoView.adDataOf(videoView)),
+                videoView.getOrientation(NovelAdJiliVideoView.adDataOf(videoView)),
                 NovelAdJiliVideoView.adDataOf(videoView).extraParam,
                 NovelAdJiliVideoView.ubcValueOf(videoView));
     }

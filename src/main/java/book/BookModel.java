@@ -35,7 +35,7 @@ import reader.model.Chapter;
 import app.chapter.ChapterAuth;
 import reader2.ReaderHost;
 import app.reader.menu.ReaderUtility;
-import messages.reader.book.progress.model.BookProgressMessage;
+import app.messages.Catalog;
 import preload.CidPreloadTask;
 import reader.view.ShiftPageViewController;
 import reader.util.ThreadUtils;
@@ -241,8 +241,8 @@ public class BookModel {
         FileInputStream inputStream = null;
         try {
             inputStream = new FileInputStream(cacheFile);
-            BookProgressMessage handle = (BookProgressMessage) ((ProtoParser) BookProgressMessage.PARSER).parseFrom(inputStream);
-            BookModel other = AdDelegateHolder.fromMessage(handle);
+            Catalog handle = (Catalog) ((ProtoParser) Catalog.PARSER).parseFrom(inputStream);
+            BookModel other = AdDelegateHolder.toNovelModel(handle);
             if (other != null) {
                 result = copyFrom(other);
             } else {
@@ -924,7 +924,7 @@ public class BookModel {
         FileOutputStream outputStream = null;
         File cacheFile = new File(filePath);
         try {
-            LiteMessage buffer = AdDelegateHolder.serialize(this);
+            LiteMessage buffer = AdDelegateHolder.toNovelProto(this);
             if (buffer == null) {
                 return false;
             }

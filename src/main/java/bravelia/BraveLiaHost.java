@@ -40,7 +40,6 @@ import app.reader.ReaderManager;
 
 import app.novel.reader.AdStats;
 import app.novel.reader.NovelPrefs;
-import app.novel.reader.ReaderStatus;
 import app.novel.reader.RewardManager;
 
 import app.novel.browser2.NovelAppHelper;
@@ -49,9 +48,8 @@ import ad.detail.AdViewManager;
 
 import novel.util.ResultCallback;
 
-import app.app.novel.ui.app.type.ShowState;
 
-import app.app.novel.purchase.reward.RewardAdData;
+import app.novel.video.RewardInfo;
 
 import ad.reward.EncourageVideoClickHandler;
 
@@ -61,12 +59,10 @@ import handler.TypedJob;
 
 import prefs.PrefsHelper;
 
-import yb.AdPool;
+import app.novel.ads.NovelAdRepository;
 
 
-import app.novel.util.NovelAdHelper;
 
-import d8.ReaderInvoker;
 
 /**
  * Host class for chapter tail ad display.
@@ -112,7 +108,7 @@ public class BraveLiaHost {
 
     /** The state listener of the shown ad. */
     public BannerStateCallback adStateListener;
-    public RewardAdData rewardAdData;
+    public RewardInfo rewardAdData;
     public AdRequestInfo legalParams;
     public ResultCallback<AdResponse2> adDataCallback;
 
@@ -147,7 +143,7 @@ public class BraveLiaHost {
         return eventKey;
     }
 
-    public static void triggerRewardGuide(BraveLiaHost host, RewardAdData rewardAdData){
+    public static void triggerRewardGuide(BraveLiaHost host, RewardInfo rewardAdData){
         host.showRewardGuide(rewardAdData);
     }
 
@@ -159,7 +155,7 @@ public class BraveLiaHost {
         return host.adTag;
     }
 
-    public static RewardAdData getRewardAdData(BraveLiaHost host){
+    public static RewardInfo getRewardAdData(BraveLiaHost host){
         return host.rewardAdData;
     }
 
@@ -185,22 +181,22 @@ public class BraveLiaHost {
         // Called before the type branch, so it runs for every non-null ad, whatever its type.
         AdEventDispatcher.deferRetry();
         if (host.adData.adType == 1) {
-            AdConverter converter = AdStats.toConverter(host.adData);
+            AdConverter converter = AdStats.getFirstAdCreative(host.adData);
                 // Only the first material is used; a null or empty material list leaves success
                 // false and the view hidden.
                 if (converter != null
-                        && converter.materials != null
-                        && converter.materials.size() != 0) {
+                        && converter.items != null
+                        && converter.items.size() != 0) {
                     AdMaterial adMaterial =
-                            converter.materials.get(0);
+                            converter.items.get(0);
                     if (adMaterial != null) {
                         boolean largeVideoSuccess = false;
                         if ("largeVideo".equals(adMaterial.style)
                                 || "largeVideoDownload".equals(adMaterial.style)) {
-                            AdItem adItem = adMaterial.toAdItem();
+                            AdItem adItem = adMaterial.getValidEncourage();
                             if (adItem != null) {
                                 adItem.style = adMaterial.style;
-                                adItem.viewType = adMaterial.viewType;
+                                adItem.appInfo = adMaterial.appInfo;
                                 largeVideoSuccess = host.addLargeVideoView(adItem);
                             }
                         }
@@ -212,7 +208,7 @@ public class BraveLiaHost {
                             AdResponseData adResponseData = adConfig != null ? adConfig.responseData : null;
                             AdMaterial ad = adResponseData != null ? adResponseData.material : null;
                             if (ad != null
-                                    && ad.toAdItem() == null
+                                    && ad.getValidEncourage() == null
                                     && host.adRootView != null) {
                                 RelativeLayout attachAdView = host.adContainer;
                                 if (attachAdView != null) {
@@ -232,15 +228,15 @@ public class BraveLiaHost {
                 host.setAdState(AD_STATE_READY);
                 // The bitmap copy is only refreshed when the reader is not playing and the host is
                 // not illegal.
-                if (!ReaderStatus.isReaderPlaying() && !host.isIllegal) {
-                    ReaderInvoker.invoke("updateAdBitmap", "");
+                if (!app.reader.menu.ReaderUtility.isVoicePlayingNow() && !host.isIllegal) {
+                    ReaderManager.getInstance(NovelAppHelper.getContext()).setOption("updateAdBitmap", "");
                 }
                 Logger.log("adinside", "step1 in host: make AFD ad suc");
             } else {
                 NovelUtils.postToMainThreadSafe(new HideAdViewTask(host));
             }
         } else if (host.adData.adType == 2) {
-            AdStats.setShowState(ShowState.SHOW);
+            AdStats.report(app.novel.ui.type.AdShowType.SHOW);
             ReaderManager.getInstance(NovelAppHelper.getContext())
                     .setOption("HIDE_CHAPTER_TAIL_AD_WHEN_EMPTY", null);
             return;
@@ -266,9 +262,9 @@ public class BraveLiaHost {
         if (adRootView == null || adItem == null) {
             return false;
         }
-        // Large video only shows when NovelAdHelper.isLandscape() is true; otherwise state 3 is
+        // Large video only shows when app.reader.menu.ReaderUtility.isLandscape() is true; otherwise state 3 is
         // reported and false is returned so showAd falls back.
-        if (!NovelAdHelper.isLandscape()) {
+        if (!app.reader.menu.ReaderUtility.isLandscape()) {
             NovelAdUtils.reportAdShowState(3);
             return false;
         }
@@ -338,7 +334,7 @@ public class BraveLiaHost {
         if (jiliTextMode) {
             SharedPreferences prefs = PrefsHelper.getPrefs("NOVEL_SP_READER").prefs;
             String rewardData = prefs == null ? "" : prefs.getString("key_legal_content_jili_text_data", "");
-            RewardAdData caches = null;
+            RewardInfo caches = null;
             if (!TextUtils.isEmpty(rewardData)) {
                 JSONObject object;
                 try {
@@ -348,7 +344,7 @@ public class BraveLiaHost {
                     object = null;
                 }
                 if (object != null) {
-                    caches = new RewardAdData(object);
+                    caches = new RewardInfo(object);
                 }
             }
             rewardAdData = caches;
@@ -375,12 +371,13 @@ public class BraveLiaHost {
      */
     private void fetchAdData(ResultCallback<AdResponse2> callback) {
         AdResponse2 ad = null;
-        AdPool pool = AdPool.getInstance();
-        Stack<AdResponse2> adStack = pool.adStack;
+        NovelAdRepository pool = NovelAdRepository.INSTANCE;
+        Stack<AdResponse2> adStack = NovelAdRepository.adStack;
         if (adStack != null && !adStack.isEmpty()) {
-            ad = pool.adStack.pop();
+            ad = NovelAdRepository.adStack.pop();
         }
-        pool.preload(AdPool.DEFAULT_SCENE);
+        // The legal reader's preload: not pirated, one ad, one try.
+        pool.preload(false, 1, 1);
         if (callback != null) {
             // Passes null when the stack was empty, which the callback treats as a failed load and
             // hides the ad.
@@ -404,7 +401,7 @@ public class BraveLiaHost {
         });
     }
 
-    public final void showRewardGuide(RewardAdData rewardAdData) {
+    public final void showRewardGuide(RewardInfo rewardAdData) {
         // Registered under this host, and posting the host on exit or on detach fires it.
         NovelUtils.register(this, NovelAdJiliVideoView.ExitEvent.class, new TypedJob<NovelAdJiliVideoView.ExitEvent>() {
             @Override
@@ -421,7 +418,7 @@ public class BraveLiaHost {
                 // Stays 0 when the unit type is unknown or the value does not parse, and 0 is then
                 // granted.
                 long value = 0L;
-                if (rewardAdData.unitType.equals("time")) {
+                if (rewardAdData.type.equals("time")) {
                     try {
                         // Time rewards are given in seconds and stored in milliseconds, for
                         // example "30" becomes 30000.
@@ -429,14 +426,14 @@ public class BraveLiaHost {
                     } catch (NumberFormatException e) {
                         Logger.logError(e);
                     }
-                } else if (rewardAdData.unitType.equals("chapter")) {
+                } else if (rewardAdData.type.equals("chapter")) {
                     try {
                         value = Long.valueOf(rewardAdData.value);
                     } catch (NumberFormatException e) {
                         Logger.logError(e);
                     }
                 }
-                RewardManager.getInstance().grantReward(rewardAdData.unitType, value);
+                RewardManager.getInstance().grantReward(rewardAdData.type, value);
                 NovelAdUtils.updateAdShowState();
                 NovelPrefs.setEvaVideoState("unclick");
                 Intent intent = new Intent(NovelAppHelper.getContext(), NovelFloatGuideActivity.class);

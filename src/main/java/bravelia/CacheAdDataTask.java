@@ -34,10 +34,10 @@ public class CacheAdDataTask implements Runnable {
         BraveLiaHost.setAdConfig(adCallback.host, NovelAdHelper.buildAdModel(
                 BraveLiaHost.getAdData(adCallback.host),
                 BraveLiaHost.getLegalParams(adCallback.host) != null ? BraveLiaHost.getLegalParams(adCallback.host).source : null,
-                BraveLiaHost.getLegalParams(adCallback.host) != null ? BraveLiaHost.getLegalParams(adCallback.host).statisticType : null));
+                BraveLiaHost.getLegalParams(adCallback.host) != null ? BraveLiaHost.getLegalParams(adCallback.host).adTag : null));
         // Only cached under a non-empty ad tag; a repeated tag overwrites the earlier entry.
         if (!TextUtils.isEmpty(BraveLiaHost.getAdTag(adCallback.host))) {
-            ConcurrentHashMap<String, AdResponse2> adCache = AdCacheManager.getInstance().adCache;
+            ConcurrentHashMap<String, AdResponse2> adCache = AdCacheManager.getInstance().entries;
             if (adCache != null) {
                 adCache.put(BraveLiaHost.getAdTag(adCallback.host),
                         BraveLiaHost.getAdData(adCallback.host));

@@ -134,4 +134,70 @@ public interface AdBridge {
     default void onAdViewShow(String pageId, View view) {
         ReaderAdViewFactory.getInstance().onAdViewShow(pageId, view);
     }
+
+    // The hooks below are called by the reader, but the host's implementation
+    // (NovelCoreReaderManagerCallbackImpl) has no body for them: a host without the hook
+    // answers nothing (no content, no purchase info, no restriction).
+
+    /** A chapter was loaded from the cache with no ad trigger (ReaderUtility.sendBridgeNotify). */
+    default void sendNotify(String gid, String cid, int chapterIndex) {
+    }
+
+    /** Prepare the chapter ad of the given chapter (ReaderUtility.tryTriggerAd). */
+    default void prepareChapter(int chapterIndex) {
+    }
+
+    /** Prepare the video ad of the given chapter (ReaderUtility.tryTriggerAd). */
+    default void notifyChapterAd(String cid) {
+    }
+
+    /** The free-time label "title:epochSeconds" of the footer; null when the host has none. */
+    default String getLastPosition() {
+        return null;
+    }
+
+    /** The pay status of the chapter the list moved to (ShiftPageViewController). */
+    default void notifyChapterStatus(Context context, reader.model.Chapter chapter) {
+    }
+
+    /** The source of the book for the "vscroll" stat; null when the host has none. */
+    default String getBookSource(long bookId) {
+        return null;
+    }
+
+    /** Non-empty when the current book's chapters are bought (PreloadThread). */
+    default String getPurchaseInfo() {
+        return null;
+    }
+
+    /** After a login-failed pay page, whether the chapter is to be loaded again. */
+    default boolean needRequestContent() {
+        return false;
+    }
+
+    /** Whether the book is free for a limited time. */
+    default boolean isLimitFree() {
+        return false;
+    }
+
+    /** The voice player was stopped from the reader's menu. */
+    default void onVoiceStopped() {
+    }
+
+    /** The tone menu's network state (1: offline tones only). */
+    default void setState(int state) {
+    }
+
+    /** The "trace_log" of a stat; null when the host has none. */
+    default String getTraceLog() {
+        return null;
+    }
+
+    /** Sends a stat with a JSON body. */
+    default void sendJsonStat(Context context, String statId, JSONObject body) {
+    }
+
+    /** Loads the reward video ad. */
+    default void loadRewardAd(Context context) {
+    }
 }

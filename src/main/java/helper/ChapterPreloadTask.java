@@ -38,7 +38,7 @@ public final class ChapterPreloadTask implements ResultCallback {
             if (TextUtils.isEmpty(id)) {
                 Logger.debug("ReaderDataService", "loadPiratedChapter: input params is invalid");
                 throw null;
-            } else if (RepositoryHolder.repository.find(id) == null) {
+            } else if (RepositoryHolder.repository.getChapterFromCache(id) == null) {
                 NovelUtils.executeWithPriority(new ChapterExtraLoadTask(chapter, id, null), "preloadTransChapter", 0);
             }
         }

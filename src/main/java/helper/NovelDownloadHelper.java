@@ -85,7 +85,7 @@ public abstract class NovelDownloadHelper {
             return;
         }
         NovelAppHelper.getContext();
-        ClickUtils.beforeDownload();
+        runtime.NovelRuntime.prepareLogin();
         new Settings();
         NovelAppHelper.getContext();
         new ActionInfo("login", "native", "novel_download");

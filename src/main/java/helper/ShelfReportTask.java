@@ -6,8 +6,6 @@ import app.webpage.CallInfoWrapper;
 
 import settings.AdSettings;
 
-import stats.NovelUtils;
-
 import app.config.ResponseBuilder;
 
 import org.json.JSONObject;
@@ -31,7 +29,7 @@ public final class ShelfReportTask implements Runnable {
             JSONObject json = new JSONObject();
             json.put("value", AdSettings.get("findtab_novel_shelf"));
             JSONObject response = ResponseBuilder.wrap(json, 0);
-            NovelUtils.sendCallback(this.owner, this.request, response);
+            this.request.setExtJson(novel.stats.NovelUtils.buildRequestJsonWithObject(this.owner, this.request, response));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -199,4 +199,76 @@ public final class AppHost {
         actionBar.setTemplate(template);
         actionBar.setBackgroundColor(barColor);
     }
+
+    // ---- the title bar and toolbar of the SDK's web containers (state kept in the host's data) ----
+
+    private static novel.toolbar.ToolbarState toolbarState(novel.toolbar.ToolbarDelegate host) {
+        if (!(host.getData() instanceof novel.toolbar.ToolbarState)) {
+            host.transform(new novel.toolbar.ToolbarState());
+        }
+        return (novel.toolbar.ToolbarState) host.getData();
+    }
+
+    /** The host's title bar, made on first use. */
+    public static com.baidu.searchbox.ui.BdActionBar getActionBar(novel.toolbar.ToolbarDelegate host) {
+        novel.toolbar.ToolbarState state = toolbarState(host);
+        if (state.actionBar == null) {
+            state.actionBar = new com.baidu.searchbox.ui.BdActionBar(host.getContext());
+        }
+        return state.actionBar;
+    }
+
+    /** The host's title bar as the view whose first left view the SDK toolbar hides. */
+    public static com.baidu.searchbox.ui.BdActionBar getHostView(novel.toolbar.ToolbarDelegate host) {
+        return getActionBar(host);
+    }
+
+    /**
+     * The page's content with the title bar above it and the toolbar (if any) below it: a
+     * vertical layout whose middle part holds the page's root view.
+     */
+    public static android.view.View createContentView(novel.toolbar.ToolbarDelegate host, android.view.View root) {
+        novel.toolbar.ToolbarState state = toolbarState(host);
+        android.content.Context context = host.getContext();
+        android.widget.LinearLayout layout = new android.widget.LinearLayout(context);
+        layout.setOrientation(android.widget.LinearLayout.VERTICAL);
+        com.baidu.searchbox.ui.BdActionBar actionBar = getActionBar(host);
+        actionBar.setVisibility(state.visible ? android.view.View.VISIBLE : android.view.View.GONE);
+        layout.addView(actionBar, new android.widget.LinearLayout.LayoutParams(
+                android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT));
+        android.widget.FrameLayout container = new android.widget.FrameLayout(context);
+        if (root != null) {
+            if (root.getParent() instanceof android.view.ViewGroup) {
+                ((android.view.ViewGroup) root.getParent()).removeView(root);
+            }
+            container.addView(root);
+        }
+        layout.addView(container, new android.widget.LinearLayout.LayoutParams(
+                android.view.ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+        android.view.View toolbar = novel.toolbar.ToolbarUtils.getToolbar(host);
+        if (toolbar != null) {
+            if (toolbar.getParent() instanceof android.view.ViewGroup) {
+                ((android.view.ViewGroup) toolbar.getParent()).removeView(toolbar);
+            }
+            layout.addView(toolbar, new android.widget.LinearLayout.LayoutParams(
+                    android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+        state.container = container;
+        state.contentView = layout;
+        return layout;
+    }
+
+    /** Shows or hides the host's title bar. */
+    public static void setToolbarEnabled(novel.toolbar.ToolbarDelegate host, boolean enabled) {
+        toolbarState(host).visible = enabled;
+        getActionBar(host).setVisibility(enabled ? android.view.View.VISIBLE : android.view.View.GONE);
+    }
+
+    /** The page became visible again: the title bar shows as last set. */
+    public static void onVisibilityChanged(novel.toolbar.ToolbarDelegate host) {
+        novel.toolbar.ToolbarState state = toolbarState(host);
+        if (state.actionBar != null) {
+            state.actionBar.setVisibility(state.visible ? android.view.View.VISIBLE : android.view.View.GONE);
+        }
+    }
 }

@@ -16,9 +16,12 @@ public class MenuItemClickListener implements MenuItem.OnMenuItemClickListener {
    @Override
    public boolean onMenuItemClick(MenuItem menuItem) {
       ReaderMenuController controller = this.handler;
-      // An item missing from menuItemTexts yields null here, and that null is passed on to the
-      // host.
-      controller.getHost().onMenuItemClicked(controller.menuItemTexts.get(menuItem));
+      // The text is the id of a registered reader action, which runs the item's command; an
+      // unknown id runs nothing.
+      app.voice.ActionBase action = controller.getHost().actionMap.get(controller.menuItemTexts.get(menuItem));
+      if (action != null) {
+         action.checkAndRun();
+      }
       // Returning true marks the click as consumed, so no other handler sees it.
       return true;
    }

@@ -5,14 +5,13 @@ import android.view.MenuItem;
 import bridge.AdBridge;
 
 import app.book.ChapterInfo;
-import app.book.BookTextModel;
+import book.BookModel;
 import app.book.ChapterList2;
 
 import reader2.ReaderHost;
 
 import util.CidUtils;
 
-import app.util.weak.ShelfMenuHandler;
 
 import java.util.HashMap;
 
@@ -88,10 +87,10 @@ public final class ReaderMenuController {
                                 bookInfo.chapterIndex = chapterIndex;
                                 bookInfo.chapterOffset = curPageOffset;
                                 bookInfo.extraText = CidUtils.toCid(chapterIndex);
-                                BookTextModel bookModel = pageView.textModel;
+                                BookModel bookModel = pageView.textModel;
                                 if (bookModel != null) {
-                                    bookInfo.percentage = bookModel.computePercentage(chapterIndex, curPageOffset);
-                                    ChapterList2 bookDirectory = bookModel.directory;
+                                    bookInfo.percentage = bookModel.getProgress(chapterIndex, curPageOffset);
+                                    ChapterList2 bookDirectory = bookModel.bookDirectory;
                                     // The bounds check keeps getChapter from being called with an
                                     // index outside the chapter list. For example, index 5 in a
                                     // list of 5 chapters is skipped.
@@ -131,10 +130,10 @@ public final class ReaderMenuController {
     /**
      * Returns null when there is no ReaderApp instance.
      */
-    public final ShelfMenuHandler getView() {
+    public final org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget getView() {
         ReaderApp instance = (ReaderApp) ZLibrary.Instance();
         if (instance != null) {
-            return instance.getShelfMenuHandler();
+            return instance.getWidget();
         }
         return null;
     }

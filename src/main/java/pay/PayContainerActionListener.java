@@ -18,6 +18,6 @@ public class PayContainerActionListener implements View.OnClickListener {
     public void onClick(View v) {
         // Book info is set before the mode switch, so the view is filled by the time it shows.
         PayContainerView.getSingleView(this.view).setBookInfo(PayContainerView.getBookInfo(this.view), PayContainerView.getChapterId(this.view));
-        PayContainerView.showSingleMode(this.view);
+        PayContainerView.showSinglePage(this.view);
     }
 }

@@ -16,8 +16,8 @@ public class PayContainerDelegateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (PayContainerView.getOuterClickListener(this.view) != null) {
-            PayContainerView.getOuterClickListener(this.view).onClick(v);
+        if (PayContainerView.getClickListener(this.view) != null) {
+            PayContainerView.getClickListener(this.view).onClick(v);
         }
     }
 }

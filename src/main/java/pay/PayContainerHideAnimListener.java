@@ -27,6 +27,6 @@ public class PayContainerHideAnimListener implements Animation.AnimationListener
     public void onAnimationEnd(Animation animation) {
         PayContainerView.getSingleView(this.view).setVisibility(8);
         PayContainerView.getTitleView(this.view).setText("多章购买");
-        PayContainerView.getBackView(this.view).setVisibility(0);
+        PayContainerView.getBackIcon(this.view).setVisibility(0);
     }
 }

@@ -28,6 +28,6 @@ public class PayContainerShowAnimListener implements Animation.AnimationListener
         PayContainerView.getMultiView(this.view).setVisibility(8);
         PayContainerView.getTitleView(this.view).setText("购买本章");
         // The back button is hidden because single mode is the first level.
-        PayContainerView.getBackView(this.view).setVisibility(8);
+        PayContainerView.getBackIcon(this.view).setVisibility(8);
     }
 }

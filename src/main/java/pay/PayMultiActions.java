@@ -2,11 +2,11 @@ package pay;
 
 import android.text.TextUtils;
 
-import account.JsonUtils;
+import account.NovelUtils;
 import app.pay.PayManager;
-import book.Chapter;
+import reader.model.Chapter;
 import novel.common.core.ui.reader.widget.preview.PayPreviewActions;
-import app.reader.action.SyncTask;
+import app.novel.task.BeanProductTask;
 import novel.util.BaseTask;
 
 import com.baidu.searchbox.novel.reader.tts.widget.pay.PayMultiView;
@@ -22,9 +22,9 @@ public class PayMultiActions implements PayPreviewActions {
     public void onPay() {
         // Unlike the other actions, there is no null check on the chapter here, so a null chapter
         // throws.
-        String cid = JsonUtils.getJsonField(PayMultiView.getChapter(this.view).extraJson, "cid");
-        if (TextUtils.isEmpty(cid) && PayMultiView.getChapter(this.view).chapterMeta != null) {
-            cid = PayMultiView.getChapter(this.view).chapterMeta.cid;
+        String cid = NovelUtils.getJsonField(PayMultiView.getChapter(this.view).extraInfo, "cid");
+        if (TextUtils.isEmpty(cid) && PayMultiView.getChapter(this.view).range != null) {
+            cid = PayMultiView.getChapter(this.view).range.cid;
         }
         // Auto-buy is always sent as 0 from this view.
         PayManager.getInstance().requestBalance(this.view.getContext(), PayMultiView.getBookId(this.view), cid, 0, new PayMultiBeanCallback(this));
@@ -39,9 +39,9 @@ public class PayMultiActions implements PayPreviewActions {
         if (getChargeBeans > 0) {
             render = getChargeBeans;
         }
-        BaseTask task = new SyncTask(render);
+        BaseTask task = new BeanProductTask(render);
         task.callback = new PayMultiBeanErrorCallback(this, render);
-        task.execute();
+        task.executeAsync();
     }
 
     @Override
@@ -49,9 +49,9 @@ public class PayMultiActions implements PayPreviewActions {
         // The range is set to all even when the chapter is null and nothing else happens.
         PayMultiView.setBuyRange(this.view, "all");
         if (PayMultiView.getChapter(this.view) != null) {
-            String cid = JsonUtils.getJsonField(PayMultiView.getChapter(this.view).extraJson, "cid");
-            if (TextUtils.isEmpty(cid) && PayMultiView.getChapter(this.view).chapterMeta != null) {
-                cid = PayMultiView.getChapter(this.view).chapterMeta.cid;
+            String cid = NovelUtils.getJsonField(PayMultiView.getChapter(this.view).extraInfo, "cid");
+            if (TextUtils.isEmpty(cid) && PayMultiView.getChapter(this.view).range != null) {
+                cid = PayMultiView.getChapter(this.view).range.cid;
             }
             // Payment context is stored on the PayManager singleton before launching, so the
             // launch reads these values.
@@ -63,7 +63,7 @@ public class PayMultiActions implements PayPreviewActions {
             payManager.scope = "chapter";
             payManager.bookId = bookId;
             payManager.chapterIndex = index;
-            PayMultiView.launchPayment(this.view, false, "multi_purchase");
+            PayMultiView.showHalfBuy(this.view, false, "multi_purchase");
         }
     }
 
@@ -71,9 +71,9 @@ public class PayMultiActions implements PayPreviewActions {
     public void onBeanSubmit(int index) {
         PayMultiView.setBuyRange(this.view, "all");
         if (PayMultiView.getChapter(this.view) != null) {
-            String cid = JsonUtils.getJsonField(PayMultiView.getChapter(this.view).extraJson, "cid");
-            if (TextUtils.isEmpty(cid) && PayMultiView.getChapter(this.view).chapterMeta != null) {
-                cid = PayMultiView.getChapter(this.view).chapterMeta.cid;
+            String cid = NovelUtils.getJsonField(PayMultiView.getChapter(this.view).extraInfo, "cid");
+            if (TextUtils.isEmpty(cid) && PayMultiView.getChapter(this.view).range != null) {
+                cid = PayMultiView.getChapter(this.view).range.cid;
             }
             // This resolves cid the same way but sends the chapter and index straight to
             // buyChapters.
@@ -88,9 +88,9 @@ public class PayMultiActions implements PayPreviewActions {
     @Override
     public void onPayFailed(int index) {
         if (PayMultiView.getChapter(this.view) != null) {
-            String cid = JsonUtils.getJsonField(PayMultiView.getChapter(this.view).extraJson, "cid");
-            if (TextUtils.isEmpty(cid) && PayMultiView.getChapter(this.view).chapterMeta != null) {
-                cid = PayMultiView.getChapter(this.view).chapterMeta.cid;
+            String cid = NovelUtils.getJsonField(PayMultiView.getChapter(this.view).extraInfo, "cid");
+            if (TextUtils.isEmpty(cid) && PayMultiView.getChapter(this.view).range != null) {
+                cid = PayMultiView.getChapter(this.view).range.cid;
             }
             PayManager.getInstance().requestBuy(this.view.getContext(), PayMultiView.getBookId(this.view), cid, 0, index, new PayMultiPayCallback(this));
         }

@@ -22,12 +22,12 @@ public class PayMultiBuyResult implements Runnable {
     @Override
     public void run() {
         // A null quote or a view with no preview leaves the view unchanged.
-        if (this.buyInfo != null && PayMultiView.getPreviewView(this.callback.owner.view) != null) {
+        if (this.buyInfo != null && PayMultiView.getPayPreviewView(this.callback.owner.view) != null) {
             PayMultiView.setBuyInfo(this.callback.owner.view, this.buyInfo);
             PayMultiView.refreshBuyViews(this.callback.owner.view);
             // With a buy count of 0, the earlier pay text is kept as it was.
-            if (!(PayMultiView.getBuyCount(this.callback.owner.view) == 0)) {
-                PayMultiView.setNeedPayText(this.callback.owner.view, this.buyInfo.needPayText);
+            if (!(PayMultiView.getSelectedCount(this.callback.owner.view) == 0)) {
+                PayMultiView.applyPriceText(this.callback.owner.view, this.buyInfo.needPayText);
             }
         }
     }

@@ -23,17 +23,17 @@ public class PayMultiClickListener implements View.OnClickListener {
     public void onClick(View v) {
         boolean isVoiceAvailable = false;
         int count = 0;
-        if (v == PayMultiView.getFirstOption(this.view)) {
-            PayMultiView.selectOption(this.view, 0, false);
-        } else if (v == PayMultiView.getSecondOption(this.view)) {
-            PayMultiView.selectOption(this.view, 1, false);
-        } else if (v == PayMultiView.getThirdOption(this.view)) {
-            PayMultiView.selectOption(this.view, 2, false);
-        } else if (v == PayMultiView.getFourthOption(this.view)) {
-            PayMultiView.selectOption(this.view, 3, false);
-        } else if (v == PayMultiView.getFifthOption(this.view)) {
-            PayMultiView.selectOption(this.view, 4, false);
-        } else if (v == PayMultiView.getBuyButton(this.view)) {
+        if (v == PayMultiView.getCell0Root(this.view)) {
+            PayMultiView.doSelectCellIndex(this.view, 0, false);
+        } else if (v == PayMultiView.getCell1Root(this.view)) {
+            PayMultiView.doSelectCellIndex(this.view, 1, false);
+        } else if (v == PayMultiView.getCell2Root(this.view)) {
+            PayMultiView.doSelectCellIndex(this.view, 2, false);
+        } else if (v == PayMultiView.getCell3Root(this.view)) {
+            PayMultiView.doSelectCellIndex(this.view, 3, false);
+        } else if (v == PayMultiView.getCell4Root(this.view)) {
+            PayMultiView.doSelectCellIndex(this.view, 4, false);
+        } else if (v == PayMultiView.getSubmitButton(this.view)) {
             // The playback position is saved before any purchase, even when the count turns out to
             // be zero and nothing is bought.
             PlaybackController.getInstance().savePosition();

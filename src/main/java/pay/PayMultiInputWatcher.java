@@ -34,12 +34,12 @@ public class PayMultiInputWatcher implements TextWatcher {
             // With no input, no status or no chapters left, the count goes to 0 and buying is
             // disabled.
             if (charSequence == null || PayMultiView.getChapterStatus(this.view) == null || PayMultiView.getChapterStatus(this.view).remainChapterCount <= 0) {
-                PayMultiView.setBuyCount(this.view, 0);
-                PayMultiView.resetBuyCount(this.view, PayMultiView.getBuyCount(this.view));
-                PayMultiView.setNeedPayText(this.view, "");
-                if (PayMultiView.getBuyButton(this.view) != null) {
+                PayMultiView.setSelectedCount(this.view, 0);
+                PayMultiView.resetBuyCount(this.view, PayMultiView.getSelectedCount(this.view));
+                PayMultiView.applyPriceText(this.view, "");
+                if (PayMultiView.getSubmitButton(this.view) != null) {
                     PayMultiView.resetPriceViews(this.view);
-                    PayMultiView.getBuyButton(this.view).setEnabled(false);
+                    PayMultiView.getSubmitButton(this.view).setEnabled(false);
                 }
                 return;
             }
@@ -51,22 +51,22 @@ public class PayMultiInputWatcher implements TextWatcher {
                 // Valid counts are 1 to remainChapterCount; for example, with 10 left, 0 and 11
                 // are rejected.
                 if (parseInt <= 0 || parseInt > remainChapterCount) {
-                    PayMultiView.setBuyCount(this.view, 0);
-                    PayMultiView.resetBuyCount(this.view, PayMultiView.getBuyCount(this.view));
+                    PayMultiView.setSelectedCount(this.view, 0);
+                    PayMultiView.resetBuyCount(this.view, PayMultiView.getSelectedCount(this.view));
                     PayMultiView.resetPriceViews(this.view);
-                    PayMultiView.setNeedPayText(this.view, "");
-                    if (PayMultiView.getBuyButton(this.view) != null) {
-                        PayMultiView.getBuyButton(this.view).setEnabled(false);
+                    PayMultiView.applyPriceText(this.view, "");
+                    if (PayMultiView.getSubmitButton(this.view) != null) {
+                        PayMultiView.getSubmitButton(this.view).setEnabled(false);
                     }
-                } else if (PayMultiView.getPayActions(this.view) != null) {
-                    PayMultiView.setBuyCount(this.view, parseInt);
-                    PayMultiView.getPayActions(this.view).onPayFailed(parseInt);
-                    if (PayMultiView.getBuyButton(this.view) != null) {
+                } else if (PayMultiView.getCallback(this.view) != null) {
+                    PayMultiView.setSelectedCount(this.view, parseInt);
+                    PayMultiView.getCallback(this.view).onPayFailed(parseInt);
+                    if (PayMultiView.getSubmitButton(this.view) != null) {
                         // The button stays disabled until the quote requested by onPayFailed comes
                         // back.
-                        PayMultiView.getBuyButton(this.view).setEnabled(false);
+                        PayMultiView.getSubmitButton(this.view).setEnabled(false);
                     }
-                    PayMultiView.applyBuyCount(this.view, PayMultiView.getBuyCount(this.view));
+                    PayMultiView.applyBuyCount(this.view, PayMultiView.getSelectedCount(this.view));
                 }
                 // Too-large input is rewritten to the maximum; for example, 15 with 10 left
                 // becomes 10, and the field changes again.
@@ -74,12 +74,12 @@ public class PayMultiInputWatcher implements TextWatcher {
                     PayMultiView.setInputCount(this.view, remainChapterCount);
                 }
             } else {
-                PayMultiView.setBuyCount(this.view, 0);
-                PayMultiView.resetBuyCount(this.view, PayMultiView.getBuyCount(this.view));
-                PayMultiView.setNeedPayText(this.view, "");
-                if (PayMultiView.getBuyButton(this.view) != null) {
+                PayMultiView.setSelectedCount(this.view, 0);
+                PayMultiView.resetBuyCount(this.view, PayMultiView.getSelectedCount(this.view));
+                PayMultiView.applyPriceText(this.view, "");
+                if (PayMultiView.getSubmitButton(this.view) != null) {
                     PayMultiView.resetPriceViews(this.view);
-                    PayMultiView.getBuyButton(this.view).setEnabled(false);
+                    PayMultiView.getSubmitButton(this.view).setEnabled(false);
                 }
                 if (PayMultiView.getHintView(this.view) != null) {
                     // 4 is INVISIBLE, so the hint keeps its space in the layout.
@@ -88,12 +88,12 @@ public class PayMultiInputWatcher implements TextWatcher {
                 PayMultiView.onInputCleared(this.view);
             }
         } catch (Exception e) {
-            PayMultiView.setBuyCount(this.view, 0);
-            PayMultiView.resetBuyCount(this.view, PayMultiView.getBuyCount(this.view));
-            PayMultiView.setNeedPayText(this.view, "");
-            if (PayMultiView.getBuyButton(this.view) != null) {
+            PayMultiView.setSelectedCount(this.view, 0);
+            PayMultiView.resetBuyCount(this.view, PayMultiView.getSelectedCount(this.view));
+            PayMultiView.applyPriceText(this.view, "");
+            if (PayMultiView.getSubmitButton(this.view) != null) {
                 PayMultiView.resetPriceViews(this.view);
-                PayMultiView.getBuyButton(this.view).setEnabled(false);
+                PayMultiView.getSubmitButton(this.view).setEnabled(false);
             }
         }
     }

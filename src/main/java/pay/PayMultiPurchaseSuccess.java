@@ -22,9 +22,9 @@ public class PayMultiPurchaseSuccess implements Runnable {
     @Override
     public void run() {
         // A null result or a preview that has gone away makes this a no-op.
-        if (!(this.downloadBuyInfo == null || PayMultiView.getPreviewView(this.callback.owner.view) == null)) {
+        if (!(this.downloadBuyInfo == null || PayMultiView.getPayPreviewView(this.callback.owner.view) == null)) {
             PayMultiView.setDownloadBuyInfo(this.callback.owner.view, this.downloadBuyInfo);
-            PayMultiView.bindDownloadBuyInfo(this.callback.owner.view, this.downloadBuyInfo);
+            PayMultiView.doBindBuyInfo(this.callback.owner.view, this.downloadBuyInfo);
         }
     }
 }

@@ -32,6 +32,6 @@ public class PaySingleCallback implements PayCallback {
 
     @Override
     public void onFailure() {
-        PaySingleView.notifyPayFailure(this.view);
+        PaySingleView.callPostBuyFailed(this.view);
     }
 }

@@ -2,7 +2,7 @@ package pay;
 
 import android.text.TextUtils;
 
-import account.JsonUtils;
+import account.NovelUtils;
 import app.pay.PayManager;
 import novel.common.core.ui.reader.widget.preview.PayPreviewActions;
 import app.reader.action.SyncTask;
@@ -21,11 +21,11 @@ public class PaySinglePayActions implements PayPreviewActions {
     public void onPay() {
         // Without a chapter, no request is sent.
         if (PaySingleView.getChapter(this.view) != null) {
-            String cid = JsonUtils.getJsonField(PaySingleView.getChapter(this.view).extraJson, "cid");
-            // The cid comes from extraJson first and falls back to chapterMeta only when it is
+            String cid = NovelUtils.getJsonField(PaySingleView.getChapter(this.view).extraInfo, "cid");
+            // The cid comes from extraInfo first and falls back to range only when it is
             // empty.
-            if (TextUtils.isEmpty(cid) && PaySingleView.getChapter(this.view).chapterMeta != null) {
-                cid = PaySingleView.getChapter(this.view).chapterMeta.cid;
+            if (TextUtils.isEmpty(cid) && PaySingleView.getChapter(this.view).range != null) {
+                cid = PaySingleView.getChapter(this.view).range.cid;
             }
 
             // The auto-buy flag is sent as 1 or 0.
@@ -39,9 +39,9 @@ public class PaySinglePayActions implements PayPreviewActions {
         int beans = PaySingleView.getPriceInfo(this.view).needBeans;
         // In half-buy mode a non-zero pay amount from the preview replaces the price's needBeans.
         // For example, needBeans 500 with amount 300 requests 300.
-        if (PaySingleView.getPreviewView(this.view) != null && PaySingleView.getPreviewView(this.view).isHalfBuyMode
-                && PaySingleView.getPreviewView(this.view).getPayAmount() != 0) {
-            beans = PaySingleView.getPreviewView(this.view).getPayAmount();
+        if (PaySingleView.getPayPreviewView(this.view) != null && PaySingleView.getPayPreviewView(this.view).isHalfBuyMode
+                && PaySingleView.getPayPreviewView(this.view).getPayAmount() != 0) {
+            beans = PaySingleView.getPayPreviewView(this.view).getPayAmount();
         }
 
         BaseTask tsk = new SyncTask(beans);

@@ -23,8 +23,8 @@ public class PaySingleSuccess implements Runnable {
     @Override
     public void run() {
         // A null result or a view with no preview makes this a no-op.
-        if (!(this.downloadBuyInfo == null || PaySingleView.getPreviewView(this.callback.owner.view) == null)) {
-            PaySingleView.getPreviewView(this.callback.owner.view).refreshBuyInfo(this.downloadBuyInfo, BuyType.MUTIBUY);
+        if (!(this.downloadBuyInfo == null || PaySingleView.getPayPreviewView(this.callback.owner.view) == null)) {
+            PaySingleView.getPayPreviewView(this.callback.owner.view).refreshBuyInfo(this.downloadBuyInfo, BuyType.MUTIBUY);
         }
     }
 }

@@ -23,7 +23,7 @@ public class PaySingleToggleClick implements View.OnClickListener {
         PaySingleView.setAutoBuy(this.view, !PaySingleView.isAutoBuy(this.view));
         // The preference is written from the already flipped value, so it matches the view.
         NovelPrefs.setAutoBuyStatus(PaySingleView.isAutoBuy(this.view));
-        PaySingleView.refreshAutoBuyView(this.view);
+        PaySingleView.callApplyAutoBuyIcon(this.view);
         if (PaySingleView.isAutoBuy(this.view)) {
             PayReporter.getInstance().clickAutoPay();
         }

@@ -4,8 +4,8 @@ import app.reader.ReaderManager;
 import app.novel.ui.toast.ToastBuilder;
 import com.baidu.searchbox.novel.reader.tts.widget.pay.PaySingleView;
 import app.novel.browser2.NovelAppHelper;
-import toolbar.MainDbManager;
-import gid.GidParser;
+import app.novel.store.BookDataStore;
+import base.GidParser;
 import app.novel.reader.NovelPrefs;
 import account.NovelUtils;
 import reader.playback.PlaybackController;
@@ -23,28 +23,28 @@ public class PaySuccessTask implements Runnable {
 
     @Override
     public void run() {
-        if (PaySingleView.getProgressView(this.view) != null) {
-            PaySingleView.getProgressView(this.view).setVisibility(8);
+        if (PaySingleView.getLoadingView(this.view) != null) {
+            PaySingleView.getLoadingView(this.view).setVisibility(8);
         }
-        long currentChapterId = PaySingleView.getChapterId(this.view);
-        PopupActions dialog = GidParser.activeDialog;
+        long bookId = PaySingleView.getBookId(this.view);
+        PopupActions dialog = GidParser.payPopup;
         // Only a purchase made while the dialog is showing resumes listening; otherwise the reader
         // is just refreshed below.
         boolean needReboot = dialog != null && dialog.isShowing();
         if (needReboot) {
-            GidParser.activeDialog.dismiss();
+            GidParser.payPopup.dismiss();
             ToastBuilder.make(NovelAppHelper.getContext(), "购买完成，继续听书").show();
             // Playback is paused here and restarted by StartSpeechTask one second later.
             PlaybackController.getInstance().pausePlaying();
-            // A chapter id of zero or less is not written to the auto-buy record.
-            if (currentChapterId > 0) {
-                MainDbManager.getInstance().updateAutoBuy(currentChapterId, NovelPrefs.isAutoBuyEnabled() ? "1" : "0");
+            // A book id of zero or less is not written to the auto-buy record.
+            if (bookId > 0) {
+                BookDataStore.getInstance().saveAutoBuyState(bookId, NovelPrefs.isAutoBuyEnabled() ? "1" : "0");
             }
-            NovelUtils.addAccountGuide(NovelAppHelper.getContext(), String.valueOf(currentChapterId));
+            NovelUtils.addAccountGuide(NovelAppHelper.getContext(), String.valueOf(bookId));
             novel.stats.NovelUtils.postToMainThread(new StartSpeechTask(), 1000);
         }
         if (needReboot) {
-            ReaderManager.getInstance(this.view.getContext()).findPageIndex(3, PaySingleView.getBookInfo(this.view).chapterIndex);
+            ReaderManager.getInstance(this.view.getContext()).findPageIndex(3, PaySingleView.getChapter(this.view).chapterId);
         }
         // Setting the current page to -1 and the refresh option always run, so the reader reloads
         // purchased content whether or not the dialog was open.

@@ -54,7 +54,7 @@ public final class CidPreloadTask implements Runnable {
             int bookIdInfo = bookId;
             try {
                 JSONArray spanPos_list = new JSONArray();
-                List<PageItem> pageList = AdDelegateHolder.getPages(layoutResult, bookIdInfo);
+                List<PageItem> pageList = AdDelegateHolder.loadChapterItems(layoutResult, bookIdInfo);
                 // A missing or empty page list ends the task without dispatching anything.
                 if (pageList == null || pageList.isEmpty()) {
                     return;
@@ -64,8 +64,8 @@ public final class CidPreloadTask implements Runnable {
                     int startIndex = 0, endIndex = 0;
                     if (adsPage != null && adsPage.lines != null && !adsPage.lines.isEmpty()) {
                         ArrayList<TextLine> ls = adsPage.lines;
-                        startIndex = AdDelegateHolder.getStartIndex(ls);
-                        endIndex = AdDelegateHolder.getEndIndex(ls);
+                        startIndex = AdDelegateHolder.findFirstFieldValue(ls);
+                        endIndex = AdDelegateHolder.findLastFieldValue(ls);
                     } else {
                         // Pages with no lines are left out of the array.
                         continue;

@@ -2,7 +2,7 @@ package qe;
 
 import android.app.Activity;
 
-import novel.novel.sdk.login.core.MemberLauncher;
+import novelsdk.core.reader.member.pay.MemberLauncher;
 import novel.novel.sdk.reader.model.core.core.MultiRolesTtsConfig;
 import novel.novel.sdk.reader.state.novel.PageStatus;
 
@@ -22,7 +22,7 @@ import novel.voice.ReaderMessageSender;
 import app.novel.browser2.NovelAppHelper;
 
 /**
- * Dialog callback for the multi-role TTS popup. showTrailMessage links onResult, the delayed trial
+ * Dialog callback for the multi-role TTS popup. showTrailMessage links onSelect, the delayed trial
  * message and onDismiss so that each dismiss either skips the next pause or pauses playback.
  */
 public class MultiRolesTtsDialogListener implements DialogCallback {
@@ -55,7 +55,7 @@ public class MultiRolesTtsDialogListener implements DialogCallback {
     }
 
     @Override
-    public void onResult(Object result) {
+    public void onSelect(Object result) {
         Integer num = (Integer) result;
         // Kept in shared state so the pending callback can read the user's choice later.
         MultiRolesTtsState.pendingCallbackCode = num;
@@ -78,7 +78,7 @@ public class MultiRolesTtsDialogListener implements DialogCallback {
             callback.onPositionChanged(5, 0);
         }
         if (info != null) {
-            MemberLauncher.from(NovelAppHelper.getContext()).launch("memberReaderTTS");
+            MemberLauncher.getInstance(NovelAppHelper.getContext()).launch("memberReaderTTS");
         }
         TtsClickStat.getInstance().clickTtsPopupVip();
     }

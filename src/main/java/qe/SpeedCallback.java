@@ -2,12 +2,12 @@ package qe;
 
 import reader.playback.PlaybackController;
 import app.novel.reward.ReaderTtsRewardManager;
-import page.PageState;
+import app.tts.ValueCallback2;
 
 /**
  * After the speed menu, an expired reward shows the reward video instead of resuming playback.
  */
-public class SpeedCallback extends PageState<Object> {
+public class SpeedCallback extends ValueCallback2<Object> {
     public final LocalBroadcastSender sender;
 
     public SpeedCallback(LocalBroadcastSender sender) {

@@ -1,12 +1,12 @@
 package qe;
 
 import reader.playback.PlaybackController;
-import page.PageState;
+import app.tts.ValueCallback2;
 
 /**
  * The sender is not stored; any result restarts voice playback.
  */
-public class ToneCallback extends PageState<Object> {
+public class ToneCallback extends ValueCallback2<Object> {
     public ToneCallback(LocalBroadcastSender sender) {
     }
 

@@ -1,6 +1,6 @@
 package qe;
 
-import novel.novel.sdk.login.core.MemberLauncher;
+import novelsdk.core.reader.member.pay.MemberLauncher;
 import novel.novel.sdk.reader.model.core.core.TtsRewardConfig;
 import app.novel.dialog2.DialogCallback;
 import app.novel.reward.FinalRewardAdFailCallback;
@@ -40,7 +40,7 @@ public class TtsDialogListener implements DialogCallback {
     }
 
     @Override
-    public void onResult(Object result) {
+    public void onSelect(Object result) {
         // The cast fails if the dialog passes anything but a String or null; the value itself is
         // not used.
         String type = (String) result;
@@ -52,7 +52,7 @@ public class TtsDialogListener implements DialogCallback {
     @Override
     public void onFinish() {
         if (action != null) {
-            MemberLauncher.from(NovelAppHelper.getContext()).launch("memberReaderTTSReward");
+            MemberLauncher.getInstance(NovelAppHelper.getContext()).launch("memberReaderTTSReward");
         }
         TtsClickStat.getInstance().clickTtsPopupVip();
     }

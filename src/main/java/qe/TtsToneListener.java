@@ -4,20 +4,20 @@ import app.novel.dialog2.DialogCallback;
 import base.GidParser;
 import prefs.PrefsHelper;
 import novel.voice.ReaderMessageSender;
-import page.PageState;
+import app.tts.ValueCallback2;
 
 /**
  * Dialog for tone quality on mobile networks; the start and finish buttons both save the no-remind
  * time and the chosen quality.
  */
 public class TtsToneListener implements DialogCallback {
-    public final PageState<Object> callback;
+    public final ValueCallback2<Object> callback;
     /**
      * 0 means "remind again"; otherwise it holds the time the user chose not to be reminded.
      */
     public long noRemindTime = 0;
 
-    public TtsToneListener(PageState<Object> callback) {
+    public TtsToneListener(ValueCallback2<Object> callback) {
         this.callback = callback;
     }
 
@@ -38,7 +38,7 @@ public class TtsToneListener implements DialogCallback {
     }
 
     @Override
-    public void onResult(Object result) {
+    public void onSelect(Object result) {
         Boolean noRemind = (Boolean) result;
         // Unboxing throws if the result is null.
         if (noRemind) {

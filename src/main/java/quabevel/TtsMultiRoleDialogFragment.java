@@ -18,11 +18,10 @@ import novel.stats.NovelUtils;
 import app.novel.base.BaseDialogFragment;
 import app.runtime.NightModeUtils;
 
-import novelsdk.core.reader.tts.model.data.bean.TtsMultiRolesInfo;
+import app.tts.bean.TtsMultiRolesInfo;
 
 import reader2.ReaderPositionListener;
 
-import ttsreward.TtsRewardHolder;
 
 /**
  * Non-cancelable popup offering the multi-role voice, with a reward-ad variant chosen by the
@@ -54,7 +53,7 @@ public class TtsMultiRoleDialogFragment extends BaseDialogFragment implements Vi
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.novel_reader_tts_jili_dialog, (ViewGroup) null, false);
         bindViews(root);
-        Bundle bundle = this.mArguments;
+        Bundle bundle = getArguments();
         if (bundle != null) {
             TtsMultiRolesInfo info = (TtsMultiRolesInfo) bundle.get("ttsMultiRolesInfoData");
             // Reads false when the key is absent, so the plain variant is shown by default.
@@ -72,24 +71,24 @@ public class TtsMultiRoleDialogFragment extends BaseDialogFragment implements Vi
                 }
                 TextView title = this.titleView;
                 if (title != null) {
-                    title.setText(canShowRewardAd ? info.rewardTitle : info.title);
+                    title.setText(canShowRewardAd ? info.rewardPopupTitle : info.vipPopupTitle);
                 }
                 TextView desc = this.descView;
                 if (desc != null) {
-                    desc.setText(canShowRewardAd ? info.rewardDesc : info.desc);
+                    desc.setText(canShowRewardAd ? info.rewardPopupDesc : info.vipPopupDesc);
                 }
                 TextView first = this.firstButton;
                 if (first != null) {
                     // Visibility 0 is VISIBLE and 8 is GONE; without the reward ad the first
                     // button is hidden.
                     first.setVisibility(canShowRewardAd ? 0 : 8);
-                    this.firstButton.setText(info.getFirstButtonText());
+                    this.firstButton.setText(info.rewardPopupRewardBtn);
                 }
                 // Repeats the block above with the same result.
                 TextView firstAgain = this.firstButton;
                 if (firstAgain != null) {
                     firstAgain.setVisibility(canShowRewardAd ? 0 : 8);
-                    this.firstButton.setText(info.getFirstButtonText());
+                    this.firstButton.setText(info.rewardPopupRewardBtn);
                 }
                 View view = this.line2;
                 if (view != null) {
@@ -98,7 +97,7 @@ public class TtsMultiRoleDialogFragment extends BaseDialogFragment implements Vi
                 }
                 TextView second = this.secondButton;
                 if (second != null) {
-                    second.setText(canShowRewardAd ? info.rewardSecondButtonText : info.secondButtonText);
+                    second.setText(canShowRewardAd ? info.rewardPopupVipBtn : info.vipPopupVipBtn);
                 }
             }
         }
@@ -133,11 +132,11 @@ public class TtsMultiRoleDialogFragment extends BaseDialogFragment implements Vi
                 if (popupDialog.activity != null) {
                     popupDialog.activity.finish();
                 }
-                ReaderPositionListener pendingCallback = TtsRewardHolder.pendingCallback;
+                ReaderPositionListener pendingCallback = account.NovelUtils.pendingCallback;
                 if (pendingCallback != null) {
                     // The pending callback is cleared after use so it is answered at most once.
                     pendingCallback.onPositionChanged(3, 0);
-                    TtsRewardHolder.pendingCallback = null;
+                    account.NovelUtils.pendingCallback = null;
                 }
             }
         } else if (v == this.firstButton) {
@@ -159,7 +158,7 @@ public class TtsMultiRoleDialogFragment extends BaseDialogFragment implements Vi
      * Day or night colors as ARGB ints.
      */
     public final void applyNightMode() {
-        boolean nightMode = NightModeUtils.isNightMode();
+        boolean nightMode = NightModeUtils.isActive();
         if (this.cardView != null) {
             this.cardView.setCardBackgroundColor(nightMode ? -15000805 : -1);
         }

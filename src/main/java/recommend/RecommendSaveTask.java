@@ -33,8 +33,8 @@ public class RecommendSaveTask implements Runnable {
                   JSONObject meta = new JSONObject();
                   meta.put("fraq", this.callback.cache.fraq);
                   meta.put("itemCount", this.callback.cache.itemCount);
-                  ReaderManager store = ReaderManager.getInstance(NovelAppHelper.getAppContext());
-                  store.putString("bookRecommendMetaData", meta.toString());
+                  ReaderManager store = ReaderManager.getInstance(NovelAppHelper.getContext());
+                  store.setOption("bookRecommendMetaData", meta.toString());
                } catch (Exception e) {
                   e.printStackTrace();
                }

@@ -598,10 +598,10 @@ public class ToneMenuController implements View.OnClickListener, TimerCallback {
     public void setRemainingTime(int remainingTime) {
         if (this.subTitle == null) return;
         // Seconds split into minutes and seconds, e.g. 125 gives 2 and 5.
-        String displayText = AdDelegateHolder.formatTime(
+        CharSequence displayText = AdDelegateHolder.buildCountdownText(
                 remainingTime / 60,
                 remainingTime % 60,
-                !ReaderUtility.isDefaultDark());
+                ReaderUtility.isDefaultDark());
         this.subTitle.setText(displayText);
     }
 

@@ -36,6 +36,12 @@ public final class AdReportHelper {
         reportEntrance(scene, null);
     }
 
+    /** An ad that came but could not be shown in its layout (e.g. a download ad that may not be
+     * downloaded), reported with the layout it asked for. */
+    public static void report(String extInfo, String actionType) {
+        event("discard:" + actionType, null, null, extInfo, -1);
+    }
+
     public static void reportEntrance(AdScene scene, String sourceId) {
         event("entrance", scene, null, sourceId, -1);
     }

@@ -7,10 +7,10 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 
-import base.core.toolbar.host.AppHost;
+import host.AppHost;
 
-import bridge.ToolBarHelper;
-import bridge.ToolBarHost;
+import novel.toolbar.ToolbarDelegate;
+import novel.toolbar.ToolbarUtils;
 
 import com.baidu.searchbox.ui.BdActionBar;
 
@@ -21,7 +21,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.regex.Pattern;
 
-import assets.LineLayout;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -34,23 +33,23 @@ import tooldata.ToolItemData;
 
 import novel.util.NovelActivityUtils;
 
-import vendor.vendor.sdk.widget.AdConfig;
+import vendor.vendor.novel.toolbar.ToolbarView;
 
 /**
  * Owns the toolbar's tool list parsed from JSON and links the action bar to the hosting page.
  * release() nulls host and controller, so later calls see null intents and activities.
  */
-public class ToolBarPresenter implements ToolBarHost {
+public class ToolBarPresenter implements ToolbarDelegate {
 
-    public String toolbarStyle = "";
-    public String toolbarEnabled = "0";
+    public String toolId = "";
+    public String visibleFlag = "0";
     public ArrayList<ApiResponse> tools = new ArrayList<>();
     public PageState controller;
     public NovelContainerPresenter host;
     public Object primaryExtra;
     public Object secondaryExtra;
 
-    public ToolBarPresenter(LineLayout presenter, PageState controller) {
+    public ToolBarPresenter(NovelContainerPresenter presenter, PageState controller) {
         this.host = presenter;
         this.controller = controller;
     }
@@ -61,7 +60,7 @@ public class ToolBarPresenter implements ToolBarHost {
 
     public void onVisible(boolean visible) {
         AppHost.onVisibilityChanged(this);
-        ToolBarHelper.resolveView(this).updateState();
+        ToolbarUtils.getToolbar(this).updateState();
     }
 
     public boolean handleKeyEvent(int keyCode, KeyEvent event) {
@@ -98,15 +97,15 @@ public class ToolBarPresenter implements ToolBarHost {
         }
         // UI updates run only when a view resolves. Type 7 updates badge and enable state through
         // runOnUiThread, type 10 updates content through a post on the view.
-        if (tools != null && !tools.isEmpty() && ToolBarHelper.resolveView(this) != null) {
+        if (tools != null && !tools.isEmpty() && ToolbarUtils.getToolbar(this) != null) {
             for (int index = 0; index < tools.size(); index++) {
                 ApiResponse toolItem = tools.get(index);
                 if (toolItem != null && toolItem.data != null) {
                     String toolId = toolItem.id;
                     // unknown tool ids map to -1 and are skipped
                     int typeId = -1;
-                    if (ToolBarHelper.typeIds.get(toolId) != null) {
-                        typeId = ToolBarHelper.typeIds.get(toolId);
+                    if (ToolbarUtils.iconIds.get(toolId) != null) {
+                        typeId = ToolbarUtils.iconIds.get(toolId);
                     }
                     switch (typeId) {
                         case 7:
@@ -114,7 +113,7 @@ public class ToolBarPresenter implements ToolBarHost {
                             AppHost.runOnUiThread(new ToolVisibilityTask(this, num, toolItem));
                             break;
                         case 10:
-                            ToolBarHelper.resolveView(this).post(new ToolContentUpdater(this, toolItem));
+                            ToolbarUtils.getToolbar(this).post(new ToolContentUpdater(this, toolItem));
                             break;
                         default:
                             break;
@@ -129,7 +128,7 @@ public class ToolBarPresenter implements ToolBarHost {
     }
 
     public void refresh() {
-        ToolBarHelper.refreshView(this);
+        ToolbarUtils.refreshNewTipIcon(this);
     }
 
     /**
@@ -185,8 +184,8 @@ public class ToolBarPresenter implements ToolBarHost {
     }
 
     /**
-     * Starts with the toolbar disabled and then decides from toolbarStyle: a numeric style enables
-     * it when bit 1 is set, otherwise toolbarEnabled must equal "1".
+     * Starts with the toolbar disabled and then decides from toolId: a numeric style enables
+     * it when bit 1 is set, otherwise visibleFlag must equal "1".
      */
     public void initActionBar() {
         AppHost.setToolbarEnabled(this, false);
@@ -194,50 +193,50 @@ public class ToolBarPresenter implements ToolBarHost {
         AppHost.getActionBar(this).setRightMenuVisibility(0);
         AppHost.getActionBar(this).setRightMenuClickListner(new MenuClickListener(this));
 
-        if (!TextUtils.isEmpty(this.toolbarStyle)) {
-            String style = this.toolbarStyle;
+        if (!TextUtils.isEmpty(this.toolId)) {
+            String style = this.toolId;
             if (Pattern.matches(IdPatterns.NUMERIC, style)) {
                 try {
                     // A numeric string that overflows int throws here; it is caught, which leaves
                     // the toolbar disabled.
-                    int parseInt = Integer.parseInt(this.toolbarStyle);
+                    int parseInt = Integer.parseInt(this.toolId);
                     AppHost.setToolbarEnabled(this, NovelActivityUtils.isBitSet(parseInt, 1));
                     AppHost.getActionBar(this).setToolbarStyle(parseInt);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else {
-                AppHost.setToolbarEnabled(this, "1".equals(this.toolbarEnabled));
+                AppHost.setToolbarEnabled(this, "1".equals(this.visibleFlag));
             }
         } else {
-            AppHost.setToolbarEnabled(this, "1".equals(this.toolbarEnabled));
+            AppHost.setToolbarEnabled(this, "1".equals(this.visibleFlag));
         }
 
         // The controller is told the bar is ready before the intent is applied and bound.
         if (this.controller != null) {
             this.controller.onActionBarReady();
         }
-        ToolBarHelper.applyIntent(this, getIntent());
-        ToolBarHelper.bindIntent(this, getIntent());
+        ToolbarUtils.applyToolbarIcons(this, getIntent());
+        ToolbarUtils.applyToolbarVisibility(this, getIntent());
     }
 
     public final Intent getIntent() {
         if (host != null) {
-            return host.page.getIntent();
+            return host.host.getIntent();
         }
         return null;
     }
 
     public final Activity getActivity() {
         if (host != null) {
-            return host.page.getActivity();
+            return host.host.getActivity();
         }
         return null;
     }
 
     public final void closeHost() {
         if (host != null) {
-            host.close();
+            host.host.finishActivity();
         }
     }
 
@@ -245,23 +244,23 @@ public class ToolBarPresenter implements ToolBarHost {
      * Removes the global layout listener before dropping the references to host and controller.
      */
     public void release() {
-        if (ToolBarHelper.resolveView(this) != null && ToolBarHelper.resolveView(this).getViewTreeObserver() != null) {
-            ToolBarHelper.resolveView(this).getViewTreeObserver().removeOnGlobalLayoutListener(ToolBarHelper.layoutListener(this));
+        if (ToolbarUtils.getToolbar(this) != null && ToolbarUtils.getToolbar(this).getViewTreeObserver() != null) {
+            ToolbarUtils.getToolbar(this).getViewTreeObserver().removeOnGlobalLayoutListener(ToolbarUtils.getLayoutListener(this));
         } else {
-            ToolBarHelper.resolveView(this).getViewTreeObserver();
+            ToolbarUtils.getToolbar(this).getViewTreeObserver();
         }
         host = null;
         controller = null;
     }
 
     @Override
-    public Object setPrimaryExtra(Object obj) {
+    public Object attachState(Object obj) {
         this.primaryExtra = obj;
         return obj;
     }
 
     @Override
-    public Object setSecondaryExtra(Object obj) {
+    public Object transform(Object obj) {
         this.secondaryExtra = obj;
         return obj;
     }
@@ -276,19 +275,19 @@ public class ToolBarPresenter implements ToolBarHost {
     }
 
     @Override
-    public Object getPrimaryExtra() {
+    public Object getState() {
         return this.primaryExtra;
     }
 
     @Override
-    public Object getSecondaryExtra() {
+    public Object getData() {
         return this.secondaryExtra;
     }
 
     /**
      * Resolved anew on every call, so it may return null once the view is gone.
      */
-    public AdConfig getToolHandler() {
-        return ToolBarHelper.resolveView(this);
+    public ToolbarView getToolHandler() {
+        return ToolbarUtils.getToolbar(this);
     }
 }

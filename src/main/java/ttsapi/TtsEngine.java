@@ -22,6 +22,9 @@ public interface TtsEngine {
     /** Moves the reader's page to the position of the chapter. */
     void notifyPosition(int chapterIndex, String position);
 
+    /** Saves the voice's current position (chapter and position) as the book's read progress. */
+    void storePosition(int chapterIndex, String position);
+
     /** The position of the cursor in the chapter, in BookModel.formatPosition form. */
     String formatPosition(int chapterIndex, WordCursor cursor);
 

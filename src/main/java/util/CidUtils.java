@@ -41,6 +41,30 @@ public final class CidUtils {
     }
 
     /**
+     * The page's colour as the curl animation paints the back of a turned page with it: the
+     * average of the pixels at the four corners and the centre of the bitmap. A missing or
+     * recycled bitmap gives opaque white.
+     */
+    public static v4.ColorValue sampleColor(android.graphics.Bitmap bitmap) {
+        if (bitmap == null || bitmap.isRecycled() || bitmap.getWidth() <= 0 || bitmap.getHeight() <= 0) {
+            return new v4.ColorValue(255, 255, 255, 255);
+        }
+        int right = bitmap.getWidth() - 1;
+        int bottom = bitmap.getHeight() - 1;
+        int[][] points = {{0, 0}, {right, 0}, {0, bottom}, {right, bottom}, {right / 2, bottom / 2}};
+        int a = 0, r = 0, g = 0, b = 0;
+        for (int[] point : points) {
+            int pixel = bitmap.getPixel(point[0], point[1]);
+            a += android.graphics.Color.alpha(pixel);
+            r += android.graphics.Color.red(pixel);
+            g += android.graphics.Color.green(pixel);
+            b += android.graphics.Color.blue(pixel);
+        }
+        int n = points.length;
+        return new v4.ColorValue(r / n, g / n, b / n, a / n);
+    }
+
+    /**
      * Text wider than maxUnits (a CJK character counts 2, any other 1) keeps its first keepChars
      * characters and gets "..." after them; shorter text comes back unchanged.
      */

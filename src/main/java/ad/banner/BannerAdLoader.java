@@ -19,7 +19,6 @@ import download.AdDownloadInfo;
 import app.novel.tasks.Logger;
 import report.AdReportHelper;
 import novel.ui.NovelUtils;
-import vendor.vendor.ad.banner.view.AdBaseView2;
 import vendor.vendor.ad.banner.view.view.vendor.AdImageView;
 import vendor.vendor.ad.banner.view.view.vendor.BannerAdLargeView;
 import app.novel.ad.banner.view.BannerAdPic169View;
@@ -84,7 +83,7 @@ public class BannerAdLoader {
         if (adData == null || TextUtils.isEmpty(adData.templateType)) {
             return;
         }
-        AdBaseView2 view = null;
+        BannerAdView view = null;
         switch (this.adData.templateType) {
             case "banner_pic":
                 if (this.adData != null && this.adData instanceof PicAdData) {
@@ -192,11 +191,20 @@ public class BannerAdLoader {
         if (item == null) {
             return null;
         }
-        DeepLinkAdItem model = new DeepLinkAdItem(true, layoutType, item.adId, item.adSource, item.adExtra, item.name, item.linkUrl, item.showTrackUrls, item.deepLink, item.clickTrackUrls, item.index);
+        DeepLinkAdItem model = new DeepLinkAdItem(true, gid, item.linkUrl, null, item.imageUrl, item.name, item.description, item.showTrackUrls, item.clickTrackUrls, item.index, layoutType);
+        setAdIds(model, item);
+        model.deepLink = item.deepLink;
         if (item.videoInfo != null) {
             model.deepLink = item.videoInfo.videoCmd;
         }
         return model;
+    }
+
+    /** The ad's id, source and ext info that the item's reports carry. */
+    private static void setAdIds(novel.ads.BaseAdItem model, DownloadAdData item) {
+        model.adId = item.adId;
+        model.adSource = item.adSource;
+        model.adExtra = item.adExtra;
     }
 
     // 没有下载信息时默认可以下载
@@ -217,7 +225,9 @@ public class BannerAdLoader {
         if (item == null) {
             return null;
         }
-        return new ActionAdItem(false, layoutType, item.adId, item.adSource, item.adExtra, item.name, item.linkUrl, item.showTrackUrls, item.deepLink, item.clickTrackUrls, item.index);
+        ActionAdItem model = new ActionAdItem(false, gid, item.linkUrl, item.deepLink, item.imageUrl, item.name, item.description, item.showTrackUrls, item.clickTrackUrls, item.index, layoutType);
+        setAdIds(model, item);
+        return model;
     }
 
     /**

@@ -8,7 +8,6 @@ import app.reader.menu.ReaderUtility;
 import reader.text.view.PageItem;
 import reader.text.view.ReaderTextPageView;
 import host.AppHost;
-import content.Chapter;
 import reader.view.ShiftPageViewController;
 
 /**
@@ -45,6 +44,9 @@ public abstract class AdInteractionHelper {
 
     public static boolean pendingAdShow;
 
+    /** Set once the scroll reader has started the pre-chapter ad's countdown. */
+    public static boolean countdownStarted;
+
     /**
      * 翻页后更新尾页广告计数与状态。
      *
@@ -68,10 +70,10 @@ public abstract class AdInteractionHelper {
                         // not the last chapter, and has zero pages.
                         shouldDisplay = page.isTailPage();
                     } else {
-                        Chapter chapter = page.chapter;
-                        if (chapter != null && chapter.isReady()) {
-                            if (!chapter.isLastChapter()
-                                    && chapter.getPageCount() == 0) {
+                        // The page carries its chapter's state: ready, index and page count.
+                        if (page.isReady()) {
+                            if (!reader.util.BookDataUtils.isLastChapter(page.chapterIndex)
+                                    && page.pageCount == 0) {
                                 shouldDisplay = true;
                             }
                         }

@@ -28,7 +28,7 @@ public abstract class AdOverlayBase {
      */
     public static boolean canDrawAd() {
         // A busy reader, a missing current page, or a chapter that needs no ad all block drawing.
-        if (ReaderUtility.isReaderBusy()) {
+        if (ReaderUtility.isVoiceBusy()) {
             return false;
         }
         PageItem item;

@@ -45,14 +45,14 @@ public class AttachAdViewTask2 implements Runnable {
                 layout.addView(this.manager.adView, layoutParams);
                 ReaderLog.logDebugWithTag("adinside", "adRoot.addView(); ");
                 layout.setVisibility(0);
-                // When inline display is not possible the banner controller is put in state 3;
-                // otherwise state 0 is set only if the banner is not already visible.
+                // When inline display is not possible the chapter-tail ad is put in state 3;
+                // otherwise state 0 is set only if it is not already in state 0.
                 if (this.manager.canShowInline()) {
-                    if (!BannerAdController.getInstance().isVisible()) {
-                        BannerAdController.getInstance().setState(0);
+                    if (!BraveLia.getInstance().isInitialState()) {
+                        BraveLia.getInstance().dispatchState(0);
                     }
                 } else {
-                    BannerAdController.getInstance().setState(3);
+                    BraveLia.getInstance().dispatchState(3);
                 }
                 if (this.manager.snapshotTask != null) {
                     // A delay of 0 still runs the snapshot after this frame's layout pass, once

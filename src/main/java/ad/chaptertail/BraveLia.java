@@ -66,7 +66,7 @@ public class BraveLia extends AdOverlayBase {
     /**
      * 广告 View 加入底部布局后延迟执行的任务。
      */
-    public Runnable refreshTask = new DelayedRenderTask(this);
+    public Runnable refreshTask = new RenderTask(this);
 
     /**
      * 分发状态事件，更新尾页广告状态。
@@ -240,7 +240,7 @@ public class BraveLia extends AdOverlayBase {
         // 横屏阅读时不展示广告
         ZLibrary controller = (ZLibrary) ReaderMenuHost.mInstance;
         // Landscape orientation disables the ad even when every other condition holds.
-        if (controller != null && "landscape".equals(controller.getOrientationOption().d())) {
+        if (controller != null && "landscape".equals(controller.getOrientationOption().getValue())) {
             return false;
         }
         if (!canDrawAd()) {
@@ -545,7 +545,7 @@ public class BraveLia extends AdOverlayBase {
     public void onPageChanged(PageItem from, PageItem to) {
         if (null != from && null != to && from.isTailPage()) {
             // Only a step of exactly one page forward from the tail page triggers the redraw.
-            if (to.position.getIndex() - from.position.getIndex() == 1) {
+            if (to.pageIndex - from.pageIndex == 1) {
                 ZLAndroidWidget quabeVel = ReaderUtility.getQuabeVel();
                 if (null != quabeVel) {
                     quabeVel.c(true);

@@ -230,7 +230,7 @@ public class ReaderAdManager extends AdOverlayBase {
         if (view != null && !canShowInline()) {
             return bitmap3;
         }
-        return BannerAdController.getInstance().processBitmap(bitmap3, ChapterPosition.current);
+        return BraveLia.getInstance().applyToPage(bitmap3, ChapterPosition.current);
     }
 
     /**

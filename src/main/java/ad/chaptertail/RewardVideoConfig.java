@@ -89,7 +89,7 @@ public class RewardVideoConfig {
         // Without a controller the defaults stay: switch off, interval 999.
         ReaderController controller = ReaderUtility.getReaderController();
         if (controller != null) {
-            SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(controller.context);
+            SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(controller.appContext);
             interval = sp.getInt("reward_video_interval", 999);
             rewardEnabled = sp.getBoolean("reward_video_switch", false);
         }

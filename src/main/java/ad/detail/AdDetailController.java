@@ -5,10 +5,9 @@ import download.AdDownloadMode;
 import addownload.AdDownloadViewManager;
 import report.AdReportHelper;
 import adstat.AdDetailCallback;
-import adstat.AdEventCallback;
-import adstat.AdPlayRequest;
+import adevent.AdPlayRequest;
 import adstat.AdRequest;
-import adutil.AdUtils;
+import novel.ui.NovelUtils;
 import app.novel.browser2.NovelAppHelper;
 import app.novel.ad.InnerDownloadAdView;
 import app.novel.tasks.Logger;
@@ -50,7 +49,7 @@ public class AdDetailController {
 
   public static Handler hideHandler;
   public static Runnable hideRunnable;
-  public static AdEventCallback statsTracker;
+  public static AdDetailCallback statsTracker;
   public static AdItem adModel;
   public static AdConfig adConfig;
   public static NovelAdHvPlayer videoPlayer;
@@ -86,7 +85,7 @@ public class AdDetailController {
 
     // The tracker is rebuilt on every bind, which drops stay and cover-show state from any earlier
     // ad.
-    statsTracker = new AdEventCallback(muted, false, ad, sid, null, null);
+    statsTracker = new AdDetailCallback(muted, false, ad, sid, null, null);
     sourceId = sid;
     adConfig = config;
 
@@ -112,11 +111,11 @@ public class AdDetailController {
       }
 
       if (mCoverImageViewBitmap != null) {
-        mCoverImageViewBitmap.setCoverData(muted, adModel.videoInfo.coverUrl);
+        mCoverImageViewBitmap.setCoverData(muted, adModel.videoInfo.posterImage);
       }
 
       if (coverView != null) {
-        coverView.setCoverData(muted, adModel.videoInfo.coverUrl);
+        coverView.setCoverData(muted, adModel.videoInfo.posterImage);
         coverView.setOnClickListener(new AltCoverClickListener(this));
       }
 
@@ -136,11 +135,11 @@ public class AdDetailController {
       NovelAdInnerSignView mSignView = (NovelAdInnerSignView) adView.findViewById(R.id.inner_ad_sign);
 
       if (mSignViewBitmap != null) {
-        mSignViewBitmap.setName(adModel.brandName);
+        mSignViewBitmap.setName(adModel.appName);
       }
 
       if (mSignView != null) {
-        mSignView.setName(adModel.brandName).setSignListener(new NovelAdInnerSignView.SignListener() {
+        mSignView.setName(adModel.appName).setSignListener(new NovelAdInnerSignView.SignListener() {
           @Override
           public void onSignClick() {
             if (statsTracker != null) {
@@ -149,9 +148,9 @@ public class AdDetailController {
           }
 
           @Override
-          public void onSignShown() {
+          public void onNameClick() {
             if (statsTracker != null) {
-              statsTracker.reportSignShown();
+              statsTracker.onAdClick();
             }
           }
         });
@@ -175,11 +174,11 @@ public class AdDetailController {
       if (downloadBtn != null) {
 
         // Declared but not read anywhere in this block.
-        final AdItem.OperateAction operate = adModel.operateAction;
-        AdDownloadViewManager adInfo = new AdDownloadViewManager(adModel.extParam, sid);
+        final AdItem.OperateAction operate = adModel.operate;
+        AdDownloadViewManager adInfo = new AdDownloadViewManager(adModel.appInfo, sid);
         final InnerDownloadAdView downloadAd = new InnerDownloadAdView(adInfo);
-        final AdDownloadMode downloadAdInfo = AdUtils.buildAdInfo(adModel.brandName, adModel.downloadUrl,
-            adModel.packageName, adModel.appName, adModel.iconUrl, sid, null);
+        final AdDownloadMode downloadAdInfo = NovelUtils.buildAdInfo(adModel.appName, adModel.userImg,
+            adModel.apkName, adModel.docId, adModel.downloadUrl, sid, null);
         downloadBtn.setDownloadMode(downloadAdInfo);
         downloadBtn.setNovelAdInnerDownloadHelper(downloadAd);
         // Called after the mode has been handed to the button, so the button already holds the
@@ -188,7 +187,7 @@ public class AdDetailController {
         downloadBtn.setListener(new NovelAdInnerDownloadBtnView.DownloadListener() {
 
           @Override
-          public void onDetailClick() {
+          public void onSubClick() {
             // Copied to a local so the null check and both calls use the same tracker even if a
             // rebind swaps the static field.
             AdDetailCallback callback = statsTracker;
@@ -199,7 +198,7 @@ public class AdDetailController {
           }
 
           @Override
-          public void onDownloadClick() {
+          public void onCardClick() {
             if (statsTracker != null) {
               statsTracker.reportDownloadClick();
             }
@@ -307,7 +306,7 @@ public class AdDetailController {
         // handler is null.
         hideHandler = null;
         if (detailBtn != null) {
-          detailBtn.applyNormalTheme();
+          detailBtn.applyDefaultColors();
         }
         if (downloadBtn != null) {
           downloadBtn.applyNormalTheme();
@@ -379,21 +378,21 @@ public class AdDetailController {
             //已经播放完成了
             return;
           } else if (videoPlayer.isPaused()) {
-            AdUtils.reject(videoPlayer.getPlayUrl());
-            videoPlayer.getPlayUrl();
+            NovelUtils.rejectAdResult(videoPlayer.getTitleProvider());
+            videoPlayer.getTitleProvider();
             // Resuming from a pause restarts the clip from position 0.
             videoPlayer.seekTo(0);
             videoPlayer.resume();
           } else {
             // Autoplay from a fresh state always starts muted, whatever the muted field says.
             videoPlayer.setMute(true);
-            AdUtils.reject(videoPlayer.getPlayUrl());
-            videoPlayer.getPlayUrl();
-            videoPlayer.setVideoInfo(AdUtils.buildDownloadAd(ad, sourceId));
-            videoPlayer.setPlayRequest(new AdPlayRequest(muted,
+            NovelUtils.rejectAdResult(videoPlayer.getTitleProvider());
+            videoPlayer.getTitleProvider();
+            videoPlayer.setTitleProvider(NovelUtils.buildDownloadAd(ad, sourceId));
+            videoPlayer.onPlayerStateChanged(new AdPlayRequest(muted,
                 false, ad, sourceId, null, null, adConfig),
                 new PlayerCallback(this));
-            videoPlayer.setAdRequest(new AdRequest(muted,
+            videoPlayer.onPlayerEvent(new AdRequest(muted,
                 false, ad, sourceId, null, null));
             videoPlayer.start();
           }

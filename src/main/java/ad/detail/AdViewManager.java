@@ -5,9 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import adcallback.AdDetailCallback;
-import adcallback.AdPlayRequest;
-import adcallback.AdRequest;
+import adstat.AdDetailCallback;
+import adevent.AdPlayRequest;
+import adstat.AdRequest;
 import download.AdDownloadMode;
 import addownload.AdDownloadViewManager;
 import app.novel.ad.InnerDownloadAdView;
@@ -67,10 +67,10 @@ public class AdViewManager {
 
     public static void onPlaybackChanged(boolean playing) {
         // 播放
-        if (currentPlayer == null || !(currentPlayer.F() || currentPlayer.E() || currentPlayer.C())) {
+        if (currentPlayer == null || !(currentPlayer.isPlaying() || currentPlayer.isPaused() || currentPlayer.isComplete())) {
             return;
         }
-        currentPlayer.g(playing);
+        currentPlayer.updatePlayState(playing);
         // 播放状态
         if (playing) {
             // 重置封面标记
@@ -89,10 +89,10 @@ public class AdViewManager {
             // posted on it.
             handler = null;
             if (detailBtnView != null) {
-                detailBtnView.k();
+                detailBtnView.applyDefaultColors();
             }
             if (downloadBtnView != null) {
-                downloadBtnView.k();
+                downloadBtnView.applyNormalTheme();
             }
         }
     }
@@ -149,7 +149,7 @@ public class AdViewManager {
             // 模糊背景
             NovelAdHvBlurBgView blurBgView = new NovelAdHvBlurBgView(NovelAppHelper.getContext(), null);
 
-            blurBgView.setImageUrl(ad.videoInfo.imageUrl);
+            blurBgView.setImageUrl(ad.videoInfo.posterImage);
 
             RelativeLayout blurBgBitmap = view.findViewById(R.id.novel_ad_hv_blur_bg_view);
             if (blurBgBitmap != null) {
@@ -162,20 +162,20 @@ public class AdViewManager {
 
 
             if (ad_cover_view_bitmap != null) {
-                ad_cover_view_bitmap.a(this.videoMode, ad.videoInfo.imageUrl);
+                ad_cover_view_bitmap.setCoverData(this.videoMode, ad.videoInfo.posterImage);
             }
             if (coverView != null) {
-                coverView.a(this.videoMode, ad.videoInfo.imageUrl);
+                coverView.setCoverData(this.videoMode, ad.videoInfo.posterImage);
                 coverView.setOnClickListener(new CoverClickListener(this));
             }
             // 内容标题
             NovelAdInnerTitleView inner_ad_title_bitmap = (NovelAdInnerTitleView) view.findViewById(R.id.inner_ad_title_bitmap);
             NovelAdInnerTitleView inner_ad_title = (NovelAdInnerTitleView) view.findViewById(R.id.inner_ad_title);
             if (inner_ad_title_bitmap != null) {
-                inner_ad_title_bitmap.c(ad.title);
+                inner_ad_title_bitmap.setTitle(ad.title);
             }
             if (inner_ad_title != null) {
-                inner_ad_title.c(ad.title);
+                inner_ad_title.setTitle(ad.title);
                 inner_ad_title.setOnClickListener(new TitleClickListener(this));
             }
             // 签牌
@@ -183,21 +183,21 @@ public class AdViewManager {
             NovelAdInnerSignView inner_ad_sign = (NovelAdInnerSignView) view.findViewById(R.id.inner_ad_sign);
 
             if (inner_ad_sign_bitmap != null) {
-                inner_ad_sign_bitmap.a(ad.appName);
+                inner_ad_sign_bitmap.setName(ad.appName);
             }
             if (inner_ad_sign != null) {
-                inner_ad_sign.a(ad.appName).a(new NovelAdInnerSignView.a_2() {
+                inner_ad_sign.setName(ad.appName).setSignListener(new NovelAdInnerSignView.SignListener() {
                     @Override
-                    public void a() {
+                    public void onNameClick() {
                         if (callback != null) {
                             callback.onAdClick();
                         }
                     }
 
                     @Override
-                    public void b() {
+                    public void onSignClick() {
                         if (callback != null) {
-                            callback.onSignClick();
+                            callback.reportSignClick();
                         }
                     }
                 });
@@ -225,19 +225,19 @@ public class AdViewManager {
 
                 downloadBtnView.setNovelAdInnerDownloadHelper(downloadHelper);
                 // 下载按钮回调
-                NovelAdInnerDownloadBtnView.b listener = new NovelAdInnerDownloadBtnView.b() {
+                NovelAdInnerDownloadBtnView.DownloadListener listener = new NovelAdInnerDownloadBtnView.DownloadListener() {
                     @Override
-                    public void a() {
+                    public void onSubClick() {
                         if (callback != null) {
-                            callback.setClickType("addetailurl");
+                            callback.setClickUrlKey("addetailurl");
                             callback.reportClick(AdScene.NOVELDETAIL, CardElement.BUTTON);
                         }
                     }
 
                     @Override
-                    public void b() {
+                    public void onCardClick() {
                         if (callback != null) {
-                            callback.onDownloadButtonClick();
+                            callback.reportDownloadClick();
                         }
                     }
                 };
@@ -248,7 +248,7 @@ public class AdViewManager {
                     inner_download_btn_view_bitmap.setNovelAdInnerDownloadHelper(downloadHelper);
                 }
 
-                downloadBtnView.setCallback(new NovelAdInnerDownloadBtnView.a_2() {
+                downloadBtnView.setCallback(new NovelAdInnerDownloadBtnView.Callback() {
 
                 });
             }
@@ -277,7 +277,7 @@ public class AdViewManager {
                 if (obj != null && obj instanceof Boolean && ((Boolean) obj).booleanValue() == false) {
                     coverView.setTag(true);
                     if (callback != null) {
-                        callback.onVideoShow();
+                        callback.reportCoverShow();
                     }
                     // 延时隐藏按钮
                     scheduleHide();
@@ -294,16 +294,16 @@ public class AdViewManager {
             if (adChanged) {
                 // When the ad changed, a playing player gets g(true) before x() and H(); then the
                 // call ends through the thrown exception.
-                if (currentPlayer.F()) {
-                    currentPlayer.g(true);
+                if (currentPlayer.isPlaying()) {
+                    currentPlayer.updatePlayState(true);
                 }
-                currentPlayer.x();
-                currentPlayer.H();
+                currentPlayer.stop();
+                currentPlayer.reset();
                 NovelAppHelper.getContext();
                 throw null;
             } else {
                 // 2. 依然播放
-                if (currentPlayer.F()) {
+                if (currentPlayer.isPlaying()) {
                     return;
                 }
             }
@@ -311,30 +311,30 @@ public class AdViewManager {
             boolean WifiConnected = NovelActivityUtils.isWifiConnected();
             // Without Wi-Fi the player is left unattached and nothing starts.
             if (WifiConnected) {
-                currentPlayer.a(layout_player);
+                currentPlayer.attachToContainer(layout_player);
                 // C() returns early right after attaching to the layout.
-                if (currentPlayer.C()) {
+                if (currentPlayer.isComplete()) {
                     return;
                 }
                 // With E(), playback restarts via f(0) and I() without rebuilding the requests.
-                if (currentPlayer.E()) {
-                    NovelUtils.rejectAdResult(currentPlayer.B());
-                    currentPlayer.B();
+                if (currentPlayer.isPaused()) {
+                    NovelUtils.rejectAdResult(currentPlayer.getTitleProvider());
+                    currentPlayer.getTitleProvider();
 
-                    currentPlayer.f(0);
-                    currentPlayer.I();
+                    currentPlayer.seekTo(0);
+                    currentPlayer.resume();
                 } else {
                     // Otherwise the download ad and both requests are built from the static fields
                     // of the last setupAd before J().
-                    currentPlayer.e(true);
-                    NovelUtils.rejectAdResult(currentPlayer.B());
-                    currentPlayer.B();
-                    currentPlayer.a(NovelUtils.buildDownloadAd(ad, adId));
+                    currentPlayer.setMute(true);
+                    NovelUtils.rejectAdResult(currentPlayer.getTitleProvider());
+                    currentPlayer.getTitleProvider();
+                    currentPlayer.setTitleProvider(NovelUtils.buildDownloadAd(ad, adId));
                     AdPlayRequest adPlayRequest = new AdPlayRequest(videoMode, true, ad, adId, clickUrls, trackUrls, null);
-                    currentPlayer.a(adPlayRequest, new SignCallbackAdapter(this));
+                    currentPlayer.onPlayerStateChanged(adPlayRequest, new SignCallbackAdapter(this));
                     AdRequest adRequest = new AdRequest(videoMode, true, ad, adId, clickUrls, trackUrls);
-                    currentPlayer.a(adRequest);
-                    currentPlayer.J();
+                    currentPlayer.onPlayerEvent(adRequest);
+                    currentPlayer.start();
                 }
             }
         } catch (Exception exe) {
@@ -354,19 +354,19 @@ public class AdViewManager {
 
     public static void notifyPlayback(boolean onStart, boolean onEnd) {
         // Only reports while F() holds; otherwise both flags are ignored.
-        if (currentPlayer == null || !currentPlayer.F()) {
+        if (currentPlayer == null || !currentPlayer.isPlaying()) {
             return;
         }
-        currentPlayer.L();
+        currentPlayer.onPausedState();
         if (onStart) {
             if (callback != null) {
                 // Start is reported before end when both flags are true.
-                callback.onPlaybackStart(currentPlayer);
+                callback.reportPlayStats(currentPlayer);
             }
         }
         if (onEnd) {
             if (callback != null) {
-                callback.onPlaybackEnd(currentPlayer);
+                callback.reportPlayEvent(currentPlayer);
             }
         }
     }

@@ -10,7 +10,7 @@ public class DetailBtnClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (AdViewManager.callback != null) {
-            AdViewManager.callback.onDetailButtonClick();
+            AdViewManager.callback.reportDetailClick();
         }
 
     }

@@ -18,6 +18,8 @@ public class AdContainer implements Serializable {
 
     public BaseAd ad;
     public JSONObject json;
+    public vendor.vendor.novel.ad.base.data.BookTable t;
+    public novel.sdk.core.ui.reader.ad.AdVideoRequest videoRequest;
 
     public AdContainer(JSONObject json) {
         this.json = json;
@@ -208,6 +210,9 @@ public class AdContainer implements Serializable {
         /**视频类型*/
         @SerializedName("video_type")
         public int videoType;
+
+        /** 1 horizontal, 2 vertical (the player switches its display mode for 2). */
+        public int direction;
 
         public VideoInfo(JSONObject json){
             if (json == null)

@@ -9,17 +9,17 @@ import android.view.View;
 import java.util.HashMap;
 import java.util.Map;
 
-import lf.n_2;
+import com.airbnb.lottie.FontAssetDelegate;
 
-import mf.h_2;
+import com.airbnb.lottie.model.MutablePair;
 
 public class FontAssetManager {
 
     public final AssetManager assets;
 
-    public final h_2<String> stringCache = new h_2<>();
+    public final MutablePair<String> stringCache = new MutablePair<>();
 
-    public final Map<h_2<String>, Typeface> typefaceByKey = new HashMap<>();
+    public final Map<MutablePair<String>, Typeface> typefaceByKey = new HashMap<>();
 
     public final Map<String, Typeface> typefaceByName = new HashMap<>();
 
@@ -28,7 +28,7 @@ public class FontAssetManager {
      */
     public String extension = ".ttf";
 
-    public void setComposition(n_2 delegate) {
+    public void setComposition(FontAssetDelegate delegate) {
 
     }
 

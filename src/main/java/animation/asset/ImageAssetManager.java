@@ -10,8 +10,8 @@ import android.view.View;
 import java.util.HashMap;
 import java.util.Map;
 
-import lf.a_2;
-import lf.o_2;
+import com.airbnb.lottie.LottieImageAsset;
+import com.airbnb.lottie.ImageAssetDelegate;
 
 public class ImageAssetManager {
 
@@ -21,7 +21,7 @@ public class ImageAssetManager {
     public String imagesFolder;
     public final Context context;
 
-    public final Map<String, a_2> imageAssets;
+    public final Map<String, LottieImageAsset> imageAssets;
 
     /**
      * Throws NullPointerException if id has no entry; the lock keeps this from interleaving with
@@ -29,7 +29,7 @@ public class ImageAssetManager {
      */
     public final Bitmap putBitmap(String id, Bitmap bitmap) {
         synchronized (bitmapLock) {
-            imageAssets.get(id).c = bitmap;
+            imageAssets.get(id).setBitmap(bitmap);
             return bitmap;
         }
     }
@@ -39,19 +39,19 @@ public class ImageAssetManager {
      */
     public void recycleBitmaps() {
         synchronized (bitmapLock) {
-            for (Map.Entry<String, a_2> entry : imageAssets.entrySet()) {
-                a_2 asset = entry.getValue();
-                Bitmap bitmap = asset.c;
+            for (Map.Entry<String, LottieImageAsset> entry : imageAssets.entrySet()) {
+                LottieImageAsset asset = entry.getValue();
+                Bitmap bitmap = asset.getBitmap();
                 if (bitmap != null) {
                     bitmap.recycle();
-                    asset.c = null;
+                    asset.setBitmap(null);
                 }
             }
         }
 
     }
 
-    public void setTextDelegate(o_2 delegate) {
+    public void setTextDelegate(ImageAssetDelegate delegate) {
     }
 
 
@@ -76,7 +76,7 @@ public class ImageAssetManager {
         }
         context = ((View) callback).getContext();
         // Unchecked cast; the map is kept by reference, not copied.
-        imageAssets = (Map<String, a_2>) imagesAssets;
+        imageAssets = (Map<String, LottieImageAsset>) imagesAssets;
         setTextDelegate(null);
     }
 }

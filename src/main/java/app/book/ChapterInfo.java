@@ -34,6 +34,12 @@ public class ChapterInfo {
     public String altName;
     public String alias;
     public String tag;
+    /** Ids of the pirated chapters before and after this one, as its fetched chapter gave them. */
+    public String nextChapterId;
+    public String prevChapterId;
+    /** The fetched chapter's text and the url of its source (pirated reading). */
+    public String localContent;
+    public String remoteUrl;
 
     public static final int STATE_DEFAULT = 0;
     public static final int STATE_UNAVAILABLE = 1;
@@ -144,6 +150,15 @@ public class ChapterInfo {
         }
         ReaderUtility.bindChapterInfo(item, this);
         return item;
+    }
+
+    /** The reader's chapter for this entry at the index (the twin of toChapterItem). */
+    public reader.model.Chapter toChapter(int index) {
+        reader.model.Chapter chapter = new reader.model.Chapter(chapterId, chapterName, detail, extraInfo);
+        chapter.chapterIndex = index;
+        chapter.flag = version;
+        ReaderUtility.applyChapterRange(chapter, this);
+        return chapter;
     }
 
     @Override

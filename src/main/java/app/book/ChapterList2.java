@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import reader.model.CatalogItem;
-import app.catalog.Chapter;
+import reader.model.Chapter;
 import app.chapter.ChapterAuth;
 import reader.text.model.BookIdentity;
 import app.messages.ItemList;
@@ -40,6 +40,10 @@ public class ChapterList2 {
    public boolean isFromCache = false;
    public boolean isFinished = false;
    public List<ChapterList> chapterList;
+   /** Set when a catalog update came without payload: the directory must be loaded again. */
+   public boolean needsReload;
+   /** 2 once the group catalog (chapterList) has been replaced. */
+   public int state;
 
    /**
     * Returns the entry at index. If index is out of range or that slot is null, it falls back to
@@ -162,6 +166,12 @@ public class ChapterList2 {
                if(info.auth != null) {
                   newci.dataSource = new ChapterAuth(info.auth.keyId, info.auth.keyValue, info.auth.scheme, info.auth.expiry);
                }
+               // The fetched chapter's neighbour ids address the pirated chapters around it.
+               newci.nextChapterId = info.nextChapterId;
+               newci.prevChapterId = info.previousChapterId;
+               // Its text and source url tell whether it can be shown offline or from its source.
+               newci.localContent = info.content;
+               newci.remoteUrl = info.sourceUrl;
 
                this.chapters.add(index, newci);
             }
@@ -195,6 +205,12 @@ public class ChapterList2 {
                if(info.auth != null) {
                   newci.dataSource = new ChapterAuth(info.auth.keyId, info.auth.keyValue, info.auth.scheme, info.auth.expiry);
                }
+               // The fetched chapter's neighbour ids address the pirated chapters around it.
+               newci.nextChapterId = info.nextChapterId;
+               newci.prevChapterId = info.previousChapterId;
+               // Its text and source url tell whether it can be shown offline or from its source.
+               newci.localContent = info.content;
+               newci.remoteUrl = info.sourceUrl;
 
                this.chapters.add(index, newci);
             }

@@ -3,7 +3,6 @@ package app.chapter;
 import ad.chaptertail.BraveLia;
 import ad.chaptertail.ReaderAdManager;
 import app.reader.menu.ReaderUtility;
-import reader.state.PageState;
 import reader.text.view.PageItem;
 import reader.util.ThreadUtils;
 
@@ -23,8 +22,8 @@ public class AutoShowChapterMenuTask implements Runnable {
         if (!adShowing && !adLoading && !adManager.isShiftedState()) {
             PageItem page = ReaderUtility.getCurrentChapter();
             // Needs a current page with non-empty start and end, a successful openBook on its end,
-            // and no block.
-            if ((page == null || (page.start.isEmpty() || page.end.isEmpty()) ? false : ReaderUtility.getBookController().openBook(page.end)) && !PageState.isBlocked()) {
+            // and the page not blocked.
+            if ((page == null || (page.start.isEmpty() || page.end.isEmpty()) ? false : ReaderUtility.getBookController().openBook(page.end)) && !page.isBlocked) {
                 BraveLia.getInstance().prepare(ReaderUtility.getCurrentChapter());
                 // Waits another 500 ms before the ad state change.
                 ThreadUtils.postDelayedOnUiThread(new DelayedMenuShow(this), 500L);

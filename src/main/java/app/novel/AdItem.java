@@ -2,7 +2,7 @@ package app.novel;
 
 import android.text.TextUtils;
 
-import info.AppInfo;
+import ad.app.AppInfo;
 
 import app.novel.tasks.Logger;
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import account.NovelUtils;
 
-import config.AdConfig;
+import adrequest.AdConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,7 +96,7 @@ public class AdResponse2 {
             if (adMaterial == null) {
                 return result;
             }
-            List<String> tags = adMaterial.tags;
+            List<String> tags = adMaterial.images;
             if (tags != null && tags.size() > 0) {
                 result.addAll(tags);
             }

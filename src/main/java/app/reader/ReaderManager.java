@@ -162,7 +162,7 @@ public enum ReaderManager {
     public String getCurrentBookId() {
         try {
             if (ReaderHost.instance != null) {
-                return ReaderHost.instance.getChapterName();
+                return ((ReaderController) ReaderHost.instance).book.getNovelId();
             } else {
                 return "";
             }
@@ -796,6 +796,25 @@ public enum ReaderManager {
         return false;
     }
 
+    /** Closes the reader's menu that isMenuShown() reports: the full reader's or the light reader's. */
+    public void dismiss() {
+        ReaderApp library = (ReaderApp) ZLibrary.Instance();
+        if (library == null) {
+            return;
+        }
+        BaseReaderActivity activity = library.getActivity();
+        if (activity instanceof FBReader) {
+            if (((FBReader) activity).menu() != null) {
+                ((FBReader) activity).menu().hideMenu();
+            }
+            return;
+        }
+        LiteReaderActivity liteReader = library.getLiteReaderActivity();
+        if (liteReader != null && LiteReaderActivity.getMenuView(liteReader) != null) {
+            LiteReaderActivity.getMenuView(liteReader).hideMenu();
+        }
+    }
+
     public boolean onTouchEvent(MotionEvent event) {
         try {
             if (readerCore != null) {
@@ -880,6 +899,25 @@ public enum ReaderManager {
             // The reader turns pages by curl or by scrolling; every other animation turns them by curl.
             readerCore.setReadMode(animation == PageMode.scroll ? ReadMode.scroll : ReadMode.curl);
         }
+    }
+
+    /**
+     * The page turning of the reader as setAnimationType numbers it: 1 shift (the shift page list
+     * is on), 3 scroll, 2 curl (also the stored default when the reader is not there).
+     */
+    public int getFlipMode() {
+        if (readerCore == null) {
+            return 2;
+        }
+        if (ShiftPageViewController.isEnabled()) {
+            return 1;
+        }
+        return ((ReaderController) readerCore).getReadMode() == ReadMode.scroll ? 3 : 2;
+    }
+
+    /** Whether a tap anywhere on the screen turns the page (the "all_screen" scroll direction). */
+    public boolean isFullScreenFlip() {
+        return readerCore != null && ((ReaderController) readerCore).isFullScreenScroll();
     }
 
     /**

@@ -10,7 +10,7 @@ import app.reader.controller.ReaderApp;
 import app.reader.controller.ReaderController;
 import app.reader.data.AdDelegateHolder;
 import app.reader.menu.ReaderUtility;
-import style.TextStyle;
+import v4.ColorValue;
 import util.CidUtils;
 import layout.PageLayoutResult;
 
@@ -52,11 +52,11 @@ public class PageAnimator
             int cy = progressOffset;
         	page.setFont(engine.pageTurnState.fontFamily.getValue(), cy, false, false, false, false);
 
-        	TextStyle cachedSettings = engine.getOrCreateSettings().headerInfoStyle.getValue();
-        	page.setTextColor(cachedSettings, cachedSettings.value);
+        	ColorValue cachedSettings = engine.getThemeConfig().headerInfoStyle.getValue();
+        	page.setTextColor(cachedSettings, cachedSettings);
 
-        	TextStyle star2 = engine.getOrCreateSettings().headerInfoStyle.getValue();
-        	page.setLineColor(star2, star2.value);
+        	ColorValue star2 = engine.getThemeConfig().headerInfoStyle.getValue();
+        	page.setLineColor(star2, star2);
 
             String time = ReaderUtility.getLastReadPosition();
         	if (!TextUtils.isEmpty(time))
@@ -115,10 +115,10 @@ public class PageAnimator
 
         page.setFont(engine.pageTurnState.fontFamily.getValue(), footerOffset, false, false, false, false);
 
-        TextStyle settings = engine.getOrCreateSettings().headerTextStyle.getValue();
-        page.setTextColor(settings, settings.value);
-        TextStyle settings2 = engine.getOrCreateSettings().headerTextStyle.getValue();
-        page.setLineColor(settings2, settings2.value);
+        ColorValue settings = engine.getThemeConfig().headerTextStyle.getValue();
+        page.setTextColor(settings, settings);
+        ColorValue settings2 = engine.getThemeConfig().headerTextStyle.getValue();
+        page.setLineColor(settings2, settings2);
 
         String timeStr = ReaderUtility.getLastReadPosition();
         if (engine.tapState.showPageInfo.getValue()) {

@@ -4,7 +4,6 @@ import android.content.res.Resources;
 
 import java.util.Map;
 
-import reader.view.PageRenderer;
 import app.book.ChapterEntry;
 import app.reader.controller.ReaderController;
 import app.reader.controller.TapType;
@@ -33,7 +32,7 @@ public final class ReaderTouchHandler extends ReaderTextPageView {
    public ReaderController readerContext;
    public volatile ScrollAnimator scrollAnimator;
    public ScrollDirection cachedDirection;
-   public ReadIndexFormatter animationProvider;
+   public PageAnimator animationProvider;
    public boolean pending;
    public int touchX;
    public int touchY;
@@ -94,10 +93,10 @@ public final class ReaderTouchHandler extends ReaderTextPageView {
       int res = this.readerContext.leftMarginOption.getValue();
       if (this.readerContext.appContext != null && this.readerContext.appContext.getResources() != null) {
          Resources resources = this.readerContext.appContext.getResources();
-         // In comment mode the configured margin is cut to a third and the extra margin is added,
-         // e.g. 30 becomes 10 plus the extra.
-         if (ReaderUtility.isCommentMode() && this.readerContext.commentEnabled) {
-            res = res / 3 + AdDelegateHolder.getExtraMargin(resources);
+         // In landscape with a notch the configured margin is cut to a third and the notch depth
+         // is added, e.g. 30 becomes 10 plus the status bar height.
+         if (ReaderUtility.isLandscape() && this.readerContext.commentEnabled) {
+            res = res / 3 + AdDelegateHolder.getStatusBarHeightRes(resources);
          }
       }
 
@@ -168,21 +167,18 @@ public final class ReaderTouchHandler extends ReaderTextPageView {
       return !this.readerContext.scrollState.rightToLeftOption.getValue() ? ShiftPageViewController.isEnabled() : false;
    }
 
-   @Override
-   public ReadIndexFormatter getIndexFormatter() {
+   public PageAnimator getIndexFormatter() {
       if (this.animationProvider == null) {
-         this.animationProvider = new ReadIndexFormatter(this);
+         this.animationProvider = new PageAnimator(this);
       }
 
       return this.animationProvider;
    }
 
-   @Override
    public int getSpaceBetweenColumns() {
       return this.readerContext.spaceBetweenColumnsOption.getValue();
    }
 
-   @Override
    public boolean isTwoColumnView() {
       // Two columns need both the option and a landscape or square view; a portrait view always
       // gets one column.
@@ -204,7 +200,6 @@ public final class ReaderTouchHandler extends ReaderTextPageView {
       return this.readerContext.rightMarginOption.getValue();
    }
 
-   @Override
    public ColorValue getTextColor(PageRequest pageRequest) {
       ThemeConfig profile = this.readerContext.getThemeConfig();
       if (profile == null) {
@@ -224,13 +219,11 @@ public final class ReaderTouchHandler extends ReaderTextPageView {
       }
    }
 
-   @Override
    public ColorValue getBackgroundColor() {
       ColorValue background = this.readerContext.getThemeConfig().backgroundColorOption.getValue();
       return background;
    }
 
-   @Override
    public ZLFile getWallpaperFile() {
       String path = this.readerContext.getThemeConfig().wallpaperOption.getValue();
       // An empty path or a file that does not exist means no wallpaper.
@@ -248,9 +241,9 @@ public final class ReaderTouchHandler extends ReaderTextPageView {
       // consumes it.
       if (this.isFlickMode()) {
          app.view.scroll.model.ScrollDirection scrollDirection = this.readerContext.scrollState.rightToLeftOption.getValue() ? app.view.scroll.model.ScrollDirection.rightToLeft : app.view.scroll.model.ScrollDirection.up;
-         PageRenderer animationController = this.readerContext.getPageRenderer();
+         app.view.scroll.PageAnimator animationController = this.readerContext.getPageRenderer();
          if (animationController != null) {
-            animationController.dragTo(x, y, scrollDirection, flag);
+            animationController.updateFingerPosition(x, y);
          }
       }
 
@@ -264,9 +257,9 @@ public final class ReaderTouchHandler extends ReaderTextPageView {
          if (this.isFlickMode()) {
             this.touchX = x;
             this.touchY = y;
-            PageRenderer animationController = this.readerContext.getPageRenderer();
+            app.view.scroll.PageAnimator animationController = this.readerContext.getPageRenderer();
             if (animationController != null) {
-               animationController.startDrag(x, y);
+               animationController.startManualScroll(x, y);
             }
          }
 
@@ -294,9 +287,9 @@ public final class ReaderTouchHandler extends ReaderTextPageView {
          } else {
             ReaderController controller = this.readerContext;
             int duration = controller.scrollState.animationSpeedOption.getValue();
-            PageRenderer renderer = controller.getPageRenderer();
+            app.view.scroll.PageAnimator renderer = controller.getPageRenderer();
             if (renderer != null) {
-               renderer.startAnimation(x, y, duration);
+               renderer.finishManualScroll(x, y, duration);
             }
          }
       }

@@ -17,7 +17,7 @@ import app.reader.misc.DanmuGuide;
 import reader.util.ThreadUtils;
 import reader.view.ShiftPageViewController;
 import reader.view.StatusPageView;
-import style.TextStyle;
+import v4.ColorValue;
 import layout.PageLayoutResult;
 import widget.PageOverlay;
 
@@ -110,10 +110,10 @@ public class ScrollAnimator implements PageOverlay
         // leftMargin is passed as the font size argument here.
         page.setFont(engine.pageTurnState.fontFamily.getValue(), leftMargin, false, false, false, false);
 
-        TextStyle star = engine.getOrCreateSettings().batteryStyle.getValue();
-        page.setTextColor(star, star.value);
-        TextStyle star2 = engine.getOrCreateSettings().batteryStyle.getValue();
-        page.setLineColor(star2, star2.value);
+        ColorValue star = engine.getThemeConfig().batteryStyle.getValue();
+        page.setTextColor(star, star);
+        ColorValue star2 = engine.getThemeConfig().batteryStyle.getValue();
+        page.setLineColor(star2, star2);
 
         boolean drawSwitches = engine.pageTurnState.showBattery.getValue();
 
@@ -179,10 +179,10 @@ public class ScrollAnimator implements PageOverlay
             }
         }
 
-        TextStyle star3 = engine.getOrCreateSettings().footerTextStyle.getValue();
-        page.setTextColor(star3, star3.value);
-        TextStyle star4 = engine.getOrCreateSettings().footerTextStyle.getValue();
-        page.setLineColor(star4, star4.value);
+        ColorValue star3 = engine.getThemeConfig().footerTextStyle.getValue();
+        page.setTextColor(star3, star3);
+        ColorValue star4 = engine.getThemeConfig().footerTextStyle.getValue();
+        page.setLineColor(star4, star4);
 
         int footerY = baselineY;
 
@@ -253,7 +253,7 @@ public class ScrollAnimator implements PageOverlay
                 // The bottom bar update is posted 100 ms later rather than run during painting.
                 ThreadUtils.postDelayedOnUiThread(new ErrorReporter(bottomBarHolder, render), 100L);
 
-                String tip = bottomBarHolder.getTipText();
+                String tip = bottomBarHolder.updateReadTimeText();
                 if(!TextUtils.isEmpty(tip)) {
                     int y2 = (ShiftPageViewController.isEnabled() ? (footerY - 12) : (footerY + lineGap - 12));
                     if (!hidden) {

@@ -8,7 +8,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.reader.data.AdDelegateHolder;
-import app.chapter.Chapter;
+import reader.model.Chapter;
 import org.geometerplus.fbreader.fbreader.VoicePlayManager;
 import text.StringUtils;
 
@@ -67,14 +67,14 @@ public class VoiceTextParser {
     * the same chapter id.
     */
    public void splitSentences(Chapter chapter) {
-      if (chapter != null && !TextUtils.isEmpty(chapter.text)) {
+      if (chapter != null && !TextUtils.isEmpty(chapter.content)) {
          if (this.sentenceMap == null) {
             this.sentenceMap = new HashMap<String, SentenceList>();
          }
 
          HashMap<String, SentenceList> map = this.sentenceMap;
-         String id = chapter.cid;
-         String text = chapter.text;
+         String id = chapter.chapterId;
+         String text = chapter.content;
          ArrayList sentences = new ArrayList();
          text = text.trim();
          char[] chars = text.toCharArray();

@@ -3,13 +3,12 @@ package download.task;
 import app.novel.browser2.NovelAppHelper;
 import bookbase.BookBase;
 import app.novel.store.BookDataStore;
-import downloads.DownloadUtils;
 import model.AdSettings;
 import app.novel.OnlineBookInfo;
 import bridge.AdBridge;
 import account.NovelUtils;
 import app.novel2.NovelBookInfo2;
-import vendor.vendor.novel.shelf.base.ShelfManager;
+import novel.novel.sdk.shelf.base.ShelfManager;
 import app.reader.ReadProgress;
 import app.novel.ui.toast.ToastBuilder;
 
@@ -49,7 +48,7 @@ public class NovelTaskManager {
      */
     public OnlineBookInfo findTask(String id) {
         long nid = account.NovelUtils.parseLongValue(id);
-        ArrayList<OnlineBookInfo> taskInfos = BookDataStore.getInstance().queryBooks(nid);
+        ArrayList<OnlineBookInfo> taskInfos = BookDataStore.getInstance().loadBookDownloads(nid);
         int tasksSize = taskInfos.size();
         if (tasksSize > 0) {
             for (int i = 0; i < taskInfos.size(); i++) {
@@ -70,14 +69,14 @@ public class NovelTaskManager {
     public ReadProgress findFirstTask(String id) {
         ReadProgress taskInfo = null;
         long nid = account.NovelUtils.parseLongValue(id);
-        ArrayList<OnlineBookInfo> taskInfos = BookDataStore.getInstance().queryBooks(nid);
+        ArrayList<OnlineBookInfo> taskInfos = BookDataStore.getInstance().loadBookDownloads(nid);
         try {
             int tasksSize = taskInfos.size();
             if (tasksSize > 0) {
                 for (int i = 0; i < taskInfos.size(); i++) {
                     OnlineBookInfo OnlineBookInfo = taskInfos.get(i);
                     //如果是本地任务的话 创建本地任务对象
-                    if (OnlineBookInfo.type == 1) {
+                    if (OnlineBookInfo.bookType == 1) {
                         taskInfo = createTask(OnlineBookInfo);
                     } else {
                         taskInfo = createLocalTask(OnlineBookInfo);
@@ -121,9 +120,9 @@ public class NovelTaskManager {
         if (task.type != 4) {
             OnlineBookInfo info = new OnlineBookInfo();
             info.gid = nid;
-            info.title = task.displayName;
+            info.bookName = task.displayName;
             info.endOffset = -1;
-            info.type = 2;
+            info.bookType = 2;
             info.free = task.free;
             info.contentType = 1;
             if (task instanceof NovelBookInfo2) {
@@ -145,7 +144,7 @@ public class NovelTaskManager {
         if (task.type != 4) {
             nid =  -NovelUtils.parseLongOrDefault( task.id);
         }
-        OnlineBookInfo taskInfo = BookDataStore.getInstance().queryBook(Math.abs(nid));
+        OnlineBookInfo taskInfo = BookDataStore.getInstance().getBookInfo(Math.abs(nid));
         if (taskInfo != null) {
             taskInfo.gid = nid;
         } else {
@@ -154,16 +153,16 @@ public class NovelTaskManager {
 
             taskInfo = new OnlineBookInfo();
             taskInfo.gid = nid;
-            taskInfo.title = task.displayName;
+            taskInfo.bookName = task.displayName;
             taskInfo.lastChapter = novelBookInfo2.lastChapter;
             taskInfo.directoryId = novelBookInfo2.directoryId;
             taskInfo.coverUrl = novelBookInfo2.coverImageUrl;
             taskInfo.downloadInfo = novelBookInfo2.downloadInfo;
             taskInfo.author = novelBookInfo2.author2;
-            taskInfo.type = 2;
+            taskInfo.bookType = 2;
         }
 
-        BookDataStore.getInstance().updateBook(taskInfo);
+        BookDataStore.getInstance().saveDownload(taskInfo);
 
     }
 
@@ -175,7 +174,7 @@ public class NovelTaskManager {
     public ReadProgress createTask(final OnlineBookInfo buildingTaskInfo) {
         ReadProgress task;
         task = new NovelBookInfo2(String.valueOf(buildingTaskInfo.gid),
-                DownloadUtils.normalizeTitle(buildingTaskInfo.title),
+                download.DownloadFileNames.toFileName(buildingTaskInfo.bookName),
                 isTaskDone(buildingTaskInfo.gid) ? 1 : 2,
                 buildingTaskInfo.sourceUrl, buildingTaskInfo.backupUrl, buildingTaskInfo.directoryId, null, null,
                 buildingTaskInfo.author,buildingTaskInfo.coverUrl, buildingTaskInfo.lastChapter, buildingTaskInfo.updateTime);
@@ -196,7 +195,7 @@ public class NovelTaskManager {
     public final ReadProgress createLocalTask(final OnlineBookInfo buildingTaskInfo) {
         ReadProgress temp;
         Context context = NovelAppHelper.getContext();
-        File file = new File(buildingTaskInfo.path);
+        File file = new File(buildingTaskInfo.filePath);
         if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             ToastBuilder.makeText(context.getApplicationContext(),
                     R.string.novel_common_no_sdcard).setDuration(2).show(false);
@@ -209,8 +208,8 @@ public class NovelTaskManager {
             return null;
         }
         temp = new NovelBookInfo2(String.valueOf(buildingTaskInfo.gid),
-                DownloadUtils.normalizeTitle(buildingTaskInfo.title),
-                buildingTaskInfo.type,
+                download.DownloadFileNames.toFileName(buildingTaskInfo.bookName),
+                buildingTaskInfo.bookType,
                 buildingTaskInfo.sourceUrl, buildingTaskInfo.backupUrl, Uri.fromFile(file).getPath(),
                 buildingTaskInfo.startOffset, buildingTaskInfo.endOffset);
 
@@ -229,7 +228,7 @@ public class NovelTaskManager {
     public ReadProgress toTaskInfo(final AdSettings chapter) {
         ReadProgress task;
         task = new NovelBookInfo2(String.valueOf(chapter.gid),
-                DownloadUtils.normalizeTitle(chapter.title),
+                download.DownloadFileNames.toFileName(chapter.title),
                 getInstance().isTaskDone(chapter.gid) ? 1 : 2,
                 chapter.sourceUrl, TextUtils.isEmpty(chapter.sourceUrl) ? chapter.backupUrl : null, chapter.path, null, null,
                 chapter.author, chapter.coverUrl, chapter.lastChapter, chapter.updateTime);
@@ -261,11 +260,11 @@ public class NovelTaskManager {
      * A missing record counts as not done. Only types 0 and 1 are done.
      */
     public boolean isTaskDone(long oid) {
-        BookBase bookBase = BookDataStore.getInstance().queryBook(oid);
+        BookBase bookBase = BookDataStore.getInstance().getBookInfo(oid);
         if (null == bookBase) {
             return false;
         }
-        return (bookBase.type == 1)
-                || (bookBase.type == 0);
+        return (bookBase.bookType == 1)
+                || (bookBase.bookType == 0);
     }
 }

@@ -3,9 +3,9 @@ package lottie.cache;
 import android.content.Context;
 
 import app.novel.tasks.Logger;
-import sdk.core.lib.anim.render.format.AnimationFileType;
+import com.airbnb.lottie.network.FileExtension;
 import text.StringUtils;
-import util.CacheResult;
+import androidx.core.util.Pair;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -30,16 +30,16 @@ public class LottieFileCache {
    }
 
    // Strips non-word characters from the key and appends the final or temporary extension
-   public static String buildFileName(String key, AnimationFileType animationFileType, boolean temp) {
+   public static String buildFileName(String key, FileExtension fileExtension, boolean temp) {
       StringBuilder stringBuilder = StringUtils.newBuilder("lottie_cache_");
       // The key is reduced to word characters so it can be used as a file name; keys differing
       // only in punctuation, such as "a/b" and "ab", map to the same file.
       stringBuilder.append(key.replaceAll("\\W+", ""));
       if (temp) {
-         String extension = animationFileType.tempExtension();
+         String extension = fileExtension.tempExtension();
          return stringBuilder.append(extension).toString();
       } else {
-         String extension = animationFileType.extension;
+         String extension = fileExtension.extension;
          return stringBuilder.append(extension).toString();
       }
    }
@@ -48,15 +48,15 @@ public class LottieFileCache {
     * Returns the cached stream and its type, or null when neither the JSON nor the ZIP file
     * exists. The caller owns the returned stream and must close it.
     */
-   public CacheResult<AnimationFileType, InputStream> fetch() {
+   public Pair<FileExtension, InputStream> fetch() {
       try {
-         AnimationFileType animationFileType = AnimationFileType.JSON;
-         File file = new File(this.appContext.getCacheDir(), buildFileName(this.cacheKey, animationFileType, false));
+         FileExtension fileExtension = FileExtension.JSON;
+         File file = new File(this.appContext.getCacheDir(), buildFileName(this.cacheKey, fileExtension, false));
          File cacheFile = file;
          // JSON wins when both files exist; ZIP is only tried when the JSON file is absent.
          if (!file.exists()) {
-            animationFileType = AnimationFileType.ZIP;
-            file = new File(this.appContext.getCacheDir(), buildFileName(this.cacheKey, animationFileType, false));
+            fileExtension = FileExtension.ZIP;
+            file = new File(this.appContext.getCacheDir(), buildFileName(this.cacheKey, fileExtension, false));
             if (file.exists()) {
                cacheFile = file;
             } else {
@@ -72,12 +72,12 @@ public class LottieFileCache {
             // The type is taken again from the path suffix, so it always matches the file actually
             // opened.
             if (path.endsWith(".zip")) {
-               animationFileType = AnimationFileType.ZIP;
+               fileExtension = FileExtension.ZIP;
             } else {
-               animationFileType = AnimationFileType.JSON;
+               fileExtension = FileExtension.JSON;
             }
 
-            CacheResult<AnimationFileType, InputStream> result = new CacheResult<>(animationFileType, inputStream);
+            Pair<FileExtension, InputStream> result = new Pair<>(fileExtension, inputStream);
             String key = this.cacheKey;
             String absolutePath = cacheFile.getAbsolutePath();
             StringBuilder stringBuilder = StringUtils.newBuilder("Cache hit for ");
@@ -96,8 +96,8 @@ public class LottieFileCache {
     * Writes the stream under the temporary name and returns that file; nothing here renames it to
     * the final name, so fetch() will not find it as written.
     */
-   public File writeToCache(InputStream inputStream, AnimationFileType animationFileType) throws IOException {
-      String fileName = buildFileName(this.cacheKey, animationFileType, true);
+   public File writeToCache(InputStream inputStream, FileExtension fileExtension) throws IOException {
+      String fileName = buildFileName(this.cacheKey, fileExtension, true);
       File file = new File(this.appContext.getCacheDir(), fileName);
       try {
          FileOutputStream outputStream = new FileOutputStream(file);

@@ -31,4 +31,9 @@ public class HttpClientHolder {
     public HttpRequestBuilder post(Context context) {
         return new HttpRequestBuilder(client, true);
     }
+
+    /** A GET request: its parameters go in the url's query. */
+    public HttpRequestBuilder get(Context context) {
+        return new HttpRequestBuilder(client, false);
+    }
 }

@@ -20,6 +20,18 @@ public class HttpRequest {
         this.request = request;
     }
 
+    /**
+     * Runs the request on the caller's thread and hands back its response, which the caller
+     * reads (and so closes); null when no response came (no connection, timeout).
+     */
+    public network.HttpResult execute() {
+        try {
+            return new network.HttpResult(client.newCall(request).execute());
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
     public void execute(ResponseCallback callback) {
         try (Response response = client.newCall(request).execute()) {
             deliver(response, callback);

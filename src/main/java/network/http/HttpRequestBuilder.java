@@ -21,6 +21,9 @@ public class HttpRequestBuilder {
     private String url;
     private boolean cacheEnabled = true;
     private int timeoutMs;
+    private int connectTimeoutMs;
+    private int readTimeoutMs;
+    private int writeTimeoutMs;
     /** The statistics source of the request; it does not change the request. */
     public int flags;
     /** The caller's code for the request; it does not change the request. */
@@ -84,6 +87,22 @@ public class HttpRequestBuilder {
         return this;
     }
 
+    /** Connect timeout in milliseconds; 0 keeps the one of setTimeout or the client's own. */
+    public HttpRequestBuilder connectTimeout(int timeoutMs) {
+        this.connectTimeoutMs = timeoutMs;
+        return this;
+    }
+
+    public HttpRequestBuilder readTimeout(int timeoutMs) {
+        this.readTimeoutMs = timeoutMs;
+        return this;
+    }
+
+    public HttpRequestBuilder writeTimeout(int timeoutMs) {
+        this.writeTimeoutMs = timeoutMs;
+        return this;
+    }
+
     public HttpRequest build() {
         Request.Builder builder = new Request.Builder();
         if (post) {
@@ -106,10 +125,21 @@ public class HttpRequestBuilder {
             builder.cacheControl(CacheControl.FORCE_NETWORK);
         }
         OkHttpClient c = client;
-        if (timeoutMs > 0) {
-            c = client.newBuilder().connectTimeout(timeoutMs, TimeUnit.MILLISECONDS)
-                    .readTimeout(timeoutMs, TimeUnit.MILLISECONDS)
-                    .writeTimeout(timeoutMs, TimeUnit.MILLISECONDS).build();
+        int connect = connectTimeoutMs > 0 ? connectTimeoutMs : timeoutMs;
+        int read = readTimeoutMs > 0 ? readTimeoutMs : timeoutMs;
+        int write = writeTimeoutMs > 0 ? writeTimeoutMs : timeoutMs;
+        if (connect > 0 || read > 0 || write > 0) {
+            OkHttpClient.Builder b = client.newBuilder();
+            if (connect > 0) {
+                b.connectTimeout(connect, TimeUnit.MILLISECONDS);
+            }
+            if (read > 0) {
+                b.readTimeout(read, TimeUnit.MILLISECONDS);
+            }
+            if (write > 0) {
+                b.writeTimeout(write, TimeUnit.MILLISECONDS);
+            }
+            c = b.build();
         }
         return new HttpRequest(c, builder.build());
     }

@@ -64,7 +64,7 @@ public abstract class NovelAdUtils {
     public static final <T> void postDataWithLogin(String action, int what, JSONObject result, Class data, final ResultCallback success, final ResultCallback error) {
         Exception exception;
         if (NovelActivityUtils.isNetworkConnected()) {
-            String url = AdDelegateHolder.buildUrl(NovelActivityUtils.getSearchUrl() + "&type=" + action);
+            String url = AdDelegateHolder.convertPluginString(NovelActivityUtils.getSearchUrl() + "&type=" + action);
             HttpRequestBuilder builder = HttpClientHolder.getInstance().post(NovelAppHelper.getContext()).url(url);
             StringBuilder cookie = new StringBuilder().append("BDUSS=");
             NovelAppHelper.getContext();

@@ -2,13 +2,13 @@ package novel.click;
 
 import android.view.View;
 
-import app.novel.ui.widget.ad.banner.view.BannerActionOwner;
+import vendor.vendor.ad.banner.view.view.vendor.AdImageView;
 
 public class ActionClickListener implements View.OnClickListener{
 
-    public final BannerActionOwner owner;
+    public final AdImageView owner;
 
-    public ActionClickListener(BannerActionOwner owner) {
+    public ActionClickListener(AdImageView owner) {
         this.owner = owner;
     }
 
@@ -16,8 +16,8 @@ public class ActionClickListener implements View.OnClickListener{
     public void onClick(View v) {
         // Confirm is forwarded only when the owner has an action handler; otherwise the click does
         // nothing.
-        if (BannerActionOwner.getActionHandler(owner) != null) {
-            BannerActionOwner.getActionHandler(owner).confirm();
+        if (AdImageView.getActionHandler(owner) != null) {
+            AdImageView.getActionHandler(owner).confirm();
         }
     }
 

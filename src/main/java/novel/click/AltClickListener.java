@@ -2,11 +2,11 @@ package novel.click;
 
 import android.view.View;
 
-import app.novel.ui.widget.ad.banner.view.BannerActionOwner;
+import vendor.vendor.ad.banner.view.view.vendor.AdImageView;
 
 public class AltClickListener implements View.OnClickListener {
-    public final BannerActionOwner owner;
-    public AltClickListener(BannerActionOwner owner) {
+    public final AdImageView owner;
+    public AltClickListener(AdImageView owner) {
         this.owner = owner;
     }
 
@@ -14,8 +14,8 @@ public class AltClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Cancel is forwarded only when the owner has an action handler; otherwise the click does
         // nothing.
-        if (BannerActionOwner.getActionHandler(owner) != null) {
-            BannerActionOwner.getActionHandler(owner).cancel();
+        if (AdImageView.getActionHandler(owner) != null) {
+            AdImageView.getActionHandler(owner).cancel();
         }
     }
 }

@@ -139,7 +139,7 @@ public class TaskRewardTask extends BaseTask<JSONObject> implements TaskParser {
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        url = AdDelegateHolder.resolveUrl(url);
+        url = AdDelegateHolder.convertPluginString(url);
         NovelUtils.openLightBrowser(NovelAppHelper.getContext(), url);
     }
 }

@@ -7,7 +7,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import ad.download.DownloadTask;
+import novel.core.lib.cloud.sync.progress.CloudProgress;
 import account.NovelUtils;
 import app.reader.ReadProgress;
 import novel.util.BaseTask;
@@ -17,7 +17,7 @@ import novel.util.TaskParser;
 import novel.util.TaskRequest;
 import novel.util.TaskResponse;
 
-public class ProgressCloudPullTask extends BaseTask<DownloadTask> implements TaskParser {
+public class ProgressCloudPullTask extends BaseTask<CloudProgress> implements TaskParser {
     public ReadProgress bookInfo;
     /**
      * Set in run and checked in parse; it stays 0 until run is called, so earlier parses are
@@ -62,7 +62,7 @@ public class ProgressCloudPullTask extends BaseTask<DownloadTask> implements Tas
 
     @Override
     public Object parse(TaskRequest request, TaskResponse response) {
-        DownloadTask progress = null;
+        CloudProgress progress = null;
         // 只接受请求发出后5秒内的结果
         if (!(request == null || request.data == null || System.currentTimeMillis() - this.lastFetchTime > 5000)) {
             try {
@@ -76,7 +76,7 @@ public class ProgressCloudPullTask extends BaseTask<DownloadTask> implements Tas
         return progress;
     }
 
-    public final DownloadTask parseProgress(JSONObject json) {
+    public final CloudProgress parseProgress(JSONObject json) {
         if (json == null) {
             return null;
         }
@@ -85,16 +85,15 @@ public class ProgressCloudPullTask extends BaseTask<DownloadTask> implements Tas
         if (data == null) {
             return null;
         }
-        DownloadTask progress = new DownloadTask();
-        // The DownloadTask fields are reused: name holds gid, url the chapter name, size the read
-        // time and path the chapter id.
-        progress.name = data.optString("gid");
+        CloudProgress progress = new CloudProgress();
+        progress.bookId = data.optString("gid");
         // optDouble gives NaN when chapterProgress is absent, so progress can be NaN.
         progress.progress = (float) data.optDouble("chapterProgress");
-        progress.url = data.optString("lastReadChapterName");
-        progress.size = data.optLong("lastReadTime");
-        progress.path = data.optString("lastReadChapterId");
+        progress.chapterTitle = data.optString("lastReadChapterName");
+        progress.timestamp = data.optLong("lastReadTime");
+        progress.chapterId = data.optString("lastReadChapterId");
         progress.chapterIndex = data.optInt("lastReadChapterIndex");
+        progress.chapterNumber = progress.chapterIndex;
         return progress;
     }
 

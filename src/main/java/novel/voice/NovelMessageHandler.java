@@ -14,7 +14,7 @@ import app.novel.reward.ReaderTtsRewardManager;
 
 import bridge.GidParser;
 
-import voicerole.VoiceRoleParser;
+import ttsdata.VoiceRoleParser;
 
 import novel.stats.NovelUtils;
 
@@ -26,7 +26,7 @@ import tts.TtsClickStat;
 import tts.player.TtsPlayerController;
 
 import app.player.state.PlayerState;
-import vendor.vendor.novel.common.tts.model.role.VoiceRoleInfo;
+import novel.novel.reader.ui.tts.core.core.VoiceRoleInfo;
 import app.novel.ui.toast.ToastBuilder;
 
 import video.RewardVideoState;

@@ -205,6 +205,27 @@ public class PayPreviewView implements PopupHost, PopupCallback {
         show(type, this.chapterBuyInfo);
     }
 
+    /** The batch buy info fetched for the multi-chapter view, bound by bindPayData. */
+    public app.purchase.DownloadBuyInfo downloadBuyInfo;
+
+    /**
+     * Shows the view of the type bound to a fetched batch buy info: the most chapters it lets one
+     * buy caps the plans, and its text of what is to be paid stands as the price.
+     */
+    public void bindPayData(app.purchase.DownloadBuyInfo info, PayPreviewType type) {
+        this.downloadBuyInfo = info;
+        if (info != null && info.maxPayChapterCount > 0) {
+            if (this.chapterData == null) {
+                this.chapterData = new ChapterData();
+            }
+            this.chapterData.maxCount = info.maxPayChapterCount;
+        }
+        show(type, this.chapterBuyInfo);
+        if (info != null && info.needPayText != null && this.priceText != null) {
+            this.priceText.setText(info.needPayText);
+        }
+    }
+
     public void show(PayPreviewType type, ChapterContent.BuyInfo info) {
         this.chapterBuyInfo = info;
         LayoutInflater inflater = LayoutInflater.from(this.hostContext);

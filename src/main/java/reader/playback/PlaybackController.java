@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import java.lang.ref.WeakReference;
 
 import app.reader.ReadProgress;
-import app.novel.reader.ui.tts.role.model.VoiceRole;
+import novel.novel.reader.ui.tts.core.core.VoiceRoleInfo;
 import app.player.state.PlayerState;
 import app.novel.ui.toast.ToastBuilder;
 import app.novel.browser2.NovelAppHelper;
@@ -23,7 +23,7 @@ import reader.repository.ReaderLifecycleDispatcher;
 import tts.player.TtsPlayerController;
 import novel.stats.NovelUtils;
 import novel.voice.GuideTtsUtils;
-import voicerole.VoiceRoleParser;
+import ttsdata.VoiceRoleParser;
 
 /**
  * Process-wide singleton driving voice playback; the tasks it posts run on the main thread.
@@ -312,8 +312,8 @@ public class PlaybackController {
             if (!TextUtils.isEmpty(chapterName)) {
                 player.setFooter(chapterName);
             }
-            // removeTask's result becomes the subtitle.
-            player.setSubtitle(NovelTaskManager.getInstance().removeTask(ReaderState.getInstance().bookInfo));
+            // removeTask's result sets the player's bookshelf state.
+            player.setSubtitleVisible(NovelTaskManager.getInstance().removeTask(ReaderState.getInstance().bookInfo));
             player.updatePlayState(PlayerState.PLAYING);
         }
         // The singleton's flag is set, not necessarily this object's.
@@ -344,9 +344,9 @@ public class PlaybackController {
             String chapterCid = ReaderState.getInstance().getChapterCid();
             if (TextUtils.isEmpty(chapterCid)) return;
             // Parses the cid twice; audio mode gives 0, any parsed role gives 1, no role gives -1.
-            VoiceRole modeConfig = VoiceRoleParser.parse(chapterCid);
+            VoiceRoleInfo modeConfig = VoiceRoleParser.parse(chapterCid);
             boolean isAudioMode = modeConfig != null && modeConfig.audioMode;
-            VoiceRole voiceRole = VoiceRoleParser.parse(chapterCid);
+            VoiceRoleInfo voiceRole = VoiceRoleParser.parse(chapterCid);
             int mode = isAudioMode ? 0 : voiceRole != null ? 1 : -1;
             player.setFlag(mode, ReaderState.getInstance().isVoiceAvailable());
         }

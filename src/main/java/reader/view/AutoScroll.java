@@ -9,6 +9,8 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
+
+import app.reader.misc.ReaderLog;
 import android.util.DisplayMetrics;
 import android.view.View;
 
@@ -17,7 +19,6 @@ import com.example.novelaarmerge.R;
 import ad.chaptertail.BraveLia;
 import ad.chaptertail.ReaderAdManager;
 
-import logging.Logger;
 
 import app.reader.menu.MenuViewController;
 import app.reader.menu.ReaderUtility;
@@ -31,7 +32,6 @@ import org.geometerplus.zlibrary.core.library.ZLibrary;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
 import app.reader.log.LogLevel;
-import tracking.core.log.manager.api.LogManager;
 
 /**
  * Static auto-scroll state for the reader; every field but the rects and paint is static, so all
@@ -554,14 +554,9 @@ public class AutoScroll
         editor.apply();
     }
 
-    public static Logger log;
-
+    /** Writes the parts, joined by spaces, to the reader's log under the AutoScroll tag. */
     public static void log(LogLevel level,String... contents)
     {
-        // The logger is fetched lazily on first use.
-        if(log==null){
-            log=LogManager.sInstance.logger;
-        }
-        log.log(level,contents);
+        ReaderLog.log(level, "AutoScroll", TextUtils.join(" ", contents), null);
     }
 }

@@ -17,7 +17,7 @@ import app.view.scroll.PageAnimator;
 import reader.text.model.ChapterPosition;
 import app.view.scroll.model.ScrollDirection;
 import util.CidUtils;
-import v4.ArgbColor;
+import v4.ColorValue;
 
 import java.lang.ref.SoftReference;
 import java.util.HashMap;
@@ -286,12 +286,12 @@ public class CurlAnimation extends PageAnimator {
         canvas.restore();
 
         ReaderController readerController = (ReaderController) ReaderHost.instance;
-        if (readerController != null && readerController.getOrCreateSettings() != null) {
+        if (readerController != null && readerController.getThemeConfig() != null) {
             // The reader's colour setting wins. The colour is sampled from the page only when no
             // controller or settings exist.
-            backColor = CidUtils.toColor(readerController.getOrCreateSettings().colorOption.getValue());
+            backColor = readerController.getBackgroundColor();
         } else {
-            ArgbColor color = CidUtils.sampleColor(bitmap);
+            ColorValue color = CidUtils.sampleColor(bitmap);
             backColor = Color.argb(color.alpha, color.red, color.green, color.blue);
         }
 
@@ -504,10 +504,10 @@ public class CurlAnimation extends PageAnimator {
             canvas.restore();
 
             ReaderController readerController = (ReaderController) ReaderHost.instance;
-            if (readerController != null && readerController.getOrCreateSettings() != null) {
-                backColor = CidUtils.toColor(readerController.getOrCreateSettings().colorOption.getValue());
+            if (readerController != null && readerController.getThemeConfig() != null) {
+                backColor = readerController.getBackgroundColor();
             } else {
-                ArgbColor color = CidUtils.sampleColor(secondBitmap);
+                ColorValue color = CidUtils.sampleColor(secondBitmap);
                 backColor = Color.argb(color.alpha, color.red, color.green, color.blue);
             }
 

@@ -40,7 +40,7 @@ public class ReaderErrorListener implements Listener {
                 errorPosition = (Integer) args[0];
             }
             if (errorPosition >= 0) {
-                settings.setChapterPosition(index, BookModel.formatPosition(0, 0, 0));
+                settings.gotoPosition(index, BookModel.formatPosition(0, 0, 0));
             }
         }
         widget.reset();

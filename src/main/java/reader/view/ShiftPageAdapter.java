@@ -802,9 +802,9 @@ public class ShiftPageAdapter extends BaseAdapter {
                                 String toastMessage = ",因部分内容不符合国家相关法律法规要求，本章已下架，即将为您朗读下一章未下架内容";
                                 ((SideBarImpl) sb).showMessage(toastMessage, duration);
                             }
-                            controller.pendingPosition = -1;
+                            controller.pendingChapterIndex = -1;
                             controller.sideBar = null;
-                            controller.pendingPosition = -1;
+                            controller.pendingChapterIndex = -1;
                         }
                     }
                 }

@@ -1132,7 +1132,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
                                             if (!TextUtils.isEmpty(str2)) {
                                                 hashMap.put("cpid", str2);
                                             }
-                                            AdDelegateHolder.reportEvent(library.getAppContext(), "1244", "vscroll", direction, adBridge.getBookSource(bookId), "novel", StringUtils.formatCount(i9, ""), hashMap);
+                                            AdDelegateHolder.sendNovelStat(library.getAppContext(), "1244", "vscroll", direction, adBridge.getBookSource(bookId), "novel", StringUtils.formatCount(i9, ""), hashMap);
                                             this.lastScrollStatTime = this.lastScrollTime;
                                         }
                                     }
@@ -1147,7 +1147,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
             ThanksTailManager.getInstance().setLineHeight(getPageView().getLineHeight());
         }
         int lastVisiblePosition = this.listView.getLastVisiblePosition();
-        if (AdInteractionHelper.featureEnabled && AdInteractionHelper.adShowing) {
+        if (AdInteractionHelper.pendingAdShow && AdInteractionHelper.touchGuardActive) {
             int childCount = this.listView.getChildCount();
             View childAt = this.listView.getChildAt(childCount - 1);
             if (childAt == null) {
@@ -1169,7 +1169,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
                 }
                 // action 3 is ACTION_CANCEL: ends the running touch gesture
                 this.listView.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), 3, 0.0f, 0.0f, 0));
-                AdInteractionHelper.holdListView(this.listView);
+                AdInteractionHelper.guardTouch(this.listView);
                 AdInteractionHelper.countdownStarted = true;
                 NovelAPIDelegate delegate = AdDelegateHolder.delegate;
                 if (delegate != null) {

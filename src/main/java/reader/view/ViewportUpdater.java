@@ -28,7 +28,7 @@ public class ViewportUpdater implements Runnable {
         PageItem task = this.task;
         
         // The chapter position is updated before the danmu is shown for the same page item.
-        reader.setChapterPosition(task.chapterIndex, task.chapterKey);
+        reader.jumpForward(task.chapterIndex, task.chapterKey);
         
         ReaderUtility.showPageDanmu(task);
     }

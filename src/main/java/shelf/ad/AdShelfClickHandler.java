@@ -18,7 +18,7 @@ public class AdShelfClickHandler {
         } else {
             if (curBook != null) {
                 // A null item is skipped.
-                curBook.setAdInfo(adInfo);
+                curBook.reportClick(adInfo);
             }
         }
     }

@@ -1,7 +1,9 @@
 package tts.countdown;
 
 /**
- * Marker type. CountdownTimerTask casts any listener it holds to CountdownView.TickCallback.
+ * Told of each tick of the voice timer's countdown (the time left as text and in seconds) and of
+ * its end (finished true, no text).
  */
 public interface CountdownListener {
+    void onCountdownTick(String remainingTime, long seconds, boolean finished);
 }

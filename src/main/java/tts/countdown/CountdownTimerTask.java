@@ -2,7 +2,6 @@ package tts.countdown;
 
 import android.os.CountDownTimer;
 
-import com.baidu.searchbox.novel.reader.tts.widget.countdown.CountdownView;
 import reader.playback.PlaybackController;
 
 /**
@@ -31,10 +30,8 @@ public class CountdownTimerTask extends CountDownTimer {
         int s = totalSeconds % 60;
         String remainingTime = (s < 10 ? minute + "0" : minute) + s;
         CountdownManager.updateDisplay(remainingTime);
-        // The listener must implement CountdownView.TickCallback, or this cast throws
-        // ClassCastException.
         if(listener != null) {
-            ((CountdownView.TickCallback) listener).onCountdownTick(remainingTime, seconds, false);
+            listener.onCountdownTick(remainingTime, seconds, false);
         }
     }
 
@@ -43,7 +40,7 @@ public class CountdownTimerTask extends CountDownTimer {
         //倒计时结束后需要执行的动作
         CountdownManager.countdownMinutes = 0;
         if(listener != null) {
-            ((CountdownView.TickCallback) listener).onCountdownTick(null, 0L, true);
+            listener.onCountdownTick(null, 0L, true);
         }
         PlaybackController.getInstance().pause();
         CountdownManager.updateDisplay(null);

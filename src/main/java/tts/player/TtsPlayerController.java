@@ -103,6 +103,14 @@ public class TtsPlayerController implements SeekBar.OnSeekBarChangeListener {
     public void onStart() {
     }
 
+    /** The reader's activity stopped; like the other activity hooks, nothing to do here. */
+    public void onStop(final Activity activity) {
+    }
+
+    /** The reader's main menu was hidden while the voice plays; nothing to do here either. */
+    public void onMenuHidden() {
+    }
+
     public void onResume(final Activity activity) {
         GidParser.refreshVoice();
         if (PlaybackController.getInstance().voiceStarted) {
@@ -289,7 +297,7 @@ public class TtsPlayerController implements SeekBar.OnSeekBarChangeListener {
             // For guide sources, reaching the end switches the player to paused.
             if (!GuideTtsUtils.isNonGuideId(currentId)
                     && pos >= duration && controller != null) {
-                controller.setPlayState(PlayerState.PAUSE);
+                controller.updatePlayState(PlayerState.PAUSE);
             }
         }
     }

@@ -2,13 +2,13 @@ package ui.loading;
 
 import com.baidu.searchbox.reader.view.LoadingView;
 
-import nightmode.NightModeChangeListener;
+import app.nightmode.NightModeListener;
 
 /**
  * LoadingView实现的夜间模式监听器
  *
  */
-public class LoadingViewNightModeListener implements NightModeChangeListener {
+public class LoadingViewNightModeListener implements NightModeListener {
 
     /**
      * The listener holds this view for as long as it stays registered for night mode changes.

@@ -108,4 +108,46 @@ public class BdActionBar extends LinearLayout {
     public void setRightTxtZone1OnClickListener(View.OnClickListener listener) {
         rightTxtZone1.setOnClickListener(listener);
     }
+
+    /** The right menu button ("..."), hidden until setRightMenuVisibility shows it. */
+    public TextView rightMenu;
+    public View.OnClickListener rightMenuListener;
+    /** The toolbar style bits the page asked for (its "switches"). */
+    public int toolbarStyle;
+
+    private TextView rightMenu() {
+        if (rightMenu == null) {
+            rightMenu = new TextView(getContext());
+            rightMenu.setText("...");
+            rightMenu.setVisibility(GONE);
+            addView(rightMenu);
+        }
+        return rightMenu;
+    }
+
+    public void setRightMenuVisibility(int visibility) {
+        rightMenu().setVisibility(visibility);
+    }
+
+    public void setRightMenuClickListner(View.OnClickListener listener) {
+        rightMenuListener = listener;
+        rightMenu().setOnClickListener(listener);
+    }
+
+    /** The menu key opens the right menu when it is shown; returns whether it was handled. */
+    public boolean handleMenuKey() {
+        if (rightMenu != null && rightMenu.getVisibility() == VISIBLE && rightMenuListener != null) {
+            rightMenuListener.onClick(rightMenu);
+            return true;
+        }
+        return false;
+    }
+
+    public void setToolbarStyle(int style) {
+        toolbarStyle = style;
+    }
+
+    public void setLeftFirstViewVisibility(boolean visible) {
+        leftZone.setVisibility(visible ? VISIBLE : GONE);
+    }
 }

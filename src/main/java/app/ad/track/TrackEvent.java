@@ -25,13 +25,26 @@ public enum TrackEvent {
     /** 卡片曝光 */
     CARD_SHOW("103"),
     /** 卡片展示时长 */
-    SHOW_TIME("331");
+    SHOW_TIME("331"),
+    /** Download button state changes, reported per download state (1..8); no wire code is known. */
+    DOWNLOAD_START,
+    DOWNLOAD_PAUSE,
+    DOWNLOAD_CONTINUE,
+    DOWNLOAD_COMPLETE,
+    DOWNLOAD_INSTALL,
+    DOWNLOAD_RETRY,
+    DOWNLOAD_FAILED,
+    INSTALL_COMPLETE;
 
     /**
      * Numeric event code kept as a string; values are not contiguous, e.g. SHOW is "3" and
      * SHOW_TIME is "331", so never use ordinal().
      */
     public final String code;
+
+    TrackEvent() {
+        this.code = name();
+    }
 
     TrackEvent(String code) {
         this.code = code;

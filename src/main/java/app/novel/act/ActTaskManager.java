@@ -44,7 +44,7 @@ public class ActTaskManager {
     public static void resetManager() {
         instance = null;
         NovelBottomBar bar = NovelBottomBar.getInstance();
-        AdDelegateHolder.remove(bar.nightModeKey);
+        app.runtime.NightModeUtils.register(bar.nightModeKey);
         bar.firstIcon = null;
         bar.loomingText = null;
         bar.normalText = null;
@@ -191,7 +191,7 @@ public class ActTaskManager {
         color = quabeVel.optString("color");
         colorNight = quabeVel.optString("colorNight");
         rewardUrl = quabeVel.optString("url");//jump url
-        rewardUrl = AdDelegateHolder.normalizeUrl(rewardUrl);
+        rewardUrl = AdDelegateHolder.convertPluginString(rewardUrl);
         dayReadTime = quabeVel.optLong("dayReadTime");
         weekReadTime = quabeVel.optLong("weekReadTime");
         taskUngetCount = quabeVel.optInt("taskUngetCount");

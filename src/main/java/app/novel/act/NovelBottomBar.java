@@ -169,7 +169,7 @@ public final class NovelBottomBar implements View.OnClickListener,
         novel.stats.NovelUtils.postToMainThreadSafe(new SetImagesTask(this, iconStr, grayStr));
         String colorStr = data.getTextColor();
         String colorNightStr = data.getTextColorNight();
-        novel.stats.NovelUtils.postToMainThreadSafe(new LineLayout(this, colorNightStr, colorStr));
+        novel.stats.NovelUtils.postToMainThreadSafe(new SetTextColorTask(this, colorNightStr, colorStr));
         targetUrl = data.getJumpUrl();
     }
 

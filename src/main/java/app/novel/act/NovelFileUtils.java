@@ -418,7 +418,7 @@ public abstract class NovelFileUtils {
                         ContentValues values = new ContentValues();
                         values.put("_data", newBookFile);
                         NovelAppHelper.getContext().getContentResolver()
-                                .update(DownloadsContract.CONTENT_URI, values,
+                                .update(DownloadsContract.myDownloadsUri, values,
                                 "status= ? AND is_visible_in_downloads_ui= ? AND deleted!= ? AND _id= ?", selectionArgs);
                     } catch (Exception e) {
                         e.printStackTrace();

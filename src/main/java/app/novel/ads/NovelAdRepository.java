@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import app.ad.AdDetail;
 import app.ad.AdInfoContainer;
-import app.ad.PiratedAdResponse;
 import app.imageloader.BitmapLoader;
 import app.novel.AdConverter;
 import app.novel.AdGroup;
@@ -140,10 +139,10 @@ public final class NovelAdRepository {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        novel.adauth.NovelAdUtils.postDataWithLogin("piratedad", requestType, requestJson, PiratedAdResponse.class, new ResultCallback() {
+        novel.adauth.NovelAdUtils.postDataWithLogin("piratedad", requestType, requestJson, app.ad.AdResponse2.class, new ResultCallback() {
             @Override
             public void onResult(Object obj) {
-                PiratedAdResponse piratedAdResponse = (PiratedAdResponse) obj;
+                app.ad.AdResponse2 piratedAdResponse = (app.ad.AdResponse2) obj;
                 List<AdResponse2> validAdResponses = new ArrayList<>();
                 if (piratedAdResponse != null) {
                     // A null response skips the loop and ends in failCallback, because no valid
@@ -310,7 +309,7 @@ public final class NovelAdRepository {
             }
         }
         adResponse.getTags();
-        String str = adResponse.getFirstAd().creative.imageUrl;
+        String str = adResponse.getFirstAd().videoInfo.posterImage;
         if (!TextUtils.isEmpty(str)) {
             BitmapLoader.getInstance().downloadImage(str);
         }

@@ -11,7 +11,6 @@ import android.text.TextUtils;
 
 import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
 
-import app.identity.CuidManager;
 import app.novel.FrequencyRule;
 import app.novel.browser2.NovelAppHelper;
 import app.novel.reader.NovelPrefs;
@@ -158,7 +157,7 @@ public abstract class NovelAdUtils {
             return;
         }
         ReaderManager readerManager = ReaderManager.getInstance(NovelAppHelper.getContext());
-        String chapterTitle = readerManager.getChapterTitle();
+        String chapterTitle = reader2.ReaderHost.instance != null ? reader2.ReaderHost.instance.getChapterName() : null;
         if (!TextUtils.isEmpty(chapterTitle)) {
             try {
                 jSONObjectNovel.put("chapter_title", chapterTitle);
@@ -406,9 +405,9 @@ public abstract class NovelAdUtils {
         try {
             JSONObject jSONObjectDeviceId = new JSONObject();
             String mac = DeviceInfo.getWifiInfo();
-            String androidId = DeviceInfo.getAndroidId();
+            String androidId = com.smart.system.commonlib.DeviceUtils.getAndroidId(NovelAppHelper.getContext());
             String imsi = DeviceInfo.getImsiInfo();
-            String cUIDCoder = CuidManager.getInstance().getCuid();
+            String cUIDCoder = account.NovelUtils.getCuid();
             jSONObjectDeviceId.put("mac", mac);
             jSONObjectDeviceId.put("android_id", androidId);
             jSONObjectDeviceId.put("imsi", imsi);

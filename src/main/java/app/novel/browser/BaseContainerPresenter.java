@@ -16,7 +16,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.baidu.browser.sailor.BdSailorWebView;
-import com.baidu.searchbox.lightbrowser.view.LightBrowserView;
+import com.baidu.searchbox.noveladapter.browser.NovelLightBrowserView;
 import com.baidu.searchbox.lightbrowser.view.LightBrowserWebView;
 import com.example.novelaarmerge.R;
 
@@ -37,7 +37,7 @@ import pattern.UrlPatterns;
 import app.activity.BasePresenter;
 import presenter.ContainerConfig;
 import presenter.ExternalWebListener;
-import presenter.PresenterHost;
+import app.jsbridge.ActivityHost;
 import app.scheme.SchemeDispatcher;
 import scheme.SchemeUtils;
 import text.StringUtils;
@@ -48,7 +48,7 @@ public abstract class BaseContainerPresenter extends BasePresenter implements Ac
     public static final boolean DEBUG;
     public FrameLayout rootView;
     public ContainerConfig containerConfig;
-    public LightBrowserView lightBrowserView;
+    public NovelLightBrowserView lightBrowserView;
     public ExternalWebListener externalListener;
     public String orientationLock;
     public ViewTreeObserver.OnGlobalLayoutListener layoutListener;
@@ -105,13 +105,13 @@ public abstract class BaseContainerPresenter extends BasePresenter implements Ac
         return null;
     }
 
-    public BaseContainerPresenter(PresenterHost pageHost, ContainerConfig containerConfig, ExternalWebListener callbacks) {
+    public BaseContainerPresenter(ActivityHost pageHost, ContainerConfig containerConfig, ExternalWebListener callbacks) {
         super(pageHost);
         this.containerConfig = containerConfig;
         this.externalListener = callbacks;
     }
 
-    public void setLightBrowserView(LightBrowserView lightBrowserView) {
+    public void setLightBrowserView(NovelLightBrowserView lightBrowserView) {
         this.lightBrowserView = lightBrowserView;
     }
 
@@ -124,15 +124,15 @@ public abstract class BaseContainerPresenter extends BasePresenter implements Ac
                 StringUtils.logWithTag("webView load is :", script, "BaseContainerPresenter");
             }
             if (Build.VERSION.SDK_INT >= 19) {
-                this.lightBrowserView.getLightBrowserWebView().D().evaluateJavascript(script, null);
+                this.lightBrowserView.getLightBrowserWebViewWarpper().getLightBrowserWebView().D().evaluateJavascript(script, null);
             } else {
-                this.lightBrowserView.getLightBrowserWebView().D().loadUrl(script, null);
+                this.lightBrowserView.getLightBrowserWebViewWarpper().getLightBrowserWebView().D().loadUrl(script, null);
             }
         }
     }
 
     public boolean isWebViewReady() {
-        return (this.lightBrowserView == null || this.lightBrowserView.getLightBrowserWebView() == null || this.lightBrowserView.getLightBrowserWebView().D() == null) ? false : true;
+        return (this.lightBrowserView == null || this.lightBrowserView.getLightBrowserWebViewWarpper().getLightBrowserWebView() == null || this.lightBrowserView.getLightBrowserWebViewWarpper().getLightBrowserWebView().D() == null) ? false : true;
     }
 
     @Override
@@ -251,7 +251,7 @@ public abstract class BaseContainerPresenter extends BasePresenter implements Ac
 
     @Override
     public void goBack() {
-        this.host.finish();
+        this.host.finishActivity();
     }
 
     public void onPause() {
@@ -273,7 +273,7 @@ public abstract class BaseContainerPresenter extends BasePresenter implements Ac
     public void onNewIntent(Intent intent) {
         AppServices.getIntentMonitor().handleIntent(this.host.getActivity(), intent);
         this.host.getActivity().setIntent(intent);
-        this.lightBrowserView.getLightBrowserWebView().D().clearHistory();
+        this.lightBrowserView.getLightBrowserWebViewWarpper().getLightBrowserWebView().D().clearHistory();
         String newUrl = getUrlFromIntent(intent);
         if (!TextUtils.isEmpty(newUrl)) {
             this.url = newUrl;
@@ -326,7 +326,7 @@ public abstract class BaseContainerPresenter extends BasePresenter implements Ac
         if (config != null && config.getContainerLayout() != null) {
             container = presenter.containerConfig.getContainerLayout();
         } else {
-            presenter.lightBrowserView = new LightBrowserView(presenter.host.getActivity(), presenter, 2);
+            presenter.lightBrowserView = new NovelLightBrowserView(presenter.host.getActivity(), 2);
             container = new LinearLayout(presenter.host.getActivity());
             container.setOrientation(1);
             LinearLayout.LayoutParams browserParams = new LinearLayout.LayoutParams(-1, -1);
@@ -336,24 +336,24 @@ public abstract class BaseContainerPresenter extends BasePresenter implements Ac
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
         this.rootView.addView(container, params);
         if (isWebViewReady()) {
-            LightBrowserView browserView = this.lightBrowserView;
+            NovelLightBrowserView browserView = this.lightBrowserView;
             browserView.setExternalWebViewClient(new WebViewClientCallbacks(this, null));
             browserView.setExternalWebChromeClient(new WebChromeCallbacks(this, null));
             browserView.setWebpageStatesChangedListener(this);
             browserView.setStateViewVisible(!"true".equals(this.host.getIntent().getStringExtra("hide_state_view")));
             browserView.setSource(this.host.getIntent().getStringExtra("source"));
-            LightBrowserWebView lightBrowserWebView = browserView.getLightBrowserWebView();
+            LightBrowserWebView lightBrowserWebView = browserView.getLightBrowserWebViewWarpper().getLightBrowserWebView();
             ContainerConfig tagConfig = presenter.containerConfig;
             lightBrowserWebView.f(tagConfig != null && !TextUtils.isEmpty(tagConfig.getBrowserTag()) ? presenter.containerConfig.getBrowserTag() : "LightBrowserActivity");
-            LightBrowserWebView swipeWebView = browserView.getLightBrowserWebView();
+            LightBrowserWebView swipeWebView = browserView.getLightBrowserWebViewWarpper().getLightBrowserWebView();
             ExternalWebListener listener = this.externalListener;
             swipeWebView.g(listener != null ? listener.isSwipeEnabled() : true);
-            browserView.getLightBrowserWebView().f(true);
-            browserView.getLightBrowserWebView().D().getSettings().setAllowFileAccess(false);
-            browserView.getLightBrowserWebView().a(this);
-            browserView.getLightBrowserWebView().a(new WebViewStateListener(this));
-            LightBrowserView boundView = this.lightBrowserView;
-            Object jsInterface = presenter.lightBrowserView.getLightBrowserWebView().C();
+            browserView.getLightBrowserWebViewWarpper().getLightBrowserWebView().f(true);
+            browserView.getLightBrowserWebViewWarpper().getLightBrowserWebView().D().getSettings().setAllowFileAccess(false);
+            browserView.getLightBrowserWebViewWarpper().getLightBrowserWebView().a(this);
+            browserView.getLightBrowserWebViewWarpper().getLightBrowserWebView().a(new WebViewStateListener(this));
+            NovelLightBrowserView boundView = this.lightBrowserView;
+            Object jsInterface = presenter.lightBrowserView.getLightBrowserWebViewWarpper().getLightBrowserWebView().C();
             if (jsInterface != null) {
                 JsBridgeManager.getInstance().registerJsInterface(jsInterface, presenter);
             }
@@ -364,9 +364,9 @@ public abstract class BaseContainerPresenter extends BasePresenter implements Ac
             } else if (DEBUG) {
                 Log.e("BaseContainerPresenter", "setDynamicSchemeDispatcher mLightBrowserView is null.");
             }
-            JsBridgeManager.getInstance().setupWebView(presenter.host.getActivity(), presenter.lightBrowserView.getLightBrowserWebView().D(), presenter.host.getIntent());
+            JsBridgeManager.getInstance().setupWebView(presenter.host.getActivity(), presenter.lightBrowserView.getLightBrowserWebViewWarpper().getLightBrowserWebView().D(), presenter.host.getIntent());
             if (presenter.isWebViewReady()) {
-                Object bridgeObject = presenter.lightBrowserView.getLightBrowserWebView().C();
+                Object bridgeObject = presenter.lightBrowserView.getLightBrowserWebViewWarpper().getLightBrowserWebView().C();
                 if (bridgeObject != null) {
                     JsBridgeManager.getInstance().registerPresenterHolder(bridgeObject, new PresenterHolder(presenter));
                 }

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.baidu.browser.sailor.BdSailorWebView;
-import com.baidu.searchbox.lightbrowser.view.LightBrowserView;
+import com.baidu.searchbox.noveladapter.browser.NovelLightBrowserView;
 import com.baidu.searchbox.ui.BdActionBar;
 import com.example.novelaarmerge.R;
 
@@ -24,18 +24,19 @@ import novel.reader.callbacks.AppServices;
 import novel.reader.callbacks.ListenerRegistry;
 import novel.reader.callbacks.LogListener;
 import manager.NovelMenuManager;
-import menu.MenuItem;
+import novel.widget.ToolItem;
+import container.PageState;
 import presenter.ContainerConfig;
 import presenter.ExternalWebListener;
 import presenter.PresenterCallbacks;
-import presenter.PresenterHost;
+import app.jsbridge.ActivityHost;
 import presenter.PresenterRunnable;
 import text.StringUtils;
 import toolbar.ToolBarPresenter;
 import novel.toolbar.FirstLayoutListener;
 import novel.toolbar.ToolbarUtils;
 
-public class NovelContainerPresenter extends BaseContainerPresenter implements PresenterCallbacks {
+public class NovelContainerPresenter extends BaseContainerPresenter implements PresenterCallbacks, PageState {
     public ToolBarPresenter toolbarController;
     public PresenterCallbacks clientDelegate;
 
@@ -47,18 +48,18 @@ public class NovelContainerPresenter extends BaseContainerPresenter implements P
     public void loadInitialUrl() {
         if (this.containerConfig == null || !this.containerConfig.shouldSkipLoad()) {
             if (isWebViewReady()) {
-                this.lightBrowserView.c(url);
+                this.lightBrowserView.loadUrl(url);
             }
         }
     }
 
-    public NovelContainerPresenter(PresenterHost presenterHost, ContainerConfig containerConfig, ExternalWebListener externalWebListener, PresenterCallbacks clientDelegate) {
+    public NovelContainerPresenter(ActivityHost presenterHost, ContainerConfig containerConfig, ExternalWebListener externalWebListener, PresenterCallbacks clientDelegate) {
         super(presenterHost, containerConfig, externalWebListener);
         this.clientDelegate = clientDelegate;
         this.toolbarController = new ToolBarPresenter(this, this);
     }
 
-    public NovelContainerPresenter(PresenterHost presenterHost, ContainerConfig containerConfig, ExternalWebListener externalWebListener, PresenterCallbacks clientDelegate, Object marker) {
+    public NovelContainerPresenter(ActivityHost presenterHost, ContainerConfig containerConfig, ExternalWebListener externalWebListener, PresenterCallbacks clientDelegate, Object marker) {
         super(presenterHost, containerConfig, externalWebListener);
         this.clientDelegate = clientDelegate;
         this.toolbarController = new ToolBarPresenter(this, this);
@@ -81,12 +82,13 @@ public class NovelContainerPresenter extends BaseContainerPresenter implements P
         } else {
             ToolbarUtils.getToolbar(controller).getViewTreeObserver();
         }
-        AppHost.setupToolbarFromIntent(controller, controller.getIntent());
+        ToolbarUtils.applyToolbarIcons(controller, controller.getIntent());
+        ToolbarUtils.applyToolbarVisibility(controller, controller.getIntent());
         if (!(controller.getActivity() == null || TextUtils.isEmpty(controller.getActivity().getTitle()))) {
-            AppHost.getActionBarOf(controller).setTitle(controller.getActivity().getTitle().toString());
+            AppHost.getActionBar(controller).setTitle(controller.getActivity().getTitle().toString());
         }
         if (ToolbarUtils.getToolbar(controller) != null) {
-            ToolbarUtils.getToolbar(controller).refreshLayout();
+            ToolbarUtils.getToolbar(controller).requestLayout();
         }
         NovelMenuManager.getInstance().applyIntent(ToolbarUtils.getToolbar(controller), controller.getIntent());
         super.initialize();
@@ -104,10 +106,10 @@ public class NovelContainerPresenter extends BaseContainerPresenter implements P
             if (this.lightBrowserView.getParent() instanceof ViewGroup) {
                 ((ViewGroup) this.lightBrowserView.getParent()).removeView(this.lightBrowserView);
             }
-            LightBrowserView lightBrowserView = this.lightBrowserView;
+            NovelLightBrowserView lightBrowserView = this.lightBrowserView;
             if (Build.VERSION.SDK_INT >= 19) {
                 try {
-                    lightBrowserView.B();
+                    lightBrowserView.release();
                 } catch (Exception e) {
                     if (DEBUG) {
                         Log.e("BaseContainerPresenter", "releaseWebView - exception");
@@ -168,7 +170,7 @@ public class NovelContainerPresenter extends BaseContainerPresenter implements P
 
     public boolean handleTouchEvent(MotionEvent motionEvent) {
         if (isWebViewReady()) {
-            return this.lightBrowserView.getLightBrowserWebView().a(motionEvent);
+            return this.lightBrowserView.getLightBrowserWebViewWarpper().getLightBrowserWebView().a(motionEvent);
         }
         return false;
     }
@@ -182,16 +184,16 @@ public class NovelContainerPresenter extends BaseContainerPresenter implements P
     }
 
     @Override
-    public HashMap<String, String> getExtraHeaders(MenuItem menuItem) {
-        if (this.clientDelegate == null || this.clientDelegate.getExtraHeaders(menuItem) == null) {
+    public HashMap<String, String> getItemParams(ToolItem menuItem) {
+        if (this.clientDelegate == null || this.clientDelegate.getItemParams(menuItem) == null) {
             return new HashMap<>();
         }
-        return this.clientDelegate.getExtraHeaders(menuItem);
+        return this.clientDelegate.getItemParams(menuItem);
     }
 
     @Override
-    public boolean handleContextMenu(View view, MenuItem menuItem) {
-        if ((this.clientDelegate != null && this.clientDelegate.handleContextMenu(view, menuItem)) || NovelMenuManager.getInstance().onContextMenu(this, view, menuItem)) {
+    public boolean onItemHandled(View view, ToolItem menuItem) {
+        if ((this.clientDelegate != null && this.clientDelegate.onItemHandled(view, menuItem)) || NovelMenuManager.getInstance().onContextMenu(this, view, menuItem)) {
             return true;
         }
         return false;
@@ -201,10 +203,10 @@ public class NovelContainerPresenter extends BaseContainerPresenter implements P
     public boolean handleBackPress() {
         AppHost.hideInputMethod(AppServices.getAppContext(), getWindow().getDecorView().getWindowToken());
         boolean isWebViewReady = isWebViewReady();
-        boolean handled = isWebViewReady ? this.lightBrowserView.getLightBrowserWebView().F() || handleBackUrl() : handleBackUrl();
+        boolean handled = isWebViewReady ? this.lightBrowserView.getLightBrowserWebViewWarpper().getLightBrowserWebView().F() || handleBackUrl() : handleBackUrl();
         boolean canGoBack = false;
         if (isWebViewReady()) {
-            BdSailorWebView webView = this.lightBrowserView.getLightBrowserWebView().D();
+            BdSailorWebView webView = this.lightBrowserView.getLightBrowserWebViewWarpper().getLightBrowserWebView().D();
             if (webView != null && !webView.a() && webView.canGoBack()) {
                 canGoBack = true;
             }
@@ -216,16 +218,16 @@ public class NovelContainerPresenter extends BaseContainerPresenter implements P
     }
 
     @Override
-    public List<MenuItem> getMenuItems() {
-        if (this.clientDelegate == null || this.clientDelegate.getMenuItems() == null) {
+    public List<ToolItem> getItems() {
+        if (this.clientDelegate == null || this.clientDelegate.getItems() == null) {
             return NovelMenuManager.getInstance().getDefaultMenuItems(this);
         }
-        return this.clientDelegate.getMenuItems();
+        return this.clientDelegate.getItems();
     }
 
     @Override
-    public boolean onCloseRequest() {
-        if (this.clientDelegate != null && this.clientDelegate.onCloseRequest()) {
+    public boolean isKeepOpen() {
+        if (this.clientDelegate != null && this.clientDelegate.isKeepOpen()) {
             return true;
         }
         handleBackPress();
@@ -233,8 +235,8 @@ public class NovelContainerPresenter extends BaseContainerPresenter implements P
     }
 
     @Override
-    public boolean onRefreshRequest() {
-        if (this.clientDelegate != null && this.clientDelegate.onRefreshRequest()) {
+    public boolean isSticky() {
+        if (this.clientDelegate != null && this.clientDelegate.isSticky()) {
             return true;
         }
         handleBackPress();
@@ -242,18 +244,23 @@ public class NovelContainerPresenter extends BaseContainerPresenter implements P
     }
 
     @Override
-    public String getStatName() {
-        if (this.clientDelegate == null || TextUtils.isEmpty(this.clientDelegate.getStatName())) {
+    public String getStatKey() {
+        if (this.clientDelegate == null || TextUtils.isEmpty(this.clientDelegate.getStatKey())) {
             return "light_h5";
         }
-        return this.clientDelegate.getStatName();
+        return this.clientDelegate.getStatKey();
     }
 
     @Override
-    public void onMenuOpened() {
+    public void onMenuClick() {
         if (this.clientDelegate != null) {
-            this.clientDelegate.onMenuOpened();
+            this.clientDelegate.onMenuClick();
         }
+    }
+
+    /** The toolbar's ready call (container.PageState); the host's delegate has no such callback. */
+    @Override
+    public void onActionBarReady() {
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.webkit.WebView;
 
 import com.baidu.browser.sailor.BdSailorWebView;
 
-import callback.PageOptions;
-import callback.PresenterCallbacks;
+import presenter.ContainerConfig;
+import presenter.ExternalWebListener;
 import text.StringUtils;
 import webview.WebChromeClientBase;
 
@@ -28,7 +28,7 @@ public class WebChromeCallbacks extends WebChromeClientBase {
         super.onProgressChanged(view, newProgress);
         // Assumes the web view is a BdSailorWebView; any other type throws ClassCastException.
         BdSailorWebView sailorView = (BdSailorWebView) view;
-        PresenterCallbacks callbacks = presenter.callbacks;
+        ExternalWebListener callbacks = presenter.externalListener;
         if (callbacks != null) {
             callbacks.onProgressChanged(sailorView, newProgress);
         }
@@ -40,19 +40,19 @@ public class WebChromeCallbacks extends WebChromeClientBase {
             StringUtils.logWithTag("onReceivedTitle title: ", title, "BaseContainerPresenter");
         }
         super.onReceivedTitle(view, title);
-        // Assumes the presenter is a ContainerPresenter.
-        ContainerPresenter containerPresenter = (ContainerPresenter) presenter;
-        PageOptions options = containerPresenter.pageOptions;
+        // Assumes the presenter is a NovelContainerPresenter.
+        NovelContainerPresenter containerPresenter = (NovelContainerPresenter) presenter;
+        ContainerConfig options = containerPresenter.containerConfig;
         // The page title replaces the title bar text unless page options exist and turn web titles
         // off.
         if (options == null || options.useWebTitle()) {
-            containerPresenter.getTitleBar().setTitle(title);
+            containerPresenter.getActionBar().setTitle(title);
         }
         BdSailorWebView sailorView = (BdSailorWebView) view;
-        PresenterCallbacks callbacks = presenter.callbacks;
+        ExternalWebListener callbacks = presenter.externalListener;
         // Callbacks are optional; each handler reads the current value and skips when null.
         if (callbacks != null) {
-            callbacks.onTitleReceived(sailorView, title);
+            callbacks.onTitleChanged(title);
         }
     }
 }

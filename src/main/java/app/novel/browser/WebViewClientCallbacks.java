@@ -6,8 +6,8 @@ import android.webkit.WebResourceResponse;
 
 import com.baidu.browser.sailor.BdSailorWebView;
 
-import callback.PageOptions;
-import callback.PresenterCallbacks;
+import presenter.ContainerConfig;
+import presenter.ExternalWebListener;
 import text.StringUtils;
 import webview.WebViewCallback;
 
@@ -26,15 +26,15 @@ public class WebViewClientCallbacks extends WebViewCallback {
             if (BaseContainerPresenter.DEBUG) {
                 Log.e("BaseContainerPresenter", "doUpdateVisitedHistory--> url = " + url);
             }
-            PresenterCallbacks callbacks = presenter.callbacks;
+            ExternalWebListener callbacks = presenter.externalListener;
             if (callbacks != null) {
-                callbacks.onLoadingStateChanged(view, url, isLoadingChanged);
+                callbacks.onHistoryChanged(view, url, isLoadingChanged);
             }
         }
 
         @Override
         public void onPageFinished(BdSailorWebView view, String url) {
-            PresenterCallbacks callbacks = presenter.callbacks;
+            ExternalWebListener callbacks = presenter.externalListener;
             if (callbacks != null) {
                 callbacks.onPageFinished(view, url);
             }
@@ -48,10 +48,10 @@ public class WebViewClientCallbacks extends WebViewCallback {
             // The title bar is refreshed on every url change using the view's current title, under
             // the same page-option rule as onReceivedTitle.
             String title = view.getTitle();
-            ContainerPresenter containerPresenter = (ContainerPresenter) presenter;
-            PageOptions options = containerPresenter.pageOptions;
+            NovelContainerPresenter containerPresenter = (NovelContainerPresenter) presenter;
+            ContainerConfig options = containerPresenter.containerConfig;
             if (options == null || options.useWebTitle()) {
-                containerPresenter.getTitleBar().setTitle(title);
+                containerPresenter.getActionBar().setTitle(title);
             }
             // The presenter is notified after the title update.
             presenter.onUrlChanged(view, url);
@@ -59,15 +59,15 @@ public class WebViewClientCallbacks extends WebViewCallback {
 
         @Override
         public WebResourceResponse shouldInterceptRequest(BdSailorWebView view, String url) {
-            PresenterCallbacks callbacks = presenter.callbacks;
+            ExternalWebListener callbacks = presenter.externalListener;
             WebResourceResponse response;
             // Only a non-null response from the callbacks counts as intercepted;
             // onResourceRequested is reported just for those urls.
             if (callbacks != null && (response = callbacks.shouldInterceptRequest(view, url)) != null) {
                 // Callbacks are read again here, so a change between the two reads is respected.
-                PresenterCallbacks currentCallbacks = presenter.callbacks;
+                ExternalWebListener currentCallbacks = presenter.externalListener;
                 if (currentCallbacks != null) {
-                    currentCallbacks.onResourceRequested(url);
+                    currentCallbacks.onTitleChanged(url);
                 }
             } else {
                 response = null;
@@ -81,9 +81,9 @@ public class WebViewClientCallbacks extends WebViewCallback {
 
         @Override
         public boolean shouldOverrideUrlLoading(BdSailorWebView view, String url) {
-            PresenterCallbacks callbacks = presenter.callbacks;
+            ExternalWebListener callbacks = presenter.externalListener;
             // Without callbacks the web view handles the url itself.
-            if (callbacks != null ? callbacks.shouldOverrideUrlLoading(view, url) : false) {
+            if (callbacks != null ? callbacks.shouldOverrideUrl(view, url) : false) {
                 return true;
             }
             return false;
@@ -94,7 +94,7 @@ public class WebViewClientCallbacks extends WebViewCallback {
             if (BaseContainerPresenter.DEBUG) {
                 StringUtils.logWithTag("onPageStarted url: ", url, "BaseContainerPresenter");
             }
-            PresenterCallbacks callbacks = presenter.callbacks;
+            ExternalWebListener callbacks = presenter.externalListener;
             if (callbacks != null) {
                 callbacks.onPageStarted(view, url, favicon);
             }
@@ -105,7 +105,7 @@ public class WebViewClientCallbacks extends WebViewCallback {
             if (BaseContainerPresenter.DEBUG) {
                 Log.d("BaseContainerPresenter", "onReceivedError code: " + errorCode);
             }
-            PresenterCallbacks callbacks = presenter.callbacks;
+            ExternalWebListener callbacks = presenter.externalListener;
             if (callbacks != null) {
                 callbacks.onReceivedError(view, errorCode, description, failingUrl);
             }

@@ -2,16 +2,16 @@ package app.novel.browser;
 
 import android.util.Log;
 
-import com.baidu.searchbox.lightbrowser.view.LightBrowserView;
+import com.baidu.searchbox.noveladapter.browser.NovelLightBrowserView;
 
 /**
  * Releases the web view, swallowing any failure; details are logged only in debug builds.
  */
 public class WebViewReleaser implements Runnable {
 
-    public final LightBrowserView webView;
+    public final NovelLightBrowserView webView;
 
-    public WebViewReleaser(BaseContainerPresenter presenter, LightBrowserView webView) {
+    public WebViewReleaser(BaseContainerPresenter presenter, NovelLightBrowserView webView) {
         this.webView = webView;
     }
 

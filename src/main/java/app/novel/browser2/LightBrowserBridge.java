@@ -124,4 +124,50 @@ public final class LightBrowserBridge {
             return false;
         }
     }
+
+    /**
+     * Runs a command that a page hands in (a scheme) through the host's scheme handling.
+     */
+    public boolean invokeCommand(Context context, String command) {
+        return bridge != null && bridge.handleScheme(context, command);
+    }
+
+    /**
+     * Hands a JSON action of a page to the host as a command.
+     */
+    public void invokeAction(Context context, JSONObject json) {
+        if (bridge != null) {
+            bridge.sendCommand(context, json);
+        }
+    }
+
+    /**
+     * The host's info object (built by the host), sent with ad requests as their location.
+     */
+    public JSONObject getLocation() {
+        return bridge != null ? bridge.buildInfo() : null;
+    }
+
+    /**
+     * Binds the bridge to a page's web view and data source (the page's scheme calls then reach
+     * it), in the mode the bridge last showed a page in.
+     */
+    public void attach(NovelLightBrowserWebViewWarpper wrapper, PageDataSource page, android.app.Activity host) {
+        if (bridge != null) {
+            showWebView(wrapper, page, ((NovelBridgeImpl) bridge).mode);
+        }
+    }
+
+    /**
+     * The page-loaded callback of the tab last registered.
+     */
+    public webcallback.WebCallback pageCallback;
+
+    /**
+     * Binds a tab's web view to the bridge, as attach does, and keeps the tab's page callback.
+     */
+    public void register(NovelLightBrowserWebViewWarpper wrapper, webcallback.WebCallback callback, PageDataSource page) {
+        pageCallback = callback;
+        attach(wrapper, page, null);
+    }
 }

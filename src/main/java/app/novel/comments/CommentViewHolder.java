@@ -61,4 +61,22 @@ public class CommentViewHolder extends BaseCardView {
         divider.setBackgroundColor(resources.getColor(
                 R.color.novel_color_eeeeee));
     }
+
+    /**
+     * Shows one comment in the row; false when the row or the comment can't be bound.
+     */
+    public boolean bindItem(CommentItem item) {
+        if (!canBind(item)) {
+            return false;
+        }
+        userNameView.setText(item.userName);
+        contentView.setText(item.content);
+        timeView.setText(item.createTime);
+        upNumView.setText(item.upCount);
+        replyNumView.setText(item.replyCount);
+        if (userImageView != null && item.userIcon != null && item.userIcon.length() > 0) {
+            userImageView.setImageURI(item.userIcon);
+        }
+        return true;
+    }
 }

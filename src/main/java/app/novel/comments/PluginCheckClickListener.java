@@ -31,7 +31,7 @@ public class PluginCheckClickListener implements View.OnClickListener {
             return;
         }
         if (NovelUtils.isUpdateRequired(context)) {
-            NovelAppHelper.createBridge().handleCommand(cardView.context, url);
+            NovelAppHelper.createBridge().invokeCommand(cardView.context, url);
         } else {
             // The application context is used for the toast, so it does not depend on the
             // activity.

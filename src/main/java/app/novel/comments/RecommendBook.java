@@ -14,6 +14,12 @@ public class RecommendBook extends ParseResult {
     public String authorName;
     public String status;
     public String recommendWords;
+    /**
+     * How often recommendations show and how many at a time (the reader's recommend metadata);
+     * the same defaults as RecommendCache when the item leaves them out.
+     */
+    public int fraq = 3;
+    public int itemCount = 1;
 
     /**
      * Fails on null input, on a missing "gid", "bookname" or "url", or when the book name is
@@ -35,6 +41,8 @@ public class RecommendBook extends ParseResult {
             authorName  = json.optString("authorname");
             status = json.optString("status");
             recommendWords = json.optString("recommendwords");
+            fraq = json.optInt("fraq", fraq);
+            itemCount = json.optInt("itemCount", itemCount);
 
             // A present but empty book name still fails the parse, since the row would have no
             // title.

@@ -24,7 +24,7 @@ public class TiebaClickListener implements View.OnClickListener {
         if (cardView.context == null || TextUtils.isEmpty(url)) {
             return;
         }
-        NovelAppHelper.createBridge().handleCommand(cardView.context, url);
+        NovelAppHelper.createBridge().invokeCommand(cardView.context, url);
 
     }
 }

@@ -64,12 +64,10 @@ import app.task.core.TaskChain;
 import app.novel.readflow.ReadFlowManager;
 import app.novel.tab.BaseTabFragment;
 import app.novel.tab.NovelTabManager;
-import tabs.NovelTabPage;
 import app.novel.shelf.ShelfGroupManager;
 import app.novel.act.RewardTaskCache;
 import novel.stats.NovelDetailLogger;
 import common.Utils;
-import checker.StateChecker;
 import viewutil.ViewContextUtils;
 import button.BottomButtonInfo;
 import button.ButtonInfo;
@@ -86,7 +84,6 @@ import app.activity3.SlidingActivity;
 import novel.novel.sdk.shelf.base.ShelfManager;
 import vendor.vendor.lib.guide.model.share.ShareInfo;
 import app.novel2.NovelBookInfo2;
-import core.core.novel.net.UrlParamHelper;
 import app.reader.ReaderManager;
 import app.novel.ui.toast.ToastBuilder;
 
@@ -160,8 +157,8 @@ public class NovelJavaScriptInterface extends BaseJavaScriptInterface implements
         }
         String url = String.format("%s/beanproduct?caller=", NovelActivityUtils.getBoxNovelUrl()) + "web";
         String data = NovelUtils.buildWebParams("", "", source, "", webdata, "");
-        url = UrlParamHelper.getInstance().appendParam(url, "data", data);
-        String newUrl = AdDelegateHolder.wrapUrl(url);
+        url = host.AppHost.appendParam(url, "data", data);
+        String newUrl = AdDelegateHolder.convertPluginString(url);
         Intent intent = new Intent(getContext(), NovelPayActivity.class);
         intent.putExtra("bdsb_light_start_url", newUrl);
         intent.putExtra("bdsb_append_param", true);
@@ -499,7 +496,7 @@ public class NovelJavaScriptInterface extends BaseJavaScriptInterface implements
     @JavascriptInterface
     public void callNativeShare(String shareinfo) {
         getExtraData();
-        if (TextUtils.isEmpty(shareinfo) || !StateChecker.isReady(getContext())) {
+        if (TextUtils.isEmpty(shareinfo) || !util.CidUtils.isContextReady(getContext())) {
             return;
         }
 
@@ -605,7 +602,7 @@ public class NovelJavaScriptInterface extends BaseJavaScriptInterface implements
                 }
             } else {
                 BookDataStore.getInstance().deleteDownload(gid, true, false);
-                ShelfGroupManager.getInstance().removeGroupItem(null, exgid);
+                ShelfGroupManager.getInstance().removeGid(null, exgid);
                 BookDataStore.getInstance().deleteBooks(true, gid);
                 NovelUtils.deleteBookDirectoryFile(String.valueOf(gid));
                 data.put("errno", "0");
@@ -657,14 +654,14 @@ public class NovelJavaScriptInterface extends BaseJavaScriptInterface implements
     @JavascriptInterface
     public void pullToRefreshFinished(String content) {
         NovelTabManager manager = NovelTabManager.getInstance();
-        List<BaseTabFragment> pages = manager.pages;
+        List<androidx.fragment.app.Fragment> pages = manager.fragments;
         NovelCommonWebTab webTab = null;
         if (pages != null && pages.size() > 0) {
-            for (BaseTabFragment page : manager.pages) {
-                if (!(page instanceof NovelTabPage)) {
+            for (androidx.fragment.app.Fragment page : manager.fragments) {
+                if (!(page instanceof BaseTabFragment)) {
                     continue;
                 }
-                NovelTab tab = ((NovelTabPage) page).tab;
+                NovelTab tab = ((BaseTabFragment) page).tab;
                 if (!(tab instanceof NovelCommonWebTab)) {
                     continue;
                 }
@@ -889,7 +886,7 @@ public class NovelJavaScriptInterface extends BaseJavaScriptInterface implements
         if (TextUtils.isEmpty(param)) {
             return false;
         }
-        if (StateChecker.isReady(getContext())) {
+        if (util.CidUtils.isContextReady(getContext())) {
             getContext();
             novel.ui.NovelUtils.isFeatureDisabled();
         }
@@ -1067,7 +1064,7 @@ public class NovelJavaScriptInterface extends BaseJavaScriptInterface implements
             }
         }
 
-        novel.stats.NovelUtils.postToMainThreadSafe(new LineLayout(this, buttonInfo));
+        novel.stats.NovelUtils.postToMainThreadSafe(new ShowDetailResultCopy(this, buttonInfo));
     }
 
     @Override

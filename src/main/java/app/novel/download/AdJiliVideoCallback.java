@@ -26,6 +26,6 @@ public class AdJiliVideoCallback implements ResultCallback {
 
     @Override
     public void onFailure(String failure) {
-        NovelUtils.postToMainThreadSafe(activity.new AdErrorTask(null));
+        NovelUtils.postToMainThreadSafe(activity.new StopVideoTask(this));
     }
 }

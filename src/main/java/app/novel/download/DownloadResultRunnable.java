@@ -20,7 +20,7 @@ public class DownloadResultRunnable implements Runnable {
             NovelDownloadListActivity.applyVipPrice(listener.activity, result);
             listener.activity.updateSubmitButton(listener.list, result);
             if (result.chapterDetail != null) {
-                NovelDownloadListActivity.getPurchaseInfo(listener.activity).state = result.chapterDetail.state;
+                NovelDownloadListActivity.getPurchaseInfo(listener.activity).state = result.chapterDetail.status;
             }
         }
     }

@@ -3,8 +3,8 @@ package app.novel.font2;
 import android.content.Context;
 import android.text.TextUtils;
 
-import dispatch.AbstractHandler;
-import novel.click.ActionHandler;
+import app.scheme.SchemeDispatchHandler;
+import app.scheme.SchemeDispatcher;
 import app.scheme.ChainRequest;
 import app.scheme.ChainResponse;
 
@@ -20,23 +20,23 @@ import org.json.JSONObject;
 /**
  * Handles the "font" action namespace; only "getFontScale" is answered.
  */
-public final class FontScaleHandler extends ActionHandler {
+public final class FontScaleHandler extends SchemeDispatcher {
     public FontScaleHandler() {
     }
 
     @Override
-    public boolean handle(Context context, ChainRequest request, ChainResponse response) {
+    public boolean doDispatch(Context context, ChainRequest request, ChainResponse response) {
         // Without a context the request fails with code 1001.
         if (context == null) {
             request.result = ResponseBuilder.wrap(null, 1001);
             return false;
         } else {
-            String action = request.getAction(false);
+            String action = request.nextSegment(false);
             // A missing action fails with code 201.
             if (TextUtils.isEmpty(action)) {
                 request.result = ResponseBuilder.wrap(null, 201);
                 return false;
-            } else if (request.checkOnly) {
+            } else if (request.finished) {
                 return true;
             } else {
                 byte handled = 0;
@@ -80,12 +80,12 @@ public final class FontScaleHandler extends ActionHandler {
      * There are no sub-handlers.
      */
     @Override
-    public Class<? extends AbstractHandler> getSubHandler(String name) {
+    public Class<? extends SchemeDispatchHandler> findDispatcherClass(String name) {
         return null;
     }
 
     @Override
-    public String getName() {
+    public String getDispatcherName() {
         return "font";
     }
 }

@@ -147,7 +147,7 @@ public class BookShelfManager {
         if(!showTip){
             return false;
         }
-        if (NovelCoreReaderManagerCallbackImpl.coreReaderEnabled) {
+        if (NovelCoreReaderManagerCallbackImpl.readerCreated) {
             throw null;
         }
         return false;
@@ -660,7 +660,7 @@ public class BookShelfManager {
                         // segment_status 4 and a new timestamp.
                         values.put("extra_info", object.toString());
                         NovelAppHelper.getContext().getContentResolver()
-                                .update(DownloadsContract.CONTENT_URI, values, "_id = ?", new String[]{String.valueOf(downloadId)});
+                                .update(DownloadsContract.myDownloadsUri, values, "_id = ?", new String[]{String.valueOf(downloadId)});
                     }
                     break;
                 default:

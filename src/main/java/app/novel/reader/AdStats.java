@@ -44,7 +44,7 @@ import app.novel.ads.FreeAdBuyCallback;
 import app.novel.ads.FreeAdManager;
 import app.novel.ads.NovelAdRepository;
 import app.novel.ads.NovelAdUtils;
-import app.novel.ads.RewardVideoClickListener;
+import app.novel.ads.AdDialogHandler;
 import app.activity3.SlidingActivity;
 import app.novel.browser2.NovelAppHelper;
 import app.novel.dialog.NovelAlertDialog;
@@ -82,6 +82,11 @@ import novel.util.NovelActivityUtils;
  * is current at the time of the call.
  */
 public abstract class AdStats {
+    /**
+     * Whether a guide is already shown over the reader; the cloud progress dialog is skipped
+     * while it is. Nothing sets it yet, so the dialog always shows.
+     */
+    public static boolean guideShown;
     public static boolean isAdShown = false;
     public static String lastPageId;
     public static String lastAdId;
@@ -122,6 +127,60 @@ public abstract class AdStats {
      * Collects the non-empty "click_url" of each object in the current slot's monitorUrls. The
      * list stays null when there is no current slot or no monitorUrls.
      */
+    /**
+     * Shares the page through the system's share sheet: the title as subject, the content and the
+     * url as text.
+     */
+    public static void showShare(Activity activity, vendor.vendor.lib.guide.model.share.ShareInfo shareInfo) {
+        if (activity == null || shareInfo == null) {
+            return;
+        }
+        StringBuilder text = new StringBuilder();
+        if (!TextUtils.isEmpty(shareInfo.content)) {
+            text.append(shareInfo.content);
+        }
+        if (!TextUtils.isEmpty(shareInfo.url)) {
+            if (text.length() > 0) {
+                text.append(' ');
+            }
+            text.append(shareInfo.url);
+        }
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_SUBJECT, shareInfo.title);
+        intent.putExtra(Intent.EXTRA_TEXT, text.toString());
+        activity.startActivity(Intent.createChooser(intent, shareInfo.title));
+    }
+
+    /**
+     * Sends stat event "1024" for the reader's ad with the ad's fate as the type and the current
+     * book id; pirated reading switches from and source, as reportReaderShow does.
+     */
+    public static void report(app.novel.ui.type.AdShowType type) {
+        HashMap<String, String> extra = new HashMap<String, String>();
+        String bookId = String.valueOf(account.NovelUtils.getCurrentBookId());
+        String source = PayStatistics.sSourceTag;
+        String from = "novel";
+        ReadProgress readProgress = RepositoryHolder.repository.bookInfo;
+        if (readProgress != null && readProgress.pirateReadExp) {
+            source = "aladdin_zhuanma";
+            from = "novel_hijack";
+        }
+        extra.put("bookid", bookId);
+        novel.ui.NovelUtils.sendStatEvent("1024", type.name().toLowerCase(java.util.Locale.ROOT), "reader", "afd", from, source, extra);
+    }
+
+    public static void logCancel() {
+        report(app.novel.ui.type.AdShowType.CANCEL);
+    }
+
+    /**
+     * The show of an ad on an encoded (pirated) page, reported as the encoded reader's event.
+     */
+    public static void reportIllegalShow() {
+        reportReaderAdEvent("show", "afd");
+    }
+
     public static void reportClickUrls() {
         JSONArray array;
         List<String> clickUrlList = null;
@@ -452,7 +511,7 @@ public abstract class AdStats {
             new NovelAlertDialog(activity, context.getString(R.string.novel_ad_reward_dig_title), content,
                     context.getString(R.string.novel_ad_reward_dig_btn), 0, null, 0,
                     context.getString(R.string.novel_ad_reward_watch_video_btn), 0, null, null,
-                    new RewardVideoClickListener(rewardInfo, fromReader))
+                    new AdDialogHandler(rewardInfo, fromReader))
                     .show();
             return;
         }

@@ -13,9 +13,9 @@ public class BitmapCallbackTask implements Runnable {
 
     @Override
     public void run() {
-        // Delivers the bitmap to the reader callback together with the request's book and page
-        // index.
+        // Shows the download notification with the loaded cover, the request's book and its
+        // status.
         final CoverBitmapCallback callbackWrapper = this.request;
-        callbackWrapper.readerCallback.onCoverLoaded(callbackWrapper.bookInfo, callbackWrapper.pageIndex, bitmap);
+        callbackWrapper.readerCallback.showNotification(callbackWrapper.bookInfo, callbackWrapper.pageIndex, bitmap);
     }
 }

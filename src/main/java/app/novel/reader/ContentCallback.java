@@ -82,7 +82,7 @@ public class ContentCallback implements ResultCallback<ChapterContent> {
                     chapterInfo.chapterIndex == ReaderManager.getInstance(DataServiceCallbackImpl.getContext(callbackImpl)).getProgress()) {
                 ReaderManager.getInstance(DataServiceCallbackImpl.getContext(callbackImpl)).invokeScript("gotoCurrentChapterStartPosition", new Object[0]);
             }
-            DataServiceCallbackImpl.cacheKeyOf(callbackImpl, chapterIndex);
+            DataServiceCallbackImpl.checkAutoBuy(callbackImpl, chapterIndex);
             // autoBuyNA is always null here, so the guide branch below never runs.
             String autoBuyNA = null;
             if (chapterContent.getStatusCode() == 100 && TextUtils.equals("1", autoBuyNA)
@@ -219,7 +219,7 @@ public class ContentCallback implements ResultCallback<ChapterContent> {
             }
             // If handleChapterContent returns true it has sent the event. Otherwise, as for a null
             // reply, error event 1 is sent below.
-            if (DataServiceCallbackImpl.handleChapterContent(callbackImpl, bookInfo, chapterContent, chapterInfo, chapterIndex, isFirstLoad, taskId)) {
+            if (DataServiceCallbackImpl.callResolveOnlineChapter(callbackImpl, bookInfo, chapterContent, chapterInfo, chapterIndex, isFirstLoad, taskId)) {
                 return;
             }
         }

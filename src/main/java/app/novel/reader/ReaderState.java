@@ -35,6 +35,15 @@ public class ReaderState {
         }
     }
 
+    /**
+     * Set when the reader must redraw with a changed VIP state.
+     */
+    public boolean needRefresh;
+
+    public void setNeedRefresh(boolean needRefresh) {
+        this.needRefresh = needRefresh;
+    }
+
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }

@@ -143,6 +143,14 @@ public class RewardManager {
         rewardActive = true;
     }
 
+    /**
+     * Re-arms the reward after a check has charged it (hasFreeAccess), so the next check charges
+     * only the time since this one.
+     */
+    public void refresh() {
+        markRewardGranted();
+    }
+
     // 获取单例实例的方法
     public static RewardManager getInstance() {
         if (instance == null) {

@@ -2,7 +2,7 @@ package app.novel.reader;
 
 import app.novel.browser2.NovelAppHelper;
 import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
-import boot.ReaderBootstrap;
+import activityholder.ActivityHolder;
 
 public class StartPluginRunnable implements Runnable {
 
@@ -11,7 +11,8 @@ public class StartPluginRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Starts the reader bootstrap on the app context; the constructor argument is not kept.
-        ReaderBootstrap.start(NovelAppHelper.getContext());
+        // Initialises the activity holder on the main thread with the app context (the caller was
+        // on a worker thread); the constructor argument is not kept.
+        ActivityHolder.init(NovelAppHelper.getContext());
     }
 }

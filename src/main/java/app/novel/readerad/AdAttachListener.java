@@ -3,7 +3,7 @@ package app.novel.readerad;
 import android.view.View;
 
 import reader2.ReaderViewListener;
-import registry.ReaderViewRegistry;
+import app.reader.render.AdExposureTracker;
 
 /**
  * Registers the lifecycle callback only while the view is attached, so the registry never calls
@@ -18,11 +18,11 @@ public class AdAttachListener implements View.OnAttachStateChangeListener {
 
     @Override
     public void onViewAttachedToWindow(View v) {
-        ReaderViewRegistry.getInstance().listeners.add(this.adCallback);
+        AdExposureTracker.getInstance().listeners.add(this.adCallback);
     }
 
     @Override
     public void onViewDetachedFromWindow(View v) {
-        ReaderViewRegistry.getInstance().listeners.remove(this.adCallback);
+        AdExposureTracker.getInstance().listeners.remove(this.adCallback);
     }
 }

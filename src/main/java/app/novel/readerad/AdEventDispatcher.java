@@ -5,11 +5,11 @@ import android.text.TextUtils;
 import app.novel.browser2.NovelAppHelper;
 import app.pay.PayStatistics;
 import app.reader.ReadProgress;
-import novel.novel.business.stat.novel.api.AdAction;
-import repository.ReaderAdHolder;
+import app.novel.ui.type.AdShowType;
+import novel.ad.video.NovelAdVideoManager;
 import reader.repository.RepositoryHolder;
 import app.novel.reader.AdStats;
-import app.novel.ads.AdCacheItem;
+import app.novel.AdItem;
 import account.NovelUtils;
 
 import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
@@ -37,7 +37,7 @@ public abstract class AdEventDispatcher {
      * flush.
      */
     public synchronized static void flushShowEvents() {
-        if (ReaderAdHolder.getInstance().currentAd == null) {
+        if (NovelAdVideoManager.currentAd == null) {
             return;
         }
         // The retry flag is only cleared; no event is logged for it.
@@ -45,7 +45,7 @@ public abstract class AdEventDispatcher {
             pendingRetry = false;
         }
         if (pendingSdkShow) {
-            AdStats.logAction(AdAction.SHOW);
+            AdStats.report(AdShowType.SHOW);
             pendingSdkShow = false;
         }
         if (pendingBannerShow) {
@@ -86,7 +86,7 @@ public abstract class AdEventDispatcher {
         }
         // A discard logs the action before its reason, while a fail logs the reason first.
         if (pendingDiscard) {
-            AdStats.logAction(AdAction.DISCARD);
+            AdStats.report(AdShowType.DISCARD);
             AdStats.reportReaderShow("adcontenterror");
             pendingDiscard = false;
         }
@@ -96,7 +96,7 @@ public abstract class AdEventDispatcher {
         }
         if (pendingFail) {
             AdStats.reportReaderShow("adcontenterror");
-            AdStats.logAction(AdAction.FAIL);
+            AdStats.report(AdShowType.FAIL);
             pendingFail = false;
         }
     }
@@ -106,7 +106,7 @@ public abstract class AdEventDispatcher {
      */
     public static void deferRetry() {
         if (NovelUtils.isReaderPlaying()) {
-            AdCacheItem item = ReaderAdHolder.getInstance().currentAd;
+            AdItem item = NovelAdVideoManager.currentAd;
         } else {
             pendingRetry = true;
         }
@@ -118,7 +118,7 @@ public abstract class AdEventDispatcher {
     public static void deferFail() {
         if (NovelUtils.isReaderPlaying()) {
             AdStats.reportReaderShow("adcontenterror");
-            AdStats.logAction(AdAction.FAIL);
+            AdStats.report(AdShowType.FAIL);
         } else {
             pendingFail = true;
         }

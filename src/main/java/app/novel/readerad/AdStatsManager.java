@@ -23,4 +23,13 @@ public class AdStatsManager {
         }
         return instance;
     }
+
+    /**
+     * The last decoration of a page frame (after the chapter-tail ad and the thanks tail). The
+     * manager keeps only the loaded ad list and draws nothing over pages, so the frame is handed
+     * back as it is.
+     */
+    public android.graphics.Bitmap applyStats(android.graphics.Bitmap frame, reader.text.model.ChapterPosition page) {
+        return frame;
+    }
 }

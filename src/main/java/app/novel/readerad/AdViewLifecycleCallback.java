@@ -37,7 +37,7 @@ public class AdViewLifecycleCallback extends EmptyReaderViewListener {
             // null.
             AdItem adInfo = this.host.getAdInfo();
             if (adInfo != null) {
-                ReaderAdViewProcessor.getHvProcessor(host).refreshAdView(adInfo, this.host.rootView);
+                ReaderAdViewProcessor.getHvProcessor(host).onDetailVisible(adInfo, this.host.rootView);
             }
         }
 

@@ -13,7 +13,7 @@ public class BannerEventListener implements TypedJob<EmptyHolder> {
 
     @Override
     public void onEvent(EmptyHolder emptyHolder) {
-        ReaderOperateBannerView.refresh(banner);
+        banner.post(new BannerImageUpdater(banner));
 
     }
 

@@ -6,12 +6,10 @@ import android.widget.ImageView;
 import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
 
 import app.novel.browser2.NovelAppHelper;
-import d4.f_2;
-import d4.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import app.imageloader.BitmapLoader;
 import app.novel.tasks.Logger;
 import app.reader.ReaderManager;
-import u2bb.u141d.u2cf.j_2;
 
 /**
  * Entry points for loading banner images, either through the view's own URI loading or through
@@ -48,20 +46,11 @@ public abstract class BannerImageLoader {
             // loading is not reflected.
             boolean nightMode = ReaderManager.getInstance(NovelAppHelper.getContext()).isNightMode();
             if (!TextUtils.isEmpty(src)) {
-                g_2 imageLoader = g_2.g();
-                RechargeErrorCallback callback = new RechargeErrorCallback(target, nightMode);
-                // Must run before reading the loader's size and options below.
-                imageLoader.b();
-                h4.d_2 targetSize = imageLoader.a.a();
-                f_2 options = imageLoader.a.r;
-                imageLoader.e(
-                        src,
-                        new g4.c_2(
-                                src,
-                                targetSize,
-                                j_2.CROP
-                        ),
-                        options, callback, null);
+                ImageLoader imageLoader = ImageLoader.getInstance();
+                BannerLoadingListener callback = new BannerLoadingListener(target, nightMode);
+                // With no size and no options the loader takes its configured maximum size and
+                // default options, and loads into a view-less target scaled with CROP.
+                imageLoader.loadImage(src, null, null, callback, null);
                 return;
             }
         } catch (Exception e1) {

@@ -96,7 +96,7 @@ public class ReaderAdViewProcessor implements View.OnClickListener, NightModeLis
         }
 
         if (AdDetailController.videoPlayer != null) {
-            AdDetailController.videoPlayer.H();
+            AdDetailController.videoPlayer.release();
         }
         AdDetailController.videoPlayer = null;
         AdDetailController.adModel = null;
@@ -107,7 +107,7 @@ public class ReaderAdViewProcessor implements View.OnClickListener, NightModeLis
         AdDetailController.adConfig = null;
 
         if (NovelAdVideoManager.player != null) {
-            NovelAdVideoManager.player.H();
+            NovelAdVideoManager.player.release();
         }
 
         NovelAdVideoManager.player = null;
@@ -131,8 +131,8 @@ public class ReaderAdViewProcessor implements View.OnClickListener, NightModeLis
         lastPageId = chapterId;
 
         if (last >= 1000 && isSameChapter && !NovelUtils.isReaderPlaying() && !this.isIllegalMode) {
-            AdEventDispatcher.release();
-            text.StringUtils.log();
+            AdEventDispatcher.flushShowEvents();
+            AdEventDispatcher.flushLogEvents();
             Logger.log("bannerAls", "adinside show pv");
         }
 
@@ -150,7 +150,7 @@ public class ReaderAdViewProcessor implements View.OnClickListener, NightModeLis
         if (processor.rootView != null) {
             processor.rootView.setTag(com.smart.app.jiudianjiu.xin.leisureNovel.R.color.BC132_n, true);
         }
-        AdEventDispatcher.beginUpdate();
+        AdEventDispatcher.deferRetry();
         boolean isLarge = novel.ui.NovelUtils.isLandscape();
         RewardInfo adItemInfo = null;
         if (isLarge) {
@@ -161,7 +161,7 @@ public class ReaderAdViewProcessor implements View.OnClickListener, NightModeLis
                 adItemInfo = processor.adData.adFeed.ads.get(0).rewardInfo;
                 String rewardUrl = adItemInfo.url;
                 EncourageVideoClickHandler clickHandler = new EncourageVideoClickHandler(adItemInfo, processor.adParams == null ? "" : processor.adParams.adTag);
-                processor.jiliTextView.c(rewardUrl).a(clickHandler);
+                processor.jiliTextView.bindText(rewardUrl).setHandler(clickHandler);
                 processor.jiliTextLayout.setVisibility(View.VISIBLE);
                 if (!NovelUtils.isReaderPlaying()) {
                     text.StringUtils.send("updateAdBitmap", "");
@@ -358,7 +358,7 @@ public class ReaderAdViewProcessor implements View.OnClickListener, NightModeLis
                         }
                     }
 
-                    this.hvPlayerProcessor.bindPlayer(adItem, this.rootView, sourceId, config);
+                    this.hvPlayerProcessor.bindAd(adItem, this.rootView, sourceId, config);
                 }
 
                 // Illegal mode reports its own show event instead of deferring the cancel.
@@ -455,9 +455,9 @@ public class ReaderAdViewProcessor implements View.OnClickListener, NightModeLis
      * limit stays 0.
      */
     public final void subscribeJiliEvent(final RewardInfo adItemInfo) {
-        novel.stats.NovelUtils.register(this, NovelAdJiliVideoView.b.class, new TypedJob<NovelAdJiliVideoView.b>() {
+        novel.stats.NovelUtils.register(this, NovelAdJiliVideoView.ExitEvent.class, new TypedJob<NovelAdJiliVideoView.ExitEvent>() {
             @Override
-            public void onEvent(NovelAdJiliVideoView.b event) {
+            public void onEvent(NovelAdJiliVideoView.ExitEvent event) {
                 EventBusHolder.getInstance().unregister(ReaderAdViewProcessor.this);
                 boolean rewardLimit = RewardManager.getInstance().hasFreeAccess(null);
                 if (!rewardLimit) {
@@ -532,15 +532,15 @@ public class ReaderAdViewProcessor implements View.OnClickListener, NightModeLis
     }
 
     public final void subscribeThemeChange() {
-        novel.stats.NovelUtils.register("EVENT_TAG_THEME_CHANGE", EmptyHolder.class, new BannerAdController(this));
+        novel.stats.NovelUtils.register("EVENT_TAG_THEME_CHANGE", EmptyHolder.class, new ThemeChangeJob(this));
     }
 
     public final void subscribeRewardEvent() {
         // One-shot, like subscribeJiliEvent: the first event unregisters eventTag and records the
         // incomplete reward state.
-        novel.stats.NovelUtils.register(eventTag, NovelAdJiliVideoView.a_2.class, new TypedJob<NovelAdJiliVideoView.a_2>() {
+        novel.stats.NovelUtils.register(eventTag, NovelAdJiliVideoView.CloseEvent.class, new TypedJob<NovelAdJiliVideoView.CloseEvent>() {
             @Override
-            public void onEvent(NovelAdJiliVideoView.a_2 event) {
+            public void onEvent(NovelAdJiliVideoView.CloseEvent event) {
                 EventBusHolder.getInstance().unregister(eventTag);
                 NovelPrefs.setEvaVideoState("reward_not_complete");
             }

@@ -35,7 +35,7 @@ public final class JiliRewardLoader implements VideoAdLoader<AdVideoParams> {
     public void show(AdVideoParams adVideoParams) {
         if (adVideoParams != null) {
             // The params and the extra carry the same source code, 7000.
-            adVideoParams.sourceCode = 7000;
+            adVideoParams.adType = 7000;
             Intent intent = new Intent(NovelAppHelper.getContext(), NovelAdJiliVideoActivity.class);
             intent.addFlags(268435456);
             intent.putExtra("no_ad_invoke_encourage_video_data_info", adVideoParams);

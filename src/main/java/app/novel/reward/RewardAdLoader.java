@@ -39,7 +39,7 @@ public final class RewardAdLoader implements VideoAdLoader<AdVideoParams> {
         if (adVideoParams != null) {
             // 6000 is written both into the params and into the extra, so the video page sees the
             // same source either way.
-            adVideoParams.sourceCode = 6000;
+            adVideoParams.adType = 6000;
             Intent intent = new Intent(NovelAppHelper.getContext(), NovelAdJiliVideoActivity.class).addFlags(268435456);
             intent.putExtra("no_ad_invoke_encourage_video_data_info", adVideoParams);
             intent.putExtra("source_invoke_encourage_video", 6000);

@@ -4,7 +4,7 @@ import app.novel.store.NovelShelfGroupControl;
 import com.baidu.searchbox.discovery.novel.shelfgroup.NovelShelfGroupActivity;
 import app.task.core.ResultTransformer;
 import app.task.core.TaskResult;
-import app.task.params.TaskParams;
+import app.task.engine.TaskData;
 
 public class GroupNameLoadCallback extends ResultTransformer {
 
@@ -31,7 +31,7 @@ public class GroupNameLoadCallback extends ResultTransformer {
         // null.
         final Object[] groups = new Object[]{
                 ShelfGroupManager.getInstance().getGroupBooks(activity.groupId)};
-        TaskParams params = result.params;
+        TaskData params = result.data;
         if (params != null) {
             params.args = groups;
         }

@@ -1230,6 +1230,14 @@ public class BookDataStore {
         db.update("searchboxdownload", values, selection, wheres);
     }
     
+    /**
+     * The stored book's source (OnlineBookInfo.getSource); null when the book is not stored.
+     */
+    public String getBookSource(long bookId) {
+        OnlineBookInfo info = getBookInfo(bookId);
+        return info != null ? info.getSource() : null;
+    }
+
 	/**
 	 * Returns null when there is no row for the id or when any read fails. Only the first row is
 	 * used.

@@ -18,7 +18,6 @@ import app.novel.tasks.Logger;
 import prefs.PrefsHelper;
 import app.reader.ReadProgress;
 import app.reader.ReaderManager;
-import app.runtime.ShelfManager;
 import app.shelf.ShelfCacheHolder;
 import app.novel.ui.toast.ToastBuilder;
 import com.baidu.searchbox.discovery.novel.tab.NovelBookShelfTab;
@@ -63,7 +62,7 @@ public abstract class BookShelfSync {
         // and the shelf is fetched with the plain sync task.
         if (TextUtils.isEmpty(NovelUtils.getAccountUid())) {
             clearServerTimeStamp();
-            BaseTask task = new NovelSyncShelfTask(ShelfManager.getInstance(), isMerge, source);
+            BaseTask task = new NovelSyncShelfTask(SyncBookItem.fromShelf(BookDataStore.getInstance().queryShelfBooks()), isMerge, source);
             task.callback = callback;
             task.executeAsync();
             return;
@@ -73,7 +72,7 @@ public abstract class BookShelfSync {
         // happen only when it fails to start.
         if (asRetryMode) {
             cloudTask = new CloudSyncTask(source);
-            cloudTask.callback = new CloudSyncRetryCallback(fallback, isMerge, source, asRetryMode);
+            cloudTask.callback = new FinishSyncCallback(fallback, isMerge, source, asRetryMode);
             boolean started = cloudTask.executeAsync();
             if (started) {
                 // The counter grows only for tasks that actually started, so hasPending never
@@ -86,9 +85,9 @@ public abstract class BookShelfSync {
         }
         // Items queued while offline are pushed next; only when the queue is empty or the upload
         // cannot start does the shelf fall back to a server fetch.
-        List<BaseModel> cache = ShelfCacheHolder.cache.getPendingModels();
+        List<BaseModel> cache = ShelfCacheHolder.shelfCache.getShelfList();
         if (cache != null && !cache.isEmpty()) {
-            final ResultCallback<String> resultCallback = new CacheSyncCallback(cache, fallback, isMerge, source, asRetryMode);
+            final ResultCallback<String> resultCallback = new MergeSyncCallback(cache, fallback, isMerge, source, asRetryMode);
             if (syncItems(cache, resultCallback, source)) {
                 return;
             }
@@ -102,7 +101,7 @@ public abstract class BookShelfSync {
 
     public static void uploadReadProgress(ReadProgress readProgress) {
         // A null progress or a negative progress value is ignored entirely.
-        if (readProgress != null && !(readProgress.progress < 0.0F)) {
+        if (readProgress != null && !(readProgress.percentage < 0.0F)) {
             OnlineBookInfo book = new OnlineBookInfo(readProgress);
             // With no account uid the progress is neither uploaded nor queued, only the stored
             // server timestamps are cleared.
@@ -112,23 +111,23 @@ public abstract class BookShelfSync {
             }
             // Hijacked reads put their page data into currentChapter as JSON; ShelfSyncTask later
             // reads hijack_current_chapter_title and hijack_chapter_id back from it.
-            if (readProgress.hijacked) {
+            if (readProgress.pirateReadExp) {
                 try {
                     JSONObject object = new JSONObject();
-                    object.put("hijack_current_chapter_title", readProgress.chapterTitle);
-                    object.put("hijack_jsparam", readProgress.jsParam);
+                    object.put("hijack_current_chapter_title", readProgress.chapterName);
+                    object.put("hijack_jsparam", readProgress.jsParams);
                     object.put("hijack_website_url", readProgress.websiteUrl);
                     object.put("hijack_chapter_id", readProgress.chapterId);
                     ReaderCache hijackIdCache = ReaderCache.getInstance();
-                    String key = String.valueOf(readProgress.gid);
+                    String key = String.valueOf(readProgress.id);
                     object.put("hijackid", (String) hijackIdCache.hijackIds.get(key));
                     book.currentChapter = object.toString();
                 } catch (Exception e) {}
             }
             // When the upload cannot start, the book is queued so the next syncBookShelf uploads
             // it.
-            if (!syncItem(book, new ReadProgressSyncCallback(true, book), "")) {
-                ShelfCacheHolder.cache.addPending(book);
+            if (!syncItem(book, new UploadSyncCallback(true, book), "")) {
+                ShelfCacheHolder.shelfCache.addToShelf(book);
             }
         }
     }

@@ -98,7 +98,7 @@ public class RewardAdTask extends BaseTask<AdVideoParams> implements TaskParser{
                     // Materials parsed before an error still count; with none the result is null.
                     if (materialList != null && materialList.size() > 0) {
                         AdMaterial adMaterial = materialList.get(0);
-                        if (adMaterial != null && adMaterial.info != null) {
+                        if (adMaterial != null && adMaterial.content != null) {
                             AdContainer.AdContent content = adMaterial.getAdContent();
                             if(content == null) return novelAdVideo;
 

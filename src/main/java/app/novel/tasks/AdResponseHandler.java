@@ -3,7 +3,7 @@ package app.novel.tasks;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.ad.report.AdReportHelper;
+import report.AdReportHelper;
 import ad.model.AdContainer;
 import app.ad.track.AdScene;
 import app.novel.video.ResultCallback;
@@ -34,18 +34,18 @@ public class AdResponseHandler implements ResultCallback {
 		AdContainer adContainer = (AdContainer) data;
 		JSONObject jSONObject = null;
 		try {
-			jSONObject = ResponseBuilder.build(new JSONObject().put("adResponse", adContainer.adResponse), 0);
+			jSONObject = ResponseBuilder.build(new JSONObject().put("adResponse", adContainer.json), 0);
 			int currentMode = mode;
 			if (currentMode == 1) {
-				AdReportHelper.report(AdScene.ENTRANCE, null);
+				AdReportHelper.reportEntrance(AdScene.ENTRANCE, null);
 				// Mode 1 reports the entrance once and logs one show event.
 				NovelUtils.logAdEvent(novel.ui.NovelUtils.getNovelSourceTag(true), "show", "afd", "1313", "addetailurl", null, "encourage");
 			} else if (currentMode == 2) {
 				AdScene scene = AdScene.ENTRANCE;
 				// Mode 2 reports and logs everything twice; other modes only respond without
 				// logging.
-				AdReportHelper.report(scene, null);
-				AdReportHelper.report(scene, null);
+				AdReportHelper.reportEntrance(scene, null);
+				AdReportHelper.reportEntrance(scene, null);
 				NovelUtils.logAdEvent(novel.ui.NovelUtils.getNovelSourceTag(true), "show", "afd", "1313", "addetailurl", null, "encourage");
 				NovelUtils.logAdEvent(novel.ui.NovelUtils.getNovelSourceTag(true), "show", "afd", "1313", "addetailurl", null, "encourage");
 			}

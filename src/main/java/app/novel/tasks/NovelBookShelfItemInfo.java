@@ -94,7 +94,7 @@ public class NovelBookShelfItemInfo extends ShelfItem {
     public NovelBookShelfItemInfo(String coverUrl, String bookName, String latestChapter, String totalTitle, String speed,
                                   boolean hasUpdate, long gid, long chapterCount, long lastUpdateTime, int downloadState,
                                   boolean showOfflineMark, int progress, int bookType, long readTime, String currentChapter,
-                                  String extraInfo, String author, String category, int updateFlag, String readProgress,
+                                  String extraInfo, String author, String category, int updateFlag, float readProgress,
                                   long timeStamp, String currentCid, String lastCid, String status, String appProgress,
                                   String appLastUpdate, long addTime) {
         this(coverUrl, bookName, latestChapter, totalTitle, speed, hasUpdate, gid, chapterCount, lastUpdateTime,
@@ -107,11 +107,7 @@ public class NovelBookShelfItemInfo extends ShelfItem {
         this.category = category;
         this.menuId = appProgress;
         this.updateFlag = updateFlag;
-        try {
-            this.score = Float.parseFloat(readProgress);
-        } catch (Exception e) {
-            this.score = -1f;
-        }
+        this.score = readProgress;
         this.timeStamp = timeStamp;
         this.currentCid = currentCid;
         this.lastCid = lastCid;

@@ -33,7 +33,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import adreport.AdReporter;
+import report.AdReportHelper;
 import app.novel.video.NovelAdManager;
 import app.novel.ads.NovelAdRepository;
 import adswitch.AdSwitch;
@@ -50,13 +50,12 @@ import app.novel.home.BookShelfManager;
 import app.novel.store.BookDataStore;
 import bridge.reader.JsCallback;
 import broadcast.NovelBroadcaster;
-import command.CommandRouter;
 import config.NovelConfig;
 import app.novel.request.HttpCallback;
-import filter.NovelExtraLinkLoader;
+import app.novel.request.HuangfanFilterLoader;
 import host.AppHost;
-import http.HttpRequestBuilder;
-import http.NovelHttpManager;
+import network.http.HttpRequestBuilder;
+import network.http.HttpClientHolder;
 import app.novel.detail.NovelJavaScriptInterface;
 import util.StringUtils;
 import lastread.LastReadStore;
@@ -110,7 +109,7 @@ public class NovelBridgeHandler implements JsActionHandler {
 
         String action = null;
         if (null != callInfoWrapper.info) {
-            action = callInfoWrapper.info.getAction(false);
+            action = callInfoWrapper.info.nextSegment(false);
         }
         if (TextUtils.isEmpty(action)) {
             //支持普通 scheme 短链
@@ -151,7 +150,7 @@ public class NovelBridgeHandler implements JsActionHandler {
                     if (null == resultJson) {
                         break;
                     }
-                    NovelDownloadHelper.preloadReader(resultJson.optString("gid"), resultJson.optString("cid"));
+                    NovelDownloadHelper.downloadBook(resultJson.optString("gid"), resultJson.optString("cid"));
                     break;
                 }
 
@@ -222,7 +221,7 @@ public class NovelBridgeHandler implements JsActionHandler {
 
                 case "openMultiDownload":
                     isBackgroundTask = true;
-                    NovelDownloadHelper.openMultiDownload(context, callInfoWrapper);
+                    NovelDownloadHelper.startDownload(context, callInfoWrapper);
                     break;
 
                 case "openNovelVipPanel":
@@ -907,7 +906,7 @@ public class NovelBridgeHandler implements JsActionHandler {
         if (!network.url.UrlValidator.isValid(paramsWrapper.extraReport)) {
             ToastBuilder.makeText(AppContext.getAppContext(), R.string.novel_ad_video_parse_fail).setCancelable(false);
             String trackId = !TextUtils.isEmpty(paramsWrapper.trackId) ? paramsWrapper.trackId : paramsWrapper.defaultTrackId;
-            AdReporter.report(paramsWrapper.extraValue, trackId);
+            AdReportHelper.report(paramsWrapper.extraValue, trackId);
             return;
         }
 
@@ -1557,10 +1556,10 @@ public class NovelBridgeHandler implements JsActionHandler {
             Logger.logWarn(logTag);
         }
         try {
-            HttpRequestBuilder requestBuilder = NovelHttpManager.getInstance().newRequest(AppContext.getAppContext());
+            HttpRequestBuilder requestBuilder = HttpClientHolder.getInstance().get(AppContext.getAppContext());
             SharedPreferences prefs = PrefsHelper.getPrefs("NOVEL_SP_READER").prefs;
             requestBuilder.addHeader("If-Modified-Since", prefs != null ? prefs.getString("key_huangfan_fiter_last_modified", "") : "");
-            requestBuilder.setConnectTimeout(5000).setReadTimeout(3000).setWriteTimeout(3000).setUrl("https://novelapi.example/boxnovel/huangfan.txt");
+            requestBuilder.connectTimeout(5000).readTimeout(3000).writeTimeout(3000).url("https://novelapi.example/boxnovel/huangfan.txt");
             if (novel.util.NovelActivityUtils.isNetworkConnected()) {
                 requestBuilder.build().enqueue(new HttpCallback());
             }
@@ -1572,8 +1571,8 @@ public class NovelBridgeHandler implements JsActionHandler {
         long expire = expirePrefs != null ? expirePrefs.getLong("key_novel_hijack_switch_expire", -1L) : -1L;
         long now = System.currentTimeMillis();
         if (now > expire * 1000L) {
-            NovelExtraLinkLoader loader = new NovelExtraLinkLoader();
-            loader.load();
+            HuangfanFilterLoader loader = new HuangfanFilterLoader();
+            loader.executeAsync();
         }
     }
 
@@ -1820,7 +1819,7 @@ public class NovelBridgeHandler implements JsActionHandler {
         if (TextUtils.isEmpty(paramstr)){
             return;
         }
-        CommandRouter.route(AppContext.getAppContext(), paramstr);
+        AppHost.invokeScheme(AppContext.getAppContext(), paramstr);
     }
 
     public void fetchPrivateNovel(final JsCallback jsCallback, final CallInfoWrapper callInfoWrapper) {

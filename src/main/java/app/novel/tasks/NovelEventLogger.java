@@ -340,4 +340,51 @@ public abstract class NovelEventLogger {
 
 		NovelUtils.logEventWithComefrom(from, "click", "shelf_selected", tag, null, null, null);
 	}
+
+	/**
+	 * Events go out as they are logged (see send), so there is nothing held back to send here.
+	 */
+	public static void flush() {
+	}
+
+	/**
+	 * A reader menu item was clicked; the item's id becomes the "source".
+	 */
+	public static void logMenuClick(String itemId) {
+		JSONObject jSONObject = new JSONObject();
+		try {
+			jSONObject.put("from", "novel");
+			jSONObject.put("page", "reader");
+			jSONObject.put("source", itemId);
+			jSONObject.put("type", "click");
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		send(jSONObject);
+	}
+
+	/**
+	 * The reader's interval page was shown; the value is passed on as it is.
+	 */
+	public static void logIntervalPage(String value) {
+		JSONObject jSONObject = new JSONObject();
+		try {
+			jSONObject.put("from", "novel");
+			jSONObject.put("page", "reader");
+			jSONObject.put("source", "interval_page");
+			jSONObject.put("type", "show");
+			jSONObject.put("value", value);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		send(jSONObject);
+	}
+
+	private static void send(JSONObject jSONObject) {
+		UbcEventReporter novelUbcManager = NovelUtils.getManager();
+		String appendCommonParamsToString = novelUbcManager.appendCommonParamsToString(jSONObject.toString());
+		if (novelUbcManager.getManager() != null) {
+			novelUbcManager.getManager().onEvent("420", appendCommonParamsToString);
+		}
+	}
 }

@@ -78,7 +78,7 @@ public class NovelRedirectHandler implements ResultCallback {
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
-            String url3 = AdDelegateHolder.wrapUrl(url2);
+            String url3 = AdDelegateHolder.convertPluginString(url2);
             Intent intent2 = new Intent(NovelAppHelper.getContext(), DiscoveryThirdNovelDetailActivity.class);
             intent2.putExtra("bdsb_light_start_url", url3);
             intent2.addFlags(268435456);

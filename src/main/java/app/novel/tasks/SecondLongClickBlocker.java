@@ -2,14 +2,14 @@ package app.novel.tasks;
 
 import android.view.View;
 
-import com.baidu.searchbox.discovery.novel.DiscoveryNovelSecondActivity;
+import com.baidu.searchbox.discovery.novel.DiscoveryNovelPersonalActivity;
 
 /**
- * Consumes every long click on the second page, so no default long-press action runs.
+ * Consumes every long click on the personal, second and detail pages, so no default long-press action runs.
  */
 public class SecondLongClickBlocker implements View.OnLongClickListener {
 
-	public SecondLongClickBlocker(DiscoveryNovelSecondActivity activity) {
+	public SecondLongClickBlocker(DiscoveryNovelPersonalActivity activity) {
 	}
 
 	@Override

@@ -31,8 +31,8 @@ public final class ToastRunnable implements Runnable {
         // The toast is stored in the shared adManager slot before its view is set, replacing any
         // earlier one.
         NovelAdUtils.adManager = new TimedToast(createToast, 5000);
-        ShowConfig showConfig = ReaderStateHolder.state.showConfig;
-        createToast.setView(new ToastContentView(context, showConfig == null ? null : NightModeUtils.isActive() ? showConfig.nightContent : showConfig.dayContent, true, new AdAuthPresenter(this)));
+        ShowConfig showConfig = ReaderStateHolder.state.config;
+        createToast.setView(new ToastContentView(context, showConfig == null ? null : NightModeUtils.isActive() ? showConfig.noAdauthPicNight : showConfig.noAdauthPic, true, new AdAuthPresenter(this)));
 
         NovelAdUtils.adManager.show();
     }

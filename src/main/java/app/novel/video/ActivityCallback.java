@@ -21,6 +21,6 @@ public class ActivityCallback implements ResultCallback<AdContainer> {
 
     @Override
     public void onFailure(String errorMsg) {
-        novel.stats.NovelUtils.postToMainThreadSafe(activity.new AdFailTask(null));
+        novel.stats.NovelUtils.postToMainThreadSafe(activity.new DelayedRefreshTask(this));
     }
 }

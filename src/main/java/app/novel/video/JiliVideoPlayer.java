@@ -32,9 +32,39 @@ public class JiliVideoPlayer extends NovelBaseVideoPlayer {
     public void setVideoInfo(AdVideoParams videoInfo) {
     }
 
+    /**
+     * The callback id and statistics value of the reward video, kept for its reward report.
+     */
+    public String callback;
+    public String ubcValue;
+    /**
+     * 1 plays the video in vertical display mode.
+     */
+    public int displayMode;
+
+    public void setCallback(String callback) {
+        this.callback = callback;
+    }
+
+    public void setUbcValue(String ubcValue) {
+        this.ubcValue = ubcValue;
+    }
+
+    public void setDisplayMode(int displayMode) {
+        this.displayMode = displayMode;
+    }
+
+    /**
+     * The item of the video to play.
+     */
+    public void setDataSource(defaults.TitleProvider source) {
+        setTitleProvider(source);
+    }
+
     public void setVideoUrl(String videoUrl) {
-        // The result is not used.
-        TextUtils.isEmpty(videoUrl);
+        if (!TextUtils.isEmpty(videoUrl)) {
+            super.setVideoUrl(videoUrl);
+        }
     }
 
     public void setVid(String vid) {

@@ -72,6 +72,13 @@ public class InitActionsTask implements Runnable {
 			engine.actionMap.put("gray", grayTheme);
 			final ActionBase exitAction = new ExitAction(engine);
 			engine.actionMap.put("exit", exitAction);
+			// The reader screen's own actions, looked up by ReaderMenuClickListener, ReaderService
+			// and the menus.
+			engine.actionMap.put("menu_hide", new ToggleAction(reader, engine));
+			engine.actionMap.put("increaseBrightness", new BrightnessAction(reader, engine, +1));
+			engine.actionMap.put("decreaseBrightness", new BrightnessAction(reader, engine, -1));
+			engine.actionMap.put("screenOrientationPortrait", new OrientationAction(reader, engine, "portrait"));
+			engine.actionMap.put("screenOrientationLandscape", new OrientationAction(reader, engine, "landscape"));
 			FBReader.a(reader, engine);
 		}
 

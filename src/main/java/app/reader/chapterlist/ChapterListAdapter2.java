@@ -217,7 +217,7 @@ public class ChapterListAdapter2 extends BaseExpandableListAdapter
             return;
         }
         listView.setOnGroupClickListener(new ExpandableGroupClickListener());
-        listView.setOnChildClickListener(new ExpandableChildClickListener());
+        listView.setOnChildClickListener(new app.reader.chapterlist.ExpandableChildClickListener(this));
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         listView.setHeaderView(layoutInflater.inflate(R.layout.na_novel_chapter_list_item_title, listView, false));
     }

@@ -4,11 +4,10 @@ import android.view.View;
 import android.widget.ExpandableListView;
 
 import com.baidu.searchbox.reader.litereader.view.litemenu.NADefaultMenuView;
-import com.baidu.searchbox.reader.litereader.view.litemenu.NADefaultMenuView$ChapterGroupListener;
+import com.baidu.searchbox.reader.litereader.view.LiteReaderActivity;
 
 import app.book.ChapterInfo;
 import app.reader.menu.ReaderUtility;
-import app.reader.tasks.MenuActionListener;
 import util.CidUtils;
 
 /**
@@ -27,18 +26,18 @@ public class ExpandableChildClickListener implements ExpandableListView.OnChildC
             ChapterInfo child = adapter.getChild(groupPosition,
                     childPosition);
             if (child != null) {
-                MenuItemOwner owner = ChapterListAdapter2.getListener(adapter);
                 // The jump uses the chapter's overall index, not its position inside the group.
                 int index = ChapterListAdapter2.childIndex(adapter, child);
-                NADefaultMenuView$ChapterGroupListener groupListener = (NADefaultMenuView$ChapterGroupListener) owner;
-                if (!novel.stats.NovelUtils.isNetworkConnected(NADefaultMenuView.getActivityContext(groupListener.this$0))) {
-                    ReaderUtility.showWifiErrorToast(NADefaultMenuView.getActivityContext(groupListener.this$0));
+                // The listener is the catalog of the lite reader's menu.
+                NADefaultMenuView menu = LiteReaderActivity.getMenuView(ReaderUtility.getLiteReaderActivity());
+                if (!novel.stats.NovelUtils.isNetworkConnected(NADefaultMenuView.getActivityContext(menu))) {
+                    ReaderUtility.showWifiErrorToast(NADefaultMenuView.getActivityContext(menu));
                 } else {
-                    NADefaultMenuView.OnChapterJumpListener jumpListener = groupListener.this$0.jumpListener;
+                    NADefaultMenuView.OnJumpToChapterListener jumpListener = menu.jumpListener;
                     if (jumpListener != null) {
-                        ((MenuActionListener) jumpListener).jumpToChapter(index);
+                        jumpListener.jumpToChapter(index);
                     }
-                    groupListener.this$0.hideMenu();
+                    menu.hideMenu();
                 }
             }
         }

@@ -17,7 +17,7 @@ public class MenuRemoveClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        NADefaultMenuView.getRootContainer(menu).removeView(NADefaultMenuView.getGuideView(menu));
+        NADefaultMenuView.getBottomMenuContainer(menu).removeView(NADefaultMenuView.getMaskLayout(menu));
         menu.onGuideDismissed();
     }
 }

@@ -21,6 +21,7 @@ import option.pref.IntRangeOption;
 import option.pref.StringOption;
 import reader.text.view.PageItem;
 import app.reader.BaseReaderActivity;
+import bookreader.core.app.control.SideBar;
 import app.reader.ReaderManager;
 import app.reader.ReadProgress;
 import assets.LineLayout;
@@ -159,6 +160,10 @@ public final class ReaderController extends ReaderEngine {
     public ThemeConfig currentThemeConfig;
     public int levelCount = 7;
     public int pendingChapterIndex = -1;
+    /** Seconds per page over the last measured stretch of list scrolling, as "%.2f" (ShiftPageViewController). */
+    public String readVelocity;
+    /** The voice reader's notice bar (ShiftPageAdapter shows the taken-down-chapter notice on it); null when none. */
+    public SideBar sideBar;
     public volatile ReaderState readerState;
 
     public ReaderController(Context applicationContext) {
@@ -1339,6 +1344,25 @@ public final class ReaderController extends ReaderEngine {
             value = CidUtils.toCid(reader.mainView.currentPage.chapterIndex);
         }
         return value;
+    }
+
+    /** Runs the task on the main thread after firstDelayMs, then again every periodMs. */
+    public void scheduleTask(final Runnable task, int firstDelayMs, final int periodMs) {
+        final Handler handler = new Handler(Looper.getMainLooper());
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                task.run();
+                handler.postDelayed(this, periodMs);
+            }
+        }, firstDelayMs);
+    }
+
+    /** Pauses the voice reading (ReaderSession.pausePlayback, on the voice's pause message). */
+    public void pause() {
+        if (voicePlayManager != null) {
+            voicePlayManager.n();
+        }
     }
 
     /** Turns to the page in that direction on the page widget (no touch point), as a tap does. */

@@ -131,6 +131,11 @@ public abstract class AdDelegateHolder {
     public static volatile RegistryManager registryManager = null;
     public static String excludePath;
 
+    /** Where the novel home is opened from next (NovelHomeActivity adds it to its pages' urls). */
+    public static void setSource(String source) {
+        com.baidu.searchbox.discovery.novel.NovelHomeActivity.fromAction = source;
+    }
+
     public static void enableVoice(boolean enabled) {
         setVoiceEnabled(enabled, true);
     }
@@ -859,27 +864,27 @@ public abstract class AdDelegateHolder {
     }
 
     /**
-     * Builds a catalog model from its wire form. The name (bit 1) and scope (bit 4) are required,
+     * Builds a catalog model from its wire form. The title (bit 1) and mode (bit 4) are required,
      * and null is returned without them. The description (bit 2) is copied only when it is set and
      * non-empty.
      */
     public static BookModel toNovelModel(Catalog book) {
         if (book == null) return null;
 
-        if ((book.bitField & 1) != 1 || TextUtils.isEmpty(book.getName())
-                || ((book.bitField & 4) != 4 || book.scope == null)) {
+        if ((book.bitField0 & 1) != 1 || TextUtils.isEmpty(book.getTitle())
+                || ((book.bitField0 & 4) != 4 || book.mode == null)) {
             return null;
         }
 
         BookModel novelBook = new BookModel();
-        novelBook.bookId = book.getName();
+        novelBook.bookId = book.getTitle();
 
-        if ((book.bitField & 2) == 2 && (!TextUtils.isEmpty(book.getDescription()))) {
+        if ((book.bitField0 & 2) == 2 && (!TextUtils.isEmpty(book.getDescription()))) {
             novelBook.language = book.getDescription();
         }
-        novelBook.readType = toBookType(book.scope);
-        for (int i = 0; i < book.entries.size(); i++) {
-            Summary model = book.entries.get(i);
+        novelBook.readType = toBookType(book.mode);
+        for (int i = 0; i < book.summaryList.size(); i++) {
+            Summary model = book.summaryList.get(i);
             if (model == null) continue;
 
             int bits = model.bitField0;

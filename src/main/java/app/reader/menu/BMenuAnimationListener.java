@@ -31,7 +31,7 @@ public class BMenuAnimationListener implements Animation.AnimationListener {
         // These casts assume the stored listeners are of these concrete types; anything else
         // throws ClassCastException.
         if (BMenuView.getAnimationListener(this.menuView) != null) {
-            ((ReaderMenuCallback) BMenuView.getAnimationListener(this.menuView)).owner.updateTitle();
+            ((ReaderMenuCallback) BMenuView.getAnimationListener(this.menuView)).reader.Pa();
         }
         if (BMenuView.getInternalAnimationListener(this.menuView) != null) {
             ((InternalMenuListener) BMenuView.getInternalAnimationListener(this.menuView)).onMenuHidden();

@@ -3,7 +3,8 @@ package app.reader.menu;
 import com.baidu.searchbox.reader.view.ChangeChapterMenuView;
 
 /**
- * Refreshes the directory and bookmark pages of the chapter menu, each only if that page exists.
+ * Brings the directory and bookmark pages of the chapter menu to the new theme, each only if that
+ * page exists.
  */
 public class ChapterMenuRefreshTask implements Runnable {
     public final ChangeChapterMenuView menuView;
@@ -15,10 +16,10 @@ public class ChapterMenuRefreshTask implements Runnable {
     @Override
     public void run() {
         if (ChangeChapterMenuView.getDirectoryPage(menuView) != null) {
-            ChangeChapterMenuView.getDirectoryPage(menuView).refreshDirectory(menuView.getContext());
+            ChangeChapterMenuView.getDirectoryPage(menuView).refreshTheme(menuView.getContext());
         }
         if (ChangeChapterMenuView.getBookmarkPage(menuView) != null) {
-            ChangeChapterMenuView.getBookmarkPage(menuView).refreshBookmarks(menuView.getContext());
+            ChangeChapterMenuView.getBookmarkPage(menuView).refreshTheme(menuView.getContext());
         }
     }
 }

@@ -3,6 +3,7 @@ package app.reader.menu;
 import android.view.View;
 
 import app.novel.tasks.ActionDispatcher;
+import com.baidu.searchbox.reader.view.ReaderMenu;
 import app.reader.api.ReaderEvents;
 import app.reader.controller.ReaderController;
 import com.baidu.searchbox.reader.view.MainMenuView;
@@ -12,10 +13,10 @@ import app.reader.data.AdDelegateHolder;
  * Comment entry of the main menu that passes the callback and book info to the action dispatcher.
  */
 public class MainMenuCommentClickListener implements View.OnClickListener {
-    public final ReaderAction callback;
+    public final ReaderMenuItem callback;
     public final MainMenuView menuView;
 
-    public MainMenuCommentClickListener(MainMenuView menuView, ReaderAction callback) {
+    public MainMenuCommentClickListener(MainMenuView menuView, ReaderMenuItem callback) {
         this.menuView = menuView;
         this.callback = callback;
     }
@@ -26,14 +27,16 @@ public class MainMenuCommentClickListener implements View.OnClickListener {
         if (this.menuView.isAutoBuyGuideShowing() || ReaderUtility.isFastClick(500L)) {
             return;
         }
-        ActionDispatcher dispatcher = MainMenuView.getDispatcherProvider(this.menuView).get();
+        ReaderMenu readerMenu = MainMenuView.readerMenuOf(this.menuView);
+        ActionDispatcher dispatcher = readerMenu != null ? readerMenu.getMenuListener() : null;
         if (dispatcher != null) {
             ReaderController activity = ReaderUtility.getReaderController();
             if (activity != null) {
-                // listLoaded is set before dispatching, and only when a dispatcher exists.
-                activity.listLoaded = true;
+                // commentPending is set before dispatching (the comment info is fetched again),
+                // and only when a dispatcher exists.
+                activity.commentPending = true;
             }
-            dispatcher.dispatchAction(this.callback, this.menuView.getContext(), this.menuView.getBookInfo());
+            dispatcher.dispatchAction(this.callback, this.menuView.getContext(), MainMenuView.bookInfoOf(this.menuView));
         }
         AdDelegateHolder.reportUbc(ReaderEvents.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "comment");
     }

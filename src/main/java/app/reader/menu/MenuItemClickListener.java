@@ -126,7 +126,9 @@ public class MenuItemClickListener implements BMenuView.MenuClickListener {
                         }
                         ShiftPageListView listView = shiftVew.listView;
                         if(listView != null) {
-                            listView.b();
+                            // The voice reading starts at the page on screen (the list reports
+                            // pageIndex while voice plays).
+                            listView.saveFirstVisiblePosition();
                         }
                     }
                 }

@@ -34,6 +34,7 @@ import app.reader.api.ReaderEvents;
 import novel.novel.sdk.reader.common.StatisticManager;
 import app.reader.data.AdDelegateHolder;
 import bridge.AdBridge;
+import actions.MenuHelper;
 import catalog.ResourceItem;
 import textstyle.TextStyleCollection;
 import app.reader.misc.DanmuGuide;
@@ -521,12 +522,12 @@ public class MenuViewController {
             }
         }
 
-        // Menu items start disabled-equivalent (true) when there is no book info. Items are
-        // enabled only when voice is not supported for the book, the widget is not locked, and no
-        // pay preview is showing.
+        // Menu items start enabled-equivalent (true) when there is no book info. Items are
+        // enabled only when voice reading is not active, the widget is not locked, and no pay
+        // preview is showing.
         boolean isPirated = true;
         if (readerHolder != null && readerHolder.getBookInfo() != null) {
-            isPirated = !VoiceSupport.INSTANCE.isSupported(readerHolder.getBookInfo().id);
+            isPirated = !VoiceSupport.INSTANCE.active;
         }
         if (isPirated && !widgetLocked && !payPreview) {
             if (mainMenu != null) {

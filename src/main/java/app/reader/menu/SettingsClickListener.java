@@ -33,9 +33,9 @@ public class SettingsClickListener implements View.OnClickListener {
             bridge.openHome(context);
         }
 
-        // The stat tag depends on whether the menu is in native mode.
+        // The stat channel is "novel_native" for a local TXT book, as the settings menu reports it.
         AdDelegateHolder.reportStat(
-                MainMenuView.isNativeMode(menuView) ? "novel_native" : "novel",
+                MainMenuView.isLocalTxtBookOf(menuView) ? "novel_native" : "novel",
                 "click", "reader_setting", "gofeedtab", ""
         );
         menuView.hideMenu();

@@ -5,6 +5,7 @@ import android.view.View;
 import com.baidu.searchbox.reader.view.MainMenuView;
 
 import app.novel.tasks.ActionDispatcher;
+import com.baidu.searchbox.reader.view.ReaderMenu;
 import app.reader.data.AdDelegateHolder;
 import app.reader.api.ReaderEvents;
 
@@ -13,9 +14,9 @@ import app.reader.api.ReaderEvents;
  */
 public class VipPurchaseClickListener implements View.OnClickListener {
     public final MainMenuView menuView;
-    public final MenuEntry menuItem;
+    public final ReaderMenuItem menuItem;
 
-    public VipPurchaseClickListener(MainMenuView menuView, MenuEntry item) {
+    public VipPurchaseClickListener(MainMenuView menuView, ReaderMenuItem item) {
         this.menuView = menuView;
         this.menuItem = item;
     }
@@ -24,9 +25,10 @@ public class VipPurchaseClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Ignored while the menu is busy or within 500 ms of the last accepted click.
         if (!menuView.isLocked() && !ReaderUtility.isFastClick(500L)) {
-            ActionDispatcher actionDispatcher = MainMenuView.getActionRegistry(menuView).getDispatcher();
+            ReaderMenu readerMenu = MainMenuView.readerMenuOf(menuView);
+            ActionDispatcher actionDispatcher = readerMenu != null ? readerMenu.getMenuListener() : null;
             if (actionDispatcher != null) {
-                actionDispatcher.dispatch(this.menuItem, this.menuView.getContext(), MainMenuView.getActionParams(menuView));
+                actionDispatcher.dispatchAction(this.menuItem, this.menuView.getContext(), MainMenuView.bookInfoOf(menuView));
             }
             // The click is reported and the menu hidden even when there is no dispatcher.
             AdDelegateHolder.reportUbc(ReaderEvents.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "vip_purchase");

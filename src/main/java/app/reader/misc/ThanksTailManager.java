@@ -28,8 +28,7 @@ import app.reader.menu.ReaderUtility;
 import app.voice.ReaderTouchHandler;
 import reader2.ReaderHost;
 import reader.layout.PathUtils;
-import reader.settings.AdSettings;
-import reader.storage.BookTable;
+import textstyle.TextStyleCollection;
 import reader.text.model.ChapterPosition;
 import reader.text.view.PageItem;
 import reader.text.view.ReaderTextPageView;
@@ -255,9 +254,8 @@ public class ThanksTailManager {
             return;
         }
         TextView thankText = (TextView) thanksView.findViewById(R.id.thanks_text);
-        AdSettings setting = BookTable.getSettings().settings;
-        // The stored font size index must lie within 0..9, the bounds of FONT_SIZES.
-        thankText.setTextSize(TypedValue.COMPLEX_UNIT_PX, FONT_SIZES[setting.getFontSizeIndex()]);
+        // The stored font size level lies within 0..9, the bounds of FONT_SIZES.
+        thankText.setTextSize(TypedValue.COMPLEX_UNIT_PX, FONT_SIZES[TextStyleCollection.getInstance().fontSizeOption.getValue()]);
         ReaderController controller = ReaderUtility.getReaderController();
         if (controller != null) {
             applyTheme(controller.isNightMode());
@@ -371,7 +369,7 @@ public class ThanksTailManager {
         int disHeight = 0;
         ReaderTextPageView controller = ReaderUtility.getBookController();
         if (controller != null) {
-            disHeight = ((ReaderTouchHandler) controller).getScrollAnimator().getOffset();
+            disHeight = ((ReaderTouchHandler) controller).getScrollAnimator().getFooterHeight();
         }
         // E.g. expected 1000, offset 200, real 700: 800 > 700, so it fits.
         expectedHeight -= disHeight;

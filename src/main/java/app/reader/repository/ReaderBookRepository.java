@@ -623,9 +623,9 @@ public class ReaderBookRepository {
 
         if (pirateChapterInfo != null) {
             if (mBook.getPiratedWebsiteReadExp()) {
-                chapterList.updatePiratedChapter(chapterIndex, chapter, title, sourceInfo, -1L, mBook.getReadType(), pirateChapterInfo.state, chapter.flag);
+                chapterList.replaceChapterKeepName(chapterIndex, chapter, title, sourceInfo, -1L, mBook.getReadType(), pirateChapterInfo.state, chapter.flag);
             } else {
-                chapterList.updateChapter(chapterIndex, chapter, title, sourceInfo, -1L, mBook.getReadType(), pirateChapterInfo.state, chapter.flag);
+                chapterList.replaceChapterInfoAt(chapterIndex, chapter, title, sourceInfo, -1L, mBook.getReadType(), pirateChapterInfo.state, chapter.flag);
             }
         }
 

@@ -20,6 +20,11 @@ public final class ThemeConfig {
     public final ColorOption linkColorOption;
     public final ColorOption visitedLinkColorOption;
     public final StringOption wallpaperOption;
+    /** Colours of the page header (info line and title) and of the footer (battery and text). */
+    public final ColorOption headerInfoStyle;
+    public final ColorOption headerTextStyle;
+    public final ColorOption batteryStyle;
+    public final ColorOption footerTextStyle;
 
     public ThemeConfig(String name) {
         this.name = name;
@@ -33,5 +38,10 @@ public final class ThemeConfig {
         visitedLinkColorOption = new ColorOption("Colors", name + ":HyperlinkVisited",
                 dark ? new ColorValue(176, 128, 255, 255) : new ColorValue(110, 40, 170, 255));
         wallpaperOption = new StringOption("Colors", name + ":Wallpaper", "");
+        ColorValue pageText = dark ? new ColorValue(192, 192, 192, 255) : new ColorValue(0, 0, 0, 255);
+        headerInfoStyle = new ColorOption("Colors", name + ":HeaderInfo", pageText);
+        headerTextStyle = new ColorOption("Colors", name + ":HeaderText", pageText);
+        batteryStyle = new ColorOption("Colors", name + ":Battery", pageText);
+        footerTextStyle = new ColorOption("Colors", name + ":FooterText", pageText);
     }
 }

@@ -193,13 +193,13 @@ public class ChapterLoadTask extends CacheTask {
                             if (from_db) {
                                 // The rebuilt list replaces the model's directory and is saved
                                 // before the text model is added at realCI.
-                                sc.insertChapter(realCI, chapters, chapterName, chapters.extraInfo, -1L, this.book.getReadType(), fc.refreshState(), "1");
+                                sc.replaceChapterInfoAt(realCI, chapters, chapterName, chapters.extraInfo, -1L, this.book.getReadType(), fc.refreshState(), "1");
                                 this.model.resetIfNeeded();
                                 this.model.setBookDirectory(sc);
                                 sc.isLoaded = true;
                                 sc.saveToPbFile(this.book.getNovelId(), this.book.getReadType());
                             } else {
-                                bd.insertChapter(realCI, chapters, chapterName, chapters.extraInfo, -1L, this.book.getReadType(), fc.refreshState(), "1");
+                                bd.replaceChapterInfoAt(realCI, chapters, chapterName, chapters.extraInfo, -1L, this.book.getReadType(), fc.refreshState(), "1");
                                 bd.saveToPbFile(this.book.getNovelId(), this.book.getReadType());
                             }
 

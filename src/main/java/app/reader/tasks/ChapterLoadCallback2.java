@@ -55,9 +55,9 @@ public class ChapterLoadCallback2 implements PageCallback {
         if (pages == null || pages.size() == 0) {
             return;
         }
-        // Takes the item at index 1 of the loaded list, not the first element, and passes it on
-        // with the insert request.
-        PageItem firstPage = (PageItem) StringUtils.itemAt(pages, 1);
+        // Takes the last page of the loaded (previous) chapter, the one right above the pages
+        // already shown, and passes it on with the insert request so the reader stays there.
+        PageItem firstPage = (PageItem) StringUtils.getElement(pages, 1);
         LiteReaderView.getAdapter(owner.readerView).insertPagesAndNotify(pages, new ChapterRequest(this, firstPage));
         // The top loading row is removed only after the pages are inserted.
         LiteReaderView.getAdapter(owner.readerView).updateTopLoading(ListChangeType.remove);

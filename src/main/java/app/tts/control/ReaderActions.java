@@ -10,7 +10,8 @@ import app.voice.AppSettings;
 
 import text.WordCursor;
 import reader.text.element.TextElement;
-import messaging.TextSource;
+import text.Paragraph;
+import ttsmodel.TtsSentence;
 import reader.text.element.TextWord;
 
 import util.CidUtils;
@@ -84,7 +85,7 @@ public class ReaderActions {
         }
     }
 
-    public boolean isTextHit(TextSource source, int textOffset) {
+    public boolean isTextHit(Paragraph paragraph, int textOffset) {
         ReaderSession controller = ReaderSession.getInstance();
         // A hit needs sync playback active, CidUtils support, a loaded book and the FBReader
         // reader class.
@@ -97,12 +98,14 @@ public class ReaderActions {
             }
             if (valid) {
                 PlaybackState state = PlaybackState.getInstance();
-                if (state.currentSentence != null) {
-                    WordCursor chapter = new WordCursor(source);
-                    chapter.locate(textOffset, 0);
-                    // The offset's chapter must contain the current sentence's chapter index, and
-                    // the sentence chapter must contain the located chapter.
-                    if (chapter.contains(state.currentSentence.chapterIndex) && state.currentSentence.chapter.contains(chapter)) {
+                TtsSentence sentence = state.currentSentence;
+                if (sentence != null) {
+                    WordCursor cursor = new WordCursor(paragraph);
+                    cursor.setPosition(textOffset, 0);
+                    // The word must lie in the current sentence's chapter, and within the
+                    // sentence: not before its start and before its end.
+                    if (cursor.getIndex() == sentence.chapterIndex && sentence.start != null && sentence.end != null
+                            && !sentence.start.isAfter(cursor) && sentence.end.isAfter(cursor)) {
                         return true;
                     }
                 }
@@ -124,7 +127,7 @@ public class ReaderActions {
         if (range == null) {
             return "";
         }
-        if (!range.isStartOfParagraph() && !range.isEndOfParagraph() || (!range.isLastInLine() && range.isWordStart())) {
+        if (!range.isStartOfParagraph() && !range.isEndOfParagraph() || (!range.isEndOfText() && range.isStartOfText())) {
             TextElement element = range.getElement();
             if (element instanceof TextWord) {
                 return ((TextWord) element).toString();

@@ -298,10 +298,11 @@ public class ReaderSession {
     }
 
     public void refreshView() {
-        // suspended is checked again before Ga in case it changed after getFBReader.
-        if (!ShiftPageViewController.attachSuspended) {
+        // The state is checked again before Ga in case it changed after getFBReader.
+        // The shift page list counts as suspended while attachSuspended is false.
+        if (ShiftPageViewController.attachSuspended) {
             FBReader activity = ReaderUtility.getFBReader();
-            if (activity != null && !ShiftPageViewController.attachSuspended) {
+            if (activity != null && ShiftPageViewController.attachSuspended) {
                 activity.Ga();
             }
         } else {
@@ -332,7 +333,7 @@ public class ReaderSession {
     }
 
     public void pausePlayback() {
-        ReaderEngine engine = ReaderUtility.getReaderController();
+        ReaderController engine = ReaderUtility.getReaderController();
         if (engine == null) {
             return;
         }

@@ -32,7 +32,7 @@ public class AdVideoDismissClickListener implements View.OnClickListener {
 
         final int adType = NovelAdVideoView.getAdData(videoView).adType;
         final String orientation = videoView.getOrientation(NovelAdVideoView.getAdData(videoView));
-        final String logExtra = NovelAdVideoView.getAdData(videoView).logExtra;
+        final String logExtra = NovelAdVideoView.getAdData(videoView).extraParam;
         final String ubcValue = NovelAdVideoView.getUbcValue(videoView);
         NovelUtils.reportUnbackAdClick(adType, orientation, logExtra, ubcValue);
     }

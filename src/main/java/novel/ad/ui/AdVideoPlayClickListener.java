@@ -37,7 +37,7 @@ public class AdVideoPlayClickListener implements View.OnClickListener {
         // Both stats need ad data, but start URLs are reported even without it.
         if (NovelAdVideoView.getAdData(videoView) != null) {
             NovelUtils.reportAdBannerClick(videoView.getContext(), AdScene.NAVIDEO, CardElement.BUTTON, NovelAdVideoView.getAdData(videoView).adId);
-            NovelUtils.reportAdDownloadClick(NovelAdVideoView.getAdData(videoView).adType, this.videoView.getOrientation(NovelAdVideoView.getAdData(videoView)), NovelAdVideoView.getAdData(videoView).logExtra, NovelAdVideoView.getAdData(videoView).extraValue, NovelAdVideoView.getUbcValue(videoView));
+            NovelUtils.reportAdDownloadClick(NovelAdVideoView.getAdData(videoView).adType, this.videoView.getOrientation(NovelAdVideoView.getAdData(videoView)), NovelAdVideoView.getAdData(videoView).extraParam, NovelAdVideoView.getAdData(videoView).extraValue, NovelAdVideoView.getUbcValue(videoView));
         }
         videoView.reportStartUrls();
     }

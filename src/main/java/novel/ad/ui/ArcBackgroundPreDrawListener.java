@@ -22,20 +22,20 @@ public class ArcBackgroundPreDrawListener implements ViewTreeObserver.OnPreDrawL
         if (arcView.getWidth() <= 0 || arcView.getHeight() <= 0) {
             return true;
         }
-        if (NovelArcBackgroundView.getArc(arcView) != 0) {
-            NovelArcBackgroundView.setArcHeight(arcView, NovelArcBackgroundView.getArc(arcView));
+        if (arcView.arc != 0) {
+            arcView.arcHeight = arcView.arc;
         }
         // Applied after the fixed arc, so a set degree wins. For example, height 200 with degree
         // 0.2 gives 40.
-        if (NovelArcBackgroundView.getArcDegree(arcView) != -1.0f) {
-            NovelArcBackgroundView.setArcHeight(arcView, (int) (arcView.getHeight() * NovelArcBackgroundView.getArcDegree(arcView)));
+        if (arcView.arcDegree != -1.0f) {
+            arcView.arcHeight = (int) (arcView.getHeight() * arcView.arcDegree);
         }
         // Fallback is 10% of the height, so 200 gives 20.
-        if (NovelArcBackgroundView.getArcHeight(arcView) == 0) {
-            NovelArcBackgroundView.setArcHeight(arcView, (int) (arcView.getHeight() * 0.1f));
+        if (arcView.arcHeight == 0) {
+            arcView.arcHeight = (int) (arcView.getHeight() * 0.1f);
         }
-        if (NovelArcBackgroundView.getStartY(arcView) == 0) {
-            NovelArcBackgroundView.setStartY(arcView, 500);
+        if (arcView.startY == 0) {
+            arcView.startY = 500;
         }
         // Returning true lets the current draw go ahead.
         return true;

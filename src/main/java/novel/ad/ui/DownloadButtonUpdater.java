@@ -15,8 +15,8 @@ public class DownloadButtonUpdater implements Runnable {
 
     @Override
     public void run() {
-        button.setText(NovelDownloadButton.getButtonText(button));
-        Logger.debug("updateUI" + NovelDownloadButton.getState(button) + "-" + NovelDownloadButton.getNormalTextColor(button));
+        button.setText(button.buttonText);
+        Logger.debug("updateUI" + button.state + "-" + button.normalTextColor);
         // Forces a redraw, since color and state changes are not covered by setText alone.
         button.invalidate();
     }

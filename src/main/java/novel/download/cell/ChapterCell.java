@@ -91,7 +91,7 @@ public class ChapterCell extends DownloadCell {
             if (owner.download != null && !owner.download.isOnePayForAll()) {
                 DownloadDataManager.pendingList.add(owner.item);
                 if (owner.activity != null) {
-                    owner.activity.onPurchaseDoneNoop();
+                    owner.activity.onPurchaseDone();
                 }
             }
         }

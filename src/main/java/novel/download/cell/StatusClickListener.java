@@ -38,7 +38,7 @@ public class StatusClickListener implements View.OnClickListener {
         }
         if (owner.activity != null) {
             // Runs only when the chapter is VIP, still selectable, and the book payType is not 1.
-            owner.activity.onPurchaseDoneNoop();
+            owner.activity.onPurchaseDone();
         }
     }
 }

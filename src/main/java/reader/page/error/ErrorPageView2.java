@@ -223,13 +223,13 @@ public class ErrorPageView2 extends FrameLayout implements View.OnClickListener 
                 return;
             }
             if ((state & ERROR_NETWORK) == ERROR_NETWORK) {
-                AdDelegateHolder.trackLost("networklost","networklost");
+                AdDelegateHolder.reportClick("networklost","networklost");
                 retryListener.onNetworkRetry();
             } else if ((state & ERROR_BOOK) == ERROR_BOOK) {
-                AdDelegateHolder.trackLost("booklost","booklost");
+                AdDelegateHolder.reportClick("booklost","booklost");
                 retryListener.onBookRetry();
             } else if((state & ERROR_CHAPTER) == ERROR_CHAPTER) {
-                AdDelegateHolder.trackLost("chapterlost","chapterlost");
+                AdDelegateHolder.reportClick("chapterlost","chapterlost");
                 if (jumpEnabled) {
                     // With jump enabled the chapter page uses the generic retry instead of the
                     // chapter retry.

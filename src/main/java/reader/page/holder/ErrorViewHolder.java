@@ -53,7 +53,7 @@ public class ErrorViewHolder extends CacheViewHolder<PageItem> {
 
         if(data.errorType== PageErrorType.UNSHELVE){
             // Loss is reported on each bind, so rebinding the same page reports it again.
-            AdDelegateHolder.trackLost("chapterlost", "chapterlost");
+            AdDelegateHolder.reportClick("chapterlost", "chapterlost");
             errorPageView.reload(state | ErrorPageView2.ERROR_CHAPTER);
         }
         else if(data.errorType== PageErrorType.CHAPTER_TITLE_HAS_FILTER){
@@ -65,7 +65,7 @@ public class ErrorViewHolder extends CacheViewHolder<PageItem> {
                 readerActivity.onChapterTitleFiltered();
             }
         }else{
-            AdDelegateHolder.trackLost("networklost", "networklost");
+            AdDelegateHolder.reportClick("networklost", "networklost");
             errorPageView.reload(state  | ErrorPageView2.ERROR_NETWORK);
         }
 

@@ -254,7 +254,7 @@ public class ReadSettingsMenuView extends BMenuView implements View.OnClickListe
             if (AlphaMode.Day == getAlphaMode()) {
                 drawableLeft.clearColorFilter();
             } else {
-                drawableLeft.setColorFilter(AdDelegateHolder.getNightColorFilter());
+                drawableLeft.setColorFilter(AdDelegateHolder.createBoostColorFilter());
             }
             autoScrollText.setCompoundDrawablesWithIntrinsicBounds(drawableLeft, null, null, null);
         }
@@ -375,9 +375,9 @@ public class ReadSettingsMenuView extends BMenuView implements View.OnClickListe
             moreSettingsDrawable.clearColorFilter();
             autoScrollText.setCompoundDrawablesWithIntrinsicBounds(autoPagingDrawable, null, null, null);
         } else {
-            autoPagingDrawable.setColorFilter(AdDelegateHolder.getNightColorFilter());
+            autoPagingDrawable.setColorFilter(AdDelegateHolder.createBoostColorFilter());
             autoScrollText.setCompoundDrawablesWithIntrinsicBounds(autoPagingDrawable, null, null, null);
-            moreSettingsDrawable.setColorFilter(AdDelegateHolder.getNightColorFilter());
+            moreSettingsDrawable.setColorFilter(AdDelegateHolder.createBoostColorFilter());
         }
         moreSettingText.setCompoundDrawablesWithIntrinsicBounds(moreSettingsDrawable, null, null, null);
     }

@@ -262,6 +262,18 @@ public class ReaderTextPageView {
         currentPage = buildPage(chapterIndex, start);
     }
 
+    /**
+     * Whether the current chapter can be opened at the position ("paragraph:word:char"), i.e. its
+     * text is loaded and reaches there.
+     */
+    public boolean openBook(String position) {
+        if (textModel == null) {
+            return false;
+        }
+        WordCursor cursor = textModel.createPage(currentPage.chapterIndex, position);
+        return cursor != null && !cursor.isNull();
+    }
+
     /** Lays the current page out again at its start, after a change of size or font. */
     public void resetCurrentCursor() {
         if (!currentPage.startCursor.isNull()) {

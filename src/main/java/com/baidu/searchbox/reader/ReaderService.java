@@ -1,5 +1,6 @@
 package com.baidu.searchbox.reader;
 
+import bridge.AdBridge;
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -79,9 +80,9 @@ public class ReaderService extends Service {
                 stopSelf();
 
                 if (readerHost != null) {
-                    NightModeListener listener = ReaderUtility.getNightModeListener();
-                    if (listener != null) {
-                        listener.onNightModeChanged(isNight);
+                    AdBridge bridge = ReaderUtility.getNovelBridge();
+                    if (bridge != null) {
+                        bridge.updateReaderMode(isNight, true);
                     }
                 }
                 if (readerHost != null) {

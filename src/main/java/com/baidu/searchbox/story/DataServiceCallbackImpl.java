@@ -1238,7 +1238,7 @@ public class DataServiceCallbackImpl
       int index;
       if (paramChapter != null)
       {
-        index = selection.findIndexById(paramChapter.chapterId);
+        index = selection.findIndexByKey(paramChapter.chapterId);
         if (index < 0)
         {
           Log.w("ReaderSdkManager", StringUtils.newBuilder("\u67e5\u627e\u7ae0\u8282id\u5931\u8d25\uff0c\u901a\u8fc7id\u67e5\u627eindex \u4fe1\u606f = ").append(paramChapter.chapterId).append("  index = ").append(index).toString());
@@ -1850,7 +1850,8 @@ public class DataServiceCallbackImpl
       if ((item != null) && (!TextUtils.isEmpty(item.free)) && (!item.free.equals("0")))
       {
         BookBase bookBase = BookDataStore.getInstance().getBookInfo(paramLong);
-        if ((bookBase == null) || (!bookBase.downloaded)) {
+        // 200: the store's download status of a finished offline download.
+        if ((bookBase == null) || (bookBase.downloadStatus != 200)) {
           startTask = true;
         }
         String cid = item.chapterId;

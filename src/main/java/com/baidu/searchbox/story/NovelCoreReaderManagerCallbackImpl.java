@@ -34,7 +34,7 @@ import androidx.core.app.NotificationCompat;
 
 import activityholder.ActivityHolder;
 
-import com.smart.system.advertisement.AdPosition;
+import app.novel.ads.AdCacheItem;
 import app.novel.ads.NovelAdRepository;
 import adconfig.NovelAdUtils;
 
@@ -926,11 +926,9 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
 
     @Override
     public int getAdTypeStatus(int position) {
-        AdPosition adPosition = NovelAdRepository.INSTANCE.getPosition(String.valueOf(account.NovelUtils.getCurrentBookId()), position);
-        if (adPosition != null && adPosition.type.equals("content")) {
-            return adPosition.value;
-        }
-        return 0;
+        // The chapter's cached content ad slot (NovelAdRepository keys it "bookId-chapterIndex").
+        AdCacheItem adPosition = NovelAdRepository.INSTANCE.getCachedAd(String.valueOf(account.NovelUtils.getCurrentBookId()), position);
+        return adPosition != null ? adPosition.adCountType : 0;
     }
 
     /**
@@ -998,7 +996,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
     public String getReaderFlag(String key) {
         switch (key) {
             case "ad_mode":
-                if (TextUtils.isEmpty(NovelAdRepository.INSTANCE.getAdMode(String.valueOf(account.NovelUtils.getCurrentBookId())))) {
+                if (TextUtils.isEmpty(NovelAdRepository.INSTANCE.getCachedAdValue(String.valueOf(account.NovelUtils.getCurrentBookId())))) {
                     return "0";
                 }
                 return "1";
@@ -1584,8 +1582,8 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
 
     @Override
     public void reportNovelClick(String position) {
-        AdPosition adPosition = NovelAdRepository.INSTANCE.findPosition(String.valueOf(account.NovelUtils.getCurrentBookId()), position);
-        int count = adPosition != null ? adPosition.count : 0;
+        AdCacheItem adPosition = NovelAdRepository.INSTANCE.findAd(String.valueOf(account.NovelUtils.getCurrentBookId()), position);
+        int count = adPosition != null ? adPosition.interval : 0;
         NovelAdUtils.reportClick(currentCid, position, count);
     }
 
@@ -1676,7 +1674,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
                 intent.putExtra("bookinfo", book);
                 intent.putExtra("is_book_inited", bookInited);
                 intent.putExtra("guide_type", "add_to_shelf_dlg");
-                NovelActivityUtils.startActivity(context, intent);
+                NovelActivityUtils.startActivitySafely(context, intent);
                 return true;
             }
         }
@@ -1827,7 +1825,8 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
                     PageIdTracker.getInstance().setPageId(value);
                     return null;
                 case "record_status_check_message":
-                    ReportManager.getInstance().checkRecordStatus(value);
+                    // The value is the reader's whole status report (module, code, step, info JSON).
+                    ReportManager.getInstance().send(value);
                     return null;
                 case "show_last_page":
                     showLastPage = true;
@@ -2045,7 +2044,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
             String gid = TextUtils.isEmpty(currentGid) && book != null ? book.id : currentGid;
             WordAdCache.getInstance().gid = gid;
             ReaderPerformanceUbc.markStartTime();
-            NovelActivityUtils.startActivity(context, intent);
+            NovelActivityUtils.startActivitySafely(context, intent);
             readerLaunched = true;
             if (Logger.DEBUG) {
                 Log.d("--trace--",
@@ -2089,7 +2088,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
                 }
                 // With useTopActivity, the top activity is used as the launch context when one
                 // exists; otherwise the caller's context is used.
-                NovelActivityUtils.startActivity(useTopActivity && AppHost.getTopContext() instanceof Activity ? AppHost.getTopContext() : context,
+                NovelActivityUtils.startActivitySafely(useTopActivity && AppHost.getTopContext() instanceof Activity ? AppHost.getTopContext() : context,
                         intent);
                 ReaderPerformanceUbc.reportReaderVelocity("start_reader_s1", "load_apk", "" + (System.currentTimeMillis() - ReaderPerformanceUbc.startTime), "", "");
                 readerLaunched = true;

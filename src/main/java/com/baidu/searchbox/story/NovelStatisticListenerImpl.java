@@ -10,7 +10,7 @@ import app.novel.reader.TtsUbcTracker;
 
 import app.action.Settings;
 
-import bookshelf.GidParser;
+import novel.novel.sdk.shelf.base.ShelfManager;
 
 import reader.model.ChapterExtra;
 
@@ -343,9 +343,9 @@ public class NovelStatisticListenerImpl implements app.inject.Logger {
                 ReadProgress bookInfo = repository.bookInfo;
                 // Adding a bookmark to a book not in the shelf also adds the book to the shelf and
                 // posts a shelf update event.
-                boolean isBookInShelf=GidParser.isBookInShelf(bookInfo);
+                boolean isBookInShelf=ShelfManager.getInstance(AppHost.getAppContext()).isInShelf(bookInfo);
                 if (!isBookInShelf) {
-                    GidParser.addToShelf(bookInfo, 1);
+                    ShelfManager.getInstance(AppHost.getAppContext()).addBook(bookInfo);
                     ToastBuilder.makeText(AppHost.getAppContext(), "已成功添加书签，并加入书架").showToast();
                     NovelRuntime.postEvent(new ShelfUpdateEvent());
                 } else {

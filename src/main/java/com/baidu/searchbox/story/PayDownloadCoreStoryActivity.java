@@ -188,10 +188,10 @@ public class PayDownloadCoreStoryActivity extends TranslucentNovelActivity {
         builder.contentView = view;
 
         builder.addButton(new BdDialog.ButtonItem(closeButtonTxt,
-                AdDelegateHolder.getColorByName("R.color.GC1"),
+                novel.ui.NovelUtils.getResourceColor(R.color.GC1),
                 new NegativeClickAdapter(closeButtonListener)))
                 .addButton(new BdDialog.ButtonItem(offlineButtonTxt,
-                        AdDelegateHolder.getColorByName("R.color.GC1"),
+                        novel.ui.NovelUtils.getResourceColor(R.color.GC1),
                         new PositiveClickAdapter(downloadAllListener)))
                 .show();
     }
@@ -260,7 +260,7 @@ public class PayDownloadCoreStoryActivity extends TranslucentNovelActivity {
      */
     public static void requestStory(final PayDownloadCoreStoryActivity activity) {
         boolean hasRequest = false;
-        if (activity.novelValues != null && NetworkUtils.isNetworkConnected()) {
+        if (activity.novelValues != null && NetworkUtils.isNetworkConnected(activity)) {
             activity.gid = activity.novelValues.getAsLong("gid");
             // Unlike message 4, a gid of 0 is accepted here.
             if (activity.gid != null && activity.gid >= 0) {

@@ -64,4 +64,58 @@ public class ToolbarView extends LinearLayout implements View.OnClickListener {
             itemClickListener.onItemClick(v, (ToolItem) v.getTag());
         }
     }
+
+    /** The tool whose badge and enabled state the page's tool list sets (its type 7). */
+    public static final int BADGE_TYPE = 7;
+    /** The tool whose label the page's tool list sets (its type 10). */
+    public static final int LABEL_TYPE = 10;
+
+    public String badgeText;
+    public CharSequence label;
+    public boolean itemEnabled = true;
+
+    /** The badge of tool 7 (null: none), shown as its description. */
+    public void setBadgeText(String text) {
+        badgeText = text;
+        View button = findViewById(BADGE_TYPE);
+        if (button != null) {
+            button.setContentDescription(text);
+        }
+    }
+
+    public void disableItem() {
+        itemEnabled = false;
+        updateState();
+    }
+
+    public void enableItem() {
+        itemEnabled = true;
+        updateState();
+    }
+
+    /** Applies the enabled state of tool 7 again. */
+    public void updateState() {
+        View button = findViewById(BADGE_TYPE);
+        if (button != null) {
+            button.setEnabled(itemEnabled);
+            button.setAlpha(itemEnabled ? 1f : 0.4f);
+        }
+    }
+
+    /** The label of tool 10, shown as its description. */
+    public void setLabel(String text) {
+        setLabelSpan(text);
+    }
+
+    public void setLabelSpan(CharSequence text) {
+        label = text;
+        View button = findViewById(LABEL_TYPE);
+        if (button != null) {
+            button.setContentDescription(text);
+        }
+    }
+
+    public void setItemVisible(int type, boolean visible) {
+        setIconState(type, visible);
+    }
 }

@@ -32,7 +32,6 @@ import app.novel.tasks.Logger;
 
 import novel.stats.NovelUtils;
 
-import novel.click.BannerEventCallback;
 
 /**
  * Base bottom banner ad. getLayoutId returns 0 here, so subclasses supply the layout. Day and
@@ -76,12 +75,12 @@ public class BannerAdView extends InnerAdBaseView {
     }
 
     /**
-     * Registers a BannerEventCallback for EmptyHolder events; onAttachedToWindow repeats this
+     * Registers a BannerThemeJob for EmptyHolder (theme change) events; onAttachedToWindow repeats this
      * registration.
      */
     @Override
     public void initCallbacks() {
-        NovelUtils.register(this, EmptyHolder.class, new BannerEventCallback(this));
+        NovelUtils.register(this, EmptyHolder.class, new BannerThemeJob(this));
     }
 
     @Override
@@ -92,7 +91,7 @@ public class BannerAdView extends InnerAdBaseView {
         } catch (Exception e) {
             Logger.log(e.toString());
         }
-        NovelUtils.register(this, EmptyHolder.class, new BannerEventCallback(this));
+        NovelUtils.register(this, EmptyHolder.class, new BannerThemeJob(this));
     }
 
     @Override

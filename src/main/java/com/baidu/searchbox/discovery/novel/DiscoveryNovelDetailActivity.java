@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 import com.baidu.searchbox.noveladapter.browser.NovelLightBrowserView;
 
 import app.novel.browser2.NovelAppHelper;
-import app.novel.tasks.DetailLongClickBlocker;
+import app.novel.tasks.SecondLongClickBlocker;
 
 /**
  * The book detail page (page type "1"): the second-level browser page, loaded from the same intent
@@ -32,6 +32,12 @@ public class DiscoveryNovelDetailActivity extends DiscoveryNovelSecondActivity {
     }
 
     public NovelCardReceiver cardReceiver;
+    /** The bottom buttons that the page last described (refreshBottomButton updates them). */
+    public button.BottomButtonInfo bottomButtonInfo;
+    /** The page's book, as the page's script last handed it over. */
+    public app.novel2.NovelBookInfo2 bookInfo;
+    /** Whether the book is free for a limited time. */
+    public boolean timeFree;
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -42,7 +48,7 @@ public class DiscoveryNovelDetailActivity extends DiscoveryNovelSecondActivity {
         if (webViewWrapper != null && webViewWrapper.getWebViewHolder() != null) {
             WebView webView = webViewWrapper.getWebViewHolder().webView;
             if (webView != null) {
-                webView.setOnLongClickListener(new DetailLongClickBlocker(this));
+                webView.setOnLongClickListener(new SecondLongClickBlocker(this));
             }
         }
         cardReceiver = new NovelCardReceiver(this);
@@ -73,5 +79,18 @@ public class DiscoveryNovelDetailActivity extends DiscoveryNovelSecondActivity {
 
     public static NovelLightBrowserView getBrowser(DiscoveryNovelDetailActivity activity) {
         return activity.browserView;
+    }
+
+    public button.BottomButtonInfo getBottomButtonInfo() {
+        return bottomButtonInfo;
+    }
+
+    public void showDetailResult(button.BottomButtonInfo info) {
+        this.bottomButtonInfo = info;
+    }
+
+    public void showBookInfo(app.novel2.NovelBookInfo2 info, boolean timeFree) {
+        this.bookInfo = info;
+        this.timeFree = timeFree;
     }
 }

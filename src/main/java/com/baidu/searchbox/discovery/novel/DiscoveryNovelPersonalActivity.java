@@ -10,7 +10,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 
-import toolbar.AdConfig;
+import holder.ActionBarHolder;
 
 import com.baidu.searchbox.reader.view.LoadingView;
 import com.baidu.searchbox.noveladapter.appframework.NovelActionBar;
@@ -26,7 +26,7 @@ import app.novel.tasks.PersonalBackClickListener;
 import app.novel.tasks.NovelEventMarker;
 import app.novel.tasks.PersonalIntentClickListener;
 import app.novel.tasks.PersonalBookInfoProvider;
-import app.novel.tasks.PersonalLongClickListener;
+import app.novel.tasks.SecondLongClickBlocker;
 
 import novel.util.NovelActivityUtils;
 
@@ -37,7 +37,7 @@ import app.novel.detail.NovelJavaScriptInterface;
 import host.BrowserHost;
 import bridgeimpl.NovelBridgeImpl;
 import app.novel.core.framework.BaseNovelActivity;
-import page.PageHandler;
+import webpage.PageDataSource;
 import webclient.BrowserEnvironment;
 import browser.sailor.WebViewHolder;
 import com.baidu.browser.sailor.BdSailorWebView;
@@ -107,8 +107,8 @@ public class DiscoveryNovelPersonalActivity extends BaseNovelActivity implements
     }
 
     public NovelLightBrowserView browserView;
-    public PageHandler pageHandler;
-    public AdConfig titleBarHolder;
+    public PageDataSource pageHandler;
+    public ActionBarHolder titleBarHolder;
     public NovelLightBrowserWebViewWarpper webViewWrapper;
 
     public static void setActivityTitle(DiscoveryNovelPersonalActivity origin, String title) {
@@ -178,7 +178,7 @@ public class DiscoveryNovelPersonalActivity extends BaseNovelActivity implements
 		}
         NovelAppHelper.createBridge().attach(webViewWrapper, pageHandler, this);
         WebViewHolder webViewHolder = webViewWrapper.getWebViewHolder();
-		PersonalLongClickListener clickListener = new PersonalLongClickListener(this);
+		SecondLongClickBlocker clickListener = new SecondLongClickBlocker(this);
 		WebView webView2 = webViewHolder.webView;
 		if (webView2 != null) {
 			webView2.setOnLongClickListener(clickListener);

@@ -44,6 +44,8 @@ public class NovelHomeActivity extends FragmentActivity {
     public TextView[] tabButtons;
     public int currentTab = -1;
     public ViewGroup contentView;
+    public boolean tabSwipeEnabled = true;
+    public int shelfScrollOffset;
 
     /** Opens the home at a tab; source says who opened it. */
     public static void start(Context context, String source, Tab tab) {
@@ -137,8 +139,25 @@ public class NovelHomeActivity extends FragmentActivity {
         tab.onTabSelected();
     }
 
-    public int getCurrentTab() {
-        return currentTab;
+    /** The name of the tab on screen (recommend, rank or sort), or null before one is shown. */
+    public String getCurrentTab() {
+        Tab[] shown = {Tab.RECOMMEND, Tab.RANK, Tab.SORT};
+        return currentTab >= 0 && currentTab < shown.length ? shown[currentTab].name().toLowerCase() : null;
+    }
+
+    /** The bar of tab buttons at the bottom of the home. */
+    public View getDockView() {
+        return tabButtons != null && tabButtons.length > 0 ? (View) tabButtons[0].getParent() : null;
+    }
+
+    /** Whether a swipe may switch the tabs; a page asks for it off while it scrolls sideways. */
+    public void setTabSwipeEnabled(boolean enabled) {
+        this.tabSwipeEnabled = enabled;
+    }
+
+    /** The shelf's scroll offset, handed over after the shelf changed its layout. */
+    public void updateScrollOffset(int verticalScrollOffset, boolean layoutChanged) {
+        this.shelfScrollOffset = verticalScrollOffset;
     }
 
     @Override

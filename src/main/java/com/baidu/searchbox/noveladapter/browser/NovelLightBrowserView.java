@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 
 import com.baidu.browser.sailor.BdSailorWebView;
 
+import app.scheme.MainSchemeDispatcher;
 import webview.WebViewCallback;
 
 /**
@@ -25,6 +26,7 @@ public class NovelLightBrowserView extends FrameLayout {
     public WebViewCallback externalClient;
     public int mode;
     public boolean failed;
+    public MainSchemeDispatcher dispatcher = new MainSchemeDispatcher();
 
     public NovelLightBrowserView(Context context) {
         this(context, 0);
@@ -94,6 +96,11 @@ public class NovelLightBrowserView extends FrameLayout {
         return warpper.getWebViewHolder().webView;
     }
 
+    /** The scheme dispatcher of this browser's pages; callers register named dispatchers on it. */
+    public MainSchemeDispatcher getDispatcher() {
+        return dispatcher;
+    }
+
     public FrameLayout getStateViewContainer() {
         return stateViewContainer;
     }
@@ -148,6 +155,23 @@ public class NovelLightBrowserView extends FrameLayout {
     }
 
     public void release() {
+        destroy();
+    }
+
+    /** Shows or hides the loading/error view over the page. */
+    public void setStateViewVisible(boolean visible) {
+        stateViewContainer.setVisibility(visible ? VISIBLE : GONE);
+    }
+
+    /** The screen went to the background: the page stops its timers and media. */
+    public void onPause() {
+        WebView webView = getWebView();
+        if (webView != null) {
+            webView.onPause();
+        }
+    }
+
+    public void onDestroy() {
         destroy();
     }
 

@@ -9,6 +9,7 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import defaults.TitleProvider;
 import player.KernelConfig;
 import video.VideoCallback;
 
@@ -30,6 +31,8 @@ public class NovelBaseVideoPlayer {
     public boolean pausedByUser;
     /** Whether the video played to its end. */
     public boolean completed;
+    /** The ad model that the player plays. */
+    public TitleProvider titleProvider;
     /** Hears the player's events for the ad screens. */
     public VideoCallback playerListener;
     /** The view the video is drawn in, and the parent it is attached to. */
@@ -186,6 +189,14 @@ public class NovelBaseVideoPlayer {
 
     public String getPlayUrl() {
         return videoUrl;
+    }
+
+    public void setTitleProvider(TitleProvider titleProvider) {
+        this.titleProvider = titleProvider;
+    }
+
+    public TitleProvider getTitleProvider() {
+        return titleProvider;
     }
 
     public void setPlayerListener(VideoCallback listener) {

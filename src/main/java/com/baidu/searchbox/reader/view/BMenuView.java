@@ -20,7 +20,7 @@ import bridge.AdBridge;
 
 import java.util.LinkedList;
 
-import menu.PrefetchCallback;
+import app.reader.menu.PrefetchCallback;
 import app.reader.menu.MenuFadeListener;
 import app.reader.menu.BMenuAnimationListener;
 import app.reader.menu.MenuShowAnimationListener;
@@ -89,7 +89,9 @@ public abstract class BMenuView extends RelativeLayout {
         Hide;
     }
 
+    /** Told when the menu comes on screen. */
     public interface MenuStateListener {
+        void onMenuShow();
     }
 
     public enum AlphaMode {
@@ -331,7 +333,7 @@ public abstract class BMenuView extends RelativeLayout {
     public void resetReadingState() {
         AdBridge adBridge = ReaderManager.getInstance(getContext()).launcher;
         if (adBridge != null) {
-            adBridge.updateReadingProgress(-1L, false);
+            adBridge.endReadFlow(-1L, false);
             ReaderTextPageView.accumulatedReadSeconds = 0L;
             ReaderTextPageView.lastTickMillis = 0L;
         }
@@ -346,7 +348,7 @@ public abstract class BMenuView extends RelativeLayout {
                 if (stateListener != null) {
                     // stateListener is cast to PrefetchCallback; any other listener type throws
                     // here, and the catch below absorbs it, skipping the rest of the hide.
-                    ReadTaskManager readTaskManager = AdDelegateHolder.getReadTaskManager(((PrefetchCallback) stateListener).owner.session.getTaskKey());
+                    ReadTaskManager readTaskManager = AdDelegateHolder.getAudioHelper(((PrefetchCallback) stateListener).owner.fbReader.n());
                     if (readTaskManager != null) {
                         if (readTaskManager.thread != null) {
                             readTaskManager.thread.cancel();
@@ -399,7 +401,7 @@ public abstract class BMenuView extends RelativeLayout {
             Context context = getContext();
             AdBridge adBridge = ReaderManager.getInstance(context).launcher;
             if (!(controller == null || adBridge == null || controller.book == null)) {
-                adBridge.updateReadingBook(Long.valueOf(ReaderUtility.parseLongOrDefault(controller.book.getNovelId())).longValue(), false, controller.book.createBookInfo().u + "");
+                adBridge.beginReadFlow(Long.valueOf(ReaderUtility.parseLongOrDefault(controller.book.getNovelId())).longValue(), false, controller.book.createBookInfo().chapterId + "");
             }
         } catch (Exception e) {
             Log.e("read flow", e.getMessage());
@@ -495,7 +497,7 @@ public abstract class BMenuView extends RelativeLayout {
                 fbReader.Pa();
             }
             if (this.stateListener != null) {
-                ((PrefetchCallback) this.stateListener).onMenuShow();
+                this.stateListener.onMenuShow();
             }
 
             resetReadingState();

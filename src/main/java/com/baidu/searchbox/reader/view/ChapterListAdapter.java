@@ -104,11 +104,12 @@ public class ChapterListAdapter extends BaseAdapter {
             ReaderController controller = (ReaderController) ReaderHost.instance;
             try {
                 // menuListener must be set before any row is clicked; a CachedCharStorageException
-                // here is reported but the events below still fire.
+                // here reopens the book from scratch (as GotoOffsetAction does), and the events
+                // below still fire.
                 ChapterListAdapter.this.menuListener.onExitClick(checkedPosition);
             } catch (CachedCharStorageException localCachedCharStorageException) {
                 if (controller != null) {
-                    controller.reportError(null);
+                    controller.startOpenBook(null);
                 }
             }
             if (controller == null) {

@@ -44,7 +44,7 @@ import app.reader.menu.MenuTouchListener;
 import app.reader.menu.MenuUpdateRunnable;
 import app.reader.menu.MenuViewController;
 import readermenu.OfflineCheckCallback;
-import app.reader.action.ReaderMenuCallback;
+import app.reader.menu.ReaderMenuCallback;
 import app.reader.menu.ReaderUtility;
 import readermenu.RewardClickListener;
 import app.reader.menu.SettingsClickListener;
@@ -56,9 +56,9 @@ import reader.view.AutoScroll;
 import ad.chaptertail.ReaderAdManager;
 import app.reader.ReadProgress;
 import app.reader.ReaderManager;
-import novel.novel.reader.core.stats.StatsManager;
+import novel.novel.sdk.reader.common.StatisticManager;
 import app.reader.api.ReaderEvents;
-import novel.novel.reader.widget.BarPosition;
+import app.novel.core.framework.BaseNovelActivity.BarPosition;
 import app.reader.controller.ReaderController;
 import reader.text.model.BookIdentity;
 import app.tts.control.ReaderActions;
@@ -384,7 +384,7 @@ public class MainMenuView extends BMenuView implements View.OnClickListener, Cha
         ReaderController controller = (ReaderController) ReaderHost.instance;
         if (controller != null) {
             controller.refreshPosition();
-            Logger logger = StatsManager.sInstance.logger;
+            app.inject.Logger logger = StatisticManager.sInstance.statisticListener;
             boolean marked = controller.hasBookmarkOnPage();
             getAlphaMode();
             String logValue;
@@ -488,15 +488,15 @@ public class MainMenuView extends BMenuView implements View.OnClickListener, Cha
         getContext();
         int bgColor = NovelUtils.getResourceColor(R.color.NC1);
         ReaderHandlerHolder builder = BubbleTip.newHelper();
-        BubbleTip.setAnchorView(builder.handlerHolder, brightnessButton);
-        BubbleTip.setDuration(builder.handlerHolder, 6000);
+        BubbleTip.setAnchor(builder.handlerHolder, brightnessButton);
+        BubbleTip.setDuration2(builder.handlerHolder, 6000);
         String autoBuyGuideText = getContext().getResources().getString(R.string.bdreader_auto_buy_guide);
         BubbleTip.setText(builder.handlerHolder, autoBuyGuideText);
-        BubbleTip.setTextColor(builder.handlerHolder, textColor);
-        BubbleTip.setBackgroundColor(builder.handlerHolder, bgColor);
+        BubbleTip.setTextColor2(builder.handlerHolder, textColor);
+        BubbleTip.setBackgroundColor2(builder.handlerHolder, bgColor);
         BubbleTip.setOffsetDp(builder.handlerHolder, 15.0F);
         BubbleTip.setPersistent(builder.handlerHolder, true);
-        BubbleTip.setBubbleTipListener(builder.handlerHolder, this);
+        BubbleTip.setListener(builder.handlerHolder, this);
         this.autoBuyGuideTip = builder.handlerHolder;
         this.autoBuyGuideTip.show();
         ChangePageMenuView seekBarView = this.seekBar;
@@ -516,13 +516,13 @@ public class MainMenuView extends BMenuView implements View.OnClickListener, Cha
         }
 
         ReaderHandlerHolder builder = BubbleTip.newHelper();
-        BubbleTip.setAnchorView(builder.handlerHolder, this.menuContainer);
-        BubbleTip.setDuration(builder.handlerHolder, 6000);
+        BubbleTip.setAnchor(builder.handlerHolder, this.menuContainer);
+        BubbleTip.setDuration2(builder.handlerHolder, 6000);
         BubbleTip.setIcon(builder.handlerHolder, ReaderUtility.getResDrawable("novel_voice_play_entrance_guide"));
         BubbleTip.setOffsetDp(builder.handlerHolder, 5.0F);
         BubbleTip.setTouchDismissable(builder.handlerHolder, true);
         BubbleTip.setPersistent(builder.handlerHolder, true);
-        BubbleTip.setBubbleTipListener(builder.handlerHolder, this);
+        BubbleTip.setListener(builder.handlerHolder, this);
 
         this.voiceGuideTip = builder.handlerHolder;
         this.voiceGuideTip.show();
@@ -829,7 +829,7 @@ public class MainMenuView extends BMenuView implements View.OnClickListener, Cha
         // inflate succeeded.
         this.footerView3 = new RelativeLayout(this.getContext());
         this.footerView3.setId(R.id.bdreader_main_menu_bottome_view_id);
-        this.footerView3.setOnTouchListener(new MenuTouchListener(this));
+        this.footerView3.setOnTouchListener(new app.reader.menu.MainMenuTouchListener(this));
         LayoutInflater inflater = LayoutInflater.from(this.getContext());
         try {
             inflater.inflate(R.layout.bdreader_main_menu, this.footerView3, true);
@@ -1135,7 +1135,7 @@ public class MainMenuView extends BMenuView implements View.OnClickListener, Cha
                 if (controller != null) {
                     controller.refreshPosition();
 
-                    Logger logger = StatsManager.sInstance.logger;
+                    app.inject.Logger logger = StatisticManager.sInstance.statisticListener;
                     if (!controller.hasBookmarkOnPage()) {
                         logValue = "0";
                         if (getAlphaMode() == AlphaMode.Day) {
@@ -1144,7 +1144,7 @@ public class MainMenuView extends BMenuView implements View.OnClickListener, Cha
                             actionBar.setRightTextBtn2Drawable(bookmarkRemoveNightIcon);
                         }
                         if (logger != null) {
-                            logger.logEvent(ReaderEvents.EVENT_CLICK_BOOKMARK, logValue);
+                            logger.inject(ReaderEvents.EVENT_CLICK_BOOKMARK, logValue);
                         }
                         controller.addBookmark();
                     } else {
@@ -1157,7 +1157,7 @@ public class MainMenuView extends BMenuView implements View.OnClickListener, Cha
                         actionBar.setRightTextBtn2Drawable(bookmarkAddIcon);
                         logValue = "1";
                         if (logger != null) {
-                            logger.logEvent(ReaderEvents.EVENT_CLICK_BOOKMARK, logValue);
+                            logger.inject(ReaderEvents.EVENT_CLICK_BOOKMARK, logValue);
                         }
 
                         controller.deleteBookmark();
@@ -1173,6 +1173,22 @@ public class MainMenuView extends BMenuView implements View.OnClickListener, Cha
 
     public boolean isAutoBuyGuideShowing() {
         return this.autoBuyGuideTip != null && !this.autoBuyGuideTip.isHidden();
+    }
+
+    /** Whether one of the menu's guide bubbles (auto-buy, listening, voice entry) is on screen. */
+    public boolean isGuideShowing() {
+        return isAutoBuyGuideShowing() || isTtsGuideShowing()
+                || (this.voiceGuideTip != null && !this.voiceGuideTip.isHidden());
+    }
+
+    /** Takes the guide bubbles off the screen. */
+    public void dismissGuide() {
+        BubbleTip[] tips = {this.autoBuyGuideTip, this.ttsGuideTip, this.voiceGuideTip};
+        for (BubbleTip tip : tips) {
+            if (tip != null && !tip.isHidden()) {
+                tip.dismiss();
+            }
+        }
     }
 
     public boolean isTtsGuideShowing() {

@@ -17,7 +17,7 @@ import bridge.AdBridge;
 
 import reader2.ReaderScrollListener;
 
-import vendor.vendor.reader.model.PathUtils;
+import app.novel.core.framework.BaseNovelActivity.BarPosition;
 import vendor.vendor.reader.model.PageState;
 import app.reader.ReaderManager;
 
@@ -286,7 +286,7 @@ public class ReaderActionBar extends RelativeLayout {
         bookstoreTitle.setVisibility(GONE);
         moreIcon.setVisibility(GONE);
         markIcon.setVisibility(VISIBLE);
-        PathUtils pathUtils = PathUtils.TOP;
+        BarPosition barPosition = BarPosition.TOP;
         backIcon.setVisibility(VISIBLE);
     }
 

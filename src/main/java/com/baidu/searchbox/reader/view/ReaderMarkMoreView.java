@@ -31,7 +31,7 @@ import org.geometerplus.fbreader.book.Book;
 
 import app.reader.ReadProgress;
 import app.reader.ReaderManager;
-import app.reader.core.ReaderEnvironment;
+import novel.novel.sdk.reader.common.StatisticManager;
 import app.reader.api.ReaderEvents;
 
 import app.reader.controller.ReaderController;
@@ -293,7 +293,14 @@ public class ReaderMarkMoreView {
 
     public void setBookmarkClickListener() {
         if (this.bookmarkButton != null) {
-            this.bookmarkButton.setOnClickListener(new View.OnClickListener() {
+            this.bookmarkButton.setOnClickListener(new BookmarkClickListener());
+        }
+    }
+
+    /** The bookmark button: adds or removes the bookmark of the page, then the menu closes. */
+    public class BookmarkClickListener implements View.OnClickListener {
+        public final ReaderMarkMoreView owner = ReaderMarkMoreView.this;
+
                 @Override
                 public void onClick(View view) {
                     // Clicks are ignored while an ad is showing, which matches the disabled state
@@ -305,7 +312,7 @@ public class ReaderMarkMoreView {
                     if (!ReaderUtility.isFastClick(500L)) {
                         ReaderController controller = (ReaderController) ReaderHost.instance;
                         if (controller != null) {
-                            Logger logger = ReaderEnvironment.sInstance.logger;
+                            app.inject.Logger logger = StatisticManager.sInstance.statisticListener;
                             String str2 = "1";
                             // The UI flips to the opposite state straight away, before the toggle
                             // is applied. The flag is "1" when adding a bookmark and "0" when
@@ -336,8 +343,6 @@ public class ReaderMarkMoreView {
                         AdDelegateHolder.reportUbc(ReaderEvents.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "add_bookmark");
                     }
                 }
-            });
-        }
     }
 
     public void setCommentClickListener() {

@@ -38,7 +38,6 @@ import app.reader.menu.OfflineSpeechClickListener;
 import app.reader.menu.OnlineSpeechClickListener;
 import menu.QualityRefreshTask;
 import app.reader.menu.ReaderCallback2;
-import menu.ReaderMenuStateListener;
 import app.reader.menu.ReaderUtility;
 import app.reader.menu.SpeechMenuHideTask;
 import menu.TimerCloseClickListener;
@@ -945,7 +944,7 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
                 reader.Pa();
             }
             if (stateListener != null) {
-                ((ReaderMenuStateListener) stateListener).onMenuShown();
+                stateListener.onMenuShow();
             }
             resetReadingState();
             if (!readerType) {
@@ -1099,7 +1098,7 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
         // The multi-role view supplied by the host refreshes itself only if it implements
         // ReaderCallback2.
         if (multiRoleView instanceof ReaderCallback2) {
-            ((ReaderCallback2) multiRoleView).refresh();
+            ((ReaderCallback2) multiRoleView).onDone();
         }
     }
 
@@ -1353,7 +1352,7 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
                     } else {
                         // The current online type is saved before multi-role takes over, so it can
                         // be restored when the switch is turned off.
-                        TtsSettings.saveOnlineType(TtsSettings.isOnlineType());
+                        TtsSettings.setOfflineType(TtsSettings.isOnlineType());
                         AppSettings.getInstance().setSwitchOpen(true);
                         AppSettings.getInstance().setMultiRoleOn(true);
                         if (tone == 102) {

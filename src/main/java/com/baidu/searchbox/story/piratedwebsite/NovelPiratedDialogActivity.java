@@ -429,6 +429,16 @@ public class NovelPiratedDialogActivity extends BaseNovelActivity {
         return activity.gid;
     }
 
+    /** The chapter of the book the dialog was opened with, or null without a book. */
+    public static String getChapterId(NovelPiratedDialogActivity activity) {
+        return activity.bookInfo == null ? null : activity.bookInfo.chapterId;
+    }
+
+    /** The read button: the dialog goes away and the pirated reader stays open. */
+    public void startReading() {
+        finishSilently();
+    }
+
     /**
      * Clears the visibility flag and records the close time for the bookshelf tab. It also turns
      * off the exit animation before finishing.

@@ -34,7 +34,6 @@ import app.novel.tasks.NovelBookShelfItemInfo;
 import app.novel.tasks.NovelEventLogger;
 import app.task.core.TaskChain;
 import novel.stats.NovelUtils;
-import concurrent.ThreadHelper;
 import app.novel.util.ScreenUtils;
 import download.DownloadFileNames;
 import downloads.DownloadManagerHelper;
@@ -77,7 +76,6 @@ import app.novel.store.NovelShelfGroupControl;
 import text.StringUtils;
 import app.runtime.NightModeUtils;
 import holder.ActionBarHolder;
-import app.reader.data.NovelUiHelper;
 
 import com.baidu.searchbox.discovery.novel.DiscoveryNovelDetailActivity;
 import com.baidu.searchbox.discovery.novel.DiscoveryThirdNovelDetailActivity;
@@ -520,7 +518,7 @@ public class NovelShelfGroupActivity extends BaseNovelActivity implements NovelB
                 // The hijack check runs before the type checks, so a book that needs it always
                 // goes to the background task, whatever its stored type.
                 if(HijackChecker.isHijackRequired(bookInfo)) {
-                    ThreadHelper.execute(new OpenHijackBookTask(this, bookInfo), true);
+                    NovelUtils.executeTask(new OpenHijackBookTask(this, bookInfo), "OpenHijackBookTask");
                 } else if (!"legal".equals(type) || 1 != bookInfo.contentType) {
                     if ("legal".equals(type) && 2 == bookInfo.contentType) {
                         openNovel(bookInfo.gid);
@@ -572,7 +570,7 @@ public class NovelShelfGroupActivity extends BaseNovelActivity implements NovelB
         }
 
         if (shelfItemView.isDownloaded(shelfItemView.bookData)) {
-            NovelEventLogger.log("click", "shelf_recommend_book", StringUtils.concat(new StringBuilder(), bookInfo.gid, ""));
+            NovelEventLogger.reportNewUserTask("click", "shelf_recommend_book", StringUtils.concat(new StringBuilder(), bookInfo.gid, ""));
         }
 
         // Looks up the clicked book's row by gid. A book flagged to float has that flag cleared in
@@ -945,7 +943,7 @@ public class NovelShelfGroupActivity extends BaseNovelActivity implements NovelB
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        String o2oUrl = NovelUiHelper.buildDetailUrl(url);
+                        String o2oUrl = app.reader.data.AdDelegateHolder.convertPluginString(url);
                         Intent intent = new Intent(context, DiscoveryThirdNovelDetailActivity.class);
                         intent.putExtra("bdsb_light_start_url", o2oUrl);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

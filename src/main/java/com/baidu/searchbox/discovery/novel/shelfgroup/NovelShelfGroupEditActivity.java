@@ -793,7 +793,7 @@ public class NovelShelfGroupEditActivity extends BaseNovelActivity
     @Override
     @SuppressLint({"PrivateResource"})
     public void onNightModeChanged(boolean enable) {
-        if (immersionEnabled) {
+        if (needsRefresh) {
             applyImmersion();
         }
         refreshBaseTheme();

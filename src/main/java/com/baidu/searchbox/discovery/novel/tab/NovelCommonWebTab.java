@@ -28,7 +28,6 @@ import app.novel.util.ScreenUtils;
 
 
 
-import pageutil.NovelPageUtils;
 
 import novel.util.NovelActivityUtils;
 
@@ -206,7 +205,7 @@ public class NovelCommonWebTab extends NovelWebTab {
     @Override
     public String getTitle() {
         return tabConfig != null
-                && !TextUtils.isEmpty(tabConfig.subType) ? NovelPageUtils
+                && !TextUtils.isEmpty(tabConfig.subType) ? account.NovelUtils
                 .buildPageParams(tabConfig.subType, "", tabConfig.subType) : null;
     }
 

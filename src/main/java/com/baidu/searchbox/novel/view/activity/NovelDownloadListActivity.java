@@ -20,14 +20,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.activity3.SlidingActivity;
 import app.core.novel.module.ui.pay.preview.PayPreviewListener;
 import pay.preview.PayPreviewView;
-import app.core.novel.module.ui.pay.preview.PreviewMode;
+import novel.sdk.reader.ui.widget.preview.core.PayPreviewType;
 import app.purchase.MultiDownloadBuyInfo;
 import app.core.novel.purchase.model.PurchaseParams;
 import app.reader.ReaderManager;
 import app.core.novel.ui.download.adapter.ListDividerDecoration;
 import app.novel.download.adapter.NovelDownloadListAdapter;
 import app.novel.download.state.ChapterStatus;
-import androidx.recyclerview.widget.FastScroller;
+import com.baidu.searchbox.novel.view.widget.NovelFastScroller;
 import app.novel.ui.toast.ToastBuilder;
 
 import com.baidu.searchbox.noveladapter.browser.NovelNetworkErrorView;
@@ -36,12 +36,11 @@ import com.example.novelaarmerge.R;
 
 import app.action.ActionInfo;
 import app.action.Settings;
-import book.BookChapters;
+import app.novel.status.BookChapters;
 import app.novel.browser2.NovelAppHelper;
 import app.tree.Chapter;
 import app.tree.ChapterGroup;
 import app.tree.ListItem;
-import common.CommonUtils;
 import app.novel.download.ActivityFinishClickListener;
 import app.novel.download.DownloadActivityHolder;
 import app.novel.download.DownloadCallback;
@@ -50,7 +49,6 @@ import app.novel.download.DownloadFinishListener;
 import app.novel.download.DownloadPanelClickListener;
 import app.novel.download.DownloadRetryClickListener;
 import app.novel.download.DownloadStartClickListener;
-import downloadlist.DownloadStateRunnable;
 import app.novel.download.DownloadToggleClickListener;
 import app.novel.download.FooterVisibilityRunnable;
 import app.novel.download.LoadingViewUpdater;
@@ -58,13 +56,11 @@ import app.novel.download.LoginEventListener;
 import app.novel.download.NoopTouchListener;
 import app.novel.download.OpenVipEventListener;
 import app.novel.download.ProcessEventListener;
-import com.ss.android.socialbase.appdownloader.ui.RechargeSuccessCallback;
 import app.novel.download.SetLoadingVisibleRunnable;
 import app.novel.download.SetTitleTextRunnable;
-import event.AdSettings;
 import event.DownloadFinishEvent;
 import event.OpenVipEvent;
-import event.VipChargeEvent;
+import stubs.VipChargeEvent;
 import eventbus.EventBusHolder;
 import app.novel.tasks.Logger;
 import app.novel.download2.DownloadDataManager;
@@ -76,10 +72,8 @@ import novel.ui.NovelUtils;
 import app.novel.act.LottieLoader;
 import app.pay.PayStatistics;
 import app.novel.task.ChapterBuyTask;
-import sync.ChapterDetailTask;
 import text.StringUtils;
 import app.runtime.NightModeUtils;
-import util.ParseUtils;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -117,7 +111,7 @@ public class NovelDownloadListActivity extends SlidingActivity implements View.O
     public ImageView rightIcon;
     public int headerPosition;
     public View dividingLine;
-    public FastScroller fastScroller;
+    public NovelFastScroller fastScroller;
     public View topTipView;
     public TextView topTipText;
     public ChapterGroup selectedGroup;
@@ -156,7 +150,7 @@ public class NovelDownloadListActivity extends SlidingActivity implements View.O
             activity.setSelectStatus(ChapterStatus.STATUS_DOWNLOADED);
             return;
         }
-        if (activity.downloadAdapter != null && activity.downloadAdapter.hasChapters()) {
+        if (activity.downloadAdapter != null && activity.downloadAdapter.getItemCount() > 0) {
             // reshow is false, so no click report is sent for this programmatic select-all.
             activity.toggleSelectAll(false, true);
             return;
@@ -173,9 +167,9 @@ public class NovelDownloadListActivity extends SlidingActivity implements View.O
         if (chapterId <= 0) {
             return;
         }
-        PayStatistics.report("show", "", "loading");
-        BaseTask task = new ChapterDetailTask(chapterId);
-        task.callback = new RechargeSuccessCallback(this, chapterId);
+        PayStatistics.logChargeHalfEvent("show", "", "loading");
+        BaseTask task = new app.novel.task.BeanProductTask(chapterId);
+        task.callback = new app.novel.download.NetworkResultCallback(this, chapterId);
         task.executeAsync();
     }
 
@@ -183,12 +177,12 @@ public class NovelDownloadListActivity extends SlidingActivity implements View.O
         if (isFinishing()) {
             return;
         }
-        long bookIdValue = ParseUtils.parseLong(this.bookId);
+        long bookIdValue = account.NovelUtils.parseLongOrDefault(this.bookId);
         if (!NovelActivityUtils.isNetworkConnected()) {
             ToastBuilder.makeText(NovelUtils.getAppContext(), R.string.novel_download_list_toast_failed_network).show();
             return;
         }
-        String chapterIds = DownloadDataManager.getChapterIds(this.downloadAdapter.getSelectedChapters());
+        String chapterIds = DownloadDataManager.joinDownloadedIds(this.downloadAdapter.getDownloadList());
         if (TextUtils.isEmpty(chapterIds)) {
             Logger.log(TAG, "buyChapters failed cids null");
             return;
@@ -202,7 +196,7 @@ public class NovelDownloadListActivity extends SlidingActivity implements View.O
     }
 
     public final void refreshPriceByChapters(ArrayList<Chapter> chapters) {
-        long bookIdValue = ParseUtils.parseLong(this.bookId);
+        long bookIdValue = account.NovelUtils.parseLongOrDefault(this.bookId);
         String chapterIds = "";
         // The chapter ids are joined with '|' and the trailing separator is cut. A null or empty
         // selection becomes "0", so a price request is still made for "no chapters".
@@ -218,7 +212,7 @@ public class NovelDownloadListActivity extends SlidingActivity implements View.O
         }
         // No price refresh is made while this book is downloading. This keeps the progress text in
         // vipPriceText from being replaced.
-        if (DownloadDataManager.isDownloading(this.bookId)) {
+        if (DownloadDataManager.isCurrentId(this.bookId)) {
             return;
         }
         if (TextUtils.isEmpty(chapterIds)) {
@@ -252,7 +246,7 @@ public class NovelDownloadListActivity extends SlidingActivity implements View.O
         this.closeButton.setTextColor(novel.ui.NovelUtils.getColor(R.color.GC3));
         this.selectAllText.setTextColor(novel.ui.NovelUtils.getColor(R.color.GC3));
         this.titleDivider.setBackgroundColor(novel.ui.NovelUtils.getColor(R.color.GC34));
-        FastScroller scroller = this.fastScroller;
+        NovelFastScroller scroller = this.fastScroller;
         scroller.thumbDrawable = novel.ui.NovelUtils.getResourceDrawable(isNight
                 ? R.drawable.novel_download_scrollbar_thumb_drawable_night
                 : R.drawable.novel_download_scrollbar_thumb_drawable);
@@ -298,7 +292,7 @@ public class NovelDownloadListActivity extends SlidingActivity implements View.O
         boolean allFree = true;
         if (chapters != null) {
             for (Chapter chapter : chapters) {
-                int busiType = chapter.payType;
+                int busiType = chapter.type;
                 // Here allFree only means that no selected chapter has payType 3 or 10. A null
                 // list counts as all free.
                 if (busiType == 3 || busiType == 10) {
@@ -350,7 +344,7 @@ public class NovelDownloadListActivity extends SlidingActivity implements View.O
         this.rootView = findViewById(R.id.novel_download_list_root);
         FrameLayout downloadListLayout = findViewById(R.id.novel_top_download_list_layout);
         this.chapterList = findViewById(R.id.novel_top_download_list_area);
-        this.fastScroller = new FastScroller(
+        this.fastScroller = new NovelFastScroller(
                 this.chapterList,
                 novel.ui.NovelUtils.getResourceDrawable(NightModeUtils.isActive()
                         ? R.drawable.novel_download_scrollbar_thumb_drawable_night
@@ -358,7 +352,7 @@ public class NovelDownloadListActivity extends SlidingActivity implements View.O
                 novel.ui.NovelUtils.getResourceDrawable(R.drawable.novel_download_scrollbar_line_drawable),
                 ViewTextUtils.dpToPx(this, 14.0f),
                 ViewTextUtils.dpToPx(this, 38.0f));
-        FastScroller scrollPad = this.fastScroller;
+        NovelFastScroller scrollPad = this.fastScroller;
         scrollPad.thumbPadding = ViewTextUtils.dpToPx(this, 6.0f);
         scrollPad.recyclerView.invalidate();
         this.layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
@@ -367,7 +361,7 @@ public class NovelDownloadListActivity extends SlidingActivity implements View.O
         this.chapterList.setAdapter(this.downloadAdapter);
         this.downloadAdapter.setBookId(this.bookId);
         this.downloadAdapter.holder = new DownloadActivityHolder(this);
-        this.chapterList.a(new ListDividerDecoration(this));
+        this.chapterList.addItemDecoration(new ListDividerDecoration(this));
         this.closeButton.setOnClickListener(new ActivityFinishClickListener(this));
         if (this.selectAllLayout != null) {
             this.selectAllLayout.setOnClickListener(new DownloadPanelClickListener(this));
@@ -383,7 +377,7 @@ public class NovelDownloadListActivity extends SlidingActivity implements View.O
      */
     public final void onSubmitClick() {
         // Clicks closer than 500 ms apart are dropped, which prevents a double buy.
-        if (CommonUtils.isFastClick(500L)) {
+        if (app.novel.act.BroadcastSender.isFastClick(500L)) {
             return;
         }
         if (this.submitButton == null) {
@@ -434,7 +428,7 @@ public class NovelDownloadListActivity extends SlidingActivity implements View.O
             ToastBuilder.makeText(NovelUtils.getAppContext(), R.string.novel_download_list_toast_failed_network).show();
             return;
         }
-        if (ReaderManager.getInstance(this).isShowing()) {
+        if (ReaderManager.getInstance(this).isMenuShown()) {
             ReaderManager.getInstance(this).dismiss();
         }
         if (this.payDialog == null) {
@@ -444,19 +438,19 @@ public class NovelDownloadListActivity extends SlidingActivity implements View.O
         }
         this.payDialog.autoDismiss = false;
         this.payDialog.source = "chapter_purchase";
-        this.payDialog.show(PreviewMode.HALFBUY, this.purchaseInfo);
+        this.payDialog.show(PayPreviewType.HALFBUY, this.purchaseInfo);
         this.pendingPurchase = true;
     }
 
     @Override
     public void onClick(View v) {
-        if (CommonUtils.isFastClick(500L)) {
+        if (app.novel.act.BroadcastSender.isFastClick(500L)) {
             return;
         }
         // The coupon detail opens only after a price reply that includes buyDetail has arrived.
         // The click report is still sent when it does not open.
         if (v.getId() == R.id.novel_vip_price_coupon || v.getId() == R.id.novel_vip_coupon_detail_arrow) {
-            if (ReaderManager.getInstance(this).isShowing()) {
+            if (ReaderManager.getInstance(this).isMenuShown()) {
                 ReaderManager.getInstance(this).dismiss();
             }
             if (this.payDialog == null) {
@@ -465,18 +459,18 @@ public class NovelDownloadListActivity extends SlidingActivity implements View.O
                 this.payDialog = dialog;
             }
             if (this.priceInfo != null) {
-                MultiDownloadBuyInfo.ChapterBuyDetail buyDetail = this.priceInfo.buyDetail;
+                MultiDownloadBuyInfo.ChapterBuyDetail buyDetail = this.priceInfo.chapterDetail;
                 if (buyDetail != null) {
-                    this.purchaseInfo.couponInfo = buyDetail.coupon;
-                    this.payDialog.show(PreviewMode.DISCOUNT, this.purchaseInfo);
+                    this.purchaseInfo.couponInfo = buyDetail.discount;
+                    this.payDialog.show(PayPreviewType.DISCOUNT, this.purchaseInfo);
                     this.payDialog.showDiscountDetail();
                 }
             }
-            PayStatistics.reportCoupon("click");
+            PayStatistics.logDiscountDetailEvent("click");
             return;
         }
         if (v.getId() == R.id.novel_bottom_vip_banner_button || v.getId() == R.id.novel_bottom_vip_banner_layout) {
-            BookChapters bookChapters = DownloadDataManager.getBookChapters(this.bookId);
+            BookChapters bookChapters = DownloadDataManager.getStatus(this.bookId);
             boolean isVip = bookChapters != null && bookChapters.vipType == 1;
             NovelUtils.reportUbc("novel", "click", this.ubcPage, this.downloadMode,
                     isVip ? "open_viphalf_1" : "open_viphalf_0", this.bookId, null, null);
@@ -526,11 +520,11 @@ public class NovelDownloadListActivity extends SlidingActivity implements View.O
         initVipViews();
         initViews();
         NovelUtils.registerEvent(this, DownloadFinishEvent.class, new DownloadFinishListener(this));
-        NovelUtils.registerEvent(this, AdSettings.class, new ProcessEventListener(this));
+        NovelUtils.registerEvent(this, event.DownloadProcessEvent.class, new ProcessEventListener(this));
         NovelUtils.registerEvent(this, OpenVipEvent.class, new OpenVipEventListener(this));
         NovelUtils.registerEvent(this, VipChargeEvent.class, new LoginEventListener(this));
         NightModeUtils.addObserver(this, this);
-        ArrayList<Chapter> chapters = this.downloadAdapter.getSelectedChapters();
+        ArrayList<Chapter> chapters = this.downloadAdapter.getDownloadList();
         refreshPriceByChapters(chapters);
         updateSelectedCount(chapters != null ? chapters.size() : 0);
         // The expiry check is skipped only while this page is alive. onDestroy turns it back on.
@@ -548,7 +542,7 @@ public class NovelDownloadListActivity extends SlidingActivity implements View.O
         EventBusHolder.getInstance().unregister(this);
         // The shared download queue is cleared only when no download is running, so an active
         // download keeps its list.
-        if (!DownloadDataManager.isDownloadRunning()) {
+        if (!DownloadDataManager.isDownloading()) {
             DownloadDataManager.downloadList.clear();
         }
         DownloadDataManager.skipExpiryCheck = false;
@@ -566,7 +560,7 @@ public class NovelDownloadListActivity extends SlidingActivity implements View.O
             buyChapters();
             this.pendingPurchase = false;
         }
-        if (DownloadDataManager.isDownloading(this.bookId)) {
+        if (DownloadDataManager.isCurrentId(this.bookId)) {
             setCoverVisibility(View.VISIBLE);
             updateSelectedCount(0);
             if (this.downloadAdapter != null && !isFinishing()) {
@@ -607,10 +601,10 @@ public class NovelDownloadListActivity extends SlidingActivity implements View.O
             ToastBuilder.makeText(NovelUtils.getAppContext(), R.string.novel_download_list_toast_failed_network).show();
             return;
         }
-        NovelAppHelper.getInstance();
-        CommonUtils.checkLoginState();
+        NovelAppHelper.getContext();
+        runtime.NovelRuntime.prepareLogin();
         new Settings();
-        NovelAppHelper.getInstance();
+        NovelAppHelper.getContext();
         new ActionInfo("login", "native", "novel_download");
     }
 
@@ -618,7 +612,7 @@ public class NovelDownloadListActivity extends SlidingActivity implements View.O
         if (this.submitButton == null) {
             return;
         }
-        String text = DownloadDataManager.getSubmitText(getApplicationContext(), data, getBookId(), result);
+        String text = DownloadDataManager.getDownloadButtonText(getApplicationContext(), data, getBookId(), result);
         updateSubmitShow(text);
         if (!TextUtils.isEmpty(text)) {
             this.submitButton.setText(text);
@@ -651,7 +645,7 @@ public class NovelDownloadListActivity extends SlidingActivity implements View.O
         this.priceInfo = info;
         // Without buyDetail, the default price is shown and the shortfall and coupon views are
         // hidden. The balance line below is still updated.
-        if (this.vipPriceText == null || this.priceInfo.buyDetail == null) {
+        if (this.vipPriceText == null || this.priceInfo.chapterDetail == null) {
             if (this.vipPriceText != null) {
                 this.vipPriceText.setText(getResources().getString(R.string.novel_download_list_vip_price_default));
             }
@@ -660,15 +654,15 @@ public class NovelDownloadListActivity extends SlidingActivity implements View.O
             this.couponArrow.setVisibility(View.GONE);
         } else {
             // The coupon views are shown only when the reply carries a coupon.
-            this.couponText.setVisibility(this.priceInfo.buyDetail.coupon == null ? View.GONE : View.VISIBLE);
-            this.couponArrow.setVisibility(this.priceInfo.buyDetail.coupon == null ? View.GONE : View.VISIBLE);
-            String priceText = formatPrice(info.buyDetail.price);
+            this.couponText.setVisibility(this.priceInfo.chapterDetail.discount == null ? View.GONE : View.VISIBLE);
+            this.couponArrow.setVisibility(this.priceInfo.chapterDetail.discount == null ? View.GONE : View.VISIBLE);
+            String priceText = formatPrice(info.chapterDetail.price);
             this.vipPriceText.setText(priceText);
             // The shortfall shown is price minus balance, while the check compares against
             // availableBalance.
-            if (this.needPayText != null && info.availableBalance < info.buyDetail.price) {
+            if (this.needPayText != null && info.availableBalance < info.chapterDetail.price) {
                 String needPayText = String.format(getString(R.string.novel_download_list_vip_pay_diff),
-                        info.buyDetail.price - info.balance);
+                        info.chapterDetail.price - info.beanBalance);
                 this.needPayText.setVisibility(View.VISIBLE);
                 this.needPayText.setText(needPayText);
                 // Only the first insufficient-balance result after purchaseDialog shows the charge
@@ -688,7 +682,7 @@ public class NovelDownloadListActivity extends SlidingActivity implements View.O
             }
         }
         if (this.vipBalanceText != null) {
-            String balance = String.format(getString(R.string.novel_download_list_vip_balance), info.balance);
+            String balance = String.format(getString(R.string.novel_download_list_vip_balance), info.beanBalance);
             this.vipBalanceText.setText(balance);
         }
     }
@@ -764,7 +758,7 @@ public class NovelDownloadListActivity extends SlidingActivity implements View.O
             // This static flag is set after any finished payment while online. It is read through
             // needsRefresh.
             sNeedRefresh = true;
-            if (this.downloadAdapter != null && this.downloadAdapter.hasChapters()) {
+            if (this.downloadAdapter != null && this.downloadAdapter.getItemCount() > 0) {
                 this.downloadAdapter.loadBook(this.bookId);
             }
         }
@@ -866,7 +860,7 @@ public class NovelDownloadListActivity extends SlidingActivity implements View.O
         if (this.selectStatus == ChapterStatus.STATUS_PART_CHECK) {
             this.selectStatus = ChapterStatus.STATUS_YES_CHECK;
             if (this.downloadAdapter != null && !this.downloadAdapter.isAllCheckable()) {
-                BookChapters bookChapters = DownloadDataManager.getBookChapters(this.bookId);
+                BookChapters bookChapters = DownloadDataManager.getStatus(this.bookId);
                 if (bookChapters != null && bookChapters.allSelected) {
                     this.selectStatus = ChapterStatus.STATUS_NO_CHECK;
                     action = "delete_all";
@@ -961,7 +955,7 @@ public class NovelDownloadListActivity extends SlidingActivity implements View.O
         downloadMode = multi ? "multi_download_1" : "multi_download_0";
     }
 
-    public void onPurchaseDoneNoop() {
+    public void onPurchaseDone() {
     }
 
     @Override
@@ -982,7 +976,7 @@ public class NovelDownloadListActivity extends SlidingActivity implements View.O
     }
 
     public void postDownloadState(boolean isPolling) {
-        NovelUtils.runOnUiThread(new DownloadStateRunnable(this, isPolling));
+        NovelUtils.runOnUiThread(new app.novel.download.SetEmptyVisibleRunnable(this, isPolling));
     }
 
     public void updateTopTip(String text) {
@@ -1003,7 +997,7 @@ public class NovelDownloadListActivity extends SlidingActivity implements View.O
             return;
         }
         if (this.downloadAdapter != null) {
-            this.downloadAdapter.startDownload();
+            this.downloadAdapter.startCacheLoad();
             setCoverVisibility(View.VISIBLE);
             // The cover blocks the list once the download starts, and the button switches to
             // "continue".
@@ -1030,7 +1024,7 @@ public class NovelDownloadListActivity extends SlidingActivity implements View.O
     }
 
     public void reportSelectVip() {
-        BookChapters bookChapters = DownloadDataManager.getBookChapters(this.bookId);
+        BookChapters bookChapters = DownloadDataManager.getStatus(this.bookId);
         boolean isVip = bookChapters != null && bookChapters.vipType == 1;
         NovelUtils.reportUbc("novel", "click", this.ubcPage, this.downloadMode,
                 isVip ? "select_vip_1" : "select_vip_0", this.bookId, null, null);
@@ -1044,9 +1038,9 @@ public class NovelDownloadListActivity extends SlidingActivity implements View.O
     public final String formatPrice(int headPrice) {
         this.freeDiscount = false;
         boolean vipMember = DownloadDataManager.isVipBook(this.bookId);
-        if (this.downloadAdapter != null && this.downloadAdapter.getSelectedChapters() != null) {
-            for (Chapter chapter : this.downloadAdapter.getSelectedChapters()) {
-                int busiType = chapter.payType;
+        if (this.downloadAdapter != null && this.downloadAdapter.getDownloadList() != null) {
+            for (Chapter chapter : this.downloadAdapter.getDownloadList()) {
+                int busiType = chapter.type;
                 if (busiType == 3 || busiType == 10) {
                     if (vipMember) {
                         return String.format(getString(R.string.novel_download_list_vip_coupon_vip_price), headPrice);

@@ -58,6 +58,8 @@ public class LiteReaderActivity extends FragmentActivity {
     public boolean addedToShelf;
     public boolean turnPageEnabled = true;
     public boolean pagesReady;
+    public View bannerView;
+    public boolean chapterTitleFiltered;
     public String recommendMetaData;
     public final Handler handler = new Handler(Looper.getMainLooper());
 
@@ -135,6 +137,43 @@ public class LiteReaderActivity extends FragmentActivity {
     /** The reader view's page list. */
     public LiteReaderView fa() {
         return readerView;
+    }
+
+    /** The bottom banner ad's view, or null while none is shown. */
+    public View Z() {
+        return bannerView;
+    }
+
+    /** Shows the banner ad at the bottom of the page, in place of an earlier one. */
+    public void showBottomBannerAd(View adView) {
+        if (adView == null) {
+            return;
+        }
+        ViewGroup root = (ViewGroup) findViewById(android.R.id.content);
+        if (bannerView != null && bannerView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) bannerView.getParent()).removeView(bannerView);
+        }
+        if (adView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) adView.getParent()).removeView(adView);
+        }
+        android.widget.FrameLayout.LayoutParams lp = new android.widget.FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT,
+                android.view.Gravity.BOTTOM);
+        root.addView(adView, lp);
+        adView.setVisibility(View.VISIBLE);
+        bannerView = adView;
+    }
+
+    /** The page list scrolled: the reading progress follows the chapter on screen. */
+    public void onContentScrolled() {
+        if (readProgress != null && pagesReady) {
+            readProgress.chapterIndex = getCurrentChapterIndex();
+        }
+    }
+
+    /** The chapter on screen could not be shown because its title was filtered (error page). */
+    public void onChapterTitleFiltered() {
+        chapterTitleFiltered = true;
     }
 
     public LiteReaderView getReaderView() {

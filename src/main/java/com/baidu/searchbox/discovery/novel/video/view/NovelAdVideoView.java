@@ -36,8 +36,8 @@ import core.core.sdk.ad.model.data.AdContainer;
 import ad.model.AdVideoParams;
 import app.ad.track.AdScene;
 import app.ad.track.CardElement;
-import core.core.sdk.reader.tts.model.model.LegalTtsRewardInfo;
-import core.core.sdk.reader.tts.model.model.TtsMultiRewardInfo;
+import novel.novel.business.common.tts.base.base.LegalTtsRewardInfo;
+import novel.novel.business.common.tts.base.base.MultiRewardInfo;
 import app.ad.track.TrackEvent;
 import app.novel.ui.type.NovelViewType;
 import events.EventPoster;
@@ -47,12 +47,12 @@ import defaults.TitleProvider;
 import reader.playback.PlaybackController;
 import app.novel.video.NovelAdVideoPlayer;
 import prefs.PrefsHelper;
-import stats.NovelStatHelper;
+import adstat.NovelAdStat;
 import app.novel.reader.AdStats;
 import app.novel.reader.NovelPrefs;
 import account.NovelUtils;
-import voice.LegalTtsRewardParser;
-import voice.VoiceRoleParser;
+import ttsreward.TtsRewardParser;
+import ttsreward.VoiceRoleParser;
 
 /**
  * Hosts a rewarded ad video: it plays the clip in videoContainer, binds the bottom download card
@@ -147,7 +147,7 @@ public class NovelAdVideoView extends RelativeLayout {
       if (containerConfig.orientation == 2) {
          player.setScreenMode(1);
       }
-      TitleProvider provider = NovelStatHelper.buildAdFromItem(this.adData.containerConfig);
+      TitleProvider provider = NovelAdStat.buildAdFromItem(this.adData.containerConfig);
       // Playback starts, and end URLs are reported, only when a title provider can be built from
       // the container config. A null provider leaves the player idle with no error view.
       if (provider != null) {
@@ -347,7 +347,7 @@ public class NovelAdVideoView extends RelativeLayout {
                // example, validSeconds 1800 with now T stores T + 1800000. Type 4000 keys the
                // lookup by the current cid, while type 6000 uses the playback controller's saved
                // chapter id. Both write the same preference key.
-               LegalTtsRewardInfo ltri = LegalTtsRewardParser.parseLegalByCid(NovelUtils.getCid());
+               LegalTtsRewardInfo ltri = TtsRewardParser.parse(NovelUtils.getCid());
                if (ltri != null) {
                   long now = System.currentTimeMillis();
                   long validTime = ltri.validSeconds;
@@ -358,7 +358,7 @@ public class NovelAdVideoView extends RelativeLayout {
                }
             }
             if (adData.adType == 6000) {
-               LegalTtsRewardInfo ltri = LegalTtsRewardParser.parseLegalByCid(PlaybackController
+               LegalTtsRewardInfo ltri = TtsRewardParser.parse(PlaybackController
                      .getInstance().savedChapterId);
                if (ltri != null) {
                   long now = System.currentTimeMillis();
@@ -372,7 +372,7 @@ public class NovelAdVideoView extends RelativeLayout {
             if (adData.adType == 5000) {
                // Types 5000 and 7000 copy the remaining multi-role time unchanged, looked up by
                // cid or by saved chapter respectively.
-               TtsMultiRewardInfo tmri = VoiceRoleParser.parseRoleByCid(NovelUtils.getCid());
+               MultiRewardInfo tmri = VoiceRoleParser.parse(NovelUtils.getCid());
                if (tmri != null) {
                   PrefsHelper
                         .getPrefs("NOVEL_SP_READER")
@@ -380,7 +380,7 @@ public class NovelAdVideoView extends RelativeLayout {
                }
             }
             if (adData.adType == 7000) {
-               TtsMultiRewardInfo tmri = VoiceRoleParser.parseRoleByCid(PlaybackController
+               MultiRewardInfo tmri = VoiceRoleParser.parse(PlaybackController
                      .getInstance().savedChapterId);
                if (tmri != null) {
                   PrefsHelper
@@ -429,7 +429,7 @@ public class NovelAdVideoView extends RelativeLayout {
          @Override public void onClick() {
             AdStats.reportClick();
             if (getAdData(NovelAdVideoView.this) != null) {
-               NovelStatHelper.reportAdClickStat(context, AdScene.NAVIDEO,
+               novel.ui.NovelUtils.reportAdBannerClick(context, AdScene.NAVIDEO,
                      isTail ? CardElement.TAIL_BUTTON : CardElement.BUTTON,
                      getAdData(NovelAdVideoView.this).adId);
                if (isTail) {
@@ -474,7 +474,7 @@ public class NovelAdVideoView extends RelativeLayout {
                      }
                   }
                } else {
-                  NovelStatHelper.reportButtonClick(getAdData(NovelAdVideoView.this).adType,
+                  NovelAdStat.reportButtonClick(getAdData(NovelAdVideoView.this).adType,
                         getOrientation(getAdData(NovelAdVideoView.this)),
                         getAdData(NovelAdVideoView.this).callback,
                         getAdData(NovelAdVideoView.this).clickAction,

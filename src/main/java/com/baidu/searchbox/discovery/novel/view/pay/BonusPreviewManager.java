@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import bookshelf.BookTable;
+import com.smart.app.jijia.pelnevel.entity.LoginInfo;
 import app.novel.browser2.NovelAppHelper;
 import app.novel.tasks.Logger;
 import app.novel.tasks.NovelEventLogger;
@@ -23,9 +23,8 @@ import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
 import com.baidu.searchbox.story.ReaderLoginActivity;
 import com.example.novelaarmerge.R;
 
-import app.novel.Chapter;
+import reader.model.Chapter;
 
-import event.NovelEventBus;
 
 import runtime.NovelRuntime;
 
@@ -83,7 +82,7 @@ public class BonusPreviewManager implements View.OnClickListener {
         bonusData = data;
         bonusInfo = info;
         if (bonusInfo != null) {
-            String json = bonusInfo.extraJson;
+            String json = bonusInfo.extraInfo;
             // Extra JSON parse failures are caught and printed so binding still completes.
             if (!TextUtils.isEmpty(json)) {
                 try {
@@ -119,7 +118,7 @@ public class BonusPreviewManager implements View.OnClickListener {
             return;
         }
         // A show event is logged on every refresh, not just the first.
-        NovelEventLogger.onEvent("show", "gift_sevendays_reader", "");
+        NovelEventLogger.reportNewUserTask("show", "gift_sevendays_reader", "");
         if (subTitleView != null) {
             subTitleView.setText(bonusData.subTitle);
         }
@@ -169,7 +168,7 @@ public class BonusPreviewManager implements View.OnClickListener {
         if (NovelAppHelper.enabled) {
             Log.d("BonusPreviewManager", "registerLoginEvent() called");
         }
-        NovelEventBus.register(this, BookTable.class, new LoginEventListener(this));
+        novel.stats.NovelUtils.register(this, LoginInfo.class, new LoginEventListener(this));
     }
 
     public final void applyTheme() {

@@ -21,14 +21,12 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import pay.BuyLoadingTaskListener;
 import app.pay.ListScrollManager;
 import pay.PayCountResetRunnable;
 import app.pay.PayDataCallback;
 import app.pay.PayManager;
 import app.pay.PayPreviewAttachListener;
 import app.pay.PayPreviewCallback;
-import app.pay.PayPreviewCallback2;
 import app.pay.PayPreviewCountdownTimer;
 import pay.PayPreviewRunnable;
 import app.pay.PayStatistics;
@@ -72,15 +70,12 @@ import novel.sdk.core.ui.reader.pay.preview.PayPreviewListener;
 import pay.preview.PayPreviewView;
 import novel.sdk.reader.ui.widget.preview.core.PayPreviewType;
 
-import app.reader.action.SyncTask;
 
 import popup.PopupActions;
 
-import stats.NovelStats;
 
 import text.StringUtils;
 
-import app.reader.data.NovelUiUtils;
 
 import com.smart.system.commonlib.ViewUtils;
 
@@ -192,8 +187,8 @@ public class PayPreviewManager implements View.OnClickListener, PayPreviewListen
         PayStatistics.logChargeHalfEvent("show", str, "loading");
         // The listener receives the same amount as the task, so the result is checked against the
         // price that was actually requested.
-        BaseTask syncTask = new SyncTask(i);
-        syncTask.taskListener = new BuyLoadingTaskListener(this, i);
+        BaseTask syncTask = new app.novel.task.BeanProductTask(i);
+        syncTask.callback = new app.pay.BuyCallback(this, i);
         syncTask.executeAsync();
     }
 
@@ -253,7 +248,7 @@ public class PayPreviewManager implements View.OnClickListener, PayPreviewListen
             if (TextUtils.isEmpty(cid) && this.chapter.range != null) {
                 cid = this.chapter.range.cid;
             }
-            PayManager.getInstance().requestBalance(this.context, this.gid, cid, this.autoBuy ? 1 : 0, new PayPreviewCallback2(this));
+            PayManager.getInstance().requestBalance(this.context, this.gid, cid, this.autoBuy ? 1 : 0, new app.pay.DownloadBuyInfoCallback(this));
         }
     }
 
@@ -282,7 +277,9 @@ public class PayPreviewManager implements View.OnClickListener, PayPreviewListen
 
     public final void openNovelHome() {
         try {
-            NovelAppHelper.getRouter().invoke(this.context, new JSONObject("{\"mode\":0,\"intent\":\"intent:#Intent;action=android.intent.action.MAIN;component=com.baidu.searchbox/.discovery.novel.NovelHomeActivity;S.param={\\\"tab\\\":1000};launchFlags=0x04000000;S.invoke_fragment=DiscoveryNovelHomeFragment;S.key_novel_from_params=0_0;B.key_switch_to_home=true;end\",\"class\":\"com.baidu.searchbox.discovery.novel.NovelHomeActivity\",\"min_v\":\"16783629\"}"));
+            // The router command (mode 0) starts the activity that its "intent" uri names.
+            JSONObject command = new JSONObject("{\"mode\":0,\"intent\":\"intent:#Intent;action=android.intent.action.MAIN;component=com.baidu.searchbox/.discovery.novel.NovelHomeActivity;S.param={\\\"tab\\\":1000};launchFlags=0x04000000;S.invoke_fragment=DiscoveryNovelHomeFragment;S.key_novel_from_params=0_0;B.key_switch_to_home=true;end\",\"class\":\"com.baidu.searchbox.discovery.novel.NovelHomeActivity\",\"min_v\":\"16783629\"}");
+            app.intent.IntentResolver.resolve(this.context, command.optString("intent"), null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -354,7 +351,7 @@ public class PayPreviewManager implements View.OnClickListener, PayPreviewListen
                 this.mLoginBottomView.setVisibility(8);
                 this.mPayViewRoot.setVisibility(8);
                 if (this.bonusManager != null) {
-                    this.bonusManager.show(this.mCurrentBonusInfo, this.chapter);
+                    this.bonusManager.show(this.mCurrentBonusInfo.data, this.chapter);
                 }
             } else {
                 // ordinal 1 shows the login view, ordinal 2 the pay preview
@@ -374,7 +371,7 @@ public class PayPreviewManager implements View.OnClickListener, PayPreviewListen
                     PayStatistics.logLogonShowEvent();
                 }
             }
-            PopupActions popupActions = GidParser.popupActions;
+            PopupActions popupActions = base.GidParser.payPopup;
             if (!(popupActions != null && popupActions.isActive())) {
                 // Pay results are routed to this manager only when no popup is active, so an
                 // active popup keeps its own callback.
@@ -461,7 +458,7 @@ public class PayPreviewManager implements View.OnClickListener, PayPreviewListen
             if (this.chapter != null) {
                 str = NovelUtils.getJsonField(this.chapter.extraInfo, "cid");
             }
-            NovelStats.logAdEvent(novel.ui.NovelUtils.getNovelSourceTag(true), "click", "afd", "913", null, null, "encourage");
+            novel.stats.NovelUtils.logAdEvent(novel.ui.NovelUtils.getNovelSourceTag(true), "click", "afd", "913", null, null, "encourage");
             Intent intent = new Intent(this.context, NovelAdJiliVideoActivity.class);
             intent.addFlags(268435456);
             intent.putExtra("bookid", String.valueOf(this.gid));
@@ -723,7 +720,7 @@ public class PayPreviewManager implements View.OnClickListener, PayPreviewListen
             layoutParams.topMargin -= (int) this.context.getResources().getDimension(R.dimen.novel_dimens_24dp);
             this.mTitleView.setLayoutParams(layoutParams);
             this.mTitleLiteView.setVisibility(4);
-        } else if (NovelUtils.isPortrait() && NovelUiUtils.hasNotch(AppHost.getAppContext())) {
+        } else if (NovelUtils.isPortrait() && app.reader.menu.ReaderUtility.hasNotch(AppHost.getAppContext())) {
             LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) this.mTitleLiteView.getLayoutParams();
             // On notched portrait screens the lite title is pushed below the status bar.
             layoutParams2.topMargin += ScreenUtils.getStatusBarHeight();
@@ -1165,5 +1162,60 @@ public class PayPreviewManager implements View.OnClickListener, PayPreviewListen
 
     public static ChapterContent.BuyInfo getPreviewInfo(PayPreviewManager manager) {
         return manager.mCurrentBuyInfo;
+    }
+
+    /**
+     * The pay result of the preview's purchase (PayPreviewCallback): status 1 is a paid purchase,
+     * which runs the after-purchase step; any other status is a failed one.
+     */
+    public static void onBuyStatus(PayPreviewManager manager, int status) {
+        if (status == 1) {
+            manager.mHandler.post(new app.pay.BuySuccessRunnable(manager));
+        } else {
+            onBuyFailed(manager);
+        }
+    }
+
+    public static void onBuyFailed(PayPreviewManager manager) {
+        manager.mHandler.post(new app.pay.BuyFailedNotifier(manager));
+    }
+
+    /** The pay type of the preview's buy info (0 and 1 refresh the reader page), or -1. */
+    public static int getPayType(PayPreviewManager manager) {
+        return manager.mCurrentBuyInfo != null ? manager.mCurrentBuyInfo.payType : -1;
+    }
+
+    /** Clears the click guard and the loaded pay data, so the next preview loads afresh. */
+    public static void resetState(PayPreviewManager manager) {
+        manager.lastClickTime = 0L;
+        manager.mHasPayData = false;
+    }
+
+    public static void dismissPreview(PayPreviewManager manager) {
+        if (manager.mPreviewRoot != null) {
+            manager.mPreviewRoot.setVisibility(View.GONE);
+        }
+    }
+
+    /** The page of the chapter that the preview sells: its position is the chapter's cid. */
+    public static reader.text.view.PageItem getPayInfo(PayPreviewManager manager) {
+        reader.text.view.PageItem page = new reader.text.view.PageItem();
+        Chapter current = manager.chapter;
+        if (current != null) {
+            String cid = NovelUtils.getJsonField(current.extraInfo, "cid");
+            if (TextUtils.isEmpty(cid) && current.range != null) {
+                cid = current.range.cid;
+            }
+            page.chapterId = current.chapterId;
+            page.chapterIndex = current.chapterIndex;
+            page.position = cid;
+        }
+        return page;
+    }
+
+    /** The "added to shelf" toast's tap: the home at the shelf. */
+    public static void openShelf(PayPreviewManager manager) {
+        com.baidu.searchbox.discovery.novel.NovelHomeActivity.start(manager.context, "pay_preview",
+                com.baidu.searchbox.discovery.novel.NovelHomeActivity.Tab.BOOKSHELF);
     }
 }

@@ -12,7 +12,7 @@ import app.novel.tasks.Logger;
 import player.PlayerStatus;
 
 import adevent.AdPlayRequest;
-import com.smart.system.advertisement.AdRequest;
+import adstat.AdRequest;
 
 /**
  * The player of the reader's horizontal video ads.

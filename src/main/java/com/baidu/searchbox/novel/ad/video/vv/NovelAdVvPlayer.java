@@ -17,8 +17,20 @@ import app.novel.tasks.Logger;
  */
 public class NovelAdVvPlayer extends NovelBaseVideoPlayer {
 
+    /** The ad video the player holds (NovelAdVideoManager hands it over before playing). */
+    public TitleProvider videoInfo;
+
     public NovelAdVvPlayer(Context context) {
         super(context);
+    }
+
+    public void setVideoInfo(TitleProvider videoInfo) {
+        this.videoInfo = videoInfo;
+    }
+
+    /** The ad video of the current play session. */
+    public TitleProvider getSession() {
+        return videoInfo;
     }
 
     /**

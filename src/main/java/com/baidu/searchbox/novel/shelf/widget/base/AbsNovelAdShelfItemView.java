@@ -7,8 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import adreport.AdReportHelper;
-import adutil.NovelAdUtils;
+import report.AdReportHelper;
 import com.baidu.searchbox.discovery.novel.view.NovelTemplateImageCover;
 import com.baidu.searchbox.novel.common.widget.BaseNovelCustomView;
 import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
@@ -17,7 +16,6 @@ import app.ad.track.CardElement;
 import app.ad.track.TrackEvent;
 import shelf.ad.AdShelfClickHandler;
 import shelfad.AdShelfItemData;
-import stat.NovelStatUtils;
 import novel.ui.NovelUtils;
 
 /**
@@ -89,7 +87,7 @@ public abstract class AbsNovelAdShelfItemView extends BaseNovelCustomView implem
         }
 
         if (containerImage != null) {
-            NovelAdUtils.loadImage(containerImage, imageUrl, 66);
+            NovelUtils.loadImage(containerImage, imageUrl, 66);
         }
 
         return this;
@@ -129,14 +127,14 @@ public abstract class AbsNovelAdShelfItemView extends BaseNovelCustomView implem
                 // go produces no click stats.
                 return;
             }
-            NovelStatUtils.logAdEvent(NovelUtils.getNovelSourceTag(true),
+            novel.stats.NovelUtils.logAdEvent(NovelUtils.getNovelSourceTag(true),
                     "click", "afd", "1349", "addetailurl",
                     NovelUtils.mapAdSlotToNovelType(itemData.adSlot, itemData.adType),
                     NovelUtils.mapAdSlotToCategory(itemData.adSlot));
 
             novel.stats.NovelUtils.noopCallback(TrackEvent.CLICK, AdScene.NOVELDETAIL, card,
                     itemData.title + "", itemData.sourceTag, null, null, null, null);
-            AdReportHelper.report(itemData.reportParam);
+            AdReportHelper.reportClick(AdScene.NOVELDETAIL, card, itemData.reportParam);
         }
     }
 

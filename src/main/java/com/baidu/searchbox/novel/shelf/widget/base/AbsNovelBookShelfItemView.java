@@ -12,11 +12,10 @@ import com.example.novelaarmerge.R;
 
 import app.novel.home.BookShelfManager;
 import ui.checkable.AnimatedCheckBox;
-import database.NovelDatabaseHelper;
 import eventbus.EventBusHolder;
 import app.novel.tasks.NovelBookShelfItemInfo;
 import app.runtime.NightModeUtils;
-import novelsdk.core.lib.module.audio.state.PlayStatus;
+import app.player.state.PlayerState;
 import parser.GidParser;
 import player.AudioPlayerManager;
 import app.novel.reader.NovelPrefs;
@@ -174,7 +173,7 @@ public abstract class AbsNovelBookShelfItemView extends NovelBaseShelfItemView
             // the player identifies this book by its negated gid
             String playId = String.valueOf(bookData.gid * -1L);
             boolean playing = playerManager.currentItem != null && !TextUtils.isEmpty(playId)
-                    && playerManager.playStatus == PlayStatus.PLAYING
+                    && playerManager.playStatus == PlayerState.PLAYING
                     && TextUtils.equals(playerManager.currentItem.id, playId);
             if (playing) {
                 playIconView.setVisibility(GONE);
@@ -274,7 +273,7 @@ public abstract class AbsNovelBookShelfItemView extends NovelBaseShelfItemView
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        novel.stats.NovelUtils.register(eventToken, NovelDatabaseHelper.class,
+        novel.stats.NovelUtils.register(eventToken, app.novel.shelf.ShelfItem.class,
                 new ShelfItemCallback(this));
     }
 

@@ -11,7 +11,6 @@ import com.baidu.searchbox.novel.shelf.widget.base.AbsNovelAdShelfItemView;
 import com.example.novelaarmerge.R;
 
 import app.ad.track.CardElement;
-import image.NovelUIUtils;
 import novel.ui.NovelUtils;
 
 /**
@@ -142,7 +141,7 @@ public class NovelLinearAdShelfItemView extends AbsNovelAdShelfItemView {
             if (containerImage != null) {
                 // The background copy of the cover uses the extra argument 66 and is only loaded
                 // when a cover view exists.
-                NovelUIUtils.loadImage(containerImage, imageUrl, 66);
+                NovelUtils.loadImage(containerImage, imageUrl, 66);
             }
         }
         if (nameView != null) {

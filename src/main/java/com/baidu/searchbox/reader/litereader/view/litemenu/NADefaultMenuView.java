@@ -43,7 +43,7 @@ import app.book.ChapterInfo;
 import app.book.ChapterList;
 import app.book.ChapterList2;
 import app.reader.chapterlist.ChapterListAdapter2;
-import chapterlist.ChapterScrollListener;
+import app.reader.chapterlist.ChapterScrollListener;
 import app.reader.chapterlist.MenuButtonResizer;
 import app.reader.chapterlist.MenuHideAnimListener;
 import app.reader.chapterlist.MenuItemOwner;
@@ -53,7 +53,7 @@ import app.reader.chapterlist.MenuScrollRunnable;
 import app.reader.chapterlist.MenuShowAnimListener;
 import app.reader.chapterlist.ScrollListenerRegistry;
 import app.reader.chapterlist.SeekBarTouchGuard;
-import chapterlist.SlideInAnimationListener;
+import app.reader.chapterlist.SlideInAnimationListener;
 import app.reader.chapterlist.StringListAdapter;
 import app.reader.chapterlist.ToggleSwitchClickListener;
 import app.reader.ReadProgress;
@@ -489,7 +489,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
         // fbReader must be resolved before initMoreSettings, which hands it to brightMenuView.
         ReaderApp app = (ReaderApp) ZLibrary.Instance();
         if (app != null) {
-            fbReader = app.getFbReader();
+            fbReader = app.getFBReader();
         }
 
         // init menu view
@@ -924,17 +924,17 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
                 e.printStackTrace();
             }
 
-            ChapterList2 list2 = ReaderBookRepository.getInstance().catalogState.catalog;
-            // sourceType 2 uses the grouped catalog adapter. Other sources use the flat string
+            ChapterList2 list2 = ReaderUtility.getCatalogInfo();
+            // State 2 (a grouped catalog) uses the grouped catalog adapter. Other sources use the flat string
             // list.
-            if (list2 != null && list2.sourceType == 2) {
+            if (list2 != null && list2.state == 2) {
                 if (menuItemClickListener != null) {
                     ((MenuActionHandler) menuItemClickListener).handleMenuAction(1);
                 }
                 // The directory button toggles: a second press while the catalog is open goes back
                 // to the basic bar.
                 if (!catalogShown) {
-                    if (chapterGroupListView != null && list2.items.size() > 0) {
+                    if (chapterGroupListView != null && list2.chapters.size() > 0) {
                         if (catalogAdapter == null) {
                             createCatalogAdapter();
                         }
@@ -1504,7 +1504,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
         if (totalSumText != null) {
             totalSumText.setTextColor(getResources().getColor(R.color.ff333333));
         }
-        ChapterList2 catalog = ReaderBookRepository.getInstance().catalogState.catalog;
+        ChapterList2 catalog = ReaderUtility.getCatalogInfo();
         Drawable thumb = ReaderUtility.getResDrawable("bdreader_seekbar_thumb");
         if (ReaderBookRepository.getInstance().book.getPiratedWebsiteReadExp()
                 && (catalog != null && !catalog.isFinished)) {
@@ -1681,6 +1681,12 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
         ReaderLog.logDebugWithTag("NADefaultMenuView", "default menu setting click");
     }
 
+    /** A tap on the mask around an open panel closes the panel and the menu, as its close icon. */
+    public void onGuideDismissed() {
+        catalogShown = false;
+        hideMenu();
+    }
+
     public void hideMenu() {
         // The hide animation runs only when the menu is fully shown. The flags are still reset in
         // every case.
@@ -1781,7 +1787,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
         // An incomplete pirated catalog pins the seek bar to 0. Otherwise it uses the current
         // chapter.
         if (activity == null || (readProgress = activity.getReadProgress()) == null || !readProgress.pirateReadExp
-                || ReaderUtility.getCatalogInfo() == null || ReaderUtility.getCatalogInfo().complete) {
+                || ReaderUtility.getCatalogInfo() == null || ReaderUtility.getCatalogInfo().isFinished) {
             currentIndex = this.currentChapterIndex;
         }
         if (chapterCount > 0) {

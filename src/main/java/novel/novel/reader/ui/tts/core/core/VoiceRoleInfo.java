@@ -10,6 +10,10 @@ public class VoiceRoleInfo implements Serializable {
     public String gid;
     public boolean unlocked;
     public long freeTime;
+    /** Whether the book's voice offers several roles. */
+    public boolean supportMultiRoles;
+    /** Whether the book's multi-role entry plays in audio mode. */
+    public boolean audioMode;
 
     public VoiceRoleInfo(String gid) {
         this.gid = gid;

@@ -9,11 +9,13 @@ import java.util.List;
 import app.book.ChapterInfo;
 import app.book.ChapterList2;
 import app.listener.ResultCallback;
+import app.reader.ReaderManager;
 import app.reader.data.AdDelegateHolder;
 import app.reader.menu.ReaderUtility;
 import app.reader.task2.TaskDispatcher;
 import app.tts.control.ReaderSession;
 import book.BookModel;
+import bridge.AdBridge;
 import reader.model.CatalogItem;
 import reader.text.element.TextElement;
 import reader.text.model.ChapterPosition;
@@ -216,6 +218,23 @@ public class VoiceBookControllerImpl implements TtsEngine {
         }
         view.gotoPosition(chapterIndex, position);
         repaint();
+    }
+
+    /**
+     * Keeps the voice's position as the book's read progress: the book's chapter and offset are
+     * set and the host saves the progress (ReaderManager's bridge), as the reader does.
+     */
+    public void storePosition(int chapterIndex, String position) {
+        Book book = this.book;
+        if (book == null) {
+            return;
+        }
+        book.setChapterIndex(chapterIndex);
+        book.setChapterOffset(position);
+        AdBridge bridge = ReaderManager.getInstance(context).launcher;
+        if (bridge != null) {
+            bridge.saveReadProgress(book.createBookInfo());
+        }
     }
 
     @Override

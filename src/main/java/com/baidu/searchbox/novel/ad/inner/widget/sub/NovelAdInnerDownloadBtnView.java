@@ -279,6 +279,14 @@ public class NovelAdInnerDownloadBtnView extends BaseNovelCustomView
         }
     }
 
+    /** The ad came on screen: the button shows the download's current state in the theme's colours. */
+    public void onViewShow() {
+        if (downloadMode != null) {
+            downloadMode.refreshState();
+        }
+        applyTheme();
+    }
+
     /**
      * Fades from the normal colours to the downloading colours over 1000 ms. Link ads only set
      * pendingShow and get no animation. The listener is passed on the card background

@@ -96,5 +96,9 @@ public class NovelAdInnerSignView extends BaseNovelCustomView {
     public interface SignListener {
         public void onNameClick();
         public void onSignClick();
+
+        /** The sign was closed; listeners without a close action ignore it. */
+        default void onSignClose() {
+        }
     }
 }

@@ -47,7 +47,7 @@ import advideo.AdUsernameClickListener;
 import advideo.AdVideoCallback;
 import app.novel.tasks.Logger;
 import app.runtime.NightModeUtils;
-import novel.novel.business.ad.base.video.AdVideoData;
+import ad.model.AdContainer;
 import ad.model.AdVideoParams;
 import app.ad.track.AdScene;
 import app.ad.track.CardElement;
@@ -593,9 +593,9 @@ public class NovelAdJiliVideoView extends RelativeLayout {
         bindAdData(adData);
         bindViews();
         if (player != null) {
-            player.setAdData(this.adData);
-            player.setAdView(this);
-            player.setAdView(this);
+            player.setVideoInfo(this.adData);
+            player.setVideoView(this);
+            player.setVideoView(this);
         }
     }
 
@@ -612,7 +612,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
             // down.
             player.attachToContainer(videoContainer);
         }
-        AdVideoData.VideoInfo videoInfo = this.adData.videoInfo;
+        AdContainer.VideoInfo videoInfo = this.adData.video;
 
         novel.ui.NovelUtils.reportLegacyAdClick(context, TrackEvent.SHOW, AdScene.NAVIDEO, adData.extraParam);
         player.setPlayerListener(new AdVideoCallback(this));
@@ -624,7 +624,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
                 Uri uri = Uri.parse(imageUrl);
                 // The cover image load is wrapped in try/catch so that a malformed URL does not
                 // stop video setup.
-                BitmapLoader.getInstance().loadImage(bgImage, uri, 5, 5);
+                BitmapLoader.getInstance().loadImageSized(bgImage, uri, 5, 5);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -636,7 +636,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
                 player.setDisplayMode(1);
             }
 
-            TitleProvider jiliBuilder = NovelAdStat.buildAdFromItem(this.adData.videoInfo);
+            TitleProvider jiliBuilder = NovelAdStat.buildAdFromItem(this.adData.video);
             // Playback starts only when an item can be built from videoInfo. Otherwise the cover
             // stays and no show URLs are handled.
             if (jiliBuilder != null) {
@@ -647,7 +647,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
                 String videoPer = String.valueOf(percent);
 
                 AdVideoParams adVideo = this.adData;
-                if (adVideo != null && adVideo.videoInfo != null) {
+                if (adVideo != null && adVideo.video != null) {
                 }
 
 
@@ -684,8 +684,8 @@ public class NovelAdJiliVideoView extends RelativeLayout {
     public String getOrientation(AdVideoParams videoData) {
         String type = null;
 
-        if (videoData != null && videoData.videoInfo != null) {
-            switch (videoData.videoInfo.direction) {
+        if (videoData != null && videoData.video != null) {
+            switch (videoData.video.direction) {
                 case 1:
                     type = "horizontal";
                     break;
@@ -804,7 +804,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
         }
 
         if (adData != null) {
-            NovelAdStat.reportAdClickStat(context, AdScene.NAVIDEO, area, adData.extraParam);
+            novel.ui.NovelUtils.reportAdBannerClick(context, AdScene.NAVIDEO, area, adData.extraParam);
 
             NovelUtils.logAdEvent(novel.ui.NovelUtils.getNovelSourceTag(true),
                     "click", "afd", novel.ui.NovelUtils.getChannelId(adData.adType), "addetailurl", null, "encourage");

@@ -46,6 +46,12 @@ public class BaseMenuView extends LinearLayout {
         }
     }
 
+    /** Whether the menu takes the whole height of its window (it then slides in longer). */
+    public boolean isFullScreen() {
+        ViewGroup.LayoutParams lp = getLayoutParams();
+        return lp != null && lp.height == ViewGroup.LayoutParams.MATCH_PARENT;
+    }
+
     public boolean hasDefaultStyle() {
         return true;
     }

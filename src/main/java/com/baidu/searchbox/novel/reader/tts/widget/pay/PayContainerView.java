@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.baidu.searchbox.reader.view.LoadingView;
 import com.example.novelaarmerge.R;
 
-import app.novel.Chapter;
+import reader.model.Chapter;
 
 import novel.ui.NovelUtils;
 
@@ -187,7 +187,7 @@ public class PayContainerView extends RelativeLayout {
         this.anchorView = anchorView;
         chapter = PlaybackController.getInstance().getPayPreviewChapter();
         if(chapter == null) return;
-        String payJson = chapter.payJson;
+        String payJson = chapter.payData;
         if(TextUtils.isEmpty(payJson)) return;
         PayStatus payStatus = PayStatus.STATUS_NOT_LOGIN;
         try {

@@ -1,6 +1,6 @@
 package com.baidu.searchbox.novel.reader.tts.widget.pay;
 
-import app.novel.Chapter;
+import reader.model.Chapter;
 import app.novel.act.BroadcastSender;
 import app.purchase.BuyInfo;
 import app.purchase.ChapterContent;

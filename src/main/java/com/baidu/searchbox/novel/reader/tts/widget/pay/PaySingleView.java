@@ -20,7 +20,7 @@ import com.baidu.searchbox.reader.view.LoadingView;
 import com.baidu.searchbox.story.ReaderLoginActivity;
 import com.example.novelaarmerge.R;
 
-import app.novel.Chapter;
+import reader.model.Chapter;
 
 import reader.playback.PlaybackController;
 
@@ -189,7 +189,7 @@ public class PaySingleView extends LinearLayout{
         }
         //初始化图书自动购买状态
         if (account.NovelUtils.hasAccountInList(getContext(), String.valueOf(bookId))) {
-            String ret = BookDataStore.getInstance().getAutoBuyValue(bookId);
+            String ret = BookDataStore.getInstance().getAutoBuyStatus(bookId);
             try {
                 int val = Integer.valueOf(ret);
                 if(val == 0){

@@ -1,0 +1,232 @@
+package app.messages;
+
+import ie.d_2;
+import ie.e_2;
+import ie.f_2;
+import ie.g_2;
+import ie.h_2;
+import ie.m_2;
+
+import java.io.IOException;
+import java.util.Collections;
+import java.util.List;
+
+import app.codec.stream.BaseMessage;
+import app.codec.stream.InputParseException;
+
+import proto.library.CatalogBuilder;
+import proto.library.CatalogParser;
+import proto.library.ReadingProto;
+
+/**
+ * A book's catalog: title=1, description=2, mode=3 (presence bits 1, 2, 4) and the repeated
+ * Summary entries in field 4 (no presence bit).
+ */
+public final class Catalog extends BaseMessage {
+
+    public static m_2<Catalog> PARSER = new CatalogParser();
+
+    public static final Catalog DEFAULT_INSTANCE = new Catalog(true);
+
+    static {
+        DEFAULT_INSTANCE.initFields();
+    }
+
+    public Catalog(boolean noInit) {
+    }
+
+    // String fields hold either a String or its encoded d_2 form.
+    public int bitField0;
+    public Object title;
+    public Object description;
+    public Mode mode;
+    public List<Summary> summaryList;
+
+    public boolean hasTitle() {
+        return (bitField0 & 1) == 1;
+    }
+
+    public boolean hasDescription() {
+        return (bitField0 & 2) == 2;
+    }
+
+    public boolean hasMode() {
+        return (bitField0 & 4) == 4;
+    }
+
+    public String getTitle() {
+        final Object ref = title;
+        if (ref instanceof String) {
+            return (String) ref;
+        }
+        final d_2 bs = (d_2) ref;
+        final String s = bs.f();
+        if (bs.e()) {
+            title = s;
+        }
+        return s;
+    }
+
+    public String getDescription() {
+        final Object ref = description;
+        if (ref instanceof String) {
+            return (String) ref;
+        }
+        final d_2 bs = (d_2) ref;
+        final String s = bs.f();
+        if (bs.e()) {
+            description = s;
+        }
+        return s;
+    }
+
+    public final void initFields() {
+        title = "";
+        description = "";
+        mode = Mode.ORGANIZED_REMOTE;
+        summaryList = Collections.emptyList();
+    }
+
+    public byte memoizedIsInitialized = -1;
+
+    @Override
+    public final boolean isInitialized() {
+        final byte isInitialized = memoizedIsInitialized;
+        if (isInitialized != -1) {
+            return isInitialized == 1;
+        }
+        memoizedIsInitialized = 1;
+        return true;
+    }
+
+    @Override
+    public void writeTo(final f_2 output) throws IOException {
+        getSerializedSize();
+        if ((bitField0 & 1) == 1) {
+            output.l(1, getTitleBytes());
+        }
+        if ((bitField0 & 2) == 2) {
+            output.l(2, getDescriptionBytes());
+        }
+        if ((bitField0 & 4) == 4) {
+            output.n(3, mode.number);
+        }
+        for (int i = 0; i < summaryList.size(); i++) {
+            output.k(4, summaryList.get(i));
+        }
+    }
+
+    public static CatalogBuilder newBuilder() {
+        return CatalogBuilder.create();
+    }
+
+    private d_2 getTitleBytes() {
+        final Object ref = title;
+        if (ref instanceof String) {
+            final d_2 bs = d_2.a((String) ref);
+            title = bs;
+            return bs;
+        }
+        return (d_2) ref;
+    }
+
+    private d_2 getDescriptionBytes() {
+        final Object ref = description;
+        if (ref instanceof String) {
+            final d_2 bs = d_2.a((String) ref);
+            description = bs;
+            return bs;
+        }
+        return (d_2) ref;
+    }
+
+    public Catalog(
+            final e_2 input,
+            final g_2 extensionRegistry,
+            final ReadingProto readingProto) throws InputParseException {
+        initFields();
+        boolean mutableList = false;
+        try {
+            boolean done = false;
+            while (!done) {
+                try {
+                    final int tag = input.j();
+                    switch (tag) {
+                        case 0:
+                            done = true;
+                            break;
+                        default: {
+                            if (!input.f(tag)) {
+                                done = true;
+                            }
+                            break;
+                        }
+                        case 10: {
+                            bitField0 |= 1;
+                            title = input.e();
+                            break;
+                        }
+                        case 18: {
+                            bitField0 |= 2;
+                            description = input.e();
+                            break;
+                        }
+                        case 24: {
+                            Mode value = Mode.forNumber(input.i());
+                            if (value != null) {
+                                bitField0 |= 4;
+                                mode = value;
+                            }
+                            break;
+                        }
+                        case 34: {
+                            if (!mutableList) {
+                                summaryList = new java.util.ArrayList<Summary>();
+                                mutableList = true;
+                            }
+                            summaryList.add(input.a(Summary.PARSER, extensionRegistry));
+                            break;
+                        }
+                    }
+                } catch (InputParseException exp) {
+                    throw exp;
+                } catch (IOException e) {
+                    throw new InputParseException(e.getMessage());
+                }
+            }
+        } finally {
+            if (mutableList) {
+                summaryList = Collections.unmodifiableList(summaryList);
+            }
+        }
+    }
+
+    public int memoizedSize = -1;
+
+    @Override
+    public int getSerializedSize() {
+        final int size = memoizedSize;
+        if (size != -1) {
+            return size;
+        }
+        int memoized = 0;
+        if ((bitField0 & 1) == 1) {
+            memoized += f_2.d(1, getTitleBytes());
+        }
+        if ((bitField0 & 2) == 2) {
+            memoized += f_2.d(2, getDescriptionBytes());
+        }
+        if ((bitField0 & 4) == 4) {
+            memoized += f_2.b(3, mode.number);
+        }
+        for (int i = 0; i < summaryList.size(); i++) {
+            memoized += f_2.c(4, summaryList.get(i));
+        }
+        memoizedSize = memoized;
+        return memoized;
+    }
+
+    public Catalog(final h_2 builder, final ReadingProto readingProto) {
+        super(builder);
+    }
+}

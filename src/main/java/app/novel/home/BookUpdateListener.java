@@ -1,0 +1,7 @@
+package app.novel.home;
+
+/**
+ * Listener handed to BookShelfManager.requestBookUpdate for a book's update.
+ */
+public interface BookUpdateListener {
+}

@@ -1,0 +1,5 @@
+package entry;
+
+/** One named entry of settings.SettingsStore; no caller reads a member of it yet. */
+public class SettingsEntry {
+}

@@ -1,0 +1,6 @@
+package presenter;
+
+/** An action that a web container runs for its page (NovelContainerPresenter.runAction). */
+public interface PresenterRunnable {
+    void execute();
+}

@@ -1,0 +1,26 @@
+package vendor.vendor.ad.banner.view.view.vendor;
+
+import android.annotation.SuppressLint;
+
+import com.example.novelaarmerge.R;
+
+import app.novel.ad.banner.view.BannerAdView;
+import app.novel.browser2.NovelAppHelper;
+
+/**
+ * The bottom banner with a small (3:2) picture, a text and a download button. Like BannerAdPic169View it is built from the application context and only
+ * chooses its layout (with a close button when the reader's ad mode allows closing).
+ */
+@SuppressLint("ViewConstructor")
+public class BannerAdSmallDownloadView extends BannerAdView {
+
+    public BannerAdSmallDownloadView(boolean isNightTheme) {
+        super(NovelAppHelper.getContext(), null, isNightTheme);
+    }
+
+    @Override
+    public int getLayoutId() {
+        boolean isVipAd = novel.ui.NovelUtils.isReaderAdModeEnabled(nightTheme);
+        return isVipAd ? R.layout.reader_bottom_banner_pic32_text_downloadbtn_with_close_layout : R.layout.reader_bottom_banner_pic32_text_downloadbtn_layout;
+    }
+}

@@ -1,0 +1,40 @@
+package voice;
+
+import java.util.Locale;
+
+import app.reader.menu.ReaderUtility;
+import reader.playback.PlaybackController;
+
+/** The voice player's view of the reader's voice: its state, its start, and its time labels. */
+public final class GidParser {
+
+    private GidParser() {
+    }
+
+    /** Whether the reader's voice is playing (or paused, not stopped). */
+    public static boolean isVoicePlaying() {
+        return ReaderUtility.isVoicePlayingNow();
+    }
+
+    /** Starts the voice reading of the reader's current book. */
+    public static void startPlayback() {
+        PlaybackController.getInstance().loadBookAndStart();
+    }
+
+    /** Repaints the reader's page when the word being read is on it. */
+    public static void refreshVoice() {
+        PlaybackController.getInstance().repaintIfSameBook();
+    }
+
+    /** A time in milliseconds as "mm:ss" ("h:mm:ss" from one hour on). */
+    public static String formatTime(long millis) {
+        long seconds = Math.max(0, millis / 1000);
+        long hours = seconds / 3600;
+        long minutes = (seconds % 3600) / 60;
+        long secs = seconds % 60;
+        if (hours > 0) {
+            return String.format(Locale.US, "%d:%02d:%02d", hours, minutes, secs);
+        }
+        return String.format(Locale.US, "%02d:%02d", minutes, secs);
+    }
+}
