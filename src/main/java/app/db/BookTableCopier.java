@@ -18,10 +18,17 @@ public class BookTableCopier implements Runnable {
 
   @Override
   public void run() {
-    Cursor result = BookDataStore.getInstance().queryTable("searchboxdownload");
+    copyRows(BookDataStore.getInstance().queryTable("searchboxdownload"), this.database, "searchboxdownload");
+  }
+
+  /**
+   * Inserts every row of the cursor into the table, in one transaction; a failure is printed and
+   * rolls back what was copied. The cursor is closed.
+   */
+  public static void copyRows(Cursor result, SQLiteDatabase database, String table) {
     try {
       if (result != null) {
-        this.database.beginTransaction();
+        database.beginTransaction();
         String[] columns = result.getColumnNames();
         while (result.moveToNext()) {
           ContentValues values = new ContentValues();
@@ -44,15 +51,15 @@ public class BookTableCopier implements Runnable {
                 break;
             }
           }
-          this.database.insert("searchboxdownload", null, values);
+          database.insert(table, null, values);
         }
-        this.database.setTransactionSuccessful();
+        database.setTransactionSuccessful();
       }
     } catch (Exception e) {
       e.printStackTrace();
     } finally {
-      if (this.database.inTransaction()) {
-        this.database.endTransaction();
+      if (database.inTransaction()) {
+        database.endTransaction();
       }
       NovelUtils.closeCursor(result);
     }

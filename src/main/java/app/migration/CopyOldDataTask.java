@@ -1,10 +1,9 @@
 package app.migration;
 
-import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import novel.stats.NovelUtils;
+import app.db.BookTableCopier;
 
 /**
  * Copies the rows of the old database's "books" table into the same table of the new database,
@@ -25,42 +24,13 @@ public class CopyOldDataTask implements Runnable {
         if (migrator == null || migrator.booksDbHelper == null || database == null) {
             return;
         }
-        Cursor result = null;
+        Cursor result;
         try {
             result = migrator.booksDbHelper.getReadableDatabase().query("books", null, null, null, null, null, null);
-            database.beginTransaction();
-            String[] columns = result.getColumnNames();
-            while (result.moveToNext()) {
-                ContentValues values = new ContentValues();
-                for (int i = 0; i < columns.length; i++) {
-                    switch (result.getType(i)) {
-                        case Cursor.FIELD_TYPE_INTEGER:
-                            values.put(columns[i], result.getLong(i));
-                            break;
-                        case Cursor.FIELD_TYPE_FLOAT:
-                            values.put(columns[i], result.getDouble(i));
-                            break;
-                        case Cursor.FIELD_TYPE_BLOB:
-                            values.put(columns[i], result.getBlob(i));
-                            break;
-                        case Cursor.FIELD_TYPE_NULL:
-                            values.putNull(columns[i]);
-                            break;
-                        default:
-                            values.put(columns[i], result.getString(i));
-                            break;
-                    }
-                }
-                database.insert("books", null, values);
-            }
-            database.setTransactionSuccessful();
         } catch (Exception e) {
             e.printStackTrace();
-        } finally {
-            if (database.inTransaction()) {
-                database.endTransaction();
-            }
-            NovelUtils.closeCursor(result);
+            return;
         }
+        BookTableCopier.copyRows(result, database, "books");
     }
 }
