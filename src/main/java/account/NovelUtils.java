@@ -1134,7 +1134,8 @@ public abstract class NovelUtils {
 
     public static long getCurrentBookId() {
         ReadFlowManager manager = ReadFlowManager.getInstance();
-        return manager != null ? manager.bookId : -1L;
+        // the read flow keeps the gid of the book being read in startTime (startFlow/addReadFlow)
+        return manager != null ? manager.startTime : -1L;
     }
 
     public static void saveNovelSignInLink(String signInLink) {
@@ -1728,7 +1729,8 @@ public abstract class NovelUtils {
     }
 
     /**
-     * Returns the part of bookKey after its first '_'. For example, "a_b_c" gives "b_c". A key
+     * Returns the part of the book's stored reading position (viewPosition, "rps:index_offset")
+     * after its first '_', the chapter offset. For example, "a_b_c" gives "b_c". A key
      * without '_' gives indexOf -1, so start is 0 and the whole key comes back. A key ending in
      * its only '_' gives "". Non-online books give "".
      */
@@ -1739,7 +1741,7 @@ public abstract class NovelUtils {
         }
         OnlineBookInfo book = (OnlineBookInfo) bookBase;
         if (book != null) {
-            String bookKey = book.bookKey;
+            String bookKey = book.viewPosition;
             if (!TextUtils.isEmpty(bookKey)) {
                 int start = bookKey.indexOf("_") + 1;
                 if (start >= 0 && start < bookKey.length()) {
@@ -1878,6 +1880,28 @@ public abstract class NovelUtils {
     }
 
     public static void onSettingChanged(Context context, boolean isNight) {
+    }
+
+    /**
+     * Reads an ad answer's "ad_abtest" switches into an AdConfig; null without the object. A switch
+     * is on for true or 1.
+     */
+    public static adrequest.AdConfig parseSwitchConfig(JSONObject json) {
+        if (json == null) {
+            return null;
+        }
+        adrequest.AdConfig config = new adrequest.AdConfig();
+        config.enabled = isSwitchOn(json, "enabled");
+        config.timeout = json.optInt("timeout");
+        config.hideDelayEnabled = isSwitchOn(json, "hide_delay_enabled");
+        config.hideDelayMillis = json.optInt("hide_delay");
+        config.smallMode = isSwitchOn(json, "small_mode");
+        config.bitmapMode = isSwitchOn(json, "bitmap_mode");
+        return config;
+    }
+
+    private static boolean isSwitchOn(JSONObject json, String key) {
+        return json.optBoolean(key) || json.optInt(key) == 1;
     }
 
     public static String getCid() {

@@ -2,8 +2,10 @@ package adstat;
 
 import android.content.Context;
 
+import ad.model.AdContainer;
 import app.ad.track.AdScene;
 import app.ad.track.CardElement;
+import defaults.TitleProvider;
 import report.AdReportHelper;
 
 /** The stats of the reward video ads. */
@@ -21,5 +23,13 @@ public final class NovelAdStat {
             position = -1;
         }
         AdReportHelper.reportPlayDuration(scene, CardElement.VIDEO, extraParam, position);
+    }
+
+    /** The item the reward video is played as; null when the video has no url to play. */
+    public static TitleProvider buildAdFromItem(AdContainer.VideoInfo video) {
+        if (video == null || android.text.TextUtils.isEmpty(video.url)) {
+            return null;
+        }
+        return new TitleProvider();
     }
 }

@@ -30,11 +30,11 @@ public class CacheAdDataTask implements Runnable {
         // The data is stored before the config is built, because buildAdModel reads it back
         // through getAdData.
         BraveLiaHost.setAdData(adCallback.host, adData);
-        // Source and statistic type fall back to null when no legal params were set.
+        // Book id and slot position fall back to null when no legal params were set.
         BraveLiaHost.setAdConfig(adCallback.host, NovelAdHelper.buildAdModel(
                 BraveLiaHost.getAdData(adCallback.host),
-                BraveLiaHost.getLegalParams(adCallback.host) != null ? BraveLiaHost.getLegalParams(adCallback.host).source : null,
-                BraveLiaHost.getLegalParams(adCallback.host) != null ? BraveLiaHost.getLegalParams(adCallback.host).adTag : null));
+                BraveLiaHost.getLegalParams(adCallback.host) != null ? BraveLiaHost.getLegalParams(adCallback.host).bookId : null,
+                BraveLiaHost.getLegalParams(adCallback.host) != null ? BraveLiaHost.getLegalParams(adCallback.host).position : null));
         // Only cached under a non-empty ad tag; a repeated tag overwrites the earlier entry.
         if (!TextUtils.isEmpty(BraveLiaHost.getAdTag(adCallback.host))) {
             ConcurrentHashMap<String, AdResponse2> adCache = AdCacheManager.getInstance().entries;

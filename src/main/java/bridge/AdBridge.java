@@ -14,7 +14,7 @@ import org.json.JSONObject;
 import java.util.HashMap;
 
 import app.bridge.SpeakerState;
-import app.novel.reader.DownloadCallback;
+import readercallback.DownloadCallback;
 import app.reader.AccessState;
 import app.reader.ReadProgress;
 import reader2.ReaderTextListener;
@@ -186,6 +186,11 @@ public interface AdBridge {
 
     /** The tone menu's network state (1: offline tones only). */
     default void setState(int state) {
+    }
+
+    /** The speech menu's mode as the host holds it (SpeechControlMenuView); 0 when the host has none. */
+    default int getMode() {
+        return 0;
     }
 
     /** The "trace_log" of a stat; null when the host has none. */

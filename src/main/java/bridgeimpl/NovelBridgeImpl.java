@@ -100,6 +100,14 @@ public class NovelBridgeImpl extends NovelSchemeHandler {
         }
     }
 
+    /**
+     * The reader has its book ready while voice playback is in front; the host hears it as the
+     * "reader_ready" callback.
+     */
+    public void onReaderReady() {
+        onCallback("reader_ready", null);
+    }
+
     /** Like the handler's other page hooks, a page that stops needs nothing here. */
     public void onActivityStop(Activity activity) {
     }

@@ -10,4 +10,10 @@ public final class GidParser {
 
     private GidParser() {
     }
+
+    /** The cached answer of the chapter, or null when none was parsed yet. */
+    public static CommentListResult parse(String chapterId) {
+        HashMap<String, CommentListResult> cache = resultCache;
+        return cache != null && chapterId != null ? cache.get(chapterId) : null;
+    }
 }

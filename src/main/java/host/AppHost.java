@@ -34,7 +34,33 @@ public final class AppHost {
     /** Services the host hands out by name (e.g. com.baidu.ubc.UBCManager.SERVICE_REFERENCE). */
     private static final Map<String, Object> services = new ConcurrentHashMap<>();
 
+    private static final AppHost INSTANCE = new AppHost();
+
     private AppHost() {
+    }
+
+    public static AppHost getInstance() {
+        return INSTANCE;
+    }
+
+    /** The host app's package name; empty before the application is set. */
+    public String getPrimary() {
+        Application app = application;
+        return app != null ? app.getPackageName() : "";
+    }
+
+    /** The host app's version name; empty before the application is set or when it has none. */
+    public String getSecondary() {
+        Application app = application;
+        if (app == null) {
+            return "";
+        }
+        try {
+            String versionName = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName;
+            return versionName != null ? versionName : "";
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
     }
 
     public static void init() {
@@ -256,6 +282,11 @@ public final class AppHost {
         state.container = container;
         state.contentView = layout;
         return layout;
+    }
+
+    /** Makes the host's title bar and hands its back zone to the page's controller (ToolbarClickListener). */
+    public static void bindController(novel.toolbar.ToolbarDelegate host) {
+        getActionBar(host).setLeftZoneOnClickListener(new novel.toolbar.ToolbarClickListener(host));
     }
 
     /** Shows or hides the host's title bar. */

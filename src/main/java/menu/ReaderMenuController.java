@@ -50,16 +50,16 @@ public final class ReaderMenuController {
     }
 
     /**
-     * Stops any running voice playback, records the current reading position and tries to open the
-     * voice player with it. If any required piece is missing or the player refuses to open, the
-     * reader activity is finished.
+     * The reader's exit: stops any running voice playback, records the current reading position and
+     * hands it to the host's exit hook (add-to-shelf guide). If any required piece is missing or the
+     * host does not take over, the reader activity is finished.
      */
     public final void restartVoicePlayback() {
         ReaderApp instance = (ReaderApp) ZLibrary.Instance();
         if (instance != null) {
             FBReader reader = instance.getReader();
             FBReader currentReader = instance.getReader();
-            // The activity must exist and must not be finishing before a player is launched from
+            // The activity must exist and must not be finishing before the host is handed
             // it.
             if (currentReader != null && !currentReader.n().isFinishing() && reader != null) {
                 AdBridge adBridge = ReaderManager.getInstance(reader.n()).launcher;
@@ -78,7 +78,7 @@ public final class ReaderMenuController {
                         }
                         if (readerController.book != null) {
                             // Position fields are filled only when a page view exists. Otherwise
-                            // the player receives the book info as createBookInfo returned it.
+                            // the host receives the book info as createBookInfo returned it.
                             ReadProgress bookInfo = readerController.book.createBookInfo();
                             ReaderTextPageView pageView = readerController.getCurrentModel();
                             if (pageView != null) {
@@ -104,9 +104,9 @@ public final class ReaderMenuController {
                                     }
                                 }
                             }
-                            // A true result means the player took over, so the method returns here
-                            // and never reaches finishActivity.
-                            if (adBridge.openVoicePlayer(reader.n(), bookInfo, readerController.pendingRefresh)) {
+                            // A true result means the host started its guide, so the method returns
+                            // here and never reaches finishActivity.
+                            if (adBridge.showAddToShelfOnExit(reader.n(), bookInfo, readerController.bookInited)) {
                                 FBReader activeReader = instance.getReader();
                                 if (activeReader != null) {
                                     activeReader.h(true);
@@ -117,7 +117,7 @@ public final class ReaderMenuController {
                         }
                     }
                 }
-                // The voice player could not be opened, so the reader is closed.
+                // The host did not take over, so the reader is closed.
                 instance.finishActivity();
             }
         }

@@ -33,4 +33,9 @@ public class SettingsStore {
 
         return sInstance;
     }
+
+    /** Drops every entry (a chapter opened in load mode 4 starts from no stored settings). */
+    public void reset() {
+        entries.clear();
+    }
 }

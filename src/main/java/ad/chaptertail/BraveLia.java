@@ -637,6 +637,16 @@ public class BraveLia extends AdOverlayBase {
         activity.runOnUiThread(new HideLayoutTask(this, activity));
     }
 
+    /** Whether the chapter-tail ad is in play on the tail page: its view attached or drawn on the page (any state but 3). */
+    public boolean isActPageComing() {
+        return !isShownState();
+    }
+
+    /** Whether the tail ad can be drawn into the page bitmap: it can display and its bitmap is rendered. */
+    public boolean isFbActPageComing() {
+        return canDisplay() && adBitmap != null;
+    }
+
     /**
      * 处于 0 状态时，通过桥接层上报广告 View 的展示。
      */

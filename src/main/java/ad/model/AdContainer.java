@@ -70,6 +70,16 @@ public class AdContainer implements Serializable {
         public String flagName;
         @SerializedName("landing_charge_url")
         public String landingChargeUrl;
+        @SerializedName("desc")
+        public String description;
+        @SerializedName("icon_url")
+        public String iconUrl;
+        @SerializedName("image_url")
+        public String imageUrl;
+        @SerializedName("video_url")
+        public String videoUrl;
+        @SerializedName("ad_id")
+        public String adId;
 
         public AdAssets(JSONObject json){
             if (json == null)
@@ -80,6 +90,11 @@ public class AdContainer implements Serializable {
             brandName = json.optString("brand_name");
             flagName = json.optString("flag_name");
             landingChargeUrl = json.optString("landing_charge_url");
+            description = json.optString("desc");
+            iconUrl = json.optString("icon_url");
+            imageUrl = json.optString("image_url");
+            videoUrl = json.optString("video_url");
+            adId = json.optString("ad_id");
         }
     }
 
@@ -101,6 +116,12 @@ public class AdContainer implements Serializable {
 
         @SerializedName("encourage_info")
         public AdExtra encourageInfo;
+
+        @SerializedName("video_extra")
+        public VideoExtra videoExtra;
+
+        @SerializedName("icon")
+        public novel.base.business.shelf.ad.IconExtraData iconExtraData;
 
         public AdContent(){}
 
@@ -140,6 +161,34 @@ public class AdContainer implements Serializable {
             if (encourageInfo != null){
                 this.encourageInfo = new AdExtra(encourageInfo);
             }
+            JSONObject videoExtra = json.optJSONObject("video_extra");
+            if (videoExtra != null){
+                this.videoExtra = new VideoExtra(videoExtra);
+            }
+            JSONObject icon = json.optJSONObject("icon");
+            if (icon != null){
+                this.iconExtraData = new novel.base.business.shelf.ad.IconExtraData(icon);
+            }
+        }
+    }
+
+    /** How a reward video plays (its "video_extra" object): length in seconds, size, source and click action. */
+    public static class VideoExtra implements Serializable {
+        public int duration;
+        public int width;
+        public int height;
+        public String source;
+        @SerializedName("action_type")
+        public int actionType;
+
+        public VideoExtra(JSONObject json){
+            if (json == null)
+                return;
+            duration = json.optInt("duration");
+            width = json.optInt("width");
+            height = json.optInt("height");
+            source = json.optString("source");
+            actionType = json.optInt("action_type");
         }
     }
 

@@ -16,12 +16,26 @@ public class AdExtra implements Serializable {
     public int downloads = 0;
     public int comments = 0;
     public float score = 0;
+    public String appName;
+    public String packageName;
+    public String extraId;
+    public String subTitle;
+    public String extraType;
+    public String extraUrl;
+    public String extraReport;
 
     public AdExtra(JSONObject json) {
         if (json == null) {
             return;
         }
         JSONObject item = json;
+        appName = item.optString("app_name");
+        packageName = item.optString("package_name");
+        extraId = item.optString("extra_id");
+        subTitle = item.optString("sub_title");
+        extraType = item.optString("extra_type");
+        extraUrl = item.optString("extra_url");
+        extraReport = item.optString("extra_report");
         try {
             this.downloads = item.optInt("downloads");
             this.comments = item.optInt("comments");

@@ -276,6 +276,17 @@ public class SlidingActivity extends FragmentActivity implements NightModeListen
         this.slideConfig = slideConfig;
     }
 
+    /** With immersion on, the content lies under a transparent status bar. */
+    public void setEnableImmersion(boolean enable) {
+        if (!enable) {
+            return;
+        }
+        getWindow().setStatusBarColor(android.graphics.Color.TRANSPARENT);
+        android.view.View decor = getWindow().getDecorView();
+        decor.setSystemUiVisibility(decor.getSystemUiVisibility()
+                | android.view.View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | android.view.View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+    }
+
     public void setSlidable(boolean slidable) {
         slidingEnabled = slidable;
     }

@@ -5,7 +5,7 @@ import reader.core.bookmark.model.BookmarkData;
 // parses serialized bookmark lists
 public final class BookmarkDataFactory extends ie.c_2 {
     @Override
-    public Object a(ie.e_2 input, ie.g_2 extensions) {
+    public Object a(ie.e_2 input, ie.g_2 extensions) throws java.io.IOException {
         return new BookmarkData(input, extensions, null);
     }
 }

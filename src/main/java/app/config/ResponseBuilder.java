@@ -90,6 +90,11 @@ public final class ResponseBuilder {
         return finishResponse(response, request, status);
     }
 
+    /** Whether the text is a URI with a scheme (a web address or another app's scheme) that can be opened. */
+    public static boolean isValidUrl(String url) {
+        return !TextUtils.isEmpty(url) && !TextUtils.isEmpty(Uri.parse(url).getScheme());
+    }
+
     /**
      * A host of the form "v" and digits marks a versioned scheme, whose routing lies in the path
      * alone.

@@ -7,7 +7,7 @@ import app.purchase.Bundle2;
  */
 public final class AdInfoParser extends ie.c_2 {
     @Override
-    public Object a(ie.e_2 codedInput, ie.g_2 extensionRegistry) {
+    public Object a(ie.e_2 codedInput, ie.g_2 extensionRegistry) throws java.io.IOException {
         return new Bundle2(codedInput, extensionRegistry, null);
     }
 }

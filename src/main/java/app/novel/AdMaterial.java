@@ -43,8 +43,14 @@ public class AdMaterial {
     public AdItem encourage;
     public int noAds;
     public String deeplinkCmd;
+    /** The code the ad's show is reported under (a reward ad's show code). */
+    public String code;
+    /** What the ad's download page is told besides the url and app name. */
+    public String downloadExtra;
     /** The id of the ad this material belongs to (the ad's "id", set by whoever parses the ad). */
     public String adId;
+    /** The material's "ext_info": what the ad's show and click reports carry back. */
+    public String extInfo;
 
     public static class OperateConfig {
     }
@@ -116,6 +122,7 @@ public class AdMaterial {
                     adContent = new AdContent(extraJson);
                 }
                 deeplinkCmd = materialObject.optString("deeplink_cmd");
+                extInfo = materialObject.optString("ext_info");
                 parseEncourage(materialObject, force);
             }
             // Missing isNoAds gives 0.

@@ -10,6 +10,10 @@ public class OnlineBookInfo extends BaseModel {
     public String chapterTitle;
     public int contentType = 1;
     public long responseTime;
+    /** The catalog (directory) id a download task carries; kept in memory, not in the store. */
+    public String directoryId;
+    /** The download time a local file task carries; kept in memory, not in the store. */
+    public long startOffset;
 
     public OnlineBookInfo(ReadProgress readProgress) {
         // A non-numeric or non-positive id leaves the object at field defaults, so callers must

@@ -7,7 +7,7 @@ import app.purchase.Detail;
  */
 public final class ZoneInfoParser extends ie.c_2 {
     @Override
-    public Object a(ie.e_2 codedInput, ie.g_2 extensionRegistry) {
+    public Object a(ie.e_2 codedInput, ie.g_2 extensionRegistry) throws java.io.IOException {
         return new Detail(codedInput, extensionRegistry, null);
     }
 }

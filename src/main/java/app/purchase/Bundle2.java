@@ -388,7 +388,7 @@ public final class Bundle2 extends BaseMessage {
         return details;
     }
     
-    public static Bundle2 parseFrom(final InputStream stream) {
+    public static Bundle2 parseFrom(final InputStream stream) throws java.io.IOException {
         // Assumes PARSER is a ProtoParser; any other BookModel makes this cast throw
         // ClassCastException.
         return (Bundle2) ((ProtoParser) PARSER).parseFrom(stream);

@@ -175,7 +175,7 @@ public class MultiDownloadBuyInfo implements Serializable {
      */
     public int beanBalance;
     /**
-     * Not set by any parser shown here.
+     * The beans that can be spent (ChapterBuyTask reads it from charge_beans).
      */
     public int chargeBeans;
     /**

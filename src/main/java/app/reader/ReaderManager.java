@@ -938,6 +938,8 @@ public enum ReaderManager {
      * thread they use.
      */
     public static boolean enabled = true;
+    /** Whether the reader offers listening (TTS); the menu shows its voice guide only when it does. */
+    public static boolean enableTts = true;
     public static int instanceState;
     public int screenMode = 0;
     public int nightMode = 0;

@@ -36,6 +36,13 @@ public final class ReaderTouchHandler extends ReaderTextPageView {
    public boolean pending;
    public int touchX;
    public int touchY;
+   /** The reading session of this view; tasks tag their events with its id (see SdCardErrorListener). */
+   public final Session session = new Session();
+
+   /** A reading session of the view, known by its id. */
+   public static final class Session {
+      public int id;
+   }
 
    public ReaderTouchHandler(ReaderController ReaderController) {
       super(ReaderController);

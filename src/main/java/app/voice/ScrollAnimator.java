@@ -21,6 +21,7 @@ import v4.ColorValue;
 import layout.PageLayoutResult;
 import widget.PageOverlay;
 
+import com.smart.app.jijia.freenovel.utils.BatteryUtils;
 import org.geometerplus.android.fbreader.FBReader;
 import org.geometerplus.zlibrary.core.filesystem.ZLFile;
 import org.geometerplus.zlibrary.core.library.ZLibrary;
@@ -139,9 +140,9 @@ public class ScrollAnimator implements PageOverlay
                 int offset = dy + hairline;
                 int rightPadding = lineGap;
                 int padding = 0;
-                // Without battery state the level shown is 0.
-                if(engine.batteryState != null) {
-                    padding = engine.batteryState.level;
+                // Without a context to read the battery from, the level shown is 0.
+                if(engine.appContext != null) {
+                    padding = BatteryUtils.getBatteryLevel(engine.appContext);
                 }
                 try {
                     // Only StatusPageView can draw the indicator; other pages skip it.

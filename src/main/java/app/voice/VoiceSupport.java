@@ -30,6 +30,8 @@ public class VoiceSupport
     public VoicePlayManager.c_2 listener = null;
     public int currentIndex = -1;
     public volatile boolean active = false;
+    /** Set once the removed-chapter notice was shown while reading aloud; it is then not shown again. */
+    public boolean toastShown = false;
     
     public VoiceSupport() {
         this.skipTexts = new HashSet<>();

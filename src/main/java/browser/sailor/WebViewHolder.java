@@ -78,6 +78,15 @@ public class WebViewHolder {
     }
 
     /**
+     * Takes the view out of its parent, so it can be destroyed; does nothing with no view.
+     */
+    public void onDestroy() {
+        if (webView != null && webView.getParent() instanceof android.view.ViewGroup) {
+            ((android.view.ViewGroup) webView.getParent()).removeView(webView);
+        }
+    }
+
+    /**
      * Builds a new helper on every call, or returns null when there is no view.
      */
     public app.jsbridge.WebViewHolder getSailorHelper() {

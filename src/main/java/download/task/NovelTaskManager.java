@@ -105,7 +105,7 @@ public class NovelTaskManager {
 
     /**
      * Type 4 tasks are skipped. Others are added to the shelf as type 2 with negated gid,
-     * endOffset -1 and contentType 1.
+     * downloadId -1 and contentType 1.
      */
     public void saveTask(ReadProgress task) {
         if (null == task) {
@@ -121,7 +121,7 @@ public class NovelTaskManager {
             OnlineBookInfo info = new OnlineBookInfo();
             info.gid = nid;
             info.bookName = task.displayName;
-            info.endOffset = -1;
+            info.downloadId = -1;
             info.bookType = 2;
             info.free = task.free;
             info.contentType = 1;
@@ -176,14 +176,16 @@ public class NovelTaskManager {
         task = new NovelBookInfo2(String.valueOf(buildingTaskInfo.gid),
                 download.DownloadFileNames.toFileName(buildingTaskInfo.bookName),
                 isTaskDone(buildingTaskInfo.gid) ? 1 : 2,
-                buildingTaskInfo.sourceUrl, buildingTaskInfo.backupUrl, buildingTaskInfo.directoryId, null, null,
+                buildingTaskInfo.sourceUrl, buildingTaskInfo.currentCid, buildingTaskInfo.directoryId, null, null,
                 buildingTaskInfo.author,buildingTaskInfo.coverUrl, buildingTaskInfo.lastChapter, buildingTaskInfo.updateTime);
         NovelBookInfo2 novelBookInfo2 = (NovelBookInfo2) task;
         novelBookInfo2.downloadInfo = buildingTaskInfo.downloadInfo;
         novelBookInfo2.free = buildingTaskInfo.getFree();
         novelBookInfo2.rawJson = novelBookInfo2.toJson3();
-        novelBookInfo2.extraFloat = buildingTaskInfo.extraFloat;
-        novelBookInfo2.percentage = buildingTaskInfo.percentage;
+        novelBookInfo2.extraFloat = buildingTaskInfo.chapterProgress;
+        if (buildingTaskInfo.viewProgress != null) {
+            novelBookInfo2.percentage = buildingTaskInfo.viewProgress;
+        }
 
         return task;
     }
@@ -210,8 +212,8 @@ public class NovelTaskManager {
         temp = new NovelBookInfo2(String.valueOf(buildingTaskInfo.gid),
                 download.DownloadFileNames.toFileName(buildingTaskInfo.bookName),
                 buildingTaskInfo.bookType,
-                buildingTaskInfo.sourceUrl, buildingTaskInfo.backupUrl, Uri.fromFile(file).getPath(),
-                buildingTaskInfo.startOffset, buildingTaskInfo.endOffset);
+                buildingTaskInfo.sourceUrl, buildingTaskInfo.currentCid, Uri.fromFile(file).getPath(),
+                buildingTaskInfo.startOffset, buildingTaskInfo.downloadId);
 
         NovelBookInfo2 novelBookInfo2 = (NovelBookInfo2) temp;
         novelBookInfo2.downloadInfo = buildingTaskInfo.downloadInfo;

@@ -19,7 +19,7 @@ import android.view.ViewGroup;
 import app.ad.track.AdScene;
 import app.ad.track.CardElement;
 import app.ad.track.TrackEvent;
-import ads.AdItem;
+import app.novel.ads.AdCacheItem;
 import app.novel.ads.NovelAdRepository;
 import host.AppHost;
 import app.novel.BookInfo;
@@ -200,10 +200,10 @@ public abstract class NovelUtils {
         // as "42".
         String gid = "" + account.NovelUtils.getCurrentBookId();
         String cid = account.NovelUtils.getCid();
-        AdItem findAd = NovelAdRepository.INSTANCE.findAd(gid, cid);
+        AdCacheItem findAd = NovelAdRepository.INSTANCE.findAd(gid, cid);
         String adSource =null;
         if (findAd != null) {
-            adSource = findAd.source;
+            adSource = findAd.adSource;
         }
         Map<String, String> extMap = new HashMap();
         // adSource stays null when no ad is found for the current book and chapter, and "cpid" is

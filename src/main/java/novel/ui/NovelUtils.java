@@ -38,7 +38,6 @@ import app.reader.ReadProgress;
 import app.reader.ReaderManager;
 import app.ad.track.TrackEvent;
 import appbase.AppContext;
-import bookstatus.BookStatusHelper;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.airbnb.lottie.animation.content.KeyPathElementContent;
 import datachannel.DebugConfig;
@@ -847,7 +846,8 @@ public abstract class NovelUtils {
                 bookInfo.downloadInfo = downloadInfo;
             }
             bookInfo.contentType = object.optInt("content_type");
-            bookInfo.bookStatus = BookStatusHelper.buildStatus("", status, chapterCount, lastChapterIndex);
+            // stored like NovelShelfGetTask does: the status JSON goes into chapterTitle (extra1)
+            bookInfo.chapterTitle = novel.adauth.NovelAdUtils.buildBookStatusJson("", status, chapterCount, lastChapterIndex);
             if (bookTypeCache == null) {
                 NovelPrefs.saveBookType("" + bookInfo.gid, object.optString("book_type"));
             } else {
@@ -2510,6 +2510,12 @@ public abstract class NovelUtils {
         android.content.res.Resources res = context.getResources();
         int night = res.getIdentifier(res.getResourceEntryName(id) + "_night", type, context.getPackageName());
         return night != 0 ? night : id;
+    }
+
+    /** Whether the new user's free day was claimed, as AddGuestCouponTask records it. */
+    public static boolean checkClaimState() {
+        return NovelAppHelper.getContext().getSharedPreferences("novel_one_time_flags", Context.MODE_PRIVATE)
+                .getBoolean("novel_1day_free_claim_state", false);
     }
 
     public static void showCenterToast(String text) {

@@ -8,7 +8,7 @@ import app.context.AppContext;
 import com.baidu.ubc.UBCIPCManager;
 import app.stub.Placeholder;
 import host.AppHost;
-import novel.lite.ui.setup.config.loader.ConfigInitializer;
+import tts.player.ConfigInitializer;
 import novel.stats.NovelUtils;
 import process.ProcessHelper;
 import app.storage.ContextHolder;

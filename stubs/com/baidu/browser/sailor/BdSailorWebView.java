@@ -18,6 +18,15 @@ public class BdSailorWebView extends WebView {
         super(context, attrs);
     }
 
+    /** The JavaScript interface object last added to this web view; null when none was added. */
+    public Object lastJavascriptInterface;
+
+    @Override
+    public void addJavascriptInterface(Object object, String name) {
+        super.addJavascriptInterface(object, name);
+        lastJavascriptInterface = object;
+    }
+
     /** Whether destroy() has run. */
     public boolean a() {
         return destroyed;

@@ -25,7 +25,7 @@ public class BdActionBar extends LinearLayout {
     public TextView leftZone;
     public TextView titleView;
     public TextView rightTxtZone1;
-    public TitleTemplate template = TitleTemplate.WHITE_TITLE_TEMPLATE;
+    public TitleTemplate template = TitleTemplate.BALCK_TITLE_TEMPLATE;
 
     public BdActionBar(Context context) {
         this(context, null);
@@ -63,10 +63,11 @@ public class BdActionBar extends LinearLayout {
 
     public void setTemplate(TitleTemplate template) {
         this.template = template;
-        int color = template == TitleTemplate.BALCK_TITLE_TEMPLATE ? Color.WHITE : Color.BLACK;
+        // the template names the title colour: a black title on a light bar, a white one on a dark bar
+        int color = template == TitleTemplate.BALCK_TITLE_TEMPLATE ? Color.BLACK : Color.WHITE;
         titleView.setTextColor(color);
         leftZone.setTextColor(color);
-        setBackgroundColor(template == TitleTemplate.BALCK_TITLE_TEMPLATE ? Color.BLACK : Color.WHITE);
+        setBackgroundColor(template == TitleTemplate.BALCK_TITLE_TEMPLATE ? Color.WHITE : Color.BLACK);
     }
 
     public void setLeftZoneVisibility(int visibility) {

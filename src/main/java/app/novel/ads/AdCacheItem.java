@@ -16,6 +16,8 @@ public class AdCacheItem {
     public int interval;
     public int adCountType;
     public String adTag;
+    /** Where the chapter's ad comes from (the chapter's ad source type), sent as "adsource". */
+    public String adSource;
 
     public AdCacheItem(String bookId, int chapterIndex, String chapterId, int adCount, int adCountType,
                        String adTag) {

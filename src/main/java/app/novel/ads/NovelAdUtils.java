@@ -25,8 +25,9 @@ import app.reader.data.AdDelegateHolder;
 import ad.banner.BannerAdLoader;
 import com.smart.system.advertisement.config2.DeviceInfo;
 import com.google.gson.Gson;
-import player.PlayerController;
-import reader.repository.PlayerHolder;
+import app.novel.dialog2.PageController;
+import app.player.state.PlayerState;
+import reader.playback.ReaderState;
 import reader.repository.ReaderCache;
 import reader.repository.RepositoryHolder;
 
@@ -45,7 +46,7 @@ public abstract class NovelAdUtils {
     public static FrequencyRule cachedStrategy = null;
 
     public static void refreshAdState() {
-        PlayerController player = PlayerHolder.getInstance().player;
+        PageController player = ReaderState.getInstance().player;
     }
 
     /**
@@ -64,10 +65,10 @@ public abstract class NovelAdUtils {
     }
 
     public static void reportAdShowState(int page) {
-        // State 3 also calls setPlayState(0) on the player when the reader is playing.
+        // State 3 also pauses the player when the reader is playing.
         if (page == 3) {
-            if (NovelUtils.isReaderPlaying() && PlayerHolder.getInstance().player != null) {
-                PlayerHolder.getInstance().player.setPlayState(0);
+            if (NovelUtils.isReaderPlaying() && ReaderState.getInstance().player != null) {
+                ReaderState.getInstance().player.updatePlayState(PlayerState.PAUSE);
             }
         }
         ReaderManager.getInstance(NovelAppHelper.getContext()).setOption("adShowState", String.valueOf(page));
@@ -404,9 +405,9 @@ public abstract class NovelAdUtils {
     public static JSONObject buildDeviceIdJson() {
         try {
             JSONObject jSONObjectDeviceId = new JSONObject();
-            String mac = DeviceInfo.getWifiInfo();
+            String mac = DeviceInfo.getWifiInfo(NovelAppHelper.getContext());
             String androidId = com.smart.system.commonlib.DeviceUtils.getAndroidId(NovelAppHelper.getContext());
-            String imsi = DeviceInfo.getImsiInfo();
+            String imsi = DeviceInfo.getImsiInfo(NovelAppHelper.getContext());
             String cUIDCoder = account.NovelUtils.getCuid();
             jSONObjectDeviceId.put("mac", mac);
             jSONObjectDeviceId.put("android_id", androidId);

@@ -245,7 +245,7 @@ public abstract class BaseContainerPresenter extends BasePresenter implements Ac
     @Override
     public void onLowMemory() {
         if (isWebViewReady()) {
-            this.lightBrowserView.y();
+            this.lightBrowserView.onLowMemory();
         }
     }
 
@@ -255,7 +255,7 @@ public abstract class BaseContainerPresenter extends BasePresenter implements Ac
     }
 
     public void onPause() {
-        this.lightBrowserView.D();
+        this.lightBrowserView.onPause();
     }
 
     public void onResume() {
@@ -266,7 +266,7 @@ public abstract class BaseContainerPresenter extends BasePresenter implements Ac
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (isWebViewReady()) {
-            this.lightBrowserView.a(requestCode, permissions, grantResults);
+            this.lightBrowserView.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 
@@ -358,9 +358,9 @@ public abstract class BaseContainerPresenter extends BasePresenter implements Ac
                 JsBridgeManager.getInstance().registerJsInterface(jsInterface, presenter);
             }
             JsBridgeManager.getInstance().bindLightBrowserView(boundView);
-            SchemeDispatcher dispatcher = new SchemeDispatcher(new DataChannelHandler(presenter), SchemeUtils.createHandler("lightBrowser", presenter));
+            SchemeDispatcher dispatcher = new DataChannelDispatcher(new DataChannelHandler(presenter), SchemeUtils.createHandler("lightBrowser", presenter));
             if (presenter.isWebViewReady()) {
-                presenter.lightBrowserView.getDispatcher().d("datachannel", dispatcher);
+                presenter.lightBrowserView.getDispatcher().registerDispatcher("datachannel", dispatcher);
             } else if (DEBUG) {
                 Log.e("BaseContainerPresenter", "setDynamicSchemeDispatcher mLightBrowserView is null.");
             }
@@ -417,7 +417,7 @@ public abstract class BaseContainerPresenter extends BasePresenter implements Ac
     }
 
     public void onDestroy() {
-        this.lightBrowserView.C();
+        this.lightBrowserView.onDestroy();
         AppHost.hideInputMethod(AppServices.getAppContext(), getWindow().getDecorView().getWindowToken());
         if (!TextUtils.isEmpty(this.orientationLock)) {
             "-1".equals(this.orientationLock);

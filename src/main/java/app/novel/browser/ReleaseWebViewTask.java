@@ -1,7 +1,8 @@
 package app.novel.browser;
 
-import app.threads.ThreadPools;
+import android.webkit.CookieManager;
 
+/** Writes the web view's cookies to storage; posted when a page finishes and when the web view is released. */
 public class ReleaseWebViewTask implements Runnable {
     public ReleaseWebViewTask(final NovelContainerPresenter presenter) {
 
@@ -9,6 +10,6 @@ public class ReleaseWebViewTask implements Runnable {
 
     @Override
     public void run() {
-        ThreadPools.getInstance().flush();
+        CookieManager.getInstance().flush();
     }
 }

@@ -54,7 +54,7 @@ public class WebViewClientCallbacks extends WebViewCallback {
                 containerPresenter.getActionBar().setTitle(title);
             }
             // The presenter is notified after the title update.
-            presenter.onUrlChanged(view, url);
+            presenter.onPageFinished(view, url);
         }
 
         @Override

@@ -42,7 +42,6 @@ import app.novel.tasks.Logger;
 import tasks.NovelBootstrap;
 import app.novel.tasks.NovelEventLogger;
 import app.novel.tasks.NovelBookShelfItemInfo;
-import tasks.PageLoadReporter;
 
 import app.novel.ads.FreeAdManager;
 
@@ -701,8 +700,14 @@ public class NovelJavaScriptInterface extends BaseJavaScriptInterface implements
     @Override
     @JavascriptInterface
     public String getLastReadBookStatus(String realString) {
+        JSONObject result = lastReadBook(getContext());
+        return result == null ? "" : result.toString();
+    }
+
+    /** The shelf's most recently read book (gid, cover, name, progress, update flag); null when there is none. */
+    public static JSONObject lastReadBook(Context context) {
         BookShelfManager mgr = BookShelfManager.getInstance();
-        List<NovelBookShelfItemInfo> list = mgr.loadItems(getContext());
+        List<NovelBookShelfItemInfo> list = mgr.loadItems(context);
         List<NovelBookShelfItemInfo> real = new ArrayList<NovelBookShelfItemInfo>();
         if (list != null && list.size() > 0) {
             for (NovelBookShelfItemInfo i : list) {
@@ -728,7 +733,7 @@ public class NovelJavaScriptInterface extends BaseJavaScriptInterface implements
         }
 
         if (book == null) {
-            return "";
+            return null;
         }
         JSONObject result = new JSONObject();
         try {
@@ -739,9 +744,9 @@ public class NovelJavaScriptInterface extends BaseJavaScriptInterface implements
             result.put("hasUpdate", book.needFloat);
         } catch (Exception e) {
             e.printStackTrace();
-            return "";
+            return null;
         }
-        return result.toString();
+        return result;
     }
 
     /**
@@ -963,7 +968,7 @@ public class NovelJavaScriptInterface extends BaseJavaScriptInterface implements
             JSONObject json = new JSONObject(param);
             String source = json.optString("source");
             String extra = json.optString("slog");
-            PageLoadReporter.onPageLoaded(System.currentTimeMillis(), source, extra);
+            app.novel.tasks.ReaderPerformanceUbc.reportPageDuration(System.currentTimeMillis(), source, extra);
         } catch (Exception e) {
             e.printStackTrace();
         }

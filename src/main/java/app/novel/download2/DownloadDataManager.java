@@ -17,7 +17,7 @@ import account.NovelUtils;
 import app.purchase.MultiDownloadBuyInfo;
 
 import app.reader.ReaderManager;
-import app.novel.reader.DownloadCallback;
+import readercallback.DownloadCallback;
 
 import app.novel.ui.toast.ToastBuilder;
 
@@ -102,11 +102,22 @@ public abstract class DownloadDataManager {
         return DownloadDataManager.statusMap != null && !TextUtils.isEmpty(key) && DownloadDataManager.statusMap.get(key) != null && DownloadDataManager.statusMap.get(key).autoBuy == 1;
     }
 
+    /**
+     * Answers whether the book can be downloaded for offline reading: an online book, named by its
+     * numeric gid, can; pirated (web) books cannot.
+     */
     public static void requestCallback(final String s, final DownloadCallback callback) {
-
+        if (callback != null) {
+            callback.onResult(NovelUtils.parseLongOrDefault(s) > 0);
+        }
     }
 
+    /**
+     * The reader's VIP state for the book changed: its cached download status (VIP prices and
+     * texts) is dropped, so the download list asks for it again.
+     */
     public static void notifyStatus(final boolean b, final String s) {
+        clearStatus(s);
     }
 
     /**
@@ -252,10 +263,10 @@ public abstract class DownloadDataManager {
     }
 
     /**
-     * Statuses 5 through 9 are never downloadable, and null counts as not downloadable.
+     * Types 5 through 9 are never downloadable, and null counts as not downloadable.
      */
     public static boolean isDownloadable(final Chapter chapter) {
-        return chapter != null && chapter.status != 5 && chapter.status != 6 && chapter.status != 7 && chapter.status != 8 && chapter.status != 9;
+        return chapter != null && chapter.type != 5 && chapter.type != 6 && chapter.type != 7 && chapter.type != 8 && chapter.type != 9;
     }
 
     public static boolean isChapterFileReady(final String s) {
@@ -315,6 +326,35 @@ public abstract class DownloadDataManager {
             return bookChapters;
         }
         return null;
+    }
+
+    /**
+     * Whether the book's download status marks it a VIP book (vipType 1); no status reads as not VIP.
+     */
+    public static boolean isVipBook(final String bookId) {
+        final BookChapters bookChapters = getStatus(bookId);
+        return bookChapters != null && bookChapters.vipType == 1;
+    }
+
+    /**
+     * Whether the book store's row of the book has its free flag "1"; a book not in the store reads
+     * as not free.
+     */
+    public static boolean isFreeBook(final String bookId) {
+        final long gid = NovelUtils.parseLongOrDefault(bookId);
+        if (gid <= 0) {
+            return false;
+        }
+        final app.novel.OnlineBookInfo book = app.novel.store.BookDataStore.getInstance().getBookInfo(gid);
+        return book != null && TextUtils.equals("1", book.getFree());
+    }
+
+    /**
+     * On leaving the reader the book's cached download status is dropped, so the download list
+     * asks for it again the next time.
+     */
+    public static void recordExit(final Context context, final String bookId, final String source) {
+        clearStatus(bookId);
     }
 
     public static void clearStatus(final String key) {

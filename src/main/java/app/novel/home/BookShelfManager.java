@@ -924,6 +924,32 @@ public class BookShelfManager {
         return  ret;
     }
 
+    /**
+     * The guest's gift reminder: tells what the gift gives (its title and text) once, and records
+     * when, so shouldShowLoginGuide answers no afterwards.
+     */
+    public void onBookReady(final Context context, final FreeInfo freeInfo, long remainingMillis) {
+        if (context == null || freeInfo == null) {
+            return;
+        }
+        NovelAppHelper.getContext().getSharedPreferences("novel_one_time_flags", 0).edit()
+                .putLong("reader_login_guide_time", System.currentTimeMillis()).apply();
+        final String msg = TextUtils.isEmpty(freeInfo.giftDesc) ? freeInfo.giftTitle : freeInfo.giftTitle + " " + freeInfo.giftDesc;
+        novel.stats.NovelUtils.postToMainThreadSafe(new Runnable() {
+            @Override
+            public void run() {
+                ToastBuilder.make(context, msg).show(false);
+            }
+        });
+    }
+
+    /** One of the gift's hourly checkpoints passed: the reminder shows if it is still due. */
+    public void onTimeReached(Context context, FreeInfo freeInfo, long remainingMillis) {
+        if (shouldShowLoginGuide(remainingMillis)) {
+            onBookReady(context, freeInfo, remainingMillis);
+        }
+    }
+
     public String getBookTitle(long gid) {
         if(offlineBooks == null) {
             return null;

@@ -8,8 +8,8 @@ import app.novel.store.BookDataStore;
 import app.novel.tasks.NovelBridgeHandler;
 
 /**
- * Opens the book for reading, then closes the dialog. Any failure while opening still closes the
- * dialog.
+ * Confirm button of the remove-from-shelf dialog: removes the book from the store, then closes the
+ * dialog. Any failure while removing still closes the dialog.
  */
 public class ChapterOpenClickListener implements View.OnClickListener {
     public final NovelPiratedDialogActivity activity;
@@ -26,7 +26,7 @@ public class ChapterOpenClickListener implements View.OnClickListener {
                 return;
             }
 
-            BookDataStore.getInstance().openBook(NovelPiratedDialogActivity.getGid(this.activity), true, false);
+            BookDataStore.getInstance().deleteDownload(NovelPiratedDialogActivity.getGid(this.activity), true, false);
             if (NovelBridgeHandler.piratedDialogCallback != null) {
                 NovelBridgeHandler.piratedDialogCallback.sendFollowStatus();
             }

@@ -35,7 +35,7 @@ public class ReadDetailClickListener implements View.OnClickListener {
             }
             this.activity.finishSilently();
 
-            novel.stats.NovelUtils.logEvent(false,
+            novel.stats.NovelDetailLogger.report(false,
                     NovelPiratedDialogActivity.isPirateExp(this.activity) ? "novel_hijack":"novel_encode",
                     "detail", null, NovelPiratedDialogActivity.getGid(this.activity) + "", null);
             return;

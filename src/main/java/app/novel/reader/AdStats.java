@@ -45,6 +45,7 @@ import app.novel.ads.FreeAdManager;
 import app.novel.ads.NovelAdRepository;
 import app.novel.ads.NovelAdUtils;
 import app.novel.ads.AdDialogHandler;
+import app.novel.ads.AdCacheItem;
 import app.activity3.SlidingActivity;
 import app.novel.browser2.NovelAppHelper;
 import app.novel.dialog.NovelAlertDialog;
@@ -93,6 +94,13 @@ public abstract class AdStats {
     /** The shelf's ad session and id, set by BookShelfManager.setSessionInfo. */
     public static String session;
     public static String shelfId;
+    /** Clicks on the download buttons of the reward video ads since the process started. */
+    public static int downloadClickCount;
+
+    /** Counts one click on a reward video ad's download button. */
+    public static void recordClick() {
+        downloadClickCount++;
+    }
 
     /**
      * Returns the first AdConverter of the first config in the feed. Returns null when the
@@ -565,6 +573,16 @@ public abstract class AdStats {
         return getCurrentAdItem() == null ? null
                 : getFirstAdCreative(getCurrentAdItem()) == null ? null
                 : getFirstAdCreative(getCurrentAdItem()).extraValue;
+    }
+
+    /**
+     * Where the ad of the chapter being read comes from, or null when no ad is cached for the
+     * current book and chapter.
+     */
+    public static String getAdSource() {
+        String gid = "" + account.NovelUtils.getCurrentBookId();
+        AdCacheItem item = NovelAdRepository.INSTANCE.findAd(gid, account.NovelUtils.getCid());
+        return item == null ? null : item.adSource;
     }
 
     /**

@@ -92,7 +92,7 @@ public class ContentCallback implements ResultCallback<ChapterContent> {
                 // The guide task is posted to the main looper because it touches the UI. The guide
                 // is then marked as shown for this chapter index, so it appears once.
                 Handler handler = new Handler(Looper.getMainLooper());
-                handler.post(new AutoBuyGuideTask(this));
+                handler.post(new ShowMenuTask(this));
                 account.NovelUtils.setAccountShowGuide(DataServiceCallbackImpl.getContext(callbackImpl), String.valueOf(chapterIndex), true);
             }
             // A normal status of 100 that carries chapter ads is rewritten to 103, so it takes the

@@ -30,7 +30,7 @@ public class DownloadCallback implements ResultCallback {
             DownloadDirectoryTask.getParams(owner).getAsString("key_novel_card");
             // isAutoBuy and bookId are boxed, so they are null-checked before unboxing.
             if (isAutoBuy != null && isAutoBuy && bookId != null && isVip) {
-                BookDataStore.getInstance().setDownloadFlag(true, taskId);
+                BookDataStore.getInstance().refreshBook(true, taskId);
             }
             TaskDispatcher.getInstance(DownloadDirectoryTask.getContext(owner)).insertStory(DownloadDirectoryTask.getParams(owner).
                             getAsString("download_url"),

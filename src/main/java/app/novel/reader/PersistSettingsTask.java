@@ -9,7 +9,8 @@ public final class PersistSettingsTask implements Runnable {
     public final String path;
 
     /**
-     * The context and path are captured here and passed unchanged to the bridge's apply when run.
+     * The context and path are captured here and passed unchanged to the bridge's command handling
+     * when run.
      */
     public PersistSettingsTask(final Context context, final String path) {
         this.context = context;
@@ -18,6 +19,6 @@ public final class PersistSettingsTask implements Runnable {
 
     @Override
     public void run() {
-        NovelAppHelper.createBridge().apply(this.context, this.path);
+        NovelAppHelper.createBridge().invokeCommand(this.context, this.path);
     }
 }

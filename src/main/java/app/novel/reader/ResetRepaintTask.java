@@ -1,12 +1,15 @@
 package app.novel.reader;
 
 import app.reader.ReadProgress;
-import gid.GidParser;
+import app.novel.browser2.NovelAppHelper;
+import novel.novel.sdk.shelf.base.ShelfManager;
 import com.baidu.searchbox.story.NovelCoreDownloadStoryReceiver;
 import event.RepaintEvent;
 
 /**
- * Saves reading progress at the given index, then unregisters a repaint event.
+ * Run once the download asked for is allowed: puts the book (not on the shelf yet) on the shelf
+ * with its reading state, then unregisters a repaint event. index is the download type asked for
+ * (1, or 2 when the request's saveContent is other than "1").
  */
 public class ResetRepaintTask implements Runnable {
 
@@ -23,7 +26,7 @@ public class ResetRepaintTask implements Runnable {
 
     @Override
     public void run() {
-        GidParser.saveProgress(book, index);
+        ShelfManager.getInstance(NovelAppHelper.getContext()).addBook(book);
         novel.stats.NovelUtils.unregister(new RepaintEvent());
     }
 }

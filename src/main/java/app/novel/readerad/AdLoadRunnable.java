@@ -3,7 +3,7 @@ package app.novel.readerad;
 import android.text.TextUtils;
 
 import app.novel.AdResponse2;
-import account.NovelUtils;
+import app.novel.util.NovelAdHelper;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -18,7 +18,7 @@ public class AdLoadRunnable implements Runnable {
     public void run() {
         ReaderAdViewProcessor.setAdData(host.host, ad);
         // The model is rebuilt from the stored data; absent parameters pass null for both parts.
-        ReaderAdViewProcessor.setAdWrapper(host.host, NovelUtils.buildAdModel(ReaderAdViewProcessor.getAdData(host.host),
+        ReaderAdViewProcessor.setAdWrapper(host.host, NovelAdHelper.buildAdModel(ReaderAdViewProcessor.getAdData(host.host),
                 ReaderAdViewProcessor.getAdParams(host.host) != null ? ReaderAdViewProcessor.getAdParams(host.host).bookId : null,
                 ReaderAdViewProcessor.getAdParams(host.host) != null ? ReaderAdViewProcessor.getAdParams(host.host).position : null));
 

@@ -378,6 +378,11 @@ public class ReadFlowManager {
         NovelUtils.unregister(new ReadFlowObserver());
     }
 
+    /** Closes the session when the reader goes away: no flow stays active. */
+    public synchronized void release() {
+        flowActive = false;
+    }
+
     public void resetFlowTotal() {
         flowTotal.set(0L);
     }

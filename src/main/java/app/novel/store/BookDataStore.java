@@ -809,6 +809,8 @@ public class BookDataStore {
 
                 bookneednewindex = bookcursor.getColumnIndex(BookColumn.bookneednew.name());
                 bookreadtimeindex = bookcursor.getColumnIndex(BookColumn.bookreadtime.name());
+                int bookaccesstimeindex = bookcursor.getColumnIndex(BookColumn.bookaccesstime.name());
+                int bookupdatetimeindex = bookcursor.getColumnIndex(BookColumn.bookupdatetime.name());
 
                 chapterprogressindex = bookcursor.getColumnIndex(BookColumn.chapterprogress.name());
                 viewprogressindex = bookcursor.getColumnIndex(BookColumn.viewprogress.name());
@@ -832,6 +834,8 @@ public class BookDataStore {
 
                     bookinfoitem.needNew = bookcursor.getInt(bookneednewindex);
                     bookinfoitem.readTime = bookcursor.getLong(bookreadtimeindex);
+                    bookinfoitem.accessTime = bookcursor.getLong(bookaccesstimeindex);
+                    bookinfoitem.updateTime = bookcursor.getLong(bookupdatetimeindex);
                     bookinfoitem.chapterProgress = bookcursor.getFloat(chapterprogressindex);
                     bookinfoitem.viewProgress = bookcursor.getFloat(viewprogressindex);
 

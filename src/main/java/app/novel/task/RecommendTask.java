@@ -45,6 +45,28 @@ public class RecommendTask extends BaseTask<List<NovelRecommendBookInfo>> implem
         requestJson = body;
     }
 
+    /**
+     * Starts a request for the books recommended with the book gid in a channel, under the token
+     * of the recommend page; the result is a list of RecommendBook (recommend.RecommendCache).
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public RecommendTask(String channel, String gid, String token) {
+        super("unionsdkrecommend", 1523);
+        parser = (JsonParser) new RecommendBookParser();
+        useRawJson = false;
+        String body = null;
+        try {
+            JSONObject data = new JSONObject();
+            data.put("channel", channel);
+            data.put("gid", gid);
+            data.put("token", token);
+            body = data.toString();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        requestJson = body;
+    }
+
     @Override
     public Object parse(TaskRequest request, TaskResponse response) {
         return null;

@@ -110,12 +110,12 @@ public class RewardAdTask extends BaseTask<AdVideoParams> implements TaskParser{
                             novelAdVideo.video = content.video;
                             novelAdVideo.videoUrl = novelAdVideo.video.url;
 
-                            AdContainer.AdAssets adAssets = content.assets;
+                            AdContainer.AdAssets adAssets = content.adCommon;
                             novelAdVideo.title = adAssets.title;
                             novelAdVideo.description = adAssets.description;
                             novelAdVideo.iconUrl = adAssets.iconUrl;
 
-                            AdExtra adExtra = content.extra;
+                            AdExtra adExtra = content.encourageInfo;
                             if(adExtra != null) {
                                 novelAdVideo.appName = adExtra.appName;
                                 novelAdVideo.packageName = adExtra.packageName;

@@ -61,7 +61,8 @@ import util.StringUtils;
 import lastread.LastReadStore;
 import novel.util.BaseTask;
 import novel.novel.sdk.shelf.base.ShelfManager;
-import novel.base.business.shelf.ad.AdInfo;
+import ad.model.AdContainer;
+import ad.model.AdExtra;
 import ad.model.AdVideoParams;
 import novel.base.business.shelf.ad.IconExtraData;
 import novel.base.business.shelf.task.NovelLastReadBook;
@@ -857,15 +858,15 @@ public class NovelBridgeHandler implements JsActionHandler {
             if (adMaterials != null && adMaterials.size() > 0) {
                 AdMaterial adMaterial = adMaterials.get(0);
                 if (adMaterial != null && adMaterial.content != null) {
-                    AdInfo.AdContent adContent = adMaterial.getAdContent();
+                    AdContainer.AdContent adContent = adMaterial.getAdContent();
                     if (adContent == null) {
                         ToastBuilder.makeText(AppContext.getAppContext(), R.string.novel_ad_video_fail).setCancelable(false);
                         return;
                     }
                     paramsWrapper = new AdVideoParams();
                     paramsWrapper.durationMs = 3000;
-                    paramsWrapper.title = (paramsWrapper.mainExtraData = adContent.mainExtraData).title;
-                    AdInfo.AssetsData assetsData = adContent.assetsData;
+                    paramsWrapper.title = adContent.adCommon.title;
+                    AdContainer.AdAssets assetsData = adContent.adCommon;
                     paramsWrapper.imageUrl = assetsData.imageUrl;
                     paramsWrapper.videoUrl = assetsData.videoUrl;
                     paramsWrapper.adId = assetsData.adId;
@@ -875,7 +876,7 @@ public class NovelBridgeHandler implements JsActionHandler {
                         paramsWrapper.iconTitle = iconExtraData.title;
                     }
                     paramsWrapper.reportUrl = "";
-                    AdInfo.ExtraData extraData = adContent.extraData;
+                    AdExtra extraData = adContent.encourageInfo;
                     if (extraData != null) {
                         paramsWrapper.extraId = extraData.extraId;
                         paramsWrapper.subTitle = extraData.subTitle;
@@ -886,7 +887,7 @@ public class NovelBridgeHandler implements JsActionHandler {
                     if(!TextUtils.isEmpty(extraValue)) {
                         paramsWrapper.extraValue = extraValue;
                     }
-                    paramsWrapper.setAdContent(adContent);
+                    paramsWrapper.applyContent(adContent);
 
                     String clickUrl = adMaterial.jumpUrl;
                     if (clickUrl != null) {
@@ -1278,7 +1279,7 @@ public class NovelBridgeHandler implements JsActionHandler {
                 if (null != piratedDialogCallback) {
                     piratedDialogCallback.sendFollowStatus();
                 }
-                NovelDetailLogger.logEvent(false, bookInfo.pirateReadExp ? "novel_hijack" : "novel_encode", "detail", null, gid, null);
+                NovelDetailLogger.report(false, bookInfo.pirateReadExp ? "novel_hijack" : "novel_encode", "detail", null, gid, null);
                 return;
             }
         } else if (TextUtils.equals(dec_type, "0")) {

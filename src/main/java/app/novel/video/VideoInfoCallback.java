@@ -26,11 +26,11 @@ public class VideoInfoCallback implements TaskCallback {
         if (novelVideoInfo != null) {
             if (refresh) {
                 novelVideoInfo = AdContainer.parse(novelVideoInfo.json);
-                if (novelVideoInfo != null) {
-                    novelVideoInfo.prepare();
-                }
-            } else {
-                novelVideoInfo.prepare();
+            }
+            // The loaded video ad goes to the caller; only a missing one is a failure.
+            if (novelVideoInfo != null && callback != null) {
+                callback.onSuccess(novelVideoInfo);
+                return;
             }
         }
 

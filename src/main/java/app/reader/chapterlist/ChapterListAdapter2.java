@@ -120,6 +120,13 @@ public class ChapterListAdapter2 extends BaseExpandableListAdapter
      * Finds the first child whose name equals chapterName across all groups, then scrolls to it.
      * If nothing matches, it refreshes the list and reports the url to the tracker.
      */
+    /** Selects the group at the given index with no chapter in it; -1 clears the selection. */
+    public void setCatalogSelection(int group) {
+        selectedGroup = group;
+        selectedChild = -1;
+        notifyDataSetChanged();
+    }
+
     public void selectChapter(String chapterName, String chapterPurl) {
         if (TextUtils.isEmpty(chapterName)) {
             return;

@@ -130,6 +130,12 @@ public final class ReaderController extends ReaderEngine {
     public final LongOption autoSwitchDayOption;
     public String extraText;
     public boolean prepared;
+    /** The animation that getPageRenderer made. */
+    public app.view.scroll.PageAnimator pageRenderer;
+    /** Read by shouldReselect (ShiftPageViewController.restorePosition). */
+    public boolean reselectOnRestore;
+    /** Whether the book was opened in this reader; handed to the host when the reader exits. */
+    public boolean bookInited;
     public BooleanOption twoColumnViewOption;
     public IntRangeOption leftMarginOption; // leftMargin
     public IntRangeOption rightMarginOption; // RightMargin
@@ -1237,6 +1243,35 @@ public final class ReaderController extends ReaderEngine {
     public ZLAndroidWidget getWidget() {
         ZLibrary library = ZLibrary.Instance();
         return library instanceof ReaderApp ? ((ReaderApp) library).getWidget() : null;
+    }
+
+    /**
+     * The page-turn animation of the read mode over the widget's page bitmaps: a page curl in curl
+     * mode, else a slide; made again when the mode changes, and set up again when the widget's
+     * size or the turning direction changes. Null without a widget.
+     */
+    public app.view.scroll.PageAnimator getPageRenderer() {
+        ZLAndroidWidget widget = getWidget();
+        if (widget == null) {
+            return null;
+        }
+        boolean curl = getReadMode() == ReadMode.curl;
+        if (pageRenderer == null || (pageRenderer instanceof reader.view.CurlAnimation) != curl) {
+            pageRenderer = curl ? new reader.view.CurlAnimation(widget.getBitmapManager())
+                    : new reader.view.SlideAnimation2(widget.getBitmapManager());
+        }
+        ScrollDirection direction = scrollState.rightToLeftOption.getValue() ? ScrollDirection.rightToLeft : ScrollDirection.up;
+        int width = widget.getWidth();
+        int height = widget.getMainAreaHeight();
+        if (pageRenderer.scroller != direction || pageRenderer.width != width || pageRenderer.height != height) {
+            pageRenderer.setup(direction, width, height, 0);
+        }
+        return pageRenderer;
+    }
+
+    /** Whether the scroll list snaps back to its first visible page when the position is restored. */
+    public boolean shouldReselect() {
+        return reselectOnRestore;
     }
 
     /** Redraws the pages of the current view. */

@@ -131,6 +131,15 @@ public abstract class AdDelegateHolder {
     public static volatile RegistryManager registryManager = null;
     public static String excludePath;
 
+    /** The url with the SDK's common param added: the host's cuid, when it has one. */
+    public static String addCommonParams(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return url;
+        }
+        String cuid = account.NovelUtils.getCuid();
+        return TextUtils.isEmpty(cuid) ? url : host.AppHost.appendParam(url, "cuid", cuid);
+    }
+
     /** Where the novel home is opened from next (NovelHomeActivity adds it to its pages' urls). */
     public static void setSource(String source) {
         com.baidu.searchbox.discovery.novel.NovelHomeActivity.fromAction = source;

@@ -1366,6 +1366,22 @@ public abstract class ReaderUtility {
         }
     }
 
+    /**
+     * Reports a reload of the reader's error page (type "click" for the retry button) as a reader
+     * status event, with the open book's id and the shown chapter's id.
+     */
+    public static void reportReload(String type) {
+        app.inject.Logger dispatcher = StatisticManager.sInstance.statisticListener;
+        if (dispatcher == null) {
+            return;
+        }
+        ReaderController controller = getReaderController();
+        ReadProgress book = controller != null ? controller.getBookInfo() : null;
+        String gid = book != null && book.id != null ? book.id : "";
+        String cid = controller != null ? controller.getCurrentChapterId() : "";
+        dispatcher.inject(ReaderEvents.EVENT_READER_PERFORMANCE_READER_STATUS, "reload", type, gid, cid);
+    }
+
     public static boolean isAdAllowed() {
         // All five conditions must hold; a local txt book counts as voice busy and blocks ads.
         return isReaderInPreview() && !isVoiceBusy() && !AutoScroll.running && !AutoScroll.frozen && !getNetAd().isInitialState();

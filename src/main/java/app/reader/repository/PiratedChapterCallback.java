@@ -6,7 +6,7 @@ import reader.model.Chapter;
 
 import reader2.ResultCallback;
 
-import settings.ReaderSettings;
+import settings.SettingsStore;
 
 public class PiratedChapterCallback implements ResultCallback {
     public final ReaderBookRepository repository;
@@ -43,7 +43,7 @@ public class PiratedChapterCallback implements ResultCallback {
 
         // Load mode 4 resets reader settings before the chapter data is processed.
         if (loadMode == 4) {
-            ReaderSettings.getInstance().reset();
+            SettingsStore.getInstance().reset();
         }
         // A null result still reaches processing.
         repository.processChapterResultData(repository.book, bookId, ReaderBookRepository.getModelList(repository), result, loadMode, callback);

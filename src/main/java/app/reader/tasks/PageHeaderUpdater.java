@@ -2,6 +2,7 @@ package app.reader.tasks;
 
 import android.graphics.Color;
 import android.text.TextUtils;
+import android.view.View;
 
 import book.BookModel;
 import app.chapter.ChapterAuth;
@@ -73,7 +74,7 @@ public class PageHeaderUpdater implements Runnable {
                 }
 
                 LiteReaderView.q(this.readerView).setText(title);
-                LiteReaderView.g(this.readerView).p(0);
+                LiteReaderView.F(this.readerView).setVisibility(View.VISIBLE);
                 // The secondary header, image and click target are only updated when chapter info
                 // has a non-empty title; otherwise they keep their previous values.
                 if (info != null && !TextUtils.isEmpty(info.title)) {
@@ -133,7 +134,7 @@ public class PageHeaderUpdater implements Runnable {
                 }
 
                 LiteReaderView.q(this.readerView).setText(title);
-                LiteReaderView.g(this.readerView).p(0);
+                LiteReaderView.F(this.readerView).setVisibility(View.VISIBLE);
                 if (info != null && !TextUtils.isEmpty(info.title)) {
                     title = info.title;
                     if (info.title.length() > 8) {

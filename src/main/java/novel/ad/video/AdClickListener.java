@@ -17,7 +17,7 @@ public class AdClickListener implements View.OnClickListener {
         if(currentStats != null && !TextUtils.isEmpty(currentStats.clickUrl)) {
             NovelBrowserUtils.openBrowserUrl(currentStats.clickUrl);
             currentStats.reportClick("adurl");
-            AdStats.reportClick(AdScene.NOVELDETAIL, CardElement.VIDEO,
+            AdStats.reportAdClickEvent(AdScene.NOVELDETAIL, CardElement.VIDEO,
                     currentStats.extInfo, false, null);
         }
     }

@@ -6,11 +6,12 @@ import android.view.View;
 import browser.NovelBrowserUtils;
 import eventbus.EventBusHolder;
 import event.AdListener;
-import loader.CommentLoadTask;
+import app.novel.request.CommentListRequest;
+import commentcache.GidParser;
+import commentmodel.CommentListResult;
 import model.ToolResultInfo;
-import parser.GidParser;
-import result.AdSuccessCallback;
 import novel.stats.NovelUtils;
+import statutil.StatUtils;
 
 import java.util.List;
 
@@ -41,14 +42,14 @@ public class ChapterCommentPresenter {
         // Without a book id, nothing is loaded.
         if (!TextUtils.isEmpty(bookId)) {
             List keys = null;
-            AdSuccessCallback recommendKeyResult = GidParser.parse(bookId);
-            // When parsing returns nothing, keys are passed as null.
+            CommentListResult recommendKeyResult = GidParser.parse(bookId);
+            // Without a cached answer for the chapter, the pages are passed as null.
             if (recommendKeyResult != null) {
-                keys = recommendKeyResult.keys;
+                keys = recommendKeyResult.pageInfos;
             }
-            CommentLoadTask task = new CommentLoadTask(app.reader.data.NovelUtils.buildCommentKey(bookId), bookId, keys);
+            CommentListRequest task = new CommentListRequest(StatUtils.getHudongGid(bookId), bookId, keys);
             task.callback = new CommentListCallback(this, view);
-            task.execute();
+            task.executeAsync();
         }
     }
 

@@ -2,7 +2,7 @@ package novel.comment.binding;
 
 import android.view.View;
 
-import result.AdSuccessCallback;
+import commentmodel.CommentListResult;
 import novel.util.ResultCallback;
 
 /**
@@ -22,9 +22,9 @@ public class CommentListCallback implements ResultCallback {
     }
     @Override
     public void onResult(Object data) {
-        // The data is expected to be an AdSuccessCallback; any other type throws
+        // The data is expected to be a CommentListResult; any other type throws
         // ClassCastException.
-        AdSuccessCallback commentResult = (AdSuccessCallback) data;
+        CommentListResult commentResult = (CommentListResult) data;
         // A null result is ignored, leaving the view unchanged.
         if (commentResult != null) {
             owner.showComments(view, commentResult.getResultInfo());

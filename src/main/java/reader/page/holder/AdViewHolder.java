@@ -28,7 +28,7 @@ public class AdViewHolder extends CacheViewHolder<PageItem> {
     public void bindData(PageItem item, int pos) {
         PageItem data = (PageItem) item;
         ReaderLog.logDebugWithTag("AdViewHolder",StringUtils.builderOf("bind adData").append(data.index).append("-").append(pos).toString());
-        ReaderBookRepository.getInstance().execute(new AdBindTask(this));
+        ReaderBookRepository.getInstance().getPiratedChapterExtra(new AdBindTask(this));
     }
 
 }

@@ -90,7 +90,7 @@ public class PayPreviewController {
             return false;
         } else {
             if (reader != null) {
-                reader.reloadReader();
+                reader.refresh();
             }
             if (ShiftPageViewController.isEnabled()) {
                 setVisibleState(true);

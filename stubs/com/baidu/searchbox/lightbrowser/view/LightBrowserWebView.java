@@ -2,10 +2,14 @@
 package com.baidu.searchbox.lightbrowser.view;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.baidu.browser.sailor.BdSailorWebView;
+
+import event.ActivityEventListener;
 
 public class LightBrowserWebView extends FrameLayout {
     public BdSailorWebView webView;
@@ -38,6 +42,46 @@ public class LightBrowserWebView extends FrameLayout {
     /** Tags the web view with the page that holds it. */
     public void f(String tag) {
         setTag(tag);
+    }
+
+    /** Whether the page may be swiped away (set from the page's listener). */
+    public boolean swipeEnabled = true;
+    /** Told of the configuration changes that reach this view. */
+    public ActivityEventListener eventListener;
+
+    /** Sets whether the page may be swiped away. */
+    public void g(boolean enabled) {
+        swipeEnabled = enabled;
+    }
+
+    /** Turns the page's JavaScript on or off. */
+    public void f(boolean javaScriptEnabled) {
+        if (webView != null) {
+            webView.getSettings().setJavaScriptEnabled(javaScriptEnabled);
+        }
+    }
+
+    /** Sets the listener told of the configuration changes that reach this view. */
+    public void a(ActivityEventListener listener) {
+        eventListener = listener;
+    }
+
+    /** Adds a listener told when the web view's frame is attached to or detached from its window. */
+    public void a(View.OnAttachStateChangeListener listener) {
+        addOnAttachStateChangeListener(listener);
+    }
+
+    /** The JavaScript interface object last added to the web view; null when none was added. */
+    public Object C() {
+        return webView != null ? webView.lastJavascriptInterface : null;
+    }
+
+    @Override
+    protected void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        if (eventListener != null) {
+            eventListener.onConfigurationChanged(newConfig);
+        }
     }
 
     public void destroy() {

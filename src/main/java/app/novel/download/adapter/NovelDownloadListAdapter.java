@@ -1028,6 +1028,23 @@ public class NovelDownloadListAdapter extends RecyclerView.Adapter implements Do
         return foundGroup;
     }
 
+    /**
+     * True when every chapter of the loaded book can be checked: none is uncheckable or of a type
+     * that can't be downloaded. With no book loaded every chapter counts as checkable.
+     */
+    public boolean isAllCheckable() {
+        if (bookChapters == null || bookChapters.chapters == null) {
+            return true;
+        }
+        for (Chapter chapter : bookChapters.chapters) {
+            if (chapter != null && (chapter.status == ChapterStatus.STATUS_CANT_NOT_CHECK
+                    || !DownloadDataManager.isDownloadable(chapter))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     /** True when the book is bought whole (payType 1), so single VIP chapters are not queued. */
     public boolean isOnePayForAll() {
         return bookChapters != null && bookChapters.payType == 1;

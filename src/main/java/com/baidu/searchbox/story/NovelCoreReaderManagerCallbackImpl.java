@@ -201,7 +201,7 @@ import tts.player.TtsPlayerController;
 
 import prefs.PrefsHelper;
 
-import app.novel.reader.DownloadCallback;
+import readercallback.DownloadCallback;
 import reader2.ReaderTextListener;
 import readercallback.TtsRoleCallback;
 
@@ -497,7 +497,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
         ClickStateHolder.setState("unclick");
         ReaderHelper.ttsRoleCallback = null;
         novel.stats.NovelUtils.unregister("reader_download_complete");
-        DataServiceCallbackImpl.initialized = false;
+        DataServiceCallbackImpl.reloadCatalog = false;
         if (DownloadCompleteManager.instance != null) {
             DownloadCompleteManager.instance = null;
         }
@@ -1896,8 +1896,8 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
             this.tempPayPreviewManager = null;
         }
         ReadFlowManager flowManager = ReadFlowManager.getInstance();
-        flowManager.readListener = null;
-        flowManager.flowCallback = null;
+        flowManager.pendingTimeSync = null;
+        flowManager.flowResult = null;
         flowManager.flowStarted = false;
         flowManager.release();
         RewardManager.getInstance().clearInstance();

@@ -38,7 +38,7 @@ import host.BrowserHost;
 import bridgeimpl.NovelBridgeImpl;
 import app.novel.core.framework.BaseNovelActivity;
 import webpage.PageDataSource;
-import webclient.BrowserEnvironment;
+import app.browser.webview.WebViewSettings;
 import browser.sailor.WebViewHolder;
 import com.baidu.browser.sailor.BdSailorWebView;
 
@@ -137,7 +137,7 @@ public class DiscoveryNovelPersonalActivity extends BaseNovelActivity implements
             finish();
             return;
         }
-        BrowserEnvironment.init(this);
+        WebViewSettings.reset(this);
         setPendingTransitions(R.anim.slide_in_from_right, R.anim.slide_out_to_left,
                 R.anim.slide_in_from_left, R.anim.slide_out_to_right);
         setEnableSliding(true);

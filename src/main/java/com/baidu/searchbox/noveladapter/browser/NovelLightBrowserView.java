@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import com.baidu.browser.sailor.BdSailorWebView;
 
 import app.scheme.MainSchemeDispatcher;
+import presenter.ExternalWebListener;
 import webview.WebViewCallback;
 
 /**
@@ -27,6 +28,10 @@ public class NovelLightBrowserView extends FrameLayout {
     public int mode;
     public boolean failed;
     public MainSchemeDispatcher dispatcher = new MainSchemeDispatcher();
+    /** Told of the page's resource loads and of its first paint. */
+    public ExternalWebListener pageStatesListener;
+    /** Who opened the page (the intent's "source"). */
+    public String source;
 
     public NovelLightBrowserView(Context context) {
         this(context, 0);
@@ -66,6 +71,27 @@ public class NovelLightBrowserView extends FrameLayout {
                 }
                 if (externalClient != null) {
                     externalClient.onPageFinished((BdSailorWebView) view, url);
+                }
+            }
+
+            @Override
+            public void doUpdateVisitedHistory(WebView view, String url, boolean isReload) {
+                if (externalClient != null) {
+                    externalClient.onLoadingStateChanged((BdSailorWebView) view, url, isReload);
+                }
+            }
+
+            @Override
+            public void onLoadResource(WebView view, String url) {
+                if (pageStatesListener != null) {
+                    pageStatesListener.onLoadResource((BdSailorWebView) view, url);
+                }
+            }
+
+            @Override
+            public void onPageCommitVisible(WebView view, String url) {
+                if (pageStatesListener != null) {
+                    pageStatesListener.onPageCommitVisible((BdSailorWebView) view, url);
                 }
             }
 
@@ -156,6 +182,29 @@ public class NovelLightBrowserView extends FrameLayout {
 
     public void release() {
         destroy();
+    }
+
+    public void setWebpageStatesChangedListener(ExternalWebListener listener) {
+        pageStatesListener = listener;
+    }
+
+    public void setSource(String source) {
+        this.source = source;
+    }
+
+    /** The system runs low on memory: the web view drops its in-memory cache. */
+    public void onLowMemory() {
+        WebView webView = getWebView();
+        if (webView != null) {
+            webView.clearCache(false);
+        }
+    }
+
+    /**
+     * The answer to a permission request of the page's activity. The view asks for no permission
+     * itself, so no request of its own waits for it.
+     */
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     }
 
     /** Shows or hides the loading/error view over the page. */

@@ -187,6 +187,8 @@ public class MainMenuView extends BMenuView implements View.OnClickListener, Cha
     public Drawable vipIconNight;
 
     public ColorFilter nightColorFilter;
+    /** Shown only in night mode (see MainMenuAlphaTask); none unless a host sets it. */
+    public View alphaView;
     public AdBridge readerPlugin;
 
     public BubbleTip ttsGuideTip;
@@ -294,6 +296,11 @@ public class MainMenuView extends BMenuView implements View.OnClickListener, Cha
 
     public static ColorFilter nightColorFilterOf(MainMenuView view) {
         return view.nightColorFilter;
+    }
+
+    /** The view that MainMenuAlphaTask fades out in day mode and shows in night mode. */
+    public static View getAlphaAnimation(MainMenuView view) {
+        return view.alphaView;
     }
 
     /**
@@ -725,7 +732,7 @@ public class MainMenuView extends BMenuView implements View.OnClickListener, Cha
         AdBridge bridge = ReaderManager.getInstance(getContext()).launcher;
         ReadProgress bookInfo = getBookInfo();
         if (bridge != null && bookInfo != null) {
-            boolean forbidden = bridge.isOfflineForbidden(0, bookInfo);
+            boolean forbidden = !bridge.canOpenDownload(0, bookInfo);
             boolean isDayAlpha = getAlphaMode() == BMenuView.AlphaMode.Day;
             offlineButton.setEnabled(!forbidden);
             if (isDayAlpha) {
@@ -744,7 +751,7 @@ public class MainMenuView extends BMenuView implements View.OnClickListener, Cha
                 offlineButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.bdreader_offline_night, 0, 0);
             }
 
-            bridge.queryOffline(bookInfo.id, new OfflineCheckCallback(this, bookInfo));
+            bridge.requestDownloadCallback(bookInfo.id, new OfflineCheckCallback(this, bookInfo));
         }
     }
 
@@ -1002,7 +1009,7 @@ public class MainMenuView extends BMenuView implements View.OnClickListener, Cha
                 // action fires only with a positive answer.
                 boolean forbidden = true;
                 if (bridge != null && bookInfo != null) {
-                    forbidden = bridge.isOfflineForbidden(0, bookInfo);
+                    forbidden = !bridge.canOpenDownload(0, bookInfo);
                 }
 
                 if (!forbidden) {

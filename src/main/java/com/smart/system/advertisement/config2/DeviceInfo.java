@@ -1,6 +1,8 @@
 package com.smart.system.advertisement.config2;
 
 import android.content.Context;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
@@ -62,6 +64,29 @@ public final class DeviceInfo {
             TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             String op = tm == null ? null : tm.getNetworkOperator();
             return op == null ? "" : op;
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /** The MAC address of the Wi-Fi adapter, or "" when it can't be read. */
+    public static String getWifiInfo(Context context) {
+        try {
+            WifiManager wm = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+            WifiInfo info = wm == null ? null : wm.getConnectionInfo();
+            String mac = info == null ? null : info.getMacAddress();
+            return mac == null ? "" : mac;
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /** The subscriber id (IMSI) of the SIM, or "" when there is none or it may not be read. */
+    public static String getImsiInfo(Context context) {
+        try {
+            TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            String imsi = tm == null ? null : tm.getSubscriberId();
+            return imsi == null ? "" : imsi;
         } catch (Exception e) {
             return "";
         }

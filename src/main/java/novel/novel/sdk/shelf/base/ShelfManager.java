@@ -120,6 +120,17 @@ public class ShelfManager {
     }
 
     /**
+     * Removes the book's row from the book store; false when the store holds no such book.
+     */
+    public boolean removeBook(long gid) {
+        if (!contains(gid)) {
+            return false;
+        }
+        BookDataStore.getInstance().deleteBooks(gid);
+        return true;
+    }
+
+    /**
      * Whether the book store holds the book.
      */
     public boolean contains(long gid) {

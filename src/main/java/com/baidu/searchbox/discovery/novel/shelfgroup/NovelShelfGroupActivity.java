@@ -701,7 +701,7 @@ public class NovelShelfGroupActivity extends BaseNovelActivity implements NovelB
     @SuppressLint("PrivateResource")
     public final void initViews() {
         setContentView(R.layout.activity_novel_shelf_group);
-        NovelViewUtils.applyNightMode(this, NightModeUtils.isActive());
+        setNightMode(NightModeUtils.isActive());
         emptyLayout = (LinearLayout) findViewById(R.id.ll_nobook_layout);
         emptyIcon = (BdBaseImageView)findViewById(R.id.iv_nobook);
         emptyText = (TextView)findViewById(R.id.tv_nobook);

@@ -768,15 +768,15 @@ public class NovelShelfGroupEditActivity extends BaseNovelActivity
         for (int j = 0; j < onlineList.size(); j++) {
             OnlineBookInfo bookInfo = onlineList.get(j);
             if (bookInfo != null) {
-                long endBuyTime = bookInfo.endBuyTime;
-                // 7776000000 ms is 90 days (90 × 24 × 3600 × 1000). Online books whose endBuyTime
-                // is at least that old are purged along with their caches during every delete,
-                // whether or not they were selected.
+                long endBuyTime = Math.max(bookInfo.updateTime, bookInfo.accessTime);
+                // 7776000000 ms is 90 days (90 × 24 × 3600 × 1000). Online books whose last update
+                // or visit is at least that old are purged along with their caches during every
+                // delete, whether or not they were selected.
                 if (System.currentTimeMillis() - endBuyTime >= 7776000000L) {
                     long bookId = bookInfo.gid;
                     if (bookId > 0L) {
                         ReaderManager.getInstance(getBaseContext()).onLegacyOption(String.valueOf(bookId), 1);
-                        BookDataStore.getInstance().updateDeleteState(true, bookId);
+                        BookDataStore.getInstance().deleteByIds(true, bookId);
                         BookDirs.deleteRecursively(new File(BookDirs.getNovelDir(bookId)));
                         BookDirs.deleteGidDir(bookId);
                     }

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.activity3.SlidingActivity;
-import app.core.novel.module.ui.pay.preview.PayPreviewListener;
+import novel.sdk.core.ui.reader.pay.preview.PayPreviewListener;
 import pay.preview.PayPreviewView;
 import novel.sdk.reader.ui.widget.preview.core.PayPreviewType;
 import app.purchase.MultiDownloadBuyInfo;
@@ -160,7 +160,7 @@ public class NovelDownloadListActivity extends SlidingActivity implements View.O
     }
 
     @Override
-    public void onPaySuccess() {
+    public void onBuyLoading() {
         // A non-positive rechargeAmount stops all work after payment, so nothing is reported and
         // no task is started.
         int chapterId = this.purchaseInfo.rechargeAmount;
@@ -359,7 +359,7 @@ public class NovelDownloadListActivity extends SlidingActivity implements View.O
         this.chapterList.setLayoutManager(this.layoutManager);
         this.downloadAdapter = new NovelDownloadListAdapter(this, this.chapterList);
         this.chapterList.setAdapter(this.downloadAdapter);
-        this.downloadAdapter.setBookId(this.bookId);
+        this.downloadAdapter.loadBook(this.bookId);
         this.downloadAdapter.holder = new DownloadActivityHolder(this);
         this.chapterList.addItemDecoration(new ListDividerDecoration(this));
         this.closeButton.setOnClickListener(new ActivityFinishClickListener(this));
@@ -659,8 +659,8 @@ public class NovelDownloadListActivity extends SlidingActivity implements View.O
             String priceText = formatPrice(info.chapterDetail.price);
             this.vipPriceText.setText(priceText);
             // The shortfall shown is price minus balance, while the check compares against
-            // availableBalance.
-            if (this.needPayText != null && info.availableBalance < info.chapterDetail.price) {
+            // chargeBeans (the beans that can be spent).
+            if (this.needPayText != null && info.chargeBeans < info.chapterDetail.price) {
                 String needPayText = String.format(getString(R.string.novel_download_list_vip_pay_diff),
                         info.chapterDetail.price - info.beanBalance);
                 this.needPayText.setVisibility(View.VISIBLE);
@@ -749,10 +749,9 @@ public class NovelDownloadListActivity extends SlidingActivity implements View.O
     }
 
     @Override
-    public void onPayCancel() {
+    public void onBalanceBuy() {
     }
 
-    @Override
     public void onPayFinish() {
         if (NovelActivityUtils.isNetworkConnected()) {
             // This static flag is set after any finished payment while online. It is read through
@@ -947,7 +946,7 @@ public class NovelDownloadListActivity extends SlidingActivity implements View.O
     }
 
     @Override
-    public void onPayFailed(int token) {
+    public void onPayChapter(int token) {
     }
 
     public void setMultiDownload(boolean multi) {
@@ -959,7 +958,7 @@ public class NovelDownloadListActivity extends SlidingActivity implements View.O
     }
 
     @Override
-    public void onPayError(int token) {
+    public void onMultiPurchase(int token) {
     }
 
     public void postLoginState(boolean logged) {
@@ -972,7 +971,7 @@ public class NovelDownloadListActivity extends SlidingActivity implements View.O
     }
 
     @Override
-    public void onPayClose(int token) {
+    public void onBuyChapters(int token) {
     }
 
     public void postDownloadState(boolean isPolling) {

@@ -263,6 +263,11 @@ public class LiteReaderActivity extends FragmentActivity {
         return activity.menuView;
     }
 
+    /** The chapter catalog of the menu, or null before the menu made it. */
+    public static app.reader.chapterlist.ChapterListAdapter2 getCatalogController(LiteReaderActivity activity) {
+        return activity != null && activity.menuView != null ? activity.menuView.catalogAdapter : null;
+    }
+
     public static View getMenuLayout(LiteReaderActivity activity) {
         return activity.menuLayout;
     }

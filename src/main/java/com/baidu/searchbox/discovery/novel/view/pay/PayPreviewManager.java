@@ -53,7 +53,8 @@ import app.purchase.PayResponse;
 import app.reader.PayStatus;
 import app.reader.ReaderManager;
 
-import parser.GidParser;
+import commentcache.GidParser;
+import commentmodel.CommentListResult;
 
 import reader.model.Chapter;
 import app.chapter.ChapterRange;
@@ -341,7 +342,8 @@ public class PayPreviewManager implements View.OnClickListener, PayPreviewListen
                 this.mContentView.setText(!TextUtils.isEmpty(content) ? StringUtils.concat("\u3000\u3000", content.trim()) : "");
                 if (this.chapter != null) {
                     String id = this.chapter.chapterId;
-                    ToolResultInfo info = GidParser.parse(id);
+                    CommentListResult cached = GidParser.parse(id);
+                    ToolResultInfo info = cached != null ? cached.getResultInfo() : null;
                     this.mContentView.setComment(id, info);
                 }
             }

@@ -11,6 +11,8 @@ import defaults.TitleProvider;
 import adstate.AdState;
 import assets.PathUtils;
 import app.novel.tasks.Logger;
+import pd.AdVideoEventListener;
+import pd.AdVideoStateListener;
 
 /**
  * The player of the reader's vertical video ads.
@@ -22,6 +24,21 @@ public class NovelAdVvPlayer extends NovelBaseVideoPlayer {
 
     public NovelAdVvPlayer(Context context) {
         super(context);
+    }
+
+    /** Hears the play state, the taps and the start or end of the ad's video. */
+    public AdVideoStateListener stateListener;
+    public AdActionListener actionListener;
+    public novel.ad.video.PathUtils playCallback;
+
+    public void setListeners(AdVideoStateListener stateListener, AdActionListener actionListener, novel.ad.video.PathUtils playCallback) {
+        this.stateListener = stateListener;
+        this.actionListener = actionListener;
+        this.playCallback = playCallback;
+    }
+
+    public void setEventListener(AdVideoEventListener listener) {
+        setPlayerListener(listener);
     }
 
     public void setVideoInfo(TitleProvider videoInfo) {
@@ -66,6 +83,9 @@ public class NovelAdVvPlayer extends NovelBaseVideoPlayer {
     @Override
     public void onPlayerStart() {
         refreshState(true);
+        if (stateListener != null) {
+            stateListener.onStart(this);
+        }
     }
 
     public void resetPlayback() {

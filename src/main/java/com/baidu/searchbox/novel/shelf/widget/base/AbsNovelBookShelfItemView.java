@@ -17,7 +17,7 @@ import app.novel.tasks.NovelBookShelfItemInfo;
 import app.runtime.NightModeUtils;
 import app.player.state.PlayerState;
 import parser.GidParser;
-import player.AudioPlayerManager;
+import reader.playback.ReaderState;
 import app.novel.reader.NovelPrefs;
 import shelf.ad.ShelfItemCallback;
 
@@ -169,12 +169,12 @@ public abstract class AbsNovelBookShelfItemView extends NovelBaseShelfItemView
             // Only VIP books show the play state. playStateLayout and the lottie views are assumed
             // to be non-null here.
             playStateLayout.setVisibility(VISIBLE);
-            AudioPlayerManager playerManager = AudioPlayerManager.getInstance();
+            ReaderState playerManager = ReaderState.getInstance();
             // the player identifies this book by its negated gid
             String playId = String.valueOf(bookData.gid * -1L);
-            boolean playing = playerManager.currentItem != null && !TextUtils.isEmpty(playId)
-                    && playerManager.playStatus == PlayerState.PLAYING
-                    && TextUtils.equals(playerManager.currentItem.id, playId);
+            boolean playing = playerManager.bookInfo != null && !TextUtils.isEmpty(playId)
+                    && playerManager.playState == PlayerState.PLAYING
+                    && TextUtils.equals(playerManager.bookInfo.id, playId);
             if (playing) {
                 playIconView.setVisibility(GONE);
                 playingLottieView.setVisibility(VISIBLE);

@@ -641,6 +641,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
             // stays and no show URLs are handled.
             if (jiliBuilder != null) {
                 player.setDataSource(jiliBuilder);
+                player.setVideoUrl(videoInfo.url);
                 player.play();
 
                 int percent = 0;

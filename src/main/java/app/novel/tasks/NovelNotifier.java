@@ -1,0 +1,5 @@
+package app.novel.tasks;
+
+/** Made once when the novel scheme handler (NovelBridgeHandler) is loaded; it holds no state. */
+public class NovelNotifier {
+}

@@ -1,0 +1,16 @@
+package filter;
+
+import app.novel.AdResponse2;
+
+/**
+ * Decides which converted ad responses may be stacked for the reader.
+ */
+public final class AdFilter {
+    private AdFilter() {
+    }
+
+    /** A response is kept when it was filled in and holds tags or a playable first ad. */
+    public static boolean isValid(AdResponse2 response) {
+        return response != null && response.isLoaded() && response.hasContent();
+    }
+}
