@@ -1,0 +1,60 @@
+package com.smart.app.jijia.freenovel;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.smart.app.jijia.freenovel.ui.activity.MainActivity;
+import com.smart.app.jiudianjiu.xin.leisureNovel.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import support.AppPrefs;
+
+/**
+ * The program's start, as the launcher opens it: MyApplication, then MainActivity, which asks for
+ * the privacy consent before anything else. Prints what the screen shows (README's start command).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    @Test
+    public void startAsksForConsentAndGoesOnOnceAgreed() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Dialog consent = ShadowDialog.getLatestDialog();
+        assertTrue(consent.isShowing());
+        System.out.println("start shows: " + texts(consent.getWindow().getDecorView()));
+        assertFalse(AppPrefs.getBoolean3("user_auth", false));
+
+        consent.findViewById(R.id.positiveTextView).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(consent.isShowing());
+        assertTrue(AppPrefs.getBoolean3("user_auth", false));
+        assertFalse(activity.isFinishing());
+        System.out.println("after agreeing: " + texts(activity.getWindow().getDecorView()));
+    }
+
+    private static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
+            out.append('[').append(((TextView) view).getText()).append("] ");
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+}
