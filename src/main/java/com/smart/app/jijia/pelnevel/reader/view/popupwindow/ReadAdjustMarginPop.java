@@ -3,13 +3,20 @@ package com.smart.app.jijia.pelnevel.reader.view.popupwindow;
 import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.SeekBar;
 
+import com.smart.app.jijia.JJPelneVel.databinding.PopReadAdjustMarginBinding;
 import com.smart.app.jijia.freenovel.reader.ReadSettings;
+import com.smart.app.jijia.freenovel.reader.view.widget.views.ATESeekBar;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
- * Margin panel: one bar per body margin; each change is saved and the page laid out again.
+ * Margin panel: a bar per body and tip margin, with + and - steps; each change is saved and the page
+ * laid out again.
  */
 public class ReadAdjustMarginPop extends LinearLayout {
     public interface ProgressCallback {
@@ -28,34 +35,40 @@ public class ReadAdjustMarginPop extends LinearLayout {
 
     public ReadAdjustMarginPop(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOrientation(VERTICAL);
-        addBar(config.getPaddingLeft(), config::setBodyPaddingLeft);
-        addBar(config.getPaddingTop(), config::setBodyPaddingTop);
-        addBar(config.getPaddingRight(), config::setBodyPaddingRight);
-        addBar(config.getPaddingBottom(), config::setBodyPaddingBottom);
+        PopReadAdjustMarginBinding binding = PopReadAdjustMarginBinding.inflate(LayoutInflater.from(context), this, true);
+        ATESeekBar[] bars = {binding.ztMarginSeekBar, binding.zlMarginSeekBar, binding.zrMarginSeekBar,
+                binding.zbMarginSeekBar, binding.ttMarginSeekBar, binding.tlMarginSeekBar,
+                binding.trMarginSeekBar, binding.tbMarginSeekBar};
+        int[] values = {config.getPaddingTop(), config.getPaddingLeft(), config.getPaddingRight(),
+                config.getPaddingBottom(), config.getTipPaddingTop(), config.getTipPaddingLeft(),
+                config.getTipPaddingRight(), config.getTipPaddingBottom()};
+        for (int i = 0; i < bars.length; i++) {
+            bars[i].setProgress(values[i]);
+            bars[i].setOnSeekBarChangeListener(new ProgressChangeListener(binding, this));
+        }
+        // each + and - steps its bar by one
+        onClick(binding.fAddIcon, new ReadAdjustMarginPopBindEventClosure1x2(binding));
+        onClick(binding.fRemoveIcon, new ReadAdjustMarginPopBindEventClosure1x3(binding));
+        onClick(binding.rmAddIcon, new ReadAdjustMarginPopBindEventClosure1x5(binding));
+        onClick(binding.rmRemoveIcon, new ReadAdjustMarginPopBindEventClosure1x6(binding));
+        onClick(binding.dmAddIcon, new ReadAdjustMarginPopBindEventClosure1x8(binding));
+        onClick(binding.dmRemoveIcon, new ReadAdjustMarginPopBindEventClosure1x9(binding));
+        onClick(binding.zrAddIcon, new ReadAdjustMarginPopBindEventClosure1x14(binding));
+        onClick(binding.zrRemoveIcon, new ReadAdjustMarginPopBindEventClosure1x15(binding));
+        onClick(binding.zbAddIcon, new ReadAdjustMarginPopBindEventClosure1x16(binding));
+        onClick(binding.zbRemoveIcon, new ReadAdjustMarginPopBindEventClosure1x17(binding));
+        onClick(binding.ttAddIcon, new ReadAdjustMarginPopBindEventClosure1x18(binding));
+        onClick(binding.ttRemoveIcon, new ReadAdjustMarginPopBindEventClosure1x19(binding));
+        onClick(binding.tlAddIcon, new ReadAdjustMarginPopBindEventClosure1x20(binding));
+        onClick(binding.tlRemoveIcon, new ReadAdjustMarginPopBindEventClosure1x21(binding));
+        onClick(binding.trAddIcon, new ReadAdjustMarginPopBindEventClosure1x22(binding));
+        onClick(binding.trRemoveIcon, new ReadAdjustMarginPopBindEventClosure1x23(binding));
+        onClick(binding.tbAddIcon, new ReadAdjustMarginPopBindEventClosure1x24(binding));
+        onClick(binding.tbRemoveIcon, new ReadAdjustMarginPopBindEventClosure1x25(binding));
     }
 
-    private void addBar(int value, java.util.function.IntConsumer setter) {
-        SeekBar bar = new SeekBar(getContext());
-        bar.setMax(100);
-        bar.setProgress(value);
-        bar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            @Override
-            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                setter.accept(progress);
-                notifyMarginChange(1);
-                if (marginChangeCallback != null) marginChangeCallback.onMarginChanged();
-            }
-
-            @Override
-            public void onStartTrackingTouch(SeekBar seekBar) {
-            }
-
-            @Override
-            public void onStopTrackingTouch(SeekBar seekBar) {
-            }
-        });
-        addView(bar);
+    private static void onClick(View icon, Function1<View, Unit> step) {
+        icon.setOnClickListener(step::invoke);
     }
 
     public void setCallback(Activity activity, ProgressCallback callback) {
