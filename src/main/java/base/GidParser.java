@@ -12,4 +12,9 @@ public final class GidParser {
 
     private GidParser() {
     }
+
+    /** The pop-up's page is gone (no page controller to show it on): the held pop-up is dropped. */
+    public static void onNoActivity() {
+        payPopup = null;
+    }
 }

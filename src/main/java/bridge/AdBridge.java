@@ -205,4 +205,19 @@ public interface AdBridge {
     /** Loads the reward video ad. */
     default void loadRewardAd(Context context) {
     }
+
+    /** Whether the book is read from its downloaded copy (ShowToastRunnable); false when the host has none. */
+    default boolean isOffline() {
+        return false;
+    }
+
+    /** The id of the book read in the host's "aoxian" mode (ShowToastRunnable); null when the host has none. */
+    default String getAoxianBookId() {
+        return null;
+    }
+
+    /** Whether the host reads the book in its "aoxian" mode (ShowToastRunnable); false when the host has none. */
+    default boolean isAoxian() {
+        return false;
+    }
 }

@@ -7,8 +7,8 @@ import com.google.gson.reflect.TypeToken;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import http.ApiClient;
-import http.Converter;
+import retrofit2.Retrofit;
+import retrofit2.Converter;
 
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
@@ -33,14 +33,14 @@ public final class GsonConverterFactory extends Converter.Factory {
 	@Override
 
 	public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] annotations,
-											 Annotation[] methodAnnotations, ApiClient retrofit) {
+											 Annotation[] methodAnnotations, Retrofit retrofit) {
 		TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
 		return new JsonRequestBodyConverter<>(gson, adapter);
 	}
 
 	@Override
 	public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations,
-											   ApiClient retrofit) {
+											   Retrofit retrofit) {
 		TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
 		return new JsonResponseBodyConverter<>(gson, adapter);
 	}

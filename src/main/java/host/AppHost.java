@@ -68,7 +68,8 @@ public final class AppHost {
     }
 
     public static Context getAppContext() {
-        return application;
+        // No context service hands the SDK its application here: the running app's is the host's.
+        return application != null ? application : app.context.AppContext.getAppContext();
     }
 
     public static void registerTracker(ActivityTracker tracker) {

@@ -30,7 +30,7 @@ public class SearchBoxJsBridge extends BaseJsBridge {
         if (!TextUtils.isEmpty(scheme) && scheme.startsWith(ChainRequest.SCHEME_PREFIX)) {
             boolean fold = false;
             ChainRequest request = new ChainRequest(Uri.parse(scheme), "inside");
-            request.id = this.jsBridge.getText();
+            request.callerId = this.jsBridge.getText();
             request.referrer = referrer;
             if (debug) {
                 Log.d("SearchBoxJsBridge", StringUtils.concatToBuilder("doSchemeDispatch scheme: ", scheme, " mCallbackHandler: ").append(this.callbackHandler).toString());

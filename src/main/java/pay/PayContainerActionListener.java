@@ -17,7 +17,7 @@ public class PayContainerActionListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Book info is set before the mode switch, so the view is filled by the time it shows.
-        PayContainerView.getSingleView(this.view).setBookInfo(PayContainerView.getBookInfo(this.view), PayContainerView.getChapterId(this.view));
+        PayContainerView.getSingleView(this.view).bindData(PayContainerView.getAnchorView(this.view), PayContainerView.getChapter(this.view), PayContainerView.getBuyInfo(this.view), PayContainerView.getGid(this.view));
         PayContainerView.showSinglePage(this.view);
     }
 }

@@ -7,7 +7,7 @@ import tts.TtsClickStat;
 
 /**
  * Switches the container to multi-chapter mode and fills the multi view from the container's
- * cached book, price, discount, balance and VIP data.
+ * anchor, chapter and book id; the multi view then asks for its batch buy info.
  */
 public class PayContainerRefreshListener implements View.OnClickListener {
     public final PayContainerView view;
@@ -19,9 +19,8 @@ public class PayContainerRefreshListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The mode switch happens before the data is set.
-        PayContainerView.showMultiMode(this.view);
-        PayContainerView.getMultiView(this.view).setBookInfo(PayContainerView.getBookInfo(this.view), PayContainerView.getChapterId(this.view));
-        PayContainerView.getMultiView(this.view).setPayOptions(PayContainerView.getPriceInfo(this.view), PayContainerView.getDiscountInfo(this.view), PayContainerView.getBalanceInfo(this.view), PayContainerView.getVipInfo(this.view));
+        PayContainerView.showMultiPage(this.view);
+        PayContainerView.getMultiView(this.view).bind(PayContainerView.getAnchorView(this.view), PayContainerView.getChapter(this.view), null, PayContainerView.getGid(this.view));
         TtsClickStat.getInstance().showMultiPurchase();
     }
 }

@@ -34,7 +34,7 @@ public class PayMultiActions implements PayPreviewActions {
     public void onBeanPay() {
         // A positive charge amount from the view replaces needBeans. For example, needBeans 500
         // with charge 120 requests 120; a charge of 0 keeps 500.
-        int render = PayMultiView.getPriceInfo(this.view).needBeans;
+        int render = PayMultiView.getDownloadBuyInfo(this.view).chargeBeans;
         int getChargeBeans = this.view.getNeedChargeBeans();
         if (getChargeBeans > 0) {
             render = getChargeBeans;
@@ -47,7 +47,7 @@ public class PayMultiActions implements PayPreviewActions {
     @Override
     public void onMultiBuy(int index) {
         // The range is set to all even when the chapter is null and nothing else happens.
-        PayMultiView.setBuyRange(this.view, "all");
+        PayMultiView.doSetAutobuyUpdateFlag(this.view, "all");
         if (PayMultiView.getChapter(this.view) != null) {
             String cid = NovelUtils.getJsonField(PayMultiView.getChapter(this.view).extraInfo, "cid");
             if (TextUtils.isEmpty(cid) && PayMultiView.getChapter(this.view).range != null) {
@@ -69,7 +69,7 @@ public class PayMultiActions implements PayPreviewActions {
 
     @Override
     public void onBeanSubmit(int index) {
-        PayMultiView.setBuyRange(this.view, "all");
+        PayMultiView.doSetAutobuyUpdateFlag(this.view, "all");
         if (PayMultiView.getChapter(this.view) != null) {
             String cid = NovelUtils.getJsonField(PayMultiView.getChapter(this.view).extraInfo, "cid");
             if (TextUtils.isEmpty(cid) && PayMultiView.getChapter(this.view).range != null) {

@@ -15,6 +15,6 @@ public class PayMultiButtonWidthSync implements Runnable {
 
     @Override
     public void run() {
-        PayMultiView.getButtonAlignView(this.view).setMinimumWidth(PayMultiView.getButtonView(this.view).getWidth());
+        PayMultiView.getCell1TagText(this.view).setMinimumWidth(PayMultiView.getCell1TagIcon(this.view).getWidth());
     }
 }

@@ -24,7 +24,7 @@ public class PayMultiBuyResult implements Runnable {
         // A null quote or a view with no preview leaves the view unchanged.
         if (this.buyInfo != null && PayMultiView.getPayPreviewView(this.callback.owner.view) != null) {
             PayMultiView.setBuyInfo(this.callback.owner.view, this.buyInfo);
-            PayMultiView.refreshBuyViews(this.callback.owner.view);
+            PayMultiView.doUpdateBuyInfo(this.callback.owner.view);
             // With a buy count of 0, the earlier pay text is kept as it was.
             if (!(PayMultiView.getSelectedCount(this.callback.owner.view) == 0)) {
                 PayMultiView.applyPriceText(this.callback.owner.view, this.buyInfo.needPayText);

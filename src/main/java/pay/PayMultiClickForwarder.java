@@ -17,8 +17,8 @@ public class PayMultiClickForwarder implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (PayMultiView.getClickListener(this.view) != null) {
-            PayMultiView.getClickListener(this.view).onClick(view);
+        if (PayMultiView.getBackClickListener(this.view) != null) {
+            PayMultiView.getBackClickListener(this.view).onClick(view);
         }
     }
 }

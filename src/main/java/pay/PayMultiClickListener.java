@@ -40,14 +40,14 @@ public class PayMultiClickListener implements View.OnClickListener {
             boolean isVip = false;
             // A selected plan takes priority; the view's own chapter count is the fallback when no
             // plan is selected.
-            if (PayMultiView.getSelectedPlan(this.view) != null) {
-                count = PayMultiView.getSelectedPlan(this.view).chapterCount;
-                if (PayMultiView.getSelectedPlan(this.view).payState == 1) {
+            if (PayMultiView.getSelectedChapter(this.view) != null) {
+                count = PayMultiView.getSelectedChapter(this.view).chapterInfo;
+                if (PayMultiView.getSelectedChapter(this.view).affordable == 1) {
                     isVip = true;
                 }
-            } else if (PayMultiView.getChapterCount(this.view) > 0) {
-                count = PayMultiView.getChapterCount(this.view);
-                if (PayMultiView.getPayInfo(this.view) != null && PayMultiView.getPayInfo(this.view).balanceState == 1) {
+            } else if (PayMultiView.getSelectedCount(this.view) > 0) {
+                count = PayMultiView.getSelectedCount(this.view);
+                if (PayMultiView.getBuyInfo(this.view) != null && PayMultiView.getBuyInfo(this.view).maxPayChapterCount == 1) {
                     isVip = true;
                 }
             }
@@ -59,11 +59,11 @@ public class PayMultiClickListener implements View.OnClickListener {
                 if (isVip) {
                     PayMultiView.getLoadingView(this.view).setMsg(R.string.novel_pay_preview_loading_text);
                     PayMultiView.getLoadingView(this.view).setVisibility(0);
-                    PayMultiView.getPayPresenter(this.view).buyChapters(count);
+                    PayMultiView.getCallback(this.view).onBeanSubmit(count);
                     TtsClickStat.getInstance().clickMultiPurchaseSource(isVoiceAvailable ? "buy_chapters_vip" : "buy_chapters");
                     return;
                 }
-                PayMultiView.getPayPresenter(this.view).chargeAndBuy(count);
+                PayMultiView.getCallback(this.view).onMultiBuy(count);
                 TtsClickStat.getInstance().clickMultiPurchaseSource(isVoiceAvailable ? "charge_buy_vip" : "charge_buy");
             }
         }

@@ -15,6 +15,6 @@ public class PayMultiFooterWidthSync implements Runnable {
 
     @Override
     public void run() {
-        PayMultiView.getFooterAlignView(this.view).setMinimumWidth(PayMultiView.getFooterView(this.view).getWidth());
+        PayMultiView.getCell2TagText(this.view).setMinimumWidth(PayMultiView.getCell2TagIcon(this.view).getWidth());
     }
 }

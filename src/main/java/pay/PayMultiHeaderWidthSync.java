@@ -15,6 +15,6 @@ public class PayMultiHeaderWidthSync implements Runnable {
 
     @Override
     public void run() {
-        PayMultiView.getHeaderAlignView(this.view).setMinimumWidth(PayMultiView.getHeaderView(this.view).getWidth());
+        PayMultiView.getCell3TagText(this.view).setMinimumWidth(PayMultiView.getCell3TagIcon(this.view).getWidth());
     }
 }

@@ -30,20 +30,20 @@ public class PayMultiInputWatcher implements TextWatcher {
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         try {
             // The total is reset to -- on every change, before any check.
-            PayMultiView.setTotalPriceText(this.view, "--");
+            PayMultiView.applyPriceText(this.view, "--");
             // With no input, no status or no chapters left, the count goes to 0 and buying is
             // disabled.
-            if (charSequence == null || PayMultiView.getChapterStatus(this.view) == null || PayMultiView.getChapterStatus(this.view).remainChapterCount <= 0) {
+            if (charSequence == null || PayMultiView.getDownloadBuyInfo(this.view) == null || PayMultiView.getDownloadBuyInfo(this.view).remainChapterCount <= 0) {
                 PayMultiView.setSelectedCount(this.view, 0);
-                PayMultiView.resetBuyCount(this.view, PayMultiView.getSelectedCount(this.view));
+                PayMultiView.setPendingCount(this.view, PayMultiView.getSelectedCount(this.view));
                 PayMultiView.applyPriceText(this.view, "");
                 if (PayMultiView.getSubmitButton(this.view) != null) {
-                    PayMultiView.resetPriceViews(this.view);
+                    PayMultiView.doHideCouponTip(this.view);
                     PayMultiView.getSubmitButton(this.view).setEnabled(false);
                 }
                 return;
             }
-            int remainChapterCount = PayMultiView.getChapterStatus(this.view).remainChapterCount;
+            int remainChapterCount = PayMultiView.getDownloadBuyInfo(this.view).remainChapterCount;
             if (!TextUtils.isEmpty(charSequence.toString())) {
                 // A non-numeric or oversized value throws NumberFormatException, which the catch
                 // below turns into the same reset as count 0.
@@ -52,8 +52,8 @@ public class PayMultiInputWatcher implements TextWatcher {
                 // are rejected.
                 if (parseInt <= 0 || parseInt > remainChapterCount) {
                     PayMultiView.setSelectedCount(this.view, 0);
-                    PayMultiView.resetBuyCount(this.view, PayMultiView.getSelectedCount(this.view));
-                    PayMultiView.resetPriceViews(this.view);
+                    PayMultiView.setPendingCount(this.view, PayMultiView.getSelectedCount(this.view));
+                    PayMultiView.doHideCouponTip(this.view);
                     PayMultiView.applyPriceText(this.view, "");
                     if (PayMultiView.getSubmitButton(this.view) != null) {
                         PayMultiView.getSubmitButton(this.view).setEnabled(false);
@@ -66,33 +66,33 @@ public class PayMultiInputWatcher implements TextWatcher {
                         // back.
                         PayMultiView.getSubmitButton(this.view).setEnabled(false);
                     }
-                    PayMultiView.applyBuyCount(this.view, PayMultiView.getSelectedCount(this.view));
+                    PayMultiView.setPendingCount(this.view, PayMultiView.getSelectedCount(this.view));
                 }
                 // Too-large input is rewritten to the maximum; for example, 15 with 10 left
                 // becomes 10, and the field changes again.
                 if (parseInt > remainChapterCount) {
-                    PayMultiView.setInputCount(this.view, remainChapterCount);
+                    PayMultiView.doSetMaxChapters(this.view, remainChapterCount);
                 }
             } else {
                 PayMultiView.setSelectedCount(this.view, 0);
-                PayMultiView.resetBuyCount(this.view, PayMultiView.getSelectedCount(this.view));
+                PayMultiView.setPendingCount(this.view, PayMultiView.getSelectedCount(this.view));
                 PayMultiView.applyPriceText(this.view, "");
                 if (PayMultiView.getSubmitButton(this.view) != null) {
-                    PayMultiView.resetPriceViews(this.view);
+                    PayMultiView.doHideCouponTip(this.view);
                     PayMultiView.getSubmitButton(this.view).setEnabled(false);
                 }
-                if (PayMultiView.getHintView(this.view) != null) {
+                if (PayMultiView.getHintTitle(this.view) != null) {
                     // 4 is INVISIBLE, so the hint keeps its space in the layout.
-                    PayMultiView.getHintView(this.view).setVisibility(4);
+                    PayMultiView.getHintTitle(this.view).setVisibility(4);
                 }
-                PayMultiView.onInputCleared(this.view);
+                PayMultiView.hideHintContainer(this.view);
             }
         } catch (Exception e) {
             PayMultiView.setSelectedCount(this.view, 0);
-            PayMultiView.resetBuyCount(this.view, PayMultiView.getSelectedCount(this.view));
+            PayMultiView.setPendingCount(this.view, PayMultiView.getSelectedCount(this.view));
             PayMultiView.applyPriceText(this.view, "");
             if (PayMultiView.getSubmitButton(this.view) != null) {
-                PayMultiView.resetPriceViews(this.view);
+                PayMultiView.doHideCouponTip(this.view);
                 PayMultiView.getSubmitButton(this.view).setEnabled(false);
             }
         }

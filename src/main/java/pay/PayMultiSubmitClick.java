@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.purchase.ChapterContent;
 import app.purchase.DiscountInfo;
-import report.PayReporter;
+import tts.TtsClickStat;
 
 import com.baidu.searchbox.novel.reader.tts.widget.pay.PayMultiView;
 
@@ -23,19 +23,19 @@ public class PayMultiSubmitClick implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         DiscountInfo discountInfo = null;
-        if (PayMultiView.getSelectedDiscount(this.view) != null) {
-            discountInfo = PayMultiView.getSelectedDiscount(this.view).discountInfo;
-        } else if (PayMultiView.getDefaultDiscount(this.view) != null) {
-            discountInfo = PayMultiView.getDefaultDiscount(this.view).discountInfo;
+        if (PayMultiView.getSelectedChapter(this.view) != null) {
+            discountInfo = PayMultiView.getSelectedChapter(this.view).discount;
+        } else if (PayMultiView.getBuyInfo(this.view) != null) {
+            discountInfo = PayMultiView.getBuyInfo(this.view).discount;
         }
         if (discountInfo != null) {
             ChapterContent.PayContent payContent = new ChapterContent.PayContent();
             payContent.discountInfo = discountInfo;
             // The submitting flag is set before submitPay so the view can tell a submit is in
             // progress.
-            PayMultiView.setSubmitting(this.view, true);
-            PayMultiView.submitPay(this.view, payContent);
-            PayReporter.getInstance().clickMultiPurchase();
+            PayMultiView.echoFlag(this.view, true);
+            PayMultiView.doShowDiscount(this.view, payContent);
+            TtsClickStat.getInstance().clickMultiPurchase();
         }
     }
 }

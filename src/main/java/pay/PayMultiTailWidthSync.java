@@ -15,6 +15,6 @@ public class PayMultiTailWidthSync implements Runnable {
 
     @Override
     public void run() {
-        PayMultiView.getTailAlignView(this.view).setMinimumWidth(PayMultiView.getTailView(this.view).getWidth());
+        PayMultiView.getCell4TagText(this.view).setMinimumWidth(PayMultiView.getCell4TagIcon(this.view).getWidth());
     }
 }

@@ -16,6 +16,6 @@ public class PayMultiTitleWidthSync implements Runnable {
     @Override
     public void run() {
         // Before the first layout pass the width is 0, so the minimum width would be 0.
-        PayMultiView.getTitleAlignView(this.view).setMinimumWidth(PayMultiView.getTitleView(this.view).getWidth());
+        PayMultiView.getCell0TagText(this.view).setMinimumWidth(PayMultiView.getCell0TagIcon(this.view).getWidth());
     }
 }

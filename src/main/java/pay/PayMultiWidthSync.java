@@ -15,6 +15,6 @@ public class PayMultiWidthSync implements Runnable {
 
     @Override
     public void run() {
-        PayMultiView.getTipView(this.view).setMinimumWidth(PayMultiView.getOptionsView(this.view).getWidth());
+        PayMultiView.getHintTitle(this.view).setMinimumWidth(PayMultiView.getHintImage(this.view).getWidth());
     }
 }

@@ -76,7 +76,7 @@ public class PayPopupController implements PopupActions {
         }
         this.containerView = (PayContainerView) this.popup.getContentView().findViewById(R.id.tts_pay_pcv_container);
         if (this.containerView != null) {
-            this.containerView.setAnchorView(this.anchorView);
+            this.containerView.bindPayData(this.anchorView);
             // A tap on the container dismisses the popup through this controller.
             this.containerView.setOnClickListener(new DialogDismissClickListener(this));
         }
@@ -87,7 +87,7 @@ public class PayPopupController implements PopupActions {
         // If no container was bound, nothing animates and only the delayed dismiss runs.
         if (this.containerView != null) {
             this.containerView.startAnimation(this.hideAnimation);
-            this.containerView.onDismiss();
+            this.containerView.hideLoading();
         }
         // The 200 ms delay equals the hide animation length, so the window closes after the
         // slide-out ends.

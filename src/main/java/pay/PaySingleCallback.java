@@ -18,7 +18,7 @@ public class PaySingleCallback implements PayCallback {
 
     @Override
     public void onStatus(int statusCode) {
-        PaySingleView.notifyPayStatus(this.view);
+        PaySingleView.notifyPayStatus(this.view, statusCode);
     }
 
     @Override
@@ -26,8 +26,8 @@ public class PaySingleCallback implements PayCallback {
         // Pay mode and chapter info are set before handlePurchase, so the purchase runs with this
         // book and chapter.
         PayManager.getInstance().payMode = 3;
-        PayManager.getInstance().setChapterInfo(PaySingleView.getBookInfo(this.view), "", PaySingleView.getChapterId(this.view));
-        PaySingleView.handlePurchase(this.view, false, "chapter_purchase");
+        PayManager.getInstance().setChapterInfo(PaySingleView.getChapter(this.view), "", PaySingleView.getBookId(this.view));
+        PaySingleView.callShowPayPreview(this.view, false, "chapter_purchase");
     }
 
     @Override

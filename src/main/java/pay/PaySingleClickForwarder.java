@@ -17,8 +17,8 @@ public class PaySingleClickForwarder implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (PaySingleView.getClickListener(this.view) != null) {
-            PaySingleView.getClickListener(this.view).onClick(view);
+        if (PaySingleView.getBuyMoreListener(this.view) != null) {
+            PaySingleView.getBuyMoreListener(this.view).onClick(view);
         }
     }
 }

@@ -2,7 +2,7 @@ package pay;
 
 import android.view.View;
 
-import report.PayReporter;
+import tts.TtsClickStat;
 
 import com.baidu.searchbox.novel.reader.tts.widget.pay.PaySingleView;
 
@@ -19,7 +19,7 @@ public class PaySingleCloseClick implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        PaySingleView.closePage(this.view);
-        PayReporter.getInstance().clickYhPage();
+        PaySingleView.callShowDiscountDetail(this.view);
+        TtsClickStat.getInstance().clickYhPage();
     }
 }

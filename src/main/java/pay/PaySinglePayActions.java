@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import account.NovelUtils;
 import app.pay.PayManager;
 import novel.common.core.ui.reader.widget.preview.PayPreviewActions;
-import app.reader.action.SyncTask;
+import app.novel.task.BeanProductTask;
 import novel.util.BaseTask;
 
 import com.baidu.searchbox.novel.reader.tts.widget.pay.PaySingleView;
@@ -36,7 +36,7 @@ public class PaySinglePayActions implements PayPreviewActions {
 
     @Override
     public void onBeanPay() {
-        int beans = PaySingleView.getPriceInfo(this.view).needBeans;
+        int beans = PaySingleView.getBuyInfo(this.view).totalPrice;
         // In half-buy mode a non-zero pay amount from the preview replaces the price's needBeans.
         // For example, needBeans 500 with amount 300 requests 300.
         if (PaySingleView.getPayPreviewView(this.view) != null && PaySingleView.getPayPreviewView(this.view).isHalfBuyMode
@@ -44,10 +44,10 @@ public class PaySinglePayActions implements PayPreviewActions {
             beans = PaySingleView.getPayPreviewView(this.view).getPayAmount();
         }
 
-        BaseTask tsk = new SyncTask(beans);
+        BaseTask tsk = new BeanProductTask(beans);
         // The same amount goes to the callback so the returned list is bound to it.
         tsk.callback = new PaySingleBeanErrorCallback(this, beans);
-        tsk.execute();
+        tsk.executeAsync();
     }
 
     public PaySinglePayActions(PaySingleView paySingleView) {

@@ -3,7 +3,7 @@ package pay;
 import com.baidu.searchbox.novel.reader.tts.widget.pay.PaySingleView;
 
 import app.purchase.DownloadBuyInfo;
-import novel.common.core.ui.reader.widget.preview.BuyType;
+import novel.sdk.reader.ui.widget.preview.core.PayPreviewType;
 
 /**
  * Main-thread step after a single-view balance request; it refreshes the preview in multi-buy
@@ -24,7 +24,7 @@ public class PaySingleSuccess implements Runnable {
     public void run() {
         // A null result or a view with no preview makes this a no-op.
         if (!(this.downloadBuyInfo == null || PaySingleView.getPayPreviewView(this.callback.owner.view) == null)) {
-            PaySingleView.getPayPreviewView(this.callback.owner.view).refreshBuyInfo(this.downloadBuyInfo, BuyType.MUTIBUY);
+            PaySingleView.getPayPreviewView(this.callback.owner.view).bindPayData(this.downloadBuyInfo, PayPreviewType.MUTIBUY);
         }
     }
 }

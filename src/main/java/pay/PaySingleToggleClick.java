@@ -3,7 +3,7 @@ package pay;
 import android.view.View;
 
 import app.novel.reader.NovelPrefs;
-import report.PayReporter;
+import tts.TtsClickStat;
 
 import com.baidu.searchbox.novel.reader.tts.widget.pay.PaySingleView;
 
@@ -25,7 +25,7 @@ public class PaySingleToggleClick implements View.OnClickListener {
         NovelPrefs.setAutoBuyStatus(PaySingleView.isAutoBuy(this.view));
         PaySingleView.callApplyAutoBuyIcon(this.view);
         if (PaySingleView.isAutoBuy(this.view)) {
-            PayReporter.getInstance().clickAutoPay();
+            TtsClickStat.getInstance().clickAutoPay();
         }
     }
 }

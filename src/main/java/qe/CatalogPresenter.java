@@ -22,7 +22,8 @@ import novel.util.NovelActivityUtils;
 import novel.util.ResultCallback;
 import text.StringUtils;
 import app.novel.dialog2.ResultListener;
-import listener.AdListener;
+import app.novel.task.RecommendTask;
+import novel.util.BaseTask;
 
 /**
  * Loads recommended-book catalog pages for the current book. catalogItems is static, so every
@@ -46,11 +47,11 @@ public class CatalogPresenter implements VoicePlayerAdView.AdActionListener {
         if (ReaderState.getInstance().bookInfo == null) {
             return;
         }
-        String gid = ReaderState.getInstance().bookInfo.gid;
+        String gid = ReaderState.getInstance().bookInfo.id;
         ResultCallback callback = new CatalogLoadCallback(this, isRetry);
-        AdListener task = new AdListener(gid, pageIndex);
+        BaseTask task = new RecommendTask("tts", gid, String.valueOf(pageIndex));
         task.callback = callback;
-        task.execute();
+        task.executeAsync();
     }
 
     public void refreshCatalog() {
@@ -100,7 +101,7 @@ public class CatalogPresenter implements VoicePlayerAdView.AdActionListener {
                 builder.append(detailParams.toString());
                 String params = builder.toString();
 
-                String title = task.title;
+                String title = task.bookName;
                 intent.putExtra("key_request_url", DETAIL_URL);
                 intent.putExtra("key_request_method", "post");
                 intent.putExtra("key_request_postdata", params);

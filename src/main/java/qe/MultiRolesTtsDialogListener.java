@@ -3,11 +3,10 @@ package qe;
 import android.app.Activity;
 
 import novelsdk.core.reader.member.pay.MemberLauncher;
-import novel.novel.sdk.reader.model.core.core.MultiRolesTtsConfig;
-import novel.novel.sdk.reader.state.novel.PageStatus;
+import app.player.state.PlayerState;
+import app.tts.bean.TtsMultiRolesInfo;
 
 import reader2.ReaderPositionListener;
-import ttsstate.MultiRolesTtsState;
 import novel.stats.NovelUtils;
 import tts.TtsClickStat;
 import app.novel.ads.NovelAdRepository;
@@ -27,10 +26,10 @@ import app.novel.browser2.NovelAppHelper;
  */
 public class MultiRolesTtsDialogListener implements DialogCallback {
     public boolean showTrailMessage = true;
-    public MultiRolesTtsConfig info;
+    public TtsMultiRolesInfo info;
     public Boolean choiceAd;
 
-    public MultiRolesTtsDialogListener(Activity activity, MultiRolesTtsConfig info) {
+    public MultiRolesTtsDialogListener(Activity activity, TtsMultiRolesInfo info) {
         this.info = info;
     }
 
@@ -41,14 +40,14 @@ public class MultiRolesTtsDialogListener implements DialogCallback {
 
     @Override
     public void onStart() {
-        ReaderPositionListener callback = MultiRolesTtsState.pendingCallback;
+        ReaderPositionListener callback = account.NovelUtils.pendingCallback;
         if (callback != null) {
             // Codes 4, 5 and 3 tell the pending position listener which button ended the dialog:
             // start, finish or cancel.
             callback.onPositionChanged(4, 0);
         }
         if (info != null) {
-            JiliRewardState.rewardCount = info.rewardCount;
+            JiliRewardState.rewardCount = (int) info.rewardNum;
             NovelAdRepository.INSTANCE.loadTtsMultiRolesReward(new FinalJiliRewardSuccessCallback(), new FinalJiliRewardFailCallback());
         }
         TtsClickStat.getInstance().reportAd("novel", "click", "afd", "1429", "tts_multi", null, null, null);
@@ -58,7 +57,7 @@ public class MultiRolesTtsDialogListener implements DialogCallback {
     public void onSelect(Object result) {
         Integer num = (Integer) result;
         // Kept in shared state so the pending callback can read the user's choice later.
-        MultiRolesTtsState.pendingCallbackCode = num;
+        account.NovelUtils.pendingCallbackCode = num;
         // Any other value leaves choiceAd unchanged, including null from an earlier result.
         if (num == 1) {
             choiceAd = true;
@@ -73,7 +72,7 @@ public class MultiRolesTtsDialogListener implements DialogCallback {
 
     @Override
     public void onFinish() {
-        ReaderPositionListener callback = MultiRolesTtsState.pendingCallback;
+        ReaderPositionListener callback = account.NovelUtils.pendingCallback;
         if (callback != null) {
             callback.onPositionChanged(5, 0);
         }
@@ -88,15 +87,15 @@ public class MultiRolesTtsDialogListener implements DialogCallback {
         // The page is set to refreshing before the pending callback is notified.
         PageController page = ReaderState.getInstance().player;
         if (page != null) {
-            page.setStatus(PageStatus.REFRESHING);
+            page.updatePlayState(PlayerState.REFRESHING);
         }
-        ReaderPositionListener callback = MultiRolesTtsState.pendingCallback;
+        ReaderPositionListener callback = account.NovelUtils.pendingCallback;
         if (callback != null) {
             // The callback and its code are cleared after use so a later dialog cannot fire them
             // twice.
             callback.onPositionChanged(3, 0);
-            MultiRolesTtsState.pendingCallback = null;
-            MultiRolesTtsState.pendingCallbackCode = -1;
+            account.NovelUtils.pendingCallback = null;
+            account.NovelUtils.pendingCallbackCode = -1;
         } else {
             // With no pending callback, readers learn of the close through a broadcast message
             // instead.

@@ -1,12 +1,15 @@
 package qe;
 
-import page.AdSettings;
+import app.novel.ad.AdSettings;
+import app.novel.dialog2.DialogCallback;
 
 /**
- * Only holds the sender for use by AdSettings.
+ * Holds the sender for use by AdSettings, and the dialog callback that its TTS dialog reports the
+ * dismissal to (TtsBaseDialog.onDismiss).
  */
 public class ReaderBaseCallback extends AdSettings {
     public final LocalBroadcastSender sender;
+    public DialogCallback callback;
 
     public ReaderBaseCallback(LocalBroadcastSender sender) {
         this.sender = sender;

@@ -14,7 +14,7 @@ public class ReaderTtsRunnable implements Runnable {
         ReaderTtsRewardManager instance = ReaderTtsRewardManager.getInstance();
         // With no reward info there is no message to show, so playback is left running.
         if (instance.ttsRewardInfo != null) {
-            PlaybackController.getInstance().pauseAndSendMessage(GuideTtsUtils.jiliVideoGuideId, instance.ttsRewardInfo.message);
+            PlaybackController.getInstance().pauseAndSendMessage(GuideTtsUtils.jiliVideoGuideId, instance.ttsRewardInfo.repopupSoundTip);
         }
     }
 

@@ -16,7 +16,7 @@ public class RefreshVipStateRunnable implements Runnable {
 
     @Override
     public void run() {
-        PlaybackController.getInstance().syncChapterState(listener.sender.pageController);
+        PlaybackController.getInstance().syncChapterState(listener.sender.view);
         ToneMenuManager.getInstance().notifyMenuShown(true);
     }
 }

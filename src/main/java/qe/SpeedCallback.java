@@ -18,7 +18,7 @@ public class SpeedCallback extends ValueCallback2<Object> {
     public void onResult(Object data) {
         // checkRewardExpire is given true.
         if (ReaderTtsRewardManager.getInstance().checkRewardExpire(true)) {
-            ReaderTtsRewardManager.getInstance().showRewardVideo(sender.pageController.getActivity());
+            ReaderTtsRewardManager.getInstance().showRewardVideo(sender.view.getActivity());
         } else {
             PlaybackController.getInstance().resume();
         }

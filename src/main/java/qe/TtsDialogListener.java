@@ -1,7 +1,7 @@
 package qe;
 
 import novelsdk.core.reader.member.pay.MemberLauncher;
-import novel.novel.sdk.reader.model.core.core.TtsRewardConfig;
+import app.tts.bean.TtsRewardInfo;
 import app.novel.dialog2.DialogCallback;
 import app.novel.reward.FinalRewardAdFailCallback;
 import app.novel.reward.FinalRewardAdSuccessCallback;
@@ -16,9 +16,9 @@ import novel.stats.NovelUtils;
  * button and opens membership on the finish button.
  */
 public class TtsDialogListener implements DialogCallback {
-    public final TtsRewardConfig action;
+    public final TtsRewardInfo action;
 
-    public TtsDialogListener(TtsRewardConfig info) {
+    public TtsDialogListener(TtsRewardInfo info) {
         this.action = info;
     }
 
@@ -32,7 +32,7 @@ public class TtsDialogListener implements DialogCallback {
         if (action != null) {
             // Copied into the shared ad state before loading so the success callback sees this
             // popup's reward count.
-            RewardAdState.rewardCount = action.rewardCount;
+            RewardAdState.rewardCount = (int) action.rewardNum;
             NovelAdRepository.INSTANCE.loadTtsReward(new FinalRewardAdSuccessCallback(), new FinalRewardAdFailCallback());
         }
         // The popup click is reported even when no config is present.

@@ -31,11 +31,11 @@ public class TtsMenuMessageHandler implements Handler.Callback {
                 // The pay popup is built once, when first needed, and then reused; with no page
                 // controller, onNoActivity is called and nothing is shown.
                 if (this.sender.payPopup == null) {
-                    if (this.sender.pageController == null) {
+                    if (this.sender.view == null) {
                         GidParser.onNoActivity();
                         break;
                     } else {
-                        Activity activity = this.sender.pageController.getActivity();
+                        Activity activity = this.sender.view.getActivity();
                         this.sender.payPopup = new PayPopupController(activity);
                     }
                 }
@@ -63,19 +63,19 @@ public class TtsMenuMessageHandler implements Handler.Callback {
                 this.sender.payPopup.show();
                 break;
             case 1003:
-                if (this.sender.pageController != null) {
-                    AdConfig.startAdVip(this.sender.pageController.getActivity(), null);
+                if (this.sender.view != null) {
+                    AdConfig.startAdVip(this.sender.view.getActivity(), null);
                 }
                 break;
             case 1001:
-                if (this.sender.pageController != null) {
+                if (this.sender.view != null) {
                     // msg.obj must be an Intent or null, or the cast throws.
-                    AdConfig.startLogin(this.sender.pageController.getActivity(), (Intent) msg.obj);
+                    AdConfig.startLogin(this.sender.view.getActivity(), (Intent) msg.obj);
                 }
                 break;
             case 1000:
-                if (this.sender.pageController != null) {
-                    AdConfig.startPay(this.sender.pageController.getActivity(), (Intent) msg.obj);
+                if (this.sender.view != null) {
+                    AdConfig.startPay(this.sender.view.getActivity(), (Intent) msg.obj);
                 }
                 break;
             default:

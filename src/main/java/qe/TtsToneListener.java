@@ -1,7 +1,6 @@
 package qe;
 
 import app.novel.dialog2.DialogCallback;
-import base.GidParser;
 import prefs.PrefsHelper;
 import novel.voice.ReaderMessageSender;
 import app.tts.ValueCallback2;
@@ -25,7 +24,7 @@ public class TtsToneListener implements DialogCallback {
     public void setLoading(boolean loading) {
         if (loading) {
             // Loading true has the same effect as ticking "don't remind".
-            noRemindTime = GidParser.currentTime();
+            noRemindTime = System.currentTimeMillis();
         } else {
             noRemindTime = 0;
         }
@@ -42,7 +41,7 @@ public class TtsToneListener implements DialogCallback {
         Boolean noRemind = (Boolean) result;
         // Unboxing throws if the result is null.
         if (noRemind) {
-            noRemindTime = GidParser.currentTime();
+            noRemindTime = System.currentTimeMillis();
         } else {
             noRemindTime = 0;
         }

@@ -3,9 +3,8 @@ package qe;
 import app.novel.home.ItemSelectedCallback;
 import app.novel.home.FreeInfo;
 import app.novel.home.VipInfo;
-import ttsstate.VipState;
-import ttsstate.VipStateHolder;
-import vipcheck.PathUtils;
+import readerhelper.VipState;
+import readerhelper.VipStateHolder;
 import app.novel.browser2.NovelAppHelper;
 import app.novel.ads.NovelAdRepository;
 import novel.stats.NovelUtils;
@@ -27,13 +26,13 @@ public class VipStateListener implements ItemSelectedCallback {
         if (freeInfo != null) {
             // A toast needs both flags set; they are cleared only when vipInfo is present, so a
             // response without it keeps the round trip pending.
-            if (PathUtils.vipPurchaseStarted && PathUtils.vipPurchaseReturned) {
+            if (LocalBroadcastSender.vipPurchaseStarted && LocalBroadcastSender.vipPurchaseReturned) {
                 VipInfo newInfo = freeInfo.vipInfo;
                 if (newInfo != null) {
-                    PathUtils.vipPurchaseStarted = false;
-                    PathUtils.vipPurchaseReturned = false;
+                    LocalBroadcastSender.vipPurchaseStarted = false;
+                    LocalBroadcastSender.vipPurchaseReturned = false;
 
-                    VipInfo oldInfo = VipStateHolder.state.info;
+                    VipInfo oldInfo = VipStateHolder.state.vipInfo;
                     // With no earlier info there is nothing to compare, so no toast appears.
                     if (oldInfo != null) {
                         if (!oldInfo.isVip && newInfo.isVip) {
@@ -52,10 +51,10 @@ public class VipStateListener implements ItemSelectedCallback {
             // The state is overwritten even when vipInfo is null, which clears any earlier info.
             state.setConfig(freeInfo.noAdAuth);
             VipInfo vipInfo = freeInfo.vipInfo;
-            state.info = vipInfo;
+            state.vipInfo = vipInfo;
             if (vipInfo != null) {
                 if (vipInfo.isVip) {
-                    NovelAdRepository.INSTANCE.hasContent();
+                    NovelAdRepository.INSTANCE.clear();
                 }
             }
 

@@ -14,22 +14,21 @@ import com.example.novelaarmerge.R;
 
 import novel.reader.popup.TtsPopupPresenter;
 
-import stats.AdSettings;
 import novel.stats.NovelUtils;
-import stats.TtsRewardErrorCallback;
-import stats.TtsRewardLoadCallback;
+import app.novel.reward.FinalRewardAdFailCallback;
+import app.novel.reward.FinalRewardAdSuccessCallback;
+import app.novel.reward.RewardAdState;
 
 import app.novel.ads.NovelAdRepository;
 
 import app.novel.browser2.NovelAppHelper;
 
-import uiutil.ResourceUtils;
 
 import app.novel.base.BaseDialogFragment;
 import app.runtime.NightModeUtils;
 
 import novelsdk.core.reader.member.pay.MemberLauncher;
-import novelsdk.core.reader.tts.model.data.bean.TtsJiliData;
+import novel.novel.reader.ui.tts.core.core.TtsJiliInfo;
 
 /**
  * Non-cancelable voice-reading popup with two action buttons and a close button; each action
@@ -64,7 +63,7 @@ public class TtsJiliDialogFragment extends BaseDialogFragment implements View.On
         Bundle arguments = getArguments();
         if (arguments != null) {
             // Missing arguments or data leave the layout's default texts in place.
-            TtsJiliData data = (TtsJiliData) arguments.get("ttsJiliData");
+            TtsJiliInfo data = (TtsJiliInfo) arguments.get("ttsJiliData");
             if (data != null) {
                 TextView title = this.titleView;
                 if (title != null) {
@@ -103,13 +102,13 @@ public class TtsJiliDialogFragment extends BaseDialogFragment implements View.On
         int primaryTextColor = R.color.GC1;
         // These colors are replaced right after by applyNightMode, which sets fixed values for the
         // same views.
-        this.titleView.setTextColor(ResourceUtils.getResourceColor(primaryTextColor));
+        this.titleView.setTextColor(novel.ui.NovelUtils.getResourceColor(primaryTextColor));
         this.descView = (TextView) view.findViewById(R.id.tv_desc);
-        this.descView.setTextColor(ResourceUtils.getResourceColor(R.color.GC3));
+        this.descView.setTextColor(novel.ui.NovelUtils.getResourceColor(R.color.GC3));
         this.firstButton = (TextView) view.findViewById(R.id.tv_btn_1);
-        this.firstButton.setTextColor(ResourceUtils.getResourceColor(primaryTextColor));
+        this.firstButton.setTextColor(novel.ui.NovelUtils.getResourceColor(primaryTextColor));
         this.secondButton = (TextView) view.findViewById(R.id.tv_btn_2);
-        this.secondButton.setTextColor(ResourceUtils.getResourceColor(R.color.NC1));
+        this.secondButton.setTextColor(novel.ui.NovelUtils.getResourceColor(R.color.NC1));
         this.line1 = view.findViewById(R.id.v_line_1);
         this.line2 = view.findViewById(R.id.v_line_2);
         this.closeButton = (ImageView) view.findViewById(R.id.iv_close);
@@ -139,10 +138,10 @@ public class TtsJiliDialogFragment extends BaseDialogFragment implements View.On
                 }
                 // The ad config is stored before the reward load starts; with no data no ad is
                 // loaded, but the click is still logged.
-                TtsJiliData data = presenter.listener;
+                TtsJiliInfo data = presenter.listener;
                 if (data != null) {
-                    AdSettings.ttsAdConfig = data.getAdConfig();
-                    NovelAdRepository.INSTANCE.loadTtsReward(new TtsRewardLoadCallback(), new TtsRewardErrorCallback());
+                    RewardAdState.rewardCount = (int) data.rewardCount;
+                    NovelAdRepository.INSTANCE.loadTtsReward(new FinalRewardAdSuccessCallback(), new FinalRewardAdFailCallback());
                 }
                 // Logged for any click while a presenter is present, whether or not the ad load
                 // started.
@@ -170,7 +169,7 @@ public class TtsJiliDialogFragment extends BaseDialogFragment implements View.On
      * opaque white.
      */
     public final void applyNightMode() {
-        boolean nightMode = NightModeUtils.isNightMode();
+        boolean nightMode = NightModeUtils.isActive();
         if (this.cardView != null) {
             this.cardView.setCardBackgroundColor(nightMode ? -15000805 : -1);
         }

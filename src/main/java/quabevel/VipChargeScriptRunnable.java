@@ -34,7 +34,7 @@ public class VipChargeScriptRunnable implements Runnable {
             // Newer systems evaluate the script directly, older ones load it as a URL
             if (Build.VERSION.SDK_INT >= 19) {
                 if (!TextUtils.isEmpty(script)) {
-                    NovelVipChargeView.getBrowserWrapper(this.view).getWebView().evaluateJavascript(script, null);
+                    NovelVipChargeView.getBrowserWrapper(this.view).getWebViewHolder().webView.evaluateJavascript(script, null);
                 }
             } else if (!TextUtils.isEmpty(script)) {
                 NovelVipChargeView.getBrowserWrapper(this.view).loadUrl(script);

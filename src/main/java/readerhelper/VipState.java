@@ -1,5 +1,6 @@
 package readerhelper;
 
+import app.novel.ShowConfig;
 import app.novel.home.VipInfo;
 
 /**
@@ -8,6 +9,12 @@ import app.novel.home.VipInfo;
 public class VipState {
     public VipInfo vipInfo;
     public String extra;
+    /** The ad-free grant that came with the state (FreeInfo.noAdAuth). */
+    public ShowConfig noAdAuth;
+
+    public void setConfig(ShowConfig noAdAuth) {
+        this.noAdAuth = noAdAuth;
+    }
 
     public boolean isVip() {
         return vipInfo != null && vipInfo.isVip;

@@ -158,6 +158,11 @@ public final class CidUtils {
         return getString(key);
     }
 
+    /** Shows the error text of the key (getErrorText) as the host's normal toast. */
+    public static void showError(Context context, String key) {
+        showTypedToast(context, "normal", getErrorText(key));
+    }
+
     /** Whether the reader screen is open, so the voice can follow the text in its page. */
     public static boolean isReady() {
         return ReaderUtility.getFBReader() != null;

@@ -1,5 +1,7 @@
 package voice;
 
+import android.os.Bundle;
+
 import java.util.Locale;
 
 import app.reader.menu.ReaderUtility;
@@ -14,6 +16,16 @@ public final class GidParser {
     /** Whether the reader's voice is playing (or paused, not stopped). */
     public static boolean isVoicePlaying() {
         return ReaderUtility.isVoicePlayingNow();
+    }
+
+    /** Opens the voice player's charge (pay) pop-up: message 1002 of the player's menu messages. */
+    public static void showChargeMenu() {
+        dispatch(1002, new Bundle());
+    }
+
+    /** Hands the message (what, data) to the reader's message channel. */
+    public static void dispatch(int what, Bundle data) {
+        hudongdata.GidParser.sendMessage(what, data);
     }
 
     /** Starts the voice reading of the reader's current book. */

@@ -1,5 +1,6 @@
 package ad.chaptertail;
 
+import novelad.BannerAdController;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.RelativeLayout;

@@ -1,5 +1,6 @@
 package ad.chaptertail;
 
+import novelad.BannerAdController;
 import android.widget.RelativeLayout;
 
 import org.geometerplus.android.fbreader.FBReader;

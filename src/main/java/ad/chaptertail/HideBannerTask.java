@@ -1,5 +1,7 @@
 package ad.chaptertail;
 
+import novelad.BannerAdController;
+
 /**
  * Hides the banner through the controller when run.
  */

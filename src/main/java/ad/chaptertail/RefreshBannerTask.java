@@ -1,5 +1,7 @@
 package ad.chaptertail;
 
+import novelad.BannerAdController;
+
 /**
  * Updates the banner view, then refreshes it only when a refresh is pending.
  */

@@ -1,5 +1,6 @@
 package ad.chaptertail;
 
+import novelad.BannerAdController;
 import android.view.ViewGroup;
 
 import com.baidu.searchbox.novelinterface.NovelAPIDelegate;

@@ -1,5 +1,6 @@
 package ad.chaptertail;
 
+import novelad.BannerAdController;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -16,7 +17,7 @@ public final class ThemeUpdateTask implements Runnable{
     @Override
     public void run() {
         // Reads both ad views fresh on each run; a view that is not a ViewGroup is passed as null.
-        boolean isNightMode = NightModeUtils.isNightMode();
+        boolean isNightMode = NightModeUtils.isActive();
         ReaderAdManager manager = ReaderAdManager.getInstance();
         View bannerView = BannerAdController.getInstance().adView;
         View adView = manager.adView;

@@ -70,7 +70,7 @@ public class BookNavigationCallback implements ResultCallback {
                         e.printStackTrace();
                     }
 
-                    content = AdDelegateHolder.buildLightUrl(content);
+                    content = AdDelegateHolder.convertPluginString(content);
                     Intent it = new Intent(NovelBookShelfTab.getActivityContext(tab), DiscoveryThirdNovelDetailActivity.class)
                             .putExtra("bdsb_light_start_url", content);
                     it.addFlags(268435456);

@@ -11,7 +11,6 @@ import app.novel.ActData;
 import app.novel.BookWelfareData;
 import app.novel.UserWelfareData;
 import app.novel.WelfareInfo;
-import app.novel.reader.NovelReaderUtils;
 import app.novel.home.BookShelfManager;
 import novel.stats.NovelUtils;
 import novel.util.ResultCallback;
@@ -81,7 +80,7 @@ public class WelfareCallback implements ResultCallback {
             }
             // Runs even after a JSON failure, so a stale link is always overwritten whenever data
             // is non-null.
-            NovelReaderUtils.saveNovelSignInLink(arg);
+            account.NovelUtils.saveNovelSignInLink(arg);
         }
         // Tips are posted only for the current tab; a signed user gets the sign runnable and never
         // the activity tip.

@@ -6,8 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.smart.app.jijia.freenovel.DebugLogUtil;
 import com.smart.app.jijia.freenovel.net.network.NetException;
-import com.smart.app.jijia.freenovel.utils.ListUtils;
-import com.smart.app.jijia.freenovel.utils.UserAgentUtils;
+import com.smart.system.commonlib.DeviceUtils;
 
 import java.lang.reflect.Modifier;
 import java.net.SocketTimeoutException;
@@ -34,6 +33,8 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 import org.apache.http.NameValuePair;
+
+import streams.IoUtils;
 
 /**
  * Process-wide HTTP client built on OkHttp. Every failure is reported as a NetException.
@@ -133,7 +134,7 @@ public class NetworkClient {
     private Request.Builder newRequestBuilder(String url){
         Request.Builder builder = new Request.Builder();
         builder.url(url);
-        builder.header("User-Agent", UserAgentUtils.getUserAgent(context));
+        builder.header("User-Agent", DeviceUtils.getDefaultUserAgent(context));
         return builder;
     }
 
@@ -171,7 +172,7 @@ public class NetworkClient {
             }
         }finally {
             // Runs before the status check below, so the response is closed on every path.
-            ListUtils.closeQuietly(response);
+            IoUtils.closeQuietly(response);
         }
 
         // A non-2xx status throws outside the try, so it keeps its own code: status + 4000. For
@@ -223,7 +224,7 @@ public class NetworkClient {
 
             throw new NetException(1, e);
         } finally {
-            ListUtils.closeQuietly(response);
+            IoUtils.closeQuietly(response);
         }
         return httpResult;
     }

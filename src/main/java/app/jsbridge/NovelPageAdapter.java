@@ -3,11 +3,11 @@ package app.jsbridge;
 import com.baidu.searchbox.noveladapter.browser.NovelLightBrowserView;
 
 import bridge.reader.JsCallback;
-import callbackimpl.JsCallbackHandler;
+import novel.plugin.loader.CallbackAdapter;
 import app.scheme.ChainResponse;
 
 /**
- * The cast requires the delegate to be a JsCallbackHandler. Any other JsCallback implementation
+ * The cast requires the delegate to be a CallbackAdapter. Any other JsCallback implementation
  * throws ClassCastException on the first call.
  */
 public class NovelPageAdapter implements ChainResponse {
@@ -15,12 +15,12 @@ public class NovelPageAdapter implements ChainResponse {
 
     @Override
     public void dispatch(String cmd, String json) {
-        ((JsCallbackHandler) this.browser).callback.dispatchResult(cmd, json);
+        ((CallbackAdapter) this.browser).callback.dispatch(cmd, json);
     }
 
     @Override
     public String getCurrentPageUrl() {
-        return ((JsCallbackHandler) this.browser).callback.getCurrentPageUrl();
+        return ((CallbackAdapter) this.browser).callback.getCurrentPageUrl();
     }
 
     public NovelPageAdapter(NovelLightBrowserView plugin, JsCallback delegate) {

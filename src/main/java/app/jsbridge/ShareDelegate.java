@@ -5,18 +5,16 @@ import android.view.View;
 import java.util.HashMap;
 import java.util.List;
 
-import page.PageState;
-
 /**
- * Contract the host supplies for share actions; ShareDelegateAdapter converts its PageState items
- * to and from PathUtils.
+ * Contract the host supplies for share actions; ShareDelegateAdapter converts its ShareItem items
+ * to and from ToolItem.
  */
 public interface ShareDelegate {
-    boolean handleShareClick(View view , PageState shareItem);
+    boolean handleShareClick(View view , ShareItem shareItem);
     String getShareTitle();
-    HashMap<String , String > buildShareParams(PageState shareItem);
+    HashMap<String , String > buildShareParams(ShareItem shareItem);
     boolean isSupported();
-     List<PageState> getShareItems();
+     List<ShareItem> getShareItems();
     void reloadPage();
     boolean isDownloadEnabled();
     boolean isCopyEnabled();

@@ -6,24 +6,24 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import page.PageState;
-import util.PathUtils;
-import webbridge.BrowserShareDelegate;
+import novel.widget.ToolItem;
+import presenter.PresenterCallbacks;
 
 /**
- * Adapts a ShareDelegate to BrowserShareDelegate by converting between PathUtils and PageState.
+ * Adapts a ShareDelegate to the container's PresenterCallbacks by converting between ToolItem and
+ * ShareItem; each slot is paired with the delegate's call of the same signature.
  */
-public class ShareDelegateAdapter implements BrowserShareDelegate {
+public class ShareDelegateAdapter implements PresenterCallbacks {
     public final ShareDelegate delegate;
 
     @Override
-    public List<PathUtils> getShareItems() {
-        List<PageState> list = delegate.getShareItems();
+    public List<ToolItem> getItems() {
+        List<ShareItem> list = delegate.getShareItems();
         if (list == null || list.isEmpty()) {
             return null;
         }
-        List<PathUtils> result = new ArrayList<>();
-        for (PageState item : list) {
+        List<ToolItem> result = new ArrayList<>();
+        for (ShareItem item : list) {
             result.add(item.info);
         }
         return result;
@@ -34,41 +34,41 @@ public class ShareDelegateAdapter implements BrowserShareDelegate {
     }
 
     @Override
-    public HashMap<String, String> buildShareParams(PathUtils info) {
-        // A null info is passed on as a null PageState instead of being wrapped.
-        return this.delegate.buildShareParams(info == null ? null : new PageState(info));
+    public HashMap<String, String> getItemParams(ToolItem info) {
+        // A null info is passed on as a null ShareItem instead of being wrapped.
+        return this.delegate.buildShareParams(info == null ? null : new ShareItem(info));
     }
 
     @Override
-    public boolean handleShareClick(View anchor, PathUtils info) {
+    public boolean onItemHandled(View anchor, ToolItem info) {
         if (info == null) {
             return this.delegate.handleShareClick(anchor, null);
         }
-        return this.delegate.handleShareClick(anchor, new PageState(info));
+        return this.delegate.handleShareClick(anchor, new ShareItem(info));
     }
 
     @Override
-    public boolean isCopyEnabled() {
+    public boolean isKeepOpen() {
         return this.delegate.isCopyEnabled();
     }
 
     @Override
-    public boolean isDownloadEnabled() {
+    public boolean isSticky() {
         return this.delegate.isDownloadEnabled();
     }
 
     @Override
-    public String getShareTitle() {
+    public String getStatKey() {
         return this.delegate.getShareTitle();
     }
 
     @Override
-    public void reloadPage() {
+    public void onMenuClick() {
         this.delegate.reloadPage();
     }
 
     @Override
-    public boolean isSupported() {
+    public boolean onMenuClosed() {
         return this.delegate.isSupported();
     }
 }

@@ -2,13 +2,14 @@ package app.jsbridge;
 
 import android.widget.LinearLayout;
 
-import webbridge.BrowserViewHost;
+import presenter.ContainerConfig;
 
 /**
  * Exposes a ViewHost to the browser layer as a BrowserViewHost. The bridge argument is ignored,
- * and every method forwards to host, so host must not be null.
+ * and every method forwards to host, so host must not be null. Each slot of the container's config
+ * is paired with the host's call of the same signature.
  */
-public class ViewHostAdapter implements BrowserViewHost {
+public class ViewHostAdapter implements ContainerConfig {
     public final ViewHost host;
 
     public ViewHostAdapter(JsBridge bridge, ViewHost delegate) {
@@ -16,27 +17,27 @@ public class ViewHostAdapter implements BrowserViewHost {
     }
 
     @Override
-    public boolean isFullscreen() {
+    public boolean shouldAppendParams() {
         return host.isFullscreen();
     }
 
     @Override
-    public boolean isHidden() {
+    public boolean useWebTitle() {
         return host.isHidden();
     }
 
     @Override
-    public String getTitle() {
+    public String getBrowserTag() {
         return host.getTitle();
     }
 
     @Override
-    public LinearLayout getContainer() {
+    public LinearLayout getContainerLayout() {
         return host.getContainer();
     }
 
     @Override
-    public boolean isLoading() {
+    public boolean shouldSkipLoad() {
         return host.isLoading();
     }
 }

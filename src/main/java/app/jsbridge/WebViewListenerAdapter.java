@@ -6,14 +6,15 @@ import android.webkit.WebResourceResponse;
 import com.baidu.browser.sailor.BdSailorWebView;
 
 import browser.sailor.WebViewHolder;
-import webbridge.BrowserWebViewListener;
+import presenter.ExternalWebListener;
 
 /**
  * Adapts browser web view callbacks to WebViewListener, wrapping each BdSailorWebView in a new
  * WebViewHolder. A null web view is passed on as a null holder. The listener must be
- * non-null, since every callback dereferences it.
+ * non-null, since every callback dereferences it. Each slot of the container's listener is
+ * paired with the host listener's call of the same signature.
  */
-public class WebViewListenerAdapter implements BrowserWebViewListener {
+public class WebViewListenerAdapter implements ExternalWebListener {
     public final WebViewListener listener;
 
     public WebViewListenerAdapter(JsBridge bridge, WebViewListener delegate) {
@@ -41,17 +42,17 @@ public class WebViewListenerAdapter implements BrowserWebViewListener {
     }
 
     @Override
-    public void onPageFinished(BdSailorWebView webView, String url, boolean isReceivedError) {
+    public void onHistoryChanged(BdSailorWebView webView, String url, boolean isReceivedError) {
         this.listener.onPageFinished(webView == null ? null : new WebViewHolder(webView), url, isReceivedError);
     }
 
     @Override
-    public void onUrlChanged(String url) {
+    public void onTitleChanged(String url) {
         this.listener.onUrlChanged(url);
     }
 
     @Override
-    public void onPause() {
+    public void c() {
         this.listener.onPause();
     }
 
@@ -61,7 +62,7 @@ public class WebViewListenerAdapter implements BrowserWebViewListener {
     }
 
     @Override
-    public void onStop() {
+    public void d() {
         this.listener.onStop();
     }
 
@@ -71,32 +72,32 @@ public class WebViewListenerAdapter implements BrowserWebViewListener {
     }
 
     @Override
-    public void onDestroy() {
+    public void onPageLoadStart() {
         this.listener.onDestroy();
     }
 
     @Override
-    public void onPageRedirect(BdSailorWebView webView, String url) {
+    public void onPageFinished(BdSailorWebView webView, String url) {
         this.listener.onPageRedirect(webView == null ? null : new WebViewHolder(webView), url);
     }
 
     @Override
-    public void onShow() {
+    public void onPageReady() {
         this.listener.onShow();
     }
 
     @Override
-    public void onDownloadStart(BdSailorWebView webView, String url) {
+    public void onPageCommitVisible(BdSailorWebView webView, String url) {
         this.listener.onDownloadStart(webView == null ? null : new WebViewHolder(webView), url);
     }
 
     @Override
-    public boolean isFullscreenPlaying() {
+    public boolean isSwipeEnabled() {
         return this.listener.isFullscreenPlaying();
     }
 
     @Override
-    public void onRefresh() {
+    public void h() {
         this.listener.onRefresh();
     }
 }

@@ -568,7 +568,7 @@ public class ChapterContent {
     }
 
     /** What the pay panel submits. */
-    public static class PayContent {
+    public static class PayContent implements Callback {
         public DiscountInfo discountInfo;
     }
 

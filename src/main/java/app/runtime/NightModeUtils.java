@@ -26,6 +26,7 @@ public abstract class NightModeUtils {
 
     public static volatile IntentListener intentListener;
     public static volatile NightModeCallback dispatcher;
+    public static volatile plugin.PluginManager pluginManager;
 
     /**
      * Same result as isActive. The first call creates the NightModeManager dispatcher.
@@ -107,6 +108,13 @@ public abstract class NightModeUtils {
             appIdentity = new AppIdentity();
         }
         return appIdentity;
+    }
+
+    public static synchronized plugin.PluginManager getPluginManager() {
+        if (pluginManager == null) {
+            pluginManager = new plugin.PluginManager();
+        }
+        return pluginManager;
     }
 
     public static synchronized NightModeCallback getDispatcher() {

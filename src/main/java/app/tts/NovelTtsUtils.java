@@ -22,7 +22,6 @@ import com.baidu.searchbox.discovery.novel.shelfgroup.NovelShelfGroupActivity;
 import com.baidu.searchbox.novel.view.activity.NovelVoicePlayerActivity;
 import com.baidu.searchbox.story.NovelPayActivity;
 import com.baidu.searchbox.story.ReaderPluginInvokeShareMenuActivity;
-import com.baidu.searchbox.story.ReaderSettingsActivity;
 import com.baidu.searchbox.story.ReaderStartActivity;
 
 import host.AppHost;
@@ -117,7 +116,7 @@ public abstract class NovelTtsUtils {
                 || activity instanceof DiscoveryNovelWriteCommentActivity
                 || activity instanceof NovelInputUserNameActivity
                 || activity instanceof ReaderStartActivity
-                || activity instanceof ReaderSettingsActivity
+                || activity instanceof com.smart.app.jijia.pelnevel.reader.setting.ReadingSettingsActivity
                 || activity instanceof DiscoveryNovelSecondActivity
                 || activity instanceof DiscoveryNovelPersonalActivity
                 || activity instanceof DiscoveryNovelSearchResultActivity

@@ -16,8 +16,9 @@ import tts.TtsClickStat;
 import novel.ui.NovelUtils;
 import app.novel.ui.tts.dialog.TtsDialogFragment;
 import app.novel.ui.toast.ToastBuilder;
-import novel.novel.sdk.reader.model.core.core.MultiRolesTtsConfig;
-import novel.novel.sdk.reader.model.core.core.TtsRewardConfig;
+import app.novel.reward.ReaderTtsRewardManager;
+import app.tts.bean.TtsMultiRolesInfo;
+import app.tts.bean.TtsRewardInfo;
 
 /**
  * Static dialog helpers. Every one returns early while disabled is set, and each dialog gets a
@@ -82,21 +83,21 @@ public abstract class TtsDialogs {
     /**
      * 免费试用提示弹窗
      */
-    public static void showTrialDialogForBook(Activity activity, TtsRewardConfig entity, String source) {
+    public static void showTrialDialogForBook(Activity activity, TtsRewardInfo entity, String source) {
         if (activity == null || entity == null || disabled) {
             return;
         }
-        // useAltTitle selects altTitle over title.
-        String title = entity.useAltTitle ? entity.altTitle : entity.title;
-        String desc = entity.desc;
-        String button1Text = entity.button1Text;
+        // Once an earlier reward's time has run out, the no-time title is shown instead.
+        String title = ReaderTtsRewardManager.getInstance().expireTime > 0 ? entity.noTimeTitle : entity.title;
+        String desc = entity.content;
+        String button1Text = entity.noVipBtn;
         // An exposure is reported only when the first button has text to show.
         if (!TextUtils.isEmpty(button1Text)) {
             TtsClickStat.getInstance().reportAd("novel", "show", "afd"
                     , "1429", "tts_free", null, null, null);
         }
         int button1TextColor = NovelUtils.getColor(R.color.GC1);
-        String button2Text = entity.button2Text;
+        String button2Text = entity.vipBtn;
         int button2TextColor = NovelUtils.getColor(R.color.NC1);
         TtsDialogListener listener = new TtsDialogListener(entity);
         TtsDialogFragment.Builder builder = new TtsDialogFragment.Builder<>();
@@ -123,22 +124,22 @@ public abstract class TtsDialogs {
         // The entity comes from the Serializable "entity" inside the "bundle" extra. A missing
         // bundle or entity shows nothing.
         Bundle arguments = NovelTtsUtils.getIntentExtra(intent, "bundle", null);
-        TtsRewardConfig entity = null;
+        TtsRewardInfo entity = null;
         if (arguments != null) {
-            entity = (TtsRewardConfig) arguments.getSerializable("entity");
+            entity = (TtsRewardInfo) arguments.getSerializable("entity");
         }
         if (entity == null) {
             return;
         }
-        String title = entity.useAltTitle ? entity.altTitle : entity.title;
-        String desc = entity.desc;
-        String button1Text = entity.button1Text;
+        String title = ReaderTtsRewardManager.getInstance().expireTime > 0 ? entity.noTimeTitle : entity.title;
+        String desc = entity.content;
+        String button1Text = entity.noVipBtn;
         if (!TextUtils.isEmpty(button1Text)) {
             TtsClickStat.getInstance().reportAd("novel", "show", "afd"
                     , "1429", "tts_free", null, null, null);
         }
         int button1TextColor = NovelUtils.getColor(R.color.GC1);
-        String button2Text = entity.button2Text;
+        String button2Text = entity.vipBtn;
         int button2TextColor = NovelUtils.getColor(R.color.NC1);
         TtsDialogListener listener = new TtsDialogListener(entity);
         TtsDialogFragment.Builder builder = new TtsDialogFragment.Builder<>();
@@ -161,12 +162,12 @@ public abstract class TtsDialogs {
             return;
         }
         Bundle arguments = NovelTtsUtils.getIntentExtra(intent, "bundle", null);
-        MultiRolesTtsConfig entity = null;
+        TtsMultiRolesInfo entity = null;
         // A missing bundle_type reads as 0 (Bundle.getInt's default), which hits default and shows
         // nothing.
         int bundleType = 0;
         if (arguments != null) {
-            entity = (MultiRolesTtsConfig) arguments.getSerializable("entity");
+            entity = (TtsMultiRolesInfo) arguments.getSerializable("entity");
             bundleType = arguments.getInt("bundle_type");
         }
         if (entity == null) {

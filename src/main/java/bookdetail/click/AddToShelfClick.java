@@ -2,16 +2,16 @@ package bookdetail.click;
 
 import android.view.View;
 
-import listener.AdListener;
+import model.BookDetailEvent;
 
 import com.baidu.searchbox.novel.bookdetail.widget.NovelBookDetailAddToShelfViewLarge;
 
 public class AddToShelfClick implements Runnable {
     public final NovelBookDetailAddToShelfViewLarge addToShelfView;
-    public final AdListener book;
+    public final BookDetailEvent book;
 
     public AddToShelfClick(final NovelBookDetailAddToShelfViewLarge addToShelfView,
-                           final AdListener book) {
+                           final BookDetailEvent book) {
         this.addToShelfView = addToShelfView;
         this.book = book;
     }

@@ -2,7 +2,7 @@ package bookdetail.click;
 
 import android.text.TextUtils;
 
-import listener.AdListener;
+import model.BookDetailEvent;
 
 import com.baidu.searchbox.novel.bookdetail.widget.NovelBookDetailAddToShelfViewLarge;
 
@@ -16,10 +16,10 @@ import app.reader.ReaderManager;
 
 public class AddToShelfStateUpdater implements TypedJob {
     public final NovelBookDetailAddToShelfViewLarge view;
-    public final AdListener book;
+    public final BookDetailEvent book;
 
     public AddToShelfStateUpdater(final NovelBookDetailAddToShelfViewLarge view,
-                                  final AdListener book) {
+                                  final BookDetailEvent book) {
         this.view = view;
         this.book = book;
     }
@@ -28,10 +28,10 @@ public class AddToShelfStateUpdater implements TypedJob {
     public void onResult(final Object result) {
         // Nothing is updated or rebound when the book, its settings or its id are missing or
         // empty.
-        if (book != null && book.settings != null && !TextUtils.isEmpty(book.settings.bookId)) {
+        if (book != null && book.shelfItem != null && !TextUtils.isEmpty(book.shelfItem.bookId)) {
             // Treated as already on the shelf when it cannot be checked
             boolean isInBookshelf = true;
-            String bookId = book.settings.bookId;
+            String bookId = book.shelfItem.bookId;
             if (!TextUtils.isEmpty(bookId)) {
                 // Without an AdBridge the default of true stands, so the button shows the
                 // go-to-shelf state.
@@ -44,11 +44,11 @@ public class AddToShelfStateUpdater implements TypedJob {
             }
 
             if (isInBookshelf) {
-                book.settings.text = "去书架";
-                book.settings.inShelf = true;
+                book.shelfItem.text = "去书架";
+                book.shelfItem.inShelf = true;
             } else {
-                book.settings.text = "加入书架";
-                book.settings.inShelf = false;
+                book.shelfItem.text = "加入书架";
+                book.shelfItem.inShelf = false;
             }
 
             // Rebinding happens after both text and inShelf are set, so the view sees a matching

@@ -2,16 +2,16 @@ package bookdetail.click;
 
 import android.view.View;
 
-import listener.AdListener;
+import model.BookDetailEvent;
 
 import com.baidu.searchbox.novel.bookdetail.widget.NovelBookDetailRemoveAdViewSmall;
 
 public class RemoveAdClick implements Runnable {
     public final NovelBookDetailRemoveAdViewSmall removeAdView;
-    public final AdListener book;
+    public final BookDetailEvent book;
 
     public RemoveAdClick(final NovelBookDetailRemoveAdViewSmall removeAdView,
-                         final AdListener book) {
+                         final BookDetailEvent book) {
         this.removeAdView = removeAdView;
         this.book = book;
     }

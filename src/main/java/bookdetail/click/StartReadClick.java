@@ -2,16 +2,16 @@ package bookdetail.click;
 
 import android.view.View;
 
-import listener.AdListener;
+import model.BookDetailEvent;
 
 import com.baidu.searchbox.novel.bookdetail.widget.NovelBookDetailStartReadViewLarge;
 
 public class StartReadClick implements Runnable {
     public final NovelBookDetailStartReadViewLarge startReadView;
-    public final AdListener book;
+    public final BookDetailEvent book;
 
     public StartReadClick(final NovelBookDetailStartReadViewLarge startReadView,
-                          final AdListener book) {
+                          final BookDetailEvent book) {
         this.startReadView = startReadView;
         this.book = book;
     }

@@ -2,16 +2,16 @@ package bookdetail.click;
 
 import android.view.View;
 
-import listener.AdListener;
+import model.BookDetailEvent;
 
 import com.baidu.searchbox.novel.bookdetail.widget.NovelBookDetailStartReadViewLargeExitTop;
 
 public class StartReadExitTopClick implements Runnable {
     public final NovelBookDetailStartReadViewLargeExitTop exitTopView;
-    public final AdListener book;
+    public final BookDetailEvent book;
 
     public StartReadExitTopClick(final NovelBookDetailStartReadViewLargeExitTop exitTopView,
-                                 final AdListener book) {
+                                 final BookDetailEvent book) {
         this.exitTopView = exitTopView;
         this.book = book;
     }

@@ -20,7 +20,7 @@ public class ChoiceClickListener implements View.OnClickListener {
         // The item's listener runs first, so the preference is updated before the selection UI
         // changes.
         this.item.listener.onItemSelected(this.item.index);
-        NovelSingleChoiceView.setSelectedItemRef(this.choiceView, this.item);
+        NovelSingleChoiceView.setSelectedChoiceItem(this.choiceView, this.item);
         // Items are told apart by index; every other item is deselected and its listener cleared.
         for (int i = 0; i < NovelSingleChoiceView.getItems(this.choiceView).size(); i++) {
             if (((ChoiceItem) NovelSingleChoiceView.getItems(this.choiceView).get(i)).index != this.item.index) {
@@ -30,7 +30,7 @@ public class ChoiceClickListener implements View.OnClickListener {
         }
         this.item.selected = Boolean.valueOf(true);
         // item.index must equal the child's position in the choice layout.
-        NovelSingleChoiceView.getChoiceLayout(this.choiceView).getChildAt(this.item.index).setSelected(true);
+        NovelSingleChoiceView.getChoiceContainer(this.choiceView).getChildAt(this.item.index).setSelected(true);
         NovelSingleChoiceView.refreshSelectedState(this.choiceView, this.item.index);
     }
 }

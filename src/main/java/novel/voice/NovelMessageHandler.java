@@ -12,7 +12,7 @@ import app.novel.dialog2.PageController;
 import app.novel.reward.PlayerPauseListener;
 import app.novel.reward.ReaderTtsRewardManager;
 
-import bridge.GidParser;
+import voice.GidParser;
 
 import ttsdata.VoiceRoleParser;
 
@@ -29,7 +29,6 @@ import app.player.state.PlayerState;
 import novel.novel.reader.ui.tts.core.core.VoiceRoleInfo;
 import app.novel.ui.toast.ToastBuilder;
 
-import video.RewardVideoState;
 
 /**
  * 小说听书消息处理类
@@ -174,8 +173,8 @@ public class NovelMessageHandler {
                 if (needShow) {
                     ReaderTtsRewardManager rewardManager = ReaderTtsRewardManager.getInstance();
                     if (rewardManager.ttsRewardInfo != null) {
-                        RewardVideoState.scene = 1;
-                        RewardVideoState.listener = new PlayerPauseListener(rewardManager);
+                        account.NovelUtils.pendingCallbackCode = 1;
+                        account.NovelUtils.pendingCallback = new PlayerPauseListener(rewardManager);
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("entity", rewardManager.ttsRewardInfo);
                         GidParser.dispatch(1001, bundle);

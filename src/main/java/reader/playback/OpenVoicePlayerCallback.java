@@ -1,13 +1,14 @@
 package reader.playback;
 
 import app.reader.ReadProgress;
-import callback.DataCallback;
-import core.ReaderCoreUtils;
+import account.NovelUtils;
+import app.tts.ValueCallback2;
 
 /**
- * After the data result, checks login and then opens the voice player.
+ * After the data result, has the host make sure its TTS library is ready, then opens the voice
+ * player.
  */
-public final class OpenVoicePlayerCallback extends DataCallback {
+public final class OpenVoicePlayerCallback extends ValueCallback2<Object> {
     public final boolean openNewBook;
     public final ReadProgress bookInfo;
     public OpenVoicePlayerCallback(boolean openNewBook, ReadProgress bookInfo) {
@@ -19,6 +20,6 @@ public final class OpenVoicePlayerCallback extends DataCallback {
         // The cast throws if data is not a Boolean or is null-safe-unboxed later; the value is not
         // used.
         Boolean favorite = (Boolean) data;
-        ReaderCoreUtils.getReaderCoreConfig().checkLogin(true, new OpenVoicePlayerTask(this));
+        NovelUtils.getReaderCoreConfig().checkTtsLib(true, new OpenVoicePlayerTask(this));
     }
 }

@@ -2,8 +2,8 @@ package reader.playback;
 
 import app.reader.ReadProgress;
 import bookshelf.GidParser;
-import callback.DataCallback;
-import core.ReaderCoreUtils;
+import account.NovelUtils;
+import app.tts.ValueCallback2;
 import download.task.NovelTaskManager;
 import app.novel.OnlineBookInfo;
 import source.ReadSource;
@@ -12,7 +12,7 @@ import tts.ReaderFlowStat;
 /**
  * Builds a shelf task from the read source and makes it the current book.
  */
-public final class SaveBookCallback extends DataCallback {
+public final class SaveBookCallback extends ValueCallback2<Object> {
     public final ReadSource dataSource;
     public final String sourceTag;
     public SaveBookCallback(ReadSource dataSource, String sourceTag) {
@@ -33,11 +33,11 @@ public final class SaveBookCallback extends DataCallback {
         OnlineBookInfo info = new OnlineBookInfo();
         info.type = "0";
         // The gid comes from the cid, not from the book id.
-        info.gid = ReaderCoreUtils.parseLongOrDefault(unikey);
+        info.gid = NovelUtils.parseLongOrDefault(unikey);
         info.bookId = bookId;
         info.bookName = bookName;
         info.chapterName = chapterName;
-        info.chapterIndex = ReaderCoreUtils.parseLongOrDefault(chapterIndex);
+        info.chapterIndex = NovelUtils.parseLongOrDefault(chapterIndex);
         ReadProgress task = NovelTaskManager.getInstance().createTask(info);
         if (task != null) {
             // A negative chapter index is clamped to 0 before the task is transformed.

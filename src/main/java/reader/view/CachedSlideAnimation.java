@@ -168,7 +168,7 @@ public class CachedSlideAnimation extends ScrollAnimation {
                 readerEngine.progressTracker.onPageTurn(yOffset < 0 ? ChapterPosition.next : ChapterPosition.previous);
             }
         } else {
-            ReaderAdManager.getInstance().refresh();
+            ReaderAdManager.getInstance().captureSnapshot();
         }
 
         // Every drag ends by stopping the animation, whether or not the page changed.

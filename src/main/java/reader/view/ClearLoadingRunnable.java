@@ -17,10 +17,10 @@ public class ClearLoadingRunnable implements Runnable {
     public void run() {
         if (ZLAndroidWidget.l(widget) != null) {
             ErrorPageView2 errorPageView2 = ZLAndroidWidget.l(widget);
-            errorPageView2.hideLoading();
-            errorPageView2.hideError();
-            errorPageView2.hideReport();
-            errorPageView2.contentView.setVisibility(View.GONE);
+            errorPageView2.hideRetryButton();
+            errorPageView2.hideButtons();
+            errorPageView2.hideSubRegionButton();
+            errorPageView2.rootLayout.setVisibility(View.GONE);
         }
     }
 

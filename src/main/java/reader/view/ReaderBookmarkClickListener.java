@@ -19,19 +19,19 @@ import app.reader.menu.ErrorPageView2;
  */
 public class ReaderBookmarkClickListener implements View.OnClickListener {
 
-    public final ZLAndroidWidget.o wrapper;
+    public final ZLAndroidWidget widget;
     public final int index;
     public final String text;
 
-    public ReaderBookmarkClickListener(ZLAndroidWidget.o w, int i, String t){
-        this.wrapper = w;
+    public ReaderBookmarkClickListener(ZLAndroidWidget w, int i, String t){
+        this.widget = w;
         this.index = i;
         this.text = t;
     }
 
     @Override
     public void onClick(View v) {
-        ErrorPageView2 view = ZLAndroidWidget.l(wrapper.widget);
+        ErrorPageView2 view = ZLAndroidWidget.l(widget);
         int currentIndex = index;
         String currentProgress = text;
         AdBridge adBridge = ReaderManager.getInstance(view.context).launcher;
@@ -46,7 +46,7 @@ public class ReaderBookmarkClickListener implements View.OnClickListener {
                 }
                 Chapter bookChapterInfo = reader.getCurrentChapter();
                 if (bookInfo != null && bookChapterInfo != null) {
-                    adBridge.reportChapterError(bookInfo, bookChapterInfo);
+                    adBridge.sendErrorReport(bookInfo, bookChapterInfo);
                 }
             }
         }

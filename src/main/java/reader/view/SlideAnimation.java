@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
-public class SlideAnimation extends BannerAdController {
+public class SlideAnimation extends ScrollAnimation {
 
     public final Paint paint = new Paint();
     public android.graphics.Rect currentRect = new android.graphics.Rect();
@@ -17,16 +17,16 @@ public class SlideAnimation extends BannerAdController {
     }
 
     @Override
-    public void draw(Canvas canvas) {
-        Bitmap current = getCurrentBitmap();
-        Bitmap next = getNextBitmap();
+    public void drawContent(Canvas canvas) {
+        Bitmap current = renderBitmap();
+        Bitmap next = renderTargetBitmap();
         // Both bitmaps are needed for a frame; with either missing, nothing is drawn and the
         // canvas keeps its earlier content.
         if (current == null || next == null) {
             return;
         }
-        if (direction.horizontal) {
-            int offset = endX - startX;
+        if (scroller.horizontal) {
+            int offset = currentX - startX;
             // Offset 30 on width 100 (dragging right) draws current at 0..30, next source 0..70
             // into destination 30..100. Offset -30 draws current at 70..100, next source 30..100
             // into 0..70.
@@ -34,7 +34,7 @@ public class SlideAnimation extends BannerAdController {
             nextSrcRect.set(offset > 0 ? 0 : -offset, 0, offset > 0 ? width - offset : width, height);
             nextDestRect.set(offset > 0 ? offset : 0, 0, offset > 0 ? width : width + offset, height);
         } else {
-            int offset = endY - startY;
+            int offset = currentY - startY;
             currentRect.set(0, offset > 0 ? 0 : height + offset, width, offset > 0 ? offset : height);
             nextSrcRect.set(0, offset > 0 ? 0 : -offset, width, offset > 0 ? height - offset : height);
             nextDestRect.set(0, offset > 0 ? offset : 0, width, offset > 0 ? height : height + offset);

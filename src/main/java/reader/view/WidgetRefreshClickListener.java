@@ -9,14 +9,14 @@ import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
  */
 public class WidgetRefreshClickListener implements View.OnClickListener {
 
-    public final ZLAndroidWidget.o wrapper;
+    public final ZLAndroidWidget widget;
 
-    public WidgetRefreshClickListener(ZLAndroidWidget.o w){
-        this.wrapper = w; // 需要拿到内部类的示例来进行外部成员的访问。
+    public WidgetRefreshClickListener(ZLAndroidWidget w){
+        this.widget = w;
     }
 
     @Override
     public void onClick(View v) {
-        ZLAndroidWidget.q(wrapper.widget); // 内部类方法访问最外层类的成员
+        widget.q();
     }
 }

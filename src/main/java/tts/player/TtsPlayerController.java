@@ -234,7 +234,7 @@ public class TtsPlayerController implements SeekBar.OnSeekBarChangeListener {
         PageController controller = ReaderState.getInstance().player;
         duration = dur;
         if (controller != null) {
-            controller.setProgress(dur);
+            controller.setSeekBarMax(dur);
             controller.setButtonText(GidParser.formatTime(dur * 1000));
         }
     }
@@ -254,7 +254,7 @@ public class TtsPlayerController implements SeekBar.OnSeekBarChangeListener {
         PageController controller = ReaderState.getInstance().player;
         duration = dur;
         if (controller != null) {
-            controller.setProgress(dur);
+            controller.setSeekBarMax(dur);
             controller.setButtonText(GidParser.formatTime(dur * 1000));
         }
     }
@@ -270,7 +270,7 @@ public class TtsPlayerController implements SeekBar.OnSeekBarChangeListener {
             controller.setMaxCount(pos);
             controller.setIcon(GidParser.formatTime(pos * 1000));
             if (showDuration) {
-                controller.setProgress(duration);
+                controller.setSeekBarMax(duration);
                 controller.setButtonText(GidParser.formatTime(duration * 1000));
             }
         }

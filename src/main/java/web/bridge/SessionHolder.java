@@ -4,7 +4,8 @@ import app.novel.tasks.NovelProviderFactory;
 
 public abstract class SessionHolder {
     /**
-     * Shared static slot; it stays null until something assigns it.
+     * Shared static slot: the factory of the novel scheme's handler (NovelBridgeHandler, whose
+     * loading sets it again), there from the start so the first novel scheme finds its handler.
      */
-    public static NovelProviderFactory sessionStore;
+    public static NovelProviderFactory sessionStore = new NovelProviderFactory();
 }

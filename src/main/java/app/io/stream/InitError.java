@@ -1,11 +1,11 @@
 package app.io.stream;
 
-import imaging.common.errors.FailureType;
+import com.nostra13.universalimageloader.core.assist.FailReason.FailType;
 
 /**
  * Holds nothing; the failure type and cause passed in are not kept.
  */
 public class InitError {
-	public InitError(final FailureType error, final Throwable cause) {
+	public InitError(final FailType error, final Throwable cause) {
 	}
 }

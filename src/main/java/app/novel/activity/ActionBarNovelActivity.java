@@ -5,7 +5,7 @@ import android.view.View;
 import com.baidu.searchbox.noveladapter.appframework.NovelActionBar;
 import com.baidu.searchbox.ui.BdActionBar;
 
-import bar.ActionBarHelper;
+import holder.ActionBarHolder;
 
 import app.novel.core.framework.BaseNovelActivity;
 
@@ -24,9 +24,9 @@ public abstract class ActionBarNovelActivity extends BaseNovelActivity {
      * Returns a fresh helper wrapping the current action bar on every call, or null when no action
      * bar exists.
      */
-    public ActionBarHelper getActionBarHelper() {
+    public ActionBarHolder getActionBarHolder() {
         if (actionBar != null) {
-            return new ActionBarHelper(actionBar);
+            return new ActionBarHolder(actionBar);
         }
         return null;
     }

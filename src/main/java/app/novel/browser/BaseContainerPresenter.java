@@ -486,6 +486,13 @@ public abstract class BaseContainerPresenter extends BasePresenter implements Ac
         this.host.getActivity().setRequestedOrientation(orientation);
     }
 
+    /** A message from the page's container, written to the debug log. */
+    public void log(String msg) {
+        if (DEBUG) {
+            Log.d("BaseContainerPresenter", msg);
+        }
+    }
+
     static {
         DEBUG = AppServices.debugEnabled;
     }

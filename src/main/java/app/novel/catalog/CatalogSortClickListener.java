@@ -29,7 +29,7 @@ public class CatalogSortClickListener implements View.OnClickListener {
 
             // Chapter indexes are recomputed for the new order before the click is reported.
             CatalogView.refreshChapterIndex(catalogView, CatalogView.isAscending(catalogView));
-            TtsClickStat.getInstance().reportCatalogSortClick();
+            TtsClickStat.getInstance().clickCatalogReverse();
         }
     }
 }

@@ -79,7 +79,7 @@ public class PromptUpdateView extends BaseCardView {
      * Static, but it needs view.container to be set, so call it only after initViews.
      */
     public static void showToast(PromptUpdateView view, int id) {
-        com.baidu.searchbox.novel.common.ui.widget.toast.ToastBuilder.make(view.container.getContext(), id).show(false);
+        app.novel.ui.toast.ToastBuilder.make(view.container.getContext(), id).show(false);
     }
 
 }

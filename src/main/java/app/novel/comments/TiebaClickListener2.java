@@ -28,7 +28,7 @@ public class TiebaClickListener2 implements View.OnClickListener {
             // Opens the thread when NovelUtils.isUpdateRequired(context) returns true, otherwise
             // builds a version-tip toast for three seconds that cannot be cancelled.
             if(NovelUtils.isUpdateRequired(context)){
-                NovelAppHelper.createBridge().openThread(holder.context, threadId);
+                NovelAppHelper.createBridge().invokeCommand(holder.context, threadId);
             } else{
                 ToastBuilder.makeText(context.getApplicationContext(), R.string.novel_tieba_plugin_version_tip).setDuration(3).setCancelable(false);
             }

@@ -156,7 +156,7 @@ public class NovelJavaScriptInterface extends BaseJavaScriptInterface implements
         }
         String url = String.format("%s/beanproduct?caller=", NovelActivityUtils.getBoxNovelUrl()) + "web";
         String data = NovelUtils.buildWebParams("", "", source, "", webdata, "");
-        url = host.AppHost.appendParam(url, "data", data);
+        url = url + "&data=" + data; // data is URL-encoded already
         String newUrl = AdDelegateHolder.convertPluginString(url);
         Intent intent = new Intent(getContext(), NovelPayActivity.class);
         intent.putExtra("bdsb_light_start_url", newUrl);

@@ -2,13 +2,16 @@ package app.novel.dialog2;
 
 import java.util.List;
 
-import vendor.vendor.core.common.model.list.entry.ListEntry;
+import app.novel.comments.RecommendBook;
 
 /**
- * Receives list entries, or an empty signal.
+ * Receives a loaded page of recommended books, or an empty signal; isViewValid tells whether
+ * the receiving view is still there.
  */
 public interface ResultListener {
     void onEmpty();
 
-    void onResult(List<ListEntry> entries);
+    void onDataLoaded(List<RecommendBook> books);
+
+    boolean isViewValid();
 }

@@ -1,7 +1,7 @@
 package app.novel.floatguide;
 
 import ads.LoginResultCallback;
-import app.novel.reader.AdStats;
+import app.novel.ads.NovelAdUtils;
 
 /** Handle login result */
 public class BuyAuthLoginResultCallback implements LoginResultCallback {
@@ -20,7 +20,7 @@ public class BuyAuthLoginResultCallback implements LoginResultCallback {
     if (!success) {
       holder.activity.finish();
     }
-    AdStats.update();
+    NovelAdUtils.updateAdShowState();
     holder.activity.finish();
   }
 }

@@ -30,7 +30,7 @@ public class ConfirmDialogClickListener implements DialogInterface.OnClickListen
         // dialog from closing.
         if (!TextUtils.isEmpty(jsonParams)) {
             try {
-                NovelAppHelper.createBridge().dispatch(activity.getApplicationContext(), new JSONObject(jsonParams));
+                NovelAppHelper.createBridge().invokeAction(activity.getApplicationContext(), new JSONObject(jsonParams));
             } catch (Exception e) {
                 Log.e(NovelFloatGuideActivity.TAG, e.getMessage());
             }

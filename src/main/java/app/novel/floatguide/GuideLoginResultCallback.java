@@ -1,7 +1,7 @@
 package app.novel.floatguide;
 
 import ads.LoginResultCallback;
-import app.novel.reader.AdStats;
+import app.novel.ads.NovelAdUtils;
 
 /** Handle login result */
 public class GuideLoginResultCallback implements LoginResultCallback {
@@ -20,7 +20,7 @@ public class GuideLoginResultCallback implements LoginResultCallback {
     if (!success) {
       activity.activity.finish();
     }
-    AdStats.update();
+    NovelAdUtils.updateAdShowState();
     activity.activity.finish();
   }
 }

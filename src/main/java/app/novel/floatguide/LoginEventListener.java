@@ -1,26 +1,26 @@
 package app.novel.floatguide;
 
-import account.LoginEvent;
+import com.smart.app.jijia.pelnevel.entity.LoginInfo;
 import handler.TypedJob;
 import app.novel.tasks.Logger;
 
-import vendor.vendor.core.feature.common.core.LoginEventHolder;
+import app.novel.popup.LoginBonusView;
 
-/** Listener for login events of a {@link LoginEventHolder} */
+/** Listener for login events of a {@link LoginBonusView} */
 public class LoginEventListener implements TypedJob {
   /**
    * Login event job that logs each event; any non-null event throws a NullPointerException.
    */
-  public final LoginEventHolder loginEventHolder;
+  public final LoginBonusView loginEventHolder;
 
-  public LoginEventListener(LoginEventHolder loginEventHolder) {
+  public LoginEventListener(LoginBonusView loginEventHolder) {
     this.loginEventHolder = loginEventHolder;
   }
 
   @Override
   public void onEvent(Object o) {
-    LoginEvent event = (LoginEvent) o;
-    Logger.debug(LoginEventHolder.TAG, "onLoginEvent");
+    LoginInfo event = (LoginInfo) o;
+    Logger.debug(LoginBonusView.TAG, "onLoginEvent");
     if (event != null) {
       // throw null raises a NullPointerException, so only a null event returns normally.
       throw null;

@@ -1,27 +1,27 @@
 package app.novel.floatguide;
 
-import account.LoginEvent;
+import com.smart.app.jijia.pelnevel.entity.LoginInfo;
 import handler.TypedJob;
 import app.novel.tasks.Logger;
 
-import vendor.vendor.core.feature.common.core.LoginEventHolder;
+import app.novel.popup.LoginBonusView;
 
-/** Listener for login events of a {@link LoginEventHolder} */
+/** Listener for login events of a {@link LoginBonusView} */
 public class LoginEventObserver implements TypedJob {
   /**
    * Same behaviour as LoginEventListener: logs, then throws a NullPointerException for a non-null
    * event.
    */
-  public final LoginEventHolder loginEventHolder;
+  public final LoginBonusView loginEventHolder;
 
-  public LoginEventObserver(LoginEventHolder loginEventHolder) {
+  public LoginEventObserver(LoginBonusView loginEventHolder) {
     this.loginEventHolder = loginEventHolder;
   }
 
   @Override
   public void onEvent(Object o) {
-    LoginEvent event = (LoginEvent) o;
-    Logger.debug(LoginEventHolder.TAG, "onLoginEvent");
+    LoginInfo event = (LoginInfo) o;
+    Logger.debug(LoginBonusView.TAG, "onLoginEvent");
     if (event != null) {
       throw null;
     }

@@ -1,12 +1,12 @@
 package app.novel.floatguide;
 
-import vendor.vendor.core.feature.common.core.AdoptRewardView;
+import app.novel.popup.NewActRewardDialog;
 
 /**
  * Plain title and subtitle holder; the constructor arguments are not stored.
  */
 public class RewardItem {
-  public RewardItem(AdoptRewardView view, RewardListScrollListener listener) {
+  public RewardItem(NewActRewardDialog view, RewardListScrollListener listener) {
   }
 
   public String title;

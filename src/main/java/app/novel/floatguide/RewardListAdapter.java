@@ -10,16 +10,16 @@ import com.example.novelaarmerge.R;
 
 import java.util.List;
 
-import vendor.vendor.core.feature.common.core.AdoptRewardView;
+import app.novel.popup.NewActRewardDialog;
 
 /**
  * Adapter for the reward list; items may stay null, which gives a count of zero.
  */
 public class RewardListAdapter extends BaseAdapter {
   public List<RewardItem> items;
-  public final AdoptRewardView owner;
+  public final NewActRewardDialog owner;
 
-  public RewardListAdapter(AdoptRewardView owner) {
+  public RewardListAdapter(NewActRewardDialog owner) {
     this.owner = owner;
   }
 

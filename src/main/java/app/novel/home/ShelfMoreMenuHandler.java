@@ -38,8 +38,8 @@ public class ShelfMoreMenuHandler implements EditMenuListener {
                 ShelfTracker.instance.freezeIfActive();
                 // Edit mode posts a refresh event.
                 NovelUtils.unregister(new RefreshEvent());
-                text.StringUtils.log("click", "edit");
-                NovelUtils.logEventWithComefrom(NovelHomeActivity.comeFrom, "click", "shelf_more", "shelf_edit", null, null, null);
+                NovelEventLogger.reportShelfEvent("click", "edit");
+                NovelUtils.logEventWithComefrom(NovelHomeActivity.fromAction, "click", "shelf_more", "shelf_edit", null, null, null);
                 break;
             case 1:
                 // Shelf mode 1 is the grid layout, and the flag below records that grid mode has
@@ -48,32 +48,32 @@ public class ShelfMoreMenuHandler implements EditMenuListener {
                 PrefsHelper.get("NOVEL_SP_BOOK_SHELF").putInt("key_book_shelf_mode", 1);
                 PrefsHelper.get("NOVEL_SP_BOOK_SHELF").putBoolean("key_book_shelf_grid_mode_used", true);
                 NovelUtils.unregister(new ShelfChangeEvent());
-                text.StringUtils.log("click", "sudoku");
-                NovelUtils.logEventWithComefrom(NovelHomeActivity.comeFrom, "click", "shelf_more", "sudoku", null, null, null);
+                NovelEventLogger.reportShelfEvent("click", "sudoku");
+                NovelUtils.logEventWithComefrom(NovelHomeActivity.fromAction, "click", "shelf_more", "sudoku", null, null, null);
                 break;
             case 2:
                 ShelfTracker.instance.freezeIfActive();
                 // Shelf mode 2 is the list layout; the grid-used flag is left as it is.
                 PrefsHelper.get("NOVEL_SP_BOOK_SHELF").putInt("key_book_shelf_mode", 2);
                 NovelUtils.unregister(new ShelfChangeEvent());
-                text.StringUtils.log("click", "list");
-                NovelUtils.logEventWithComefrom(NovelHomeActivity.comeFrom, "click", "shelf_more", "list", null, null, null);
+                NovelEventLogger.reportShelfEvent("click", "list");
+                NovelUtils.logEventWithComefrom(NovelHomeActivity.fromAction, "click", "shelf_more", "list", null, null, null);
                 break;
             case 3:
                 // Adding to the home screen skips the shelf tracker call that the other items
                 // make.
-                AdStats.addToHome(shelfHost.context);
-                NovelUtils.logEventWithComefrom(NovelHomeActivity.comeFrom, "click", "shelf_more", "addtohome", null, null, null);
+                AdStats.addShortcutToDesktop(shelfHost.context);
+                NovelUtils.logEventWithComefrom(NovelHomeActivity.fromAction, "click", "shelf_more", "addtohome", null, null, null);
                 break;
             case 4:
                 ShelfTracker.instance.freezeIfActive();
                 novel.ui.NovelUtils.openCreateGroup(shelfHost.context, 0);
-                NovelUtils.logEventWithComefrom(NovelHomeActivity.comeFrom, "click", "shelf_more", "new_group", null, null, null);
+                NovelUtils.logEventWithComefrom(NovelHomeActivity.fromAction, "click", "shelf_more", "new_group", null, null, null);
                 break;
             case 5:
                 ShelfTracker.instance.freezeIfActive();
-                app.novel.reader.NovelUtils.openReadHistory(shelfHost.context);
-                NovelUtils.logEventWithComefrom(NovelHomeActivity.comeFrom, "click", "shelf_more", "history", null, null, null);
+                account.NovelUtils.openReadHistory(shelfHost.context);
+                NovelUtils.logEventWithComefrom(NovelHomeActivity.fromAction, "click", "shelf_more", "history", null, null, null);
                 break;
         }
 

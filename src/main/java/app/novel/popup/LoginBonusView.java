@@ -14,11 +14,11 @@ import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
 import com.baidu.searchbox.story.ReaderLoginActivity;
 import com.example.novelaarmerge.R;
 
-import app.bookshelf.BookTable;
+import com.smart.app.jijia.pelnevel.entity.LoginInfo;
 import app.novel.browser2.NovelAppHelper;
 import eventbus.EventBusHolder;
-import app.novel.floatguide.LoginEventListenerA;
-import app.novel.floatguide.LoginEventListenerB;
+import app.novel.floatguide.LoginEventListener;
+import app.novel.floatguide.LoginEventObserver;
 import novel.newuser.AddGuestCouponTask;
 import novel.ui.NovelUtils;
 
@@ -163,10 +163,10 @@ public class LoginBonusView extends FrameLayout implements View.OnClickListener,
 		if (NovelAppHelper.enabled) {
 			Log.d(TAG, "registerLoginEvent() called");
 		}
-		novel.stats.NovelUtils.register(this, BookTable.class,
-				new LoginEventListenerA(this));
-		novel.stats.NovelUtils.register(this, BookTable.class,
-				new LoginEventListenerB(this));
+		novel.stats.NovelUtils.register(this, LoginInfo.class,
+				new LoginEventListener(this));
+		novel.stats.NovelUtils.register(this, LoginInfo.class,
+				new LoginEventObserver(this));
 	}
 	
 	public static final String TAG = "ea";

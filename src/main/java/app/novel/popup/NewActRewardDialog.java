@@ -201,4 +201,20 @@ public class NewActRewardDialog extends FrameLayout implements
 		}
 	}
 
+
+	public static View getTopMask(NewActRewardDialog dialog) {
+		return dialog.gradientTop;
+	}
+
+	public static View getBottomMask(NewActRewardDialog dialog) {
+		return dialog.gradientBottom;
+	}
+
+	public static RewardListAdapter getAdapter(NewActRewardDialog dialog) {
+		return dialog.adapter;
+	}
+
+	public static ListView getListView(NewActRewardDialog dialog) {
+		return dialog.rewardList;
+	}
 }

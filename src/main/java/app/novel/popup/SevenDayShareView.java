@@ -11,7 +11,7 @@ import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
 import com.example.novelaarmerge.R;
 
 import app.novel.reader.AdStats;
-import listener.AdListener;
+import app.notification.AdNotification;
 import novel.ui.NovelUtils;
 
 /**
@@ -22,7 +22,7 @@ import novel.ui.NovelUtils;
 public class SevenDayShareView extends FrameLayout implements View.OnClickListener{
 
 	public BdBaseImageView closeButton;
-	public AdListener data;
+	public AdNotification data;
 	public BdBaseImageView confirmButton;
 	public Activity activity;
 
@@ -42,10 +42,10 @@ public class SevenDayShareView extends FrameLayout implements View.OnClickListen
 	/**
 	 * data must be non-null, since its image field is read right away.
 	 */
-	public void setData(AdListener data) {
+	public void setData(AdNotification data) {
 		this.data = data;
 		NovelContainerImageView image = (NovelContainerImageView) findViewById(R.id.novel_seven_free_share_img);
-		image.setImageURI(this.data.n);
+		image.setImageURI(this.data.iconUrl);
 	}
 	
 	@Override

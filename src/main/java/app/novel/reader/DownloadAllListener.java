@@ -39,7 +39,7 @@ public class DownloadAllListener implements View.OnClickListener {
         Long gid = values.getAsLong("gid");
 
         // Logs a source of "reader" or "detail" depending on where the flow started.
-        text.StringUtils.log(NovelCoreReaderManagerCallbackImpl.fromReader?"reader":"detail", "confirm_button");
+        NovelEventLogger.reportPageClick(NovelCoreReaderManagerCallbackImpl.readerCreated ? "reader" : "detail", "confirm_button");
 
         BookShelfManager.getInstance().setRecommended(gid, false);
         this.activity.finish();

@@ -31,7 +31,7 @@ public final class PayDialogClickListener implements DialogInterface.OnClickList
         String url = String.format("%s&type=buy", NovelActivityUtils.getSearchUrl());
         // Builds tracking data from book, chapter and source; the remaining fields are empty.
         String statis = account.NovelUtils.buildWebParams(String.valueOf(bookId), chapterId, source, "", "", "");
-        intent.putExtra("bdsb_light_start_url", host.AppHost.appendParam(url, "data", statis));
+        intent.putExtra("bdsb_light_start_url", url + "&data=" + statis);
         intent.putExtra("bdsb_append_param", true);
         intent.putExtra("bdsb_wallet_appid", "YOUR_WALLET_APP_ID");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -68,7 +68,7 @@ public class PayLoginClickListener implements View.OnClickListener {
             // book.id is read without a null check, so book must be non-null for NOT_PAY.
             String statis = account.NovelUtils.buildWebParams(String.valueOf(book.id), source, "reader", "", "", extra);
             // The pay page URL is the search URL with type=buy and the tracking data appended.
-            intent.putExtra("bdsb_light_start_url", host.AppHost.appendParam(url, "data", statis));
+            intent.putExtra("bdsb_light_start_url", url + "&data=" + statis);
             intent.putExtra("bdsb_wallet_appid", "YOUR_WALLET_APP_ID");
             intent.putExtra("bdsb_append_param", true);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -32,4 +32,11 @@ public class AdStatsManager {
     public android.graphics.Bitmap applyStats(android.graphics.Bitmap frame, reader.text.model.ChapterPosition page) {
         return frame;
     }
+
+    /**
+     * A page-state event (3 = hide) from the reader's ad mask. The manager shows no overlay of its
+     * own, so there is nothing to hide; the loaded ad list stays as it is.
+     */
+    public void recordEvent(int state) {
+    }
 }

@@ -13,4 +13,6 @@ public abstract class JiliRewardState {
      * Starts at 0, so loads are refused until the count is raised.
      */
     public static int rewardCount = 0;
+    /** The voice that the multi-role popup offered when it asked for the reward. */
+    public static String voiceId;
 }

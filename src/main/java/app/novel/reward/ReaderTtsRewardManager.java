@@ -2,18 +2,18 @@ package app.novel.reward;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.text.TextUtils;
 
 import prefs.PrefsHelper;
-import reader.ReaderCallbacks;
-import app.novel.reader.ReaderStateHolder;
+import readerhelper.VipStateHolder;
 import novel.util.NovelActivityUtils;
-import parser.TtsRewardParser;
-import launcher.RewardLauncher;
+import tts.TtsRewardStore;
+import voice.GidParser;
 import reader.playback.PlaybackController;
 import reader.playback.ReaderState;
 
-import vendor.sdk.novel.core.tts.config.data.TtsRewardInfo;
+import app.tts.bean.TtsRewardInfo;
 
 /**
  * Decides when narration must stop for a reward video, and launches that video; it is shared as a
@@ -30,9 +30,11 @@ public class ReaderTtsRewardManager {
         if (this.ttsRewardInfo != null) {
             // Registers the listener under code 1, so narration resumes once the reward flow
             // reports back.
-            ReaderCallbacks.pendingCallbackCode = 1;
-            ReaderCallbacks.pendingCallback = new PlayerPauseListener(this);
-            RewardLauncher.launch(activity, this.ttsRewardInfo, this.ttsRewardInfo.rewardType);
+            account.NovelUtils.pendingCallbackCode = 1;
+            account.NovelUtils.pendingCallback = new PlayerPauseListener(this);
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("entity", this.ttsRewardInfo);
+            GidParser.dispatch(1001, bundle);
         }
     }
 
@@ -58,7 +60,7 @@ public class ReaderTtsRewardManager {
         // defaults to -1 when prefs are missing.
         if (!this.lastBookId.equals(currentBookId)) {
             this.lastBookId = currentBookId;
-            this.ttsRewardInfo = TtsRewardParser.parse(currentBookId);
+            this.ttsRewardInfo = TtsRewardStore.rewardInfoMap.get(currentBookId);
             SharedPreferences prefs = PrefsHelper.getPrefs("NOVEL_SP_READER").prefs;
             long j = -1;
             if (prefs != null) {
@@ -68,7 +70,7 @@ public class ReaderTtsRewardManager {
         }
         // VIP users, books with no free duration, being offline, or the expiry not yet passed all
         // skip the reward.
-        if (this.ttsRewardInfo == null || ReaderStateHolder.instance.isVipUser() || this.ttsRewardInfo.freeDuration <= 0 || !NovelActivityUtils.isNetworkConnected() || System.currentTimeMillis() <= this.expireTime) {
+        if (this.ttsRewardInfo == null || VipStateHolder.state.isVip() || this.ttsRewardInfo.rewardNum <= 0 || !NovelActivityUtils.isNetworkConnected() || System.currentTimeMillis() <= this.expireTime) {
             return false;
         }
         // The playback position is saved before pausing, so playback can later resume from the

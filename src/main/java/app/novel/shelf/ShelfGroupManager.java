@@ -183,11 +183,12 @@ public class ShelfGroupManager {
         ShelfGroupRecord sgr = NovelShelfGroupControl.getInstance().getGroupById(groupId);
         String bookIds = sgr.bookIds;
         if (bookIds != null) {
+            Set<String> stored = novel.ui.NovelUtils.toStringSet(bookIds.split(";"));
             Iterator<String> iterator = gids.iterator();
             while (iterator.hasNext()) {
-                // Substring match, so "12" counts as present when "123" is stored. This removes
-                // from the caller's list.
-                if (bookIds.contains(iterator.next())) {
+                // Ids already in the group are dropped (whole ids: "12" is not in "123"). This
+                // removes from the caller's list.
+                if (stored.contains(iterator.next())) {
                     iterator.remove();
                 }
             }

@@ -159,7 +159,7 @@ public class BookDataStore {
 			contentValues.put(BookColumn.currentcid.name(),
 					onlineBookInfo.currentCid);
 			contentValues.put(BookColumn.chapterprogress.name(),
-					onlineBookInfo.viewProgress);
+					onlineBookInfo.chapterProgress);
 			contentValues.put(BookColumn.bookneednew.name(),
 					onlineBookInfo.needNew);
 

@@ -3,7 +3,7 @@ package app.novel.tabs;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import page.TabPage;
+import androidx.fragment.app.Fragment;
 
 /**
  * Settings for one home tab; the light and dark drawables are used only when nightSupported is
@@ -12,7 +12,7 @@ import page.TabPage;
 public class TabItemConfig {
     public String title;
     public boolean isSelected = false;
-    public Class<? extends TabPage> pageClass;
+    public Class<? extends Fragment> pageClass;
     public int selectedIconRes;
     public int normalIconRes;
     public int textColorRes;

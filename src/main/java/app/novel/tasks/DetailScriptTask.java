@@ -2,12 +2,12 @@ package app.novel.tasks;
 
 import android.os.Build;
 
-import app.novel.reader.ReaderScriptUtils;
+import account.NovelUtils;
 
 import com.baidu.searchbox.discovery.novel.DiscoveryNovelDetailActivity;
 
 /**
- * Injects content built by ReaderScriptUtils into the detail web view.
+ * Injects content built by NovelUtils.buildWatchedCallbackScript into the detail web view.
  */
 public class DetailScriptTask implements Runnable {
 
@@ -26,7 +26,7 @@ public class DetailScriptTask implements Runnable {
 	@Override
 	public void run() {
 		if (DiscoveryNovelDetailActivity.getWebContainer(holder.activity) != null) {
-			String script = ReaderScriptUtils.buildScript(content, fullScreen);
+			String script = NovelUtils.buildWatchedCallbackScript(content, fullScreen);
 			// From API 19, evaluateJavascript is used; older versions fall back to loadScript.
 			if (Build.VERSION.SDK_INT >= 19) {
 				DiscoveryNovelDetailActivity.getWebContainer(holder.activity).getWebViewHolder().evaluateJavascript(script, null);

@@ -6,13 +6,13 @@ import android.view.ViewGroup;
 
 import com.baidu.searchbox.discovery.novel.DiscoveryNovelDetailActivity;
 
-import z7.a_2;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * 小说详情页各标签页面的适配器
  */
 
-public class NovelDetailPagerAdapter extends a_2 {
+public class NovelDetailPagerAdapter extends PagerAdapter {
     /**
      * Page views and tab count come from this activity, so the adapter holds no state of its own.
      */
@@ -27,7 +27,7 @@ public class NovelDetailPagerAdapter extends a_2 {
      * nothing to remove.
      */
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         if (container == null) {
             return;
         }
@@ -43,7 +43,7 @@ public class NovelDetailPagerAdapter extends a_2 {
      * The count follows the tab layout, not the page list, so both must have the same size.
      */
     @Override
-    public int a() {
+    public int getCount() {
         if (DiscoveryNovelDetailActivity.DEBUG) {
             Log.d("DiscoveryNovelDetailAct", "getCount() return " + DiscoveryNovelDetailActivity.getTabLayout(activity).getTabCount());
         }
@@ -55,7 +55,7 @@ public class NovelDetailPagerAdapter extends a_2 {
      * IndexOutOfBoundsException.
      */
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         if (DiscoveryNovelDetailActivity.getPageViews(activity).size() <= 0) {
             throw new UnsupportedOperationException("Required method instantiateItem was not overridden");
         }
@@ -71,7 +71,7 @@ public class NovelDetailPagerAdapter extends a_2 {
      * Matches only when the key is the same instance as the view.
      */
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         if (DiscoveryNovelDetailActivity.DEBUG) {
             Log.d("DiscoveryNovelDetailAct", "isViewFromObject() return " + (view == object));
         }

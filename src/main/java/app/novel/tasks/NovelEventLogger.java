@@ -380,6 +380,21 @@ public abstract class NovelEventLogger {
 		send(jSONObject);
 	}
 
+	/**
+	 * A plain event of the given type (such as "click") on the given source.
+	 */
+	public static void logEvent(String type, String source) {
+		JSONObject jSONObject = new JSONObject();
+		try {
+			jSONObject.put("from", "novel");
+			jSONObject.put("source", source);
+			jSONObject.put("type", type);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		send(jSONObject);
+	}
+
 	private static void send(JSONObject jSONObject) {
 		UbcEventReporter novelUbcManager = NovelUtils.getManager();
 		String appendCommonParamsToString = novelUbcManager.appendCommonParamsToString(jSONObject.toString());

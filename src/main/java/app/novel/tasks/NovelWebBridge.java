@@ -7,13 +7,13 @@ import android.webkit.JavascriptInterface;
 import com.baidu.browser.sailor.BdSailorWebView;
 
 import plugin.LoadPlugin;
-import web.base.BaseJsInterface;
+import jsinterface.JsInterfaceBase;
 import web.bridge.NativeBridge;
 
 /**
  * 把网页的 JS 调用转交给按需加载的插件实现
  */
-public class NovelWebBridge extends BaseJsInterface implements NativeBridge {
+public class NovelWebBridge extends JsInterfaceBase implements NativeBridge {
 
     /**
      * Set only by code outside this class; while it is null, every call except pullToRefresh asks
@@ -22,7 +22,7 @@ public class NovelWebBridge extends BaseJsInterface implements NativeBridge {
     public NativeBridge delegate;
 
     /**
-     * The context and web view go straight to BaseJsInterface; no delegate is resolved here.
+     * The context and web view go straight to JsInterfaceBase; no delegate is resolved here.
      */
     public NovelWebBridge(Context context, BdSailorWebView webView) {
         super(context, webView);

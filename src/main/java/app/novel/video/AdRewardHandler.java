@@ -7,7 +7,7 @@ import com.baidu.searchbox.discovery.novel.video.view.NovelAdVideoView;
 
 import handler.TypedJob;
 
-public class AdRewardHandler implements TypedJob<NovelAdVideoView.AbstractAdAction> {
+public class AdRewardHandler implements TypedJob<NovelAdVideoView.AdRewardEvent> {
     public final NovelAdVideoActivity activity;
 
     public AdRewardHandler(NovelAdVideoActivity activity) {
@@ -15,7 +15,7 @@ public class AdRewardHandler implements TypedJob<NovelAdVideoView.AbstractAdActi
     }
 
     @Override
-    public void run(NovelAdVideoView.AbstractAdAction adAction) {
+    public void run(NovelAdVideoView.AdRewardEvent adAction) {
         int reqTime = (int) (System.currentTimeMillis() / 1000);
         if (!TextUtils.isEmpty(NovelAdVideoActivity.getBookId(activity))
                 && !TextUtils.isEmpty(NovelAdVideoActivity.getChapterId(activity))

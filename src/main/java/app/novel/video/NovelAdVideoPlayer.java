@@ -17,6 +17,25 @@ public class NovelAdVideoPlayer extends NovelBaseVideoPlayer {
     }
 
 
+    /** Whether playback starts by itself once the video is prepared. */
+    public void setAutoPlay(boolean autoPlay) {
+        playWhenPrepared = autoPlay;
+    }
+
+    /**
+     * Screen mode 1 is the vertical full-screen video. The video surface fills its container
+     * whatever the video's direction, so there is nothing to change.
+     */
+    public void setScreenMode(int mode) {
+    }
+
+    /** The stat value the page reports with; the player shows no title of its own. */
+    public String title;
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
     public void setVideoView(NovelAdVideoView videoView) {
     }
 

@@ -1,7 +1,7 @@
 package app.reader.action;
 
 import bridge.AdBridge;
-import novel.stats.NovelUtils;
+import host.AppHost;
 import app.reader.menu.ReaderUtility;
 
 import org.geometerplus.android.fbreader.FBReader;
@@ -18,14 +18,14 @@ public class ApplyScreenModeTask implements Runnable {
 	public void run() {
 		// Skips if the reader is closing or is no longer the foreground activity, so another
 		// screen's mode is not changed.
-		if (reader.isFinishing() || !(NovelUtils.getCurrentActivity() instanceof FBReader)) {
+		if (reader.isFinishing() || !(AppHost.getCurrentActivity() instanceof FBReader)) {
 			return;
 		}
 		final AdBridge bridge = ReaderUtility.getNovelBridge();
 		if (bridge != null) {
 			// Uses the legal night mode after the legal day/night toggle, otherwise the general
 			// night mode.
-			bridge.updateReaderMode(ReaderUtility.isLegalDayNightClicked() ? bridge.getLegalNightMode() : bridge.isNightMode(), false);
+			bridge.updateReaderMode(ReaderUtility.isLegalDayNightClicked() ? bridge.isNightModeSetting() : bridge.isNightMode(), false);
 		}
 	}
 

@@ -2,12 +2,13 @@ package app.reader.action;
 
 import book.BookModel;
 import app.book.ChapterList2;
-import chapter.ChapterJumpState;
+import app.novel.tasks.ReaderPerformanceUbc;
 import app.reader.controller.ReaderController;
 import app.reader.misc.ThanksTailManager;
 import reader2.ReaderHost;
 import reader.view.ShiftPageViewController;
 import app.reader.menu.ReaderUtility;
+import reader.events.ReaderEvents;
 
 import org.geometerplus.android.fbreader.FBReader;
 import org.geometerplus.zlibrary.text.model.CachedCharStorageException;
@@ -30,11 +31,11 @@ public class GotoOffsetAction extends ReaderActionBase {
 			if (controller == null || controller.getCurrentModel() == null) {
 				return;
 			}
-			int pageIndex = controller.getCurrentModel().readPosition.chapterIndex;
+			int pageIndex = controller.getCurrentModel().currentPage.chapterIndex;
 			// In shift-page mode the visible page index replaces the saved chapter index as the
 			// base.
 			if (ShiftPageViewController.isEnabled()) {
-				pageIndex = controller.getCurrentPageIndex();
+				pageIndex = controller.getCurrentChapterIndex();
 			}
 			BookModel model = controller.getCurrentModel().textModel;
 			if (model != null) {
@@ -46,7 +47,7 @@ public class GotoOffsetAction extends ReaderActionBase {
 					ReaderUtility.runReaderTask(targetIndex);
 					ReaderUtility.resetAdState();
 					ThanksTailManager.getInstance().hideThanks();
-					ChapterJumpState.targetChapter = targetIndex;
+					ReaderPerformanceUbc.chapterIndex = targetIndex;
 					if (bookDir.chapters.size() > 0) {
 						if (targetIndex >= 0 && targetIndex < bookDir.chapters.size()) {
 							controller.jumpForward(targetIndex, BookModel.formatPosition(0, 0, 0));
@@ -61,7 +62,7 @@ public class GotoOffsetAction extends ReaderActionBase {
 						controller.jumpForward(0, BookModel.formatPosition(0, 0, 0));
 					}
 					controller.refresh();
-					ChapterJumpState.onChapterJumped();
+					ReaderEvents.dispatch();
 				}
 			}
 		} catch (CachedCharStorageException cse) {

@@ -75,6 +75,11 @@ public class InitActionsTask implements Runnable {
 			// The reader screen's own actions, looked up by ReaderMenuClickListener, ReaderService
 			// and the menus.
 			engine.actionMap.put("menu_hide", new ToggleAction(reader, engine));
+			// The main menu's next/previous chapter buttons and its settings entry (MenuItemClickListener,
+			// ReaderMenuClickListener).
+			engine.actionMap.put("next_paragraph", new GotoOffsetAction(reader, engine, +1));
+			engine.actionMap.put("last_paragraph", new GotoOffsetAction(reader, engine, -1));
+			engine.actionMap.put("preferences", new ShowPreferenceAction(reader, engine));
 			engine.actionMap.put("increaseBrightness", new BrightnessAction(reader, engine, +1));
 			engine.actionMap.put("decreaseBrightness", new BrightnessAction(reader, engine, -1));
 			engine.actionMap.put("screenOrientationPortrait", new OrientationAction(reader, engine, "portrait"));

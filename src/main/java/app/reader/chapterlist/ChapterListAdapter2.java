@@ -223,7 +223,7 @@ public class ChapterListAdapter2 extends BaseExpandableListAdapter
         if (listView == null) {
             return;
         }
-        listView.setOnGroupClickListener(new ExpandableGroupClickListener());
+        listView.setOnGroupClickListener(new app.reader.chapterlist.ExpandableGroupClickListener(this));
         listView.setOnChildClickListener(new app.reader.chapterlist.ExpandableChildClickListener(this));
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         listView.setHeaderView(layoutInflater.inflate(R.layout.na_novel_chapter_list_item_title, listView, false));
@@ -553,6 +553,11 @@ public class ChapterListAdapter2 extends BaseExpandableListAdapter
         public TextView subtitleView;
         public TextView titleView;
         public View container;
+    }
+
+    /** The list's own expand/collapse of a tapped group; app.reader.chapterlist.ExpandableGroupClickListener ends with it. */
+    public static boolean handleGroupClick(ChapterListAdapter2 adapter, ExpandableListView parent, View v, int groupPosition, long id) {
+        return adapter.new ExpandableGroupClickListener().onGroupClick(parent, v, groupPosition, id);
     }
 
     public static int childCount(ChapterListAdapter2 adapter, int groupPosition) {

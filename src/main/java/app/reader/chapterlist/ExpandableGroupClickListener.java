@@ -6,10 +6,9 @@ import android.widget.ExpandableListView;
 
 import com.baidu.searchbox.reader.litereader.view.LiteReaderActivity;
 import com.baidu.searchbox.reader.litereader.view.litemenu.NADefaultMenuView;
-import com.baidu.searchbox.reader.litereader.view.litemenu.NADefaultMenuView$ChapterGroupListener;
 
 import app.book.ChapterList;
-import app.reader.tasks.ChapterSource;
+import app.reader.menu.ReaderUtility;
 
 /**
  * Loads a group's chapters on first expand and records the current chapter name as the selection.
@@ -23,15 +22,15 @@ public class ExpandableGroupClickListener implements ExpandableListView.OnGroupC
             if (ChapterListAdapter2.childCount(adapter, groupPosition) <= 0) {
                 ChapterList group = adapter.getGroup(groupPosition);
                 if (group != null) {
-                    ((NADefaultMenuView$ChapterGroupListener) ChapterListAdapter2.getListener(adapter)).loadGroupChapters(group);
+                    ChapterListAdapter2.getListener(adapter).onChapterSelected(group);
                 }
             }
-            NADefaultMenuView.OnGetChapterChangeListener listener = ((NADefaultMenuView$ChapterGroupListener) ChapterListAdapter2.getListener(adapter)).this$0.chapterChangeListener;
+            // The listener is the catalog of the lite reader's menu.
+            NADefaultMenuView menu = LiteReaderActivity.getMenuView(ReaderUtility.getLiteReaderActivity());
+            NADefaultMenuView.OnGetChapterChangeListener listener = menu.chapterChangeListener;
             String name = null;
             if (listener != null) {
-                String title = LiteReaderActivity.getCurrentChapterName(
-                        ((ChapterSource) listener).activity
-                );
+                String title = LiteReaderActivity.getCurrentChapterName(listener.getReaderActivity());
                 if (!TextUtils.isEmpty(title)) {
                     name = title;
                 }

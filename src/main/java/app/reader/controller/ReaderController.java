@@ -1545,6 +1545,14 @@ public final class ReaderController extends ReaderEngine {
         diapatcher.dispatch(1, bookId, LoadMode.LAST_PAGE_DATA, lastChapterTask, true);
     }
 
+    /** The loading of the book was cancelled (the loading view's cancel): its queued tasks are dropped. */
+    public void cancelLoading() {
+        TaskDispatcher dispatcher = AdDelegateHolder.getTaskDispatcher(appContext);
+        if (dispatcher != null) {
+            dispatcher.cancel();
+        }
+    }
+
     public void loadDirectory(Context context, String bookId, Book book, BookModel textModel) {
         if (TextUtils.isEmpty(bookId) || book == null || book.getReadType() == null || textModel == null) {
             return;

@@ -14,6 +14,6 @@ public class ActivityRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        LiteReaderActivity.refreshViews(activity);
+        activity.refreshPage();
     }
 }

@@ -6,15 +6,16 @@ import com.baidu.searchbox.reader.litereader.view.LiteReaderActivity;
 
 import org.json.JSONObject;
 
-import app.reader.bridge.HostBridge;
-import app.reader.callback.NovelIdListener;
+import bridge.AdBridge;
+import reader2.ReaderTextListener;
+import reader.repository.RepositoryHolder;
 
-public class AddShelfCallback implements NovelIdListener {
+public class AddShelfCallback implements ReaderTextListener {
     public final AddShelfClickListener holder;
 
-    public final HostBridge listener;
+    public final AdBridge listener;
 
-    public AddShelfCallback(AddShelfClickListener hld, HostBridge lsn) {
+    public AddShelfCallback(AddShelfClickListener hld, AdBridge lsn) {
         holder = hld;
         listener = lsn;
     }
@@ -22,8 +23,8 @@ public class AddShelfCallback implements NovelIdListener {
     @Override
     public void onTextCleared(String id) {
         if (!TextUtils.isEmpty(id)) {
-            LiteReaderActivity.getReaderModel(holder.activity).setNovelId(id);
-            LiteReaderActivity.getBookInfo(holder.activity).novelId = id;
+            RepositoryHolder.repository.bookInfo.id = id;
+            LiteReaderActivity.readProgressOf(holder.activity).id = id;
             LiteReaderActivity.onNovelIdChanged(holder.activity);
 
             holder.activity.addToShelf();
@@ -32,15 +33,15 @@ public class AddShelfCallback implements NovelIdListener {
                 try {
                     // Book info is checked again before the payload is built; without it the
                     // action is sent with an empty payload.
-                    if (LiteReaderActivity.getBookInfo(holder.activity) != null) {
-                        ext.put("gid", LiteReaderActivity.getBookInfo(holder.activity).novelId);
-                        ext.put("cid", LiteReaderActivity.getBookInfo(holder.activity).chapterId);
+                    if (LiteReaderActivity.readProgressOf(holder.activity) != null) {
+                        ext.put("gid", LiteReaderActivity.readProgressOf(holder.activity).id);
+                        ext.put("cid", LiteReaderActivity.readProgressOf(holder.activity).chapterId);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 // The host is told about success even if building the payload threw.
-                listener.sendAction("SHOW_ADD_TO_BOOK_SHELF_SUCCESS_TOAST_OR_DLG", ext);
+                listener.notifyReader("SHOW_ADD_TO_BOOK_SHELF_SUCCESS_TOAST_OR_DLG", ext);
             }
             // The shelf flag is set last, after the add and the host notice, and then the button
             // and observers are updated.

@@ -4,13 +4,13 @@ import com.baidu.searchbox.reader.litereader.view.LiteReaderView;
 
 import java.util.List;
 
-import chapterlist.ChapterListCallback;
+import paging.PageCallback;
 import reader.text.view.PageItem;
 
 /**
  * 章节列表回调监听器
  */
-public class ChapterListListener implements ChapterListCallback {
+public class ChapterListListener implements PageCallback {
     public final LiteReaderView readerView;
 
     public ChapterListListener(LiteReaderView readerView) {
@@ -21,7 +21,7 @@ public class ChapterListListener implements ChapterListCallback {
      * Load errors are ignored.
      */
     @Override
-    public void onLoadError(String errorMsg) {
+    public void onPageError(String errorMsg) {
     }
 
     /**
@@ -29,7 +29,7 @@ public class ChapterListListener implements ChapterListCallback {
      * this throws.
      */
     @Override
-    public void onChaptersLoaded(List<PageItem> pages) {
+    public void onPageLoaded(List<PageItem> pages) {
         if (LiteReaderView.b(this.readerView) == null) {
             return;
         }

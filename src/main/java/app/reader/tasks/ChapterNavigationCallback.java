@@ -1,6 +1,7 @@
 package app.reader.tasks;
 
 import com.baidu.searchbox.reader.litereader.view.LiteReaderActivity;
+import com.baidu.searchbox.reader.litereader.view.LiteReaderView;
 
 import java.util.List;
 
@@ -21,7 +22,7 @@ public class ChapterNavigationCallback implements PageCallback {
 
     @Override
     public void onPageLoaded(List<PageItem> pages) {
-        this.activity.getReaderView().showPage(index - 1, 2, null, null);
+        LiteReaderView.setCurrentPage(this.activity.getReaderView(), index - 1);
     }
 
     /**

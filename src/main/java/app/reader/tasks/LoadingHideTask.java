@@ -18,9 +18,9 @@ public class LoadingHideTask implements Runnable {
 
     @Override
     public void run() {
-        if (LiteReaderView.v(this.readerView) != null) {
+        if (LiteReaderView.getLoadingPopup(this.readerView) != null) {
             ((RelativeLayout) this.readerView.findViewById(R.id.layoutLoadingContainer)).setVisibility(View.GONE);
-            LiteReaderView.v(this.readerView).a();
+            LiteReaderView.getLoadingPopup(this.readerView).hide();
         }
     }
 }

@@ -12,17 +12,17 @@ import reader.util.BookDataUtils;
  */
 public class MenuListListener implements NADefaultMenuView.OnChapterObtainListener{
 
-    public final LiteReaderActivity.LoadCallback activityHolder;
+    public final LiteReaderActivity activity;
 
-    public MenuListListener(LiteReaderActivity.LoadCallback activityHolder){
-        this.activityHolder = activityHolder;
+    public MenuListListener(LiteReaderActivity activity){
+        this.activity = activity;
     }
     @Override
-    public void onChaptersObtained(List<String> chapterNames) {
-        LiteReaderActivity.setChapterNames(activityHolder.activity, chapterNames);
+    public void obtainChapters(List<String> chapterNames) {
+        LiteReaderActivity.setChapterNames(activity, chapterNames);
         // Names are normalized only for books that are not pirated; this reads the book holder
         // without a null check.
-        if (!LiteReaderActivity.getBookHolder(activityHolder.activity).isPiratedBook)
+        if (!LiteReaderActivity.readProgressOf(activity).pirateReadExp)
             BookDataUtils.normalizeChapterTitles(chapterNames);
     }
 }

@@ -11,18 +11,18 @@ import reader.util.BookDataUtils;
  * Stores the chapter names from the menu on the activity.
  */
 public class MenuSelectionListener implements NADefaultMenuView.OnChapterObtainListener{
-    public final LiteReaderActivity.ChapterCallback listenerHolder;
+    public final LiteReaderActivity activity;
 
-    public MenuSelectionListener(LiteReaderActivity.ChapterCallback callback){
-        this.listenerHolder = callback;
+    public MenuSelectionListener(LiteReaderActivity activity){
+        this.activity = activity;
     }
 
     @Override
-    public void onChaptersObtained(List<String> chapterNames) {
-        LiteReaderActivity.setChapterNames(listenerHolder.activity, chapterNames);
+    public void obtainChapters(List<String> chapterNames) {
+        LiteReaderActivity.setChapterNames(activity, chapterNames);
         // Names are normalized only for books that are not pirated. The list is already stored, so
         // normalizing it in place also changes the stored list.
-        if (!LiteReaderActivity.getBookHolder(listenerHolder.activity).isPiratedBook)
+        if (!LiteReaderActivity.readProgressOf(activity).pirateReadExp)
             BookDataUtils.normalizeChapterTitles(chapterNames);
     }
 }

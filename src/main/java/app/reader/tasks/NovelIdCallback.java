@@ -6,6 +6,7 @@ import com.baidu.searchbox.reader.litereader.view.LiteReaderActivity;
 
 import reader2.ReaderTextListener;
 import bridge.AdBridge;
+import reader.repository.RepositoryHolder;
 
 /**
  * Requests a new novel ID when the text changes, then applies it when it arrives.
@@ -22,7 +23,7 @@ public class NovelIdCallback implements ReaderTextListener {
     @Override
     public void onTextChanged(String 章节) {
         // 请求新的novelId
-        this.holder.requestNovelId(LiteReaderActivity.getBookHolder(this.activity), new NovelIdCallback2(this));
+        this.holder.loadReaderText(LiteReaderActivity.readProgressOf(this.activity), new NovelIdCallback2(this));
     }
 
     /**
@@ -34,14 +35,14 @@ public class NovelIdCallback implements ReaderTextListener {
         // 当收到新的novelId时
         if (!TextUtils.isEmpty(章节id)) {
             // 更新视图的novelId
-            LiteReaderActivity.getBookView(this.activity).setNovelId(章节id);
+            RepositoryHolder.repository.bookInfo.id = 章节id;
 
             // 更新书籍持有者的novelId
-            LiteReaderActivity.getBookHolder(this.activity).novelId = 章节id;
+            LiteReaderActivity.readProgressOf(this.activity).id = 章节id;
 
-            LiteReaderActivity.refreshData(this.activity);
+            LiteReaderActivity.onNovelIdChanged(this.activity);
             // 重新加载书籍
-            LiteReaderActivity.reloadBook(this.activity);
+            this.activity.reloadChapter();
         }
     }
 }

@@ -4,9 +4,10 @@ import android.text.TextUtils;
 
 import com.baidu.searchbox.reader.litereader.view.LiteReaderActivity;
 
-import app.reader.callback.NovelIdListener;
+import reader2.ReaderTextListener;
+import reader.repository.RepositoryHolder;
 
-public class NovelIdCallback2 implements NovelIdListener {
+public class NovelIdCallback2 implements ReaderTextListener {
     public final NovelIdCallback holder;
 
     public NovelIdCallback2(NovelIdCallback hold) {
@@ -16,8 +17,8 @@ public class NovelIdCallback2 implements NovelIdListener {
     @Override
     public void onTextCleared(String id) {
         if (!TextUtils.isEmpty(id)) {
-            LiteReaderActivity.getReaderModel(holder.activity).setNovelId(id);
-            LiteReaderActivity.getBookInfo(holder.activity).novelId = id;
+            RepositoryHolder.repository.bookInfo.id = id;
+            LiteReaderActivity.readProgressOf(holder.activity).id = id;
             LiteReaderActivity.onNovelIdChanged(holder.activity);
         }
     }

@@ -7,17 +7,17 @@ import com.baidu.searchbox.reader.litereader.view.LiteReaderView;
  * Jumps to the stored chapter index once loading succeeds; request and result codes are ignored.
  */
 public class ReaderLoadListener implements LiteReaderView.OnLoadListener {
-    public final LiteReaderActivity.LoadCallback activityHolder;
+    public final LiteReaderActivity activity;
     public final int index;
 
-    public ReaderLoadListener(LiteReaderActivity.LoadCallback activity, int index) {
-        this.activityHolder = activity;
+    public ReaderLoadListener(LiteReaderActivity activity, int index) {
+        this.activity = activity;
         this.index = index;
     }
 
     @Override
     public void onLoaded(int requestCode, int resultCode) {
-        LiteReaderActivity.jumpToChapter(activityHolder.activity, index);
+        LiteReaderActivity.jumpToChapter(activity, index);
     }
 
     /**

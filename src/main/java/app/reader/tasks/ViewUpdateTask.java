@@ -1,6 +1,7 @@
 package app.reader.tasks;
 
 import com.baidu.searchbox.reader.litereader.view.LiteReaderActivity;
+import com.baidu.searchbox.reader.litereader.view.LiteReaderView;
 
 /**
  * Posted task that applies a page offset once the reader view is reachable.
@@ -20,7 +21,7 @@ public class ViewUpdateTask implements Runnable {
     public void run() {
         // The reader view may be gone by the time this runs, so a null view is skipped.
         if (activity.getReaderView() != null) {
-            activity.getReaderView().setPageOffset(index, offset);
+            LiteReaderView.b(activity.getReaderView(), index, offset);
         }
     }
 }

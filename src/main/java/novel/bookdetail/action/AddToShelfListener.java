@@ -10,7 +10,8 @@ import model.BookDetailEvent;
 import novel.stats.NovelDetailLogger;
 import novel.stats.NovelUtils;
 import app.reader.ReadProgress;
-import sdk.core.lib.shelf.data.ShelfManager;
+import novel.novel.sdk.shelf.base.ShelfManager;
+import eventbus.EventBusHolder;
 
 import com.baidu.searchbox.discovery.novel.DiscoveryNovelDetailActivity;
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
@@ -21,9 +22,9 @@ import com.baidu.searchbox.novel.bookdetail.widget.NovelBookDetailAddToShelfView
  * the book, logging both the show and the click.
  */
 public class AddToShelfListener implements NovelBookDetailAddToShelfViewLarge.ShelfListener {
-   public ShelfAddCallback callback;
+   public DiscoveryNovelDetailActivity.DetailShelfCallback callback;
 
-   public AddToShelfListener(ShelfAddCallback callback) {
+   public AddToShelfListener(DiscoveryNovelDetailActivity.DetailShelfCallback callback) {
       this.callback = callback;
    }
 
@@ -68,7 +69,7 @@ public class AddToShelfListener implements NovelBookDetailAddToShelfViewLarge.Sh
 
                GidParser.addToShelf(progress, addType);
                NovelDetailLogger.onAddToShelf(notFromFeed);
-               NovelUtils.unregister(new NovelEvent());
+               EventBusHolder.getInstance().post(new NovelEvent());
                if(this.callback != null) {
                   ((DiscoveryNovelDetailActivity.DetailShelfCallback)this.callback).onAddedToShelf();
                }
@@ -96,7 +97,7 @@ public class AddToShelfListener implements NovelBookDetailAddToShelfViewLarge.Sh
             }
          }
 
-         boolean inShelf = shelfManager.isInShelf(id);
+         boolean inShelf = shelfManager.contains(id);
          NovelUtils.logGenuineEvent(event.shelfItem.statType, "show", "detail", inShelf ? "detail_goToShelf" : "detail_add", event.source, event.shelfItem.bookId, event.extInfo, event.bookType);
       }
 

@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Handles the remove-ad button. Type "2" opens the book through a reading path; other types with
  * content open the ad-free purchase page.
  */
-public class RemoveAdListener implements NovelBookDetailRemoveAdViewSmall.ActionListener {
+public class RemoveAdListener implements NovelBookDetailRemoveAdViewSmall.RemoveAdListener {
    public void onRemoveAdClick(final BookDetailEvent event) {
       if(!novel.ui.NovelUtils.isThrottled(500L)) {
          // Type "2" with no readItem does nothing and does not fall through to the purchase
@@ -25,14 +25,13 @@ public class RemoveAdListener implements NovelBookDetailRemoveAdViewSmall.Action
          if(event != null && event.adFreeItem != null && "2".equals(event.adFreeItem.type)) {
             if(event.readItem != null) {
                final BookInfo bookInfo = new BookInfo();
-               bookInfo.title = event.readItem.title;
+               bookInfo.bookName = event.readItem.title;
                bookInfo.author = event.readItem.author;
                bookInfo.coverUrl = event.readItem.coverUrl;
-               bookInfo.bookId = event.readItem.bookId;
+               bookInfo.gid = account.NovelUtils.parseLongOrDefault(event.readItem.bookId);
                bookInfo.category = event.readItem.category;
-               bookInfo.freeFlag = event.readItem.freeFlag;
-               bookInfo.extJson = event.readItem.extJson;
-               bookInfo.extraData = event.readItem.extraData;
+               bookInfo.free = event.readItem.freeFlag;
+               bookInfo.slog = event.readItem.extJson;
                String extJson = event.readItem.extJson;
 
                try {

@@ -5,14 +5,14 @@ import android.text.TextUtils;
 import model.BookDetailEvent;
 import app.novel.BookInfo;
 import novel.stats.NovelUtils;
-import scheme.SchemeRouter;
+import browser.NovelBrowserUtils;
 
 import com.baidu.searchbox.novel.bookdetail.widget.NovelBookDetailStartReadViewLarge;
 
 /**
  * Handles the large start-read button. It does the same work as StartReadExitTopListener.
  */
-public class StartReadListener implements NovelBookDetailStartReadViewLarge.ActionListener {
+public class StartReadListener implements NovelBookDetailStartReadViewLarge.StartReadListener {
    public void onStartReadClick(BookDetailEvent event) {
       // Clicks within 500 ms of a previous one are ignored.
       if(!novel.ui.NovelUtils.isThrottled(500L)) {
@@ -21,17 +21,16 @@ public class StartReadListener implements NovelBookDetailStartReadViewLarge.Acti
             // A non-empty scheme takes priority and is opened in the browser; otherwise the reader
             // opens with a BookInfo copied field by field from readItem.
             if(!TextUtils.isEmpty(event.readItem.scheme)) {
-               SchemeRouter.openBrowserUrl(event.readItem.scheme);
+               NovelBrowserUtils.openBrowserUrl(event.readItem.scheme);
             } else {
                BookInfo bookInfo = new BookInfo();
-               bookInfo.title = event.readItem.title;
+               bookInfo.bookName = event.readItem.title;
                bookInfo.author = event.readItem.author;
                bookInfo.coverUrl = event.readItem.coverUrl;
-               bookInfo.bookId = event.readItem.bookId;
+               bookInfo.gid = account.NovelUtils.parseLongOrDefault(event.readItem.bookId);
                bookInfo.category = event.readItem.category;
-               bookInfo.freeFlag = event.readItem.freeFlag;
-               bookInfo.extJson = event.readItem.extJson;
-               bookInfo.extraData = event.readItem.extraData;
+               bookInfo.free = event.readItem.freeFlag;
+               bookInfo.slog = event.readItem.extJson;
                NovelUtils.openReaderPage(bookInfo);
             }
          }

@@ -1,6 +1,6 @@
 package novel.reader.callbacks;
 
-import plugin.NightModeUtils;
+import app.runtime.NightModeUtils;
 import plugin.PluginManager;
 
 public abstract class PluginLocator {

@@ -8,9 +8,9 @@ import app.novel.browser2.NovelAppHelper;
 
 import reader2.ReaderPositionListener;
 
-import novel.stats.TtsRewardFailCallback;
-import novel.stats.TtsRewardState;
-import novel.stats.TtsRewardSuccessCallback;
+import app.novel.reward.FinalJiliRewardFailCallback;
+import app.novel.reward.FinalJiliRewardSuccessCallback;
+import app.novel.reward.JiliRewardState;
 
 import app.novel.ads.NovelAdRepository;
 
@@ -48,8 +48,8 @@ public class TtsPopupDialog {
             String voiceId = ttsController.voiceId;
             // The voice id is stored statically so the reward callbacks can read it when the load
             // finishes.
-            TtsRewardState.voiceId = voiceId;
-            NovelAdRepository.INSTANCE.loadTtsMultiRolesReward(new TtsRewardSuccessCallback(), new TtsRewardFailCallback());
+            JiliRewardState.voiceId = voiceId;
+            NovelAdRepository.INSTANCE.loadTtsMultiRolesReward(new FinalJiliRewardSuccessCallback(), new FinalJiliRewardFailCallback());
         }
 
         novel.stats.NovelUtils.logAdEvent(NovelUtils.getNovelSourceTag(true), "click", "afd", "1429", "tts_multi",  null, null);

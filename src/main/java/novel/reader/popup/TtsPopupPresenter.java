@@ -5,7 +5,7 @@ import android.app.Activity;
 import novel.stats.NovelUtils;
 import java.lang.ref.WeakReference;
 
-import com.smart.app.jijia.freenovel.utils.ActionStub;
+import novel.novel.reader.ui.tts.core.core.TtsJiliInfo;
 
 /**
  * Holds the activity weakly so the presenter does not keep a finished activity alive.
@@ -13,9 +13,9 @@ import com.smart.app.jijia.freenovel.utils.ActionStub;
 public class TtsPopupPresenter {
 
     public WeakReference<Activity> activityRef;
-    public ActionStub listener;
+    public TtsJiliInfo listener;
 
-    public TtsPopupPresenter(Activity activity, ActionStub listener) {
+    public TtsPopupPresenter(Activity activity, TtsJiliInfo listener) {
         this.activityRef = new WeakReference<>(activity);
         this.listener = listener;
     }

@@ -9,20 +9,33 @@ import android.widget.FrameLayout;
 
 import com.baidu.browser.sailor.BdSailorWebView;
 
+import browser.WebViewHolder;
+import com.baidu.searchbox.ng.browser.NgWebView;
 import event.ActivityEventListener;
+import messaging.BaseText;
 
-public class LightBrowserWebView extends FrameLayout {
+public class LightBrowserWebView extends FrameLayout implements WebViewHolder {
     public BdSailorWebView webView;
 
     public LightBrowserWebView(Context context) {
         super(context);
-        webView = new BdSailorWebView(context);
+        webView = new NgWebView(context, this);
         addView(webView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     /** The web view. */
     public BdSailorWebView D() {
         return webView;
+    }
+
+    /** The page that this view shows, as the text the page's script bridges name their calls by: its URL. */
+    public BaseText B() {
+        return new BaseText() {
+            @Override
+            public String getText() {
+                return webView != null ? webView.getUrl() : null;
+            }
+        };
     }
 
     /** Goes back one page where the web view can; tells whether it did. */

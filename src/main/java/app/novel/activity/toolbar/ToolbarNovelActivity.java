@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import bar.ActionBarHelper;
+import holder.ActionBarHolder;
 import toolbar.ToolbarItem;
 import actions.MenuHelper;
 import state.PageState;
@@ -38,9 +38,9 @@ public abstract class ToolbarNovelActivity extends ToolbarBaseActivity {
         }
     }
 
-    public ActionBarHelper getActionBarHelper2() {
+    public ActionBarHolder getActionBarHolder2() {
         if (this.actionBar != null) {
-            return new ActionBarHelper(this.actionBar);
+            return new ActionBarHolder(this.actionBar);
         }
         return null;
     }

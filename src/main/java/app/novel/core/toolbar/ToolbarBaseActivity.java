@@ -23,6 +23,8 @@ public class ToolbarBaseActivity extends BaseNovelActivity {
     public boolean showBadge;
     public boolean hasToolbarIcons;
     public MenuHelper menuHelper;
+    /** The page's font-size menu, when the page has one. */
+    public FontSizeMenu fontSizeMenu;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -1,6 +1,7 @@
 package app.novel.core.ui;
 
 import android.graphics.Rect;
+import android.view.View;
 
 /**
  * Owner of a GlobalLayoutWatcher: keeps the window frame and the last visible height that the
@@ -10,6 +11,8 @@ public class KeyboardHost {
     private Rect windowRect;
     private int lastHeight;
     private boolean keyboardVisible;
+    /** The view laid over the page while the keyboard is up (a click on it closes it). */
+    public View overlay;
 
     public static Rect getWindowRect(KeyboardHost host) {
         return host.windowRect;
@@ -29,5 +32,11 @@ public class KeyboardHost {
 
     public void setKeyboardVisible(boolean visible) {
         this.keyboardVisible = visible;
+    }
+
+    public void hideOverlay() {
+        if (overlay != null) {
+            overlay.setVisibility(View.GONE);
+        }
     }
 }

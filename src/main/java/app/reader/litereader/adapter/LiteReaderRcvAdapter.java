@@ -755,6 +755,12 @@ public class LiteReaderRcvAdapter extends RecyclerView.Adapter {
         ThreadUtils.runOnUiThread(new ClearAndSetDataTask(LiteReaderRcvAdapter.this, newPages));
     }
 
+    /** A list position held within the adapter's items (0 when the list is empty). */
+    public int getItemPosition(int position) {
+        int count = getItemCount();
+        return count == 0 ? 0 : Math.max(0, Math.min(position, count - 1));
+    }
+
     public PageItem getPage(int index) {
         if (pages == null || index < 0 || index >= pages.size()) {
             return null;

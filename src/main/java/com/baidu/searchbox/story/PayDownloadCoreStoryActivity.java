@@ -7,7 +7,6 @@ import app.novel.reader.FinishOnClickListener;
 import account.NovelUtils;
 import app.novel.reader.PayDownloadCallback;
 import app.novel.browser2.NovelAppHelper;
-import core.core.lib.base.activity.NovelDownloader;
 import app.novel.activity.TranslucentNovelActivity;
 import app.novel.ui.toast.ToastBuilder;
 import dialog.ChoiceItem;
@@ -19,7 +18,6 @@ import app.novel.home.BookShelfManager;
 import app.novel.home.FreeInfo;
 import app.novel.home.ItemSelectedCallback;
 import app.novel.store.BookDataStore;
-import app.util.weak.ShelfMenuHandler;
 import text.StringUtils;
 import app.reader.data.AdDelegateHolder;
 
@@ -37,7 +35,9 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.baidu.android.ext.widget.dialog.BdDialog;
+import com.baidu.searchbox.novel.common.ui.bdview.customs.dialog.BoxAlertDialog;
+import app.novel2.TaskDispatcher;
+import app.novel.task.OfflineSizeTask;
 import com.baidu.searchbox.reader.view.LoadingView;
 import com.example.novelaarmerge.R;
 
@@ -125,7 +125,7 @@ public class PayDownloadCoreStoryActivity extends TranslucentNovelActivity {
                                         } else if (freeInfo.membership != null) {
                                             BookShelfManager.getInstance().setSessionInfo("membership", "");
                                         }
-                                        NovelDownloader.startDownload(activity);
+                                        startDownload(activity);
                                         activity.finish();
                                     }
                                 }
@@ -159,7 +159,7 @@ public class PayDownloadCoreStoryActivity extends TranslucentNovelActivity {
                     BookDataStore store = BookDataStore.getInstance();
                     // For a book already in the store, the session start time is reset to 0 after
                     // the dialog is shown.
-                    if (store.containsBook(store.getBookInfo(getGid(activity)))) {
+                    if (store.getBookInfo(getGid(activity)) != null) {
                         session.setStartTime(0);
                     }
                     break;
@@ -181,18 +181,12 @@ public class PayDownloadCoreStoryActivity extends TranslucentNovelActivity {
         View view = buildDialogView(getApplicationContext(), session);
         FinishOnClickListener closeButtonListener = new FinishOnClickListener(PayDownloadCoreStoryActivity.this);
         DownloadAllListener downloadAllListener = new DownloadAllListener(PayDownloadCoreStoryActivity.this);
-        BdDialog.Builder builder = new BdDialog.Builder().setTitle(title);
-
         // The custom view replaces the plain message body; cancel finishes the activity and the
         // positive button starts the full download.
-        builder.contentView = view;
-
-        builder.addButton(new BdDialog.ButtonItem(closeButtonTxt,
-                novel.ui.NovelUtils.getResourceColor(R.color.GC1),
-                new NegativeClickAdapter(closeButtonListener)))
-                .addButton(new BdDialog.ButtonItem(offlineButtonTxt,
-                        novel.ui.NovelUtils.getResourceColor(R.color.GC1),
-                        new PositiveClickAdapter(downloadAllListener)))
+        new BoxAlertDialog.Builder(this).setTitle(title).setView(view)
+                .setNegativeButton(closeButtonTxt, new NegativeClickAdapter(closeButtonListener))
+                .setPositiveButton(offlineButtonTxt, new PositiveClickAdapter(downloadAllListener))
+                .setPositiveTextColor(R.color.GC1)
                 .show();
     }
 
@@ -221,9 +215,9 @@ public class PayDownloadCoreStoryActivity extends TranslucentNovelActivity {
     public final ArrayList<ChoiceItem> buildSizeItems(Session session) {
         ArrayList<ChoiceItem> items = new ArrayList<ChoiceItem>();
 
-        final int id = session.isPaid ? R.string.novel_offline_total_title
+        final int id = session.enabled ? R.string.novel_offline_total_title
                 : R.string.novel_offline_pay_total_title;
-        long length = session.size;
+        long length = session.startTime;
         String size;
         // Zero or negative sizes show as unknown rather than "0B".
         if (length <= 0) {
@@ -266,19 +260,28 @@ public class PayDownloadCoreStoryActivity extends TranslucentNovelActivity {
             if (activity.gid != null && activity.gid >= 0) {
                 activity.novelValues.getAsBoolean("key_exist_story");
                 activity.lastCid = activity.novelValues.getAsString("key_last_cid");
-                final ShelfMenuHandler handler = new ShelfMenuHandler(activity.gid);
+                final OfflineSizeTask handler = new OfflineSizeTask(activity.gid);
                 // An empty last chapter id is not passed on, so the handler keeps its own default.
                 if (!TextUtils.isEmpty(activity.lastCid)) {
-                    handler.lastCid = activity.lastCid;         //最后一章cid
+                    handler.chapterId = activity.lastCid;         //最后一章cid
                 }
                 handler.callback = (new PayDownloadCallback(activity));
-                hasRequest = handler.execute();
+                hasRequest = handler.executeAsync();
             }
         }
         if (!hasRequest) {
             Message message = Message.obtain();
             message.what = 2;
             activity.handler.sendMessage(message);
+        }
+    }
+
+    /** Starts the whole book's offline download at once, with the values the activity was given. */
+    public static void startDownload(PayDownloadCoreStoryActivity activity) {
+        ContentValues values = getNovelValues(activity);
+        if (values != null) {
+            values.put("key_download_all", Boolean.TRUE);
+            TaskDispatcher.getInstance(activity).submit(values);
         }
     }
 

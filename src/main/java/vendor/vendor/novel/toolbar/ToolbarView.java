@@ -118,4 +118,19 @@ public class ToolbarView extends LinearLayout implements View.OnClickListener {
     public void setItemVisible(int type, boolean visible) {
         setIconState(type, visible);
     }
+
+    /** The badge of tool 7 as a count; a hidden badge or a count of 0 or less clears it. */
+    public void setBadgeCount(int count, boolean shown) {
+        setBadgeText(shown && count > 0 ? String.valueOf(count) : null);
+    }
+
+    /** Paints the bar's background again, as after a night-mode change. */
+    public void applyTheme() {
+        setBackgroundResource(R.drawable.novel_toolbar_bg);
+    }
+
+    /** The button of the tool of the given type, or null. */
+    public View findItemView(int type) {
+        return findViewById(type);
+    }
 }

@@ -128,7 +128,7 @@ public class EconomicTipsDialog extends DialogFragment implements View.OnClickLi
         // tipsHelper is only reported if it was assigned before the view is created; it is read
         // once per view build.
         if (tipsHelper != null) {
-            tipsHelper.report();
+            tipsHelper.reportPageShow();
         }
     }
 

@@ -55,7 +55,7 @@ public class TtsDialogFragment<T> extends DialogFragment implements View.OnClick
         // still attached.
         if (builder != null) {
             if (this.callback != null) {
-                this.callback.bindData(builder.data);
+                this.callback.onSelect(builder.data);
             }
             TtsSwitchController helper = builder.helper;
             if (helper != null) {
@@ -65,7 +65,7 @@ public class TtsDialogFragment<T> extends DialogFragment implements View.OnClick
                 LottieLoader lottieLoader = new LottieLoader();
                 // In night mode the icon is loaded under the same name with "_night" appended.
                 if (NightModeUtils.isActive()) {
-                    lottieLoader.load(this.iconView.getContext(), this.iconView.getResources(), this.iconView, StringUtils.append(new StringBuilder(), builder.iconUrl, "_night"));
+                    lottieLoader.load(this.iconView.getContext(), this.iconView.getResources(), this.iconView, StringUtils.append(builder.iconUrl, new StringBuilder(), "_night").toString());
                 } else {
                     lottieLoader.load(this.iconView.getContext(), this.iconView.getResources(), this.iconView, builder.iconUrl);
                 }

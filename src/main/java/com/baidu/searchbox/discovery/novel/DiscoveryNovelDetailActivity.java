@@ -93,4 +93,40 @@ public class DiscoveryNovelDetailActivity extends DiscoveryNovelSecondActivity {
         this.bookInfo = info;
         this.timeFree = timeFree;
     }
+
+    /**
+     * The detail's native parts: the tab bar (with its close bar) over the pages of its tabs, the
+     * list whose row follows the tab, and the panel that is hidden while the close bar animates.
+     */
+    public com.baidu.searchbox.discovery.novel.pager.NovelPagerTabHost tabHost;
+    public final java.util.List<android.view.View> pageViews = new java.util.ArrayList<android.view.View>();
+    public android.widget.AbsListView selectionView;
+    public android.view.View panel;
+
+    public static com.baidu.searchbox.discovery.novel.pager.NovelPagerTabHost getCloseBar(DiscoveryNovelDetailActivity activity) {
+        return activity.tabHost;
+    }
+
+    public static com.baidu.searchbox.discovery.novel.pager.NovelPagerTabHost getTabLayout(DiscoveryNovelDetailActivity activity) {
+        return activity.tabHost;
+    }
+
+    public static java.util.List<android.view.View> getPageViews(DiscoveryNovelDetailActivity activity) {
+        return activity.pageViews;
+    }
+
+    public static android.widget.AbsListView getSelectionView(DiscoveryNovelDetailActivity activity) {
+        return activity.selectionView;
+    }
+
+    public static void setPanelVisible(DiscoveryNovelDetailActivity activity, boolean visible) {
+        if (activity.panel != null) {
+            activity.panel.setVisibility(visible ? android.view.View.VISIBLE : android.view.View.GONE);
+        }
+    }
+
+    /** The close bar has gone: the panel hidden for its animation shows again. */
+    public void onDetailAnimationEnd() {
+        setPanelVisible(this, true);
+    }
 }

@@ -5,11 +5,10 @@ import android.os.Bundle;
 
 import app.novel.browser.NovelContainerPresenter;
 
-import toolbar.AdConfig;
-import toolbar.AdSettings;
+import holder.ActionBarHolder;
 import toolbar.ToolbarItem;
 
-import com.baidu.searchbox.lightbrowser.view.LightBrowserView;
+import com.baidu.searchbox.noveladapter.browser.NovelLightBrowserView;
 import com.baidu.searchbox.novel.view.activity.NovelLightBrowserActivity;
 import com.baidu.searchbox.noveladapter.appframework.NovelActionBar;
 import com.baidu.searchbox.ui.BdActionBar;
@@ -42,14 +41,14 @@ public class DiscoveryNovelWebCommentActivity extends NovelLightBrowserActivity 
 
     @Override
     public void initActionBar() {
-        AdConfig configHolder = createActionBarHolder();
+        ActionBarHolder configHolder = createActionBarHolder();
         titleBarHolder = configHolder;
 
         int actionBarBgDrawable = R.drawable.novel_titile_bar_bg;
         NovelActionBar.TitleTemplate actionBarTitleTemplate = NovelActionBar.TitleTemplate.WHITE_TITLE_TEMPLATE;
         NovelContainerPresenter presenter = getBrowserContainer().presenter;
         NovelUtils.applyTitleTemplate(presenter != null ?
-                new AdSettings(presenter.titleBar) : null,
+                new ActionBarHolder(presenter.getActionBar()) : null,
                 actionBarBgDrawable, actionBarTitleTemplate);
 
         CommentCloseListener closeListener = new CommentCloseListener(this);
@@ -74,7 +73,7 @@ public class DiscoveryNovelWebCommentActivity extends NovelLightBrowserActivity 
         super.onDestroy();
 
         if (isInitialized() && getBrowserViewHolder() != null) {
-            LightBrowserView browserView = getBrowserViewHolder().lightBrowserView;
+            NovelLightBrowserView browserView = getBrowserViewHolder().lightBrowserView;
             if (browserView != null) {
                 browserView.destroy();
             }
@@ -87,7 +86,7 @@ public class DiscoveryNovelWebCommentActivity extends NovelLightBrowserActivity 
         return "DiscoveryNovelWebCommentActivity";
     }
 
-    public AdConfig titleBarHolder;
+    public ActionBarHolder titleBarHolder;
     public int commentLimit;
 
     public static int getCommentLimit(DiscoveryNovelWebCommentActivity activity) {

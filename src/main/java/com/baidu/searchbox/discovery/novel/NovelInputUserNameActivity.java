@@ -35,16 +35,15 @@ import app.novel.act.BroadcastSender;
 import java.lang.ref.WeakReference;
 
 import app.novel.base.BaseDialogFragment;
-import fragment.BaseFragment;
-import fragment.FragmentTransactionRecord;
-import fragment.HostFragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.novel.task.NovelUserNameTask;
 
 import novel.util.NovelActivityUtils;
 import novel.util.ResultCallback;
 
-import logging.LogHelper;
 
 
 import app.novel.ui.toast.ToastBuilder;
@@ -64,19 +63,19 @@ public class NovelInputUserNameActivity extends LineLayout {
             return;
         }
         boolean successShow = false;
-        HostFragmentManager fm = getHostFragmentManager();
+        FragmentManager fm = getSupportFragmentManager();
         if (fm != null) {
-            FragmentTransactionRecord ft = new FragmentTransactionRecord(fm);
+            FragmentTransaction ft = fm.beginTransaction();
             // Any earlier dialog with the same tag is dismissed and removed first, so only one
             // name dialog is ever attached.
-            BaseFragment prev = fm.fragmentStore.findFragmentByTag("InputUserNameActivity");
+            Fragment prev = fm.findFragmentByTag("InputUserNameActivity");
             if (prev != null) {
-                ((InputNameDialogFragment) prev).dismissFragment();
+                ((InputNameDialogFragment) prev).dismiss();
                 ft.remove(prev);
             }
             InputNameDialogFragment fragment = new InputNameDialogFragment();
-            ft.addOp(0, fragment, "InputUserNameActivity", 1);
-            ft.commit(true);
+            ft.add(fragment, "InputUserNameActivity");
+            ft.commitAllowingStateLoss();
             successShow = true;
         }
         // Without a fragment manager there is no way to show the dialog, so the activity closes at
@@ -142,7 +141,7 @@ public class NovelInputUserNameActivity extends LineLayout {
                 // Results are applied to the dialog only while the fragment is attached and its
                 // dialog is on screen; otherwise the same status is reported as a toast so it is
                 // not lost.
-                boolean isDialogActive = dialog.isAdded() && dialog.mDialog != null && dialog.mDialog.isShowing();
+                boolean isDialogActive = dialog.isAdded() && dialog.getDialog() != null && dialog.getDialog().isShowing();
                 if (!isDialogActive) {
                     // The dialog is gone, so the result is reported as a toast
                     String tip = null;
@@ -186,14 +185,14 @@ public class NovelInputUserNameActivity extends LineLayout {
                 switch (what) {
                     case 0:
                         if (DEBUG) {
-                            LogHelper.debug("status = success and name = ", name, "InputUserNameActivity");
+                            Log.d("InputUserNameActivity", "status = success and name = " + name);
                         }
                         // An empty name on success means no name is stored yet, so the hidden
                         // dialog is shown again with the keyboard for the user to type one.
                         if (TextUtils.isEmpty(name)) {
                             try {
                                 stopLoading(dialog);
-                                dialog.mDialog.show();
+                                dialog.getDialog().show();
                                 dialog.focusInput();
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -204,7 +203,7 @@ public class NovelInputUserNameActivity extends LineLayout {
                             NovelUtils.saveUserName(dialog.context, name);
                             dialog.openCommentPage(name);
                             dialog.setTipState(0);
-                            dialog.mDialog.dismiss();
+                            dialog.getDialog().dismiss();
                             // RESULT_OK is set only when the launching intent asked for
                             // "key_send_comment"; otherwise the activity finishes with the default
                             // result.
@@ -291,7 +290,7 @@ public class NovelInputUserNameActivity extends LineLayout {
                     case 6:
                         stopLoading(dialog);
                         ToastBuilder.makeTextRes(dialog.context, R.string.novel_net_error).show(false);
-                        dialog.mDialog.dismiss();
+                        dialog.getDialog().dismiss();
                         dialog.getActivity().finish();
                         break;
                 }
@@ -304,8 +303,8 @@ public class NovelInputUserNameActivity extends LineLayout {
          * returns early so its grey text color is not replaced by the normal color below.
          */
         public final void setTipState(int state) {
-            if (this.mDialog != null && this.mDialog instanceof BoxAlertDialog) {
-                BoxAlertDialog dialog = (BoxAlertDialog) this.mDialog;
+            if (getDialog() != null && getDialog() instanceof BoxAlertDialog) {
+                BoxAlertDialog dialog = (BoxAlertDialog) getDialog();
                 BoxAlertDialog.Builder builder = dialog.builder;
                 switch (state) {
                     case 0:
@@ -345,7 +344,7 @@ public class NovelInputUserNameActivity extends LineLayout {
          */
         public final void fetchUserName(String userName) {
             NovelUserNameTask task = new NovelUserNameTask();
-            task.data = userName;
+            task.userName = userName;
             task.callback = new ResultCallback() {
                 @Override public void onResult(Object data) {
                     NamedCount info = (NamedCount) data;
@@ -386,7 +385,7 @@ public class NovelInputUserNameActivity extends LineLayout {
                     msg.sendToTarget();
                 }
             };
-            task.start();
+            task.executeAsync();
         }
 
         public final void openCommentPage(String uid) {
@@ -428,7 +427,7 @@ public class NovelInputUserNameActivity extends LineLayout {
                 Log.d("InputUserNameActivity", "onCancel");
             }
             // Cancelling always ends the host activity, whatever finishOnDismiss holds.
-            mDialog.dismiss();
+            getDialog().dismiss();
             getActivity().finish();
         }
 
@@ -452,16 +451,13 @@ public class NovelInputUserNameActivity extends LineLayout {
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
             int style = 0, theme = R.style.phone_numbers_selector_dialog;
-            if (HostFragmentManager.isLoggingEnabled(2)) {
+            if (FragmentManager.isLoggingEnabled(Log.VERBOSE)) {
                 Log.d("FragmentManager",
                         "Setting style and theme for DialogFragment " + this + " to " + style + ", " + theme);
             }
             // A theme of 0 keeps the previously set theme; here it is always the dialog selector
             // theme.
-            mStyle = style;
-            if (theme != 0) {
-                mTheme = theme;
-            }
+            setStyle(style, theme);
             setCancelable(true);
             context = getActivity();
             loadErrorIcon();
@@ -479,15 +475,13 @@ public class NovelInputUserNameActivity extends LineLayout {
 
         @Override
         public void onResume() {
-            // The parent onResume is not called; mCalled is set directly to satisfy the fragment
-            // framework's call check.
-            this.mCalled = true;
+            super.onResume();
             String userName = NovelUtils.getUserName(context);
             // With no stored name, the dialog stays hidden behind a loading view while the server
             // is asked for one. With a stored name, the comment page opens right away and the
             // activity finishes without showing the dialog.
             if (TextUtils.isEmpty(userName)) {
-                mDialog.hide();
+                getDialog().hide();
                 if (loadingView == null) {
                     loadingView = new LoadingView(getActivity());
                 }
@@ -512,7 +506,7 @@ public class NovelInputUserNameActivity extends LineLayout {
                 }
             } else {
                 openCommentPage(userName);
-                mDialog.dismiss();
+                getDialog().dismiss();
                 getActivity().finish();
             }
         }
@@ -546,7 +540,7 @@ public class NovelInputUserNameActivity extends LineLayout {
                 }
             });
             // The builder dialog is created only once; later calls return the existing dialog.
-            if (mDialog == null) {
+            if (getDialog() == null) {
                 BoxAlertDialog.Builder builder = new BoxAlertDialog.Builder(context).setTitle(R.string.novel_input_name);
                 builder.setPositiveButton(R.string.novel_positive_button_text, new DialogInterface.OnClickListener() {
                     @Override
@@ -584,7 +578,7 @@ public class NovelInputUserNameActivity extends LineLayout {
                 builder.setView(view);
                 return builder.create();
             }
-            return mDialog;
+            return getDialog();
         }
     }
 }

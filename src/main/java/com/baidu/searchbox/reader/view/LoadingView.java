@@ -56,4 +56,17 @@ public class LoadingView extends FrameLayout {
         setVisibility(GONE);
     }
 
+    public void showLoading() {
+        setVisibility(VISIBLE);
+    }
+
+    public void hideLoading() {
+        setVisibility(GONE);
+    }
+
+    /** Colours the message for the current day or night mode. */
+    public void applyNightMode() {
+        this.messageView.setTextColor(novel.ui.NovelUtils.getResourceColor(R.color.GC1));
+    }
+
 }

@@ -9,7 +9,7 @@ import app.novel.store.BookDataStore;
 import app.reader.ReadProgress;
 
 /**
- * Adds books to the shelf: each book is stored as an online book in the book store.
+ * Adds books to the shelf: each book is stored as an online book (booktype 1, the shelf) in the book store.
  */
 public class ShelfManager {
     private static volatile ShelfManager instance;
@@ -62,7 +62,7 @@ public class ShelfManager {
         book.updateTime = time;
         book.addTime = now;
         book.accessTime = now;
-        BookDataStore.getInstance().addBook(book);
+        BookDataStore.getInstance().saveRecord(book, true, true);
     }
 
     /**
@@ -85,7 +85,7 @@ public class ShelfManager {
         info.addTime = now;
         info.accessTime = now;
         info.readTime = now;
-        BookDataStore.getInstance().addBook(info);
+        BookDataStore.getInstance().saveRecord(info, true, true);
         return true;
     }
 
@@ -96,7 +96,7 @@ public class ShelfManager {
         if (book == null) {
             return;
         }
-        BookDataStore.getInstance().addBook(book);
+        BookDataStore.getInstance().saveRecord(book, true, true);
         if (notify) {
             BookShelfManager.getInstance().refreshBook(context, book.gid, false);
         }

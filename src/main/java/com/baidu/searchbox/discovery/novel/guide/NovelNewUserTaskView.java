@@ -21,12 +21,12 @@ import app.novel.tasks.NovelEventLogger;
 
 import org.json.JSONObject;
 
-import novel.novel.sdk.ui.base.sdk.ChapterManager;
+import vendor.vendor.lib.guide.model.data.GuideTaskInfo;
 import app.reader.ReaderManager;
 
 public class NovelNewUserTaskView extends FrameLayout implements View.OnClickListener {
 
-    public ChapterManager taskData;
+    public GuideTaskInfo taskData;
     public View container;
     public ImageView logoView;
     public TextView titleView;
@@ -44,21 +44,21 @@ public class NovelNewUserTaskView extends FrameLayout implements View.OnClickLis
             if (taskData == null)
                 return;
             try {
-                NovelAppHelper.createBridge().dispatch(getContext(), new JSONObject(taskData.taskInfo));
+                NovelAppHelper.createBridge().sendEvent(getContext(), new JSONObject(taskData.leftBtnCmd));
             } catch (Exception e) {
                 Log.e("NovelNewUserTaskView", e.getMessage());
             }
             if (TextUtils.equals(taskData.taskType, "read")) {
-                NovelEventLogger.logEvent("click", "read_task", "check_task_list");
+                NovelEventLogger.reportNewUserTask("click", "read_task", "check_task_list");
             } else if (TextUtils.equals(taskData.taskType, "tts")) {
-                NovelEventLogger.logEvent("click", "tts_task", "check_task_list");
+                NovelEventLogger.reportNewUserTask("click", "tts_task", "check_task_list");
             }
         } else {
             if (v == rightButton) {
                 if (TextUtils.equals(taskData.taskType, "read")) {
-                    NovelEventLogger.logEvent("click", "read_task", "close");
+                    NovelEventLogger.reportNewUserTask("click", "read_task", "close");
                 } else if (TextUtils.equals(taskData.taskType, "tts")) {
-                    NovelEventLogger.logEvent("click", "tts_task", "close");
+                    NovelEventLogger.reportNewUserTask("click", "tts_task", "close");
                 }
 
             } else {
@@ -86,29 +86,29 @@ public class NovelNewUserTaskView extends FrameLayout implements View.OnClickLis
         rightButton.setOnClickListener(this);
     }
 
-    public void setData(ChapterManager bean){
+    public void setData(GuideTaskInfo bean){
         taskData = bean;
         titleView.setText(bean.title);
-        bonusView.setText(bean.bonus);
-        imageView.setImageURI(bean.imageUrl);
-        nextTaskView.setText(bean.nextTask);
-        leftButton.setText(bean.leftButtonText);
-        rightButton.setText(bean.rightButtonText);
+        bonusView.setText(bean.bonusDescription);
+        imageView.setImageURI(bean.bonusImgDay);
+        nextTaskView.setText(bean.nextTaskDescription);
+        leftButton.setText(bean.leftBtnDescription);
+        rightButton.setText(bean.rightBtnDescription);
 
         if (TextUtils.equals(bean.taskType, "read")) {
-            NovelEventLogger.logEvent("show", "read_task", "");
+            NovelEventLogger.reportNewUserTask("show", "read_task", "");
         } else if (TextUtils.equals(bean.taskType, "tts")) {
-            NovelEventLogger.logEvent("show", "tts_task", "");
+            NovelEventLogger.reportNewUserTask("show", "tts_task", "");
         }
 
         try {
             String theme = (String) ReaderManager.getInstance(getContext()).invokeScript("getReaderTheme", new Object[0]);
             if (theme != null && theme.equalsIgnoreCase("defaultDark")) {
                 setDayOrNight(1);
-                imageView.setImageURI(bean.nightImageUrl);
+                imageView.setImageURI(bean.bonusImgNight);
             } else {
                 setDayOrNight(0);
-                imageView.setImageURI(bean.imageUrl);
+                imageView.setImageURI(bean.bonusImgDay);
             }
         } catch (Exception e) {
             e.printStackTrace();

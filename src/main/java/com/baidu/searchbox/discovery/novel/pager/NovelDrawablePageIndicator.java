@@ -17,8 +17,6 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.baidu.searchbox.novel.common.ui.bdview.customs.viewpager.AdapterLinearLayout;
-import com.baidu.searchbox.novel.common.ui.bdview.customs.viewpager.NovelBdPagerTabBar;
 import com.example.novelaarmerge.R;
 
 import novel.ui.BuildConfig;
@@ -40,7 +38,7 @@ public class NovelDrawablePageIndicator extends View implements ViewPager.OnPage
     public float positionOffset;
     public int scrollState;
 
-    public NovelBdPagerTabBar pagerTabBar;
+    public NovelPagerTabBar pagerTabBar;
 
     public boolean isDragging;
     public float lastMotionX = -1;
@@ -131,19 +129,17 @@ public class NovelDrawablePageIndicator extends View implements ViewPager.OnPage
     }
 
     /**
-     * Measures the title text of the current tab in the first child of pagerTabBar. That child
-     * must be an AdapterLinearLayout or the cast throws. Returns 0 with no tab bar, no first
-     * child, or a slot that is not a TextView.
+     * Measures the title text of the current tab of pagerTabBar. Returns 0 with no tab bar, no
+     * such child, or a slot that is not a TextView.
      */
     public float getTextWidth(){
         float result = 0;
         if(this.pagerTabBar==null){
             return result;
         }
-        NovelBdPagerTabBar root = this.pagerTabBar;
-        AdapterLinearLayout adapterLinerLayout = (AdapterLinearLayout) root.getChildAt(0);
-        if(adapterLinerLayout == null) return result;
-        View titleView = adapterLinerLayout.getChildAt(this.currentPosition);
+        NovelPagerTabBar root = this.pagerTabBar;
+        // Child 0 of the tab bar is the close button that addTab adds first, so tab n is child n + 1.
+        View titleView = root.getChildAt(this.currentPosition + 1);
         if(titleView != null && titleView instanceof TextView){
             result = ((TextView) titleView).getPaint().measureText(((TextView) titleView).getText().toString());
         }
@@ -243,7 +239,7 @@ public class NovelDrawablePageIndicator extends View implements ViewPager.OnPage
         this.onPageChangeListener = onPageChangeListener;
     }
 
-    public void setPagerTabBar(NovelBdPagerTabBar tabBar){
+    public void setPagerTabBar(NovelPagerTabBar tabBar){
         this.pagerTabBar = tabBar;
     }
 

@@ -13,12 +13,12 @@ import android.widget.TextView;
 import com.baidu.searchbox.novel.common.ui.bdview.customs.BdBaseImageView;
 import com.example.novelaarmerge.R;
 
-import model.TabItem;
+import chapter.ChapterSortHeader;
 import novel.ui.NovelUtils;
 
 /**
  * A RelativeLayout with a close button pinned right and one TextView per tab. Each tab's tag holds
- * its TabItem, which onDraw and setSelectedTab cast without checking.
+ * its ChapterSortHeader, which onDraw and setSelectedTab cast without checking.
  */
 public class NovelPagerTabBar extends RelativeLayout {
     public interface CloseListener {
@@ -56,7 +56,7 @@ public class NovelPagerTabBar extends RelativeLayout {
      * tab sees one child and gets a 15dp left margin. Every later tab is aligned to the parent's
      * left edge at the same 75dp margin.
      */
-    public void addTab(TabItem tabItem) {
+    public void addTab(ChapterSortHeader tabItem) {
         addCloseButton();
         TextView tv = new TextView(getContext());
         tv.setText(tabItem.title);
@@ -64,7 +64,7 @@ public class NovelPagerTabBar extends RelativeLayout {
         tv.setTag(tabItem);
         // The dimension is already in pixels, so the size is set in px to avoid scaling it twice.
         tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(tabItem.textSizeRes));
-        tv.setTextColor(NovelUtils.getResourceColor(tabItem.textColor));
+        tv.setTextColor(NovelUtils.getResourceColor(tabItem.textColorRes));
         tv.setGravity(Gravity.CENTER);
         LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         int childCount = getChildCount();
@@ -140,11 +140,11 @@ public class NovelPagerTabBar extends RelativeLayout {
             View child = getChildAt(i);
             if (child instanceof TextView) {
                 if (child.isSelected()) {
-                    int selectedTextColor = ((TabItem)child.getTag()).selectedTextColor;
+                    int selectedTextColor = ((ChapterSortHeader)child.getTag()).selectedTextColorRes;
                     ((TextView)child).setTextColor(NovelUtils.getResourceColor(selectedTextColor));
                     ((TextView)child).setTypeface(boldWhenSelected ? Typeface.defaultFromStyle(Typeface.BOLD) : Typeface.defaultFromStyle(Typeface.NORMAL));
                 } else {
-                    int normalTextColor = ((TabItem)child.getTag()).textColor;
+                    int normalTextColor = ((ChapterSortHeader)child.getTag()).textColorRes;
                     ((TextView)child).setTextColor(NovelUtils.getResourceColor(normalTextColor));
                 }
             }
@@ -157,13 +157,13 @@ public class NovelPagerTabBar extends RelativeLayout {
     }
 
     /**
-     * Tabs are matched on TabItem.id, not on their index. invalidate lets onDraw recolour them.
+     * Tabs are matched on ChapterSortHeader.id, not on their index. invalidate lets onDraw recolour them.
      */
     public void setSelectedTab(int tabId) {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child instanceof TextView) {
-                TabItem item = (TabItem) child.getTag();
+                ChapterSortHeader item = (ChapterSortHeader) child.getTag();
                 if (item.id == tabId) {
                     child.setSelected(true);
                 }else {

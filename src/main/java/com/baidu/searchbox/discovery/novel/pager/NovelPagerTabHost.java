@@ -17,11 +17,10 @@ import androidx.viewpager.widget.ViewPager;
 import com.example.novelaarmerge.R;
 
 import app.novel.tasks.Logger;
-import com.google.android.material.tabs.TabItem;
-import ui.pager.PagerAdapter;
+import chapter.ChapterSortHeader;
+import androidx.viewpager.widget.PagerAdapter;
 import novel.ui.NovelUtils;
 
-import vendor.vendor.lib.core.common.core.ListenerAdapter;
 
 /**
  * Hosts the tab bar, pager and indicator from one inflated layout. It registers itself as its own
@@ -73,10 +72,10 @@ public class NovelPagerTabHost extends FrameLayout implements View.OnTouchListen
      */
     private int getIndicatorWidth() {
         int tabItemWidth = getResources().getDimensionPixelSize(R.dimen.novel_dimens_60dp);
-        return viewPager.getAdapter().a() * tabItemWidth;
+        return viewPager.getAdapter().getCount() * tabItemWidth;
     }
 
-    public NovelPagerTabHost addTab(TabItem item) {
+    public NovelPagerTabHost addTab(ChapterSortHeader item) {
         tabBar.addTab(item);
         return this;
     }
@@ -128,7 +127,7 @@ public class NovelPagerTabHost extends FrameLayout implements View.OnTouchListen
         indicator = (NovelDrawablePageIndicator) root.findViewById(R.id.indicator);
         // The indicator holds the pager's listener slot, so the host listens for page changes
         // through the indicator.
-        indicator.setOnPageChangeListener(new ListenerAdapter(this));
+        indicator.setOnPageChangeListener(new TabHostPageChangeListener(this));
     }
 
     /**

@@ -37,7 +37,6 @@ import app.novel.home.DeleteDialogOkListener;
 import app.novel.home.SelectAllClickListener;
 import app.novel.home.ShelfAnimationUpdateListener;
 import app.novel.reader.BookDirs;
-import reader.ReaderUtils;
 import app.novel.shelf.ShelfGroupManager;
 import app.novel.shelf.ShelfGroupSummary;
 import app.novel.shelf.ShelfItem;
@@ -250,7 +249,7 @@ public class NovelShelfEditActivity extends SlidingActivity implements NovelBase
                     "move", null, null, null);
         } else if (v.getId() == R.id.tv_recommend_book_list) {
             //\u63A8\u8350\u6E05\u5355\u5904\u8DF3\u8F6C
-            account.NovelUtils.startLoginForBooks(this, null, null, BookShelfManager.getRecommendBooks());
+            account.NovelUtils.startLoginForBooks(this, null, null, BookShelfManager.getNonPirateBookIds());
             // When a selected book is not eligible for the recommend list, a toast is shown after
             // the recommend flow starts.
             novel.stats.NovelUtils.logEventWithComefrom("novel", "click", "shelf",
@@ -689,7 +688,7 @@ public class NovelShelfEditActivity extends SlidingActivity implements NovelBase
         // A pending ad selection is removed along with the books.
         if (BookShelfManager.callback != null) {
             clearSelection();
-            ShelfTracker.instance.removeAd();
+            ShelfTracker.instance.markRemoved();
         }
 
         // The loop walks adapter.books while removing from the separate copy in items, so the list
@@ -697,9 +696,8 @@ public class NovelShelfEditActivity extends SlidingActivity implements NovelBase
         for (NovelBookShelfItemInfo item : adapter.books) {
             if (allSelectedIds.contains(item.gid)) {
                 if (!TextUtils.isEmpty(item.extraTitle)) {
-                    BookInfo bookInfo = BookDataStore.getInstance().findBook(item.extraTitle);
-                    if (bookInfo != null) {
-                        BookDataStore.getInstance().deleteBookRecord(bookInfo.recordId);
+                    if (BookDataStore.getInstance().findByTxtId(item.extraTitle) != null) {
+                        BookDataStore.getInstance().deleteByTxtId(item.extraTitle);
                     }
                 }
 
@@ -714,7 +712,7 @@ public class NovelShelfEditActivity extends SlidingActivity implements NovelBase
                             file.delete();
                         }
                     }
-                    File parentFile = new File(ReaderUtils.getDownloadDir(item.gid + ""));
+                    File parentFile = new File(account.NovelUtils.getNovelCacheDir(item.gid + ""));
                     if (parentFile.exists()) {
 
                         for (File file : parentFile.listFiles()) {
@@ -723,7 +721,7 @@ public class NovelShelfEditActivity extends SlidingActivity implements NovelBase
                         parentFile.delete();
                     }
                 }
-                File parentFile = new File(ReaderUtils.getBookCacheDir(item.gid + ""));
+                File parentFile = new File(BookDirs.getNovelDir(item.gid));
                 if (parentFile.exists()) {
                     for (File f : parentFile.listFiles()) {
                         f.delete();
@@ -777,7 +775,7 @@ public class NovelShelfEditActivity extends SlidingActivity implements NovelBase
                         BookDataStore.getInstance().deleteByIds(true, bookId);
 
                         // 删除阅读器相关目录 缓存的章节文件
-                        ReaderUtils.deleteChapterCache(String.valueOf(bookId));
+                        BookDirs.deleteRecursively(new File(BookDirs.getOfflineDataDir(bookId)));
 
                         // 删除文件 bdai content 目录的内容
                         BookDirs.deleteGidDir(bookId);
@@ -979,6 +977,14 @@ public class NovelShelfEditActivity extends SlidingActivity implements NovelBase
                 data.getStringExtra("group_id");
                 data.getIntExtra("group_selected_count", 0);
             }
+        }
+    }
+
+    /** Pads the screen's content root. */
+    public final void setRootPadding(int left, int top, int right, int bottom) {
+        View content = findViewById(android.R.id.content);
+        if (content != null) {
+            content.setPadding(left, top, right, bottom);
         }
     }
 

@@ -29,7 +29,6 @@ import app.novel.tabs.TabItemConfig;
 import novel.ui.NovelUtils;
 import novel.ui.BuildConfig;
 import app.runtime.NightModeUtils;
-import app.reader.data.NightModeHelper;
 import app.nightmode.NightModeListener;
 
 public class NovelShelfTabItemView extends TabItemViewLayout {
@@ -271,7 +270,7 @@ public class NovelShelfTabItemView extends TabItemViewLayout {
         super.onAttachedToWindow();
         // Subscribes while attached and unsubscribes on detach, so theme changes reach only views
         // on screen.
-        NightModeHelper.subscribe(this, new NightModeListener() {
+        NightModeUtils.addObserver(this, new NightModeListener() {
             @Override
             public void onNightModeChanged(boolean nightMode) {
                 if (badge != null && badge.visibility == View.VISIBLE) {
@@ -334,7 +333,7 @@ public class NovelShelfTabItemView extends TabItemViewLayout {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        NightModeHelper.unsubscribe(this);
+        NightModeUtils.register(this);
     }
 
     public void setBadgeShow(boolean retry) {

@@ -23,7 +23,6 @@ import java.util.Set;
 import app.novel.shelf.ShelfHolder;
 
 
-import account.NovelAccountUtils;
 
 import vendor.vendor.novel.shelf.group.model.BookGroupInfo;
 
@@ -50,7 +49,7 @@ public class NovelRecommendPopupView extends FrameLayout implements View.OnClick
         // guide-showing flag is cleared with it.
         if (context != null && (context instanceof NovelFloatGuideActivity)) {
             ((NovelFloatGuideActivity) context).finish();
-            ShelfHolder.shared.setGuideShowing(false);
+            ShelfHolder.shared.setSyncing(false);
         }
     }
 
@@ -84,7 +83,7 @@ public class NovelRecommendPopupView extends FrameLayout implements View.OnClick
                     for (String bookIdString : bookIdList) {
                         // Duplicate ids collapse in the set; unparsable ids map to whatever
                         // default parseLongOrDefault returns.
-                        longIds.add(NovelAccountUtils.parseLongOrDefault(bookIdString));
+                        longIds.add(NovelUtils.parseLongOrDefault(bookIdString));
                     }
                     if (longIds.size() > 0) {
                         NovelUtils.startLoginForBooks(NovelAppHelper.getContext(),

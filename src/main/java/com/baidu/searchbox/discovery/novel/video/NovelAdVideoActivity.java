@@ -18,7 +18,6 @@ import report.AdReportHelper;
 import eventbus.EventBusHolder;
 
 import ad.model.AdContainer;
-import vendor.vendor.core.ad.base.model.AdContainerConfig;
 import ad.model.AdVideoParams;
 import app.novel.core.framework.BaseNovelActivity;
 import app.ad.track.AdScene;
@@ -81,10 +80,10 @@ public class NovelAdVideoActivity extends BaseNovelActivity {
                 // Posted rather than run inline so the view work happens on the main thread after
                 // onCreate returns.
                 NovelUtils.postToMainThreadSafe(new AdInfoTask(adVideoInfo));
-                NovelUtils.register(this, NovelAdVideoView.AbstractAdAction.class, new AdRewardHandler(this));
+                NovelUtils.register(this, NovelAdVideoView.AdRewardEvent.class, new AdRewardHandler(this));
             } else {
                 NovelAdManager.getInstance().requestVideoInfo(new ActivityCallback(this), chapterPrice, null, null, false);
-                NovelUtils.register(this, NovelAdVideoView.AbstractAdAction.class, new AdRewardHandler(this));
+                NovelUtils.register(this, NovelAdVideoView.AdRewardEvent.class, new AdRewardHandler(this));
             }
         } else if (invokeSource == 2000) {
             if (noAdDataInfo != null && adVideoView != null) {
@@ -160,7 +159,7 @@ public class NovelAdVideoActivity extends BaseNovelActivity {
      * Reads the config but always returns false, so callers get no success signal from it.
      */
     public final boolean prepareAdInfo(AdContainer adInfo) {
-        AdContainerConfig config = adInfo.config;
+        novel.sdk.core.ui.reader.ad.AdVideoRequest config = adInfo.videoRequest;
         return false;
     }
 
@@ -196,5 +195,17 @@ public class NovelAdVideoActivity extends BaseNovelActivity {
                 adVideoView.showErrorView();
             }
         }
+    }
+
+    public static String getBookId(NovelAdVideoActivity activity) {
+        return activity.bookId;
+    }
+
+    public static String getChapterId(NovelAdVideoActivity activity) {
+        return activity.chapterId;
+    }
+
+    public static int getReward(NovelAdVideoActivity activity) {
+        return activity.reward;
     }
 }

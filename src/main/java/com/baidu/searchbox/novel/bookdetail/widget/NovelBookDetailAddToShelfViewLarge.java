@@ -5,10 +5,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
-import app.pay.AddToShelfCallback;
 
-import listener.AdListener;
-import detailmodel.AdSettings;
+import model.BookDetailEvent;
 
 import com.baidu.searchbox.novel.common.widget.BaseNovelCustomView;
 import com.example.novelaarmerge.R;
@@ -20,9 +18,8 @@ import bookdetail.click.AddToShelfStateUpdater;
 
 import eventbus.EventBusHolder;
 
-import eventutil.EventRegistrar;
 
-import shelfevent.ShelfStateEvent;
+import events.NovelEvent;
 
 /**
  * Add-to-shelf button. Binding reports onShow only once per view instance and subscribes to shelf
@@ -44,6 +41,9 @@ public class NovelBookDetailAddToShelfViewLarge extends BaseNovelCustomView {
     }
 
     public interface ShelfListener {
+        void onAddToShelfClick(BookDetailEvent event);
+
+        void onAddToShelfShow(BookDetailEvent event);
     }
 
     @Override
@@ -77,10 +77,10 @@ public class NovelBookDetailAddToShelfViewLarge extends BaseNovelCustomView {
     public void initAttributes(AttributeSet attributeSet) {
     }
 
-    public void bindData(AdListener adUnit) {
-        final AdSettings addToShelfModel;
+    public void bindData(BookDetailEvent adUnit) {
+        final BookDetailEvent.Item addToShelfModel;
         // Nothing is bound if either the unit or its add-to-shelf model is absent.
-        if (adUnit == null || (addToShelfModel = adUnit.addToShelfModel) == null) {
+        if (adUnit == null || (addToShelfModel = adUnit.shelfItem) == null) {
             return;
         }
 
@@ -89,7 +89,7 @@ public class NovelBookDetailAddToShelfViewLarge extends BaseNovelCustomView {
         }
 
         if (this.shuquanTag != null) {
-            this.shuquanTag.setVisibility(adUnit.addToShelfModel.showShuquanTag ? View.VISIBLE : View.GONE);
+            this.shuquanTag.setVisibility(adUnit.shelfItem.showShuquanTag ? View.VISIBLE : View.GONE);
         }
 
         // The click handler is installed via post, so it runs after the current layout pass.
@@ -97,15 +97,14 @@ public class NovelBookDetailAddToShelfViewLarge extends BaseNovelCustomView {
 
         if (!listenerNotified) {
             listenerNotified = true;
-            // The listener must be an AddToShelfCallback or this cast fails. It is set before
-            // bindData by the parent containers.
+            // The listener is set before bindData by the parent containers.
             if (listener != null) {
-                ((AddToShelfCallback) listener).onShow(adUnit);
+                listener.onAddToShelfShow(adUnit);
             }
         }
 
         // Registered on each bind. Detach unregisters this view from the bus.
-        EventRegistrar.register(this, ShelfStateEvent.class, new AddToShelfStateUpdater(this, adUnit));
+        novel.stats.NovelUtils.register(this, NovelEvent.class, new AddToShelfStateUpdater(this, adUnit));
     }
 
     @Override

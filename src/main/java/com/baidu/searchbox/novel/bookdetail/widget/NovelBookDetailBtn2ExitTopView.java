@@ -3,11 +3,11 @@ package com.baidu.searchbox.novel.bookdetail.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import detailaction.AdConfig;
-import app.pay.AddToShelfCallback;
-import detailaction.ShelfActionHandler;
+import novel.bookdetail.action.StartReadExitTopListener;
+import novel.bookdetail.action.AddToShelfListener;
+import com.baidu.searchbox.discovery.novel.DiscoveryNovelDetailActivity;
 
-import listener.AdListener;
+import model.BookDetailEvent;
 
 import com.baidu.searchbox.novel.common.widget.BaseNovelCustomView;
 import com.example.novelaarmerge.R;
@@ -54,14 +54,14 @@ public class NovelBookDetailBtn2ExitTopView extends BaseNovelCustomView {
      * Listeners are set before bindData because bindData fires onShow at most once per child view.
      * Children missing from the layout are skipped.
      */
-    public void bindData(AdListener adUnit, ShelfActionHandler shelfParam) {
+    public void bindData(BookDetailEvent adUnit, DiscoveryNovelDetailActivity.DetailShelfCallback shelfParam) {
         if (addToShelfView != null) {
-            addToShelfView.setListener(new AddToShelfCallback(shelfParam));
+            addToShelfView.setListener(new AddToShelfListener(shelfParam));
             addToShelfView.bindData(adUnit);
         }
 
         if (startReadView != null) {
-            startReadView.setListener(new AdConfig());
+            startReadView.setListener(new StartReadExitTopListener());
             startReadView.bindData(adUnit);
         }
     }

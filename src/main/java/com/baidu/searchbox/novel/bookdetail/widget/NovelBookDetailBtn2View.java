@@ -3,11 +3,11 @@ package com.baidu.searchbox.novel.bookdetail.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import app.pay.AddToShelfCallback;
-import detailaction.ShelfActionHandler;
-import detailaction.StartReadCallback;
+import novel.bookdetail.action.AddToShelfListener;
+import com.baidu.searchbox.discovery.novel.DiscoveryNovelDetailActivity;
+import novel.bookdetail.action.StartReadListener;
 
-import listener.AdListener;
+import model.BookDetailEvent;
 
 import com.baidu.searchbox.novel.common.widget.BaseNovelCustomView;
 import com.example.novelaarmerge.R;
@@ -54,14 +54,14 @@ public class NovelBookDetailBtn2View extends BaseNovelCustomView {
      * Each listener must be set before its bindData call, since that call may fire the one-time
      * onShow. Absent children are skipped.
      */
-    public void bindData(AdListener adUnit, ShelfActionHandler shelfParam) {
+    public void bindData(BookDetailEvent adUnit, DiscoveryNovelDetailActivity.DetailShelfCallback shelfParam) {
         if (addToShelfView != null) {
-            addToShelfView.setListener(new AddToShelfCallback(shelfParam));
+            addToShelfView.setListener(new AddToShelfListener(shelfParam));
             addToShelfView.bindData(adUnit);
         }
 
         if (startReadView != null) {
-            startReadView.setListener(new StartReadCallback());
+            startReadView.setListener(new StartReadListener());
             startReadView.bindData(adUnit);
         }
     }

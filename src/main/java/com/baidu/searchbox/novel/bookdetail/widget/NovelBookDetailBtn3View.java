@@ -3,12 +3,12 @@ package com.baidu.searchbox.novel.bookdetail.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import app.pay.AddToShelfCallback;
-import detailaction.ShelfActionHandler;
-import app.util.weak.ShelfMenuHandler;
-import detailaction.StartReadCallback;
+import novel.bookdetail.action.AddToShelfListener;
+import com.baidu.searchbox.discovery.novel.DiscoveryNovelDetailActivity;
+import novel.bookdetail.action.RemoveAdListener;
+import novel.bookdetail.action.StartReadListener;
 
-import listener.AdListener;
+import model.BookDetailEvent;
 
 import com.baidu.searchbox.novel.common.widget.BaseNovelCustomView;
 import com.example.novelaarmerge.R;
@@ -58,17 +58,17 @@ public class NovelBookDetailBtn3View extends BaseNovelCustomView {
      * Listener types must match the casts inside each child bindData. Set them before binding,
      * because onShow fires only on the first bind.
      */
-    public void bindData(AdListener adUnit, ShelfActionHandler shelfParam) {
+    public void bindData(BookDetailEvent adUnit, DiscoveryNovelDetailActivity.DetailShelfCallback shelfParam) {
         if (this.addToShelfView != null) {
-            this.addToShelfView.setListener(new AddToShelfCallback(shelfParam));
+            this.addToShelfView.setListener(new AddToShelfListener(shelfParam));
             this.addToShelfView.bindData(adUnit);
         }
         if (this.startReadView != null) {
-            this.startReadView.setListener(new StartReadCallback());
+            this.startReadView.setListener(new StartReadListener());
             this.startReadView.bindData(adUnit);
         }
         if (this.removeAdView != null) {
-            this.removeAdView.setListener(new ShelfMenuHandler());
+            this.removeAdView.setListener(new RemoveAdListener());
             this.removeAdView.bindData(adUnit);
         }
     }

@@ -4,10 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import app.util.weak.ShelfMenuHandler;
 
-import listener.AdListener;
-import detailmodel.AdSettings;
+import model.BookDetailEvent;
 
 import bookdetail.click.RemoveAdClick;
 
@@ -67,9 +65,9 @@ public class NovelBookDetailRemoveAdViewSmall extends BaseNovelCustomView {
      * Returns without binding when the unit or its remove-ad model is null. Otherwise it sets the
      * text, installs the click handler via post, and notifies onShow once.
      */
-    public void bindData(AdListener adUnit) {
-        final AdSettings removeAdModel;
-        if (adUnit == null || (removeAdModel = adUnit.removeAdModel) == null) {
+    public void bindData(BookDetailEvent adUnit) {
+        final BookDetailEvent.Item removeAdModel;
+        if (adUnit == null || (removeAdModel = adUnit.adFreeItem) == null) {
             return;
         }
 
@@ -81,9 +79,8 @@ public class NovelBookDetailRemoveAdViewSmall extends BaseNovelCustomView {
 
         if (!listenerNotified) {
             listenerNotified = true;
-            // The listener is cast to ShelfMenuHandler, so other implementations fail here.
             if (listener != null) {
-                ((ShelfMenuHandler) listener).onShow(adUnit);
+                listener.onRemoveAdShow(adUnit);
             }
         }
     }
@@ -93,5 +90,8 @@ public class NovelBookDetailRemoveAdViewSmall extends BaseNovelCustomView {
     }
 
     public interface RemoveAdListener {
+        void onRemoveAdClick(BookDetailEvent event);
+
+        void onRemoveAdShow(BookDetailEvent event);
     }
 }

@@ -6,10 +6,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
-import detailaction.StartReadCallback;
 
-import listener.AdListener;
-import detailmodel.AdSettings;
+import model.BookDetailEvent;
 
 import bookdetail.click.StartReadClick;
 
@@ -37,6 +35,9 @@ public class NovelBookDetailStartReadViewLarge extends BaseNovelCustomView {
     }
 
     public interface StartReadListener {
+        void onStartReadClick(BookDetailEvent event);
+
+        void onStartReadShow(BookDetailEvent event);
     }
 
     @Override
@@ -75,9 +76,9 @@ public class NovelBookDetailStartReadViewLarge extends BaseNovelCustomView {
      * Requires a non-null unit and start-read model. The tag's visibility follows showShuquanTag,
      * and the click handler is posted to run after the current layout pass.
      */
-    public void bindData(AdListener adUnit) {
-        final AdSettings startReadModel;
-        if (adUnit == null || (startReadModel = adUnit.startReadModel) == null) {
+    public void bindData(BookDetailEvent adUnit) {
+        final BookDetailEvent.Item startReadModel;
+        if (adUnit == null || (startReadModel = adUnit.readItem) == null) {
             return;
         }
 
@@ -85,7 +86,7 @@ public class NovelBookDetailStartReadViewLarge extends BaseNovelCustomView {
             this.titleView.setText(startReadModel.text);
         }
         if (this.shuquanTag != null) {
-            this.shuquanTag.setVisibility(adUnit.startReadModel.showShuquanTag ? View.VISIBLE : View.GONE);
+            this.shuquanTag.setVisibility(adUnit.readItem.showShuquanTag ? View.VISIBLE : View.GONE);
         }
 
         post(new StartReadClick(this, adUnit));
@@ -93,9 +94,8 @@ public class NovelBookDetailStartReadViewLarge extends BaseNovelCustomView {
         // onShow fires only on the first bind of this instance, even if bindData is called again.
         if (!listenerNotified) {
             listenerNotified = true;
-            // The listener must be a StartReadCallback or this cast fails.
             if (listener != null) {
-                ((StartReadCallback) listener).onShow(adUnit);
+                listener.onStartReadShow(adUnit);
             }
         }
     }

@@ -6,10 +6,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
-import detailaction.AdConfig;
 
-import listener.AdListener;
-import detailmodel.AdSettings;
+import model.BookDetailEvent;
 
 import bookdetail.click.StartReadExitTopClick;
 
@@ -29,6 +27,9 @@ public class NovelBookDetailStartReadViewLargeExitTop extends BaseNovelCustomVie
     public boolean listenerNotified = false;
 
     public interface StartReadExitTopListener {
+        void onStartReadClick(BookDetailEvent event);
+
+        void onStartReadShow(BookDetailEvent event);
     }
 
     public NovelBookDetailStartReadViewLargeExitTop(Context context, AttributeSet attributeSet) {
@@ -77,9 +78,9 @@ public class NovelBookDetailStartReadViewLargeExitTop extends BaseNovelCustomVie
      * Requires a non-null unit and start-read model. The tag's visibility follows showShuquanTag,
      * and the click is installed via post.
      */
-    public void bindData(AdListener adUnit) {
-        final AdSettings startReadModel;
-        if (adUnit == null || (startReadModel = adUnit.startReadModel) == null) {
+    public void bindData(BookDetailEvent adUnit) {
+        final BookDetailEvent.Item startReadModel;
+        if (adUnit == null || (startReadModel = adUnit.readItem) == null) {
             return;
         }
 
@@ -88,7 +89,7 @@ public class NovelBookDetailStartReadViewLargeExitTop extends BaseNovelCustomVie
         }
 
         if (this.shuquanTag != null) {
-            this.shuquanTag.setVisibility(adUnit.startReadModel.showShuquanTag ? View.VISIBLE : View.GONE);
+            this.shuquanTag.setVisibility(adUnit.readItem.showShuquanTag ? View.VISIBLE : View.GONE);
         }
 
         post(new StartReadExitTopClick(this, adUnit));
@@ -96,9 +97,8 @@ public class NovelBookDetailStartReadViewLargeExitTop extends BaseNovelCustomVie
         // The one-time onShow is guarded per instance, so rebinding does not report again.
         if (!listenerNotified) {
             listenerNotified = true;
-            // The listener is cast to AdConfig, so only that type is accepted here.
             if (listener != null) {
-                ((AdConfig) listener).onShow(adUnit);
+                listener.onStartReadShow(adUnit);
             }
         }
     }

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 import novel.ui.NovelUtils;
 
-import choicelistener.ItemClickListener;
+import novel.settings.ChoiceClickListener;
 
 /**
  * Vertical container holding one horizontal row of at most four text choices; selection is shown
@@ -155,7 +155,7 @@ public class NovelSingleChoiceView extends LinearLayout {
             if(item.selected){
                 followingChoiceView.getChildAt(item.index).setSelected(true);
             }
-            noteItems.setOnClickListener(new ItemClickListener(this, item));
+            noteItems.setOnClickListener(new ChoiceClickListener(this, item));
         }
     }
 
@@ -176,7 +176,7 @@ public class NovelSingleChoiceView extends LinearLayout {
                     for(int i = 0 ;i < this.items.size() ;i++){
                         if(items.get(i).index != index){
                             if(items.get(i).listener != null){
-                                items.get(i).listener.onItemDeselected();
+                                items.get(i).listener.clear();
                             }
                         }
                     }

@@ -35,7 +35,7 @@ import app.novel.ui.toast.ToastBuilder;
 
 import stubs.VipChargeEvent;
 
-public class NovelVipChargeView extends RelativeCardView implements NovelFloatGuideActivity.GuideListener {
+public class NovelVipChargeView extends RelativeCardView implements NovelFloatGuideActivity.LifecycleListener {
 
     public ImageView closeButton;
     public NovelLightBrowserWebViewWarpper browserWrapper;
@@ -118,7 +118,7 @@ public class NovelVipChargeView extends RelativeCardView implements NovelFloatGu
     }
 
     @Override
-    public void onGuideOpen(Activity activity) {
+    public void onActivityCreate(Activity activity) {
         String vipChargeCallbackFunc =  PreferenceManager.getDefaultSharedPreferences(activity).getString("key_vip_callback_name", "");
         if (null != browserWrapper) {
             WebViewHolder holder = browserWrapper.getWebViewHolder();
@@ -129,11 +129,11 @@ public class NovelVipChargeView extends RelativeCardView implements NovelFloatGu
     }
 
     @Override
-    public void onGuideShow(Activity activity) {
+    public void onActivityResume(Activity activity) {
     }
 
     @Override
-    public void onGuideClose(Activity activity) {
+    public void onActivityDestroy(Activity activity) {
         if (needShowCloseToast) {
             ToastBuilder.makeText(NovelAppHelper.getContext(), R.string.novel_download_list_toast_uncheck).show(false);
             novel.stats.NovelUtils.unregister(new VipChargeEvent());
@@ -150,22 +150,22 @@ public class NovelVipChargeView extends RelativeCardView implements NovelFloatGu
         }
 
         @Override
-        public boolean shouldOverrideUrlLoading(WebViewHolder holder, String url) {
+        public boolean shouldOverrideUrlLoadingWrapped(WebViewHolder holder, String url) {
             if(holder.webView!=null)
             holder.webView.loadUrl(url);
             return true;
         }
 
         @Override
-        public void onPageStarted(WebViewHolder holder, String url,
+        public void onReceivedIconWrapped(WebViewHolder holder, String url,
                                   Bitmap favicon) {
-            super.onPageStarted(holder, url, favicon);
+            super.onReceivedIconWrapped(holder, url, favicon);
 
         }
 
         @Override
-        public void onPageFinished(WebViewHolder holder, String url) {
-            super.onPageFinished(holder, url);
+        public void onPageFinishedWrapped(WebViewHolder holder, String url) {
+            super.onPageFinishedWrapped(holder, url);
         }
     }
 }

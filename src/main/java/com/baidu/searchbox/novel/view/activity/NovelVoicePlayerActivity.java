@@ -49,27 +49,29 @@ import novel.ui.NovelUtils;
 import app.novel.util.ScreenUtils;
 
 
-import common.CommonUtils;
+import app.activity2.ActivityUtils;
+import page.PageExtra;
+import vendor.vendor.core.common.payment.info.PayInfo;
 
-import request.BookRequestManager;
+import app.novel.home.BookShelfManager;
 
 import contract.VoicePresenter;
 
 import app.reader.ReadProgress;
-import novel.novel.core.reader.tts.novel.PlayState;
+import app.player.state.PlayerState;
 
 import app.runtime.NightModeUtils;
 
 import reader.playback.PlaybackController;
 import reader.playback.ReaderState;
 
-import com.ss.android.socialbase.appdownloader.util.LocalBroadcastSender;
+import qe.LocalBroadcastSender;
 import qe.VipStateListener;
 
 import tts.countdown.CountdownManager;
 import tts.player.TtsPlayerController;
 
-import base.base.novel.base.AppHost;
+import app.novel.anim.CubicBezierInterpolator;
 
 import java.util.ArrayList;
 
@@ -389,7 +391,7 @@ public class NovelVoicePlayerActivity extends BaseNovelActivity implements View.
         presenter = sender;
         sender.view = this;
         setPresenter(sender);
-        ReaderState.getInstance().playerView = this;
+        ReaderState.getInstance().player = this;
         (sender.subscribedEvents = new ArrayList<>()).add(Integer.valueOf(1000));
         sender.subscribedEvents.add(Integer.valueOf(1001));
         sender.subscribedEvents.add(Integer.valueOf(1002));
@@ -466,7 +468,7 @@ public class NovelVoicePlayerActivity extends BaseNovelActivity implements View.
         translationY = ObjectAnimator.ofFloat(playContainer, View.TRANSLATION_Y, 0, rootContainer.getHeight() - duration);
 
         translationY.setDuration(320);
-        translationY.setInterpolator(AppHost.createBezierInterpolator(0.4f, 0.0f, 0.2f, 1.0f));
+        translationY.setInterpolator(new CubicBezierInterpolator(0.4f, 0.0f, 0.2f, 1.0f));
         animatorSet.play(translationY);
         animatorSet.addListener(new VoicePlayerCloseAnimator(this));
         animatorSet.start();
@@ -763,12 +765,14 @@ public class NovelVoicePlayerActivity extends BaseNovelActivity implements View.
         }
         if (null != presenterImpl) {
             LocalBroadcastSender sender = (LocalBroadcastSender) presenterImpl;
+            // Back from a VIP purchase, the presenter marks the round trip as returned.
+            sender.onResume();
             PageController pageView = sender.view;
             //界面仍有效时按当前书籍id发起请求
-            if (pageView != null && !CommonUtils.isActivityFinishing(pageView.getActivity())) {
-                long bookId = CommonUtils.parseLong(ReaderState.getInstance().getCurrentBookId());
+            if (pageView != null && !ActivityUtils.isActivityDead(pageView.getActivity())) {
+                long bookId = account.NovelUtils.parseLongOrDefault(ReaderState.getInstance().getBookId());
                 if (bookId > 0L) {
-                    BookRequestManager.getInstance().requestVipState(bookId, new VipStateListener(sender));
+                    BookShelfManager.getInstance().fetchBookDetail(bookId, new VipStateListener(sender));
                 }
             }
             // The reload flag is cleared only when a presenter exists.
@@ -794,9 +798,9 @@ public class NovelVoicePlayerActivity extends BaseNovelActivity implements View.
      * play to pause, any other state animates pause to play.
      */
     @Override
-    public void animatePlayState(PlayState state) {
+    public void animatePlayState(PlayerState state) {
         String lottieURL;
-        if (state == PlayState.PLAYING) {
+        if (state == PlayerState.PLAYING) {
             lottieURL = NightModeUtils.isActive() ? "lottie/voice/play_to_pause_night.json" :"lottie/voice/play_to_pause.json";
         } else {
             lottieURL = NightModeUtils.isActive() ? "lottie/voice/pause_to_play_night.json" :"lottie/voice/pause_to_play.json";
@@ -808,21 +812,21 @@ public class NovelVoicePlayerActivity extends BaseNovelActivity implements View.
     }
 
     @Override
-    public void updatePlayState(PlayState state) {
+    public void updatePlayState(PlayerState state) {
         // Each state change clears the running animation first so the loading spin from REFRESHING
         // stops when playback settles. States not listed leave the icon unchanged.
         if (null == playButton) {
             return;
         }
         playButton.clearAnimation();
-        if (state == PlayState.PAUSE || state == PlayState.STOP || state == PlayState.STOP_WITH_CHAPTER_END || state == PlayState.PAUSE_PLAYING) {
-            if (state == PlayState.PAUSE_PLAYING) {
+        if (state == PlayerState.PAUSE || state == PlayerState.STOP || state == PlayerState.STOP_WITH_CHAPTER_END || state == PlayerState.PAUSE_PLAYING) {
+            if (state == PlayerState.PAUSE_PLAYING) {
                 DownloadStatsManager.getInstance().isActive();
             }
             playButton.setImageDrawable(NovelUtils.getResourceDrawable(R.drawable.novel_voice_play_icon));
-        } else if (state == PlayState.PLAYING) {
+        } else if (state == PlayerState.PLAYING) {
             playButton.setImageDrawable(NovelUtils.getResourceDrawable(R.drawable.novel_voice_pause_icon));
-        } else if (state == PlayState.REFRESHING) {
+        } else if (state == PlayerState.REFRESHING) {
             //动画
             playButton.setImageDrawable(NovelUtils.getResourceDrawable(R.drawable.novel_voice_play_loading));
             Animation rotationAnimation = AnimationUtils.loadAnimation(this, R.anim.novel_voice_play_loading);
@@ -847,6 +851,33 @@ public class NovelVoicePlayerActivity extends BaseNovelActivity implements View.
 
     public static void setDragBackgroundColor(NovelVoicePlayerActivity activity, int color) {
         activity.setMaskColor(color);
+    }
+
+    /** The voice page has no pay info, extra or label of its own to show. */
+    @Override
+    public void bindPayInfo(PayInfo payInfo) {
+    }
+
+    @Override
+    public void setPayInfo(PayInfo payInfo) {
+    }
+
+    @Override
+    public void setExtra(PageExtra extra) {
+    }
+
+    @Override
+    public void setLabel(String label) {
+    }
+
+    /** Clears the color shown behind the dragged panel (the window background). */
+    public void clearMask() {
+        setBaseBackground(android.graphics.Color.TRANSPARENT);
+    }
+
+    /** Colors the window background that shows behind the dragged panel. */
+    public void setMaskColor(int color) {
+        setBaseBackground(color);
     }
 
     public static FrameLayout getRootContainer(NovelVoicePlayerActivity activity) {

@@ -71,6 +71,8 @@ public class LiteReaderActivity extends FragmentActivity {
         readerView.setHost(this);
         ViewGroup menuContainer = (ViewGroup) findViewById(R.id.lite_reader_menu_container);
         menuView = new NADefaultMenuView(this);
+        // The catalog's chapter names the menu obtains are kept here (getChapterName reads them).
+        menuView.setOnChapterObtainListener(new app.reader.tasks.MenuListListener(this));
         // The menu reads the current chapter from this screen, moves it on the seek bar and hides
         // the shelf entry while a panel is open.
         menuView.setOnGetChapterChangeListener(new NADefaultMenuView.OnGetChapterChangeListener() {
@@ -95,6 +97,9 @@ public class LiteReaderActivity extends FragmentActivity {
         menuLayout = menuContainer;
         floatingView = findViewById(R.id.lite_reader_float);
         shelfView = (LiteShelfView) findViewById(R.id.lite_reader_shelf);
+        if (shelfView != null) {
+            shelfView.setOnClickListener(new app.reader.tasks.AddShelfClickListener(this));
+        }
         menuHideAnimation = new AlphaAnimation(1f, 0f);
         menuHideAnimation.setDuration(200L);
 
@@ -322,6 +327,31 @@ public class LiteReaderActivity extends FragmentActivity {
 
     public static void setAddedToShelf(LiteReaderActivity activity, boolean added) {
         activity.addedToShelf = added;
+    }
+
+    /** Puts the book being read on the shelf (the shelf button, AddShelfClickListener). */
+    public void addToShelf() {
+        novel.novel.sdk.shelf.base.ShelfManager.getInstance(this).addBook(readProgress);
+    }
+
+    /** The book got its novel id from the host: the host keeps the reading progress under it. */
+    public static void onNovelIdChanged(LiteReaderActivity activity) {
+        bridge.AdBridge host = getReaderManager(activity).launcher;
+        if (host != null && activity.readProgress != null) {
+            host.saveReadProgress(activity.readProgress);
+        }
+    }
+
+    /** The book's extra (ad) data is loaded (AdLoadCallback): the bottom banner ad is shown. */
+    public static void showAd(LiteReaderActivity activity) {
+        activity.runOnUiThread(new app.reader.banner.BannerAdShower(app.reader.banner.BannerAdManager.getInstance(), activity));
+    }
+
+    /** The book's shelf state changed: the menu shows it again. */
+    public static void notifyShelfChanged(LiteReaderActivity activity) {
+        if (activity.menuView != null) {
+            activity.menuView.refreshMenu();
+        }
     }
 
     /** The shelf button is hidden once the book is on the shelf. */

@@ -23,16 +23,16 @@ import com.example.novelaarmerge.R;
 
 import java.text.DecimalFormat;
 
-import click.CommentClickListener;
-import click.ContinueClickListener;
-import click.DialogClickListener;
-import click.DownloadClickListener;
-import novel.download.cell.IconClickListener;
-import click.PlayerEventListener;
-import click.RatingClickListener;
-import click.StarClickListener;
-import click.TitleClickListener;
-import core.core.sdk.ad.model.data.AdContainer;
+import novel.ad.ui.AdVideoDismissClickListener;
+import novel.ad.ui.AdVideoHotAreaClickListener;
+import novel.ad.ui.AdVideoHotAreaFourthClickListener;
+import novel.ad.ui.AdVideoHotAreaSecondClickListener;
+import novel.ad.ui.AdVideoHotAreaThirdClickListener;
+import novel.ad.ui.AdVideoIconClickListener;
+import novel.ad.ui.AdVideoPlayClickListener;
+import novel.ad.ui.AdVideoStubListener;
+import novel.ad.ui.AdVideoUsernameClickListener;
+import ad.model.AdContainer;
 import ad.model.AdVideoParams;
 import app.ad.track.AdScene;
 import app.ad.track.CardElement;
@@ -40,7 +40,7 @@ import novel.novel.business.common.tts.base.base.LegalTtsRewardInfo;
 import novel.novel.business.common.tts.base.base.MultiRewardInfo;
 import app.ad.track.TrackEvent;
 import app.novel.ui.type.NovelViewType;
-import events.EventPoster;
+import eventbus.EventBusHolder;
 import app.imageloader.BitmapLoader;
 import app.novel.tasks.Logger;
 import defaults.TitleProvider;
@@ -122,11 +122,11 @@ public class NovelAdVideoView extends RelativeLayout {
       }
       if (videoContainer != null) {
          videoContainer.setBackgroundColor(novel.ui.NovelUtils.getResourceColor(R.color.novel_color_transparent_mask));
-         player.setContainer(videoContainer);
+         player.attachToContainer(videoContainer);
       }
       novel.ui.NovelUtils.reportLegacyAdClick(this.context, TrackEvent.SHOW, AdScene.NAVIDEO, adData.adId);
-      player.setPlayerListener(new PlayerEventListener(this));
-      String bgUrl = this.adData.bgImageUrl;
+      player.setPlayerListener(new AdVideoStubListener(this));
+      String bgUrl = this.adData.coverUrl;
       if (!TextUtils.isEmpty(bgUrl)) {
          NovelContainerImageView imageView = bgImage;
          try {
@@ -138,23 +138,23 @@ public class NovelAdVideoView extends RelativeLayout {
             e.printStackTrace();
          }
       }
-      AdContainer.AdContainerConfig containerConfig = this.adData.containerConfig;
+      AdContainer.VideoInfo containerConfig = this.adData.video;
       if (containerConfig == null || player == null) {
          return;
       }
       // Orientation 2 is the value getOrientation reports as "vertical"; only that case switches
       // the player's screen mode, and orientation 1 keeps the default.
-      if (containerConfig.orientation == 2) {
+      if (containerConfig.direction == 2) {
          player.setScreenMode(1);
       }
-      TitleProvider provider = NovelAdStat.buildAdFromItem(this.adData.containerConfig);
+      TitleProvider provider = NovelAdStat.buildAdFromItem(this.adData.video);
       // Playback starts, and end URLs are reported, only when a title provider can be built from
       // the container config. A null provider leaves the player idle with no error view.
       if (provider != null) {
          player.setTitleProvider(provider);
-         player.startPlay();
+         player.start();
          if (this.adData != null
-               && this.adData.containerConfig != null) {
+               && this.adData.video != null) {
             AdScene scene = AdScene.NAVIDEO;
             TrackEvent action = TrackEvent.VIDEO_START;
             String.valueOf(0);
@@ -284,21 +284,21 @@ public class NovelAdVideoView extends RelativeLayout {
       // download is started here and the button gets the non-tail click handling, but only when
       // both URL and package name are present. Any other action leaves the button without a
       // handler.
-      if ("check".equals(this.adData.clickAction)) {
-         downloadButton.setOnClickListener(new DownloadClickListener(this));
-      } else if ("download".equals(this.adData.clickAction)) {
+      if ("check".equals(this.adData.extraValue)) {
+         downloadButton.setOnClickListener(new AdVideoPlayClickListener(this));
+      } else if ("download".equals(this.adData.extraValue)) {
          if (!TextUtils.isEmpty(downloadUrl) && !TextUtils.isEmpty(this.adData.packageName)) {
             downloadButton.startDownload(downloadUrl, this.adData.packageName);
             bindDownloadButton(downloadButton, false);
          }
       }
 
-      ic.setOnClickListener(new IconClickListener(this));
-      title.setOnClickListener(new TitleClickListener(this));
-      rating.setOnClickListener(new RatingClickListener(this));
-      ratingStar.setOnClickListener(new StarClickListener(this));
-      commentNum.setOnClickListener(new CommentClickListener(this));
-      bottomDialogView.setOnClickListener(new DialogClickListener(this));
+      ic.setOnClickListener(new AdVideoIconClickListener(this));
+      title.setOnClickListener(new AdVideoUsernameClickListener(this));
+      rating.setOnClickListener(new AdVideoHotAreaSecondClickListener(this));
+      ratingStar.setOnClickListener(new AdVideoHotAreaThirdClickListener(this));
+      commentNum.setOnClickListener(new AdVideoHotAreaFourthClickListener(this));
+      bottomDialogView.setOnClickListener(new AdVideoHotAreaClickListener(this));
    }
 
    /**
@@ -332,7 +332,7 @@ public class NovelAdVideoView extends RelativeLayout {
          // The player is destroyed and nulled before the reward handling, so a repeated onExit
          // takes the player == null path and just finishes the Activity.
          player.stop();
-         player.destroy();
+         player.release();
          player = null;
          if (closeDialog != null) {
             closeDialog.dismiss();
@@ -340,7 +340,7 @@ public class NovelAdVideoView extends RelativeLayout {
          }
          if (adData != null) {
             if (adData.adType == 2000) {
-               EventPoster.post(new LegalTtsEvent());
+               EventBusHolder.getInstance().post(new LegalTtsEvent());
             }
             if (adData.adType == 4000) {
                // The reward expiry is stored as an absolute wall-clock time in milliseconds. For
@@ -350,7 +350,7 @@ public class NovelAdVideoView extends RelativeLayout {
                LegalTtsRewardInfo ltri = TtsRewardParser.parse(NovelUtils.getCid());
                if (ltri != null) {
                   long now = System.currentTimeMillis();
-                  long validTime = ltri.validSeconds;
+                  long validTime = ltri.rewardSeconds;
                   long newTime = now + validTime * 1000;
                   PrefsHelper
                         .getPrefs("NOVEL_SP_READER")
@@ -362,7 +362,7 @@ public class NovelAdVideoView extends RelativeLayout {
                      .getInstance().savedChapterId);
                if (ltri != null) {
                   long now = System.currentTimeMillis();
-                  long validTime = ltri.validSeconds;
+                  long validTime = ltri.rewardSeconds;
                   long newTime = now + validTime * 1000;
                   PrefsHelper
                         .getPrefs("NOVEL_SP_READER")
@@ -391,7 +391,7 @@ public class NovelAdVideoView extends RelativeLayout {
             // Only type 3000 posts a completed reward event carrying the callback. The cancel
             // button in the close dialog posts the same event with false.
             if (adData.adType == 3000) {
-               EventPoster.post(new AdRewardEvent(callback, true));
+               EventBusHolder.getInstance().post(new AdRewardEvent(callback, true));
             }
          }
          if (context instanceof Activity) {
@@ -405,11 +405,11 @@ public class NovelAdVideoView extends RelativeLayout {
     * receive that null as is.
     */
    public String getOrientation(AdVideoParams vdData) {
-      if (vdData != null && vdData.containerConfig != null) {
-         if (vdData.containerConfig.orientation == 1) {
+      if (vdData != null && vdData.video != null) {
+         if (vdData.video.direction == 1) {
             return "horizontal";
          }
-         if (vdData.containerConfig.orientation == 2) {
+         if (vdData.video.direction == 2) {
             return "vertical";
          }
       }
@@ -427,7 +427,7 @@ public class NovelAdVideoView extends RelativeLayout {
       }
       button.setDownloadBtnOnClickListener(new NovelDownloadButton.OnDownloadClickListener() {
          @Override public void onClick() {
-            AdStats.reportClick();
+            AdStats.recordClick();
             if (getAdData(NovelAdVideoView.this) != null) {
                novel.ui.NovelUtils.reportAdBannerClick(context, AdScene.NAVIDEO,
                      isTail ? CardElement.TAIL_BUTTON : CardElement.BUTTON,
@@ -435,8 +435,8 @@ public class NovelAdVideoView extends RelativeLayout {
                if (isTail) {
                   int adType = getAdData(NovelAdVideoView.this).adType;
                   String orientation = getOrientation(getAdData(NovelAdVideoView.this));
-                  String adCallback = getAdData(NovelAdVideoView.this).callback;
-                  String clickAction = getAdData(NovelAdVideoView.this).clickAction;
+                  String adCallback = getAdData(NovelAdVideoView.this).extraParam;
+                  String clickAction = getAdData(NovelAdVideoView.this).extraValue;
                   String ubc = getUbcValue(NovelAdVideoView.this);
                   // The stat parameters differ by ad type: 1000 reports "pay" and "payjili", 2000
                   // reports "ad" and "adjili" with the callback, and 3000 reports the ubc value
@@ -474,10 +474,10 @@ public class NovelAdVideoView extends RelativeLayout {
                      }
                   }
                } else {
-                  NovelAdStat.reportButtonClick(getAdData(NovelAdVideoView.this).adType,
+                  novel.ui.NovelUtils.reportAdDownloadClick(getAdData(NovelAdVideoView.this).adType,
                         getOrientation(getAdData(NovelAdVideoView.this)),
-                        getAdData(NovelAdVideoView.this).callback,
-                        getAdData(NovelAdVideoView.this).clickAction,
+                        getAdData(NovelAdVideoView.this).extraParam,
+                        getAdData(NovelAdVideoView.this).extraValue,
                         getUbcValue(NovelAdVideoView.this));
                }
             }
@@ -559,13 +559,13 @@ public class NovelAdVideoView extends RelativeLayout {
          }
          // Type 3000 reports exposure regardless of callback. Types 1000 and 2000, and the banner
          // show event, need a non-empty callback.
-         if (!TextUtils.isEmpty(adData.callback)) {
+         if (!TextUtils.isEmpty(adData.extraParam)) {
             if (adData.adType == 2000) {
                novel.ui.NovelUtils.reportShowEvent(getOrientation(adData),
-                     "ad", "adjili", 0, adData.callback, "encouragead");
+                     "ad", "adjili", 0, adData.extraParam, "encouragead");
             } else if (adData.adType == 1000) {
                novel.ui.NovelUtils.reportShowEvent(getOrientation(adData),
-                     "pay", "payjili", 1, adData.callback, "encouragead");
+                     "pay", "payjili", 1, adData.extraParam, "encouragead");
             }
             // The banner show event is sent only when the bottom card is actually visible at the
             // first exposure. Later visibility changes are not reported, because the flag is
@@ -573,7 +573,7 @@ public class NovelAdVideoView extends RelativeLayout {
             if (bottomDialogView != null && bottomDialogView.getVisibility() == VISIBLE) {
                int adType = adData.adType;
                String adOrientation = getOrientation(adData);
-               String adCallback = adData.callback;
+               String adCallback = adData.extraParam;
                String ext;
                String src;
                int abType;
@@ -643,8 +643,8 @@ public class NovelAdVideoView extends RelativeLayout {
       if (player != null) {
          player.pause(true);
          if (adData != null) {
-            novel.ui.NovelUtils.reportAdBannerClick(context, AdScene.NAVIDEO,
-                  String.valueOf(player.getCurrentPosition()), adData.adId);
+            NovelAdStat.reportVideoPause(context, AdScene.NAVIDEO,
+                  String.valueOf(player.getPosition()), adData.adId);
          }
       }
       closeDialog = new Dialog(context, R.style.AdCloseTipsDialog);
@@ -705,17 +705,17 @@ public class NovelAdVideoView extends RelativeLayout {
             // state is written. The stat report is skipped when adData is null.
             closeDialog.dismiss();
             ((Activity) context).finish();
-            EventPoster.post(new ExitEvent());
-            EventPoster.post(new AdRewardEvent(callback, false));
+            EventBusHolder.getInstance().post(new ExitEvent());
+            EventBusHolder.getInstance().post(new AdRewardEvent(callback, false));
             NovelPrefs.setEvaVideoState("reward_not_complete");
             if (adData == null) {
                return;
             }
             novel.ui.NovelUtils.reportBackAdClick(adData.adType, getOrientation(adData),
-                  adData.callback, ubcValue);
+                  adData.extraParam, ubcValue);
             if (player != null) {
                AdScene scene = AdScene.NAVIDEO;
-               String.valueOf(player.getCurrentPosition());
+               String.valueOf(player.getPosition());
                String.valueOf(player.getDuration());
                String adId = adData.adId;
                TrackEvent action = TrackEvent.VIDEO_COMPLETED;
@@ -723,7 +723,7 @@ public class NovelAdVideoView extends RelativeLayout {
          }
       });
 
-      ok.setOnClickListener(new ContinueClickListener(this));
+      ok.setOnClickListener(new AdVideoDismissClickListener(this));
    }
 
    /**
@@ -788,17 +788,17 @@ public class NovelAdVideoView extends RelativeLayout {
     * click.
     */
    public void reportStartUrls() {
-      if (adData != null && adData.startUrls != null
-            && adData.startUrls.size() > 0) {
-         for (String url : adData.startUrls) {
+      if (adData != null && adData.clickUrls != null
+            && adData.clickUrls.size() > 0) {
+         for (String url : adData.clickUrls) {
          }
       }
    }
 
    public void reportEndUrls() {
-      if (adData != null && adData.endUrls != null
-            && adData.endUrls.size() > 0) {
-         for (String url : adData.endUrls) {
+      if (adData != null && adData.showUrls != null
+            && adData.showUrls.size() > 0) {
+         for (String url : adData.showUrls) {
          }
       }
    }
@@ -820,7 +820,7 @@ public class NovelAdVideoView extends RelativeLayout {
    public void release() {
       if (player != null) {
          player.stop();
-         player.destroy();
+         player.release();
          player = null;
       }
    }

@@ -13,7 +13,7 @@ import com.example.novelaarmerge.R;
 
 import app.novel.browser2.NovelAppHelper;
 
-import videoview.ArcPreDrawListener;
+import novel.ad.ui.ArcBackgroundPreDrawListener;
 
 /**
  * White panel whose top edge bends down into a curve of depth arcHeight, starting startY pixels
@@ -54,7 +54,7 @@ public class NovelArcBackgroundView extends RelativeLayout {
             startY = a.getDimensionPixelSize(R.styleable.NovelArcBackgroundView_startY, 0);
             a.recycle();
         }
-        getViewTreeObserver().addOnPreDrawListener(new ArcPreDrawListener(this));
+        getViewTreeObserver().addOnPreDrawListener(new ArcBackgroundPreDrawListener(this));
     }
 
     @Override

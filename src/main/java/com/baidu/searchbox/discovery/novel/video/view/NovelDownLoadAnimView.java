@@ -12,8 +12,8 @@ import android.widget.FrameLayout;
 
 import com.example.novelaarmerge.R;
 
-import videoview.AnimInterpolator;
-import videoview.SimpleInterpolator;
+import novel.ad.ui.MultiStageInterpolator;
+import novel.ad.ui.EarlyRiseInterpolator;
 
 /**
  * 下载按钮动画
@@ -57,13 +57,13 @@ public class NovelDownLoadAnimView extends FrameLayout {
         View innerView = findViewById(R.id.inner_anim);
         // The inner button pulses in a short bump and then settles back to 1, while the outer ring
         // grows to 3x and fades out.
-        innerScaleX = createAnimator(innerView, "scaleX", new AnimInterpolator(1),
+        innerScaleX = createAnimator(innerView, "scaleX", new MultiStageInterpolator(1),
                 1f, 1.05f, 1f, 1.003f, 1.006f, 1.008f, 1.01f, 1.007f, 1.003f, 1f, 1f);
-        innerScaleY = createAnimator(innerView, "scaleY", new AnimInterpolator(2),
+        innerScaleY = createAnimator(innerView, "scaleY", new MultiStageInterpolator(2),
                 1f, 1.15f, 1f, 1f, 1f, 1f, 1f, 1f, 1f, 1f, 1f);
-        outerScaleX = createAnimator(outerView, "scaleX", new SimpleInterpolator(), 1f, 3f);
-        outerScaleY = createAnimator(outerView, "scaleY", new SimpleInterpolator(), 1f, 3f);
-        outerAlpha = createAnimator(outerView, "alpha", new SimpleInterpolator(), 1f, 0f);
+        outerScaleX = createAnimator(outerView, "scaleX", new EarlyRiseInterpolator(), 1f, 3f);
+        outerScaleY = createAnimator(outerView, "scaleY", new EarlyRiseInterpolator(), 1f, 3f);
+        outerAlpha = createAnimator(outerView, "alpha", new EarlyRiseInterpolator(), 1f, 0f);
     }
 
     @Override

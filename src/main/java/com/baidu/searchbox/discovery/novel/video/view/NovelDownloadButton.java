@@ -26,7 +26,7 @@ import novel.stats.NovelUtils;
 
 import host.AppHost;
 
-import videoview.RefreshOnUiTask;
+import novel.ad.ui.DownloadButtonUpdater;
 
 import java.io.File;
 
@@ -116,7 +116,7 @@ public class NovelDownloadButton extends AppCompatTextView {
             // the open label, so the next click launches it.
             if (packageInstalled) {
                 if (stateChangeListener != null) {
-                    ((NovelAdVideoView.StateListener) stateChangeListener).onStateChanged(7);
+                    stateChangeListener.onStateChanged(7);
                 }
                 buttonText = context.getResources().getString(R.string.novel_download_open);
                 progress = 100L;
@@ -145,7 +145,7 @@ public class NovelDownloadButton extends AppCompatTextView {
                     case 0:    // 按钮处于初始化状态，进行下载
                         startDownloadTask();
                         if (stateChangeListener != null) {
-                            ((NovelAdVideoView.StateListener) stateChangeListener).onStateChanged(0);
+                            stateChangeListener.onStateChanged(0);
                         }
                         state = 1;
                         // The label is built from progress before any update, so it usually shows
@@ -155,7 +155,7 @@ public class NovelDownloadButton extends AppCompatTextView {
 
                     case 1:    // 按钮正处于下载状态
                         if (stateChangeListener != null) {
-                            ((NovelAdVideoView.StateListener) stateChangeListener).onStateChanged(1);
+                            stateChangeListener.onStateChanged(1);
                         }
                         // Once a file uri exists, a click in states 1 or 2 throws before the
                         // refresh and the click listener run.
@@ -166,7 +166,7 @@ public class NovelDownloadButton extends AppCompatTextView {
 
                     case 2:    // 按钮正处于暂停状态
                         if (stateChangeListener != null) {
-                            ((NovelAdVideoView.StateListener) stateChangeListener).onStateChanged(2);
+                            stateChangeListener.onStateChanged(2);
                         }
                         if (fileUri != null) {
                             throw null;
@@ -181,7 +181,7 @@ public class NovelDownloadButton extends AppCompatTextView {
                 // Runs after every handled click so the label and bar redraw on the main thread.
                 refreshOnUi();
                 if (clickListener != null) {
-                    ((NovelAdVideoView.DownloadClickListener) clickListener).onClick();
+                    clickListener.onClick();
                 }
             }
         });
@@ -197,7 +197,7 @@ public class NovelDownloadButton extends AppCompatTextView {
             launchIntentForPackage = packageManager.getLaunchIntentForPackage(packageName);
             context.startActivity(launchIntentForPackage);
             if (stateChangeListener != null) {
-                ((NovelAdVideoView.StateListener) stateChangeListener).onStateChanged(8);
+                stateChangeListener.onStateChanged(8);
             }
         } else if (isDownloadFinished()) {
             //安装
@@ -211,7 +211,7 @@ public class NovelDownloadButton extends AppCompatTextView {
                 }
             }
             if (stateChangeListener != null) {
-                ((NovelAdVideoView.StateListener) stateChangeListener).onStateChanged(4);
+                stateChangeListener.onStateChanged(4);
             }
             NovelAppHelper.getContext();
         } else {
@@ -234,7 +234,7 @@ public class NovelDownloadButton extends AppCompatTextView {
     }
 
     public void refreshOnUi() {
-        NovelUtils.postToMainThreadSafe(new RefreshOnUiTask(this));
+        NovelUtils.postToMainThreadSafe(new DownloadButtonUpdater(this));
     }
 
     @Override
@@ -330,8 +330,10 @@ public class NovelDownloadButton extends AppCompatTextView {
     }
 
     public interface OnDownloadClickListener {
+        void onClick();
     }
 
     public interface OnStateChangeListener {
+        void onStateChanged(int newState);
     }
 }

@@ -92,28 +92,28 @@ public class LastPageContentView extends LinearLayout {
             // header: title, optional subtitle and controls depending on the status
             PromptUpdateView header = headerHolder;
             LastPageData data = pageData;
-            if (header.isValidData(data) && data instanceof LastPageData) {
+            if (header.canBind(data) && data instanceof LastPageData) {
                 PromptHeader promptHeader = data.header;
                 CommentSection comment = data.getComment();
-                header.titleText.setText(promptHeader.title);
-                if (TextUtils.isEmpty(promptHeader.getSubTitle())) {
-                    header.subTitleText.setVisibility(View.GONE);
+                header.titleView.setText(promptHeader.title);
+                if (TextUtils.isEmpty(promptHeader.getSubtitle())) {
+                    header.subtitleView.setVisibility(View.GONE);
                 } else {
-                    header.subTitleText.setVisibility(View.VISIBLE);
-                    header.subTitleText.setText(promptHeader.getSubTitle());
+                    header.subtitleView.setVisibility(View.VISIBLE);
+                    header.subtitleView.setText(promptHeader.getSubtitle());
                 }
                 // Status "1" hides the action controls and shows the status text; "2" shows the
                 // action button; any other status leaves visibility as inflated.
                 if (TextUtils.equals(promptHeader.getStatus(), "1")) {
-                    header.tipView.setVisibility(View.GONE);
-                    header.actionButton.setVisibility(View.GONE);
-                    header.statusText.setText(promptHeader.statusDesc);
+                    header.container2.setVisibility(View.GONE);
+                    header.writeButton.setVisibility(View.GONE);
+                    header.numView.setText(promptHeader.num);
                 } else if (TextUtils.equals(promptHeader.getStatus(), "2")) {
-                    header.tipView.setVisibility(View.GONE);
-                    header.actionButton.setVisibility(View.VISIBLE);
+                    header.container2.setVisibility(View.GONE);
+                    header.writeButton.setVisibility(View.VISIBLE);
                 }
-                header.actionButton.setOnClickListener(new PromptCommentClickListener(header, comment));
-                header.moreButton.setOnClickListener(new PromptUpdateClickListener(header));
+                header.writeButton.setOnClickListener(new PromptCommentClickListener(header, comment));
+                header.promptButton.setOnClickListener(new PromptUpdateClickListener(header));
             }
 
             recommendHolder.bindRecommend(pageData.recommend);
@@ -168,18 +168,18 @@ public class LastPageContentView extends LinearLayout {
         // Each holder gets the current bookId and context when created; setReaderContext updates
         // contexts later.
         commentHolder.gid = bookId;
-        commentHolder.readerContext = context;
+        commentHolder.context = context;
         ViewGroup headerLayout = (ViewGroup)findViewById(R.id.novel_lastpage_header);
         headerHolder = new PromptUpdateView();
         headerHolder.initViews(headerLayout);
         headerHolder.gid = bookId;
-        headerHolder.readerContext = context;
+        headerHolder.context = context;
 
         ViewGroup recommendGroup = (ViewGroup)findViewById(R.id.novel_lastpage_recomments);
         recommendHolder = new RecommendGroupViewHolder();
         recommendHolder.bindView(recommendGroup);
         recommendHolder.gid = bookId;
-        recommendHolder.readerContext = context;
+        recommendHolder.context = context;
 
         rightZone.setBackgroundColor(NovelUtils.getResourceColor(R.color.novel_color_ffffff));
 
@@ -192,15 +192,15 @@ public class LastPageContentView extends LinearLayout {
     public void setReaderContext(Context context) {
         this.context = context;
         if (headerHolder != null){
-            headerHolder.readerContext = context;
+            headerHolder.context = context;
         }
 
         if (commentHolder != null){
-            commentHolder.readerContext = context;
+            commentHolder.context = context;
         }
 
         if (recommendHolder != null){
-            recommendHolder.readerContext = context;
+            recommendHolder.context = context;
         }
     }
 

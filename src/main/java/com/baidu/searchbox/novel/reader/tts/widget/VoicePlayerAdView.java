@@ -18,7 +18,7 @@ import novel.ui.NovelUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import novel.novel.tts.ad.ad.data.data.AdInfo;
+import app.novel.comments.RecommendBook;
 
 import qe.CatalogPresenter;
 
@@ -65,14 +65,14 @@ public class VoicePlayerAdView extends BaseNovelCustomView implements ResultList
      * extra data is ignored and surplus slots keep their old title and cover.
      */
     @Override
-    public void onDataLoaded(List<AdInfo> list) {
+    public void onDataLoaded(List<RecommendBook> list) {
         if (list != null && adItems != null) {
             for (int i = 0; i < list.size() && i < adItems.size(); i++) {
-                AdInfo adInfo = list.get(i);
+                RecommendBook adInfo = list.get(i);
                 AdItem adItem = adItems.get(i);
                 if (adInfo != null && adItem != null) {
                     if (adItem.title != null) {
-                        adItem.title.setText(adInfo.title);
+                        adItem.title.setText(adInfo.bookName);
                     }
                     if (adItem.cover != null) {
                         adItem.cover.setImageURI(adInfo.imageUrl);
@@ -201,6 +201,7 @@ public class VoicePlayerAdView extends BaseNovelCustomView implements ResultList
     }
 
     public interface AdActionListener {
+        void onRetry();
     }
 
     /**

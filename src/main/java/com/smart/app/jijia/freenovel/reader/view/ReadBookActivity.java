@@ -2049,6 +2049,9 @@ public class ReadBookActivity extends MBaseActivity<ReadBookPresenter> implement
 
         ReaderReadCount.reportOnBack();
 
+        // The shelf question has been answered (added, declined or already in the shelf), so
+        // finish does not ask it again with the check-add-shelf popup.
+        isAdd = true;
         finish();
     }
 }

@@ -557,7 +557,9 @@ public class MainActivity extends AbsSplashAdActivity implements View.OnClickLis
         long interAdClosedTime = AppPrefs.getLong3("last_show_home_inter_ad_time", 0);
         long curTime = System.currentTimeMillis();
         long dvalue = Math.abs(interAdClosedTime - curTime);
-        long interval = BaseConfigModel.getInstance().getBaseConfig().getHomeInterAdShowInterval();
+        // No config yet (first start, not fetched): treated as a disabled ad (-1).
+        com.smart.app.jijia.pelnevel.entity.JJConfigDataBean config = BaseConfigModel.getInstance().getBaseConfig();
+        long interval = config == null ? -1 : config.getHomeInterAdShowInterval();
         // A negative interval disables the ad. A stored time of 0 means no ad has been shown yet.
         // Otherwise the gap must exceed the interval; for example, last=1000, now=61000 and
         // interval=30000 gives a gap of 60000, so the ad loads.

@@ -375,7 +375,9 @@ public class BookCityTuijianFragment extends BaseFragment {
     private List<? extends Object> insertListBookAds(List<BookInfoBean> bookInfoBeans) {
         List<? extends Object> listBookAds = bookInfoBeans;
         // 在配置的位置插入广告
-        if (BaseConfigModel.getInstance().getHomePlateAdConfig().listPlateAdIterval != null && BaseConfigModel.getInstance().getHomePlateAdConfig().listPlateAdIterval.size() > 0) {
+        // No ad config yet (not fetched, e.g. offline): no ads.
+        if (BaseConfigModel.getInstance().getHomePlateAdConfig() != null
+                && BaseConfigModel.getInstance().getHomePlateAdConfig().listPlateAdIterval != null && BaseConfigModel.getInstance().getHomePlateAdConfig().listPlateAdIterval.size() > 0) {
             listBookAds = new ArrayList<>();
 
             for (int i = 0; i < bookInfoBeans.size(); i++) {
@@ -403,7 +405,12 @@ public class BookCityTuijianFragment extends BaseFragment {
      * non-empty. An entry with an empty id does not stop the search.
      */
     private void addPlateMiddleAd(String plateId, String plateMiddle) {
-        for (HomePlateAdConfigBean.PlateMiddleAdCofig plateAdCofig : BaseConfigModel.getInstance().getHomePlateAdConfig().getPlateMiddleAdCofigList()) {
+        HomePlateAdConfigBean adConfig = BaseConfigModel.getInstance().getHomePlateAdConfig();
+        // No ad config, or no plate ads in it (not fetched, e.g. offline): no ads.
+        if (adConfig == null || adConfig.getPlateMiddleAdCofigList() == null) {
+            return;
+        }
+        for (HomePlateAdConfigBean.PlateMiddleAdCofig plateAdCofig : adConfig.getPlateMiddleAdCofigList()) {
             if (plateAdCofig.getPlateId().equals(plateId)) {
                 if (!TextUtils.isEmpty(plateAdCofig.getAdId())) {
                     AdPlace adPlace = new AdPlace(plateAdCofig.getAdId(), 2, plateMiddle);

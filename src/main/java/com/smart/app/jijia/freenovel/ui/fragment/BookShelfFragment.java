@@ -168,7 +168,9 @@ public class BookShelfFragment extends BaseFragment {
 
     private void loadBookshelfAd() {
         // 加载书架广告
-        String bookshelfPlateAdID = BaseConfigModel.getInstance().getHomePlateAdConfig().getBookshelfPlateAdID();
+        // No ad config yet (not fetched, e.g. offline on first start): no shelf ad.
+        com.smart.app.jijia.pelnevel.entity.HomePlateAdConfigBean adConfig = BaseConfigModel.getInstance().getHomePlateAdConfig();
+        String bookshelfPlateAdID = adConfig == null ? null : adConfig.getBookshelfPlateAdID();
         if (!TextUtils.isEmpty(bookshelfPlateAdID)) {
             int width = DensityUtil.getScreenWidth(getContext());
             // The width is the full screen width and the height is passed as 0.

@@ -25,7 +25,7 @@ import com.smart.app.jijia.JJPelneVel.databinding.ActivityChapterlistBinding;
 import com.smart.app.jijia.freenovel.entity.BookChapterBean;
 import com.smart.app.jijia.novel.entity.BookInfoBean;
 import com.smart.app.jijia.freenovel.reader.base.MBaseActivity;
-import app.chapter.ChapterListFragment;
+import com.smart.app.jijia.novel.reader.view.fragment.ChapterListFragment;
 import com.smart.app.jijia.freenovel.ui.GlideRoundTransform;
 import com.smart.app.jiudianjiu.xin.leisureNovel.R;
 

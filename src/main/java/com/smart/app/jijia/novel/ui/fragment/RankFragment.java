@@ -202,9 +202,9 @@ public class RankFragment extends BaseFragment {
         rankRespository.loadRankInfo(gender, new ParamRunnable<List<RankInfoBean>>() {
             @Override
             public void call(@Nullable List<RankInfoBean> response) {
-                // The response is dereferenced without a null check.
-                DebugLogUtil.debug("jiating", "getRankModelFromNet" + response.size());
-                if (response.size() > 0) {
+                // null: the request failed (offline), handled like an empty list.
+                DebugLogUtil.debug("jiating", "getRankModelFromNet" + response);
+                if (response != null && response.size() > 0) {
                     DebugLogUtil.debug("jiating", "getRankModelFromNet111" + rankInfos);
 
                     Type type = new TypeToken<List<RankInfoBean>>() {

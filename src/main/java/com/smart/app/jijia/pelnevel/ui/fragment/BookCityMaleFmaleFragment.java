@@ -254,7 +254,9 @@ public class BookCityMaleFmaleFragment extends BaseFragment {
      * list中插入广告
      */
     private List<? extends Object> insertListAds(List<BookInfoBean> bookInfos) {
-        if (BaseConfigModel.getInstance().getHomePlateAdConfig().listPlateAdIterval != null && BaseConfigModel.getInstance().getHomePlateAdConfig().listPlateAdIterval.size() > 0) {
+        // No ad config yet (not fetched, e.g. offline): no ads.
+        if (BaseConfigModel.getInstance().getHomePlateAdConfig() != null
+                && BaseConfigModel.getInstance().getHomePlateAdConfig().listPlateAdIterval != null && BaseConfigModel.getInstance().getHomePlateAdConfig().listPlateAdIterval.size() > 0) {
             List<Object> objectList = new ArrayList<>();
             for (int i = 0; i < bookInfos.size(); i++) {
 
@@ -285,7 +287,12 @@ public class BookCityMaleFmaleFragment extends BaseFragment {
     private void addPlateMiddleAd(String plateId, String scene) {
         // Only the first matching config with a non-empty ad id adds an ad, placed right after the
         // plate just added.
-        for (HomePlateAdConfigBean.PlateMiddleAdCofig adCofig : BaseConfigModel.getInstance().getHomePlateAdConfig().getPlateMiddleAdCofigList()) {
+        HomePlateAdConfigBean adConfig = BaseConfigModel.getInstance().getHomePlateAdConfig();
+        // No ad config, or no plate ads in it (not fetched, e.g. offline): no ads.
+        if (adConfig == null || adConfig.getPlateMiddleAdCofigList() == null) {
+            return;
+        }
+        for (HomePlateAdConfigBean.PlateMiddleAdCofig adCofig : adConfig.getPlateMiddleAdCofigList()) {
             if (adCofig.getPlateId().equals(plateId) && !TextUtils.isEmpty(adCofig.getAdId())) {
                 AdPlace adPlace = new AdPlace(adCofig.getAdId(), 2, scene);
                 dataList.add(adPlace);

@@ -11,6 +11,13 @@ public class TtsJiliInfo implements Serializable {
     public long rewardCount;
     public String rewardText;
     public boolean ttsPlaying;
+    /** The reward dialog's texts (TtsJiliDialogFragment); altTitle is shown when showAltTitle is set. */
+    public String title;
+    public String altTitle;
+    public boolean showAltTitle;
+    public String description;
+    public String firstButtonText;
+    public String secondButtonText;
 
     public TtsJiliInfo(String gid) {
         this.gid = gid;

@@ -11,7 +11,7 @@ import com.baidu.searchbox.novel.common.widget.NovelNoPaddingTextView;
 import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
 import com.example.novelaarmerge.R;
 
-import com.smart.system.advertisement.AdRequest;
+import vvad.EndFrameAdController;
 
 /**
  * Overlay shown at the end of the video. Each click is routed to one AdRequest callback according
@@ -24,7 +24,7 @@ public class NovelAdHvEndFrameLayerView extends BaseNovelCustomView {
      * nextPageEnabled. Without it the button keeps its layout default. A null listener makes every
      * click do nothing.
      */
-    public AdRequest listener;
+    public EndFrameAdController listener;
 
     public View rootLayout;
     public NovelContainerImageView iconView;
@@ -124,7 +124,7 @@ public class NovelAdHvEndFrameLayerView extends BaseNovelCustomView {
             }
         } else {
             if (listener != null) {
-                listener.onLayerClick();
+                listener.onOtherClick();
             }
         }
     }

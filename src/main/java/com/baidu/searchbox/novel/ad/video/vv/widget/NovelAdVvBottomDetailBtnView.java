@@ -26,6 +26,11 @@ public class NovelAdVvBottomDetailBtnView extends NovelAdInnerDetailBtnView {
         return R.layout.novel_view_ad_vv_bottom_detail_btn;
     }
 
+    /** On the ad card the button keeps its active (solid) colors. */
+    public void applyCardStyle() {
+        refreshPending = true;
+    }
+
     /**
      * Clears suppressRefresh first, then fades the card from the translucent idle color to the
      * solid active color over 1000 ms, with dimmer night values.

@@ -132,6 +132,11 @@ public class NovelAdVvBottomDownloadBtnView extends BaseNovelCustomView implemen
     public void setCallback(Callback callback) {
     }
 
+    /** On the ad card the button keeps its active (solid) colors. */
+    public void applyCardStyle() {
+        refreshPending = true;
+    }
+
     /**
      * Only sets the flag. Colors change on the next applyTheme call.
      */

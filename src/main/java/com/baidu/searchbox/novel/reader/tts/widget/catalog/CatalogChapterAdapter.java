@@ -12,10 +12,9 @@ import android.widget.TextView;
 import com.example.novelaarmerge.R;
 
 import app.novel.catalog.CatalogItemClickListener;
-import catalog.CatalogListener;
 import novel.ui.NovelUtils;
 
-import chapter.CatalogItem;
+import reader.model.CatalogItem;
 
 import java.util.List;
 
@@ -45,7 +44,7 @@ public class CatalogChapterAdapter extends BaseAdapter {
     public boolean showPriceLabel = false;
     public boolean showFreeMark = false;
 
-    public CatalogListener listener;
+    public CatalogView.ItemClickListener listener;
 
     public CatalogChapterAdapter(Context context) {
         this.context = context;
@@ -53,7 +52,7 @@ public class CatalogChapterAdapter extends BaseAdapter {
         this.inflater = inflater;
     }
 
-    public static CatalogListener getListener(CatalogChapterAdapter adapter) {
+    public static CatalogView.ItemClickListener getListener(CatalogChapterAdapter adapter) {
         return adapter.listener;
     }
 
@@ -65,7 +64,7 @@ public class CatalogChapterAdapter extends BaseAdapter {
         this.chapters = chapters;
     }
 
-    public void setListener(CatalogListener listener) {
+    public void setListener(CatalogView.ItemClickListener listener) {
         this.listener = listener;
     }
 
@@ -121,7 +120,7 @@ public class CatalogChapterAdapter extends BaseAdapter {
         ViewHolder holder = (ViewHolder) view.getTag();
         CatalogItem catalogItem = chapters.get(position);
         //章节名称
-        String title = catalogItem.name;
+        String title = catalogItem.title;
         if (TextUtils.isEmpty(title)) {
             title = "";
         } else {
@@ -136,7 +135,7 @@ public class CatalogChapterAdapter extends BaseAdapter {
         int toneColor = NovelUtils.getResourceColor(R.color.GC5);
         int defaultColor = NovelUtils.getResourceColor(R.color.GC1);
         int activeColor = NovelUtils.getResourceColor(R.color.NC1);
-        int state = catalogItem.state;
+        int state = catalogItem.publicStatus;
         // States 2 and 3 both use the removed-from-shelf styling and label, and the price label
         // settings are not applied to them.
         if (state == 2 || state == 3) {

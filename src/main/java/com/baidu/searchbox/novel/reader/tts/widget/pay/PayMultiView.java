@@ -6,7 +6,7 @@ import app.purchase.BuyInfo;
 import app.purchase.ChapterContent;
 import app.purchase.DiscountInfo;
 import app.purchase.DownloadBuyInfo;
-import app.purchase.ChapterContent.HintInfo;
+import app.purchase.TagInfo;
 import novel.ui.NovelUtils;
 
 import android.content.Context;
@@ -505,7 +505,7 @@ public class PayMultiView extends LinearLayout {
             return;
         }
         // 只处理与当前自定义章数对应的购买信息
-        if (selectedCount != buyInfo.selectedCount) {
+        if (selectedCount != buyInfo.chargeBeans) {
             return;
         }
         // Custom input disables the button in selectCellIndex. A matching reply is the point where
@@ -522,23 +522,23 @@ public class PayMultiView extends LinearLayout {
             hideCouponTip();
         }
         if (mBuyInfo != null) {
-            HintInfo hintInfo = mBuyInfo.hintInfo;
+            TagInfo hintInfo = mBuyInfo.tagInfo;
             // hintContainer, hintTitle and hintImage point at the tag views of whichever cell
             // showInputForCell last opened. They stay null until then.
             if (hintInfo != null && hintContainer != null && hintTitle != null && hintImage != null) {
                 // All five fields must be non-empty. Color.parseColor throws
                 // IllegalArgumentException on a string it cannot parse, so the colors must be
                 // valid color strings.
-                if (!TextUtils.isEmpty(hintInfo.text) && !TextUtils.isEmpty(mBuyInfo.hintInfo.dayColor)
-                        && !TextUtils.isEmpty(mBuyInfo.hintInfo.dayIcon)
-                        && !TextUtils.isEmpty(mBuyInfo.hintInfo.nightColor)
-                        && !TextUtils.isEmpty(mBuyInfo.hintInfo.nightIcon)) {
+                if (!TextUtils.isEmpty(hintInfo.a) && !TextUtils.isEmpty(mBuyInfo.tagInfo.b)
+                        && !TextUtils.isEmpty(mBuyInfo.tagInfo.d)
+                        && !TextUtils.isEmpty(mBuyInfo.tagInfo.c)
+                        && !TextUtils.isEmpty(mBuyInfo.tagInfo.e)) {
                     hintContainer.setVisibility(View.VISIBLE);
-                    hintTitle.setText(mBuyInfo.hintInfo.text);
+                    hintTitle.setText(mBuyInfo.tagInfo.a);
                     hintTitle.setTextColor(Color.parseColor(NightModeUtils.isActive() ?
-                            mBuyInfo.hintInfo.nightColor : mBuyInfo.hintInfo.dayColor));
+                            mBuyInfo.tagInfo.c : mBuyInfo.tagInfo.b));
                     hintImage.setImageURI(NightModeUtils.isActive() ?
-                            mBuyInfo.hintInfo.nightIcon : mBuyInfo.hintInfo.dayIcon);
+                            mBuyInfo.tagInfo.e : mBuyInfo.tagInfo.d);
                     // The width sync is posted so that it runs after the new text and icon have
                     // been laid out.
                     hintImage.post(new PayMultiWidthSync(this));
@@ -549,7 +549,7 @@ public class PayMultiView extends LinearLayout {
         }
         // The total shown here is remainChapterCount from the reply. For example, a prefix plus
         // the format string with 30 gives the prefix followed by the total text for 30.
-        String priceText = mDownloadBuyInfo.pricePrefix
+        String priceText = mDownloadBuyInfo.needPayText
                 + String.format(getContext().getString(R.string.novel_pay_preview_total_pay_count),
                 mBuyInfo == null ? Integer.valueOf(0) : mBuyInfo.remainChapterCount + "");
         if (totalPriceText != null) {
@@ -1726,7 +1726,7 @@ public class PayMultiView extends LinearLayout {
      * mDownloadBuyInfo must be non-null.
      */
     private void setNeedPay(DownloadBuyInfo.ChapterBuyInfo chapterBuyInfo) {
-        String priceText = mDownloadBuyInfo.pricePrefix
+        String priceText = mDownloadBuyInfo.needPayText
                 + String.format(getContext().getString(R.string.novel_pay_preview_total_pay_count),
                 chapterBuyInfo == null ? Integer.valueOf(0) : chapterBuyInfo.needPayChargeBeans + "");
         if (totalPriceText != null) {
@@ -1741,7 +1741,7 @@ public class PayMultiView extends LinearLayout {
      * Shows a numeric total using the shared prefix and format.
      */
     private void setPriceText(int price) {
-        String priceText = mDownloadBuyInfo.pricePrefix
+        String priceText = mDownloadBuyInfo.needPayText
                 + String.format(getContext().getString(R.string.novel_pay_preview_total_pay_count), price + "");
         if (totalPriceText != null) {
             totalPriceText.setText(priceText);
@@ -1752,7 +1752,7 @@ public class PayMultiView extends LinearLayout {
      * Accepts free text such as "--", which is used while a custom-count reply is pending.
      */
     private void setPriceText(String price) {
-        String priceText = mDownloadBuyInfo.pricePrefix
+        String priceText = mDownloadBuyInfo.needPayText
                 + String.format(getContext().getString(R.string.novel_pay_preview_total_pay_count), price + "");
         if (totalPriceText != null) {
             totalPriceText.setText(priceText);

@@ -389,6 +389,15 @@ public class PaySingleView extends LinearLayout{
         view.requestBuy();
     }
 
+    /** A pay status from the pay manager: 1 is a finished purchase, any other code a failure. */
+    public static void notifyPayStatus(PaySingleView view, int status) {
+        if (status == 1) {
+            view.postPaySuccess();
+        } else {
+            view.postBuyFailed();
+        }
+    }
+
     public static View.OnClickListener getBuyMoreListener(PaySingleView view) {
         return view.buyMoreListener;
     }

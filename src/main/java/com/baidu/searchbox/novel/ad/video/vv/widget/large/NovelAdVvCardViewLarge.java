@@ -185,10 +185,10 @@ public class NovelAdVvCardViewLarge extends BaseNovelCustomView {
             }
             if (this.mCloseListener != null) {
                 // Animate the owning mask layer's bottom view back in after the card closes
-                NovelAdVvMaskLayerViewLarge.MaskListener.MaskCardListener maskCardListener = (NovelAdVvMaskLayerViewLarge.MaskListener.MaskCardListener) this.mCloseListener;
+                MaskCardListener maskCardListener = (MaskCardListener) this.mCloseListener;
                 // Fades the owner's bottom view from alpha 0 to 1 over 750 ms, so it comes back in
                 // the place the card leaves.
-                NovelUtils.animateAlpha(NovelAdVvMaskLayerViewLarge.getBottomView(maskCardListener.holder.owner), 0, 1, 750);
+                NovelUtils.animateAlpha(NovelAdVvMaskLayerViewLarge.getBottomView(maskCardListener.owner), 0, 1, 750);
             }
         } else if (this.listener != null) {
             this.listener.onAdClick();

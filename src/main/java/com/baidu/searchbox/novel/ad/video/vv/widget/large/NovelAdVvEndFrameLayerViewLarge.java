@@ -21,8 +21,7 @@ import app.novel.browser2.NovelAppHelper;
 
 import app.ad.track.AdScene;
 import app.ad.track.CardElement;
-import app.novel.reader.AdStats;
-import app.app.ad.log.app.type.ActionType;
+import report.AdReportHelper;
 import app.reader.ReaderManager;
 import novel.ui.NovelUtils;
 
@@ -172,14 +171,13 @@ public class NovelAdVvEndFrameLayerViewLarge extends BaseNovelCustomView {
             // Replay restarts playback before tracking, so the player still restarts even with no
             // listener set.
             if (videoPlayer != null) {
-                videoPlayer.J();
+                videoPlayer.seekTo(0);
+                videoPlayer.start();
             }
             if (listener != null) {
                 BaseAdController controller = (EndFrameAdController) listener;
                 controller.track("replay");
-                // theme mode 2 reports "0", any other mode reports "1"
-                AdStats.report(ActionType.CLICK, AdScene.FEEDPAGE_TAIL, CardElement.TAIL_REPLAY_BUTTON, controller.extInfo,
-                        ReaderManager.getInstance(NovelAppHelper.getContext()).themeMode == 2 ? "0" : "1", null, null, "0");
+                AdReportHelper.reportClick(AdScene.FEEDPAGE_TAIL, CardElement.TAIL_REPLAY_BUTTON, controller.extInfo);
             }
         } else {
             if (listener != null) {

@@ -146,8 +146,8 @@ public class NovelAdVvMaskLayerViewLarge extends BaseNovelCustomView {
 
         if (v == voiceView) {
             if (videoPlayer != null) {
-                NovelBaseVideoPlayer.D();
-                videoPlayer.e(true);
+                // A voice tap toggles the player's sound.
+                videoPlayer.setMute(!videoPlayer.muted);
 
             }
             resetVoice();
@@ -164,10 +164,10 @@ public class NovelAdVvMaskLayerViewLarge extends BaseNovelCustomView {
             int videoPos = 0;
             int videoProgress = 0;
             if (videoPlayer != null) {
-                videoPos = videoPlayer.z();
+                videoPos = videoPlayer.getPosition();
             }
             if (videoPlayer != null) {
-                videoProgress = videoPlayer.y();
+                videoProgress = videoPlayer.getDuration();
             }
 
             AdItem adItem = controller.adItem;

@@ -152,6 +152,8 @@ public class PageState {
 
     void draw(Canvas canvas) {
         if (chapter == null) return;
+        // the text colour follows the day/night theme, as the background does
+        view.textPaint.setColor(settings.getTextColor());
         float tip = view.tipPaint.getTextSize();
         if (chapter.title != null) canvas.drawText(chapter.title, left, tip * 1.5f, view.tipPaint);
         if (chapter.status != TxtChapter.Status.FINISH) {

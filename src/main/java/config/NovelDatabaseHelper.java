@@ -1,0 +1,7 @@
+package config;
+
+/**
+ * The settings handed to OverlayManager.bindConfig for an overlay.
+ */
+public class NovelDatabaseHelper {
+}

@@ -1,0 +1,7 @@
+package share.intent;
+
+/**
+ * One item that a share offers alongside its intent.
+ */
+public final class PageState {
+}

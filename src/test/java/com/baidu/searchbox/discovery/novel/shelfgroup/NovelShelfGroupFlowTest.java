@@ -1,0 +1,127 @@
+package com.baidu.searchbox.discovery.novel.shelfgroup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.example.novelaarmerge.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import app.novel.OnlineBookInfo;
+import app.novel.home.BookShelfManager;
+import app.novel.shelf.ShelfGroupManager;
+import app.novel.shelf.ShelfGroupRecord;
+import novel.novel.sdk.shelf.base.ShelfManager;
+import novel.ui.NovelUtils;
+import sdk.service.TestSdkHost;
+
+/** Shelf groups: a group is created, a shelf book is moved into it and the group's screen lists it. */
+@RunWith(RobolectricTestRunner.class)
+public class NovelShelfGroupFlowTest {
+    private Application app;
+
+    @Before
+    public void startSdk() {
+        TestSdkHost.start();
+        app = RuntimeEnvironment.getApplication();
+        BookShelfManager.getSelectedBookIds().clear();
+    }
+
+    private NovelShelfCreateGroupActivity openCreateGroup(String name) throws Exception {
+        NovelUtils.openCreateGroup(app, 1);
+        NovelShelfCreateGroupActivity create = Robolectric.buildActivity(NovelShelfCreateGroupActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        create.mNameEdit.setText(name);
+        create.mRightText.performClick();
+        TestSdkHost.settle();
+        return create;
+    }
+
+    @Test
+    public void createdGroupTakesASelectedBookAndListsIt() throws Exception {
+        OnlineBookInfo book = new OnlineBookInfo();
+        book.gid = 4315647001L;
+        book.bookName = "Sea Tale";
+        book.author = "Ann";
+        ShelfManager.getInstance(app).addBook(book, false);
+        TestSdkHost.settle();
+
+        assertTrue(openCreateGroup("Favourites").isFinishing());
+        List<ShelfGroupRecord> groups = ShelfGroupManager.getInstance().getAllGroups();
+        assertEquals(1, groups.size());
+        assertEquals("Favourites", groups.get(0).groupName);
+
+        BookShelfManager.getSelectedBookIds().add(book.gid);
+        NovelUtils.openGroupSelect(app);
+        NovelShelfGroupSelectActivity select = Robolectric.buildActivity(NovelShelfGroupSelectActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        shadowOf(select.mListView).populateItems();
+        assertEquals(app.getString(R.string.novel_shelf_list), ((TextView) select.mListView.getChildAt(0)).getText().toString());
+        assertEquals("Favourites", ((TextView) select.mListView.getChildAt(1)).getText().toString());
+        shadowOf(select.mListView).performItemClick(1);
+        TestSdkHost.settle();
+        assertTrue(select.isFinishing());
+
+        ShelfGroupRecord group = ShelfGroupManager.getInstance().getAllGroups().get(0);
+        NovelUtils.openGroupDetail(app, group.groupId, group.groupName, false, 0, 0);
+        NovelShelfGroupActivity detail = Robolectric.buildActivity(NovelShelfGroupActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        TestSdkHost.settle();
+        detail.recyclerView.measure(0, 0);
+        detail.recyclerView.layout(0, 0, 1080, 1920);
+        String shown = texts(detail.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("[Favourites]"));
+        assertTrue(shown, shown.contains("[Sea Tale]"));
+        assertEquals(View.GONE, detail.emptyLayout.getVisibility());
+    }
+
+    @Test
+    public void aTakenNameIsRefusedAndAnEmptyGroupShowsItsEmptyPage() throws Exception {
+        openCreateGroup("Favourites");
+        NovelShelfCreateGroupActivity again = openCreateGroup("Favourites");
+        assertFalse(again.isFinishing());
+        assertEquals(app.getString(R.string.novel_shelf_group_name_exists), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ShelfGroupManager.getInstance().getAllGroups().size());
+
+        again.mNameEdit.setText("");
+        assertFalse(again.mRightText.isEnabled());
+
+        ShelfGroupRecord group = ShelfGroupManager.getInstance().getAllGroups().get(0);
+        assertNull(ShelfGroupManager.getInstance().getGroupBooks(group.groupId));
+        NovelUtils.openGroupDetail(app, group.groupId, group.groupName, false, 0, 0);
+        NovelShelfGroupActivity detail = Robolectric.buildActivity(NovelShelfGroupActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        TestSdkHost.settle();
+        assertEquals(View.VISIBLE, detail.emptyLayout.getVisibility());
+    }
+
+    private static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
+            out.append('[').append(((TextView) view).getText()).append("] ");
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+}

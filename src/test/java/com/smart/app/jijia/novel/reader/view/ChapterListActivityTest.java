@@ -1,0 +1,50 @@
+package com.smart.app.jijia.novel.reader.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.smart.app.jijia.freenovel.reader.view.ReadBookActivity;
+import com.smart.app.jijia.freenovel.reader.view.ReadBookActivityTest;
+import com.smart.app.jiudianjiu.xin.leisureNovel.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+/** Chapter list job: the reader's catalogue button opens ChapterListActivity, which lists the chapters; a click opens that chapter. */
+@RunWith(RobolectricTestRunner.class)
+public class ChapterListActivityTest {
+
+    @Test
+    public void listsTheBooksChaptersAndOpensTheClickedOne() throws Exception {
+        ReadBookActivity reader = ReadBookActivityTest.open("chapter-list-test", "一", "二", "三");
+        ReadBookActivityTest.tap(reader, 0.5f);
+        ReadBookActivityTest.click(reader.findViewById(R.id.read_menu_bottom), "目录");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Intent intent = shadowOf(reader).getNextStartedActivity();
+        assertEquals(ChapterListActivity.class.getName(), intent.getComponent().getClassName());
+
+        ChapterListActivity list = Robolectric.buildActivity(ChapterListActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup rows = list.findViewById(R.id.rv_list);
+        assertEquals(3, rows.getChildCount());
+        assertEquals("第2章", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
+
+        rows.getChildAt(1).findViewById(R.id.ll_name).performClick();
+        assertTrue(list.isFinishing());
+        ReadBookActivity chapter2 = Robolectric.buildActivity(ReadBookActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        String shown = ReadBookActivityTest.shown(chapter2);
+        assertTrue(shown, shown.startsWith("第2章|") && shown.contains("|　　二|"));
+    }
+}

@@ -1,0 +1,50 @@
+package com.smart.app.jijia.novel.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.google.android.material.tabs.TabLayout;
+import com.smart.app.jijia.freenovel.ui.activity.MainActivity;
+import com.smart.app.jijia.novel.reading.history.ReadingHistoryActivity;
+import com.smart.app.jijia.novel.ui.activity.AboutActivity;
+import com.smart.app.jijia.novel.ui.activity.FeedBackActivity;
+import com.smart.app.jijia.novel.ui.activity.GenderSeletcActivity;
+import com.smart.app.jiudianjiu.xin.leisureNovel.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import support.AppPrefs;
+
+/** "Mine" tab: its rows open the preference, history, feedback and about screens; the recommendation switch is stored. */
+@RunWith(RobolectricTestRunner.class)
+public class MyFragmentTest {
+
+    @Test
+    public void rowsOpenTheirScreens() {
+        AppPrefs.putInt2("preference_like", 1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveTextView).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(3).getCustomView().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        int[] rows = {R.id.pre_layout, R.id.history_layout, R.id.feedback_layout, R.id.about};
+        Class<?>[] screens = {GenderSeletcActivity.class, ReadingHistoryActivity.class, FeedBackActivity.class, AboutActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            main.findViewById(rows[i]).performClick();
+            assertEquals(screens[i].getName(), shadowOf(RuntimeEnvironment.getApplication())
+                    .getNextStartedActivity().getComponent().getClassName());
+        }
+
+        main.findViewById(R.id.persion_recommend).performClick();
+        assertFalse(AppPrefs.getBoolean("persion_recommend_switch", true));
+    }
+}

@@ -1,0 +1,93 @@
+package sdk.service;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+
+import com.baidu.searchbox.noveladapter.sdkinterface.novelinterface.ServiceRegistry;
+import com.baidu.searchbox.noveladapter.sdkinterface.novelinterface.externalservice.IContextService;
+import com.baidu.searchbox.novelinterface.NovelAPI;
+import com.baidu.searchbox.novelinterface.NovelAPIDelegate;
+import com.baidu.searchbox.sdkenvironment.application.NovelSDKApplication;
+
+import org.json.JSONObject;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+import app.db.DbCursorControl;
+import app.db.DbHelper;
+import app.novel.shelf.ShelfGroupManager;
+import app.novel.store.BookDataStore;
+import app.novel.store.NovelShelfGroupControl;
+import app.threads.ThreadPools;
+
+/**
+ * The host's side of the embedded reading SDK in tests: the context service a host registers
+ * before it opens an SDK screen, and a wait for the SDK's background database work.
+ */
+public final class TestSdkHost implements IContextService {
+    public static final String CUID = "test-cuid";
+
+    @Override public Application getApplicationContext() { return RuntimeEnvironment.getApplication(); }
+    @Override public String getHostName() { return "test"; }
+    @Override public String getHostPakageName() { return RuntimeEnvironment.getApplication().getPackageName(); }
+    @Override public String getHostVersion() { return "1.0"; }
+    @Override public String getUnisdkVersion() { return "1.0"; }
+    @Override public String getAppsid() { return ""; }
+
+    /**
+     * Registers the host and starts the SDK on this test's application, as a host does before it
+     * opens an SDK screen. The SDK's stores are singletons: they are made again for this test's
+     * application, so they start empty. The device is offline (there is no server here), so the
+     * SDK's requests take their no-network branch.
+     */
+    public static void start() {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        ServiceRegistry.registerContextService(TestSdkHost.class);
+        NovelSDKApplication.getInstance().hasSDKInited = false;
+        BookDataStore.instance = null;
+        DbHelper.instance = null;
+        DbCursorControl.instance = null;
+        NovelShelfGroupControl.instance = null;
+        ShelfGroupManager.instance = null;
+        // the host's device ids: the SDK keeps each user's books and groups under the cuid
+        NovelAPI.setDelegate((NovelAPIDelegate) Proxy.newProxyInstance(TestSdkHost.class.getClassLoader(),
+                new Class<?>[]{NovelAPIDelegate.class},
+                (proxy, method, args) -> "getSystemIds".equals(method.getName()) ? new JSONObject().put("cuid", CUID) : null));
+        SdkContextHelper.getInstance().initSdk();
+    }
+
+    /** Waits until the SDK's database threads and the main looper have nothing left to do. */
+    public static void settle() throws Exception {
+        Field worker = Class.forName("app.task.engine.Task").getDeclaredField("WORKER");
+        worker.setAccessible(true);
+        for (int i = 0; i < 4; i++) {
+            drain(ThreadPools.executor);
+            drain(DbCursorControl.getInstance(RuntimeEnvironment.getApplication()).executor);
+            drain((Executor) worker.get(null));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static void drain(Executor executor) throws Exception {
+        if (executor instanceof ThreadPoolExecutor) {
+            ThreadPoolExecutor pool = (ThreadPoolExecutor) executor;
+            while (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()) {
+                Thread.yield();
+            }
+        } else if (executor instanceof ExecutorService) {
+            ((ExecutorService) executor).submit(() -> { }).get(10, TimeUnit.SECONDS);
+        }
+    }
+}
