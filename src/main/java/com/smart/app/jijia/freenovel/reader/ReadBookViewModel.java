@@ -7,11 +7,15 @@ import androidx.lifecycle.ViewModel;
 import com.smart.app.jijia.freenovel.bookshelf.BookshelfRepository;
 import com.smart.app.jijia.novel.entity.BookInfoBean;
 
+import app.history.HistoryRepository;
+
 /**
- * Shelf state of the book open in the reader: whether it is in the shelf, adding and saving it.
+ * Shelf state of the book open in the reader: whether it is in the shelf, adding and saving it; the
+ * opening goes into the reading history.
  */
 public class ReadBookViewModel extends ViewModel {
     private final BookshelfRepository repository = new BookshelfRepository();
+    private final HistoryRepository history = new HistoryRepository();
     private final MutableLiveData<Boolean> inShelf = new MutableLiveData<>();
     private final MutableLiveData<Boolean> bookmark = new MutableLiveData<>();
     /** Set by addBook so the next shelf result shows one toast. */
@@ -30,6 +34,9 @@ public class ReadBookViewModel extends ViewModel {
     public void initBook(BookInfoBean bookInfo) {
         if (bookInfo != null) {
             loadBook(bookInfo.getBookId());
+            // the reading history lists books by the time they were last opened
+            bookInfo.setFinalDate(System.currentTimeMillis());
+            history.updateBookHistory(bookInfo);
         }
     }
 

@@ -1610,6 +1610,7 @@ public class ReadBookActivity extends MBaseActivity<ReadBookPresenter> implement
         if (timeReceiver != null) timeReceiver.unregisterTimeReceiver();
         if (pageState != null) {
             pageState.pauseReading();
+            viewModel.saveBook(presenter.getBookInfo());
         }
         readerEnterTimer.pause();
     }
