@@ -79,7 +79,6 @@ import app.pay.PayStatistics;
 import prefs.PrefsHelper;
 import proto.LazyStringValue;
 import proto.ProtoParser;
-import app.novel.readflow.ReadFlowManager;
 import reader.repository.BookStatusFetcher;
 import reader.repository.RepositoryHolder;
 import reader.repository.ReaderEngine;
@@ -1133,9 +1132,8 @@ public abstract class NovelUtils {
     }
 
     public static long getCurrentBookId() {
-        ReadFlowManager manager = ReadFlowManager.getInstance();
-        // the read flow keeps the gid of the book being read in startTime (startFlow/addReadFlow)
-        return manager != null ? manager.startTime : -1L;
+        // the gid of the book that the reader holds
+        return parseLongOrDefault(reader.playback.ReaderState.getInstance().getBookId());
     }
 
     public static void saveNovelSignInLink(String signInLink) {

@@ -55,6 +55,8 @@ public class ReadBookPresenterImpl implements ReadBookPresenter {
         }
         if (list != null) {
             chapters = list;
+            // chapter count and first/last names, which the menu's chapter buttons follow
+            bookInfo.setBookChapterBeans(list);
         }
         ReadAloudService.setStatusListener(status -> this.view.onReadAloudStatusChanged(status));
         EventDispatcher.getInstance().subscribe("media_button", mediaButtonListener);

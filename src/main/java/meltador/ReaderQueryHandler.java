@@ -116,8 +116,11 @@ public class ReaderQueryHandler {
                 break;
 
             case "READER_GET_MSG_IS_SAME_BOOK":
-                boolean same = reader.playback.ReaderState.getInstance().isSameBook();
-                result = same;
+                // The reader's voice session holds the book the player asks about (asking the
+                // player's ReaderState again would only come back here).
+                app.reader.ReadProgress readerBook = ReaderSession.getInstance().bookInfo;
+                result = readerBook != null && android.text.TextUtils.equals(readerBook.id,
+                        reader.playback.ReaderState.getInstance().getBookId());
                 break;
 
             case "READER_GET_TONE_SELECTED_INFO":

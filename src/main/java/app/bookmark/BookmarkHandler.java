@@ -25,8 +25,7 @@ public class BookmarkHandler extends Handler {
         int what = msg.what;
         // a finished background task releases the store and starts the next queued one
         if (what == 1 || what == 2 || what == 3 || what == 4) {
-            // Must be reset before starting the next task, which runs without setting the state
-            // itself.
+            // Released here; a queued task started below claims the store again.
             this.store.syncState = SyncState.PROCESSED;
             LinkedList<Runnable> pendingTasks = this.store.pendingTasks;
             if (pendingTasks != null && pendingTasks.size() > 0) {
@@ -34,6 +33,8 @@ public class BookmarkHandler extends Handler {
                 // time.
                 Runnable task = this.store.pendingTasks.removeFirst();
                 if (task != null) {
+                    // busy until this task reports back, so a new add or remove queues behind it
+                    this.store.syncState = SyncState.PROCESSING;
                     new Thread(task, "bookmark_task").start();
                 }
             }

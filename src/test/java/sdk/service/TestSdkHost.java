@@ -26,9 +26,11 @@ import java.util.concurrent.TimeUnit;
 
 import app.db.DbCursorControl;
 import app.db.DbHelper;
+import app.novel.act.BroadcastSender;
 import app.novel.shelf.ShelfGroupManager;
 import app.novel.store.BookDataStore;
 import app.novel.store.NovelShelfGroupControl;
+import app.reader.ReaderManager;
 import app.threads.ThreadPools;
 
 /**
@@ -66,6 +68,16 @@ public final class TestSdkHost implements IContextService {
                 new Class<?>[]{NovelAPIDelegate.class},
                 (proxy, method, args) -> "getSystemIds".equals(method.getName()) ? new JSONObject().put("cuid", CUID) : null));
         SdkContextHelper.getInstance().initSdk();
+        ReaderManager.appContext = null;   // the reader starts its screens from this application
+        // no tap before this test's: the SDK drops taps too close to the one before
+        novel.ui.NovelUtils.sLastThrottleTime = 0L;
+        try {
+            Field lastTap = BroadcastSender.class.getDeclaredField("lastClickTime");
+            lastTap.setAccessible(true);
+            lastTap.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Waits until the SDK's database threads and the main looper have nothing left to do. */
@@ -83,7 +95,11 @@ public final class TestSdkHost implements IContextService {
     private static void drain(Executor executor) throws Exception {
         if (executor instanceof ThreadPoolExecutor) {
             ThreadPoolExecutor pool = (ThreadPoolExecutor) executor;
+            long deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
             while (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()) {
+                if (System.nanoTime() > deadline) {
+                    throw new AssertionError("the SDK's database work did not finish");
+                }
                 Thread.yield();
             }
         } else if (executor instanceof ExecutorService) {

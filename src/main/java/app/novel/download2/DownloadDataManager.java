@@ -223,13 +223,13 @@ public abstract class DownloadDataManager {
             if (status == ChapterStatus.STATUS_CANT_NOT_CHECK) {
                 continue;
             }
-            // downloaded chapters only count as free when their price is zero
-            if (status == ChapterStatus.STATUS_DOWNLOADED && multiDownloadBuyInfo != null && multiDownloadBuyInfo.chapterDetail != null && multiDownloadBuyInfo.chapterDetail.price == 0) {
+            // chosen chapters only count as free when their price is zero
+            if (status == ChapterStatus.STATUS_YES_CHECK && multiDownloadBuyInfo != null && multiDownloadBuyInfo.chapterDetail != null && multiDownloadBuyInfo.chapterDetail.price == 0) {
                 continue;
             }
-            // A part-checked entry counts as free only when auto-buy is on; any status after it that the
-            // earlier checks did not skip makes the list not free.
-            if (status == ChapterStatus.STATUS_DOWNLOADED || status == ChapterStatus.STATUS_CANT_NOT_CHECK || (status == ChapterStatus.STATUS_PART_CHECK && !autoBuy)) {
+            // A chosen chapter not skipped above (its price is unknown or above zero) makes the
+            // list not free; a part-checked entry counts as free only when auto-buy is on.
+            if (status == ChapterStatus.STATUS_YES_CHECK || status == ChapterStatus.STATUS_CANT_NOT_CHECK || (status == ChapterStatus.STATUS_PART_CHECK && !autoBuy)) {
                 allFree = false;
                 break;
             }

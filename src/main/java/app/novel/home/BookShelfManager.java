@@ -757,10 +757,10 @@ public class BookShelfManager {
         String appProgress = "";
         String appLastUpdate = "";
 
-        // Bad extraInfo JSON leaves status and the chapter fields as empty strings instead of
-        // failing the item.
+        // The status JSON that NovelShelfGetTask stores in chapterTitle (column extra1); bad JSON
+        // leaves status and the chapter fields as empty strings instead of failing the item.
         try {
-            String extraInfo = bookInfo.extraInfo;
+            String extraInfo = bookInfo.chapterTitle;
             if (!TextUtils.isEmpty(extraInfo)) {
                 JSONObject app = new JSONObject(extraInfo);
                 status = app.optString("status");//是否完结

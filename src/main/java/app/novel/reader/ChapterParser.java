@@ -254,9 +254,12 @@ public abstract class ChapterParser {
                         created = true;
                     }
 
-                    // 设置章节数据
-                    chapter.key = bookInfoMd5 + "_" + chapterId;
-                    chapter.index = chapterId;
+                    // 设置章节数据; a reused first chapter keeps its key _0 and index 0, so no two
+                    // chapters share a key
+                    if (created) {
+                        chapter.key = bookInfoMd5 + "_" + chapterId;
+                        chapter.index = chapterId;
+                    }
                     if(title.contains("\r\n")){
                         int index = title.indexOf("\r\n");
                         title = title.substring(0, index);

@@ -127,6 +127,7 @@ public class ContentCallback implements ResultCallback<ChapterContent> {
                     // chapterInfo.
                     int chapterIndex = ContentCallback.this.chapterInfo.chapterIndex;
                     AdCacheItem adInfo = new AdCacheItem(bookInfo.id, chapterIndex, chapterId, chapterContent.getChapterAdCount(), chapterContent.getAdCountType(), chapterContent.getAdTag());
+                    adInfo.adSource = chapterContent.adSourceType;
                     // The ad is shown only for the chapter being read and only if none is cached
                     // yet. It is cached every time afterwards, so it is shown at most once per
                     // chapter.
@@ -208,6 +209,7 @@ public class ContentCallback implements ResultCallback<ChapterContent> {
             } else if (chapterContent.getStatusCode() == 103) {
                 int chapterIndex = ContentCallback.this.chapterInfo.chapterIndex;
                 AdCacheItem adInfo = new AdCacheItem(bookInfo.id, chapterIndex, chapterId, chapterContent.getChapterAdCount(), chapterContent.getAdCountType(), chapterContent.getAdTag());
+                adInfo.adSource = chapterContent.adSourceType;
                 if (chapterIndex == ReaderManager.getInstance(DataServiceCallbackImpl.getContext(callbackImpl)).getProgress() && NovelAdRepository.INSTANCE.getCachedAd(bookInfo.id, chapterIndex) == null) {
                     NovelAdUtils.showChapterAdIfNeeded(adInfo);
                 }

@@ -52,7 +52,7 @@ public class ReaderTtsRewardManager {
         if (!isContinuePlay) {
             this.failCount = 0;
         }
-        String currentBookId = ReaderState.getInstance().getChapterCid();
+        String currentBookId = ReaderState.getInstance().getBookId();
         if (TextUtils.isEmpty(currentBookId)) {
             this.ttsRewardInfo = null;
         }

@@ -5,7 +5,8 @@ import android.database.sqlite.SQLiteDatabase;
 import java.util.List;
 
 /**
- * Inserts, then deletes, then updates, in that order. Null or empty lists are skipped.
+ * Updates the stored books (insertBooks updates by gid), then deletes, then inserts the books the
+ * store lacks, in that order. Null or empty lists are skipped.
  */
 public class BatchOp extends SqliteTransaction {
     private final List books;
@@ -27,7 +28,7 @@ public class BatchOp extends SqliteTransaction {
                 BookDataStore.insertBooks(this.helper, db, this.books);
             }
             if (this.bookIds != null && !this.bookIds.isEmpty()) {
-                // A failed delete returns false at once, so the later key updates do not run.
+                // A failed delete returns false at once, so the inserts below do not run.
                 for (Long longValue : (List<Long>) this.bookIds) {
                     try {
                         BookDataStore.markDeleted(this.helper, db, longValue, false);
@@ -38,7 +39,8 @@ public class BatchOp extends SqliteTransaction {
                 }
             }
             if (this.bookKeys != null && !this.bookKeys.isEmpty()) {
-                BookDataStore.insertBooks(this.helper, db, this.bookKeys);
+                // the books the local store lacks: inserted as rows (insertBooks only updates)
+                BookDataStore.insertBooksSql(this.helper, db, this.bookKeys);
             }
             return true;
         } catch (Exception e2) {

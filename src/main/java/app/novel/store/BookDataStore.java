@@ -499,7 +499,7 @@ public class BookDataStore {
 								.nullToEmpty(onlineBookInfo.currentCid)));
 
 				sb2.append(",");
-				sb2.append(onlineBookInfo.viewProgress);
+				sb2.append(onlineBookInfo.chapterProgress);
 				sb2.append(",");
 				sb2.append(onlineBookInfo.needNew);
 
@@ -998,11 +998,14 @@ public class BookDataStore {
                     ContentResolver contentResolver = NovelAppHelper.getContext().getContentResolver();
                     cursor = contentResolver.query(DownloadsContract.myDownloadsUri, new String[]{"_data"}, whereClause.toString(), bindArgs, null);
                     // On an empty cursor moveToFirst fails and isAfterLast is true, so no paths
-                    // are collected and no files are deleted.
-                    for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
-                        int columnId = cursor.getColumnIndex("_data");
-                        String filepath = cursor.getString(columnId);
-                        filepaths.add(filepath);
+                    // are collected and no files are deleted; with no downloads provider (this
+                    // app declares none) the cursor is null and there is nothing to collect.
+                    if (cursor != null) {
+                        for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
+                            int columnId = cursor.getColumnIndex("_data");
+                            String filepath = cursor.getString(columnId);
+                            filepaths.add(filepath);
+                        }
                     }
                 }
 

@@ -97,6 +97,7 @@ public class ChapterTask extends BaseTask<ChapterContent> implements
         if (obj != null) {
             content = new ChapterContent(obj.optString("title"),
                     obj.optString("content"), obj.optString("ctsrc"));
+            content.gid = tmpGid;   // the book's flags below are kept under its gid, where the reader reads them
             content.setAdSourceType(obj.optString("ad_source_type"));
             // Missing fields fall back to explicit defaults: encrypt "0", status_code 100, freq 0
             // and interval_time -1. The other int fields default to 0.

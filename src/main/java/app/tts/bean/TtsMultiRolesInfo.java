@@ -1,14 +1,14 @@
 package app.tts.bean;
 
-import java.io.Serializable;
+import novel.novel.reader.ui.tts.core.core.VoiceRoleInfo;
 
 /**
  * A book's multi-role voice reading offer as the chapter answer gives it: whether the book has
  * it, the texts of the reward and VIP pop-ups, the free and rewarded amounts and how often the
- * reward may be retried.
+ * reward may be retried. It is the book's VoiceRoleInfo (whether the book has several roles is
+ * VoiceRoleInfo.supportMultiRoles).
  */
-public class TtsMultiRolesInfo implements Serializable {
-    public boolean supportMultiRoles;
+public class TtsMultiRolesInfo extends VoiceRoleInfo {
     public String rewardPopupTitle;
     public String rewardPopupDesc;
     public String rewardPopupRewardBtn;

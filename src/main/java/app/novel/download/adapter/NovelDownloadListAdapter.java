@@ -74,7 +74,8 @@ public class NovelDownloadListAdapter extends RecyclerView.Adapter implements Do
 
     public ListItem getItem(int position) {
         synchronized (lock) {
-            if (position < items.size()) {
+            // -1 is the layout manager's "no item on screen" (before the list is laid out)
+            if (position >= 0 && position < items.size()) {
                 return items.get(position);
             }
         }

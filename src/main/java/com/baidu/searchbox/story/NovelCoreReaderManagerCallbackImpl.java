@@ -120,7 +120,6 @@ import events.ReaderStopEvent;
 
 import exitstate.ExitState;
 
-import extension.ReaderEventExtension;
 
 import tts.ReaderFlowStat;
 
@@ -1837,10 +1836,10 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
                 case "pirated_menu_closed":
                     PiratedMenuState.getInstance().onMenuClosed();
                     return null;
-                // Unknown events go to the extension handler. Its result is returned as is,
-                // including null.
+                // Unknown events (the voice reader's NOVEL_MSG_* messages) go to the extension
+                // handler. Its result is returned as is, including null.
                 default: {
-                    String result = ReaderEventExtension.getInstance().handle(event, value);
+                    String result = novel.voice.NovelMessageHandler.getInstance().handleMessage(event, value);
                     if (result != null) {
                         return result;
                     }

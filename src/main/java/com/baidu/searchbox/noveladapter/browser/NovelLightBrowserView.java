@@ -71,6 +71,8 @@ public class NovelLightBrowserView extends FrameLayout {
                 }
                 if (externalClient != null) {
                     externalClient.onPageFinished((BdSailorWebView) view, url);
+                    // the kernel's onUrlChanged: the page now stands at url
+                    externalClient.onUrlChanged((BdSailorWebView) view, url);
                 }
             }
 

@@ -111,6 +111,9 @@ public class NovelSDKApplication {
             // These static fields are assigned even when application is null.
             AppHost.application = application;
             AppContext.context = application;
+            // NovelEnv's first use installs the reader's files root (Paths.pathCallback), which the
+            // reader's caches and bookmarks are written under.
+            novel.app.NovelEnv.getAppContext();
             BuildConfig.debug = NovelSdkManager.debugFlag;
             BuildConfig.unionEnabled = UnionSdkConfig.enabled;
             //initFramework

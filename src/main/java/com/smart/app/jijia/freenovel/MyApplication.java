@@ -345,6 +345,10 @@ public class MyApplication extends MultiDexApplication {
         ProcessStartGuard.init(this);
         // Must come before initAdSdk, which reads channel for the SDK config and the controller.
         initSmartLibs();
+        // The embedded reading SDK asks its host for the application through this service, and for
+        // the device ids through the delegate.
+        com.baidu.searchbox.noveladapter.sdkinterface.novelinterface.ServiceRegistry.registerContextService(NovelContextService.class);
+        com.baidu.searchbox.novelinterface.NovelAPI.setDelegate(new NovelApiDelegate());
 
         // Must run before any WebView is created in this process.
         setWebViewDataSuffix(this);

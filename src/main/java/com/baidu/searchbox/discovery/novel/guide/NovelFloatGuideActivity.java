@@ -1,6 +1,8 @@
 package com.baidu.searchbox.discovery.novel.guide;
 
 import android.app.Activity;
+
+import androidx.fragment.app.FragmentActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -9,6 +11,10 @@ import android.view.WindowManager;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.novel.browser2.NovelAppHelper;
+import novel.novel.reader.ui.tts.core.core.TtsJiliInfo;
+import novel.reader.popup.TtsPopupPresenter;
+import quabevel.TtsJiliDialogFragment;
+import vendor.vendor.lib.guide.model.data.GuideTaskInfo;
 
 /**
  * Screen that floats a guide dialog over the reader or the shelf. It is started with the extras
@@ -16,7 +22,7 @@ import app.novel.browser2.NovelAppHelper;
  * depending on the guide, "extra". Guide views that live while it is open register a
  * LifecycleListener to hear of its create, resume and destroy.
  */
-public class NovelFloatGuideActivity extends Activity {
+public class NovelFloatGuideActivity extends FragmentActivity {
 
     public static final String TAG = "NovelFloatGuideActivity";
     public static final String EXTRA_GUIDE_TYPE = "guide_type";
@@ -64,6 +70,17 @@ public class NovelFloatGuideActivity extends Activity {
         // No guide is shown for an unknown or missing type.
         if (guideType == null) {
             finish();
+        } else if (guideType.equals("show_tts_jili_dialog")) {
+            // The read-aloud reward dialog; it finishes this screen through its presenter.
+            TtsJiliDialogFragment dialog = new TtsJiliDialogFragment();
+            dialog.dialogPresenter = new TtsPopupPresenter(this, (TtsJiliInfo) intent.getSerializableExtra("ttsJiliData"));
+            dialog.setArguments(intent.getExtras());
+            dialog.show(getSupportFragmentManager(), guideType);
+        } else if (guideType.equals("complete_new_user_task")) {
+            // The finished new-user task; its buttons finish this screen.
+            NovelNewUserTaskView taskView = new NovelNewUserTaskView(this);
+            taskView.setData((GuideTaskInfo) intent.getSerializableExtra(EXTRA_EXTRA));
+            setContentView(taskView);
         }
     }
 

@@ -376,10 +376,8 @@ public class NovelDownloadListActivity extends SlidingActivity implements View.O
      * Any change to those labels must keep these comparisons matching.
      */
     public final void onSubmitClick() {
-        // Clicks closer than 500 ms apart are dropped, which prevents a double buy.
-        if (app.novel.act.BroadcastSender.isFastClick(500L)) {
-            return;
-        }
+        // onClick has already dropped clicks closer than 500 ms apart (no double buy); a second
+        // check here would drop the tap itself whenever the clock ticked between the two.
         if (this.submitButton == null) {
             return;
         }

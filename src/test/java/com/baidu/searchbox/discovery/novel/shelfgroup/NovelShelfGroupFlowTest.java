@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.example.novelaarmerge.R;
 
+import org.geometerplus.android.fbreader.FBReader;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,7 @@ import app.novel.OnlineBookInfo;
 import app.novel.home.BookShelfManager;
 import app.novel.shelf.ShelfGroupManager;
 import app.novel.shelf.ShelfGroupRecord;
+import app.reader.ReadProgress;
 import novel.novel.sdk.shelf.base.ShelfManager;
 import novel.ui.NovelUtils;
 import sdk.service.TestSdkHost;
@@ -90,6 +92,11 @@ public class NovelShelfGroupFlowTest {
         assertTrue(shown, shown.contains("[Favourites]"));
         assertTrue(shown, shown.contains("[Sea Tale]"));
         assertEquals(View.GONE, detail.emptyLayout.getVisibility());
+
+        detail.recyclerView.getChildAt(0).performClick();   // the book opens in the reader
+        Intent reader = shadowOf(app).getNextStartedActivity();
+        assertEquals(FBReader.class.getName(), reader.getComponent().getClassName());
+        assertEquals("4315647001", ((ReadProgress) reader.getSerializableExtra("book_info")).id);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.smart.app.jijia.pelnevel.minors;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,7 +26,7 @@ import java.util.concurrent.TimeUnit;
 
 import support.AppPrefs;
 
-/** Minors mode job: the read-me screen leads to SetPasswordActivity, where a password entered twice turns the mode on. */
+/** Minors mode job: the read-me screen leads to SetPasswordActivity, where a password entered twice alike turns the mode on. */
 @RunWith(RobolectricTestRunner.class)
 public class SetPasswordActivityTest {
 
@@ -53,6 +54,9 @@ public class SetPasswordActivityTest {
 
         type(screen, "1234");
         assertEquals("确认密码", ((TextView) screen.findViewById(R.id.tvTitle)).getText().toString());
+        type(screen, "1235");
+        assertEquals("与刚才输入的密码不一致", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
         type(screen, "1234");
 
         assertTrue(MinorsModeManager.getInstance().isMinorsMode());

@@ -44,7 +44,6 @@ import eventbus.EventBusHolder;
 import app.imageloader.BitmapLoader;
 import app.novel.tasks.Logger;
 import defaults.TitleProvider;
-import reader.playback.PlaybackController;
 import app.novel.video.NovelAdVideoPlayer;
 import prefs.PrefsHelper;
 import adstat.NovelAdStat;
@@ -344,10 +343,10 @@ public class NovelAdVideoView extends RelativeLayout {
             }
             if (adData.adType == 4000) {
                // The reward expiry is stored as an absolute wall-clock time in milliseconds. For
-               // example, validSeconds 1800 with now T stores T + 1800000. Type 4000 keys the
-               // lookup by the current cid, while type 6000 uses the playback controller's saved
-               // chapter id. Both write the same preference key.
-               LegalTtsRewardInfo ltri = TtsRewardParser.parse(NovelUtils.getCid());
+               // example, rewardSeconds 1800 with now T stores T + 1800000. Types 4000 and 6000
+               // look the offer up by the current book's gid, as ChapterTask stores it, and write
+               // the same preference key.
+               LegalTtsRewardInfo ltri = TtsRewardParser.parse(reader.playback.ReaderState.getInstance().getBookId());
                if (ltri != null) {
                   long now = System.currentTimeMillis();
                   long validTime = ltri.rewardSeconds;
@@ -358,8 +357,7 @@ public class NovelAdVideoView extends RelativeLayout {
                }
             }
             if (adData.adType == 6000) {
-               LegalTtsRewardInfo ltri = TtsRewardParser.parse(PlaybackController
-                     .getInstance().savedChapterId);
+               LegalTtsRewardInfo ltri = TtsRewardParser.parse(reader.playback.ReaderState.getInstance().getBookId());
                if (ltri != null) {
                   long now = System.currentTimeMillis();
                   long validTime = ltri.rewardSeconds;
@@ -371,8 +369,8 @@ public class NovelAdVideoView extends RelativeLayout {
             }
             if (adData.adType == 5000) {
                // Types 5000 and 7000 copy the remaining multi-role time unchanged, looked up by
-               // cid or by saved chapter respectively.
-               MultiRewardInfo tmri = VoiceRoleParser.parse(NovelUtils.getCid());
+               // the current book's gid.
+               MultiRewardInfo tmri = VoiceRoleParser.parse(reader.playback.ReaderState.getInstance().getBookId());
                if (tmri != null) {
                   PrefsHelper
                         .getPrefs("NOVEL_SP_READER")
@@ -380,8 +378,7 @@ public class NovelAdVideoView extends RelativeLayout {
                }
             }
             if (adData.adType == 7000) {
-               MultiRewardInfo tmri = VoiceRoleParser.parse(PlaybackController
-                     .getInstance().savedChapterId);
+               MultiRewardInfo tmri = VoiceRoleParser.parse(reader.playback.ReaderState.getInstance().getBookId());
                if (tmri != null) {
                   PrefsHelper
                         .getPrefs("NOVEL_SP_READER")

@@ -18,4 +18,7 @@ public class VoiceRoleInfo implements Serializable {
     public VoiceRoleInfo(String gid) {
         this.gid = gid;
     }
+
+    public VoiceRoleInfo() {
+    }
 }

@@ -6,10 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
 import com.example.novelaarmerge.R;
+
+import com.baidu.searchbox.story.ReaderLoginActivity;
 
 import app.novel.task.BuyChapterTask;
 import app.pay.BuyResultCallbackC;
@@ -72,5 +75,24 @@ public class PayPreviewManagerTest {
         free.payStatus = PayStatus.STATUS_NOT_PAY;
         free.extraInfo = "{\"gid\":4242,\"cid\":\"c11\"}";
         assertFalse(new PayPreviewManager(app).updateData(free));
+    }
+
+    @Test
+    public void signedOutReaderIsAskedToSignInBeforePaying() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertFalse(novel.util.NovelActivityUtils.isLoggedIn());
+        Chapter chapter = new Chapter();
+        chapter.title = "第十章";
+        chapter.payStatus = PayStatus.STATUS_NOT_LOGIN;
+        chapter.extraInfo = "{\"gid\":4242,\"cid\":\"c10\"}";
+        PayPreviewManager panel = new PayPreviewManager(app);
+        assertTrue(panel.updateData(chapter));
+        assertEquals(View.VISIBLE, panel.mLoginBottomView.getVisibility());
+        assertEquals(View.GONE, panel.mPayViewRoot.getVisibility());
+
+        panel.mPreviewRoot.findViewById(R.id.btn_novel_pay_login).performClick();
+        Intent login = shadowOf(app).getNextStartedActivity();
+        assertEquals(ReaderLoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals("novel_pay", login.getStringExtra("LOGIN_SOURCE"));
     }
 }

@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
@@ -50,10 +51,12 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
+import action.BookActionManager;
 import model.entity.Bookmark;
 
 /** Reader job: ReadBookActivity opens a stored .txt book as the detail page opens it and shows its first page. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.LEGACY) // the page's drawn text is read from the legacy canvas
 public class ReadBookActivityTest {
 
     @Test
@@ -84,6 +87,32 @@ public class ReadBookActivityTest {
     }
 
     @Test
+    public void bottomMenuNextChapterGoesOnAndStopsAtTheLast() throws Exception {
+        ReadBookActivity reader = open("reader-test-next", "第一章正文", "第二章正文");
+        tap(reader, 0.5f);
+        View menu = reader.findViewById(R.id.read_menu_bottom);
+        assertFalse(button(menu, "上一章").isEnabled());
+        assertTrue(button(menu, "下一章").isEnabled());
+
+        button(menu, "下一章").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(reader).contains("|　　第二章正文|"));
+        assertTrue(button(menu, "上一章").isEnabled());
+        assertFalse(button(menu, "下一章").isEnabled());
+    }
+
+    private static View button(View panel, String text) {
+        if (panel instanceof TextView && text.contentEquals(((TextView) panel).getText())) return panel;
+        if (panel instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) panel).getChildCount(); i++) {
+                View found = button(((ViewGroup) panel).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
     public void bookWithoutChaptersShowsNoneAndHasNoCatalogue() throws Exception {
         ReadBookActivity reader = open("reader-test-empty");
         assertTrue(shown(reader).startsWith("暂无章节|"));
@@ -91,6 +120,26 @@ public class ReadBookActivityTest {
         click(reader.findViewById(R.id.read_menu_bottom), "目录");
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertNull(shadowOf(reader).getNextStartedActivity());
+    }
+
+    @Test
+    public void volumeKeysTurnPagesUnlessSwitchedOff() throws Exception {
+        ReadBookActivity reader = open("reader-test-keys", "一页。");
+        SeekBar progress = ((ReadBottomMenu) reader.findViewById(R.id.read_menu_bottom)).getReadProgress();
+        assertTrue(key(reader, KeyEvent.KEYCODE_VOLUME_DOWN));
+        assertEquals(1, progress.getProgress());
+        assertTrue(key(reader, KeyEvent.KEYCODE_VOLUME_UP));
+        assertEquals(0, progress.getProgress());
+
+        ReadSettings.getInstance().setVolumeButtonTurnPage(false);
+        key(reader, KeyEvent.KEYCODE_VOLUME_DOWN);
+        assertEquals(0, progress.getProgress());
+    }
+
+    private static boolean key(Activity reader, int code) {
+        boolean consumed = reader.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        shadowOf(Looper.getMainLooper()).idle();
+        return consumed;
     }
 
     @Test
@@ -129,7 +178,7 @@ public class ReadBookActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ReadSettings.getInstance().isNightTheme());
 
-        View page = controller.get().findViewById(R.id.pageView);
+        View page = controller.get().findViewById(R.id.pageView); // the reader recreated for the night theme
         int background = ((ColorDrawable) page.getBackground()).getColor();
         assertEquals(Color.BLACK, background);
         ShadowLegacyCanvas drawn = draw(page);
@@ -155,11 +204,36 @@ public class ReadBookActivityTest {
         assertTrue(declining.isFinishing());
 
         // a book already in the shelf closes at once
-        ReadBookActivity shelved = open("reader-test-exit-1", "一页。");
+        BookInfoBean inShelf = new BookInfoBean("reader-test-exit-3");
+        inShelf.setName("测试书");
+        new BookshelfRepository().addBook(inShelf);
+        ReadBookActivity shelved = open("reader-test-exit-3", "一页。");
         Dialog before = ShadowDialog.getLatestDialog();
         shelved.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(shelved.isFinishing());
         assertSame(before, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void aShelvedBookReopensWhereItWasLeft() throws Exception {
+        BookInfoBean stored = new BookInfoBean("reader-test-resume");
+        stored.setName("测试书");
+        new BookshelfRepository().addBook(stored);
+        ReadBookActivity reader = open("reader-test-resume", "第一章正文", "第二章正文");
+        tap(reader, 0.9f);
+        tap(reader, 0.9f); // past the ad page into chapter 2
+        reader.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(reader.isFinishing());
+
+        BookInfoBean saved = null;
+        for (BookInfoBean b : new BookshelfRepository().loadShelfBooks()) if (b.getBookId().equals("reader-test-resume")) saved = b;
+        assertEquals(1, saved.getCurChapterIndex());
+        assertEquals("第2章", saved.getCurChapterName());
+        Activity shelf = Robolectric.buildActivity(Activity.class).setup().get();
+        BookActionManager.getInstance().openBook(shelf, saved, "bookshelf", BookActionManager.DEFAULT_OPEN_TYPE);
+        ReadBookActivity again = Robolectric.buildActivity(ReadBookActivity.class, shadowOf(shelf).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(again).contains("|　　第二章正文|"));
     }
 
     private static AlertDialog pressBack(ReadBookActivity reader) {
@@ -190,10 +264,11 @@ public class ReadBookActivityTest {
         assertTrue(shown, shown.startsWith("第2章|") && shown.contains("|　　第二章正文|"));
     }
 
-    /** ReadSettings lives for the process: put the day theme back for later tests. */
+    /** ReadSettings lives for the process: put the defaults back for later tests. */
     @After
     public void after() {
         ReadSettings.getInstance().setNightTheme(false);
+        ReadSettings.getInstance().setVolumeButtonTurnPage(true);
     }
 
     /** Chapters stored for the book (text files where the reader reads them), then the reader as BookDetailActivity starts it. */
@@ -248,10 +323,6 @@ public class ReadBookActivityTest {
 
     /** Clicks the button with this text inside a panel. */
     public static void click(View panel, String text) {
-        if (panel instanceof TextView && text.contentEquals(((TextView) panel).getText())) {
-            panel.performClick();
-        } else if (panel instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) panel).getChildCount(); i++) click(((ViewGroup) panel).getChildAt(i), text);
-        }
+        button(panel, text).performClick();
     }
 }

@@ -30,7 +30,7 @@ public class ReadingSettingsActivityTest {
     @Test
     public void settingsChosenAreStoredAndTheReaderFollowsThem() throws Exception {
         ActivityController<ReadBookActivity> reader = ReadBookActivityTest.openController("settings-test", "一页。");
-
+        assertFalse(keepsScreenOn(reader.get()));
         reader.get().openSettings("page");
         Intent intent = shadowOf(reader.get()).getNextStartedActivity();
         reader.pause().stop();
@@ -52,7 +52,11 @@ public class ReadingSettingsActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         ReadBookActivityTest.tap(reader.get(), 0.9f);
         assertEquals(0, ((ReadBottomMenu) reader.get().findViewById(R.id.read_menu_bottom)).getReadProgress().getProgress()); // side taps no longer turn the page
-        assertTrue((reader.get().getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
+        assertTrue(keepsScreenOn(reader.get()));
+    }
+
+    private static boolean keepsScreenOn(ReadBookActivity reader) {
+        return (reader.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0;
     }
 
     /** ReadSettings lives for the process: put the defaults back for later tests. */

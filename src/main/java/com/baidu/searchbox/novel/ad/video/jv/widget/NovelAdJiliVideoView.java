@@ -729,9 +729,9 @@ public class NovelAdJiliVideoView extends RelativeLayout {
                 NovelUtils.unregister(new NovelAdJiliVideoView.ExitEvent());
             }
             if (adData != null && adData.adType == 4000) {
-                // Types 4000 and 6000 write the same expiry key. They differ only in where the
-                // chapter id comes from.
-                LegalTtsRewardInfo legalTtsInfo = TtsRewardParser.parse(account.NovelUtils.getCid());
+                // Types 4000 and 6000 write the same expiry key; the offer is looked up by the
+                // current book's gid, as ChapterTask stores it.
+                LegalTtsRewardInfo legalTtsInfo = TtsRewardParser.parse(ReaderState.getInstance().getBookId());
                 if (legalTtsInfo != null) {
                     long time = System.currentTimeMillis();
                     // Converts the reward duration to an absolute deadline, e.g. 600 reward
@@ -745,7 +745,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
                 }
             }
             if (adData != null && adData.adType == 6000) {
-                LegalTtsRewardInfo legalTtsInfo = TtsRewardParser.parse(ReaderState.getInstance().getChapterCid());
+                LegalTtsRewardInfo legalTtsInfo = TtsRewardParser.parse(ReaderState.getInstance().getBookId());
                 if (legalTtsInfo != null) {
                     long time = System.currentTimeMillis();
                     long expireTime = legalTtsInfo.rewardSeconds * 1000L
@@ -758,14 +758,14 @@ public class NovelAdJiliVideoView extends RelativeLayout {
             if (adData != null && adData.adType == 5000) {
                 // Types 5000 and 7000 store the parsed total remaining time as given, not as a
                 // deadline.
-                MultiRewardInfo multiRewardInfo = VoiceRoleParser.parse(account.NovelUtils.getCid());
+                MultiRewardInfo multiRewardInfo = VoiceRoleParser.parse(ReaderState.getInstance().getBookId());
                 if (multiRewardInfo != null) {
                     PrefsHelper.getInstance("NOVEL_SP_READER")
                             .putLong("key_tts_multi_reward_total_left_time", multiRewardInfo.totalLeftTime);
                 }
             }
             if (adData != null && adData.adType == 7000) {
-                MultiRewardInfo multiRewardInfo = VoiceRoleParser.parse(ReaderState.getInstance().getChapterCid());
+                MultiRewardInfo multiRewardInfo = VoiceRoleParser.parse(ReaderState.getInstance().getBookId());
                 if (multiRewardInfo != null) {
                     PrefsHelper.getInstance("NOVEL_SP_READER")
                             .putLong("key_tts_multi_reward_total_left_time", multiRewardInfo.totalLeftTime);

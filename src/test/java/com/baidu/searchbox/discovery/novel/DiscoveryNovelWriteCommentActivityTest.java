@@ -1,0 +1,56 @@
+package com.baidu.searchbox.discovery.novel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+
+import com.example.novelaarmerge.R;
+
+import app.novel.task.CommentTask;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job: writing a comment on a book; an empty one is not sent, offline it says so, an accepted one closes the page. */
+@RunWith(RobolectricTestRunner.class)
+public class DiscoveryNovelWriteCommentActivityTest {
+
+    @Test
+    public void emptyRefusedOfflineToldAcceptedCloses() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Intent intent = new Intent(app, DiscoveryNovelWriteCommentActivity.class);
+        intent.putExtra("gid", 4242L);
+        intent.putExtra("username", "读者甲");
+        DiscoveryNovelWriteCommentActivity page = Robolectric.buildActivity(DiscoveryNovelWriteCommentActivity.class, intent).setup().get();
+
+        page.inputView.setText("   ");
+        page.submitView.performClick();
+        assertNull(ShadowToast.getLatestToast());
+
+        page.inputView.setText("好看");
+        page.submitView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app.getString(R.string.novel_net_error), ShadowToast.getTextOfLatestToast());
+        assertFalse(page.isFinishing());
+
+        // The server's answer with the new comment's id closes the page.
+        page.onCommentSent(new CommentTask(4242L, DiscoveryNovelWriteCommentActivity.SUB_TYPE_WRITE).parseBody(
+                "{\"errno\":0,\"data\":{\"novel\":{\"comment\":{\"dataset\":[{\"commentid\":\"99\"}]}}}}"));
+        assertTrue(page.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+    }
+}

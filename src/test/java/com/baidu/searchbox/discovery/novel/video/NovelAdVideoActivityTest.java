@@ -1,0 +1,53 @@
+package com.baidu.searchbox.discovery.novel.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.example.novelaarmerge.R;
+
+import ad.model.AdVideoParams;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job: the ad video page opens with its ad's card; Back is held until the video may be left, then asks before closing. */
+@RunWith(RobolectricTestRunner.class)
+public class NovelAdVideoActivityTest {
+
+    @Test
+    public void opensWithAdCardAndAsksBeforeClosing() {
+        Application app = RuntimeEnvironment.getApplication();
+        AdVideoParams ad = new AdVideoParams();
+        ad.title = "好书推荐";
+        ad.videoUrl = "https://v.example/9.mp4";
+        Intent intent = new Intent(app, NovelAdVideoActivity.class);
+        intent.putExtra("no_ad_invoke_encourage_video_data_info", ad);
+        intent.putExtra("source_invoke_encourage_video", 2000);
+        NovelAdVideoActivity page = Robolectric.buildActivity(NovelAdVideoActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(page.isFinishing());
+        assertEquals("好书推荐", ((TextView) page.findViewById(R.id.ad_title)).getText().toString());
+
+        page.onBackPressed();
+        assertFalse(page.isFinishing());
+        assertTrue(page.adVideoView.closeDialog == null);
+
+        // Once the video may be left (the remaining-time view lets it go), Back asks before closing.
+        page.adVideoView.setRemainTimeViewState(true);
+        page.onBackPressed();
+        assertFalse(page.isFinishing());
+        assertNotNull(page.adVideoView.closeDialog);
+        assertTrue(page.adVideoView.closeDialog.isShowing());
+    }
+}
