@@ -21,9 +21,7 @@ public class WriteCommentClickListener implements View.OnClickListener {
             return;
         }
         Intent intent = new Intent(cardView.context, DiscoveryNovelWriteCommentActivity.class);
-        // The raw gid string is passed without validation, unlike the other listeners, which use
-        // getGroupId.
-        intent.putExtra("gid", cardView.gid);
+        intent.putExtra("gid", cardView.getGroupId());
         cardView.context.startActivity(intent);
 
     }

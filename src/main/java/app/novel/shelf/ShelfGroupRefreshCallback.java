@@ -36,11 +36,11 @@ public class ShelfGroupRefreshCallback extends ResultCallback {
             book.gid = Math.abs(book.gid);
             if (book instanceof BookInfo) {
                 book.bookName = BookShelfManager.getInstance().getBookTitle(book.gid);
-                activity.openDownloadedFile((BookInfo) book);
+                NovelShelfGroupActivity.openDownloadedFile(activity, (BookInfo) book);
             } else {
                 // Any book that is not a BookInfo is assumed to be an OnlineBookInfo.
                 OnlineBookInfo onlineBook = (OnlineBookInfo) book;
-                activity.openOnlineBook(onlineBook);
+                NovelShelfGroupActivity.openOnlineBook(activity, onlineBook);
             }
         }
     }

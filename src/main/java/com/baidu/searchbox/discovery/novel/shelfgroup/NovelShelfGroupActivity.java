@@ -484,90 +484,7 @@ public class NovelShelfGroupActivity extends BaseNovelActivity implements NovelB
             return;
         }
         AbsNovelBookShelfItemView shelfItemView = (AbsNovelBookShelfItemView) item;
-        // A non-empty extraTitle marks an imported online book and forces read type 4, which sends
-        // it to the file import path below.
-        if (!TextUtils.isEmpty(bookInfo.extraTitle)) {
-            bookInfo.readType = 4;
-        }
-        if(bookInfo.readType == 4 || bookInfo.readType == 5) {
-            OnlineBookInfo onlineBook = (OnlineBookInfo)BookDataStore.getInstance().findByTxtId(bookInfo.extraTitle);
-            if (onlineBook != null) {
-                FileImporter.importFile(onlineBook.novelSrc, bookInfo.readType);
-            }
-        } else {
-            // With no stored book type, the content type alone decides. 2 goes through the
-            // redirect flow. Anything else opens the stored record, either online or as a
-            // downloaded file.
-            if (TextUtils.isEmpty(NovelPrefs.getBookType(bookInfo.gid + ""))) {
-                if (2 == bookInfo.contentType) {
-                    openNovel(bookInfo.gid);
-                } else {
-                    BookBase onlineBook = BookDataStore.getInstance().findByGid((bookInfo.gid + ""));
-                    if (!(onlineBook instanceof BookInfo)) {
-                        openOnlineBook((OnlineBookInfo) onlineBook);
-                    } else {
-                        // The file path is replaced with the value kept by the shelf manager
-                        // before the file is opened. openDownloadedFile returns without action
-                        // when this path is null.
-                        onlineBook.filePath = BookShelfManager.getInstance().getBookTitle(onlineBook.gid);
-                        openDownloadedFile((BookInfo) onlineBook);
-                    }
-                }
-            } else {
-                String type = NovelPrefs.getBookType(bookInfo.gid + "");
-                // The hijack check runs before the type checks, so a book that needs it always
-                // goes to the background task, whatever its stored type.
-                if(HijackChecker.isHijackRequired(bookInfo)) {
-                    NovelUtils.executeTask(new OpenHijackBookTask(this, bookInfo), "OpenHijackBookTask");
-                } else if (!"legal".equals(type) || 1 != bookInfo.contentType) {
-                    if ("legal".equals(type) && 2 == bookInfo.contentType) {
-                        openNovel(bookInfo.gid);
-                    } else if ("pirated".equals(type)) {
-                        // Pirated books that are not content type 3 are queued for reading through
-                        // the download manager with author, cover, source and "from" packed as
-                        // JSON extras. Content type 3 goes to the hijack reader.
-                        if (3 != bookInfo.contentType) {
-                            long bookId = bookInfo.gid;
-                            BaseModel book = BookDataStore.getInstance().findByGid(String.valueOf(bookId));
-                            if (book instanceof OnlineBookInfo) {
-                                OnlineBookInfo onlineBook = (OnlineBookInfo) book;
-                                String bookName = DownloadFileNames.toFileName(onlineBook.bookName);
-                                JSONObject mExtra = new JSONObject();
-                                try {
-                                    mExtra.put("author", onlineBook.author);
-                                    mExtra.put("image", onlineBook.coverUrl);
-                                    mExtra.put("cpsrc", onlineBook.novelSrc);
-                                    mExtra.put("from", PayStatistics.getFrom());
-                                } catch (JSONException e) {
-                                    e.printStackTrace();
-                                }
-                                ReadProgress readProgress = new ReadProgress(String.valueOf(onlineBook.gid), bookName, 1, onlineBook.getFree(), -1, "",
-                                        onlineBook.viewProgress.floatValue(), onlineBook.lastCid, mExtra.toString());
-                                DownloadManager2.getInstance().enqueue(context, readProgress, false);
-                            }
-                        } else {
-                            NovelPiratedUtils.startHijackBook(bookInfo.gid, bookInfo.itemTitle, bookInfo.groupKey, bookInfo.extraInfo,
-                                    bookInfo.url);
-                        }
-                    } else if ("hijack".equals(type)) {
-                        if ("******".equals(bookInfo.itemTitle)) {
-                            NovelUtils.logEventWithComefrom("novel_hijack", "click", "shelf", "shelf_yellow", null,
-                                    StringUtils.concat(new StringBuilder(), bookInfo.gid, ""), null);
-                        }
-                        NovelPiratedUtils.startHijackBook(bookInfo.gid, bookInfo.itemTitle, bookInfo.groupKey, bookInfo.extraInfo,
-                                bookInfo.url);
-                    }
-                } else {
-                    BookBase onlineBook = BookDataStore.getInstance().findByGid((bookInfo.gid + ""));
-                    if (!(onlineBook instanceof BookInfo)) {
-                        openOnlineBook((OnlineBookInfo) onlineBook);
-                    } else {
-                        onlineBook.filePath = BookShelfManager.getInstance().getBookTitle(onlineBook.gid);
-                        openDownloadedFile((BookInfo) onlineBook);
-                    }
-                }
-            }
-        }
+        openShelfBook(this, bookInfo, () -> openNovel(bookInfo.gid));
 
         if (shelfItemView.isDownloaded(shelfItemView.bookData)) {
             NovelEventLogger.reportNewUserTask("click", "shelf_recommend_book", StringUtils.concat(new StringBuilder(), bookInfo.gid, ""));
@@ -593,6 +510,94 @@ public class NovelShelfGroupActivity extends BaseNovelActivity implements NovelB
         }
 
         NovelUtils.logEventWithComefrom("novel", "click", "group_detail", "book_cell", null, null, null);
+    }
+
+    /** Opens a tapped shelf book by its stored type; the shelf tab opens its books here too. */
+    public static void openShelfBook(Activity activity, NovelBookShelfItemInfo bookInfo, Runnable openNovel) {
+        // A non-empty extraTitle marks an imported online book and forces read type 4, which sends
+        // it to the file import path below.
+        if (!TextUtils.isEmpty(bookInfo.extraTitle)) {
+            bookInfo.readType = 4;
+        }
+        if(bookInfo.readType == 4 || bookInfo.readType == 5) {
+            OnlineBookInfo onlineBook = (OnlineBookInfo)BookDataStore.getInstance().findByTxtId(bookInfo.extraTitle);
+            if (onlineBook != null) {
+                FileImporter.importFile(onlineBook.novelSrc, bookInfo.readType);
+            }
+        } else {
+            // With no stored book type, the content type alone decides. 2 goes through the
+            // redirect flow. Anything else opens the stored record, either online or as a
+            // downloaded file.
+            if (TextUtils.isEmpty(NovelPrefs.getBookType(bookInfo.gid + ""))) {
+                if (2 == bookInfo.contentType) {
+                    openNovel.run();
+                } else {
+                    BookBase onlineBook = BookDataStore.getInstance().findByGid((bookInfo.gid + ""));
+                    if (!(onlineBook instanceof BookInfo)) {
+                        openOnlineBook(activity, (OnlineBookInfo) onlineBook);
+                    } else {
+                        // The file path is replaced with the value kept by the shelf manager
+                        // before the file is opened. openDownloadedFile returns without action
+                        // when this path is null.
+                        onlineBook.filePath = BookShelfManager.getInstance().getBookTitle(onlineBook.gid);
+                        openDownloadedFile(activity, (BookInfo) onlineBook);
+                    }
+                }
+            } else {
+                String type = NovelPrefs.getBookType(bookInfo.gid + "");
+                // The hijack check runs before the type checks, so a book that needs it always
+                // goes to the background task, whatever its stored type.
+                if(HijackChecker.isHijackRequired(bookInfo)) {
+                    NovelUtils.executeTask(new OpenHijackBookTask(activity, bookInfo), "OpenHijackBookTask");
+                } else if (!"legal".equals(type) || 1 != bookInfo.contentType) {
+                    if ("legal".equals(type) && 2 == bookInfo.contentType) {
+                        openNovel.run();
+                    } else if ("pirated".equals(type)) {
+                        // Pirated books that are not content type 3 are queued for reading through
+                        // the download manager with author, cover, source and "from" packed as
+                        // JSON extras. Content type 3 goes to the hijack reader.
+                        if (3 != bookInfo.contentType) {
+                            long bookId = bookInfo.gid;
+                            BaseModel book = BookDataStore.getInstance().findByGid(String.valueOf(bookId));
+                            if (book instanceof OnlineBookInfo) {
+                                OnlineBookInfo onlineBook = (OnlineBookInfo) book;
+                                String bookName = DownloadFileNames.toFileName(onlineBook.bookName);
+                                JSONObject mExtra = new JSONObject();
+                                try {
+                                    mExtra.put("author", onlineBook.author);
+                                    mExtra.put("image", onlineBook.coverUrl);
+                                    mExtra.put("cpsrc", onlineBook.novelSrc);
+                                    mExtra.put("from", PayStatistics.getFrom());
+                                } catch (JSONException e) {
+                                    e.printStackTrace();
+                                }
+                                ReadProgress readProgress = new ReadProgress(String.valueOf(onlineBook.gid), bookName, 1, onlineBook.getFree(), -1, "",
+                                        onlineBook.viewProgress.floatValue(), onlineBook.lastCid, mExtra.toString());
+                                DownloadManager2.getInstance().enqueue(activity, readProgress, false);
+                            }
+                        } else {
+                            NovelPiratedUtils.startHijackBook(bookInfo.gid, bookInfo.itemTitle, bookInfo.groupKey, bookInfo.extraInfo,
+                                    bookInfo.url);
+                        }
+                    } else if ("hijack".equals(type)) {
+                        if ("******".equals(bookInfo.itemTitle)) {
+                            NovelUtils.logEventWithComefrom("novel_hijack", "click", "shelf", "shelf_yellow", null,
+                                    StringUtils.concat(new StringBuilder(), bookInfo.gid, ""), null);
+                        }
+                        NovelPiratedUtils.startHijackBook(bookInfo.gid, bookInfo.itemTitle, bookInfo.groupKey, bookInfo.extraInfo,
+                                bookInfo.url);
+                    }
+                } else {
+                    BookBase onlineBook = BookDataStore.getInstance().findByGid((bookInfo.gid + ""));
+                    if (!(onlineBook instanceof BookInfo)) {
+                        openOnlineBook(activity, (OnlineBookInfo) onlineBook);
+                    } else {
+                        onlineBook.filePath = BookShelfManager.getInstance().getBookTitle(onlineBook.gid);
+                        openDownloadedFile(activity, (BookInfo) onlineBook);
+                    }
+                }
+            }
+        }
     }
 
     @Override
@@ -982,7 +987,7 @@ public class NovelShelfGroupActivity extends BaseNovelActivity implements NovelB
     }
 
     @SuppressLint("PrivateResource")
-    public final void openDownloadedFile(BookInfo book) {
+    public static void openDownloadedFile(Context context, BookInfo book) {
         if (book == null || book.filePath ==null) {
             return;
         }
@@ -991,9 +996,9 @@ public class NovelShelfGroupActivity extends BaseNovelActivity implements NovelB
         // Reading a downloaded file needs mounted external storage, and a path that names a
         // readable regular file. Each failure shows its own toast.
         if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            ToastBuilder.makeText(context, getResources().getText(R.string.download_no_sdcard_dlg_title)).show();
+            ToastBuilder.makeText(context, context.getResources().getText(R.string.download_no_sdcard_dlg_title)).show();
         } else if (!file.exists() || !file.isFile() || !file.canRead()) {
-            ToastBuilder.makeText(context, getResources().getText(R.string.novel_init_fail)).show();
+            ToastBuilder.makeText(context, context.getResources().getText(R.string.novel_init_fail)).show();
         } else {
             NovelBookInfo2 bookInfo = new NovelBookInfo2(String.valueOf(book.gid), DownloadFileNames.toFileName(book.bookName), book.bookType,
                     book.viewPosition, null, Uri.fromFile(file).getPath(), book.lastModified, book.downloadId);
@@ -1006,7 +1011,7 @@ public class NovelShelfGroupActivity extends BaseNovelActivity implements NovelB
         }
     }
 
-    public final void openOnlineBook(OnlineBookInfo book) {
+    public static void openOnlineBook(Context context, OnlineBookInfo book) {
         if (book == null) {
             return;
         }

@@ -1,6 +1,8 @@
 package com.baidu.searchbox.discovery.novel.tab;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -12,6 +14,9 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.baidu.searchbox.discovery.novel.shelf.NovelShelfEditActivity;
+import com.baidu.searchbox.discovery.novel.shelfgroup.NovelShelfGroupActivity;
+import com.baidu.searchbox.novel.shelf.widget.base.NovelBaseShelfItemView;
 import com.example.novelaarmerge.R;
 
 import org.json.JSONObject;
@@ -21,6 +26,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
 
+import app.bookshelf.BookNavigationCallback;
 import app.bookshelf.ShelfListCallback;
 import app.bookshelf.ShelfModeListener;
 import app.bookshelf.ShelfRefreshListener;
@@ -31,7 +37,9 @@ import app.novel.BookShelfData;
 import app.novel.OnlineBookInfo;
 import app.novel.home.BookShelfManager;
 import app.novel.reader.NovelPrefs;
+import app.novel.shelf.ShelfItem;
 import app.novel.task.BookShelfSync;
+import app.novel.task.RedirectTask;
 import app.novel.tasks.NovelBookShelfItemInfo;
 import app.task.core.TaskChain;
 import novel.stats.NovelUtils;
@@ -44,7 +52,7 @@ import prefs.PrefsHelper;
  * The bookshelf tab: a shelf list that is loaded from the server, merged into the local shelf and
  * shown in a grid or list.
  */
-public class NovelBookShelfTab extends NovelTab {
+public class NovelBookShelfTab extends NovelTab implements NovelBaseShelfItemView.ItemClickListener {
 
     /** True while a shelf tab is shown; the cloud-sync toast is shown only then. */
     public static boolean h;
@@ -90,6 +98,7 @@ public class NovelBookShelfTab extends NovelTab {
         recyclerView = new RecyclerView(getContext());
         layoutSwitcher = new ShelfLayoutSwitcher(getContext(), recyclerView);
         layoutSwitcher.setCallback(new ShelfScrollCallback(this));
+        layoutSwitcher.itemListener = this;
         SharedPreferences prefs = PrefsHelper.getPrefs("NOVEL_SP_BOOK_SHELF").sharedPreferences;
         if (prefs != null) {
             shelfMode = prefs.getInt("key_book_shelf_mode", 2);
@@ -124,6 +133,26 @@ public class NovelBookShelfTab extends NovelTab {
             refreshChain.cancel();
         }
         refreshHandler.removeCallbacksAndMessages(null);
+    }
+
+    /**
+     * A tapped book opens as on the group screen; a content-type-2 book goes through the redirect
+     * to its detail or content page.
+     */
+    @Override
+    public void onItemClick(NovelBaseShelfItemView itemView, ShelfItem data) {
+        NovelShelfGroupActivity.openShelfBook((Activity) getContext(), (NovelBookShelfItemInfo) data, () -> {
+            RedirectTask task = new RedirectTask(((NovelBookShelfItemInfo) data).gid);
+            task.callback = new BookNavigationCallback(this);
+            task.executeAsync();
+        });
+    }
+
+    /** A long-pressed book opens the shelf edit screen with that book selected ("from" 1: long press). */
+    @Override
+    public void onItemLongClick(NovelBaseShelfItemView itemView, ShelfItem data) {
+        getContext().startActivity(new Intent(getContext(), NovelShelfEditActivity.class)
+                .putExtra("from", 1).putExtra("default_select_gid", ((NovelBookShelfItemInfo) data).gid));
     }
 
     public void startPlayTimer(long time) {

@@ -2,14 +2,17 @@ package com.baidu.searchbox.discovery.novel.tab;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import org.geometerplus.android.fbreader.FBReader;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +29,7 @@ import app.novel.tab.BookShelfTabFragment;
 import app.novel.tab.NovelTabManager;
 import app.novel.tab.TabConfig;
 import app.novel.task.NovelShelfGetTask;
+import app.reader.ReadProgress;
 import novel.novel.sdk.shelf.base.ShelfManager;
 import sdk.service.TestSdkHost;
 
@@ -96,6 +100,19 @@ public class NovelBookShelfTabTest {
         assertEquals("Chapter 9", BookDataStore.getInstance().getAllBooks().get(4315647002L).newChapter);
         String shown = shown(tab);
         assertTrue(shown, shown.contains("[Cloud Book]") && shown.contains("[River Song]"));
+    }
+
+    @Test
+    public void aTappedBookOpensInTheReader() throws Exception {
+        ShelfManager.getInstance(app).addBook(book(4315647002L, "River Song"), false);
+        TestSdkHost.settle();
+        NovelBookShelfTab tab = openShelfTab();
+        shown(tab);
+
+        tab.recyclerView.getChildAt(0).performClick();
+        Intent reader = shadowOf(app).getNextStartedActivity();
+        assertEquals(FBReader.class.getName(), reader.getComponent().getClassName());
+        assertEquals("4315647002", ((ReadProgress) reader.getSerializableExtra("book_info")).id);
     }
 
     private static String texts(View view) {

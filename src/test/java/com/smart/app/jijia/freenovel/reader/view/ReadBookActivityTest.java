@@ -151,7 +151,7 @@ public class ReadBookActivityTest {
         View more = reader.findViewById(R.id.moreSettingPop);
         assertEquals(View.VISIBLE, more.getVisibility());
 
-        click(more, "自动翻页");
+        more.findViewById(R.id.fabAutoPage).performClick();
         assertEquals("已经开启自动翻页", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, reader.findViewById(R.id.reading_vsb_progress).getVisibility());
         ShadowLooper.idleMainLooper(7, TimeUnit.SECONDS); // one minute per page at speed 10: a turn every 6 s

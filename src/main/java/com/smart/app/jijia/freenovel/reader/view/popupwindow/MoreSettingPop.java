@@ -5,13 +5,16 @@ import android.content.Context;
 import android.graphics.Color;
 import android.net.Uri;
 import android.util.AttributeSet;
-import android.widget.Button;
+import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
+import com.smart.app.jijia.JJPelneVel.databinding.PopMoreSettingBinding;
 import com.smart.app.jijia.freenovel.reader.ReadSettings;
 
 /**
- * Reading settings panel: text size, line spacing and auto turn.
+ * More-settings panel of the reader: text size bar (10 to 40), white and black backgrounds (the
+ * day and night themes, the only page backgrounds the settings hold) and auto turn. Its other
+ * controls have no setting behind them yet.
  */
 public class MoreSettingPop extends LinearLayout {
     public interface SettingListener {
@@ -30,11 +33,14 @@ public class MoreSettingPop extends LinearLayout {
         void onLayoutReset();
     }
 
+    private static final int MIN_TEXT_SIZE = 10;
+    private static final int MAX_TEXT_SIZE = 40;
+
     private final ReadSettings settings = ReadSettings.getInstance();
+    private final PopMoreSettingBinding binding;
     private SettingListener listener;
     private Activity activity;
     private Uri backgroundUri;
-    private final Button lineSpacing;
 
     public MoreSettingPop(Context context) {
         this(context, null);
@@ -42,32 +48,22 @@ public class MoreSettingPop extends LinearLayout {
 
     public MoreSettingPop(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOrientation(VERTICAL);
-        LinearLayout row = new LinearLayout(context);
-        addView(row);
-        add(row, "A-").setOnClickListener(v -> changeTextSize(-1));
-        add(row, "A+").setOnClickListener(v -> changeTextSize(1));
-        lineSpacing = add(row, "");
-        lineSpacing.setOnClickListener(v -> {
-            settings.setPageStyle(settings.getPageStyle() % 3 + 1);
+        binding = PopMoreSettingBinding.inflate(LayoutInflater.from(context), this, true);
+        binding.readingSettingsSbTextSize.setMax(MAX_TEXT_SIZE - MIN_TEXT_SIZE);
+        binding.readingSettingsSbTextSize.setOnSeekBarChangeListener((bar, progress, fromUser) -> {
+            if (!fromUser) return;
+            settings.setTextSize(MIN_TEXT_SIZE + progress);
             if (listener != null) listener.onLayoutReset();
-            refreshContent();
         });
-        add(row, "自动翻页").setOnClickListener(v -> { if (listener != null) listener.onAutoTurnClick(); });
+        binding.civBgWhite.setOnClickListener(v -> setNightTheme(false));
+        binding.civBgBlack.setOnClickListener(v -> setNightTheme(true));
+        binding.fabAutoPage.setOnClickListener(v -> { if (listener != null) listener.onAutoTurnClick(); });
         refreshContent();
     }
 
-    private Button add(LinearLayout row, String text) {
-        Button b = new Button(getContext());
-        b.setText(text);
-        row.addView(b, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
-        return b;
-    }
-
-    private void changeTextSize(int delta) {
-        int size = Math.max(10, Math.min(40, settings.getTextSize() + delta));
-        settings.setTextSize(size);
-        if (listener != null) listener.onLayoutReset();
+    private void setNightTheme(boolean night) {
+        settings.setNightTheme(night);
+        if (listener != null) listener.onThemeChanged();
     }
 
     public void setCallback(Activity activity, SettingListener listener) {
@@ -76,7 +72,7 @@ public class MoreSettingPop extends LinearLayout {
     }
 
     public void refreshContent() {
-        lineSpacing.setText("行距" + settings.getPageStyle());
+        binding.readingSettingsSbTextSize.setProgress(settings.getTextSize() - MIN_TEXT_SIZE);
     }
 
     public void setBackgroundUri(Uri uri) {
