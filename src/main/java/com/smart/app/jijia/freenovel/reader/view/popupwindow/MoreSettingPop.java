@@ -39,8 +39,6 @@ public class MoreSettingPop extends LinearLayout {
     private final ReadSettings settings = ReadSettings.getInstance();
     private final PopMoreSettingBinding binding;
     private SettingListener listener;
-    private Activity activity;
-    private Uri backgroundUri;
 
     public MoreSettingPop(Context context) {
         this(context, null);
@@ -67,7 +65,6 @@ public class MoreSettingPop extends LinearLayout {
     }
 
     public void setCallback(Activity activity, SettingListener listener) {
-        this.activity = activity;
         this.listener = listener;
     }
 
@@ -76,7 +73,6 @@ public class MoreSettingPop extends LinearLayout {
     }
 
     public void setBackgroundUri(Uri uri) {
-        backgroundUri = uri;
         if (listener != null) listener.onThemeChanged();
     }
 

@@ -27,7 +27,6 @@ public class ReadAdjustMarginPop extends LinearLayout {
 
     public final ReadSettings config = ReadSettings.getInstance();
     ProgressCallback marginChangeCallback;
-    private Activity activity;
 
     public ReadAdjustMarginPop(Context context) {
         this(context, null);
@@ -72,7 +71,6 @@ public class ReadAdjustMarginPop extends LinearLayout {
     }
 
     public void setCallback(Activity activity, ProgressCallback callback) {
-        this.activity = activity;
         this.marginChangeCallback = callback;
     }
 
