@@ -7,7 +7,7 @@ import eventbus.EventBusHolder;
 /**
  * View attach listener for the chapter tail ad root view.
  * When attached, registers the reward video listeners.
- * When detached, posts the theme change tag, the host and the event key.
+ * When detached, unregisters the theme change tag, the host and the event key.
  */
 public class AdViewAttachListener implements View.OnAttachStateChangeListener {
     public final BraveLiaHost host;
@@ -24,10 +24,10 @@ public class AdViewAttachListener implements View.OnAttachStateChangeListener {
 
     @Override
     public void onViewDetachedFromWindow(View view) {
-        // Posting the host and the shared event key on detach triggers the jobs registered under
-        // those keys on attach.
-        EventBusHolder.getBus().post("EVENT_TAG_THEME_CHANGE");
-        EventBusHolder.getBus().post(host);
-        EventBusHolder.getBus().post(BraveLiaHost.getEventKey());
+        // On detach the jobs registered under the host and the shared event key on attach are
+        // dropped, as the page ad's attach listener does.
+        EventBusHolder.getInstance().unregister("EVENT_TAG_THEME_CHANGE");
+        EventBusHolder.getInstance().unregister(host);
+        EventBusHolder.getInstance().unregister(BraveLiaHost.getEventKey());
     }
 }

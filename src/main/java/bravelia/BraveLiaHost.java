@@ -391,22 +391,22 @@ public class BraveLiaHost {
 
     public final void listenRewardIncomplete() {
         // Registered under the shared static key, so a close event from any host marks the reward
-        // as not complete.
+        // as not complete; one-shot, like the page ad's.
         NovelUtils.register(eventKey, NovelAdJiliVideoView.CloseEvent.class, new TypedJob<NovelAdJiliVideoView.CloseEvent>() {
             @Override
             public void execute(NovelAdJiliVideoView.CloseEvent evt) {
-                EventBusHolder.getBus().post(getEventKey());
+                EventBusHolder.getInstance().unregister(getEventKey());
                 NovelPrefs.setEvaVideoState("reward_not_complete");
             }
         });
     }
 
     public final void showRewardGuide(RewardInfo rewardAdData) {
-        // Registered under this host, and posting the host on exit or on detach fires it.
+        // Registered under this host; one-shot: the job drops itself, and detaching drops it too.
         NovelUtils.register(this, NovelAdJiliVideoView.ExitEvent.class, new TypedJob<NovelAdJiliVideoView.ExitEvent>() {
             @Override
             public void execute(NovelAdJiliVideoView.ExitEvent t) {
-                EventBusHolder.getBus().post(BraveLiaHost.this);
+                EventBusHolder.getInstance().unregister(BraveLiaHost.this);
                 // Nothing is granted when the reward manager already reports free access.
                 if (RewardManager.getInstance().hasFreeAccess(null)) {
                     return;

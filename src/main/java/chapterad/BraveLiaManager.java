@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.novel.browser2.NovelAppHelper;
-import bravelia.BraveLiaHost;
+import reader.repository.ReaderAdViewFactory;
 import canvasad.CanvasAdController;
 import chaptertail.BraveLiaController;
 
@@ -33,13 +33,12 @@ public class BraveLiaManager {
         return instance;
     }
 
-    /** Builds the chapter-end ad view; onlyShowJiliText shows just the reward text line. */
+    /**
+     * The chapter-end ad view, made or reused per page by ReaderAdViewFactory; onlyShowJiliText
+     * shows just the reward text line.
+     */
     public View createTailView(boolean onlyShowJiliText, String adParams, String dataId) {
-        BraveLiaHost host = new BraveLiaHost();
-        host.jiliTextMode = onlyShowJiliText;
-        host.adTag = dataId;
-        host.makeAdView();
-        return host.adRootView;
+        return ReaderAdViewFactory.getInstance().getChapterEndAdView(onlyShowJiliText, adParams, dataId);
     }
 
     public View createBannerView(String type, String gid, String cid) {

@@ -6,10 +6,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.text.TextUtils;
 
 import com.baidu.searchbox.discovery.novel.DiscoveryNovelDetailActivity;
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
+import com.baidu.searchbox.novel.view.activity.NovelVoicePlayerActivity;
 
 import org.json.JSONObject;
 
@@ -23,16 +25,15 @@ import app.reader.ReadProgress;
 import contract.VoicePresenter;
 import download.task.NovelTaskManager;
 import novel.util.NovelActivityUtils;
+import novel.voice.ReaderMessageSender;
 import novelsdk.core.reader.member.pay.MemberLauncher;
 import pay.PayPopupController;
 import reader.playback.PlaybackController;
 import reader.playback.ReaderState;
-import reader.tts.tone.ToneMenuManager;
 import text.StringUtils;
 import tts.countdown.CountdownManager;
 import tts.countdown.CountdownTimerTask;
 import tts.player.TtsPlayerController;
-import tts.speed.SpeedMenuHolder;
 
 /**
  * The voice player screen's presenter (NovelVoicePlayerActivity): holds the player view and the
@@ -52,6 +53,21 @@ public class LocalBroadcastSender implements VoicePresenter {
     public List<Integer> subscribedEvents;
     public ReadProgress bookInfo;
     public final Handler menuHandler = new Handler(Looper.getMainLooper(), new TtsMenuMessageHandler(this, null));
+
+    /**
+     * Hands a reader message (voice.GidParser) to the menu handler of the voice player that is
+     * up, when its presenter subscribed to the message's type.
+     */
+    public static void deliver(Message message) {
+        PageController player = ReaderState.getInstance().player;
+        VoicePresenter presenter = player instanceof NovelVoicePlayerActivity ? ((NovelVoicePlayerActivity) player).presenterImpl : null;
+        if (presenter instanceof LocalBroadcastSender) {
+            LocalBroadcastSender sender = (LocalBroadcastSender) presenter;
+            if (sender.subscribedEvents != null && sender.subscribedEvents.contains(message.what)) {
+                sender.menuHandler.sendMessage(message);
+            }
+        }
+    }
 
     /** Takes the book from the intent ("book_info") and starts reading it aloud when asked to. */
     public void handleIntent(Intent intent) {
@@ -119,12 +135,14 @@ public class LocalBroadcastSender implements VoicePresenter {
         openCatalog();
     }
 
+    /** The reader side fills the voice menu that it asks the host for (ToneMenuController). */
     public void showTimbreDialog() {
-        ToneMenuManager.getInstance().createToneMenuView().show();
+        ReaderMessageSender.getInstance().sendMessage("READER_MSG_SHOW_TONE_MENU", "false");
     }
 
+    /** The reader side builds the speed bar into the popup that it asks the host for (SpeedMenu). */
     public void showSpeedDialog() {
-        SpeedMenuHolder.getInstance().createSpeedMenu().show();
+        ReaderMessageSender.getInstance().sendMessage("READER_MSG_SHOW_TTS_SPEED_MENU", null);
     }
 
     /** Lets the user pick how long playback goes on; the countdown shows on the player. */

@@ -14,7 +14,7 @@ public class SpeedBarListener implements StickyProgressBar.ScaleChangeListener {
     @Override
     public void onScaleStart(int speed, int scale) {
         this.menu.selectSpeed(scale, this.menu.progressBar.getContext());
-        int currentSpeak = TtsSettings.getSpeaker();
+        int currentSpeak = TtsSettings.getSpeed();
         // Stored speed is the scale index plus 3, so index 2 (1x) is stored as 5.
         int newSpeak = speed + 3;
         // Skips the write when the stored value already matches, so the menu stays open.
@@ -35,7 +35,7 @@ public class SpeedBarListener implements StickyProgressBar.ScaleChangeListener {
     @Override
     public void onScaleEnd(int speed, int progress) {
         this.menu.selectSpeed(progress, this.menu.progressBar.getContext());
-        int speak = TtsSettings.getSpeaker();
+        int speak = TtsSettings.getSpeed();
         int newSpeak = speed + 3;
         if (speak != newSpeak) {
             boolean success = TtsSettings.setStringSetting("speed", String.valueOf(newSpeak));

@@ -1,6 +1,7 @@
 package voice;
 
 import android.os.Bundle;
+import android.os.Message;
 
 import java.util.Locale;
 
@@ -23,9 +24,16 @@ public final class GidParser {
         dispatch(1002, new Bundle());
     }
 
-    /** Hands the message (what, data) to the reader's message channel. */
+    /**
+     * Hands the message (what, data) to the reader's message channel and to the voice player's menu
+     * handler (qe.TtsMenuMessageHandler), which answers the types its presenter subscribed to.
+     */
     public static void dispatch(int what, Bundle data) {
         hudongdata.GidParser.sendMessage(what, data);
+        Message message = Message.obtain();
+        message.what = what;
+        message.setData(data);
+        qe.LocalBroadcastSender.deliver(message);
     }
 
     /** Starts the voice reading of the reader's current book. */

@@ -135,7 +135,10 @@ public final class PayManager {
         BaseTask task = new BuyChapterTask(bookId, cid, "reader",
                 type, scopeType, chapterPrice);
         task.callback = new BuyResultCallbackC(this);
-        task.executeAsync();
+        // A buy that cannot start (no network) fails at once, so the pay panel drops its spinner.
+        if (!task.executeAsync()) {
+            task.callback.onError();
+        }
     }
 
     public void setChapterInfo(Chapter chapterBean, String type, long bookId) {

@@ -61,7 +61,7 @@ public class AddGuestCouponTask extends BaseTask<JSONObject> implements TaskPars
                 // A tip toast goes only to non-guests who did not get the free day; otherwise the
                 // success popup is shown when an image url exists.
                 if (!isGotDayFree && !TextUtils.isEmpty(tips) && !guest) {
-                    ToastBuilder.make(NovelAppHelper.getContext(), tips);
+                    ToastBuilder.make(NovelAppHelper.getContext(), tips).show();
                 } else if (!TextUtils.isEmpty(successImgUrl)) {
                     SharedPreferences prefs = NovelAppHelper.getContext().getSharedPreferences(
                             "novel_one_time_flags", Context.MODE_PRIVATE);

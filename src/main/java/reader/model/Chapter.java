@@ -37,8 +37,6 @@ public class Chapter {
     public String sourceInfo;
     public String sourceIndex;
     public String sourceType;
-    /** The chapter's pay data (JSON); empty for a free chapter, which gets no pay preview. */
-    public String payData;
     /** The refreshed catalog that came with an online chapter, or null. */
     public CatalogInfo catalog;
     /** The login kind a bonus chapter asks for (-1: guest), read by the bonus preview's login button. */

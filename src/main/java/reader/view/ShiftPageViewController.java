@@ -783,7 +783,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
                     if (getQuabeVel() != null) {
                         MenuViewController menuController = getQuabeVel().getMenuController();
                         if (menuController != null) {
-                            menuController.attached = true;
+                            menuController.speechModeEnabled = true;
                         }
                     }
                     checkLastPage();

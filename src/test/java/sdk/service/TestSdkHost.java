@@ -13,6 +13,7 @@ import com.baidu.searchbox.novelinterface.NovelAPI;
 import com.baidu.searchbox.novelinterface.NovelAPIDelegate;
 import com.baidu.searchbox.sdkenvironment.application.NovelSDKApplication;
 
+import org.geometerplus.zlibrary.core.library.ZLibrary;
 import org.json.JSONObject;
 
 import org.robolectric.RuntimeEnvironment;
@@ -31,7 +32,10 @@ import app.novel.shelf.ShelfGroupManager;
 import app.novel.store.BookDataStore;
 import app.novel.store.NovelShelfGroupControl;
 import app.reader.ReaderManager;
+import app.reader.controller.ReaderApp;
+import app.reader.task2.TaskDispatcher;
 import app.threads.ThreadPools;
+import app.ui.hooks.ActivityTracker;
 
 /**
  * The host's side of the embedded reading SDK in tests: the context service a host registers
@@ -54,6 +58,11 @@ public final class TestSdkHost implements IContextService {
      * SDK's requests take their no-network branch.
      */
     public static void start() {
+        ActivityTracker.instance = null;   // the SDK tracks this test's activities
+        TaskDispatcher.instance = null;    // the reader's task thread and screen ended with the test before
+        if (ZLibrary.Instance() instanceof ReaderApp) {
+            ((ReaderApp) ZLibrary.Instance()).widget = null;
+        }
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         ServiceRegistry.registerContextService(TestSdkHost.class);

@@ -45,8 +45,7 @@ public class FreeAdResultCallback implements TaskCallback {
             }
             ShelfTracker.instance.markVipRemoved();
             ShelfRefreshEvent event = new ShelfRefreshEvent(2);
-            // Event type 2 is passed to NovelUtils.unregister here.
-            NovelUtils.unregister(event);
+            runtime.NovelRuntime.postEvent(event);
             if (adListener != null) {
                 adListener.onSuccess();
             }

@@ -58,11 +58,11 @@ public abstract class NovelAppHelper {
     }
 
     /**
-     * Creates a placeholder task and passes it to unregister.
+     * Posts a placeholder event.
      */
     public static void initTasks() {
         Placeholder task = new Placeholder();
-        NovelUtils.unregister(task);
+        runtime.NovelRuntime.postEvent(task);
     }
 
     public static void upgradeDatabase(SQLiteDatabase database) {

@@ -37,7 +37,7 @@ public class ShelfMoreMenuHandler implements EditMenuListener {
             case 0:
                 ShelfTracker.instance.freezeIfActive();
                 // Edit mode posts a refresh event.
-                NovelUtils.unregister(new RefreshEvent());
+                runtime.NovelRuntime.postEvent(new RefreshEvent());
                 NovelEventLogger.reportShelfEvent("click", "edit");
                 NovelUtils.logEventWithComefrom(NovelHomeActivity.fromAction, "click", "shelf_more", "shelf_edit", null, null, null);
                 break;
@@ -47,7 +47,7 @@ public class ShelfMoreMenuHandler implements EditMenuListener {
                 ShelfTracker.instance.freezeIfActive();
                 PrefsHelper.get("NOVEL_SP_BOOK_SHELF").putInt("key_book_shelf_mode", 1);
                 PrefsHelper.get("NOVEL_SP_BOOK_SHELF").putBoolean("key_book_shelf_grid_mode_used", true);
-                NovelUtils.unregister(new ShelfChangeEvent());
+                runtime.NovelRuntime.postEvent(new ShelfChangeEvent());
                 NovelEventLogger.reportShelfEvent("click", "sudoku");
                 NovelUtils.logEventWithComefrom(NovelHomeActivity.fromAction, "click", "shelf_more", "sudoku", null, null, null);
                 break;
@@ -55,7 +55,7 @@ public class ShelfMoreMenuHandler implements EditMenuListener {
                 ShelfTracker.instance.freezeIfActive();
                 // Shelf mode 2 is the list layout; the grid-used flag is left as it is.
                 PrefsHelper.get("NOVEL_SP_BOOK_SHELF").putInt("key_book_shelf_mode", 2);
-                NovelUtils.unregister(new ShelfChangeEvent());
+                runtime.NovelRuntime.postEvent(new ShelfChangeEvent());
                 NovelEventLogger.reportShelfEvent("click", "list");
                 NovelUtils.logEventWithComefrom(NovelHomeActivity.fromAction, "click", "shelf_more", "list", null, null, null);
                 break;

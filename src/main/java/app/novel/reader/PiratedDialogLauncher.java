@@ -52,7 +52,7 @@ public class PiratedDialogLauncher implements Runnable {
         BookBase bookBase = BookDataStore.getInstance().queryByGid(parseLongOrDefault, false);
         // Only a stored book with status 1 counts as active. An active book skips the full dialog.
         boolean isBookActive = bookBase != null && bookBase.status == 1;
-        novel.stats.NovelUtils.unregister(new ShelfEvent(1));
+        runtime.NovelRuntime.postEvent(new ShelfEvent(1));
         if (!isSimpleDialog) {
             if (!isBookActive) {
                 Intent intent = new Intent(NovelCoreReaderManagerCallbackImpl.getAppContext(readerCallback), NovelPiratedDialogActivity.class);

@@ -27,6 +27,6 @@ public class ResetRepaintTask implements Runnable {
     @Override
     public void run() {
         ShelfManager.getInstance(NovelAppHelper.getContext()).addBook(book);
-        novel.stats.NovelUtils.unregister(new RepaintEvent());
+        runtime.NovelRuntime.postEvent(new RepaintEvent());
     }
 }

@@ -375,7 +375,7 @@ public class ReadFlowManager {
     }
 
     public static void initTaskCallback() {
-        NovelUtils.unregister(new ReadFlowObserver());
+        runtime.NovelRuntime.postEvent(new ReadFlowObserver());
     }
 
     /** Closes the session when the reader goes away: no flow stays active. */

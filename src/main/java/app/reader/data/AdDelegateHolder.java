@@ -859,15 +859,15 @@ public abstract class AdDelegateHolder {
                 0xffffffff,
                 (int) dpToPx(ShiftPageViewController.getContext(), 2.4f),
                 13,
-                bgColor,
-                textColor);
+                textColor,
+                bgColor);
         textSpan.setSpan(backgroundSpan1, minuteStartIndex, minuteEndIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         RoundedBackgroundSpan backgroundSpan2 = new RoundedBackgroundSpan(
                 0xffffffff,
                 (int) dpToPx(ShiftPageViewController.getContext(), 2.4f),
                 13,
-                bgColor,
-                textColor);
+                textColor,
+                bgColor);
         textSpan.setSpan(backgroundSpan2, secondStartIndex, secondEndIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         return textSpan;
     }

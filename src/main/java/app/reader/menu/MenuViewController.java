@@ -92,8 +92,8 @@ public class MenuViewController {
      * Not read or written by any code in this class.
      */
     public long lastActionTime = 0L;
+    /** Set once the book's pages are attached; menus show only after that. */
     public boolean speechModeEnabled = false;
-    public boolean attached;
 
     public Logger logger;
     /**
@@ -583,7 +583,7 @@ public class MenuViewController {
     }
 
     public void showMenu() {
-        // While speechModeEnabled is false, no menu is ever shown.
+        // No menu is shown before the book's pages are attached (speechModeEnabled).
         if (!speechModeEnabled) {
             return;
         }

@@ -111,8 +111,10 @@ public class ToastBuilder {
         return this;
     }
 
+    /** Callers end their toast with this call: it shows the toast, as show(boolean) does. */
     public ToastBuilder setCancelable(boolean cancelable) {
         this.cancelable = cancelable;
+        show(cancelable);
         return this;
     }
 

@@ -69,7 +69,7 @@ public class NovelCoreAPI {
         }
 
         checkInit();
-        NovelUtils.unregister(new Placeholder());
+        runtime.NovelRuntime.postEvent(new Placeholder());
         AppHost.openRouter(context, url);
     }
 
@@ -234,7 +234,7 @@ public class NovelCoreAPI {
         if (null == context) {
             return null;
         }
-        NovelUtils.unregister(new Placeholder());
+        runtime.NovelRuntime.postEvent(new Placeholder());
 
         // Replaces the static tab without destroying the old one, so call release before building
         // another view.

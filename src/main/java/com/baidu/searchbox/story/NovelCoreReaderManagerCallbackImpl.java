@@ -291,8 +291,8 @@ import webview.WebSettingsHelper;
 
 import browser.sailor.WebViewHolder;
 
-import wordad.HypertextWordCallback;
-import wordad.WordAdCache;
+import ad.hypertext.HypertextAdManager;
+import ad.hypertext.WordDataCallback;
 
 public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements AdBridge {
     public static final boolean DEBUG = NovelAppHelper.enabled;
@@ -1928,10 +1928,10 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
         CanvasAdFlags.adSkipped = false;
         CanvasAdFlags.adExpired = false;
         repository.clear();
-        WordAdCache wordAdCache = WordAdCache.getInstance();
-        wordAdCache.wordList.clear();
-        wordAdCache.adList.clear();
-        wordAdCache.gid = null;
+        HypertextAdManager wordAdCache = HypertextAdManager.getInstance();
+        wordAdCache.pendingRequests.clear();
+        wordAdCache.adCache.clear();
+        wordAdCache.adSpace = null;
         DanmuManager.getInstance(NovelAppHelper.getContext()).clear();
     }
 
@@ -2041,7 +2041,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
             // The gid of the book already open takes priority for the word-ad cache. The incoming
             // book's gid is used only when none is open.
             String gid = TextUtils.isEmpty(currentGid) && book != null ? book.id : currentGid;
-            WordAdCache.getInstance().gid = gid;
+            HypertextAdManager.getInstance().adSpace = gid;
             ReaderPerformanceUbc.markStartTime();
             NovelActivityUtils.startActivitySafely(context, intent);
             readerLaunched = true;
@@ -2106,8 +2106,8 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
         // when the word-ad cache has a gid.
         BannerAdLoader.getInstance().gid = book.id;
         BannerAdLoader.getInstance().refreshBanner(false);
-        WordAdCache wordAdCache = WordAdCache.getInstance();
-        if (wordAdCache.gid != null) {
+        HypertextAdManager wordAdCache = HypertextAdManager.getInstance();
+        if (wordAdCache.adSpace != null) {
             SharedPreferences prefs = PrefsHelper.getPrefs("NOVEL_SP_AD").prefs;
             String version = "";
             String wordList;
@@ -2123,8 +2123,8 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
                     e.printStackTrace();
                 }
             }
-            BaseTask task = new AdWordRequest(wordAdCache.gid, version);
-            task.callback = new HypertextWordCallback(wordAdCache, wordList);
+            BaseTask task = new AdWordRequest(wordAdCache.adSpace, version);
+            task.callback = new WordDataCallback(wordAdCache, wordList);
             task.executeAsync();
         }
     }
@@ -2135,13 +2135,13 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
     }
 
     /**
-     * Returns the pay-preview view for a chapter that has payData. The legal reader rebuilds a
+     * Returns the pay-preview view for a chapter that has pay data (its extraInfo). The legal reader rebuilds a
      * temporary manager on each call; the other reader reuses one long-lived manager.
      */
     @Override
     public View getPayPreviewView(Context context, reader.model.Chapter chapter) {
         if (context != null && chapter != null) {
-            if (TextUtils.isEmpty(chapter.payData)) {
+            if (TextUtils.isEmpty(chapter.extraInfo)) {
                 return null;
             }
             if (ReaderHelper.isLegalReader()) {
@@ -2538,7 +2538,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
             }
             case "NOTIFY_SHOW_HYPERTEXT_WORD_AD":
                 if (data instanceof String) {
-                    WordAdCache.getInstance().loadWord((String) data, true);
+                    HypertextAdManager.getInstance().loadAd((String) data, true);
                 }
                 return;
             case "NOTIFY_SHOW_PAGE_DANMU": {
@@ -2718,7 +2718,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
                 return;
             case "NOTIFY_PRELOAD_HYPERTEXT_WORD_AD":
                 if (data instanceof String) {
-                    WordAdCache.getInstance().loadWord((String) data, false);
+                    HypertextAdManager.getInstance().loadAd((String) data, false);
                 }
                 return;
             case "NOTIFY_HIJACK_READER_HUANFAN_CHAPTER_SOURCE_CLICK": {

@@ -136,7 +136,7 @@ public class NovelVipChargeView extends RelativeCardView implements NovelFloatGu
     public void onActivityDestroy(Activity activity) {
         if (needShowCloseToast) {
             ToastBuilder.makeText(NovelAppHelper.getContext(), R.string.novel_download_list_toast_uncheck).show(false);
-            novel.stats.NovelUtils.unregister(new VipChargeEvent());
+            runtime.NovelRuntime.postEvent(new VipChargeEvent());
         }
     }
 

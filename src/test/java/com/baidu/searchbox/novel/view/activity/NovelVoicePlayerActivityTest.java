@@ -17,7 +17,9 @@ import com.baidu.searchbox.story.ReaderStartActivity;
 import com.example.novelaarmerge.R;
 import org.geometerplus.android.fbreader.FBReader;
 import reader.playback.ReaderState;
+import sdk.service.TestSdkHost;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +29,11 @@ import org.robolectric.RuntimeEnvironment;
 /** Job: the voice player opens for the book being read and shows play or pause as the player's state changes. */
 @RunWith(RobolectricTestRunner.class)
 public class NovelVoicePlayerActivityTest {
+
+    @Before
+    public void startSdk() {
+        TestSdkHost.start();   // no earlier test's tap counts as the first half of a double tap
+    }
 
     @Test
     public void opensForBookAndFollowsPlayState() throws Exception {

@@ -31,6 +31,8 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import com.smart.app.jijia.freenovel.utils.DatabaseHolder;
+
 import support.AppPrefs;
 import support.Prefs;
 import tasks.BackgroundTask;
@@ -42,6 +44,7 @@ public class BookShelfFragmentTest {
 
     @Test
     public void shelfListsStoredBook() {
+        DatabaseHolder.getDaoSession().getBookShelfBeanDao().deleteAll();   // the book database outlives a test
         BookInfoBean book = new BookInfoBean("shelf-1");
         book.setName("遮天");
         new BookshelfRepository().addBook(book);

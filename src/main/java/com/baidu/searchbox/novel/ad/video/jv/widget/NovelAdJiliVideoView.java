@@ -499,9 +499,9 @@ public class NovelAdJiliVideoView extends RelativeLayout {
                 // not-notified callback events and marks the reward as incomplete.
                 closeTipsDialog.dismiss();
                 ((Activity) context).finish();
-                NovelUtils.unregister(new NovelAdJiliVideoView.CloseEvent());
+                runtime.NovelRuntime.postEvent(new NovelAdJiliVideoView.CloseEvent());
 
-                NovelUtils.unregister(
+                runtime.NovelRuntime.postEvent(
                         new NovelAdJiliVideoView.CallbackEvent(callback, false));
                 NovelPrefs.setEvaVideoState("reward_not_complete");
                 // Stat reporting needs ad data. Without it, the close still completes.
@@ -726,7 +726,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
                 closeTipsDialog = null;
             }
             if (adData != null && adData.adType == 2000) {
-                NovelUtils.unregister(new NovelAdJiliVideoView.ExitEvent());
+                runtime.NovelRuntime.postEvent(new NovelAdJiliVideoView.ExitEvent());
             }
             if (adData != null && adData.adType == 4000) {
                 // Types 4000 and 6000 write the same expiry key; the offer is looked up by the
@@ -772,7 +772,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
                 }
             }
             if (adData != null && adData.adType == 3000) {
-                NovelUtils.unregister(new NovelAdJiliVideoView.CallbackEvent(callback,
+                runtime.NovelRuntime.postEvent(new NovelAdJiliVideoView.CallbackEvent(callback,
                         true));
             }
 

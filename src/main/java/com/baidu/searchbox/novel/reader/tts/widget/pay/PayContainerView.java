@@ -187,7 +187,7 @@ public class PayContainerView extends RelativeLayout {
         this.anchorView = anchorView;
         chapter = PlaybackController.getInstance().getPayPreviewChapter();
         if(chapter == null) return;
-        String payJson = chapter.payData;
+        String payJson = chapter.extraInfo;
         if(TextUtils.isEmpty(payJson)) return;
         PayStatus payStatus = PayStatus.STATUS_NOT_LOGIN;
         try {

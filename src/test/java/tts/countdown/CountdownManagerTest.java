@@ -1,0 +1,85 @@
+package tts.countdown;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.lang.reflect.Field;
+import app.novel.act.BroadcastSender;
+import android.widget.TextView;
+
+import app.novel2.NovelBookInfo2;
+import app.reader.ReadProgress;
+import app.tts.control.ReaderActions;
+import com.baidu.searchbox.novel.view.activity.NovelVoicePlayerActivity;
+import com.baidu.searchbox.story.ReaderStartActivity;
+import com.example.novelaarmerge.R;
+import java.util.concurrent.TimeUnit;
+import org.geometerplus.android.fbreader.FBReader;
+import qe.LocalBroadcastSender;
+import reader.playback.ReaderState;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Job: the voice player's timer: the user picks 15 minutes, the countdown shows on the player and playback stops at its end. */
+@RunWith(RobolectricTestRunner.class)
+public class CountdownManagerTest {
+
+    /** The player's buttons drop a tap within a second (real time) of the last one; no earlier test's tap counts here. */
+    @Before
+    @After
+    public void clearTapGuard() throws Exception {
+        Field last = BroadcastSender.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+    }
+
+    @Test
+    public void timerCountsDownOnPlayerAndPausesAtEnd() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent start = new Intent(app, ReaderStartActivity.class);
+        start.setAction("com.baidu.searchbox.reader.action.VIEW");
+        start.putExtra("book_info", new NovelBookInfo2("4315647001", "Sea Tale", 1, "", "7"));
+        Robolectric.buildActivity(ReaderStartActivity.class, start).setup();
+        FBReader reader = Robolectric.buildActivity(FBReader.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ReadProgress book = FBReader.l(reader);
+        ReaderActions.getInstance().setBookInfo(book);
+        Intent intent = new Intent(app, NovelVoicePlayerActivity.class);
+        intent.putExtra("book_info", book);
+        intent.putExtra("key_open_new_book", true);
+        NovelVoicePlayerActivity page = Robolectric.buildActivity(NovelVoicePlayerActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView timerLabel = page.findViewById(R.id.novel_voice_tv_timer);
+
+        page.findViewById(R.id.novel_voice_sib_timer).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals("15分钟", shadowOf(dialog).getItems()[1].toString());
+        shadowOf(dialog).clickOnItem(1);
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+        assertEquals(15, CountdownManager.countdownMinutes);
+        assertTrue(timerLabel.getText().toString().matches("14:5\\d"));
+        // Play (the button's action; a second tap within a second is dropped as a double tap).
+        ((LocalBroadcastSender) page.presenter).togglePlay();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ReaderState.getInstance().isPlaying());
+
+        shadowOf(Looper.getMainLooper()).idleFor(15, TimeUnit.MINUTES);
+        assertFalse(ReaderState.getInstance().isPlaying());
+        assertEquals(0, CountdownManager.countdownMinutes);
+        assertEquals("定时", timerLabel.getText().toString());
+    }
+}
