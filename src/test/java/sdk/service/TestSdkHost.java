@@ -34,8 +34,10 @@ import app.novel.store.NovelShelfGroupControl;
 import app.reader.ReaderManager;
 import app.reader.controller.ReaderApp;
 import app.reader.task2.TaskDispatcher;
+import app.player.state.PlayerState;
 import app.threads.ThreadPools;
 import app.ui.hooks.ActivityTracker;
+import reader.playback.ReaderState;
 
 /**
  * The host's side of the embedded reading SDK in tests: the context service a host registers
@@ -63,6 +65,7 @@ public final class TestSdkHost implements IContextService {
         if (ZLibrary.Instance() instanceof ReaderApp) {
             ((ReaderApp) ZLibrary.Instance()).widget = null;
         }
+        ReaderState.getInstance().playState = PlayerState.REFRESHING;   // no earlier test's voice is playing
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         ServiceRegistry.registerContextService(TestSdkHost.class);
