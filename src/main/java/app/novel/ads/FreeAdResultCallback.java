@@ -6,7 +6,6 @@ import event.ShelfRefreshEvent;
 import app.novel.BuyOrder;
 import request.TaskCallback;
 import app.novel.browser2.NovelAppHelper;
-import novel.stats.NovelUtils;
 import app.novel.tasks.AbstractNovelTask;
 import ad.hypertext.ShelfTracker;
 import app.reader.ReaderManager;

@@ -12,7 +12,6 @@ import app.context.AppContext;
 
 import host.HostConfig;
 
-import novel.stats.NovelUtils;
 
 import host.AppHost;
 
