@@ -14,7 +14,6 @@ public class Chapter {
     /** The index that the book model caches the chapter under. */
     public int index;
     public String title;
-    public String detail;
     public String content;
     public String extraInfo;
     /** Where the chapter's text is kept. */
@@ -45,10 +44,10 @@ public class Chapter {
     public Chapter() {
     }
 
-    public Chapter(String chapterId, String title, String detail, String extraInfo) {
+    public Chapter(String chapterId, String title, String content, String extraInfo) {
         this.chapterId = chapterId;
         this.title = title;
-        this.detail = detail;
+        this.content = content;
         this.extraInfo = extraInfo;
     }
 

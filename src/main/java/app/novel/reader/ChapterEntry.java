@@ -16,7 +16,9 @@ public class ChapterEntry {
     /** How many characters of the text this chapter part holds. */
     public int length;
 
+    /** Sets the end, and the length from the start already set. */
     public void setEndOffset(int endOffset) {
         this.endOffset = endOffset;
+        this.length = endOffset - offset;
     }
 }

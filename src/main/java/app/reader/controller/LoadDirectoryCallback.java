@@ -31,8 +31,9 @@ public class LoadDirectoryCallback implements Listener {
             return;
         }
         if (ev == 0 && args != null && args.length == 1 && args[0] instanceof Integer) {
-            int chapterIndex = (Integer) args[0];
-            if (chapterIndex >= 0) {
+            // A book opened with no chapter of the directory (first opening) starts at its saved index, or the first.
+            int chapterIndex = (Integer) args[0] >= 0 ? (Integer) args[0] : Math.max(book.getChapterIndex(), 0);
+            if (chapterIndex < textModel.bookDirectory.chapters.size()) {
                 String offset = book.getChapterOffset();
                 controller.mainView.gotoPosition(chapterIndex,
                         offset != null ? offset : BookModel.formatPosition(0, 0, 0));

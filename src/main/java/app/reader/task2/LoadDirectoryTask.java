@@ -182,9 +182,9 @@ public class LoadDirectoryTask extends CacheTask {
                         this.model.resetIfNeeded();
                     }
 
-                    // The new directory is applied only when the manager is not active; otherwise
-                    // code 4 is reported and the local directory is not used.
-                    if (!ReaderManager.getInstance(this.appContext).active) {
+                    // The new directory is applied while the manager is active; otherwise code 4 is
+                    // reported and the local directory is not used.
+                    if (ReaderManager.getInstance(this.appContext).active) {
                         long beginTime1 = System.currentTimeMillis();
                         ReaderLog.logDebugWithTag("ReaderStart", new StringBuilder().append("s2 saveToPbFile --->").append(System.currentTimeMillis() - beginTime1).toString());
                         sc.isLoaded = true;

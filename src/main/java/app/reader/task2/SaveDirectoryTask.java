@@ -89,7 +89,7 @@ public class SaveDirectoryTask extends CacheTask {
                         this.model.resetIfNeeded();
                     }
 
-                    if (!ReaderManager.getInstance(this.appContext).active) {
+                    if (ReaderManager.getInstance(this.appContext).active) {
                         long beginTime1 = System.currentTimeMillis();
                         ReaderLog.logDebugWithTag("ReaderStart", new StringBuilder().append("s2 saveToPbFile --->").append(System.currentTimeMillis() - beginTime1).toString());
                         sc.isLoaded = true;

@@ -368,10 +368,10 @@ public class DataServiceCallbackImpl
     if (book == null) {
       return null;
     }
-    if (!new File(book.filePath).exists()) {
+    if (!new File(book.novelSrc).exists()) {
       return null;
     }
-    ChapterList parsed = ChapterParser.loadChapters(book.txtId, book.filePath, String.valueOf(book.gid));
+    ChapterList parsed = ChapterParser.loadChapters(book.txtId, book.novelSrc, String.valueOf(book.gid));
     ChapterList result = parsed;
     if (parsed != null)
     {
@@ -391,7 +391,7 @@ public class DataServiceCallbackImpl
           if (currentBook == null) {
             break;
           }
-          String filePath = currentBook.filePath;
+          String filePath = currentBook.novelSrc;
           File file = new File(filePath);
           if (!file.exists()) {
             break;
@@ -1260,8 +1260,8 @@ public class DataServiceCallbackImpl
     reader.model.Chapter result = null;
     try
     {
-      File file = new File(book.filePath);
-      String charset = DownloadManager2.getInstance().detectCharset(paramContext, book.filePath);
+      File file = new File(book.novelSrc);
+      String charset = DownloadManager2.getInstance().detectCharset(paramContext, book.novelSrc);
       stream = new FileInputStream(file);
       bufferedStream = new BufferedInputStream(stream);
       reader = new BufferedReader(new InputStreamReader(bufferedStream, charset));

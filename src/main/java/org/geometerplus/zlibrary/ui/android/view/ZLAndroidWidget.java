@@ -62,6 +62,7 @@ public class ZLAndroidWidget extends FrameLayout implements PageWidget {
     private void init() {
         setWillNotDraw(false);
         bitmapManager.page = new ReaderPage();
+        getShiftViewController();   // made here, on the main thread: its handler needs this looper
         ZLibrary library = ZLibrary.Instance();
         if (library instanceof ReaderApp) {
             ((ReaderApp) library).widget = this;
