@@ -30,7 +30,6 @@ import novel.util.BaseTask;
  * presenter shares the last non-empty page.
  */
 public class CatalogPresenter implements VoicePlayerAdView.AdActionListener {
-    public static final String DETAIL_URL = NovelActivityUtils.getBoxNovelUrl() + "/detail?action=novel&type=detail";
     public static List<RecommendBook> catalogItems;
     public ResultListener listener;
     /**
@@ -102,7 +101,7 @@ public class CatalogPresenter implements VoicePlayerAdView.AdActionListener {
                 String params = builder.toString();
 
                 String title = task.bookName;
-                intent.putExtra("key_request_url", DETAIL_URL);
+                intent.putExtra("key_request_url", NovelActivityUtils.getDetailUrl());
                 intent.putExtra("key_request_method", "post");
                 intent.putExtra("key_request_postdata", params);
                 intent.putExtra("key_novel_title", title);

@@ -15,7 +15,7 @@ import host.AppHost;
  * event bus, statistics, feature switches and the signed-in user.
  */
 public final class NovelRuntime {
-    /** Debug logging of the SDK. */
+    /** The host's debug state, handed on when the SDK starts (NovelSDKApplication.initSdk). */
     public static boolean enabled = false;
     /** The host's hooks: the SDK's bridge, which NovelAppHelper.createBridge hands out. */
     public static volatile NovelEventMarker eventMarker = new NovelBridgeImpl();

@@ -23,8 +23,6 @@ import text.StringUtils;
 @SuppressWarnings({"unchecked", "rawtypes"})
 public abstract class BaseTask<T> implements Runnable {
   public static final boolean DEBUG = NovelAppHelper.enabled;
-  // Computed once at class load. A task of type "chapter" gets this prefix followed by "chapter".
-  public static final String URL_PREFIX = NovelActivityUtils.getSearchUrl() + "&type=";
   public String url;
   public Context context = NovelAppHelper.getContext();
   public HttpClientHolder httpClient = HttpClientHolder.getInstance();
@@ -140,7 +138,8 @@ public abstract class BaseTask<T> implements Runnable {
 
   // The URL is fixed here; changing type later does not change it.
   public BaseTask(String type, int timeout) {
-    this.url = StringUtils.concat(new StringBuilder(), URL_PREFIX, type);
+    // The server's url as the setting gives it now, e.g. "...&type=chapter" for a "chapter" task.
+    this.url = StringUtils.concat(new StringBuilder(), NovelActivityUtils.getSearchUrl() + "&type=", type);
     this.type = type;
     this.timeout = timeout;
   }

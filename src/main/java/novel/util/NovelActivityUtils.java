@@ -507,6 +507,11 @@ public abstract class NovelActivityUtils {
         return String.format("%s/boxnovel", getFeHost());
     }
 
+    /** The book detail page, posted a book's gid; read from the setting at each call. */
+    public static String getDetailUrl() {
+        return getBoxNovelUrl() + "/detail?action=novel&type=detail";
+    }
+
     public static String getRecommendUrl() {
         return String.format("%s/boxnovel/recommend", getFeHost());
     }

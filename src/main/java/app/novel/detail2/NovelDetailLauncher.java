@@ -29,10 +29,6 @@ import app.novel.comments.RecommendBook;
  * lazily created singleton.
  */
 public class NovelDetailLauncher {
-    /**
-     * Built once when the class loads, so later changes to the base novel URL do not reach it.
-     */
-    public static final String DETAIL_URL = (NovelActivityUtils.getBoxNovelUrl() + "/detail?action=novel&type=detail");
     public static NovelDetailLauncher instance = null;
     public String gid;
     public String unusedCount;
@@ -110,7 +106,7 @@ public class NovelDetailLauncher {
 
     /**
      * Does nothing for a null book; otherwise it starts the detail activity, which POSTs the
-     * book's gid to DETAIL_URL.
+     * book's gid to the detail url.
      */
     public final void openDetail(RecommendBook book) {
         if (book != null) {
@@ -129,7 +125,7 @@ public class NovelDetailLauncher {
             // data={"gid":"…","fromaction":…,"frombox":true}.
             String postData = StringUtils.newBuilder("data=").append(jsonObject.toString()).toString();
             String title = book.bookName;
-            intent.putExtra("key_request_url", DETAIL_URL);
+            intent.putExtra("key_request_url", NovelActivityUtils.getDetailUrl());
             intent.putExtra("key_request_method", "post");
             intent.putExtra("key_request_postdata", postData);
             intent.putExtra("key_novel_title", title);

@@ -1,12 +1,11 @@
 package com.baidu.searchbox.story;
 
 /**
- * The reader's ad check: the last result the reader reported, the detail page it goes with, and
- * whether the book's last page is showing.
+ * The reader's ad check: the last result the reader reported, and whether the book's last page
+ * is showing.
  */
 public final class AdCheckState {
     public static String adResult;
-    public static String detailUrl = NovelCoreReaderManagerCallbackImpl.detailUrl;
     public static boolean showLastPage;
 
     private AdCheckState() {

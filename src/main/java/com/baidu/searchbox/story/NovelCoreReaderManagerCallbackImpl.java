@@ -296,7 +296,6 @@ import ad.hypertext.WordDataCallback;
 
 public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements AdBridge {
     public static final boolean DEBUG = NovelAppHelper.enabled;
-    public static final String detailUrl = NovelActivityUtils.getBoxNovelUrl() + "/detail?action=novel&type=detail";
     public static boolean readerCreated = false;
     public static boolean readerReady = false;
     public static boolean flowReported = false;
@@ -398,7 +397,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
 
     @Override
     public String getDetailUrl() {
-        return AdCheckState.detailUrl;
+        return NovelActivityUtils.getDetailUrl();
     }
 
     /**
@@ -1028,7 +1027,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
         }
         String postString = StringUtils.newBuilder("data=").append(postData.toString()).toString();
         String title = book.displayName;
-        intent.putExtra("key_request_url", detailUrl);
+        intent.putExtra("key_request_url", NovelActivityUtils.getDetailUrl());
         intent.putExtra("key_request_method", "post");
         intent.putExtra("key_request_postdata", postString);
         intent.putExtra("key_novel_title", title);

@@ -1,6 +1,7 @@
 package com.baidu.searchbox.sdkenvironment.application;
 
 import android.app.Application;
+import android.content.pm.ApplicationInfo;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
@@ -10,6 +11,8 @@ import com.baidu.searchbox.noveladapter.sdkinterface.novelinterface.ServiceRegis
 import com.baidu.searchbox.noveladapter.sdkinterface.novelinterface.externalservice.IContextService;
 
 import app.context.AppContext;
+import app.novel.browser2.NovelAppHelper;
+import runtime.NovelRuntime;
 
 import config.cache.ConfigHolder;
 
@@ -115,6 +118,10 @@ public class NovelSDKApplication {
             // reader's caches and bookmarks are written under.
             novel.app.NovelEnv.getAppContext();
             BuildConfig.debug = NovelSdkManager.debugFlag;
+            // The host's debug state: a debuggable (debug) build of the host has the SDK read its
+            // debug server and page hosts (NovelActivityUtils.getSearchUrl, getFeHost).
+            NovelAppHelper.enabled = NovelRuntime.enabled = application != null
+                    && (application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
             BuildConfig.unionEnabled = UnionSdkConfig.enabled;
             //initFramework
             this.mSearchBox = new NovelSdkManager(application);
