@@ -37,6 +37,11 @@ public class ShelfGroupManagerTest {
         throw new AssertionError("no group " + name);
     }
 
+    /** A group's id hashes the cuid and the creating millisecond: two taps never share one. */
+    private static void nextMillisecond() throws InterruptedException {
+        Thread.sleep(2);
+    }
+
     private Set<String> books(String name) {
         String ids = group(name).bookIds;
         return ids == null || ids.isEmpty() ? new HashSet<String>() : new HashSet<>(Arrays.asList(ids.split(";")));
@@ -45,6 +50,7 @@ public class ShelfGroupManagerTest {
     @Test
     public void namesAreUniqueAndRenamingKeepsItsOwnName() throws Exception {
         assertTrue(groups.createGroupWithGids("Sea", "", null));
+        nextMillisecond();
         assertTrue(groups.createGroup("Land", "desc"));
         TestSdkHost.settle();
         assertFalse(groups.createGroupWithGids("Sea", "", null));
@@ -61,6 +67,7 @@ public class ShelfGroupManagerTest {
     @Test
     public void movingABookTakesItOutOfItsOldGroup() throws Exception {
         groups.createGroupWithGids("Sea", "", new ArrayList<>(Arrays.asList("101", "102")));
+        nextMillisecond();
         groups.createGroupWithGids("Land", "", null);
         TestSdkHost.settle();
 
