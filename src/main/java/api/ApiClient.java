@@ -2,6 +2,8 @@ package api;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.smart.app.jijia.freenovel.MyApplication;
+import com.smart.app.jijia.freenovel.entity.BookChapterBean;
 import com.smart.app.jijia.novel.entity.BookCityInfoBean;
 import com.smart.app.jijia.novel.entity.BookInfoBean;
 import com.smart.app.jijia.pelnevel.entity.AppConfigBean;
@@ -9,7 +11,9 @@ import com.smart.app.jijia.pelnevel.entity.LoginInfo;
 import com.smart.app.jijia.pelnevel.entity.PlateBean;
 import com.smart.app.jijia.pelnevel.entity.RankBooksBean;
 import com.smart.app.jijia.pelnevel.entity.RankInfoBean;
+import com.smart.app.jiudianjiu.xin.leisureNovel.R;
 
+import model.entity.BookContentBean;
 import net.elrarix.ApiResponse;
 
 import java.io.IOException;
@@ -28,12 +32,10 @@ import okhttp3.Response;
 
 /**
  * The app server's API: each call is a request on the io scheduler that yields the server's
- * JSON answer as an ApiResponse. The server's address is not known here, so BASE_URL is a
- * placeholder on the reserved .example domain: requests end in onError and the models keep
- * their cached data.
+ * JSON answer as an ApiResponse. The server's address is the setting novel_api_host, read at each
+ * request; a request that fails ends in onError and the models keep their cached data.
  */
 public class ApiClient {
-    static final String BASE_URL = "https://api.example/novel/";
     private static final ApiClient instance = new ApiClient();
     private static final BookApi bookApi = new BookApi();
 
@@ -51,12 +53,16 @@ public class ApiClient {
         return bookApi;
     }
 
-    /** GET BASE_URL + path with the query parameters, parsed into type. */
+    private static String baseUrl() {
+        return MyApplication.getAppContext().getString(R.string.novel_api_host);
+    }
+
+    /** GET the server's address + path with the query parameters, parsed into type. */
     <T> Observable<T> get(final String path, final Map<String, String> query, final Type type) {
         return Observable.fromCallable(new Callable<T>() {
             @Override
             public T call() throws IOException {
-                HttpUrl.Builder url = HttpUrl.get(BASE_URL + path).newBuilder();
+                HttpUrl.Builder url = HttpUrl.get(baseUrl() + path).newBuilder();
                 for (Map.Entry<String, String> e : query.entrySet()) {
                     url.addQueryParameter(e.getKey(), e.getValue());
                 }
@@ -65,7 +71,7 @@ public class ApiClient {
         });
     }
 
-    /** POST of the form parameters to BASE_URL + path, parsed into type. */
+    /** POST of the form parameters to the server's address + path, parsed into type. */
     <T> Observable<T> post(final String path, final Map<String, String> form, final Type type) {
         return Observable.fromCallable(new Callable<T>() {
             @Override
@@ -74,7 +80,7 @@ public class ApiClient {
                 for (Map.Entry<String, String> e : form.entrySet()) {
                     body.add(e.getKey(), e.getValue());
                 }
-                return execute(new Request.Builder().url(BASE_URL + path).post(body.build()).build(), type);
+                return execute(new Request.Builder().url(baseUrl() + path).post(body.build()).build(), type);
             }
         });
     }
@@ -131,8 +137,9 @@ public class ApiClient {
                 new TypeToken<ApiResponse<RankBooksBean>>() {}.getType());
     }
 
-    public Observable<ApiResponse<List<RankInfoBean>>> getRankList(int page) {
-        return get("getRankList", params("page", page), new TypeToken<ApiResponse<List<RankInfoBean>>>() {}.getType());
+    /** The ranks of a channel (gender 1 male, 2 female). */
+    public Observable<ApiResponse<List<RankInfoBean>>> getRankList(int gender) {
+        return get("getRankList", params("gender", gender), new TypeToken<ApiResponse<List<RankInfoBean>>>() {}.getType());
     }
 
     public Observable<ApiResponse<List<BookInfoBean>>> searchBooks(String gender, int from, int offset, String keyword, String extra) {
@@ -159,6 +166,18 @@ public class ApiClient {
     public Observable<com.smart.app.jijia.freenovel.net.network.resp.CertResponse> getCert(String pkgNameBase64) {
         return post("getCert", params("pkg", pkgNameBase64),
                 new TypeToken<com.smart.app.jijia.freenovel.net.network.resp.CertResponse>() {}.getType());
+    }
+
+    /** A book's chapters, in reading order (chapterId and chapterName). */
+    public Observable<ApiResponse<List<BookChapterBean>>> getChapterList(String bookId) {
+        return get("getChapterList", params("bookId", bookId),
+                new TypeToken<ApiResponse<List<BookChapterBean>>>() {}.getType());
+    }
+
+    /** The text of one chapter of a book. */
+    public Observable<ApiResponse<BookContentBean>> getChapterContent(String bookId, String chapterId) {
+        return get("getChapterContent", params("bookId", bookId, "chapterId", chapterId),
+                new TypeToken<ApiResponse<BookContentBean>>() {}.getType());
     }
 
     public Observable<ApiResponse<Void>> uploadActive(String path, String imei, String oaid) {

@@ -17,7 +17,7 @@ public class BookApi {
     public Observable<Result<PlateBooks>> getPlateBooks(String gender, int plateId, int page, int pageSize) {
         Map<String, String> query = new LinkedHashMap<>();
         query.put("gender", gender);
-        query.put("plateId", String.valueOf(plateId));
+        query.put("plate", String.valueOf(plateId));
         query.put("page", String.valueOf(page));
         query.put("pageSize", String.valueOf(pageSize));
         return ApiClient.getInstance().get("getPlateBooks", query, new TypeToken<Result<PlateBooks>>() {}.getType());
