@@ -25,7 +25,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.smart.app.jijia.freenovel.bookshelf.BookshelfRepository;
-import com.smart.app.jijia.freenovel.entity.BookChapterBean;
 import com.smart.app.jijia.freenovel.reader.ReadSettings;
 import com.smart.app.jijia.freenovel.reader.view.popupwindow.ReadBottomMenu;
 import com.smart.app.jijia.freenovel.utils.DatabaseHolder;
@@ -38,7 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
@@ -46,49 +44,53 @@ import org.robolectric.shadows.ShadowLegacyCanvas;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
 import action.BookActionManager;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import model.entity.Bookmark;
+import server.StandIn;
 
-/** Reader job: ReadBookActivity opens a stored .txt book as the detail page opens it and shows its first page. */
+/** Reader job: ReadBookActivity opens a book of the book server as the detail page opens it and shows its first page. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY) // the page's drawn text is read from the legacy canvas
 public class ReadBookActivityTest {
 
     @Test
-    public void opensStoredTxtBookAtFirstPage() throws Exception {
-        ReadBookActivity reader = open("reader-test-1", "天色已晚。\n\n  他推开了门。 ", "第二天。");
+    public void opensServerBookAtFirstPage() throws Exception {
+        ReadBookActivity reader = open("1001");
 
         String shown = shown(reader);
-        assertTrue(shown, shown.startsWith("第1章|"));
-        assertTrue(shown, shown.contains("|　　天色已晚。||　　他推开了门。|")); // paragraphs trimmed and indented, a blank line kept
+        assertTrue(shown, shown.startsWith("第一章 旧剑|第一章 旧剑|　　青云山下有个小村"));
+        assertTrue(shown, shown.contains("陆青云。||　　他每天上山砍柴")); // paragraphs indented, a blank line kept
         assertTrue(shown, shown.endsWith("1/2")); // the text page, then the chapter's ad page
     }
 
     @Test
-    public void sideTapsTurnPagesIntoAChapterWhoseTextIsMissing() throws Exception {
-        ReadBookActivity reader = open("reader-test-2", "甲", null);
+    public void offlineAChapterNotStoredFailsToLoadAndAStoredOneShows() throws Exception {
+        ReadBookActivity reader = open("1002");
         SeekBar progress = ((ReadBottomMenu) reader.findViewById(R.id.read_menu_bottom)).getReadProgress();
         assertTrue(progress.isEnabled());
+        StandIn.stop();
 
         tap(reader, 0.9f);
         assertTrue(shown(reader).isEmpty()); // the ad page after the chapter's text: nothing of the book drawn
         tap(reader, 0.9f);
         String shown = shown(reader);
-        assertTrue(shown, shown.startsWith("第2章|章节内容加载失败|"));
+        assertTrue(shown, shown.startsWith("第二章 城门|章节内容加载失败|"));
         assertFalse(progress.isEnabled());
         tap(reader, 0.1f);
         tap(reader, 0.1f);
-        assertTrue(shown(reader).contains("|　　甲|"));
+        assertTrue(shown(reader).contains("|　　城南的小吏沈默"));
+
+        // opened again offline, the book reads from what the first opening stored
+        assertTrue(shown(open("1002")).contains("|　　城南的小吏沈默"));
     }
 
     @Test
     public void bottomMenuNextChapterGoesOnAndStopsAtTheLast() throws Exception {
-        ReadBookActivity reader = open("reader-test-next", "第一章正文", "第二章正文");
+        ReadBookActivity reader = open("1004");
         tap(reader, 0.5f);
         View menu = reader.findViewById(R.id.read_menu_bottom);
         assertFalse(button(menu, "上一章").isEnabled());
@@ -96,8 +98,11 @@ public class ReadBookActivityTest {
 
         button(menu, "下一章").performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(shown(reader).contains("|　　第二章正文|"));
+        assertTrue(shown(reader).contains("|　　一位老人送来一块停了四十年的怀表。|"));
         assertTrue(button(menu, "上一章").isEnabled());
+        button(menu, "下一章").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(reader).startsWith("第三章 灯火|"));
         assertFalse(button(menu, "下一章").isEnabled());
     }
 
@@ -113,8 +118,10 @@ public class ReadBookActivityTest {
     }
 
     @Test
-    public void bookWithoutChaptersShowsNoneAndHasNoCatalogue() throws Exception {
-        ReadBookActivity reader = open("reader-test-empty");
+    public void localBookWithoutChaptersShowsNoneAndHasNoCatalogue() throws Exception {
+        BookInfoBean local = book("reader-test-empty");
+        local.setTag(BookInfoBean.LOCAL_TAG);
+        ReadBookActivity reader = openController(local).get();
         assertTrue(shown(reader).startsWith("暂无章节|"));
         tap(reader, 0.5f);
         click(reader.findViewById(R.id.read_menu_bottom), "目录");
@@ -124,7 +131,7 @@ public class ReadBookActivityTest {
 
     @Test
     public void volumeKeysTurnPagesUnlessSwitchedOff() throws Exception {
-        ReadBookActivity reader = open("reader-test-keys", "一页。");
+        ReadBookActivity reader = open("1005");
         SeekBar progress = ((ReadBottomMenu) reader.findViewById(R.id.read_menu_bottom)).getReadProgress();
         assertTrue(key(reader, KeyEvent.KEYCODE_VOLUME_DOWN));
         assertEquals(1, progress.getProgress());
@@ -144,7 +151,7 @@ public class ReadBookActivityTest {
 
     @Test
     public void moreSettingsTurnsOnAutomaticPageTurning() throws Exception {
-        ReadBookActivity reader = open("reader-test-3", "一页。");
+        ReadBookActivity reader = open("1006");
         tap(reader, 0.5f); // the centre opens the menu
         click(reader.findViewById(R.id.read_menu_bottom), "设置");
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -172,7 +179,7 @@ public class ReadBookActivityTest {
 
     @Test
     public void nightButtonSwitchesTheReaderToNight() throws Exception {
-        ActivityController<ReadBookActivity> controller = openController("reader-test-night", "一页。");
+        ActivityController<ReadBookActivity> controller = openController("2001");
         tap(controller.get(), 0.5f);
         click(controller.get().findViewById(R.id.read_menu_bottom), "夜间");
         shadowOf(Looper.getMainLooper()).idle();
@@ -182,32 +189,31 @@ public class ReadBookActivityTest {
         int background = ((ColorDrawable) page.getBackground()).getColor();
         assertEquals(Color.BLACK, background);
         ShadowLegacyCanvas drawn = draw(page);
-        assertEquals("　　一页。", drawn.getDrawnTextEvent(2).text);
+        assertTrue(drawn.getDrawnTextEvent(2).text.startsWith("　　桃花渡口"));
         assertNotEquals(background, drawn.getDrawnTextEvent(2).paint.getColor()); // the text stays readable
     }
 
     @Test
     public void backAsksOnceToShelveTheBookThenCloses() throws Exception {
-        ReadBookActivity adding = open("reader-test-exit-1", "一页。");
+        DatabaseHolder.getDaoSession().getBookShelfBeanDao().deleteAll(); // the book database outlives a test
+        ReadBookActivity adding = open("2002");
         AlertDialog ask = pressBack(adding);
         assertEquals("喜欢这本书就加入书架吧", ((TextView) ask.findViewById(android.R.id.message)).getText().toString());
         ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("已将书籍加入到书架", ShadowToast.getTextOfLatestToast());
-        assertTrue(new BookshelfRepository().isInShelf("reader-test-exit-1"));
+        assertTrue(new BookshelfRepository().isInShelf("2002"));
         assertTrue(adding.isFinishing());
 
-        ReadBookActivity declining = open("reader-test-exit-2", "一页。");
+        ReadBookActivity declining = open("2003");
         pressBack(declining).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(new BookshelfRepository().isInShelf("reader-test-exit-2"));
+        assertFalse(new BookshelfRepository().isInShelf("2003"));
         assertTrue(declining.isFinishing());
 
         // a book already in the shelf closes at once
-        BookInfoBean inShelf = new BookInfoBean("reader-test-exit-3");
-        inShelf.setName("测试书");
-        new BookshelfRepository().addBook(inShelf);
-        ReadBookActivity shelved = open("reader-test-exit-3", "一页。");
+        new BookshelfRepository().addBook(book("2004"));
+        ReadBookActivity shelved = open("2004");
         Dialog before = ShadowDialog.getLatestDialog();
         shelved.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(shelved.isFinishing());
@@ -216,24 +222,22 @@ public class ReadBookActivityTest {
 
     @Test
     public void aShelvedBookReopensWhereItWasLeft() throws Exception {
-        BookInfoBean stored = new BookInfoBean("reader-test-resume");
-        stored.setName("测试书");
-        new BookshelfRepository().addBook(stored);
-        ReadBookActivity reader = open("reader-test-resume", "第一章正文", "第二章正文");
+        new BookshelfRepository().addBook(book("2005"));
+        ReadBookActivity reader = open("2005");
         tap(reader, 0.9f);
         tap(reader, 0.9f); // past the ad page into chapter 2
         reader.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(reader.isFinishing());
 
         BookInfoBean saved = null;
-        for (BookInfoBean b : new BookshelfRepository().loadShelfBooks()) if (b.getBookId().equals("reader-test-resume")) saved = b;
+        for (BookInfoBean b : new BookshelfRepository().loadShelfBooks()) if (b.getBookId().equals("2005")) saved = b;
         assertEquals(1, saved.getCurChapterIndex());
-        assertEquals("第2章", saved.getCurChapterName());
+        assertEquals("第二章 邻居", saved.getCurChapterName());
         Activity shelf = Robolectric.buildActivity(Activity.class).setup().get();
         BookActionManager.getInstance().openBook(shelf, saved, "bookshelf", BookActionManager.DEFAULT_OPEN_TYPE);
         ReadBookActivity again = Robolectric.buildActivity(ReadBookActivity.class, shadowOf(shelf).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(shown(again).contains("|　　第二章正文|"));
+        assertTrue(shown(again).contains("|　　书店老板每天来买一枝花"));
     }
 
     private static AlertDialog pressBack(ReadBookActivity reader) {
@@ -246,48 +250,55 @@ public class ReadBookActivityTest {
 
     @Test
     public void bookmarkDialogShowsTheChapterAndJumpsBackToIt() throws Exception {
-        ReadBookActivity reader = open("reader-test-4", "第一章正文", "第二章正文");
+        ReadBookActivity reader = open("2006");
         reader.findViewById(R.id.reading_iv_bookmark).performClick();
         assertEquals("添加书签", ShadowToast.getTextOfLatestToast());
 
         reader.showNoteDialog(null);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("第1章", ((TextView) dialog.findViewById(R.id.tvChapterName)).getText().toString());
+        assertEquals("第一章 入梦", ((TextView) dialog.findViewById(R.id.tvChapterName)).getText().toString());
 
         Bookmark mark = new Bookmark();
         mark.setChapterCount(1); // chapter index
         mark.setStatus(0); // page index
-        mark.setCoverUrl("第2章");
+        mark.setCoverUrl("第二章 星图");
         reader.showNoteDialog(mark);
         ShadowDialog.getLatestDialog().findViewById(R.id.tvChapterName).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         String shown = shown(reader);
-        assertTrue(shown, shown.startsWith("第2章|") && shown.contains("|　　第二章正文|"));
+        assertTrue(shown, shown.startsWith("第二章 星图|") && shown.contains("|　　她在梦里画下了那片星空的星图。|"));
     }
 
-    /** ReadSettings lives for the process: put the defaults back for later tests. */
+    /** ReadSettings lives for the process: put the defaults back for later tests; requests go back to their threads. */
     @After
     public void after() {
         ReadSettings.getInstance().setNightTheme(false);
         ReadSettings.getInstance().setVolumeButtonTurnPage(true);
+        RxJavaPlugins.reset();
     }
 
-    /** Chapters stored for the book (text files where the reader reads them), then the reader as BookDetailActivity starts it. */
-    public static ReadBookActivity open(String bookId, String... texts) throws Exception {
-        return openController(bookId, texts).get();
+    /**
+     * The reader as BookDetailActivity starts it, on a book of the stand-in server, which the reader
+     * asks for the book's chapters and their text. Its requests are answered in turn (io on the
+     * calling thread): a test class that opens it calls RxJavaPlugins.reset() after each test.
+     */
+    public static ReadBookActivity open(String bookId) {
+        return openController(book(bookId)).get();
     }
 
-    public static ActivityController<ReadBookActivity> openController(String bookId, String... texts) throws Exception {
-        for (int i = 0; i < texts.length; i++) {
-            DatabaseHolder.getDaoSession().getBookChapterBeanDao().insert(new BookChapterBean(
-                    null, "t", bookId, i, "c" + i, "第" + (i + 1) + "章", false, false, 0L, 0L));
-            if (texts[i] != null) {
-                File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "chapters/" + bookId);
-                dir.mkdirs();
-                Files.write(new File(dir, i + ".txt").toPath(), texts[i].getBytes(StandardCharsets.UTF_8));
-            }
-        }
+    public static ActivityController<ReadBookActivity> openController(String bookId) {
+        return openController(book(bookId));
+    }
+
+    private static BookInfoBean book(String bookId) {
         BookInfoBean book = new BookInfoBean(bookId);
         book.setName("测试书");
+        return book;
+    }
+
+    private static ActivityController<ReadBookActivity> openController(BookInfoBean book) {
+        StandIn.start();
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ReadBookActivity.start(host, book, "detail");
         ActivityController<ReadBookActivity> reader = Robolectric.buildActivity(ReadBookActivity.class, shadowOf(host).getNextStartedActivity()).setup();

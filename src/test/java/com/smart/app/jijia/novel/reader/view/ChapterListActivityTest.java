@@ -13,6 +13,7 @@ import com.smart.app.jijia.freenovel.reader.view.ReadBookActivity;
 import com.smart.app.jijia.freenovel.reader.view.ReadBookActivityTest;
 import com.smart.app.jiudianjiu.xin.leisureNovel.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +23,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 /** Chapter list job: the reader's catalogue button opens ChapterListActivity, which lists the chapters; a click opens that chapter. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY) // the page's drawn text is read from the legacy canvas
@@ -29,7 +32,7 @@ public class ChapterListActivityTest {
 
     @Test
     public void listsTheBooksChaptersAndOpensTheClickedOne() throws Exception {
-        ReadBookActivity reader = ReadBookActivityTest.open("chapter-list-test", "一", "二", "三");
+        ReadBookActivity reader = ReadBookActivityTest.open("1003");
         ReadBookActivityTest.tap(reader, 0.5f);
         ReadBookActivityTest.click(reader.findViewById(R.id.read_menu_bottom), "目录");
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -40,13 +43,18 @@ public class ChapterListActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         ViewGroup rows = list.findViewById(R.id.rv_list);
         assertEquals(3, rows.getChildCount());
-        assertEquals("第2章", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("第二章 芯片", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
 
         rows.getChildAt(1).findViewById(R.id.ll_name).performClick();
         assertTrue(list.isFinishing());
         ReadBookActivity chapter2 = Robolectric.buildActivity(ReadBookActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         String shown = ReadBookActivityTest.shown(chapter2);
-        assertTrue(shown, shown.startsWith("第2章|") && shown.contains("|　　二|"));
+        assertTrue(shown, shown.startsWith("第二章 芯片|") && shown.contains("|　　这次他在控制室里捡到一枚芯片。|"));
+    }
+
+    @After
+    public void reset() {
+        RxJavaPlugins.reset();
     }
 }

@@ -23,13 +23,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 /** Reading settings job: choices made on ReadingSettingsActivity are stored and the reader follows them when it comes back. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadingSettingsActivityTest {
 
     @Test
     public void settingsChosenAreStoredAndTheReaderFollowsThem() throws Exception {
-        ActivityController<ReadBookActivity> reader = ReadBookActivityTest.openController("settings-test", "一页。");
+        ActivityController<ReadBookActivity> reader = ReadBookActivityTest.openController("1001");
         assertFalse(keepsScreenOn(reader.get()));
         reader.get().openSettings("page");
         Intent intent = shadowOf(reader.get()).getNextStartedActivity();
@@ -65,5 +67,6 @@ public class ReadingSettingsActivityTest {
         ReadSettings.getInstance().setClickTurnPage(true);
         ReadSettings.getInstance().setPageStyle(1);
         ReadSettings.getInstance().setScreenTurnOffMinutes(0);
+        RxJavaPlugins.reset();
     }
 }

@@ -19,13 +19,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 /** More settings panel in the reader: the text size bar stays within 10..40, the white and black circles switch day and night. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreSettingPopTest {
 
     @Test
     public void textSizeBarAndBackgroundCircles() throws Exception {
-        ReadBookActivity reader = ReadBookActivityTest.open("more-settings-test", "一页。");
+        ReadBookActivity reader = ReadBookActivityTest.open("1001");
         MoreSettingPop pop = reader.findViewById(R.id.moreSettingPop);
         SeekBar bar = pop.findViewById(R.id.reading_settings_sb_text_size).findViewById(R.id.seek_bar_acsb_seek_bar);
         ReadSettings saved = ReadSettings.getInstance();
@@ -59,5 +61,6 @@ public class MoreSettingPopTest {
     public void after() {
         ReadSettings.getInstance().setTextSize(20);
         ReadSettings.getInstance().setNightTheme(false);
+        RxJavaPlugins.reset();
     }
 }

@@ -15,13 +15,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 /** Margin panel job: in the reader, a + step on a margin raises the saved padding (closure, bar, ProgressChangeListener). */
 @RunWith(RobolectricTestRunner.class)
 public class ReadAdjustMarginPopTest {
 
     @Test
     public void plusAndMinusStepsSaveTheMargins() throws Exception {
-        ReadBookActivity reader = ReadBookActivityTest.open("margin-test", "一页。");
+        ReadBookActivity reader = ReadBookActivityTest.open("1001");
         View pop = reader.findViewById(R.id.readAdjustMarginPop);
         ReadSettings saved = ReadSettings.getInstance();
         SeekBar right = pop.findViewById(R.id.hpb_mr_z_r);
@@ -48,5 +50,6 @@ public class ReadAdjustMarginPopTest {
         ReadSettings.getInstance().setBodyPaddingRight(16);
         ReadSettings.getInstance().setBodyPaddingBottom(0);
         ReadSettings.getInstance().setTipPaddingTop(0);
+        RxJavaPlugins.reset();
     }
 }

@@ -8,8 +8,14 @@ import com.smart.app.jijia.freenovel.entity.BookChapterBean;
 import com.smart.app.jijia.freenovel.reader.ReadSettings;
 import com.smart.app.jijia.freenovel.reader.service.ReadAloudService;
 import com.smart.app.jijia.freenovel.reader.view.widget.page.animation.PageAnimation;
-import com.smart.app.jijia.freenovel.utils.StorageUtils;
+import com.smart.app.jijia.freenovel.utils.DatabaseHolder;
 import com.smart.app.jijia.novel.entity.BookInfoBean;
+
+import api.ApiClient;
+import contract.ReadBookView;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import reader.ChapterCacheManager;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -70,7 +76,7 @@ public class PageState {
 
     /** Chapter text cached on disk under files/chapters/<bookId>/<index>.txt; null when absent. */
     private String readChapterText(int index) {
-        File file = new File(StorageUtils.getFilesDirPath(), "chapters/" + bookInfo.getBookId() + "/" + index + ".txt");
+        File file = ChapterCacheManager.chapterFile(bookInfo.getBookId(), index);
         try {
             return file.isFile() ? new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8) : null;
         } catch (Exception e) {
@@ -87,17 +93,67 @@ public class PageState {
             pageIndex = page;
             return;
         }
-        if (chapters == null || chapters.isEmpty() || index >= chapters.size()) {
+        if ((chapters == null || chapters.isEmpty()) && !BookInfoBean.LOCAL_TAG.equals(bookInfo.getTag())) {
+            fetchChapters(index, page);
+        } else if (chapters == null || chapters.isEmpty() || index >= chapters.size()) {
             chapter.status = TxtChapter.Status.EMPTY;
         } else {
             chapter.title = chapters.get(index).getChapterName();
             String text = readChapterText(index);
-            chapter.status = text == null ? TxtChapter.Status.ERROR : TxtChapter.Status.FINISH;
+            chapter.status = text == null ? TxtChapter.Status.LOADING : TxtChapter.Status.FINISH;
+            if (text == null) fetchText(chapters.get(index), index, page);
             layout(text == null ? "" : text);
             listener.onChapterChanged(index);
         }
         if (chapter.pages.isEmpty()) chapter.pages.add(new ArrayList<>());
         pageIndex = Math.max(0, Math.min(page, getPageCount() - 1));
+        listener.onPageCountChanged(getPageCount());
+        notifyPage();
+    }
+
+    /** A book from the server without stored chapters: its chapter list, stored, then the chapter. */
+    private void fetchChapters(int index, int page) {
+        ApiClient.getInstance().getChapterList(bookInfo.getBookId())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(resp -> {
+                    if (resp.data == null || resp.data.isEmpty()) {
+                        showStatus(index, resp.data == null ? TxtChapter.Status.ERROR : TxtChapter.Status.EMPTY);
+                        return;
+                    }
+                    for (int i = 0; i < resp.data.size(); i++) {
+                        resp.data.get(i).setBookId(bookInfo.getBookId());
+                        resp.data.get(i).setCurChapterIndex(i);
+                    }
+                    DatabaseHolder.getDaoSession().getBookChapterBeanDao().insertInTx(resp.data);
+                    listener.setChapters(resp.data);
+                    onFetched(index, page);
+                }, e -> showStatus(index, TxtChapter.Status.ERROR));
+    }
+
+    /** A chapter's text from the server, written where the reader reads it, then shown. */
+    private void fetchText(BookChapterBean stored, int index, int page) {
+        // the chapter's id is the AdInfo2 source, as the chapter DAO reads it
+        ApiClient.getInstance().getChapterContent(bookInfo.getBookId(), stored.getAdSource())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(resp -> {
+                    File file = ChapterCacheManager.chapterFile(bookInfo.getBookId(), index);
+                    file.getParentFile().mkdirs();
+                    Files.write(file.toPath(), resp.data.getContent().getBytes(StandardCharsets.UTF_8));
+                    onFetched(index, page);
+                }, e -> showStatus(index, TxtChapter.Status.ERROR));
+    }
+
+    private void onFetched(int index, int page) {
+        if (index != chapterIndex) return;
+        pageIndex = page;
+        ((ReadBookView) context).onChapterReady(0);
+    }
+
+    private void showStatus(int index, TxtChapter.Status status) {
+        if (index != chapterIndex) return;
+        chapter.status = status;
         listener.onPageCountChanged(getPageCount());
         notifyPage();
     }
