@@ -1,5 +1,6 @@
 package com.smart.app.jijia.freenovel;
 
+import static com.smart.app.jijia.freenovel.Taps.tap;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,7 +37,7 @@ public class AppStartTest {
         System.out.println("start shows: " + texts(consent.getWindow().getDecorView()));
         assertFalse(AppPrefs.getBoolean3("user_auth", false));
 
-        consent.findViewById(R.id.positiveTextView).performClick();
+        tap(consent.findViewById(R.id.positiveTextView));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertFalse(consent.isShowing());

@@ -1,5 +1,6 @@
 package com.smart.app.jijia.freenovel.detail;
 
+import static com.smart.app.jijia.freenovel.Taps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -39,7 +40,7 @@ public class BookDetailActivityTest {
         assertEquals("第十章", text(detail, R.id.detail_tv_chapter_name));
         assertEquals("加入书架", text(detail, R.id.detail_tv_put_in_shelf));
 
-        detail.findViewById(R.id.detail_ll_put_in_bookshelf).performClick();
+        tap(detail.findViewById(R.id.detail_ll_put_in_bookshelf));
         assertEquals("已在书架", text(detail, R.id.detail_tv_put_in_shelf));
         assertFalse(detail.findViewById(R.id.detail_ll_put_in_bookshelf).isEnabled());
         assertTrue(new BookshelfRepository().isInShelf("detail-1"));
@@ -48,7 +49,7 @@ public class BookDetailActivityTest {
             stored |= "detail-1".equals(shelfBook.getBookId()) && "凡人修仙传".equals(shelfBook.getName());
         }
         assertTrue(stored);
-        detail.findViewById(R.id.detail_ll_read).performClick();
+        tap(detail.findViewById(R.id.detail_ll_read));
         Intent reader = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ReadBookActivity.class.getName(), reader.getComponent().getClassName());
         assertEquals("detail", reader.getStringExtra("openFrom"));

@@ -1,5 +1,6 @@
 package com.smart.app.jijia.freenovel.search;
 
+import static com.smart.app.jijia.freenovel.Taps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,7 +63,7 @@ public class SearchActivityTest {
         assertEquals("凡人", ((TextView) history.getChildAt(1)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.search_his_zone_txt).getVisibility());
 
-        activity.findViewById(R.id.clear_history).performClick();
+        tap(activity.findViewById(R.id.clear_history));
         assertEquals(0, history.getChildCount());
         assertEquals(View.GONE, activity.findViewById(R.id.search_his_zone_txt).getVisibility());
         assertEquals("", AppPrefs.getString("search_history", ""));
@@ -88,7 +89,7 @@ public class SearchActivityTest {
 
     private static void search(SearchActivity activity, String term) {
         ((EditText) activity.findViewById(R.id.search_term)).setText(term);
-        activity.findViewById(R.id.search_button).performClick();
+        tap(activity.findViewById(R.id.search_button));
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,5 +1,6 @@
 package com.smart.app.jijia.pelnevel.minors;
 
+import static com.smart.app.jijia.freenovel.Taps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -36,19 +37,19 @@ public class ForgotPasswordActivityTest {
         MinorsModeManager.getInstance().startMinorsMode(host, "1234");
         QuitMinorsModeActivity quit = Robolectric.buildActivity(QuitMinorsModeActivity.class).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the click guard drops taps within 500 ms of boot
-        quit.findViewById(R.id.tvForgotPassword).performClick();
+        tap(quit.findViewById(R.id.tvForgotPassword));
         assertTrue(quit.isFinishing());
         ForgotPasswordActivity screen = Robolectric.buildActivity(ForgotPasswordActivity.class,
                 shadowOf(quit).getNextStartedActivity()).setup().get();
 
         TextView button = screen.findViewById(R.id.btnGet);
-        button.performClick();
+        tap(button);
         assertEquals("申请退出青少年模式", button.getText().toString());
         assertEquals(screen.getString(R.string.minors_mode_forget_pass2),
                 ((TextView) screen.findViewById(R.id.tvSubtitle)).getText().toString());
         assertFalse(screen.isFinishing());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        button.performClick();
+        tap(button);
         assertEquals("申请已发送，请于次日再来", ShadowToast.getTextOfLatestToast());
         assertTrue(screen.isFinishing());
         String today = DateFormats.DATE_FORMAT.get().format(System.currentTimeMillis());

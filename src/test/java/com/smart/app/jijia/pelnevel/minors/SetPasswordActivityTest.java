@@ -1,5 +1,6 @@
 package com.smart.app.jijia.pelnevel.minors;
 
+import static com.smart.app.jijia.freenovel.Taps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -48,7 +49,7 @@ public class SetPasswordActivityTest {
     public void passwordEnteredTwiceTurnsMinorsModeOn() {
         Activity readMe = Robolectric.buildActivity(ReadMeActivity.class).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the click guard drops taps within 500 ms of boot
-        readMe.findViewById(R.id.btnGet).performClick();
+        tap(readMe.findViewById(R.id.btnGet));
         Intent next = shadowOf(readMe).getNextStartedActivity();
         SetPasswordActivity screen = Robolectric.buildActivity(SetPasswordActivity.class, next).setup().get();
 

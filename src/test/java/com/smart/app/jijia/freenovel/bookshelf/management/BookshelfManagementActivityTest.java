@@ -1,5 +1,6 @@
 package com.smart.app.jijia.freenovel.bookshelf.management;
 
+import static com.smart.app.jijia.freenovel.Taps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -51,17 +52,17 @@ public class BookshelfManagementActivityTest {
         assertEquals("新书", name(list, 0));
         assertFalse(manage.findViewById(R.id.bookshelf_management_btn_remove).isEnabled());
         // "select all" selects every book, a second tap none
-        manage.findViewById(R.id.bookshelf_management_btn_select_all).performClick();
+        tap(manage.findViewById(R.id.bookshelf_management_btn_select_all));
         assertTrue(manage.findViewById(R.id.bookshelf_management_btn_remove).isEnabled());
-        manage.findViewById(R.id.bookshelf_management_btn_select_all).performClick();
+        tap(manage.findViewById(R.id.bookshelf_management_btn_select_all));
         assertFalse(manage.findViewById(R.id.bookshelf_management_btn_remove).isEnabled());
 
-        list.getLayoutManager().findViewByPosition(0).performClick();
+        tap(list.getLayoutManager().findViewByPosition(0));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(manage.findViewById(R.id.bookshelf_management_btn_remove).isEnabled());
-        manage.findViewById(R.id.bookshelf_management_btn_remove).performClick();
+        tap(manage.findViewById(R.id.bookshelf_management_btn_remove));
         Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.bookshelf_remove_tv_confirm).performClick();
+        tap(confirm.findViewById(R.id.bookshelf_remove_tv_confirm));
         finishBackgroundTasks();
 
         assertFalse(confirm.isShowing());

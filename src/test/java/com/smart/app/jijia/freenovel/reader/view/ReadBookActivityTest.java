@@ -24,6 +24,7 @@ import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.smart.app.jijia.freenovel.Taps;
 import com.smart.app.jijia.freenovel.bookshelf.BookshelfRepository;
 import com.smart.app.jijia.freenovel.entity.BookChapterBean;
 import com.smart.app.jijia.freenovel.reader.ReadSettings;
@@ -247,7 +248,8 @@ public class ReadBookActivityTest {
     @Test
     public void bookmarkDialogShowsTheChapterAndJumpsBackToIt() throws Exception {
         ReadBookActivity reader = open("reader-test-4", "第一章正文", "第二章正文");
-        reader.findViewById(R.id.reading_iv_bookmark).performClick();
+        tap(reader, 0.5f);   // the menu, with the bookmark button at its top
+        Taps.tap(reader.findViewById(R.id.reading_iv_bookmark));
         assertEquals("添加书签", ShadowToast.getTextOfLatestToast());
 
         reader.showNoteDialog(null);

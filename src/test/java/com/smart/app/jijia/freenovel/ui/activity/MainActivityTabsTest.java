@@ -1,5 +1,6 @@
 package com.smart.app.jijia.freenovel.ui.activity;
 
+import static com.smart.app.jijia.freenovel.Taps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,10 +46,10 @@ public class MainActivityTabsTest {
     public void eachTabShowsItsPage() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Dialog consent = ShadowDialog.getLatestDialog();
-        consent.findViewById(R.id.positiveTextView).performClick();
+        tap(consent.findViewById(R.id.positiveTextView));
         shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(R.id.btnMale).performClick();
-        activity.findViewById(R.id.btnGet).performClick();
+        tap(activity.findViewById(R.id.btnMale));
+        tap(activity.findViewById(R.id.btnGet));
         shadowOf(Looper.getMainLooper()).idle();
 
         TabLayout tabs = activity.findViewById(R.id.tabLayout);
@@ -62,7 +63,7 @@ public class MainActivityTabsTest {
         for (int i = 3; i >= 0; i--) {
             TabLayout.Tab tab = tabs.getTabAt(i);
             assertEquals(titles[i], ((TextView) tab.getCustomView().findViewById(R.id.text)).getText().toString());
-            tab.getCustomView().performClick();
+            tap(tab.getCustomView());
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(i, tabs.getSelectedTabPosition());
             assertEquals(i, pager.getCurrentItem());

@@ -1,5 +1,6 @@
 package com.smart.app.jijia.freenovel.ui.fragment;
 
+import static com.smart.app.jijia.freenovel.Taps.tap;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,12 +53,12 @@ public class BookCityTuijianFragmentTest {
                 + "\"books\":[{\"bookId\":\"c1\",\"bookName\":\"大奉打更人\",\"author\":\"卖报小郎君\",\"bookDesc\":\"京察\"}]}]}");
         AppPrefs.putInt2("preference_like", 1);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShadowDialog.getLatestDialog().findViewById(R.id.positiveTextView).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.positiveTextView));
         shadowOf(Looper.getMainLooper()).idle();
         network.triggerActions();
         shadowOf(Looper.getMainLooper()).idle();
         // the city's own tabs: 推荐, 男生, 女生
-        ViewGroup city = (ViewGroup) main.findViewById(R.id.history_img).getParent();
+        ViewGroup city = (ViewGroup) main.findViewById(R.id.top_action).getParent();
         ((TabLayout) city.findViewById(R.id.tabLayout)).getTabAt(0).select();
         shadowOf(Looper.getMainLooper()).idle();
         // the cache is read first, then the request fails

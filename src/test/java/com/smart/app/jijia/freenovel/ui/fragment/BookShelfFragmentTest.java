@@ -1,5 +1,6 @@
 package com.smart.app.jijia.freenovel.ui.fragment;
 
+import static com.smart.app.jijia.freenovel.Taps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,7 +53,7 @@ public class BookShelfFragmentTest {
         AppPrefs.putInt2("preference_like", 1);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShadowDialog.getLatestDialog().findViewById(R.id.positiveTextView).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.positiveTextView));
         shadowOf(Looper.getMainLooper()).idle();
         finishBackgroundTasks();
 
@@ -61,13 +62,13 @@ public class BookShelfFragmentTest {
         assertEquals(View.VISIBLE, books.getVisibility());
         assertTrue(names(books).contains("遮天"));
 
-        main.findViewById(R.id.bookshelf_ll_search).performClick();
+        tap(main.findViewById(R.id.bookshelf_ll_search));
         assertEquals(SearchActivity.class.getName(), nextStarted().getComponent().getClassName());
-        main.findViewById(R.id.bookshelf_ll_history).performClick();
+        tap(main.findViewById(R.id.bookshelf_ll_history));
         Intent history = nextStarted();
         assertEquals(ReadingHistoryActivity.class.getName(), history.getComponent().getClassName());
         assertEquals("bookshelf", history.getStringExtra("intent_extral_enter_from"));
-        main.findViewById(R.id.bookshelf_ll_more).performClick();
+        tap(main.findViewById(R.id.bookshelf_ll_more));
         PopupMenu more = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(more).getOnMenuItemClickListener().onMenuItemClick(more.getMenu().getItem(0));
         assertEquals(BookshelfManagementActivity.class.getName(), nextStarted().getComponent().getClassName());

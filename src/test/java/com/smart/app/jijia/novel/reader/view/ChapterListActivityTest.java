@@ -1,5 +1,6 @@
 package com.smart.app.jijia.novel.reader.view;
 
+import static com.smart.app.jijia.freenovel.Taps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,7 +43,7 @@ public class ChapterListActivityTest {
         assertEquals(3, rows.getChildCount());
         assertEquals("第2章", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
 
-        rows.getChildAt(1).findViewById(R.id.ll_name).performClick();
+        tap(rows.getChildAt(1).findViewById(R.id.ll_name));
         assertTrue(list.isFinishing());
         ReadBookActivity chapter2 = Robolectric.buildActivity(ReadBookActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,5 +1,6 @@
 package com.smart.app.jijia.novel.reading.history;
 
+import static com.smart.app.jijia.freenovel.Taps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -66,12 +67,12 @@ public class ReadingHistoryActivityTest {
         View row = list.getLayoutManager().findViewByPosition(0);
         assertEquals("诡秘之主", ((TextView) row.findViewById(R.id.history_tv_book_name)).getText().toString());
         assertEquals("第一章 绯红", ((TextView) row.findViewById(R.id.history_tv_progress_value)).getText().toString());
-        row.performClick();
+        tap(row);
         Intent reader = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ReadBookActivity.class.getName(), reader.getComponent().getClassName());
         assertEquals("history-1", reader.getStringExtra("bookId"));
 
-        history.findViewById(R.id.history_tv_clear).performClick();
+        tap(history.findViewById(R.id.history_tv_clear));
         finishBackgroundTasks();
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, history.findViewById(R.id.history_ll_empty).getVisibility());

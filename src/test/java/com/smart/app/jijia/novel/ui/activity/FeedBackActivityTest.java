@@ -1,5 +1,6 @@
 package com.smart.app.jijia.novel.ui.activity;
 
+import static com.smart.app.jijia.freenovel.Taps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -29,12 +30,12 @@ public class FeedBackActivityTest {
         EditText input = (EditText) root.getChildAt(0);
 
         input.setText("   ");
-        root.getChildAt(1).performClick();
+        tap(root.getChildAt(1));
         assertFalse(feedback.isFinishing());
         assertNull(ShadowToast.getLatestToast());
 
         input.setText("章节加载太慢");
-        root.getChildAt(1).performClick();
+        tap(root.getChildAt(1));
         assertTrue(feedback.isFinishing());
         assertEquals(1, ShadowToast.shownToastCount());
     }

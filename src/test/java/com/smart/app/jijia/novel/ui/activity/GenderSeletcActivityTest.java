@@ -1,5 +1,6 @@
 package com.smart.app.jijia.novel.ui.activity;
 
+import static com.smart.app.jijia.freenovel.Taps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -27,10 +28,10 @@ public class GenderSeletcActivityTest {
     public void choiceIsStored() {
         Activity page = open();
         assertFalse(page.findViewById(R.id.btnGet).isEnabled());
-        page.findViewById(R.id.btnFemale).performClick();
+        tap(page.findViewById(R.id.btnFemale));
         assertEquals(View.VISIBLE, page.findViewById(R.id.frmal_check).getVisibility());
         assertEquals(View.INVISIBLE, page.findViewById(R.id.male_check).getVisibility());
-        page.findViewById(R.id.btnGet).performClick();
+        tap(page.findViewById(R.id.btnGet));
 
         assertEquals(2, AppPrefs.getInt2("preference_like", -1));
         assertEquals(2, GenderPrefModel.getInstance().getGender());
@@ -41,8 +42,8 @@ public class GenderSeletcActivityTest {
     public void backClosesWithoutStoring() {
         Activity page = open();
         assertEquals(View.VISIBLE, page.findViewById(R.id.gender_back).getVisibility());
-        page.findViewById(R.id.btnMale).performClick();
-        page.findViewById(R.id.gender_back).performClick();
+        tap(page.findViewById(R.id.btnMale));
+        tap(page.findViewById(R.id.gender_back));
 
         assertEquals(-1, AppPrefs.getInt2("preference_like", -1));
         assertTrue(page.isFinishing());

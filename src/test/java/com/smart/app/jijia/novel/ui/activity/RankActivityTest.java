@@ -1,5 +1,6 @@
 package com.smart.app.jijia.novel.ui.activity;
 
+import static com.smart.app.jijia.freenovel.Taps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,7 +48,7 @@ public class RankActivityTest {
         assertEquals("加载失败，点击重试", message.getText().toString());
         assertEquals(View.GONE, rank.findViewById(R.id.rv_rank_title).getVisibility());
 
-        rank.findViewById(R.id.errorRankPage).performClick();
+        tap(rank.findViewById(R.id.errorRankPage));
         assertEquals("努力加载中...", message.getText().toString());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("加载失败，点击重试", message.getText().toString());
@@ -71,7 +72,7 @@ public class RankActivityTest {
         assertTrue(shown, shown.contains("凡人修仙传") && shown.contains("完结"));
 
         // another rank: not cached, and offline its books fail to load
-        titles.getLayoutManager().findViewByPosition(0).performClick();
+        tap(titles.getLayoutManager().findViewByPosition(0));
         shadowOf(Looper.getMainLooper()).idle();
         TextView booksMessage = rank.findViewById(R.id.errorAllPage).findViewById(R.id.tv);
         assertEquals("加载失败，点击重试", booksMessage.getText().toString());

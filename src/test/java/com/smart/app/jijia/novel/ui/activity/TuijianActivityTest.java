@@ -1,5 +1,6 @@
 package com.smart.app.jijia.novel.ui.activity;
 
+import static com.smart.app.jijia.freenovel.Taps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,7 +50,7 @@ public class TuijianActivityTest {
         assertEquals("加载失败，点击重试", message.getText().toString());
         assertEquals(0, ((RecyclerView) tuijian.findViewById(R.id.rv)).getAdapter().getItemCount());
 
-        errorPage.performClick();
+        tap(errorPage);
         assertEquals("努力加载中...", message.getText().toString());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("加载失败，点击重试", message.getText().toString());

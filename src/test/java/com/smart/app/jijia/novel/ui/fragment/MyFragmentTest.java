@@ -2,6 +2,8 @@ package com.smart.app.jijia.novel.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static com.smart.app.jijia.freenovel.Taps.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -23,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import support.AppPrefs;
 
-/** "Mine" tab: its rows open the preference, history, feedback and about screens; the recommendation switch is stored. */
+/** "Mine" tab: its rows open the preference, history, feedback and about screens and the privacy policy; the recommendation switch is stored. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFragmentTest {
 
@@ -31,20 +33,23 @@ public class MyFragmentTest {
     public void rowsOpenTheirScreens() {
         AppPrefs.putInt2("preference_like", 1);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShadowDialog.getLatestDialog().findViewById(R.id.positiveTextView).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.positiveTextView));
         shadowOf(Looper.getMainLooper()).idle();
-        ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(3).getCustomView().performClick();
+        tap(((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(3).getCustomView());
         shadowOf(Looper.getMainLooper()).idle();
 
         int[] rows = {R.id.pre_layout, R.id.history_layout, R.id.feedback_layout, R.id.about};
         Class<?>[] screens = {GenderSeletcActivity.class, ReadingHistoryActivity.class, FeedBackActivity.class, AboutActivity.class};
         for (int i = 0; i < rows.length; i++) {
-            main.findViewById(rows[i]).performClick();
+            tap(main.findViewById(rows[i]));
             assertEquals(screens[i].getName(), shadowOf(RuntimeEnvironment.getApplication())
                     .getNextStartedActivity().getComponent().getClassName());
         }
 
-        main.findViewById(R.id.persion_recommend).performClick();
+        tap(main.findViewById(R.id.privacy_policy_view));
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString().contains("privacy"));
+
+        tap(main.findViewById(R.id.persion_recommend));
         assertFalse(AppPrefs.getBoolean("persion_recommend_switch", true));
     }
 }

@@ -1,5 +1,6 @@
 package com.smart.app.jijia.pelnevel.reader.setting;
 
+import static com.smart.app.jijia.freenovel.Taps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -37,10 +38,10 @@ public class ReadingSettingsActivityTest {
         ReadingSettingsActivity settings = Robolectric.buildActivity(ReadingSettingsActivity.class, intent).setup().get();
         CompoundButton clickTurn = settings.findViewById(R.id.reading_settings_tb_click_turn_page);
         assertTrue(clickTurn.isChecked());
-        clickTurn.performClick();
-        settings.findViewById(R.id.reading_settings_btn_space_far).performClick();
-        settings.findViewById(R.id.reading_settings_btn_screen_not_turn_off).performClick();
-        settings.findViewById(R.id.reading_settings_iv_back).performClick();
+        tap(clickTurn);
+        tap(settings.findViewById(R.id.reading_settings_btn_space_far));
+        tap(settings.findViewById(R.id.reading_settings_btn_screen_not_turn_off));
+        tap(settings.findViewById(R.id.reading_settings_iv_back));
         assertTrue(settings.isFinishing());
 
         ReadSettings stored = ReadSettings.getInstance();

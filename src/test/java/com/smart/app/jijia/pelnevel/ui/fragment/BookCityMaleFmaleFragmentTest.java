@@ -1,5 +1,6 @@
 package com.smart.app.jijia.pelnevel.ui.fragment;
 
+import static com.smart.app.jijia.freenovel.Taps.tap;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,7 +50,7 @@ public class BookCityMaleFmaleFragmentTest {
                 + "\"books\":[{\"bookId\":\"c1\",\"bookName\":\"大奉打更人\",\"author\":\"卖报小郎君\",\"bookDesc\":\"京察\"}]}]}");
         AppPrefs.putInt2("preference_like", 1);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShadowDialog.getLatestDialog().findViewById(R.id.positiveTextView).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.positiveTextView));
         shadowOf(Looper.getMainLooper()).idle();
         // the cache is read first, then the request fails
         network.triggerActions();

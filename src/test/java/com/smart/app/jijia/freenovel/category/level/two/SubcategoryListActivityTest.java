@@ -1,5 +1,6 @@
 package com.smart.app.jijia.freenovel.category.level.two;
 
+import static com.smart.app.jijia.freenovel.Taps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,7 +52,7 @@ public class SubcategoryListActivityTest {
         assertEquals(0, ((RecyclerView) list.findViewById(R.id.category_rv_book_list)).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, list.findViewById(R.id.category_ll_books_empty).getVisibility());
 
-        list.findViewById(R.id.category_rb_state_completion).performClick();
+        tap(list.findViewById(R.id.category_rb_state_completion));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, list.findViewById(R.id.category_ll_books_empty).getVisibility());
     }
