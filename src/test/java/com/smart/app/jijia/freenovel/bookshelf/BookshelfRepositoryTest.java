@@ -23,8 +23,10 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import app.pelnevel.model.GenderPrefModel;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
+import server.StandIn;
 import support.AppPrefs;
 import tasks.BackgroundTask;
 import tasks.TaskRunner;
@@ -56,18 +58,18 @@ public class BookshelfRepositoryTest {
     }
 
     @Test
-    public void cachedRecommendationsAreShownAndKeptWhenOffline() {
+    public void recommendationsAreTheServersForTheReadersGenderAndAreCached() {
+        StandIn.start();
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        AppPrefs.putString3("bookshelf_recommended_books",
-                "[{\"bookId\":\"r1\",\"bookName\":\"斗罗大陆\",\"cover\":\"http://img/r1.jpg\"},{\"bookId\":\"r2\",\"bookName\":\"雪中悍刀行\"}]");
+        GenderPrefModel.getInstance().setGender(2);
         MutableLiveData<List<BookInfoBean>> live = new MutableLiveData<>();
         new BookshelfRepository().postRecommendedBooks(live);
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(Arrays.asList("r1", "r2"), ids(live.getValue()));
-        assertEquals("斗罗大陆", live.getValue().get(0).getName());
-        assertEquals("http://img/r1.jpg", live.getValue().get(0).getCoverUrl());
-        assertTrue(AppPrefs.getString3("bookshelf_recommended_books", "").contains("雪中悍刀行"));
+        // six, the women's books (the reader's) first
+        assertEquals(Arrays.asList("2001", "2002", "2003", "2004", "2005", "2006"), ids(live.getValue()));
+        assertEquals("桃花渡", live.getValue().get(0).getName());
+        assertTrue(AppPrefs.getString3("bookshelf_recommended_books", "").contains("星辰入梦"));
     }
 
     @Test

@@ -24,14 +24,16 @@ import org.robolectric.RuntimeEnvironment;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
+import server.StandIn;
 import support.AppPrefs;
 
-/** Search: a query is kept in the search history (latest first, no repeats), the history can be cleared; offline the results are empty. */
+/** Search: the book server's books whose name or author holds the query are listed; a query is kept in the search history (latest first, no repeats), the history can be cleared. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 
     @Before
     public void runRequestsInline() {
+        StandIn.start();
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
     }
 
@@ -41,13 +43,25 @@ public class SearchActivityTest {
     }
 
     @Test
+    public void findsBooksByNameOrAuthor() {
+        SearchActivity activity = open();
+        RecyclerView results = activity.findViewById(R.id.rv);
+        search(activity, "灯火");
+        assertEquals(1, results.getAdapter().getItemCount());
+        assertEquals("长街灯火", ((TextView) results.getChildAt(0).findViewById(R.id.book_title)).getText().toString());
+        search(activity, "苏晚");
+        assertEquals(1, results.getAdapter().getItemCount());
+        assertEquals("桃花渡", ((TextView) results.getChildAt(0).findViewById(R.id.book_title)).getText().toString());
+    }
+
+    @Test
     public void queryIsKeptInHistoryAndHistoryClears() {
         SearchActivity activity = open();
         search(activity, "斗破");
         search(activity, " 凡人 ");
         search(activity, "斗破");
 
-        // offline: the request fails, the result list is shown empty and the history zone hidden
+        // no book matches: the result list is shown empty and the history zone hidden
         RecyclerView results = activity.findViewById(R.id.rv);
         assertEquals(View.VISIBLE, results.getVisibility());
         assertEquals(0, results.getAdapter().getItemCount());

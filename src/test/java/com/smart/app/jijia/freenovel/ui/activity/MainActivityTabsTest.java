@@ -25,14 +25,16 @@ import org.robolectric.shadows.ShadowDialog;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
+import server.StandIn;
 import support.AppPrefs;
 
-/** Main screen: after consent and the reading preference, the tabs (shelf, city, category, mine) each show their page; offline the city says its load failed. */
+/** Main screen: after consent and the reading preference, the tabs (shelf, city, category, mine) each show their page; the city opens on the chosen channel's books. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTabsTest {
 
     @Before
     public void runRequestsInline() {
+        StandIn.start();
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
     }
 
@@ -56,7 +58,7 @@ public class MainActivityTabsTest {
         assertEquals(1, AppPrefs.getInt2("preference_like", -1));
         assertEquals(4, tabs.getTabCount());
         assertEquals(1, tabs.getSelectedTabPosition());
-        assertTrue(shows(activity.findViewById(R.id.history_img).getRootView(), "加载失败，点击重试"));
+        assertTrue(shows(activity.findViewById(R.id.history_img).getRootView(), "点击榜"));
         String[] titles = {"书架", "书城", "分类", "我的"};
         int[] pageViews = {R.id.bookshelf_ll_search, R.id.history_img, R.id.category_tl_tabs, R.id.about};
         for (int i = 3; i >= 0; i--) {

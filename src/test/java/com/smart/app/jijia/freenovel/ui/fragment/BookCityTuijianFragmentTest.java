@@ -1,5 +1,6 @@
 package com.smart.app.jijia.freenovel.ui.fragment;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +16,6 @@ import com.smart.app.jijia.freenovel.ui.activity.MainActivity;
 import com.smart.app.jiudianjiu.xin.leisureNovel.R;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,22 +24,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.schedulers.TestScheduler;
+import server.StandIn;
 import support.AppPrefs;
-import support.Prefs;
 
-/** Book city tab, its recommendation page: offline it shows the plates cached as JSON by the last fetch. */
+/** Book city tab, its recommendation page: the book server's plates for the reader's gender. */
 @RunWith(RobolectricTestRunner.class)
 public class BookCityTuijianFragmentTest {
-
-    /** Requests wait here until the test lets them run (and fail: no server). */
-    private final TestScheduler network = new TestScheduler();
-
-    @Before
-    public void holdRequests() {
-        RxJavaPlugins.setIoSchedulerHandler(s -> network);
-        RxJavaPlugins.setNewThreadSchedulerHandler(s -> Schedulers.trampoline());
-    }
 
     @After
     public void reset() {
@@ -47,29 +37,36 @@ public class BookCityTuijianFragmentTest {
     }
 
     @Test
-    public void offlineShowsCachedPlates() {
-        Prefs.putString2("book_city_tuijian", "{\"plate\":[{\"plateId\":\"p1\",\"plateName\":\"热门推荐\",\"plateStyle\":1,"
-                + "\"books\":[{\"bookId\":\"c1\",\"bookName\":\"大奉打更人\",\"author\":\"卖报小郎君\",\"bookDesc\":\"京察\"}]}]}");
-        AppPrefs.putInt2("preference_like", 1);
+    public void showsTheServersPlatesForTheReadersGender() {
+        StandIn.start();
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        RxJavaPlugins.setNewThreadSchedulerHandler(s -> Schedulers.trampoline());
+        AppPrefs.putInt2("preference_like", 2);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveTextView).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        network.triggerActions();
         shadowOf(Looper.getMainLooper()).idle();
         // the city's own tabs: 推荐, 男生, 女生
         ViewGroup city = (ViewGroup) main.findViewById(R.id.history_img).getParent();
         ((TabLayout) city.findViewById(R.id.tabLayout)).getTabAt(0).select();
         shadowOf(Looper.getMainLooper()).idle();
-        // the cache is read first, then the request fails
-        network.triggerActions();
-        shadowOf(Looper.getMainLooper()).idle();
 
-        RecyclerView plates = city.findViewById(R.id.rv);
-        plates.scrollToPosition(plates.getAdapter().getItemCount() - 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        String shown = texts(city);
-        assertTrue(shown, shown.contains("大奉打更人"));
-        assertTrue(shown, !shown.contains("加载失败"));
+        String shown = listed(city.findViewById(R.id.rv));
+        assertTrue(shown, shown.contains("[热门推荐]") && shown.contains("[完本精选]") && shown.contains("[猜你喜欢]"));
+        // the hot and finished plates hold the reader's (women's) books, whose classes are 言情
+        String plates = shown.substring(shown.indexOf("[热门推荐]"), shown.indexOf("[猜你喜欢]"));
+        assertTrue(plates, plates.contains("言情"));
+        assertFalse(plates, plates.matches("(?s).*(玄幻|仙侠|都市|历史|科幻).*"));
+    }
+
+    /** The texts of a list's rows, each row scrolled to in turn. */
+    static String listed(RecyclerView list) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            out.append(texts(list));
+        }
+        return out.toString();
     }
 
     private static String texts(View view) {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.smart.app.jijia.novel.entity.BookInfoBean;
 import com.smart.app.jiudianjiu.xin.leisureNovel.R;
 
 import org.junit.After;
@@ -22,16 +23,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Collections;
+
+import api.ApiClient;
+import app.stats2.BookStatEntry;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
-import support.AppPrefs;
+import server.StandIn;
 
-/** Rank screen (from the book city's rank row): offline it shows the load failure, or the ranks and books cached as JSON; an uncached rank fails to load. */
+/** Rank screen (from the book city's rank row): the channel's ranks from the book server, each rank's books ordered by the clicks that the app uploaded. */
 @RunWith(RobolectricTestRunner.class)
 public class RankActivityTest {
 
     @Before
     public void runRequestsInline() {
+        StandIn.start();
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
     }
 
@@ -41,41 +47,28 @@ public class RankActivityTest {
     }
 
     @Test
-    public void offlineWithoutCacheShowsLoadFailed() {
+    public void ranksListTheirBooksMostClickedFirst() {
+        // clicks on a book, uploaded as the app's stats tracker uploads them
+        BookInfoBean clicked = new BookInfoBean("1006");
+        BookStatEntry clicks = new BookStatEntry(clicked, "bookstore");
+        clicks.clickCount = 100;
+        assertEquals(0, ApiClient.getInstance().uploadBookStats("guest", Collections.singletonList(clicks)).blockingFirst().code);
+
         Activity rank = open("");
-        TextView message = rank.findViewById(R.id.errorRankPage).findViewById(R.id.tv);
-        assertEquals("加载失败，点击重试", message.getText().toString());
-        assertEquals(View.GONE, rank.findViewById(R.id.rv_rank_title).getVisibility());
-
-        rank.findViewById(R.id.errorRankPage).performClick();
-        assertEquals("努力加载中...", message.getText().toString());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("加载失败，点击重试", message.getText().toString());
-    }
-
-    @Test
-    public void offlineShowsCachedRanksAndBooks() {
-        AppPrefs.putString("rank_male_data",
-                "[{\"topId\":\"101\",\"topName\":\"人气榜\"},{\"topId\":\"102\",\"topName\":\"完结榜\"}]");
-        AppPrefs.putString("rank_male_book_data", "{\"topId\":\"102\",\"topName\":\"完结榜\","
-                + "\"books\":[{\"bookId\":\"b1\",\"bookName\":\"凡人修仙传\",\"author\":\"忘语\",\"status\":\"1\",\"bookDesc\":\"一个山村少年\"}]}");
-        Activity rank = open("102");
-
         RecyclerView titles = rank.findViewById(R.id.rv_rank_title);
         assertEquals(View.VISIBLE, titles.getVisibility());
-        assertEquals(2, titles.getAdapter().getItemCount());
+        assertEquals(3, titles.getAdapter().getItemCount());
         RecyclerView books = rank.findViewById(R.id.rv);
-        assertEquals(1, books.getAdapter().getItemCount());
-        assertEquals(View.VISIBLE, rank.findViewById(R.id.refreshLayout).getVisibility());
-        String shown = texts(books);
-        assertTrue(shown, shown.contains("凡人修仙传") && shown.contains("完结"));
+        assertEquals(6, books.getAdapter().getItemCount()); // 点击榜: the men's books
+        assertTrue(texts(books.getChildAt(0)), texts(books.getChildAt(0)).contains("北境守夜人"));
 
-        // another rank: not cached, and offline its books fail to load
-        titles.getLayoutManager().findViewByPosition(0).performClick();
+        // 完结榜: the finished ones, the clicked one first
+        titles.scrollToPosition(2);
         shadowOf(Looper.getMainLooper()).idle();
-        TextView booksMessage = rank.findViewById(R.id.errorAllPage).findViewById(R.id.tv);
-        assertEquals("加载失败，点击重试", booksMessage.getText().toString());
-        assertEquals(View.GONE, rank.findViewById(R.id.refreshLayout).getVisibility());
+        titles.getLayoutManager().findViewByPosition(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, books.getAdapter().getItemCount());
+        assertTrue(texts(books.getChildAt(0)), texts(books.getChildAt(0)).contains("北境守夜人") && texts(books.getChildAt(0)).contains("完结"));
     }
 
     /** As the book city's rank row opens it: the channel (1: male) and the chosen rank id. */

@@ -23,8 +23,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
+import server.StandIn;
 
-/** Recommendation screen (the book city's "find" label): offline it shows the load failure, and a tap retries. */
+/** Recommendation screen (the book city's "find" label): offline it shows the load failure; a tap retries, and with the book server back it shows the server's plates. */
 @RunWith(RobolectricTestRunner.class)
 public class TuijianActivityTest {
 
@@ -40,6 +41,7 @@ public class TuijianActivityTest {
 
     @Test
     public void offlineShowsLoadFailedAndRetries() {
+        StandIn.stop();
         Activity tuijian = Robolectric.buildActivity(TuijianActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), TuijianActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -53,5 +55,13 @@ public class TuijianActivityTest {
         assertEquals("努力加载中...", message.getText().toString());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("加载失败，点击重试", message.getText().toString());
+
+        StandIn.start();
+        errorPage.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, errorPage.getVisibility());
+        RecyclerView plates = tuijian.findViewById(R.id.rv);
+        assertEquals(3, plates.getAdapter().getItemCount());
+        assertEquals("热门推荐", ((TextView) plates.getChildAt(0).findViewById(R.id.plate_title)).getText().toString());
     }
 }

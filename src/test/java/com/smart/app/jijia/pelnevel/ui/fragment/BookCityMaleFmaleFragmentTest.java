@@ -1,5 +1,6 @@
 package com.smart.app.jijia.pelnevel.ui.fragment;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,11 +9,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
 import com.smart.app.jijia.freenovel.ui.activity.MainActivity;
 import com.smart.app.jiudianjiu.xin.leisureNovel.R;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,21 +25,13 @@ import org.robolectric.shadows.ShadowDialog;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.schedulers.TestScheduler;
+import server.StandIn;
 import support.AppPrefs;
 import support.Prefs;
 
-/** Book city tab (male channel, as a male reader's start opens it): offline it shows the plates cached as JSON by the last fetch. */
+/** Book city tab, its men's and women's channels: each shows the book server's plates of its gender; offline, the plates cached by the last fetch. */
 @RunWith(RobolectricTestRunner.class)
 public class BookCityMaleFmaleFragmentTest {
-
-    /** Requests wait here until the test lets them run (and fail: no server). */
-    private final TestScheduler network = new TestScheduler();
-
-    @Before
-    public void holdRequests() {
-        RxJavaPlugins.setIoSchedulerHandler(s -> network);
-        RxJavaPlugins.setNewThreadSchedulerHandler(s -> Schedulers.trampoline());
-    }
 
     @After
     public void reset() {
@@ -44,7 +39,41 @@ public class BookCityMaleFmaleFragmentTest {
     }
 
     @Test
+    public void eachChannelShowsTheBooksOfItsGender() {
+        StandIn.start();
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        RxJavaPlugins.setNewThreadSchedulerHandler(s -> Schedulers.trampoline());
+        AppPrefs.putInt2("preference_like", 1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveTextView).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup city = (ViewGroup) main.findViewById(R.id.history_img).getParent();
+        String[] classes = {"玄幻|仙侠|都市|历史|科幻", "言情"};
+        for (int channel = 1; channel <= 2; channel++) {
+            ((TabLayout) city.findViewById(R.id.tabLayout)).getTabAt(channel).select();
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView list = city.findViewById(R.id.rv);
+            String shown = "";
+            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                list.scrollToPosition(i);
+                shadowOf(Looper.getMainLooper()).idle();
+                shown += texts(list);
+            }
+            // the channel's ranks, hot and finished plates: its own gender's classes only
+            String plates = shown.substring(0, shown.indexOf("[猜你喜欢]"));
+            assertTrue(plates, plates.contains("[点击榜]") && plates.contains("[热门推荐]") && plates.contains("[完本精选]"));
+            assertTrue(plates, plates.matches("(?s).*(" + classes[channel - 1] + ").*"));
+            assertFalse(plates, plates.matches("(?s).*(" + classes[2 - channel] + ").*"));
+        }
+    }
+
+    @Test
     public void offlineShowsCachedPlates() {
+        StandIn.stop();
+        // requests wait here until the test lets them run (and fail: the server is away)
+        TestScheduler network = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(s -> network);
+        RxJavaPlugins.setNewThreadSchedulerHandler(s -> Schedulers.trampoline());
         Prefs.putString2("book_city_male", "{\"plate\":[{\"plateId\":\"p1\",\"plateName\":\"热门推荐\",\"plateStyle\":1,"
                 + "\"books\":[{\"bookId\":\"c1\",\"bookName\":\"大奉打更人\",\"author\":\"卖报小郎君\",\"bookDesc\":\"京察\"}]}]}");
         AppPrefs.putInt2("preference_like", 1);

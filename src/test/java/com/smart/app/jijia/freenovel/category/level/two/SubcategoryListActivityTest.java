@@ -24,13 +24,15 @@ import org.robolectric.RuntimeEnvironment;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
+import server.StandIn;
 
-/** Category level two: opened from a category, it shows the category's name; offline the book list is empty and says so, for every state filter. */
+/** Category level two: opened from a category, it shows the category's name and the book server's books of that category, all, finished or being written. */
 @RunWith(RobolectricTestRunner.class)
 public class SubcategoryListActivityTest {
 
     @Before
     public void runRequestsInline() {
+        StandIn.start();
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
     }
 
@@ -40,19 +42,29 @@ public class SubcategoryListActivityTest {
     }
 
     @Test
-    public void offlineShowsCategoryNameAndEmptyList() {
+    public void showsTheCategorysBooksByState() {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        SubcategoryListActivity.start(caller, new CategoryBean("12", "玄幻"));
+        SubcategoryListActivity.start(caller, new CategoryBean("11", "玄幻"));
         Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Activity list = Robolectric.buildActivity(SubcategoryListActivity.class, sent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("玄幻", ((TextView) list.findViewById(R.id.category_tv_title_category_name)).getText().toString());
-        assertEquals(0, ((RecyclerView) list.findViewById(R.id.category_rv_book_list)).getAdapter().getItemCount());
-        assertEquals(View.VISIBLE, list.findViewById(R.id.category_ll_books_empty).getVisibility());
+        RecyclerView books = list.findViewById(R.id.category_rv_book_list);
+        assertEquals(2, books.getAdapter().getItemCount());
+        assertEquals(View.GONE, list.findViewById(R.id.category_ll_books_empty).getVisibility());
 
         list.findViewById(R.id.category_rb_state_completion).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.VISIBLE, list.findViewById(R.id.category_ll_books_empty).getVisibility());
+        assertEquals(1, books.getAdapter().getItemCount());
+        assertEquals("北境守夜人", name(books));
+        list.findViewById(R.id.category_rb_state_serialization).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, books.getAdapter().getItemCount());
+        assertEquals("万古丹尊", name(books));
+    }
+
+    private static String name(RecyclerView books) {
+        return ((TextView) books.getChildAt(0).findViewById(R.id.category_tv_book_name)).getText().toString();
     }
 }
