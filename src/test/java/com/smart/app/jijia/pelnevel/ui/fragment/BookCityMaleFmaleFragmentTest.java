@@ -48,7 +48,7 @@ public class BookCityMaleFmaleFragmentTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveTextView).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ViewGroup city = (ViewGroup) main.findViewById(R.id.history_img).getParent();
+        ViewGroup city = (ViewGroup) main.findViewById(R.id.top_action).getParent();
         String[] classes = {"玄幻|仙侠|都市|历史|科幻", "言情"};
         for (int channel = 1; channel <= 2; channel++) {
             ((TabLayout) city.findViewById(R.id.tabLayout)).getTabAt(channel).select();
