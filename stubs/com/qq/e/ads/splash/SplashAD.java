@@ -1,9 +1,10 @@
-// Stand-in for the Tencent GDT ad SDK, which no registry serves: shows one plain splash view and reports load, show and click, no network.
+// Stand-in for the Tencent GDT ad SDK, which no registry serves: shows one plain splash view and reports load, show and click, and dismisses on a click or after five seconds, no network.
 package com.qq.e.ads.splash;
 
 public class SplashAD {
     private android.app.Activity activity;
     private com.qq.e.ads.splash.SplashADListener listener;
+    private boolean dismissed;
     public SplashAD(android.app.Activity p0, java.lang.String p1, com.qq.e.ads.splash.SplashADListener p2, int p3) { activity = p0; listener = p2; }
     public SplashAD() {}
     public void fetchAndShowIn(android.view.ViewGroup p0) {
@@ -16,13 +17,19 @@ public class SplashAD {
             @Override
             public void onClick(android.view.View v) {
                 listener.onADClicked();
-                listener.onADDismissed();
+                dismiss();
             }
         });
+        view.postDelayed(new Runnable() {
+            @Override public void run() { dismiss(); }
+        }, 5000);
         p0.addView(view, new android.view.ViewGroup.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT));
         listener.onADLoaded(android.os.SystemClock.elapsedRealtime() + 30 * 60 * 1000L);
         listener.onADPresent();
         listener.onADExposure();
+    }
+    private void dismiss() {
+        if (!dismissed) { dismissed = true; listener.onADDismissed(); }
     }
     public void setLoadAdParams(com.qq.e.comm.constants.LoadAdParams p0) {  }
 }
