@@ -27,7 +27,7 @@ import webview.WebViewCallback;
 
 /**
  * The SDK's light browser screen: a title bar over a light browser view that opens the url given
- * under "bdsb_light_start_url". Back goes back in the page first.
+ * under "bdsb_light_start_url" or as the intent's data. Back goes back in the page first.
  */
 public class BaseBrowserActivity extends SlidingActivity {
     public static final String EXTRA_START_URL = "bdsb_light_start_url";
@@ -57,6 +57,10 @@ public class BaseBrowserActivity extends SlidingActivity {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
         startUrl = intent != null ? intent.getStringExtra(EXTRA_START_URL) : null;
+        if (startUrl == null && intent != null) {
+            // The host's browser action names its page as the intent's data.
+            startUrl = intent.getDataString();
+        }
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         browserContainer.rootView = root;
