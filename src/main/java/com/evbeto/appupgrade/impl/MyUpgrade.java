@@ -285,6 +285,7 @@ public class MyUpgrade implements NetworkStateListener{
                 .setAbi(mAbi)
                 .setIgnore(mIsIgnore)
                 .setCallBack(mCheckCallBack);
+        checkRequest.setCheckUrl(mContext.getString(R.string.update_check_url));
         mAppUpgrade.checkAppVersion(checkRequest);
         Log.d(TAG, "checVersion -> end");
     }
