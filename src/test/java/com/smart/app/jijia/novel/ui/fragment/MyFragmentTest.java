@@ -2,10 +2,13 @@ package com.smart.app.jijia.novel.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
+import com.baidu.searchbox.novel.view.activity.NovelLightBrowserActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.smart.app.jijia.freenovel.ui.activity.MainActivity;
 import com.smart.app.jijia.novel.reading.history.ReadingHistoryActivity;
@@ -23,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import support.AppPrefs;
 
-/** "Mine" tab: its rows open the preference, history, feedback and about screens; the recommendation switch is stored. */
+/** "Mine" tab: its rows open the preference, history, feedback and about screens and the privacy and agreement pages; the recommendation switch is stored. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFragmentTest {
 
@@ -42,6 +45,17 @@ public class MyFragmentTest {
             main.findViewById(rows[i]).performClick();
             assertEquals(screens[i].getName(), shadowOf(RuntimeEnvironment.getApplication())
                     .getNextStartedActivity().getComponent().getClassName());
+        }
+
+        // the privacy and agreement rows open their page in the app's own browser
+        for (int row : new int[] {R.id.privacy_policy_view, R.id.user_agreement_view}) {
+            main.findViewById(row).performClick();
+            Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            String browser = main.getPackageManager().resolveActivity(page, 0).activityInfo.name;
+            assertEquals(NovelLightBrowserActivity.class.getName(), browser);
+            NovelLightBrowserActivity opened = Robolectric.buildActivity(NovelLightBrowserActivity.class, page).setup().get();
+            assertEquals(page.getDataString(), opened.startUrl);
+            assertTrue(opened.startUrl.contains(row == R.id.privacy_policy_view ? "privacy.html" : "videoprotocol.html"));
         }
 
         main.findViewById(R.id.persion_recommend).performClick();
