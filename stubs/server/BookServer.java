@@ -301,7 +301,7 @@ final class BookServer implements HttpHandler {
     }
 
     /** The query's parameters, and a POST's form fields. */
-    private static Map<String, String> params(HttpExchange exchange) throws IOException {
+    static Map<String, String> params(HttpExchange exchange) throws IOException {
         Map<String, String> p = new HashMap<>();
         parse(exchange.getRequestURI().getRawQuery(), p);
         if ("POST".equals(exchange.getRequestMethod())) {
@@ -323,7 +323,7 @@ final class BookServer implements HttpHandler {
         }
     }
 
-    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+    static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {

@@ -1,5 +1,6 @@
 // Stand-in for the app's servers, which can't be had: one HTTP server on this machine's loopback,
-// each part answering under its own path prefix (the book server under /novel/, BookServer).
+// each part answering under its own path prefix (the book server under /novel/, BookServer; the ad
+// platform under /ads/, AdPlatform; the upgrade check under /upgrade/, UpgradeServer).
 // Its answers are computed from the data folder stubs/server/data (Library). README: how to start it.
 package server;
 
@@ -27,6 +28,8 @@ public final class StandInServer {
         Library library = new Library(new File("stubs/server/data"));
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/novel/", new BookServer(library));
+        server.createContext("/ads/", new AdPlatform());
+        server.createContext("/upgrade/", new UpgradeServer(new File("stubs/server/data/upgrade")));
         server.start();
         return server;
     }
