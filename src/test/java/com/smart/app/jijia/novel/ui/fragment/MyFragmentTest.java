@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static com.smart.app.jijia.freenovel.Taps.tap;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
+import com.baidu.searchbox.novel.view.activity.NovelLightBrowserActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.smart.app.jijia.freenovel.ui.activity.MainActivity;
 import com.smart.app.jijia.novel.reading.history.ReadingHistoryActivity;
@@ -25,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import support.AppPrefs;
 
-/** "Mine" tab: its rows open the preference, history, feedback and about screens and the privacy policy; the recommendation switch is stored. */
+/** "Mine" tab: its rows open the preference, history, feedback and about screens and the privacy and agreement pages; the recommendation switch is stored. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFragmentTest {
 
@@ -46,8 +48,16 @@ public class MyFragmentTest {
                     .getNextStartedActivity().getComponent().getClassName());
         }
 
-        tap(main.findViewById(R.id.privacy_policy_view));
-        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString().contains("privacy"));
+        // the privacy and agreement rows open their page in the app's own browser
+        for (int row : new int[] {R.id.privacy_policy_view, R.id.user_agreement_view}) {
+            tap(main.findViewById(row));
+            Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            String browser = main.getPackageManager().resolveActivity(page, 0).activityInfo.name;
+            assertEquals(NovelLightBrowserActivity.class.getName(), browser);
+            NovelLightBrowserActivity opened = Robolectric.buildActivity(NovelLightBrowserActivity.class, page).setup().get();
+            assertEquals(page.getDataString(), opened.startUrl);
+            assertTrue(opened.startUrl.contains(row == R.id.privacy_policy_view ? "privacy.html" : "videoprotocol.html"));
+        }
 
         tap(main.findViewById(R.id.persion_recommend));
         assertFalse(AppPrefs.getBoolean("persion_recommend_switch", true));
