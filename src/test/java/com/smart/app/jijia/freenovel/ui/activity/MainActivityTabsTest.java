@@ -1,5 +1,6 @@
 package com.smart.app.jijia.freenovel.ui.activity;
 
+import static com.smart.app.jijia.freenovel.Taps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,14 +26,16 @@ import org.robolectric.shadows.ShadowDialog;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
+import server.StandIn;
 import support.AppPrefs;
 
-/** Main screen: after consent and the reading preference, the tabs (shelf, city, category, mine) each show their page; offline the city says its load failed. */
+/** Main screen: after consent and the reading preference, the tabs (shelf, city, category, mine) each show their page; the city opens on the chosen channel's books. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTabsTest {
 
     @Before
     public void runRequestsInline() {
+        StandIn.start();
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
     }
 
@@ -45,10 +48,10 @@ public class MainActivityTabsTest {
     public void eachTabShowsItsPage() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Dialog consent = ShadowDialog.getLatestDialog();
-        consent.findViewById(R.id.positiveTextView).performClick();
+        tap(consent.findViewById(R.id.positiveTextView));
         shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(R.id.btnMale).performClick();
-        activity.findViewById(R.id.btnGet).performClick();
+        tap(activity.findViewById(R.id.btnMale));
+        tap(activity.findViewById(R.id.btnGet));
         shadowOf(Looper.getMainLooper()).idle();
 
         TabLayout tabs = activity.findViewById(R.id.tabLayout);
@@ -56,13 +59,13 @@ public class MainActivityTabsTest {
         assertEquals(1, AppPrefs.getInt2("preference_like", -1));
         assertEquals(4, tabs.getTabCount());
         assertEquals(1, tabs.getSelectedTabPosition());
-        assertTrue(shows(activity.findViewById(R.id.history_img).getRootView(), "加载失败，点击重试"));
+        assertTrue(shows(activity.findViewById(R.id.history_img).getRootView(), "点击榜"));
         String[] titles = {"书架", "书城", "分类", "我的"};
         int[] pageViews = {R.id.bookshelf_ll_search, R.id.history_img, R.id.category_tl_tabs, R.id.about};
         for (int i = 3; i >= 0; i--) {
             TabLayout.Tab tab = tabs.getTabAt(i);
             assertEquals(titles[i], ((TextView) tab.getCustomView().findViewById(R.id.text)).getText().toString());
-            tab.getCustomView().performClick();
+            tap(tab.getCustomView());
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(i, tabs.getSelectedTabPosition());
             assertEquals(i, pager.getCurrentItem());

@@ -1,5 +1,6 @@
 package com.smart.app.jijia.novel.ui.activity;
 
+import static com.smart.app.jijia.freenovel.Taps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,8 +24,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
+import server.StandIn;
 
-/** Recommendation screen (the book city's "find" label): offline it shows the load failure, and a tap retries. */
+/** Recommendation screen (the book city's "find" label): offline it shows the load failure; a tap retries, and with the book server back it shows the server's plates. */
 @RunWith(RobolectricTestRunner.class)
 public class TuijianActivityTest {
 
@@ -40,6 +42,7 @@ public class TuijianActivityTest {
 
     @Test
     public void offlineShowsLoadFailedAndRetries() {
+        StandIn.stop();
         Activity tuijian = Robolectric.buildActivity(TuijianActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), TuijianActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -49,9 +52,17 @@ public class TuijianActivityTest {
         assertEquals("加载失败，点击重试", message.getText().toString());
         assertEquals(0, ((RecyclerView) tuijian.findViewById(R.id.rv)).getAdapter().getItemCount());
 
-        errorPage.performClick();
+        tap(errorPage);
         assertEquals("努力加载中...", message.getText().toString());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("加载失败，点击重试", message.getText().toString());
+
+        StandIn.start();
+        errorPage.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, errorPage.getVisibility());
+        RecyclerView plates = tuijian.findViewById(R.id.rv);
+        assertEquals(3, plates.getAdapter().getItemCount());
+        assertEquals("热门推荐", ((TextView) plates.getChildAt(0).findViewById(R.id.plate_title)).getText().toString());
     }
 }

@@ -1,5 +1,6 @@
 package com.smart.app.jijia.pelnevel.reader.setting;
 
+import static com.smart.app.jijia.freenovel.Taps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -23,13 +24,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 /** Reading settings job: choices made on ReadingSettingsActivity are stored and the reader follows them when it comes back. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadingSettingsActivityTest {
 
     @Test
     public void settingsChosenAreStoredAndTheReaderFollowsThem() throws Exception {
-        ActivityController<ReadBookActivity> reader = ReadBookActivityTest.openController("settings-test", "一页。");
+        ActivityController<ReadBookActivity> reader = ReadBookActivityTest.openController("1001");
         assertFalse(keepsScreenOn(reader.get()));
         reader.get().openSettings("page");
         Intent intent = shadowOf(reader.get()).getNextStartedActivity();
@@ -37,10 +40,10 @@ public class ReadingSettingsActivityTest {
         ReadingSettingsActivity settings = Robolectric.buildActivity(ReadingSettingsActivity.class, intent).setup().get();
         CompoundButton clickTurn = settings.findViewById(R.id.reading_settings_tb_click_turn_page);
         assertTrue(clickTurn.isChecked());
-        clickTurn.performClick();
-        settings.findViewById(R.id.reading_settings_btn_space_far).performClick();
-        settings.findViewById(R.id.reading_settings_btn_screen_not_turn_off).performClick();
-        settings.findViewById(R.id.reading_settings_iv_back).performClick();
+        tap(clickTurn);
+        tap(settings.findViewById(R.id.reading_settings_btn_space_far));
+        tap(settings.findViewById(R.id.reading_settings_btn_screen_not_turn_off));
+        tap(settings.findViewById(R.id.reading_settings_iv_back));
         assertTrue(settings.isFinishing());
 
         ReadSettings stored = ReadSettings.getInstance();
@@ -65,5 +68,6 @@ public class ReadingSettingsActivityTest {
         ReadSettings.getInstance().setClickTurnPage(true);
         ReadSettings.getInstance().setPageStyle(1);
         ReadSettings.getInstance().setScreenTurnOffMinutes(0);
+        RxJavaPlugins.reset();
     }
 }
