@@ -1,6 +1,7 @@
 // Stand-in for the app's servers, which can't be had: one HTTP server on this machine's loopback,
 // each part answering under its own path prefix (the book server under /novel/, BookServer; the ad
-// platform under /ads/, AdPlatform; the upgrade check under /upgrade/, UpgradeServer).
+// platform under /ads/, AdPlatform; the upgrade check under /upgrade/, UpgradeServer; the reading
+// SDK's server under /sdk/, SdkServer).
 // Its answers are computed from the data folder stubs/server/data (Library). README: how to start it.
 package server;
 
@@ -30,6 +31,7 @@ public final class StandInServer {
         server.createContext("/novel/", new BookServer(library));
         server.createContext("/ads/", new AdPlatform());
         server.createContext("/upgrade/", new UpgradeServer(new File("stubs/server/data/upgrade")));
+        server.createContext("/sdk/", new SdkServer(library));
         server.start();
         return server;
     }

@@ -3,6 +3,7 @@ package sdk.service;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.pm.ApplicationInfo;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -37,7 +38,10 @@ import app.reader.task2.TaskDispatcher;
 import app.player.state.PlayerState;
 import app.threads.ThreadPools;
 import app.ui.hooks.ActivityTracker;
+import prefs.PrefsHelper;
 import reader.playback.ReaderState;
+import server.StandIn;
+import server.StandInServer;
 
 /**
  * The host's side of the embedded reading SDK in tests: the context service a host registers
@@ -56,18 +60,35 @@ public final class TestSdkHost implements IContextService {
     /**
      * Registers the host and starts the SDK on this test's application, as a host does before it
      * opens an SDK screen. The SDK's stores are singletons: they are made again for this test's
-     * application, so they start empty. The device is offline (there is no server here), so the
-     * SDK's requests take their no-network branch.
+     * application, so they start empty. The device is offline, so the SDK's requests take their
+     * no-network branch.
      */
     public static void start() {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        startSdk();
+    }
+
+    /**
+     * As start, but online, with the SDK's server the stand-in (server.StandIn): the host is a
+     * debug build, whose SDK reads its server from its debug setting, here this machine's stand-in.
+     */
+    public static void startWithStandIn() {
+        StandIn.start();
+        RuntimeEnvironment.getApplication().getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
+        startSdk();
+        String sdk = "http://127.0.0.1:" + StandInServer.PORT + "/sdk";
+        PrefsHelper.getInstance("NOVEL_SP_READER").putString("key_debug_server_connect_url", sdk);
+        PrefsHelper.getInstance("NOVEL_SP_READER").putString("key_debug_fe_connect_url", sdk);
+    }
+
+    private static void startSdk() {
         ActivityTracker.instance = null;   // the SDK tracks this test's activities
         TaskDispatcher.instance = null;    // the reader's task thread and screen ended with the test before
         if (ZLibrary.Instance() instanceof ReaderApp) {
             ((ReaderApp) ZLibrary.Instance()).widget = null;
         }
         ReaderState.getInstance().playState = PlayerState.REFRESHING;   // no earlier test's voice is playing
-        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         ServiceRegistry.registerContextService(TestSdkHost.class);
         NovelSDKApplication.getInstance().hasSDKInited = false;
         BookDataStore.instance = null;

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.MotionEvent;
 
 import org.geometerplus.android.fbreader.FBReader;
 import org.junit.Test;
@@ -16,19 +17,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.novel2.NovelBookInfo2;
+import book.BookModel;
 import sdk.service.TestSdkHost;
 
-/** ReaderStartActivity: the SDK's entry to the reader hands the book on to the reading screen and closes. */
+/** Job: the SDK's entry to the reader opens an online book of the server in the reading screen, and its chapters turn. */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderStartActivityTest {
 
     @Test
-    public void theBookIsOpenedInTheReader() throws Exception {
-        TestSdkHost.start();
+    public void anOnlineBookOpensInTheReaderAndItsChaptersTurn() throws Exception {
+        TestSdkHost.startWithStandIn();
         Application app = RuntimeEnvironment.getApplication();
         Intent start = new Intent(app, ReaderStartActivity.class);
         start.setAction("com.baidu.searchbox.reader.action.VIEW");
-        start.putExtra("book_info", new NovelBookInfo2("4315647001", "Sea Tale", 1, "", "7"));
+        start.putExtra("book_info", new NovelBookInfo2("1001", "青云剑歌", 1, "", ""));
 
         ReaderStartActivity trampoline = Robolectric.buildActivity(ReaderStartActivity.class, start).setup().get();
         assertTrue(trampoline.isFinishing());
@@ -36,9 +38,32 @@ public class ReaderStartActivityTest {
         assertEquals(FBReader.class.getName(), reader.getComponent().getClassName());
 
         FBReader screen = Robolectric.buildActivity(FBReader.class, reader).setup().get();
-        TestSdkHost.settle();
+        BookModel model = screen.engine.getTextModel();
+        awaitChapters(model, 1);
         assertFalse(screen.isFinishing());
-        assertEquals("4315647001", FBReader.l(screen).id);
-        assertEquals("Sea Tale", FBReader.l(screen).displayName);
+        assertEquals("第三章 问剑", model.getChapterTitle(2));        // the server's catalogue
+        assertEquals(0, screen.engine.mainView.currentPage.chapterIndex);
+        assertEquals("青云山下有个小村，村口住着少年陆青云。", model.createPage(0, BookModel.formatPosition(1, 0, 0)).paragraph.getText(0));
+
+        tapRightOfThePage(screen);                                   // the chapter's end: the next one is fetched
+        awaitChapters(model, 2);
+        tapRightOfThePage(screen);
+        assertEquals(1, screen.engine.mainView.currentPage.chapterIndex);
+        assertEquals("山门前排着长队，少年们都想拜入青云山。", model.createPage(1, BookModel.formatPosition(1, 0, 0)).paragraph.getText(0));
+    }
+
+    private static void awaitChapters(BookModel model, int count) throws Exception {
+        for (int i = 0; i < 100 && model.modelList.size() < count; i++) {
+            TestSdkHost.settle();
+            Thread.sleep(20);
+        }
+        assertEquals(count, model.modelList.size());
+    }
+
+    private static void tapRightOfThePage(FBReader screen) throws Exception {
+        int x = screen.widget.getWidth() * 9 / 10, y = screen.widget.getHeight() / 2;
+        screen.widget.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        screen.widget.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        TestSdkHost.settle();
     }
 }

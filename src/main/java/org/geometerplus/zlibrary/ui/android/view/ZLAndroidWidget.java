@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 
 import app.reader.controller.ReaderApp;
 import app.reader.controller.ReaderController;
+import app.reader.menu.ChapterCheckTask;
 import app.reader.menu.ErrorPageView2;
 import app.reader.menu.MenuViewController;
 import app.reader.menu.ReaderUtility;
@@ -160,6 +161,13 @@ public class ZLAndroidWidget extends FrameLayout implements PageWidget {
         if (view != null && page != null && view.onPageTurn(page)) {
             reset();
             a();
+        } else if (view != null && view.textModel != null && view.textModel.bookDirectory != null
+                && (page == ChapterPosition.next || page == ChapterPosition.previous)) {
+            // the chapter that way has no text yet: it is loaded, and the next turn goes there
+            int chapter = view.currentPage.chapterIndex + (page == ChapterPosition.next ? 1 : -1);
+            if (chapter >= 0 && chapter < view.textModel.bookDirectory.chapters.size()) {
+                new ChapterCheckTask(chapter).run();
+            }
         }
     }
 
