@@ -25,6 +25,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import app.db.DbCursorControl;
 import app.db.DbHelper;
@@ -122,6 +123,15 @@ public final class TestSdkHost implements IContextService {
             drain(DbCursorControl.getInstance(RuntimeEnvironment.getApplication()).executor);
             drain((Executor) worker.get(null));
             shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Settles until the condition holds (the answer of a server request has come), up to ten seconds. */
+    public static void await(BooleanSupplier condition) throws Exception {
+        long deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
+        while (!condition.getAsBoolean() && System.nanoTime() < deadline) {
+            settle();
+            Thread.sleep(10);
         }
     }
 

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -45,15 +46,14 @@ public class FileImporterTest {
         Intent reader = shadowOf(app).getNextStartedActivity();
         assertEquals(FBReader.class.getName(), reader.getComponent().getClassName());
 
-        FBReader screen = Robolectric.buildActivity(FBReader.class, reader).setup().get();
+        ActivityController<FBReader> controller = Robolectric.buildActivity(FBReader.class, reader).setup();
+        FBReader screen = controller.get();
         BookModel model = screen.engine.getTextModel();
-        for (int i = 0; i < 50 && model.modelList.isEmpty(); i++) {
-            TestSdkHost.settle();
-            Thread.sleep(20);
-        }
+        TestSdkHost.await(() -> !model.modelList.isEmpty());
         assertFalse(model.paused);
         assertEquals("第一章 开端", model.getChapterTitle(0));
         assertEquals("第二章 归来", model.getChapterTitle(1));
         assertEquals("天亮了。", model.createPage(0, BookModel.formatPosition(1, 0, 0)).paragraph.getText(0));
+        controller.pause().stop().destroy();
     }
 }

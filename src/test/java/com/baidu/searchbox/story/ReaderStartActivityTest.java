@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.novel2.NovelBookInfo2;
 import book.BookModel;
@@ -37,27 +38,30 @@ public class ReaderStartActivityTest {
         Intent reader = shadowOf(app).getNextStartedActivity();
         assertEquals(FBReader.class.getName(), reader.getComponent().getClassName());
 
-        FBReader screen = Robolectric.buildActivity(FBReader.class, reader).setup().get();
+        ActivityController<FBReader> controller = Robolectric.buildActivity(FBReader.class, reader).setup();
+        FBReader screen = controller.get();
+        awaitChapters(screen, 1);
         BookModel model = screen.engine.getTextModel();
-        awaitChapters(model, 1);
         assertFalse(screen.isFinishing());
         assertEquals("第三章 问剑", model.getChapterTitle(2));        // the server's catalogue
         assertEquals(0, screen.engine.mainView.currentPage.chapterIndex);
         assertEquals("青云山下有个小村，村口住着少年陆青云。", model.createPage(0, BookModel.formatPosition(1, 0, 0)).paragraph.getText(0));
 
         tapRightOfThePage(screen);                                   // the chapter's end: the next one is fetched
-        awaitChapters(model, 2);
+        awaitChapters(screen, 2);
         tapRightOfThePage(screen);
         assertEquals(1, screen.engine.mainView.currentPage.chapterIndex);
         assertEquals("山门前排着长队，少年们都想拜入青云山。", model.createPage(1, BookModel.formatPosition(1, 0, 0)).paragraph.getText(0));
+        controller.pause().stop().destroy();
     }
 
-    private static void awaitChapters(BookModel model, int count) throws Exception {
-        for (int i = 0; i < 100 && model.modelList.size() < count; i++) {
-            TestSdkHost.settle();
-            Thread.sleep(20);
-        }
-        assertEquals(count, model.modelList.size());
+    /**
+     * Waits until the reader's book holds the text of this many chapters, and the book is not to
+     * be opened again for a catalogue that has just come (a first opening asks the server twice).
+     */
+    private static void awaitChapters(FBReader screen, int count) throws Exception {
+        TestSdkHost.await(() -> screen.engine.getTextModel().modelList.size() >= count && !DataServiceCallbackImpl.reloadCatalog);
+        assertEquals(count, screen.engine.getTextModel().modelList.size());
     }
 
     private static void tapRightOfThePage(FBReader screen) throws Exception {

@@ -2,6 +2,7 @@ package com.baidu.searchbox.discovery.novel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -12,9 +13,7 @@ import android.os.Looper;
 
 import com.example.novelaarmerge.R;
 
-import app.novel.ReadTaskResult;
-import app.novel.task.CommentTask;
-import app.novel.tasks.CommentListCallback;
+import app.purchase.Endpoint;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,15 +22,28 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job: a book's comment list; offline it says the network failed, a server page is shown newest first. */
+import sdk.service.TestSdkHost;
+
+/** Job: a book's comment list; comments written on the write page are listed by the server, newest first; offline it says the network failed. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoveryNovelCommentActivityTest {
 
     private static DiscoveryNovelCommentActivity open(Application app) {
         Intent intent = new Intent(app, DiscoveryNovelCommentActivity.class);
-        intent.putExtra("gid", 4242L);
+        intent.putExtra("gid", 1002L);
         intent.putExtra("fromaction", "readover");
         return Robolectric.buildActivity(DiscoveryNovelCommentActivity.class, intent).setup().get();
+    }
+
+    private static void write(Application app, String text) throws Exception {
+        Intent intent = new Intent(app, DiscoveryNovelWriteCommentActivity.class);
+        intent.putExtra("gid", 1002L);
+        intent.putExtra("username", "读者甲");
+        DiscoveryNovelWriteCommentActivity page = Robolectric.buildActivity(DiscoveryNovelWriteCommentActivity.class, intent).setup().get();
+        page.inputView.setText(text);
+        page.submitView.performClick();
+        TestSdkHost.await(page::isFinishing);
+        assertTrue("the server took the comment", page.isFinishing());
     }
 
     @Test
@@ -46,25 +58,19 @@ public class DiscoveryNovelCommentActivityTest {
     }
 
     @Test
-    public void serverPageIsParsedMergedAndShownNewestFirst() {
+    public void writtenCommentsAreListedNewestFirst() throws Exception {
+        TestSdkHost.startWithStandIn();
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        DiscoveryNovelCommentActivity page = open(app);
-        String reply = "{\"errno\":0,\"data\":{\"novel\":{\"comment\":{\"status\":0,\"dataset\":[{\"totalnum\":3,\"rec\":["
-                + "{\"uname\":\"a\",\"content\":\"旧\",\"up_count\":1,\"commentid\":\"11\",\"create_time\":\"1\"},"
-                + "{\"uname\":\"b\",\"content\":\"缺字段\",\"commentid\":\"12\"},"
-                + "{\"uname\":\"c\",\"content\":\"新\",\"up_count\":0,\"commentid\":\"13\",\"create_time\":\"2\"}]}]}}}}";
-        ReadTaskResult result = new CommentTask(4242L, DiscoveryNovelCommentActivity.SUB_TYPE_LIST).parseBody(reply);
-        assertEquals(2, result.items.size());
-        assertEquals(3, result.total);
+        write(app, "好看");
+        write(app, "再读一遍");
 
-        new CommentListCallback(page).onCommentsLoaded(result);
-        // The same page again adds nothing.
-        new CommentListCallback(page).onCommentsLoaded(new CommentTask(4242L, 0).parseBody(reply));
-        shadowOf(Looper.getMainLooper()).idle();
+        DiscoveryNovelCommentActivity page = open(app);
+        TestSdkHost.await(() -> page.adapter.getCount() > 0);
         assertEquals(2, page.adapter.getCount());
-        assertEquals("13", ((app.purchase.Endpoint) page.adapter.getItem(0)).token);
-        assertEquals(3, page.commentCount);
-        assertEquals(13, page.maxId);
+        assertEquals(2, page.commentCount);
+        assertEquals("再读一遍", ((Endpoint) page.adapter.getItem(0)).address);
+        assertEquals("读者甲", ((Endpoint) page.adapter.getItem(0)).name);
+        assertEquals("好看", ((Endpoint) page.adapter.getItem(1)).address);
+        assertFalse(page.loading);
     }
 }

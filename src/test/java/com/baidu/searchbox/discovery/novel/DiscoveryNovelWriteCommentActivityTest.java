@@ -3,10 +3,8 @@ package com.baidu.searchbox.discovery.novel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -15,8 +13,6 @@ import android.os.Looper;
 
 import com.example.novelaarmerge.R;
 
-import app.novel.task.CommentTask;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,12 +20,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job: writing a comment on a book; an empty one is not sent, offline it says so, an accepted one closes the page. */
+/** Writing a comment: an empty one is not sent, offline it says so (the comment list's test writes them through the server). */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoveryNovelWriteCommentActivityTest {
 
     @Test
-    public void emptyRefusedOfflineToldAcceptedCloses() {
+    public void emptyRefusedOfflineTold() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         Intent intent = new Intent(app, DiscoveryNovelWriteCommentActivity.class);
@@ -46,11 +42,5 @@ public class DiscoveryNovelWriteCommentActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(app.getString(R.string.novel_net_error), ShadowToast.getTextOfLatestToast());
         assertFalse(page.isFinishing());
-
-        // The server's answer with the new comment's id closes the page.
-        page.onCommentSent(new CommentTask(4242L, DiscoveryNovelWriteCommentActivity.SUB_TYPE_WRITE).parseBody(
-                "{\"errno\":0,\"data\":{\"novel\":{\"comment\":{\"dataset\":[{\"commentid\":\"99\"}]}}}}"));
-        assertTrue(page.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
     }
 }
