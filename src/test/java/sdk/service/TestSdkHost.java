@@ -6,6 +6,7 @@ import android.app.Application;
 import android.content.pm.ApplicationInfo;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 import com.baidu.searchbox.noveladapter.sdkinterface.novelinterface.ServiceRegistry;
@@ -18,6 +19,7 @@ import org.geometerplus.zlibrary.core.library.ZLibrary;
 import org.json.JSONObject;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
@@ -33,6 +35,7 @@ import app.novel.act.BroadcastSender;
 import app.novel.shelf.ShelfGroupManager;
 import app.novel.store.BookDataStore;
 import app.novel.store.NovelShelfGroupControl;
+import app.novel.task.BookShelfSync;
 import app.reader.ReaderManager;
 import app.reader.controller.ReaderApp;
 import app.reader.task2.TaskDispatcher;
@@ -76,6 +79,9 @@ public final class TestSdkHost implements IContextService {
      */
     public static void startWithStandIn() {
         StandIn.start();
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                        ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         RuntimeEnvironment.getApplication().getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
         startSdk();
         String sdk = "http://127.0.0.1:" + StandInServer.PORT + "/sdk";
@@ -97,6 +103,7 @@ public final class TestSdkHost implements IContextService {
         DbCursorControl.instance = null;
         NovelShelfGroupControl.instance = null;
         ShelfGroupManager.instance = null;
+        BookShelfSync.pendingCount = 0;   // no earlier test's shelf sync is under way
         // the host's device ids: the SDK keeps each user's books and groups under the cuid
         NovelAPI.setDelegate((NovelAPIDelegate) Proxy.newProxyInstance(TestSdkHost.class.getClassLoader(),
                 new Class<?>[]{NovelAPIDelegate.class},
@@ -129,7 +136,10 @@ public final class TestSdkHost implements IContextService {
     /** Settles until the condition holds (the answer of a server request has come), up to ten seconds. */
     public static void await(BooleanSupplier condition) throws Exception {
         long deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
-        while (!condition.getAsBoolean() && System.nanoTime() < deadline) {
+        while (!condition.getAsBoolean()) {
+            if (System.nanoTime() > deadline) {
+                throw new AssertionError("the SDK's work did not come to an end");
+            }
             settle();
             Thread.sleep(10);
         }

@@ -1,6 +1,7 @@
 package com.baidu.searchbox.discovery.novel.tab;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,20 +21,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.bookshelf.ShelfListCallback;
-import app.novel.BookShelfData;
+import java.util.Collections;
+
 import app.novel.OnlineBookInfo;
 import app.novel.store.BookDataStore;
 import app.novel.tab.BaseTabFragment;
 import app.novel.tab.BookShelfTabFragment;
 import app.novel.tab.NovelTabManager;
 import app.novel.tab.TabConfig;
-import app.novel.task.NovelShelfGetTask;
+import app.novel.task.BookShelfSync;
+import app.novel.task.UploadSyncCallback;
 import app.reader.ReadProgress;
 import novel.novel.sdk.shelf.base.ShelfManager;
 import sdk.service.TestSdkHost;
 
-/** The SDK's shelf tab: the books on the shelf are listed from the book store (offline too), and the server's shelf reply joins them. */
+/** The SDK's shelf tab: the books on the shelf are listed from the book store (offline too), and the shelf that the server keeps for this device joins them. */
 @RunWith(RobolectricTestRunner.class)
 public class NovelBookShelfTabTest {
     private Application app;
@@ -83,23 +85,29 @@ public class NovelBookShelfTabTest {
     }
 
     @Test
-    public void theServerShelfReplyJoinsTheLocalShelf() throws Exception {
-        ShelfManager.getInstance(app).addBook(book(4315647002L, "River Song"), false);
-        TestSdkHost.settle();
-        NovelBookShelfTab tab = openShelfTab();
+    public void theShelfThatTheServerKeepsForThisDeviceJoinsTheLocalShelf() throws Exception {
+        TestSdkHost.startWithStandIn();
+        ShelfManager.getInstance(app).addBook(book(1003L, "星海拾荒者"), false);
+        // this device's shelf on the server, as a cloud sync of an earlier (signed-in) session left it
+        OnlineBookInfo synced = book(1004L, "长街灯火");
+        synced.operateStatus = "add";
+        assertTrue(BookShelfSync.syncItem(synced, new UploadSyncCallback(true, synced), ""));
+        TestSdkHost.await(() -> !BookShelfSync.hasPending());
 
-        String reply = "{\"errno\":0,\"timestamp\":\"1700000000\",\"data\":{\"novel\":{\"shelfget\":{\"totalCount\":\"2\",\"dataset\":["
-                + "{\"gid\":\"4315647002\",\"bookname\":\"River Song\",\"author\":\"Bo\",\"book_new_chapter_name\":\"Chapter 9\"},"
-                + "{\"gid\":\"4315647008\",\"bookname\":\"Cloud Book\",\"author\":\"Cy\",\"operate_status\":\"add\"}]}}}}";
-        BookShelfData data = new NovelShelfGetTask(false, "bookshelf", false).parseBody(reply);
-        assertEquals(2, data.books.size());
-        new ShelfListCallback(tab, false).onResult(data);   // what the shelf request hands its callback
-        TestSdkHost.settle();
-
-        assertEquals("Cloud Book", BookDataStore.getInstance().getAllBooks().get(4315647008L).bookName);
-        assertEquals("Chapter 9", BookDataStore.getInstance().getAllBooks().get(4315647002L).newChapter);
+        NovelBookShelfTab tab = openShelfTab();                      // the tab asks the server for its shelf
+        TestSdkHost.await(() -> tab.shelfBookMap.containsKey(1004L));
+        assertEquals("长街灯火", BookDataStore.getInstance().getAllBooks().get(1004L).bookName);
+        assertEquals("第三章 灯火", BookDataStore.getInstance().getAllBooks().get(1004L).newChapter);
         String shown = shown(tab);
-        assertTrue(shown, shown.contains("[Cloud Book]") && shown.contains("[River Song]"));
+        assertTrue(shown, shown.contains("[长街灯火]") && shown.contains("[星海拾荒者]"));
+
+        // taken off the shelf (as the shelf edit does), it is taken off the server's shelf too
+        BookDataStore.getInstance().deleteDownloads(Collections.singletonList(1004L), true, false);
+        TestSdkHost.settle();
+        TestSdkHost.await(() -> !BookShelfSync.hasPending());
+        NovelBookShelfTab again = openShelfTab();
+        TestSdkHost.await(() -> again.shelfBookMap.containsKey(1003L));
+        assertFalse(again.shelfBookMap.containsKey(1004L));
     }
 
     @Test
