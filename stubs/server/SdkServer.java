@@ -87,9 +87,14 @@ final class SdkServer implements HttpHandler {
                     content.put("content", chapter.text);
                     content.put("status_code", 100);
                 } else {
-                    // unpaid: the chapter's introduction, and what buying it takes
+                    // unpaid: no text, and what buying it takes (the pay panel's buy_info)
+                    Map<String, Object> buyInfo = new LinkedHashMap<>();
+                    buyInfo.put("buy_type", "chapter");
+                    buyInfo.put("price_tip", "本章 ");
+                    buyInfo.put("total_price", buyDetail(book, Collections.singletonList(n)).get("price").getAsInt());
+                    buyInfo.put("balance_status", 0);
                     content.put("status_code", 101);
-                    content.put("buy_info", buyDetail(book, Collections.singletonList(n)).toString());
+                    content.put("buy_info", buyInfo);
                 }
                 if ("1".equals(string(d, "dir"))) novel.put("chapter", dataset(catalog(book)));
                 return dataset(content);
@@ -141,9 +146,12 @@ final class SdkServer implements HttpHandler {
                 JsonObject detail = buyDetail(book, chapters);
                 int price = detail.get("price").getAsInt();
                 Map<String, Object> data = new LinkedHashMap<>();
+                data.put("status", "0");   // not bought
+                data.put("gid", book.bookId);
+                data.put("cid", string(d, "cid"));
                 data.put("chapter_detail", detail.toString());
-                data.put("bean_balance", 0);
-                data.put("charge_beans", price);
+                data.put("bean_balance", 0);   // the device's beans: none
+                data.put("charge_beans", 0);
                 data.put("need_pay_text", price > 0 ? "需支付" + price + "书豆" : "");
                 data.put("remain_chapter_count", chapters.size());
                 data.put("max_pay_chapter_count", library.chapters(book).size() - FREE_CHAPTERS);

@@ -2,18 +2,20 @@ package com.baidu.searchbox.novel.view.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.example.novelaarmerge.R;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -26,34 +28,30 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
-import app.novel.download.DownloadCallback;
 import app.novel.download2.DownloadDataManager;
 import app.novel.status.BookChapters;
-import app.novel.task.ChapterBuyTask;
-import app.purchase.MultiDownloadBuyInfo;
 import app.tree.Chapter;
-import novel.util.TaskRequest;
 import sdk.service.TestSdkHost;
 
-/** The chapter download screen: the book's chapters are listed and chosen; an unpaid VIP book is not downloaded free. */
+/** The chapter download screen: the book's chapters are listed and chosen, the server prices them; unpaid, paid chapters are offered for payment, not downloaded. */
 @RunWith(RobolectricTestRunner.class)
 public class NovelDownloadListActivityTest {
-    private static final String BOOK = "4315647001";
+    private static final String BOOK = "1001";
     private Application app;
     private ActivityController<NovelDownloadListActivity> controller;
     private NovelDownloadListActivity activity;
 
     @Before
     public void openTheListOfAVipBook() throws Exception {
-        TestSdkHost.start();
+        TestSdkHost.startWithStandIn();
         app = RuntimeEnvironment.getApplication();
-        BookChapters book = new BookChapters();      // the book's catalog, as the reader keeps it
+        BookChapters book = new BookChapters();      // the book's catalog, as the reader keeps it (nothing here fills it)
         book.chapters = new ArrayList<>();
         for (int i = 1; i <= 3; i++) {
             Chapter chapter = new Chapter();
             chapter.chapterId = String.valueOf(i);
             chapter.cid = BOOK + "|" + i;
-            chapter.title = "Chapter " + i;
+            chapter.title = "第" + "一二三".charAt(i - 1) + "章";
             book.chapters.add(chapter);
         }
         book.groupSize = 10;
@@ -83,50 +81,35 @@ public class NovelDownloadListActivityTest {
         activity.chapterList.layout(0, 0, 1080, 1920);
     }
 
-    /** The server's price reply for the chosen chapters, through the download list's own parser and callback. */
-    private void priceReply(int price, int chargeBeans) throws Exception {
-        JSONObject reply = new JSONObject().put("errno", 0).put("data", new JSONObject().put("novel",
-                new JSONObject().put("buy", new JSONObject().put("data", new JSONObject()
-                        .put("chapter_detail", new JSONObject().put("status", 0).put("price", price).toString())
-                        .put("bean_balance", chargeBeans).put("charge_beans", chargeBeans)))));
-        MultiDownloadBuyInfo info = (MultiDownloadBuyInfo) new ChapterBuyTask(Long.parseLong(BOOK), "1|3", "reader", 1, 0)
-                .parse(TaskRequest.parse(reply), null);
-        new DownloadCallback(activity, activity.downloadAdapter.getDownloadList()).onSuccess(info);
-        TestSdkHost.settle();
-    }
-
     private String button() {
         return activity.submitButton.getText().toString();
     }
 
     @Test
-    public void chaptersAreListedAndAnUnpaidBookIsNotDownloadedFree() throws Exception {
+    public void theServerPricesTheChosenChaptersAndUnpaidTheyAreOfferedForPayment() throws Exception {
         String shown = texts(activity.chapterList);
-        assertTrue(shown, shown.contains("[Chapter 1] [Chapter 2] [Chapter 3]"));
+        assertTrue(shown, shown.contains("[第一章] [第二章] [第三章]"));
 
-        find(activity.chapterList, "Chapter 1").performClick();
-        find(activity.chapterList, "Chapter 3").performClick();
-        TestSdkHost.settle();
+        find(activity.chapterList, "第一章").performClick();
+        TestSdkHost.await(() -> button().equals(app.getString(R.string.novel_download_list_vip_btn_free_download)));
+        find(activity.chapterList, "第三章").performClick();            // the server's paid chapter
+        String chargeAndPay = app.getString(R.string.novel_download_list_vip_btn_charge_pay_download);
+        TestSdkHost.await(() -> button().equals(chargeAndPay));         // the server's price came, unpaid
         assertEquals(2, activity.downloadAdapter.getDownloadList().size());
-        assertEquals("offline, no price yet", app.getString(R.string.novel_download_list_vip_btn_loading), button());
-
-        priceReply(30, 5);
-        assertEquals(app.getString(R.string.novel_download_list_vip_btn_charge_pay_download), button());
         assertEquals(View.VISIBLE, activity.needPayText.getVisibility());
 
-        activity.submitButton.performClick();
+        activity.submitButton.performClick();                           // no beans: it asks to pay
         TestSdkHost.settle();
-        assertEquals(app.getString(R.string.novel_download_list_toast_failed_network), ShadowToast.getTextOfLatestToast());
-        assertNull(activity.payDialog);
+        assertNotNull(activity.payDialog);
+        assertTrue(activity.payDialog.popupWindow.isShowing());
         assertFalse(DownloadDataManager.isDownloading());
     }
 
     @Test
     public void freeChaptersAreOfferedFreeButOfflineNothingStarts() throws Exception {
-        find(activity.chapterList, "Chapter 2").performClick();
-        TestSdkHost.settle();
-        priceReply(0, 0);
-        assertEquals(app.getString(R.string.novel_download_list_vip_btn_free_download), button());
+        find(activity.chapterList, "第二章").performClick();
+        TestSdkHost.await(() -> button().equals(app.getString(R.string.novel_download_list_vip_btn_free_download)));
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         activity.submitButton.performClick();
         TestSdkHost.settle();
         assertEquals(app.getString(R.string.novel_download_list_toast_failed_network), ShadowToast.getTextOfLatestToast());
