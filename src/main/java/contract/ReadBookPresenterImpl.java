@@ -58,7 +58,17 @@ public class ReadBookPresenterImpl implements ReadBookPresenter {
             // chapter count and first/last names, which the menu's chapter buttons follow
             bookInfo.setBookChapterBeans(list);
         }
-        ReadAloudService.setStatusListener(status -> this.view.onReadAloudStatusChanged(status));
+        ReadAloudService.setStatusListener(new ReadAloudService.StatusListener() {
+            @Override
+            public void onStatus(ReadAloudService.Status status) {
+                ReadBookPresenterImpl.this.view.onReadAloudStatusChanged(status);
+            }
+
+            @Override
+            public void onProgress(int progress) {
+                ReadBookPresenterImpl.this.view.onReadAloudProgress(progress);
+            }
+        });
         EventDispatcher.getInstance().subscribe("media_button", mediaButtonListener);
         view.initPage();
     }

@@ -7,6 +7,8 @@ import androidx.lifecycle.ViewModel;
 import com.smart.app.jijia.freenovel.bookshelf.BookshelfRepository;
 import com.smart.app.jijia.novel.entity.BookInfoBean;
 
+import com.smart.app.jijia.freenovel.utils.DatabaseHolder;
+
 import app.history.HistoryRepository;
 
 /**
@@ -51,10 +53,12 @@ public class ReadBookViewModel extends ViewModel {
         repository.addBook(bookInfo);
     }
 
-    /** Stores the reading position of a book that is in the shelf. */
+    /** Stores the reading position: on the shelf book, or else on the book the reading history lists. */
     public void saveBook(BookInfoBean bookInfo) {
         if (repository.isInShelf(bookInfo.getBookId())) {
             repository.addBook(bookInfo);
+        } else if (bookInfo.getBookId() != null) {
+            DatabaseHolder.getDaoSession().getBookInfoBeanDao().insertOrReplace(bookInfo);
         }
     }
 }

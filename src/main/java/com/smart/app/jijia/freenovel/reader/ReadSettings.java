@@ -2,13 +2,21 @@ package com.smart.app.jijia.freenovel.reader;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.provider.DocumentsContract;
 
 import androidx.core.content.ContextCompat;
 
 import com.smart.app.jiudianjiu.xin.leisureNovel.R;
 import com.smart.app.jijia.freenovel.MyApplication;
+
+import java.io.InputStream;
 
 /**
  * Reading settings kept in the "reader_config" preferences (the reader activity's own
@@ -20,6 +28,7 @@ public class ReadSettings {
     private boolean nightTheme;
     private int lastPageMode = -1;
     private int lastLayoutKey;
+    private int lastThemeRes;
 
     private ReadSettings(Context context) {
         prefs = context.getSharedPreferences("reader_config", Context.MODE_PRIVATE);
@@ -41,16 +50,30 @@ public class ReadSettings {
         prefs.edit().putInt(key, value).apply();
     }
 
+    private void putBoolean(String key, boolean value) {
+        prefs.edit().putBoolean(key, value).apply();
+    }
+
+    /** The reader's day or night theme; the one handed out last is what isRecreateRequired compares. */
     public int getThemeRes() {
-        return 0;
+        lastThemeRes = nightTheme ? R.style.ReaderTheme_Night : R.style.ReaderTheme;
+        return lastThemeRes;
     }
 
     public boolean isFullScreen() {
         return prefs.getBoolean("hide_status_bar", false);
     }
 
+    public void setFullScreen(boolean fullScreen) {
+        putBoolean("hide_status_bar", fullScreen);
+    }
+
     public boolean isStatusInfoEnabled() {
         return prefs.getBoolean("showStatusInfo", true);
+    }
+
+    public void setStatusInfoEnabled(boolean enabled) {
+        putBoolean("showStatusInfo", enabled);
     }
 
     public boolean isLightStatusBar() {
@@ -70,12 +93,57 @@ public class ReadSettings {
         nightTheme = prefs.getBoolean("nightTheme", false);
     }
 
+    /** The day background: 0 white, 1 yellow, 2 green, 3 blue, 5 the picture of setBackgroundUri. */
+    public int getBackgroundIndex() {
+        return getInt("bgIndex", 0);
+    }
+
+    public void setBackgroundIndex(int index) {
+        putInt("bgIndex", index);
+    }
+
+    /** The folder chosen for the picture background; its first image is the page. */
+    public void setBackgroundUri(String uri) {
+        prefs.edit().putString("bgUri", uri).apply();
+    }
+
     public int getBackgroundColorRes() {
-        return nightTheme ? R.color.black : R.color.white;
+        if (nightTheme) return R.color.black;
+        switch (getBackgroundIndex()) {
+            case 1:
+                return R.color.reader_bg_yellow;
+            case 2:
+                return R.color.reader_bg_green;
+            case 3:
+                return R.color.reader_bg_blue;
+            default:
+                return R.color.white;
+        }
     }
 
     public Drawable getBackgroundDrawable(Context context) {
-        return new ColorDrawable(ContextCompat.getColor(context, getBackgroundColorRes()));
+        String uri = prefs.getString("bgUri", null);
+        Drawable picture = !nightTheme && getBackgroundIndex() == 5 && uri != null ? firstPicture(context, Uri.parse(uri)) : null;
+        return picture != null ? picture : new ColorDrawable(ContextCompat.getColor(context, getBackgroundColorRes()));
+    }
+
+    private static Drawable firstPicture(Context context, Uri tree) {
+        String[] columns = {DocumentsContract.Document.COLUMN_DOCUMENT_ID, DocumentsContract.Document.COLUMN_MIME_TYPE};
+        Uri children = DocumentsContract.buildChildDocumentsUriUsingTree(tree, DocumentsContract.getTreeDocumentId(tree));
+        try (Cursor cursor = context.getContentResolver().query(children, columns, null, null, null)) {
+            while (cursor != null && cursor.moveToNext()) {
+                String type = cursor.getString(1);
+                if (type == null || !type.startsWith("image/")) continue;
+                Uri image = DocumentsContract.buildDocumentUriUsingTree(tree, cursor.getString(0));
+                try (InputStream in = context.getContentResolver().openInputStream(image)) {
+                    Bitmap bitmap = BitmapFactory.decodeStream(in);
+                    if (bitmap != null) return new BitmapDrawable(context.getResources(), bitmap);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
     }
 
     public int getTextColor() {
@@ -84,6 +152,24 @@ public class ReadSettings {
 
     public int getPlaceholderColor() {
         return nightTheme ? 0xFF777777 : 0xFF999999;
+    }
+
+    /** Full-width spaces before each paragraph, 0 to 4. */
+    public int getIndent() {
+        return getInt("indent", 2);
+    }
+
+    public void setIndent(int indent) {
+        putInt("indent", indent);
+    }
+
+    /** The font file the page is set in; empty for the system font. */
+    public String getFontPath() {
+        return prefs.getString("fontPath", "");
+    }
+
+    public void setFontPath(String path) {
+        prefs.edit().putString("fontPath", path).apply();
     }
 
     public int getTextSize() {
@@ -172,7 +258,28 @@ public class ReadSettings {
 
     /** Volume keys turn pages when enabled; while read-aloud plays, only if that is enabled too. */
     public boolean isVolumeKeyTurn(boolean readAloudPlaying) {
-        return isVolumeButtonTurnPage() && (!readAloudPlaying || prefs.getBoolean("readAloudCanKeyTurn", false));
+        return isVolumeButtonTurnPage() && (!readAloudPlaying || isReadAloudKeyTurn());
+    }
+
+    public boolean isReadAloudKeyTurn() {
+        return prefs.getBoolean("readAloudCanKeyTurn", false);
+    }
+
+    public void setReadAloudKeyTurn(boolean enabled) {
+        putBoolean("readAloudCanKeyTurn", enabled);
+    }
+
+    /** Key codes that turn to the next and previous page; 0 for none. */
+    public void setPageKeys(int next, int prev) {
+        prefs.edit().putInt("nextKeyCode", next).putInt("prevKeyCode", prev).apply();
+    }
+
+    public int getNextKeyCode() {
+        return getInt("nextKeyCode", 0);
+    }
+
+    public int getPrevKeyCode() {
+        return getInt("prevKeyCode", 0);
     }
 
     public boolean isVolumeButtonTurnPage() {
@@ -232,8 +339,9 @@ public class ReadSettings {
         return prefs.contains("screen_time_out");
     }
 
+    /** True when the theme differs from the one the reader was last created with. */
     public boolean isRecreateRequired() {
-        return false;
+        return lastThemeRes != 0 && lastThemeRes != (nightTheme ? R.style.ReaderTheme_Night : R.style.ReaderTheme);
     }
 
     /** Page style 1 to 3 (line spacing close, default, far), as chosen on the settings screen. */
@@ -278,5 +386,10 @@ public class ReadSettings {
 
     public int getNavBarColor() {
         return getInt("navBarColor", 0xFF000000);
+    }
+
+    /** 0 as the system has it, 1 black, 2 white, 3 the colour given. */
+    public void setNavBarColor(int style, int color) {
+        prefs.edit().putInt("navBarColorStyle", style).putInt("navBarColor", color).apply();
     }
 }

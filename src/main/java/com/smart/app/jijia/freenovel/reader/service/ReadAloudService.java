@@ -3,14 +3,18 @@ package com.smart.app.jijia.freenovel.reader.service;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.speech.tts.TextToSpeech;
+import android.speech.tts.UtteranceProgressListener;
 
 import java.util.Locale;
 
 /**
- * Reads the current page aloud with the system text-to-speech engine and reports its status to
- * the registered listener (the reader's presenter).
+ * Reads text aloud with the system text-to-speech engine and reports its status and the character
+ * reached to the registered listener (the reader's presenter); when the text is done it reports
+ * NEXT.
  */
 public class ReadAloudService extends Service implements TextToSpeech.OnInitListener {
     public enum Status {
@@ -19,6 +23,9 @@ public class ReadAloudService extends Service implements TextToSpeech.OnInitList
 
     public interface StatusListener {
         void onStatus(Status status);
+
+        /** The character of the text being read that the voice has reached. */
+        void onProgress(int progress);
     }
 
     public static boolean isRunning;
@@ -26,9 +33,12 @@ public class ReadAloudService extends Service implements TextToSpeech.OnInitList
     private static String text = "";
     private static int position;
 
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private TextToSpeech tts;
     private boolean ready;
     private boolean paused;
+    /** Where in the text the utterance being spoken starts. */
+    private int start;
 
     public static void setStatusListener(StatusListener listener) {
         statusListener = listener;
@@ -87,13 +97,43 @@ public class ReadAloudService extends Service implements TextToSpeech.OnInitList
         ready = status == TextToSpeech.SUCCESS;
         if (ready) {
             tts.setLanguage(Locale.CHINA);
+            tts.setOnUtteranceProgressListener(new UtteranceProgressListener() {
+                @Override
+                public void onStart(String utteranceId) {
+                }
+
+                @Override
+                public void onRangeStart(String utteranceId, int from, int to, int frame) {
+                    handler.post(() -> {
+                        position = start + from;
+                        if (statusListener != null) statusListener.onProgress(position);
+                    });
+                }
+
+                @Override
+                public void onDone(String utteranceId) {
+                    handler.post(() -> {
+                        position = text.length();
+                        report(Status.NEXT);
+                    });
+                }
+
+                @Override
+                public void onError(String utteranceId) {
+                }
+            });
             if (!paused) speak();
         }
     }
 
+    /** Speaks the text from the read position; with nothing left, the reader is told to go on. */
     private void speak() {
-        if (ready && position < text.length()) {
+        if (!ready) return;
+        if (position < text.length()) {
+            start = position;
             tts.speak(text.substring(position), TextToSpeech.QUEUE_FLUSH, null, "page");
+        } else {
+            report(Status.NEXT);
         }
     }
 
@@ -110,8 +150,8 @@ public class ReadAloudService extends Service implements TextToSpeech.OnInitList
             report(Status.PAUSE);
         } else if ("play".equals(action) || "resume".equals(action)) {
             paused = false;
-            speak();
             report(Status.PLAY);
+            speak();
         }
         return START_NOT_STICKY;
     }
@@ -119,6 +159,7 @@ public class ReadAloudService extends Service implements TextToSpeech.OnInitList
     @Override
     public void onDestroy() {
         isRunning = false;
+        handler.removeCallbacksAndMessages(null);
         if (tts != null) tts.shutdown();
         report(Status.STOP);
         super.onDestroy();

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
@@ -163,12 +164,23 @@ public class ReadBookActivity extends MBaseActivity<ReadBookPresenter> implement
      * 跳转到阅读界面的指定章节
      */
     public static void start(Context context, BookInfoBean bookInfo, String openFrom, int chapterIndex) {
+        // The reader open under the chapter list takes the chapter (onNewIntent), no second one.
         context.startActivity(new Intent(context, ReadBookActivity.class)
                 .putExtra("bookInfo", bookInfo)
                 .putExtra("bookId", bookInfo.getBookId())
                 .putExtra("openFrom", openFrom)
                 .putExtra("chapterIndex", chapterIndex)
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)
         );
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        int chapterIndex = intent.getIntExtra("chapterIndex", -1);
+        if (chapterIndex >= 0) {
+            onChapterPageChanged(chapterIndex, 0);
+        }
     }
 
     @Override
@@ -443,6 +455,11 @@ public class ReadBookActivity extends MBaseActivity<ReadBookPresenter> implement
                 if (presenter.getBookInfo() != null) {
                     pageState.playNextChapter();
                 }
+            }
+
+            @Override
+            public void onPrevChapter() {
+                onChapterPageChanged(presenter.getBookInfo().getCurChapterIndex() - 1, 0);
             }
 
             @Override
@@ -1003,6 +1020,11 @@ public class ReadBookActivity extends MBaseActivity<ReadBookPresenter> implement
             default:
                 hideMenu();
                 resetPlaybackState();
+                // Play with read-aloud stopped starts it at the current page.
+                if ("mediaBtnPlay".equals(component) && pageState != null) {
+                    readAloudReady = true;
+                    pageState.resumeReadAloud();
+                }
                 break;
         }
     }
@@ -1146,6 +1168,11 @@ public class ReadBookActivity extends MBaseActivity<ReadBookPresenter> implement
         readerEnterTimer.start();
 
         interstitialAdHelper = new ReaderInterstitialAdHelper(this, handler);
+
+        // Opened by a media key with no reader open: read aloud once the page is laid out.
+        if (getIntent().getBooleanExtra("readAloud", false)) {
+            binding.pageView.post(() -> onMediaButton("mediaBtnPlay"));
+        }
     }
 
     private void clearKeepScreenOn() {
@@ -1938,6 +1965,8 @@ public class ReadBookActivity extends MBaseActivity<ReadBookPresenter> implement
     }
 
     private void applyReaderSettings() {
+        setRequestedOrientation(readSettings.getScreenOrientation() == 1
+                ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         if (readSettings.isKeepScreenTimed()) {
             screenTimeOut = readSettings.getKeepScreenMinutes();
         }

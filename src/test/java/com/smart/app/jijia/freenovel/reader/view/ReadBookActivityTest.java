@@ -321,8 +321,11 @@ public class ReadBookActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Clicks the button with this text inside a panel. */
+    /** Taps the word inside a panel: the click goes to the control that holds it. */
     public static void click(View panel, String text) {
-        button(panel, text).performClick();
+        View control = button(panel, text);
+        while (!control.hasOnClickListeners()) control = (View) control.getParent();
+        assertTrue(text, control.getWidth() > 0 && control.getHeight() > 0 && control.isShown());
+        control.performClick();
     }
 }

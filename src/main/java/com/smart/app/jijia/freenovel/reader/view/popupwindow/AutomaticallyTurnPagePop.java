@@ -2,14 +2,14 @@ package com.smart.app.jijia.freenovel.reader.view.popupwindow;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.Button;
+import android.view.LayoutInflater;
 import android.widget.LinearLayout;
-import android.widget.SeekBar;
 
+import com.smart.app.jijia.JJPelneVel.databinding.PopReadAdjustBinding;
 import com.smart.app.jijia.freenovel.reader.ReadSettings;
 
 /**
- * Panel shown while pages turn by themselves: speed bar and stop button.
+ * Panel shown while pages turn by themselves (pop_read_adjust): speed bar and stop button.
  */
 public class AutomaticallyTurnPagePop extends LinearLayout {
     public interface AutoTurnListener {
@@ -29,30 +29,14 @@ public class AutomaticallyTurnPagePop extends LinearLayout {
     public AutomaticallyTurnPagePop(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
-        SeekBar speed = new SeekBar(context);
-        speed.setMax(99);
-        speed.setProgress(ReadSettings.getInstance().getAutoTurnSpeed() - 1);
-        speed.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            @Override
-            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-            }
-
-            @Override
-            public void onStartTrackingTouch(SeekBar seekBar) {
-            }
-
-            @Override
-            public void onStopTrackingTouch(SeekBar seekBar) {
-                int value = seekBar.getProgress() + 1;
-                ReadSettings.getInstance().setAutoTurnSpeed(value);
-                if (listener != null) listener.onSpeedChange(value);
-            }
+        PopReadAdjustBinding binding = PopReadAdjustBinding.inflate(LayoutInflater.from(context), this, true);
+        // speed 1 to 100: a page every 60 s down to every 0.6 s
+        binding.pageCssbTurnPageSpeed.setMax(99);
+        binding.pageCssbTurnPageSpeed.setProgress(ReadSettings.getInstance().getAutoTurnSpeed() - 1);
+        binding.pageCssbTurnPageSpeed.setOnSeekBarChangeListener((bar, progress, fromUser) -> {
+            if (fromUser) ReadSettings.getInstance().setAutoTurnSpeed(progress + 1);
         });
-        addView(speed);
-        Button stop = new Button(context);
-        stop.setText("退出自动翻页");
-        stop.setOnClickListener(v -> { if (listener != null) listener.onStopAutoTurn(); });
-        addView(stop);
+        binding.pageTvExitAutomaticallyTurnPage.setOnClickListener(v -> { if (listener != null) listener.onStopAutoTurn(); });
     }
 
     public void setListener(AutoTurnListener listener) {

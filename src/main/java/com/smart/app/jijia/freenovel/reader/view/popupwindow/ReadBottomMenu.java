@@ -1,16 +1,22 @@
 package com.smart.app.jijia.freenovel.reader.view.popupwindow;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.util.AttributeSet;
-import android.widget.Button;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.smart.app.jijia.JJPelneVel.databinding.PopReadMenuBinding;
+import com.smart.app.jiudianjiu.xin.leisureNovel.R;
+
 /**
- * The reader's bottom menu: chapter progress bar, previous/next chapter, catalogue, read aloud,
- * night mode and settings.
+ * The reader's bottom menu (pop_read_menu): chapter progress bar between previous and next
+ * chapter, catalogue, night mode and settings, and the read-aloud button with its timer line.
  */
 public class ReadBottomMenu extends LinearLayout {
     public interface MenuListener {
@@ -19,6 +25,8 @@ public class ReadBottomMenu extends LinearLayout {
         void onNightToggle();
 
         void onReadAloudNext();
+
+        void onPrevChapter();
 
         void onMenuHide();
 
@@ -35,9 +43,8 @@ public class ReadBottomMenu extends LinearLayout {
         void onChapterListClick();
     }
 
-    private final SeekBar readProgress;
-    private final Button tvPre, tvNext, catalog, readAloud, night, setting;
-    private final TextView timer;
+    private final PopReadMenuBinding binding;
+    private final TextView readAloudText;
     private MenuListener listener;
 
     public ReadBottomMenu(Context context) {
@@ -47,19 +54,9 @@ public class ReadBottomMenu extends LinearLayout {
     public ReadBottomMenu(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
-        readProgress = new SeekBar(context);
-        addView(readProgress);
-        timer = new TextView(context);
-        addView(timer);
-        LinearLayout row = new LinearLayout(context);
-        addView(row);
-        tvPre = add(row, "上一章");
-        catalog = add(row, "目录");
-        readAloud = add(row, "朗读");
-        night = add(row, "夜间");
-        setting = add(row, "设置");
-        tvNext = add(row, "下一章");
-        readProgress.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        binding = PopReadMenuBinding.inflate(LayoutInflater.from(context), this, true);
+        readAloudText = findViewById(R.id.tv_read_aloud);
+        binding.readProgressBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             }
@@ -73,18 +70,12 @@ public class ReadBottomMenu extends LinearLayout {
                 if (listener != null) listener.onSeekProgress(seekBar.getProgress());
             }
         });
-        catalog.setOnClickListener(v -> { if (listener != null) listener.onChapterListClick(); });
-        readAloud.setOnClickListener(v -> { if (listener != null) listener.onPlayClick(); });
-        night.setOnClickListener(v -> { if (listener != null) listener.onNightToggle(); });
-        setting.setOnClickListener(v -> { if (listener != null) listener.onBottomHidden(); });
-        tvNext.setOnClickListener(v -> { if (listener != null) listener.onReadAloudNext(); });
-    }
-
-    private Button add(LinearLayout row, String text) {
-        Button b = new Button(getContext());
-        b.setText(text);
-        row.addView(b, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
-        return b;
+        binding.catalogLayout.setOnClickListener(v -> { if (listener != null) listener.onChapterListClick(); });
+        binding.fabReadAloud.setOnClickListener(v -> { if (listener != null) listener.onPlayClick(); });
+        binding.nightMenuLayout.setOnClickListener(v -> { if (listener != null) listener.onNightToggle(); });
+        binding.settingLayout.setOnClickListener(v -> { if (listener != null) listener.onBottomHidden(); });
+        binding.preText.setOnClickListener(v -> { if (listener != null) listener.onPrevChapter(); });
+        binding.nextText.setOnClickListener(v -> { if (listener != null) listener.onReadAloudNext(); });
     }
 
     public void setListener(MenuListener listener) {
@@ -92,44 +83,63 @@ public class ReadBottomMenu extends LinearLayout {
     }
 
     public SeekBar getReadProgress() {
-        return readProgress;
+        return binding.readProgressBar;
     }
 
     public void setNavigationBarHeight(int height) {
-        setPadding(getPaddingLeft(), getPaddingTop(), getPaddingRight(), height);
+        ViewGroup.LayoutParams params = binding.navigationBarView.getLayoutParams();
+        params.height = height;
+        binding.navigationBarView.setLayoutParams(params);
     }
 
     public void setTvPre(boolean enabled) {
-        tvPre.setEnabled(enabled);
+        binding.preText.setEnabled(enabled);
     }
 
     public void setTvNext(boolean enabled) {
-        tvNext.setEnabled(enabled);
+        binding.nextText.setEnabled(enabled);
     }
 
     public void setFabReadAloudText(String text) {
-        readAloud.setText(text);
+        readAloudText.setText(text);
     }
 
     public void setFabReadAloudImage(int resId) {
-        readAloud.setCompoundDrawablesWithIntrinsicBounds(0, resId, 0, 0);
+        binding.fabReadAloud.setImageResource(resId);
     }
 
     public void setReadAloudTimer(boolean visible) {
-        timer.setVisibility(visible ? VISIBLE : GONE);
+        binding.readAloudTimerLayout.setVisibility(visible ? VISIBLE : GONE);
     }
 
     public void setReadAloudTimer(String text) {
-        timer.setText(text);
+        binding.readAloudTimerText.setText(text);
     }
 
     public void refreshColors() {
         invalidate();
     }
 
+    /** Dark or light panel; its words in a colour that reads on it, greyed where a control is off. */
     public void applyNightTheme(boolean night) {
         setBackgroundColor(night ? Color.BLACK : Color.WHITE);
-        int color = night ? Color.LTGRAY : Color.DKGRAY;
-        timer.setTextColor(color);
+        binding.themeText.setText(night ? "日间" : "夜间");
+        colorWords(this, night);
+    }
+
+    /** Colours every word of a reader panel to read on its day or night background. */
+    static void colorWords(View panel, boolean night) {
+        colorWords(panel, new ColorStateList(new int[][]{{-android.R.attr.state_enabled}, {}},
+                new int[]{night ? 0xFF555555 : 0xFFBBBBBB, night ? 0xFFDDDDDD : 0xFF333333}));
+    }
+
+    private static void colorWords(View view, ColorStateList words) {
+        if (view instanceof TextView) {
+            ((TextView) view).setTextColor(words);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                colorWords(((ViewGroup) view).getChildAt(i), words);
+            }
+        }
     }
 }

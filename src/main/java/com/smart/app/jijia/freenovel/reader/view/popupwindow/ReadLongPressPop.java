@@ -2,11 +2,13 @@ package com.smart.app.jijia.freenovel.reader.view.popupwindow;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.Button;
+import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
+import com.smart.app.jijia.JJPelneVel.databinding.PopReadLongPressBinding;
+
 /**
- * Small bar over selected text: copy between the two selection handles.
+ * Small bar over selected text (pop_read_long_press): copy between the two selection handles.
  */
 public class ReadLongPressPop extends LinearLayout {
     public interface PressListener {
@@ -25,10 +27,8 @@ public class ReadLongPressPop extends LinearLayout {
 
     public ReadLongPressPop(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Button copy = new Button(context);
-        copy.setText("复制");
-        copy.setOnClickListener(v -> { if (listener != null) listener.onCopyClick(); });
-        addView(copy);
+        PopReadLongPressBinding binding = PopReadLongPressBinding.inflate(LayoutInflater.from(context), this, true);
+        binding.flCp.setOnClickListener(v -> { if (listener != null) listener.onCopyClick(); });
     }
 
     public void setListener(PressListener listener) {

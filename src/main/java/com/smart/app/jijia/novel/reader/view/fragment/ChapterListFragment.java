@@ -17,7 +17,7 @@ import com.smart.app.jijia.novel.reader.view.adapter.ChapterListAdapter;
 
 /**
  * The chapter tab of ChapterListActivity: the chapters the reader handed over, the one being read
- * marked; a tap opens the reader at that chapter and closes the list.
+ * marked; a tap turns the open reader to that chapter and closes the list.
  */
 public class ChapterListFragment extends Fragment {
     @Override
@@ -33,6 +33,7 @@ public class ChapterListFragment extends Fragment {
         binding.recyclerView.setAdapter(adapter);
         if (bookInfo != null) {
             adapter.setCurrentIndex(bookInfo.getCurChapterIndex());
+            binding.tvCurrentInfo.setText("当前：" + bookInfo.getCurChapterName());
             binding.recyclerView.scrollToPosition(bookInfo.getCurChapterIndex());
         }
         return binding.getRoot();

@@ -3,6 +3,7 @@ package com.smart.app.jijia.freenovel.reader.view.widget.page;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.Typeface;
 
 import com.smart.app.jijia.freenovel.entity.BookChapterBean;
 import com.smart.app.jijia.freenovel.reader.ReadSettings;
@@ -47,6 +48,7 @@ public class PageState {
     private int pageIndex;
     private int battery;
     private int readAloudProgress = -1;
+    private int readAloudPage;
     private boolean adEnabled;
     private boolean needAd = true;
     private PageAnimation.Mode pageMode;
@@ -106,6 +108,7 @@ public class PageState {
         chapter.pages.clear();
         float density = context.getResources().getDisplayMetrics().scaledDensity;
         view.textPaint.setTextSize(settings.getTextSize() * density);
+        view.textPaint.setTypeface(settings.getFontPath().isEmpty() ? Typeface.DEFAULT : Typeface.createFromFile(settings.getFontPath()));
         Paint.FontMetrics fm = view.textPaint.getFontMetrics();
         lineHeight = (fm.descent - fm.ascent) * settings.getLineSpacing();
         left = settings.getPaddingLeft() * density;
@@ -116,8 +119,9 @@ public class PageState {
         int linesPerPage = Math.max(1, (int) (height / lineHeight));
         List<String> page = new ArrayList<>();
         if (chapter.title != null) page.add(chapter.title);
+        String indent = "\u3000\u3000\u3000\u3000".substring(0, Math.max(0, Math.min(4, settings.getIndent())));
         for (String para : text.split("\n")) {
-            String rest = para.trim().isEmpty() ? "" : "\u3000\u3000" + para.trim();
+            String rest = para.trim().isEmpty() ? "" : indent + para.trim();
             do {
                 int n = rest.isEmpty() ? 0 : Math.max(1, view.textPaint.breakText(rest, true, width, null));
                 page.add(rest.substring(0, n));
@@ -155,7 +159,11 @@ public class PageState {
         // the text colour follows the day/night theme, as the background does
         view.textPaint.setColor(settings.getTextColor());
         float tip = view.tipPaint.getTextSize();
-        if (chapter.title != null) canvas.drawText(chapter.title, left, tip * 1.5f, view.tipPaint);
+        float density = context.getResources().getDisplayMetrics().density;
+        // the title and status lines sit within the tip margins
+        float tipLeft = settings.getTipPaddingLeft() * density;
+        float tipRight = view.getWidth() - (settings.getPaddingRight() + settings.getTipPaddingRight()) * density;
+        if (chapter.title != null) canvas.drawText(chapter.title, tipLeft + left, settings.getTipPaddingTop() * density + tip * 1.5f, view.tipPaint);
         if (chapter.status != TxtChapter.Status.FINISH) {
             String msg = chapter.status == TxtChapter.Status.EMPTY ? "暂无章节" : chapter.status == TxtChapter.Status.ERROR ? "章节内容加载失败" : "正在加载...";
             canvas.drawText(msg, left, top + lineHeight, view.textPaint);
@@ -166,15 +174,25 @@ public class PageState {
                 canvas.drawText(line, left, y, view.textPaint);
             }
         }
-        String status = new SimpleDateFormat("HH:mm", Locale.getDefault()).format(new Date()) + "  " + battery + "%  "
-                + (pageIndex + 1) + "/" + getPageCount();
-        canvas.drawText(status, left, view.getHeight() - tip * 0.5f, view.tipPaint);
+        float statusY = view.getHeight() - settings.getTipPaddingBottom() * density - tip * 0.5f;
+        // time and battery only when the status info is on; the page number always
+        if (settings.isStatusInfoEnabled()) {
+            String status = new SimpleDateFormat("HH:mm", Locale.getDefault()).format(new Date()) + "  " + battery + "%";
+            canvas.drawText(status, tipLeft + left, statusY, view.tipPaint);
+        }
+        String page = (pageIndex + 1) + "/" + getPageCount();
+        canvas.drawText(page, tipRight - view.tipPaint.measureText(page), statusY, view.tipPaint);
     }
 
     String currentPageText() {
-        if (chapter == null || isAdPage() || pageIndex >= chapter.getPageSize()) return "";
+        if (chapter == null || isAdPage()) return "";
+        return pageText(pageIndex);
+    }
+
+    private String pageText(int page) {
+        if (page >= chapter.getPageSize()) return "";
         StringBuilder sb = new StringBuilder();
-        for (String line : chapter.pages.get(pageIndex)) sb.append(line);
+        for (String line : chapter.pages.get(page)) sb.append(line);
         return sb.toString();
     }
 
@@ -190,30 +208,29 @@ public class PageState {
     }
 
     public boolean nextPage() {
-        if (pageIndex < getPageCount() - 1) {
+        List<BookChapterBean> chapters = listener.getChapters();
+        boolean inChapter = pageIndex < getPageCount() - 1;
+        if (!inChapter && (chapters == null || chapterIndex >= chapters.size() - 1)) return false;
+        view.startTurn(pageMode, true);
+        if (inChapter) {
             pageIndex++;
             notifyPage();
-            return true;
-        }
-        List<BookChapterBean> chapters = listener.getChapters();
-        if (chapters != null && chapterIndex < chapters.size() - 1) {
+        } else {
             loadChapter(chapterIndex + 1, 0);
-            return true;
         }
-        return false;
+        return true;
     }
 
     public boolean prevPage() {
+        if (pageIndex == 0 && chapterIndex == 0) return false;
+        view.startTurn(pageMode, false);
         if (pageIndex > 0) {
             pageIndex--;
             notifyPage();
-            return true;
-        }
-        if (chapterIndex > 0) {
+        } else {
             loadChapter(chapterIndex - 1, Integer.MAX_VALUE);
-            return true;
         }
-        return false;
+        return true;
     }
 
     public void seekToPage(int page) {
@@ -235,14 +252,28 @@ public class PageState {
         return true;
     }
 
-    /** Reads the current page aloud from the start. */
+    /** Reads aloud from the start of the current page to the chapter's end. */
     public void resumeReadAloud() {
-        ReadAloudService.play(context, currentPageText());
+        readAloudPage = pageIndex;
+        StringBuilder text = new StringBuilder();
+        for (int page = pageIndex; chapter != null && page < chapter.getPageSize(); page++) text.append(pageText(page));
+        ReadAloudService.play(context, text.toString());
     }
 
+    /** The voice has reached this character of the text being read: its page is shown. */
     public void setReadAloudProgress(int progress) {
         readAloudProgress = progress;
-        view.invalidate();
+        if (chapter == null) return;
+        int page = readAloudPage;
+        for (int read = pageText(page).length(); page < chapter.getPageSize() - 1 && progress >= read; read += pageText(page).length()) {
+            page++;
+        }
+        if (page != pageIndex) {
+            pageIndex = page;
+            notifyPage();
+        } else {
+            view.invalidate();
+        }
     }
 
     public void resetReadState() {

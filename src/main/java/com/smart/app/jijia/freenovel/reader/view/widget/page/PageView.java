@@ -1,6 +1,8 @@
 package com.smart.app.jijia.freenovel.reader.view.widget.page;
 
+import android.animation.ValueAnimator;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -13,13 +15,14 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.smart.app.jijia.freenovel.reader.ReadSettings;
+import com.smart.app.jijia.freenovel.reader.view.widget.page.animation.PageAnimation;
 import com.smart.app.jijia.novel.entity.BookInfoBean;
 
 
 /**
  * Shows the current page of the current chapter and turns pages on taps and drags: left third
- * back, right third forward, centre opens the menu. An ad page shows the view handed in by the
- * reader's ad listener.
+ * back, right third forward, centre opens the menu. A turn is animated in the page mode. An ad
+ * page shows the view handed in by the reader's ad listener.
  */
 public class PageView extends FrameLayout {
     public interface TouchListener {
@@ -46,6 +49,10 @@ public class PageView extends FrameLayout {
     private float downX, downY;
     private boolean dragging;
     private final int touchSlop;
+    private final ValueAnimator turn = ValueAnimator.ofFloat(0f, 1f).setDuration(300);
+    private PageAnimation turnAnimation;
+    private Bitmap oldPage;
+    private boolean turnNext;
 
     public PageView(Context context) {
         this(context, null);
@@ -58,6 +65,28 @@ public class PageView extends FrameLayout {
         textPaint.setColor(Color.BLACK);
         tipPaint.setColor(Color.GRAY);
         tipPaint.setTextSize(12 * getResources().getDisplayMetrics().scaledDensity);
+        turn.addUpdateListener(animation -> invalidate());
+    }
+
+    /** Called before the page changes: keeps a picture of the page shown, to turn it away. */
+    void startTurn(PageAnimation.Mode mode, boolean next) {
+        turn.cancel();
+        turnAnimation = getWidth() == 0 || getHeight() == 0 || isAdPage() ? null : PageAnimation.of(mode);
+        if (turnAnimation == null) return;
+        if (oldPage == null || oldPage.getWidth() != getWidth() || oldPage.getHeight() != getHeight()) {
+            oldPage = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
+        }
+        drawPage(new Canvas(oldPage));
+        turnNext = next;
+        turn.start();
+    }
+
+    private void drawPage(Canvas canvas) {
+        if (getBackground() != null) {
+            getBackground().setBounds(0, 0, getWidth(), getHeight());
+            getBackground().draw(canvas);
+        }
+        if (state != null) state.draw(canvas);
     }
 
     public PageState createPageState(Context context, BookInfoBean bookInfo, PageState.PageListener listener) {
@@ -145,7 +174,10 @@ public class PageView extends FrameLayout {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (state != null && !isAdPage()) {
+        if (state == null || isAdPage()) return;
+        if (turnAnimation != null && turn.isRunning()) {
+            turnAnimation.draw(canvas, oldPage, this::drawPage, (float) turn.getAnimatedValue(), turnNext, getWidth(), getHeight());
+        } else {
             state.draw(canvas);
         }
     }
