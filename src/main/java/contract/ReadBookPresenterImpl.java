@@ -24,6 +24,8 @@ public class ReadBookPresenterImpl implements ReadBookPresenter {
     private BookInfoBean bookInfo;
     private List<BookChapterBean> chapters = new ArrayList<>();
     private final List<Bookmark> bookmarks = new ArrayList<>();
+    /** The media keys go to the reader opened last, as the read-aloud status does. */
+    private static EventDispatcher.Listener mediaButtonReader;
     /** Media keys posted by the media-button receiver while the reader is open. */
     private final EventDispatcher.Listener mediaButtonListener = value -> {
         if (view != null) view.onMediaButton(String.valueOf(value));
@@ -69,6 +71,8 @@ public class ReadBookPresenterImpl implements ReadBookPresenter {
                 ReadBookPresenterImpl.this.view.onReadAloudProgress(progress);
             }
         });
+        EventDispatcher.getInstance().unsubscribe("media_button", mediaButtonReader);
+        mediaButtonReader = mediaButtonListener;
         EventDispatcher.getInstance().subscribe("media_button", mediaButtonListener);
         view.initPage();
     }

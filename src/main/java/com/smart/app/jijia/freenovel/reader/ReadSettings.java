@@ -23,7 +23,8 @@ import java.io.InputStream;
  * preferences file): text size, margins, theme, page mode, auto turn and screen options.
  */
 public class ReadSettings {
-    private static ReadSettings instance;
+    /** Made on first use for the application's preferences; tests set it to null for theirs. */
+    public static ReadSettings instance;
     private final SharedPreferences prefs;
     private boolean nightTheme;
     private int lastPageMode = -1;

@@ -8,9 +8,12 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.activity.ActivityTracker;
+
 /**
  * Base of the reader screens: creates the presenter and, inside onCreate, reads the intent's
- * extras, then runs the layout, data, view, click and theme steps in that order.
+ * extras, then runs the layout, data, view, click and theme steps in that order. Open screens are
+ * tracked, so a media key knows whether a reader is open.
  */
 public abstract class MBaseActivity<T> extends AppCompatActivity {
     protected final String TAG = getClass().getSimpleName();
@@ -22,6 +25,7 @@ public abstract class MBaseActivity<T> extends AppCompatActivity {
         preferences = getSharedPreferences("reader_config", MODE_PRIVATE);
         presenter = createPresenter();
         super.onCreate(savedInstanceState);
+        ActivityTracker.getInstance().trackActivity(this);
         readIntentExtras();
         initLayout();
         initContent();
@@ -29,6 +33,12 @@ public abstract class MBaseActivity<T> extends AppCompatActivity {
         initViews();
         setClickListeners();
         applyTheme();
+    }
+
+    @Override
+    protected void onDestroy() {
+        ActivityTracker.getInstance().untrackActivity(this);
+        super.onDestroy();
     }
 
     protected abstract T createPresenter();

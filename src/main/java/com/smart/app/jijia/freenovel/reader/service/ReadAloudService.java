@@ -113,6 +113,7 @@ public class ReadAloudService extends Service implements TextToSpeech.OnInitList
                 @Override
                 public void onDone(String utteranceId) {
                     handler.post(() -> {
+                        if (paused) return;
                         position = text.length();
                         report(Status.NEXT);
                     });

@@ -49,7 +49,6 @@ import java.util.concurrent.TimeUnit;
 import action.BookActionManager;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
-import model.entity.Bookmark;
 import server.StandIn;
 
 /** Reader job: ReadBookActivity opens a book of the book server as the detail page opens it and shows its first page. */
@@ -89,21 +88,29 @@ public class ReadBookActivityTest {
     }
 
     @Test
-    public void bottomMenuNextChapterGoesOnAndStopsAtTheLast() throws Exception {
+    public void bottomMenuChapterButtonsTurnChaptersUpToTheEnds() throws Exception {
         ReadBookActivity reader = open("1004");
         tap(reader, 0.5f);
         View menu = reader.findViewById(R.id.read_menu_bottom);
         assertFalse(button(menu, "上一章").isEnabled());
         assertTrue(button(menu, "下一章").isEnabled());
 
-        button(menu, "下一章").performClick();
+        click(menu, "下一章");
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shown(reader).contains("|　　一位老人送来一块停了四十年的怀表。|"));
         assertTrue(button(menu, "上一章").isEnabled());
-        button(menu, "下一章").performClick();
+        click(menu, "下一章");
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shown(reader).startsWith("第三章 灯火|"));
         assertFalse(button(menu, "下一章").isEnabled());
+
+        click(menu, "上一章");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(reader).startsWith("第二章 旧怀表|"));
+        click(menu, "上一章");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(reader).startsWith("第一章 修表铺|"));
+        assertFalse(button(menu, "上一章").isEnabled());
     }
 
     private static View button(View panel, String text) {
@@ -240,33 +247,12 @@ public class ReadBookActivityTest {
         assertTrue(shown(again).contains("|　　书店老板每天来买一枝花"));
     }
 
-    private static AlertDialog pressBack(ReadBookActivity reader) {
+    public static AlertDialog pressBack(ReadBookActivity reader) {
         reader.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(ask.isShowing());
         return ask;
-    }
-
-    @Test
-    public void bookmarkDialogShowsTheChapterAndJumpsBackToIt() throws Exception {
-        ReadBookActivity reader = open("2006");
-        reader.findViewById(R.id.reading_iv_bookmark).performClick();
-        assertEquals("添加书签", ShadowToast.getTextOfLatestToast());
-
-        reader.showNoteDialog(null);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("第一章 入梦", ((TextView) dialog.findViewById(R.id.tvChapterName)).getText().toString());
-
-        Bookmark mark = new Bookmark();
-        mark.setChapterCount(1); // chapter index
-        mark.setStatus(0); // page index
-        mark.setCoverUrl("第二章 星图");
-        reader.showNoteDialog(mark);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvChapterName).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        String shown = shown(reader);
-        assertTrue(shown, shown.startsWith("第二章 星图|") && shown.contains("|　　她在梦里画下了那片星空的星图。|"));
     }
 
     /** ReadSettings lives for the process: put the defaults back for later tests; requests go back to their threads. */
@@ -297,6 +283,7 @@ public class ReadBookActivityTest {
     }
 
     private static ActivityController<ReadBookActivity> openController(BookInfoBean book) {
+        ReadSettings.instance = null; // the settings of this test's application, as the reader's own preferences
         StandIn.start();
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();

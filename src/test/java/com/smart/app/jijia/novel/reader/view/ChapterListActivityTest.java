@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -25,14 +26,15 @@ import java.util.concurrent.TimeUnit;
 
 import io.reactivex.plugins.RxJavaPlugins;
 
-/** Chapter list job: the reader's catalogue button opens ChapterListActivity, which lists the chapters; a click opens that chapter. */
+/** Chapter list job: the reader's catalogue button opens ChapterListActivity, which lists the chapters; a click turns the reader to that chapter. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY) // the page's drawn text is read from the legacy canvas
 public class ChapterListActivityTest {
 
     @Test
-    public void listsTheBooksChaptersAndOpensTheClickedOne() throws Exception {
-        ReadBookActivity reader = ReadBookActivityTest.open("1003");
+    public void listsTheBooksChaptersAndTurnsTheOpenReaderToTheClickedOne() throws Exception {
+        ActivityController<ReadBookActivity> controller = ReadBookActivityTest.openController("1003");
+        ReadBookActivity reader = controller.get();
         ReadBookActivityTest.tap(reader, 0.5f);
         ReadBookActivityTest.click(reader.findViewById(R.id.read_menu_bottom), "目录");
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -47,9 +49,13 @@ public class ChapterListActivityTest {
 
         rows.getChildAt(1).findViewById(R.id.ll_name).performClick();
         assertTrue(list.isFinishing());
-        ReadBookActivity chapter2 = Robolectric.buildActivity(ReadBookActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        // the reader under the list is brought back to the top (clear top, single top) with the chapter
+        Intent back = shadowOf(list).getNextStartedActivity();
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP,
+                back.getFlags() & (Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
+        controller.newIntent(back);
         shadowOf(Looper.getMainLooper()).idle();
-        String shown = ReadBookActivityTest.shown(chapter2);
+        String shown = ReadBookActivityTest.shown(reader);
         assertTrue(shown, shown.startsWith("第二章 芯片|") && shown.contains("|　　这次他在控制室里捡到一枚芯片。|"));
     }
 

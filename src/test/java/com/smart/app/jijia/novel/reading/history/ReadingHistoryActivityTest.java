@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.smart.app.jijia.freenovel.reader.view.ReadBookActivity;
+import com.smart.app.jijia.freenovel.reader.view.ReadBookActivityTest;
 import com.smart.app.jijia.novel.entity.BookInfoBean;
 import com.smart.app.jiudianjiu.xin.leisureNovel.R;
 
@@ -77,6 +79,24 @@ public class ReadingHistoryActivityTest {
         assertEquals(View.VISIBLE, history.findViewById(R.id.history_ll_empty).getVisibility());
         assertEquals(View.GONE, history.findViewById(R.id.history_tv_clear).getVisibility());
         assertTrue(new HistoryRepository().queryHistoryEntries() == null);
+    }
+
+    @Test
+    public void leavingTheReaderRecordsWhereTheBookWasLeft() throws Exception {
+        ReadBookActivity reader = ReadBookActivityTest.open("2006");
+        ReadBookActivityTest.tap(reader, 0.5f);
+        ReadBookActivityTest.click(reader.findViewById(R.id.read_menu_bottom), "下一章");
+        shadowOf(Looper.getMainLooper()).idle();
+        ReadBookActivityTest.pressBack(reader).getButton(AlertDialog.BUTTON_NEGATIVE).performClick(); // not into the shelf
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(reader.isFinishing());
+
+        Activity history = Robolectric.buildActivity(ReadingHistoryActivity.class).setup().get();
+        finishBackgroundTasks();
+        RecyclerView list = history.findViewById(R.id.history_rv_book_list);
+        View row = list.getLayoutManager().findViewByPosition(0); // the book read last
+        assertEquals("测试书", ((TextView) row.findViewById(R.id.history_tv_book_name)).getText().toString());
+        assertEquals("第二章 星图", ((TextView) row.findViewById(R.id.history_tv_progress_value)).getText().toString());
     }
 
     /** The screen's loads run on TaskRunner's one thread: wait for them, then deliver their results. */

@@ -6,7 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
 import android.view.WindowManager;
 import android.widget.CompoundButton;
 
@@ -22,18 +27,29 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLegacyCanvas;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import io.reactivex.plugins.RxJavaPlugins;
 
 /** Reading settings job: choices made on ReadingSettingsActivity are stored and the reader follows them when it comes back. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.LEGACY) // the page's drawn pictures are read from the legacy canvas
 public class ReadingSettingsActivityTest {
 
     @Test
     public void settingsChosenAreStoredAndTheReaderFollowsThem() throws Exception {
         ActivityController<ReadBookActivity> reader = ReadBookActivityTest.openController("1001");
         assertFalse(keepsScreenOn(reader.get()));
-        reader.get().openSettings("page");
+        ReadBookActivityTest.tap(reader.get(), 0.5f); // the menu, its settings, then the reading settings row
+        ReadBookActivityTest.click(reader.get().findViewById(R.id.read_menu_bottom), "设置");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ReadBookActivityTest.click(reader.get().findViewById(R.id.moreSettingPop), "阅读设置");
         Intent intent = shadowOf(reader.get()).getNextStartedActivity();
         reader.pause().stop();
         ReadingSettingsActivity settings = Robolectric.buildActivity(ReadingSettingsActivity.class, intent).setup().get();
@@ -42,6 +58,8 @@ public class ReadingSettingsActivityTest {
         clickTurn.performClick();
         settings.findViewById(R.id.reading_settings_btn_space_far).performClick();
         settings.findViewById(R.id.reading_settings_btn_screen_not_turn_off).performClick();
+        settings.findViewById(R.id.reading_settings_btn_page_turning_up_down).performClick();
+        settings.findViewById(R.id.reading_settings_btn_screen_landscape).performClick();
         settings.findViewById(R.id.reading_settings_iv_back).performClick();
         assertTrue(settings.isFinishing());
 
@@ -55,6 +73,25 @@ public class ReadingSettingsActivityTest {
         ReadBookActivityTest.tap(reader.get(), 0.9f);
         assertEquals(0, ((ReadBottomMenu) reader.get().findViewById(R.id.read_menu_bottom)).getReadProgress().getProgress()); // side taps no longer turn the page
         assertTrue(keepsScreenOn(reader.get()));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, reader.get().getRequestedOrientation());
+
+        // a key turns the page up and away (the up-down mode), here from the ad page into chapter 2
+        View page = reader.get().findViewById(R.id.pageView);
+        reader.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ShadowChoreographer.setPaused(true); // frames come as the clock moves on
+        reader.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        for (int frame = 0; frame < 9; frame++) ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+        assertTrue(drawn(page), drawn(page).contains(" at (0,-"));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertFalse(drawn(page).contains(" at ("));
+    }
+
+    /** What the page view draws: the picture of the page left, where it is drawn, in a turn. */
+    private static String drawn(View page) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888));
+        page.draw(canvas);
+        return ((ShadowLegacyCanvas) Shadow.extract(canvas)).getDescription();
     }
 
     private static boolean keepsScreenOn(ReadBookActivity reader) {
@@ -67,6 +104,7 @@ public class ReadingSettingsActivityTest {
         ReadSettings.getInstance().setClickTurnPage(true);
         ReadSettings.getInstance().setPageStyle(1);
         ReadSettings.getInstance().setScreenTurnOffMinutes(0);
+        ShadowChoreographer.setPaused(false);
         RxJavaPlugins.reset();
     }
 }

@@ -71,7 +71,10 @@ public class ReadBottomMenu extends LinearLayout {
             }
         });
         binding.catalogLayout.setOnClickListener(v -> { if (listener != null) listener.onChapterListClick(); });
-        binding.fabReadAloud.setOnClickListener(v -> { if (listener != null) listener.onPlayClick(); });
+        // the button and its word under it
+        OnClickListener play = v -> { if (listener != null) listener.onPlayClick(); };
+        binding.fabReadAloud.setOnClickListener(play);
+        readAloudText.setOnClickListener(play);
         binding.nightMenuLayout.setOnClickListener(v -> { if (listener != null) listener.onNightToggle(); });
         binding.settingLayout.setOnClickListener(v -> { if (listener != null) listener.onBottomHidden(); });
         binding.preText.setOnClickListener(v -> { if (listener != null) listener.onPrevChapter(); });

@@ -55,6 +55,8 @@ public class PageState {
     private int battery;
     private int readAloudProgress = -1;
     private int readAloudPage;
+    /** Read-aloud asked for while the chapter was loading: it starts once the chapter is ready. */
+    private boolean readAloudPending;
     private boolean adEnabled;
     private boolean needAd = true;
     private PageAnimation.Mode pageMode;
@@ -310,6 +312,8 @@ public class PageState {
 
     /** Reads aloud from the start of the current page to the chapter's end. */
     public void resumeReadAloud() {
+        readAloudPending = getStatus() == TxtChapter.Status.LOADING;
+        if (readAloudPending) return;
         readAloudPage = pageIndex;
         StringBuilder text = new StringBuilder();
         for (int page = pageIndex; chapter != null && page < chapter.getPageSize(); page++) text.append(pageText(page));
@@ -339,6 +343,7 @@ public class PageState {
 
     public void onChapterLoaded(int isPrevChapter) {
         loadChapter(chapterIndex, isPrevChapter > 0 ? Integer.MAX_VALUE : pageIndex);
+        if (readAloudPending) resumeReadAloud();
     }
 
     public TxtChapter.Status getStatus() {

@@ -71,7 +71,7 @@ public class PageView extends FrameLayout {
     /** Called before the page changes: keeps a picture of the page shown, to turn it away. */
     void startTurn(PageAnimation.Mode mode, boolean next) {
         turn.cancel();
-        turnAnimation = getWidth() == 0 || getHeight() == 0 || isAdPage() ? null : PageAnimation.of(mode);
+        turnAnimation = getWidth() == 0 || getHeight() == 0 ? null : PageAnimation.of(mode);
         if (turnAnimation == null) return;
         if (oldPage == null || oldPage.getWidth() != getWidth() || oldPage.getHeight() != getHeight()) {
             oldPage = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
@@ -86,7 +86,7 @@ public class PageView extends FrameLayout {
             getBackground().setBounds(0, 0, getWidth(), getHeight());
             getBackground().draw(canvas);
         }
-        if (state != null) state.draw(canvas);
+        if (state != null && !isAdPage()) state.draw(canvas);
     }
 
     public PageState createPageState(Context context, BookInfoBean bookInfo, PageState.PageListener listener) {
@@ -174,10 +174,10 @@ public class PageView extends FrameLayout {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (state == null || isAdPage()) return;
+        if (state == null) return;
         if (turnAnimation != null && turn.isRunning()) {
             turnAnimation.draw(canvas, oldPage, this::drawPage, (float) turn.getAnimatedValue(), turnNext, getWidth(), getHeight());
-        } else {
+        } else if (!isAdPage()) {
             state.draw(canvas);
         }
     }
