@@ -301,7 +301,7 @@ public class JJAdManagerTest {
         assertEquals(1, shown.size());
         activity.setContentView(shown.get(0));
         shadowOf(Looper.getMainLooper()).idle();
-        findText(shown.get(0)).performClick();
+        shown.get(0).findViewById(R.id.btn_download).performClick();
 
         assertTrue(events.toString(), events.contains("ad_click"));
     }
