@@ -1,11 +1,14 @@
 package com.smart.app.jijia.pelnevel.ui.fragment;
 
 import static com.smart.app.jijia.freenovel.Taps.tap;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.smart.app.jijia.freenovel.ui.activity.MainActivity;
 import com.smart.app.jiudianjiu.xin.leisureNovel.R;
 
@@ -23,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.schedulers.TestScheduler;
@@ -30,7 +36,7 @@ import server.StandIn;
 import support.AppPrefs;
 import support.Prefs;
 
-/** Book city tab, its men's and women's channels: each shows the book server's plates of its gender; offline, the plates cached by the last fetch. */
+/** Book city tab, its men's and women's channels: each shows the book server's plates of its gender, and the next page of 猜你喜欢 once the list is pulled up at its end; offline, the plates cached by the last fetch. */
 @RunWith(RobolectricTestRunner.class)
 public class BookCityMaleFmaleFragmentTest {
 
@@ -69,6 +75,30 @@ public class BookCityMaleFmaleFragmentTest {
     }
 
     @Test
+    public void pullingUpAtTheEndLoadsTheNextPage() {
+        StandIn.start();
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        RxJavaPlugins.setNewThreadSchedulerHandler(s -> Schedulers.trampoline());
+        AppPrefs.putInt2("preference_like", 1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.positiveTextView));
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup city = (ViewGroup) main.findViewById(R.id.top_action).getParent();
+        ((TabLayout) city.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = city.findViewById(R.id.rv);
+        int firstPage = list.getAdapter().getItemCount();
+
+        // the user swipes up through the list; at its end the swipe pulls up the footer
+        for (int n = 0; n < 20 && list.getAdapter().getItemCount() == firstPage; n++) swipeUp(list);
+        // 猜你喜欢's second page: the last two of the server's twelve books
+        assertEquals(firstPage + 2, list.getAdapter().getItemCount());
+        String shown = texts(list);
+        assertTrue(shown, shown.contains("[小城花事]") && shown.contains("[星辰入梦]"));
+        assertFalse(((SmartRefreshLayout) list.getParent()).isLoading());
+    }
+
+    @Test
     public void offlineShowsCachedPlates() {
         StandIn.stop();
         // requests wait here until the test lets them run (and fail: the server is away)
@@ -88,6 +118,24 @@ public class BookCityMaleFmaleFragmentTest {
         String shown = texts(main.findViewById(R.id.history_img).getRootView());
         assertTrue(shown, shown.contains("大奉打更人"));
         assertTrue(shown, !shown.contains("加载失败"));
+    }
+
+    /** A finger drawn up the view, from near its bottom to near its top, then lifted. */
+    private static void swipeUp(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float from = at[1] + view.getHeight() * 0.8f;
+        float to = at[1] + view.getHeight() * 0.2f;
+        View window = view.getRootView();
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, to, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
     private static String texts(View view) {
