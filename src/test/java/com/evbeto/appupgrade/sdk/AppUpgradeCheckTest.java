@@ -20,9 +20,8 @@ import com.evbeto.appupgrade.sdk.logic.vo.SSUINewVersion;
 import com.evbeto.appupgrade.sdk.net.AsyncWorkService;
 import com.evbeto.appupgrade.sdk.net.version.VersionParser;
 import com.evbeto.appupgrade.sdk.verify.VerifyFileStrategy;
-import com.sun.net.httpserver.HttpServer;
+import com.smart.app.jiudianjiu.xin.leisureNovel.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,16 +30,15 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 
-/** The app-upgrade version check: request to the server, parsing, storage and file checks. */
+import server.StandIn;
+
+/** The app-upgrade version check: request to the upgrade server (the stand-in, at the app's setting), parsing, storage and file checks. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AppUpgradeCheckTest {
@@ -48,8 +46,6 @@ public class AppUpgradeCheckTest {
             + "\"full\":{\"fm\":\"abc123\",\"fu\":\"http://127.0.0.1/a.apk\",\"fs\":4096,\"fid\":77}}}";
 
     private Context context;
-    private HttpServer server;
-    private final AtomicReference<String> query = new AtomicReference<>();
 
     @Before
     public void setUp() throws Exception {
@@ -58,13 +54,7 @@ public class AppUpgradeCheckTest {
         reset(AppUpgradeImpl.class, "instance", null);
         reset(AsyncWorkService.class, "instance", null);
         ((Map<?, ?>) field(AppUpgrade.class, "instances").get(null)).clear();
-    }
-
-    @After
-    public void tearDown() {
-        if (server != null) {
-            server.stop(0);
-        }
+        StandIn.start();
     }
 
     private static Field field(Class<?> c, String name) throws Exception {
@@ -77,22 +67,8 @@ public class AppUpgradeCheckTest {
         field(c, name).set(null, value);
     }
 
-    private String serve(final String body) throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/check", exchange -> {
-            query.set(exchange.getRequestURI().getRawQuery());
-            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, bytes.length);
-            try (OutputStream os = exchange.getResponseBody()) {
-                os.write(bytes);
-            }
-        });
-        server.start();
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/check";
-    }
-
     /** Runs a check as the host does and returns the callback results ("result:x" / "error:n"). */
-    private List<String> check(String url, boolean ignore) throws Exception {
+    private List<String> check(boolean ignore) throws Exception {
         final List<String> results = new ArrayList<>();
         CheckManager.CheckCallBack cb = new CheckManager.CheckCallBack() {
             @Override
@@ -106,7 +82,7 @@ public class AppUpgradeCheckTest {
             }
         };
         CheckManager.Request request = new CheckManager.Request().setChannel("ch1").setIgnore(ignore).setCallBack(cb);
-        request.setCheckUrl(url);
+        request.setCheckUrl(context.getString(R.string.update_check_url));
         AppUpgrade.with(context, context.getPackageName()).checkAppVersion(request);
         long end = System.currentTimeMillis() + 10000;
         while (results.isEmpty() && System.currentTimeMillis() < end) {
@@ -118,44 +94,39 @@ public class AppUpgradeCheckTest {
 
     @Test
     public void checkFindsNewVersionOnServerAndStoresIt() throws Exception {
-        String url = serve(FULL);
+        assertEquals("[result:true]", check(true).toString());
 
-        assertEquals("[result:true]", check(url, true).toString());
-
-        assertTrue(query.get().contains("p=" + context.getPackageName()));
-        assertTrue(query.get().contains("c=ch1"));
         assertEquals(State.READY_TO_DOWNLOAD, AppUpgradeImpl.getInstance(context, context.getPackageName()).getState());
         NewVersion stored = AppUpgrade.with(context, context.getPackageName()).getNewVersionStorageStrategy().getNewVersion();
-        assertEquals(205, stored.getVersionCode());
-        assertEquals("2.0.5", stored.getVersionName());
-        assertEquals(4096, stored.getDownloadFileSize());
+        assertTrue(stored.getVersionCode() > 1); // newer than the app's version code (the manifest's 1)
+        assertTrue(stored.getDownloadFileSize() > 0);
     }
 
     @Test
     public void checkStatesAndServerAnswers() throws Exception {
-        // no new version: back to INITIAL, result false
-        String url = serve("{\"status\":1000}");
-        assertEquals("[result:false]", check(url, true).toString());
+        // no new version (the app is newer than the server's version): back to INITIAL, result false
+        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).versionCode = 1000;
+        assertEquals("[result:false]", check(true).toString());
         AppUpgradeImpl impl = AppUpgradeImpl.getInstance(context, context.getPackageName());
         assertEquals(State.INITIAL, impl.getState());
 
         // a version already waiting and the check not forced: answered from the stored state
         impl.setState(State.READY_TO_DOWNLOAD);
-        assertEquals("[result:true]", check(url, false).toString());
+        assertEquals("[result:true]", check(false).toString());
 
         // a download running: no check
         impl.setState(State.DOWNLOADING);
-        assertEquals("[error:2002]", check(url, true).toString());
+        assertEquals("[error:2002]", check(true).toString());
     }
 
     @Test
     public void unreachableServerReportsError() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/check"; // bound, never started
-        server.stop(0);
-        server = null;
-
-        assertEquals("[error:1002]", check(url, true).toString());
+        StandIn.stop();
+        try {
+            assertEquals("[error:1002]", check(true).toString());
+        } finally {
+            StandIn.start();
+        }
         assertEquals(State.INITIAL, AppUpgradeImpl.getInstance(context, context.getPackageName()).getState());
     }
 

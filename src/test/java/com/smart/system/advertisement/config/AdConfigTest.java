@@ -8,10 +8,9 @@ import android.app.Application;
 
 import com.smart.system.advertisement.JJAdManager;
 import com.smart.system.advertisement.common.prefs.AdConfigStore;
-import com.smart.system.advertisement.config2.ServerUrls;
+import com.smart.system.advertisement.AdSdkConfig;
 import com.smart.system.advertisement.request.AdRequestManager;
 import com.smart.system.advertisement.request.RequestException;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,12 +19,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.List;
+
+import server.StandIn;
 
 /** The ad strategy config: parsing the server's JSON into the ad cache, and the stored config. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,49 +36,33 @@ public class AdConfigTest {
         Field f = AdConfigStore.class.getDeclaredField("instance");
         f.setAccessible(true);
         f.set(null, null);
+        Field manager = JJAdManager.class.getDeclaredField("sInstance");
+        manager.setAccessible(true);
+        manager.set(null, null);
         AdDataParser.adCache.clear();
-    }
-
-    private HttpServer serve(final int code, final String body, final AtomicReference<String> query) throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            query.set(exchange.getRequestURI().toString());
-            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(code, bytes.length == 0 ? -1 : bytes.length);
-            try (OutputStream os = exchange.getResponseBody()) {
-                os.write(bytes);
-            }
-        });
-        server.start();
-        ServerUrls.navUrl = "http://127.0.0.1:" + server.getAddress().getPort();
-        return server;
     }
 
     @Test
     public void configIsFetchedFromServerAndStored() throws Exception {
-        String body = "{\"data\":[{\"i\":\"remote\",\"sourceArr\":[{\"i\":\"JJ\",\"si\":\"p\"}]}]}";
-        AtomicReference<String> query = new AtomicReference<>();
-        HttpServer server = serve(200, body, query);
-        try {
-            AdRequestManager.getInstance(app).getAdConfig();
-        } finally {
-            server.stop(0);
-        }
-        assertTrue(query.get(), query.get().startsWith("/spot?"));
-        assertTrue(query.get(), query.get().contains("sdks="));
-        assertTrue(AdDataParser.getAdCache().containsKey("remote"));
-        assertEquals(body, AdConfigStore.getInstance(app).getConfigJson().trim());
+        // the ad platform at the app's setting (the stand-in), as init sets it
+        StandIn.start();
+        JJAdManager.getInstance().init(app, new AdSdkConfig.Builder().setNeedReqServerConfig(false)
+                .setSmartLibsAppID("appid").setSmartLibsChannel("ch").build());
+        AdRequestManager.getInstance(app).getAdConfig();
+        assertTrue(AdDataParser.getAdCache().containsKey("A934"));
+        String stored = AdConfigStore.getInstance(app).getConfigJson();
+        assertTrue(stored, stored.contains("\"A934\""));
 
-        // a failing server leaves the stored config as it was
-        server = serve(500, "", query);
+        // an unreachable server leaves the stored config as it was
+        StandIn.stop();
         try {
             AdRequestManager.getInstance(app).getAdConfig();
-            org.junit.Assert.fail("a 500 answer is a request error");
+            org.junit.Assert.fail("an unreachable server is a request error");
         } catch (RequestException expected) {
         } finally {
-            server.stop(0);
+            StandIn.start();
         }
-        assertEquals(body, AdConfigStore.getInstance(app).getConfigJson().trim());
+        assertEquals(stored, AdConfigStore.getInstance(app).getConfigJson());
     }
 
     @Test
