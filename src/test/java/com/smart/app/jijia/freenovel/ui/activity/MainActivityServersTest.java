@@ -115,7 +115,7 @@ public class MainActivityServersTest {
 
         MainActivity later = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6)); // the splash closes
-        ViewGroup city = (ViewGroup) later.findViewById(R.id.history_img).getParent();
+        ViewGroup city = (ViewGroup) later.findViewById(R.id.top_action).getParent();
         ((TabLayout) city.findViewById(R.id.tabLayout)).getTabAt(0).select(); // 推荐
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView plates = city.findViewById(R.id.rv);
