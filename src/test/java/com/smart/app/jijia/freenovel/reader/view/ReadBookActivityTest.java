@@ -24,6 +24,7 @@ import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.smart.app.jijia.freenovel.Taps;
 import com.smart.app.jijia.freenovel.bookshelf.BookshelfRepository;
 import com.smart.app.jijia.freenovel.reader.ReadSettings;
 import com.smart.app.jijia.freenovel.reader.view.popupwindow.ReadBottomMenu;
@@ -323,7 +324,6 @@ public class ReadBookActivityTest {
     public static void click(View panel, String text) {
         View control = button(panel, text);
         while (!control.hasOnClickListeners()) control = (View) control.getParent();
-        assertTrue(text, control.getWidth() > 0 && control.getHeight() > 0 && control.isShown());
-        control.performClick();
+        Taps.tap(control);
     }
 }

@@ -20,6 +20,7 @@ import android.widget.SeekBar;
 
 import androidx.core.content.ContextCompat;
 
+import com.smart.app.jijia.freenovel.Taps;
 import com.smart.app.jijia.freenovel.reader.ReadSettings;
 import com.smart.app.jijia.freenovel.reader.view.ReadBookActivity;
 import com.smart.app.jijia.freenovel.reader.view.ReadBookActivityTest;
@@ -157,11 +158,8 @@ public class MoreSettingPopTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
-    /** A tap on a control of the panel as it shows. */
     private static void tap(View pop, int id) {
-        View control = pop.findViewById(id);
-        assertTrue(control.getWidth() > 0 && control.isShown());
-        control.performClick();
+        Taps.tap(pop.findViewById(id));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
