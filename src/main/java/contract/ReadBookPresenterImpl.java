@@ -24,6 +24,8 @@ public class ReadBookPresenterImpl implements ReadBookPresenter {
     private BookInfoBean bookInfo;
     private List<BookChapterBean> chapters = new ArrayList<>();
     private final List<Bookmark> bookmarks = new ArrayList<>();
+    /** The media keys go to the reader opened last, as the read-aloud status does. */
+    private static EventDispatcher.Listener mediaButtonReader;
     /** Media keys posted by the media-button receiver while the reader is open. */
     private final EventDispatcher.Listener mediaButtonListener = value -> {
         if (view != null) view.onMediaButton(String.valueOf(value));
@@ -58,7 +60,19 @@ public class ReadBookPresenterImpl implements ReadBookPresenter {
             // chapter count and first/last names, which the menu's chapter buttons follow
             bookInfo.setBookChapterBeans(list);
         }
-        ReadAloudService.setStatusListener(status -> this.view.onReadAloudStatusChanged(status));
+        ReadAloudService.setStatusListener(new ReadAloudService.StatusListener() {
+            @Override
+            public void onStatus(ReadAloudService.Status status) {
+                ReadBookPresenterImpl.this.view.onReadAloudStatusChanged(status);
+            }
+
+            @Override
+            public void onProgress(int progress) {
+                ReadBookPresenterImpl.this.view.onReadAloudProgress(progress);
+            }
+        });
+        EventDispatcher.getInstance().unsubscribe("media_button", mediaButtonReader);
+        mediaButtonReader = mediaButtonListener;
         EventDispatcher.getInstance().subscribe("media_button", mediaButtonListener);
         view.initPage();
     }
