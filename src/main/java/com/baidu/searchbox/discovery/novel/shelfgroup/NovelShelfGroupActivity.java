@@ -912,7 +912,7 @@ public class NovelShelfGroupActivity extends BaseNovelActivity implements NovelB
                 if (!TextUtils.isEmpty(record.bookId) && record.bookId.equals("detail")) {
                     long gid = record.timestamp;
                     String postUrl = NovelActivityUtils.getSearchUrl() + "&type=detail";
-                    String postData = StringUtils.builderOf("data").append(buildRequestJson(gid)).toString();
+                    String postData = StringUtils.builderOf("data=").append(buildRequestJson(gid)).toString();
 
                     Intent intent = new Intent(context, DiscoveryNovelDetailActivity.class);
                     intent.putExtra("key_request_url", postUrl);

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.json.JSONObject;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -32,7 +33,9 @@ import app.novel.shelf.ShelfGroupRecord;
 import app.reader.ReadProgress;
 import novel.novel.sdk.shelf.base.ShelfManager;
 import novel.ui.NovelUtils;
+import com.baidu.searchbox.discovery.novel.DiscoveryNovelDetailActivity;
 import sdk.service.TestSdkHost;
+import server.StandInServer;
 
 /** Shelf groups: a group is created, a shelf book is moved into it and the group's screen lists it. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,19 +59,15 @@ public class NovelShelfGroupFlowTest {
         return create;
     }
 
-    @Test
-    public void createdGroupTakesASelectedBookAndListsIt() throws Exception {
-        OnlineBookInfo book = new OnlineBookInfo();
-        book.gid = 4315647001L;
-        book.bookName = "Sea Tale";
-        book.author = "Ann";
+    /** A group is created, the shelf book is moved into it, and the group's screen is opened. */
+    private NovelShelfGroupActivity groupWith(OnlineBookInfo book, String name) throws Exception {
         ShelfManager.getInstance(app).addBook(book, false);
         TestSdkHost.settle();
 
-        assertTrue(openCreateGroup("Favourites").isFinishing());
+        assertTrue(openCreateGroup(name).isFinishing());
         List<ShelfGroupRecord> groups = ShelfGroupManager.getInstance().getAllGroups();
         assertEquals(1, groups.size());
-        assertEquals("Favourites", groups.get(0).groupName);
+        assertEquals(name, groups.get(0).groupName);
 
         BookShelfManager.getSelectedBookIds().add(book.gid);
         NovelUtils.openGroupSelect(app);
@@ -76,7 +75,7 @@ public class NovelShelfGroupFlowTest {
                 shadowOf(app).getNextStartedActivity()).setup().get();
         shadowOf(select.mListView).populateItems();
         assertEquals(app.getString(R.string.novel_shelf_list), ((TextView) select.mListView.getChildAt(0)).getText().toString());
-        assertEquals("Favourites", ((TextView) select.mListView.getChildAt(1)).getText().toString());
+        assertEquals(name, ((TextView) select.mListView.getChildAt(1)).getText().toString());
         shadowOf(select.mListView).performItemClick(1);
         TestSdkHost.settle();
         assertTrue(select.isFinishing());
@@ -88,6 +87,16 @@ public class NovelShelfGroupFlowTest {
         TestSdkHost.settle();
         detail.recyclerView.measure(0, 0);
         detail.recyclerView.layout(0, 0, 1080, 1920);
+        return detail;
+    }
+
+    @Test
+    public void createdGroupTakesASelectedBookAndListsIt() throws Exception {
+        OnlineBookInfo book = new OnlineBookInfo();
+        book.gid = 4315647001L;
+        book.bookName = "Sea Tale";
+        book.author = "Ann";
+        NovelShelfGroupActivity detail = groupWith(book, "Favourites");
         String shown = texts(detail.getWindow().getDecorView());
         assertTrue(shown, shown.contains("[Favourites]"));
         assertTrue(shown, shown.contains("[Sea Tale]"));
@@ -97,6 +106,25 @@ public class NovelShelfGroupFlowTest {
         Intent reader = shadowOf(app).getNextStartedActivity();
         assertEquals(FBReader.class.getName(), reader.getComponent().getClassName());
         assertEquals("4315647001", ((ReadProgress) reader.getSerializableExtra("book_info")).id);
+    }
+
+    @Test
+    public void aPiratedBookOfAGroupOpensTheDetailThatTheServerRedirectsTo() throws Exception {
+        TestSdkHost.startWithStandIn();
+        OnlineBookInfo pirated = new OnlineBookInfo();   // a copy from another site of the server's book 1005
+        pirated.gid = 1005L;
+        pirated.bookName = "万古丹尊";
+        pirated.contentType = 2;
+        NovelShelfGroupActivity group = groupWith(pirated, "别处读的");
+
+        group.recyclerView.getChildAt(0).performClick();
+        Intent[] opened = new Intent[1];
+        TestSdkHost.await(() -> (opened[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(DiscoveryNovelDetailActivity.class.getName(), opened[0].getComponent().getClassName());
+        // the detail page is the server's, from the setting, posted the gid that the server redirected to
+        assertEquals("http://127.0.0.1:" + StandInServer.PORT + "/sdk/searchbox?action=novel&type=detail",
+                opened[0].getStringExtra("key_request_url"));
+        assertEquals(1005L, new JSONObject(opened[0].getStringExtra("key_request_postdata").substring("data=".length())).getLong("gid"));
     }
 
     @Test
