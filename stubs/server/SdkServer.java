@@ -306,6 +306,7 @@ final class SdkServer implements HttpHandler {
         material.put("content", content);
         Map<String, Object> ad = new LinkedHashMap<>();
         ad.put("id", "standin-1");
+        ad.put("extra", Collections.emptyList());
         ad.put("material", Collections.singletonList(Collections.singletonMap("info", Collections.singletonList(material))));
         return ad;
     }
