@@ -15,7 +15,7 @@ import app.purchase.ChapterContent;
 import sdk.service.TestSdkHost;
 import tts.TtsRewardStore;
 
-/** The reader's chapter text: the server's chapter reply becomes the chapter's content (ChapterTask's parser). */
+/** The chapter reply's flags (the reader's job test reads its text through the stand-in): they are kept under the book's gid. */
 @RunWith(RobolectricTestRunner.class)
 public class ChapterTaskTest {
     @Before
@@ -25,23 +25,6 @@ public class ChapterTaskTest {
 
     private static String reply(String novel) {
         return "{\"errno\":0,\"data\":{\"novel\":" + novel + "}}";
-    }
-
-    @Test
-    public void aChapterReplyGivesTheChapterTextAndCatalog() {
-        ChapterTask task = new ChapterTask(4315647001L, "src", "4315647001|2", true);
-        ChapterContent content = task.parseBody(reply("{\"content\":{\"dataset\":[{\"title\":\"第二章\","
-                + "\"content\":\"天亮了。\",\"ctsrc\":\"src\",\"font_level\":-2}]},"
-                + "\"chapter\":{\"dataset\":[{\"items\":[{\"ctsrc\":\"s1\",\"title\":\"第一章\",\"cid\":\"c1\"}]}]}}"));
-
-        assertEquals("第二章", content.getTitle());
-        assertEquals("天亮了。", content.getContent());
-        assertEquals("4315647001|2", content.getCid());             // the requested chapter
-        assertEquals("0", content.encrypt);                          // the reply's omissions take defaults
-        assertEquals(100, content.getStatusCode());
-        assertEquals(-1, content.intervalTime);
-        assertEquals(0, content.fontLevel);                          // a negative font level is clamped
-        assertEquals("第一章", content.catalog.getChapters().get(0).getTitle());
     }
 
     @Test

@@ -14,19 +14,17 @@ import com.example.novelaarmerge.R;
 
 import com.baidu.searchbox.story.ReaderLoginActivity;
 
-import app.novel.task.BuyChapterTask;
-import app.pay.BuyResultCallbackC;
-import app.pay.PayManager;
 import app.reader.PayStatus;
 import reader.model.Chapter;
 
 import org.junit.Test;
+import sdk.service.TestSdkHost;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job: the reader's pay panel asks for payment of an unpaid chapter; a refused buy shows its error. */
+/** Job: the reader's pay panel asks for payment of an unpaid chapter; a buy that the server refuses shows its error. */
 @RunWith(RobolectricTestRunner.class)
 public class PayPreviewManagerTest {
 
@@ -40,7 +38,7 @@ public class PayPreviewManagerTest {
     }
 
     @Test
-    public void unpaidChapterAsksToPayAndRefusedBuyShowsError() {
+    public void unpaidChapterAsksToPay() {
         Application app = RuntimeEnvironment.getApplication();
         PayPreviewManager panel = new PayPreviewManager(app);
         assertTrue(panel.updateData(unpaid("{\"buy_type\":\"chapter\",\"price_tip\":\"本章 \",\"total_price\":30,\"balance_status\":0}")));
@@ -51,12 +49,21 @@ public class PayPreviewManagerTest {
         // The balance is short: the button asks to recharge for this chapter.
         assertEquals(app.getString(R.string.novel_pay_preview_total_pay_rechage_siglechapter), panel.mSubmitButton.getText().toString());
 
-        // The buy server answers with a status other than "1": no order is placed, the panel says the buy failed.
-        BuyChapterTask task = new BuyChapterTask(4242L, "c10", "reader", "chapter", "one", 1);
-        Object order = task.parseBody("{\"errno\":0,\"data\":{\"novel\":{\"buy\":{\"data\":{\"status\":\"0\",\"gid\":\"4242\",\"cid\":\"c10\"}}}}}");
-        new BuyResultCallbackC(PayManager.getInstance()).onResult(order);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(app.getString(R.string.novel_pay_preview_buy_failed), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aBuyThatTheServerRefusesShowsItsError() throws Exception {
+        TestSdkHost.startWithStandIn();
+        Application app = RuntimeEnvironment.getApplication();
+        PayPreviewManager panel = new PayPreviewManager(app);
+        Chapter chapter = unpaid("{\"buy_type\":\"chapter\",\"total_price\":30,\"balance_status\":1}");
+        chapter.extraInfo = chapter.extraInfo.replace("\"gid\":4242,\"cid\":\"c10\"", "\"gid\":1001,\"cid\":\"1001|3\"");
+        assertTrue(panel.updateData(chapter));
+        assertEquals(app.getString(R.string.novel_pay_preview_chapter_pay), panel.mSubmitButton.getText().toString());
+
+        panel.mSubmitButton.performClick();       // the stand-in's billing answers unpaid: not bought
+        String failed = app.getString(R.string.novel_pay_preview_buy_failed);
+        TestSdkHost.await(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(panel.mSubmitButton.isClickable());
     }
 
