@@ -94,6 +94,7 @@ public final class TestSdkHost implements IContextService {
         TaskDispatcher.instance = null;    // the reader's task thread and screen ended with the test before
         if (ZLibrary.Instance() instanceof ReaderApp) {
             ((ReaderApp) ZLibrary.Instance()).widget = null;
+            ((ReaderApp) ZLibrary.Instance()).activity = null;   // no earlier test's reading screen takes this one's events
         }
         ReaderState.getInstance().playState = PlayerState.REFRESHING;   // no earlier test's voice is playing
         ServiceRegistry.registerContextService(TestSdkHost.class);
