@@ -203,9 +203,10 @@ public class ExpressInterstitialAd extends AdBaseLoader {
             @Override
             public void run() {
                 AdLogger.logDebug(TAG, "onInterstitialAdPlayStart [ " + placementId + " ]");
-                // The impression is reported through the exception-default report at play start;
-                // clicks are counted separately.
+                // The impression is reported through the exception-default report at play start
+                // and handed on to the caller; clicks are counted separately.
                 AdStatistics.reportAdExceptionDefault(activity, adConfig, sceneId);
+                if (adListener != null) adListener.onADExposure();
             }
         }
 

@@ -129,6 +129,26 @@ public class MainActivityServersTest {
     }
 
     @Test
+    public void comingBackToTheMainScreenShowsItsInterstitialAtMostEveryTenMinutes() throws Exception {
+        firstStart();
+        Dialog first = ShadowDialog.getLatestDialog();
+        assertTrue("the start shows the interstitial", texts(first.getWindow().getDecorView()).contains("广告"));
+        first.onBackPressed();
+
+        ActivityController<MainActivity> later = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6)); // the splash closes
+        later.pause().stop().restart().start().resume(); // the user leaves the app and comes back at once
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("none again within homesiat", first, ShadowDialog.getLatestDialog());
+
+        // eleven minutes later
+        AppPrefs.putLong3("last_show_home_inter_ad_time", AppPrefs.getLong3("last_show_home_inter_ad_time", 0) - 11 * 60 * 1000);
+        later.pause().stop().restart().start().resume();
+        await(() -> ShadowDialog.getLatestDialog() != first);
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("广告"));
+    }
+
+    @Test
     public void aLaterDaysStartOffersTheNewerVersionAndInstallsIt() throws Exception {
         // a user who started the app on three earlier days, granted its storage, and last checked for an upgrade long ago
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
