@@ -25,6 +25,9 @@ import com.evbeto.appupgrade.sdk.net.AsyncWorkService;
 import com.google.android.material.tabs.TabLayout;
 import com.qq.e.ads.nativ.NativeExpressADView;
 import com.smart.app.jiudianjiu.xin.leisureNovel.R;
+import com.smart.app.jijia.freenovel.bookshelf.BookshelfRepository;
+import com.smart.app.jijia.freenovel.utils.DatabaseHolder;
+import com.smart.app.jijia.novel.entity.BookInfoBean;
 import com.smart.system.advertisement.JJAdManager;
 import com.smart.system.advertisement.common.prefs.AdConfigStore;
 import com.smart.system.advertisement.common.prefs.AdPrefsManager;
@@ -51,6 +54,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import server.StandIn;
 import support.AppPrefs;
+import support.Prefs;
 
 /** What the program gets from its servers at the start, through the app's settings and the stand-in server: its ads (the ad platform's config) and its upgrade. */
 @RunWith(RobolectricTestRunner.class)
@@ -126,6 +130,22 @@ public class MainActivityServersTest {
             adShown = find(plates, NativeExpressADView.class) != null;
         }
         assertTrue("a plate's ad place shows the ad that the platform's config names", adShown);
+    }
+
+    @Test
+    public void theShelfShowsItsPlateAd() throws Exception {
+        firstStart();
+        // the user has put a book on the shelf, which the app then opens on
+        DatabaseHolder.getDaoSession().getBookShelfBeanDao().deleteAll(); // the book database outlives a test
+        BookInfoBean book = new BookInfoBean("shelf-1");
+        book.setName("遮天");
+        new BookshelfRepository().addBook(book);
+        Prefs.putBoolean2("add_shelf_have_read", true);
+
+        MainActivity later = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6)); // the splash closes
+        await(() -> find(later.findViewById(R.id.bookshelf_ad_containner), NativeExpressADView.class) != null);
+        DatabaseHolder.getDaoSession().getBookShelfBeanDao().deleteAll();
     }
 
     @Test
