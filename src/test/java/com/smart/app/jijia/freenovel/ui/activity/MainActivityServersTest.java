@@ -1,6 +1,7 @@
 package com.smart.app.jijia.freenovel.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -23,9 +24,13 @@ import com.evbeto.appupgrade.sdk.AppUpgrade;
 import com.evbeto.appupgrade.sdk.logic.AppUpgradeImpl;
 import com.evbeto.appupgrade.sdk.net.AsyncWorkService;
 import com.google.android.material.tabs.TabLayout;
+import com.qq.e.ads.banner2.UnifiedBannerView;
 import com.qq.e.ads.nativ.NativeExpressADView;
 import com.smart.app.jiudianjiu.xin.leisureNovel.R;
 import com.smart.app.jijia.freenovel.bookshelf.BookshelfRepository;
+import com.smart.app.jijia.freenovel.reader.view.ReadBookActivity;
+import com.smart.app.jijia.freenovel.reader.view.ReadBookActivityTest;
+import com.smart.app.jijia.freenovel.reader.view.ReaderInChapterAdContainer;
 import com.smart.app.jijia.freenovel.utils.DatabaseHolder;
 import com.smart.app.jijia.novel.entity.BookInfoBean;
 import com.smart.system.advertisement.JJAdManager;
@@ -44,6 +49,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -169,6 +175,30 @@ public class MainActivityServersTest {
     }
 
     @Test
+    public void theReaderShowsItsBannerAndAnAdPageWhoseVideoTakesTheAdsAway() throws Exception {
+        MainActivity main = firstStart();
+        BookInfoBean book = new BookInfoBean("1001");
+        book.setName("青云剑歌");
+        ReadBookActivity.start(main, book, "detail"); // as the detail page opens it
+        ReadBookActivity reader = Robolectric.buildActivity(ReadBookActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View banner = reader.findViewById(R.id.reader_fl_ad_container);
+        assertNotNull("the bottom banner shows under the text", find(banner, UnifiedBannerView.class));
+
+        ReadBookActivityTest.tap(reader, 0.9f); // the page after the chapter's text
+        View page = reader.findViewById(R.id.pageView);
+        assertNotNull("the in-chapter ad shows", find(page, NativeExpressADView.class));
+        assertFalse("the banner gives the ad page room", banner.isShown());
+
+        find(page, ReaderInChapterAdContainer.class).getChildAt(1).performClick(); // 看视频免广告
+        await(() -> ShadowDialog.getLatestDialog().isShowing() && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("广告"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6)); // the video plays to its end
+        ShadowDialog.getLatestDialog().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("分钟阅读器免广告特权"));
+    }
+
+    @Test
     public void aLaterDaysStartOffersTheNewerVersionAndInstallsIt() throws Exception {
         // a user who started the app on three earlier days, granted its storage, and last checked for an upgrade long ago
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
@@ -205,11 +235,11 @@ public class MainActivityServersTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
     }
 
-    private static View find(View view, Class<?> type) {
-        if (type.isInstance(view) && view.isShown()) return view;
+    private static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view) && view.isShown()) return type.cast(view);
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), type);
+                T found = find(((ViewGroup) view).getChildAt(i), type);
                 if (found != null) return found;
             }
         }
