@@ -42,10 +42,8 @@ import app.reader.task2.TaskDispatcher;
 import app.player.state.PlayerState;
 import app.threads.ThreadPools;
 import app.ui.hooks.ActivityTracker;
-import prefs.PrefsHelper;
 import reader.playback.ReaderState;
 import server.StandIn;
-import server.StandInServer;
 
 /**
  * The host's side of the embedded reading SDK in tests: the context service a host registers
@@ -84,9 +82,6 @@ public final class TestSdkHost implements IContextService {
                         ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         RuntimeEnvironment.getApplication().getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
         startSdk();
-        String sdk = "http://127.0.0.1:" + StandInServer.PORT + "/sdk";
-        PrefsHelper.getInstance("NOVEL_SP_READER").putString("key_debug_server_connect_url", sdk);
-        PrefsHelper.getInstance("NOVEL_SP_READER").putString("key_debug_fe_connect_url", sdk);
     }
 
     private static void startSdk() {

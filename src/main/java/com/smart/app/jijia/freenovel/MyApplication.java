@@ -349,6 +349,14 @@ public class MyApplication extends MultiDexApplication {
         // the device ids through the delegate.
         com.baidu.searchbox.noveladapter.sdkinterface.novelinterface.ServiceRegistry.registerContextService(NovelContextService.class);
         com.baidu.searchbox.novelinterface.NovelAPI.setDelegate(new NovelApiDelegate());
+        // The SDK's server and page hosts, which a debug build of the host has it read from its
+        // debug setting (NovelActivityUtils.getSearchUrl, getFeHost): the host's, unless set there.
+        SharedPreferences sdkPrefs = getSharedPreferences("NOVEL_SP_READER", Context.MODE_PRIVATE);
+        for (String key : new String[]{"key_debug_server_connect_url", "key_debug_fe_connect_url"}) {
+            if (!sdkPrefs.contains(key)) {
+                sdkPrefs.edit().putString(key, getString(R.string.novel_sdk_host)).apply();
+            }
+        }
 
         // Must run before any WebView is created in this process.
         setWebViewDataSuffix(this);
