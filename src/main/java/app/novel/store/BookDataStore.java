@@ -3731,8 +3731,9 @@ public ArrayList<OnlineBookInfo> queryAllBooks(){
                 && (filterBooks == null || filterBooks.isEmpty())) {
             return;
         }
-        // One task covers all three lists.
+        // One task covers all three lists, written before this returns: the shelf tab reloads its
+        // list from the store right after (ShelfRefreshTask).
         SqliteTransaction multiTasks = new BatchOp(this, onlineBooks, localGids, filterBooks);
-        runDbTask(multiTasks, null);
+        multiTasks.run(getDbHelper(this).getWritableDatabase());
     }
 }
