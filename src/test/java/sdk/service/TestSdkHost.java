@@ -3,6 +3,14 @@ package sdk.service;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import app.tts.control.ReaderActions;
+import app.reader.ReadProgress;
+import app.novel2.NovelBookInfo2;
+import org.robolectric.Robolectric;
+import org.geometerplus.android.fbreader.FBReader;
+import com.baidu.searchbox.story.ReaderStartActivity;
+import com.baidu.searchbox.novel.view.activity.NovelVoicePlayerActivity;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -154,5 +162,29 @@ public final class TestSdkHost implements IContextService {
         } else if (executor instanceof ExecutorService) {
             ((ExecutorService) executor).submit(() -> { }).get(10, TimeUnit.SECONDS);
         }
+    }
+
+    /**
+     * The voice player as the SDK reader opens it: the reader start opens the book in the reader,
+     * which hands its book to the voice session and opens the player for it (OpenVoicePlayerTask).
+     */
+    public static NovelVoicePlayerActivity openVoicePlayer(boolean openNewBook) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent start = new Intent(app, ReaderStartActivity.class);
+        start.setAction("com.baidu.searchbox.reader.action.VIEW");
+        start.putExtra("book_info", new NovelBookInfo2("4315647001", "Sea Tale", 1, "", "7"));
+        Robolectric.buildActivity(ReaderStartActivity.class, start).setup();
+        FBReader reader = Robolectric.buildActivity(FBReader.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ReadProgress book = FBReader.l(reader);
+        ReaderActions.getInstance().setBookInfo(book);
+        Intent intent = new Intent(app, NovelVoicePlayerActivity.class);
+        intent.putExtra("book_info", book);
+        if (openNewBook) {
+            intent.putExtra("key_open_new_book", true);
+        }
+        NovelVoicePlayerActivity page = Robolectric.buildActivity(NovelVoicePlayerActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return page;
     }
 }

@@ -6,32 +6,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 
 import java.lang.reflect.Field;
 import app.novel.act.BroadcastSender;
 import android.widget.TextView;
 
-import app.novel2.NovelBookInfo2;
-import app.reader.ReadProgress;
-import app.tts.control.ReaderActions;
 import com.baidu.searchbox.novel.view.activity.NovelVoicePlayerActivity;
-import com.baidu.searchbox.story.ReaderStartActivity;
 import com.example.novelaarmerge.R;
 import java.util.concurrent.TimeUnit;
-import org.geometerplus.android.fbreader.FBReader;
 import qe.LocalBroadcastSender;
 import reader.playback.ReaderState;
 
+import sdk.service.TestSdkHost;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Job: the voice player's timer: the user picks 15 minutes, the countdown shows on the player and playback stops at its end. */
@@ -49,20 +41,7 @@ public class CountdownManagerTest {
 
     @Test
     public void timerCountsDownOnPlayerAndPausesAtEnd() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent start = new Intent(app, ReaderStartActivity.class);
-        start.setAction("com.baidu.searchbox.reader.action.VIEW");
-        start.putExtra("book_info", new NovelBookInfo2("4315647001", "Sea Tale", 1, "", "7"));
-        Robolectric.buildActivity(ReaderStartActivity.class, start).setup();
-        FBReader reader = Robolectric.buildActivity(FBReader.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        ReadProgress book = FBReader.l(reader);
-        ReaderActions.getInstance().setBookInfo(book);
-        Intent intent = new Intent(app, NovelVoicePlayerActivity.class);
-        intent.putExtra("book_info", book);
-        intent.putExtra("key_open_new_book", true);
-        NovelVoicePlayerActivity page = Robolectric.buildActivity(NovelVoicePlayerActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        NovelVoicePlayerActivity page = TestSdkHost.openVoicePlayer(true);
         TextView timerLabel = page.findViewById(R.id.novel_voice_tv_timer);
 
         page.findViewById(R.id.novel_voice_sib_timer).performClick();
