@@ -21,7 +21,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import action.BookActionManager;
 import app.pelnevel.model.SearchModel;
+import callback.EventListener;
 import support.AppPrefs;
 import support.ParamRunnable;
 
@@ -64,6 +66,20 @@ public class SearchActivity extends BaseActivity {
         setContentView(binding.getRoot());
         resultAdapter = new BookCityModulesAdapter(this);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        resultAdapter.setEventListener(new EventListener() {
+            @Override
+            public void onEvent(Object data, int type) {
+            }
+
+            @Override
+            public void onFlaggedEvent(boolean handled, Object data, int type) {
+                BookActionManager.getInstance().openBook(SearchActivity.this, ((BookWrapper) data).getBookInfo(), "search", BookActionManager.DEFAULT_OPEN_TYPE);
+            }
+
+            @Override
+            public void onIndexEvent(Object data, int index) {
+            }
+        });
         binding.recyclerView.setAdapter(resultAdapter);
         binding.historyData.setAdapter(historyAdapter);
         binding.clearHistory.setOnClickListener(v -> {

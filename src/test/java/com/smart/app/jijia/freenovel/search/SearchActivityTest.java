@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.smart.app.jijia.freenovel.reader.view.ReadBookActivity;
+import com.smart.app.jijia.novel.entity.BookInfoBean;
 import com.smart.app.jijia.pelnevel.search.view.FlowListView;
 import com.smart.app.jiudianjiu.xin.leisureNovel.R;
 
@@ -28,7 +30,7 @@ import io.reactivex.schedulers.Schedulers;
 import server.StandIn;
 import support.AppPrefs;
 
-/** Search: the book server's books whose name or author holds the query are listed; a query is kept in the search history (latest first, no repeats), the history can be cleared. */
+/** Search: the book server's books whose name or author holds the query are listed, a result row opens the reader on its book; a query is kept in the search history (latest first, no repeats), the history can be cleared. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 
@@ -53,6 +55,17 @@ public class SearchActivityTest {
         search(activity, "苏晚");
         assertEquals(1, results.getAdapter().getItemCount());
         assertEquals("桃花渡", ((TextView) results.getChildAt(0).findViewById(R.id.book_title)).getText().toString());
+    }
+
+    @Test
+    public void aResultRowOpensTheReaderOnItsBook() {
+        SearchActivity activity = open();
+        search(activity, "灯火");
+        tap(((RecyclerView) activity.findViewById(R.id.rv)).getChildAt(0));
+        Intent reader = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ReadBookActivity.class.getName(), reader.getComponent().getClassName());
+        assertEquals("1004", reader.getStringExtra("bookId"));
+        assertEquals("长街灯火", reader.<BookInfoBean>getParcelableExtra("bookInfo").getName());
     }
 
     @Test
