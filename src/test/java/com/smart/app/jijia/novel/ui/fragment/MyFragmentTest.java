@@ -8,6 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.baidu.searchbox.novel.view.activity.NovelLightBrowserActivity;
 import com.google.android.material.tabs.TabLayout;
@@ -16,6 +20,7 @@ import com.smart.app.jijia.novel.reading.history.ReadingHistoryActivity;
 import com.smart.app.jijia.novel.ui.activity.AboutActivity;
 import com.smart.app.jijia.novel.ui.activity.FeedBackActivity;
 import com.smart.app.jijia.novel.ui.activity.GenderSeletcActivity;
+import com.smart.app.jijia.pelnevel.minors.ReadMeActivity;
 import com.smart.app.jiudianjiu.xin.leisureNovel.R;
 
 import org.junit.Test;
@@ -27,18 +32,24 @@ import org.robolectric.shadows.ShadowDialog;
 
 import support.AppPrefs;
 
-/** "Mine" tab: its rows open the preference, history, feedback and about screens and the privacy and agreement pages; the recommendation switch is stored. */
+/** "Mine" tab: its rows open the preference, history, feedback and about screens and the privacy and agreement pages; the recommendation switch is stored; 青少年模式 opens its dialog, which closes or leads to the minors-mode screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFragmentTest {
 
-    @Test
-    public void rowsOpenTheirScreens() {
+    /** The main screen as a user who has agreed and chosen a preference sees it, on its "mine" tab. */
+    private static MainActivity openMyTab() {
         AppPrefs.putInt2("preference_like", 1);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.positiveTextView));
         shadowOf(Looper.getMainLooper()).idle();
         tap(((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(3).getCustomView());
         shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    @Test
+    public void rowsOpenTheirScreens() {
+        MainActivity main = openMyTab();
 
         int[] rows = {R.id.pre_layout, R.id.history_layout, R.id.feedback_layout, R.id.about};
         Class<?>[] screens = {GenderSeletcActivity.class, ReadingHistoryActivity.class, FeedBackActivity.class, AboutActivity.class};
@@ -61,5 +72,30 @@ public class MyFragmentTest {
 
         tap(main.findViewById(R.id.persion_recommend));
         assertFalse(AppPrefs.getBoolean("persion_recommend_switch", true));
+    }
+
+    @Test
+    public void minorsModeDialogClosesOrLeadsToTheMinorsModeScreen() {
+        MainActivity main = openMyTab();
+        ViewGroup content = main.findViewById(android.R.id.content);
+        int screens = content.getChildCount();
+
+        tap(main.findViewById(R.id.btnParentalControlMode));
+        assertEquals(screens + 1, content.getChildCount());
+        tap(main.findViewById(R.id.imageClose));
+        assertEquals(screens, content.getChildCount());
+
+        // a touch outside its panel closes it
+        tap(main.findViewById(R.id.btnParentalControlMode));
+        View dialog = main.findViewById(R.id.rootView);
+        long t = SystemClock.uptimeMillis();
+        dialog.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, dialog.getWidth() / 2f, 1, 0));
+        assertEquals(screens, content.getChildCount());
+
+        tap(main.findViewById(R.id.btnParentalControlMode));
+        tap(main.findViewById(R.id.tvStartMinorsMode));
+        assertEquals(screens, content.getChildCount());
+        assertEquals(ReadMeActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
+                .getNextStartedActivity().getComponent().getClassName());
     }
 }
