@@ -1,5 +1,6 @@
 package com.baidu.searchbox.discovery.novel;
 
+import static com.smart.app.jijia.freenovel.Taps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -41,7 +42,7 @@ public class DiscoveryNovelCommentActivityTest {
         intent.putExtra("username", "读者甲");
         DiscoveryNovelWriteCommentActivity page = Robolectric.buildActivity(DiscoveryNovelWriteCommentActivity.class, intent).setup().get();
         page.inputView.setText(text);
-        page.submitView.performClick();
+        tap(page.submitView);
         TestSdkHost.await(page::isFinishing);
         assertTrue("the server took the comment", page.isFinishing());
     }

@@ -1,5 +1,6 @@
 package com.baidu.searchbox.discovery.novel;
 
+import static com.smart.app.jijia.freenovel.Taps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -34,11 +35,11 @@ public class DiscoveryNovelWriteCommentActivityTest {
         DiscoveryNovelWriteCommentActivity page = Robolectric.buildActivity(DiscoveryNovelWriteCommentActivity.class, intent).setup().get();
 
         page.inputView.setText("   ");
-        page.submitView.performClick();
+        tap(page.submitView);
         assertNull(ShadowToast.getLatestToast());
 
         page.inputView.setText("好看");
-        page.submitView.performClick();
+        tap(page.submitView);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(app.getString(R.string.novel_net_error), ShadowToast.getTextOfLatestToast());
         assertFalse(page.isFinishing());
