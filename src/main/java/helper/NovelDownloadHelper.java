@@ -3,11 +3,9 @@ package helper;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.baidu.searchbox.novel.view.activity.NovelDownloadListActivity;
 import com.example.novelaarmerge.R;
 
-import app.action.Settings;
-import app.action.ActionInfo;
-import app.novel.browser2.NovelAppHelper;
 import app.novel.act.BroadcastSender;
 import app.novel.download2.DownloadDataManager;
 import app.webpage.CallInfoWrapper;
@@ -67,7 +65,7 @@ public abstract class NovelDownloadHelper {
             return;
         }
         params.optString("downtype");
-        params.optString("from");
+        String from = params.optString("from");
         String gid = params.optString("gid");
         params.optString("cid");
         // Taps within 500 ms of the previous one are ignored.
@@ -84,11 +82,8 @@ public abstract class NovelDownloadHelper {
             ToastBuilder.makeText(context, R.string.novel_downloading_toast_string).show(false);
             return;
         }
-        NovelAppHelper.getContext();
-        runtime.NovelRuntime.prepareLogin();
-        new Settings();
-        NovelAppHelper.getContext();
-        new ActionInfo("login", "native", "novel_download");
+        // the login step, then the book's download list (opened from the page the link names)
+        NovelDownloadListActivity.showLoginRequired(context, gid, from);
     }
 
     /**

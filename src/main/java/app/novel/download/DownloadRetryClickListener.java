@@ -18,7 +18,7 @@ public class DownloadRetryClickListener implements View.OnClickListener {
         if (NovelDownloadListActivity.getDownloadAdapter(activity) != null && !activity.isFinishing()) {
             activity.postDownloadState(false);
             activity.postLoginState(true);
-            NovelDownloadListActivity.getDownloadAdapter(activity).loadBook(NovelDownloadListActivity.bookIdOf(activity));
+            NovelDownloadListActivity.getDownloadAdapter(activity).loadData(NovelDownloadListActivity.bookIdOf(activity));
         }
     }
 }

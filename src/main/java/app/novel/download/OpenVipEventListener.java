@@ -24,7 +24,7 @@ public class OpenVipEventListener implements TypedJob {
         OpenVipEvent openVipEvent = (OpenVipEvent) event;
         Logger.debug(NovelDownloadListActivity.TAG, "NovelDownloadOpenVipEvent");
         if (NovelDownloadListActivity.getDownloadAdapter(activity) != null) {
-            NovelDownloadListActivity.getDownloadAdapter(activity).loadBook(NovelDownloadListActivity.bookIdOf(activity));
+            NovelDownloadListActivity.getDownloadAdapter(activity).loadData(NovelDownloadListActivity.bookIdOf(activity));
         }
     }
 }

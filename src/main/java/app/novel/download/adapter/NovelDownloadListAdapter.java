@@ -952,6 +952,18 @@ public class NovelDownloadListAdapter extends RecyclerView.Adapter implements Do
         }
     }
 
+    /**
+     * Lists the book: as kept in DownloadDataManager.statusMap, or else as the server gives it
+     * (DownloadListLoader fills statusMap, then lists it).
+     */
+    public void loadData(String bookId) {
+        if (DownloadDataManager.getStatus(bookId) != null) {
+            loadBook(bookId);
+        } else {
+            new DownloadListLoader(this, bookId).start();
+        }
+    }
+
     public void loadBook(String bookId) {
         BookChapters bookChapterInfo = DownloadDataManager.getStatus(bookId);
         if ((bookChapterInfo != null) && (bookChapterInfo.chapters != null)) {

@@ -359,7 +359,7 @@ public class NovelDownloadListActivity extends SlidingActivity implements View.O
         this.chapterList.setLayoutManager(this.layoutManager);
         this.downloadAdapter = new NovelDownloadListAdapter(this, this.chapterList);
         this.chapterList.setAdapter(this.downloadAdapter);
-        this.downloadAdapter.loadBook(this.bookId);
+        this.downloadAdapter.loadData(this.bookId);
         this.downloadAdapter.holder = new DownloadActivityHolder(this);
         this.chapterList.addItemDecoration(new ListDividerDecoration(this));
         this.closeButton.setOnClickListener(new ActivityFinishClickListener(this));
@@ -590,6 +590,11 @@ public class NovelDownloadListActivity extends SlidingActivity implements View.O
         }
     }
 
+    /**
+     * Opens the download list of the book; tag is the page it is opened from (its ubc page, e.g.
+     * "detail"). The host's sign-in is not part of this program: after the login step the list
+     * opens for the device's user.
+     */
     public static void showLoginRequired(Context ctx, String bookId, String tag) {
         // A null context or empty book id does nothing, and no network toast is shown either.
         if (ctx == null || TextUtils.isEmpty(bookId)) {
@@ -604,6 +609,11 @@ public class NovelDownloadListActivity extends SlidingActivity implements View.O
         new Settings();
         NovelAppHelper.getContext();
         new ActionInfo("login", "native", "novel_download");
+        Intent intent = new Intent(ctx, NovelDownloadListActivity.class);
+        intent.putExtra(EXTRA_BOOK_ID, bookId);
+        intent.putExtra(EXTRA_UBC_PAGE, tag);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        ctx.startActivity(intent);
     }
 
     public void updateSubmitButton(ArrayList<Chapter> data, MultiDownloadBuyInfo result) {
@@ -756,7 +766,7 @@ public class NovelDownloadListActivity extends SlidingActivity implements View.O
             // needsRefresh.
             sNeedRefresh = true;
             if (this.downloadAdapter != null && this.downloadAdapter.getItemCount() > 0) {
-                this.downloadAdapter.loadBook(this.bookId);
+                this.downloadAdapter.loadData(this.bookId);
             }
         }
     }

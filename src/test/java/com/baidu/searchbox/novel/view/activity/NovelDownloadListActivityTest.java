@@ -10,6 +10,8 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -26,14 +28,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-
 import app.novel.download2.DownloadDataManager;
-import app.novel.status.BookChapters;
-import app.tree.Chapter;
+import com.baidu.searchbox.discovery.novel.SchemeTransferActivity;
+import com.smart.app.jijia.freenovel.Taps;
 import sdk.service.TestSdkHost;
 
-/** The chapter download screen: the book's chapters are listed and chosen, the server prices them; unpaid, paid chapters are offered for payment, not downloaded. */
+/**
+ * The chapter download screen as the book's detail page opens it (its openMultiDownload link): the
+ * book's chapters from the server, each with its price; the free ones are chosen, the server prices
+ * the choice; unpaid, paid chapters are offered for payment, not downloaded.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NovelDownloadListActivityTest {
     private static final String BOOK = "1001";
@@ -42,38 +46,28 @@ public class NovelDownloadListActivityTest {
     private NovelDownloadListActivity activity;
 
     @Before
-    public void openTheListOfAVipBook() throws Exception {
+    public void openTheListFromTheLink() throws Exception {
         TestSdkHost.startWithStandIn();
         app = RuntimeEnvironment.getApplication();
-        BookChapters book = new BookChapters();      // the book's catalog, as the reader keeps it (nothing here fills it)
-        book.chapters = new ArrayList<>();
-        for (int i = 1; i <= 3; i++) {
-            Chapter chapter = new Chapter();
-            chapter.chapterId = String.valueOf(i);
-            chapter.cid = BOOK + "|" + i;
-            chapter.title = "第" + "一二三".charAt(i - 1) + "章";
-            book.chapters.add(chapter);
-        }
-        book.groupSize = 10;
-        book.vipType = 1;
-        DownloadDataManager.statusMap.put(BOOK, book);
-
-        Intent intent = new Intent(app, NovelDownloadListActivity.class);
-        intent.putExtra(NovelDownloadListActivity.EXTRA_BOOK_ID, BOOK);
-        intent.putExtra(NovelDownloadListActivity.EXTRA_UBC_PAGE, "reader");
-        controller = Robolectric.buildActivity(NovelDownloadListActivity.class, intent).setup();
+        String link = "baiduboxsdk://novel/openMultiDownload?param=" + Uri.encode("{\"gid\":\"" + BOOK + "\",\"from\":\"detail\"}");
+        Robolectric.buildActivity(SchemeTransferActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent list = shadowOf(app).getNextStartedActivity();
+        assertEquals(NovelDownloadListActivity.class.getName(), list.getComponent().getClassName());
+        controller = Robolectric.buildActivity(NovelDownloadListActivity.class, list).setup();
         activity = controller.get();
+        TestSdkHost.await(() -> activity.downloadAdapter.getItemCount() > 0);
+        layout();
+        Taps.tap(activity.chapterList.getChildAt(0));   // the group row of chapters 1-3 opens
         TestSdkHost.settle();
         layout();
-        activity.chapterList.getChildAt(0).performClick();   // the group row of chapters 1-3 opens
-        TestSdkHost.settle();
-        layout();
+        Thread.sleep(600);   // the user reads the list: the SDK drops a tap within 500 ms of the link's (its clock is the wall clock)
     }
 
     @After
     public void closeTheList() {
         controller.destroy();   // the screen clears the shared chapter selection when it closes
-        DownloadDataManager.statusMap.remove(BOOK);
+        DownloadDataManager.statusMap.remove(BOOK);   // the next test loads the book from the server again
     }
 
     private void layout() {
@@ -86,19 +80,20 @@ public class NovelDownloadListActivityTest {
     }
 
     @Test
-    public void theServerPricesTheChosenChaptersAndUnpaidTheyAreOfferedForPayment() throws Exception {
+    public void theServerPricesTheChaptersAndUnpaidThePaidOnesAreOfferedForPayment() throws Exception {
         String shown = texts(activity.chapterList);
-        assertTrue(shown, shown.contains("[第一章] [第二章] [第三章]"));
+        assertTrue(shown, shown.matches("(?s).*\\[免费] \\[第一章 旧剑] \\[免费] \\[第二章 入门] \\[[1-9][0-9]*书豆] \\[第三章 问剑].*"));
+        String free = app.getString(R.string.novel_download_list_vip_btn_free_download);
+        TestSdkHost.await(() -> button().equals(free));                 // the free chapters are chosen
+        assertEquals(2, activity.downloadAdapter.getDownloadList().size());
 
-        find(activity.chapterList, "第一章").performClick();
-        TestSdkHost.await(() -> button().equals(app.getString(R.string.novel_download_list_vip_btn_free_download)));
-        find(activity.chapterList, "第三章").performClick();            // the server's paid chapter
+        Taps.tap(find(activity.chapterList, "第三章 问剑"));                  // the server's paid chapter
         String chargeAndPay = app.getString(R.string.novel_download_list_vip_btn_charge_pay_download);
         TestSdkHost.await(() -> button().equals(chargeAndPay));         // the server's price came, unpaid
-        assertEquals(2, activity.downloadAdapter.getDownloadList().size());
+        assertEquals(3, activity.downloadAdapter.getDownloadList().size());
         assertEquals(View.VISIBLE, activity.needPayText.getVisibility());
 
-        activity.submitButton.performClick();                           // no beans: it asks to pay
+        Taps.tap(activity.submitButton);                                // no beans: it asks to pay
         TestSdkHost.settle();
         assertNotNull(activity.payDialog);
         assertTrue(activity.payDialog.popupWindow.isShowing());
@@ -107,10 +102,9 @@ public class NovelDownloadListActivityTest {
 
     @Test
     public void freeChaptersAreOfferedFreeButOfflineNothingStarts() throws Exception {
-        find(activity.chapterList, "第二章").performClick();
         TestSdkHost.await(() -> button().equals(app.getString(R.string.novel_download_list_vip_btn_free_download)));
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        activity.submitButton.performClick();
+        Taps.tap(activity.submitButton);
         TestSdkHost.settle();
         assertEquals(app.getString(R.string.novel_download_list_toast_failed_network), ShadowToast.getTextOfLatestToast());
         assertFalse(DownloadDataManager.isDownloading());
