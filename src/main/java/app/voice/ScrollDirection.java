@@ -8,7 +8,7 @@ import app.reader.controller.TapType;
 /**
  * The tap zones of the reader's page for one page-turn direction ("right_to_left" or "up"): the
  * page is cut into thirds along that direction, and a single tap on the first third turns back,
- * on the last third forward. The middle and double taps carry no action of their own.
+ * on the last third forward, on the middle third shows the menu. Double taps carry no action.
  */
 public class ScrollDirection {
     /** One instance per direction name, shared by the reader's views. */
@@ -37,6 +37,6 @@ public class ScrollDirection {
         if (position >= 2) {
             return "nextPage";
         }
-        return null;
+        return "menu";
     }
 }
