@@ -6,7 +6,7 @@ import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 import com.example.novelaarmerge.R;
 
 import novel.ui.NovelUtils;
-import app.reader.widget.BarPosition;
+import app.novel.core.framework.BaseNovelActivity.BarPosition;
 
 /**
  * 按网页传来的标签切换小说首页的标题栏状态并打点

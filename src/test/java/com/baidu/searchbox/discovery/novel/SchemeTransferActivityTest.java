@@ -10,8 +10,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.TabWidget;
 
+import com.baidu.searchbox.discovery.novel.shelf.NovelShelfTabItemView;
+import com.baidu.searchbox.discovery.novel.tab.NovelCommonWebTab;
 import com.example.novelaarmerge.R;
+import com.smart.app.jijia.freenovel.Taps;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import app.novel.tab.BaseTabFragment;
 import sdk.service.TestSdkHost;
 
 /** SchemeTransferActivity: a baiduboxsdk novel scheme opens the SDK's screen it names. */
@@ -53,12 +58,20 @@ public class SchemeTransferActivityTest {
 
         NovelHomeActivity activity = Robolectric.buildActivity(NovelHomeActivity.class, home).setup().get();
         assertEquals("rank", activity.getCurrentTab());
-        assertTrue(activity.findViewById(R.id.novel_home_tab_rank).isSelected());
-        assertFalse(activity.findViewById(R.id.novel_home_tab_recommend).isSelected());
+        TabWidget tabs = (TabWidget) activity.getDockView();
+        NovelShelfTabItemView rank = (NovelShelfTabItemView) tabs.getChildTabViewAt(2);
+        assertEquals("排行", rank.titleView.getText().toString());
+        assertTrue(rank.getHomeTabInfo().isSelected);
+        assertFalse(((NovelShelfTabItemView) tabs.getChildTabViewAt(0)).getHomeTabInfo().isSelected);
         assertEquals("push", NovelHomeActivity.fromAction);
+        // the tab's page is made by the tab manager from the tab's config: the book store's ranking
+        BaseTabFragment page = (BaseTabFragment) activity.getSupportFragmentManager().findFragmentByTag("排行");
+        assertTrue(((NovelCommonWebTab) page.tab).url, ((NovelCommonWebTab) page.tab).url.contains("/ranking"));
 
-        activity.findViewById(R.id.novel_home_tab_sort).performClick();
+        Taps.tap(tabs.getChildTabViewAt(3));
         assertEquals("sort", activity.getCurrentTab());
+        assertTrue(((NovelShelfTabItemView) tabs.getChildTabViewAt(3)).getHomeTabInfo().isSelected);
+        assertFalse(rank.getHomeTabInfo().isSelected);
     }
 
     @Test
@@ -66,7 +79,7 @@ public class SchemeTransferActivityTest {
         assertEquals("SORT", open(tabScheme(1004)).getStringExtra(NovelHomeActivity.EXTRA_TAB));
         Intent unknown = open(tabScheme(42));
         assertEquals("BOOKSHELF", unknown.getStringExtra(NovelHomeActivity.EXTRA_TAB));
-        assertEquals("recommend", Robolectric.buildActivity(NovelHomeActivity.class, unknown).setup().get().getCurrentTab());
+        assertEquals("bookshelf", Robolectric.buildActivity(NovelHomeActivity.class, unknown).setup().get().getCurrentTab());
 
         // the multi-chapter download needs the server: offline it says so and opens nothing
         assertNull(open("baiduboxsdk://novel/openMultiDownload?param=" + Uri.encode("{\"gid\":\"4315647001\"}")));

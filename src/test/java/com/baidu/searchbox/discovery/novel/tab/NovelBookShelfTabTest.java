@@ -7,11 +7,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
+
+import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
+import com.baidu.searchbox.discovery.novel.SchemeTransferActivity;
+import com.baidu.searchbox.novel.reader.widget.NovelAddToBookShelfView;
+import com.baidu.searchbox.story.DataServiceCallbackImpl;
+import com.baidu.searchbox.story.ReaderStartActivity;
+import com.example.novelaarmerge.R;
+import com.smart.app.jijia.freenovel.Taps;
 
 import org.geometerplus.android.fbreader.FBReader;
 import org.junit.Before;
@@ -25,17 +36,18 @@ import java.util.Collections;
 
 import app.novel.OnlineBookInfo;
 import app.novel.store.BookDataStore;
-import app.novel.tab.BaseTabFragment;
 import app.novel.tab.BookShelfTabFragment;
-import app.novel.tab.NovelTabManager;
-import app.novel.tab.TabConfig;
 import app.novel.task.BookShelfSync;
 import app.novel.task.UploadSyncCallback;
+import app.novel2.NovelBookInfo2;
 import app.reader.ReadProgress;
 import novel.novel.sdk.shelf.base.ShelfManager;
 import sdk.service.TestSdkHost;
 
-/** The SDK's shelf tab: the books on the shelf are listed from the book store (offline too), and the shelf that the server keeps for this device joins them. */
+/**
+ * The SDK's shelf tab, as the shelf link opens it (baiduboxsdk://novel/openNovelTab, tab 0): the home's
+ * first tab lists the books on the shelf, and the shelf that the server keeps for this device joins them.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NovelBookShelfTabTest {
     private Application app;
@@ -54,17 +66,18 @@ public class NovelBookShelfTabTest {
         return book;
     }
 
-    /** The shelf tab as the SDK's tab manager makes it (a "na" tab with flag 1), shown in an activity. */
+    /** The shelf link through the SDK's scheme entry; the home that it opens shows its shelf tab. */
     private NovelBookShelfTab openShelfTab() throws Exception {
-        TabConfig config = new TabConfig();
-        config.type = TabConfig.TYPE_NA;
-        config.flag = "1";
-        BaseTabFragment fragment = NovelTabManager.getInstance().createFragment(config);
-        assertTrue(fragment instanceof BookShelfTabFragment);
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("baiduboxsdk://novel/openNovelTab?param="
+                + Uri.encode("{\"fromaction\":\"push\",\"tab\":0}")));
+        Robolectric.buildActivity(SchemeTransferActivity.class, link).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        NovelHomeActivity home = Robolectric.buildActivity(NovelHomeActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         TestSdkHost.settle();
-        return ((BookShelfTabFragment) fragment).bookShelfTab;
+        assertEquals("bookshelf", home.getCurrentTab());
+        Fragment shelf = home.getSupportFragmentManager().findFragmentByTag(app.getString(R.string.novel_bookshelf));
+        assertTrue(shelf instanceof BookShelfTabFragment && shelf.isVisible());
+        return ((BookShelfTabFragment) shelf).bookShelfTab;
     }
 
     private static String shown(NovelBookShelfTab tab) {
@@ -74,14 +87,26 @@ public class NovelBookShelfTabTest {
     }
 
     @Test
-    public void shelfTabListsTheBooksOnTheShelf() throws Exception {
-        ShelfManager.getInstance(app).addBook(book(4315647002L, "River Song"), false);
+    public void theShelfLinkShowsABookPutOnTheShelfInTheReader() throws Exception {
+        TestSdkHost.startWithStandIn();
+        Intent start = new Intent(app, ReaderStartActivity.class);
+        start.setAction("com.baidu.searchbox.reader.action.VIEW");
+        start.putExtra("book_info", new NovelBookInfo2("1001", "青云剑歌", 1, "", ""));
+        Robolectric.buildActivity(ReaderStartActivity.class, start).setup();
+        FBReader reader = Robolectric.buildActivity(FBReader.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        TestSdkHost.await(() -> reader.engine.getTextModel().modelList.size() >= 1 && !DataServiceCallbackImpl.reloadCatalog);
+
+        tap(reader.widget, reader.widget.getWidth() / 2, reader.widget.getHeight() / 2);   // the reader's menu
+        NovelAddToBookShelfView addToShelf = find(reader.getWindow().getDecorView(), NovelAddToBookShelfView.class);
+        assertEquals("加入书架", addToShelf.textView.getText().toString());
+        Taps.tap(addToShelf);
         TestSdkHost.settle();
+        assertEquals("去书架", addToShelf.textView.getText().toString());
 
         NovelBookShelfTab tab = openShelfTab();
-        assertEquals("River Song", tab.shelfBookMap.get(4315647002L).title);
+        TestSdkHost.await(() -> tab.shelfBookMap.containsKey(1001L));
         String shown = shown(tab);
-        assertTrue(shown, shown.contains("[River Song]"));
+        assertTrue(shown, shown.contains("[青云剑歌]"));
     }
 
     @Test
@@ -121,6 +146,27 @@ public class NovelBookShelfTabTest {
         Intent reader = shadowOf(app).getNextStartedActivity();
         assertEquals(FBReader.class.getName(), reader.getComponent().getClassName());
         assertEquals("4315647002", ((ReadProgress) reader.getSerializableExtra("book_info")).id);
+    }
+
+    private static void tap(View view, int x, int y) throws Exception {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        TestSdkHost.settle();
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view) && view.isShown()) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static String texts(View view) {
