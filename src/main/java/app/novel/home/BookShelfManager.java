@@ -774,6 +774,7 @@ public class BookShelfManager {
         NovelBookShelfItemInfo item = new NovelBookShelfItemInfo(bookInfo.coverUrl, FileNameUtils.getDisplayName(bookInfo.bookName), bookInfo.newChapter, totalTitle, null, bookInfo.updateFlag == 1, bookInfo.gid, bookInfo.chapterCount, bookInfo.lastUpdateTime, 0, bookInfo.chapterCount > 0,
                         -1, bookInfo.bookType, bookInfo.readTime, bookInfo.currentChapter, bookInfo.extraInfo, bookInfo.author, bookInfo.category, updateFlag, progress, timeStamp, bookInfo.currentCid, bookInfo.lastCid, status, appProgress, appLastUpdate, bookInfo.addTime);
         item.contentType = bookInfo.contentType;   // a book of another site (2) opens through the server's redirect
+        item.hiddenTag = bookInfo.viewPosition;    // the read position ("rps:<chapter>_<offset>") that the row counts from
         return item;
     }
 

@@ -116,6 +116,7 @@ public class NovelBookShelfTabTest {
         // this device's shelf on the server, as a cloud sync of an earlier (signed-in) session left it
         OnlineBookInfo synced = book(1004L, "长街灯火");
         synced.operateStatus = "add";
+        synced.currentChapterIndex = "rps:1_0";                     // read on into its second chapter (of three)
         assertTrue(BookShelfSync.syncItem(synced, new UploadSyncCallback(true, synced), ""));
         TestSdkHost.await(() -> !BookShelfSync.hasPending());
 
@@ -124,7 +125,7 @@ public class NovelBookShelfTabTest {
         assertEquals("长街灯火", BookDataStore.getInstance().getAllBooks().get(1004L).bookName);
         assertEquals("第三章 灯火", BookDataStore.getInstance().getAllBooks().get(1004L).newChapter);
         String shown = shown(tab);
-        assertTrue(shown, shown.contains("[长街灯火]") && shown.contains("[星海拾荒者]"));
+        assertTrue(shown, shown.contains("[长街灯火] [2章未读]") && shown.contains("[星海拾荒者]"));
 
         // taken off the shelf (as the shelf edit does), it is taken off the server's shelf too
         BookDataStore.getInstance().deleteDownloads(Collections.singletonList(1004L), true, false);
