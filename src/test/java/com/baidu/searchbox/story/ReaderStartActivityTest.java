@@ -18,10 +18,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import app.novel2.NovelBookInfo2;
+import app.reader.task2.TaskDispatcher;
 import book.BookModel;
 import sdk.service.TestSdkHost;
 
-/** Job: the SDK's entry to the reader opens an online book of the server in the reading screen, and its chapters turn. */
+/**
+ * Job: the SDK's entry to the reader opens an online book of the server in the reading screen;
+ * once the book has settled, its chapters turn both ways and a tap in the page's middle shows the
+ * reader's menu.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderStartActivityTest {
 
@@ -47,11 +52,16 @@ public class ReaderStartActivityTest {
         assertEquals(0, screen.engine.mainView.currentPage.chapterIndex);
         assertEquals("青云山下有个小村，村口住着少年陆青云。", model.createPage(0, BookModel.formatPosition(1, 0, 0)).paragraph.getText(0));
 
-        tapRightOfThePage(screen);                                   // the chapter's end: the next one is fetched
+        awaitSettled();                                              // as a user reads the first page
+
+        tap(screen, 9);                                              // the chapter's end: the next one is fetched
         awaitChapters(screen, 2);
-        tapRightOfThePage(screen);
+        tap(screen, 9);
         assertEquals(1, screen.engine.mainView.currentPage.chapterIndex);
         assertEquals("山门前排着长队，少年们都想拜入青云山。", model.createPage(1, BookModel.formatPosition(1, 0, 0)).paragraph.getText(0));
+        tap(screen, 1);                                              // back to the first chapter's end
+        assertEquals(0, screen.engine.mainView.currentPage.chapterIndex);
+
         controller.pause().stop().destroy();
     }
 
@@ -64,8 +74,20 @@ public class ReaderStartActivityTest {
         assertEquals(count, screen.engine.getTextModel().modelList.size());
     }
 
-    private static void tapRightOfThePage(FBReader screen) throws Exception {
-        int x = screen.widget.getWidth() * 9 / 10, y = screen.widget.getHeight() / 2;
+    /**
+     * Waits until the book has settled: the reader's task thread has run what the book's opening
+     * queued (its catalogue, its chapter and the last-page request, which the host answers) and
+     * waits for more.
+     */
+    private static void awaitSettled() throws Exception {
+        TaskDispatcher tasks = TaskDispatcher.instance;
+        TestSdkHost.await(() -> !tasks.reader.pending && tasks.handler.isIdle() && tasks.handler.queue.totalSize() == 0
+                && tasks.handler.getState() == Thread.State.WAITING);
+    }
+
+    /** Taps the page at tenths of its width from the left, halfway down. */
+    private static void tap(FBReader screen, int tenths) throws Exception {
+        int x = screen.widget.getWidth() * tenths / 10, y = screen.widget.getHeight() / 2;
         screen.widget.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         screen.widget.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
         TestSdkHost.settle();
