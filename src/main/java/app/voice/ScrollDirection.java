@@ -37,6 +37,6 @@ public class ScrollDirection {
         if (position >= 2) {
             return "nextPage";
         }
-        return null;
+        return "menu";
     }
 }

@@ -75,6 +75,8 @@ public class InitActionsTask implements Runnable {
 			// The reader screen's own actions, looked up by ReaderMenuClickListener, ReaderService
 			// and the menus.
 			engine.actionMap.put("menu_hide", new ToggleAction(reader, engine));
+			// A tap in the page's middle shows the main menu (ScrollDirection).
+			engine.actionMap.put("menu", new ShowToastAction(reader, engine));
 			// The main menu's next/previous chapter buttons and its settings entry (MenuItemClickListener,
 			// ReaderMenuClickListener).
 			engine.actionMap.put("next_paragraph", new GotoOffsetAction(reader, engine, +1));

@@ -7,6 +7,8 @@ import java.util.ArrayList;
 import app.book.ChapterEntry;
 import app.reader.controller.ReaderApp;
 import app.reader.controller.ReaderController;
+import app.reader.menu.MenuViewController;
+import app.reader.menu.ReaderUtility;
 import book.BookModel;
 import layout.PageLayoutResult;
 import reader.text.element.TextElement;
@@ -260,6 +262,11 @@ public class ReaderTextPageView {
             return;
         }
         currentPage = buildPage(chapterIndex, start);
+        // The book's page is laid out: the menu may show over it, as over the shift list's pages.
+        MenuViewController menu = ReaderUtility.getMenuController();
+        if (menu != null) {
+            menu.speechModeEnabled = true;
+        }
     }
 
     /**

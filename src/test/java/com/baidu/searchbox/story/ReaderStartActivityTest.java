@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.MotionEvent;
 
 import org.geometerplus.android.fbreader.FBReader;
@@ -16,6 +17,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 import app.novel2.NovelBookInfo2;
 import app.reader.task2.TaskDispatcher;
@@ -52,8 +55,6 @@ public class ReaderStartActivityTest {
         assertEquals(0, screen.engine.mainView.currentPage.chapterIndex);
         assertEquals("青云山下有个小村，村口住着少年陆青云。", model.createPage(0, BookModel.formatPosition(1, 0, 0)).paragraph.getText(0));
 
-        awaitSettled();                                              // as a user reads the first page
-
         tap(screen, 9);                                              // the chapter's end: the next one is fetched
         awaitChapters(screen, 2);
         tap(screen, 9);
@@ -62,16 +63,23 @@ public class ReaderStartActivityTest {
         tap(screen, 1);                                              // back to the first chapter's end
         assertEquals(0, screen.engine.mainView.currentPage.chapterIndex);
 
+        assertFalse(screen.menu().isMenuShowing());
+        tap(screen, 5);                                              // the page's middle: the menu slides in
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        assertTrue(screen.menu().isMenuShowing());
+
         controller.pause().stop().destroy();
     }
 
     /**
-     * Waits until the reader's book holds the text of this many chapters, and the book is not to
-     * be opened again for a catalogue that has just come (a first opening asks the server twice).
+     * Waits until the reader's book holds the text of this many chapters, the book is not to be
+     * opened again for a catalogue that has just come (a first opening asks the server twice), and
+     * the book has settled, as a user reads the page before turning it.
      */
     private static void awaitChapters(FBReader screen, int count) throws Exception {
         TestSdkHost.await(() -> screen.engine.getTextModel().modelList.size() >= count && !DataServiceCallbackImpl.reloadCatalog);
         assertEquals(count, screen.engine.getTextModel().modelList.size());
+        awaitSettled();
     }
 
     /**
