@@ -17,20 +17,14 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 
-import com.baidu.searchbox.noveladapter.sdkinterface.novelinterface.ServiceRegistry;
-import com.baidu.searchbox.noveladapter.sdkinterface.novelinterface.externalservice.IContextService;
-import com.baidu.searchbox.novelinterface.NovelAPI;
-import com.baidu.searchbox.novelinterface.NovelAPIDelegate;
 import com.baidu.searchbox.sdkenvironment.application.NovelSDKApplication;
 
 import org.geometerplus.zlibrary.core.library.ZLibrary;
-import org.json.JSONObject;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -46,73 +40,45 @@ import app.novel.store.NovelShelfGroupControl;
 import app.novel.task.BookShelfSync;
 import app.reader.ReaderManager;
 import app.reader.controller.ReaderApp;
-import app.reader.task2.TaskDispatcher;
 import app.player.state.PlayerState;
 import app.threads.ThreadPools;
 import app.ui.hooks.ActivityTracker;
+import app.context.AppContext;
+import host.AppHost;
 import reader.playback.ReaderState;
 import server.StandIn;
 
 /**
- * The host's side of the embedded reading SDK in tests: the context service a host registers
- * before it opens an SDK screen, and a wait for the SDK's background database work.
+ * The embedded reading SDK in tests, as the program runs it: its host services are the ones that
+ * the program's application (MyApplication) registers at its start, NovelContextService and
+ * NovelApiDelegate. A test first drops what the test before it left (reset), then starts the SDK
+ * as its entries do (start, startWithStandIn), or lets its first entry start it.
  */
-public final class TestSdkHost implements IContextService {
-    public static final String CUID = "test-cuid";
-
-    @Override public Application getApplicationContext() { return RuntimeEnvironment.getApplication(); }
-    @Override public String getHostName() { return "test"; }
-    @Override public String getHostPakageName() { return RuntimeEnvironment.getApplication().getPackageName(); }
-    @Override public String getHostVersion() { return "1.0"; }
-    @Override public String getUnisdkVersion() { return "1.0"; }
-    @Override public String getAppsid() { return ""; }
-
-    /**
-     * Registers the host and starts the SDK on this test's application, as a host does before it
-     * opens an SDK screen. The SDK's stores are singletons: they are made again for this test's
-     * application, so they start empty. The device is offline, so the SDK's requests take their
-     * no-network branch.
-     */
-    public static void start() {
-        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        startSdk();
+public final class TestSdkHost {
+    private TestSdkHost() {
     }
 
     /**
-     * As start, but online, with the SDK's server the stand-in (server.StandIn): the host is a
-     * debug build, whose SDK reads its server from its debug setting, here this machine's stand-in.
+     * Drops the state that one test leaves for the next, so that this test's application finds
+     * the SDK as a fresh start of the program has it: not started, its stores made again for this
+     * application (so they start empty), no earlier screen, voice, tap or shelf sync.
      */
-    public static void startWithStandIn() {
-        StandIn.start();
-        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
-                .setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                        ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        RuntimeEnvironment.getApplication().getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
-        startSdk();
-    }
-
-    private static void startSdk() {
+    public static void reset() {
         ActivityTracker.instance = null;   // the SDK tracks this test's activities
-        TaskDispatcher.instance = null;    // the reader's task thread and screen ended with the test before
         if (ZLibrary.Instance() instanceof ReaderApp) {
             ((ReaderApp) ZLibrary.Instance()).widget = null;
             ((ReaderApp) ZLibrary.Instance()).activity = null;   // no earlier test's reading screen takes this one's events
         }
         ReaderState.getInstance().playState = PlayerState.REFRESHING;   // no earlier test's voice is playing
-        ServiceRegistry.registerContextService(TestSdkHost.class);
         NovelSDKApplication.getInstance().hasSDKInited = false;
+        AppHost.application = null;
+        AppContext.context = null;
         BookDataStore.instance = null;
         DbHelper.instance = null;
         DbCursorControl.instance = null;
         NovelShelfGroupControl.instance = null;
         ShelfGroupManager.instance = null;
         BookShelfSync.pendingCount = 0;   // no earlier test's shelf sync is under way
-        // the host's device ids: the SDK keeps each user's books and groups under the cuid
-        NovelAPI.setDelegate((NovelAPIDelegate) Proxy.newProxyInstance(TestSdkHost.class.getClassLoader(),
-                new Class<?>[]{NovelAPIDelegate.class},
-                (proxy, method, args) -> "getSystemIds".equals(method.getName()) ? new JSONObject().put("cuid", CUID) : null));
-        SdkContextHelper.getInstance().initSdk();
         ReaderManager.appContext = null;   // the reader starts its screens from this application
         // no tap before this test's: the SDK drops taps too close to the one before
         novel.ui.NovelUtils.sLastThrottleTime = 0L;
@@ -123,6 +89,33 @@ public final class TestSdkHost implements IContextService {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Starts the SDK on this test's application, as its entries do before they use it
+     * (SdkContextHelper.initSdk), after reset. The device is offline, so the SDK's requests take
+     * their no-network branch.
+     */
+    public static void start() {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        reset();
+        SdkContextHelper.getInstance().initSdk();
+    }
+
+    /**
+     * As start, but online, with the SDK's server the stand-in (server.StandIn): the host is a
+     * debug build, whose SDK reads its server from its debug setting, which the host's start
+     * points at this machine's stand-in.
+     */
+    public static void startWithStandIn() {
+        StandIn.start();
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                        ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        RuntimeEnvironment.getApplication().getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
+        reset();
+        SdkContextHelper.getInstance().initSdk();
     }
 
     /** Waits until the SDK's database threads and the main looper have nothing left to do. */

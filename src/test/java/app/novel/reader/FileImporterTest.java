@@ -27,14 +27,17 @@ import java.nio.file.Files;
 import book.BookModel;
 import sdk.service.TestSdkHost;
 
-/** Job: a local .txt book is imported (the page's novelopentxt call) and opens in the reader, its chapters read from the file. */
+/**
+ * Job: a local .txt book is imported (the page's novelopentxt call) and opens in the reader, its
+ * chapters read from the file; the link is the SDK's first use since the program started.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FileImporterTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
 
     @Test
     public void anImportedTxtOpensInTheReaderWithItsChaptersAndText() throws Exception {
-        TestSdkHost.start();
+        TestSdkHost.reset();
         Application app = RuntimeEnvironment.getApplication();
         File file = tmp.newFile("海边.txt");
         Files.write(file.toPath(), "第一章 开端\n天亮了。\n第二章 归来\n她回来了！\n".getBytes("UTF-8"));

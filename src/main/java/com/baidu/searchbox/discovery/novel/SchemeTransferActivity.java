@@ -7,10 +7,13 @@ import android.text.TextUtils;
 
 import host.AppHost;
 import androidx.fragment.app.FragmentActivity;
+import sdk.service.SdkContextHelper;
 
 public class SchemeTransferActivity extends FragmentActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        // A link may be the SDK's first entry: the SDK is started before the link is handed to it.
+        SdkContextHelper.getInstance().initSdk();
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
         Uri uri = intent.getData();
