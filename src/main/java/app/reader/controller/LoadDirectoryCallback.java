@@ -1,7 +1,5 @@
 package app.reader.controller;
 
-import app.reader.menu.MenuViewController;
-import app.reader.menu.ReaderUtility;
 import app.reader.task.Listener;
 import app.reader.task2.TaskDispatcher;
 import book.BookModel;
@@ -40,11 +38,6 @@ public class LoadDirectoryCallback implements Listener {
                 controller.mainView.gotoPosition(chapterIndex,
                         offset != null ? offset : BookModel.formatPosition(0, 0, 0));
                 controller.reloadChapter(chapterIndex);
-                // the book's page is there: its menu may show (as the shift mode allows once it attached its pages)
-                MenuViewController menu = ReaderUtility.getMenuController();
-                if (menu != null) {
-                    menu.speechModeEnabled = true;
-                }
             }
         }
         controller.refresh();
