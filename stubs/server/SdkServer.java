@@ -32,7 +32,7 @@ final class SdkServer implements HttpHandler {
 
     private final Library library;
     private final Gson gson = new Gson();
-    /** This device's shelf: a book's record by its gid, as the SDK's cloud sync last sent it. */
+    /** This device's shelf: a book's record by its gid, as the SDK's cloud sync or shelf sync last sent it. */
     private final Map<String, JsonObject> shelf = new LinkedHashMap<>();
     /** The books' comments by gid, oldest first. */
     private final Map<String, List<Map<String, Object>>> comments = new HashMap<>();
@@ -120,6 +120,25 @@ final class SdkServer implements HttpHandler {
                     }
                 }
                 return dataset(Collections.emptyList());
+            }
+            case "syncshelf": {
+                // a signed-out device's whole shelf: each book with its type (2: taken off) and the
+                // chapter it was read to; kept as this device's shelf, which is answered in full
+                if (d.has("delall")) shelf.clear();
+                JsonObject sent = d.has("progress") ? d.getAsJsonObject("progress") : new JsonObject();
+                for (String gid : sent.keySet()) {
+                    JsonArray typeAndChapter = sent.getAsJsonArray(gid);
+                    if (typeAndChapter.get(0).getAsInt() == 2) {
+                        shelf.remove(gid);
+                    } else {
+                        JsonObject record = shelf.computeIfAbsent(gid, k -> new JsonObject());
+                        record.addProperty("gid", gid);
+                        record.addProperty("last_read_chapter_index", typeAndChapter.get(1).getAsString());
+                    }
+                }
+                List<Object> books = new ArrayList<>();
+                for (String gid : shelf.keySet()) books.add(syncedBook(gid, base));
+                return dataset(books);
             }
             case "redirect": {
                 if (book == null) return null;
@@ -282,6 +301,23 @@ final class SdkServer implements HttpHandler {
             item.put("last_chapter_index", String.valueOf(chapters.size()));
             item.put("book_new_chapter_name", chapters.get(chapters.size() - 1).title);
             item.put("cover_url", base.replace("/sdk/", "/novel/") + "cover/" + book.bookId + ".png");
+        }
+        return item;
+    }
+
+    /** A book of the shelf as the SDK's shelf sync reads it (NovelUtils.parseBookInfoWithCache), from the Library. */
+    private Map<String, Object> syncedBook(String gid, String base) {
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("gid", gid);
+        Library.Book book = library.find(gid);
+        if (book != null) {
+            List<Library.Chapter> chapters = library.chapters(book);
+            item.put("name", book.bookName);
+            item.put("status", book.status);
+            item.put("chapter_count", String.valueOf(chapters.size()));
+            item.put("last_chapter_index", String.valueOf(chapters.size()));
+            item.put("lastchaptitle", chapters.get(chapters.size() - 1).title);
+            item.put("coverImage", base.replace("/sdk/", "/novel/") + "cover/" + book.bookId + ".png");
         }
         return item;
     }

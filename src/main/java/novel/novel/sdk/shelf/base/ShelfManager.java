@@ -66,15 +66,16 @@ public class ShelfManager {
     }
 
     /**
-     * Adds the book being read. Its id must be the numeric gid; other ids add nothing and give
-     * false.
+     * Adds the book being read, with its reading state (its position as "rps:<chapter>_<offset>",
+     * which the shelf row counts from). Its id must be the numeric gid; other ids add nothing and
+     * give false.
      */
     public boolean addBook(ReadProgress book) {
         long id = gidOf(book);
         if (id < 0) {
             return false;
         }
-        OnlineBookInfo info = new OnlineBookInfo();
+        OnlineBookInfo info = new OnlineBookInfo(book);
         info.gid = id;
         info.bookName = book.displayName;
         info.author = book.author;

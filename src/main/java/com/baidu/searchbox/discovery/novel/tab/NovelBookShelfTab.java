@@ -27,6 +27,7 @@ import java.util.List;
 import java.util.Set;
 
 import app.bookshelf.BookNavigationCallback;
+import app.bookshelf.ShelfDataCallback;
 import app.bookshelf.ShelfListCallback;
 import app.bookshelf.ShelfModeListener;
 import app.bookshelf.ShelfRefreshListener;
@@ -166,12 +167,17 @@ public class NovelBookShelfTab extends NovelTab implements NovelBaseShelfItemVie
         playStartTime = 0;
     }
 
-    /** Fetches the server shelf; the result reaches the refresh handler through ShelfListCallback. */
+    /**
+     * Syncs the shelf with the server (BookShelfSync.syncBookShelf): signed out, the local shelf is
+     * sent and the server's whole shelf comes back (ShelfDataCallback, merged as a refresh); signed
+     * in, the server's shelf is fetched (ShelfListCallback). Either reaches the refresh handler.
+     */
     public static void refreshBook(NovelBookShelfTab tab, boolean isRefresh, long gid, int type) {
-        BookShelfSync.runSyncTask(new ShelfListCallback(tab, isRefresh), isRefresh, "bookshelf", false);
+        BookShelfSync.syncBookShelf(getActivityContext(tab), new ShelfDataCallback(tab),
+                new ShelfListCallback(tab, isRefresh), isRefresh, false, "bookshelf");
     }
 
-    /** Reloads the local shelf into the adapter and the id map. */
+    /** Reloads the local shelf into the adapter, which shows it, and the id map. */
     public static void updateShelfView(NovelBookShelfTab tab) {
         List<NovelBookShelfItemInfo> items = BookShelfManager.getInstance().getSortedItems(getActivityContext(tab));
         tab.shelfBookMap.clear();
@@ -182,6 +188,7 @@ public class NovelBookShelfTab extends NovelTab implements NovelBaseShelfItemVie
         }
         if (tab.layoutSwitcher != null && tab.layoutSwitcher.getCurrentAdapter() != null) {
             tab.layoutSwitcher.getCurrentAdapter().setItems(items);
+            tab.layoutSwitcher.getCurrentAdapter().refresh(true);   // the rows are bound again
         }
     }
 

@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 import com.baidu.searchbox.discovery.novel.SchemeTransferActivity;
 import com.baidu.searchbox.novel.reader.widget.NovelAddToBookShelfView;
+import com.baidu.searchbox.reader.view.MainMenuView;
 import com.baidu.searchbox.story.DataServiceCallbackImpl;
 import com.baidu.searchbox.story.ReaderStartActivity;
 import com.example.novelaarmerge.R;
@@ -95,6 +96,11 @@ public class NovelBookShelfTabTest {
         Robolectric.buildActivity(ReaderStartActivity.class, start).setup();
         FBReader reader = Robolectric.buildActivity(FBReader.class, shadowOf(app).getNextStartedActivity()).setup().get();
         TestSdkHost.await(() -> reader.engine.getTextModel().modelList.size() >= 1 && !DataServiceCallbackImpl.reloadCatalog);
+        // chapter 1 read to its end, and on into chapter 2 (of three)
+        tap(reader.widget, reader.widget.getWidth() * 9 / 10, reader.widget.getHeight() / 2);
+        TestSdkHost.await(() -> reader.engine.getTextModel().modelList.size() >= 2 && !DataServiceCallbackImpl.reloadCatalog);
+        tap(reader.widget, reader.widget.getWidth() * 9 / 10, reader.widget.getHeight() / 2);
+        assertEquals(1, reader.engine.mainView.currentPage.chapterIndex);
 
         tap(reader.widget, reader.widget.getWidth() / 2, reader.widget.getHeight() / 2);   // the reader's menu
         NovelAddToBookShelfView addToShelf = find(reader.getWindow().getDecorView(), NovelAddToBookShelfView.class);
@@ -102,11 +108,15 @@ public class NovelBookShelfTabTest {
         Taps.tap(addToShelf);
         TestSdkHost.settle();
         assertEquals("去书架", addToShelf.textView.getText().toString());
+        Taps.tap(find(reader.getWindow().getDecorView(), MainMenuView.class).backIcon);   // leaves the reader
+        TestSdkHost.settle();
+        assertTrue(reader.isFinishing());
 
         NovelBookShelfTab tab = openShelfTab();
         TestSdkHost.await(() -> tab.shelfBookMap.containsKey(1001L));
+        TestSdkHost.await(() -> !tab.shelfBookMap.get(1001L).menuId.isEmpty());   // the server's chapter total
         String shown = shown(tab);
-        assertTrue(shown, shown.contains("[青云剑歌]"));
+        assertTrue(shown, shown.contains("[青云剑歌] [2章未读]"));   // from the chapter the reader was left in
     }
 
     @Test
@@ -116,16 +126,15 @@ public class NovelBookShelfTabTest {
         // this device's shelf on the server, as a cloud sync of an earlier (signed-in) session left it
         OnlineBookInfo synced = book(1004L, "长街灯火");
         synced.operateStatus = "add";
-        synced.currentChapterIndex = "rps:1_0";                     // read on into its second chapter (of three)
         assertTrue(BookShelfSync.syncItem(synced, new UploadSyncCallback(true, synced), ""));
         TestSdkHost.await(() -> !BookShelfSync.hasPending());
 
-        NovelBookShelfTab tab = openShelfTab();                      // the tab asks the server for its shelf
+        NovelBookShelfTab tab = openShelfTab();                      // the tab syncs its shelf with the server's
         TestSdkHost.await(() -> tab.shelfBookMap.containsKey(1004L));
         assertEquals("长街灯火", BookDataStore.getInstance().getAllBooks().get(1004L).bookName);
         assertEquals("第三章 灯火", BookDataStore.getInstance().getAllBooks().get(1004L).newChapter);
         String shown = shown(tab);
-        assertTrue(shown, shown.contains("[长街灯火] [2章未读]") && shown.contains("[星海拾荒者]"));
+        assertTrue(shown, shown.contains("[长街灯火] [3章未读]") && shown.contains("[星海拾荒者]"));
 
         // taken off the shelf (as the shelf edit does), it is taken off the server's shelf too
         BookDataStore.getInstance().deleteDownloads(Collections.singletonList(1004L), true, false);
