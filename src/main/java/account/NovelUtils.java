@@ -1132,8 +1132,9 @@ public abstract class NovelUtils {
     }
 
     public static long getCurrentBookId() {
-        // the gid of the book that the reader holds
-        return parseLongOrDefault(reader.playback.ReaderState.getInstance().getBookId());
+        // the gid of the book that the reader holds: the voice session's, else the reading screen's
+        String gid = reader.playback.ReaderState.getInstance().getBookId();
+        return parseLongOrDefault(gid != null ? gid : ReaderManager.getInstance(NovelAppHelper.getContext()).getCurrentBookId());
     }
 
     public static void saveNovelSignInLink(String signInLink) {

@@ -64,15 +64,16 @@ public class ShowInterstitialAdTask implements Runnable {
                 }
                 extraParams.put("isShowRVAd", str);
                 novelInfo.setExtInfo(extraParams);
-                View adView = this.manager.adView;
-                // Old children are cleared so the delegate fills an empty container.
-                if (adView != null && adView instanceof ViewGroup) {
-                    ((ViewGroup) adView).removeAllViews();
+                // The delegate fills the ad view's container, emptied first (as in the scroll
+                // reader's ad row); the ad view keeps its reward line.
+                View container = this.manager.adView == null ? null : this.manager.adView.findViewWithTag("ad_view_container");
+                if (container instanceof ViewGroup) {
+                    ((ViewGroup) container).removeAllViews();
                     // Without a listener the request is always allowed; otherwise the page key
                     // decides, with a null key treated as "".
                     boolean allowed = (this.manager.callback == null || NovelAdUtils.isAdAllowed(StringUtils.defaultIfEmpty(this.page.key, "")));
                     if (allowed) {
-                        delegate.onRequestInterstitialAdView((ViewGroup) this.manager.adView, novelInfo);
+                        delegate.onRequestInterstitialAdView((ViewGroup) container, novelInfo);
                     }
                 }
             }

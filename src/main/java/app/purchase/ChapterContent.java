@@ -67,9 +67,6 @@ public class ChapterContent {
     public String guideTitle;
     public String guideDesc;
     public String guideBtnText;
-    public int chapterAdCount;
-    public int adCountType;
-    public String adTag;
     public BuyInfo payResult;
     public PayContent payInfo;
 
@@ -394,16 +391,19 @@ public class ChapterContent {
         return this.guideBtnText;
     }
 
+    /** How many chapters lie between two ad pages: the content's "freq". */
     public int getChapterAdCount() {
-        return this.chapterAdCount;
+        return this.freq;
     }
 
+    /** The content's "ad_freq". */
     public int getAdCountType() {
-        return this.adCountType;
+        return this.adFreq;
     }
 
+    /** The chapter ad's tag, by which it is found again: the chapter's cid. */
     public String getAdTag() {
-        return this.adTag;
+        return this.cid;
     }
 
     public BuyInfo getPayResult() {

@@ -212,6 +212,8 @@ public class ReaderAdViewFactory {
                         }
                     }
                     processor.makeAdView(context);
+                    // the book's ad for the page, which its processor shows (with its reward line)
+                    NovelAdRepository.INSTANCE.loadGidAd(processor.adDataCallback::onSuccess, processor.adDataCallback::onFailure);
                 }
                 return processor.rootView;
         }

@@ -218,10 +218,14 @@ public abstract class AdStats {
     }
 
     /**
-     * Ends the ad request timing flow with the reader page parameters. The flow must already have
-     * been started, because its start time is read here.
+     * Ends the ad request timing flow with the reader page parameters; its start time is read
+     * here. Without the host's statistics service no flow was begun (beginFlow2 gives null), and
+     * nothing is reported.
      */
     public static void reportAdRequestTime(FlowWrapper flowWrapper) {
+        if (flowWrapper == null) {
+            return;
+        }
         HashMap<String, String> params = new HashMap<>();
         params.put("source", "adrequesttime");
         params.put("page", "reader");

@@ -69,7 +69,7 @@ public class ReaderStartActivityTest {
      * Waits until the reader's book holds the text of this many chapters, and the book is not to
      * be opened again for a catalogue that has just come (a first opening asks the server twice).
      */
-    private static void awaitChapters(FBReader screen, int count) throws Exception {
+    public static void awaitChapters(FBReader screen, int count) throws Exception {
         TestSdkHost.await(() -> screen.engine.getTextModel().modelList.size() >= count && !DataServiceCallbackImpl.reloadCatalog);
         assertEquals(count, screen.engine.getTextModel().modelList.size());
     }
@@ -79,14 +79,14 @@ public class ReaderStartActivityTest {
      * queued (its catalogue, its chapter and the last-page request, which the host answers) and
      * waits for more.
      */
-    private static void awaitSettled() throws Exception {
+    public static void awaitSettled() throws Exception {
         TaskDispatcher tasks = TaskDispatcher.instance;
         TestSdkHost.await(() -> !tasks.reader.pending && tasks.handler.isIdle() && tasks.handler.queue.totalSize() == 0
                 && tasks.handler.getState() == Thread.State.WAITING);
     }
 
     /** Taps the page at tenths of its width from the left, halfway down. */
-    private static void tap(FBReader screen, int tenths) throws Exception {
+    public static void tap(FBReader screen, int tenths) throws Exception {
         int x = screen.widget.getWidth() * tenths / 10, y = screen.widget.getHeight() / 2;
         screen.widget.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         screen.widget.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));

@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import ad.chaptertail.ReaderAdManager;
 import app.reader.controller.ReaderApp;
 import app.reader.controller.ReaderController;
 import app.reader.menu.ChapterCheckTask;
@@ -158,6 +159,26 @@ public class ZLAndroidWidget extends FrameLayout implements PageWidget {
     @Override
     public void startAnimatedScrolling(ChapterPosition page, int x, int y, ScrollDirection direction, int speed) {
         ReaderTextPageView view = ReaderUtility.getBookController();
+        // the ad page stands between two pages: the turn after it was made next (state 1) goes onto
+        // it (0), and the turn after that leaves it (3), forward on to the page after it
+        ReaderAdManager ads = ReaderAdManager.getInstance();
+        boolean forward = page == ChapterPosition.next;
+        if (ads.isShiftedState() && forward) {
+            ads.dispatchState(0);
+            return;
+        }
+        if (ads.isInitialState()) {
+            ads.dispatchState(3);
+            if (!forward) {
+                return;
+            }
+        }
+        // a turn ends as the page-turn animation's: the page window shifts (it makes the ad view
+        // every other turn), and the chapter turned to is checked for its ad
+        if (view != null && page != null && view.canTurn(page)) {
+            bitmapManager.shiftWindow(forward);
+            controller().getPageRenderer().loadAdjacentPage(page, forward, 0);
+        }
         if (view != null && page != null && view.onPageTurn(page)) {
             reset();
             a();

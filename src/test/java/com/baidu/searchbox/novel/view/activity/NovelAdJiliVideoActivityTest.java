@@ -1,5 +1,8 @@
 package com.baidu.searchbox.novel.view.activity;
 
+import static com.baidu.searchbox.story.ReaderStartActivityTest.awaitChapters;
+import static com.baidu.searchbox.story.ReaderStartActivityTest.awaitSettled;
+import static com.baidu.searchbox.story.ReaderStartActivityTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,36 +11,63 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
+import ad.chaptertail.ReaderAdManager;
 import ad.model.AdVideoParams;
-import ad.reward.EncourageVideoClickHandler;
-import app.novel.video.RewardInfo;
+import app.novel2.NovelBookInfo2;
 
-import com.baidu.searchbox.novel.ad.inner.widget.NovelAdInnerJiliTextView;
+import com.baidu.searchbox.story.ReaderStartActivity;
+import com.example.novelaarmerge.R;
+import com.smart.app.jijia.freenovel.Taps;
 
+import org.geometerplus.android.fbreader.FBReader;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
+import reader.repository.ReaderAdViewFactory;
 import sdk.service.TestSdkHost;
 
-/** Job: the reader's reward line opens the reward-video page with the ad the server chose; Back closes it only once the video may be left. */
+/**
+ * Job: in the reader held sideways, the ad page that the server's chapter ad puts between two
+ * pages shows its 看视频免广告 line; it opens the reward-video page with the ad the server chose,
+ * and Back closes that only once the video may be left.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "land")
 public class NovelAdJiliVideoActivityTest {
 
     @Test
-    public void theRewardLineOpensTheServersAdAndBackWaitsForTheVideo() throws Exception {
+    public void theReadersRewardLineOpensTheServersAdAndBackWaitsForTheVideo() throws Exception {
         TestSdkHost.startWithStandIn();
+        ReaderAdManager.instance = null;        // no earlier test's reader left its ad page
+        ReaderAdViewFactory.instance = null;
         Application app = RuntimeEnvironment.getApplication();
-        RewardInfo reward = new RewardInfo();
-        reward.remainingCount = 2;
-        reward.totalCount = 3;
-        // as the reader's ad processor binds its reward line
-        NovelAdInnerJiliTextView line = new NovelAdInnerJiliTextView(app);
-        line.bindText("看视频免广告").setHandler(new EncourageVideoClickHandler(reward, "tag"));
-        line.performClick();
+        Intent start = new Intent(app, ReaderStartActivity.class);
+        start.setAction("com.baidu.searchbox.reader.action.VIEW");
+        start.putExtra("book_info", new NovelBookInfo2("1002", "山河故人录", 1, "", ""));
+        Robolectric.buildActivity(ReaderStartActivity.class, start).setup();
+        ActivityController<FBReader> controller = Robolectric.buildActivity(FBReader.class, shadowOf(app).getNextStartedActivity()).setup();
+        FBReader screen = controller.get();
+        awaitChapters(screen, 1);
+        awaitSettled();
+
+        tap(screen, 9);                          // the first chapter's end: the next one is fetched
+        awaitChapters(screen, 2);
+        tap(screen, 9);
+        tap(screen, 9);
+        awaitChapters(screen, 3);
+        tap(screen, 9);                          // the third chapter: the server's chapter ad is due
+        tap(screen, 9);                          // onto the ad page
+        TextView[] line = new TextView[1];
+        TestSdkHost.await(() -> (line[0] = screen.adLayout.findViewById(R.id.ad_jili_text_view)) != null && line[0].isShown());
+        assertEquals("看视频免广告", line[0].getText().toString());
+        Taps.tap(line[0]);
         Intent[] opened = new Intent[1];
         TestSdkHost.await(() -> (opened[0] = shadowOf(app).getNextStartedActivity()) != null);
         assertEquals(NovelAdJiliVideoActivity.class.getName(), opened[0].getComponent().getClassName());
@@ -53,5 +83,7 @@ public class NovelAdJiliVideoActivityTest {
         assertFalse(page.isFinishing());
         page.jiliVideoView.onCloseRequest(true);
         assertTrue(page.isFinishing());
+        controller.pause().stop().destroy();
     }
+
 }
