@@ -1,7 +1,6 @@
 package com.baidu.searchbox.novel.view.activity;
 
 import static com.baidu.searchbox.story.ReaderStartActivityTest.awaitChapters;
-import static com.baidu.searchbox.story.ReaderStartActivityTest.awaitSettled;
 import static com.baidu.searchbox.story.ReaderStartActivityTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -55,12 +54,11 @@ public class NovelAdJiliVideoActivityTest {
         ActivityController<FBReader> controller = Robolectric.buildActivity(FBReader.class, shadowOf(app).getNextStartedActivity()).setup();
         FBReader screen = controller.get();
         awaitChapters(screen, 1);
-        awaitSettled();
 
         tap(screen, 9);                          // the first chapter's end: the next one is fetched
         awaitChapters(screen, 2);
-        tap(screen, 9);
-        tap(screen, 9);
+        tap(screen, 9);                          // the second chapter
+        tap(screen, 9);                          // its end: the third one is fetched
         awaitChapters(screen, 3);
         tap(screen, 9);                          // the third chapter: the server's chapter ad is due
         tap(screen, 9);                          // onto the ad page
