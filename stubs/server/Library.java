@@ -27,6 +27,8 @@ public final class Library {
         public String className;
         public String status;
         public String bookDesc;
+        /** How many first chapters the SDK's server gives free; unset: its default. */
+        public Integer freeChapters;
         transient List<Chapter> chapters;
     }
 

@@ -3,8 +3,10 @@
 // {"errno":0,"data":{"novel":{"<type>":{"dataset":[...]}}}} (errno 1: nothing to answer with),
 // computed from the Library's books and what this server keeps for this device: its shelf, the
 // books' comments and its user name. A catalog ("chapter") goes out gzipped, as the SDK reads it.
-// A book's chapters after its second are paid; billing stand-in: the device has no beans, so every
-// buy answers unpaid. Ads: one plain ad. The SDK's web pages (its FE host) are not served.
+// A book's chapters after its second (or its books.json freeChapters) are paid; billing stand-in:
+// the device has no beans, so every buy answers unpaid. Ads: one plain ad, also the book's page ad
+// (commonad) with its 看视频免广告 reward, after each free chapter (freq). The SDK's web pages (its FE
+// host) are not served.
 package server;
 
 import com.google.gson.Gson;
@@ -29,6 +31,8 @@ import java.util.zip.GZIPOutputStream;
 final class SdkServer implements HttpHandler {
     /** How many chapters of a book are free; the ones after them are paid. */
     private static final int FREE_CHAPTERS = 2;
+    /** The chapter ad: an ad page after every how many chapters. */
+    private static final int AD_FREQ = 1;
 
     private final Library library;
     private final Gson gson = new Gson();
@@ -83,9 +87,10 @@ final class SdkServer implements HttpHandler {
                 Map<String, Object> content = new LinkedHashMap<>();
                 content.put("title", chapter.title);
                 content.put("ctsrc", book.bookId);
-                if (n <= FREE_CHAPTERS) {
+                if (n <= free(book)) {
                     content.put("content", chapter.text);
                     content.put("status_code", 100);
+                    content.put("freq", AD_FREQ);
                 } else {
                     // unpaid: no text, and what buying it takes (the pay panel's buy_info)
                     Map<String, Object> buyInfo = new LinkedHashMap<>();
@@ -173,7 +178,7 @@ final class SdkServer implements HttpHandler {
                 data.put("charge_beans", 0);
                 data.put("need_pay_text", price > 0 ? "需支付" + price + "书豆" : "");
                 data.put("remain_chapter_count", chapters.size());
-                data.put("max_pay_chapter_count", library.chapters(book).size() - FREE_CHAPTERS);
+                data.put("max_pay_chapter_count", library.chapters(book).size() - free(book));
                 return Collections.singletonMap("data", data);
             }
             case "rewardad":
@@ -182,6 +187,20 @@ final class SdkServer implements HttpHandler {
                         Collections.singletonMap("info", gson.toJson(plainAd(base))))));
             case "evareward":
                 return dataset(Collections.emptyList());
+            case "commonad": {
+                // the book's page ad (ad_type_new 2: an ad feed) and the reward its line offers: 15 minutes without ads
+                Map<String, Object> reward = new LinkedHashMap<>();
+                reward.put("type", "time");
+                reward.put("value", "900");
+                reward.put("url", "看视频免广告");
+                Map<String, Object> slot = new LinkedHashMap<>();
+                slot.put("adInfo", Collections.singletonList(plainAd(base)));
+                slot.put("reward_info", reward);
+                Map<String, Object> answer = new LinkedHashMap<>();
+                answer.put("ad_type_new", 2);
+                answer.put("afd", Collections.singletonMap("ad", Collections.singletonList(slot)));
+                return dataset(answer);
+            }
             default:
                 return null;
         }
@@ -196,15 +215,20 @@ final class SdkServer implements HttpHandler {
             item.put("ctsrc", book.bookId);
             item.put("title", chapters.get(i).title);
             item.put("cid", book.bookId + "|" + (i + 1));
-            item.put("free", i < FREE_CHAPTERS ? "1" : "0");
+            item.put("free", i < free(book) ? "1" : "0");
             items.add(item);
         }
         Map<String, Object> catalog = new LinkedHashMap<>();
         catalog.put("items", items);
         catalog.put("cpsrc", book.bookId);
-        catalog.put("free", chapters.size() <= FREE_CHAPTERS ? "1" : "0");
+        catalog.put("free", chapters.size() <= free(book) ? "1" : "0");
         catalog.put("isUpdateAll", 1);
         return catalog;
+    }
+
+    /** How many of the book's first chapters are free. */
+    private static int free(Library.Book book) {
+        return book.freeChapters != null ? book.freeChapters : FREE_CHAPTERS;
     }
 
     /** The number (from 1) of the book's chapter with this cid (gid|number); 0 when it has none. */
@@ -224,7 +248,7 @@ final class SdkServer implements HttpHandler {
         int price = 0;
         for (int n : chapters) {
             Library.Chapter chapter = library.chapters(book).get(n - 1);
-            int cost = n <= FREE_CHAPTERS ? 0 : (chapter.text.length() + 9) / 10;
+            int cost = n <= free(book) ? 0 : (chapter.text.length() + 9) / 10;
             price += cost;
             JsonObject row = new JsonObject();
             row.addProperty("chapter", chapter.title);
@@ -340,6 +364,8 @@ final class SdkServer implements HttpHandler {
         Map<String, Object> material = new LinkedHashMap<>();
         material.put("lp_real_url", base + "ad/page");
         material.put("content", content);
+        material.put("title", common.get("title"));   // as the page ad's feed reads it
+        material.put("videoInfo", Collections.singletonMap("videoUrl", video.get("url")));
         Map<String, Object> ad = new LinkedHashMap<>();
         ad.put("id", "standin-1");
         ad.put("extra", Collections.emptyList());

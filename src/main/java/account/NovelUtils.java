@@ -1132,8 +1132,9 @@ public abstract class NovelUtils {
     }
 
     public static long getCurrentBookId() {
-        // the gid of the book that the reader holds
-        return parseLongOrDefault(reader.playback.ReaderState.getInstance().getBookId());
+        // the gid of the book that the reader holds: the reading screen's, else the voice session's
+        String gid = ReaderManager.getInstance(NovelAppHelper.getContext()).getCurrentBookId();
+        return parseLongOrDefault(TextUtils.isEmpty(gid) ? reader.playback.ReaderState.getInstance().getBookId() : gid);
     }
 
     public static void saveNovelSignInLink(String signInLink) {

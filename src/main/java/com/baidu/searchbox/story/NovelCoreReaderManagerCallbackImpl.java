@@ -2011,6 +2011,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
         ClickStateHolder.setState("unclick");
         ReaderHelper.ttsRoleCallback = null;
         downloadNotified = false;
+        NovelAdUtils.paused = false;   // ads that the last reader paused on its exit show in this one
     }
 
     /**
