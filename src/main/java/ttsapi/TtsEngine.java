@@ -16,7 +16,7 @@ public interface TtsEngine {
     /** Loads the chapter, starting at the position (BookModel.formatPosition form). */
     void loadChapter(int chapterIndex, String position, TtsCallback callback);
 
-    /** The chapter's file or id, or null/empty when the book has no such chapter. */
+    /** The chapter's name, as the voice player shows it; null/empty when the book has no such chapter. */
     String getChapterPath(int chapterIndex);
 
     /** Moves the reader's page to the position of the chapter. */

@@ -36,9 +36,15 @@ public final class GidParser {
         qe.LocalBroadcastSender.deliver(message);
     }
 
-    /** Starts the voice reading of the reader's current book. */
+    /**
+     * Starts the voice reading of the reader's current book again, once a voice was started: every
+     * hide of the reader's menu comes here (the listening menu's dismiss), and reads nothing aloud
+     * when the user never listened.
+     */
     public static void startPlayback() {
-        PlaybackController.getInstance().loadBookAndStart();
+        if (PlaybackController.getInstance().voiceStarted) {
+            PlaybackController.getInstance().loadBookAndStart();
+        }
     }
 
     /** Repaints the reader's page when the word being read is on it. */

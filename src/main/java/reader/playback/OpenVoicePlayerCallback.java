@@ -5,10 +5,10 @@ import account.NovelUtils;
 import app.tts.ValueCallback2;
 
 /**
- * After the data result, has the host make sure its TTS library is ready, then opens the voice
- * player.
+ * After the global listening check (NovelTtsUtils.checkGlobalTtsSupport), has the host make sure
+ * its TTS library is ready, then opens the voice player.
  */
-public final class OpenVoicePlayerCallback extends ValueCallback2<Object> {
+public final class OpenVoicePlayerCallback extends ValueCallback2<Boolean> {
     public final boolean openNewBook;
     public final ReadProgress bookInfo;
     public OpenVoicePlayerCallback(boolean openNewBook, ReadProgress bookInfo) {
@@ -16,10 +16,8 @@ public final class OpenVoicePlayerCallback extends ValueCallback2<Object> {
         this.bookInfo = bookInfo;
     }
     @Override
-    public void onResult(Object data) {
-        // The cast throws if data is not a Boolean or is null-safe-unboxed later; the value is not
-        // used.
-        Boolean favorite = (Boolean) data;
+    public void onResult(Boolean supported) {
+        // The value is not used: OpenVoicePlayerTask asks PlaybackController again.
         NovelUtils.getReaderCoreConfig().checkTtsLib(true, new OpenVoicePlayerTask(this));
     }
 }

@@ -170,7 +170,7 @@ public class ReaderSession {
             if (bookInfo != null) {
                 PageItem chapter = ReaderUtility.getCurrentChapter();
                 // A missing current chapter falls back to index 0.
-                int chapterIndex = chapter != null ? chapter.index : 0;
+                int chapterIndex = chapter != null ? chapter.chapterIndex : 0;
                 String chapterName = null;
                 ChapterInfo catalogItem = ReaderUtility.getCatalogItem(chapterIndex);
                 // The chapter index and name are written only when the catalog has that index.
@@ -179,7 +179,7 @@ public class ReaderSession {
                     bookInfo.chapterName = catalogItem.chapterName;
                 }
                 PageItem chapterForPos = ReaderUtility.getCurrentChapter();
-                int pageIndex = chapterForPos != null ? chapterForPos.index : 0;
+                int pageIndex = chapterForPos != null ? chapterForPos.chapterIndex : 0;
                 BookModel catalog = ReaderUtility.getCatalogData();
                 ReaderController readerController = ReaderUtility.getReaderController();
                 if (readerController != null) {

@@ -1944,6 +1944,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
         novel.stats.NovelUtils.unregister(eventLock);
         DelayedRunnable callback = new DelayedRunnable(this, runnable, legal);
         if (!busy) {
+            boolean checking = false;
             String config;
             if (legal) {
                 config = NovelUtils.getLegalTtsConfig();
@@ -1968,11 +1969,16 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
                         }
                         if (models.size() > 0 && DownloadStatsManager.getInstance() != null) {
                             DownloadStatsManager.getInstance().recordBatch(models, callback);
+                            checking = true;
                         }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+            }
+            // With no model to check, the library needs nothing installed and the task runs now.
+            if (!checking && runnable != null) {
+                runnable.run();
             }
             // Resets the in-progress flag after 5 seconds, whether or not a check was started.
             novel.stats.NovelUtils.postToMainThread(new ResetFlagRunnable(this), 5000L);

@@ -3,10 +3,13 @@ package novel.novel.reader.shelf.core;
 import android.content.Context;
 
 import app.reader.ReadProgress;
+import app.tts.NovelTtsUtils;
+import app.tts.control.ReaderSession;
 import com.baidu.searchbox.reader.view.ReaderMenu;
+import reader.playback.OpenVoicePlayerCallback;
 
 /**
- * Makes the reader's more-menu for a book.
+ * Makes the host's part of the reader's menu for a book: its items and the handler of its clicks.
  */
 public class ReaderMenuFactory {
     private static volatile ReaderMenuFactory instance;
@@ -28,7 +31,21 @@ public class ReaderMenuFactory {
         return instance;
     }
 
+    /**
+     * The host takes the menu's listening entry (code 8): once global listening is checked, the
+     * voice player opens on the book at the reader's current chapter and page (the book info that
+     * the voice side asks the reader for). Other codes go to the reader's own handling.
+     */
     public ReaderMenu create(ReadProgress book) {
-        return new ReaderMenu(context);
+        ReaderMenu menu = new ReaderMenu(context);
+        menu.setMenuHandler((code, menuContext, bookInfo) -> {
+            if (code != 8) {
+                return false;
+            }
+            ReadProgress current = ReaderSession.getInstance().buildBookInfo();
+            NovelTtsUtils.checkGlobalTtsSupport(new OpenVoicePlayerCallback(true, current != null ? current : bookInfo), false);
+            return true;
+        });
+        return menu;
     }
 }

@@ -141,9 +141,10 @@ public class VoiceBookControllerImpl implements TtsEngine {
         }
         TtsChapter chapter = new TtsChapter();
         chapter.index = chapterIndex;
-        String path = getChapterPath(chapterIndex);
-        chapter.id = TextUtils.isEmpty(path) ? String.valueOf(chapterIndex) : path;
-        chapter.audioPath = path;
+        ChapterList2 directory = model.bookDirectory;
+        ChapterInfo info = directory == null ? null : directory.getChapter(chapterIndex);
+        chapter.id = info == null || TextUtils.isEmpty(info.chapterId) ? String.valueOf(chapterIndex) : info.chapterId;
+        chapter.audioPath = getChapterPath(chapterIndex);
         StringBuilder text = new StringBuilder();
         Paragraph paragraph = cursor.paragraph;
         while (paragraph != null) {
@@ -200,13 +201,13 @@ public class VoiceBookControllerImpl implements TtsEngine {
         return cursor;
     }
 
-    /** The chapter's id in the book's catalog, or null. */
+    /** The chapter's name in the book's catalog (the voice player shows it), or null. */
     @Override
     public String getChapterPath(int chapterIndex) {
         BookModel model = this.bookModel;
         ChapterList2 directory = model == null ? null : model.bookDirectory;
         ChapterInfo info = directory == null ? null : directory.getChapter(chapterIndex);
-        return info == null ? null : info.chapterId;
+        return info == null ? null : info.chapterName;
     }
 
     /** Lays the reader's page out at the position and redraws it. */
