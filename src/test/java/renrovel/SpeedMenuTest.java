@@ -44,7 +44,7 @@ public class SpeedMenuTest {
 
     @Test
     public void pickedSpeedIsStored() throws Exception {
-        NovelVoicePlayerActivity page = TestSdkHost.openVoicePlayer(false);
+        NovelVoicePlayerActivity page = TestSdkHost.openVoicePlayer(0);
         page.findViewById(R.id.novel_voice_sib_speed).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(SpeedMenuHolder.getInstance().speedMenu.isShowing());

@@ -42,7 +42,7 @@ public class ToneMenuControllerTest {
 
     @Test
     public void pickedVoiceIsStored() throws Exception {
-        NovelVoicePlayerActivity page = TestSdkHost.openVoicePlayer(false);
+        NovelVoicePlayerActivity page = TestSdkHost.openVoicePlayer(0);
         page.findViewById(R.id.novel_voice_sib_timbre).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ToneMenuManager.getInstance().toneMenuView.isShowing());

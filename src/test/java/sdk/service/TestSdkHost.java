@@ -3,9 +3,16 @@ package sdk.service;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import app.tts.control.ReaderActions;
-import app.reader.ReadProgress;
+import android.app.Fragment;
+import android.view.MotionEvent;
+import app.novel.ui.tts.dialog.TtsDialogFragment;
+import app.tts.TtsDialogs;
+import app.reader.menu.ReaderUtility;
 import app.novel2.NovelBookInfo2;
+import com.baidu.searchbox.story.DataServiceCallbackImpl;
+import com.example.novelaarmerge.R;
+import com.smart.app.jijia.freenovel.Taps;
+import java.time.Duration;
 import org.robolectric.Robolectric;
 import org.geometerplus.android.fbreader.FBReader;
 import com.baidu.searchbox.story.ReaderStartActivity;
@@ -50,6 +57,7 @@ import app.reader.task2.TaskDispatcher;
 import app.player.state.PlayerState;
 import app.threads.ThreadPools;
 import app.ui.hooks.ActivityTracker;
+import reader.playback.PlaybackController;
 import reader.playback.ReaderState;
 import server.StandIn;
 
@@ -165,26 +173,55 @@ public final class TestSdkHost implements IContextService {
     }
 
     /**
-     * The voice player as the SDK reader opens it: the reader start opens the book in the reader,
-     * which hands its book to the voice session and opens the player for it (OpenVoicePlayerTask).
+     * The voice player as a user opens it: the reader start opens the stand-in's book 青云剑歌 in the
+     * reader, the user reads on to the chapter (0 is the first), taps the page's middle for the menu
+     * and its listening entry, and takes the listening guide's offer (立即体验) that the first
+     * listening shows.
      */
-    public static NovelVoicePlayerActivity openVoicePlayer(boolean openNewBook) {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent start = new Intent(app, ReaderStartActivity.class);
+    public static NovelVoicePlayerActivity openVoicePlayer(int chapter) throws Exception {
+        startWithStandIn();
+        // no earlier test's listening, dialog or tap (the reader's menu drops a tap too close to the one before)
+        PlaybackController.getInstance().voiceStarted = false;
+        TtsDialogs.disabled = false;
+        ReaderUtility.lastClickTime = 0L;
+        Application application = RuntimeEnvironment.getApplication();
+        Intent start = new Intent(application, ReaderStartActivity.class);
         start.setAction("com.baidu.searchbox.reader.action.VIEW");
-        start.putExtra("book_info", new NovelBookInfo2("4315647001", "Sea Tale", 1, "", "7"));
+        start.putExtra("book_info", new NovelBookInfo2("1001", "青云剑歌", 1, "", ""));
         Robolectric.buildActivity(ReaderStartActivity.class, start).setup();
-        FBReader reader = Robolectric.buildActivity(FBReader.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        ReadProgress book = FBReader.l(reader);
-        ReaderActions.getInstance().setBookInfo(book);
-        Intent intent = new Intent(app, NovelVoicePlayerActivity.class);
-        intent.putExtra("book_info", book);
-        if (openNewBook) {
-            intent.putExtra("key_open_new_book", true);
+        FBReader reader = Robolectric.buildActivity(FBReader.class, shadowOf(application).getNextStartedActivity()).setup().get();
+        awaitChapters(reader, 1);
+        for (int next = 1; next <= chapter; next++) {
+            tapPage(reader, 9);   // the chapter's end: the next one is fetched
+            awaitChapters(reader, next + 1);
+            tapPage(reader, 9);
         }
-        NovelVoicePlayerActivity page = Robolectric.buildActivity(NovelVoicePlayerActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        tapPage(reader, 5);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));   // the menu slides in
+        Taps.tap(reader.findViewById(R.id.reader_action_bar_tts_container));
+        settle();
+        Fragment guide = reader.getFragmentManager().findFragmentByTag(TtsDialogFragment.Builder.class.getName());
+        if (guide != null) {
+            Taps.tap(((TtsDialogFragment<?>) guide).button1);
+            settle();
+        }
+        NovelVoicePlayerActivity page = Robolectric.buildActivity(NovelVoicePlayerActivity.class, shadowOf(application).getNextStartedActivity()).setup().get();
+        await(() -> ReaderState.getInstance().isPlaying());   // its chapter has come: it reads aloud
         return page;
+    }
+
+    /** Waits until the reader holds this many chapters' text and its task thread waits for more. */
+    private static void awaitChapters(FBReader reader, int count) throws Exception {
+        await(() -> reader.engine.getTextModel().modelList.size() >= count && !DataServiceCallbackImpl.reloadCatalog);
+        TaskDispatcher tasks = TaskDispatcher.instance;
+        await(() -> !tasks.reader.pending && tasks.handler.isIdle() && tasks.handler.queue.totalSize() == 0
+                && tasks.handler.getState() == Thread.State.WAITING);
+    }
+
+    private static void tapPage(FBReader reader, int tenths) throws Exception {
+        int x = reader.widget.getWidth() * tenths / 10, y = reader.widget.getHeight() / 2;
+        reader.widget.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        reader.widget.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        settle();
     }
 }

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.baidu.searchbox.novel.view.activity.NovelVoicePlayerActivity;
 import com.example.novelaarmerge.R;
 import java.util.concurrent.TimeUnit;
-import qe.LocalBroadcastSender;
 import reader.playback.ReaderState;
 
 import sdk.service.TestSdkHost;
@@ -41,7 +40,7 @@ public class CountdownManagerTest {
 
     @Test
     public void timerCountsDownOnPlayerAndPausesAtEnd() throws Exception {
-        NovelVoicePlayerActivity page = TestSdkHost.openVoicePlayer(true);
+        NovelVoicePlayerActivity page = TestSdkHost.openVoicePlayer(0);
         TextView timerLabel = page.findViewById(R.id.novel_voice_tv_timer);
 
         page.findViewById(R.id.novel_voice_sib_timer).performClick();
@@ -51,10 +50,7 @@ public class CountdownManagerTest {
         shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
         assertEquals(15, CountdownManager.countdownMinutes);
         assertTrue(timerLabel.getText().toString().matches("14:5\\d"));
-        // Play (the button's action; a second tap within a second is dropped as a double tap).
-        ((LocalBroadcastSender) page.presenter).togglePlay();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(ReaderState.getInstance().isPlaying());
+        assertTrue(ReaderState.getInstance().isPlaying());   // the player reads aloud from its opening
 
         shadowOf(Looper.getMainLooper()).idleFor(15, TimeUnit.MINUTES);
         assertFalse(ReaderState.getInstance().isPlaying());

@@ -34,7 +34,7 @@ public class TtsPlayerControllerTest {
 
     @Test
     public void nextAndPreviousMoveThePlayer() throws Exception {
-        NovelVoicePlayerActivity page = TestSdkHost.openVoicePlayer(true);
+        NovelVoicePlayerActivity page = TestSdkHost.openVoicePlayer(0);
         VoiceController voice = VoiceController.getInstance();
         assertEquals(0, voice.currentIndex);
         TtsPlayerController player = TtsPlayerController.getInstance();
