@@ -317,14 +317,8 @@ final class SdkServer implements HttpHandler {
         }
         Library.Book book = library.find(string(record, "gid"));
         if (book != null) {
-            List<Library.Chapter> chapters = library.chapters(book);
-            item.put("bookname", book.bookName);
             item.put("author", book.author);
-            item.put("status", book.status);
-            item.put("chapter_count", String.valueOf(chapters.size()));
-            item.put("last_chapter_index", String.valueOf(chapters.size()));
-            item.put("book_new_chapter_name", chapters.get(chapters.size() - 1).title);
-            item.put("cover_url", base.replace("/sdk/", "/novel/") + "cover/" + book.bookId + ".png");
+            putBook(item, book, base, "bookname", "book_new_chapter_name", "cover_url");
         }
         return item;
     }
@@ -334,16 +328,19 @@ final class SdkServer implements HttpHandler {
         Map<String, Object> item = new LinkedHashMap<>();
         item.put("gid", gid);
         Library.Book book = library.find(gid);
-        if (book != null) {
-            List<Library.Chapter> chapters = library.chapters(book);
-            item.put("name", book.bookName);
-            item.put("status", book.status);
-            item.put("chapter_count", String.valueOf(chapters.size()));
-            item.put("last_chapter_index", String.valueOf(chapters.size()));
-            item.put("lastchaptitle", chapters.get(chapters.size() - 1).title);
-            item.put("coverImage", base.replace("/sdk/", "/novel/") + "cover/" + book.bookId + ".png");
-        }
+        if (book != null) putBook(item, book, base, "name", "lastchaptitle", "coverImage");
         return item;
+    }
+
+    /** The book's name, state, chapters and cover, under the names that the answer's reader in the SDK gives the three that differ. */
+    private void putBook(Map<String, Object> item, Library.Book book, String base, String nameKey, String lastTitleKey, String coverKey) {
+        List<Library.Chapter> chapters = library.chapters(book);
+        item.put(nameKey, book.bookName);
+        item.put("status", book.status);
+        item.put("chapter_count", String.valueOf(chapters.size()));
+        item.put("last_chapter_index", String.valueOf(chapters.size()));
+        item.put(lastTitleKey, chapters.get(chapters.size() - 1).title);
+        item.put(coverKey, base.replace("/sdk/", "/novel/") + "cover/" + book.bookId + ".png");
     }
 
     /** The one plain ad: a title and words, a short video and its landing page, both on this server. */

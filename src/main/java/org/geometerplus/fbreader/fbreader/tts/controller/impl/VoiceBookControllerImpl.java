@@ -141,10 +141,9 @@ public class VoiceBookControllerImpl implements TtsEngine {
         }
         TtsChapter chapter = new TtsChapter();
         chapter.index = chapterIndex;
-        ChapterList2 directory = model.bookDirectory;
-        ChapterInfo info = directory == null ? null : directory.getChapter(chapterIndex);
+        ChapterInfo info = chapterInfo(chapterIndex);
         chapter.id = info == null || TextUtils.isEmpty(info.chapterId) ? String.valueOf(chapterIndex) : info.chapterId;
-        chapter.audioPath = getChapterPath(chapterIndex);
+        chapter.audioPath = info == null ? null : info.chapterName;
         StringBuilder text = new StringBuilder();
         Paragraph paragraph = cursor.paragraph;
         while (paragraph != null) {
@@ -204,10 +203,15 @@ public class VoiceBookControllerImpl implements TtsEngine {
     /** The chapter's name in the book's catalog (the voice player shows it), or null. */
     @Override
     public String getChapterPath(int chapterIndex) {
+        ChapterInfo info = chapterInfo(chapterIndex);
+        return info == null ? null : info.chapterName;
+    }
+
+    /** The chapter's entry in the book's catalog, or null. */
+    private ChapterInfo chapterInfo(int chapterIndex) {
         BookModel model = this.bookModel;
         ChapterList2 directory = model == null ? null : model.bookDirectory;
-        ChapterInfo info = directory == null ? null : directory.getChapter(chapterIndex);
-        return info == null ? null : info.chapterName;
+        return directory == null ? null : directory.getChapter(chapterIndex);
     }
 
     /** Lays the reader's page out at the position and redraws it. */
