@@ -1,5 +1,6 @@
 package sdk.service;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -204,15 +205,30 @@ public final class TestSdkHost {
         return page;
     }
 
-    /** Waits until the reader holds this many chapters' text and its task thread waits for more. */
-    private static void awaitChapters(FBReader reader, int count) throws Exception {
+    /**
+     * Waits until the reader's book holds the text of this many chapters, the book is not to be
+     * opened again for a catalogue that has just come (a first opening asks the server twice), and
+     * the book has settled, as a user reads the page before turning it.
+     */
+    public static void awaitChapters(FBReader reader, int count) throws Exception {
         await(() -> reader.engine.getTextModel().modelList.size() >= count && !DataServiceCallbackImpl.reloadCatalog);
+        assertEquals(count, reader.engine.getTextModel().modelList.size());
+        awaitSettled();
+    }
+
+    /**
+     * Waits until the book has settled: the reader's task thread has run what the book's opening
+     * queued (its catalogue, its chapter and the last-page request, which the host answers) and
+     * waits for more.
+     */
+    public static void awaitSettled() throws Exception {
         TaskDispatcher tasks = TaskDispatcher.instance;
         await(() -> !tasks.reader.pending && tasks.handler.isIdle() && tasks.handler.queue.totalSize() == 0
                 && tasks.handler.getState() == Thread.State.WAITING);
     }
 
-    private static void tapPage(FBReader reader, int tenths) throws Exception {
+    /** Taps the reader's page at tenths of its width from the left, halfway down. */
+    public static void tapPage(FBReader reader, int tenths) throws Exception {
         int x = reader.widget.getWidth() * tenths / 10, y = reader.widget.getHeight() / 2;
         reader.widget.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         reader.widget.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));

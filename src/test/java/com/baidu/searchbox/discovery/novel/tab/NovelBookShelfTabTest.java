@@ -9,7 +9,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -97,12 +96,12 @@ public class NovelBookShelfTabTest {
         FBReader reader = Robolectric.buildActivity(FBReader.class, shadowOf(app).getNextStartedActivity()).setup().get();
         TestSdkHost.await(() -> reader.engine.getTextModel().modelList.size() >= 1 && !DataServiceCallbackImpl.reloadCatalog);
         // chapter 1 read to its end, and on into chapter 2 (of three)
-        tap(reader.widget, reader.widget.getWidth() * 9 / 10, reader.widget.getHeight() / 2);
+        TestSdkHost.tapPage(reader, 9);
         TestSdkHost.await(() -> reader.engine.getTextModel().modelList.size() >= 2 && !DataServiceCallbackImpl.reloadCatalog);
-        tap(reader.widget, reader.widget.getWidth() * 9 / 10, reader.widget.getHeight() / 2);
+        TestSdkHost.tapPage(reader, 9);
         assertEquals(1, reader.engine.mainView.currentPage.chapterIndex);
 
-        tap(reader.widget, reader.widget.getWidth() / 2, reader.widget.getHeight() / 2);   // the reader's menu
+        TestSdkHost.tapPage(reader, 5);   // the reader's menu
         NovelAddToBookShelfView addToShelf = find(reader.getWindow().getDecorView(), NovelAddToBookShelfView.class);
         assertEquals("加入书架", addToShelf.textView.getText().toString());
         Taps.tap(addToShelf);
@@ -156,12 +155,6 @@ public class NovelBookShelfTabTest {
         Intent reader = shadowOf(app).getNextStartedActivity();
         assertEquals(FBReader.class.getName(), reader.getComponent().getClassName());
         assertEquals("4315647002", ((ReadProgress) reader.getSerializableExtra("book_info")).id);
-    }
-
-    private static void tap(View view, int x, int y) throws Exception {
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
-        TestSdkHost.settle();
     }
 
     private static <T extends View> T find(View view, Class<T> type) {

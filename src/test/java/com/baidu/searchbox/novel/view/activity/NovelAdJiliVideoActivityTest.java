@@ -1,7 +1,7 @@
 package com.baidu.searchbox.novel.view.activity;
 
-import static com.baidu.searchbox.story.ReaderStartActivityTest.awaitChapters;
-import static com.baidu.searchbox.story.ReaderStartActivityTest.tap;
+import static sdk.service.TestSdkHost.awaitChapters;
+import static sdk.service.TestSdkHost.tapPage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -55,13 +55,13 @@ public class NovelAdJiliVideoActivityTest {
         FBReader screen = controller.get();
         awaitChapters(screen, 1);
 
-        tap(screen, 9);                          // the first chapter's end: the next one is fetched
+        tapPage(screen, 9);                          // the first chapter's end: the next one is fetched
         awaitChapters(screen, 2);
-        tap(screen, 9);                          // the second chapter
-        tap(screen, 9);                          // its end: the third one is fetched
+        tapPage(screen, 9);                          // the second chapter
+        tapPage(screen, 9);                          // its end: the third one is fetched
         awaitChapters(screen, 3);
-        tap(screen, 9);                          // the third chapter: the server's chapter ad is due
-        tap(screen, 9);                          // onto the ad page
+        tapPage(screen, 9);                          // the third chapter: the server's chapter ad is due
+        tapPage(screen, 9);                          // onto the ad page
         TextView[] line = new TextView[1];
         TestSdkHost.await(() -> (line[0] = screen.adLayout.findViewById(R.id.ad_jili_text_view)) != null && line[0].isShown());
         assertEquals("看视频免广告", line[0].getText().toString());
