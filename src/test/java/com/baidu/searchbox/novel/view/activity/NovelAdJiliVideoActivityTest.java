@@ -65,6 +65,11 @@ public class NovelAdJiliVideoActivityTest {
         TextView[] line = new TextView[1];
         TestSdkHost.await(() -> (line[0] = screen.adLayout.findViewById(R.id.ad_jili_text_view)) != null && line[0].isShown());
         assertEquals("看视频免广告", line[0].getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        // its words, as its paint measures them, and a finger (48dp) fit in the line as laid out
+        float words = line[0].getPaint().measureText(line[0].getText().toString());
+        float finger = 48 * line[0].getResources().getDisplayMetrics().density;
+        assertTrue("the line is " + line[0].getWidth() + " px wide", line[0].getWidth() >= Math.max(words, finger));
         Taps.tap(line[0]);
         Intent[] opened = new Intent[1];
         TestSdkHost.await(() -> (opened[0] = shadowOf(app).getNextStartedActivity()) != null);
