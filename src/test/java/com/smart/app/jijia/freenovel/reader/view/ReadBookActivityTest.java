@@ -64,7 +64,17 @@ public class ReadBookActivityTest {
         String shown = shown(reader);
         assertTrue(shown, shown.startsWith("第一章 旧剑|第一章 旧剑|　　青云山下有个小村"));
         assertTrue(shown, shown.contains("陆青云。||　　他每天上山砍柴")); // paragraphs indented, a blank line kept
-        assertTrue(shown, shown.endsWith("1/2")); // the text page, then the chapter's ad page
+        assertTrue(shown, shown.endsWith("1/1")); // a first day has no ad ready: no ad page after the text
+    }
+
+    @Test
+    public void aFirstDayWithNoAdTurnsFromAChapterStraightToTheNextAndBack() throws Exception {
+        ReadBookActivity reader = open("1001");
+
+        tap(reader, 0.9f);
+        assertTrue(shown(reader), shown(reader).startsWith("第二章 入门|第二章 入门|"));
+        tap(reader, 0.1f);
+        assertTrue(shown(reader), shown(reader).contains("|　　青云山下有个小村"));
     }
 
     @Test
@@ -75,12 +85,9 @@ public class ReadBookActivityTest {
         StandIn.stop();
 
         tap(reader, 0.9f);
-        assertTrue(shown(reader).isEmpty()); // the ad page after the chapter's text: nothing of the book drawn
-        tap(reader, 0.9f);
         String shown = shown(reader);
         assertTrue(shown, shown.startsWith("第二章 城门|章节内容加载失败|"));
         assertFalse(progress.isEnabled());
-        tap(reader, 0.1f);
         tap(reader, 0.1f);
         assertTrue(shown(reader).contains("|　　城南的小吏沈默"));
 
@@ -140,15 +147,14 @@ public class ReadBookActivityTest {
     @Test
     public void volumeKeysTurnPagesUnlessSwitchedOff() throws Exception {
         ReadBookActivity reader = open("1005");
-        SeekBar progress = ((ReadBottomMenu) reader.findViewById(R.id.read_menu_bottom)).getReadProgress();
         assertTrue(key(reader, KeyEvent.KEYCODE_VOLUME_DOWN));
-        assertEquals(1, progress.getProgress());
+        assertTrue(shown(reader).startsWith("第二章 丹火|"));
         assertTrue(key(reader, KeyEvent.KEYCODE_VOLUME_UP));
-        assertEquals(0, progress.getProgress());
+        assertTrue(shown(reader).startsWith("第一章 废丹田|"));
 
         ReadSettings.getInstance().setVolumeButtonTurnPage(false);
         key(reader, KeyEvent.KEYCODE_VOLUME_DOWN);
-        assertEquals(0, progress.getProgress());
+        assertTrue(shown(reader).startsWith("第一章 废丹田|"));
     }
 
     private static boolean key(Activity reader, int code) {
@@ -170,8 +176,7 @@ public class ReadBookActivityTest {
         assertEquals("已经开启自动翻页", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, reader.findViewById(R.id.reading_vsb_progress).getVisibility());
         ShadowLooper.idleMainLooper(7, TimeUnit.SECONDS); // one minute per page at speed 10: a turn every 6 s
-        SeekBar progress = ((ReadBottomMenu) reader.findViewById(R.id.read_menu_bottom)).getReadProgress();
-        assertEquals(1, progress.getProgress());
+        assertTrue(shown(reader).startsWith("第二章 黑潮|"));
 
         // while it runs, the centre opens the auto-turn panel, whose stop button ends it
         tap(reader, 0.5f);
@@ -182,7 +187,7 @@ public class ReadBookActivityTest {
         assertEquals(View.INVISIBLE, reader.findViewById(R.id.reading_vsb_progress).getVisibility());
         tap(reader, 0.1f);
         ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS);
-        assertEquals(0, progress.getProgress());
+        assertTrue(shown(reader).startsWith("第一章 长城|"));
     }
 
     @Test
@@ -232,8 +237,7 @@ public class ReadBookActivityTest {
     public void aShelvedBookReopensWhereItWasLeft() throws Exception {
         new BookshelfRepository().addBook(book("2005"));
         ReadBookActivity reader = open("2005");
-        tap(reader, 0.9f);
-        tap(reader, 0.9f); // past the ad page into chapter 2
+        tap(reader, 0.9f); // into chapter 2
         reader.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(reader.isFinishing());
 

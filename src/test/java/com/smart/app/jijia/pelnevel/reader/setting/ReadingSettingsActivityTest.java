@@ -19,7 +19,6 @@ import android.widget.CompoundButton;
 import com.smart.app.jijia.freenovel.reader.ReadSettings;
 import com.smart.app.jijia.freenovel.reader.view.ReadBookActivity;
 import com.smart.app.jijia.freenovel.reader.view.ReadBookActivityTest;
-import com.smart.app.jijia.freenovel.reader.view.popupwindow.ReadBottomMenu;
 import com.smart.app.jiudianjiu.xin.leisureNovel.R;
 
 import org.junit.After;
@@ -72,11 +71,11 @@ public class ReadingSettingsActivityTest {
         reader.restart().start().resume();
         shadowOf(Looper.getMainLooper()).idle();
         ReadBookActivityTest.tap(reader.get(), 0.9f);
-        assertEquals(0, ((ReadBottomMenu) reader.get().findViewById(R.id.read_menu_bottom)).getReadProgress().getProgress()); // side taps no longer turn the page
+        assertTrue(ReadBookActivityTest.shown(reader.get()).startsWith("第一章 旧剑|")); // side taps no longer turn the page
         assertTrue(keepsScreenOn(reader.get()));
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, reader.get().getRequestedOrientation());
 
-        // a key turns the page up and away (the up-down mode), here from the ad page into chapter 2
+        // a key turns the page up and away (the up-down mode), here from chapter 2 into chapter 3
         View page = reader.get().findViewById(R.id.pageView);
         reader.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);

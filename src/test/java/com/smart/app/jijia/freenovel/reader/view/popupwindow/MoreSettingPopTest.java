@@ -100,7 +100,7 @@ public class MoreSettingPopTest {
         assertTrue((ui & View.SYSTEM_UI_FLAG_HIDE_NAVIGATION) != 0);
         String shown = ReadBookActivityTest.shown(reader);
         assertFalse(shown, shown.contains("%")); // no time and battery on the page, its number still there
-        assertTrue(shown, shown.endsWith("|1/2"));
+        assertTrue(shown, shown.endsWith("|1/1"));
     }
 
     @Test
@@ -115,7 +115,7 @@ public class MoreSettingPopTest {
 
         reader.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_N));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, ((ReadBottomMenu) reader.findViewById(R.id.read_menu_bottom)).getReadProgress().getProgress());
+        assertTrue(ReadBookActivityTest.shown(reader).startsWith("第二章 入门|"));
     }
 
     @Test

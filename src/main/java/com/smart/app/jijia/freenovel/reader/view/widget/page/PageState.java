@@ -197,8 +197,9 @@ public class PageState {
         return chapter.getPageSize() + (hasAdPage() ? 1 : 0);
     }
 
+    /** After a finished chapter's text, while the view holds an ad for it (taken on a turn towards it). */
     private boolean hasAdPage() {
-        return needAd && !adEnabled && chapter.status == TxtChapter.Status.FINISH;
+        return needAd && !adEnabled && chapter.status == TxtChapter.Status.FINISH && view.hasAdView();
     }
 
     boolean isAdPage() {
@@ -267,6 +268,7 @@ public class PageState {
 
     public boolean nextPage() {
         List<BookChapterBean> chapters = listener.getChapters();
+        if (needAd && !adEnabled && pageIndex == chapter.getPageSize() - 1) view.takeAdView();
         boolean inChapter = pageIndex < getPageCount() - 1;
         if (!inChapter && (chapters == null || chapterIndex >= chapters.size() - 1)) return false;
         view.startTurn(pageMode, true);
@@ -281,6 +283,7 @@ public class PageState {
 
     public boolean prevPage() {
         if (pageIndex == 0 && chapterIndex == 0) return false;
+        if (needAd && !adEnabled && pageIndex == 0) view.takeAdView();
         view.startTurn(pageMode, false);
         if (pageIndex > 0) {
             pageIndex--;

@@ -22,7 +22,7 @@ import com.smart.app.jijia.novel.entity.BookInfoBean;
 /**
  * Shows the current page of the current chapter and turns pages on taps and drags: left third
  * back, right third forward, centre opens the menu. A turn is animated in the page mode. An ad
- * page shows the view handed in by the reader's ad listener.
+ * page stands only while the view holds an ad view handed in by the reader's ad listener.
  */
 public class PageView extends FrameLayout {
     public interface TouchListener {
@@ -127,17 +127,22 @@ public class PageView extends FrameLayout {
         }
     }
 
+    /** Takes the reader's ad view for the next ad page when none is held; it stays null when no ad is ready. */
+    void takeAdView() {
+        if (adView == null && adListener != null) adView = adListener.getAdView();
+    }
+
+    boolean hasAdView() {
+        return adView != null;
+    }
+
     private void showAdView(boolean show) {
-        if (show && adView == null && adListener != null) {
-            View view = adListener.getAdView();
-            if (view != null) {
-                if (view.getParent() instanceof ViewGroup) {
-                    ((ViewGroup) view.getParent()).removeView(view);
-                }
-                addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-                adView = view;
+        if (show && adView != null && adView.getParent() != this) {
+            if (adView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) adView.getParent()).removeView(adView);
             }
-        } else if (!show && adView != null) {
+            addView(adView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        } else if (!show && adView != null && adView.getParent() == this) {
             removeView(adView);
             adView = null;
         }
