@@ -43,6 +43,7 @@ import app.novel.task.BookShelfSync;
 import app.novel.task.RedirectTask;
 import app.novel.tasks.NovelBookShelfItemInfo;
 import app.task.core.TaskChain;
+import host.AppHost;
 import novel.stats.NovelUtils;
 import sg.ShelfLayoutSwitcher;
 import stubs.RefreshEvent;
@@ -177,7 +178,10 @@ public class NovelBookShelfTab extends NovelTab implements NovelBaseShelfItemVie
                 new ShelfListCallback(tab, isRefresh), isRefresh, false, "bookshelf");
     }
 
-    /** Reloads the local shelf into the adapter, which shows it, and the id map. */
+    /**
+     * Reloads the local shelf into the id map and, on the main thread, into the adapter, which
+     * shows it (ShelfRefreshTask calls this on the task chain's worker).
+     */
     public static void updateShelfView(NovelBookShelfTab tab) {
         List<NovelBookShelfItemInfo> items = BookShelfManager.getInstance().getSortedItems(getActivityContext(tab));
         tab.shelfBookMap.clear();
@@ -186,10 +190,12 @@ public class NovelBookShelfTab extends NovelTab implements NovelBaseShelfItemVie
                 tab.shelfBookMap.put(item.gid, item);
             }
         }
-        if (tab.layoutSwitcher != null && tab.layoutSwitcher.getCurrentAdapter() != null) {
-            tab.layoutSwitcher.getCurrentAdapter().setItems(items);
-            tab.layoutSwitcher.getCurrentAdapter().refresh(true);   // the rows are bound again
-        }
+        AppHost.runOnUiThread(() -> {
+            if (tab.layoutSwitcher != null && tab.layoutSwitcher.getCurrentAdapter() != null) {
+                tab.layoutSwitcher.getCurrentAdapter().setItems(items);
+                tab.layoutSwitcher.getCurrentAdapter().refresh(true);   // the rows are bound again
+            }
+        });
     }
 
     /** A book needs a tip when it has a new chapter that no earlier tip has covered. */

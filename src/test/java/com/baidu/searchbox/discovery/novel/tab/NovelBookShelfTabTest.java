@@ -19,12 +19,12 @@ import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 import com.baidu.searchbox.discovery.novel.SchemeTransferActivity;
 import com.baidu.searchbox.novel.reader.widget.NovelAddToBookShelfView;
 import com.baidu.searchbox.reader.view.MainMenuView;
-import com.baidu.searchbox.story.DataServiceCallbackImpl;
 import com.baidu.searchbox.story.ReaderStartActivity;
 import com.example.novelaarmerge.R;
 import com.smart.app.jijia.freenovel.Taps;
 
 import org.geometerplus.android.fbreader.FBReader;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.novel.OnlineBookInfo;
 import app.novel.store.BookDataStore;
@@ -51,11 +53,22 @@ import sdk.service.TestSdkHost;
 @RunWith(RobolectricTestRunner.class)
 public class NovelBookShelfTabTest {
     private Application app;
+    /** What ended a thread on an uncaught exception (on a device, the app ends with it). */
+    private final List<Throwable> uncaught = new CopyOnWriteArrayList<>();
+    private Thread.UncaughtExceptionHandler handlerBefore;
 
     @Before
     public void startSdk() {
+        handlerBefore = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
         TestSdkHost.start();
         app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void noThreadEndedOnAnException() {
+        Thread.setDefaultUncaughtExceptionHandler(handlerBefore);
+        assertEquals(Collections.emptyList(), uncaught);
     }
 
     private static OnlineBookInfo book(long gid, String name) {
@@ -80,10 +93,17 @@ public class NovelBookShelfTabTest {
         return ((BookShelfTabFragment) shelf).bookShelfTab;
     }
 
-    private static String shown(NovelBookShelfTab tab) {
-        tab.recyclerView.measure(0, 0);
-        tab.recyclerView.layout(0, 0, 1080, 1920);
-        return texts(tab.recyclerView);
+    /** A book's row as the screen lays it out once the main looper has run, the list scrolled down to it. */
+    private static View row(NovelBookShelfTab tab, String name) {
+        for (int i = 0; i < tab.recyclerView.getAdapter().getItemCount(); i++) {
+            tab.recyclerView.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            View row = tab.recyclerView.getLayoutManager().findViewByPosition(i);
+            if (row != null && texts(row).startsWith("[" + name + "] ")) {
+                return row;
+            }
+        }
+        throw new AssertionError(name + " has no row: " + texts(tab.recyclerView));
     }
 
     @Test
@@ -94,14 +114,8 @@ public class NovelBookShelfTabTest {
         start.putExtra("book_info", new NovelBookInfo2("1001", "青云剑歌", 1, "", ""));
         Robolectric.buildActivity(ReaderStartActivity.class, start).setup();
         FBReader reader = Robolectric.buildActivity(FBReader.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        TestSdkHost.await(() -> reader.engine.getTextModel().modelList.size() >= 1 && !DataServiceCallbackImpl.reloadCatalog);
-        // chapter 1 read to its end, and on into chapter 2 (of three)
-        TestSdkHost.tapPage(reader, 9);
-        TestSdkHost.await(() -> reader.engine.getTextModel().modelList.size() >= 2 && !DataServiceCallbackImpl.reloadCatalog);
-        TestSdkHost.tapPage(reader, 9);
-        assertEquals(1, reader.engine.mainView.currentPage.chapterIndex);
-
-        TestSdkHost.tapPage(reader, 5);   // the reader's menu
+        TestSdkHost.awaitChapters(reader, 1);
+        TestSdkHost.tapPage(reader, 5);   // the reader's menu, in chapter 1 (of three)
         NovelAddToBookShelfView addToShelf = find(reader.getWindow().getDecorView(), NovelAddToBookShelfView.class);
         assertEquals("加入书架", addToShelf.textView.getText().toString());
         Taps.tap(addToShelf);
@@ -114,8 +128,23 @@ public class NovelBookShelfTabTest {
         NovelBookShelfTab tab = openShelfTab();
         TestSdkHost.await(() -> tab.shelfBookMap.containsKey(1001L));
         TestSdkHost.await(() -> !tab.shelfBookMap.get(1001L).menuId.isEmpty());   // the server's chapter total
-        String shown = shown(tab);
-        assertTrue(shown, shown.contains("[青云剑歌] [2章未读]"));   // from the chapter the reader was left in
+        assertEquals("[青云剑歌] [3章未读] ", texts(row(tab, "青云剑歌")));   // shelved in chapter 1
+
+        // the book opened from the shelf, chapter 1 read to its end and on into chapter 2, the reader left
+        Taps.tap(row(tab, "青云剑歌"));
+        FBReader again = Robolectric.buildActivity(FBReader.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        TestSdkHost.awaitChapters(again, 1);
+        TestSdkHost.tapPage(again, 9);
+        TestSdkHost.awaitChapters(again, 2);
+        TestSdkHost.tapPage(again, 9);
+        assertEquals(1, again.engine.mainView.currentPage.chapterIndex);
+        TestSdkHost.tapPage(again, 5);
+        Taps.tap(find(again.getWindow().getDecorView(), MainMenuView.class).backIcon);
+        TestSdkHost.settle();
+
+        NovelBookShelfTab after = openShelfTab();
+        TestSdkHost.await(() -> after.shelfBookMap.containsKey(1001L) && !after.shelfBookMap.get(1001L).menuId.isEmpty());
+        assertEquals("[青云剑歌] [2章未读] ", texts(row(after, "青云剑歌")));   // from the chapter the reader was left in
     }
 
     @Test
@@ -132,8 +161,8 @@ public class NovelBookShelfTabTest {
         TestSdkHost.await(() -> tab.shelfBookMap.containsKey(1004L));
         assertEquals("长街灯火", BookDataStore.getInstance().getAllBooks().get(1004L).bookName);
         assertEquals("第三章 灯火", BookDataStore.getInstance().getAllBooks().get(1004L).newChapter);
-        String shown = shown(tab);
-        assertTrue(shown, shown.contains("[长街灯火] [3章未读]") && shown.contains("[星海拾荒者]"));
+        assertEquals("[长街灯火] [3章未读] ", texts(row(tab, "长街灯火")));
+        row(tab, "星海拾荒者");
 
         // taken off the shelf (as the shelf edit does), it is taken off the server's shelf too
         BookDataStore.getInstance().deleteDownloads(Collections.singletonList(1004L), true, false);
@@ -149,9 +178,7 @@ public class NovelBookShelfTabTest {
         ShelfManager.getInstance(app).addBook(book(4315647002L, "River Song"), false);
         TestSdkHost.settle();
         NovelBookShelfTab tab = openShelfTab();
-        shown(tab);
-
-        tab.recyclerView.getChildAt(0).performClick();
+        Taps.tap(row(tab, "River Song"));
         Intent reader = shadowOf(app).getNextStartedActivity();
         assertEquals(FBReader.class.getName(), reader.getComponent().getClassName());
         assertEquals("4315647002", ((ReadProgress) reader.getSerializableExtra("book_info")).id);
