@@ -12,6 +12,8 @@ public class ChapterRange {
     public String url;
     public String encrypt;
     public String fileName;
+    /** Where the chapter's parsed text is cached, as the task that loads it names it. */
+    public String cachePath;
 
     public ChapterRange(String cid, String startOffset, String endOffset, String dataPath, String url, String encrypt, String fileName) {
         this.cid = cid;

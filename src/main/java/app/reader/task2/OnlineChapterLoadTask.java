@@ -158,9 +158,9 @@ public class OnlineChapterLoadTask extends CacheTask {
 
         ReaderUtility.applyChapterRange(chapter1, chapter);
 
-	    // The service looks for the chapter's parsed cache under the range's file name.
+	    // The service looks for the chapter's parsed cache under the range's cache path.
 	    if (chapter1.range != null) {
-			chapter1.range.fileName = path;
+			chapter1.range.cachePath = path;
 		}
 		service.dispatch(bookInfo, new CatalogInfo(bookDirectory.bookId, bookDirectory.isLoaded, bookDirectory.extraInfo), chapter1, false);
         // When cancelled, code 3 is sent only for the chapter currently being read; other chapters

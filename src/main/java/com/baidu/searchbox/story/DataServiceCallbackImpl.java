@@ -776,7 +776,7 @@ public class DataServiceCallbackImpl
     String rangeCid;
     if (range != null)
     {
-      cacheId = range.fileName;
+      cacheId = range.cachePath;
       rangeCid = range.cid;
     }
     else
