@@ -158,9 +158,11 @@ public class OnlineChapterLoadTask extends CacheTask {
 
         ReaderUtility.applyChapterRange(chapter1, chapter);
 
-	    // The service looks for the chapter's parsed cache under the range's cache path.
+	    // The service looks for the chapter's parsed cache under the range's cache path, and for its
+	    // downloaded file under its key, the range's cid (gid|chapter).
 	    if (chapter1.range != null) {
 			chapter1.range.cachePath = path;
+			chapter1.contentKey = chapter1.range.cid;
 		}
 		service.dispatch(bookInfo, new CatalogInfo(bookDirectory.bookId, bookDirectory.isLoaded, bookDirectory.extraInfo), chapter1, false);
         // When cancelled, code 3 is sent only for the chapter currently being read; other chapters

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.example.novelaarmerge.R;
 
+import org.geometerplus.android.fbreader.FBReader;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -28,15 +29,24 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
 import app.novel.download2.DownloadDataManager;
+import app.novel2.NovelBookInfo2;
+import book.BookModel;
 import com.baidu.searchbox.discovery.novel.SchemeTransferActivity;
+import com.baidu.searchbox.story.ReaderStartActivity;
 import com.smart.app.jijia.freenovel.Taps;
 import sdk.service.TestSdkHost;
+import server.StandIn;
 
 /**
  * The chapter download screen as the book's detail page opens it (its openMultiDownload link): the
  * book's chapters from the server, each with its price; the free ones are chosen, the server prices
- * the choice; unpaid, paid chapters are offered for payment, not downloaded.
+ * the choice; unpaid, paid chapters are offered for payment, not downloaded; the free ones
+ * download (免费下载), and the reader reads a downloaded one offline.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NovelDownloadListActivityTest {
@@ -108,6 +118,43 @@ public class NovelDownloadListActivityTest {
         TestSdkHost.settle();
         assertEquals(app.getString(R.string.novel_download_list_toast_failed_network), ShadowToast.getTextOfLatestToast());
         assertFalse(DownloadDataManager.isDownloading());
+    }
+
+    @Test
+    public void theFreeChaptersDownloadAndADownloadedOneReadsOffline() throws Exception {
+        TestSdkHost.await(() -> button().equals(app.getString(R.string.novel_download_list_vip_btn_free_download)));
+        Taps.tap(activity.submitButton);                                // the free chapters download
+        assertEquals(View.VISIBLE, activity.coverView.getVisibility());
+        TestSdkHost.await(() -> activity.coverView.getVisibility() == View.GONE);   // the download has ended
+        assertFalse(DownloadDataManager.isDownloading());
+        String shown = texts(activity.chapterList);
+        assertTrue(shown, shown.matches("(?s).*\\[已离线] \\[第一章 旧剑] \\[已离线] \\[第二章 入门] \\[[1-9][0-9]*书豆] \\[第三章 问剑].*"));
+        assertTrue(stored("1").startsWith("青云山下有个小村，村口住着少年陆青云。"));
+        assertTrue(stored("2").startsWith("山门前排着长队，少年们都想拜入青云山。"));
+
+        Intent start = new Intent(app, ReaderStartActivity.class);       // the reader opens the book (its catalogue from the server)
+        start.setAction("com.baidu.searchbox.reader.action.VIEW");
+        start.putExtra("book_info", new NovelBookInfo2(BOOK, "青云剑歌", 1, "", ""));
+        Robolectric.buildActivity(ReaderStartActivity.class, start).setup();
+        ActivityController<FBReader> reader = Robolectric.buildActivity(FBReader.class, shadowOf(app).getNextStartedActivity()).setup();
+        FBReader screen = reader.get();
+        TestSdkHost.awaitChapters(screen, 1);
+        StandIn.stop();                                                  // offline, it reads on into the second chapter
+        try {
+            TestSdkHost.tapPage(screen, 9);
+            TestSdkHost.awaitChapters(screen, 2);
+            TestSdkHost.tapPage(screen, 9);
+            assertEquals(1, screen.engine.mainView.currentPage.chapterIndex);
+            assertEquals("山门前排着长队，少年们都想拜入青云山。",
+                    screen.engine.getTextModel().createPage(1, BookModel.formatPosition(1, 0, 0)).paragraph.getText(0));
+        } finally {
+            StandIn.start();
+            reader.pause().stop().destroy();
+        }
+    }
+
+    private static String stored(String chapterId) throws Exception {
+        return new String(Files.readAllBytes(new File(DownloadDataManager.buildChapterPath(BOOK, chapterId)).toPath()), StandardCharsets.UTF_8);
     }
 
     private static View find(View view, String text) {
