@@ -30,6 +30,7 @@ import com.baidu.searchbox.sdkenvironment.application.NovelSDKApplication;
 import org.geometerplus.zlibrary.core.library.ZLibrary;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.lang.reflect.Field;
@@ -180,12 +181,7 @@ public final class TestSdkHost {
         TtsDialogs.disabled = false;
         ReaderUtility.lastClickTime = 0L;
         Application application = RuntimeEnvironment.getApplication();
-        Intent start = new Intent(application, ReaderStartActivity.class);
-        start.setAction("com.baidu.searchbox.reader.action.VIEW");
-        start.putExtra("book_info", new NovelBookInfo2("1001", "青云剑歌", 1, "", ""));
-        Robolectric.buildActivity(ReaderStartActivity.class, start).setup();
-        FBReader reader = Robolectric.buildActivity(FBReader.class, shadowOf(application).getNextStartedActivity()).setup().get();
-        awaitChapters(reader, 1);
+        FBReader reader = openReader("1001", "青云剑歌").get();
         for (int next = 1; next <= chapter; next++) {
             tapPage(reader, 9);   // the chapter's end: the next one is fetched
             awaitChapters(reader, next + 1);
@@ -203,6 +199,18 @@ public final class TestSdkHost {
         NovelVoicePlayerActivity page = Robolectric.buildActivity(NovelVoicePlayerActivity.class, shadowOf(application).getNextStartedActivity()).setup().get();
         await(() -> ReaderState.getInstance().isPlaying());   // its chapter has come: it reads aloud
         return page;
+    }
+
+    /** The reader as the reader start opens it on the stand-in's book, once its first chapter has come. */
+    public static ActivityController<FBReader> openReader(String gid, String name) throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        Intent start = new Intent(application, ReaderStartActivity.class);
+        start.setAction("com.baidu.searchbox.reader.action.VIEW");
+        start.putExtra("book_info", new NovelBookInfo2(gid, name, 1, "", ""));
+        Robolectric.buildActivity(ReaderStartActivity.class, start).setup();
+        ActivityController<FBReader> reader = Robolectric.buildActivity(FBReader.class, shadowOf(application).getNextStartedActivity()).setup();
+        awaitChapters(reader.get(), 1);
+        return reader;
     }
 
     /**

@@ -19,7 +19,6 @@ import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 import com.baidu.searchbox.discovery.novel.SchemeTransferActivity;
 import com.baidu.searchbox.novel.reader.widget.NovelAddToBookShelfView;
 import com.baidu.searchbox.reader.view.MainMenuView;
-import com.baidu.searchbox.story.ReaderStartActivity;
 import com.example.novelaarmerge.R;
 import com.smart.app.jijia.freenovel.Taps;
 
@@ -41,7 +40,6 @@ import app.novel.store.BookDataStore;
 import app.novel.tab.BookShelfTabFragment;
 import app.novel.task.BookShelfSync;
 import app.novel.task.UploadSyncCallback;
-import app.novel2.NovelBookInfo2;
 import app.reader.ReadProgress;
 import novel.novel.sdk.shelf.base.ShelfManager;
 import sdk.service.TestSdkHost;
@@ -109,12 +107,7 @@ public class NovelBookShelfTabTest {
     @Test
     public void theShelfLinkShowsABookPutOnTheShelfInTheReader() throws Exception {
         TestSdkHost.startWithStandIn();
-        Intent start = new Intent(app, ReaderStartActivity.class);
-        start.setAction("com.baidu.searchbox.reader.action.VIEW");
-        start.putExtra("book_info", new NovelBookInfo2("1001", "青云剑歌", 1, "", ""));
-        Robolectric.buildActivity(ReaderStartActivity.class, start).setup();
-        FBReader reader = Robolectric.buildActivity(FBReader.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        TestSdkHost.awaitChapters(reader, 1);
+        FBReader reader = TestSdkHost.openReader("1001", "青云剑歌").get();
         TestSdkHost.tapPage(reader, 5);   // the reader's menu, in chapter 1 (of three)
         NovelAddToBookShelfView addToShelf = find(reader.getWindow().getDecorView(), NovelAddToBookShelfView.class);
         assertEquals("加入书架", addToShelf.textView.getText().toString());

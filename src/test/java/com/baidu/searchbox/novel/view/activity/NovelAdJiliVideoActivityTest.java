@@ -14,9 +14,7 @@ import android.widget.TextView;
 
 import ad.chaptertail.ReaderAdManager;
 import ad.model.AdVideoParams;
-import app.novel2.NovelBookInfo2;
 
-import com.baidu.searchbox.story.ReaderStartActivity;
 import com.example.novelaarmerge.R;
 import com.smart.app.jijia.freenovel.Taps;
 
@@ -47,13 +45,8 @@ public class NovelAdJiliVideoActivityTest {
         ReaderAdManager.instance = null;        // no earlier test's reader left its ad page
         ReaderAdViewFactory.instance = null;
         Application app = RuntimeEnvironment.getApplication();
-        Intent start = new Intent(app, ReaderStartActivity.class);
-        start.setAction("com.baidu.searchbox.reader.action.VIEW");
-        start.putExtra("book_info", new NovelBookInfo2("1002", "山河故人录", 1, "", ""));
-        Robolectric.buildActivity(ReaderStartActivity.class, start).setup();
-        ActivityController<FBReader> controller = Robolectric.buildActivity(FBReader.class, shadowOf(app).getNextStartedActivity()).setup();
+        ActivityController<FBReader> controller = TestSdkHost.openReader("1002", "山河故人录");
         FBReader screen = controller.get();
-        awaitChapters(screen, 1);
 
         tapPage(screen, 9);                          // the first chapter's end: the next one is fetched
         awaitChapters(screen, 2);

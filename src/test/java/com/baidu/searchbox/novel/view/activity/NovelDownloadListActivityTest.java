@@ -34,10 +34,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import app.novel.download2.DownloadDataManager;
-import app.novel2.NovelBookInfo2;
 import book.BookModel;
 import com.baidu.searchbox.discovery.novel.SchemeTransferActivity;
-import com.baidu.searchbox.story.ReaderStartActivity;
 import com.smart.app.jijia.freenovel.Taps;
 import sdk.service.TestSdkHost;
 import server.StandIn;
@@ -132,13 +130,8 @@ public class NovelDownloadListActivityTest {
         assertTrue(stored("1").startsWith("青云山下有个小村，村口住着少年陆青云。"));
         assertTrue(stored("2").startsWith("山门前排着长队，少年们都想拜入青云山。"));
 
-        Intent start = new Intent(app, ReaderStartActivity.class);       // the reader opens the book (its catalogue from the server)
-        start.setAction("com.baidu.searchbox.reader.action.VIEW");
-        start.putExtra("book_info", new NovelBookInfo2(BOOK, "青云剑歌", 1, "", ""));
-        Robolectric.buildActivity(ReaderStartActivity.class, start).setup();
-        ActivityController<FBReader> reader = Robolectric.buildActivity(FBReader.class, shadowOf(app).getNextStartedActivity()).setup();
+        ActivityController<FBReader> reader = TestSdkHost.openReader(BOOK, "青云剑歌");   // its catalogue from the server
         FBReader screen = reader.get();
-        TestSdkHost.awaitChapters(screen, 1);
         StandIn.stop();                                                  // offline, it reads on into the second chapter
         try {
             TestSdkHost.tapPage(screen, 9);
