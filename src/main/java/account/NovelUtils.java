@@ -117,7 +117,7 @@ public abstract class NovelUtils {
     public static final boolean DEBUG = NovelAppHelper.enabled;
     public static final Map<Long, Catalog> catalogCache = new HashMap<>();
     // One read/write lock per book id, guarding that book's catalog files
-    public static final Map<String, ReentrantReadWriteLock> fileLocks = new WeakHashMap<>();
+    public static final Map<String, ReentrantReadWriteLock> fileLocks = new HashMap<>();
     public static final Object LOCK = new Object();
     public static String logTag = "NovelUtility";
 
@@ -137,8 +137,8 @@ public abstract class NovelUtils {
     public static boolean updateCatalogWithLock(String gid, String extra, String cid, Catalog catalog, int optflag, boolean forward, boolean had_free, boolean isBefore) {
         ReentrantReadWriteLock.WriteLock writeLock = null;
         try {
-            // Lookup, creation and acquisition all happen under LOCK, so two threads can never
-            // create two different locks for the same gid.
+            // Lookup and creation happen under LOCK, so two threads can never create two
+            // different locks for the same gid. The lock itself is taken outside LOCK.
             synchronized (LOCK) {
                 ReentrantReadWriteLock readWriteLock = fileLocks.get(gid);
                 if (readWriteLock == null) {
@@ -146,8 +146,8 @@ public abstract class NovelUtils {
                     fileLocks.put(gid, readWriteLock);
                 }
                 writeLock = readWriteLock.writeLock();
-                writeLock.lock();
             }
+            writeLock.lock();
             Catalog newCatalog = mergeCatalog(loadCatalog(gid), cid, catalog, optflag, forward, had_free, isBefore);
             // An empty merge result is never written, so an existing menu file survives a failed
             // or empty merge.
@@ -186,8 +186,8 @@ public abstract class NovelUtils {
                     fileLocks.put(gid, readWriteLock);
                 }
                 writeLock = readWriteLock.writeLock();
-                writeLock.lock();
             }
+            writeLock.lock();
             writeCatalogFile(catalog, gid);
             writeLock.unlock();
             return true;
@@ -231,8 +231,8 @@ public abstract class NovelUtils {
                     fileLocks.put(gid, readWriteLock);
                 }
                 writeLock = readWriteLock.writeLock();
-                writeLock.lock();
             }
+            writeLock.lock();
             File menuFile = getMenuFile(gid);
             if (menuFile.exists()) {
                 menuFile.delete();
@@ -256,8 +256,8 @@ public abstract class NovelUtils {
                     fileLocks.put(gid, readWriteLock);
                 }
                 writeLock = readWriteLock.writeLock();
-                writeLock.lock();
             }
+            writeLock.lock();
             File file = getBookDirectoryFile(gid);
             if (file.exists()) {
                 file.delete();
@@ -340,12 +340,12 @@ public abstract class NovelUtils {
                     fileLocks.put(gid, readWriteLock);
                 }
                 readLock = readWriteLock.readLock();
-                readLock.lock();
-                menuFile = getMenuFile(gid);
-                if (!menuFile.exists()) {
-                    readLock.unlock();
-                    return catalog;
-                }
+            }
+            readLock.lock();
+            menuFile = getMenuFile(gid);
+            if (!menuFile.exists()) {
+                readLock.unlock();
+                return catalog;
             }
             Catalog menuFileCatalog = Catalog.parseFile(menuFile);
             // A menu file with version 0 and no chapters counts as empty, and the proto-based
@@ -389,15 +389,20 @@ public abstract class NovelUtils {
                     fileLocks.put(gid, readWriteLock);
                 }
                 readLock = readWriteLock.readLock();
-                readLock.lock();
-                file = getBookDirectoryFile(gid);
-                if (!file.exists()) {
-                    readLock.unlock();
-                    return null;
-                }
+            }
+            readLock.lock();
+            file = getBookDirectoryFile(gid);
+            if (!file.exists()) {
+                readLock.unlock();
+                return null;
             }
             FileInputStream ins = new FileInputStream(file);
-            BookDirectoryProto bookUpdate = (BookDirectoryProto) ((ProtoParser) BookDirectoryProto.PARSER).parseFrom(ins);
+            BookDirectoryProto bookUpdate;
+            try {
+                bookUpdate = (BookDirectoryProto) ((ProtoParser) BookDirectoryProto.PARSER).parseFrom(ins);
+            } finally {
+                IoUtils.closeQuietly(ins);
+            }
             if (bookUpdate == null) {
                 file.delete();
                 readLock.unlock();
@@ -491,15 +496,21 @@ public abstract class NovelUtils {
                     fileLocks.put(gid, readWriteLock);
                 }
                 writeLock = readWriteLock.writeLock();
-                writeLock.lock();
             }
+            writeLock.lock();
             if (TextUtils.isEmpty(cid)) {
                 File file = getBookDirectoryFile(gid);
                 if (file.exists()) {
                     file.delete();
                 }
             } else {
-                BookDirectoryProto bookUpdate = BookDirectoryProto.parseFrom(new FileInputStream(getBookDirectoryFile(gid)));
+                FileInputStream ins = new FileInputStream(getBookDirectoryFile(gid));
+                BookDirectoryProto bookUpdate;
+                try {
+                    bookUpdate = BookDirectoryProto.parseFrom(ins);
+                } finally {
+                    IoUtils.closeQuietly(ins);
+                }
                 List<ChapterProto> details = bookUpdate.details;
                 if (details != null) {
                     int size = details.size();
