@@ -83,6 +83,7 @@ public class BannerAdLoader {
         if (adData == null || TextUtils.isEmpty(adData.templateType)) {
             return;
         }
+        this.adData = adData;
         BannerAdView view = null;
         switch (this.adData.templateType) {
             case "banner_pic":
