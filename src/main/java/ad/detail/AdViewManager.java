@@ -143,9 +143,10 @@ public class AdViewManager {
             // 大图
             NovelAdHvCoverView ad_cover_view_bitmap = (NovelAdHvCoverView) view.findViewById(R.id.cover_view_bitmap);
             coverView = (NovelAdHvCoverView) view.findViewById(R.id.cover_view);
-            // The tag is used before the null check below, so a layout without cover_view throws
-            // here.
-            coverView.setTag(false);
+            // The tag is reset only when the layout has cover_view.
+            if (coverView != null) {
+                coverView.setTag(false);
+            }
             // 模糊背景
             NovelAdHvBlurBgView blurBgView = new NovelAdHvBlurBgView(NovelAppHelper.getContext(), null);
 
