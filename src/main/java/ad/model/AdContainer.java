@@ -270,6 +270,7 @@ public class AdContainer implements Serializable {
             coverUrl = json.optString("cover");
             duration = json.optString("duration");
             videoType = json.optInt("video_type");
+            direction = json.optInt("direction");
 
         }
     }
