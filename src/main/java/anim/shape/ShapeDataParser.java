@@ -45,6 +45,7 @@ public class ShapeDataParser implements ValueParser<ShapeData> {
 					outTangents = NovelUtils.jsonToPoints(reader, scale);
 					break;
 				default:
+					reader.skipValue();
 					break;
 			}
 		}
