@@ -21,7 +21,7 @@ public class CharacterData {
 
     @Override
     public int hashCode() {
-        return computeHash(this.character, this.style, this.fontFamily);
+        return computeHash(this.character, this.fontFamily, this.style);
     }
 
     /**
