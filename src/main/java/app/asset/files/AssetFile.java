@@ -112,15 +112,22 @@ public final class AssetFile extends PathFile {
             }
             // No context or an I/O error both give a size of 0.
             if (in == null) return 0;
-            long totalBytes = 0;
-            long skipped;
-            // The loop stops at the first skip shorter than a full chunk: a 2.5 MiB asset skips 1
-            // MiB, 1 MiB, then 0.5 MiB for a total of 2.5 MiB.
-            do {
-                skipped = in.skip(BUFFER_SIZE);
-                totalBytes += skipped;
-            } while (skipped >= BUFFER_SIZE);
-            return totalBytes;
+            try {
+                long totalBytes = 0;
+                long skipped;
+                // The loop stops at the first skip shorter than a full chunk: a 2.5 MiB asset skips 1
+                // MiB, 1 MiB, then 0.5 MiB for a total of 2.5 MiB.
+                do {
+                    skipped = in.skip(BUFFER_SIZE);
+                    totalBytes += skipped;
+                } while (skipped >= BUFFER_SIZE);
+                return totalBytes;
+            } finally {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
         } catch (IOException ignored) {
         }
         return 0;
