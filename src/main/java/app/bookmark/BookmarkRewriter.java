@@ -22,7 +22,11 @@ public class BookmarkRewriter implements Runnable {
             File file = new File(this.store.filePath);
             // The file is truncated on open; a later failure leaves it empty.
             fos = new FileOutputStream(file);
-            fos.write(this.store.bookmarks.build().toByteArray());
+            byte[] data;
+            synchronized (this.store) {
+                data = this.store.bookmarks.build().toByteArray();
+            }
+            fos.write(data);
             fos.flush();
         } catch (IOException e) {
             // a failed write is dropped; the handler is still notified
