@@ -18,15 +18,23 @@ public class BookmarkWriter implements Runnable {
     @Override
     public void run() {
         File bookmarkFile = new File(this.store.filePath);
+        File tmpFile = new File(bookmarkFile.getPath() + ".tmp");
         FileOutputStream fos = null;
         try {
-            fos = new FileOutputStream(bookmarkFile);
-            // Opening the stream truncates the file first, so a failure here leaves it empty.
+            fos = new FileOutputStream(tmpFile);
+            // Data goes to a temporary file first, so a failure here leaves the existing file intact.
             byte[] data = this.store.bookmarks.build().toByteArray();
             fos.write(data);
             fos.flush();
+            fos.getFD().sync();
+            fos.close();
+            fos = null;
+            if (!tmpFile.renameTo(bookmarkFile)) {
+                throw new IOException("Could not replace " + bookmarkFile);
+            }
         } catch (IOException e) {
-            // a failed write is dropped; the handler is still notified
+            // a failed write keeps the previous file; the handler is still notified
+            tmpFile.delete();
         } finally {
             if (fos != null) {
                 try {
