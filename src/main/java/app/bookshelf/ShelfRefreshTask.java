@@ -39,8 +39,8 @@ public class ShelfRefreshTask extends ResultTransformer {
         ShelfRefresher.getInstance(NovelBookShelfTab.getActivityContext(tab)).refresh();
         int updateCount = 0;
         Set<String> tipCache = NewTipAlertControl.getInstance().loadTipCache().keySet();
-        // data.books is read before the null check below, so null data or null books throws here.
-        for (int i = 0; i < data.books.size(); i++) {
+        // Null data or null books leaves the update count at zero.
+        for (int i = 0; data != null && data.books != null && i < data.books.size(); i++) {
             OnlineBookInfo book = data.books.get(i);
             long bookId = book.gid;
             // Only books already on the local shelf and flagged by the tip cache are counted.
@@ -59,7 +59,9 @@ public class ShelfRefreshTask extends ResultTransformer {
                     BookShelfSync.mergeShelfWithDeletes(data.books);
                 }
             } else {
-                BookShelfSync.mergeLocalShelf(books);
+                if (books != null) {
+                    BookShelfSync.mergeLocalShelf(books);
+                }
                 // Outside refresh, tags are treated as ids to delete.
                 List<String> delete = data.tags;
                 if (delete != null && !delete.isEmpty()) {
