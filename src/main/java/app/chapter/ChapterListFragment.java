@@ -408,6 +408,9 @@ public class ChapterListFragment extends BaseFragment {
         this.chapterAdapter.setOffShelfColor(NovelUtils.getResourceColor(R.color.GC5));
         this.chapterAdapter.setOfflineColor(NovelUtils.getResourceColor(R.color.GC5));
         this.listView.setAdapter(this.chapterAdapter);
+        if (alphaMode == BMenuView.AlphaMode.Night) {
+            applyTheme(alphaMode, context);
+        }
 
         if (readerController != null) {
             if (book != null && book.getReadType() == BookIdentity.LOCAL_TXT) {
