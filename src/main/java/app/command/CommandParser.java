@@ -46,6 +46,12 @@ public abstract class CommandParser {
                 try {
                     PackageManager pm = act.getPackageManager();
                     Intent intent = Intent.parseUri(uri, 0);
+                    intent.setComponent(null);
+                    intent.setSelector(null);
+                    intent.removeFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION
+                            | Intent.FLAG_GRANT_WRITE_URI_PERMISSION
+                            | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION
+                            | Intent.FLAG_GRANT_PREFIX_URI_PERMISSION);
                     List<ResolveInfo> resolveInfos = pm.queryIntentActivities(intent, 0);
                     if (resolveInfos != null && resolveInfos.size() > 0) {
                         if (debugEnabled) {
