@@ -76,6 +76,9 @@ public class BitmapLoader {
 				flag = true;
 			} catch (Throwable e) {
 				flag = false;
+				if (filePath != null) {
+					new File(filePath).delete();
+				}
 			}
 
 			if (flag) {
