@@ -22,16 +22,15 @@ public class AdConverter {
         if (jsonObj == null) return;
         try {
             String adId = jsonObj.optString("id");
-            // getJSONArray throws when "extra" is missing, which skips everything below, so
-            // materials and items stay null; the null check after it never fails.
-            JSONArray extras = jsonObj.getJSONArray("extra");
+            // optJSONArray returns null when "extra" is missing, so only the extras loop is
+            // skipped and materials and items are still parsed.
+            JSONArray extras = jsonObj.optJSONArray("extra");
             if (extras != null) {
                 for (int i = 0; i < extras.length(); i++) {
                     JSONObject exObj = extras.optJSONObject(i);
-                    // optString returns an empty string rather than null for a missing key, so the
-                    // first object in the array wins; getString("v") throws if that object has no
-                    // "v".
-                    if (exObj != null && exObj.optString("extraParam") != null) {
+                    // Only the first entry whose key "k" is "extraParam" supplies the value;
+                    // getString("v") throws if that object has no "v".
+                    if (exObj != null && "extraParam".equals(exObj.optString("k"))) {
                         extraValue = exObj.getString("v");
                         break;
                     }

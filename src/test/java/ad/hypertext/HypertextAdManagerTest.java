@@ -66,4 +66,22 @@ public class HypertextAdManagerTest {
         assertEquals(NovelLightBrowserActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("https://ad.example/dragon", page.getStringExtra("bdsb_light_start_url"));
     }
+
+    @Test
+    public void aWordsAdWithoutExtrasStillOpensItsPage() throws Exception {
+        TestSdkHost.start();
+        Application app = RuntimeEnvironment.getApplication();
+        account.NovelUtils.initReaderManager();
+        AdBridge bridge = ReaderManager.getInstance(app).launcher;
+        HypertextAdManager words = HypertextAdManager.getInstance();
+        words.adCache.clear();
+        words.pendingRequests.clear();
+
+        // the word's ad comes with no "extra" list: its material is still read, and a tap opens its page
+        bridge.notifyReader("NOTIFY_PRELOAD_HYPERTEXT_WORD_AD", "剑");
+        words.pendingRequests.get("剑").callback.onSuccess(new AdResponse2(new JSONObject(AD.replace("\"extra\":[{\"k\":\"extraParam\",\"v\":\"{}\"}],", ""))));
+        bridge.notifyReader("NOTIFY_SHOW_HYPERTEXT_WORD_AD", "剑");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("https://ad.example/dragon", shadowOf(app).getNextStartedActivity().getStringExtra("bdsb_light_start_url"));
+    }
 }
