@@ -26,9 +26,8 @@ public class AdGroup {
             JSONArray array = jsonObject.optJSONArray("ad");
 
             ads = new ArrayList<>();
-            // A missing "ad" array makes array null and throws NullPointerException, which this
-            // catch does not handle.
-            for (int i = 0; i < array.length(); i++) {
+            // A missing "ad" array leaves ads empty.
+            for (int i = 0; array != null && i < array.length(); i++) {
 
                 JSONObject tmp = array.getJSONObject(i);
                 NovelVideoConfig item = new NovelVideoConfig(tmp);
