@@ -83,8 +83,9 @@ public final class NovelBottomBar implements View.OnClickListener,
             public void onAnimationRepeat(Animator animator) {
             }
         });
-        // The set is only composed here and is not started in this method.
+        // The set is composed here and started right away.
         animatorSet.play(animator2).with(animator1);
+        animatorSet.start();
     }
 
     /**
