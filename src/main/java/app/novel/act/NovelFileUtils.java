@@ -422,6 +422,7 @@ public abstract class NovelFileUtils {
                                 "status= ? AND is_visible_in_downloads_ui= ? AND deleted!= ? AND _id= ?", selectionArgs);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        continue;
                     }
                     synchronized (NovelFileUtils.class) {
                         // This records the old filePath, not newBookFile. recordFileCopy only
@@ -437,10 +438,10 @@ public abstract class NovelFileUtils {
     }
 
     /**
-     * Copies the tree under fromPath into toPath recursively, creating toPath if needed. Results
-     * of nested folder copies and of copyFile are ignored, so true means no unreadable entry was
-     * met at this level, not that every byte was copied. If fromPath is missing, list() returns
-     * null and the loop throws, which is caught and gives false.
+     * Copies the tree under fromPath into toPath recursively, creating toPath if needed. A failed
+     * nested folder copy or copyFile gives false, so true means every entry was copied. If
+     * fromPath is missing, list() returns null and the loop throws, which is caught and gives
+     * false.
      */
     public static boolean copyFolder(String fromPath, String toPath) {
         try {
@@ -460,7 +461,9 @@ public abstract class NovelFileUtils {
                     file = new File(fromPath + File.separator + aFilePath);
                 }
                 if (file.isDirectory()) {
-                    copyFolder(fromPath + "/" + aFilePath, toPath + "/" + aFilePath);
+                    if (!copyFolder(fromPath + "/" + aFilePath, toPath + "/" + aFilePath)) {
+                        return false;
+                    }
                 } else {
                     if (!file.exists()) { // file not exist
                         Logger.log(sn, "copyFolder:  oldFile not exist.");
@@ -472,7 +475,9 @@ public abstract class NovelFileUtils {
                         Logger.log(sn, "copyFolder:  oldFile cannot read.");
                         return false;
                     } else {
-                        copyFile(file.getAbsolutePath(), toPath + "/" + file.getName());
+                        if (!copyFile(file.getAbsolutePath(), toPath + "/" + file.getName())) {
+                            return false;
+                        }
                     }
                 }
             }
