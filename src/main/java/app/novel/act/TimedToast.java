@@ -47,8 +47,13 @@ public class TimedToast {
 
         try{
 
-            // Each call creates new timers and overwrites the old fields, which are then no longer
-            // cancelled by cancel().
+            // Each call stops the timers of a previous call before creating new ones.
+            if(this.showTimer != null){
+                this.showTimer.cancel();
+            }
+            if(this.cancelTimer != null){
+                this.cancelTimer.cancel();
+            }
             this.showTimer = new Timer();
             int delay = 0;
             int period = 3500;
