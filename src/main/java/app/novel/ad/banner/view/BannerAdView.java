@@ -97,7 +97,7 @@ public class BannerAdView extends InnerAdBaseView {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        EventBusHolder.getInstance().register(this);
+        EventBusHolder.getInstance().unregister(this);
     }
 
     @Override
