@@ -66,7 +66,7 @@ public final class NovelAdRepository {
      */
     public void setGidAndPreload(boolean isSoftAd, String gid2) {
         gid = gid2;
-        preload(isSoftAd, isSoftAd ? 3 : 1, 0);
+        preload(isSoftAd, isSoftAd ? 3 : 1, 1);
     }
 
     /**
