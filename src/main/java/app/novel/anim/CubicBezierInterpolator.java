@@ -51,9 +51,12 @@ public class CubicBezierInterpolator implements Interpolator {
     @Override
     public float getInterpolation(float input) {
         float t = input;
-        // The scan resumes at the last hit, so the inputs are expected not to fall between calls
-        // until the reset below.
+        // The scan resumes at the last hit, or restarts from 0 when the input has fallen below
+        // the sample before it.
         int i = cacheIndex;
+        if (i > 0 && bezierValue((i - 1) * 1.0f / 4096, 0, controlPoint1.x, controlPoint2.x, 1) >= input) {
+            i = 0;
+        }
 
         while (i < 4096) {
             t = i * 1.0f / 4096;
