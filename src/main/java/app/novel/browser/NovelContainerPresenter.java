@@ -79,7 +79,7 @@ public class NovelContainerPresenter extends BaseContainerPresenter implements P
         ToolbarUtils.setLayoutListener(controller, new FirstLayoutListener(controller));
         if (ToolbarUtils.getToolbar(controller) != null && ToolbarUtils.getToolbar(controller).getViewTreeObserver() != null) {
             ToolbarUtils.getToolbar(controller).getViewTreeObserver().addOnGlobalLayoutListener(ToolbarUtils.getLayoutListener(controller));
-        } else {
+        } else if (ToolbarUtils.getToolbar(controller) != null) {
             ToolbarUtils.getToolbar(controller).getViewTreeObserver();
         }
         ToolbarUtils.applyToolbarIcons(controller, controller.getIntent());
