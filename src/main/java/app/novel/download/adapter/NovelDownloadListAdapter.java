@@ -303,6 +303,8 @@ public class NovelDownloadListAdapter extends RecyclerView.Adapter implements Do
                         } else if (chapter.type != 10
                                 && chapter.status == ChapterStatus.STATUS_YES_CHECK) {
                             isYesChecked = true;
+                        } else {
+                            isNoChecked = false;
                         }
                     }
                     if (isYesChecked && isNoChecked) {
@@ -1008,6 +1010,7 @@ public class NovelDownloadListAdapter extends RecyclerView.Adapter implements Do
             return false;
         }
         boolean isNoChecked = false;
+        boolean isYesChecked = false;
         String cid = account.NovelUtils.getCid();
         boolean foundGroup = false;
         boolean isAllowable = true;
@@ -1023,6 +1026,9 @@ public class NovelDownloadListAdapter extends RecyclerView.Adapter implements Do
             if (child.status == ChapterStatus.STATUS_NO_CHECK) {
                 isNoChecked = true;
             }
+            if (child.status == ChapterStatus.STATUS_YES_CHECK) {
+                isYesChecked = true;
+            }
             if (!(child.status == ChapterStatus.STATUS_CANT_NOT_CHECK)) {
                 isAllowable = false;
             }
@@ -1032,10 +1038,12 @@ public class NovelDownloadListAdapter extends RecyclerView.Adapter implements Do
                 }
             }
         }
-        // A group is uncheckable only if every non-null chapter is; otherwise any unchecked
-        // chapter makes it unchecked, and a group with neither becomes downloaded.
+        // A group is uncheckable only if every non-null chapter is; otherwise its unchecked and
+        // checked chapters make it unchecked, partly checked or checked, and a group with neither
+        // becomes downloaded.
         group.status = isAllowable ? ChapterStatus.STATUS_CANT_NOT_CHECK :
-                isNoChecked ? ChapterStatus.STATUS_NO_CHECK : ChapterStatus.STATUS_DOWNLOADED;
+                isNoChecked ? (isYesChecked ? ChapterStatus.STATUS_PART_CHECK : ChapterStatus.STATUS_NO_CHECK)
+                        : isYesChecked ? ChapterStatus.STATUS_YES_CHECK : ChapterStatus.STATUS_DOWNLOADED;
         // True when the group holds the chapter whose cid matches the stored reading cid, compared
         // ignoring case.
         return foundGroup;
