@@ -148,7 +148,7 @@ public class BookShelfManager {
             return false;
         }
         if (NovelCoreReaderManagerCallbackImpl.readerCreated) {
-            throw null;
+            return true;
         }
         return false;
     }
@@ -288,11 +288,10 @@ public class BookShelfManager {
             if(gid <= 0) {
                 continue;
             }
-            // When the cache has not been created yet, it is created empty and the full distinct
-            // count is returned without checking any states.
+            // When the cache has not been created yet, it is created empty and the states are
+            // then loaded from preferences.
             if(recommendStates == null) {
                 recommendStates = new ConcurrentHashMap<>();
-                return gids.size();
             }
             Boolean ret = recommendStates.get(gid + "");
             if (ret != null && !ret) {
