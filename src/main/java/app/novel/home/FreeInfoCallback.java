@@ -81,6 +81,7 @@ public class FreeInfoCallback implements ItemSelectedCallback {
                 this.bookFreeHelper.setSessionInfo("", "");
                 ReaderManager.getInstance(NovelAppHelper.getContext()).setOption("7daysfree", null);
             }
+            giftReminder:
             if(freeInfo.isGifted) {
                 // Converts the field in place to milliseconds, so the same FreeInfo must not pass
                 // through here twice.
@@ -99,10 +100,10 @@ public class FreeInfoCallback implements ItemSelectedCallback {
                 for(int i = 22; i >= 0; i--) {
                     jArr[i] = DateUtils.HOUR_IN_MILLIS * (1 + i);
                 }
-                // Only one tracker is scheduled at a time; if one is already running, VIP handling
-                // below is skipped.
+                // Only one tracker is scheduled at a time; if one is already running, no new one
+                // is scheduled.
                 if(ReadTimeTracker.scheduled) {
-                    return;
+                    break giftReminder;
                 }
                 ReadTimeTracker tracker = ReadTimeTracker.getReadTimeTracker(currentTimeMillis, jArr);
                 tracker.callback = new FreeResultHolder(this, freeInfo);
