@@ -754,6 +754,9 @@ public abstract class AdStats {
      * read progress exists.
      */
     public static void reportEncodeRequestTime(FlowWrapper flowWrapper) {
+        if (flowWrapper == null) {
+            return;
+        }
         HashMap<String, String> params = new HashMap<>();
         params.put("source", "adrequesttime");
         params.put("page", "encodereader");
