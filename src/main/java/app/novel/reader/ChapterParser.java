@@ -224,12 +224,16 @@ public abstract class ChapterParser {
             int pos = 0;
             int length = 0;
             int chapterId = 1;
-            // Matching runs on each 4096-char block on its own, so a heading that crosses a block
-            // boundary is not found.
+            // Matching runs on each 4096-char block joined with the unmatched tail of the previous
+            // block, so a heading that crosses a block boundary is still found; pos is the file
+            // position of the start of tempText.
+            String carry = "";
             while ((length = reader.read(CHAR_BUFFER)) != -1) {
-                tempText = new String(CHAR_BUFFER, 0, length);
+                tempText = carry + new String(CHAR_BUFFER, 0, length);
                 Matcher m = CHAPTER_PATTERN.matcher(tempText);
+                int lastEnd = 0;
                 while (m.find()) {
+                    lastEnd = m.end();
                     // 当前匹配的标题
                     String title = m.group();
 
@@ -280,7 +284,11 @@ public abstract class ChapterParser {
                         chapterId++;
                     }
                 }
-                pos += length;
+                // A heading is at most 49 chars (1 + 7 + 1 + 10 + 30 in the pattern), so only the
+                // last 49 chars after the last match can hold the start of an unmatched heading.
+                int keep = Math.max(lastEnd, tempText.length() - 49);
+                carry = tempText.substring(keep);
+                pos += keep;
             }
 
             // 最后一章的结束位置为文件末尾, 索引从0开始,

@@ -57,6 +57,22 @@ public class ChapterParserTest {
     }
 
     @Test
+    public void aHeadingAcrossTheReadBlocksStartsItsChapter() throws Exception {
+        String head = "第一章 初到\n";
+        StringBuilder body = new StringBuilder(head);
+        while (body.length() < 4093) {   // the file is read 4096 chars at a time
+            body.append('文');
+        }
+        String text = body + "第二章 归去\n正文二。\n";   // "第二章" ends the first block, " 归去" begins the next
+        ChapterList list = ChapterParser.loadChapters("md5", write("book4.txt", text), "local-4");
+
+        assertEquals(2, list.getChapterCount());
+        assertEquals("第二章 归去", list.getChapter(1).title);
+        assertEquals(4093, list.getChapter(0).endOffset);
+        assertEquals(4093 + "第二章 归去".length(), list.getChapter(1).offset);
+    }
+
+    @Test
     public void missingOrEmptyFileGivesNoChapters() throws Exception {
         assertNull(ChapterParser.loadChapters("md5", write("empty.txt", ""), "local-3"));
         assertNull(ChapterParser.loadChapters("md5", write("empty.txt", "") + ".none", "local-3"));
