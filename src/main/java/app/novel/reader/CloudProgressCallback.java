@@ -57,7 +57,7 @@ public class CloudProgressCallback implements ResultCallback {
                     long time = localCatalog.updateTime / 1000;
                     // Only a cloud progress newer than the local record can move the reader.
                     if (time < cp.timestamp) {
-                        if ((localCatalog.contentType == 3 && ((time < cp.timestamp && cp.timestamp <= 0)))) {
+                        if ((localCatalog.contentType == 3 && ((time < cp.timestamp || cp.timestamp <= 0)))) {
                             String echo = localCatalog.currentChapter;
                             if (!TextUtils.isEmpty(echo)) {
                                 try {
@@ -121,7 +121,7 @@ public class CloudProgressCallback implements ResultCallback {
 
     @Override
     public void onFailure() {
-        if (isLiteReader) {
+        if (isLiteReader && book != null) {
             account.NovelUtils.parseLongOrDefault(book.id);
         }
     }
