@@ -63,9 +63,8 @@ public final class DownloadDirectoryTask implements Runnable {
 			params.put("key_download_all", true);
 			download_all = true;
 		}
-		// downloadId is auto-unboxed here, so a null key_download_id would throw a
-		// NullPointerException.
-		if (checkExistDownloadTask(downloadId)) {
+		// downloadId is auto-unboxed here, so a null key_download_id skips the check.
+		if (downloadId != null && checkExistDownloadTask(downloadId)) {
 			return;
 		}
 		// The check and the add happen under one lock, so two runs for the same gid cannot both
