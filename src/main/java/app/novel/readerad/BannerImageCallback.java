@@ -22,7 +22,11 @@ public final class BannerImageCallback implements BitmapCallback {
             if (imageView != null && bitmap != null) {
                 // A separate bitmap is cached and shown; the cache may recycle it later, so the
                 // loader's bitmap is not the one handed to the cache.
-                final Bitmap b = Bitmap.createBitmap(bitmap);
+                final Bitmap b = bitmap.copy(bitmap.getConfig() != null ? bitmap.getConfig()
+                        : Bitmap.Config.ARGB_8888, false);
+                if (b == null) {
+                    return;
+                }
                 BannerImageLoader.cache.putBitmap(imageView, b, true);
                 if (applyFilter) {
                     BitmapDrawable drawable = new BitmapDrawable(b);
