@@ -157,7 +157,7 @@ public class ReaderAdViewProcessor implements View.OnClickListener, NightModeLis
             boolean notPrivateMode = !processor.isIllegalMode;
             // The reward text is only bound when the first feed item carries rewardInfo. That
             // rewardInfo later sets the reward grant in AfdAttachListener.
-            if (notPrivateMode && processor.adData != null && processor.adData.adFeed != null && processor.adData.adFeed.ads != null && processor.adData.adFeed.ads.get(0) != null && processor.adData.adFeed.ads.get(0).rewardInfo != null) {
+            if (notPrivateMode && processor.adData != null && processor.adData.adFeed != null && processor.adData.adFeed.ads != null && !processor.adData.adFeed.ads.isEmpty() && processor.adData.adFeed.ads.get(0) != null && processor.adData.adFeed.ads.get(0).rewardInfo != null) {
                 adItemInfo = processor.adData.adFeed.ads.get(0).rewardInfo;
                 String rewardUrl = adItemInfo.url;
                 EncourageVideoClickHandler clickHandler = new EncourageVideoClickHandler(adItemInfo, processor.adParams == null ? "" : processor.adParams.adTag);
