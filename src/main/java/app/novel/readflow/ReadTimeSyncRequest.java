@@ -46,9 +46,9 @@ public class ReadTimeSyncRequest extends BaseTask<ReadTimeSyncData> implements T
                 if (syncObj != null) {
                     ReadTimeSyncData data = new ReadTimeSyncData();
                     try {
-                        // The "val" string goes through NovelUtils.base64Encode before its bytes
+                        // The "val" string is base64-decoded before its bytes
                         // are read as UTF-8 JSON.
-                        byte[] encodedBytes = NovelUtils.base64Encode(syncObj.getString("val").getBytes());
+                        byte[] encodedBytes = android.util.Base64.decode(syncObj.getString("val"), android.util.Base64.DEFAULT);
                         String jsonStr = new String(encodedBytes, StandardCharsets.UTF_8);
 
                         JSONObject jsonObj = new JSONObject(jsonStr);
