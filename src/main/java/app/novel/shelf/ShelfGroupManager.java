@@ -179,8 +179,11 @@ public class ShelfGroupManager {
             return false;
         }
 
-        // A missing group makes sgr null, and the next line throws.
+        // A missing group makes sgr null, and nothing is added.
         ShelfGroupRecord sgr = NovelShelfGroupControl.getInstance().getGroupById(groupId);
+        if (sgr == null) {
+            return false;
+        }
         String bookIds = sgr.bookIds;
         if (bookIds != null) {
             Set<String> stored = novel.ui.NovelUtils.toStringSet(bookIds.split(";"));
