@@ -25,9 +25,11 @@ public class ShelfGroupRefreshCallback extends ResultCallback {
     public void onResult(Object obj) {
         // Expects a Boolean result; a null result throws on unboxing.
         Boolean success = (Boolean) obj;
-        // Looks the book up by gid as a string; a missing book leads to a NullPointerException
-        // below.
+        // Looks the book up by gid as a string; a missing book is ignored.
         BaseModel book = BookDataStore.getInstance().findByGid("" + item.gid);
+        if (book == null) {
+            return;
+        }
         if (success) {
             BookLauncher.openBook(book);
         } else {
