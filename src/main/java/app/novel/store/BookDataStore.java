@@ -1011,10 +1011,10 @@ public class BookDataStore {
 
                 // Runs between collecting file paths and deleting files, and receives the same
                 // ids.
-                config.queryStatus(tobedeletedgids);
+                config.remove(tobedeletedgids);
 
 
-                // Files are deleted only for paths collected before queryStatus ran; a null path
+                // Files are deleted only for paths collected before remove ran; a null path
                 // is skipped.
                 if (haran) {
                     for (int i = 0; i < filepaths.size(); i++) {
@@ -2406,7 +2406,7 @@ public class BookDataStore {
 				int bookreadtimeColumn = c.getColumnIndex(BookColumn.bookreadtime.name());
 				int chapterprogressColumn = c.getColumnIndex(BookColumn.chapterprogress.name());
 				int viewprogressColumn = c.getColumnIndex(BookColumn.viewprogress.name());
-				int bookneednewColumn = c.getColumnIndex(BookColumn.bookneednewtime.name());
+				int bookneednewColumn = c.getColumnIndex(BookColumn.bookneednew.name());
 
 				// The "extra1" column is copied unchanged into the extra field.
 				int operateColumn = c.getColumnIndex("extra1");
@@ -3100,9 +3100,9 @@ public ArrayList<OnlineBookInfo> queryAllBooks(){
             db.beginTransaction();
             // uidSelectionClause() is appended directly after the condition. Whatever it returns
             // has to bring its own leading space and connector.
-            String sql = "select * from searchboxdownload where "
+            String sql = "select * from searchboxdownload where ("
                     + BookColumn.gid.name() + " > 0 or "
-                    + BookColumn.gid.name() + " < -1"
+                    + BookColumn.gid.name() + " < -1)"
                     + uidSelectionClause();
             // The returned cursor belongs to the caller, who must close it. On an SQLException the
             // result is null.
