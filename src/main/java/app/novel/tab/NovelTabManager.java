@@ -111,7 +111,7 @@ public class NovelTabManager {
         BaseTabFragment f = null;
         if (config == null) {
             return null;
-        } else if (config.type.equals(TabConfig.TYPE_NA) && config.flag.equals("1")){
+        } else if (TextUtils.equals(config.type, TabConfig.TYPE_NA) && TextUtils.equals(config.flag, "1")){
             f = new BookShelfTabFragment();
             f.config = config;
         } else if (TextUtils.equals(config.type, TabConfig.TYPE_WEB)
@@ -119,7 +119,7 @@ public class NovelTabManager {
             f = new DefaultWebTabFragment();
             f.config = config;
 
-        } else if (config.type.equals(TabConfig.TYPE_WEB)){
+        } else if (TextUtils.equals(config.type, TabConfig.TYPE_WEB)){
             f = new WebTabFragment();
             f.config = config;
         } else {
