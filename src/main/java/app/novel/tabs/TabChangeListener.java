@@ -18,8 +18,8 @@ public class TabChangeListener implements TabHost.OnTabChangeListener {
 
     @Override
     public void onTabChanged(String tabId) {
-        // The owner's currentTag must not be null before the first change, because equals is
-        // called on it.
+        // The owner's currentTag may be null before the first change, so equals is called on
+        // the tab's tag instead.
         int count = owner.tabHost.getTabWidget().getTabCount();
         for (int i = 0; i < count; i++) {
             View view = this.owner.tabHost.getTabWidget().getChildTabViewAt(i);
@@ -30,7 +30,7 @@ public class TabChangeListener implements TabHost.OnTabChangeListener {
                     ((BaseTabItemView) view).setChecked(true);
                 }
                 // 说明是之前选中的tab，这时切换的tab不是之前选中的tab
-                if (this.owner.currentTag.equals(tab) && !this.owner.currentTag.equals(tabId)) {
+                if (tab != null && tab.equals(this.owner.currentTag) && !tab.equals(tabId)) {
                     ((BaseTabItemView) view).setChecked(false);
                 }
             }
