@@ -258,12 +258,16 @@ public class ShelfSyncTask extends BaseTask<BookShelfData> implements TaskParser
                     info.put("last_read_chapter_id", item.lastReadChapterId);
                     String itemWebParams = item.getWebParams();
                     if (!TextUtils.isEmpty(itemWebParams)) {
-                        JSONObject webParams = new JSONObject(itemWebParams);
-                        String itemCloudChapterId = webParams.optString("hijack_chapter_id", "");
-                        // A hijack chapter id from the web params replaces the local last read
-                        // chapter id.
-                        if (!TextUtils.isEmpty(itemCloudChapterId)) {
-                            info.put("last_read_chapter_id", itemCloudChapterId);
+                        try {
+                            JSONObject webParams = new JSONObject(itemWebParams);
+                            String itemCloudChapterId = webParams.optString("hijack_chapter_id", "");
+                            // A hijack chapter id from the web params replaces the local last read
+                            // chapter id.
+                            if (!TextUtils.isEmpty(itemCloudChapterId)) {
+                                info.put("last_read_chapter_id", itemCloudChapterId);
+                            }
+                        } catch (JSONException e) {
+                            Logger.logWarn("NovelSchemeCloudSyncTask");
                         }
                     }
                     info.put("last_read_chapter_name", item.lastReadChapterName);
