@@ -508,7 +508,7 @@ public class NovelBridgeHandler implements JsActionHandler {
                             new OrderResultCallback(this, callInfoWrapper, jsCallback),
                             new NovelErrorCallback(this, callInfoWrapper, jsCallback));
 
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     Logger.error(e);
                 }
                 return true;
@@ -1059,7 +1059,7 @@ public class NovelBridgeHandler implements JsActionHandler {
             BaseTask task = new RedirectTask(sid);
             task.callback = new NovelRedirectHandler(this, from);
             task.executeAsync();
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             Logger.logWarn(logTag);
         }
     }
