@@ -294,13 +294,13 @@ public class NovelWebBridge extends JsInterfaceBase implements NativeBridge {
     }
 
     /**
-     * The delegate's result is discarded, so the page always receives null.
+     * Returns null before the plugin loads.
      */
     @Override
     @JavascriptInterface
     public String readInfo(String params) {
         if (getDelegate() != null) {
-            getDelegate().readInfo(params);
+            return getDelegate().readInfo(params);
         }
         return null;
     }
