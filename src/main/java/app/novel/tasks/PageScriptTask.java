@@ -48,6 +48,9 @@ public class PageScriptTask implements Runnable {
                 // On API 19 and above, init runs only when callInit is set, then show, then extra,
                 // each guarded by the same rule; the returns keep the loadUrl path below from
                 // running as well.
+                if (DiscoveryNovelSecondActivity.getController(this.activity).getLightBrowserWebViewWarpper() == null || DiscoveryNovelSecondActivity.getController(this.activity).getLightBrowserWebViewWarpper().getWebViewHolder() == null) {
+                    return;
+                }
                 if (this.callInit) {
                     DiscoveryNovelSecondActivity.getController(this.activity).getLightBrowserWebViewWarpper().getWebViewHolder().evaluateJavascript(initScript, null);
                 }
