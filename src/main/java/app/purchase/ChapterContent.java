@@ -2,6 +2,8 @@ package app.purchase;
 
 import android.text.TextUtils;
 
+import java.io.Serializable;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -505,13 +507,13 @@ public class ChapterContent {
     }
 
     /** A discount's total line: a = description, b = value. */
-    public static class SumUpInfo {
+    public static class SumUpInfo implements Serializable {
         public String a;
         public String b;
     }
 
     /** A discount's "buy all" line: a = description. */
-    public static class SaveAllInfo {
+    public static class SaveAllInfo implements Serializable {
         public String a;
     }
 

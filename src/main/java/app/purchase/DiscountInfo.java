@@ -1,9 +1,11 @@
 package app.purchase;
 
+import java.io.Serializable;
+
 /**
  * 章节的优惠信息
  */
-public class DiscountInfo {
+public class DiscountInfo implements Serializable {
     /**
      * 标题
      */

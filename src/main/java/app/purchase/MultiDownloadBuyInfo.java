@@ -18,7 +18,7 @@ public class MultiDownloadBuyInfo implements Serializable {
      */
     public ChapterBuyDetail chapterDetail;
 
-    public static class ChapterBuyDetail {
+    public static class ChapterBuyDetail implements Serializable {
         /**
          * 章节状态
          */
