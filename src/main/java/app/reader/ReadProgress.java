@@ -156,9 +156,9 @@ public class ReadProgress implements Serializable {
             String pageStr = object.optString("PageStr");
             int readMode = object.optInt("ReadMode");
             int currentChapterType = object.optInt("CurrentChapterType");
-            // OldReadPositionType and OldReadPosition are read but never copied onto the result,
-            // so they survive only inside rawJson.
-            int oldReadPositionTyoe = object.optInt("OldReadPositionType");
+            // OldReadPosition is read but never copied onto the result, so it survives only
+            // inside rawJson.
+            int oldReadPositionTyoe = object.optInt("OldReadPositionType", -1);
             int oldReadPostion = object.optInt("OldReadPosition");
             boolean pirateReadExp = object.optBoolean("isPiratedWebsiteReadExp");
             // Only types 0 through 4 are accepted; toJson checks the same range before writing
@@ -191,6 +191,7 @@ public class ReadProgress implements Serializable {
                 progress.pageStr = pageStr;
                 progress.readMode = readMode;
                 progress.currentChapterType = currentChapterType;
+                progress.oldReadPositionType = oldReadPositionTyoe;
                 return progress;
             }
         } catch (JSONException e) {
