@@ -485,7 +485,7 @@ public enum ReaderManager {
             // Stays "" if the current model has no text model. The jump then still runs with the
             // empty position.
             String pos = "";
-            final BookModel model = readerController.getCurrentModel().textModel;
+            final BookModel model = readerController.getCurrentModel() != null ? readerController.getCurrentModel().textModel : null;
             if (model != null) {
                 final int chapterLength = model.getChapterLength(chapterIndex);
                 final int offset = (int) (chapterOffset * chapterLength);
@@ -821,9 +821,9 @@ public enum ReaderManager {
                 return readerCore.handleTouch(event);
             }
         } catch (Throwable e) {
-            // Log.e is passed e.getMessage(), which may be null. The stack trace is printed as
-            // well.
-            Log.e("ReaderManager", e.getMessage());
+            // Log.e is passed e.getMessage() as a string, "null" when it is missing. The stack
+            // trace is printed as well.
+            Log.e("ReaderManager", String.valueOf(e.getMessage()));
             e.printStackTrace();
         }
         return false;
@@ -849,7 +849,7 @@ public enum ReaderManager {
             if (readerCore != null)
                 readerCore.showTemplateAd(key, value);
         } catch (Throwable e) {
-            Log.e("ReaderManager", e.getMessage());
+            Log.e("ReaderManager", String.valueOf(e.getMessage()));
             e.printStackTrace();
         }
     }
