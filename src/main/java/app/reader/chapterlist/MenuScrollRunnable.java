@@ -11,7 +11,7 @@ public class MenuScrollRunnable implements Runnable {
 
     /**
      * When the current index is in the first half of the chapter rows, the list scrolls to the
-     * top. The other branch only reads values and never moves the list.
+     * top. Otherwise the list scrolls to the current chapter, taking the sort order into account.
      */
     @Override
     public void run() {
@@ -19,12 +19,12 @@ public class MenuScrollRunnable implements Runnable {
         if (NADefaultMenuView.getCurrentChapter(menu) < maxOffset / 2) {
             NADefaultMenuView.setListViewSelection(menu, 0);
         } else {
-            NADefaultMenuView.getCurrentChapter(menu);
-            NADefaultMenuView.getChapterNames(menu).size();
-            if (NADefaultMenuView.isSortAscending(menu)) {
-                NADefaultMenuView.getChapterNames(menu).size();
-                NADefaultMenuView.getCurrentChapter(menu);
+            int selection = NADefaultMenuView.getCurrentChapter(menu);
+            int size = NADefaultMenuView.getChapterNames(menu).size();
+            if (!NADefaultMenuView.isSortAscending(menu)) {
+                selection = size - 1 - NADefaultMenuView.getCurrentChapter(menu);
             }
+            NADefaultMenuView.setListViewSelection(menu, selection);
         }
     }
 }
