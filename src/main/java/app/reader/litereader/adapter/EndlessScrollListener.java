@@ -154,7 +154,9 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
 
             boolean blocked = false;
             // In pirate mode, a first loaded chapter with no remote url blocks loading upward.
-            if (ReaderUtility.getLiteReaderActivity().getReadProgress().pirateReadExp) {
+            LiteReaderActivity activity = ReaderUtility.getLiteReaderActivity();
+            ReadProgress progress = activity != null ? activity.getReadProgress() : null;
+            if (progress != null && progress.pirateReadExp) {
                 ChapterInfo bookstructure = ReaderUtility.getCatalogItem(pos + 1);
                 if (bookstructure != null && TextUtils.isEmpty(bookstructure.remoteUrl)) {
                     blocked = true;
