@@ -50,7 +50,7 @@ public abstract class ItemVisibilityListener extends RecyclerView.OnScrollListen
             if (deltaTop > 0) {
                 // Clamping at zero skips the -1 the layout manager yields when nothing was
                 // visible.
-                for (int pos = Math.max(0, previousTop); pos < curTop; pos++) {
+                for (int pos = Math.max(0, previousTop); pos < Math.min(curTop, previousBottom + 1); pos++) {
                     ReaderLog.logDebugWithTag("ItemViewVisibleChangeListener", "wipe up, visible region moves from top to bottom, view hide pos:" + pos);
                     // The view may be null for positions already off screen; subclasses receive it
                     // as is.
@@ -59,21 +59,21 @@ public abstract class ItemVisibilityListener extends RecyclerView.OnScrollListen
             }
 
             if (deltaBottom > 0) {
-                for (int pos = Math.max(0, previousBottom) + 1; pos <= curBottom; pos++) {
+                for (int pos = Math.max(0, Math.max(previousBottom + 1, curTop)); pos <= curBottom; pos++) {
                     ReaderLog.logDebugWithTag("ItemViewVisibleChangeListener", "wipe up, visible region moves from top to bottom, view show pos:" + pos);
                     onItemShown(pos, layoutManager.findViewByPosition(pos), result);
                 }
             }
 
             if (deltaTop < 0) {
-                for (int pos = Math.max(0, curTop); pos < previousTop; pos++) {
+                for (int pos = Math.max(0, curTop); pos < Math.min(previousTop, curBottom + 1); pos++) {
                     ReaderLog.logDebugWithTag("ItemViewVisibleChangeListener", "wipe down, visible region moves from bottom to top,view show pos:" + pos);
                     onItemShown(pos, layoutManager.findViewByPosition(pos), result);
                 }
             }
 
             if (deltaBottom < 0) {
-                for (int pos = Math.max(0, curBottom) + 1; pos <= previousBottom; pos++) {
+                for (int pos = Math.max(0, Math.max(curBottom + 1, previousTop)); pos <= previousBottom; pos++) {
                     ReaderLog.logDebugWithTag("ItemViewVisibleChangeListener", "wipe down, visible region moves from bottom to top, view hide pos:" + pos);
                     onItemHidden(pos, layoutManager.findViewByPosition(pos), result);
                 }
