@@ -379,7 +379,7 @@ public class LiteReaderRcvAdapter extends RecyclerView.Adapter {
         int beforePageIndex = this.indexOfPage(beforPage);
 
         recommendPageIndex = beforePageIndex + 1;
-        if (recommendPageIndex >= 0 && recommendPageIndex < this.pages.size()) {
+        if (beforePageIndex >= 0 && recommendPageIndex < this.pages.size()) {
             PageItem pageItem = this.getPage(recommendPageIndex);
 
             if (pageItem == null || pageItem.state != PageErrorType.Ready) {
@@ -646,9 +646,8 @@ public class LiteReaderRcvAdapter extends RecyclerView.Adapter {
         }
 
         for (PageItem item : pages) {
-            // Throws if a stored item has a null chapterKey, unlike indexOfPage, which checks for
-            // it.
-            if (item.chapterIndex == page.chapterIndex && item.chapterKey.equals(page.chapterKey) && item.state == page.state) {
+            // An item with a null chapterKey never matches, as in indexOfPage.
+            if (item.chapterIndex == page.chapterIndex && item.chapterKey != null && item.chapterKey.equals(page.chapterKey) && item.state == page.state) {
                 return true;
             }
         }
