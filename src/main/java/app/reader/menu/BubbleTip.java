@@ -303,9 +303,9 @@ public class BubbleTip implements View.OnClickListener {
 
     public void show() {
         int i = 0;
-        // An icon alone allows showing even without text, anchor or container, although later
-        // steps still use the anchor and container.
-        if ((!TextUtils.isEmpty(this.text) && this.anchorView != null && this.container != null) || this.icon != null) {
+        // An icon alone allows showing even without text, but the anchor and container are
+        // always needed.
+        if ((!TextUtils.isEmpty(this.text) || this.icon != null) && this.anchorView != null && this.container != null) {
             i = 1;
         }
         if (i != 0 && isHidden()) {
