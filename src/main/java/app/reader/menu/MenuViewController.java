@@ -377,6 +377,9 @@ public class MenuViewController {
         // orientation.
         if (speechMenu != null && speechMenu.getParent() instanceof ViewGroup) {
             ((ViewGroup) speechMenu.getParent()).removeView(speechMenu);
+            if (currentMenu == speechMenu) {
+                currentMenu = null;
+            }
             speechMenu = null;
         }
     }
