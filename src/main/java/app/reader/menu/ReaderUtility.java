@@ -942,17 +942,19 @@ public abstract class ReaderUtility {
                 widget.getBitmapManager().prefetch(ChapterPosition.previous);
                 widget.getBitmapManager().prefetch(ChapterPosition.more_previous);
                 widget.getBitmapManager().prefetch(ChapterPosition.more_next);
-                // getCurrentChapter can return null, and data is used here without a check.
+                // getCurrentChapter can return null; the page fields are then left alone.
                 PageItem data = getCurrentChapter();
                 // After the prefetches, the current page's line cursor is reset and reachedEnd is
                 // recomputed; reachedEnd, once true, stays true.
-                data.lineCursor = 0;
-                if (data.reachedEnd) {
-                    data.reachedEnd = true;
-                } else {
-                    // A current line at or below 0, or at or past lineCount, counts as the end;
-                    // for example currentLine 0 with lineCount 20 gives true.
-                    data.reachedEnd = data.currentLine <= 0 || data.currentLine >= data.lineCount;
+                if (data != null) {
+                    data.lineCursor = 0;
+                    if (data.reachedEnd) {
+                        data.reachedEnd = true;
+                    } else {
+                        // A current line at or below 0, or at or past lineCount, counts as the end;
+                        // for example currentLine 0 with lineCount 20 gives true.
+                        data.reachedEnd = data.currentLine <= 0 || data.currentLine >= data.lineCount;
+                    }
                 }
                 widget.repaint();
                 BannerAdManager.getInstance();
@@ -1335,10 +1337,11 @@ public abstract class ReaderUtility {
 
     public static long getReadDuration() {
         ReaderController controller = getReaderController();
-        // The controller and its voicePlayManager are used without null checks.
-        AdBridge nc = ReaderManager.getInstance(controller.appContext).launcher;
+        // Without a controller or voicePlayManager, only the accumulated time is counted.
+        AdBridge nc = controller != null ? ReaderManager.getInstance(controller.appContext).launcher : null;
         long totalReadDuration = ReaderTextPageView.accumulatedReadSeconds;
-        if (controller.voicePlayManager.o() == VoicePlayManager.c_2.PLAYING && VoicePlayManager.e != 0) {
+        if (controller != null && controller.voicePlayManager != null
+                && controller.voicePlayManager.o() == VoicePlayManager.c_2.PLAYING && VoicePlayManager.e != 0) {
             // Voice playback time is counted in whole seconds and capped at 1800 (30 minutes) for
             // the current session: a start 40 minutes ago adds 1800.
             long k = (System.currentTimeMillis() - VoicePlayManager.e) / 1000;
