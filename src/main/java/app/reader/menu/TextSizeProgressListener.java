@@ -40,14 +40,14 @@ public class TextSizeProgressListener implements StickyProgressBar.ScaleChangeLi
     }
 
     /**
-     * Unlike onScaleChange, this always fires; an equal value counts as a shrink (18).
+     * Like onScaleChange, this fires only when the value changed; a decrease counts as a shrink (18).
      */
     @Override
     public void onScaleEnd(int i, int i2) {
         BrightnessHelper instance = BrightnessHelper.getInstance();
         int brightness = instance.getBrightness();
         instance.setBrightness(i);
-        if (TextSizeMenuView.getFontSizeListener(this.textSizeView) != null) {
+        if (brightness != i && TextSizeMenuView.getFontSizeListener(this.textSizeView) != null) {
             if (i - brightness > 0) {
                 i2 = 19;
             } else {
