@@ -379,10 +379,9 @@ public class ReaderBookRepository {
         if (!TextUtils.isEmpty(jsonString)) {
             try {
                 JSONObject jsonObject = new JSONObject(jsonString);
-                // A missing lastReadChapterIndex becomes 0, so any non-empty JSON resets the book
-                // to the first chapter unless the key is present.
+                // A missing lastReadChapterIndex leaves the book's chapter index as it is.
                 int lastReadChapterIndex = jsonObject.optInt("lastReadChapterIndex", 0);
-                if (!TextUtils.isEmpty(jsonString)) {
+                if (jsonObject.has("lastReadChapterIndex")) {
                     book.setChapterIndex(lastReadChapterIndex);
                 }
                 String chapterProgress = jsonObject.optString("chapterProgress", "");
@@ -608,7 +607,7 @@ public class ReaderBookRepository {
         }
 
         String sourceInfo = chapter.extraInfo;
-        if (pirateChapterInfo != null && pirateChapterInfo.extraInfo != null) {
+        if (pirateChapterInfo != null && pirateChapterInfo.extraInfo != null && chapter.extraInfo != null) {
             try {
                 JSONObject catalogExtraClientJson = new JSONObject(pirateChapterInfo.extraInfo);
                 // Only the sourceUrl from the catalog entry is merged into the chapter's extra
