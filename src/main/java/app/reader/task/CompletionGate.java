@@ -88,8 +88,10 @@ public abstract class CompletionGate {
         while (CompletionGate.this.pending) {
             synchronized (CompletionGate.this.lock) {
                 try {
-                    CompletionGate.this.waiting = true;
-                    CompletionGate.this.lock.wait();
+                    if (CompletionGate.this.pending) {
+                        CompletionGate.this.waiting = true;
+                        CompletionGate.this.lock.wait();
+                    }
                 } catch (InterruptedException e) {
                     // On interrupt the gate is reset, so the loop ends and does not wait again.
                     CompletionGate.this.reset();
