@@ -56,12 +56,14 @@ public class BookInfoTask extends CacheTask {
             readTaskManager.awaitPending();
         }
 
-        // A success with no ReadProgress in the results sends no notification at all.
+        // A success with no ReadProgress in the results is reported as code 1.
         if (readTaskManager.resultCode == 0) {
             Object[] results = readTaskManager.results;
             if (results != null && results.length > 0 && results[0] instanceof ReadProgress) {
                 ReadProgress info = (ReadProgress) results[0];
                 this.notifyListener(0, info);
+            } else {
+                this.notifyListener(1);
             }
         } else {
             this.notifyListener(1);
