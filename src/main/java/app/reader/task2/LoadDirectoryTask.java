@@ -169,7 +169,7 @@ public class LoadDirectoryTask extends CacheTask {
                     CatalogItem chap = catalog.getItem(i);
                     // A chapter whose range has a name is judged by that name; otherwise by its
                     // own name. An item failing this check is dropped.
-                    if (chap != null && !TextUtils.isEmpty(chap.range != null ? chap.range.cid : chap.chapterId)) {
+                    if (chap != null && !TextUtils.isEmpty(chap.range != null && !TextUtils.isEmpty(chap.range.cid) ? chap.range.cid : chap.chapterId)) {
                         sc.appendItem(chap, this.book.getReadType());
                     }
                 }
