@@ -97,12 +97,12 @@ public class UpdateDirectoryTask extends CacheTask {
                 CatalogInfo info = (CatalogInfo) results[0];
 
                 // The directory is read again after the wait, because it may have been replaced
-                // meanwhile. A null directory here is not handled and fails on the size call.
+                // meanwhile. A null directory here is reported as nothing added.
                 oldDirectory = this.model.bookDirectory;
 
                 boolean add = true;
                 int chapterNum = 0;
-                if (info == null || info.getItemCount() == 0) {
+                if (info == null || info.getItemCount() == 0 || oldDirectory == null) {
                     add = false;
                 } else {
                     // Example: 30 chapters before and 32 after the merge gives add = true and
