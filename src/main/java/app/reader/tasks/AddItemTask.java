@@ -49,9 +49,8 @@ public class AddItemTask implements Runnable {
 
         // 插入item
         adapter.pages.add(insertPos, item);
-        // The adapter is told about position, not insertPos, so when the ad was moved the notice
-        // names a different row.
-        adapter.notifyItemInserted(position);
+        // The adapter is told about insertPos, the row where the item actually went.
+        adapter.notifyItemInserted(insertPos);
         ReaderLog.logDebugWithTag("LiteReaderRcvAdapter", "notifyItemInserted" + position);
 
         // 删除推荐页
