@@ -53,9 +53,9 @@ public class AddListDataTask implements Runnable {
         if (look == 0) {
             adapter.notifyItemRangeInserted(0, items.size());
         } else {
-            // For a nonzero position the count passed is the whole new list size, not
+            // For a nonzero position the count passed is the number of inserted items,
             // items.size().
-            adapter.notifyItemRangeInserted(look, adapter.pages.size());
+            adapter.notifyItemRangeInserted(look, items.size());
         }
         // With a custom filter, refresh, banner and reload are skipped.
         if (!adapter.hasCustomFilter) {
