@@ -57,7 +57,7 @@ public class ChapterLoadCallback2 implements PageCallback {
         }
         // Takes the last page of the loaded (previous) chapter, the one right above the pages
         // already shown, and passes it on with the insert request so the reader stays there.
-        PageItem firstPage = (PageItem) StringUtils.getElement(pages, 1);
+        PageItem firstPage = (PageItem) StringUtils.getElement(pages, pages.size() - 1);
         LiteReaderView.getAdapter(owner.readerView).insertPagesAndNotify(pages, new ChapterRequest(this, firstPage));
         // The top loading row is removed only after the pages are inserted.
         LiteReaderView.getAdapter(owner.readerView).updateTopLoading(ListChangeType.remove);
