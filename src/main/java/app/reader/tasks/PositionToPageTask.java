@@ -41,7 +41,7 @@ public class PositionToPageTask implements Runnable {
             // programmatic.
             LiteReaderView.getScrollHelper(view).positioning = true;
         }
-        LiteReaderView.getPageScroller(view).scrollToOffset(0, -LiteReaderView.getTopOffset(view));
+        LiteReaderView.getPageScroller(view).scrollToOffset(go, -LiteReaderView.getTopOffset(view));
 
         // If the view has no layout yet, the final positioning is posted to run after layout.
         if (LiteReaderView.hasLayout(view)) {
