@@ -61,9 +61,9 @@ public class DurationDispatcher extends SchemeDispatcher {
                 return ret;
             }
 
-            // Advances past "duration"; a null next segment throws on equals.
+            // Advances past "duration"; a null next segment falls through to 302.
             action = req.nextSegment(true);
-            if(action.equals("appear")) {
+            if("appear".equals(action)) {
                 if(DEBUG) {
                     Log.i("UBCDurationDispatcher", "appear");
                 }
@@ -92,7 +92,7 @@ public class DurationDispatcher extends SchemeDispatcher {
 
                 req.result = ResponseBuilder.finishResponse(resp, req, 0);
             }
-            else if(action.equals("disappear")) {
+            else if("disappear".equals(action)) {
                 if(DEBUG) {
                     Log.i("UBCDurationDispatcher", "disappear");
                 }
