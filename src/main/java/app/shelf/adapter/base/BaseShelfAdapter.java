@@ -98,7 +98,7 @@ public abstract class BaseShelfAdapter extends
         checkPirated();
         onDataRefresh(dataHasPosted);
 
-        if (!isFullChange) {
+        if (isFullChange) {
             notifyDataSetChanged();
 
         } else {
