@@ -21,9 +21,9 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Buffers show and click counts per book and uploads them every 90 seconds. bookStatMap is not
- * synchronized, but the timer thread, the main-thread callbacks and the report methods all access
- * it.
+ * Buffers show and click counts per book and uploads them every 90 seconds. bookStatMap is guarded
+ * by this instance's lock, since the timer thread, the main-thread callbacks and the report methods
+ * all access it.
  */
 public class BookEventTracker {
 
@@ -55,7 +55,7 @@ public class BookEventTracker {
     /**
      * 将本地数据合并进队列
      */
-    private void mergeStats(List<BookStatEntry> statEntries) {
+    private synchronized void mergeStats(List<BookStatEntry> statEntries) {
         // Failed entries are keyed back in by bookId alone. The report methods key by bookId plus
         // position, so a merged entry may not meet its original slot and can sit beside a newer
         // one.
@@ -86,8 +86,11 @@ public class BookEventTracker {
             return;
         }
         ///需要复制一下
-        HashMap<String, BookStatEntry> tempMap = new HashMap<>(bookStatMap);
-        bookStatMap.clear();
+        HashMap<String, BookStatEntry> tempMap;
+        synchronized (this) {
+            tempMap = new HashMap<>(bookStatMap);
+            bookStatMap.clear();
+        }
         final List<BookStatEntry> statEntries = new ArrayList<>(tempMap.values());
         for (int i = 0; i < statEntries.size(); i++) {
             statEntries.get(i).setUserLike("" + userLike);
@@ -128,7 +131,7 @@ public class BookEventTracker {
     /**
      * 上报书籍曝光
      */
-    public void reportExposure(BookInfoBean bookInfoBean, String position) {
+    public synchronized void reportExposure(BookInfoBean bookInfoBean, String position) {
         // A book's exposure is counted at most once. The flag lives on the bean, so it resets only
         // with a new bean.
         if (!bookInfoBean.isHasStatExp()) {
@@ -147,7 +150,7 @@ public class BookEventTracker {
     /**
      * 上报书籍点击
      */
-    public void reportClick(BookInfoBean bookInfoBean, String position) {
+    public synchronized void reportClick(BookInfoBean bookInfoBean, String position) {
         // A book's click is counted at most once, guarded by its own flag on the bean.
         if (!bookInfoBean.isHasStatClick()) {
             bookInfoBean.setHasStatClick(true);//已经告知过了!!
