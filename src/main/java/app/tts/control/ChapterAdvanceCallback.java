@@ -32,13 +32,12 @@ public class ChapterAdvanceCallback implements TtsCallback {
         // Both session maps must exist; otherwise nothing is spoken, but navigation state is still
         // refreshed below.
         if (session.cacheMap != null && session.textBuffer != null) {
-            // findByIndex may return null, and the chapter.info access below does not guard
-            // against it.
+            // findByIndex may return null, so the chapter.info access below checks for it.
             TtsChapter chapter = session.findByIndex(idx);
             PlaybackState ps = PlaybackState.getInstance();
             ps.currentChapter = chapter;
 
-            if (chapter.info != null) {
+            if (chapter != null && chapter.info != null) {
                 TtsChapterInfo info = chapter.info;
                 // Moves the reading cursor to the sentence stored in the chapter info and
                 // schedules a page check.
