@@ -221,7 +221,7 @@ public class PlaybackState {
         if (nextPos == null) nextPos = VoiceController.getInstance().getNextPosition();
         if (prevPos == null) prevPos = VoiceController.getInstance().getPrevPosition();
 
-        if (nextPos == null && prevPos == null && prefetched) {
+        if (nextPos == null && prevPos == null && !prefetched) {
             prefetched = true;
             ReaderSession.getInstance().refreshView();
         }
@@ -279,7 +279,7 @@ public class PlaybackState {
         if (nextPos == null) nextPos = VoiceController.getInstance().getNextPosition();
         if (prevPos == null) prevPos = VoiceController.getInstance().getPrevPosition();
 
-        if (nextPos == null && prevPos == null && prefetched) {
+        if (nextPos == null && prevPos == null && !prefetched) {
             prefetched = true;
             ReaderSession.getInstance().refreshView();
         }
