@@ -220,9 +220,9 @@ public class ReaderSession {
                     output.put("index", sentence.index);
                     output.put("text", sentence.text);
                     // Example: offset 7 with sentences of length 5 and 4 goes 2, then -2, giving
-                    // position 2 in the second sentence. That is counted with abs from the
-                    // remainder, not from the start of the sentence.
-                    int position = Math.abs(wordIndex);
+                    // position 2 in the second sentence. That is counted from the start of the
+                    // sentence.
+                    int position = wordIndex + sentence.text.length();
                     output.put("word", sentence.text.substring(position, position + 1));
                     output.put("wordindex", position);
                     return output;
