@@ -57,8 +57,7 @@ public class BlurTransformation
   @Override
   public void updateDiskCacheKey(@NonNull MessageDigest paramMessageDigest)
   {
-    // The key is constant and does not include the radius, so cached results of different radii
-    // share one key.
-    paramMessageDigest.update("blur transformation".getBytes());
+    // The key includes the radius, so cached results of different radii use different keys.
+    paramMessageDigest.update(("blur transformation" + this.radius).getBytes());
   }
 }
