@@ -61,9 +61,9 @@ public class VolumeFader {
 		cancelled =false;
 	}
 	public void fadeToSavedVolume() {
-		if(fading == false) {
-			saveCurrentVolume();
-		} else {					//动画正在进行中，无条件取消之
+		// The saved level is the one from before the fade-out (or setStreamType), not the
+		// faded-down 1.
+		if(fading == true) {					//动画正在进行中，无条件取消之
 			cancelled = true;
 		}
 		while (fading == true) 
@@ -91,9 +91,8 @@ public class VolumeFader {
 			}
 		cancelled = false;			
 		fadeVolume(savedVolume, 1);
-		// Both fades end at the saved level, so after fading down to 1 the volume jumps straight
-		// back.
-		setVolume(savedVolume);
+		// Sets level 1 exactly, since float steps may stop short of it.
+		setVolume(1);
 	}
 	
 	/**
