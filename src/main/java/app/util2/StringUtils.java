@@ -46,6 +46,7 @@ public abstract class StringUtils {
 
             } catch (IOException e) {
                 Log.e(TAG, e.toString());
+                break;
             }
         }
 
