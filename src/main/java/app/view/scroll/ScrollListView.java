@@ -59,7 +59,7 @@ public class ScrollListView extends ShiftPageListView {
                 break;
 
             case MotionEvent.ACTION_UP:
-                if (!ShiftPageViewController.isMenuShowing(host)) {
+                if (ShiftPageViewController.isMenuShowing(host)) {
                     ShiftPageViewController.hideMenu(host);
                 }
 
