@@ -713,10 +713,9 @@ public class BookModel {
                            ;
                         }
                         --paragraph;
-                        // boffset is measured from the model's absolute start, not the chapter
-                        // start. This differs from the chapter-relative target unless startPara is
-                        // 0.
-                        int boffset = targetPosition - textModel.getTextLength(paragraph);
+                        // boffset is measured from the chapter start, like the chapter-relative
+                        // target.
+                        int boffset = targetPosition - (textModel.getTextLength(paragraph) - startLength);
                         int paragraphLength = textModel.getTextLength(paragraph + 1) - textModel.getTextLength(paragraph);
                         int paragraphIndex = paragraph - startPara;
 
@@ -1093,9 +1092,10 @@ public class BookModel {
                     }
 
                     // A segment that ends at or before the new start lies entirely to the left.
-                    // Once it is seen, the scan stops.
+                    // It is skipped, and the scan goes on to the next segment.
                     if (chapterIdx >= currentEnd) {
-                        break;
+                        ++index;
+                        continue;
                     }
 
                     if (chapterIdx > start && chapterIdx < currentEnd) {
