@@ -71,8 +71,9 @@ public class WeakCache<K, V> {
         WeakEntry<K, V> prev = null;
         for (WeakEntry<K, V> e = table[i]; e != null; prev = e, e = e.next) {
             if (e.hash == h && k.equals(e.get())) {
+                V old = e.value;
                 unlink(i, prev, e);
-                return e.value;
+                return old;
             }
         }
         return null;
