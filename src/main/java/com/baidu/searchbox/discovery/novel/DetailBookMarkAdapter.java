@@ -41,7 +41,7 @@ public class DetailBookMarkAdapter extends BaseAdapter {
     @Override
     public Object getItem(int position) {
         if (bookmarks != null) {
-            return bookmarks.get(position);
+            return bookmarks.get(bookmarks.size() - position - 1);
         }
         return null;
     }
