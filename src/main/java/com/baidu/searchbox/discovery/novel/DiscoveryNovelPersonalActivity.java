@@ -150,7 +150,7 @@ public class DiscoveryNovelPersonalActivity extends BaseNovelActivity implements
                 actionBar.setLeftZoneOnClickListener(backClickListener);
             }
         }
-        BdActionBar actionBar = titleBarHolder.actionBar;
+        BdActionBar actionBar = titleBarHolder != null ? titleBarHolder.actionBar : null;
         if (actionBar != null) {
             actionBar.setTitle("");
         }
