@@ -139,9 +139,9 @@ public class NovelInputUserNameActivity extends LineLayout {
                     name = (String) msg.obj;
                 }
                 // Results are applied to the dialog only while the fragment is attached and its
-                // dialog is on screen; otherwise the same status is reported as a toast so it is
-                // not lost.
-                boolean isDialogActive = dialog.isAdded() && dialog.getDialog() != null && dialog.getDialog().isShowing();
+                // dialog exists, even if hidden; otherwise the same status is reported as a toast
+                // so it is not lost.
+                boolean isDialogActive = dialog.isAdded() && dialog.getDialog() != null;
                 if (!isDialogActive) {
                     // The dialog is gone, so the result is reported as a toast
                     String tip = null;
