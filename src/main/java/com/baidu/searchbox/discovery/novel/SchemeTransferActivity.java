@@ -17,7 +17,7 @@ public class SchemeTransferActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
         Uri uri = intent.getData();
-        String uriString = uri.toString();
+        String uriString = uri != null ? uri.toString() : null;
         if (!TextUtils.isEmpty(uriString) && uriString.startsWith("baiduboxsdk")) {
             uriString = uriString.replace("baiduboxsdk", "baiduboxapp");
             AppHost.openScheme(this, uriString);

@@ -87,4 +87,12 @@ public class SchemeTransferActivityTest {
 
         assertNull(open("https://example.invalid/novel/openNovelTab"));
     }
+
+    @Test
+    public void aStartWithoutALinkClosesAndOpensNothing() {
+        SchemeTransferActivity transfer = Robolectric.buildActivity(SchemeTransferActivity.class,
+                new Intent(app, SchemeTransferActivity.class)).setup().get();
+        assertTrue(transfer.isFinishing());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
 }
