@@ -313,8 +313,7 @@ public class NovelDrawablePageIndicator extends View implements ViewPager.OnPage
                     lastMotionX = x;
 
                     // drag the pager along with the finger
-                    if (viewPager.isFakeDragging()) {
-                        viewPager.beginFakeDrag();
+                    if (viewPager.isFakeDragging() || viewPager.beginFakeDrag()) {
                         // A NullPointerException from the pager is logged instead of ending the
                         // gesture in a crash.
                         try {
