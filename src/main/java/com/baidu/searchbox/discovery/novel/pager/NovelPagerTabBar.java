@@ -146,6 +146,7 @@ public class NovelPagerTabBar extends RelativeLayout {
                 } else {
                     int normalTextColor = ((ChapterSortHeader)child.getTag()).textColorRes;
                     ((TextView)child).setTextColor(NovelUtils.getResourceColor(normalTextColor));
+                    ((TextView)child).setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 }
             }
         }
