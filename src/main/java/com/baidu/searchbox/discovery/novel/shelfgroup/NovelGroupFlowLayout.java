@@ -270,11 +270,12 @@ public class NovelGroupFlowLayout extends ViewGroup {
             removeAllViews();
             tagViews.clear();
             tagBounds.clear();
+            groupList.clear();
             for (BookGroupInfo tagInfo : data) {
                 View aarmergeTagView = createTagView(tagInfo);
                 tagViews.add(aarmergeTagView);
-                // groupList is not cleared, so repeated calls append duplicates and indexOf in
-                // toggleTagSelection returns the first match.
+                // groupList is rebuilt on each call, so indexOf in toggleTagSelection matches
+                // the tag order.
                 groupList.add(tagInfo);
                 addView(aarmergeTagView);
                 if (tagInfo != null) {
