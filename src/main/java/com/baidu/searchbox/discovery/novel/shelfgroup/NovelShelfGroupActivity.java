@@ -370,6 +370,9 @@ public class NovelShelfGroupActivity extends BaseNovelActivity implements NovelB
                 adapter.setBooks(null);
                 adapter.notifyDataSetChanged();
             }
+            if (offlineThread != null) {
+                offlineThread.running = false;
+            }
             if (handler != null) {
                 // Removes pending progress and reload messages so none reach a destroyed activity.
                 handler.removeCallbacksAndMessages(null);
@@ -536,10 +539,8 @@ public class NovelShelfGroupActivity extends BaseNovelActivity implements NovelB
                     if (!(onlineBook instanceof BookInfo)) {
                         openOnlineBook(activity, (OnlineBookInfo) onlineBook);
                     } else {
-                        // The file path is replaced with the value kept by the shelf manager
-                        // before the file is opened. openDownloadedFile returns without action
-                        // when this path is null.
-                        onlineBook.filePath = BookShelfManager.getInstance().getBookTitle(onlineBook.gid);
+                        // The stored file path is used as is. openDownloadedFile returns without
+                        // action when this path is null.
                         openDownloadedFile(activity, (BookInfo) onlineBook);
                     }
                 }
@@ -592,7 +593,6 @@ public class NovelShelfGroupActivity extends BaseNovelActivity implements NovelB
                     if (!(onlineBook instanceof BookInfo)) {
                         openOnlineBook(activity, (OnlineBookInfo) onlineBook);
                     } else {
-                        onlineBook.filePath = BookShelfManager.getInstance().getBookTitle(onlineBook.gid);
                         openDownloadedFile(activity, (BookInfo) onlineBook);
                     }
                 }
@@ -814,7 +814,7 @@ public class NovelShelfGroupActivity extends BaseNovelActivity implements NovelB
                         int posId = findPositionByBookId(downloadId);
                         ((NovelBookShelfItemInfo) adapter.getBooks().get(posId)).downloadState = 1;
                         adapter.notifyDataSetChanged();
-                        downloadHelper.remove(downloadId);
+                        downloadHelper.enqueue(context, downloadId);
                     }
                     break;
                 case 193:
@@ -826,7 +826,7 @@ public class NovelShelfGroupActivity extends BaseNovelActivity implements NovelB
                         int posId = findPositionByBookId(downloadId);
                         ((NovelBookShelfItemInfo) adapter.getBooks().get(posId)).downloadState = 1;
                         adapter.notifyDataSetChanged();
-                        downloadHelper.remove(downloadId);
+                        downloadHelper.enqueue(context, downloadId);
                     }
                     break;
                 case 192:
@@ -879,12 +879,7 @@ public class NovelShelfGroupActivity extends BaseNovelActivity implements NovelB
     }
 
     public final void openNovel(long gid) {
-        // Removes the shelf record first. The redirect task then decides whether to open the
-        // detail page or the content page.
-        BookDataStore.getInstance().deleteBooks(gid);
-        if (!NovelActivityUtils.isNetworkConnected()) {
-            novel.ui.NovelUtils.showCenterToast(NovelAppHelper.getContext().getString(R.string.novel_shelf_group_remove_success));
-        }
+        // The redirect task decides whether to open the detail page or the content page.
         if (debug) {
             Log.d("NovelShelfGroupActivity", "openThirdNovel gid " + gid);
         }

@@ -2,6 +2,7 @@ package com.baidu.searchbox.discovery.novel.shelfgroup;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,6 +31,7 @@ import app.novel.OnlineBookInfo;
 import app.novel.home.BookShelfManager;
 import app.novel.shelf.ShelfGroupManager;
 import app.novel.shelf.ShelfGroupRecord;
+import app.novel.store.BookDataStore;
 import app.reader.ReadProgress;
 import novel.novel.sdk.shelf.base.ShelfManager;
 import novel.ui.NovelUtils;
@@ -125,6 +127,19 @@ public class NovelShelfGroupFlowTest {
         assertEquals("http://127.0.0.1:" + StandInServer.PORT + "/sdk/searchbox?action=novel&type=detail",
                 opened[0].getStringExtra("key_request_url"));
         assertEquals(1005L, new JSONObject(opened[0].getStringExtra("key_request_postdata").substring("data=".length())).getLong("gid"));
+    }
+
+    @Test
+    public void openingABookOfAGroupKeepsItOnTheShelf() throws Exception {
+        OnlineBookInfo book = new OnlineBookInfo();
+        book.gid = 1005L;
+        book.bookName = "万古丹尊";
+        book.contentType = 2;
+        NovelShelfGroupActivity group = groupWith(book, "别处读的");
+
+        group.recyclerView.getChildAt(0).performClick();
+        TestSdkHost.settle();
+        assertNotNull(BookDataStore.getInstance().findByGid("1005"));
     }
 
     @Test
