@@ -50,4 +50,22 @@ public class NovelAdVideoActivityTest {
         assertNotNull(page.adVideoView.closeDialog);
         assertTrue(page.adVideoView.closeDialog.isShowing());
     }
+
+    @Test
+    public void aCheckAdNamingAnAppOpensWithItsCard() {
+        Application app = RuntimeEnvironment.getApplication();
+        AdVideoParams ad = new AdVideoParams();
+        ad.title = "好书推荐";
+        ad.videoUrl = "https://v.example/9.mp4";
+        ad.extraValue = "check";
+        ad.downloadUrl = "https://d.example/app.apk";
+        ad.packageName = "com.example.app";
+        Intent intent = new Intent(app, NovelAdVideoActivity.class);
+        intent.putExtra("no_ad_invoke_encourage_video_data_info", ad);
+        intent.putExtra("source_invoke_encourage_video", 2000);
+        NovelAdVideoActivity page = Robolectric.buildActivity(NovelAdVideoActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(page.isFinishing());
+        assertEquals("好书推荐", ((TextView) page.findViewById(R.id.ad_title)).getText().toString());
+    }
 }

@@ -608,7 +608,8 @@ public class NovelAdVideoView extends RelativeLayout {
          }
       }
       if (downloadButton != null) {
-         if (!TextUtils.isEmpty(adData.downloadUrl)) {
+         if ("download".equals(adData.extraValue) && !TextUtils.isEmpty(adData.downloadUrl)
+               && !TextUtils.isEmpty(adData.packageName)) {
             downloadButton.startDownload(adData.downloadUrl, adData.packageName);
          }
       }
