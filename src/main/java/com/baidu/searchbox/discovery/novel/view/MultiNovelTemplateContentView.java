@@ -98,13 +98,16 @@ public class MultiNovelTemplateContentView
     if ((this.items != null) && (this.items.size() > 0))
     {
       initFirstItemView((ContentItem)this.items.get(0));
+      addView(this.firstItemView);
       this.subItemViews.clear();
       // Starts at 1 because item 0 goes to the header; n items give n-1 dividers.
       int i = 1;
       while (i < this.items.size())
       {
         addDivider();
-        this.subItemViews.add(createSubItemView((ContentItem)this.items.get(i)));
+        View localSubView = createSubItemView((ContentItem)this.items.get(i));
+        this.subItemViews.add(localSubView);
+        addView(localSubView);
         i += 1;
       }
     }
