@@ -57,12 +57,12 @@ public class NovelPressableLinearLayout
     case 0:
       setPressedState();
       return true;
-    // 1 is up and 3 is cancel; the click fires only if the final point is strictly inside the
-    // bounds, so x == 0 does not count.
+    // 1 is up and 3 is cancel; the click fires only on up, and only if the final point is strictly
+    // inside the bounds, so x == 0 does not count.
     case 1:
     case 3:
       setNormalState();
-      if ((this.clickListener != null) && (paramMotionEvent.getX() > 0.0F) && (paramMotionEvent.getX() < getMeasuredWidth()) && (paramMotionEvent.getY() > 0.0F) && (paramMotionEvent.getY() < getMeasuredHeight())) {
+      if ((paramMotionEvent.getAction() == 1) && (this.clickListener != null) && (paramMotionEvent.getX() > 0.0F) && (paramMotionEvent.getX() < getMeasuredWidth()) && (paramMotionEvent.getY() > 0.0F) && (paramMotionEvent.getY() < getMeasuredHeight())) {
         this.clickListener.onClick(this);
       }
       return super.onTouchEvent(paramMotionEvent);
