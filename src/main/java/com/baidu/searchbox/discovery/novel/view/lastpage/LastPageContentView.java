@@ -152,10 +152,10 @@ public class LastPageContentView extends LinearLayout {
             ViewGroup.LayoutParams rightParams = new LayoutParams((int)getResources().getDimension(R.dimen.novel_lastpage_right_zone_width), LayoutParams.MATCH_PARENT);
             rightZone.setLayoutParams(rightParams);
         }else{
-            LayoutParams leftParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+            LayoutParams leftParams = new LayoutParams(0, LayoutParams.MATCH_PARENT);
             leftParams.weight = 3;
             leftZone.setLayoutParams(leftParams);
-            LayoutParams rightParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+            LayoutParams rightParams = new LayoutParams(0, LayoutParams.MATCH_PARENT);
             rightParams.weight = 2;
             rightZone.setLayoutParams(rightParams);
         }
