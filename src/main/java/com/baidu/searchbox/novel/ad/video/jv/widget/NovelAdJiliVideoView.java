@@ -27,6 +27,8 @@ import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
 import com.example.novelaarmerge.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import addownload.AdDownloadViewManager;
 import adstat.NovelAdStat;
@@ -175,7 +177,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
                 "download".equals(adData.cmdType)) {
             ratingText.setVisibility(View.VISIBLE);
             ratingBar.setVisibility(View.VISIBLE);
-            String scoreStr = new DecimalFormat("0.0").format(score);
+            String scoreStr = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US)).format(score);
             ratingText.setText(scoreStr);
             ratingBar.setRate(Float.parseFloat(scoreStr));
             isScoreHidden = false;
@@ -787,11 +789,11 @@ public class NovelAdJiliVideoView extends RelativeLayout {
     }
 
     /**
-     * Reads adData without a null check. Only check-type ads react, and scheme is preferred over
+     * Returns early when adData is null. Only check-type ads react, and scheme is preferred over
      * androidCmd.
      */
     public void onAdClick(CardElement area) {
-        if (!"check".equals(adData.cmdType)) {
+        if (adData == null || !"check".equals(adData.cmdType)) {
             return;
         }
 
