@@ -28,10 +28,10 @@ public class WebImageCache {
     public boolean diskCacheAvailable = false;
 
     public WebImageCache(Context context) {
-        // Memory cache is capped at the app memory class or 64, whichever is smaller, in MB. For
-        // example, a memory class of 128 gives 64 * 1024 * 1024 = 67108864 bytes.
+        // Memory cache is an eighth of the app memory class or 64, whichever is smaller, in MB. For
+        // example, a memory class of 128 gives 16 * 1024 * 1024 = 16777216 bytes.
         final int memCacheSize = Math.min(((ActivityManager) context
-                .getSystemService(Context.ACTIVITY_SERVICE)).getMemoryClass(), 64) * 1024 * 1024;
+                .getSystemService(Context.ACTIVITY_SERVICE)).getMemoryClass() / 8, 64) * 1024 * 1024;
         memoryCache = new BitmapLruCache(this,memCacheSize);
 
         String cacheDirName;
