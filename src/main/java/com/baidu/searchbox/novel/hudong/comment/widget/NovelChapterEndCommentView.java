@@ -190,8 +190,8 @@ public class NovelChapterEndCommentView extends BaseNovelCustomView {
         if (callback != null) {
             callback.register();
         }
-        // This registers again rather than unregistering, matching the call in onAttachedToWindow.
-        EventBusHolder.getInstance().register(this);
+        // Unregisters to match the call in onAttachedToWindow.
+        EventBusHolder.getInstance().unregister(this);
     }
 
     /**
