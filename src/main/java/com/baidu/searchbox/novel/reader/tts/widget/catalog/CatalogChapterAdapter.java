@@ -148,9 +148,10 @@ public class CatalogChapterAdapter extends BaseAdapter {
             //正常状态
             holder.title.setTextColor(defaultColor);
             holder.freeTag.setTextColor(activeColor);
-            // The label text is not reset in this branch, so a recycled row can keep text from an
-            // earlier item; with showPriceLabel the text is always reset below.
+            // The free mark sets its own label text here; with showPriceLabel the text is always
+            // reset below.
             if (showFreeMark && "1".equals(catalogItem.free)) {
+                holder.freeTag.setText(context.getString(R.string.novel_chapter_free));
                 holder.freeTag.setVisibility(View.VISIBLE);
             } else {
                 holder.freeTag.setVisibility(View.GONE);
