@@ -28,7 +28,7 @@ public class PayContentView extends FrameLayout {
      * Writes the height straight into the layout params and requests a new layout. The view must
      * already have layout params, which means it is attached to a parent.
      */
-    private void setViewHeight(final int h) {
+    public void setViewHeight(final int h) {
         getLayoutParams().height = h;
         requestLayout();
     }
