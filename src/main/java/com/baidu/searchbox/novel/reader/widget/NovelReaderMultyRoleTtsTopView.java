@@ -54,9 +54,8 @@ public class NovelReaderMultyRoleTtsTopView extends LinearLayout implements Read
 
     public final void initViews() {
         int layoutId = R.layout.bdreader_novel_multy_user_tts;
-        // The "_land" layout is used when NOT in landscape; the condition is inverted against the
-        // layout names.
-        if (!NovelUtils.isLandscape()) {
+        // The "_land" layout is used when in landscape.
+        if (NovelUtils.isLandscape()) {
             layoutId = R.layout.bdreader_novel_multy_user_tts_land;
         }
         // Attaches to this view, so every findViewById below needs both layouts to define these
