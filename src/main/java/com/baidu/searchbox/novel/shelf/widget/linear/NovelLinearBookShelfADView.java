@@ -57,7 +57,7 @@ public class NovelLinearBookShelfADView extends AbsNovelBookShelfADView {
             // Adds states to the selector drawable it gets back. Pressed is added first because a
             // StateListDrawable takes the first match, and the empty state set matches every
             // state.
-            StateListDrawable drawable = (StateListDrawable) NovelUtils.getResourceDrawable(R.drawable.novel_private_item_button_selector);
+            StateListDrawable drawable = (StateListDrawable) NovelUtils.getResourceDrawable(R.drawable.novel_private_item_button_selector).mutate();
             drawable.addState(new int[]{android.R.attr.state_pressed}, NovelUtils.getResourceDrawable(R.color.GC72));
             drawable.addState(new int[]{}, NovelUtils.getResourceDrawable(R.color.GC9));
             container.setBackground(drawable);
