@@ -183,6 +183,7 @@ public class NovelLinearBookShelfItemView extends AbsNovelBookShelfItemView {
             if (coverView != null) {
                 coverView.setVisibility(View.VISIBLE);
                 coverView.setImageResource(R.drawable.novel_grid_bookshelf_txt_cover);
+                lastCoverUrl = "";
             }
         } else if (!TextUtils.isEmpty(novelBookShelfItemInfo.url)) {
             if (coverView != null) {
@@ -190,8 +191,8 @@ public class NovelLinearBookShelfItemView extends AbsNovelBookShelfItemView {
                 String url = novelBookShelfItemInfo.url;
                 if (!TextUtils.isEmpty(url)) {
                     // Comparing with the last URL, ignoring case, stops the cover from reloading
-                    // on every rebind. lastCoverUrl is not cleared on the badge or no-cover paths,
-                    // so going back to the same URL afterwards will not reload it.
+                    // on every rebind. The badge and no-cover paths clear lastCoverUrl, so going
+                    // back to the same URL afterwards reloads it.
                     if (!url.equalsIgnoreCase(lastCoverUrl)) {
                         lastCoverUrl = url;
                         coverView.setImageURI(url);
@@ -202,6 +203,7 @@ public class NovelLinearBookShelfItemView extends AbsNovelBookShelfItemView {
             if (coverView != null) {
                 coverView.setVisibility(View.VISIBLE);
                 coverView.setImageResource(R.drawable.novel_grid_shelf_no_cover);
+                lastCoverUrl = "";
             }
         }
 
@@ -314,8 +316,9 @@ public class NovelLinearBookShelfItemView extends AbsNovelBookShelfItemView {
                 }
             }
         } else if (isPirated(novelBookShelfItemInfo)) {
-            // These branches hide the free-time text but do not cancel a pending countdown or
-            // reset countdownEndTime.
+            // These branches hide the free-time text, cancel a pending countdown and reset
+            // countdownEndTime.
+            cancelCountdown();
             if (subtitleView != null) {
                 subtitleView.setVisibility(View.VISIBLE);
                 subtitleView.setText("来源：网页");
@@ -327,6 +330,7 @@ public class NovelLinearBookShelfItemView extends AbsNovelBookShelfItemView {
                 tempFreeText.setVisibility(View.GONE);
             }
         } else if (hasBadge(novelBookShelfItemInfo)) {
+            cancelCountdown();
             if (subtitleView != null) {
                 subtitleView.setVisibility(View.VISIBLE);
                 subtitleView.setText("外部导入内容");
@@ -338,6 +342,7 @@ public class NovelLinearBookShelfItemView extends AbsNovelBookShelfItemView {
                 tempFreeText.setVisibility(View.GONE);
             }
         } else if (2 == novelBookShelfItemInfo.contentType) {
+            cancelCountdown();
             if (subtitleView != null) {
                 if (!TextUtils.isEmpty(itemSubTitle)) {
                     subtitleView.setVisibility(View.VISIBLE);
@@ -627,10 +632,28 @@ public class NovelLinearBookShelfItemView extends AbsNovelBookShelfItemView {
         }
     }
 
+    private void cancelCountdown() {
+        if (pendingCountdown != null) {
+            removeCallbacks(pendingCountdown);
+            pendingCountdown = null;
+        }
+        countdownEndTime = -1;
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        long countdownLeft = countdownEndTime - System.currentTimeMillis();
+        if (pendingCountdown == null && bookData != null && countdownLeft > 0) {
+            long leftReminderSecond = (countdownLeft / 1000) % 60;
+            startCountdown(leftReminderSecond * 1000 + 1000, countdownEndTime);
+        }
+    }
+
     /**
      * Drops the queued countdown so the refresher does not keep running for a detached view.
-     * pendingCountdown and countdownEndTime are kept, so a rebind with the same expiry will not
-     * start the countdown again.
+     * pendingCountdown is cleared and countdownEndTime kept, so onAttachedToWindow starts the
+     * countdown again.
      */
     @Override
     public void onDetachedFromWindow() {
@@ -638,6 +661,7 @@ public class NovelLinearBookShelfItemView extends AbsNovelBookShelfItemView {
         Handler handler = getHandler();
         if (pendingCountdown != null && handler != null) {
             handler.removeCallbacks(pendingCountdown);
+            pendingCountdown = null;
         }
     }
 }
