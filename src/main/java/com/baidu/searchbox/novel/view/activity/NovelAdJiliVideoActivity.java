@@ -202,9 +202,8 @@ public class NovelAdJiliVideoActivity extends SplashActivity {
 
         @Override
         public void run() {
-            // After parsing, the view is always switched to its load-error state.
-            parseAdInfo(adInfo);
-            if (jiliVideoView != null) {
+            // If parsing fails, the view is switched to its load-error state.
+            if (!parseAdInfo(adInfo) && jiliVideoView != null) {
                 jiliVideoView.showVideoError();
             }
         }
