@@ -33,6 +33,7 @@ public class NovelContainerImageView extends ImageView {
 
     public void setImageURI(String url) {
         if (TextUtils.isEmpty(url)) {
+            Glide.with(getContext()).clear(this);
             setImageDrawable(null);
             return;
         }
