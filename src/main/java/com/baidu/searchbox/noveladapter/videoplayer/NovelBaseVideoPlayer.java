@@ -130,6 +130,7 @@ public class NovelBaseVideoPlayer {
         if (mediaPlayer != null && prepared) {
             mediaPlayer.stop();
         }
+        releasePlayer();
         prepared = false;
         paused = false;
     }
