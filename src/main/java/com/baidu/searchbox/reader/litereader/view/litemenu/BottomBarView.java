@@ -91,8 +91,8 @@ public class BottomBarView extends FrameLayout implements View.OnClickListener {
         // starts from newly loaded instances.
         loadDrawables();
         if(isDark) {
-            returnDrawable.setColorFilter(colorFilter);
-            shareDrawable.setColorFilter(colorFilter);
+            returnDrawable.mutate().setColorFilter(colorFilter);
+            shareDrawable.mutate().setColorFilter(colorFilter);
             container.setBackgroundColor(darkBackgroundColor);
         } else {
             container.setBackgroundColor(lightBackgroundColor);
@@ -131,7 +131,7 @@ public class BottomBarView extends FrameLayout implements View.OnClickListener {
         // In dark mode only the unstarred icon gets the filter. The starred icon uses its own
         // night resource instead.
         if (isDark) {
-            starDrawable.setColorFilter(colorFilter);
+            starDrawable.mutate().setColorFilter(colorFilter);
             // 收藏于不收藏
             if (getStarredStatus()){
                 starButton.setImageDrawable(starredNightDrawable);
