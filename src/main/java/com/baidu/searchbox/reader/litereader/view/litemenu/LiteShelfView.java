@@ -71,9 +71,8 @@ public class LiteShelfView extends View {
 
         // Inner Background Color
         innerColor = localTypedArray.getColor(R.styleable.LiteShelfView_innerColor, 0xffffffff);
-        // 0xffffffff is -1 as an int. Both a missing innerColor and an explicit opaque white throw
-        // here.
-        if (innerColor == -1) {
+        // A missing innerColor throws here.
+        if (!localTypedArray.hasValue(R.styleable.LiteShelfView_innerColor)) {
             throw new RuntimeException("XML-innerColor is not defined! Inner Background Color cannot be null");
         }
 
@@ -82,9 +81,9 @@ public class LiteShelfView extends View {
 
         // Load Background Bitmap
         BitmapFactory.Options options = new BitmapFactory.Options();
-        // RGB_565 keeps no alpha. onMeasure reads the pixel values used for the inner area from
-        // this bitmap.
-        options.inPreferredConfig = Bitmap.Config.RGB_565;
+        // ARGB_8888 keeps full color precision. onMeasure reads the pixel values used for the inner
+        // area from this bitmap.
+        options.inPreferredConfig = Bitmap.Config.ARGB_8888;
         backBitmap = BitmapFactory.decodeStream(getResources().openRawResource(bgResId), null, options);
 
         paint = new Paint();
