@@ -999,6 +999,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
                         chapterObtainListener.obtainChapters(chapterNames);
                         if (chapterNames != null && chapterChangeListener != null
                                 && chapterListView != null) {
+                            boolean adapterCreated = chapterAdapter == null;
                             if (chapterAdapter  == null ) {
                                 LiteReaderActivity reader = ReaderUtility.getLiteReaderActivity();
                                 if (reader != null) {
@@ -1035,7 +1036,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
                             // The adapter keeps its own order. It is reversed here right after
                             // creation for a descending sort, and in the sort branch below on each
                             // toggle.
-                            if (!sortAscending) {
+                            if (!sortAscending && adapterCreated) {
                                 chapterAdapter.reverse();
                             }
                             setListViewSelection(listIndex);
@@ -1255,9 +1256,11 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
             } else {
                 sortAscending = true;
             }
-            // chapterAdapter must exist here. It is created only by the flat catalog path, so the
-            // sort controls assume that path has run.
-            chapterAdapter.reverse();
+            // chapterAdapter is created only by the flat catalog path, so it may still be null
+            // when the grouped catalog is shown.
+            if (chapterAdapter != null) {
+                chapterAdapter.reverse();
+            }
             scrollToChapter(chapterListView, this.currentChapterIndex, dayNightMode, sortAscending);
             if (chapterListView != null && currentChapterIndex >= 0) {
                 chapterListView.post(new MenuScrollRunnable(this));
