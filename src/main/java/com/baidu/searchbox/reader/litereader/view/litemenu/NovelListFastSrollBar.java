@@ -468,7 +468,7 @@ public class NovelListFastSrollBar extends View {
      */
     public void resetListView(ListView listView) {
         this.visibleItemCount = 0;
-        if (this.listView != null) {
+        if (this.listView != null && this.listView != listView) {
             this.listView.setOnScrollListener((AbsListView.OnScrollListener) null);
         }
 
