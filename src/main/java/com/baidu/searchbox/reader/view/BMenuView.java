@@ -318,7 +318,7 @@ public abstract class BMenuView extends RelativeLayout {
                     layoutParams.addRule(11);
                     layoutParams.setMargins(0, getResources().getDimensionPixelOffset(R.dimen.dimen_92dp), 0, 0);
                     this.rightView.setLayoutParams(layoutParams);
-                    this.rightView.setVisibility(getRightViewVisibility());
+                    this.rightView.setVisibility(4);
                     addView(this.rightView);
                 }
             }
@@ -359,8 +359,9 @@ public abstract class BMenuView extends RelativeLayout {
                 Activity runAct = null;
                 final FBReader fbReader = ReaderUtility.getFBReader();
                 // With FBReader present and skipUiThread false, hiding goes through
-                // the hide animations. Otherwise the lite reader activity hides every panel directly
-                // (GONE) with no animation. If neither activity exists, nothing is hidden.
+                // the hide animations. Otherwise the lite reader activity, or FBReader when it is
+                // absent, hides every panel directly (GONE) with no animation. If neither activity
+                // exists, nothing is hidden.
                 if (fbReader != null && !skipUiThread) {
                     runAct = fbReader;
                     runAct.runOnUiThread(new Runnable() {
@@ -370,8 +371,8 @@ public abstract class BMenuView extends RelativeLayout {
                     });
                 } else {
                     final Activity liteReaderActivity = ReaderUtility.getLiteReaderActivity();
-                    if (liteReaderActivity != null) {
-                        runAct = liteReaderActivity;
+                    runAct = liteReaderActivity != null ? liteReaderActivity : fbReader;
+                    if (runAct != null) {
                         runAct.runOnUiThread(new Runnable() {
                             public void run() {
                                 headerState = VisibilityState.Hide;
