@@ -220,7 +220,7 @@ public class ChapterListAdapter extends BaseAdapter {
             holder.freeView.setTextColor(this.freeColor);
             // When free tags are enabled, the tag is hidden here; it shows only when they are
             // disabled and the chapter is not chargeable.
-            if ((this.freeTagEnabled) || (!isChargeable(position))) {
+            if ((this.freeTagEnabled) || (isChargeable(position))) {
                 holder.freeView.setVisibility(View.GONE);
             } else {
                 holder.freeView.setVisibility(View.VISIBLE);
