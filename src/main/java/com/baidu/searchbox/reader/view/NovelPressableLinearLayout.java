@@ -57,7 +57,9 @@ public class NovelPressableLinearLayout extends LinearLayout
         switch(event.getAction())
         {
             case MotionEvent.ACTION_CANCEL:
-            // A cancel inside the bounds also fires the click, as an up does.
+                // A cancel only restores the alpha; it never fires the click.
+                this.restoreAlpha();
+                break;
             case MotionEvent.ACTION_UP:
                 this.restoreAlpha();
                 if(this.clickListener != null)
