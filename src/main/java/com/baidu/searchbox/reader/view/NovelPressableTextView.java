@@ -52,7 +52,9 @@ public class NovelPressableTextView extends TextView
         switch(event.getAction())
         {
             case MotionEvent.ACTION_CANCEL:
-            // A cancel inside the bounds also fires the click, as an up does.
+                // A cancel only restores the alpha; the click fires on an up.
+                this.restoreAlpha();
+                break;
             case MotionEvent.ACTION_UP:
                 this.restoreAlpha();
                 if(this.clickListener != null)
