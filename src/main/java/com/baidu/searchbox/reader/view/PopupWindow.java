@@ -467,7 +467,7 @@ public class PopupWindow {
         }
 
         if (!this.clipping) {
-            newFlag |= 16;
+            newFlag |= 512;
         }
         if (this.watchOutsideTouch) {
             newFlag |= 262144;
@@ -488,6 +488,7 @@ public class PopupWindow {
         }
         if (this.outsideTouchable) {
             newFlag |= 32;
+            newFlag |= 262144;
         }
 
         if (newFlag != flag) {
