@@ -308,9 +308,9 @@ public class ReaderActionBar extends RelativeLayout {
             vipLp.rightMargin = vipIconRightMargin;
             vipIcon.setLayoutParams(vipLp);
 
-            RelativeLayout.LayoutParams rewardLp = (RelativeLayout.LayoutParams) rightRewardView.getLayoutParams();
+            LinearLayout.LayoutParams rewardLp = (LinearLayout.LayoutParams) rightRewardView.getLayoutParams();
             // 1.2 times the TTS margin, truncated: 20 gives 24, 13 gives 15.
-            rewardLp.rightMargin = (int)(1.2 * ((RelativeLayout.LayoutParams) ttsClickArea.getLayoutParams()).rightMargin);
+            rewardLp.rightMargin = (int)(1.2 * ((LinearLayout.LayoutParams) ttsClickArea.getLayoutParams()).rightMargin);
             rightRewardView.setLayoutParams(rewardLp);
         }
     }
