@@ -308,7 +308,7 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
             }
             text += seconds;
             updateCountDown(text, v1, false);
-            // counting drops in the last second, so onFinish sees false and skips resetTimer.
+            // counting drops in the last second; onFinish still clears the timer option.
             if (v1 <= 1) {
                 counting = false;
             }
@@ -316,13 +316,12 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
 
         @Override
         public void onFinish() {
-            // resetTimer runs only if the timer is still marked as counting. The timer selection
-            // is set to "none" (0) either way before listeners are told.
-            if (counting) {
-                resetTimer();
-            }
+            // The timer selection is set to "none" (0) and its labels are cleared before
+            // listeners are told.
             counting = false;
             TtsSettings.unusedCounter = 0;
+            updateTimerSelection();
+            updateCountDown("", 0, false);
             if (speechTimerListener != null) {
                 speechTimerListener.onSpeechTimerToggle(counting);
             }
@@ -409,10 +408,10 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
             @Override
             public void onScaleStart(int relativeIndex, int oldIndex) {
                 setSpeedIndex(oldIndex);
-                int oldSpeed = TtsSettings.getSpeaker();
+                int oldSpeed = TtsSettings.getSpeed();
                 // The bar index maps to the stored speed by adding 3, so index 0 ("0.5x") stores 3
-                // and index 6 ("2x") stores 9. The old value is read through getSpeaker, so the
-                // early return compares against that value, not the stored speed.
+                // and index 6 ("2x") stores 9. The old value is read through getSpeed, so the
+                // early return compares against the stored speed.
                 int newSpeed = relativeIndex + 3;
                 if (oldSpeed == newSpeed) {
                     return;
@@ -436,7 +435,7 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
             @Override
             public void onScaleEnd(int relativeIndex, int oldIndex) {
                 setSpeedIndex(oldIndex);
-                int oldSpeed = TtsSettings.getSpeaker();
+                int oldSpeed = TtsSettings.getSpeed();
                 int newSpeed = relativeIndex + 3;
                 if (oldSpeed == newSpeed) {
                     return;
