@@ -79,6 +79,10 @@ public class StickyProgressBar extends SlideProgressBar {
         // firstLevel is static, so this changes the first level for every instance.
         StickyProgressBar.firstLevel = firstLevel;
         this.levelCount = levelCount;
+        if (getWidth() > 0) {
+            onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
+            invalidate();
+        }
     }
 
     @Override
@@ -232,7 +236,7 @@ public class StickyProgressBar extends SlideProgressBar {
             }
         }
         // Moves the thumb back onto the current level after the tick positions are recomputed.
-        for (int i = 0; i < levelCount; i++) {
+        for (int i = 0; levelLines != null && i < levelCount; i++) {
             if (firstLevel + i == currentLevel) {
                 seekToX(levelLines[i * 4], false);
                 return;
