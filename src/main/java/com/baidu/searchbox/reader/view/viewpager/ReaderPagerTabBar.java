@@ -57,9 +57,9 @@ public class ReaderPagerTabBar extends RelativeLayout {
         closeImage = new ImageView(getContext());
         closeImage.setClickable(true);
         closeImage.setImageResource(R.drawable.bdreader_chapter_menu_close);
-        // The button gets zero width and height here. It is pinned to the right edge and centred
+        // The button wraps its content here. It is pinned to the right edge and centred
         // vertically.
-        LayoutParams layoutParams = new LayoutParams(0, 0);
+        LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(ALIGN_PARENT_RIGHT);
         layoutParams.addRule(CENTER_VERTICAL);
         layoutParams.setMargins(0, 0, 0, 0);
@@ -134,8 +134,8 @@ public class ReaderPagerTabBar extends RelativeLayout {
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        for(int i = 0; i < this.getChildCount(); i++) {
-            View view = getChildAt(i);
+        for(int i = 0; i < textViews.size(); i++) {
+            View view = textViews.get(i);
             if (view instanceof TextView) {
                 boolean isNight = false;
                 // Colours are recomputed on every draw. The dark colours apply when the active
@@ -198,8 +198,8 @@ public class ReaderPagerTabBar extends RelativeLayout {
      *
      */
     public void selectTab(int tabIndex) {
-        for (int i = 0; i < this.getChildCount(); i++) {
-            View view = getChildAt(i);
+        for (int i = 0; i < textViews.size(); i++) {
+            View view = textViews.get(i);
             if (view instanceof TextView) {
                 ChapterSortHeader header = (ChapterSortHeader) view.getTag();
                 // Selection matches on the header id, not on the child position.
