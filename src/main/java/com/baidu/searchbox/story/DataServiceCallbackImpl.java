@@ -325,6 +325,7 @@ public class DataServiceCallbackImpl
           Logger.log("updateCatalog", "update mResultCatalog from server");
           DataServiceCallbackImpl.setCurrentCatalog(NovelUtils.toFileCatalogInfo(merged));
           Logger.log("ReaderStart", "s2:loadCatalogFromServer() onSuccess - transferCatalog:");
+          DataServiceCallbackImpl.catalogLoadFailed = false;
           // The reader is told before the directory is written in the background, so opening the
           // book does not wait on disk I/O.
           DataServiceCallbackImpl.notifyCatalogLoadFinished(context, paramCatalogLoadListener, true);
@@ -1478,6 +1479,7 @@ public class DataServiceCallbackImpl
             listener.complete(paramLong, 0, args);
           }
           BookDirs.logDebug("DataServiceCallbackImpl", "onLoadOrganizedChapter", StringUtils.newBuilder("loadoffline chapter success : ").append(paramChapter.title).toString());
+          return;
         }
         else
         {
