@@ -1312,8 +1312,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
                     if (prefs != null ? prefs.getBoolean("KEY_DANMU_ONLINE", false) : false) {
                         SharedPreferences userPrefs = PrefsHelper.getPrefs("NOVEL_SP_HUDONG").prefs;
                         if (userPrefs != null ? userPrefs.getBoolean("KEY_DANMU_IS_USER_OPEN", true) : true) {
-                            DanmuManager.getInstance(NovelAppHelper.getContext()).createShowView();
-                            throw null;
+                            view = DanmuManager.getInstance(NovelAppHelper.getContext()).createShowView();
                         }
                     }
                     break;
