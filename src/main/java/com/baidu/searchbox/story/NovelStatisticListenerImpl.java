@@ -318,7 +318,7 @@ public class NovelStatisticListenerImpl implements app.inject.Logger {
 
     /**
      * The extra.length < 0 check can never be true, so an empty extras array passes; branches that
-     * read extra[0] without a length check then throw.
+     * read extra[0] check the length first.
      */
     public final void reportCommonEvent(String event, String... extra) {
         if (event == null || extra == null || extra.length < 0) {
@@ -331,7 +331,7 @@ public class NovelStatisticListenerImpl implements app.inject.Logger {
                 }
             }
         } else if (event.equals(ReaderEvents.EVENT_READER_INTERVAL_PAGE)) {
-            if (!TextUtils.isEmpty(extra[0])) {
+            if (extra.length > 0 && !TextUtils.isEmpty(extra[0])) {
                 NovelEventLogger.logIntervalPage(extra[0]);
             }
         } else if (event.equals(ReaderEvents.EVENT_CLICK_BOOKMARK)) {
@@ -360,7 +360,7 @@ public class NovelStatisticListenerImpl implements app.inject.Logger {
             //进入听书设置页面
             PayStatistics.logPageShowEvent("reader_setting", "tts", "show");
         } else if (event.equals(ReaderEvents.EVENT_TTS_TIMER_OPTION)) {
-            if (extra[0] != null) {
+            if (extra.length > 0 && extra[0] != null) {
                 String preValue = "";
                 // Only the four countdown labels are reported; any other text returns without
                 // logging.
