@@ -149,6 +149,10 @@ public class MyUpgrade implements NetworkStateListener{
         @Override
         public void onError(int errorCode) {
             Log.d(TAG, "Download errorCode = " + errorCode);
+            // After unInit (the activity is gone) the download's results are not shown.
+            if (mContext == null) {
+                return;
+            }
             // 3005：提示检查网络并暂停
             if (errorCode == 3005) {
                 UpgradeHelper.showToast(mContext, R.string.update_check_net);
@@ -183,7 +187,7 @@ public class MyUpgrade implements NetworkStateListener{
         @Override
         public void onEvent(DownloadManager.EventType eventType) {
             Log.d(TAG, "Download EventType= " + eventType);
-            if (eventType == DownloadManager.EventType.DOWNLOAD_COMPLETE) {
+            if (eventType == DownloadManager.EventType.DOWNLOAD_COMPLETE && mContext != null) {
                 // The dialog moves to INSTALL before installing, so a failed silent install can
                 // fall back to INSTALL_ERROR.
                 updateDialog(State.INSTALL);
@@ -239,8 +243,8 @@ public class MyUpgrade implements NetworkStateListener{
     public void unInit(boolean isUnInitReceiver) {
         Log.d(TAG, "unInit -> cancelNetListener= " + isUnInitReceiver);
 
-        // With false only the flags are reset. The listener and receiver stay registered, so a
-        // later init adds the listener again.
+        // With false the flags are reset and the dialog and activity released. The listener and
+        // receiver stay registered, so a later init adds the listener again.
         if (isUnInitReceiver) {
             NetworkChangeManager.getInstance().removeListener(this);
             // Without a stored context the receiver cannot be unregistered. Returning here also
@@ -253,6 +257,9 @@ public class MyUpgrade implements NetworkStateListener{
 
         mIsPatchFireOut = false;
         mInit = false;
+        dismissDialog();
+        myDialog = null;
+        mContext = null;
     }
 
     /**
@@ -335,10 +342,11 @@ public class MyUpgrade implements NetworkStateListener{
         State curState = myDialog.getState();
         Log.d(TAG, "curState= " + curState);
         if (networkState) {
-            // When the network returns, any state except the two install states switches to
-            // DOWNLOAD, including CHECK and DOWNLOAD_ERROR.
-            if (curState != State.INSTALL && curState != State.INSTALL_ERROR) {
+            // When the network returns, only a paused download switches to DOWNLOAD and is
+            // restarted.
+            if (curState == State.PAUSE) {
                 updateDialog(State.DOWNLOAD);
+                restartDownload();
             }
         } else {
             // When the network drops, only an active download is shown as paused. The download
