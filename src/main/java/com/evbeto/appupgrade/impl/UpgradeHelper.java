@@ -208,8 +208,8 @@ public class UpgradeHelper {
 
         try {
 
-            // Compares the segments in order, numerically when both parse. Extra trailing segments
-            // are ignored, so "1.2" versus "1.2.5" counts as not older.
+            // Compares the segments in order, numerically when both parse. When the shared segments
+            // match, the one with more segments is newer, so "1.2" versus "1.2.5" counts as older.
             String[] nativeVersionItems = nativeVer.split("\\.");
             String[] targetVersionItems = targetVer.split("\\.");
             int length = Math.min(targetVersionItems.length, nativeVersionItems.length);
@@ -232,7 +232,7 @@ public class UpgradeHelper {
                     }
                 }
             }
-            return true;
+            return nativeVersionItems.length >= targetVersionItems.length;
 
         } catch (Exception e) {
             // Any other failure, such as a null nativeVer, is treated as the native version being

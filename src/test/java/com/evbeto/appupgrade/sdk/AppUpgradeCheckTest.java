@@ -185,7 +185,7 @@ public class AppUpgradeCheckTest {
     public void versionComparison() {
         assertTrue(UpgradeHelper.isVersionNewer("1.10", "1.9"));
         assertFalse(UpgradeHelper.isVersionNewer("1.2.3", "1.3"));
-        assertTrue(UpgradeHelper.isVersionNewer("1.2", "1.2.5"));
+        assertFalse(UpgradeHelper.isVersionNewer("1.2", "1.2.5"));
         assertTrue(UpgradeHelper.isVersionNewer("1.0", ""));
         assertFalse(UpgradeHelper.isVersionNewer("1.a", "1.bb"));
         assertFalse(UpgradeHelper.isVersionNewer(null, "1.0"));
