@@ -123,7 +123,7 @@ public class CheckManager implements IManager{
         }
 
         public CheckCallBack getCallBack() {
-            return mCallBack.get();
+            return mCallBack == null ? null : mCallBack.get();
         }
 
         public void setCheckUrl(String url){
@@ -133,7 +133,7 @@ public class CheckManager implements IManager{
         	return mCheckUrl;
         }
         public String toString(){
-        	return "isIncUpgrade:" + isIncUpgrade + " ,mChannel:"+mChannel+" ,isIgnore:"+isIgnore + " ,mCheckUrl:"+mCheckUrl+" ,mCallBack:"+mCallBack.get();
+        	return "isIncUpgrade:" + isIncUpgrade + " ,mChannel:"+mChannel+" ,isIgnore:"+isIgnore + " ,mCheckUrl:"+mCheckUrl+" ,mCallBack:"+(mCallBack == null ? null : mCallBack.get());
         }
     }
 }
