@@ -233,7 +233,7 @@ public class DownloadManager implements IDownloadManager {
         }
 
         public DownloadCallBack getCallBack(){
-        	return mCallBack.get();
+        	return mCallBack == null ? null : mCallBack.get();
         }
 
         public boolean isSupportNetType(int netType) {
