@@ -10,10 +10,12 @@ import android.content.Context;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 import com.evbeto.appupgrade.impl.UpgradeHelper;
 import com.evbeto.appupgrade.sdk.logic.AppUpgradeImpl;
 import com.evbeto.appupgrade.sdk.logic.CheckManager;
+import com.evbeto.appupgrade.sdk.logic.DownloadManager;
 import com.evbeto.appupgrade.sdk.logic.State;
 import com.evbeto.appupgrade.sdk.logic.vo.NewVersion;
 import com.evbeto.appupgrade.sdk.logic.vo.SSUINewVersion;
@@ -128,6 +130,41 @@ public class AppUpgradeCheckTest {
             StandIn.start();
         }
         assertEquals(State.INITIAL, AppUpgradeImpl.getInstance(context, context.getPackageName()).getState());
+    }
+
+    @Test
+    public void downloadThatCannotReachTheServerReportsAFailure() throws Exception {
+        assertEquals("[result:true]", check(true).toString());
+        File dir = context.getCacheDir();
+        ShadowStatFs.registerStats(dir, 1000, 1000, 1000); // room for the download
+        final List<String> results = new ArrayList<>();
+        DownloadManager.DownloadCallBack cb = new DownloadManager.DownloadCallBack() {
+            @Override
+            public void onError(int errorCode) {
+                results.add("error:" + errorCode);
+            }
+
+            @Override
+            public void onEvent(DownloadManager.EventType eventType) {
+            }
+
+            @Override
+            public void onDownloading(int bytesDownload, int bytesTotal) {
+            }
+        };
+        StandIn.stop();
+        try {
+            AppUpgrade.with(context, context.getPackageName())
+                    .downloadApk(new DownloadManager.Request().setLocalDirectory(dir.getPath() + File.separator).setCallBack(cb));
+            for (long end = System.currentTimeMillis() + 10000; results.isEmpty() && System.currentTimeMillis() < end; ) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        } finally {
+            StandIn.start();
+        }
+        assertEquals("[error:3003]", results.toString());
+        assertEquals(State.READY_TO_DOWNLOAD, AppUpgradeImpl.getInstance(context, context.getPackageName()).getState());
     }
 
     @Test

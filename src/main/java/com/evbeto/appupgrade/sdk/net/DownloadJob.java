@@ -42,8 +42,8 @@ public class DownloadJob extends BaseJob {
 
         @Override
         public void onResult(int code) {
-            // Maps patch result codes to job statuses; 203, 204 and 206 are only logged, so no
-            // status is sent and the state stays as it is for those.
+            // Maps patch result codes to job statuses; 203, 204 and 206 are logged and reported
+            // as failures.
             switch (code) {
                 case 200:
                     sendStatus(104);
@@ -57,12 +57,15 @@ public class DownloadJob extends BaseJob {
                     break;
                 case 203:
                     Log.e("DownloadJob", "PATCH_FAILED_NO_SDCARD");
+                    sendStatus(105);
                     break;
                 case 204:
                     Log.e("DownloadJob", "PATCH_FAILED_SPACE_NOT_ENOUGH");
+                    sendStatus(105);
                     break;
                 case 206:
                     Log.e("DownloadJob", "PATCH_FAILED_LOW_MEMORY");
+                    sendStatus(105);
                     break;
                 default:
                     break;
@@ -136,6 +139,7 @@ public class DownloadJob extends BaseJob {
             outputStream = null;
         } catch (AppUpgradeDownloadException e) {
             Log.e("DownloadJob", e.getMessage());
+            throw new IOException(e.getMessage());
         } finally {
             if (outputStream != null) {
                 outputStream.flush();
@@ -225,16 +229,21 @@ public class DownloadJob extends BaseJob {
                     sendStatus(108);
                 }
                 boolean netTypeSupport = DownloadManager.isSupportNetType(mContext, request);
-                if (!netTypeSupport && stateHolder.getState() == State.DOWNLOADING) {
-                    // 不做处理
+                if (stateHolder.getState() == State.DOWNLOADING) {
+                    if (isCanceled()) {
+                        stateHolder.setState(State.READY_TO_DOWNLOAD);
+                    } else if (new File(localPath).exists()) {
+                        // a deleted file has already been reported
+                        sendStatus(105);
+                    }
                 }
             } catch (AppUpgradeNetException e) {
                 if (stateHolder.getState() == State.DOWNLOAD_INTERRUPT) {
                     sendStatus(108);
                 }
                 boolean netTypeSupport = DownloadManager.isSupportNetType(mContext, request);
-                if (!netTypeSupport && stateHolder.getState() == State.DOWNLOADING) {
-                    // 不做处理
+                if (stateHolder.getState() == State.DOWNLOADING) {
+                    sendStatus(105);
                 }
             }
 
