@@ -103,7 +103,7 @@ public class PatchJob extends BaseJob {
         }
 
         String targetPath = downloadFilePath.substring(0, downloadFilePath.lastIndexOf(".patch")).concat(".apk");
-        if(!AppUtils.isFileSizeMatch(version.getDownloadFileSize(), targetPath)){
+        if(!AppUtils.isFileSizeMatch(version.getDownloadFileSize(), downloadFilePath)){
             sendMessage(206);
             return;
         }
