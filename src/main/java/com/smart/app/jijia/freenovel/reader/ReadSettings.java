@@ -347,7 +347,7 @@ public class ReadSettings {
 
     /** Page style 1 to 3 (line spacing close, default, far), as chosen on the settings screen. */
     public int getPageStyle() {
-        return getInt("pageStyle", 1);
+        return getInt("pageStyle", 2);
     }
 
     public void setPageStyle(int style) {
