@@ -29,7 +29,7 @@ public class DownloadBookBean implements Parcelable, Comparable<DownloadBookBean
     @Override
     public int compareTo(DownloadBookBean o) {
         // Orders by last update time ascending, so older records sort first.
-        return (int) (lastUpdateTime - o.lastUpdateTime);
+        return Long.compare(lastUpdateTime, o.lastUpdateTime);
     }
 
     public String getBookId() {
@@ -44,6 +44,11 @@ public class DownloadBookBean implements Parcelable, Comparable<DownloadBookBean
             return TextUtils.equals(((DownloadBookBean) obj).getBookId(), bookId);
         }
         return super.equals(obj);
+    }
+
+    @Override
+    public int hashCode() {
+        return bookId == null ? 0 : bookId.hashCode();
     }
 
     @Override
