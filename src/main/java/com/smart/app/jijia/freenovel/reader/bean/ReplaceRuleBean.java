@@ -40,19 +40,19 @@ public class ReplaceRuleBean implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // Write order must match the private Parcel constructor below, field for field.
-        dest.writeLong(this.id);
+        dest.writeValue(this.id);
         dest.writeString(this.pattern);
         dest.writeString(this.replacement);
         dest.writeString(this.name);
         dest.writeString(this.remark);
-        dest.writeByte(this.enabled ? (byte) 1 : (byte) 0);
+        dest.writeByte(getEnabled() ? (byte) 1 : (byte) 0);
         dest.writeInt(this.order);
-        dest.writeByte(this.regex ? (byte) 1 : (byte) 0);
+        dest.writeByte(getRegex() ? (byte) 1 : (byte) 0);
     }
 
 
     private ReplaceRuleBean(Parcel in) {
-        this.id = in.readLong();
+        this.id = (Long) in.readValue(Long.class.getClassLoader());
         this.pattern = in.readString();
         this.replacement = in.readString();
         this.name = in.readString();
