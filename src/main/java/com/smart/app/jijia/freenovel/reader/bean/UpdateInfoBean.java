@@ -25,7 +25,7 @@ public class UpdateInfoBean implements Parcelable {
         dest.writeString(this.version);
         dest.writeString(this.title);
         dest.writeString(this.downloadUrl);
-        dest.writeByte(this.forceUpdate ? (byte) 1 : (byte) 0);
+        dest.writeByte(Boolean.TRUE.equals(this.forceUpdate) ? (byte) 1 : (byte) 0);
     }
 
     public UpdateInfoBean() {
