@@ -109,6 +109,9 @@ public class ReaderInterstitialAdHelper {
         // the background.
         if (ListUtils.isActivityInvalid(activity) || !foreground  ) {
             DebugLogUtil.debug(TAG, "attemptShowAlertAboutInterstitialAd activityIsDestroyed & return");
+            if (!foreground && !ListUtils.isActivityInvalid(activity)) {
+                scheduleNextAd();
+            }
             return;
         }
 
@@ -164,9 +167,10 @@ public class ReaderInterstitialAdHelper {
         }
         //如果退到后台，不加载插屏广告
         if (!foreground) {
+            scheduleNextAd();
             return;
         }
-        // Only error, dismiss and close reschedule here.
+        // In the listener, only error, dismiss and close reschedule.
         InterstitialAdWrapper.load(activity, "readerEyeCareInter", "B965", new InterstitialAdWrapper.InterstitialAdListenerAdapter() {
 
             @Override
