@@ -1925,6 +1925,8 @@ public class ReadBookActivity extends MBaseActivity<ReadBookPresenter> implement
         // exemptTimeoutRunnable uses pageState, which is released and set to null above, so it
         // must not run after destroy.
         handler.removeCallbacks(exemptTimeoutRunnable);
+        handler.removeCallbacks(autoPageProgressRunnable);
+        handler.removeCallbacks(autoPageRunnable);
         readerEnterTimer.cancel();
         interstitialAdHelper.onDestroy2();
         keyEventListener.unregisterReceiver();
@@ -2021,8 +2023,10 @@ public class ReadBookActivity extends MBaseActivity<ReadBookPresenter> implement
 
                 @Override
                 public void onAddToShelf() {
-                    presenter.discardBookmark(null);
+                    addToShelf("reader_exit");
+                    markAddedToShelfOnce();
                     checkAddShelfPopup.dismiss();
+                    exitAndSave();
                 }
             });
         }

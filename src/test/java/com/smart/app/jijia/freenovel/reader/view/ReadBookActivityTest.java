@@ -21,6 +21,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -37,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
@@ -231,6 +233,19 @@ public class ReadBookActivityTest {
         shelved.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(shelved.isFinishing());
         assertSame(before, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void closingAsksToShelveTheBookAndItsAddButtonShelvesItAndCloses() throws Exception {
+        DatabaseHolder.getDaoSession().getBookShelfBeanDao().deleteAll();
+        ReadBookActivity reader = open("1003");
+        reader.finish(); // closed from outside the reader's own back handling
+        PopupWindow ask = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(ask.isShowing());
+        Taps.tap(ask.getContentView().findViewById(R.id.tv_done)); // 放入书架
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(new BookshelfRepository().isInShelf("1003"));
+        assertTrue(reader.isFinishing());
     }
 
     @Test
