@@ -160,10 +160,10 @@ public class BookShelfFragment extends BaseFragment {
     }
 
     private void observeData() {
-        // Observed with the fragment as lifecycle owner, so updates arrive only while it is
+        // Observed with the fragment's view as lifecycle owner, so updates arrive only while it is
         // started.
-        viewModel.getRecommendedBooks().observe(this, books -> showRecentBooks(books));
-        viewModel.getShelfBooks().observe(this, books -> showBookList(books));
+        viewModel.getRecommendedBooks().observe(getViewLifecycleOwner(), books -> showRecentBooks(books));
+        viewModel.getShelfBooks().observe(getViewLifecycleOwner(), books -> showBookList(books));
     }
 
     private void loadBookshelfAd() {
@@ -183,6 +183,7 @@ public class BookShelfFragment extends BaseFragment {
                                         FrameLayout.LayoutParams.WRAP_CONTENT);
                                 LayoutParams.gravity = Gravity.CENTER_HORIZONTAL;
                                 // Only the first returned ad is shown, centred horizontally.
+                                binding.bookshelfAdContainner.removeAllViews();
                                 binding.bookshelfAdContainner.addView(adList.get(0), LayoutParams);
                                 binding.bookshelfAdContainner.setVisibility(View.VISIBLE);
                                 adList.get(0).setFeedViewOperateListener(new AdBaseView.FeedViewOperateListener() {
