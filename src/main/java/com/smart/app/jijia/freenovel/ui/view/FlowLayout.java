@@ -126,9 +126,8 @@ public class FlowLayout extends ViewGroup
                     left = (width - lineWidth) / 2 + getPaddingLeft();
                     break;
                 case 1: // right
-                    // Right alignment also uses the full width, so the row ends right-padding past
-                    // the inner edge rather than on it.
-                    left = (width - lineWidth) + getPaddingLeft();
+                    // Right alignment ends each row on the inner edge, inside the right padding.
+                    left = (width - lineWidth) - getPaddingRight();
                     break;
                 case -1: // left
                     left = getPaddingLeft();
