@@ -243,6 +243,9 @@ public class OAIdUtils {
                 Log.i("OAIdUtils1100", "result ok (sync)");
                 break;
         }
+        if ((code == 1008611 || code == 1008612 || code == 1008613 || code == 1008615 || code == 1008616) && callback != null) {
+            mainHandler.post(callback.withArgument(null));
+        }
     }
 
     public static boolean isOaidSupported() {
