@@ -92,6 +92,11 @@ public class BookChapterBean implements ChapterInfo, Parcelable {
         }
     }
 
+    @Override
+    public int hashCode() {
+        return Objects.hash(chapterId, bookId);
+    }
+
     public Long getEnd() {
         return end;
     }
