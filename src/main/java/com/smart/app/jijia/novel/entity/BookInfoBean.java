@@ -345,7 +345,7 @@ public class BookInfoBean implements Cloneable, Parcelable {
      * class.
      */
     public boolean getHasUpdate() {
-        return this.hasUpdate && !isAudio();
+        return Boolean.TRUE.equals(this.hasUpdate) && !isAudio();
     }
 
     public String getLastChapterName() {
