@@ -127,9 +127,9 @@ public class MainActivity extends AbsSplashAdActivity implements View.OnClickLis
 
 
     /**
-     * The four fragment instances are created once and handed out by createFragment. Their order
-     * must match tabTitles, unselectedIcons and selectedIcons, because tab ids index into all of
-     * them.
+     * Holds the latest fragment instance for each page; createFragment replaces the entry with a
+     * new instance each time. Their order must match tabTitles, unselectedIcons and
+     * selectedIcons, because tab ids index into all of them.
      */
     private List<Fragment> fragments = Arrays.asList(
             new BookShelfFragment(), // 书架
@@ -681,7 +681,23 @@ public class MainActivity extends AbsSplashAdActivity implements View.OnClickLis
             @Override
             @NonNull
             public Fragment createFragment(int position) {
-                return fragments.get(position);
+                Fragment fragment;
+                switch (position) {
+                    case 0:
+                        fragment = new BookShelfFragment();
+                        break;
+                    case 1:
+                        fragment = new BookCityFragment();
+                        break;
+                    case 2:
+                        fragment = new BookCategoryFragment();
+                        break;
+                    default:
+                        fragment = new MyFragment();
+                        break;
+                }
+                fragments.set(position, fragment);
+                return fragment;
             }
 
             @Override
