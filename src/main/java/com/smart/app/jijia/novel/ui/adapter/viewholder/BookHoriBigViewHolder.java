@@ -55,8 +55,9 @@ public class BookHoriBigViewHolder extends BaseViewHolder<BookInfoBean> {
         Glide.with(this.getContext()).load(obj.getCoverUrl()).fallback(R.drawable.img_fengmian).error(R.drawable.img_fengmian).into(binding.cover);
 
         // Line breaks are removed so the description flows as one paragraph; a null description
-        // would throw here.
-        binding.desc.setText(obj.getBookDesc().trim().replaceAll("\r|\n", ""));
+        // shows as empty.
+        String desc = obj.getBookDesc();
+        binding.desc.setText(desc == null ? "" : desc.trim().replaceAll("\r|\n", ""));
 
         // Info is built from the non-empty parts, e.g. "Fantasy · Author · 完结"; with no class name
         // it starts with " · ".
