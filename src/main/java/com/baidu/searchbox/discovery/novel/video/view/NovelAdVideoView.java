@@ -22,6 +22,8 @@ import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
 import com.example.novelaarmerge.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import novel.ad.ui.AdVideoDismissClickListener;
 import novel.ad.ui.AdVideoHotAreaClickListener;
@@ -250,7 +252,7 @@ public class NovelAdVideoView extends RelativeLayout {
       if (ratingCount > 0f && ratingCount <= 5f) {
          rating.setVisibility(VISIBLE);
          ratingStar.setVisibility(VISIBLE);
-         DecimalFormat df = new DecimalFormat("0.0");
+         DecimalFormat df = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US));
          String str = df.format(ratingCount);
          rating.setText(str);
          ratingStar.setRate(Float.parseFloat(str));
