@@ -555,7 +555,7 @@ public class NovelLinearBookShelfItemView extends AbsNovelBookShelfItemView {
             // The states are added to the drawable returned by NovelResources and then set as the
             // background. The pressed state is added first so it matches before the catch-all
             // empty state.
-            StateListDrawable stateListDrawable = (StateListDrawable) novel.ui.NovelUtils.getResourceDrawable(R.drawable.novel_private_item_button_selector);
+            StateListDrawable stateListDrawable = (StateListDrawable) novel.ui.NovelUtils.getResourceDrawable(R.drawable.novel_private_item_button_selector).mutate();
             stateListDrawable.addState(new int[] { android.R.attr.state_pressed }, novel.ui.NovelUtils.getResourceDrawable(R.color.GC72));
             stateListDrawable.addState(new int[] {}, novel.ui.NovelUtils.getResourceDrawable(R.color.GC9));
             coverContainer.setBackground(stateListDrawable);
