@@ -41,7 +41,7 @@ public class NovelLinearBookShelfLianmengADContainer extends NovelBaseShelfItemV
     @Override
     public void refresh() {
         if (coverContainer != null) {
-            StateListDrawable stateListDrawable = (StateListDrawable) NovelUtils.getResourceDrawable(R.drawable.novel_private_item_button_selector);
+            StateListDrawable stateListDrawable = (StateListDrawable) NovelUtils.getResourceDrawable(R.drawable.novel_private_item_button_selector).mutate();
             stateListDrawable.addState(new int[]{android.R.attr.state_pressed}, NovelUtils.getResourceDrawable(R.color.GC72));
             stateListDrawable.addState(new int[]{}, NovelUtils.getResourceDrawable(R.color.GC9));
             coverContainer.setBackground(stateListDrawable);
