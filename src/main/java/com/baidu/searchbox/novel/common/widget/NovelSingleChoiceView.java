@@ -143,7 +143,7 @@ public class NovelSingleChoiceView extends LinearLayout {
             selectedDrawb = (GradientDrawable) NovelUtils.getResourceDrawable(R.drawable.novel_reader_set_preference_single_item_s);
             selectedDrawb.setColor(NovelUtils.getResourceColor(R.color.GC54));
             normalDrawb = (GradientDrawable) NovelUtils.getResourceDrawable(R.drawable.novel_reader_set_preference_single_item_n);
-            stateListDrawable = (StateListDrawable) NovelUtils.getResourceDrawable(R.drawable.novel_reader_set_preference_single_item_selector_bg);
+            stateListDrawable = (StateListDrawable) NovelUtils.getResourceDrawable(R.drawable.novel_reader_set_preference_single_item_selector_bg).mutate();
             // The selected state is added before the catch-all empty state for the same
             // first-match reason as the text colors.
             stateListDrawable.addState(new int[]{android.R.attr.state_selected},selectedDrawb);
