@@ -100,7 +100,7 @@ public class InstallManager implements IManager {
         }
 
         public InstallCallBack getCallBack() {
-            return mCallBack.get();
+            return mCallBack == null ? null : mCallBack.get();
         }
 
         public Activity getActivity() {
