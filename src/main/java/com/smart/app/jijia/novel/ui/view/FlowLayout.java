@@ -140,7 +140,7 @@ public class FlowLayout extends ViewGroup {
                         left = (width - lineWidth) / 2 + getPaddingLeft();
                         break;
                     case 1:
-                        left = width - lineWidth + getPaddingLeft();
+                        left = width - lineWidth - getPaddingRight();
                         break;
                 }
             }
