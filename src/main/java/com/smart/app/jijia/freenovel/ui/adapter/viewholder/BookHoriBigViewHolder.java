@@ -51,9 +51,9 @@ public class BookHoriBigViewHolder extends BaseViewHolder<BookInfoBean> {
         binding.img.setImageDrawable(null);
         Glide.with(getContext()).load(bookInfoBean.getCoverUrl()).
                 fallback(R.drawable.img_fengmian).error(R.drawable.img_fengmian).into(binding.img);
-        // Assumes a non-null description; line breaks are stripped so the text stays a single
-        // flowing paragraph.
-        String bookDesc = bookInfoBean.getBookDesc().trim().replaceAll("\r|\n", "");
+        // Line breaks are stripped so the text stays a single flowing paragraph; a null
+        // description shows as empty.
+        String bookDesc = bookInfoBean.getBookDesc() == null ? "" : bookInfoBean.getBookDesc().trim().replaceAll("\r|\n", "");
         binding.description.setText(bookDesc);
         // Builds "class · author · status", skipping empty parts; with no class the text starts
         // with " · ".
