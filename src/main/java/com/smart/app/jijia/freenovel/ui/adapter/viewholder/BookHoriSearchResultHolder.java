@@ -92,7 +92,7 @@ public class BookHoriSearchResultHolder extends BaseViewHolder<BookWrapper> {
         Glide.with(getContext()).load(bookInfoBean.getCoverUrl()).
                 fallback(R.drawable.img_fengmian).error(R.drawable.img_fengmian).into(binding.bookImg);
 
-        String bookDesc = bookInfoBean.getBookDesc().trim().replaceAll("\r|\n", "");
+        String bookDesc = bookInfoBean.getBookDesc() == null ? "" : bookInfoBean.getBookDesc().trim().replaceAll("\r|\n", "");
         binding.bookDescription.setText(bookDesc);
 
         // Category text is reset when empty so a reused row does not keep the old class name.
