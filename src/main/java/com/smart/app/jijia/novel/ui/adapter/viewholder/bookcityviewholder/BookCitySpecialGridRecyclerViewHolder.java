@@ -75,7 +75,7 @@ public class BookCitySpecialGridRecyclerViewHolder extends BaseViewHolder<PlateB
             binding.img.setImageDrawable(null);
             Glide.with(getContext()).load(book.getCoverUrl()).fallback(R.drawable.img_fengmian).error(R.drawable.img_fengmian).into(binding.img);
             // Line breaks are removed so the description stays on one text flow.
-            binding.description.setText(book.getBookDesc().trim().replaceAll("\r|\n", ""));
+            binding.description.setText(book.getBookDesc() == null ? "" : book.getBookDesc().trim().replaceAll("\r|\n", ""));
             binding.topbook.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
