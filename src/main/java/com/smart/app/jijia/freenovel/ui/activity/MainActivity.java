@@ -479,13 +479,16 @@ public class MainActivity extends AbsSplashAdActivity implements View.OnClickLis
                 break;
             }
         }
-        // The adapter hands back the same Fragment instances from the list, so positions must line
-        // up with tabTitles and both icon lists.
+        // The adapter makes a new Fragment each time the pager (re)creates a page and keeps the
+        // latest in the list, whose positions must line up with tabTitles and both icon lists.
         binding.viewPager.setAdapter(new FragmentStateAdapter(this) {
             @NonNull
             @Override
             public Fragment createFragment(int position) {
-                return fragments.get(position);
+                Fragment fragment = position == 0 ? new BookShelfFragment() : position == 1 ? new BookCityFragment()
+                        : position == 2 ? new BookCategoryFragment() : new MyFragment();
+                fragments.set(position, fragment);
+                return fragment;
             }
 
             @Override
