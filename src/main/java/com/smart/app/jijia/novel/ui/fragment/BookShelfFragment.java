@@ -140,9 +140,9 @@ public class BookShelfFragment extends BaseFragment {
     }
 
     private void observeViewModel() {
-        // The observers are tied to the fragment, not the view lifecycle. The callbacks write into
-        // the binding that is current at that time.
-        viewModel.getRecommendedBooks().observe(this, this::updateRecentBooks);
-        viewModel.getShelfBooks().observe(this, this::updateShelfBooks);
+        // The observers are tied to the view lifecycle, so a recreated view does not add a second
+        // pair. The callbacks write into the binding that is current at that time.
+        viewModel.getRecommendedBooks().observe(getViewLifecycleOwner(), this::updateRecentBooks);
+        viewModel.getShelfBooks().observe(getViewLifecycleOwner(), this::updateShelfBooks);
     }
 }
