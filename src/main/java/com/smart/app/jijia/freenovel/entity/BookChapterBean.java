@@ -111,8 +111,7 @@ public class BookChapterBean implements AdInfo2, Parcelable {
 
     /**
      * Two chapters are equal when both chapterId and bookId match, null matching null; id, index,
-     * name and offsets are ignored. hashCode is not overridden, so equal chapters may hash
-     * differently in sets and maps.
+     * name and offsets are ignored, in hashCode too.
      */
     @Override
     public boolean equals(Object obj) {
@@ -121,6 +120,11 @@ public class BookChapterBean implements AdInfo2, Parcelable {
             return Objects.equals(chaperR.chapterId, chapterId) && Objects.equals(chaperR.bookId, bookId);
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(chapterId, bookId);
     }
 
 
