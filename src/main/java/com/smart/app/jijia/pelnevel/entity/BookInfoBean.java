@@ -214,11 +214,11 @@ public class BookInfoBean implements  Cloneable, Parcelable{
     }
 
     /**
-     * hasUpdate is unboxed here, so it must not be null. A Parcel read can leave it null when the
-     * flag byte is 0. isAudio is always false in this class, so the result is hasUpdate itself.
+     * A null hasUpdate (a Parcel read leaves it null when the flag byte is 0) counts as false.
+     * isAudio is always false in this class, so the result is hasUpdate itself.
      */
     public boolean getHasUpdate(){
-        return hasUpdate && !isAudio();
+        return Boolean.TRUE.equals(hasUpdate) && !isAudio();
     }
 
     public void setHasUpdate(Boolean hasUpdate){
