@@ -206,11 +206,12 @@ public abstract class ToolbarUtils {
     }
 
     /**
-     * Only these six view ids are turned off; other icons keep their state. Needs a toolbar in the
-     * state.
+     * Only these six view ids are turned off; other icons keep their state. Does nothing without a
+     * toolbar in the state.
      */
     public static final void hideAllIcons(ExtraHost host) {
         ToolbarView toolBarView = getToolbar(host);
+        if (toolBarView == null) return;
         final boolean b2 = false;
         toolBarView.setIconState(8, b2);
         toolBarView.setIconState(9, b2);
