@@ -246,7 +246,7 @@ public class ToolBarPresenter implements ToolbarDelegate {
     public void release() {
         if (ToolbarUtils.getToolbar(this) != null && ToolbarUtils.getToolbar(this).getViewTreeObserver() != null) {
             ToolbarUtils.getToolbar(this).getViewTreeObserver().removeOnGlobalLayoutListener(ToolbarUtils.getLayoutListener(this));
-        } else {
+        } else if (ToolbarUtils.getToolbar(this) != null) {
             ToolbarUtils.getToolbar(this).getViewTreeObserver();
         }
         host = null;
