@@ -91,7 +91,7 @@ public class NovelLinearGroupItemView extends AbsNovelGroupItemView {
         boolean isNight = isLoggedIn();
         if (coverContainer != null) {
             StateListDrawable drawable = (StateListDrawable) NovelUtils
-                    .getResourceDrawable(R.drawable.novel_private_item_button_selector);
+                    .getResourceDrawable(R.drawable.novel_private_item_button_selector).mutate();
             // The pressed state is added before the empty state set, because a StateListDrawable
             // matches the first entry that fits and an empty set matches everything.
             drawable.addState(new int[]{android.R.attr.state_pressed}, NovelUtils
