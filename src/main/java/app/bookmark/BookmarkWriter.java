@@ -23,7 +23,10 @@ public class BookmarkWriter implements Runnable {
         try {
             fos = new FileOutputStream(tmpFile);
             // Data goes to a temporary file first, so a failure here leaves the existing file intact.
-            byte[] data = this.store.bookmarks.build().toByteArray();
+            byte[] data;
+            synchronized (this.store) {
+                data = this.store.bookmarks.build().toByteArray();
+            }
             fos.write(data);
             fos.flush();
             fos.getFD().sync();
