@@ -18,18 +18,26 @@ public class BookmarkRewriter implements Runnable {
     @Override
     public void run() {
         FileOutputStream fos = null;
+        File file = new File(this.store.filePath);
+        File tmpFile = new File(file.getPath() + ".tmp");
         try {
-            File file = new File(this.store.filePath);
-            // The file is truncated on open; a later failure leaves it empty.
-            fos = new FileOutputStream(file);
+            // Data goes to a temporary file first, so a failure leaves the existing file intact.
+            fos = new FileOutputStream(tmpFile);
             byte[] data;
             synchronized (this.store) {
                 data = this.store.bookmarks.build().toByteArray();
             }
             fos.write(data);
             fos.flush();
+            fos.getFD().sync();
+            fos.close();
+            fos = null;
+            if (!tmpFile.renameTo(file)) {
+                throw new IOException("Could not replace " + file);
+            }
         } catch (IOException e) {
-            // a failed write is dropped; the handler is still notified
+            // a failed write keeps the previous file; the handler is still notified
+            tmpFile.delete();
         } finally {
             if (fos != null) {
                 try {
