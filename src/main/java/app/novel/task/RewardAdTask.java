@@ -70,15 +70,13 @@ public class RewardAdTask extends BaseTask<AdVideoParams> implements TaskParser{
                     List<AdMaterial> materialList = null;
                     String parames_i = null;
                     try {
-                        // The first "extra" entry that is an object gives the "v" value; a missing
-                        // "v" ends parsing of this block early.
-                        JSONArray extraArray = infoObj.getJSONArray("extra");
+                        // The first "extra" entry whose key "k" is "extraParam" gives the "v"
+                        // value; a missing "v" ends parsing of this block early.
+                        JSONArray extraArray = infoObj.optJSONArray("extra");
                         if (extraArray != null) {
                             for (int i = 0; i < extraArray.length(); i++) {
                                 JSONObject obj = extraArray.optJSONObject(i);
-                                // optString never returns null, so every object entry matches and
-                                // the first one wins.
-                                if (obj != null && obj.optString("extraParam") != null) {
+                                if (obj != null && "extraParam".equals(obj.optString("k"))) {
                                     parames_i = obj.getString("v");
                                     break;
                                 }
