@@ -26,6 +26,6 @@ public class GlyphCharacter {
 
     @Override
     public int hashCode() {
-        return computeHash(this.character, this.style, this.fontFamily);
+        return computeHash(this.character, this.fontFamily, this.style);
     }
 }
