@@ -835,11 +835,11 @@ public class NovelBridgeHandler implements JsActionHandler {
             JSONObject eva = new JSONObject(jsonStr);
             String id = eva.optString("id");
             String extraValue = null;
-            JSONArray extraArr = eva.getJSONArray("extra");
+            JSONArray extraArr = eva.optJSONArray("extra");
             if (extraArr != null) {
                 for (int i = 0; i < extraArr.length(); i++) {
                     JSONObject itemObj = extraArr.optJSONObject(i);
-                    if(itemObj != null && itemObj.optString("extraParam") != null){
+                    if(itemObj != null && "extraParam".equals(itemObj.optString("k"))){
                         extraValue = itemObj.getString("v");
                         break;
                     }
