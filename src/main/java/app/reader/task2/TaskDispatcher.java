@@ -32,9 +32,12 @@ public class TaskDispatcher {
         }
     }
 
+    /** Finishes the running task and drops the queued ones, at every level. */
     public void cancel() {
         if (this.handler != null) {
-            this.handler.cancelCurrent();
+            for (int priority = 0; priority < 5; priority++) {
+                this.handler.cancelAt(priority);
+            }
         }
     }
 }
