@@ -17,15 +17,26 @@ public class BookmarkWriter implements Runnable {
 
     @Override
     public void run() {
-        File bookmarkFile = new File(this.store.filePath);
+        try {
+            write(this.store);
+        } finally {
+            // Sent in finally so the store always leaves the processing state, even after an
+            // error.
+            this.store.handler.obtainMessage(2).sendToTarget();
+        }
+    }
+
+    /** Writes the store's list to its file; the rewriter writes through it too. */
+    public static void write(BookmarkStore store) {
+        File bookmarkFile = new File(store.filePath);
         File tmpFile = new File(bookmarkFile.getPath() + ".tmp");
         FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(tmpFile);
             // Data goes to a temporary file first, so a failure here leaves the existing file intact.
             byte[] data;
-            synchronized (this.store) {
-                data = this.store.bookmarks.build().toByteArray();
+            synchronized (store) {
+                data = store.bookmarks.build().toByteArray();
             }
             fos.write(data);
             fos.flush();
@@ -45,9 +56,6 @@ public class BookmarkWriter implements Runnable {
                 } catch (Exception ignore) {
                 }
             }
-            // Sent in finally so the store always leaves the processing state, even after an
-            // error.
-            this.store.handler.obtainMessage(2).sendToTarget();
         }
     }
 
