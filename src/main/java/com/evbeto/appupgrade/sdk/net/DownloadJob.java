@@ -228,7 +228,6 @@ public class DownloadJob extends BaseJob {
                 if (stateHolder.getState() == State.DOWNLOAD_INTERRUPT) {
                     sendStatus(108);
                 }
-                boolean netTypeSupport = DownloadManager.isSupportNetType(mContext, request);
                 if (stateHolder.getState() == State.DOWNLOADING) {
                     if (isCanceled()) {
                         stateHolder.setState(State.READY_TO_DOWNLOAD);
@@ -241,7 +240,6 @@ public class DownloadJob extends BaseJob {
                 if (stateHolder.getState() == State.DOWNLOAD_INTERRUPT) {
                     sendStatus(108);
                 }
-                boolean netTypeSupport = DownloadManager.isSupportNetType(mContext, request);
                 if (stateHolder.getState() == State.DOWNLOADING) {
                     sendStatus(105);
                 }
