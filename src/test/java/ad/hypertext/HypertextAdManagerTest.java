@@ -12,6 +12,7 @@ import com.baidu.searchbox.novel.view.activity.NovelLightBrowserActivity;
 
 import org.geometerplus.fbreader.fbreader.HyperLinkTextManager;
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,16 +34,24 @@ public class HypertextAdManagerTest {
             + "\"extra\":[{\"k\":\"extraParam\",\"v\":\"{}\"}],"
             + "\"material\":[{\"info\":[{\"jumpurl\":\"https://ad.example/dragon\",\"name\":\"Dragon Shop\"}]}]}]}]}}";
 
-    @Test
-    public void wordListIsKeptAndATappedWordOpensItsAd() throws Exception {
+    private Application app;
+    private AdBridge bridge;
+    private HypertextAdManager words;
+
+    /** The SDK and the reader's manager started, with no earlier test's word ads. */
+    @Before
+    public void startReader() {
         TestSdkHost.start();
-        Application app = RuntimeEnvironment.getApplication();
+        app = RuntimeEnvironment.getApplication();
         account.NovelUtils.initReaderManager();
-        AdBridge bridge = ReaderManager.getInstance(app).launcher;
-        HypertextAdManager words = HypertextAdManager.getInstance();
+        bridge = ReaderManager.getInstance(app).launcher;
+        words = HypertextAdManager.getInstance();
         words.adCache.clear();
         words.pendingRequests.clear();
+    }
 
+    @Test
+    public void wordListIsKeptAndATappedWordOpensItsAd() throws Exception {
         // the word-list reply goes to the reader and is kept for the next start; a reply with an
         // empty list hands the reader the kept one again
         String list = "{\"version\":\"3\",\"page_limit\":\"2\",\"list\":[\"龙\",\"剑\"]}";
@@ -69,14 +78,6 @@ public class HypertextAdManagerTest {
 
     @Test
     public void aWordsAdWithoutExtrasStillOpensItsPage() throws Exception {
-        TestSdkHost.start();
-        Application app = RuntimeEnvironment.getApplication();
-        account.NovelUtils.initReaderManager();
-        AdBridge bridge = ReaderManager.getInstance(app).launcher;
-        HypertextAdManager words = HypertextAdManager.getInstance();
-        words.adCache.clear();
-        words.pendingRequests.clear();
-
         // the word's ad comes with no "extra" list: its material is still read, and a tap opens its page
         bridge.notifyReader("NOTIFY_PRELOAD_HYPERTEXT_WORD_AD", "剑");
         words.pendingRequests.get("剑").callback.onSuccess(new AdResponse2(new JSONObject(AD.replace("\"extra\":[{\"k\":\"extraParam\",\"v\":\"{}\"}],", ""))));

@@ -86,12 +86,17 @@ public class AppUpgradeCheckTest {
         CheckManager.Request request = new CheckManager.Request().setChannel("ch1").setIgnore(ignore).setCallBack(cb);
         request.setCheckUrl(context.getString(R.string.update_check_url));
         AppUpgrade.with(context, context.getPackageName()).checkAppVersion(request);
+        await(results);
+        return results;
+    }
+
+    /** Waits up to ten seconds, running the main looper, until a callback result has come. */
+    private static void await(List<String> results) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (results.isEmpty() && System.currentTimeMillis() < end) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        return results;
     }
 
     @Test
@@ -156,10 +161,7 @@ public class AppUpgradeCheckTest {
         try {
             AppUpgrade.with(context, context.getPackageName())
                     .downloadApk(new DownloadManager.Request().setLocalDirectory(dir.getPath() + File.separator).setCallBack(cb));
-            for (long end = System.currentTimeMillis() + 10000; results.isEmpty() && System.currentTimeMillis() < end; ) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            await(results);
         } finally {
             StandIn.start();
         }

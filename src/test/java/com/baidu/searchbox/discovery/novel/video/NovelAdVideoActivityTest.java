@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -27,17 +26,7 @@ public class NovelAdVideoActivityTest {
 
     @Test
     public void opensWithAdCardAndAsksBeforeClosing() {
-        Application app = RuntimeEnvironment.getApplication();
-        AdVideoParams ad = new AdVideoParams();
-        ad.title = "好书推荐";
-        ad.videoUrl = "https://v.example/9.mp4";
-        Intent intent = new Intent(app, NovelAdVideoActivity.class);
-        intent.putExtra("no_ad_invoke_encourage_video_data_info", ad);
-        intent.putExtra("source_invoke_encourage_video", 2000);
-        NovelAdVideoActivity page = Robolectric.buildActivity(NovelAdVideoActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(page.isFinishing());
-        assertEquals("好书推荐", ((TextView) page.findViewById(R.id.ad_title)).getText().toString());
+        NovelAdVideoActivity page = open(ad());
 
         page.onBackPressed();
         assertFalse(page.isFinishing());
@@ -53,19 +42,30 @@ public class NovelAdVideoActivityTest {
 
     @Test
     public void aCheckAdNamingAnAppOpensWithItsCard() {
-        Application app = RuntimeEnvironment.getApplication();
-        AdVideoParams ad = new AdVideoParams();
-        ad.title = "好书推荐";
-        ad.videoUrl = "https://v.example/9.mp4";
+        AdVideoParams ad = ad();
         ad.extraValue = "check";
         ad.downloadUrl = "https://d.example/app.apk";
         ad.packageName = "com.example.app";
-        Intent intent = new Intent(app, NovelAdVideoActivity.class);
+        open(ad);
+    }
+
+    /** The ad that the page is opened with. */
+    private static AdVideoParams ad() {
+        AdVideoParams ad = new AdVideoParams();
+        ad.title = "好书推荐";
+        ad.videoUrl = "https://v.example/9.mp4";
+        return ad;
+    }
+
+    /** Opens the page with the ad, as a reward start does, and checks that it shows the ad's card. */
+    private static NovelAdVideoActivity open(AdVideoParams ad) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NovelAdVideoActivity.class);
         intent.putExtra("no_ad_invoke_encourage_video_data_info", ad);
         intent.putExtra("source_invoke_encourage_video", 2000);
         NovelAdVideoActivity page = Robolectric.buildActivity(NovelAdVideoActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(page.isFinishing());
         assertEquals("好书推荐", ((TextView) page.findViewById(R.id.ad_title)).getText().toString());
+        return page;
     }
 }
