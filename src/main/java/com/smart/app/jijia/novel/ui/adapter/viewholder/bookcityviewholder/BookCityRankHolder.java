@@ -214,9 +214,10 @@ public class BookCityRankHolder extends BaseViewHolder<TopBookBean> {
             }
         });
 
-        // Tabs are hidden with GONE when there are too few ranks, but nothing here makes them
-        // visible again.
+        // Tabs are hidden with GONE when there are too few ranks and shown again when a rank
+        // fills them.
         if (rankBooksBeanList.size() >= 2) {
+            binding.rank2.setVisibility(View.VISIBLE);
 
             // 设置子标题
             binding.rank2.setText(rankBooksBeanList.get(1).getTopName());
@@ -249,6 +250,7 @@ public class BookCityRankHolder extends BaseViewHolder<TopBookBean> {
             binding.rank3.setVisibility(View.GONE);
         }
         if (rankBooksBeanList.size() >= 3) {
+            binding.rank3.setVisibility(View.VISIBLE);
 
             // 设置子标题
             binding.rank3.setText(rankBooksBeanList.get(2).getTopName());
