@@ -60,11 +60,14 @@ public class BookCityRecyclerTitleViewHolder extends BaseViewHolder<PlateBean> {
         if (data.getPlateStyle() == 4) {
             GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3); // 传递上下文
             binding.rvContent.setLayoutManager(layoutManager);
-            // Only decoration index 0 is checked, so moving between styles 4 and 5 can leave both
-            // grid decorations stacked on the view.
+            // Only decoration index 0 is checked; any other decoration is cleared before the grid
+            // decoration is added.
             if (binding.rvContent.getItemDecorationCount() > 0) {
                 RecyclerView.ItemDecoration decoration = binding.rvContent.getItemDecorationAt(0);
                 if (decoration == null || !(decoration instanceof GridSpaceItemDecoration3)) {
+                    while (binding.rvContent.getItemDecorationCount() > 0) {
+                        binding.rvContent.removeItemDecorationAt(0);
+                    }
                     binding.rvContent.addItemDecoration(new GridSpaceItemDecoration3());
                 }
             } else {
@@ -81,6 +84,9 @@ public class BookCityRecyclerTitleViewHolder extends BaseViewHolder<PlateBean> {
             if (binding.rvContent.getItemDecorationCount() > 0) {
                 RecyclerView.ItemDecoration decoration = binding.rvContent.getItemDecorationAt(0);
                 if (decoration == null || !(decoration instanceof GridSpaceItemDecoration4)) {
+                    while (binding.rvContent.getItemDecorationCount() > 0) {
+                        binding.rvContent.removeItemDecorationAt(0);
+                    }
                     binding.rvContent.addItemDecoration(new GridSpaceItemDecoration4());
                 }
             } else {
@@ -94,6 +100,9 @@ public class BookCityRecyclerTitleViewHolder extends BaseViewHolder<PlateBean> {
         } else if (data.getPlateStyle() == 3 || data.getPlateStyle() == 2) {
             LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false); // 传递上下文
             binding.rvContent.setLayoutManager(layoutManager);
+            while (binding.rvContent.getItemDecorationCount() > 0) {
+                binding.rvContent.removeItemDecorationAt(0);
+            }
             if (data.getBookInfos() != null) {
                 for (BookInfoBean bookInfoBean : data.getBookInfos()) {
                     // Styles 2 and 3 both render with item style 3.
