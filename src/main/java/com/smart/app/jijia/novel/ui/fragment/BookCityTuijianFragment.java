@@ -163,6 +163,7 @@ public class BookCityTuijianFragment extends BaseFragment {
             if (morePlate != null) {
                 // This sets which plate loadMorePlate pages through.
                 plateId = morePlate.getPlateId();
+                morePage = 1;
                 PlateTitleBean bookImageBean = new PlateTitleBean();
                 bookImageBean.setTitle(morePlate.getPlateName());
                 dataList.add(bookImageBean);
