@@ -60,7 +60,7 @@ public class DraggableFrameLayout extends FrameLayout {
                 dragging = false;
                 lastRawX = downRawX = event.getRawX();
                 lastRawY = downRawY = event.getRawY();
-                break;
+                return true;
             case MotionEvent.ACTION_MOVE:
                 float rawX = event.getRawX();
                 float rawY = event.getRawY();
