@@ -73,7 +73,7 @@ public class VerifyCodeView extends LinearLayout {
             } else if (inputType == 2) {
                 etInput.setInputType(InputType.TYPE_CLASS_TEXT);
             } else if (inputType == 3) {
-                etInput.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                etInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             } else if (inputType == 4) {
                 etInput.setInputType(InputType.TYPE_CLASS_PHONE);
             }
