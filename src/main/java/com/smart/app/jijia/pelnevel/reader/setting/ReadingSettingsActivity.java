@@ -81,8 +81,8 @@ public class ReadingSettingsActivity extends BaseActivity {
      * 初始化样式
      */
     private void initDrawables() {
-        // These two instances are shared by every button in a group; a Drawable set on several
-        // views shares its state between them.
+        // These two instances serve as templates; each button gets its own copy, since a Drawable
+        // set on several views shares its state between them.
         this.unselectedDrawable =
                 ContextCompat.getDrawable(this, R.drawable.reading_settings_item_unselected);
         this.selectedDrawable =
@@ -93,6 +93,17 @@ public class ReadingSettingsActivity extends BaseActivity {
 
         // 绑定事件监听
         bindListeners();
+    }
+
+    /**
+     * 复制样式，使每个视图持有独立的实例
+     *
+     * @param drawable 样式模板
+     * @return 独立的样式实例
+     */
+    private Drawable copyOf(Drawable drawable) {
+        Drawable.ConstantState state = drawable.getConstantState();
+        return state != null ? state.newDrawable(getResources()).mutate() : drawable;
     }
 
     /**
@@ -268,9 +279,9 @@ public class ReadingSettingsActivity extends BaseActivity {
      * 清除全部的翻页样式背景
      */
     private void resetPageStyleBackgrounds() {
-        this.binding.btnPageStyleOne.setBackground(this.unselectedDrawable);
-        this.binding.btnPageStyleTwo.setBackground(this.unselectedDrawable);
-        this.binding.btnPageStyleThree.setBackground(this.unselectedDrawable);
+        this.binding.btnPageStyleOne.setBackground(copyOf(this.unselectedDrawable));
+        this.binding.btnPageStyleTwo.setBackground(copyOf(this.unselectedDrawable));
+        this.binding.btnPageStyleThree.setBackground(copyOf(this.unselectedDrawable));
     }
 
     /**
@@ -326,7 +337,7 @@ public class ReadingSettingsActivity extends BaseActivity {
         resetColorBackgrounds();
 
         // 设置选中的背景样式
-        this.binding.btnPageTurningTranslation.setBackground(this.selectedDrawable);
+        this.binding.btnPageTurningTranslation.setBackground(copyOf(this.selectedDrawable));
     }
 
     /**
@@ -341,7 +352,7 @@ public class ReadingSettingsActivity extends BaseActivity {
         resetColorBackgrounds();
 
         // 设置选中的背景样式
-        this.binding.btnPageTurningSimulation.setBackground(this.selectedDrawable);
+        this.binding.btnPageTurningSimulation.setBackground(copyOf(this.selectedDrawable));
     }
 
     /**
@@ -356,7 +367,7 @@ public class ReadingSettingsActivity extends BaseActivity {
         resetColorBackgrounds();
 
         // 设置选中的背景样式
-        this.binding.btnPageTurningUpDown.setBackground(this.selectedDrawable);
+        this.binding.btnPageTurningUpDown.setBackground(copyOf(this.selectedDrawable));
     }
 
     /**
@@ -371,17 +382,17 @@ public class ReadingSettingsActivity extends BaseActivity {
         resetColorBackgrounds();
 
         // 设置选中的背景样式
-        this.binding.btnPageTurningNone.setBackground(this.selectedDrawable);
+        this.binding.btnPageTurningNone.setBackground(copyOf(this.selectedDrawable));
     }
 
     /**
      * 清除全部的翻页效果背景
      */
     private void resetColorBackgrounds() {
-        this.binding.btnPageTurningNone.setBackground(this.unselectedDrawable);
-        this.binding.btnPageTurningTranslation.setBackground(this.unselectedDrawable);
-        this.binding.btnPageTurningSimulation.setBackground(this.unselectedDrawable);
-        this.binding.btnPageTurningUpDown.setBackground(this.unselectedDrawable);
+        this.binding.btnPageTurningNone.setBackground(copyOf(this.unselectedDrawable));
+        this.binding.btnPageTurningTranslation.setBackground(copyOf(this.unselectedDrawable));
+        this.binding.btnPageTurningSimulation.setBackground(copyOf(this.unselectedDrawable));
+        this.binding.btnPageTurningUpDown.setBackground(copyOf(this.unselectedDrawable));
     }
 
     /**
@@ -432,8 +443,8 @@ public class ReadingSettingsActivity extends BaseActivity {
         settings.setScreenOrientation(1);
 
         // 设置样式
-        this.binding.btnScreenLandscape.setBackground(this.unselectedDrawable);
-        this.binding.btnScreenPortrait.setBackground(this.selectedDrawable);
+        this.binding.btnScreenLandscape.setBackground(copyOf(this.unselectedDrawable));
+        this.binding.btnScreenPortrait.setBackground(copyOf(this.selectedDrawable));
     }
 
     /**
@@ -445,8 +456,8 @@ public class ReadingSettingsActivity extends BaseActivity {
         settings.setScreenOrientation(2);
 
         // 设置样式
-        this.binding.btnScreenLandscape.setBackground(this.selectedDrawable);
-        this.binding.btnScreenPortrait.setBackground(this.unselectedDrawable);
+        this.binding.btnScreenLandscape.setBackground(copyOf(this.selectedDrawable));
+        this.binding.btnScreenPortrait.setBackground(copyOf(this.unselectedDrawable));
     }
 
     /**
@@ -496,7 +507,7 @@ public class ReadingSettingsActivity extends BaseActivity {
         resetIntervalBackgrounds();
 
         // 设置选中背景
-        this.binding.btnScreenTurnOffMinutes2.setBackground(this.selectedDrawable);
+        this.binding.btnScreenTurnOffMinutes2.setBackground(copyOf(this.selectedDrawable));
     }
 
     /**
@@ -511,7 +522,7 @@ public class ReadingSettingsActivity extends BaseActivity {
         resetIntervalBackgrounds();
 
         // 设置选中背景
-        this.binding.btnScreenTurnOffMinutes5.setBackground(this.selectedDrawable);
+        this.binding.btnScreenTurnOffMinutes5.setBackground(copyOf(this.selectedDrawable));
     }
 
     /**
@@ -526,7 +537,7 @@ public class ReadingSettingsActivity extends BaseActivity {
         resetIntervalBackgrounds();
 
         // 设置选中背景
-        this.binding.btnScreenTurnOffMinutes10.setBackground(this.selectedDrawable);
+        this.binding.btnScreenTurnOffMinutes10.setBackground(copyOf(this.selectedDrawable));
     }
 
     /**
@@ -542,17 +553,17 @@ public class ReadingSettingsActivity extends BaseActivity {
         resetIntervalBackgrounds();
 
         // 设置选中背景
-        this.binding.btnScreenNotTurnOff.setBackground(this.selectedDrawable);
+        this.binding.btnScreenNotTurnOff.setBackground(copyOf(this.selectedDrawable));
     }
 
     /**
      * 清除全部的息屏间隔样式背景
      */
     private void resetIntervalBackgrounds() {
-        this.binding.btnScreenTurnOffMinutes2.setBackground(this.unselectedDrawable);
-        this.binding.btnScreenTurnOffMinutes5.setBackground(this.unselectedDrawable);
-        this.binding.btnScreenTurnOffMinutes10.setBackground(this.unselectedDrawable);
-        this.binding.btnScreenNotTurnOff.setBackground(this.unselectedDrawable);
+        this.binding.btnScreenTurnOffMinutes2.setBackground(copyOf(this.unselectedDrawable));
+        this.binding.btnScreenTurnOffMinutes5.setBackground(copyOf(this.unselectedDrawable));
+        this.binding.btnScreenTurnOffMinutes10.setBackground(copyOf(this.unselectedDrawable));
+        this.binding.btnScreenNotTurnOff.setBackground(copyOf(this.unselectedDrawable));
     }
 
     /**
