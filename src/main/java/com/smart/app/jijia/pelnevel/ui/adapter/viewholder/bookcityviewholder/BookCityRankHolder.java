@@ -110,6 +110,7 @@ public class BookCityRankHolder extends BaseViewHolder<TopBookBean> {
 
         if(rankBooks.size() >= 2){
             binding.rank2.setText(rankBooks.get(1).getTopName());
+            binding.rank2.setVisibility(View.VISIBLE);
             binding.rank2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -133,6 +134,7 @@ public class BookCityRankHolder extends BaseViewHolder<TopBookBean> {
 
         if(rankBooks.size() >= 3){
             binding.rank3.setText(rankBooks.get(2).getTopName());
+            binding.rank3.setVisibility(View.VISIBLE);
             binding.rank3.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
