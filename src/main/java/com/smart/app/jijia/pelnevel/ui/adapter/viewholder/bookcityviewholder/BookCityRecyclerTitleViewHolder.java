@@ -63,11 +63,12 @@ public class BookCityRecyclerTitleViewHolder extends BaseViewHolder<PlateBean> {
         if (plateBean.getPlateStyle() == 4) {
             GridLayoutManager layoutManager1 = new GridLayoutManager(getContext(), 3);
             binding.recyclerView.setLayoutManager(layoutManager1);
-            // Only decoration 0 is checked. A reused holder that switches styles keeps its old
-            // decoration and adds the new one after it.
+            // Only decoration 0 is checked. A reused holder that switches styles replaces its old
+            // decoration with the new one.
             if (binding.recyclerView.getItemDecorationCount() > 0) {
                 RecyclerView.ItemDecoration decorationAt = binding.recyclerView.getItemDecorationAt(0);
                 if (decorationAt == null || !(decorationAt instanceof ThreeColumnItemDecoration)) {
+                    binding.recyclerView.removeItemDecorationAt(0);
                     binding.recyclerView.addItemDecoration(new ThreeColumnItemDecoration());
                 }
             } else {
@@ -87,6 +88,7 @@ public class BookCityRecyclerTitleViewHolder extends BaseViewHolder<PlateBean> {
             if (binding.recyclerView.getItemDecorationCount() > 0) {
                 RecyclerView.ItemDecoration decorationAt = binding.recyclerView.getItemDecorationAt(0);
                 if (decorationAt == null || !(decorationAt instanceof FourColumnItemDecoration)) {
+                    binding.recyclerView.removeItemDecorationAt(0);
                     binding.recyclerView.addItemDecoration(new FourColumnItemDecoration());
                 }
             } else {
@@ -102,6 +104,9 @@ public class BookCityRecyclerTitleViewHolder extends BaseViewHolder<PlateBean> {
         } else if (plateBean.getPlateStyle() == 3 || plateBean.getPlateStyle() == 2) {
             LinearLayoutManager layoutManager3 = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
             binding.recyclerView.setLayoutManager(layoutManager3);
+            while (binding.recyclerView.getItemDecorationCount() > 0) {
+                binding.recyclerView.removeItemDecorationAt(0);
+            }
             //在这里设置书的'ShowStyle'
             List<BookInfoBean> books = plateBean.getBookInfos();
             if (books != null) {
