@@ -375,6 +375,7 @@ public class BookCityMaleFmaleFragment extends BaseFragment {
                 // Later load-more requests page this plate's id, so it must be set before the user
                 // can pull up; until the first data arrives it keeps -1.
                 morePlateId = morePlateBean.getPlateId();
+                morePlatePage = 1;
                 StringHolder stringHolder = new StringHolder();
                 stringHolder.setValue(morePlateBean.getPlateName());
                 dataList.add(stringHolder);
