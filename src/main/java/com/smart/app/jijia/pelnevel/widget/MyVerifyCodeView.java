@@ -83,7 +83,7 @@ public class MyVerifyCodeView extends LinearLayout {
             } else if (inputType == 2) {
                 cell.setInputType(InputType.TYPE_CLASS_TEXT);
             } else if (inputType == 3) {
-                cell.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                cell.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             }
             else if (inputType == 4) {
                 cell.setInputType(InputType.TYPE_CLASS_NUMBER|InputType.TYPE_CLASS_PHONE);
