@@ -122,10 +122,10 @@ public class AdCache {
         if (owners != null) {
             AdLogger.logDebug(TAG, "setCacheAd.缓存一个已经存在缓存池的广告");
             List<CacheEntry> outOfTimeOwners = new ArrayList<>();
-            // Keeps only indices below maxCahceCount - 1, so the pool holds at most maxCahceCount
-            // after the add. Example: a limit of 3 with 5 entries drops indices 4, 3 and 2,
+            // Keeps only the newest maxCahceCount - 1 entries, so the pool holds at most maxCahceCount
+            // after the add. Example: a limit of 3 with 5 entries drops indices 0, 1 and 2,
             // leaving 2, and the append brings it to 3.
-            for (int i = owners.size() - 1; i > adConfig.maxCahceCount-1-1; i--) {
+            for (int i = 0; i < owners.size() - (adConfig.maxCahceCount - 1); i++) {
                 AdLogger.logDebug(TAG, "setCacheAd.在放入缓存池广告前，移除老的缓存池里的广告");
                 outOfTimeOwners.add(owners.get(i));
             }
