@@ -1063,10 +1063,14 @@ public class JJAdManager {
 
     private void clearSplashAdExplosureCountIfAdExplosureDiff(
             Context context, AdConfigData adConfigData) {
-        // One splash date is shared across all ads, but only this adId's count is reset. When the
-        // day changes, the counts of other adIds stay as they are, because the date has already
-        // been updated.
+        // One splash date is shared across all ads, so when the day changes the counts of every
+        // cached adId are reset together with this adId's count.
         if (!AdCacheManager.isSameDay(System.currentTimeMillis(), AdPrefsManager.getInstance(context.getApplicationContext()).getSplashDate(), TimeZone.getDefault())) {
+            for (List<AdConfigData> configs : AdDataParser.getAdCache().values()) {
+                for (AdConfigData adc : configs) {
+                    AdPrefsManager.getInstance(context).setSplashShowedCount(0, adc.adId);
+                }
+            }
             AdPrefsManager.getInstance(context).setSplashShowedCount(0,adConfigData.adId);
             AdPrefsManager.getInstance(context.getApplicationContext()).setSplashDate(System.currentTimeMillis());
         }
