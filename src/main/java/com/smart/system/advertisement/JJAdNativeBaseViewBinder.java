@@ -13,7 +13,7 @@ import java.util.Map;
 public class JJAdNativeBaseViewBinder {
 
     /**
-     * Each field is the layout resource ID (layoutId) or the ID of a view inside that layout. Any
+     * Each int field is the layout resource ID (layoutId) or the ID of a view inside that layout. Any
      * ID the builder never set stays 0.
      */
     public final int layoutId;
@@ -30,6 +30,11 @@ public class JJAdNativeBaseViewBinder {
     public final int logoLayoutId;
     public final int shakeViewContainerId;
     public final int dislikeId;
+
+    /**
+     * 额外属性，用于自定义样式
+     */
+    public final Map<String, Integer> extras;
 
     /**
      * Only layoutId is required. Every other ID stays 0 unless its setter is called.
@@ -177,6 +182,7 @@ public class JJAdNativeBaseViewBinder {
         this.logoLayoutId = builder.logoLayoutId;
         this.shakeViewContainerId = builder.shakeViewContainerId;
         this.dislikeId = builder.dislikeId;
+        this.extras = new HashMap<>(builder.extras);
     }
 
     public int getLayoutId() {
