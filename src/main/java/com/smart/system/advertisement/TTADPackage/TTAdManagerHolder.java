@@ -141,11 +141,7 @@ public class TTAdManagerHolder {
             public void success() {
                 AdLogger.logDebug(TAG, "initTTAdSdk 回调 success");
                 mInitState = InitState.Success;
-                // This listener is also in the queue, so on success it is told twice; on failure
-                // only once.
-                if(listener != null) {
-                    listener.initComplete(true);
-                }
+                // This listener is also in the queue, so it is told through the queue only.
                 notifyTTInitComplete(true);
             }
         });
@@ -170,11 +166,14 @@ public class TTAdManagerHolder {
     private void notifyTTInitComplete(boolean isSuccess){
         // Iterates a copy so a listener that calls init again does not modify the list being
         // walked.
-        ArrayList<TTInitSDkListener> list = new ArrayList<>(mTTInitSDkListener);
+        ArrayList<TTInitSDkListener> list;
+        synchronized (this) {
+            list = new ArrayList<>(mTTInitSDkListener);
+            mTTInitSDkListener.clear();
+        }
         for(TTInitSDkListener l : list){
             l.initComplete(isSuccess);
         }
-        mTTInitSDkListener.clear();
         list.clear();
     }
 
