@@ -80,9 +80,9 @@ public class TTBannerAdLoader extends AdBaseLoader {
             @Override
             public void onNativeAdLoad(List<TTNativeAd> ads) {
                 AdLogger.logDebug(TAG, "onNativeAdLoad -> " + (ads == null));
-                // Only the first ad is checked, and a null first ad counts as "no data" with code
-                // 0.
-                if (ads.get(0) == null) {
+                // Only the first ad is used; a null or empty list or a null first ad counts as
+                // "no data" with code 0.
+                if (ads == null || ads.isEmpty() || ads.get(0) == null) {
                     AdStatistics.reportAdResponseWithCode(activity, data, fromId,
                             false, 0, "no data", getRequestDuration());
                     if (listener != null) {
