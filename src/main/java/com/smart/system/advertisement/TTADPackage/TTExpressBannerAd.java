@@ -147,7 +147,9 @@ public class TTExpressBannerAd extends AdBaseLoader<TTNativeExpressAd> {
         // gives (int) 54.0 = 54 dp.
         int acceptedHeight = (int) (acceptedWith * adRequest.getAdConfig().getBanner_ratio());//高度值，单位dp
         if (adRequest.getPosition().getHeight() > 0) {
-            acceptedWith = adRequest.getPosition().getWidth();
+            if (adRequest.getPosition().getWidth() > 0) {
+                acceptedWith = adRequest.getPosition().getWidth();
+            }
             acceptedHeight = adRequest.getPosition().getHeight();
         }
         /**
