@@ -124,6 +124,10 @@ public class TTExpressFeedAd extends AdBaseLoader<TTNativeExpressAd> {
 
         AdLogger.logDebug(TAG, "缓存没广告，从穿山甲拿广告 ");
 
+        if (ttAdNative == null) {
+            ttAdNative = TTAdManagerHolder.get().createAdNative(context);
+        }
+
         loadAdFromPartner(adRequest, context, adCount, false, false);
 
     }
@@ -153,7 +157,8 @@ public class TTExpressFeedAd extends AdBaseLoader<TTNativeExpressAd> {
                 .setAdCount(adCount)
                 .build();
 
-        // Null after onDestroy; the request is then dropped silently with no failure callback.
+        // Null after onDestroy until loadAd creates a new one; a request in between is dropped
+        // silently with no failure callback.
         if(ttAdNative == null) {
             AdLogger.logDebug(TAG,"mTTAdNative == null");
             return;
