@@ -96,6 +96,9 @@ public class TTFeedAdLoader extends AdBaseLoader<TTFeedAd>{
         // A new request revives a loader that was destroyed earlier.
         isDestroyed = false;
         this.context = context.getApplicationContext();
+        if (adNative == null) {
+            adNative = TTAdManagerHolder.get().createAdNative(this.context);
+        }
 
         // A destroyed activity is answered with a failure result right away, so the caller always
         // hears back and no network request is made.
@@ -161,7 +164,7 @@ public class TTFeedAdLoader extends AdBaseLoader<TTFeedAd>{
         }
 
 
-        // adNative is null after onDestroy, so loadAd must not run on a destroyed loader.
+        // adNative is null after onDestroy until loadListAd creates a new one.
         adNative.loadFeedAd(adSlot, new TTAdNative.FeedAdListener() {
             @Override
             public void onError(int code, String msg) {
