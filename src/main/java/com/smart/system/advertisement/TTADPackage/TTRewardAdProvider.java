@@ -154,8 +154,9 @@ public class TTRewardAdProvider extends AdBaseLoader {
 
 
         // Fast path: if a cached ad is ready it is shown at once and no new request is made. In
-        // that case requesting is left true.
+        // that case requesting is cleared again.
         if (isShowQuikcly && showAd(activity)) {
+            requesting = false;
             return;
         }
         //请求必要数据
@@ -177,6 +178,9 @@ public class TTRewardAdProvider extends AdBaseLoader {
             AdStatistics.reportAdRequestAdapter(activity, adConfig, posId, 3);
         }
 
+        if (reWardAdNative == null) {
+            reWardAdNative = TTAdManagerHolder.get().createAdNative(activity);
+        }
         reWardAdNative.loadRewardVideoAd(adSlotRe, new TTAdNative.RewardVideoAdListener() {
 
             @Override
