@@ -122,6 +122,7 @@ public class KsCustomSplashLoader extends MediationCustomSplashLoader{
                 // later.
                 mContext = context;
                 if(KsAdSDK.getLoadManager() == null){
+                    callLoadFail(-1, "KsAdSDK未初始化");
                     return;
                 }
                 long posId;
