@@ -337,6 +337,11 @@ public class BaiduNativeBannerAd extends AdBaseLoader<NativeResponse> {
             this.onAdCacheAdded(request.getAdConfig(), nativeResponseList.get(0));
         } else {
             adView = this.renderBannerView(context, request, nativeResponseList.get(0), rotateEnabled, preload, needFirstReuqest);
+            // During rotation a failed render has already rescheduled and prefetched.
+            if (adView == null && !rotateEnabled) {
+                request.setPreLoadListener((JJAdManager.ADBannerListener) null);
+                return;
+            }
         }
         if (adView != null) {
             if (isSdk) {
