@@ -181,7 +181,7 @@ public class BaiduRewardAd extends AdBaseLoader implements RewardVideoAd.RewardV
     @Override
     public void onVideoDownloadFailed() {
         AdLogger.logDebug(TAG, "onVideoDownloadFailed -> ->");
-        isRequesting = false;
+        onAdFailed("video download failed");
     }
 
     @Override
