@@ -497,7 +497,7 @@ public class BmobAdManager extends BaseAdManager {
             }
             int isAvailable = MobadsPermissionSettings.a;
             return true;
-        } catch (ClassNotFoundException e) {
+        } catch (ClassNotFoundException | NoClassDefFoundError e) {
             e.printStackTrace();
             return false;
         }
