@@ -105,9 +105,9 @@ public class NativeBannerView extends AdBaseView {
     public void resetLayoutParams(AdPosition adPosition) {
 
         int screenMinWidth = getScreenMinWidth(getContext());
-        // The screen side is converted to px here, yet the result is later passed through dipToPx
-        // again when it is used as the width.
-        int minWidth = DensityUtils.dipToPx(getContext(), (float) screenMinWidth);
+        // The screen side in px is converted to dp here, because the result is later passed
+        // through dipToPx when it is used as the width.
+        int minWidth = (int) (screenMinWidth / getContext().getResources().getDisplayMetrics().density);
 
         int expectWidth = minWidth;
         int width = adPosition.getWidth();
