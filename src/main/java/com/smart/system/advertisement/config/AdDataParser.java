@@ -30,10 +30,10 @@ public class AdDataParser {
     public static HashMap<String, List<AdConfigData>> adCache = new HashMap<>();
 
     /**
-     * Locks Object.class, which parseConfig never uses. It returns the live map, not a copy.
+     * Locks AdDataParser.class, the same lock parseConfig uses. It returns the live map, not a copy.
      */
     public static HashMap<String, List<AdConfigData>> getAdCache() {
-        synchronized (Object.class) {
+        synchronized (AdDataParser.class) {
             return adCache;
         }
     }
