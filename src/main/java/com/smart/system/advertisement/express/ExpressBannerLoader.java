@@ -32,12 +32,12 @@ public class ExpressBannerLoader extends AdBaseLoader {
                              AdPosition adPosition) {
 
         AdLogger.logDebug(TAG, "loadExpressListAd -> adPosition= " + adPosition.getWidth() + ", height= " + adPosition.getHeight());
-        // A destroyed Activity gets an error, but the request still goes on below, so the listener
-        // may also get a later result.
+        // A destroyed Activity gets an error and no request is made.
         if (context instanceof Activity && JJAdManager.isDestroy((Activity) context)) {
             if (listener != null) {
                 listener.onError(data, "0", "isDestory");
             }
+            return;
         }
         AdStatistics.reportAdRequestAdapter(context, data, fromId, 3);
 
