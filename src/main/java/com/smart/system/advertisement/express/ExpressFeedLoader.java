@@ -26,12 +26,12 @@ public class ExpressFeedLoader extends AdBaseLoader {
 
     public void loadFeedAd(final Context context, final String fromId, int width, final AdConfigData data, boolean overlay, final JJAdManager.ADDrawLoadListener listener, AdPosition adPosition) {
 
-        // A destroyed Activity gets an error, but the request still goes on, so the listener may
-        // also get a later result.
+        // A destroyed Activity gets an error and no request is made.
         if (context instanceof Activity && JJAdManager.isDestroy((Activity) context)) {
             if (listener != null) {
                 listener.loadAdSuccess(null, data, "0", "isDestory");
             }
+            return;
         }
         AdStatistics.reportAdRequestAdapter(context, data, fromId, 3);
         // No size is set, so the SDK decides; width and overlay are unused.
