@@ -172,10 +172,11 @@ public class BannerAdView extends AdBaseLoader<TTNativeExpressAd> {
         int scrollSizeHeight = (int)(scrollSizeWidth * adRequest.getAdConfig().getBanner_ratio());
 
         if(adRequest.getPosition().getHeight() > 0) {
-            // When a height is configured, the width is replaced by the configured width too, so a
-            // zero or negative configured width is passed on as it is and the computed default
-            // width is dropped.
-            scrollSizeWidth = adRequest.getPosition().getWidth();
+            // When a height is configured, the width is replaced by the configured width only if
+            // one is set; otherwise the computed default width is kept.
+            if (adRequest.getPosition().getWidth() > 0) {
+                scrollSizeWidth = adRequest.getPosition().getWidth();
+            }
             scrollSizeHeight = adRequest.getPosition().getHeight();
         }
 
