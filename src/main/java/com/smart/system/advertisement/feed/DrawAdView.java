@@ -377,7 +377,15 @@ public class DrawAdView extends AdBaseLoader<TTDrawFeedAd> {
 
             @Override
             public void onRenderFail(View view, String msg, int code) {
-
+                AdLogger.logDebug(TAG, "onRenderFail -- code= " + code + ", msg= " + msg);
+                DrawAdView.this.preLoading = false;
+                if (preLoading) {
+                    if (eventListener != null) {
+                        eventListener.preLoadedAd(false, config, String.valueOf(code), msg);
+                    }
+                } else if (!useCache && eventListener != null) {
+                    eventListener.onError(config, String.valueOf(code), msg);
+                }
             }
         });
 
