@@ -257,17 +257,17 @@ public class FeedNativeData extends AdBaseData<TTFeedAd> {
                 dislikeDialog.setDislikeInteractionCallback(new TTAdDislike.DislikeInteractionCallback() {
                     @Override
                     public void onSelected(int i, String s, boolean b) {
-                        // Detach before onDestory, because onDestory nulls drawLoadListener and
-                        // the check below would then never fire for this instance.
+                        // Keep the listener before onDestory, because onDestory nulls
+                        // drawLoadListener.
+                        final JJAdManager.ADDrawLoadListener loadListener = drawLoadListener;
                         removeFromParent(feedContainer);
                         onDestory();
                         if (getmFeedViewOperateListener() != null) {
                             getmFeedViewOperateListener().onRemoveView();
                         }
-                        // drawLoadListener was just cleared by onDestory above, so this branch is
-                        // skipped whenever onDestory ran first.
-                        if (drawLoadListener != null) {
-                            drawLoadListener.removeView(null);
+                        // Uses the listener kept above, since onDestory cleared drawLoadListener.
+                        if (loadListener != null) {
+                            loadListener.removeView(null);
                         }
                     }
 
@@ -285,13 +285,14 @@ public class FeedNativeData extends AdBaseData<TTFeedAd> {
                 this.dislikeView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        final JJAdManager.ADDrawLoadListener loadListener = drawLoadListener;
                         removeFromParent(feedContainer);
                         onDestory();
                         if (getmFeedViewOperateListener() != null) {
                             getmFeedViewOperateListener().onRemoveView();
                         }
-                        if (drawLoadListener != null) {
-                            drawLoadListener.removeView(null);
+                        if (loadListener != null) {
+                            loadListener.removeView(null);
                         }
                     }
                 });
