@@ -199,6 +199,9 @@ public class NativeFeedAdView extends AdBaseLoader<TTFeedAd> {
         } else {
             AdStatistics.reportAdRequestAdapter(context, adRequest.getAdConfig(), adRequest.getName(), 3);
         }
+        if (adNative == null) {
+            adNative = TTAdSdkHolder.getAdManager().createAdNative(context.getApplicationContext());
+        }
         adNative.loadFeedAd(adSlot, new TTAdNative.FeedAdListener() {
             @Override
             public void onError(int code, String msg) {
