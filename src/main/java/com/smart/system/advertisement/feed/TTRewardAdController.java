@@ -100,8 +100,7 @@ public class TTRewardAdController extends AdBaseLoader
         if (rewardVideoAd != null) {
             rewardVideoAd = null;
         }
-        // Any later fetchRewardAd that reaches loadRewardVideoAd will throw, because adNative is
-        // never recreated.
+        // A later showRewardAd creates adNative again before loading.
         adNative = null;
         listener = null;
         removeCustomView();
@@ -136,9 +135,12 @@ public class TTRewardAdController extends AdBaseLoader
         // across ads.
         adClosed = false;
         videoCompleted = false;
-        // Clears a prior onDestroy, so the same instance can be reused after destroy apart from
-        // adNative, which stays null.
+        // Clears a prior onDestroy, so the same instance can be reused after destroy, with
+        // adNative created again if it was released.
         destroyed = false;
+        if (adNative == null) {
+            adNative = TTAdSdkHolder.getAdManager().createAdNative(activity);
+        }
         fetchRewardAd(activity, adConfig, isShowQuikcly);
     }
 
