@@ -184,6 +184,10 @@ public class TtFeedAdLoader extends AdBaseLoader<TTFeedAd> {
             AdStatistics.reportAdRequestAdapter(context, adRequest.getAdConfig(), adRequest.getName(), 3);
         }
 
+        if (adNative == null) {
+            adNative = TTAdSdkHolder.getAdManager().createAdNative(context.getApplicationContext());
+        }
+
         // The callbacks can arrive after onDestroy, so every branch reads destroyed at callback
         // time rather than at request time. A late result is then reported with type 3 and goes
         // into the cache instead of being shown.
