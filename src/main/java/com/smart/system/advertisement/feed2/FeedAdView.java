@@ -117,8 +117,7 @@ public class FeedAdView extends AdBaseView<TTFeedAd> {
 				removeFromParent(expressContainer.getChildAt(loop));
 			}
 		}
-		// After this, all child views are gone. Any later onLayout or onMeasure call dereferences
-		// expressContainer or adView, so neither may run on a destroyed view.
+		// After this, all child views are gone.
 		removeAllViews();
 		if(getParent() instanceof ViewGroup){
 			ViewGroup parent = (ViewGroup) getParent();
@@ -134,9 +133,10 @@ public class FeedAdView extends AdBaseView<TTFeedAd> {
 	@Override
 	protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
 		super.onLayout(changed, left, top, right, bottom);
-		// This assumes showAdView already ran and expressContainer has a first child. An
-		// unpopulated view that reaches layout fails here with a NullPointerException.
-		AdLogger.logDebug(TAG,"onLayout....."+expressContainer.getChildAt(0).getHeight() +"this.height"+getHeight()+"....."+adView.getHeight());
+		// The sizes are only logged once showAdView has run and expressContainer has a first child.
+		if (expressContainer.getChildAt(0) != null) {
+			AdLogger.logDebug(TAG,"onLayout....."+expressContainer.getChildAt(0).getHeight() +"this.height"+getHeight()+"....."+adView.getHeight());
+		}
 	}
 
 	@Override
@@ -165,14 +165,18 @@ public class FeedAdView extends AdBaseView<TTFeedAd> {
 			}else{
 				setExceptionAd(false);
 			}
-			AdLogger.logDebug(TAG, "onMeasure....."+adView.getMeasuredHeight() +"this.height"+getHeight());
+			if (adView != null) {
+				AdLogger.logDebug(TAG, "onMeasure....."+adView.getMeasuredHeight() +"this.height"+getHeight());
+			}
 			// This overrides the height from super.onMeasure. Content below the cap is drawn
 			// outside the view's bounds, and the width stays unchanged.
 			setMeasuredDimension((int)getMeasuredWidth(),(int)height);
 		}
 		AdLogger.logDebug(TAG, "onMeasure....."+"heightSpecSize="+heightSpecSize+"widthSpecSize="+widthSpecSize);
-		// adView is set only in showAdView, so measuring before showAdView throws here.
-		AdLogger.logDebug(TAG, "onMeasure....."+adView.getHeight() +"this.height"+getMeasuredHeight());
+		// adView is set only in showAdView, so it is only logged when present.
+		if (adView != null) {
+			AdLogger.logDebug(TAG, "onMeasure....."+adView.getHeight() +"this.height"+getMeasuredHeight());
+		}
 	}
 
 	/*当广告关闭的时候调用这个方法*/
