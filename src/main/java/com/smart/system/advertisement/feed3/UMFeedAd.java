@@ -59,10 +59,12 @@ public class UMFeedAd extends AdBaseLoader<UMNativeAD> {
     public void onDestroy() {
         AdLogger.logDebug(TAG, "onDestroy ->");
         destroyed = true;
-        // Clears the listeners so that no callback arriving late reaches the caller. adRequest
-        // must already be set by an earlier load, or this throws.
-        adRequest.setPreLoadListener(null);
-        adRequest.setListener(null);
+        // Clears the listeners so that no callback arriving late reaches the caller. Nothing is
+        // cleared when no earlier load has set adRequest.
+        if (adRequest != null) {
+            adRequest.setPreLoadListener(null);
+            adRequest.setListener(null);
+        }
 
         if (!adViews.isEmpty()) {
             for (WeakReference<AdBaseView> item : adViews) {
