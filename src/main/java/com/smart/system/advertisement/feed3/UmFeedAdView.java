@@ -123,9 +123,9 @@ public class UmFeedAdView extends AdBaseView<UMNativeAD> {
             Glide.with(getContext()).load(nativeAd.getImageUrl()).apply(options).into(imageView);
         }
         List<View> clickableViews = new ArrayList<>();
-        // Only the big-image layout is registered as clickable and bound below, even when the
-        // left-text layout is the one visible.
-        clickableViews.add(bigImageLayout);
+        // The layout shown for the partner type is registered as clickable and bound below.
+        UMNativeLayout adLayout = mAdConfigData.getPartnerType() == 19 ? leftTextLayout : bigImageLayout;
+        clickableViews.add(adLayout);
         nativeAd.setAdEventListener(new UMUnionApi.AdEventListener() {
             //广告点击事件广告被成功点击后触发。
             public void onClicked(View view) {
@@ -148,7 +148,7 @@ public class UmFeedAdView extends AdBaseView<UMNativeAD> {
         });
         // The event listener is set before bindView so the first exposure or click reaching it is
         // reported.
-        nativeAd.bindView(getContext(), bigImageLayout, clickableViews);
+        nativeAd.bindView(getContext(), adLayout, clickableViews);
         dislikeView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
