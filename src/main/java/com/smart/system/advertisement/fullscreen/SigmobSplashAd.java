@@ -55,13 +55,12 @@ public class SigmobSplashAd extends AdBaseLoader {
     private void finishSplash() {
         if (resumed) {
             startMainActivity(activity, listener);
+            // Finishing runs only once the main activity has been started, when finishOnClose is true.
+            if (activity != null && finishOnClose) {
+                activity.finish();
+            }
         } else {
             resumed = true;
-        }
-        // Finishing runs on both paths, so the splash activity may finish before the main activity
-        // starts when finishOnClose is true.
-        if (activity != null && finishOnClose) {
-            activity.finish();
         }
     }
 
@@ -113,8 +112,8 @@ public class SigmobSplashAd extends AdBaseLoader {
                 AdLogger.logDebug(TAG, "onSplashAdSuccessLoad" + splashAd.isReady());
                 // autoShow defaults to true and loadAdAndShow is used, so this manual show path
                 // runs only if autoShow is turned off.
+                AdStatistics.reportAdResponseWithCode(activity, adConfig, SigmobSplashAd.this.adId, true, 0, "success", getLoadStartTime());
                 if (!autoShow && splashAd.isReady()) {
-                    AdStatistics.reportAdResponseWithCode(activity, adConfig, SigmobSplashAd.this.adId, true, 0, "success", getLoadStartTime());
                     splashAd.showAd(null);
                 }
             }
@@ -123,9 +122,10 @@ public class SigmobSplashAd extends AdBaseLoader {
             public void onSplashAdFailToLoad(WindAdError windAdError, String s) {
                 AdLogger.logDebug(TAG, "onSplashAdFailToLoad: " + windAdError + " s: " + s);
                 AdStatistics.reportAdResponseWithCode(activity, adConfig, SigmobSplashAd.this.adId, false, windAdError.getErrorCode(), windAdError.getMessage(), getLoadStartTime());
-                // The error code is sent as a string; listener is not null-checked, so a callback
-                // after onDestroy would throw.
-                listener.onError("" + windAdError.getErrorCode(), windAdError.getMessage());
+                // The error code is sent as a string; a callback after onDestroy is ignored.
+                if (listener != null) {
+                    listener.onError("" + windAdError.getErrorCode(), windAdError.getMessage());
+                }
             }
 
             @Override
