@@ -200,9 +200,10 @@ public class GdtFeedExpressAd extends AdBaseLoader<NativeExpressADView> {
         } else {
             adSize = new ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT);
         }
-        // Application context keeps the SDK object from holding the Activity. Callbacks still use
-        // the activity field, which destroy() clears.
-        expressAd = new NativeExpressAD(context.getApplicationContext(),
+        // Application context keeps the SDK object from holding the Activity. Callbacks use the
+        // activity field, which destroy() clears; after destroy() they use this context instead.
+        final Context appContext = context.getApplicationContext();
+        expressAd = new NativeExpressAD(appContext,
                 adSize,
                 adRequest.getAdConfig().partnerPosId,
                 new NativeExpressAD.NativeExpressADListener() {
@@ -221,32 +222,33 @@ public class GdtFeedExpressAd extends AdBaseLoader<NativeExpressADView> {
                     public void onADLoaded(List<NativeExpressADView> ads) {
                         AdLogger.logDebug(TAG, "onADLoaded: " + ads.size() + preLoad + "internalPreLoad=" + internalPreLoad);
 
-                        // With no activity, an empty result is neither reported nor passed on, so
-                        // the caller is not told.
-                        if (ads.isEmpty() && activity != null) {
+                        // With no activity and no destroy(), a result is neither reported nor
+                        // passed on, so the caller is not told.
+                        final Context ctx = activity != null ? activity : (destroyed ? appContext : null);
+                        if (ads.isEmpty() && ctx != null) {
                             AdLogger.logDebug(TAG, "onFeedAdLoad ad is null!");
-                            reportLoadFailure(0, "no data", activity, adRequest, preLoad, internalPreLoad);
+                            reportLoadFailure(0, "no data", ctx, adRequest, preLoad, internalPreLoad);
                         } else {
-                            if (activity != null) {
+                            if (ctx != null) {
                                 // Status priority is destroyed (3), then internal preload (2),
                                 // then caller preload (1), then the default report.
                                 // reportLoadFailure uses the same order.
                                 if(destroyed) { // activity 已经销毁了，只放入缓存
-                                    AdStatistics.reportAdResponseAdapter(activity,
+                                    AdStatistics.reportAdResponseAdapter(ctx,
                                             adRequest.getAdConfig(), adRequest.getName(), true, "0", "success", getRequestDuration(), true, 3);
                                 } else if (internalPreLoad) {
-                                    AdStatistics.reportAdResponseAdapter(activity,
+                                    AdStatistics.reportAdResponseAdapter(ctx,
                                             adRequest.getAdConfig(), adRequest.getName(), true, "0", "success", getRequestDuration(), true, 2);
                                 } else if (preLoad){
-                                    AdStatistics.reportAdResponseAdapter(activity,
+                                    AdStatistics.reportAdResponseAdapter(ctx,
                                             adRequest.getAdConfig(), adRequest.getName(), true, "0", "success", getRequestDuration(), true,1);
 
                                 } else {
-                                    AdStatistics.reportAdResponseDefault(activity,
+                                    AdStatistics.reportAdResponseDefault(ctx,
                                             adRequest.getAdConfig(), adRequest.getName(), true, "0", "success", getRequestDuration());
                                 }
 
-                                showCachedAds(ads, activity, adRequest, true, preLoad,internalPreLoad);
+                                showCachedAds(ads, ctx, adRequest, true, preLoad,internalPreLoad);
                             }
                         }
                     }
