@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.qq.e.ads.nativ.NativeADUnifiedListener;
@@ -34,6 +35,10 @@ public class GdtFeedNativeAd extends AdBaseLoader {
     private static final String TAG = "d";
 
     private NativeUnifiedAD unifiedAd;
+    private Context lastContext;
+    private String lastPosId;
+    private AdConfigData lastConfig;
+    private JJAdManager.ADDrawLoadListener lastListener;
     /**
      * Cleared only in onNoAD. No shown code reads it.
      */
@@ -95,8 +100,8 @@ public class GdtFeedNativeAd extends AdBaseLoader {
     }
 
     /**
-     * The SDK object and its listener are built only once. Later calls reuse the first call's
-     * context, config, posId and listener inside the callbacks, and only count changes.
+     * The SDK object and its listener are rebuilt when context, config, posId or listener change.
+     * Otherwise later calls reuse them inside the callbacks, and only count changes.
      */
     public void loadNativeAd(final Context context, final String posId, final int count, final AdConfigData config, final boolean preLoad, final JJAdManager.ADDrawLoadListener
             listener, AdPosition position) {
@@ -116,7 +121,12 @@ public class GdtFeedNativeAd extends AdBaseLoader {
         // Always reported as type 3, even when preLoad is true.
         AdStatistics.reportAdRequestAdapter(context, config, posId,3);
 
-        if (unifiedAd == null) {
+        if (unifiedAd == null || context != lastContext || config != lastConfig
+                || listener != lastListener || !TextUtils.equals(posId, lastPosId)) {
+            lastContext = context;
+            lastConfig = config;
+            lastListener = listener;
+            lastPosId = posId;
             unifiedAd = new NativeUnifiedAD(context, config.partnerPosId, new NativeADUnifiedListener() {
                 @Override
                 public void onADLoaded(List<NativeUnifiedADData> list) {
