@@ -406,13 +406,13 @@ public class GroupAdLoader extends SerialRequestTask {
                         + o1.getmAdWeight() * Math.pow(o1.getmAdMod(), f1Time) + "o2=" + o2.getPartnerType()
                         + o2.partnerName + o2.partnerPosId + o2.getmAdWeight() * Math.pow(o2.getmAdMod(), f2Time));
 
-                // Ties, including an element compared with itself, return 1 rather than 0, so the
-                // comparator is not symmetric for equal scores; the order among equal scores is
-                // whatever the sort produces.
+                // Ties, including an element compared with itself, return 0, so equal scores keep
+                // their relative order in the stable sort.
                 if (o1.getmAdWeight() * Math.pow(o1.getmAdMod(), f1Time) > o2.getmAdWeight() * Math.pow(o2.getmAdMod(), f2Time)) {
                     return -1;
                 } else {
-                    return 1;
+                    return Double.compare(o2.getmAdWeight() * Math.pow(o2.getmAdMod(), f2Time),
+                            o1.getmAdWeight() * Math.pow(o1.getmAdMod(), f1Time));
                 }
             }
         });
