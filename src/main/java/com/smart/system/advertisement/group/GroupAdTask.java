@@ -273,7 +273,12 @@ public class GroupAdTask extends SerialRequestTask {
             AdLogger.logDebug(TAG, "preLoadSuccess ->" + preloadSuccess);
 
             reportEvent(adData, groupId, preloadSuccess, errorCode, errorMsg, false);
+            pendingCount--;
+            if (adShown) {
+                return;
+            }
             if (preloadSuccess) {
+                adShown = true;
                 if (preLoadListener != null) {
                     preLoadListener.preLoadedAd(preloadSuccess);
                 }
