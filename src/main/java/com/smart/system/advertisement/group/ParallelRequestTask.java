@@ -124,8 +124,11 @@ public abstract class ParallelRequestTask<T> {
             winner = adData;
             cancelOtherRequests();
             returnSuccess(listeners.get(adData), data, false);
-        } else if (cacheData == null) {
+        } else if (cacheData == null || adList.indexOf(adData) < adList.indexOf(cacheData)) {
             AdLogger.logDebug(TAG, "keep result of a later source");
+            if (cacheData != null) {
+                cancelOtherRequests();
+            }
             addRequestCache(adData, data);
         }
     }
