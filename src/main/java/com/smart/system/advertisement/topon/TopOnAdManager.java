@@ -458,14 +458,14 @@ public class TopOnAdManager extends BaseAdManager {
      */
     private boolean isTopOnSupported() {
         try {
-            if (false) {
+            if (!isClassAvailable("com.anythink.core.api.ATSDK")) {
                 throw new ClassNotFoundException();
             }
-            // Touching an ATSDK constant makes the class load here. isTopOnSupported returns true
-            // whenever that access completes.
+            // ATSDK.PERSONALIZED is a compile-time constant, so reading it does not load the class;
+            // the class lookup above is what detects a missing SDK.
             int sdkCode = ATSDK.PERSONALIZED;
             return true;
-        } catch (ClassNotFoundException e) {
+        } catch (ClassNotFoundException | NoClassDefFoundError e) {
             e.printStackTrace();
             return false;
         }
