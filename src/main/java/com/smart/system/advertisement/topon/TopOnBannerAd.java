@@ -151,7 +151,7 @@ public class TopOnBannerAd extends AdBaseLoader<ATBannerView> {
         }
         int expressViewHeight = (int) (expressViewWidth * request.getAdConfig().getBanner_ratio());
         if (request.getPosition().getHeight() > 0) {
-            expressViewWidth = request.getPosition().getWidth();
+            expressViewWidth = request.getPosition().getWidth() > 0 ? request.getPosition().getWidth() : expressViewWidth;
             expressViewHeight = request.getPosition().getHeight();
         }
         Map<String, Object> localExtraSize = new HashMap<>();
@@ -218,7 +218,7 @@ public class TopOnBannerAd extends AdBaseLoader<ATBannerView> {
                     bannerView = null;
                 }
                 AdStatistics.reportAdClose(context,request.getAdConfig(), request.getName());
-                if (request.getListener() != null) {
+                if (request.getPreLoadListener() != null) {
                     request.getPreLoadListener().onAdClose();
                 }
             }
