@@ -43,6 +43,8 @@ public class TopOnNativeExpressAd extends AdBaseLoader<NativeAd> {
      */
     List<Boolean> internalPreLoadFlags = new ArrayList<>();
     private ATNative atNative;
+    private AdRequest currentAdRequest;
+    private Context currentContext;
     private Context appContext;
     private boolean destroyed = false;//是否销毁广告
     private boolean fromPartner = false;//标记是否由合作伙伴或者供应商提供
@@ -220,14 +222,15 @@ public class TopOnNativeExpressAd extends AdBaseLoader<NativeAd> {
                 return;
             }
         }
-        // Only the first call creates the ATNative. Its anonymous listener captures this call's
-        // adRequest and context, so results of later requests are reported and delivered against
-        // that first request.
+        // Only the first call creates the ATNative. Its anonymous listener reads the adRequest and
+        // context of the latest request made through it.
         if (atNative == null) {
             atNative = new ATNative(context, adRequest.getAdConfig().getPartnerPosId(), new ATNativeNetworkListener() {
                 @Override
                 public void onNativeAdLoaded() {
                     NativeAd atNextView = atNative.getNativeAd();
+                    final AdRequest adRequest = currentAdRequest;
+                    final Context context = currentContext;
                     boolean internalPreLoad = internalPreLoadFlags.remove(0);
                     AdLogger.logDebug(logTag, "onNativeExpressAdLoad ->从TopOn获取大广告internalPreLoad=" + internalPreLoad);
 
@@ -263,6 +266,7 @@ public class TopOnNativeExpressAd extends AdBaseLoader<NativeAd> {
                 @Override
                 public void onNativeAdLoadFail(AdError adError) {
                     AdLogger.logDebug(logTag, "onError -> code= " + adError.getCode() + ", msg= " + adError.getFullErrorInfo());
+                    final AdRequest adRequest = currentAdRequest;
                     reportLoadFailed(adError.getCode(), adError.getFullErrorInfo(), appContext, adRequest, fromPartner,internalPreLoadFlags.remove(0));
 
                 }
@@ -283,6 +287,8 @@ public class TopOnNativeExpressAd extends AdBaseLoader<NativeAd> {
         }
         AdLogger.logDebug(logTag, "LoadexpressfromTop ....." + DensityUtils.px2dp(context, widthPx) + "h=" + DensityUtils.px2dp(context, heightPx));
 
+        currentAdRequest = adRequest;
+        currentContext = context;
         atNative.setLocalExtra(localParams);
         atNative.makeAdRequest();
     }
