@@ -35,7 +35,7 @@ public class TopOnRewardVideoAd extends AdBaseLoader {
     private Context context;
     /**
      * Guards against starting overlapping loads. It is reset by the loaded and failed callbacks,
-     * and also stays true after a successful quick show, which then blocks later fetches.
+     * and after a successful quick show.
      */
     private boolean requesting = false;
     private boolean destroyed = false;
@@ -146,6 +146,7 @@ public class TopOnRewardVideoAd extends AdBaseLoader {
         if (isShowQuickly) {
             boolean showed = showAd(activity);
             if (showed) {
+                requesting = false;
                 return;
             }
         }
@@ -193,6 +194,16 @@ public class TopOnRewardVideoAd extends AdBaseLoader {
             @Override
             public void onRewardedVideoAdPlayFailed(AdError adError, ATAdInfo entity) {
                 AdLogger.logDebug(TAG, "onRewardedVideoAdPlayFailed:\n" + entity.toString());
+                removeCustomView();
+                if (listener != null) {
+                    int code = -1;
+                    try {
+                        code = Integer.parseInt(adError.getCode());
+                    } catch (NumberFormatException e) {
+
+                    }
+                    listener.onError(code, adError.getFullErrorInfo(), adConfig);
+                }
 
             }
 
