@@ -70,8 +70,20 @@ public class BlurTransformation extends CenterCrop {
         return blur(super.transform(pool, toTransform, outWidth, outHeight));
     }
 
+    private static final String ID = "com.smart.system.advertisement.widget.BlurTransformation";
+
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+        messageDigest.update(ID.getBytes(CHARSET));
+    }
 
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof BlurTransformation;
+    }
+
+    @Override
+    public int hashCode() {
+        return ID.hashCode();
     }
 }
