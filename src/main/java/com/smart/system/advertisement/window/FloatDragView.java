@@ -44,11 +44,12 @@ public class FloatDragView extends FrameLayout {
         int rawX = (int) event.getRawX();
         int rawY= (int) event.getRawY();
 
-        // A move counts as a drag only when both axes moved more than 3px. A purely horizontal or
-        // vertical drag does not move the window.
+        // A move counts as a drag when either axis moved more than 3px. A purely horizontal or
+        // vertical drag also moves the window.
         switch (event.getAction()){
             case MotionEvent.ACTION_DOWN:
                 downTime = System.currentTimeMillis();
+                clicked = false;
 
                 downX = event.getX();
                 downY = event.getY();
@@ -57,7 +58,7 @@ public class FloatDragView extends FrameLayout {
                 float x = event.getX();
                 float y = event.getY();
 
-                if(Math.abs(downX - x) > 3 && Math.abs(downY - y) > 3) {
+                if(Math.abs(downX - x) > 3 || Math.abs(downY - y) > 3) {
                     // The down offset inside the view is subtracted from the raw screen point, so
                     // the view keeps the spot under the finger.
                     layoutParams.x = (int) (rawX - downX);
@@ -72,7 +73,7 @@ public class FloatDragView extends FrameLayout {
                 upTime = System.currentTimeMillis();
 
                 // A press released within 100ms counts as a click. clicked keeps its last value
-                // until the next UP event.
+                // until the next DOWN event.
                 if(upTime - downTime > 100){
                     clicked = false;
                 }else {
@@ -83,8 +84,8 @@ public class FloatDragView extends FrameLayout {
                 break;
         }
 
-        // Runs on every event while clicked is still set, so after a quick tap the listener also
-        // fires on the next DOWN and MOVE.
+        // Fires on the UP of a quick tap; clicked is cleared on the next DOWN, so later DOWN and
+        // MOVE events do not fire it again.
         if(clicked && closeListener != null){
             closeListener.onClose(iconView);
         }
