@@ -55,9 +55,11 @@ public class FloatWindowManager {
 
             int sdkInt = Build.VERSION.SDK_INT;
             AdLogger.logDebug("FloatWindow", "createFloatWindow ->" + sdkInt);
-            // From N on, TYPE_PHONE is always used. Below N, TYPE_TOAST is used when the overlay
-            // permission is not granted.
-            if (sdkInt >= Build.VERSION_CODES.N) {
+            // From O on, TYPE_APPLICATION_OVERLAY is always used, and from N on, TYPE_PHONE. Below N,
+            // TYPE_TOAST is used when the overlay permission is not granted.
+            if (sdkInt >= Build.VERSION_CODES.O) {
+                layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+            } else if (sdkInt >= Build.VERSION_CODES.N) {
                 layoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
             } else {
                 String packageName = context.getPackageName();
