@@ -48,6 +48,8 @@ public class ClipImageView extends ImageView {
             rect.set(0, 0, getWidth(), getHeight());
             if (radii != null) {
                 path.addRoundRect(rect, radii, Path.Direction.CW);
+            } else {
+                path.addRect(rect, Path.Direction.CW);
             }
             // Adds antialiasing and bitmap filtering to everything drawn on this canvas; no flags
             // are cleared.
