@@ -144,6 +144,9 @@ public class RemoteServiceManager {
             // caller queues the request.
             if (this.service == null && !isConnected()) {
                     Intent intent = createBindIntent(context);
+                    if (intent == null) {
+                        return false;
+                    }
                     // 33 is BIND_AUTO_CREATE (1) | BIND_WAIVE_PRIORITY (32).
                     return appContext.bindService(intent, connection, 33);
             }
