@@ -48,8 +48,11 @@ public final class ConfigCache {
     }
 
     public final void initKeys() {
-        // resolveValue returns null when there is no application, and getBytes on it then throws.
+        // resolveValue returns null when there is no application; the keys then stay unset.
         String deviceId = resolveValue();
+        if (deviceId == null) {
+            return;
+        }
         key = deviceId;
         byte[] keyBytes = Base64Encoder.encode(deviceId.getBytes());
         encodedKey = new String(keyBytes);
