@@ -137,9 +137,12 @@ public class NovelTaskManager {
 
     /**
      * task must be non-null. Lookup uses the absolute id, so id "123" queries 123 but stores gid
-     * -123; for type 4, nid stays -1, which queries 1. A missing record is rebuilt from rawJson.
+     * -123. Type 4 tasks are skipped. A missing record is rebuilt from rawJson.
      */
     public void updateTask(ReadProgress task) {
+        if (task.type == 4) {
+            return;
+        }
         long nid = -1;
         if (task.type != 4) {
             nid =  -NovelUtils.parseLongOrDefault( task.id);
