@@ -37,7 +37,7 @@ public class BackgroundPoster implements Runnable {
 		} catch (Exception e) {
 			// Any callback exception ends the loop; events still queued wait for the next enqueue
 			// to restart the drain.
-			Log.d("BackgroundPoster", e.getMessage());
+			Log.d("BackgroundPoster", String.valueOf(e.getMessage()), e);
 		} finally {
 			running = false;
 		}
