@@ -153,7 +153,10 @@ public class EventBus {
         } else {
             subscriptions = new CopyOnWriteArrayList<Subscription>();
             subscriptions.add(s);
-            subscriptionsByEventType.put(s.eventType, subscriptions);
+            CopyOnWriteArrayList<Subscription> existing = subscriptionsByEventType.putIfAbsent(s.eventType, subscriptions);
+            if (existing != null) {
+                existing.addIfAbsent(s);
+            }
         }
 
         if (typesBySubscriber == null) {
