@@ -145,8 +145,8 @@ public class EventBus {
         CopyOnWriteArrayList<Subscription> subscriptions = null;
         subscriptions = subscriptionsByEventType.get(s.eventType);
         if (subscriptions != null) {
-            // Because equals compares eventType.getClass(), which is Class for every type, a
-            // subscriber can hold only one subscription per list.
+            // Because equals compares the subscriber and the event type, a subscriber can hold
+            // only one subscription per list.
             if (!subscriptions.contains(s)) {
                 subscriptions.add(s);
             }

@@ -10,11 +10,11 @@ public class Subscription {
 
 	@Override
 	public int hashCode() {
-		// eventType.getClass() is Class for every type, so in practice the hash depends only on
-		// the subscriber.
+		// The hash depends on both the subscriber and
+		// the event type.
 		if (subscriber != null && eventType != null) {
 			int result = subscriber.hashCode()
-					+ eventType.getClass().hashCode();
+					+ eventType.hashCode();
 			return result;
 		}
 		return super.hashCode();
@@ -27,10 +27,10 @@ public class Subscription {
 			boolean ret = false;
 			if (obj instanceof Subscription) {
 				Subscription other = (Subscription) obj;
-				// The subscriber is compared by identity; the event type's own class is
-				// effectively not compared.
+				// The subscriber and the event type are
+				// compared by identity.
 				if (subscriber == other.subscriber
-						&& eventType.getClass() == other.eventType.getClass())
+						&& eventType == other.eventType)
 					ret = true;
 			}
 			return ret;
