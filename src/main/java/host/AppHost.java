@@ -260,6 +260,9 @@ public final class AppHost {
         android.widget.LinearLayout layout = new android.widget.LinearLayout(context);
         layout.setOrientation(android.widget.LinearLayout.VERTICAL);
         com.baidu.searchbox.ui.BdActionBar actionBar = getActionBar(host);
+        if (actionBar.getParent() instanceof android.view.ViewGroup) {
+            ((android.view.ViewGroup) actionBar.getParent()).removeView(actionBar);
+        }
         actionBar.setVisibility(state.visible ? android.view.View.VISIBLE : android.view.View.GONE);
         layout.addView(actionBar, new android.widget.LinearLayout.LayoutParams(
                 android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT));
