@@ -141,11 +141,12 @@ public class NovelAdVideoManager {
 
         // 更新封面图
         NovelAdVvCoverView coverViewBitmap = view.findViewById(R.id.cover_view_bitmap);
-        // Looked up in the root view and used without a null check, so a layout without this view
-        // throws here.
+        // Looked up in the root view; a layout without this view leaves it null.
         coverView = rootView.findViewById(R.id.cover_view);
         // False makes the next bindAdView reset the play state for this ad.
-        coverView.setTag(false);
+        if (coverView != null) {
+            coverView.setTag(false);
+        }
 
         if (coverViewBitmap != null) {
             coverViewBitmap.setCover(inReader,ad.videoInfo.posterImage);
