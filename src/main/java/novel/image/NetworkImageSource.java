@@ -73,6 +73,12 @@ public class NetworkImageSource implements ImageSource {
                         success = true;
                     }
                 } catch (Throwable e) {
+                    // A partial file is deleted so that a truncated image is never read from the
+                    // cache.
+                    File partial = new File(cacheFilePath);
+                    if (partial.exists()) {
+                        partial.delete();
+                    }
                 }
                 if (success) {
                     bitmap = imageCache.getBitmap(url);
