@@ -312,9 +312,9 @@ public abstract class NovelUtils {
                     endOpacity = parseFloat(reader, composition, false);
                     break;
                 case "rz":
-                    // The 3D rotation value is not consumed here. The next nextName call expects a
-                    // name, so a value left under "rz" breaks the loop.
+                    // The 3D rotation value is skipped, so the next nextName call finds a name.
                     composition.addWarning("Lottie doesn't support 3D layers.");
+                    reader.skipValue();
                     break;
                 case "so":
                     startOpacity = parseFloat(reader, composition, false);
@@ -845,7 +845,7 @@ public abstract class NovelUtils {
             if (!TextUtils.isEmpty(downloadInfo)) {
                 bookInfo.downloadInfo = downloadInfo;
             }
-            bookInfo.contentType = object.optInt("content_type");
+            bookInfo.contentType = object.optInt("content_type", type == 1 || type == 2 ? type : 0);
             // stored like NovelShelfGetTask does: the status JSON goes into chapterTitle (extra1)
             bookInfo.chapterTitle = novel.adauth.NovelAdUtils.buildBookStatusJson("", status, chapterCount, lastChapterIndex);
             if (bookTypeCache == null) {
