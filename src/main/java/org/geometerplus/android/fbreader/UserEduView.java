@@ -117,10 +117,11 @@ public class UserEduView extends View {
             nextRes = R.drawable.bdreader_hot_area_next_horizontal;
 
         }
-        // When reversed, the first zone shows the "next" icon. nextBitmap still uses the next
-        // icon, so the same image then appears at both ends.
+        // When reversed, the first zone shows the "next" icon and the last zone shows the
+        // "previous" icon.
         if (isReversed) {
             drawableId = nextRes;
+            nextRes = prevRes;
         } else {
             drawableId = prevRes;
         }
