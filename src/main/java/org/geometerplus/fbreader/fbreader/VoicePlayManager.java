@@ -3,6 +3,8 @@ package org.geometerplus.fbreader.fbreader;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.speech.tts.UtteranceProgressListener;
 
@@ -275,10 +277,12 @@ public class VoicePlayManager {
 
         @Override
         public void onDone(String utteranceId) {
-            if (state == c_2.PLAYING) {
-                ++lineIndex;
-                speakLine();
-            }
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (state == c_2.PLAYING && String.valueOf(lineIndex).equals(utteranceId)) {
+                    ++lineIndex;
+                    speakLine();
+                }
+            });
         }
 
         @Override
