@@ -24,7 +24,8 @@ public class ColorParser implements ValueParser<Integer> {
         double r = reader.nextDouble();
         double g = reader.nextDouble();
         double b = reader.nextDouble();
-        double a = reader.hasNext() ? reader.nextDouble() : 1;
+        boolean hasAlpha = reader.hasNext();
+        double a = hasAlpha ? reader.nextDouble() : 1;
         while (reader.hasNext()) {
             reader.skipValue();
         }
@@ -36,6 +37,8 @@ public class ColorParser implements ValueParser<Integer> {
             g *= 255;
             b *= 255;
             a *= 255;
+        } else if (!hasAlpha) {
+            a = 255;
         }
         return Color.argb((int) a, (int) r, (int) g, (int) b);
     }
