@@ -98,7 +98,8 @@ public class GradientColorParser implements ValueParser<GradientColor> {
             double last = positions[i - 1];
             double current = positions[i];
             if (current >= position) {
-                double progress = (position - last) / (current - last);
+                double progress = current == last ? 0 : (position - last) / (current - last);
+                progress = Math.max(0, Math.min(1, progress));
                 return (int) (255 * (opacities[i - 1] + progress * (opacities[i] - opacities[i - 1])));
             }
         }
