@@ -87,6 +87,9 @@ public class VipBanner implements View.OnClickListener {
                             }
                         }
                     }
+                    if (TextUtils.isEmpty(vipInfo.bannerText)) {
+                        return;
+                    }
                     // replaceFirst takes a regex, but "X" matches only itself.
                     final String txt = vipInfo.bannerText.replaceFirst("X", timeText);
                     titleView.setText(txt);
