@@ -26,9 +26,9 @@ public class CatalogLoadTask2 implements Runnable {
     public void run() {
         ChapterExtra catalogInfo = null;
 
-        // A local lookup is only tried when useLocalCache is false; a local hit answers the
+        // A local lookup is only tried when useLocalCache is true; a local hit answers the
         // callback and skips the server request.
-        if (!useLocalCache) {
+        if (useLocalCache) {
             ReaderDataRepository repo = RepositoryHolder.repository;
             catalogInfo = repo.loadChapterExtraFromLocal(bookInfo);
             if (catalogInfo != null) {
