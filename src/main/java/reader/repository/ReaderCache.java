@@ -241,8 +241,8 @@ public class ReaderCache {
     }
 
     public void reportCacheInfo() {
-        // cacheData must not be null here, because toString() is called on it before any check.
-        if (dataType < 0 || TextUtils.isEmpty(cacheData.toString())) {
+        // A null cacheData returns early, before toString() is called on it.
+        if (dataType < 0 || cacheData == null || TextUtils.isEmpty(cacheData.toString())) {
             return;
         }
 
