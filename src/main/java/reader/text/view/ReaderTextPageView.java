@@ -299,19 +299,29 @@ public class ReaderTextPageView {
         if (textModel == null || currentPage.startCursor.isNull()) {
             return null;
         }
-        int chapter = currentPage.chapterIndex;
         if (direction == ChapterPosition.current) {
             return currentPage;
         }
-        if (direction == ChapterPosition.next || direction == ChapterPosition.more_next) {
-            if (!currentPage.endCursor.isEndOfText()) {
-                return buildPage(chapter, currentPage.endCursor);
+        boolean forward = direction == ChapterPosition.next || direction == ChapterPosition.more_next;
+        PageItem page = adjacentPage(currentPage, forward);
+        if (page != null && direction.name().startsWith("more_") && !page.startCursor.isNull()) {
+            page = adjacentPage(page, forward);
+        }
+        return page;
+    }
+
+    /** The page right after (forward) or right before the given page, or null. */
+    private PageItem adjacentPage(PageItem from, boolean forward) {
+        int chapter = from.chapterIndex;
+        if (forward) {
+            if (!from.endCursor.isEndOfText()) {
+                return buildPage(chapter, from.endCursor);
             }
             WordCursor start = textModel.createPage(chapter + 1, BookModel.formatPosition(0, 0, 0));
             return start == null ? null : buildPage(chapter + 1, start);
         }
-        if (!currentPage.startCursor.isStartOfText()) {
-            return lastPageBefore(chapter, currentPage.startCursor);
+        if (!from.startCursor.isStartOfText()) {
+            return lastPageBefore(chapter, from.startCursor);
         }
         if (chapter <= 0) {
             return null;
