@@ -178,6 +178,8 @@ public abstract class BookDataUtils {
                                 int arraySusLen = arraySus.length;
                                 for (int j = 0; j < arraySusLen; j++) {
                                     if (!TextUtils.isEmpty(arraySus[j])) {
+                                        int start = j;
+                                        boolean unitFound = false;
                                         int cursterOne = 0;
                                         for (int number =0; number < 10; number++) {
                                             if (susTwoRnge[number].equals(arraySus[j])
@@ -205,10 +207,15 @@ public abstract class BookDataUtils {
                                                     finaltotal += Math.pow(10,index+1);
                                                 }
                                                 cursterOne *= Math.pow(10,index+1);
+                                                unitFound = true;
                                                 break;
                                             } else {
                                                 continue;
                                             }
+                                        }
+                                        // A digit followed by a non-unit character: revisit that character.
+                                        if (!unitFound && j > start) {
+                                            j--;
                                         }
                                         ReaderLog.logInfoWithTag("BookDataUtils", "number is: " + cursterOne);
                                         finaltotal += cursterOne;
