@@ -177,18 +177,18 @@ public class CurlAnimation extends PageAnimator {
      * Returns a mutable ARGB_8888 copy of the bitmap, cached for the current animation run.
      */
     public final Bitmap getCachedCopy(Bitmap bitmap) {
-        // If a cached copy has been reclaimed, get() returns null and no new copy is made.
-        // drawCurl then skips that frame.
+        // If a cached copy has been reclaimed, get() returns null and a new copy is made.
         String key = copyTime + bitmap.toString();
 
-        Bitmap copy;
+        Bitmap copy = null;
         SoftReference<Bitmap> softBitmap = bitmapCache.get(key);
-        if (softBitmap == null) {
+        if (softBitmap != null)
+            copy = softBitmap.get();
+        if (copy == null) {
             copy = bitmap.copy(Bitmap.Config.ARGB_8888, true);
             softBitmap = new SoftReference<Bitmap>(copy);
             bitmapCache.put(key, softBitmap);
-        } else
-            copy = softBitmap.get();
+        }
 
         return copy;
     }
@@ -354,7 +354,7 @@ public class CurlAnimation extends PageAnimator {
 
         }
 
-        // The copy may be null when the soft reference was reclaimed.
+        // The copy may be null when copying fails.
         if (firstBitmap == null || secondBitmap == null) {
             return;
         }
