@@ -25,8 +25,8 @@ public class ErrorViewUpdater implements Runnable {
         owner.holder.errorLayout.setVisibility(View.VISIBLE);
         ShiftPageAdapter.reportLoadingShown(owner.adapter);
         ShiftPageAdapter.setLoadingShown(owner.adapter, true);
-        // The icon and text colour follow the night flag, while the button background is chosen
-        // the other way round: the night drawable is used when the flag is false.
+        // The icon, text colour and button background all follow the night flag: the night
+        // drawable is used when the flag is true.
         boolean isDark = ReaderUtility.isDefaultDark();
         int iconRes = isDark ? R.drawable.bdreader_no_wifi_night : R.drawable.bdreader_no_wifi_light;
         ImageView emptyIcon = (ImageView) owner.holder.errorLayout.findViewById(R.id.empty_icon);
@@ -35,7 +35,7 @@ public class ErrorViewUpdater implements Runnable {
         int textColorRes = isDark ? R.color.ff999999 : R.color.ff666666;
         owner.holder.reloadButton.setTextColor(owner.container.getResources().getColor(textColorRes));
 
-        int bgRes = isDark ? R.drawable.bdreader_retry_button_background : R.drawable.bdreader_retry_button_background_night;
+        int bgRes = isDark ? R.drawable.bdreader_retry_button_background_night : R.drawable.bdreader_retry_button_background;
         owner.holder.reloadButton.setBackgroundResource(bgRes);
     }
 }
