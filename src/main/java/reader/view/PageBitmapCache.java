@@ -77,9 +77,9 @@ public class PageBitmapCache {
             }
             bitmaps[4] = first;
             slotStates[4] = LoadState.empty;
-            // The reused slot takes the validity flag that the old end slot held after the loop,
-            // not the flag of the bitmap it received.
-            slotValid[4] = slotValid[0];
+            // The reused slot is marked invalid, since its bitmap still shows a page that is no
+            // longer adjacent.
+            slotValid[4] = false;
             // A pending load follows its page: a task loading slot 3 moves to slot 2 after a right
             // shift.
             targetSlot--;
@@ -92,7 +92,7 @@ public class PageBitmapCache {
             }
             bitmaps[0] = last;
             slotStates[0] = LoadState.empty;
-            slotValid[0] = slotValid[4];
+            slotValid[0] = false;
             targetSlot++;
         }
 
