@@ -87,6 +87,9 @@ public class PageBitmapLoadTask extends PageTask {
     public int pendingIndex = 6;
     @Override
     public int getIndex() {
+        if (pendingIndex >= 0 && pendingIndex < 5) {
+            return pendingIndex;
+        }
         return index;
     }
 
