@@ -398,6 +398,9 @@ public class ToneMenuController implements View.OnClickListener, TimerCallback {
             refreshState();
             return;
         }
+        if (this.toneViews == null) {
+            return;
+        }
         int speaker = TtsSettings.getSpeaker();
         int index = Math.max(speaker, 0);
         if (TtsSettings.isOnlineType()) {
