@@ -60,8 +60,8 @@ public class ShelfLayoutSwitcher {
         if (recyclerView.getLayoutManager() != null) {
             // Once a layout manager exists, a repeat call for the mode already shown returns here
             // and keeps scroll position and decorations.
-            if ((gridMode && currentAdapter == listAdapter)
-                    || (!gridMode && currentAdapter == gridAdapter)) {
+            if (currentAdapter != null && ((gridMode && currentAdapter == listAdapter)
+                    || (!gridMode && currentAdapter == gridAdapter))) {
                 return;
             }
         }
