@@ -102,12 +102,13 @@ public abstract class PagerAdapter {
     }
 
     /**
-     * 只做同步, 不注册观察者
+     * 注册数据观察者
      */
     public void registerDataSetObserver(DataSetObserver observer) {
-        // The observer is not passed to observable here; only the monitor on this adapter is
+        // The observer is passed to observable while the monitor on this adapter is
         // taken.
         synchronized (this) {
+            observable.registerObserver(observer);
         }
     }
 
