@@ -68,8 +68,8 @@ public class CachedSlideAnimation extends ScrollAnimation {
             return;
         }
 
-        // Below API 26 the drawn pages are replaced by mutable ARGB_8888 copies; a copy lost by
-        // the soft reference skips the frame.
+        // Below API 26 the drawn pages are replaced by mutable ARGB_8888 copies; a failed copy
+        // skips the frame.
         if (Build.VERSION.SDK_INT < 26) {
             from = cachedCopy(from);
             to = cachedCopy(to);
@@ -121,15 +121,16 @@ public class CachedSlideAnimation extends ScrollAnimation {
         // copied at most once per animation.
         String key = startTime + source.toString();
         SoftReference<Bitmap> ref = bitmapCache.get(key);
-        Bitmap copy;
-        if (ref == null) {
-            // A soft reference can be cleared under memory pressure; get() may then return null
-            // and draw skips that frame.
+        Bitmap copy = null;
+        if (ref != null) {
+            copy = ref.get();
+        }
+        if (copy == null) {
+            // A soft reference can be cleared under memory pressure; get() then returns null and
+            // a new copy is made.
             copy = source.copy(Bitmap.Config.ARGB_8888, true);
             ref = new SoftReference(copy);
             bitmapCache.put(key, ref);
-        } else {
-            copy = ref.get();
         }
 
         return copy;
