@@ -42,9 +42,8 @@ public class ShowNoWifiRunnable implements Runnable {
 
             holder.reloadButton
                     .setTextColor(group.getResources().getColor(textColor));
-            // The button background choice is the reverse of the icon: dark uses the plain
-            // variant, light uses the night variant.
-            int buttonBackground = isDark ? R.drawable.bdreader_retry_button_background : R.drawable.bdreader_retry_button_background_night;
+            // The button background follows the default dark setting too.
+            int buttonBackground = isDark ? R.drawable.bdreader_retry_button_background_night : R.drawable.bdreader_retry_button_background;
             holder.reloadButton.setBackgroundResource(buttonBackground);
         }
     }
