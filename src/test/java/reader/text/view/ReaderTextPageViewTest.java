@@ -87,4 +87,11 @@ public class ReaderTextPageViewTest {
         view.gotoPosition(0, saved);
         assertEquals(start, view.getCurrentPage().startCursor.toString());
     }
+
+    @Test
+    public void pageTwoOnFollowsTheNextPage() {
+        view.gotoPosition(0, BookModel.formatPosition(0, 0, 0));
+        String nextEnd = view.getPageByDirection(ChapterPosition.next).endCursor.toString();
+        assertEquals(nextEnd, view.getPageByDirection(ChapterPosition.more_next).startCursor.toString());
+    }
 }
