@@ -40,4 +40,18 @@ public class NovelTaskManagerTest {
         TestSdkHost.settle();
         assertFalse(BookDataStore.getInstance().getAllBooks().containsKey(-123L));
     }
+
+    @Test
+    public void aType4BookPlayedLeavesTheListenedBookOfId1AsItWas() throws Exception {
+        NovelBookInfo2 book = new NovelBookInfo2("1", "山居笔记", 2, null, "1|1");
+        LocalBroadcastSender player = new LocalBroadcastSender();
+        player.bookInfo = book;
+        player.onBookshelfClick();
+        TestSdkHost.settle();
+
+        NovelTaskManager.getInstance().updateTask(new NovelBookInfo2("555", "文化苦旅", 4, null, null));
+        TestSdkHost.settle();
+
+        assertEquals("山居笔记", BookDataStore.getInstance().getAllBooks().get(-1L).bookName);
+    }
 }
