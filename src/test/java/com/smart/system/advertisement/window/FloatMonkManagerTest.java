@@ -8,7 +8,9 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -65,6 +67,19 @@ public class FloatMonkManagerTest {
         service.destroy();
 
         assertTrue(windows(service.get()).isEmpty());
+    }
+
+    @Test
+    public void draggingTheFloatWindowSidewaysMovesIt() {
+        View view = windows(start().get()).get(0);
+        WindowManager.LayoutParams params = (WindowManager.LayoutParams) view.getLayoutParams();
+        int y = params.y;
+
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 90, 10, 0));
+
+        assertEquals(80, params.x);
+        assertEquals(y, params.y);
     }
 
     @Test
