@@ -63,8 +63,8 @@ public class GroupRewardAdTask extends SerialRequestTask {
 
     @Override
     public void onAdListReady(List<AdConfigData> allAdUnits) {
-        // Same weight * mod^count order as in the preload task. Ties also return -1 both ways, so
-        // the order between tied units is not defined.
+        // Same weight * mod^count order as in the preload task. Ties return 0, so tied units keep
+        // their order.
         Collections.sort(allAdUnits, new Comparator<AdConfigData>() {
             @Override
             public int compare(AdConfigData o1, AdConfigData o2) {
@@ -72,10 +72,10 @@ public class GroupRewardAdTask extends SerialRequestTask {
                 int count2 = AdCacheManager.getInstance(taskContext.getApplicationContext()).getRequestCount(o2.adId, o2.partnerPosId);
                 //权重*mod^count 越大越靠前
                 AdLogger.logDebug("GroupRewardAdTask","ascSort.." + o1.partnerName+(o1.getmAdWeight() * Math.pow(o1.getmAdMod(), count)) + "o2=" +o2.partnerName+ (o2.getmAdWeight() * Math.pow(o2.getmAdMod(), count2)));
-                if ((o1.getmAdWeight() * Math.pow(o1.getmAdMod(), count)) >= (o2.getmAdWeight() * Math.pow(o2.getmAdMod(), count2)))
+                if ((o1.getmAdWeight() * Math.pow(o1.getmAdMod(), count)) > (o2.getmAdWeight() * Math.pow(o2.getmAdMod(), count2)))
                     return -1;
                 else
-                    return 1;
+                    return Double.compare(o2.getmAdWeight() * Math.pow(o2.getmAdMod(), count2), o1.getmAdWeight() * Math.pow(o1.getmAdMod(), count));
             }
         });
     }
