@@ -81,10 +81,10 @@ public class PreloadGroupAdTask extends SerialRequestTask {
 
                 AdLogger.logDebug(TAG, "ascSort.." + o1.partnerName + o1.getmAdWeight() * Math.pow(o1.getmAdMod(), count) + "o2=" + o2.partnerName + o2.getmAdWeight() * Math.pow(o2.getmAdMod(), count2));
                 //权重*mod^count 越大越靠前
-                if ((o1.getmAdWeight() * Math.pow(o1.getmAdMod(), count)) >= (o2.getmAdWeight() * Math.pow(o2.getmAdMod(), count2)))
+                if ((o1.getmAdWeight() * Math.pow(o1.getmAdMod(), count)) > (o2.getmAdWeight() * Math.pow(o2.getmAdMod(), count2)))
                     return -1;
                 else
-                    return 1;
+                    return Double.compare(o2.getmAdWeight() * Math.pow(o2.getmAdMod(), count2), o1.getmAdWeight() * Math.pow(o1.getmAdMod(), count));
             }
         });
     }
