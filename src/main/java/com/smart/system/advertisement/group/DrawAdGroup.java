@@ -95,12 +95,11 @@ public class DrawAdGroup extends SerialRequestTask {
                 AdLogger.logDebug(logTag, "ascSort。02。" + (Math.pow(o2.getmAdMod(),(double) mCount2)));
                 AdLogger.logDebug(logTag, "ascSort.." + o1.partnerName + (o1.getmAdWeight() * Math.pow(o1.getmAdMod(),(double) mCount)) + "o2=" + o2.partnerName + (o2.getmAdWeight() * Math.pow(o2.getmAdMod(),(double) mCount2)));
                 // Ranked by weight * mod^cacheCount in descending order. Example: weight 8, mod
-                // 0.5, count 1 gives 4, which sorts after weight 5 with count 0. Ties return 1 in
-                // both directions.
+                // 0.5, count 1 gives 4, which sorts after weight 5 with count 0. Ties return 0.
                 if ((o1.getmAdWeight() * Math.pow(o1.getmAdMod(),(double) mCount)) > (o2.getmAdWeight() * Math.pow(o2.getmAdMod(),(double) mCount2))) {
                     return -1;
                 } else {
-                    return 1;
+                    return Double.compare(o2.getmAdWeight() * Math.pow(o2.getmAdMod(),(double) mCount2), o1.getmAdWeight() * Math.pow(o1.getmAdMod(),(double) mCount));
                 }
             }
         });
