@@ -113,12 +113,12 @@ public class PreLoadAdGroup extends SerialRequestTask {
                 AdLogger.logDebug(logTag, "ascSort.." + o1.partnerName + (o1.getmAdWeight() * Math.pow(o1.getmAdMod(),(double) mCount)) + "o2=" + o2.partnerName + (o2.getmAdWeight() * Math.pow(o2.getmAdMod(),(double) mCount2)));
                 // Score is weight * mod^cacheCount, so a mod below 1 lowers the rank of sources
                 // that already have cached ads. Example: weight 10, mod 0.5, count 2 gives 2.5,
-                // which ranks below weight 3 with count 0 (3.0). Equal scores return 1 both ways,
-                // so ties have no stable order.
+                // which ranks below weight 3 with count 0 (3.0). Equal scores return 0, so ties
+                // keep their order.
                 if ((o1.getmAdWeight() * Math.pow(o1.getmAdMod(),(double) mCount)) > (o2.getmAdWeight() * Math.pow(o2.getmAdMod(),(double) mCount2))) {
                     return -1;
                 } else {
-                    return 1;
+                    return Double.compare(o2.getmAdWeight() * Math.pow(o2.getmAdMod(),(double) mCount2), o1.getmAdWeight() * Math.pow(o1.getmAdMod(),(double) mCount));
                 }
             }
         });
