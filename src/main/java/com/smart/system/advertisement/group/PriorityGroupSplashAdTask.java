@@ -117,10 +117,10 @@ public class PriorityGroupSplashAdTask extends SerialRequestTask {
                 int count2 = AdCacheManager.getInstance(activity.getApplicationContext()).getCount(o2.adId, o2.partnerPosId);
                 AdLogger.logDebug("GroupSplashAdTask", "ascSort.." + o1.partnerName + o1.getmAdWeight() * Math.pow(o1.getmAdMod(), count1) + "o2=" + o2.partnerName + o2.getmAdWeight() * Math.pow(o2.getmAdMod(), count2));
                 // Ranks by weight * mod^count, highest first. Example: weight 10, mod 0.5, count 2
-                // gives 2.5, so it ranks below weight 3 with count 0. Ties return -1 both ways, so
-                // equal scores have no stable order.
-                return o1.getmAdWeight() * Math.pow(o1.getmAdMod(), (double)count1)
-                        >= o2.getmAdWeight() * Math.pow(o2.getmAdMod(), (double)count2) ? -1 : 1;
+                // gives 2.5, so it ranks below weight 3 with count 0. Ties return 0, so equal
+                // scores keep their order.
+                return Double.compare(o2.getmAdWeight() * Math.pow(o2.getmAdMod(), (double)count2),
+                        o1.getmAdWeight() * Math.pow(o1.getmAdMod(), (double)count1));
             }
         });
     }
