@@ -290,9 +290,13 @@ public class SequentialAdLoader extends SerialRequestTask {
 
             AdLogger.logDebug(tag,"preLoadSuccess ->"+preLoadSuccess );
             reportEvent(adData, groupId, preLoadSuccess, code, message, false);
-            // A successful preload records the ad and notifies the preload listener, without
-            // changing pendingCount or adShown.
+            // Only the first successful preload records the ad and notifies the preload listener;
+            // pendingCount is left unchanged.
             if(preLoadSuccess){
+                if (adShown) {
+                    return;
+                }
+                adShown = true;
                 if(preLoadListener!=null){
                     preLoadListener.preLoadedAd(preLoadSuccess);
                 }
