@@ -496,7 +496,7 @@ public class GroMoreAdManager extends BaseAdManager {
             }
             int i = MobadsPermissionSettings.a;
             available = true;
-        } catch (ClassNotFoundException e) {
+        } catch (ClassNotFoundException | NoClassDefFoundError e) {
             e.printStackTrace();
             available = false;
         }
@@ -512,7 +512,7 @@ public class GroMoreAdManager extends BaseAdManager {
             }
             String bran = TTAdSdk.BRANCH;
             return true;
-        } catch (ClassNotFoundException ignored) {
+        } catch (ClassNotFoundException | NoClassDefFoundError ignored) {
         }
         return false;
     }
