@@ -307,6 +307,15 @@ public class JJAdManagerTest {
     }
 
     @Test
+    public void nativeFeedAdReachesASecondLoadOfItsPlace() throws Exception {
+        init(-1, 100, 5);
+        place("native1", 3, "TC", 3);
+
+        assertEquals(1, loadFeed("native1").size());
+        assertEquals(1, loadFeed("native1").size());
+    }
+
+    @Test
     public void expressFeedAdIsShownAndItsClickReported() throws Exception {
         init(-1, 100, 5);
         place("express1", 3, "TC", 2);
