@@ -422,6 +422,14 @@ public class TTExpressFeedAd2 extends AdBaseLoader<TTNativeExpressAd> {
             @Override
             public void onRenderFail(View view, String s, int i) {
                 // 广告渲染失败回调
+                preLoading = false;
+                if (fromCache) {
+                    if (drawAdListener != null) {
+                        drawAdListener.preLoadedAd(false, config, String.valueOf(i), s);
+                    }
+                } else if (!hasReportLoadSuccess && drawAdListener != null) {
+                    drawAdListener.onError(config, String.valueOf(i), s);
+                }
             }
 
             @Override
