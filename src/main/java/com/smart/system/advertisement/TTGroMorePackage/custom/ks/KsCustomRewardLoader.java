@@ -104,8 +104,8 @@ public class KsCustomRewardLoader extends MediationCustomRewardVideoLoader {
         ThreadUtils.runOnUIThread(new Runnable() {
             @Override
             public void run() {
-                // Without a load manager the request ends silently.
                 if (KsAdSDK.getLoadManager() == null) {
+                    callLoadFail(-1, "KsAdSDK未初始化");
                     return;
                 }
 
