@@ -62,9 +62,8 @@ public class KsCustomInterstitialLoader extends MediationCustomInterstitialLoade
         ThreadUtils.runOnThreadPool(new Runnable() {
             @Override
             public void run() {
-                // Without a load manager the request ends here with no success or failure
-                // callback.
                 if (KsAdSDK.getLoadManager() == null) {
+                    callLoadFail(-1, "KsAdSDK未初始化");
                     return;
                 }
 
