@@ -233,6 +233,34 @@ public class JJAdManagerTest {
         assertTrue(watched.toString(), watched.contains("rewarded") && watched.contains("closed"));
     }
 
+    @Test
+    public void rewardVideoPlaysAgainAfterOneShownFromItsPreload() throws Exception {
+        init(-1, 100, 5);
+        place("reward2", 10, "TT", 6);
+        final List<String> calls = new ArrayList<>();
+        JJAdManager.LoadRewardListener listener = new JJAdManager.LoadRewardListener() {
+            public void onLoaded() { calls.add("loaded"); }
+            public void onError(String errorMsg) { calls.add("error " + errorMsg); }
+            public void onDownloadStarted(String packageName) {}
+            public void onDownloadFinished(String packageName, String filePath) {}
+            public void onInstalled(String packageName, String filePath) {}
+            public void onClicked() {}
+            public void onClosed() {}
+            public void onShowed() { calls.add("showed"); }
+            public void onVideoComplete() {}
+            public void onRewarded() {}
+        };
+        JJAdManager.getInstance().loadRewardAd(activity, "pos", "reward2", listener);
+        for (int i = 0; i < 2; i++) {
+            calls.clear();
+            JJAdManager.getInstance().showRewardAd(activity, "pos", "reward2", listener);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(i + " " + calls, calls.contains("showed"));
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     /** One ad place with one source. */
     private static void place(String id, int adType, String partner, int partnerType) throws Exception {
         AdDataParser.parseConfig("{\"data\":[{\"i\":\"" + id + "\",\"t\":" + adType + ",\"svd\":1,\"vd\":1,"
