@@ -158,9 +158,13 @@ public class JJAdManagerTest {
     }
 
     private String[] splash(final Intent close) {
+        return splash(close, "feed1");
+    }
+
+    private String[] splash(final Intent close, String place) {
         final String[] error = new String[1];
         FrameLayout container = new FrameLayout(activity);
-        JJAdManager.getInstance().showSplashAd(activity, "pos", container, "feed1", new SplashListener() {
+        JJAdManager.getInstance().showSplashAd(activity, "pos", container, place, new SplashListener() {
             @Override
             public void onError(String errorCode, String errorMsg) {
                 error[0] = errorMsg;
@@ -194,6 +198,21 @@ public class JJAdManagerTest {
         AdDataParser.parseConfig(String.format(CONFIG, -1, 0));
         assertEquals("splash beyond probability range", splash(main)[0]);
         assertEquals("main", shadowOf(activity).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void aNewDayClearsTheSplashCountOfEveryPlace() throws Exception {
+        init(1, 0, 5);
+        String one = String.format(CONFIG, 1, 0);
+        String entry = one.substring("{\"data\":[".length(), one.length() - "]}".length());
+        AdDataParser.parseConfig("{\"data\":[" + entry + "," + entry.replace("feed1", "feed2") + "]}");
+        AdPrefsManager.getInstance(app).setSplashDate(System.currentTimeMillis() - 2 * 86400000L);
+        AdPrefsManager.getInstance(app).setSplashShowedCount(1, "feed1");
+        AdPrefsManager.getInstance(app).setSplashShowedCount(1, "feed2");
+
+        Intent main = new Intent("main");
+        assertEquals("splash beyond probability range", splash(main, "feed1")[0]);
+        assertEquals("splash beyond probability range", splash(main, "feed2")[0]);
     }
 
     /** Plays a reward video; closed early it gives nothing, watched its time it rewards. */
