@@ -135,9 +135,9 @@ public class FlowLayout extends ViewGroup {
             } else {
                 switch (gravity) {
                     case 0:
-                        // Centre the row. For example, width 300, lineWidth 200 and paddingLeft 10
-                        // give left = 50 + 10 = 60.
-                        left = (width - lineWidth) / 2 + getPaddingLeft();
+                        // Centre the row. For example, width 300, lineWidth 200 and paddingLeft and
+                        // paddingRight 10 give left = 40 + 10 = 50.
+                        left = (width - getPaddingLeft() - getPaddingRight() - lineWidth) / 2 + getPaddingLeft();
                         break;
                     case 1:
                         left = width - lineWidth - getPaddingRight();
