@@ -121,9 +121,9 @@ public class FlowLayout extends ViewGroup
             lineWidth = lineWidths.get(i);
             switch (gravity) {
                 case 0: // center
-                    // Centering uses the full width, not the padded width; for example width 300,
-                    // line width 200, padding 10 gives left = 50 + 10 = 60.
-                    left = (width - lineWidth) / 2 + getPaddingLeft();
+                    // Centering uses the padded width; for example width 300, line width 200,
+                    // padding 10 on each side gives left = 40 + 10 = 50.
+                    left = (width - getPaddingLeft() - getPaddingRight() - lineWidth) / 2 + getPaddingLeft();
                     break;
                 case 1: // right
                     // Right alignment ends each row on the inner edge, inside the right padding.
