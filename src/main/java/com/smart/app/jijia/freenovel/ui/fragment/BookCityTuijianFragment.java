@@ -288,6 +288,7 @@ public class BookCityTuijianFragment extends BaseFragment {
             if (randomHotBean != null) {
                 // Remembers this plate so loadMorePlates continues from it.
                 plateId = randomHotBean.getPlateId();
+                morePlatePage = 1;
                 StringHolder title1 = new StringHolder();
                 title1.setValue(randomHotBean.getPlateName());
                 items.add(title1);
