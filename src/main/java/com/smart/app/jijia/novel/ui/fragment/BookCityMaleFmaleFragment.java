@@ -187,6 +187,7 @@ public class BookCityMaleFmaleFragment extends BaseFragment {
             if (morePlate != null) {
                 // This plate is the one that loadMorePlate pages through later.
                 plateId = morePlate.getPlateId();
+                morePage = 1;
                 PlateTitleBean bookImageBean = new PlateTitleBean();
                 bookImageBean.setTitle(morePlate.getPlateName());
                 dataList.add(bookImageBean);
