@@ -36,7 +36,7 @@ import server.StandIn;
 import support.AppPrefs;
 import support.Prefs;
 
-/** Book city tab, its men's and women's channels: each shows the book server's plates of its gender, and the next page of 猜你喜欢 once the list is pulled up at its end; offline, the plates cached by the last fetch. */
+/** Book city tab, its men's and women's channels: each shows the book server's plates of its gender, and the next page of 猜你喜欢 once the list is pulled up at its end, again after a refresh; offline, the plates cached by the last fetch. */
 @RunWith(RobolectricTestRunner.class)
 public class BookCityMaleFmaleFragmentTest {
 
@@ -96,6 +96,32 @@ public class BookCityMaleFmaleFragmentTest {
         String shown = texts(list);
         assertTrue(shown, shown.contains("[小城花事]") && shown.contains("[星辰入梦]"));
         assertFalse(((SmartRefreshLayout) list.getParent()).isLoading());
+    }
+
+    @Test
+    public void afterARefreshPullingUpLoadsTheSecondPageAgain() {
+        StandIn.start();
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        RxJavaPlugins.setNewThreadSchedulerHandler(s -> Schedulers.trampoline());
+        AppPrefs.putInt2("preference_like", 1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.positiveTextView));
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup city = (ViewGroup) main.findViewById(R.id.top_action).getParent();
+        ((TabLayout) city.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = city.findViewById(R.id.rv);
+        int firstPage = list.getAdapter().getItemCount();
+        for (int n = 0; n < 20 && list.getAdapter().getItemCount() == firstPage; n++) swipeUp(list);
+
+        // the list is rebuilt by a refresh; 猜你喜欢 starts again from its first page
+        ((SmartRefreshLayout) list.getParent()).autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(firstPage, list.getAdapter().getItemCount());
+        for (int n = 0; n < 20 && list.getAdapter().getItemCount() == firstPage; n++) swipeUp(list);
+        assertEquals(firstPage + 2, list.getAdapter().getItemCount());
+        String shown = texts(list);
+        assertTrue(shown, shown.contains("[小城花事]") && shown.contains("[星辰入梦]"));
     }
 
     @Test
