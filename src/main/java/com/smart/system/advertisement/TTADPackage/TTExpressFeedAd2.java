@@ -422,12 +422,14 @@ public class TTExpressFeedAd2 extends AdBaseLoader<TTNativeExpressAd> {
             @Override
             public void onRenderFail(View view, String s, int i) {
                 // 广告渲染失败回调
+                // Told as reportLoadError tells a failed load: a preload through preLoadedAd(false),
+                // a direct load through onError, a cache refill not at all.
                 preLoading = false;
-                if (fromCache) {
+                if (inPreload) {
                     if (drawAdListener != null) {
                         drawAdListener.preLoadedAd(false, config, String.valueOf(i), s);
                     }
-                } else if (!hasReportLoadSuccess && drawAdListener != null) {
+                } else if (!fromCache && drawAdListener != null) {
                     drawAdListener.onError(config, String.valueOf(i), s);
                 }
             }
