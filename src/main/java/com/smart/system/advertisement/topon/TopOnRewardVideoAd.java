@@ -195,15 +195,7 @@ public class TopOnRewardVideoAd extends AdBaseLoader {
             public void onRewardedVideoAdPlayFailed(AdError adError, ATAdInfo entity) {
                 AdLogger.logDebug(TAG, "onRewardedVideoAdPlayFailed:\n" + entity.toString());
                 removeCustomView();
-                if (listener != null) {
-                    int code = -1;
-                    try {
-                        code = Integer.parseInt(adError.getCode());
-                    } catch (NumberFormatException e) {
-
-                    }
-                    listener.onError(code, adError.getFullErrorInfo(), adConfig);
-                }
+                notifyError(adError);
 
             }
 
@@ -251,17 +243,7 @@ public class TopOnRewardVideoAd extends AdBaseLoader {
             public void onRewardedVideoAdFailed(AdError adError) {
                 AdLogger.logDebug(TAG, "onRewardedVideoAdFailed error:" + adError.getFullErrorInfo());
                 requesting = false;
-                if (listener != null) {
-                    // TopOn error codes are strings. A non-numeric code is reported to the
-                    // listener as -1, while statistics get the raw string.
-                    int code = -1;
-                    try {
-                        code = Integer.parseInt(adError.getCode());
-                    } catch (NumberFormatException e) {
-
-                    }
-                    listener.onError(code, adError.getFullErrorInfo(), adConfig);
-                }
+                notifyError(adError);
 
                 if (!isShowQuickly) {
                     AdStatistics.reportAdResponseAdapter(activity, config, placementId, false, String.valueOf(adError.getCode()), adError.getFullErrorInfo(), getRequestDuration(), true, 1);
@@ -335,6 +317,20 @@ public class TopOnRewardVideoAd extends AdBaseLoader {
         });
         rewardVideoAd.load();
         AdLogger.logDebug(TAG, "tt load ->");
+    }
+
+    private void notifyError(AdError adError) {
+        if (listener != null) {
+            // TopOn error codes are strings. A non-numeric code is reported to the listener as -1,
+            // while statistics get the raw string.
+            int code = -1;
+            try {
+                code = Integer.parseInt(adError.getCode());
+            } catch (NumberFormatException e) {
+
+            }
+            listener.onError(code, adError.getFullErrorInfo(), adConfig);
+        }
     }
 
     private boolean showAd(Activity activity) {
