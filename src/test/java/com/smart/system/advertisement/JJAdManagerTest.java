@@ -215,10 +215,9 @@ public class JJAdManagerTest {
         assertEquals("splash beyond probability range", splash(main, "feed2")[0]);
     }
 
-    /** Plays a reward video; closed early it gives nothing, watched its time it rewards. */
-    private List<String> playReward(long watchedSeconds) throws Exception {
-        final List<String> calls = new ArrayList<>();
-        JJAdManager.getInstance().showRewardAd(activity, "pos", "reward1", new JJAdManager.LoadRewardListener() {
+    /** A reward listener that writes down what it is told. */
+    private static JJAdManager.LoadRewardListener rewardListener(final List<String> calls) {
+        return new JJAdManager.LoadRewardListener() {
             public void onLoaded() { calls.add("loaded"); }
             public void onError(String errorMsg) { calls.add("error " + errorMsg); }
             public void onDownloadStarted(String packageName) {}
@@ -229,7 +228,13 @@ public class JJAdManagerTest {
             public void onShowed() { calls.add("showed"); }
             public void onVideoComplete() {}
             public void onRewarded() { calls.add("rewarded"); }
-        });
+        };
+    }
+
+    /** Plays a reward video; closed early it gives nothing, watched its time it rewards. */
+    private List<String> playReward(long watchedSeconds) throws Exception {
+        final List<String> calls = new ArrayList<>();
+        JJAdManager.getInstance().showRewardAd(activity, "pos", "reward1", rewardListener(calls));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(watchedSeconds));
         android.app.Dialog page = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertNotNull(calls.toString(), page);
@@ -257,18 +262,7 @@ public class JJAdManagerTest {
         init(-1, 100, 5);
         place("reward2", 10, "TT", 6);
         final List<String> calls = new ArrayList<>();
-        JJAdManager.LoadRewardListener listener = new JJAdManager.LoadRewardListener() {
-            public void onLoaded() { calls.add("loaded"); }
-            public void onError(String errorMsg) { calls.add("error " + errorMsg); }
-            public void onDownloadStarted(String packageName) {}
-            public void onDownloadFinished(String packageName, String filePath) {}
-            public void onInstalled(String packageName, String filePath) {}
-            public void onClicked() {}
-            public void onClosed() {}
-            public void onShowed() { calls.add("showed"); }
-            public void onVideoComplete() {}
-            public void onRewarded() {}
-        };
+        JJAdManager.LoadRewardListener listener = rewardListener(calls);
         JJAdManager.getInstance().loadRewardAd(activity, "pos", "reward2", listener);
         for (int i = 0; i < 2; i++) {
             calls.clear();

@@ -76,21 +76,11 @@ public class BookCityMaleFmaleFragmentTest {
 
     @Test
     public void pullingUpAtTheEndLoadsTheNextPage() {
-        StandIn.start();
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxJavaPlugins.setNewThreadSchedulerHandler(s -> Schedulers.trampoline());
-        AppPrefs.putInt2("preference_like", 1);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.positiveTextView));
-        shadowOf(Looper.getMainLooper()).idle();
-        ViewGroup city = (ViewGroup) main.findViewById(R.id.top_action).getParent();
-        ((TabLayout) city.findViewById(R.id.tabLayout)).getTabAt(1).select();
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = city.findViewById(R.id.rv);
+        RecyclerView list = menChannelList();
         int firstPage = list.getAdapter().getItemCount();
 
         // the user swipes up through the list; at its end the swipe pulls up the footer
-        for (int n = 0; n < 20 && list.getAdapter().getItemCount() == firstPage; n++) swipeUp(list);
+        pullUpToTheNextPage(list);
         // 猜你喜欢's second page: the last two of the server's twelve books
         assertEquals(firstPage + 2, list.getAdapter().getItemCount());
         String shown = texts(list);
@@ -100,25 +90,15 @@ public class BookCityMaleFmaleFragmentTest {
 
     @Test
     public void afterARefreshPullingUpLoadsTheSecondPageAgain() {
-        StandIn.start();
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxJavaPlugins.setNewThreadSchedulerHandler(s -> Schedulers.trampoline());
-        AppPrefs.putInt2("preference_like", 1);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.positiveTextView));
-        shadowOf(Looper.getMainLooper()).idle();
-        ViewGroup city = (ViewGroup) main.findViewById(R.id.top_action).getParent();
-        ((TabLayout) city.findViewById(R.id.tabLayout)).getTabAt(1).select();
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = city.findViewById(R.id.rv);
+        RecyclerView list = menChannelList();
         int firstPage = list.getAdapter().getItemCount();
-        for (int n = 0; n < 20 && list.getAdapter().getItemCount() == firstPage; n++) swipeUp(list);
+        pullUpToTheNextPage(list);
 
         // the list is rebuilt by a refresh; 猜你喜欢 starts again from its first page
         ((SmartRefreshLayout) list.getParent()).autoRefresh();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(firstPage, list.getAdapter().getItemCount());
-        for (int n = 0; n < 20 && list.getAdapter().getItemCount() == firstPage; n++) swipeUp(list);
+        pullUpToTheNextPage(list);
         assertEquals(firstPage + 2, list.getAdapter().getItemCount());
         String shown = texts(list);
         assertTrue(shown, shown.contains("[小城花事]") && shown.contains("[星辰入梦]"));
@@ -144,6 +124,27 @@ public class BookCityMaleFmaleFragmentTest {
         String shown = texts(main.findViewById(R.id.history_img).getRootView());
         assertTrue(shown, shown.contains("大奉打更人"));
         assertTrue(shown, !shown.contains("加载失败"));
+    }
+
+    /** The book city's men's channel (tab 1) as the app opens it, its privacy consent agreed. */
+    private static RecyclerView menChannelList() {
+        StandIn.start();
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        RxJavaPlugins.setNewThreadSchedulerHandler(s -> Schedulers.trampoline());
+        AppPrefs.putInt2("preference_like", 1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.positiveTextView));
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup city = (ViewGroup) main.findViewById(R.id.top_action).getParent();
+        ((TabLayout) city.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        return city.findViewById(R.id.rv);
+    }
+
+    /** The user swipes up through the list until its end pulls up the footer and more items come. */
+    private static void pullUpToTheNextPage(RecyclerView list) {
+        int count = list.getAdapter().getItemCount();
+        for (int n = 0; n < 20 && list.getAdapter().getItemCount() == count; n++) swipeUp(list);
     }
 
     /** A finger drawn up the view, from near its bottom to near its top, then lifted. */
