@@ -73,12 +73,12 @@ public class PiratedWebBridge {
             jSONObject.put("status", 200);
             jSONObject.put("message", "ok");
             jSONObject.put("headers", "");
-            String str = "";
+            String filterText = "";
             SharedPreferences preferences = PrefsHelper.getInstance("NOVEL_SP_READER").preferences;
             if (preferences != null) {
-                str = preferences.getString("key_huangfan_filter_text", str);
+                filterText = preferences.getString("key_huangfan_filter_text", filterText);
             }
-            jSONObject.put("body", str);
+            jSONObject.put("body", filterText);
             return jSONObject;
         } catch (Exception e) {
             e.printStackTrace();
@@ -87,33 +87,33 @@ public class PiratedWebBridge {
     }
 
     /**
-     * Fetches str with the JSON headers in str2, timeout i, and charset str4; returns status,
-     * message, headers and body, or null on any failure.
+     * Fetches url with the JSON headers in headersJson, the given timeout, and charset; returns
+     * status, message, headers and body, or null on any failure.
      */
-    public JSONObject fetchUrl(String str, String str2, int i, String str3, String str4) {
+    public JSONObject fetchUrl(String url, String headersJson, int timeout, String extra, String charset) {
         JSONObject jSONObject;
         try {
             Context context = NovelAppHelper.getContext();
             HttpRequestBuilder builder = HttpClientHolder.getInstance().newRequest(context);
-            if (!TextUtils.isEmpty(str2)) {
+            if (!TextUtils.isEmpty(headersJson)) {
                 try {
-                    JSONObject jSONObject2 = new JSONObject(str2);
-                    Iterator keys = jSONObject2.keys();
+                    JSONObject requestHeaders = new JSONObject(headersJson);
+                    Iterator keys = requestHeaders.keys();
                     if (keys != null) {
                         while (keys.hasNext()) {
-                            String obj = keys.next().toString();
+                            String name = keys.next().toString();
                             // Header values that are not strings throw, and that stops the copying
                             // of any headers after them.
-                            builder.addHeader(obj, (String) jSONObject2.get(obj));
+                            builder.addHeader(name, (String) requestHeaders.get(name));
                         }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
-            HttpResult result = builder.followRedirects(true).timeout(i).url(str).build().execute();
-            JSONObject jSONObject3 = new JSONObject();
-            String str5 = "";
+            HttpResult result = builder.followRedirects(true).timeout(timeout).url(url).build().execute();
+            JSONObject responseHeadersJson = new JSONObject();
+            String body = "";
             if (result != null) {
                 // Fills in parsed headers lazily from the raw response.
                 if (result.headers == null) {
@@ -126,10 +126,10 @@ public class PiratedWebBridge {
                         if (names != null && !names.isEmpty()) {
                             Iterator it = names.iterator();
                             while (it.hasNext()) {
-                                String str6 = (String) it.next();
-                                String headerValue = responseHeaders.get(str6);
-                                if (!TextUtils.isEmpty(str6) && !TextUtils.isEmpty(headerValue)) {
-                                    jSONObject3.put(str6, headerValue);
+                                String headerName = (String) it.next();
+                                String headerValue = responseHeaders.get(headerName);
+                                if (!TextUtils.isEmpty(headerName) && !TextUtils.isEmpty(headerValue)) {
+                                    responseHeadersJson.put(headerName, headerValue);
                                 }
                             }
                         }
@@ -138,23 +138,22 @@ public class PiratedWebBridge {
                     }
                 }
                 if (result.response != null && result.response.isRedirect() && responseHeaders != null && (responseHeaders.headers != null)) {
-                    // Follows a redirect once by hand, decoding the location with str4; an empty
-                    // str4 makes decode throw, so the call returns null.
-                    String decode = URLDecoder.decode(responseHeaders.headers != null ? responseHeaders.headers.get("location") : "", str4);
-                    result = builder.followRedirects(false).timeout(i).url(decode).build().execute();
+                    // Follows a redirect once by hand, decoding the location with charset; an empty
+                    // charset makes decode throw, so the call returns null.
+                    String decode = URLDecoder.decode(responseHeaders.headers != null ? responseHeaders.headers.get("location") : "", charset);
+                    result = builder.followRedirects(false).timeout(timeout).url(decode).build().execute();
                 }
             }
-            int i2 = -1;
+            int status = -1;
             String message = "";
             if (result != null) {
-                i2 = result.response == null ? -1 : result.response.code();
+                status = result.response == null ? -1 : result.response.code();
                 message = result.response == null ? "" : result.response.message();
                 // Throws when result.response is null, even though the lines above allow for it.
                 if (result.response.isSuccessful()) {
                     // GBK and GB2312 bodies are decoded from raw bytes; everything else goes
                     // through getBodyString.
-                    if (!TextUtils.isEmpty(str4) && (str4.equalsIgnoreCase("GBK") || str4.equalsIgnoreCase("GB2312"))) {
-                        String str7 = str4;
+                    if (!TextUtils.isEmpty(charset) && (charset.equalsIgnoreCase("GBK") || charset.equalsIgnoreCase("GB2312"))) {
                         byte[] bytes;
                         try {
                             bytes = result.response.body().bytes();
@@ -163,18 +162,18 @@ public class PiratedWebBridge {
                             bytes = new byte[0];
                         }
                         if (bytes != null) {
-                            str5 = new String(bytes, str7);
+                            body = new String(bytes, charset);
                         }
                     } else {
-                        str5 = result.getBodyString();
+                        body = result.getBodyString();
                     }
                 }
             }
             jSONObject = new JSONObject();
-            jSONObject.put("status", i2);
+            jSONObject.put("status", status);
             jSONObject.put("message", message);
-            jSONObject.put("headers", jSONObject3);
-            jSONObject.put("body", str5);
+            jSONObject.put("headers", responseHeadersJson);
+            jSONObject.put("body", body);
             return jSONObject;
         } catch (Exception e3) {
             e3.printStackTrace();
@@ -202,7 +201,7 @@ public class PiratedWebBridge {
         if (weakReference == null) {
             return null;
         }
-        return (NovelJavaScriptInterface) weakReference.get();
+        return weakReference.get();
     }
 
     /**
@@ -219,8 +218,8 @@ public class PiratedWebBridge {
      * Returns -1 for an empty action; otherwise returns the next id from 1 and stores the request
      * JSON under it.
      */
-    public int registerAction(String str, String str2, String str3) {
-        if (TextUtils.isEmpty(str)) {
+    public int registerAction(String action, String url, String data) {
+        if (TextUtils.isEmpty(action)) {
             return -1;
         }
         if (this.requestCounter == null) {
@@ -232,9 +231,9 @@ public class PiratedWebBridge {
         int incrementAndGet = this.requestCounter.incrementAndGet();
         JSONObject jSONObject = new JSONObject();
         try {
-            jSONObject.put("actions", str);
-            jSONObject.put("url", str2);
-            jSONObject.put("data", str3);
+            jSONObject.put("actions", action);
+            jSONObject.put("url", url);
+            jSONObject.put("data", data);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -242,18 +241,18 @@ public class PiratedWebBridge {
         return incrementAndGet;
     }
 
-    public void notifyExit(boolean z, String str, String str2) {
-        Object obj;
+    public void notifyExit(boolean isExit, String callbackName, String data) {
+        Object host;
         JSONObject jSONObject = new JSONObject();
         NovelPiratedDialogActivity novelPiratedDialogActivity = null;
         try {
-            // isExit is always true; z only picks exit (with data) or goBack.
+            // The isExit key is always true; the isExit argument only picks exit (with data) or goBack.
             jSONObject.put("isExit", true);
-            if (!z) {
+            if (!isExit) {
                 jSONObject.put("action", "goBack");
             } else {
                 jSONObject.put("action", "exit");
-                jSONObject.put("data", str2);
+                jSONObject.put("data", data);
             }
             JSONObject jSONObject2 = new JSONObject();
             jSONObject2.put("status", 0);
@@ -261,14 +260,14 @@ public class PiratedWebBridge {
             jSONObject2.put("data", jSONObject);
             WeakReference<JsCallback> weakReference = getInstance().jsHostRef;
             if (weakReference == null) {
-                obj = null;
+                host = null;
             } else {
-                obj = weakReference.get();
+                host = weakReference.get();
             }
             // The host is cast to CallbackAdapter, so any other JsCallback type throws
             // ClassCastException.
-            if (obj != null) {
-                ((CallbackAdapter) obj).callback.dispatch(str, jSONObject2.toString());
+            if (host != null) {
+                ((CallbackAdapter) host).callback.dispatch(callbackName, jSONObject2.toString());
             }
         } catch (JSONException e) {
             // If the JSON fails, the dialog is closed while it is still showing.
@@ -276,7 +275,7 @@ public class PiratedWebBridge {
             if (NovelPiratedDialogActivity.dialogVisible) {
                 WeakReference<NovelPiratedDialogActivity> weakReference2 = getInstance().activityRef;
                 if (weakReference2 != null) {
-                    novelPiratedDialogActivity = (NovelPiratedDialogActivity) weakReference2.get();
+                    novelPiratedDialogActivity = weakReference2.get();
                 }
                 if (novelPiratedDialogActivity != null) {
                     novelPiratedDialogActivity.finish();
@@ -285,12 +284,12 @@ public class PiratedWebBridge {
         }
     }
 
-    public void scheduleExit(boolean z, String str) {
+    public void scheduleExit(boolean isExit, String data) {
         // Runs the exit 100 ms later on the main thread.
-        NovelUtils.postToMainThread(new ExitRunnable(this, z, str), 100);
+        NovelUtils.postToMainThread(new ExitRunnable(this, isExit, data), 100);
     }
 
-    public void scheduleRequest(String str, String str2, String str3) {
+    public void scheduleRequest(String actionName, String url, String data) {
         NovelAppHelper.getContext();
         boolean isNetworkConnected = NovelActivityUtils.isNetworkConnected();
         ChapterRequest chapterRequest = RepositoryHolder.repository.pendingRequest;
@@ -300,22 +299,22 @@ public class PiratedWebBridge {
             return;
         }
         // ReaderCache.chapterId is set to the action name, not to a chapter id.
-        if (str.equals("getContent") || str.equals("getMenu")) {
-            ReaderCache.getInstance().chapterId = str;
-            ReaderCache.getInstance().bookId = str2;
+        if (actionName.equals("getContent") || actionName.equals("getMenu")) {
+            ReaderCache.getInstance().chapterId = actionName;
+            ReaderCache.getInstance().bookId = url;
         }
-        boolean z = true;
-        switch (str) {
+        boolean isPageAction = true;
+        switch (actionName) {
             case "getContent":
             case "getMenu":
             case "getMenuGroup":
             case "mapUrlToMenu":
                 break;
             default:
-                z = false;
+                isPageAction = false;
                 break;
         }
-        if (z) {
+        if (isPageAction) {
             // The first request sets the baseline time, so it runs without delay.
             if (this.lastRequestTime <= 0) {
                 this.lastRequestTime = System.currentTimeMillis();
@@ -328,7 +327,7 @@ public class PiratedWebBridge {
                 delay = ((long) (this.delaySeconds * 1000)) - (System.currentTimeMillis() - this.lastRequestTime);
             }
             this.lastRequestTime = System.currentTimeMillis();
-            novel.ui.NovelUtils.postTaskWithPriority(new JsCallbackTask(this, chapterRequest, str, str2, str3), "priatedNovel", 3, delay);
+            novel.ui.NovelUtils.postTaskWithPriority(new JsCallbackTask(this, chapterRequest, actionName, url, data), "priatedNovel", 3, delay);
         }
     }
 
@@ -336,8 +335,8 @@ public class PiratedWebBridge {
         this.activityRef = new WeakReference<>(novelPiratedDialogActivity);
     }
 
-    public void setCurrentData(String str) {
-        currentData = str;
+    public void setCurrentData(String data) {
+        currentData = data;
     }
 
     public void setJsHostRef(JsCallback jsCallback) {
