@@ -113,12 +113,12 @@ public class LiteShelfView extends View {
         BitmapDrawable localBitmapDrawable = (BitmapDrawable) paramDrawable.mutate();
         Bitmap bit = null;
         try {
-            int i = localBitmapDrawable.getIntrinsicWidth();
-            int j = localBitmapDrawable.getIntrinsicHeight();
+            int width = localBitmapDrawable.getIntrinsicWidth();
+            int height = localBitmapDrawable.getIntrinsicHeight();
             bit = Bitmap.createBitmap(
-                    i, j, (localBitmapDrawable.getOpacity() != -1) ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565);
+                    width, height, (localBitmapDrawable.getOpacity() != -1) ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565);
             Canvas localCanvas = new Canvas(bit);
-            paramDrawable.setBounds(0, 0, i, j);
+            paramDrawable.setBounds(0, 0, width, height);
             paramDrawable.draw(localCanvas);
             backBitmap = bit;
         } catch (Exception e) {
@@ -159,42 +159,42 @@ public class LiteShelfView extends View {
     }
 
     @Override
-    public void onDraw(Canvas paramCanvas) {
+    public void onDraw(Canvas canvas) {
         if (paint == null || backBitmap == null) { return; }
         // The background is drawn at the bitmap's size, not at the view's measured size.
         backDrawable.setBounds(0, 0, imageWidth, imageHeight);
-        backDrawable.draw(paramCanvas);
+        backDrawable.draw(canvas);
         paint.setColor(innerTextColor);
         paint.setTextSize(innerTextSize);
         paint.setTextAlign(Paint.Align.CENTER);
         paint.setFlags(Paint.ANTI_ALIAS_FLAG);
-        float f1 = paint.getFontMetrics().top;
-        float f2 = paint.getFontMetrics().bottom;
+        float fontTop = paint.getFontMetrics().top;
+        float fontBottom = paint.getFontMetrics().bottom;
         // This centers the text vertically in bounds. With top -20, bottom 5 and centerY 30, the
         // baseline is 30 + 7.5 = 37.5.
-        float f3 = bounds.centerY() - (f1 + f2) / 2.0F;
+        float baseline = bounds.centerY() - (fontTop + fontBottom) / 2.0F;
         if (innerText != null) {
-            paramCanvas.drawText(innerText.toString(), bounds.centerX(), f3, paint);
+            canvas.drawText(innerText.toString(), bounds.centerX(), baseline, paint);
         }
     }
 
     @Override
-    public void onMeasure(int paramInt1, int paramInt2) {
-        super.onMeasure(paramInt1, paramInt2);
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Scans the middle row and middle column for pixels matching innerColor to find the inner
         // rectangle that the text is centered in.
         if (backBitmap == null) { return; }
         imageWidth = backBitmap.getWidth();
         imageHeight = backBitmap.getHeight();
-        int i = imageWidth / 2;
-        int j = imageHeight / 2;
+        int centerX = imageWidth / 2;
+        int centerY = imageHeight / 2;
 
         synchronized (this) {
             if (backBitmap != null) {
                 for (int x = 0; x < imageWidth; x++) {
                     // The tolerance of plus or minus 1 applies to the raw signed ARGB int. If
                     // nothing matches, the edge keeps its previous value, which starts at 0.
-                    if ((backBitmap.getPixel(x, j) >= innerColor - 1) && (backBitmap.getPixel(x, j) <= innerColor + 1)) {
+                    if ((backBitmap.getPixel(x, centerY) >= innerColor - 1) && (backBitmap.getPixel(x, centerY) <= innerColor + 1)) {
                         left = x;
                         break;
                     }
@@ -202,21 +202,21 @@ public class LiteShelfView extends View {
 
                 // The scan stops at left, so a match always gives right >= left.
                 for (int z = imageWidth - 1; z >= left; z--) {
-                    if ((backBitmap.getPixel(z, j) >= innerColor - 1) && (backBitmap.getPixel(z, j) <= innerColor + 1)) {
+                    if ((backBitmap.getPixel(z, centerY) >= innerColor - 1) && (backBitmap.getPixel(z, centerY) <= innerColor + 1)) {
                         right = z;
                         break;
                     }
                 }
 
                 for (int y = 0; y < imageHeight; y++) {
-                    if ((backBitmap.getPixel(i, y) >= innerColor - 1) && (backBitmap.getPixel(i, y) <= innerColor + 1)) {
+                    if ((backBitmap.getPixel(centerX, y) >= innerColor - 1) && (backBitmap.getPixel(centerX, y) <= innerColor + 1)) {
                         top = y;
                         break;
                     }
                 }
 
                 for (int m = imageHeight - 1; m >= top; m--) {
-                    if ((backBitmap.getPixel(i, m) >= innerColor - 1) && (backBitmap.getPixel(i, m) <= innerColor + 1)) {
+                    if ((backBitmap.getPixel(centerX, m) >= innerColor - 1) && (backBitmap.getPixel(centerX, m) <= innerColor + 1)) {
                         bottom = m;
                         break;
                     }
@@ -225,23 +225,23 @@ public class LiteShelfView extends View {
             }
         }
 
-        int n = MeasureSpec.getMode(paramInt1);
-        int i1 = MeasureSpec.getMode(paramInt2);
+        int width = MeasureSpec.getMode(widthMeasureSpec);
+        int height = MeasureSpec.getMode(heightMeasureSpec);
         // Only EXACTLY uses the given size. AT_MOST and UNSPECIFIED fall back to the bitmap size,
         // ignoring any AT_MOST limit.
-        if (n == MeasureSpec.EXACTLY) {
-            n = MeasureSpec.getSize(paramInt1);
+        if (width == MeasureSpec.EXACTLY) {
+            width = MeasureSpec.getSize(widthMeasureSpec);
         } else {
-            n = imageWidth;
+            width = imageWidth;
         }
 
-        if (i1 == MeasureSpec.EXACTLY) {
-            i1 = MeasureSpec.getSize(paramInt2);
+        if (height == MeasureSpec.EXACTLY) {
+            height = MeasureSpec.getSize(heightMeasureSpec);
         } else {
-            i1 = imageHeight;
+            height = imageHeight;
         }
 
-        setMeasuredDimension(n, i1);
+        setMeasuredDimension(width, height);
     }
 
 }
