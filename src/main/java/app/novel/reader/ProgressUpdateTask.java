@@ -44,9 +44,9 @@ public class ProgressUpdateTask implements Runnable {
             // then extended by appendWhere. The gid is bound as an argument, not inlined.
             long gid64 = account.NovelUtils.parseLongOrDefault(bookId);
             BookDataStore instance = BookDataStore.getInstance();
-            String valueOf = String.valueOf(progress);
-            String str = title;
-            String str2 = chapterTitle;
+            String progressText = String.valueOf(progress);
+            String bookTitle = title;
+            String currentChapterTitle = chapterTitle;
             // Marks the store as changed before the update is queued.
             instance.changed = true;
 
@@ -59,7 +59,7 @@ public class ProgressUpdateTask implements Runnable {
             whereclause.append(instance.uidSelectionClause());
             String[] whereArgs = new String[]{String.valueOf(gid64)};
 
-            instance.runDbTask(new UpdateTracedProgressOp(instance, valueOf, str, str2, whereclause.toString(), whereArgs), null);
+            instance.runDbTask(new UpdateTracedProgressOp(instance, progressText, bookTitle, currentChapterTitle, whereclause.toString(), whereArgs), null);
 
             Intent isAliveIntent = new Intent("com.baidu.searchbox.story.progress.UPDATE");
             isAliveIntent.putExtra("category_key", 6);
@@ -78,9 +78,9 @@ public class ProgressUpdateTask implements Runnable {
             BookBase dbInfo = BookDataStore.getInstance().findByTxtId(id);
             if (dbInfo != null) {
                 BookDataStore instance = BookDataStore.getInstance();
-                String valueOf = String.valueOf(progress);
-                String str = title;
-                String str2 = chapterTitle;
+                String progressText = String.valueOf(progress);
+                String bookTitle = title;
+                String currentChapterTitle = chapterTitle;
                 instance.changed = true;
                 StringBuilder whereclause = new StringBuilder();
                 whereclause.append(BookColumn.txtid).append("=? ");
@@ -89,7 +89,7 @@ public class ProgressUpdateTask implements Runnable {
                 whereclause.append(instance.uidSelectionClause());
                 String[] whereArgs = new String[]{id};
 
-                instance.runDbTask(new UpdateReadTimeOperation(instance, valueOf, str, str2, whereclause.toString(), whereArgs), null);
+                instance.runDbTask(new UpdateReadTimeOperation(instance, progressText, bookTitle, currentChapterTitle, whereclause.toString(), whereArgs), null);
             }
         } else {
             long gid64 = account.NovelUtils.parseLongOrDefault(this.bookId);
@@ -97,13 +97,13 @@ public class ProgressUpdateTask implements Runnable {
                 OnlineBookInfo info = BookDataStore.getInstance().getBookInfo(gid64);
                 if (info != null) {
                     int contentType = info.contentType;
-                    String str3 = info.currentChapter;
+                    String currentChapter = info.currentChapter;
                     boolean isJson = false;
                     // Content type 3 is always treated as JSON. Other types count only if
                     // currentChapter parses as JSON.
-                    if (contentType != 3 && !TextUtils.isEmpty(str3)) {
+                    if (contentType != 3 && !TextUtils.isEmpty(currentChapter)) {
                         try {
-                            new JSONObject(str3);
+                            new JSONObject(currentChapter);
                             isJson = true;
                         } catch (Exception e) {
                             if (ReadProgressReceiver.DEBUG) {
@@ -115,8 +115,8 @@ public class ProgressUpdateTask implements Runnable {
                     // replaces chapterTitle. If info.currentChapter is empty, chapterTitle stays
                     // as it was.
                     if (contentType == 3 || isJson) {
-                        if (!TextUtils.isEmpty(str3)) {
-                            JSONObject jsonObject = new JSONObject(str3);
+                        if (!TextUtils.isEmpty(currentChapter)) {
+                            JSONObject jsonObject = new JSONObject(currentChapter);
                             jsonObject.put("hijack_chapter_id", chapterId);
                             jsonObject.put("hijack_current_chapter_title", chapterTitle);
                             chapterTitle = jsonObject.toString();
