@@ -15,16 +15,16 @@ public abstract class SchemeStats {
     public static void reportFailure(Uri scheme, String msg) {
         JSONObject jo = new JSONObject();
         try {
-            String str2;
+            String message;
             jo.put("scheme", scheme == null ? "null" : scheme.toString());
             if(TextUtils.isEmpty(msg)) {
-                str2 = "null";
+                message = "null";
             }
             else {
-                str2 = msg;
+                message = msg;
             }
 
-            jo.put("msg", str2);
+            jo.put("msg", message);
         }
         catch(JSONException e) {
             e.printStackTrace();
@@ -39,16 +39,16 @@ public abstract class SchemeStats {
     public static void reportOrigin(String from, Uri scheme) {
         JSONObject jo = new JSONObject();
         try {
-            String str1;
+            String schemeText;
             jo.put("from", from);
             if(scheme == null) {
-                str1 = "null";
+                schemeText = "null";
             }
             else {
-                str1 = scheme.toString();
+                schemeText = scheme.toString();
             }
 
-            jo.put("scheme", str1);
+            jo.put("scheme", schemeText);
         }
         catch(JSONException e) {
             e.printStackTrace();
