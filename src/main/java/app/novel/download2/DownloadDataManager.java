@@ -140,11 +140,11 @@ public abstract class DownloadDataManager {
     /**
      * Returns "" when either part is empty, which fileExists then treats as missing.
      */
-    public static String buildChapterPath(final String str, final String str2) {
-        if (TextUtils.isEmpty(str) || TextUtils.isEmpty(str2)) {
+    public static String buildChapterPath(final String bookId, final String chapterId) {
+        if (TextUtils.isEmpty(bookId) || TextUtils.isEmpty(chapterId)) {
             return "";
         }
-        return StringUtils.concat(StringUtils.builderOf(NovelUtils.getChapterCachePath(str)), File.separator, str2);
+        return StringUtils.concat(StringUtils.builderOf(NovelUtils.getChapterCachePath(bookId)), File.separator, chapterId);
     }
 
     /**
@@ -168,22 +168,22 @@ public abstract class DownloadDataManager {
      * Checks the offline hash-bucket layout first, then falls back to the chapter cache path; a
      * non-numeric id makes parseLong throw, which skips straight to the fallback.
      */
-    public static boolean isChapterDownloaded(final String str, final String str2) {
-        if (!TextUtils.isEmpty(str) && !TextUtils.isEmpty(str2)) {
+    public static boolean isChapterDownloaded(final String bookId, final String chapterId) {
+        if (!TextUtils.isEmpty(bookId) && !TextUtils.isEmpty(chapterId)) {
             try {
-                if (fileExists(app.novel.reader.BookDirs.getOfflineDataDir(Long.parseLong(str)) + File.separator + app.novel.reader.BookDirs.getHashBucket(str2) + File.separator + str2 + ".txt")) {
+                if (fileExists(app.novel.reader.BookDirs.getOfflineDataDir(Long.parseLong(bookId)) + File.separator + app.novel.reader.BookDirs.getHashBucket(chapterId) + File.separator + chapterId + ".txt")) {
                     return true;
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-            return fileExists(buildChapterPath(str, str2));
+            return fileExists(buildChapterPath(bookId, chapterId));
         }
         return false;
     }
 
-    public static boolean isChapterFileExists(final String s, final String s2) {
-        return !TextUtils.isEmpty(s) && !TextUtils.isEmpty(s2) && fileExists(buildChapterPath(s, s2));
+    public static boolean isChapterFileExists(final String bookId, final String chapterId) {
+        return !TextUtils.isEmpty(bookId) && !TextUtils.isEmpty(chapterId) && fileExists(buildChapterPath(bookId, chapterId));
     }
 
     /**
