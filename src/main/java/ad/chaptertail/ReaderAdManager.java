@@ -109,22 +109,22 @@ public class ReaderAdManager extends AdOverlayBase {
      * The bridge is notified only on an actual change; showing (0) also reports an impression and
      * may start the countdown.
      */
-    public final void setAdState(int i) {
-        if (this.tailState != i) {
-            ReaderUtility.callBridge("onCanvasAdStateChange", String.valueOf(i));
+    public final void setAdState(int state) {
+        if (this.tailState != state) {
+            ReaderUtility.callBridge("onCanvasAdStateChange", String.valueOf(state));
         }
-        this.tailState = i;
-        if (i == 0) {
+        this.tailState = state;
+        if (state == 0) {
             notifyImpression();
             NovelAPIDelegate novelAPIDelegate = AdDelegateHolder.delegate;
-            int i2 = 0;
+            int countdownMode = 0;
             if (novelAPIDelegate != null && isInitialState() && AdInteractionHelper.shouldTurnPage(0) && this.adView != null && (this.adView instanceof ViewGroup)) {
                 AdInteractionHelper.guardTouch(this.adView);
                 if (AdInteractionHelper.lastForward) {
                     // Countdown mode 3 is used after a forward page turn, otherwise 0.
-                    i2 = 3;
+                    countdownMode = 3;
                 }
-                novelAPIDelegate.onPreChapterAdStartCountdown((ViewGroup) this.adView, i2);
+                novelAPIDelegate.onPreChapterAdStartCountdown((ViewGroup) this.adView, countdownMode);
             }
         }
     }
@@ -340,25 +340,25 @@ public class ReaderAdManager extends AdOverlayBase {
      * Counts page turns, up for forward and down for backward; in page mode the alternate counter
      * is zeroed and reaching the threshold sets capped.
      */
-    public void updateCounter(boolean z) {
+    public void updateCounter(boolean forward) {
         if (ReaderUtility.isTimeAdTrigger()) {
-            long j = this.pageCounterAlt;
-            if (z) {
-                j++;
+            long altCount = this.pageCounterAlt;
+            if (forward) {
+                altCount++;
             } else {
-                j--;
+                altCount--;
             }
-            this.pageCounterAlt = j;
+            this.pageCounterAlt = altCount;
             this.pageCounterAlt = this.pageCounterAlt;
         } else {
             this.pageCounterAlt = 0;
-            long j2 = this.pageCounter;
-            if (z) {
-                j2++;
+            long count = this.pageCounter;
+            if (forward) {
+                count++;
             } else {
-                j2--;
+                count--;
             }
-            this.pageCounter = j2;
+            this.pageCounter = count;
             this.pageCounter = this.pageCounter;
             if (getCounter() >= ((long) threshold)) {
                 this.capped = true;
