@@ -121,24 +121,24 @@ public class NovelShelfGetTask extends BaseTask<BookShelfData> implements TaskPa
                             // Only the first three entries are read, into cover1..cover3; the loop
                             // breaks at index 3, and a non-object entry throws ClassCastException,
                             // is logged, and leaves that cover unset.
-                            for (int i1 = 0; i1 < books.length(); i1++) {
+                            for (int i = 0; i < books.length(); i++) {
                                 try {
-                                    if (i1 <= 2) {
-                                        final Object o = books.get(i1);
+                                    if (i <= 2) {
+                                        final Object o = books.get(i);
                                         if (o != null) {
-                                            final JSONObject jsonObject1 = (JSONObject) o;
-                                            if (jsonObject1 != null) {
-                                                if (i1 == 0) {
-                                                    createEconomicDataObj.cover1 = jsonObject1.optString("cover_url");
-                                                } else if (i1 == 1) {
-                                                    createEconomicDataObj.cover2 = jsonObject1.optString("cover_url");
-                                                } else if (i1 == 2) {
-                                                    createEconomicDataObj.cover3 = jsonObject1.optString("cover_url");
+                                            final JSONObject book = (JSONObject) o;
+                                            if (book != null) {
+                                                if (i == 0) {
+                                                    createEconomicDataObj.cover1 = book.optString("cover_url");
+                                                } else if (i == 1) {
+                                                    createEconomicDataObj.cover2 = book.optString("cover_url");
+                                                } else if (i == 2) {
+                                                    createEconomicDataObj.cover3 = book.optString("cover_url");
                                                 } else {
                                                     continue;
                                                 }
 
-                                                jsonObject1.optString("gid");
+                                                book.optString("gid");
 
                                             }
                                         }
