@@ -19,7 +19,7 @@ public class PullToRefreshRecyclerView
     public interface ScrollListener {
         void onScrollToTop();
 
-        void onScrollChange(View view, int i, int i2, int i3, int i4);
+        void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY);
     }
 
     public ScrollListener listener;
@@ -47,15 +47,15 @@ public class PullToRefreshRecyclerView
     }
 
     @Override
-    public void onScrollChanged(int i, int i2, int i3, int i4) {
-        super.onScrollChanged(i, i2, i3, i4);
+    public void onScrollChanged(int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+        super.onScrollChanged(scrollX, scrollY, oldScrollX, oldScrollY);
         // Scrolled back from a pull to the resting position.
-        if (listener != null && Math.abs(i2) <= 1 && i4 < 0 && i4 < i2 && Math.abs(getScrollY()) <= 1) {
+        if (listener != null && Math.abs(scrollY) <= 1 && oldScrollY < 0 && oldScrollY < scrollY && Math.abs(getScrollY()) <= 1) {
             listener.onScrollToTop();
         }
         // Every scroll change is forwarded, including the one that just reported reaching the top.
         if (listener != null) {
-            listener.onScrollChange(this, i, i2, i3, i4);
+            listener.onScrollChange(this, scrollX, scrollY, oldScrollX, oldScrollY);
         }
     }
 
