@@ -52,25 +52,25 @@ public class LoomingTextView
   }
   
   @Override
-  public void onDraw(Canvas paramCanvas)
+  public void onDraw(Canvas canvas)
   {
-    super.onDraw(paramCanvas);
+    super.onDraw(canvas);
     // There is no gradient and no animation until the view has a positive width.
     if (this.gradientMatrix != null)
     {
       // Shift the gradient with a sine-eased speed, wrapping after 1.5 view widths
-      double d1 = 0.0D;
-      long l = System.currentTimeMillis();
+      double delta = 0.0D;
+      long now = System.currentTimeMillis();
       // Advances at most once per 30 ms while redraws come every 20 ms, so some frames move by 0.
-      if (l - this.lastUpdateTime > 30L)
+      if (now - this.lastUpdateTime > 30L)
       {
         // sin over [0, 1.5 width) runs 0→1→0, so the speed goes step→2·step→step; e.g. width 200
         // and translateX 150 give 2·step.
-        double d2 = Math.sin(this.translateX * 3.141592653589793D / (this.viewWidth * 1.5D));
-        d1 = (1.0F + (float)d2) * this.step;
+        double sine = Math.sin(this.translateX * 3.141592653589793D / (this.viewWidth * 1.5D));
+        delta = (1.0F + (float)sine) * this.step;
         this.lastUpdateTime = System.currentTimeMillis();
       }
-      this.translateX = ((float)(this.translateX + d1));
+      this.translateX = ((float)(this.translateX + delta));
       if (this.translateX >= this.viewWidth * 1.5D) {
         this.translateX = 0.0F;
       }
