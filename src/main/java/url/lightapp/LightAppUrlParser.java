@@ -18,16 +18,16 @@ public abstract class LightAppUrlParser {
         // Lowercased first so that mixed-case schemes and hosts still match the lowercase
         // prefixes.
         url = url.toLowerCase();
-        String str;
+        String prefix;
         if (url.startsWith("https:")) {
-            str = "https://m.baidu.com/lightapp/";
+            prefix = "https://m.baidu.com/lightapp/";
         } else {
-            str = "http://m.baidu.com/lightapp/";
+            prefix = "http://m.baidu.com/lightapp/";
         }
-        if (!url.startsWith(str)) {
+        if (!url.startsWith(prefix)) {
             return null;
         }
-        int prefixLen = str.length();
+        int prefixLen = prefix.length();
         // The id ends at the first "/" or "?" after the prefix. For "…/lightapp/123?x=1" the
         // result is "123".
         int minIndex = url.indexOf("/", prefixLen);
@@ -42,9 +42,9 @@ public abstract class LightAppUrlParser {
         String result = null;
         // An empty segment or any non-digit character yields null.
         if (minIndex > prefixLen) {
-            String str2 = url.substring(prefixLen, minIndex);
-            if (TextUtils.isDigitsOnly(str2)) {
-                result = str2;
+            String appId = url.substring(prefixLen, minIndex);
+            if (TextUtils.isDigitsOnly(appId)) {
+                result = appId;
             }
         }
         return result;
