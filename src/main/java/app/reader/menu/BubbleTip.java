@@ -243,14 +243,14 @@ public class BubbleTip implements View.OnClickListener {
     }
 
     /**
-     * Fades in while moving from translationY f to f2 over 300 ms, cancelling any fade still
+     * Fades in while moving from translationY fromY to toY over 300 ms, cancelling any fade still
      * running.
      */
-    public static void animateIn(BubbleTip bubbleTip, View view, float f, float f2) {
+    public static void animateIn(BubbleTip bubbleTip, View view, float fromY, float toY) {
         if (!(bubbleTip.animator == null || !bubbleTip.animator.isRunning())) {
             bubbleTip.animator.cancel();
         }
-        bubbleTip.animator = ObjectAnimator.ofPropertyValuesHolder(view, new PropertyValuesHolder[]{PropertyValuesHolder.ofFloat("alpha", new float[]{0.0f, 1.0f}), PropertyValuesHolder.ofFloat("translationY", new float[]{f, f2})});
+        bubbleTip.animator = ObjectAnimator.ofPropertyValuesHolder(view, new PropertyValuesHolder[]{PropertyValuesHolder.ofFloat("alpha", new float[]{0.0f, 1.0f}), PropertyValuesHolder.ofFloat("translationY", new float[]{fromY, toY})});
         bubbleTip.animator.setDuration(300L);
         bubbleTip.animator.start();
     }
