@@ -110,17 +110,17 @@ public abstract class BookDirs  {
         System.out.println("所删除的文件不存在");
     }
 
-    public static void logDebug(String str, String str2, String str3) {
+    public static void logDebug(String tag, String method, String message) {
         if (DEBUG) {
             StringBuffer fbuf = new StringBuffer();
             fbuf.append("[ ");
-            fbuf.append(str);
+            fbuf.append(tag);
             fbuf.append(" ] ");
             fbuf.append("  < ");
-            fbuf.append(str2);
+            fbuf.append(method);
             fbuf.append(" > ");
             fbuf.append(" -- ");
-            fbuf.append(str3);
+            fbuf.append(message);
             fbuf.append(" --");
             Log.d("NovelDiffUtility", fbuf.toString());
         }
