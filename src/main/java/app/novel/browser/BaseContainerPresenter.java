@@ -163,9 +163,9 @@ public abstract class BaseContainerPresenter extends BasePresenter implements Ac
     public abstract void onPageFinished(BdSailorWebView bdSailorWebView, String url);
 
     @Override
-    public void onReceivedError(BdSailorWebView sailorWebView, int i, String str, String str2) {
+    public void onReceivedError(BdSailorWebView sailorWebView, int errorCode, String description, String failingUrl) {
         if (this.externalListener != null) {
-            this.externalListener.onReceivedError(sailorWebView, i, str, str2);
+            this.externalListener.onReceivedError(sailorWebView, errorCode, description, failingUrl);
         }
     }
 
