@@ -170,7 +170,7 @@ public class KsCustomRewardLoader extends MediationCustomRewardVideoLoader {
                                 }
 
                                 @Override
-                                public void onVideoPlayError(int i, int i1) {
+                                public void onVideoPlayError(int errCode, int extra) {
                                     callRewardVideoError();
                                 }
 
@@ -229,7 +229,7 @@ public class KsCustomRewardLoader extends MediationCustomRewardVideoLoader {
                                 }
 
                                 @Override
-                                public void onRewardStepVerify(int i, int i1) {
+                                public void onRewardStepVerify(int taskType, int currentTaskStatus) {
 
                                 }
 
