@@ -54,8 +54,8 @@ public class AppUpgradeImpl implements IAppUpgrade{
 	 */
 	private Handler.Callback handlerCallback = new Handler.Callback() {
 		@Override
-		public boolean handleMessage(Message arg0) {
-			switch(arg0.what){
+		public boolean handleMessage(Message msg) {
+			switch(msg.what){
 			case 100:
 				registerDownloadReceivers();
 				break;
