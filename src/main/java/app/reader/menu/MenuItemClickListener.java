@@ -43,8 +43,8 @@ public class MenuItemClickListener implements BMenuView.MenuClickListener {
      * Indexes 6 and any other unlisted value fall through and do nothing; -1 is the exit action.
      */
     @Override
-    public void onExitClick(int i2) {
-        switch (i2) {
+    public void onExitClick(int index) {
+        switch (index) {
             case 0: {
                 // Index 0 opens menu type 5 and logs both the toolbar click and the catalog page
                 // show.
