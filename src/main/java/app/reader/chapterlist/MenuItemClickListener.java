@@ -15,8 +15,8 @@ import util.CidUtils;
  */
 public class MenuItemClickListener implements AdapterView.OnItemClickListener {
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-                            long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position,
+                            long id) {
         // Without a network the menu stays open and no jump is made.
         if (!novel.stats.NovelUtils.isNetworkConnected(NADefaultMenuView.getActivityContext(menuView))) {
             ReaderUtility.showWifiErrorToast(NADefaultMenuView.getActivityContext(menuView));
