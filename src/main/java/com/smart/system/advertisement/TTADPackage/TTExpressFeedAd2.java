@@ -378,7 +378,7 @@ public class TTExpressFeedAd2 extends AdBaseLoader<TTNativeExpressAd> {
             }
 
             @Override
-            public void onProgressUpdate(long l, long l1) {
+            public void onProgressUpdate(long current, long duration) {
                 // 视频播放进度回调
             }
 
