@@ -21,7 +21,7 @@ public class PromptCommentClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         long mGid = view.getGroupId();
         // The gid is checked even for the web branch, which only uses infoCommand.
         if(0 == mGid){

@@ -16,7 +16,7 @@ public class ReadOverCommentClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         if (cardView.context == null) {
             return;
         }

@@ -20,7 +20,7 @@ public class WebCommentClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         if (cardView.context == null) {
             return;
         }
