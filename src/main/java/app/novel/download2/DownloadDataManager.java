@@ -121,18 +121,18 @@ public abstract class DownloadDataManager {
     }
 
     /**
-     * With no path given, it uses the reader's book path; for "a|b" it takes "b", and any other
+     * With no chapterId given, it uses the reader's book path; for "a|b" it takes "b", and any other
      * split count keeps the whole string.
      */
-    public static void openChapterReader(final Context context, final String str, String s) {
-        if (TextUtils.isEmpty(s)) {
-            s = ReaderManager.getInstance(context).getBookPath();
-            final String[] split = s.split("\\|");
+    public static void openChapterReader(final Context context, final String bookId, String chapterId) {
+        if (TextUtils.isEmpty(chapterId)) {
+            chapterId = ReaderManager.getInstance(context).getBookPath();
+            final String[] split = chapterId.split("\\|");
             if (split.length == 2) {
-                s = split[1];
+                chapterId = split[1];
             }
         }
-        if (isChapterFileExists(str, s)) {
+        if (isChapterFileExists(bookId, chapterId)) {
             ToastBuilder.makeText(NovelAppHelper.getContext(), R.string.novel_download_chapter_open_reader_toast).show(false);
         }
     }
@@ -150,12 +150,12 @@ public abstract class DownloadDataManager {
     /**
      * Any exception from the file check is reported as missing rather than thrown.
      */
-    public static boolean fileExists(final String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static boolean fileExists(final String path) {
+        if (TextUtils.isEmpty(path)) {
             return false;
         }
         try {
-            if (new File(str).exists()) {
+            if (new File(path).exists()) {
                 return true;
             }
             return false;
