@@ -51,28 +51,28 @@ public class LiteShelfView extends View {
      * constructed.
      */
     public final void initAttributes(Context paramContext, AttributeSet paramAttributeSet) {
-        TypedArray localTypedArray = paramContext.obtainStyledAttributes(paramAttributeSet, R.styleable.LiteShelfView);
-        int bgResId = localTypedArray.getResourceId(R.styleable.LiteShelfView_backImg, -1);
+        TypedArray typedArray = paramContext.obtainStyledAttributes(paramAttributeSet, R.styleable.LiteShelfView);
+        int bgResId = typedArray.getResourceId(R.styleable.LiteShelfView_backImg, -1);
         if (bgResId == -1) {
             throw new RuntimeException("XML-backImg is not difined! Background Drawable cannot be null");
         }
         // Inner text
-        innerText = localTypedArray.getString(R.styleable.LiteShelfView_innerText);
+        innerText = typedArray.getString(R.styleable.LiteShelfView_innerText);
         if (innerText == null) {
             throw new RuntimeException("XML-innerText is not defined! Inner Text cannot be null");
         }
 
         // The default color 0x00ffffff has zero alpha, so the text is invisible unless
         // innerTextColor is set.
-        innerTextColor = localTypedArray.getColor(R.styleable.LiteShelfView_innerTextColor, 0x00ffffff);
+        innerTextColor = typedArray.getColor(R.styleable.LiteShelfView_innerTextColor, 0x00ffffff);
 
         // Inner text Size
-        innerTextSize = localTypedArray.getDimension(R.styleable.LiteShelfView_innerTextSize, AdDelegateHolder.dpToPx(context, 14.0F));
+        innerTextSize = typedArray.getDimension(R.styleable.LiteShelfView_innerTextSize, AdDelegateHolder.dpToPx(context, 14.0F));
 
         // Inner Background Color
-        innerColor = localTypedArray.getColor(R.styleable.LiteShelfView_innerColor, 0xffffffff);
+        innerColor = typedArray.getColor(R.styleable.LiteShelfView_innerColor, 0xffffffff);
         // A missing innerColor throws here.
-        if (!localTypedArray.hasValue(R.styleable.LiteShelfView_innerColor)) {
+        if (!typedArray.hasValue(R.styleable.LiteShelfView_innerColor)) {
             throw new RuntimeException("XML-innerColor is not defined! Inner Background Color cannot be null");
         }
 
@@ -88,7 +88,7 @@ public class LiteShelfView extends View {
 
         paint = new Paint();
         bounds = new Rect();
-        localTypedArray.recycle();
+        typedArray.recycle();
     }
 
 
@@ -107,19 +107,19 @@ public class LiteShelfView extends View {
         return true;
     }
 
-    public boolean setBackImage(Drawable paramDrawable) {
-        this.backDrawable = paramDrawable;
+    public boolean setBackImage(Drawable drawable) {
+        this.backDrawable = drawable;
         // Only BitmapDrawable is accepted. Other types fail this cast outside the try block.
-        BitmapDrawable localBitmapDrawable = (BitmapDrawable) paramDrawable.mutate();
+        BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable.mutate();
         Bitmap bit = null;
         try {
-            int width = localBitmapDrawable.getIntrinsicWidth();
-            int height = localBitmapDrawable.getIntrinsicHeight();
+            int width = bitmapDrawable.getIntrinsicWidth();
+            int height = bitmapDrawable.getIntrinsicHeight();
             bit = Bitmap.createBitmap(
-                    width, height, (localBitmapDrawable.getOpacity() != -1) ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565);
-            Canvas localCanvas = new Canvas(bit);
-            paramDrawable.setBounds(0, 0, width, height);
-            paramDrawable.draw(localCanvas);
+                    width, height, (bitmapDrawable.getOpacity() != -1) ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565);
+            Canvas canvas = new Canvas(bit);
+            drawable.setBounds(0, 0, width, height);
+            drawable.draw(canvas);
             backBitmap = bit;
         } catch (Exception e) {
             e.printStackTrace();
@@ -135,14 +135,14 @@ public class LiteShelfView extends View {
         return true;
     }
 
-    public boolean setInnerText(String paramString) {
-        if (paramString == null) {
+    public boolean setInnerText(String text) {
+        if (text == null) {
             throw new RuntimeException("cannot set text null");
         }
         if (context == null) {
             return false;
         }
-        innerText = paramString;
+        innerText = text;
         invalidate();
         return true;
     }
