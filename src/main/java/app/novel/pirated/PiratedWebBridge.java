@@ -69,17 +69,17 @@ public class PiratedWebBridge {
      */
     public static JSONObject getFilterTextResponse() {
         try {
-            JSONObject jSONObject = new JSONObject();
-            jSONObject.put("status", 200);
-            jSONObject.put("message", "ok");
-            jSONObject.put("headers", "");
+            JSONObject response = new JSONObject();
+            response.put("status", 200);
+            response.put("message", "ok");
+            response.put("headers", "");
             String filterText = "";
             SharedPreferences preferences = PrefsHelper.getInstance("NOVEL_SP_READER").preferences;
             if (preferences != null) {
                 filterText = preferences.getString("key_huangfan_filter_text", filterText);
             }
-            jSONObject.put("body", filterText);
-            return jSONObject;
+            response.put("body", filterText);
+            return response;
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -91,7 +91,7 @@ public class PiratedWebBridge {
      * status, message, headers and body, or null on any failure.
      */
     public JSONObject fetchUrl(String url, String headersJson, int timeout, String extra, String charset) {
-        JSONObject jSONObject;
+        JSONObject response;
         try {
             Context context = NovelAppHelper.getContext();
             HttpRequestBuilder builder = HttpClientHolder.getInstance().newRequest(context);
@@ -169,12 +169,12 @@ public class PiratedWebBridge {
                     }
                 }
             }
-            jSONObject = new JSONObject();
-            jSONObject.put("status", status);
-            jSONObject.put("message", message);
-            jSONObject.put("headers", responseHeadersJson);
-            jSONObject.put("body", body);
-            return jSONObject;
+            response = new JSONObject();
+            response.put("status", status);
+            response.put("message", message);
+            response.put("headers", responseHeadersJson);
+            response.put("body", body);
+            return response;
         } catch (Exception e3) {
             e3.printStackTrace();
         } catch (OutOfMemoryError e4) {
@@ -228,36 +228,36 @@ public class PiratedWebBridge {
         if (this.requestMap == null) {
             this.requestMap = new HashMap();
         }
-        int incrementAndGet = this.requestCounter.incrementAndGet();
-        JSONObject jSONObject = new JSONObject();
+        int id = this.requestCounter.incrementAndGet();
+        JSONObject request = new JSONObject();
         try {
-            jSONObject.put("actions", action);
-            jSONObject.put("url", url);
-            jSONObject.put("data", data);
+            request.put("actions", action);
+            request.put("url", url);
+            request.put("data", data);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        this.requestMap.put(Integer.valueOf(incrementAndGet), jSONObject.toString());
-        return incrementAndGet;
+        this.requestMap.put(Integer.valueOf(id), request.toString());
+        return id;
     }
 
     public void notifyExit(boolean isExit, String callbackName, String data) {
         Object host;
-        JSONObject jSONObject = new JSONObject();
+        JSONObject exitData = new JSONObject();
         NovelPiratedDialogActivity novelPiratedDialogActivity = null;
         try {
             // The isExit key is always true; the isExit argument only picks exit (with data) or goBack.
-            jSONObject.put("isExit", true);
+            exitData.put("isExit", true);
             if (!isExit) {
-                jSONObject.put("action", "goBack");
+                exitData.put("action", "goBack");
             } else {
-                jSONObject.put("action", "exit");
-                jSONObject.put("data", data);
+                exitData.put("action", "exit");
+                exitData.put("data", data);
             }
-            JSONObject jSONObject2 = new JSONObject();
-            jSONObject2.put("status", 0);
-            jSONObject2.put("message", "调起成功");
-            jSONObject2.put("data", jSONObject);
+            JSONObject reply = new JSONObject();
+            reply.put("status", 0);
+            reply.put("message", "调起成功");
+            reply.put("data", exitData);
             WeakReference<JsCallback> weakReference = getInstance().jsHostRef;
             if (weakReference == null) {
                 host = null;
@@ -267,7 +267,7 @@ public class PiratedWebBridge {
             // The host is cast to CallbackAdapter, so any other JsCallback type throws
             // ClassCastException.
             if (host != null) {
-                ((CallbackAdapter) host).callback.dispatch(callbackName, jSONObject2.toString());
+                ((CallbackAdapter) host).callback.dispatch(callbackName, reply.toString());
             }
         } catch (JSONException e) {
             // If the JSON fails, the dialog is closed while it is still showing.
