@@ -60,24 +60,24 @@ public class BubbleTip implements View.OnClickListener {
         this.arrowDirection = 1;
     }
 
-    public static void setTextColor2(BubbleTip bubbleTip, int i) {
-        bubbleTip.textColor = i;
+    public static void setTextColor2(BubbleTip bubbleTip, int color) {
+        bubbleTip.textColor = color;
     }
 
-    public static void setDuration2(BubbleTip bubbleTip, int i) {
+    public static void setDuration2(BubbleTip bubbleTip, int durationMs) {
         // Zero or negative durations fall back to the 7000 ms default.
-        if (i <= 0) {
-            i = 7000;
+        if (durationMs <= 0) {
+            durationMs = 7000;
         }
-        bubbleTip.durationMs = i;
+        bubbleTip.durationMs = durationMs;
     }
 
-    public static void setArrowDirection(BubbleTip bubbleTip, int i) {
-        bubbleTip.arrowDirection = i;
+    public static void setArrowDirection(BubbleTip bubbleTip, int direction) {
+        bubbleTip.arrowDirection = direction;
     }
 
-    public static void setTouchDismissable(BubbleTip bubbleTip, boolean z) {
-        bubbleTip.touchDismissable = z;
+    public static void setTouchDismissable(BubbleTip bubbleTip, boolean touchDismissable) {
+        bubbleTip.touchDismissable = touchDismissable;
     }
 
     public static void setPersistent(BubbleTip bubbleTip, boolean persistent) {
@@ -152,9 +152,9 @@ public class BubbleTip implements View.OnClickListener {
         return bubbleTip.touchOverlay;
     }
 
-    public static boolean setShowing(BubbleTip bubbleTip, boolean z) {
-        bubbleTip.showing = z;
-        return z;
+    public static boolean setShowing(BubbleTip bubbleTip, boolean showing) {
+        bubbleTip.showing = showing;
+        return showing;
     }
 
     public static View getArrowHolder(BubbleTip bubbleTip) {
@@ -169,28 +169,28 @@ public class BubbleTip implements View.OnClickListener {
         return bubbleTip.bubbleView;
     }
 
-    public static void setBackgroundColor2(BubbleTip bubbleTip, int i) {
-        bubbleTip.backgroundColor = i;
+    public static void setBackgroundColor2(BubbleTip bubbleTip, int color) {
+        bubbleTip.backgroundColor = color;
     }
 
-    public static void setText(BubbleTip bubbleTip, String str) {
-        bubbleTip.text = str;
+    public static void setText(BubbleTip bubbleTip, String text) {
+        bubbleTip.text = text;
     }
 
     public static ReaderHandlerHolder newHelper() {
         return new ReaderHandlerHolder(null);
     }
 
-    public static int[] locate(BubbleTip bubbleTip, int i) {
-        return bubbleTip.computeLocation(i);
+    public static int[] locate(BubbleTip bubbleTip, int direction) {
+        return bubbleTip.computeLocation(direction);
     }
 
     public static float getOffsetDp(BubbleTip bubbleTip) {
         return bubbleTip.offsetDp;
     }
 
-    public static void setOffsetDp(BubbleTip bubbleTip, float f) {
-        bubbleTip.offsetDp = f;
+    public static void setOffsetDp(BubbleTip bubbleTip, float offsetDp) {
+        bubbleTip.offsetDp = offsetDp;
     }
 
     public static void setListener(BubbleTip bubbleTip, ReaderMenuCallback readerMenuCallback) {
@@ -201,45 +201,45 @@ public class BubbleTip implements View.OnClickListener {
      * Returns the bubble's top-left in container coordinates, and sets the arrow's x as a side
      * effect. Direction 1 places it above the anchor, 2 below.
      */
-    public final int[] computeLocation(int i) {
-        int[] iArr = new int[2];
-        this.anchorView.getLocationOnScreen(iArr);
-        int[] iArr2 = new int[2];
-        this.container.getLocationOnScreen(iArr2);
-        int[] iArr3 = new int[2];
-        iArr3[0] = iArr[0] - iArr2[0];
+    public final int[] computeLocation(int direction) {
+        int[] anchorLocation = new int[2];
+        this.anchorView.getLocationOnScreen(anchorLocation);
+        int[] containerLocation = new int[2];
+        this.container.getLocationOnScreen(containerLocation);
+        int[] tip = new int[2];
+        tip[0] = anchorLocation[0] - containerLocation[0];
         // The arrow tip x is the anchor's horizontal centre, e.g. an anchor at 100 with width 40
         // gives 120.
-        iArr3[0] = iArr3[0] + (this.anchorView.getMeasuredWidth() / 2);
-        if (i == 1) {
-            iArr3[1] = (iArr[1] - iArr2[1]) - AdDelegateHolder.dpToPx(this.anchorView.getContext(), this.offsetDp);
-        } else if (i == 2) {
-            iArr3[1] = (iArr[1] - iArr2[1]) + this.anchorView.getMeasuredHeight();
-            iArr3[1] = iArr3[1] + AdDelegateHolder.dpToPx(this.anchorView.getContext(), this.offsetDp);
+        tip[0] = tip[0] + (this.anchorView.getMeasuredWidth() / 2);
+        if (direction == 1) {
+            tip[1] = (anchorLocation[1] - containerLocation[1]) - AdDelegateHolder.dpToPx(this.anchorView.getContext(), this.offsetDp);
+        } else if (direction == 2) {
+            tip[1] = (anchorLocation[1] - containerLocation[1]) + this.anchorView.getMeasuredHeight();
+            tip[1] = tip[1] + AdDelegateHolder.dpToPx(this.anchorView.getContext(), this.offsetDp);
         }
-        int[] iArr4 = new int[2];
-        int measuredWidth = this.bubbleView.getMeasuredWidth();
-        int measuredWidth2 = this.container.getMeasuredWidth();
+        int[] location = new int[2];
+        int bubbleWidth = this.bubbleView.getMeasuredWidth();
+        int containerWidth = this.container.getMeasuredWidth();
         // When the bubble would cross the left or right edge, it is pinned 15 dp from that edge;
         // otherwise it is centred on the tip.
-        if ((measuredWidth / 2) >= iArr3[0]) {
-            iArr4[0] = AdDelegateHolder.dpToPx(this.container.getContext(), 15.0f);
-        } else if ((measuredWidth / 2) >= measuredWidth2 - iArr3[0]) {
-            iArr4[0] = (measuredWidth2 - measuredWidth) - AdDelegateHolder.dpToPx(this.container.getContext(), 15.0f);
+        if ((bubbleWidth / 2) >= tip[0]) {
+            location[0] = AdDelegateHolder.dpToPx(this.container.getContext(), 15.0f);
+        } else if ((bubbleWidth / 2) >= containerWidth - tip[0]) {
+            location[0] = (containerWidth - bubbleWidth) - AdDelegateHolder.dpToPx(this.container.getContext(), 15.0f);
         } else {
-            iArr4[0] = iArr3[0] - (this.bubbleView.getMeasuredWidth() / 2);
+            location[0] = tip[0] - (this.bubbleView.getMeasuredWidth() / 2);
         }
-        if (i == 1) {
+        if (direction == 1) {
             // Above the anchor, the bubble's bottom sits on the tip point, so its height is
             // subtracted.
-            iArr4[1] = iArr3[1] - this.bubbleView.getMeasuredHeight();
-        } else if (i == 2) {
-            iArr4[1] = iArr3[1];
+            location[1] = tip[1] - this.bubbleView.getMeasuredHeight();
+        } else if (direction == 2) {
+            location[1] = tip[1];
         }
         // The arrow is centred on the tip relative to the bubble's left edge, using the wider of
         // the two arrow views.
-        this.arrowHolder.setX((float) ((iArr3[0] - iArr4[0]) - Math.max(this.arrowDown.getMeasuredWidth() / 2, this.arrowUp.getMeasuredWidth() / 2)));
-        return iArr4;
+        this.arrowHolder.setX((float) ((tip[0] - location[0]) - Math.max(this.arrowDown.getMeasuredWidth() / 2, this.arrowUp.getMeasuredWidth() / 2)));
+        return location;
     }
 
     /**
@@ -302,13 +302,13 @@ public class BubbleTip implements View.OnClickListener {
     }
 
     public void show() {
-        int i = 0;
+        int canShow = 0;
         // An icon alone allows showing even without text, but the anchor and container are
         // always needed.
         if ((!TextUtils.isEmpty(this.text) || this.icon != null) && this.anchorView != null && this.container != null) {
-            i = 1;
+            canShow = 1;
         }
-        if (i != 0 && isHidden()) {
+        if (canShow != 0 && isHidden()) {
             inflateBubble();
             if (this.hasOverlay && this.overlay != null) {
                 removeFromParent(this.overlay);
