@@ -71,9 +71,9 @@ public abstract class BaseContainerPresenter extends BasePresenter implements Ac
     }
 
     @Override
-    public void onLoadResource(BdSailorWebView bdSailorWebView, String str) {
+    public void onLoadResource(BdSailorWebView bdSailorWebView, String url) {
         if (this.externalListener != null) {
-            this.externalListener.onLoadResource(bdSailorWebView, str);
+            this.externalListener.onLoadResource(bdSailorWebView, url);
         }
     }
 
@@ -92,12 +92,12 @@ public abstract class BaseContainerPresenter extends BasePresenter implements Ac
     }
 
     @Override
-    public WebResourceResponse shouldInterceptRequest(BdSailorWebView bdSailorWebView, String str) {
+    public WebResourceResponse shouldInterceptRequest(BdSailorWebView bdSailorWebView, String url) {
         if (this.externalListener != null) {
-            WebResourceResponse shouldInterceptRequest = this.externalListener.shouldInterceptRequest(bdSailorWebView, str);
+            WebResourceResponse shouldInterceptRequest = this.externalListener.shouldInterceptRequest(bdSailorWebView, url);
             if (shouldInterceptRequest != null) {
                 if (this.externalListener != null) {
-                    this.externalListener.onTitleChanged(str);
+                    this.externalListener.onTitleChanged(url);
                 }
                 return shouldInterceptRequest;
             }
@@ -170,23 +170,23 @@ public abstract class BaseContainerPresenter extends BasePresenter implements Ac
     }
 
     @Override
-    public void onProgressChanged(BdSailorWebView sailorWebView, int i) {
+    public void onProgressChanged(BdSailorWebView sailorWebView, int progress) {
         if (this.externalListener != null) {
-            this.externalListener.onProgressChanged(sailorWebView, i);
+            this.externalListener.onProgressChanged(sailorWebView, progress);
         }
     }
 
     @Override
-    public void onPageCommitVisible(BdSailorWebView sailorWebView, String str) {
+    public void onPageCommitVisible(BdSailorWebView sailorWebView, String url) {
         if (this.externalListener != null) {
-            this.externalListener.onPageCommitVisible(sailorWebView, str);
+            this.externalListener.onPageCommitVisible(sailorWebView, url);
         }
     }
 
     @Override
-    public void onTitleChanged(String str) {
+    public void onTitleChanged(String title) {
         if (this.externalListener != null) {
-            this.externalListener.onTitleChanged(str);
+            this.externalListener.onTitleChanged(title);
         }
     }
 
@@ -198,9 +198,9 @@ public abstract class BaseContainerPresenter extends BasePresenter implements Ac
     }
 
     @Override
-    public void onHistoryChanged(BdSailorWebView sailorWebView, String str, boolean z) {
+    public void onHistoryChanged(BdSailorWebView sailorWebView, String url, boolean isReload) {
         if (this.externalListener != null) {
-            this.externalListener.onHistoryChanged(sailorWebView, str, z);
+            this.externalListener.onHistoryChanged(sailorWebView, url, isReload);
         }
     }
 
