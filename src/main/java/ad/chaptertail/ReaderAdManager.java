@@ -67,8 +67,8 @@ public class ReaderAdManager extends AdOverlayBase {
     }
 
     @Override
-    public int dispatchState(int i) {
-        switch (i) {
+    public int dispatchState(int event) {
+        switch (event) {
             case 0:
                 // State 0 attaches the ad when drawing is allowed and either a view exists or,
                 // with shift paging off, the bitmap is loaded (2) or captured (3).
@@ -237,8 +237,8 @@ public class ReaderAdManager extends AdOverlayBase {
      * True increments the count and tags the view with it; false resets the count once it exceeds
      * adLimit.
      */
-    public void bumpInnerCount(boolean z) {
-        if (z) {
+    public void bumpInnerCount(boolean increment) {
+        if (increment) {
             this.innerAdCount++;
             if (this.adView != null) {
                 this.adView.setTag(R.id.reader_inner_ad_tag, Integer.valueOf(this.innerAdCount));
@@ -253,12 +253,12 @@ public class ReaderAdManager extends AdOverlayBase {
     /**
      * Sets state back to 0 first, because LoadAdTask only loads from state 0.
      */
-    public void resetAd(boolean z) {
+    public void resetAd(boolean feedAllowed) {
         this.bitmapState = 0;
         ReaderUtility.callBridge("resetad", "");
         FBReader fBReader = ReaderUtility.getFBReader();
         if (fBReader != null) {
-            fBReader.a(new LoadAdTask(this, z));
+            fBReader.a(new LoadAdTask(this, feedAllowed));
         }
     }
 
@@ -314,8 +314,8 @@ public class ReaderAdManager extends AdOverlayBase {
         }
     }
 
-    public void postLoad(long j) {
-        NovelUtils.postToMainThread(new DelaySnapshotTask(this), j);
+    public void postLoad(long delayMs) {
+        NovelUtils.postToMainThread(new DelaySnapshotTask(this), delayMs);
     }
 
     /**
@@ -366,19 +366,19 @@ public class ReaderAdManager extends AdOverlayBase {
         }
     }
 
-    public boolean isBelowLimit(int i) {
-        return this.adLimit < i;
+    public boolean isBelowLimit(int count) {
+        return this.adLimit < count;
     }
 
-    public void setThreshold(int i) {
-        threshold = i;
+    public void setThreshold(int value) {
+        threshold = value;
     }
 
     /**
      * Returns false without posting when reader parts are missing; the page id is set before the
      * UI task runs.
      */
-    public boolean loadAd(boolean z) {
+    public boolean loadAd(boolean feedAllowed) {
         AdBridge novelBridge = ReaderUtility.getNovelBridge();
         ReaderTextPageView bookController = ReaderUtility.getBookController();
         FBReader fBReader = ReaderUtility.getFBReader();
@@ -390,14 +390,14 @@ public class ReaderAdManager extends AdOverlayBase {
         }
         PageItem currentPage = bookController.getCurrentPage();
         this.pageId = ReaderUtility.getChapterKey(currentPage);
-        fBReader.runOnUiThread(new ShowInterstitialAdTask(this, novelBridge, currentPage, z));
+        fBReader.runOnUiThread(new ShowInterstitialAdTask(this, novelBridge, currentPage, feedAllowed));
         return true;
     }
 
     public boolean canShowInline() {
         // A missing tag means inline is allowed; the legal banner check must also pass.
-        boolean z = (this.adView == null || this.adView.getTag(R.color.BC132_n) == null) ? true : ((Boolean) this.adView.getTag(R.color.BC132_n)).booleanValue();
-        return z && ReaderUtility.canShowLegalBannerAd();
+        boolean inlineAllowed = (this.adView == null || this.adView.getTag(R.color.BC132_n) == null) ? true : ((Boolean) this.adView.getTag(R.color.BC132_n)).booleanValue();
+        return inlineAllowed && ReaderUtility.canShowLegalBannerAd();
     }
 
     /**
