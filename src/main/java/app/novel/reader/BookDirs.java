@@ -49,7 +49,7 @@ public abstract class BookDirs  {
         // null. A non-digit key throws NumberFormatException.
         int hash;
         String subKey;
-        String str = null;
+        String bucket = null;
         if (!(key == null || key.isEmpty())) {
             if (key.length()>=6) {
                 subKey = key.substring(key.length() - 6);
@@ -58,21 +58,21 @@ public abstract class BookDirs  {
             }
             hash = Integer.valueOf(subKey) & 31;
 
-            str = String.valueOf(hash);
+            bucket = String.valueOf(hash);
         }
-        return str;
+        return bucket;
     }
 
     /**
-     * The path is <books dir>/offlinedata/<j>.
+     * The path is <books dir>/offlinedata/<gid>.
      */
-    public static String getOfflineDataDir(long j) {
+    public static String getOfflineDataDir(long gid) {
         StringBuffer fbuf = new StringBuffer();
         fbuf.append(Paths.BooksDirectoryOption().getValue());
         fbuf.append(File.separator);
         fbuf.append("offlinedata");
         fbuf.append(File.separator);
-        fbuf.append(j);
+        fbuf.append(gid);
         return fbuf.toString();
     }
 
@@ -127,13 +127,13 @@ public abstract class BookDirs  {
     }
 
     /**
-     * The path is <root dir>/<j>.
+     * The path is <root dir>/<gid>.
      */
-    public static String getNovelDir(long j) {
+    public static String getNovelDir(long gid) {
         StringBuffer fbuf = new StringBuffer();
         fbuf.append(BroadcastSender.getRootDir());
         fbuf.append(File.separator);
-        fbuf.append(j);
+        fbuf.append(gid);
         return fbuf.toString();
     }
 
