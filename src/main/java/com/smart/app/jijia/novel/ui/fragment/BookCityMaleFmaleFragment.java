@@ -94,12 +94,12 @@ public class BookCityMaleFmaleFragment extends BaseFragment {
                     }.getType();//获取类型
                     // Saves the raw response as JSON so that loadCachedData can rebuild the same
                     // screen on the next launch.
-                    String str = new GsonBuilder().create().toJson(bean, type);
+                    String json = new GsonBuilder().create().toJson(bean, type);
                     // Only channels 1 and 2 write a cache entry.
                     if (channel == 1) {
-                        PrefsUtil.putString("book_city_male", str);
+                        PrefsUtil.putString("book_city_male", json);
                     } else if (channel == 2) {
-                        PrefsUtil.putString("book_city_fmale", str);
+                        PrefsUtil.putString("book_city_fmale", json);
                     }
                     // The counter moves on only after a successful response, so a failed request
                     // asks for the same page again.
@@ -131,8 +131,8 @@ public class BookCityMaleFmaleFragment extends BaseFragment {
                     morePage++;
                     // Each new book gets display style 3 so it matches the style-3 books already
                     // added by bindData.
-                    for (BookInfoBean b : bean.getBookInfos()) {
-                        b.setViewShowStyle(3);
+                    for (BookInfoBean book : bean.getBookInfos()) {
+                        book.setViewShowStyle(3);
                     }
                     DebugLogUtil.debug("BookCityMaleFmaleFragment", "getTuijianMorePlateDataFromNet....." + dataList.size());
                     DebugLogUtil.debug("BookCityMaleFmaleFragment", "getTuijianMorePlateDataFromNet....." + dataList.size());
@@ -192,8 +192,8 @@ public class BookCityMaleFmaleFragment extends BaseFragment {
                 bookImageBean.setTitle(morePlate.getPlateName());
                 dataList.add(bookImageBean);
                 //将书籍显示模式改为需要模式3
-                for (BookInfoBean b : morePlate.getBookInfos()) {
-                    b.setViewShowStyle(3);
+                for (BookInfoBean book : morePlate.getBookInfos()) {
+                    book.setViewShowStyle(3);
                 }
                 //将书籍内容填充到列表中
                 dataList.addAll(morePlate.getBookInfos());
