@@ -402,9 +402,9 @@ public class NovelShelfGroupActivity extends BaseNovelActivity implements NovelB
             // its NC14 color across theme changes.
             int rightItemType = 0;
             if (titleBar.actionBar != null) {
-                Object obj = titleBar.actionBar.getTag();
-                if (obj instanceof Integer) {
-                    rightItemType = (int) obj;
+                Object tag = titleBar.actionBar.getTag();
+                if (tag instanceof Integer) {
+                    rightItemType = (int) tag;
                 }
             }
 
