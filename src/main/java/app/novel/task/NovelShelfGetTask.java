@@ -124,9 +124,9 @@ public class NovelShelfGetTask extends BaseTask<BookShelfData> implements TaskPa
                             for (int i = 0; i < books.length(); i++) {
                                 try {
                                     if (i <= 2) {
-                                        final Object o = books.get(i);
-                                        if (o != null) {
-                                            final JSONObject book = (JSONObject) o;
+                                        final Object entry = books.get(i);
+                                        if (entry != null) {
+                                            final JSONObject book = (JSONObject) entry;
                                             if (book != null) {
                                                 if (i == 0) {
                                                     createEconomicDataObj.cover1 = book.optString("cover_url");
@@ -276,12 +276,12 @@ public class NovelShelfGetTask extends BaseTask<BookShelfData> implements TaskPa
                         // chapter name. Without web_params, hijack books get no currentChapter.
                         if (!TextUtils.isEmpty(web_params)) {
                             try {
-                                JSONObject obj = new JSONObject(web_params);
-                                obj.put("hijack_current_chapter_title", last_read_chapter_name);
+                                JSONObject chapterJson = new JSONObject(web_params);
+                                chapterJson.put("hijack_current_chapter_title", last_read_chapter_name);
                                 if (!TextUtils.isEmpty(last_read_chapter_id)) {
-                                    obj.put("hijack_chapter_id", last_read_chapter_id);
+                                    chapterJson.put("hijack_chapter_id", last_read_chapter_id);
                                 }
-                                bInfo.currentChapter = obj.toString();
+                                bInfo.currentChapter = chapterJson.toString();
                             } catch (Exception e) {
                                 bInfo.currentChapter = last_read_chapter_name;
                             }
