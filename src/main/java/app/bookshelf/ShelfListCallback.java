@@ -22,8 +22,8 @@ public class ShelfListCallback implements ResultCallback {
     }
 
     @Override
-    public void onResult(Object obj) {
-        BookShelfData bookShelfData = (BookShelfData) obj;
+    public void onResult(Object result) {
+        BookShelfData bookShelfData = (BookShelfData) result;
         if (bookShelfData == null) {
             NovelBookShelfTab.getRefreshHandler(this.tab).obtainMessage(2).sendToTarget();
         } else if ((bookShelfData.books == null || bookShelfData.books.size() <= 0)
