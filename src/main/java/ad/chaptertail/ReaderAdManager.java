@@ -349,7 +349,6 @@ public class ReaderAdManager extends AdOverlayBase {
                 altCount--;
             }
             this.pageCounterAlt = altCount;
-            this.pageCounterAlt = this.pageCounterAlt;
         } else {
             this.pageCounterAlt = 0;
             long count = this.pageCounter;
@@ -359,8 +358,7 @@ public class ReaderAdManager extends AdOverlayBase {
                 count--;
             }
             this.pageCounter = count;
-            this.pageCounter = this.pageCounter;
-            if (getCounter() >= ((long) threshold)) {
+            if (getCounter() >= threshold) {
                 this.capped = true;
             }
         }
