@@ -179,8 +179,6 @@ public class ChapterListAdapter2 extends BaseExpandableListAdapter
                 e.printStackTrace();
             }
         } else {
-            selectedGroup = selectedGroup;
-            selectedChild = selectedChild;
             int childCount = countChildren(selectedGroup);
             if (listView != null && childCount > 0) {
                 final int finalGroup = selectedGroup;
