@@ -46,24 +46,24 @@ public class ReadAdjustMarginPop extends LinearLayout {
             bars[i].setOnSeekBarChangeListener(new ProgressChangeListener(binding, this));
         }
         // each + and - steps its bar by one
-        onClick(binding.fAddIcon, new ReadAdjustMarginPopBindEventClosure1x2(binding));
-        onClick(binding.fRemoveIcon, new ReadAdjustMarginPopBindEventClosure1x3(binding));
-        onClick(binding.rmAddIcon, new ReadAdjustMarginPopBindEventClosure1x5(binding));
-        onClick(binding.rmRemoveIcon, new ReadAdjustMarginPopBindEventClosure1x6(binding));
-        onClick(binding.dmAddIcon, new ReadAdjustMarginPopBindEventClosure1x8(binding));
-        onClick(binding.dmRemoveIcon, new ReadAdjustMarginPopBindEventClosure1x9(binding));
-        onClick(binding.zrAddIcon, new ReadAdjustMarginPopBindEventClosure1x14(binding));
-        onClick(binding.zrRemoveIcon, new ReadAdjustMarginPopBindEventClosure1x15(binding));
-        onClick(binding.zbAddIcon, new ReadAdjustMarginPopBindEventClosure1x16(binding));
-        onClick(binding.zbRemoveIcon, new ReadAdjustMarginPopBindEventClosure1x17(binding));
-        onClick(binding.ttAddIcon, new ReadAdjustMarginPopBindEventClosure1x18(binding));
-        onClick(binding.ttRemoveIcon, new ReadAdjustMarginPopBindEventClosure1x19(binding));
-        onClick(binding.tlAddIcon, new ReadAdjustMarginPopBindEventClosure1x20(binding));
-        onClick(binding.tlRemoveIcon, new ReadAdjustMarginPopBindEventClosure1x21(binding));
-        onClick(binding.trAddIcon, new ReadAdjustMarginPopBindEventClosure1x22(binding));
-        onClick(binding.trRemoveIcon, new ReadAdjustMarginPopBindEventClosure1x23(binding));
-        onClick(binding.tbAddIcon, new ReadAdjustMarginPopBindEventClosure1x24(binding));
-        onClick(binding.tbRemoveIcon, new ReadAdjustMarginPopBindEventClosure1x25(binding));
+        onClick(binding.fAddIcon, new LetterSpacingIncreaseClick(binding));
+        onClick(binding.fRemoveIcon, new LetterSpacingDecreaseClick(binding));
+        onClick(binding.rmAddIcon, new LineSpacingIncreaseClick(binding));
+        onClick(binding.rmRemoveIcon, new LineSpacingDecreaseClick(binding));
+        onClick(binding.dmAddIcon, new ParagraphSpacingIncreaseClick(binding));
+        onClick(binding.dmRemoveIcon, new ParagraphSpacingDecreaseClick(binding));
+        onClick(binding.zrAddIcon, new BodyRightMarginIncreaseClick(binding));
+        onClick(binding.zrRemoveIcon, new BodyRightMarginDecreaseClick(binding));
+        onClick(binding.zbAddIcon, new BodyBottomMarginIncreaseClick(binding));
+        onClick(binding.zbRemoveIcon, new BodyBottomMarginDecreaseClick(binding));
+        onClick(binding.ttAddIcon, new TipTopMarginIncreaseClick(binding));
+        onClick(binding.ttRemoveIcon, new TipTopMarginDecreaseClick(binding));
+        onClick(binding.tlAddIcon, new TipLeftMarginIncreaseClick(binding));
+        onClick(binding.tlRemoveIcon, new TipLeftMarginDecreaseClick(binding));
+        onClick(binding.trAddIcon, new TipRightMarginIncreaseClick(binding));
+        onClick(binding.trRemoveIcon, new TipRightMarginDecreaseClick(binding));
+        onClick(binding.tbAddIcon, new TipBottomMarginIncreaseClick(binding));
+        onClick(binding.tbRemoveIcon, new TipBottomMarginDecreaseClick(binding));
     }
 
     private static void onClick(View icon, Function1<View, Unit> step) {

@@ -3,13 +3,13 @@ package com.smart.app.jijia.pelnevel.reader.view.popupwindow
 import android.view.View
 import com.smart.app.jijia.JJPelneVel.databinding.PopReadAdjustMarginBinding
 
-internal class ReadAdjustMarginPopBindEventClosure1x21(
+internal class TipTopMarginIncreaseClick(
     private val binding: PopReadAdjustMarginBinding
 ) : Function1<View?, Unit> {
 
     override operator fun invoke(p1: View?) {
-        // Lowers the tip left padding by one step through the listener, clamped at the bar's
-        // minimum.
-        binding.tlMarginSeekBar.progress--
+        // Raises the tip top padding by one step through the listener, clamped at the bar's
+        // maximum.
+        binding.ttMarginSeekBar.progress++
     }
 }

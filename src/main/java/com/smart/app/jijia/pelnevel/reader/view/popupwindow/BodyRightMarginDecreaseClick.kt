@@ -3,12 +3,12 @@ package com.smart.app.jijia.pelnevel.reader.view.popupwindow
 import android.view.View
 import com.smart.app.jijia.JJPelneVel.databinding.PopReadAdjustMarginBinding
 
-internal class ReadAdjustMarginPopBindEventClosure1x9(
+internal class BodyRightMarginDecreaseClick(
     private val binding: PopReadAdjustMarginBinding
 ) : Function1<View?, Unit> {
-
-    override operator fun invoke(p1: View?) {
-        // One step down on this bar; the bar clamps at its minimum, so extra taps are ignored.
-        binding.dmMarginSeekBar.progress--
+    override operator fun invoke(item: View?) {
+        // Lowers the body right padding by one step through the listener, clamped at the bar's
+        // minimum.
+        binding.zrMarginSeekBar.progress--
     }
 }

@@ -3,12 +3,13 @@ package com.smart.app.jijia.pelnevel.reader.view.popupwindow
 import android.view.View
 import com.smart.app.jijia.JJPelneVel.databinding.PopReadAdjustMarginBinding
 
-internal class ReadAdjustMarginPopBindEventClosure1x15(
+internal class TipRightMarginDecreaseClick(
     private val binding: PopReadAdjustMarginBinding
 ) : Function1<View?, Unit> {
-    override operator fun invoke(item: View?) {
-        // Lowers the body right padding by one step through the listener, clamped at the bar's
+
+    override operator fun invoke(p1: View?) {
+        // Lowers the tip right padding by one step through the listener, clamped at the bar's
         // minimum.
-        binding.zrMarginSeekBar.progress--
+        binding.trMarginSeekBar.progress--
     }
 }

@@ -3,12 +3,12 @@ package com.smart.app.jijia.pelnevel.reader.view.popupwindow
 import android.view.View
 import com.smart.app.jijia.JJPelneVel.databinding.PopReadAdjustMarginBinding
 
-internal class ReadAdjustMarginPopBindEventClosure1x6(
+internal class LetterSpacingDecreaseClick(
     private val binding: PopReadAdjustMarginBinding
 ) : Function1<View?, Unit> {
 
     override operator fun invoke(p1: View?) {
-        // One step down on this bar; the bar clamps at its minimum, so extra taps are ignored.
-        binding.rmMarginSeekBar.progress--
+        // One step narrower; the bar clamps at its minimum, so taps at that limit do nothing.
+        binding.fMarginSeekBar.progress--
     }
 }

@@ -3,13 +3,12 @@ package com.smart.app.jijia.pelnevel.reader.view.popupwindow
 import android.view.View
 import com.smart.app.jijia.JJPelneVel.databinding.PopReadAdjustMarginBinding
 
-internal class ReadAdjustMarginPopBindEventClosure1x22(
+internal class LetterSpacingIncreaseClick(
     private val binding: PopReadAdjustMarginBinding
 ) : Function1<View?, Unit> {
 
     override operator fun invoke(p1: View?) {
-        // Raises the tip right padding by one step through the listener, clamped at the bar's
-        // maximum.
-        binding.trMarginSeekBar.progress++
+        // One step wider for this margin; the bar clamps at its maximum, so taps there do nothing.
+        binding.fMarginSeekBar.progress++
     }
 }

@@ -3,12 +3,12 @@ package com.smart.app.jijia.pelnevel.reader.view.popupwindow
 import android.view.View
 import com.smart.app.jijia.JJPelneVel.databinding.PopReadAdjustMarginBinding
 
-internal class ReadAdjustMarginPopBindEventClosure1x8(
+internal class LineSpacingIncreaseClick(
     private val binding: PopReadAdjustMarginBinding
 ) : Function1<View?, Unit> {
 
     override operator fun invoke(p1: View?) {
         // One step up on this bar; the bar clamps at its maximum, so extra taps are ignored.
-        binding.dmMarginSeekBar.progress++
+        binding.rmMarginSeekBar.progress++
     }
 }

@@ -3,13 +3,12 @@ package com.smart.app.jijia.pelnevel.reader.view.popupwindow
 import android.view.View
 import com.smart.app.jijia.JJPelneVel.databinding.PopReadAdjustMarginBinding
 
-internal class ReadAdjustMarginPopBindEventClosure1x23(
+internal class ParagraphSpacingDecreaseClick(
     private val binding: PopReadAdjustMarginBinding
 ) : Function1<View?, Unit> {
 
     override operator fun invoke(p1: View?) {
-        // Lowers the tip right padding by one step through the listener, clamped at the bar's
-        // minimum.
-        binding.trMarginSeekBar.progress--
+        // One step down on this bar; the bar clamps at its minimum, so extra taps are ignored.
+        binding.dmMarginSeekBar.progress--
     }
 }

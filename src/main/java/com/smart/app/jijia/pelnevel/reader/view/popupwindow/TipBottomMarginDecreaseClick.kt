@@ -3,13 +3,12 @@ package com.smart.app.jijia.pelnevel.reader.view.popupwindow
 import android.view.View
 import com.smart.app.jijia.JJPelneVel.databinding.PopReadAdjustMarginBinding
 
-internal class ReadAdjustMarginPopBindEventClosure1x18(
+internal class TipBottomMarginDecreaseClick(
     private val binding: PopReadAdjustMarginBinding
 ) : Function1<View?, Unit> {
 
     override operator fun invoke(p1: View?) {
-        // Raises the tip top padding by one step through the listener, clamped at the bar's
-        // maximum.
-        binding.ttMarginSeekBar.progress++
+        // One step down on this bar; the bar clamps at its minimum, so extra taps are ignored.
+        binding.tbMarginSeekBar.progress--
     }
 }

@@ -3,12 +3,12 @@ package com.smart.app.jijia.pelnevel.reader.view.popupwindow
 import android.view.View
 import com.smart.app.jijia.JJPelneVel.databinding.PopReadAdjustMarginBinding
 
-internal class ReadAdjustMarginPopBindEventClosure1x2(
+internal class BodyRightMarginIncreaseClick(
     private val binding: PopReadAdjustMarginBinding
 ) : Function1<View?, Unit> {
-
-    override operator fun invoke(p1: View?) {
-        // One step wider for this margin; the bar clamps at its maximum, so taps there do nothing.
-        binding.fMarginSeekBar.progress++
+    override operator fun invoke(item: View?) {
+        // Raises the body right padding by one step through the listener, clamped at the bar's
+        // maximum.
+        binding.zrMarginSeekBar.progress++
     }
 }

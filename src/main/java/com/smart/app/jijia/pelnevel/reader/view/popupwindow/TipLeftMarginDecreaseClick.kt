@@ -3,12 +3,13 @@ package com.smart.app.jijia.pelnevel.reader.view.popupwindow
 import android.view.View
 import com.smart.app.jijia.JJPelneVel.databinding.PopReadAdjustMarginBinding
 
-internal class ReadAdjustMarginPopBindEventClosure1x17(
+internal class TipLeftMarginDecreaseClick(
     private val binding: PopReadAdjustMarginBinding
 ) : Function1<View?, Unit> {
-    override operator fun invoke(item: View?) {
-        // Lowers the body bottom padding by one step through the listener, clamped at the bar's
+
+    override operator fun invoke(p1: View?) {
+        // Lowers the tip left padding by one step through the listener, clamped at the bar's
         // minimum.
-        binding.zbMarginSeekBar.progress--
+        binding.tlMarginSeekBar.progress--
     }
 }

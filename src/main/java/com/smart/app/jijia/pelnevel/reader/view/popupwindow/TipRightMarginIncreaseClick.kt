@@ -3,13 +3,13 @@ package com.smart.app.jijia.pelnevel.reader.view.popupwindow
 import android.view.View
 import com.smart.app.jijia.JJPelneVel.databinding.PopReadAdjustMarginBinding
 
-internal class ReadAdjustMarginPopBindEventClosure1x19(
+internal class TipRightMarginIncreaseClick(
     private val binding: PopReadAdjustMarginBinding
 ) : Function1<View?, Unit> {
 
     override operator fun invoke(p1: View?) {
-        // Lowers the tip top padding by one step through the listener, clamped at the bar's
-        // minimum.
-        binding.ttMarginSeekBar.progress--
+        // Raises the tip right padding by one step through the listener, clamped at the bar's
+        // maximum.
+        binding.trMarginSeekBar.progress++
     }
 }
