@@ -6,7 +6,7 @@ import com.smart.app.jijia.JJPelneVel.databinding.PopReadAdjustMarginBinding
 internal class BodyRightMarginIncreaseClick(
     private val binding: PopReadAdjustMarginBinding
 ) : Function1<View?, Unit> {
-    override operator fun invoke(item: View?) {
+    override operator fun invoke(view: View?) {
         // Raises the body right padding by one step through the listener, clamped at the bar's
         // maximum.
         binding.zrMarginSeekBar.progress++

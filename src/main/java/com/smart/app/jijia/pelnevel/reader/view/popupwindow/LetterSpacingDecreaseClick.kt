@@ -7,7 +7,7 @@ internal class LetterSpacingDecreaseClick(
     private val binding: PopReadAdjustMarginBinding
 ) : Function1<View?, Unit> {
 
-    override operator fun invoke(p1: View?) {
+    override operator fun invoke(view: View?) {
         // One step narrower; the bar clamps at its minimum, so taps at that limit do nothing.
         binding.fMarginSeekBar.progress--
     }

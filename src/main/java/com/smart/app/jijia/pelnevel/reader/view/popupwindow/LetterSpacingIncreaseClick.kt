@@ -7,7 +7,7 @@ internal class LetterSpacingIncreaseClick(
     private val binding: PopReadAdjustMarginBinding
 ) : Function1<View?, Unit> {
 
-    override operator fun invoke(p1: View?) {
+    override operator fun invoke(view: View?) {
         // One step wider for this margin; the bar clamps at its maximum, so taps there do nothing.
         binding.fMarginSeekBar.progress++
     }

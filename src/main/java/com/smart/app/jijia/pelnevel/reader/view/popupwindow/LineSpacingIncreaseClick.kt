@@ -7,7 +7,7 @@ internal class LineSpacingIncreaseClick(
     private val binding: PopReadAdjustMarginBinding
 ) : Function1<View?, Unit> {
 
-    override operator fun invoke(p1: View?) {
+    override operator fun invoke(view: View?) {
         // One step up on this bar; the bar clamps at its maximum, so extra taps are ignored.
         binding.rmMarginSeekBar.progress++
     }

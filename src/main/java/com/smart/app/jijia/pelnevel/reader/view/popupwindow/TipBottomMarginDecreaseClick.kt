@@ -7,7 +7,7 @@ internal class TipBottomMarginDecreaseClick(
     private val binding: PopReadAdjustMarginBinding
 ) : Function1<View?, Unit> {
 
-    override operator fun invoke(p1: View?) {
+    override operator fun invoke(view: View?) {
         // One step down on this bar; the bar clamps at its minimum, so extra taps are ignored.
         binding.tbMarginSeekBar.progress--
     }

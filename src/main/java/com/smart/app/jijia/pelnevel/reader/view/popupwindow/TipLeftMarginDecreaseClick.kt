@@ -7,7 +7,7 @@ internal class TipLeftMarginDecreaseClick(
     private val binding: PopReadAdjustMarginBinding
 ) : Function1<View?, Unit> {
 
-    override operator fun invoke(p1: View?) {
+    override operator fun invoke(view: View?) {
         // Lowers the tip left padding by one step through the listener, clamped at the bar's
         // minimum.
         binding.tlMarginSeekBar.progress--

@@ -7,7 +7,7 @@ internal class TipRightMarginDecreaseClick(
     private val binding: PopReadAdjustMarginBinding
 ) : Function1<View?, Unit> {
 
-    override operator fun invoke(p1: View?) {
+    override operator fun invoke(view: View?) {
         // Lowers the tip right padding by one step through the listener, clamped at the bar's
         // minimum.
         binding.trMarginSeekBar.progress--

@@ -7,7 +7,7 @@ internal class TipRightMarginIncreaseClick(
     private val binding: PopReadAdjustMarginBinding
 ) : Function1<View?, Unit> {
 
-    override operator fun invoke(p1: View?) {
+    override operator fun invoke(view: View?) {
         // Raises the tip right padding by one step through the listener, clamped at the bar's
         // maximum.
         binding.trMarginSeekBar.progress++

@@ -7,7 +7,7 @@ internal class TipTopMarginIncreaseClick(
     private val binding: PopReadAdjustMarginBinding
 ) : Function1<View?, Unit> {
 
-    override operator fun invoke(p1: View?) {
+    override operator fun invoke(view: View?) {
         // Raises the tip top padding by one step through the listener, clamped at the bar's
         // maximum.
         binding.ttMarginSeekBar.progress++
