@@ -182,7 +182,7 @@ public class MoreSettingPop extends LinearLayout {
     private void onFontClick() {
         List<FontEntry> fonts = new ArrayList<>();
         for (FontEntry font : fontFiles()) {
-            if (MoreSettingPopBindEventClosure6x1x1x1.INSTANCE.invoke(font)) fonts.add(font);
+            if (MoreSettingPopFontClickFileFilter.INSTANCE.invoke(font)) fonts.add(font);
         }
         if (fonts.isEmpty()) {
             Toast.makeText(getContext(), "没有字体文件，请把 .ttf 或 .otf 文件放入 " + getContext().getExternalFilesDir("fonts"), Toast.LENGTH_LONG).show();
@@ -195,7 +195,7 @@ public class MoreSettingPop extends LinearLayout {
         List<String> names = new ArrayList<>();
         names.add("系统字体");
         for (FontEntry font : fontFiles()) {
-            if (MoreSettingPopShowFontSelectorClosure1x1.INSTANCE.invoke(font)) names.add(font.getName());
+            if (MoreSettingPopFontSelectorFileFilter.INSTANCE.invoke(font)) names.add(font.getName());
         }
         String current = new File(settings.getFontPath()).getName();
         choose("字体", names.toArray(new String[0]), Math.max(0, names.indexOf(current)), which -> {

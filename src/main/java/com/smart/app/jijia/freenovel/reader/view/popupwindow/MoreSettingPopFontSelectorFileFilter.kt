@@ -6,10 +6,10 @@ import fonts.FontEntry
 /**
  * Keeps only entries whose name matches the font file pattern.
  */
-internal object MoreSettingPopBindEventClosure6x1x1x1 : (FontEntry) -> Boolean {
+internal object MoreSettingPopFontSelectorFileFilter : (FontEntry) -> Boolean {
     /**
-     * String.matches requires the whole name to fit the pattern, not just contain it; a name with
-     * extra text around a match is rejected.
+     * Whole-name match, so a partial hit is rejected; keep this filter in step with
+     * [MoreSettingPopFontClickFileFilter].
      */
     override fun invoke(entry: FontEntry): Boolean =
         entry.name.matches(FontPatterns.fontRegex)
