@@ -51,7 +51,7 @@ public class NewUserTaskManager {
             guideTaskInfo.taskType = taskInfo.taskType;
             // Either flag is enough to show the popup at once; otherwise the raw JSON is stored
             // for later. After a shown popup null is saved.
-            boolean isNote = NovelHomeActivity.la || NovelCoreReaderManagerCallbackImpl.readerCreated;
+            boolean isNote = NovelHomeActivity.inForeground || NovelCoreReaderManagerCallbackImpl.readerCreated;
             JSONObject taskJsonObject = null;
             if (!isNote) {
                 taskJsonObject = taskInfo.rawJson;

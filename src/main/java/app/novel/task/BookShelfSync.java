@@ -195,7 +195,7 @@ public abstract class BookShelfSync {
         boolean cloudSyncDone = NovelPrefs.getCloudFlag(NovelUtils.getCuid());
         // The success toast is shown once per cuid, only on the shelf tab flag and only when
         // logged in.
-        if (!cloudSyncDone && NovelBookShelfTab.h && !TextUtils.isEmpty(NovelUtils.getAccountUid())) {
+        if (!cloudSyncDone && NovelBookShelfTab.shelfTabShown && !TextUtils.isEmpty(NovelUtils.getAccountUid())) {
             NovelPrefs.setCloudSyncFlag(NovelUtils.getCuid());
             ToastBuilder.create(ctx, R.string.novel_cloud_sync_success_tip).show(false);
         }
@@ -242,7 +242,7 @@ public abstract class BookShelfSync {
     public static void mergeShelfWithDeletes(List<OnlineBookInfo> remote) {
         Context ctx = NovelAppHelper.getContext();
         boolean cloudSyncDone = NovelPrefs.getCloudFlag(NovelUtils.getCuid());
-        if (!cloudSyncDone && NovelBookShelfTab.h && !TextUtils.isEmpty(NovelUtils.getAccountUid())) {
+        if (!cloudSyncDone && NovelBookShelfTab.shelfTabShown && !TextUtils.isEmpty(NovelUtils.getAccountUid())) {
             NovelPrefs.setCloudSyncFlag(NovelUtils.getCuid());
             ToastBuilder.create(ctx, R.string.novel_cloud_sync_success_tip).show(false);
         }

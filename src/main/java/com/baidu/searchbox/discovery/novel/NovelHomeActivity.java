@@ -44,7 +44,7 @@ public class NovelHomeActivity extends FragmentActivity {
     /** Where the home was last opened from. */
     public static String fromAction = "";
     /** True while the home is in the foreground. */
-    public static boolean la;
+    public static boolean inForeground;
 
     public enum Tab {
         BOOKSHELF, RECOMMEND, RANK, SORT, MALE, FEMALE, FREE, PERSON, VIP
@@ -254,12 +254,12 @@ public class NovelHomeActivity extends FragmentActivity {
     @Override
     public void onResume() {
         super.onResume();
-        la = true;
+        inForeground = true;
     }
 
     @Override
     public void onPause() {
-        la = false;
+        inForeground = false;
         super.onPause();
     }
 

@@ -57,7 +57,7 @@ import prefs.PrefsHelper;
 public class NovelBookShelfTab extends NovelTab implements NovelBaseShelfItemView.ItemClickListener {
 
     /** True while a shelf tab is shown; the cloud-sync toast is shown only then. */
-    public static boolean h;
+    public static boolean shelfTabShown;
     /** True while the shelf tab is the selected tab. */
     public static boolean isCurrent;
     public static long lastCloseTime;
@@ -116,7 +116,7 @@ public class NovelBookShelfTab extends NovelTab implements NovelBaseShelfItemVie
     @Override
     public void onTabSelected() {
         super.onTabSelected();
-        h = true;
+        shelfTabShown = true;
         isCurrent = true;
     }
 
@@ -129,7 +129,7 @@ public class NovelBookShelfTab extends NovelTab implements NovelBaseShelfItemVie
     @Override
     public void onDestroy() {
         super.onDestroy();
-        h = false;
+        shelfTabShown = false;
         isCurrent = false;
         if (refreshChain != null) {
             refreshChain.cancel();
