@@ -26,7 +26,7 @@ import novel.stats.NovelUtils;
 import text.StringUtils;
 
 public abstract class NovelFileUtils {
-    private static final String sn = "NovelFileUtils";
+    private static final String TAG = "NovelFileUtils";
     public static String[] PERMISSIONS = new String[]{
             "android.permission.WRITE_EXTERNAL_STORAGE",
             "android.permission.READ_EXTERNAL_STORAGE"
@@ -95,7 +95,7 @@ public abstract class NovelFileUtils {
         if (file_paths == null) {
             file_paths = new ArrayList();
         }
-        Logger.log(sn, "recordFolderCopy gid = " + gid);
+        Logger.log(TAG, "recordFolderCopy gid = " + gid);
         // Duplicate gids are appended again. removeGid drops only one occurrence per call.
         file_paths.add(Long.valueOf(gid));
         try {
@@ -116,7 +116,7 @@ public abstract class NovelFileUtils {
         if (file_paths == null) {
             file_paths = new ArrayList();
         }
-        Logger.log(sn, "recordCatalogFolderCopy gid = " + gid);
+        Logger.log(TAG, "recordCatalogFolderCopy gid = " + gid);
         file_paths.add(Long.valueOf(gid));
         try {
             Gson parser = new Gson();
@@ -155,7 +155,7 @@ public abstract class NovelFileUtils {
         if (file_paths == null) {
             file_paths = new ArrayList<>();
         }
-        Logger.log(sn, "recordFileCopy bookPath = " + path);
+        Logger.log(TAG, "recordFileCopy bookPath = " + path);
         file_paths.add(path);
         try {
             Gson parser = new Gson();
@@ -175,7 +175,7 @@ public abstract class NovelFileUtils {
         Context context = NovelAppHelper.getContext();
         SharedPreferences sp = context.getSharedPreferences("sp_novel", Context.MODE_PRIVATE);
         String offlineStr = sp.getString(KEY_OFFLINE_BOOK, "");
-        Logger.log(sn, "getOfflineCopyRecords offlineStr = " + offlineStr);
+        Logger.log(TAG, "getOfflineCopyRecords offlineStr = " + offlineStr);
         if (TextUtils.isEmpty(offlineStr)) {
             return null;
         }
@@ -195,7 +195,7 @@ public abstract class NovelFileUtils {
         Context context = NovelAppHelper.getContext();
         SharedPreferences sp = context.getSharedPreferences("sp_novel", Context.MODE_PRIVATE);
         String offlineStr = sp.getString(KEY_OFFLINE_BOOK_GID, "");
-        Logger.log(sn, "getOfflineGidCopyRecords offlineStr = " + offlineStr);
+        Logger.log(TAG, "getOfflineGidCopyRecords offlineStr = " + offlineStr);
         if (!TextUtils.isEmpty(offlineStr)) {
             try {
                 Gson parser = new Gson();
@@ -214,7 +214,7 @@ public abstract class NovelFileUtils {
         Context context = NovelAppHelper.getContext();
         SharedPreferences sp = context.getSharedPreferences("sp_novel", Context.MODE_PRIVATE);
         String offlineStr = sp.getString(KEY_OFFLINE_BOOK_CATALOG_GID, "");
-        Logger.log(sn, "getOfflineCatalogGidCopyRecords offlineStr = " + offlineStr);
+        Logger.log(TAG, "getOfflineCatalogGidCopyRecords offlineStr = " + offlineStr);
         if (!TextUtils.isEmpty(offlineStr)) {
             try {
                 Gson parser = new Gson();
@@ -233,12 +233,12 @@ public abstract class NovelFileUtils {
      */
     public static void deleteOfflineBooks() {
         if (!isStorageGranted()) {
-            Logger.log(sn, "deleteOfflineBooks 无存储权限");
+            Logger.log(TAG, "deleteOfflineBooks 无存储权限");
             return;
         }
         // Deletion runs on disk, so the main thread is refused, the same as in moveOfflineBooks.
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
-            Logger.log(sn, "deleteOfflineBooks 需要在子线程调用");
+            Logger.log(TAG, "deleteOfflineBooks 需要在子线程调用");
             return;
         }
         ArrayList<String> deletedPaths = getOfflineCopyRecords();
@@ -251,11 +251,11 @@ public abstract class NovelFileUtils {
                             bookFile.delete();
                         }
                     }
-                    Logger.log(sn, "delete fileAbsPath = " + path + " success");
+                    Logger.log(TAG, "delete fileAbsPath = " + path + " success");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                Logger.log(sn, "deleteOfflineBooks path = " + path);
+                Logger.log(TAG, "deleteOfflineBooks path = " + path);
                 // The record list is re-read inside the lock for each path, so entries added by
                 // another thread since the loop began are kept.
                 synchronized (NovelFileUtils.class) {
@@ -283,7 +283,7 @@ public abstract class NovelFileUtils {
         if (deletedGids != null && deletedGids.size() > 0) {
             for (long gid : deletedGids) {
                 NovelUtils.deleteFile(app.novel.reader.BookDirs.getNovelDir(gid));
-                Logger.log(sn, "deleteOfflineBooks folder path = " + app.novel.reader.BookDirs.getNovelDir(gid));
+                Logger.log(TAG, "deleteOfflineBooks folder path = " + app.novel.reader.BookDirs.getNovelDir(gid));
                 synchronized (GID_LOCK) {
                     removeGid(gid);
                 }
@@ -294,7 +294,7 @@ public abstract class NovelFileUtils {
             for (long catalogGid : deletedCatalogGids) {
                 String catalogPath = PathUtils.getSdcardPath("/acmecorp/searchbox/download_novel_cache") + "/" + catalogGid;
                 NovelUtils.deleteFile(catalogPath);
-                Logger.log(sn, "deleteOfflineBooks catalog path = " + catalogPath);
+                Logger.log(TAG, "deleteOfflineBooks catalog path = " + catalogPath);
                 synchronized (CATALOG_LOCK) {
                     removeCatalogGid(catalogGid);
                 }
@@ -310,14 +310,14 @@ public abstract class NovelFileUtils {
      */
     public static void moveOfflineBooks(int num) {
         if (!isStorageGranted()) {
-            Logger.log(sn, "offlineBooksMove 无存储权限");
+            Logger.log(TAG, "offlineBooksMove 无存储权限");
             return;
         }
 
         // File copying is blocking I/O, so a call on the main thread returns at once without doing
         // anything.
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
-            Logger.log(sn, "offlineBooksMove 需要在子线程调用");
+            Logger.log(TAG, "offlineBooksMove 需要在子线程调用");
             return;
         }
 
@@ -327,10 +327,10 @@ public abstract class NovelFileUtils {
             List<BookInfo> orignDownInfos = BookDataStore.getInstance().getVisibleDownloads();
             String oldBasePath = PathUtils.getBookFileDir();
             downInfos = new ArrayList<>();
-            Logger.log(sn, "getOfflineBookInfo oldDirPath" + oldBasePath);
+            Logger.log(TAG, "getOfflineBookInfo oldDirPath" + oldBasePath);
             for (BookBase item : orignDownInfos) {
                 String filePath = ((BookInfo) item).filePath;
-                Logger.log(sn, "getOfflineBookInfo item" + filePath);
+                Logger.log(TAG, "getOfflineBookInfo item" + filePath);
                 // Books whose path already contains the target base dir are skipped, so a repeated
                 // call does not copy them again. A null filePath is skipped as well.
                 if (!TextUtils.isEmpty(filePath) && !filePath.contains(oldBasePath)) {
@@ -349,13 +349,13 @@ public abstract class NovelFileUtils {
         // num <= 0 copies none.
         int copyNum = size > num ? num : size;
         for (int i = 0; i < copyNum; i++) {
-            Logger.log(sn, "offlineBooksMove copy " + i + " 个");
+            Logger.log(TAG, "offlineBooksMove copy " + i + " 个");
             BookInfo downInfo = downInfos.get(i);
             BookInfo newDownInfo;
             long gid = downInfo.gid;
             String oldFolderPath = app.novel.reader.BookDirs.getNovelDir(gid);
             String newFolderPath = app.novel.reader.BookDirs.getOfflineDataDir(gid);
-            Logger.log(sn, "offlineBooksMove copy folder " + oldFolderPath + " to " + newFolderPath);
+            Logger.log(TAG, "offlineBooksMove copy folder " + oldFolderPath + " to " + newFolderPath);
             boolean copyState = false;
             if (copyFolder(oldFolderPath, newFolderPath)) {
                 copyState = true;
@@ -365,7 +365,7 @@ public abstract class NovelFileUtils {
                     recordFolderCopy(gid);
                 }
             } else {
-                Logger.log(sn, "offlineBooksMove copy folder fail");
+                Logger.log(TAG, "offlineBooksMove copy folder fail");
             }
             if (copyState) {
                 copyState = false;
@@ -373,14 +373,14 @@ public abstract class NovelFileUtils {
                 // same gid subfolder.
                 String catalogPath = PathUtils.getSdcardPath("/acmecorp/searchbox/download_novel_cache") + "/" + gid;
                 String newCatalogPath = PathUtils.getAppFilesPath("download_novel_cache") + "/" + gid;
-                Logger.log(sn, "offlineBooksMove copy catalog " + catalogPath + " to " + newCatalogPath);
+                Logger.log(TAG, "offlineBooksMove copy catalog " + catalogPath + " to " + newCatalogPath);
                 if (copyFolder(catalogPath, newCatalogPath)) {
                     copyState = true;
                     synchronized (CATALOG_LOCK) {
                         recordCatalogFolderCopy(gid);
                     }
                 } else {
-                    Logger.log(sn, "offlineBooksMove copy CatalogFolder fail");
+                    Logger.log(TAG, "offlineBooksMove copy CatalogFolder fail");
                 }
             } else {
                 // If the folder copy failed, the catalog and file steps are skipped for this book.
@@ -403,7 +403,7 @@ public abstract class NovelFileUtils {
                         }
                     }
                 } else {
-                    Logger.log(sn, "copyFolder: cannot create directory.");
+                    Logger.log(TAG, "copyFolder: cannot create directory.");
                 }
                 if (!TextUtils.isEmpty(newBookFile)) {
                     newDownInfo = downInfo;
@@ -431,7 +431,7 @@ public abstract class NovelFileUtils {
                         recordFileCopy(newDownInfo.filePath);
                     }
                 } else {
-                    Logger.log(sn, "offlineBooksMove copy fail");
+                    Logger.log(TAG, "offlineBooksMove copy fail");
                 }
             }
         }
@@ -447,7 +447,7 @@ public abstract class NovelFileUtils {
         try {
             File newBaseFile = new File(toPath);
             if (!newBaseFile.exists() && !newBaseFile.mkdirs()) {
-                Logger.log(sn, "copyFolder: cannot create directory.");
+                Logger.log(TAG, "copyFolder: cannot create directory.");
                 return false;
             }
             File baseFile = new File(fromPath);
@@ -466,13 +466,13 @@ public abstract class NovelFileUtils {
                     }
                 } else {
                     if (!file.exists()) { // file not exist
-                        Logger.log(sn, "copyFolder:  oldFile not exist.");
+                        Logger.log(TAG, "copyFolder:  oldFile not exist.");
                         return false;
                     } else if (!file.isFile()) { // file not file
-                        Logger.log(sn, "copyFolder:  oldFile not file.");
+                        Logger.log(TAG, "copyFolder:  oldFile not file.");
                         return false;
                     } else if (!file.canRead()) {// file can not read
-                        Logger.log(sn, "copyFolder:  oldFile cannot read.");
+                        Logger.log(TAG, "copyFolder:  oldFile cannot read.");
                         return false;
                     } else {
                         if (!copyFile(file.getAbsolutePath(), toPath + "/" + file.getName())) {
@@ -508,7 +508,7 @@ public abstract class NovelFileUtils {
                 break;
             }
         }
-        Logger.log(sn, "isStorageGranted = " + ret);
+        Logger.log(TAG, "isStorageGranted = " + ret);
         return ret;
     }
 
