@@ -77,7 +77,7 @@ import app.novel.ui.toast.ToastBuilder;
 import app.novel.video.RewardInfo;
 import app.pay.PayStatistics;
 import prefs.PrefsHelper;
-import proto.LazyStringValue;
+import com.google.protobuf.ByteString;
 import proto.ProtoParser;
 import reader.repository.BookStatusFetcher;
 import reader.repository.RepositoryHolder;
@@ -1241,8 +1241,8 @@ public abstract class NovelUtils {
     }
 
     /**
-     * Copies a proto directory into a Catalog. Each string field may still be a LazyStringValue.
-     * When canCache allows, the decoded string is written back into the proto, so later reads skip
+     * Copies a proto directory into a Catalog. Each string field may still be a ByteString.
+     * When isValidUtf8 allows, the decoded string is written back into the proto, so later reads skip
      * decoding.
      */
     public static Catalog toNovelCatalog(BookDirectoryProto bookUpdate) {
@@ -1256,9 +1256,9 @@ public abstract class NovelUtils {
         if (gid instanceof String) {
             gidValue = (String) gid;
         } else {
-            LazyStringValue gidString = (LazyStringValue) gid;
-            gidValue = gidString.toStringValue();
-            if (gidString.canCache()) {
+            ByteString gidString = (ByteString) gid;
+            gidValue = gidString.toStringUtf8();
+            if (gidString.isValidUtf8()) {
                 bookUpdate.bookId = gidValue;
             }
         }
@@ -1268,9 +1268,9 @@ public abstract class NovelUtils {
         if (title instanceof String) {
             titleValue = (String) title;
         } else {
-            LazyStringValue titleString = (LazyStringValue) title;
-            titleValue = titleString.toStringValue();
-            if (titleString.canCache()) {
+            ByteString titleString = (ByteString) title;
+            titleValue = titleString.toStringUtf8();
+            if (titleString.isValidUtf8()) {
                 bookUpdate.sourceId = titleValue;
             }
         }
@@ -1281,9 +1281,9 @@ public abstract class NovelUtils {
         if (extra instanceof String) {
             extraValue = (String) extra;
         } else {
-            LazyStringValue extraString = (LazyStringValue) extra;
-            extraValue = extraString.toStringValue();
-            if (extraString.canCache()) {
+            ByteString extraString = (ByteString) extra;
+            extraValue = extraString.toStringUtf8();
+            if (extraString.isValidUtf8()) {
                 bookUpdate.extra = extraValue;
             }
         }
@@ -1295,9 +1295,9 @@ public abstract class NovelUtils {
         if (category instanceof String) {
             categoryValue = (String) category;
         } else {
-            LazyStringValue categoryString = (LazyStringValue) category;
-            categoryValue = categoryString.toStringValue();
-            if (categoryString.canCache()) {
+            ByteString categoryString = (ByteString) category;
+            categoryValue = categoryString.toStringUtf8();
+            if (categoryString.isValidUtf8()) {
                 bookUpdate.sourceName = categoryValue;
             }
         }
@@ -1307,9 +1307,9 @@ public abstract class NovelUtils {
         if (owner instanceof String) {
             ownerValue = (String) owner;
         } else {
-            LazyStringValue ownerString = (LazyStringValue) owner;
-            ownerValue = ownerString.toStringValue();
-            if (ownerString.canCache()) {
+            ByteString ownerString = (ByteString) owner;
+            ownerValue = ownerString.toStringUtf8();
+            if (ownerString.isValidUtf8()) {
                 bookUpdate.updateTime = ownerValue;
             }
         }
@@ -1323,9 +1323,9 @@ public abstract class NovelUtils {
             if (label instanceof String) {
                 labelValue = (String) label;
             } else {
-                LazyStringValue labelString = (LazyStringValue) label;
-                labelValue = labelString.toStringValue();
-                if (labelString.canCache()) {
+                ByteString labelString = (ByteString) label;
+                labelValue = labelString.toStringUtf8();
+                if (labelString.isValidUtf8()) {
                     detail.title = labelValue;
                 }
             }
@@ -1337,9 +1337,9 @@ public abstract class NovelUtils {
             if (minVersion instanceof String) {
                 freeValue = (String) minVersion;
             } else {
-                LazyStringValue freeString = (LazyStringValue) minVersion;
-                freeValue = freeString.toStringValue();
-                if (freeString.canCache()) {
+                ByteString freeString = (ByteString) minVersion;
+                freeValue = freeString.toStringUtf8();
+                if (freeString.isValidUtf8()) {
                     detail.free = freeValue;
                 }
             }
@@ -1351,9 +1351,9 @@ public abstract class NovelUtils {
             if (maxVersion instanceof String) {
                 encryptValue = (String) maxVersion;
             } else {
-                LazyStringValue encryptString = (LazyStringValue) maxVersion;
-                encryptValue = encryptString.toStringValue();
-                if (encryptString.canCache()) {
+                ByteString encryptString = (ByteString) maxVersion;
+                encryptValue = encryptString.toStringUtf8();
+                if (encryptString.isValidUtf8()) {
                     detail.encrypt = encryptValue;
                 }
             }
@@ -1363,9 +1363,9 @@ public abstract class NovelUtils {
             if (unit instanceof String) {
                 unitValue = (String) unit;
             } else {
-                LazyStringValue unitString = (LazyStringValue) unit;
-                unitValue = unitString.toStringValue();
-                if (unitString.canCache()) {
+                ByteString unitString = (ByteString) unit;
+                unitValue = unitString.toStringUtf8();
+                if (unitString.isValidUtf8()) {
                     detail.url = unitValue;
                 }
             }
@@ -1375,9 +1375,9 @@ public abstract class NovelUtils {
             if (comment instanceof String) {
                 commentValue = (String) comment;
             } else {
-                LazyStringValue commentString = (LazyStringValue) comment;
-                commentValue = commentString.toStringValue();
-                if (commentString.canCache()) {
+                ByteString commentString = (ByteString) comment;
+                commentValue = commentString.toStringUtf8();
+                if (commentString.isValidUtf8()) {
                     detail.dataPath = commentValue;
                 }
             }

@@ -1,6 +1,6 @@
 package app.messages;
 
-import ie.d_2;
+import com.google.protobuf.ByteString;
 import ie.e_2;
 import ie.f_2;
 import ie.g_2;
@@ -35,7 +35,7 @@ public final class Catalog extends BaseMessage {
     public Catalog(boolean noInit) {
     }
 
-    // String fields hold either a String or its encoded d_2 form.
+    // String fields hold either a String or its encoded ByteString form.
     public int bitField0;
     public Object title;
     public Object description;
@@ -59,9 +59,9 @@ public final class Catalog extends BaseMessage {
         if (ref instanceof String) {
             return (String) ref;
         }
-        final d_2 bs = (d_2) ref;
-        final String s = bs.f();
-        if (bs.e()) {
+        final ByteString bs = (ByteString) ref;
+        final String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
             title = s;
         }
         return s;
@@ -72,9 +72,9 @@ public final class Catalog extends BaseMessage {
         if (ref instanceof String) {
             return (String) ref;
         }
-        final d_2 bs = (d_2) ref;
-        final String s = bs.f();
-        if (bs.e()) {
+        final ByteString bs = (ByteString) ref;
+        final String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
             description = s;
         }
         return s;
@@ -120,24 +120,24 @@ public final class Catalog extends BaseMessage {
         return CatalogBuilder.create();
     }
 
-    private d_2 getTitleBytes() {
+    private ByteString getTitleBytes() {
         final Object ref = title;
         if (ref instanceof String) {
-            final d_2 bs = d_2.a((String) ref);
+            final ByteString bs = ByteString.copyFromUtf8((String) ref);
             title = bs;
             return bs;
         }
-        return (d_2) ref;
+        return (ByteString) ref;
     }
 
-    private d_2 getDescriptionBytes() {
+    private ByteString getDescriptionBytes() {
         final Object ref = description;
         if (ref instanceof String) {
-            final d_2 bs = d_2.a((String) ref);
+            final ByteString bs = ByteString.copyFromUtf8((String) ref);
             description = bs;
             return bs;
         }
-        return (d_2) ref;
+        return (ByteString) ref;
     }
 
     public Catalog(

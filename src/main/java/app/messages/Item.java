@@ -1,6 +1,6 @@
 package app.messages;
 
-import ie.d_2;
+import com.google.protobuf.ByteString;
 import ie.e_2;
 import ie.f_2;
 import ie.g_2;
@@ -37,7 +37,7 @@ public final class Item extends BaseMessage {
     public Item(boolean noInit) {
     }
 
-    // String fields hold either a String or its encoded d_2 form.
+    // String fields hold either a String or its encoded ByteString form.
     public int bitField0;
     public Object code;
     public int priority;
@@ -55,17 +55,17 @@ public final class Item extends BaseMessage {
     }
 
     /**
-     * When the stored form is d_2, the decoded String replaces it only if e() accepts the bytes,
-     * so the next call skips decoding; otherwise every call decodes again.
+     * When the stored form is ByteString, the decoded String replaces it only if isValidUtf8()
+     * accepts the bytes, so the next call skips decoding; otherwise every call decodes again.
      */
     public String getTitle() {
         final Object ref = title;
         if (ref instanceof String) {
             return (String) ref;
         } else {
-            final d_2 bs = (d_2) ref;
-            final String s = bs.f();
-            if (bs.e()) {
+            final ByteString bs = (ByteString) ref;
+            final String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
                 title = s;
             }
             return s;
@@ -93,9 +93,9 @@ public final class Item extends BaseMessage {
         if (ref instanceof String) {
             return (String) ref;
         } else {
-            final d_2 bs = (d_2) ref;
-            final String s = bs.f();
-            if (bs.e()) {
+            final ByteString bs = (ByteString) ref;
+            final String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
                 subtitle = s;
             }
             return s;
@@ -107,9 +107,9 @@ public final class Item extends BaseMessage {
         if (ref instanceof String) {
             return (String) ref;
         } else {
-            final d_2 bs = (d_2) ref;
-            final String s = bs.f();
-            if (bs.e()) {
+            final ByteString bs = (ByteString) ref;
+            final String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
                 note = s;
             }
             return s;
@@ -211,50 +211,50 @@ public final class Item extends BaseMessage {
     }
 
     /**
-     * Encodes once and swaps the String for its d_2 form, so size and write both reuse the same
-     * bytes.
+     * Encodes once and swaps the String for its ByteString form, so size and write both reuse the
+     * same bytes.
      */
-    private d_2 getTitleBytes() {
+    private ByteString getTitleBytes() {
         final Object ref = title;
         if (ref instanceof String) {
-            final d_2 bs = d_2.a((String) ref);
+            final ByteString bs = ByteString.copyFromUtf8((String) ref);
             title = bs;
             return bs;
         } else {
-            return (d_2) ref;
+            return (ByteString) ref;
         }
     }
 
-    private d_2 getSubtitleBytes() {
+    private ByteString getSubtitleBytes() {
         final Object ref = subtitle;
         if (ref instanceof String) {
-            final d_2 bs = d_2.a((String) ref);
+            final ByteString bs = ByteString.copyFromUtf8((String) ref);
             subtitle = bs;
             return bs;
         } else {
-            return (d_2) ref;
+            return (ByteString) ref;
         }
     }
 
-    private d_2 getNoteBytes() {
+    private ByteString getNoteBytes() {
         final Object ref = note;
         if (ref instanceof String) {
-            final d_2 bs = d_2.a((String) ref);
+            final ByteString bs = ByteString.copyFromUtf8((String) ref);
             note = bs;
             return bs;
         } else {
-            return (d_2) ref;
+            return (ByteString) ref;
         }
     }
 
-    private d_2 getCodeBytes() {
+    private ByteString getCodeBytes() {
         final Object ref = code;
         if (ref instanceof String) {
-            final d_2 bs = d_2.a((String) ref);
+            final ByteString bs = ByteString.copyFromUtf8((String) ref);
             code = bs;
             return bs;
         } else {
-            return (d_2) ref;
+            return (ByteString) ref;
         }
     }
 

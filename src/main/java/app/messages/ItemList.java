@@ -1,6 +1,6 @@
 package app.messages;
 
-import ie.d_2;
+import com.google.protobuf.ByteString;
 import ie.e_2;
 import ie.f_2;
 import ie.g_2;
@@ -34,7 +34,7 @@ public final class ItemList extends BaseMessage {
     public ItemList(boolean noInit) {
     }
 
-    // String fields hold either a String or its encoded d_2 form.
+    // String fields hold either a String or its encoded ByteString form.
     public int bitField0;
     public Object description;
     public java.util.List<Item> items;
@@ -59,9 +59,9 @@ public final class ItemList extends BaseMessage {
         if (ref instanceof String) {
             return (String) ref;
         } else {
-            final d_2 bs = (d_2) ref;
-            final String s = bs.f();
-            if (bs.e()) {
+            final ByteString bs = (ByteString) ref;
+            final String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
                 description = s;
             }
             return s;
@@ -81,9 +81,9 @@ public final class ItemList extends BaseMessage {
         if (ref instanceof String) {
             return (String) ref;
         } else {
-            final d_2 bs = (d_2) ref;
-            final String s = bs.f();
-            if (bs.e()) {
+            final ByteString bs = (ByteString) ref;
+            final String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
                 title = s;
             }
             return s;
@@ -173,25 +173,25 @@ public final class ItemList extends BaseMessage {
         return BookBuilder.create();
     }
 
-    private d_2 getTitleBytes() {
+    private ByteString getTitleBytes() {
         final Object ref = title;
         if (ref instanceof String) {
-            final d_2 bs = d_2.a((String) ref);
+            final ByteString bs = ByteString.copyFromUtf8((String) ref);
             title = bs;
             return bs;
         } else {
-            return (d_2) ref;
+            return (ByteString) ref;
         }
     }
 
-    private d_2 getDescriptionBytes() {
+    private ByteString getDescriptionBytes() {
         final Object ref = description;
         if (ref instanceof String) {
-            final d_2 bs = d_2.a((String) ref);
+            final ByteString bs = ByteString.copyFromUtf8((String) ref);
             description = bs;
             return bs;
         } else {
-            return (d_2) ref;
+            return (ByteString) ref;
         }
     }
 

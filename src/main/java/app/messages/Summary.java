@@ -1,6 +1,6 @@
 package app.messages;
 
-import ie.d_2;
+import com.google.protobuf.ByteString;
 import ie.e_2;
 import ie.f_2;
 import ie.g_2;
@@ -33,7 +33,7 @@ public final class Summary extends BaseMessage {
     public Summary(boolean noInit) {
     }
 
-    // String fields hold either a String or its encoded d_2 form.
+    // String fields hold either a String or its encoded ByteString form.
     public int bitField0;
     public int width;
     public Object label;
@@ -54,17 +54,17 @@ public final class Summary extends BaseMessage {
     }
 
     /**
-     * Same lazy decoding as the other string getters: a d_2 form is cached as a String only when
-     * e() accepts it.
+     * Same lazy decoding as the other string getters: a ByteString form is cached as a String only
+     * when isValidUtf8() accepts it.
      */
     public String getLabel() {
         final Object ref = label;
         if (ref instanceof String) {
             return (String) ref;
         } else {
-            final d_2 bs = (d_2) ref;
-            final String s = bs.f();
-            if (bs.e()) {
+            final ByteString bs = (ByteString) ref;
+            final String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
                 label = s;
             }
             return s;
@@ -91,9 +91,9 @@ public final class Summary extends BaseMessage {
         if (ref instanceof String) {
             return (String) ref;
         } else {
-            final d_2 bs = (d_2) ref;
-            final String s = bs.f();
-            if (bs.e()) {
+            final ByteString bs = (ByteString) ref;
+            final String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
                 caption = s;
             }
             return s;
@@ -181,28 +181,28 @@ public final class Summary extends BaseMessage {
     }
 
     /**
-     * After this call label holds d_2 instead of String; getLabel turns it back only if e()
-     * accepts the bytes.
+     * After this call label holds ByteString instead of String; getLabel turns it back only if
+     * isValidUtf8() accepts the bytes.
      */
-    private d_2 getLabelBytes() {
+    private ByteString getLabelBytes() {
         final Object ref = label;
         if (ref instanceof String) {
-            final d_2 bs = d_2.a((String) ref);
+            final ByteString bs = ByteString.copyFromUtf8((String) ref);
             label = bs;
             return bs;
         } else {
-            return (d_2) ref;
+            return (ByteString) ref;
         }
     }
 
-    private d_2 getCaptionBytes() {
+    private ByteString getCaptionBytes() {
         final Object ref = caption;
         if (ref instanceof String) {
-            final d_2 bs = d_2.a((String) ref);
+            final ByteString bs = ByteString.copyFromUtf8((String) ref);
             caption = bs;
             return bs;
         } else {
-            return (d_2) ref;
+            return (ByteString) ref;
         }
     }
 

@@ -10,7 +10,7 @@ import ie.e_2;
 import ie.g_2;
 import ie.h_2;
 import ie.f_2;
-import ie.d_2;
+import com.google.protobuf.ByteString;
 import ie.m_2;
 import proto.ProtoParser;
 
@@ -198,25 +198,25 @@ public final class Bundle2 extends BaseMessage {
         }
         if ((this.bitField0 & 0x1) == 0x1) {
             Object o = this.name;
-            d_2 lazyStringValue;
+            ByteString lazyStringValue;
             if (o instanceof String) {
-                lazyStringValue = d_2.a((String)o);
+                lazyStringValue = ByteString.copyFromUtf8((String)o);
                 this.name = lazyStringValue;
             }
             else {
-                lazyStringValue = (d_2)o;
+                lazyStringValue = (ByteString)o;
             }
             output.l(1, lazyStringValue);
         }
         if ((this.bitField0 & 0x2) == 0x2) {
             Object o2 = this.title;
-            d_2 lazyStringValue2;
+            ByteString lazyStringValue2;
             if (o2 instanceof String) {
-                lazyStringValue2 = d_2.a((String)o2);
+                lazyStringValue2 = ByteString.copyFromUtf8((String)o2);
                 this.title = lazyStringValue2;
             }
             else {
-                lazyStringValue2 = (d_2)o2;
+                lazyStringValue2 = (ByteString)o2;
             }
             output.l(2, lazyStringValue2);
         }
@@ -225,13 +225,13 @@ public final class Bundle2 extends BaseMessage {
         }
         if ((this.bitField0 & 0x8) == 0x8) {
             Object o3 = this.description;
-            d_2 lazyStringValue3;
+            ByteString lazyStringValue3;
             if (o3 instanceof String) {
-                lazyStringValue3 = d_2.a((String)o3);
+                lazyStringValue3 = ByteString.copyFromUtf8((String)o3);
                 this.description = lazyStringValue3;
             }
             else {
-                lazyStringValue3 = (d_2)o3;
+                lazyStringValue3 = (ByteString)o3;
             }
             output.l(4, lazyStringValue3);
         }
@@ -248,25 +248,25 @@ public final class Bundle2 extends BaseMessage {
         }
         if ((this.bitField0 & 0x40) == 0x40) {
             Object o4 = this.category;
-            d_2 lazyStringValue4;
+            ByteString lazyStringValue4;
             if (o4 instanceof String) {
-                lazyStringValue4 = d_2.a((String)o4);
+                lazyStringValue4 = ByteString.copyFromUtf8((String)o4);
                 this.category = lazyStringValue4;
             }
             else {
-                lazyStringValue4 = (d_2)o4;
+                lazyStringValue4 = (ByteString)o4;
             }
             output.l(8, lazyStringValue4);
         }
         if ((this.bitField0 & 0x80) == 0x80) {
             Object o5 = this.owner;
-            d_2 lazyStringValue5;
+            ByteString lazyStringValue5;
             if (o5 instanceof String) {
-                lazyStringValue5 = d_2.a((String)o5);
+                lazyStringValue5 = ByteString.copyFromUtf8((String)o5);
                 this.owner = lazyStringValue5;
             }
             else {
-                lazyStringValue5 = (d_2)o5;
+                lazyStringValue5 = (ByteString)o5;
             }
             output.l(9, lazyStringValue5);
         }
@@ -281,25 +281,25 @@ public final class Bundle2 extends BaseMessage {
         int computeBytesSize = 0;
         if ((this.bitField0 & 0x1) == 0x1) {
             Object o = this.name;
-            d_2 lazyStringValue;
+            ByteString lazyStringValue;
             if (o instanceof String) {
-                lazyStringValue = d_2.a((String)o);
+                lazyStringValue = ByteString.copyFromUtf8((String)o);
                 this.name = lazyStringValue;
             }
             else {
-                lazyStringValue = (d_2)o;
+                lazyStringValue = (ByteString)o;
             }
             computeBytesSize = 0 + f_2.d(1, lazyStringValue);
         }
         if ((this.bitField0 & 0x2) == 0x2) {
             Object o2 = this.title;
-            d_2 lazyStringValue2;
+            ByteString lazyStringValue2;
             if (o2 instanceof String) {
-                lazyStringValue2 = d_2.a((String)o2);
+                lazyStringValue2 = ByteString.copyFromUtf8((String)o2);
                 this.title = lazyStringValue2;
             }
             else {
-                lazyStringValue2 = (d_2)o2;
+                lazyStringValue2 = (ByteString)o2;
             }
             computeBytesSize += f_2.d(2, lazyStringValue2);
         }
@@ -308,13 +308,13 @@ public final class Bundle2 extends BaseMessage {
         }
         if ((this.bitField0 & 0x8) == 0x8) {
             Object o3 = this.description;
-            d_2 lazyStringValue3;
+            ByteString lazyStringValue3;
             if (o3 instanceof String) {
-                lazyStringValue3 = d_2.a((String)o3);
+                lazyStringValue3 = ByteString.copyFromUtf8((String)o3);
                 this.description = lazyStringValue3;
             }
             else {
-                lazyStringValue3 = (d_2)o3;
+                lazyStringValue3 = (ByteString)o3;
             }
             computeBytesSize += f_2.d(4, lazyStringValue3);
         }
@@ -331,25 +331,25 @@ public final class Bundle2 extends BaseMessage {
         }
         if ((this.bitField0 & 0x40) == 0x40) {
             Object o4 = this.category;
-            d_2 lazyStringValue4;
+            ByteString lazyStringValue4;
             if (o4 instanceof String) {
-                lazyStringValue4 = d_2.a((String)o4);
+                lazyStringValue4 = ByteString.copyFromUtf8((String)o4);
                 this.category = lazyStringValue4;
             }
             else {
-                lazyStringValue4 = (d_2)o4;
+                lazyStringValue4 = (ByteString)o4;
             }
             computeBytesSize += f_2.d(8, lazyStringValue4);
         }
         if ((this.bitField0 & 0x80) == 0x80) {
             Object o5 = this.owner;
-            d_2 lazyStringValue5;
+            ByteString lazyStringValue5;
             if (o5 instanceof String) {
-                lazyStringValue5 = d_2.a((String)o5);
+                lazyStringValue5 = ByteString.copyFromUtf8((String)o5);
                 this.owner = lazyStringValue5;
             }
             else {
-                lazyStringValue5 = (d_2)o5;
+                lazyStringValue5 = (ByteString)o5;
             }
             computeBytesSize += f_2.d(9, lazyStringValue5);
         }

@@ -8,7 +8,7 @@ import app.novel.ZoneInfoParser;
 import ie.e_2;
 import ie.g_2;
 import ie.f_2;
-import ie.d_2;
+import com.google.protobuf.ByteString;
 import ie.m_2;
 
 import java.io.IOException;
@@ -21,7 +21,7 @@ import java.io.IOException;
 public final class Detail extends BaseMessage {
     public int bitField0;
     /**
-     * String fields hold either a String or a d_2. Writing converts a String to bytes
+     * String fields hold either a String or a ByteString. Writing converts a String to bytes
      * and stores the result back, and getKey converts it the other way.
      */
     public Object key;
@@ -214,38 +214,38 @@ public final class Detail extends BaseMessage {
         }
         if ((this.bitField0 & 0x1) == 0x1) {
             Object o = this.key;
-            d_2 lazyStringValue;
+            ByteString lazyStringValue;
             if (o instanceof String) {
-                lazyStringValue = d_2.a((String)o);
+                lazyStringValue = ByteString.copyFromUtf8((String)o);
                 this.key = lazyStringValue;
             }
             else {
-                lazyStringValue = (d_2)o;
+                lazyStringValue = (ByteString)o;
             }
             // Written field numbers match the parse tags: tag 18 >> 3 = 2.
             output.l(2, lazyStringValue);
         }
         if ((this.bitField0 & 0x2) == 0x2) {
             Object o2 = this.label;
-            d_2 lazyStringValue2;
+            ByteString lazyStringValue2;
             if (o2 instanceof String) {
-                lazyStringValue2 = d_2.a((String)o2);
+                lazyStringValue2 = ByteString.copyFromUtf8((String)o2);
                 this.label = lazyStringValue2;
             }
             else {
-                lazyStringValue2 = (d_2)o2;
+                lazyStringValue2 = (ByteString)o2;
             }
             output.l(3, lazyStringValue2);
         }
         if ((this.bitField0 & 0x4) == 0x4) {
             Object o3 = this.unit;
-            d_2 lazyStringValue3;
+            ByteString lazyStringValue3;
             if (o3 instanceof String) {
-                lazyStringValue3 = d_2.a((String)o3);
+                lazyStringValue3 = ByteString.copyFromUtf8((String)o3);
                 this.unit = lazyStringValue3;
             }
             else {
-                lazyStringValue3 = (d_2)o3;
+                lazyStringValue3 = (ByteString)o3;
             }
             output.l(4, lazyStringValue3);
         }
@@ -257,13 +257,13 @@ public final class Detail extends BaseMessage {
         }
         if ((this.bitField0 & 0x20) == 0x20) {
             Object o4 = this.comment;
-            d_2 lazyStringValue4;
+            ByteString lazyStringValue4;
             if (o4 instanceof String) {
-                lazyStringValue4 = d_2.a((String)o4);
+                lazyStringValue4 = ByteString.copyFromUtf8((String)o4);
                 this.comment = lazyStringValue4;
             }
             else {
-                lazyStringValue4 = (d_2)o4;
+                lazyStringValue4 = (ByteString)o4;
             }
             output.l(7, lazyStringValue4);
         }
@@ -272,25 +272,25 @@ public final class Detail extends BaseMessage {
         }
         if ((this.bitField0 & 0x80) == 0x80) {
             Object o5 = this.minVersion;
-            d_2 lazyStringValue5;
+            ByteString lazyStringValue5;
             if (o5 instanceof String) {
-                lazyStringValue5 = d_2.a((String)o5);
+                lazyStringValue5 = ByteString.copyFromUtf8((String)o5);
                 this.minVersion = lazyStringValue5;
             }
             else {
-                lazyStringValue5 = (d_2)o5;
+                lazyStringValue5 = (ByteString)o5;
             }
             output.l(9, lazyStringValue5);
         }
         if ((this.bitField0 & 0x100) == 0x100) {
             Object o6 = this.maxVersion;
-            d_2 lazyStringValue6;
+            ByteString lazyStringValue6;
             if (o6 instanceof String) {
-                lazyStringValue6 = d_2.a((String)o6);
+                lazyStringValue6 = ByteString.copyFromUtf8((String)o6);
                 this.maxVersion = lazyStringValue6;
             }
             else {
-                lazyStringValue6 = (d_2)o6;
+                lazyStringValue6 = (ByteString)o6;
             }
             output.l(10, lazyStringValue6);
         }
@@ -313,37 +313,37 @@ public final class Detail extends BaseMessage {
         int computeBytesSize = 0;
         if ((this.bitField0 & 0x1) == 0x1) {
             Object o = this.key;
-            d_2 lazyStringValue;
+            ByteString lazyStringValue;
             if (o instanceof String) {
-                lazyStringValue = d_2.a((String)o);
+                lazyStringValue = ByteString.copyFromUtf8((String)o);
                 this.key = lazyStringValue;
             }
             else {
-                lazyStringValue = (d_2)o;
+                lazyStringValue = (ByteString)o;
             }
             computeBytesSize = 0 + f_2.d(2, lazyStringValue);
         }
         if ((this.bitField0 & 0x2) == 0x2) {
             Object o2 = this.label;
-            d_2 lazyStringValue2;
+            ByteString lazyStringValue2;
             if (o2 instanceof String) {
-                lazyStringValue2 = d_2.a((String)o2);
+                lazyStringValue2 = ByteString.copyFromUtf8((String)o2);
                 this.label = lazyStringValue2;
             }
             else {
-                lazyStringValue2 = (d_2)o2;
+                lazyStringValue2 = (ByteString)o2;
             }
             computeBytesSize += f_2.d(3, lazyStringValue2);
         }
         if ((this.bitField0 & 0x4) == 0x4) {
             Object o3 = this.unit;
-            d_2 lazyStringValue3;
+            ByteString lazyStringValue3;
             if (o3 instanceof String) {
-                lazyStringValue3 = d_2.a((String)o3);
+                lazyStringValue3 = ByteString.copyFromUtf8((String)o3);
                 this.unit = lazyStringValue3;
             }
             else {
-                lazyStringValue3 = (d_2)o3;
+                lazyStringValue3 = (ByteString)o3;
             }
             computeBytesSize += f_2.d(4, lazyStringValue3);
         }
@@ -355,13 +355,13 @@ public final class Detail extends BaseMessage {
         }
         if ((this.bitField0 & 0x20) == 0x20) {
             Object o4 = this.comment;
-            d_2 lazyStringValue4;
+            ByteString lazyStringValue4;
             if (o4 instanceof String) {
-                lazyStringValue4 = d_2.a((String)o4);
+                lazyStringValue4 = ByteString.copyFromUtf8((String)o4);
                 this.comment = lazyStringValue4;
             }
             else {
-                lazyStringValue4 = (d_2)o4;
+                lazyStringValue4 = (ByteString)o4;
             }
             computeBytesSize += f_2.d(7, lazyStringValue4);
         }
@@ -370,25 +370,25 @@ public final class Detail extends BaseMessage {
         }
         if ((this.bitField0 & 0x80) == 0x80) {
             Object o5 = this.minVersion;
-            d_2 lazyStringValue5;
+            ByteString lazyStringValue5;
             if (o5 instanceof String) {
-                lazyStringValue5 = d_2.a((String)o5);
+                lazyStringValue5 = ByteString.copyFromUtf8((String)o5);
                 this.minVersion = lazyStringValue5;
             }
             else {
-                lazyStringValue5 = (d_2)o5;
+                lazyStringValue5 = (ByteString)o5;
             }
             computeBytesSize += f_2.d(9, lazyStringValue5);
         }
         if ((this.bitField0 & 0x100) == 0x100) {
             Object o6 = this.maxVersion;
-            d_2 lazyStringValue6;
+            ByteString lazyStringValue6;
             if (o6 instanceof String) {
-                lazyStringValue6 = d_2.a((String)o6);
+                lazyStringValue6 = ByteString.copyFromUtf8((String)o6);
                 this.maxVersion = lazyStringValue6;
             }
             else {
-                lazyStringValue6 = (d_2)o6;
+                lazyStringValue6 = (ByteString)o6;
             }
             computeBytesSize += f_2.d(10, lazyStringValue6);
         }
@@ -414,9 +414,9 @@ public final class Detail extends BaseMessage {
         if (key instanceof String) {
             return (String)key;
         }
-        final d_2 lazyStringValue = (d_2)key;
-        final String stringUtf8 = lazyStringValue.f();
-        if (lazyStringValue.e()) {
+        final ByteString lazyStringValue = (ByteString)key;
+        final String stringUtf8 = lazyStringValue.toStringUtf8();
+        if (lazyStringValue.isValidUtf8()) {
             this.key = stringUtf8;
         }
         return stringUtf8;

@@ -119,7 +119,7 @@ import app.reader.misc.TtsConfig;
 import app.reader.misc.TtsSettings;
 import tts.countdown.CountdownManager;
 
-import ie.d_2;
+import com.google.protobuf.ByteString;
 import ie.a_2;
 
 public abstract class AdDelegateHolder {
@@ -1081,11 +1081,11 @@ public abstract class AdDelegateHolder {
             if (code instanceof String) {
                 codeString = (String) code;
             } else {
-                d_2 data = (d_2) code;
-                codeString = data.f();
+                ByteString data = (ByteString) code;
+                codeString = data.toStringUtf8();
                 // The decoded string replaces the bytes only when they are valid UTF-8. Invalid
                 // bytes are decoded again on every read.
-                if (data.e()) {
+                if (data.isValidUtf8()) {
                     bookModelHelper.code = codeString;
                 }
             }

@@ -14,7 +14,7 @@ import java.util.List;
 
 import app.bookmark.BookmarkStore;
 import app.reader.controller.ReaderController;
-import ie.d_2;
+import com.google.protobuf.ByteString;
 import reader.core.bookmark.model.BookmarkItem;
 import reader2.ReaderHost;
 
@@ -120,6 +120,6 @@ public class BookMarkAdapter extends BaseAdapter {
         if (value instanceof String) {
             return (String) value;
         }
-        return value instanceof d_2 ? ((d_2) value).f() : "";
+        return value instanceof ByteString ? ((ByteString) value).toStringUtf8() : "";
     }
 }

@@ -1,6 +1,6 @@
 package reader.core.bookmark.model;
 
-import ie.d_2;
+import com.google.protobuf.ByteString;
 import ie.e_2;
 import ie.f_2;
 import ie.g_2;
@@ -17,7 +17,7 @@ import app.codec.stream.InputParseException;
 /**
  * One bookmark, a protobuf-style message. Presence bits and field numbers: text 0x01 (1), model
  * id 0x02 (2), book id 0x04 (3), title 0x08 (4), note 0x10 (5), paragraph index 0x20 (6), extra
- * 0x40 (7). String fields hold either a String or its encoded d_2 form.
+ * 0x40 (7). String fields hold either a String or its encoded ByteString form.
  */
 public final class BookmarkItem extends BaseMessage {
 
@@ -59,7 +59,7 @@ public final class BookmarkItem extends BaseMessage {
         extra = "";
     }
 
-    /** The stored form, String or d_2, as the builder copies it. */
+    /** The stored form, String or ByteString, as the builder copies it. */
     public static Object getRawText(BookmarkItem item) {
         return item.text;
     }
@@ -117,16 +117,16 @@ public final class BookmarkItem extends BaseMessage {
     }
 
     /**
-     * Decodes the d_2 form; the String replaces it only when the bytes are valid text.
+     * Decodes the ByteString form; the String replaces it only when the bytes are valid text.
      */
     public String getText() {
         final Object ref = text;
         if (ref instanceof String) {
             return (String) ref;
         }
-        final d_2 bs = (d_2) ref;
-        final String s = bs.f();
-        if (bs.e()) {
+        final ByteString bs = (ByteString) ref;
+        final String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
             text = s;
         }
         return s;
@@ -138,16 +138,16 @@ public final class BookmarkItem extends BaseMessage {
         if (ref instanceof String) {
             return (String) ref;
         }
-        final d_2 bs = (d_2) ref;
-        final String s = bs.f();
-        if (bs.e()) {
+        final ByteString bs = (ByteString) ref;
+        final String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
             extra = s;
         }
         return s;
     }
 
-    private static d_2 toBytes(Object ref) {
-        return ref instanceof String ? d_2.a((String) ref) : (d_2) ref;
+    private static ByteString toBytes(Object ref) {
+        return ref instanceof String ? ByteString.copyFromUtf8((String) ref) : (ByteString) ref;
     }
 
     @Override

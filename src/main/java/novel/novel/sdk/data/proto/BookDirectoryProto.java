@@ -6,18 +6,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.codec.stream.InputParseException;
-import ie.d_2;
+import com.google.protobuf.ByteString;
 import ie.e_2;
 import ie.f_2;
 import proto.ExtensionOptions;
-import proto.LazyStringValue;
 import proto.LiteMessage;
 import proto.ProtoParser;
 import proto.ProtoReader;
 
 /**
  * A book's stored directory: the book's fields and its chapters. String fields hold a String (or
- * a LazyStringValue); field numbers follow the order of the catalog's book fields: bookId 1,
+ * a ByteString); field numbers follow the order of the catalog's book fields: bookId 1,
  * sourceId 2, version 3, extra 4, optimized 5, free 6, sourceName 7, updateTime 8, chapters 9.
  */
 public final class BookDirectoryProto extends LiteMessage {
@@ -51,16 +50,16 @@ public final class BookDirectoryProto extends LiteMessage {
                     done = true;
                     break;
                 case 10:
-                    bookId = input.e().f();
+                    bookId = input.e().toStringUtf8();
                     break;
                 case 18:
-                    sourceId = input.e().f();
+                    sourceId = input.e().toStringUtf8();
                     break;
                 case 24:
                     version = input.i();
                     break;
                 case 34:
-                    extra = input.e().f();
+                    extra = input.e().toStringUtf8();
                     break;
                 case 40:
                     optimized = input.c();
@@ -69,10 +68,10 @@ public final class BookDirectoryProto extends LiteMessage {
                     free = input.i();
                     break;
                 case 58:
-                    sourceName = input.e().f();
+                    sourceName = input.e().toStringUtf8();
                     break;
                 case 66:
-                    updateTime = input.e().f();
+                    updateTime = input.e().toStringUtf8();
                     break;
                 case 74:
                     details.add((ChapterProto) input.a(ChapterProto.PARSER, options));
@@ -94,14 +93,14 @@ public final class BookDirectoryProto extends LiteMessage {
         if (value == null) {
             return "";
         }
-        if (value instanceof LazyStringValue) {
-            return ((LazyStringValue) value).toStringValue();
+        if (value instanceof ByteString) {
+            return ((ByteString) value).toStringUtf8();
         }
         return value.toString();
     }
 
-    private static d_2 bytes(Object value) {
-        return d_2.a(text(value));
+    private static ByteString bytes(Object value) {
+        return ByteString.copyFromUtf8(text(value));
     }
 
     @Override

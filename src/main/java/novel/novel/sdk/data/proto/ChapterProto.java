@@ -2,7 +2,7 @@ package novel.novel.sdk.data.proto;
 
 import java.io.IOException;
 
-import ie.d_2;
+import com.google.protobuf.ByteString;
 import ie.e_2;
 import ie.f_2;
 import proto.ExtensionOptions;
@@ -11,7 +11,7 @@ import proto.ProtoParser;
 import proto.ProtoReader;
 
 /**
- * One chapter of a stored book directory. String fields hold a String (or a proto.LazyStringValue);
+ * One chapter of a stored book directory. String fields hold a String (or a ByteString);
  * field numbers follow the order of the catalog's chapter fields: cid 1, title 2, startOffset 3,
  * endOffset 4, free 5, updateTime 6, purchase 7, encrypt 8, url 9, dataPath 10,
  * downloadProgress 11.
@@ -49,10 +49,10 @@ public final class ChapterProto extends LiteMessage {
                     done = true;
                     break;
                 case 10:
-                    cid = input.e().f();
+                    cid = input.e().toStringUtf8();
                     break;
                 case 18:
-                    title = input.e().f();
+                    title = input.e().toStringUtf8();
                     break;
                 case 24:
                     startOffset = input.i();
@@ -61,7 +61,7 @@ public final class ChapterProto extends LiteMessage {
                     endOffset = input.i();
                     break;
                 case 42:
-                    free = input.e().f();
+                    free = input.e().toStringUtf8();
                     break;
                 case 48:
                     updateTime = input.k();
@@ -70,13 +70,13 @@ public final class ChapterProto extends LiteMessage {
                     purchase = input.i();
                     break;
                 case 66:
-                    encrypt = input.e().f();
+                    encrypt = input.e().toStringUtf8();
                     break;
                 case 74:
-                    url = input.e().f();
+                    url = input.e().toStringUtf8();
                     break;
                 case 82:
-                    dataPath = input.e().f();
+                    dataPath = input.e().toStringUtf8();
                     break;
                 case 88:
                     downloadProgress = input.i();
@@ -131,7 +131,7 @@ public final class ChapterProto extends LiteMessage {
         return true;
     }
 
-    private static d_2 bytes(Object value) {
-        return d_2.a(BookDirectoryProto.text(value));
+    private static ByteString bytes(Object value) {
+        return ByteString.copyFromUtf8(BookDirectoryProto.text(value));
     }
 }
