@@ -3,6 +3,8 @@ package ie;
 import java.io.IOException;
 import java.io.InputStream;
 
+import com.google.protobuf.ExtensionRegistryLite;
+
 import app.codec.stream.InputParseException;
 import proto.LiteMessage;
 
@@ -14,7 +16,7 @@ public abstract class c_2<T> implements m_2<T> {
         e_2 input = e_2.a(stream);
         T message;
         try {
-            message = a(input, g_2.a());
+            message = a(input, ExtensionRegistryLite.getEmptyRegistry());
         } catch (InputParseException e) {
             throw e;
         } catch (IOException e) {

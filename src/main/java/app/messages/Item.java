@@ -3,7 +3,7 @@ package app.messages;
 import com.google.protobuf.ByteString;
 import ie.e_2;
 import ie.f_2;
-import ie.g_2;
+import com.google.protobuf.ExtensionRegistryLite;
 import ie.h_2;
 import ie.m_2;
 
@@ -264,7 +264,7 @@ public final class Item extends BaseMessage {
      */
     public Item(
             final e_2 input,
-            final g_2 extensionRegistry,
+            final ExtensionRegistryLite extensionRegistry,
             final BookshelfProto bookshelfProto) throws InputParseException {
         initFields();
         boolean done = false;

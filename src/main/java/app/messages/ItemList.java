@@ -3,7 +3,7 @@ package app.messages;
 import com.google.protobuf.ByteString;
 import ie.e_2;
 import ie.f_2;
-import ie.g_2;
+import com.google.protobuf.ExtensionRegistryLite;
 import ie.h_2;
 import ie.m_2;
 
@@ -197,7 +197,7 @@ public final class ItemList extends BaseMessage {
 
     public ItemList(
             final e_2 input,
-            final g_2 extensionRegistry,
+            final ExtensionRegistryLite extensionRegistry,
             final BookshelfProto bookshelfProto) throws InputParseException {
         initFields();
         // Local bit 16 only tracks whether items was replaced with a mutable list; it is separate

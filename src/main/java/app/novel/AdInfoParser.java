@@ -1,5 +1,7 @@
 package app.novel;
 
+import com.google.protobuf.ExtensionRegistryLite;
+
 import app.purchase.Bundle2;
 
 /**
@@ -7,7 +9,7 @@ import app.purchase.Bundle2;
  */
 public final class AdInfoParser extends ie.c_2 {
     @Override
-    public Object a(ie.e_2 codedInput, ie.g_2 extensionRegistry) throws java.io.IOException {
+    public Object a(ie.e_2 codedInput, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
         return new Bundle2(codedInput, extensionRegistry, null);
     }
 }

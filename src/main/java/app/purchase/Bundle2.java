@@ -7,7 +7,7 @@ import app.novel.AdInfoParser;
 import app.novel.NovelBase;
 
 import ie.e_2;
-import ie.g_2;
+import com.google.protobuf.ExtensionRegistryLite;
 import ie.h_2;
 import ie.f_2;
 import com.google.protobuf.ByteString;
@@ -65,7 +65,7 @@ public final class Bundle2 extends BaseMessage {
         this.memoizedSerializedSize = -1;
     }
     
-    public Bundle2(final e_2 input, final g_2 extensionRegistry, final NovelBase novelBase) throws InputParseException {
+    public Bundle2(final e_2 input, final ExtensionRegistryLite extensionRegistry, final NovelBase novelBase) throws InputParseException {
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
         this.initFields();

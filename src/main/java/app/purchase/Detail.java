@@ -6,7 +6,7 @@ import app.novel.NovelBase;
 import app.novel.ZoneInfoParser;
 
 import ie.e_2;
-import ie.g_2;
+import com.google.protobuf.ExtensionRegistryLite;
 import ie.f_2;
 import com.google.protobuf.ByteString;
 import ie.m_2;
@@ -70,7 +70,7 @@ public final class Detail extends BaseMessage {
      * wire type; for example, 18 is field 2 with wire type 2, a length-delimited value. Unknown
      * tags are skipped and not kept, so they are lost on re-serialization.
      */
-    public Detail(final e_2 input, final g_2  extensionRegistry, final NovelBase  classMap) throws InputParseException {
+    public Detail(final e_2 input, final ExtensionRegistryLite  extensionRegistry, final NovelBase  classMap) throws InputParseException {
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
         // Defaults go in first, so any field missing from the input keeps its initFields value.

@@ -1,5 +1,7 @@
 package proto.library;
 
+import com.google.protobuf.ExtensionRegistryLite;
+
 import app.messages.ItemList;
 
 /**
@@ -8,7 +10,7 @@ import app.messages.ItemList;
 public final class BookParser extends proto.ProtoParser {
 
     @Override
-    public Object parsePartialFrom(proto.ProtoReader reader, proto.ExtensionOptions options)
+    public Object parsePartialFrom(proto.ProtoReader reader, ExtensionRegistryLite options)
             throws java.io.IOException {
         // The third argument is passed as null.
         return new ItemList(reader, options, null);

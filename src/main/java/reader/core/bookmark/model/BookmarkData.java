@@ -2,7 +2,7 @@ package reader.core.bookmark.model;
 
 import ie.e_2;
 import ie.f_2;
-import ie.g_2;
+import com.google.protobuf.ExtensionRegistryLite;
 import ie.h_2;
 import ie.m_2;
 
@@ -90,7 +90,7 @@ public final class BookmarkData extends BaseMessage {
         return memoized;
     }
 
-    public BookmarkData(final e_2 input, final g_2 extensionRegistry, final Object unused)
+    public BookmarkData(final e_2 input, final ExtensionRegistryLite extensionRegistry, final Object unused)
             throws InputParseException {
         initFields();
         boolean mutableItems = false;

@@ -3,7 +3,7 @@ package reader.core.bookmark.model;
 import com.google.protobuf.ByteString;
 import ie.e_2;
 import ie.f_2;
-import ie.g_2;
+import com.google.protobuf.ExtensionRegistryLite;
 import ie.h_2;
 import ie.m_2;
 
@@ -222,7 +222,7 @@ public final class BookmarkItem extends BaseMessage {
      * Reads tags until 0 (end of input) or until f() reports an end-group tag; other tags are
      * skipped.
      */
-    public BookmarkItem(final e_2 input, final g_2 extensionRegistry, final Object unused)
+    public BookmarkItem(final e_2 input, final ExtensionRegistryLite extensionRegistry, final Object unused)
             throws InputParseException {
         initFields();
         boolean done = false;

@@ -9,7 +9,7 @@ import app.codec.stream.InputParseException;
 import com.google.protobuf.ByteString;
 import ie.e_2;
 import ie.f_2;
-import proto.ExtensionOptions;
+import com.google.protobuf.ExtensionRegistryLite;
 import proto.LiteMessage;
 import proto.ProtoParser;
 import proto.ProtoReader;
@@ -23,7 +23,7 @@ public final class BookDirectoryProto extends LiteMessage {
 
     public static final ProtoParser PARSER = new ProtoParser() {
         @Override
-        public Object parsePartialFrom(ProtoReader reader, ExtensionOptions options) throws IOException {
+        public Object parsePartialFrom(ProtoReader reader, ExtensionRegistryLite options) throws IOException {
             return new BookDirectoryProto(reader, options);
         }
     };
@@ -41,7 +41,7 @@ public final class BookDirectoryProto extends LiteMessage {
     public BookDirectoryProto() {
     }
 
-    BookDirectoryProto(e_2 input, ExtensionOptions options) throws IOException {
+    BookDirectoryProto(e_2 input, ExtensionRegistryLite options) throws IOException {
         boolean done = false;
         while (!done) {
             int tag = input.j();

@@ -5,7 +5,7 @@ import java.io.IOException;
 import com.google.protobuf.ByteString;
 import ie.e_2;
 import ie.f_2;
-import proto.ExtensionOptions;
+import com.google.protobuf.ExtensionRegistryLite;
 import proto.LiteMessage;
 import proto.ProtoParser;
 import proto.ProtoReader;
@@ -20,7 +20,7 @@ public final class ChapterProto extends LiteMessage {
 
     public static final ProtoParser PARSER = new ProtoParser() {
         @Override
-        public Object parsePartialFrom(ProtoReader reader, ExtensionOptions options) throws IOException {
+        public Object parsePartialFrom(ProtoReader reader, ExtensionRegistryLite options) throws IOException {
             return new ChapterProto(reader);
         }
     };
