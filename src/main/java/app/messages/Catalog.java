@@ -1,6 +1,7 @@
 package app.messages;
 
 import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedOutputStream;
 import ie.e_2;
 import ie.f_2;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -211,13 +212,13 @@ public final class Catalog extends BaseMessage {
         }
         int memoized = 0;
         if ((bitField0 & 1) == 1) {
-            memoized += f_2.d(1, getTitleBytes());
+            memoized += CodedOutputStream.computeBytesSize(1, getTitleBytes());
         }
         if ((bitField0 & 2) == 2) {
-            memoized += f_2.d(2, getDescriptionBytes());
+            memoized += CodedOutputStream.computeBytesSize(2, getDescriptionBytes());
         }
         if ((bitField0 & 4) == 4) {
-            memoized += f_2.b(3, mode.number);
+            memoized += CodedOutputStream.computeEnumSize(3, mode.number);
         }
         for (int i = 0; i < summaryList.size(); i++) {
             memoized += f_2.c(4, summaryList.get(i));

@@ -1,6 +1,7 @@
 package app.messages;
 
 import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedOutputStream;
 import ie.e_2;
 import ie.f_2;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -154,27 +155,27 @@ public final class Item extends BaseMessage {
         if (memoizedSize == -1) {
             memoized = 0;
             if ((bitField0 & 1) == 1) {
-                memoized += f_2.d(1, getTitleBytes());
+                memoized += CodedOutputStream.computeBytesSize(1, getTitleBytes());
             }
 
             if ((bitField0 & 2) == 2) {
-                memoized += f_2.d(2, getSubtitleBytes());
+                memoized += CodedOutputStream.computeBytesSize(2, getSubtitleBytes());
             }
 
             if ((bitField0 & 4) == 4) {
-                memoized += f_2.d(3, getNoteBytes());
+                memoized += CodedOutputStream.computeBytesSize(3, getNoteBytes());
             }
 
             if ((bitField0 & 8) == 8) {
-                memoized += f_2.b(4, mode.number);
+                memoized += CodedOutputStream.computeEnumSize(4, mode.number);
             }
 
             if ((bitField0 & 16) == 16) {
-                memoized += f_2.d(5, getCodeBytes());
+                memoized += CodedOutputStream.computeBytesSize(5, getCodeBytes());
             }
 
             if ((bitField0 & 32) == 32) {
-                memoized += f_2.j(6, priority);
+                memoized += CodedOutputStream.computeInt32Size(6, priority);
             }
 
             memoizedSize = memoized;
@@ -345,27 +346,27 @@ public final class Item extends BaseMessage {
 
         int memoized = 0;
         if ((bitField0 & 1) == 1) {
-            memoized += f_2.d(1, getTitleBytes());
+            memoized += CodedOutputStream.computeBytesSize(1, getTitleBytes());
         }
 
         if ((bitField0 & 2) == 2) {
-            memoized += f_2.d(2, getSubtitleBytes());
+            memoized += CodedOutputStream.computeBytesSize(2, getSubtitleBytes());
         }
 
         if ((bitField0 & 4) == 4) {
-            memoized += f_2.d(3, getNoteBytes());
+            memoized += CodedOutputStream.computeBytesSize(3, getNoteBytes());
         }
 
         if ((bitField0 & 8) == 8) {
-            memoized += f_2.b(4, mode.number);
+            memoized += CodedOutputStream.computeEnumSize(4, mode.number);
         }
 
         if ((bitField0 & 16) == 16) {
-            memoized += f_2.d(5, getCodeBytes());
+            memoized += CodedOutputStream.computeBytesSize(5, getCodeBytes());
         }
 
         if ((bitField0 & 32) == 32) {
-            memoized += f_2.j(6, priority);
+            memoized += CodedOutputStream.computeInt32Size(6, priority);
         }
 
         memoizedSize = memoized;

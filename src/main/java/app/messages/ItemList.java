@@ -1,6 +1,7 @@
 package app.messages;
 
 import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedOutputStream;
 import ie.e_2;
 import ie.f_2;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -122,21 +123,21 @@ public final class ItemList extends BaseMessage {
         if (memoizedSize == -1) {
             memoized = 0;
             if ((bitField0 & 1) == 1) {
-                memoized += f_2.d(1, getTitleBytes());
+                memoized += CodedOutputStream.computeBytesSize(1, getTitleBytes());
             }
 
             if ((bitField0 & 2) == 2) {
-                memoized += f_2.d(2, getDescriptionBytes());
+                memoized += CodedOutputStream.computeBytesSize(2, getDescriptionBytes());
             }
 
             if ((bitField0 & 4) == 4) {
-                memoized += f_2.b(3, mode.number);
+                memoized += CodedOutputStream.computeEnumSize(3, mode.number);
             }
 
             // Field 4 is a varint boolean, so its size is the tag size plus one byte.
             if ((bitField0 & 8) == 8) {
                 // boolean size is always 1
-                memoized += f_2.m(4) + 1;
+                memoized += CodedOutputStream.computeTagSize(4) + 1;
             }
 
             for (int i = 0; i < items.size(); i++) {
@@ -286,20 +287,20 @@ public final class ItemList extends BaseMessage {
 
         int memoized = 0;
         if ((bitField0 & 1) == 1) {
-            memoized += f_2.d(1, getTitleBytes());
+            memoized += CodedOutputStream.computeBytesSize(1, getTitleBytes());
         }
 
         if ((bitField0 & 2) == 2) {
-            memoized += f_2.d(2, getDescriptionBytes());
+            memoized += CodedOutputStream.computeBytesSize(2, getDescriptionBytes());
         }
 
         if ((bitField0 & 4) == 4) {
-            memoized += f_2.b(3, mode.number);
+            memoized += CodedOutputStream.computeEnumSize(3, mode.number);
         }
 
         if ((bitField0 & 8) == 8) {
             // boolean size is always 1
-            memoized += f_2.m(4) + 1;
+            memoized += CodedOutputStream.computeTagSize(4) + 1;
         }
 
         for (int i = 0; i < items.size(); i++) {

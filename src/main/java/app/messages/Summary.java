@@ -1,6 +1,7 @@
 package app.messages;
 
 import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedOutputStream;
 import ie.e_2;
 import ie.f_2;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -133,23 +134,23 @@ public final class Summary extends BaseMessage {
             if ((bitField0 & 1) == 1) {
                 // width and height use j() for sizing and p() for writing, the same pair Item uses
                 // for priority.
-                memoized += f_2.j(1, width);
+                memoized += CodedOutputStream.computeInt32Size(1, width);
             }
 
             if ((bitField0 & 2) == 2) {
-                memoized += f_2.j(2, height);
+                memoized += CodedOutputStream.computeInt32Size(2, height);
             }
 
             if ((bitField0 & 4) == 4) {
-                memoized += f_2.d(3, getLabelBytes());
+                memoized += CodedOutputStream.computeBytesSize(3, getLabelBytes());
             }
 
             if ((bitField0 & 8) == 8) {
-                memoized += f_2.d(4, getCaptionBytes());
+                memoized += CodedOutputStream.computeBytesSize(4, getCaptionBytes());
             }
 
             if ((bitField0 & 16) == 16) {
-                memoized += f_2.b(5, mode.number);
+                memoized += CodedOutputStream.computeEnumSize(5, mode.number);
             }
 
             memoizedSize = memoized;
@@ -283,23 +284,23 @@ public final class Summary extends BaseMessage {
 
         int memoized = 0;
         if ((bitField0 & 1) == 1) {
-            memoized += f_2.j(1, width);
+            memoized += CodedOutputStream.computeInt32Size(1, width);
         }
 
         if ((bitField0 & 2) == 2) {
-            memoized += f_2.j(2, height);
+            memoized += CodedOutputStream.computeInt32Size(2, height);
         }
 
         if ((bitField0 & 4) == 4) {
-            memoized += f_2.d(3, getLabelBytes());
+            memoized += CodedOutputStream.computeBytesSize(3, getLabelBytes());
         }
 
         if ((bitField0 & 8) == 8) {
-            memoized += f_2.d(4, getCaptionBytes());
+            memoized += CodedOutputStream.computeBytesSize(4, getCaptionBytes());
         }
 
         if ((bitField0 & 16) == 16) {
-            memoized += f_2.b(5, mode.number);
+            memoized += CodedOutputStream.computeEnumSize(5, mode.number);
         }
 
         memoizedSize = memoized;

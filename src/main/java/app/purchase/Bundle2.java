@@ -11,6 +11,7 @@ import com.google.protobuf.ExtensionRegistryLite;
 import ie.h_2;
 import ie.f_2;
 import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedOutputStream;
 import ie.m_2;
 import proto.ProtoParser;
 
@@ -289,7 +290,7 @@ public final class Bundle2 extends BaseMessage {
             else {
                 lazyStringValue = (ByteString)o;
             }
-            computeBytesSize = 0 + f_2.d(1, lazyStringValue);
+            computeBytesSize = 0 + CodedOutputStream.computeBytesSize(1, lazyStringValue);
         }
         if ((this.bitField0 & 0x2) == 0x2) {
             Object o2 = this.title;
@@ -301,10 +302,10 @@ public final class Bundle2 extends BaseMessage {
             else {
                 lazyStringValue2 = (ByteString)o2;
             }
-            computeBytesSize += f_2.d(2, lazyStringValue2);
+            computeBytesSize += CodedOutputStream.computeBytesSize(2, lazyStringValue2);
         }
         if ((this.bitField0 & 0x4) == 0x4) {
-            computeBytesSize += f_2.j(3, this.version);
+            computeBytesSize += CodedOutputStream.computeInt32Size(3, this.version);
         }
         if ((this.bitField0 & 0x8) == 0x8) {
             Object o3 = this.description;
@@ -316,18 +317,18 @@ public final class Bundle2 extends BaseMessage {
             else {
                 lazyStringValue3 = (ByteString)o3;
             }
-            computeBytesSize += f_2.d(4, lazyStringValue3);
+            computeBytesSize += CodedOutputStream.computeBytesSize(4, lazyStringValue3);
         }
         if ((this.bitField0 & 0x10) == 0x10) {
             // A bool always encodes as one byte after its tag.
-            computeBytesSize += f_2.m(5) + 1;
+            computeBytesSize += CodedOutputStream.computeTagSize(5) + 1;
         }
         // Nested sizes come from each Detail's own cached getSerializedSize.
         for (int i = 0; i < this.details.size(); ++i) {
             computeBytesSize += f_2.c(6, this.details.get(i));
         }
         if ((this.bitField0 & 0x20) == 0x20) {
-            computeBytesSize += f_2.j(7, this.priority);
+            computeBytesSize += CodedOutputStream.computeInt32Size(7, this.priority);
         }
         if ((this.bitField0 & 0x40) == 0x40) {
             Object o4 = this.category;
@@ -339,7 +340,7 @@ public final class Bundle2 extends BaseMessage {
             else {
                 lazyStringValue4 = (ByteString)o4;
             }
-            computeBytesSize += f_2.d(8, lazyStringValue4);
+            computeBytesSize += CodedOutputStream.computeBytesSize(8, lazyStringValue4);
         }
         if ((this.bitField0 & 0x80) == 0x80) {
             Object o5 = this.owner;
@@ -351,7 +352,7 @@ public final class Bundle2 extends BaseMessage {
             else {
                 lazyStringValue5 = (ByteString)o5;
             }
-            computeBytesSize += f_2.d(9, lazyStringValue5);
+            computeBytesSize += CodedOutputStream.computeBytesSize(9, lazyStringValue5);
         }
         // Cached permanently. The static setters below change fields without resetting this value
         // or the presence bits, so a later write may use a stale size or skip the new value.

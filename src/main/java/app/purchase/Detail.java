@@ -9,6 +9,7 @@ import ie.e_2;
 import com.google.protobuf.ExtensionRegistryLite;
 import ie.f_2;
 import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedOutputStream;
 import ie.m_2;
 
 import java.io.IOException;
@@ -321,7 +322,7 @@ public final class Detail extends BaseMessage {
             else {
                 lazyStringValue = (ByteString)o;
             }
-            computeBytesSize = 0 + f_2.d(2, lazyStringValue);
+            computeBytesSize = 0 + CodedOutputStream.computeBytesSize(2, lazyStringValue);
         }
         if ((this.bitField0 & 0x2) == 0x2) {
             Object o2 = this.label;
@@ -333,7 +334,7 @@ public final class Detail extends BaseMessage {
             else {
                 lazyStringValue2 = (ByteString)o2;
             }
-            computeBytesSize += f_2.d(3, lazyStringValue2);
+            computeBytesSize += CodedOutputStream.computeBytesSize(3, lazyStringValue2);
         }
         if ((this.bitField0 & 0x4) == 0x4) {
             Object o3 = this.unit;
@@ -345,13 +346,13 @@ public final class Detail extends BaseMessage {
             else {
                 lazyStringValue3 = (ByteString)o3;
             }
-            computeBytesSize += f_2.d(4, lazyStringValue3);
+            computeBytesSize += CodedOutputStream.computeBytesSize(4, lazyStringValue3);
         }
         if ((this.bitField0 & 0x8) == 0x8) {
-            computeBytesSize += f_2.j(5, this.count);
+            computeBytesSize += CodedOutputStream.computeInt32Size(5, this.count);
         }
         if ((this.bitField0 & 0x10) == 0x10) {
-            computeBytesSize += f_2.j(6, this.offset);
+            computeBytesSize += CodedOutputStream.computeInt32Size(6, this.offset);
         }
         if ((this.bitField0 & 0x20) == 0x20) {
             Object o4 = this.comment;
@@ -363,10 +364,10 @@ public final class Detail extends BaseMessage {
             else {
                 lazyStringValue4 = (ByteString)o4;
             }
-            computeBytesSize += f_2.d(7, lazyStringValue4);
+            computeBytesSize += CodedOutputStream.computeBytesSize(7, lazyStringValue4);
         }
         if ((this.bitField0 & 0x40) == 0x40) {
-            computeBytesSize += f_2.j(8, this.limit);
+            computeBytesSize += CodedOutputStream.computeInt32Size(8, this.limit);
         }
         if ((this.bitField0 & 0x80) == 0x80) {
             Object o5 = this.minVersion;
@@ -378,7 +379,7 @@ public final class Detail extends BaseMessage {
             else {
                 lazyStringValue5 = (ByteString)o5;
             }
-            computeBytesSize += f_2.d(9, lazyStringValue5);
+            computeBytesSize += CodedOutputStream.computeBytesSize(9, lazyStringValue5);
         }
         if ((this.bitField0 & 0x100) == 0x100) {
             Object o6 = this.maxVersion;
@@ -390,16 +391,16 @@ public final class Detail extends BaseMessage {
             else {
                 lazyStringValue6 = (ByteString)o6;
             }
-            computeBytesSize += f_2.d(10, lazyStringValue6);
+            computeBytesSize += CodedOutputStream.computeBytesSize(10, lazyStringValue6);
         }
         if ((this.bitField0 & 0x200) == 0x200) {
             final long n = this.timestamp;
             // Varint length of the timestamp: one byte for each 7 significant bits. For example,
             // 300 needs 9 bits, so it takes 2 bytes; any negative value sets bit 63 and takes 10.
-            computeBytesSize += f_2.m(11) + (((n & 0xFFFFFFFFFFFFFF80L) == 0x0L) ? 1 : (((n & 0xFFFFFFFFFFFFC000L) == 0x0L) ? 2 : (((n & 0xFFFFFFFFFFE00000L) == 0x0L) ? 3 : (((n & 0xFFFFFFFFF0000000L) == 0x0L) ? 4 : (((n & 0xFFFFFFF800000000L) == 0x0L) ? 5 : (((n & 0xFFFFFC0000000000L) == 0x0L) ? 6 : (((n & 0xFFFE000000000000L) == 0x0L) ? 7 : (((n & 0xFF00000000000000L) == 0x0L) ? 8 : (((n & Long.MIN_VALUE) == 0x0L) ? 9 : 10)))))))));
+            computeBytesSize += CodedOutputStream.computeTagSize(11) + (((n & 0xFFFFFFFFFFFFFF80L) == 0x0L) ? 1 : (((n & 0xFFFFFFFFFFFFC000L) == 0x0L) ? 2 : (((n & 0xFFFFFFFFFFE00000L) == 0x0L) ? 3 : (((n & 0xFFFFFFFFF0000000L) == 0x0L) ? 4 : (((n & 0xFFFFFFF800000000L) == 0x0L) ? 5 : (((n & 0xFFFFFC0000000000L) == 0x0L) ? 6 : (((n & 0xFFFE000000000000L) == 0x0L) ? 7 : (((n & 0xFF00000000000000L) == 0x0L) ? 8 : (((n & Long.MIN_VALUE) == 0x0L) ? 9 : 10)))))))));
         }
         if ((this.bitField0 & 0x400) == 0x400) {
-            computeBytesSize += f_2.j(12, this.flags);
+            computeBytesSize += CodedOutputStream.computeInt32Size(12, this.flags);
         }
         // The result is stored in the cache and later calls return it unchanged.
         return this.memoizedSerializedSize = computeBytesSize;

@@ -1,6 +1,7 @@
 package reader.core.bookmark.model;
 
 import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedOutputStream;
 import ie.e_2;
 import ie.f_2;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -194,25 +195,25 @@ public final class BookmarkItem extends BaseMessage {
         }
         int memoized = 0;
         if ((flags & 0x01) == 0x01) {
-            memoized += f_2.d(1, toBytes(text));
+            memoized += CodedOutputStream.computeBytesSize(1, toBytes(text));
         }
         if ((flags & 0x02) == 0x02) {
-            memoized += f_2.d(2, toBytes(modelId));
+            memoized += CodedOutputStream.computeBytesSize(2, toBytes(modelId));
         }
         if ((flags & 0x04) == 0x04) {
-            memoized += f_2.d(3, toBytes(bookId));
+            memoized += CodedOutputStream.computeBytesSize(3, toBytes(bookId));
         }
         if ((flags & 0x08) == 0x08) {
-            memoized += f_2.d(4, toBytes(title));
+            memoized += CodedOutputStream.computeBytesSize(4, toBytes(title));
         }
         if ((flags & 0x10) == 0x10) {
-            memoized += f_2.d(5, toBytes(note));
+            memoized += CodedOutputStream.computeBytesSize(5, toBytes(note));
         }
         if ((flags & 0x20) == 0x20) {
-            memoized += f_2.j(6, paragraphIndex);
+            memoized += CodedOutputStream.computeInt32Size(6, paragraphIndex);
         }
         if ((flags & 0x40) == 0x40) {
-            memoized += f_2.d(7, toBytes(extra));
+            memoized += CodedOutputStream.computeBytesSize(7, toBytes(extra));
         }
         memoizedSize = memoized;
         return memoized;

@@ -7,6 +7,7 @@ import java.util.List;
 
 import app.codec.stream.InputParseException;
 import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedOutputStream;
 import ie.e_2;
 import ie.f_2;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -106,14 +107,14 @@ public final class BookDirectoryProto extends LiteMessage {
     @Override
     public int getSerializedSize() {
         int size = 0;
-        size += f_2.d(1, bytes(bookId));
-        size += f_2.d(2, bytes(sourceId));
-        size += f_2.j(3, version);
-        size += f_2.d(4, bytes(extra));
-        size += f_2.m(5) + 1;
-        size += f_2.j(6, free);
-        size += f_2.d(7, bytes(sourceName));
-        size += f_2.d(8, bytes(updateTime));
+        size += CodedOutputStream.computeBytesSize(1, bytes(bookId));
+        size += CodedOutputStream.computeBytesSize(2, bytes(sourceId));
+        size += CodedOutputStream.computeInt32Size(3, version);
+        size += CodedOutputStream.computeBytesSize(4, bytes(extra));
+        size += CodedOutputStream.computeTagSize(5) + 1;
+        size += CodedOutputStream.computeInt32Size(6, free);
+        size += CodedOutputStream.computeBytesSize(7, bytes(sourceName));
+        size += CodedOutputStream.computeBytesSize(8, bytes(updateTime));
         for (ChapterProto detail : details) {
             size += f_2.c(9, detail);
         }

@@ -3,6 +3,7 @@ package novel.novel.sdk.data.proto;
 import java.io.IOException;
 
 import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedOutputStream;
 import ie.e_2;
 import ie.f_2;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -97,17 +98,17 @@ public final class ChapterProto extends LiteMessage {
     @Override
     public int getSerializedSize() {
         int size = 0;
-        size += f_2.d(1, bytes(cid));
-        size += f_2.d(2, bytes(title));
-        size += f_2.j(3, startOffset);
-        size += f_2.j(4, endOffset);
-        size += f_2.d(5, bytes(free));
-        size += f_2.h(6, updateTime);
-        size += f_2.j(7, purchase);
-        size += f_2.d(8, bytes(encrypt));
-        size += f_2.d(9, bytes(url));
-        size += f_2.d(10, bytes(dataPath));
-        size += f_2.j(11, downloadProgress);
+        size += CodedOutputStream.computeBytesSize(1, bytes(cid));
+        size += CodedOutputStream.computeBytesSize(2, bytes(title));
+        size += CodedOutputStream.computeInt32Size(3, startOffset);
+        size += CodedOutputStream.computeInt32Size(4, endOffset);
+        size += CodedOutputStream.computeBytesSize(5, bytes(free));
+        size += CodedOutputStream.computeInt64Size(6, updateTime);
+        size += CodedOutputStream.computeInt32Size(7, purchase);
+        size += CodedOutputStream.computeBytesSize(8, bytes(encrypt));
+        size += CodedOutputStream.computeBytesSize(9, bytes(url));
+        size += CodedOutputStream.computeBytesSize(10, bytes(dataPath));
+        size += CodedOutputStream.computeInt32Size(11, downloadProgress);
         return size;
     }
 
