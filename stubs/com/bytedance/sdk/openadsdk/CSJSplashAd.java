@@ -3,11 +3,11 @@ package com.bytedance.sdk.openadsdk;
 
 public interface CSJSplashAd {
     default android.view.View getSplashView() { return null; }
-    default void setSplashAdListener(com.bytedance.sdk.openadsdk.CSJSplashAd.SplashAdListener p0) {  }
-    default void showSplashView(android.view.ViewGroup p0) {  }
+    default void setSplashAdListener(com.bytedance.sdk.openadsdk.CSJSplashAd.SplashAdListener listener) {  }
+    default void showSplashView(android.view.ViewGroup container) {  }
     public interface SplashAdListener {
-        default void onSplashAdClick(com.bytedance.sdk.openadsdk.CSJSplashAd p0) {  }
-        default void onSplashAdClose(com.bytedance.sdk.openadsdk.CSJSplashAd p0, int p1) {  }
-        default void onSplashAdShow(com.bytedance.sdk.openadsdk.CSJSplashAd p0) {  }
+        default void onSplashAdClick(com.bytedance.sdk.openadsdk.CSJSplashAd splashAd) {  }
+        default void onSplashAdClose(com.bytedance.sdk.openadsdk.CSJSplashAd splashAd, int closeType) {  }
+        default void onSplashAdShow(com.bytedance.sdk.openadsdk.CSJSplashAd splashAd) {  }
     }
 }

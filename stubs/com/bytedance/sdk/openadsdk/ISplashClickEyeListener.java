@@ -2,7 +2,7 @@
 package com.bytedance.sdk.openadsdk;
 
 public interface ISplashClickEyeListener {
-    default boolean isSupportSplashClickEye(boolean p0) { return false; }
+    default boolean isSupportSplashClickEye(boolean isSupport) { return false; }
     default void onSplashClickEyeAnimationFinish() {  }
     default void onSplashClickEyeAnimationStart() {  }
 }

@@ -6,9 +6,9 @@ import standin.StandInAd;
 class StandInFullScreenVideoAd implements TTFullScreenVideoAd {
     private FullScreenVideoAdInteractionListener listener;
 
-    @Override public void setFullScreenVideoAdInteractionListener(FullScreenVideoAdInteractionListener p0) { listener = p0; }
-    @Override public void showFullScreenVideoAd(android.app.Activity p0, TTAdConstant.RitScenes p1, java.lang.Object p2) {
-        android.app.Dialog page = StandInAd.page(p0, new Runnable() {
+    @Override public void setFullScreenVideoAdInteractionListener(FullScreenVideoAdInteractionListener interactionListener) { listener = interactionListener; }
+    @Override public void showFullScreenVideoAd(android.app.Activity activity, TTAdConstant.RitScenes ritScenes, java.lang.Object scenes) {
+        android.app.Dialog page = StandInAd.page(activity, new Runnable() {
             @Override public void run() { if (listener != null) { listener.onAdShow(); } }
         }, new Runnable() {
             @Override public void run() { if (listener != null) { listener.onAdVideoBarClick(); } }

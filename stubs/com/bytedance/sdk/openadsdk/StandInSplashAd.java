@@ -23,9 +23,9 @@ class StandInSplashAd implements CSJSplashAd {
     }
 
     @Override public View getSplashView() { return view; }
-    @Override public void setSplashAdListener(SplashAdListener p0) { listener = p0; }
-    @Override public void showSplashView(ViewGroup p0) {
+    @Override public void setSplashAdListener(SplashAdListener splashAdListener) { listener = splashAdListener; }
+    @Override public void showSplashView(ViewGroup container) {
         if (view.getParent() instanceof ViewGroup) { ((ViewGroup) view.getParent()).removeView(view); }
-        p0.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        container.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 }

@@ -2,11 +2,11 @@
 package com.bytedance.sdk.openadsdk;
 
 public class TTAdDislike {
-    public void setDislikeInteractionCallback(com.bytedance.sdk.openadsdk.TTAdDislike.DislikeInteractionCallback p0) {  }
+    public void setDislikeInteractionCallback(com.bytedance.sdk.openadsdk.TTAdDislike.DislikeInteractionCallback callback) {  }
     public void showDislikeDialog() {  }
     public interface DislikeInteractionCallback {
         default void onCancel() {  }
-        default void onSelected(int p0, java.lang.String p1, boolean p2) {  }
+        default void onSelected(int position, java.lang.String value, boolean enforce) {  }
         default void onShow() {  }
     }
 }

@@ -2,8 +2,8 @@
 package com.bytedance.sdk.openadsdk;
 
 public class TTAdManager {
-    public com.bytedance.sdk.openadsdk.TTAdNative createAdNative(android.app.Activity p0) { return new StandInAdNative(p0); }
-    public com.bytedance.sdk.openadsdk.TTAdNative createAdNative(android.content.Context p0) { return new StandInAdNative(p0); }
+    public com.bytedance.sdk.openadsdk.TTAdNative createAdNative(android.app.Activity context) { return new StandInAdNative(context); }
+    public com.bytedance.sdk.openadsdk.TTAdNative createAdNative(android.content.Context context) { return new StandInAdNative(context); }
     public java.lang.String getSDKVersion() { return "4.0.0.0"; }
-    public void setThemeStatus(int p0) {  }
+    public void setThemeStatus(int themeStatus) {  }
 }

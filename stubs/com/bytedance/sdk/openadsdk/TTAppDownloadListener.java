@@ -2,10 +2,10 @@
 package com.bytedance.sdk.openadsdk;
 
 public interface TTAppDownloadListener {
-    default void onDownloadActive(long p0, long p1, java.lang.String p2, java.lang.String p3) {  }
-    default void onDownloadFailed(long p0, long p1, java.lang.String p2, java.lang.String p3) {  }
-    default void onDownloadFinished(long p0, java.lang.String p1, java.lang.String p2) {  }
-    default void onDownloadPaused(long p0, long p1, java.lang.String p2, java.lang.String p3) {  }
+    default void onDownloadActive(long totalBytes, long currBytes, java.lang.String fileName, java.lang.String appName) {  }
+    default void onDownloadFailed(long totalBytes, long currBytes, java.lang.String fileName, java.lang.String appName) {  }
+    default void onDownloadFinished(long totalBytes, java.lang.String fileName, java.lang.String appName) {  }
+    default void onDownloadPaused(long totalBytes, long currBytes, java.lang.String fileName, java.lang.String appName) {  }
     default void onIdle() {  }
-    default void onInstalled(java.lang.String p0, java.lang.String p1) {  }
+    default void onInstalled(java.lang.String fileName, java.lang.String appName) {  }
 }

@@ -6,6 +6,6 @@ public class TTDrawFeedAd extends com.bytedance.sdk.openadsdk.TTFeedAd {
     public android.view.View getAdView() { return null; }
     public com.bytedance.sdk.openadsdk.mediation.manager.MediationNativeManager getMediationManager() { return new com.bytedance.sdk.openadsdk.mediation.manager.MediationNativeManager() { }; }
     public void render() {  }
-    public void setCanInterruptVideoPlay(boolean p0) {  }
-    public void setExpressRenderListener(com.bytedance.sdk.openadsdk.mediation.ad.MediationExpressRenderListener p0) {  }
+    public void setCanInterruptVideoPlay(boolean canInterrupt) {  }
+    public void setExpressRenderListener(com.bytedance.sdk.openadsdk.mediation.ad.MediationExpressRenderListener listener) {  }
 }

@@ -2,9 +2,9 @@
 package com.bytedance.sdk.openadsdk;
 
 public interface TTFullScreenVideoAd {
-    default void setDownloadListener(com.bytedance.sdk.openadsdk.TTAppDownloadListener p0) {  }
-    default void setFullScreenVideoAdInteractionListener(com.bytedance.sdk.openadsdk.TTFullScreenVideoAd.FullScreenVideoAdInteractionListener p0) {  }
-    default void showFullScreenVideoAd(android.app.Activity p0, com.bytedance.sdk.openadsdk.TTAdConstant.RitScenes p1, java.lang.Object p2) {  }
+    default void setDownloadListener(com.bytedance.sdk.openadsdk.TTAppDownloadListener listener) {  }
+    default void setFullScreenVideoAdInteractionListener(com.bytedance.sdk.openadsdk.TTFullScreenVideoAd.FullScreenVideoAdInteractionListener listener) {  }
+    default void showFullScreenVideoAd(android.app.Activity activity, com.bytedance.sdk.openadsdk.TTAdConstant.RitScenes ritScenes, java.lang.Object scenes) {  }
     public interface FullScreenVideoAdInteractionListener {
         default void onAdClose() {  }
         default void onAdShow() {  }

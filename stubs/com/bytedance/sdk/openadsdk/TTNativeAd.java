@@ -37,19 +37,19 @@ public class TTNativeAd {
     public java.util.List<com.bytedance.sdk.openadsdk.TTImage> getImageList() { return images; }
     public int getInteractionType() { return 0; }
     public java.lang.String getTitle() { return title; }
-    public void registerViewForInteraction(android.view.ViewGroup p0, java.util.List<android.view.View> p1, java.util.List<android.view.View> p2, android.widget.ImageView p3, com.bytedance.sdk.openadsdk.TTNativeAd.AdInteractionListener p4) { bindViews(p0, p1, p2, p4); }
-    public void registerViewForInteraction(android.view.ViewGroup p0, java.util.List<android.view.View> p1, java.util.List<android.view.View> p2, com.bytedance.sdk.openadsdk.TTNativeAd.AdInteractionListener p3) { bindViews(p0, p1, p2, p3); }
-    public void setActivityForDownloadApp(android.app.Activity p0) {  }
-    public void setDownloadListener(com.bytedance.sdk.openadsdk.TTAppDownloadListener p0) {  }
+    public void registerViewForInteraction(android.view.ViewGroup container, java.util.List<android.view.View> clickViews, java.util.List<android.view.View> creativeViews, android.widget.ImageView dislikeView, com.bytedance.sdk.openadsdk.TTNativeAd.AdInteractionListener listener) { bindViews(container, clickViews, creativeViews, listener); }
+    public void registerViewForInteraction(android.view.ViewGroup container, java.util.List<android.view.View> clickViews, java.util.List<android.view.View> creativeViews, com.bytedance.sdk.openadsdk.TTNativeAd.AdInteractionListener listener) { bindViews(container, clickViews, creativeViews, listener); }
+    public void setActivityForDownloadApp(android.app.Activity activity) {  }
+    public void setDownloadListener(com.bytedance.sdk.openadsdk.TTAppDownloadListener listener) {  }
     public interface AdInteractionListener {
-        default void onAdClicked(android.view.View p0, com.bytedance.sdk.openadsdk.TTNativeAd p1) {  }
-        default void onAdClicked(android.view.View p0, com.bytedance.sdk.openadsdk.ad.bridge.proxy.NativeAdImpl p1) {  }
-        default void onAdCreativeClick(android.view.View p0, com.bytedance.sdk.openadsdk.TTNativeAd p1) {  }
-        default void onAdCreativeClick(android.view.View p0, com.bytedance.sdk.openadsdk.ad.bridge.proxy.NativeAdImpl p1) {  }
-        default void onAdShow(com.bytedance.sdk.openadsdk.TTNativeAd p0) {  }
-        default void onAdShow(com.bytedance.sdk.openadsdk.ad.bridge.proxy.NativeAdImpl p0) {  }
+        default void onAdClicked(android.view.View view, com.bytedance.sdk.openadsdk.TTNativeAd ad) {  }
+        default void onAdClicked(android.view.View view, com.bytedance.sdk.openadsdk.ad.bridge.proxy.NativeAdImpl ad) {  }
+        default void onAdCreativeClick(android.view.View view, com.bytedance.sdk.openadsdk.TTNativeAd ad) {  }
+        default void onAdCreativeClick(android.view.View view, com.bytedance.sdk.openadsdk.ad.bridge.proxy.NativeAdImpl ad) {  }
+        default void onAdShow(com.bytedance.sdk.openadsdk.TTNativeAd ad) {  }
+        default void onAdShow(com.bytedance.sdk.openadsdk.ad.bridge.proxy.NativeAdImpl ad) {  }
     }
     public static class ExpressRenderListener {
-        public void onRenderSuccess(android.view.View p0, float p1, float p2, boolean p3) {  }
+        public void onRenderSuccess(android.view.View view, float width, float height, boolean isExpress) {  }
     }
 }

@@ -6,12 +6,12 @@ import standin.StandInAd;
 public class TTRewardVideoAd {
     private RewardAdInteractionListener listener;
     public int getRewardVideoAdType() { return 0; }
-    public void setDownloadListener(com.bytedance.sdk.openadsdk.TTAppDownloadListener p0) {  }
-    public void setRewardAdInteractionListener(com.bytedance.sdk.openadsdk.TTRewardVideoAd.RewardAdInteractionListener p0) { listener = p0; }
-    public void setRewardPlayAgainInteractionListener(com.bytedance.sdk.openadsdk.TTRewardVideoAd.RewardAdInteractionListener p0) {  }
-    public void showRewardVideoAd(android.app.Activity p0) {
+    public void setDownloadListener(com.bytedance.sdk.openadsdk.TTAppDownloadListener listener) {  }
+    public void setRewardAdInteractionListener(com.bytedance.sdk.openadsdk.TTRewardVideoAd.RewardAdInteractionListener interactionListener) { listener = interactionListener; }
+    public void setRewardPlayAgainInteractionListener(com.bytedance.sdk.openadsdk.TTRewardVideoAd.RewardAdInteractionListener listener) {  }
+    public void showRewardVideoAd(android.app.Activity activity) {
         final boolean[] complete = {false};
-        android.app.Dialog page = StandInAd.page(p0, new Runnable() {
+        android.app.Dialog page = StandInAd.page(activity, new Runnable() {
             @Override public void run() { if (listener != null) { listener.onAdShow(); } }
         }, new Runnable() {
             @Override public void run() { if (listener != null) { listener.onAdVideoBarClick(); } }
@@ -39,8 +39,8 @@ public class TTRewardVideoAd {
         default void onAdClose() {  }
         default void onAdShow() {  }
         default void onAdVideoBarClick() {  }
-        default void onRewardArrived(boolean p0, int p1, android.os.Bundle p2) {  }
-        default void onRewardVerify(boolean p0, int p1, java.lang.String p2, int p3, java.lang.String p4) {  }
+        default void onRewardArrived(boolean isRewardValid, int rewardType, android.os.Bundle extraInfo) {  }
+        default void onRewardVerify(boolean rewardVerify, int rewardAmount, java.lang.String rewardName, int errorCode, java.lang.String errorMsg) {  }
         default void onSkippedVideo() {  }
         default void onVideoComplete() {  }
         default void onVideoError() {  }

@@ -18,12 +18,12 @@ public class TTSplashAd {
     }
     public int[] getSplashClickEyeSizeToDp() { return null; }
     public android.view.View getSplashView() { return view; }
-    public void setSplashClickEyeListener(com.bytedance.sdk.openadsdk.ISplashClickEyeListener p0) {  }
-    public void setSplashInteractionListener(com.bytedance.sdk.openadsdk.TTSplashAd.AdInteractionListener p0) { listener = p0; }
+    public void setSplashClickEyeListener(com.bytedance.sdk.openadsdk.ISplashClickEyeListener listener) {  }
+    public void setSplashInteractionListener(com.bytedance.sdk.openadsdk.TTSplashAd.AdInteractionListener interactionListener) { listener = interactionListener; }
     public void splashClickEyeAnimationFinish() {  }
     public interface AdInteractionListener {
-        default void onAdClicked(android.view.View p0, int p1) {  }
-        default void onAdShow(android.view.View p0, int p1) {  }
+        default void onAdClicked(android.view.View view, int type) {  }
+        default void onAdShow(android.view.View view, int type) {  }
         default void onAdSkip() {  }
         default void onAdTimeOver() {  }
     }
