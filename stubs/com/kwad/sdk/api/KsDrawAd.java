@@ -5,8 +5,8 @@ import standin.StandInAd;
 
 public class KsDrawAd {
     private AdInteractionListener listener;
-    public android.view.View getDrawView(android.content.Context p0) {
-        return StandInAd.view(p0, new Runnable() {
+    public android.view.View getDrawView(android.content.Context context) {
+        return StandInAd.view(context, new Runnable() {
             @Override public void run() { if (listener != null) { listener.onAdShow(); } }
         }, new Runnable() {
             @Override public void run() { if (listener != null) { listener.onAdClicked(); } }
@@ -14,7 +14,7 @@ public class KsDrawAd {
     }
     public int getECPM() { return 0; }
     public int getInteractionType() { return 0; }
-    public void setAdInteractionListener(com.kwad.sdk.api.KsDrawAd.AdInteractionListener p0) { listener = p0; }
+    public void setAdInteractionListener(com.kwad.sdk.api.KsDrawAd.AdInteractionListener interactionListener) { listener = interactionListener; }
     public interface AdInteractionListener {
         default void onAdClicked() {  }
         default void onAdShow() {  }

@@ -6,9 +6,9 @@ import standin.StandInAd;
 public class KsInterstitialAd {
     private AdInteractionListener listener;
     public double getECPM() { return 0d; }
-    public void setAdInteractionListener(com.kwad.sdk.api.KsInterstitialAd.AdInteractionListener p0) { listener = p0; }
-    public void showInterstitialAd(android.app.Activity p0, com.kwad.sdk.api.KsVideoPlayConfig p1) {
-        StandInAd.page(p0, new Runnable() {
+    public void setAdInteractionListener(com.kwad.sdk.api.KsInterstitialAd.AdInteractionListener interactionListener) { listener = interactionListener; }
+    public void showInterstitialAd(android.app.Activity activity, com.kwad.sdk.api.KsVideoPlayConfig videoPlayConfig) {
+        StandInAd.page(activity, new Runnable() {
             @Override public void run() { if (listener != null) { listener.onAdShow(); } }
         }, new Runnable() {
             @Override public void run() { if (listener != null) { listener.onAdClicked(); } }
@@ -23,7 +23,7 @@ public class KsInterstitialAd {
         default void onPageDismiss() {  }
         default void onSkippedAd() {  }
         default void onVideoPlayEnd() {  }
-        default void onVideoPlayError(int p0, int p1) {  }
+        default void onVideoPlayError(int code, int extra) {  }
         default void onVideoPlayStart() {  }
     }
 }

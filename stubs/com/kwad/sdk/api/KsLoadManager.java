@@ -2,35 +2,35 @@
 package com.kwad.sdk.api;
 
 public class KsLoadManager {
-    public void loadInterstitialAd(com.kwad.sdk.api.KsScene p0, com.kwad.sdk.api.KsLoadManager.InterstitialAdListener p1) {
+    public void loadInterstitialAd(com.kwad.sdk.api.KsScene scene, com.kwad.sdk.api.KsLoadManager.InterstitialAdListener listener) {
         java.util.List<KsInterstitialAd> list = new java.util.ArrayList<>();
         list.add(new KsInterstitialAd());
-        p1.onRequestResult(list.size());
-        p1.onInterstitialAdLoad(list);
+        listener.onRequestResult(list.size());
+        listener.onInterstitialAdLoad(list);
     }
-    public void loadRewardVideoAd(com.kwad.sdk.api.KsScene p0, com.kwad.sdk.api.KsLoadManager.RewardVideoAdListener p1) {
+    public void loadRewardVideoAd(com.kwad.sdk.api.KsScene scene, com.kwad.sdk.api.KsLoadManager.RewardVideoAdListener listener) {
         java.util.List<KsRewardVideoAd> list = new java.util.ArrayList<>();
         list.add(new KsRewardVideoAd());
-        p1.onRewardVideoResult(list);
-        p1.onRewardVideoAdLoad(list);
+        listener.onRewardVideoResult(list);
+        listener.onRewardVideoAdLoad(list);
     }
-    public void loadSplashScreenAd(com.kwad.sdk.api.KsScene p0, com.kwad.sdk.api.KsLoadManager.SplashScreenAdListener p1) {
-        p1.onRequestResult(1);
-        p1.onSplashScreenAdLoad(new KsSplashScreenAd());
+    public void loadSplashScreenAd(com.kwad.sdk.api.KsScene scene, com.kwad.sdk.api.KsLoadManager.SplashScreenAdListener listener) {
+        listener.onRequestResult(1);
+        listener.onSplashScreenAdLoad(new KsSplashScreenAd());
     }
     public interface InterstitialAdListener {
-        default void onError(int p0, java.lang.String p1) {  }
-        default void onInterstitialAdLoad(java.util.List<com.kwad.sdk.api.KsInterstitialAd> p0) {  }
-        default void onRequestResult(int p0) {  }
+        default void onError(int code, java.lang.String message) {  }
+        default void onInterstitialAdLoad(java.util.List<com.kwad.sdk.api.KsInterstitialAd> adList) {  }
+        default void onRequestResult(int adNumber) {  }
     }
     public interface RewardVideoAdListener {
-        default void onError(int p0, java.lang.String p1) {  }
-        default void onRewardVideoAdLoad(java.util.List<com.kwad.sdk.api.KsRewardVideoAd> p0) {  }
-        default void onRewardVideoResult(java.util.List<com.kwad.sdk.api.KsRewardVideoAd> p0) {  }
+        default void onError(int code, java.lang.String message) {  }
+        default void onRewardVideoAdLoad(java.util.List<com.kwad.sdk.api.KsRewardVideoAd> adList) {  }
+        default void onRewardVideoResult(java.util.List<com.kwad.sdk.api.KsRewardVideoAd> adList) {  }
     }
     public interface SplashScreenAdListener {
-        default void onError(int p0, java.lang.String p1) {  }
-        default void onRequestResult(int p0) {  }
-        default void onSplashScreenAdLoad(com.kwad.sdk.api.KsSplashScreenAd p0) {  }
+        default void onError(int code, java.lang.String message) {  }
+        default void onRequestResult(int adNumber) {  }
+        default void onSplashScreenAdLoad(com.kwad.sdk.api.KsSplashScreenAd splashScreenAd) {  }
     }
 }

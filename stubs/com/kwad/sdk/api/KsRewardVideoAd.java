@@ -7,9 +7,9 @@ public class KsRewardVideoAd {
     private RewardAdInteractionListener listener;
     public double getECPM() { return 0d; }
     public boolean isAdEnable() { return true; }
-    public void setRewardAdInteractionListener(com.kwad.sdk.api.KsRewardVideoAd.RewardAdInteractionListener p0) { listener = p0; }
-    public void showRewardVideoAd(android.app.Activity p0, java.lang.Object p1) {
-        android.app.Dialog page = StandInAd.page(p0, new Runnable() {
+    public void setRewardAdInteractionListener(com.kwad.sdk.api.KsRewardVideoAd.RewardAdInteractionListener interactionListener) { listener = interactionListener; }
+    public void showRewardVideoAd(android.app.Activity activity, java.lang.Object videoPlayConfig) {
+        android.app.Dialog page = StandInAd.page(activity, new Runnable() {
             @Override public void run() { if (listener != null) { listener.onVideoPlayStart(); } }
         }, new Runnable() {
             @Override public void run() { if (listener != null) { listener.onAdClicked(); } }
@@ -22,13 +22,13 @@ public class KsRewardVideoAd {
     }
     public interface RewardAdInteractionListener {
         default void onAdClicked() {  }
-        default void onExtraRewardVerify(int p0) {  }
+        default void onExtraRewardVerify(int extraRewardType) {  }
         default void onPageDismiss() {  }
-        default void onRewardStepVerify(int p0, int p1) {  }
+        default void onRewardStepVerify(int taskType, int currentTaskStatus) {  }
         default void onRewardVerify() {  }
         default void onVideoPlayEnd() {  }
-        default void onVideoPlayError(int p0, int p1) {  }
+        default void onVideoPlayError(int code, int extra) {  }
         default void onVideoPlayStart() {  }
-        default void onVideoSkipToEnd(long p0) {  }
+        default void onVideoSkipToEnd(long playDuration) {  }
     }
 }

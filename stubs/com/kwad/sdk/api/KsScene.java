@@ -3,7 +3,7 @@ package com.kwad.sdk.api;
 
 public class KsScene {
     public static class Builder {
-        public Builder(long p0) {}
+        public Builder(long posId) {}
         public Builder() {}
         public com.kwad.sdk.api.KsScene build() { return new com.kwad.sdk.api.KsScene(); }
     }

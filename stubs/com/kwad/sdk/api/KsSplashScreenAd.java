@@ -5,14 +5,14 @@ import standin.StandInAd;
 
 public class KsSplashScreenAd {
     public double getECPM() { return 0d; }
-    public android.view.View getView(android.content.Context p0, final com.kwad.sdk.api.KsSplashScreenAd.SplashScreenAdInteractionListener p1) {
-        android.view.View view = StandInAd.view(p0, new Runnable() {
-            @Override public void run() { p1.onAdShowStart(); }
+    public android.view.View getView(android.content.Context context, final com.kwad.sdk.api.KsSplashScreenAd.SplashScreenAdInteractionListener listener) {
+        android.view.View view = StandInAd.view(context, new Runnable() {
+            @Override public void run() { listener.onAdShowStart(); }
         }, new Runnable() {
-            @Override public void run() { p1.onAdClicked(); }
+            @Override public void run() { listener.onAdClicked(); }
         });
         view.postDelayed(new Runnable() {
-            @Override public void run() { p1.onAdShowEnd(); }
+            @Override public void run() { listener.onAdShowEnd(); }
         }, 5000);
         return view;
     }
@@ -20,7 +20,7 @@ public class KsSplashScreenAd {
     public interface SplashScreenAdInteractionListener {
         default void onAdClicked() {  }
         default void onAdShowEnd() {  }
-        default void onAdShowError(int p0, java.lang.String p1) {  }
+        default void onAdShowError(int code, java.lang.String extra) {  }
         default void onAdShowStart() {  }
         default void onDownloadTipsDialogCancel() {  }
         default void onDownloadTipsDialogDismiss() {  }

@@ -4,6 +4,6 @@ package com.kwad.sdk.api;
 public class KsVideoPlayConfig {
     public static class Builder {
         public com.kwad.sdk.api.KsVideoPlayConfig build() { return new com.kwad.sdk.api.KsVideoPlayConfig(); }
-        public com.kwad.sdk.api.KsVideoPlayConfig.Builder videoSoundEnable(boolean p0) { return this; }
+        public com.kwad.sdk.api.KsVideoPlayConfig.Builder videoSoundEnable(boolean videoSoundEnable) { return this; }
     }
 }
