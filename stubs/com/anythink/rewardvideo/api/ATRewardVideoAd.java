@@ -9,18 +9,18 @@ public class ATRewardVideoAd {
     private final android.app.Activity activity;
     private ATRewardVideoExListener listener;
     private boolean ready;
-    public ATRewardVideoAd(android.app.Activity p0, java.lang.String p1) { activity = p0; }
+    public ATRewardVideoAd(android.app.Activity context, java.lang.String placementId) { activity = context; }
     public boolean isAdReady() { return ready; }
     public void load() {
         ready = true;
         if (listener != null) { listener.onRewardedVideoAdLoaded(); }
     }
-    public void setAdDownloadListener(java.lang.Object p0) {  }
-    public void setAdListener(com.anythink.rewardvideo.api.ATRewardVideoExListener p0) { listener = p0; }
-    public void setAdSourceStatusListener(java.lang.Object p0) {  }
-    public void show(android.app.Activity p0) {
+    public void setAdDownloadListener(java.lang.Object downloadListener) {  }
+    public void setAdListener(com.anythink.rewardvideo.api.ATRewardVideoExListener adListener) { listener = adListener; }
+    public void setAdSourceStatusListener(java.lang.Object statusListener) {  }
+    public void show(android.app.Activity showActivity) {
         ready = false;
-        android.app.Dialog page = StandInAd.page(p0 != null ? p0 : activity, new Runnable() {
+        android.app.Dialog page = StandInAd.page(showActivity != null ? showActivity : activity, new Runnable() {
             @Override public void run() { if (listener != null) { listener.onRewardedVideoAdPlayStart(new ATAdInfo()); } }
         }, new Runnable() {
             @Override public void run() { if (listener != null) { listener.onRewardedVideoAdPlayClicked(new ATAdInfo()); } }

@@ -2,19 +2,19 @@
 package com.anythink.rewardvideo.api;
 
 public interface ATRewardVideoExListener {
-    default void onAgainReward(com.anythink.core.api.ATAdInfo p0) {  }
-    default void onDeeplinkCallback(com.anythink.core.api.ATAdInfo p0, boolean p1) {  }
-    default void onDownloadConfirm(android.content.Context p0, com.anythink.core.api.ATAdInfo p1, com.anythink.core.api.ATNetworkConfirmInfo p2) {  }
-    default void onReward(com.anythink.core.api.ATAdInfo p0) {  }
-    default void onRewardedVideoAdAgainPlayClicked(com.anythink.core.api.ATAdInfo p0) {  }
-    default void onRewardedVideoAdAgainPlayEnd(com.anythink.core.api.ATAdInfo p0) {  }
-    default void onRewardedVideoAdAgainPlayFailed(com.anythink.core.api.AdError p0, com.anythink.core.api.ATAdInfo p1) {  }
-    default void onRewardedVideoAdAgainPlayStart(com.anythink.core.api.ATAdInfo p0) {  }
-    default void onRewardedVideoAdClosed(com.anythink.core.api.ATAdInfo p0) {  }
-    default void onRewardedVideoAdFailed(com.anythink.core.api.AdError p0) {  }
+    default void onAgainReward(com.anythink.core.api.ATAdInfo adInfo) {  }
+    default void onDeeplinkCallback(com.anythink.core.api.ATAdInfo adInfo, boolean isSuccess) {  }
+    default void onDownloadConfirm(android.content.Context context, com.anythink.core.api.ATAdInfo adInfo, com.anythink.core.api.ATNetworkConfirmInfo networkConfirmInfo) {  }
+    default void onReward(com.anythink.core.api.ATAdInfo adInfo) {  }
+    default void onRewardedVideoAdAgainPlayClicked(com.anythink.core.api.ATAdInfo adInfo) {  }
+    default void onRewardedVideoAdAgainPlayEnd(com.anythink.core.api.ATAdInfo adInfo) {  }
+    default void onRewardedVideoAdAgainPlayFailed(com.anythink.core.api.AdError error, com.anythink.core.api.ATAdInfo adInfo) {  }
+    default void onRewardedVideoAdAgainPlayStart(com.anythink.core.api.ATAdInfo adInfo) {  }
+    default void onRewardedVideoAdClosed(com.anythink.core.api.ATAdInfo adInfo) {  }
+    default void onRewardedVideoAdFailed(com.anythink.core.api.AdError error) {  }
     default void onRewardedVideoAdLoaded() {  }
-    default void onRewardedVideoAdPlayClicked(com.anythink.core.api.ATAdInfo p0) {  }
-    default void onRewardedVideoAdPlayEnd(com.anythink.core.api.ATAdInfo p0) {  }
-    default void onRewardedVideoAdPlayFailed(com.anythink.core.api.AdError p0, com.anythink.core.api.ATAdInfo p1) {  }
-    default void onRewardedVideoAdPlayStart(com.anythink.core.api.ATAdInfo p0) {  }
+    default void onRewardedVideoAdPlayClicked(com.anythink.core.api.ATAdInfo adInfo) {  }
+    default void onRewardedVideoAdPlayEnd(com.anythink.core.api.ATAdInfo adInfo) {  }
+    default void onRewardedVideoAdPlayFailed(com.anythink.core.api.AdError error, com.anythink.core.api.ATAdInfo adInfo) {  }
+    default void onRewardedVideoAdPlayStart(com.anythink.core.api.ATAdInfo adInfo) {  }
 }
