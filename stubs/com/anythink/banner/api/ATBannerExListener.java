@@ -2,13 +2,13 @@
 package com.anythink.banner.api;
 
 public interface ATBannerExListener {
-    default void onBannerAutoRefreshFail(com.anythink.core.api.AdError p0) {  }
-    default void onBannerAutoRefreshed(com.anythink.core.api.ATAdInfo p0) {  }
-    default void onBannerClicked(com.anythink.core.api.ATAdInfo p0) {  }
-    default void onBannerClose(com.anythink.core.api.ATAdInfo p0) {  }
-    default void onBannerFailed(com.anythink.core.api.AdError p0) {  }
+    default void onBannerAutoRefreshFail(com.anythink.core.api.AdError error) {  }
+    default void onBannerAutoRefreshed(com.anythink.core.api.ATAdInfo adInfo) {  }
+    default void onBannerClicked(com.anythink.core.api.ATAdInfo adInfo) {  }
+    default void onBannerClose(com.anythink.core.api.ATAdInfo adInfo) {  }
+    default void onBannerFailed(com.anythink.core.api.AdError error) {  }
     default void onBannerLoaded() {  }
-    default void onBannerShow(com.anythink.core.api.ATAdInfo p0) {  }
-    default void onDeeplinkCallback(boolean p0, com.anythink.core.api.ATAdInfo p1, boolean p2) {  }
-    default void onDownloadConfirm(android.content.Context p0, com.anythink.core.api.ATAdInfo p1, com.anythink.core.api.ATNetworkConfirmInfo p2) {  }
+    default void onBannerShow(com.anythink.core.api.ATAdInfo adInfo) {  }
+    default void onDeeplinkCallback(boolean isRefresh, com.anythink.core.api.ATAdInfo adInfo, boolean isSuccess) {  }
+    default void onDownloadConfirm(android.content.Context context, com.anythink.core.api.ATAdInfo adInfo, com.anythink.core.api.ATNetworkConfirmInfo networkConfirmInfo) {  }
 }

@@ -7,8 +7,8 @@ import com.anythink.core.api.ATAdInfo;
 
 public class ATBannerView extends android.widget.FrameLayout {
     private ATBannerExListener listener;
-    public ATBannerView(android.content.Context p0) { super(p0); }
-    public ATBannerView(android.content.Context p0, android.util.AttributeSet p1) { super(p0, p1); }
+    public ATBannerView(android.content.Context context) { super(context); }
+    public ATBannerView(android.content.Context context, android.util.AttributeSet attrs) { super(context, attrs); }
     public void destroy() { listener = null; removeAllViews(); }
     public void loadAd() {
         removeAllViews();
@@ -19,7 +19,7 @@ public class ATBannerView extends android.widget.FrameLayout {
         }));
         if (listener != null) { listener.onBannerLoaded(); }
     }
-    public void setBannerAdListener(com.anythink.banner.api.ATBannerExListener p0) { listener = p0; }
-    public void setLocalExtra(java.util.Map<java.lang.String,java.lang.Object> p0) {  }
-    public void setPlacementId(java.lang.String p0) {  }
+    public void setBannerAdListener(com.anythink.banner.api.ATBannerExListener bannerListener) { listener = bannerListener; }
+    public void setLocalExtra(java.util.Map<java.lang.String,java.lang.Object> localExtra) {  }
+    public void setPlacementId(java.lang.String placementId) {  }
 }
