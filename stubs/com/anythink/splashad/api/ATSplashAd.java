@@ -8,16 +8,16 @@ import com.anythink.core.api.ATAdInfo;
 public class ATSplashAd {
     private final ATSplashExListener listener;
     private boolean ready;
-    public ATSplashAd(android.app.Activity p0, java.lang.String p1, com.anythink.splashad.api.ATSplashExListener p2, int p3, java.lang.Object p4) { listener = p2; }
+    public ATSplashAd(android.app.Activity context, java.lang.String placementId, com.anythink.splashad.api.ATSplashExListener adListener, int fetchAdTimeout, java.lang.Object defaultAdSourceConfig) { listener = adListener; }
     public boolean isAdReady() { return ready; }
     public void loadAd() {
         ready = true;
         listener.onAdLoaded(false);
     }
-    public void setLocalExtra(java.util.Map<java.lang.String,java.lang.Object> p0) {  }
-    public void show(android.app.Activity p0, android.view.ViewGroup p1) {
+    public void setLocalExtra(java.util.Map<java.lang.String,java.lang.Object> localExtra) {  }
+    public void show(android.app.Activity activity, android.view.ViewGroup container) {
         ready = false;
-        android.view.View view = StandInAd.view(p0, new Runnable() {
+        android.view.View view = StandInAd.view(activity, new Runnable() {
             @Override public void run() { listener.onAdShow(new ATAdInfo()); }
         }, new Runnable() {
             @Override public void run() { listener.onAdClick(new ATAdInfo()); }
@@ -25,6 +25,6 @@ public class ATSplashAd {
         view.postDelayed(new Runnable() {
             @Override public void run() { listener.onAdDismiss(new ATAdInfo(), new ATSplashAdExtraInfo()); }
         }, 5000);
-        p1.addView(view, new android.view.ViewGroup.LayoutParams(-1, -1));
+        container.addView(view, new android.view.ViewGroup.LayoutParams(-1, -1));
     }
 }

@@ -2,12 +2,12 @@
 package com.anythink.splashad.api;
 
 public interface ATSplashExListener {
-    default void onAdClick(com.anythink.core.api.ATAdInfo p0) {  }
-    default void onAdDismiss(com.anythink.core.api.ATAdInfo p0, com.anythink.splashad.api.ATSplashAdExtraInfo p1) {  }
+    default void onAdClick(com.anythink.core.api.ATAdInfo adInfo) {  }
+    default void onAdDismiss(com.anythink.core.api.ATAdInfo adInfo, com.anythink.splashad.api.ATSplashAdExtraInfo extraInfo) {  }
     default void onAdLoadTimeout() {  }
-    default void onAdLoaded(boolean p0) {  }
-    default void onAdShow(com.anythink.core.api.ATAdInfo p0) {  }
-    default void onDeeplinkCallback(com.anythink.core.api.ATAdInfo p0, boolean p1) {  }
-    default void onDownloadConfirm(android.content.Context p0, com.anythink.core.api.ATAdInfo p1, com.anythink.core.api.ATNetworkConfirmInfo p2) {  }
-    default void onNoAdError(com.anythink.core.api.AdError p0) {  }
+    default void onAdLoaded(boolean isTimeout) {  }
+    default void onAdShow(com.anythink.core.api.ATAdInfo adInfo) {  }
+    default void onDeeplinkCallback(com.anythink.core.api.ATAdInfo adInfo, boolean isSuccess) {  }
+    default void onDownloadConfirm(android.content.Context context, com.anythink.core.api.ATAdInfo adInfo, com.anythink.core.api.ATNetworkConfirmInfo networkConfirmInfo) {  }
+    default void onNoAdError(com.anythink.core.api.AdError error) {  }
 }
