@@ -2,6 +2,6 @@
 package com.anythink.nativead.api;
 
 public class ATNativeAdView extends android.widget.FrameLayout {
-    public ATNativeAdView(android.content.Context p0) { super(p0); }
-    public ATNativeAdView(android.content.Context p0, android.util.AttributeSet p1) { super(p0, p1); }
+    public ATNativeAdView(android.content.Context context) { super(context); }
+    public ATNativeAdView(android.content.Context context, android.util.AttributeSet attrs) { super(context, attrs); }
 }

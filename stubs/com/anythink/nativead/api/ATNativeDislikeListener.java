@@ -2,5 +2,5 @@
 package com.anythink.nativead.api;
 
 public interface ATNativeDislikeListener {
-    default void onAdCloseButtonClick(com.anythink.nativead.api.ATNativeAdView p0, com.anythink.core.api.ATAdInfo p1) {  }
+    default void onAdCloseButtonClick(com.anythink.nativead.api.ATNativeAdView view, com.anythink.core.api.ATAdInfo adInfo) {  }
 }

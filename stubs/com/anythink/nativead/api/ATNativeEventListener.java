@@ -2,9 +2,9 @@
 package com.anythink.nativead.api;
 
 public interface ATNativeEventListener {
-    default void onAdClicked(com.anythink.nativead.api.ATNativeAdView p0, com.anythink.core.api.ATAdInfo p1) {  }
-    default void onAdImpressed(com.anythink.nativead.api.ATNativeAdView p0, com.anythink.core.api.ATAdInfo p1) {  }
-    default void onAdVideoEnd(com.anythink.nativead.api.ATNativeAdView p0) {  }
-    default void onAdVideoProgress(com.anythink.nativead.api.ATNativeAdView p0, int p1) {  }
-    default void onAdVideoStart(com.anythink.nativead.api.ATNativeAdView p0) {  }
+    default void onAdClicked(com.anythink.nativead.api.ATNativeAdView view, com.anythink.core.api.ATAdInfo adInfo) {  }
+    default void onAdImpressed(com.anythink.nativead.api.ATNativeAdView view, com.anythink.core.api.ATAdInfo adInfo) {  }
+    default void onAdVideoEnd(com.anythink.nativead.api.ATNativeAdView view) {  }
+    default void onAdVideoProgress(com.anythink.nativead.api.ATNativeAdView view, int progress) {  }
+    default void onAdVideoStart(com.anythink.nativead.api.ATNativeAdView view) {  }
 }

@@ -11,15 +11,15 @@ public class NativeAd {
     public boolean isNativeExpress() { return true; }
     public void onPause() {  }
     public void onResume() {  }
-    public void prepare(com.anythink.nativead.api.ATNativeAdView p0, java.lang.Object p1) {  }
-    public void renderAdContainer(final com.anythink.nativead.api.ATNativeAdView p0, java.lang.Object p1) {
-        p0.removeAllViews();
-        p0.addView(StandInAd.view(p0.getContext(), new Runnable() {
-            @Override public void run() { if (listener != null) { listener.onAdImpressed(p0, new ATAdInfo()); } }
+    public void prepare(com.anythink.nativead.api.ATNativeAdView view, java.lang.Object prepareInfo) {  }
+    public void renderAdContainer(final com.anythink.nativead.api.ATNativeAdView view, java.lang.Object renderer) {
+        view.removeAllViews();
+        view.addView(StandInAd.view(view.getContext(), new Runnable() {
+            @Override public void run() { if (listener != null) { listener.onAdImpressed(view, new ATAdInfo()); } }
         }, new Runnable() {
-            @Override public void run() { if (listener != null) { listener.onAdClicked(p0, new ATAdInfo()); } }
+            @Override public void run() { if (listener != null) { listener.onAdClicked(view, new ATAdInfo()); } }
         }));
     }
-    public void setDislikeCallbackListener(com.anythink.nativead.api.ATNativeDislikeListener p0) {  }
-    public void setNativeEventListener(com.anythink.nativead.api.ATNativeEventListener p0) { listener = p0; }
+    public void setDislikeCallbackListener(com.anythink.nativead.api.ATNativeDislikeListener dislikeListener) {  }
+    public void setNativeEventListener(com.anythink.nativead.api.ATNativeEventListener eventListener) { listener = eventListener; }
 }
