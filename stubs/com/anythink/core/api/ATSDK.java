@@ -4,6 +4,6 @@ package com.anythink.core.api;
 public class ATSDK {
     public static final int PERSONALIZED = 1;
     public static java.lang.String getSDKVersionName() { return null; }
-    public static void init(android.content.Context p0, java.lang.String p1, java.lang.String p2) {  }
-    public static void integrationChecking(android.content.Context p0) {  }
+    public static void init(android.content.Context context, java.lang.String appId, java.lang.String appKey) {  }
+    public static void integrationChecking(android.content.Context context) {  }
 }
