@@ -3,6 +3,6 @@ package com.anythink.network.toutiao;
 
 public class TTATInitManager {
     public static com.anythink.network.toutiao.TTATInitManager getInstance() { if (sInstance == null) { sInstance = new TTATInitManager(); } return sInstance; }
-    public void setIsOpenDirectDownload(boolean p0) {  }
+    public void setIsOpenDirectDownload(boolean isOpenDirectDownload) {  }
     private static TTATInitManager sInstance;
 }
