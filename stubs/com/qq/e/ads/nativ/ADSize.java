@@ -4,6 +4,6 @@ package com.qq.e.ads.nativ;
 public class ADSize {
     public static final int AUTO_HEIGHT = 1;
     public static final int FULL_WIDTH = 2;
-    public ADSize(int p0, int p1) {}
+    public ADSize(int width, int height) {}
     public ADSize() {}
 }

@@ -2,6 +2,6 @@
 package com.qq.e.ads.nativ;
 
 public class MediaView extends android.widget.FrameLayout {
-    public MediaView(android.content.Context p0) { super(p0); }
-    public MediaView(android.content.Context p0, android.util.AttributeSet p1) { super(p0, p1); }
+    public MediaView(android.content.Context context) { super(context); }
+    public MediaView(android.content.Context context, android.util.AttributeSet attrs) { super(context, attrs); }
 }

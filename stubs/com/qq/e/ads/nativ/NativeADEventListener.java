@@ -3,7 +3,7 @@ package com.qq.e.ads.nativ;
 
 public interface NativeADEventListener {
     default void onADClicked() {  }
-    default void onADError(com.qq.e.comm.util.AdError p0) {  }
+    default void onADError(com.qq.e.comm.util.AdError error) {  }
     default void onADExposed() {  }
     default void onADStatusChanged() {  }
 }

@@ -4,9 +4,9 @@ package com.qq.e.ads.nativ;
 public interface NativeADMediaListener {
     default void onVideoClicked() {  }
     default void onVideoCompleted() {  }
-    default void onVideoError(com.qq.e.comm.util.AdError p0) {  }
+    default void onVideoError(com.qq.e.comm.util.AdError error) {  }
     default void onVideoInit() {  }
-    default void onVideoLoaded(int p0) {  }
+    default void onVideoLoaded(int videoDuration) {  }
     default void onVideoLoading() {  }
     default void onVideoPause() {  }
     default void onVideoReady() {  }

@@ -2,6 +2,6 @@
 package com.qq.e.ads.nativ;
 
 public interface NativeADUnifiedListener {
-    default void onADLoaded(java.util.List<com.qq.e.ads.nativ.NativeUnifiedADData> p0) {  }
-    default void onNoAD(com.qq.e.comm.util.AdError p0) {  }
+    default void onADLoaded(java.util.List<com.qq.e.ads.nativ.NativeUnifiedADData> ads) {  }
+    default void onNoAD(com.qq.e.comm.util.AdError error) {  }
 }

@@ -3,10 +3,10 @@ package com.qq.e.ads.nativ;
 
 public class NativeExpressADView extends android.widget.FrameLayout {
     private com.qq.e.ads.nativ.NativeExpressAD.NativeExpressADListener listener;
-    NativeExpressADView(android.content.Context p0, final com.qq.e.ads.nativ.NativeExpressAD.NativeExpressADListener p1) {
-        super(p0);
-        listener = p1;
-        android.widget.TextView title = new android.widget.TextView(p0);
+    NativeExpressADView(android.content.Context context, final com.qq.e.ads.nativ.NativeExpressAD.NativeExpressADListener adListener) {
+        super(context);
+        listener = adListener;
+        android.widget.TextView title = new android.widget.TextView(context);
         title.setText("广告");
         addView(title);
         setOnClickListener(new android.view.View.OnClickListener() {
@@ -21,8 +21,8 @@ public class NativeExpressADView extends android.widget.FrameLayout {
         super.onAttachedToWindow();
         if (listener != null) { listener.onADExposure(this); }
     }
-    public NativeExpressADView(android.content.Context p0) { super(p0); }
-    public NativeExpressADView(android.content.Context p0, android.util.AttributeSet p1) { super(p0, p1); }
+    public NativeExpressADView(android.content.Context context) { super(context); }
+    public NativeExpressADView(android.content.Context context, android.util.AttributeSet attrs) { super(context, attrs); }
     public void destroy() {  }
     public com.qq.e.comm.pi.AdData getBoundData() { return new com.qq.e.comm.pi.AdData(); }
     public void render() { if (listener != null) { listener.onRenderSuccess(this); } }

@@ -3,12 +3,12 @@ package com.qq.e.ads.nativ;
 
 public class NativeUnifiedAD {
     private com.qq.e.ads.nativ.NativeADUnifiedListener listener;
-    public NativeUnifiedAD(android.content.Context p0, java.lang.String p1, com.qq.e.ads.nativ.NativeADUnifiedListener p2) { listener = p2; }
+    public NativeUnifiedAD(android.content.Context context, java.lang.String posId, com.qq.e.ads.nativ.NativeADUnifiedListener adListener) { listener = adListener; }
     public NativeUnifiedAD() {}
-    public void loadData(int p0) {
+    public void loadData(int count) {
         if (listener == null) { return; }
         java.util.List<NativeUnifiedADData> list = new java.util.ArrayList<>();
-        for (int i = 0; i < Math.max(1, p0); i++) {
+        for (int i = 0; i < Math.max(1, count); i++) {
             list.add(new NativeUnifiedADData());
         }
         listener.onADLoaded(list);

@@ -21,10 +21,10 @@ public class NativeUnifiedADData {
             });
         }
     }
-    public void bindAdToView(android.content.Context p0, com.qq.e.ads.nativ.widget.NativeAdContainer p1, android.widget.FrameLayout.LayoutParams p2, java.util.List<android.view.View> p3, java.util.List<android.view.View> p4) { bind(p1, p3); }
-    public void bindAdToView(android.content.Context p0, com.qq.e.ads.nativ.widget.NativeAdContainer p1, java.lang.Object p2, java.util.List<android.view.View> p3) { bind(p1, p3); }
-    public void bindImageViews(java.util.List<android.widget.ImageView> p0, int p1) {  }
-    public void bindMediaView(com.qq.e.ads.nativ.MediaView p0, com.qq.e.ads.cfg.VideoOption p1, com.qq.e.ads.nativ.NativeADMediaListener p2) {  }
+    public void bindAdToView(android.content.Context context, com.qq.e.ads.nativ.widget.NativeAdContainer container, android.widget.FrameLayout.LayoutParams adLogoParams, java.util.List<android.view.View> clickViews, java.util.List<android.view.View> customClickViews) { bind(container, clickViews); }
+    public void bindAdToView(android.content.Context context, com.qq.e.ads.nativ.widget.NativeAdContainer container, java.lang.Object adLogoParams, java.util.List<android.view.View> clickViews) { bind(container, clickViews); }
+    public void bindImageViews(java.util.List<android.widget.ImageView> imageViews, int defaultImage) {  }
+    public void bindMediaView(com.qq.e.ads.nativ.MediaView mediaView, com.qq.e.ads.cfg.VideoOption videoOption, com.qq.e.ads.nativ.NativeADMediaListener listener) {  }
     public void destroy() {  }
     public int getAdPatternType() { return 0; }
     public int getAppStatus() { return 0; }
@@ -37,5 +37,5 @@ public class NativeUnifiedADData {
     public java.lang.Object getVideoDuration() { return null; }
     public boolean isAppAd() { return false; }
     public void resume() {  }
-    public void setNativeAdEventListener(com.qq.e.ads.nativ.NativeADEventListener p0) { eventListener = p0; }
+    public void setNativeAdEventListener(com.qq.e.ads.nativ.NativeADEventListener listener) { eventListener = listener; }
 }
