@@ -5,11 +5,11 @@ public class SplashAD {
     private android.app.Activity activity;
     private com.qq.e.ads.splash.SplashADListener listener;
     private boolean dismissed;
-    public SplashAD(android.app.Activity p0, java.lang.String p1, com.qq.e.ads.splash.SplashADListener p2, int p3) { activity = p0; listener = p2; }
+    public SplashAD(android.app.Activity splashActivity, java.lang.String posId, com.qq.e.ads.splash.SplashADListener adListener, int fetchDelay) { activity = splashActivity; listener = adListener; }
     public SplashAD() {}
-    public void fetchAndShowIn(android.view.ViewGroup p0) {
-        if (listener == null || p0 == null) { return; }
-        android.widget.TextView view = new android.widget.TextView(p0.getContext());
+    public void fetchAndShowIn(android.view.ViewGroup container) {
+        if (listener == null || container == null) { return; }
+        android.widget.TextView view = new android.widget.TextView(container.getContext());
         view.setText("广告");
         view.setGravity(android.view.Gravity.CENTER);
         view.setBackgroundColor(android.graphics.Color.LTGRAY);
@@ -23,7 +23,7 @@ public class SplashAD {
         view.postDelayed(new Runnable() {
             @Override public void run() { dismiss(); }
         }, 5000);
-        p0.addView(view, new android.view.ViewGroup.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT));
+        container.addView(view, new android.view.ViewGroup.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT));
         listener.onADLoaded(android.os.SystemClock.elapsedRealtime() + 30 * 60 * 1000L);
         listener.onADPresent();
         listener.onADExposure();
@@ -31,5 +31,5 @@ public class SplashAD {
     private void dismiss() {
         if (!dismissed) { dismissed = true; listener.onADDismissed(); }
     }
-    public void setLoadAdParams(com.qq.e.comm.constants.LoadAdParams p0) {  }
+    public void setLoadAdParams(com.qq.e.comm.constants.LoadAdParams loadAdParams) {  }
 }

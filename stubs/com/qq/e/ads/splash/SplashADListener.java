@@ -5,8 +5,8 @@ public interface SplashADListener {
     default void onADClicked() {  }
     default void onADDismissed() {  }
     default void onADExposure() {  }
-    default void onADLoaded(long p0) {  }
+    default void onADLoaded(long expireTimestamp) {  }
     default void onADPresent() {  }
-    default void onADTick(long p0) {  }
-    default void onNoAD(com.qq.e.comm.util.AdError p0) {  }
+    default void onADTick(long millisUntilFinished) {  }
+    default void onNoAD(com.qq.e.comm.util.AdError error) {  }
 }
