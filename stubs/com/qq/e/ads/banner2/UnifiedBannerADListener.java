@@ -7,5 +7,5 @@ public interface UnifiedBannerADListener {
     default void onADExposure() {  }
     default void onADLeftApplication() {  }
     default void onADReceive() {  }
-    default void onNoAD(com.qq.e.comm.util.AdError p0) {  }
+    default void onNoAD(com.qq.e.comm.util.AdError error) {  }
 }

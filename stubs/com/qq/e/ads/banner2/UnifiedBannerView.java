@@ -3,9 +3,9 @@ package com.qq.e.ads.banner2;
 
 public class UnifiedBannerView extends android.widget.FrameLayout {
     private com.qq.e.ads.banner2.UnifiedBannerADListener listener;
-    public UnifiedBannerView(android.app.Activity p0, java.lang.String p1, com.qq.e.ads.banner2.UnifiedBannerADListener p2, java.util.Map<java.lang.String,java.lang.String> p3) {
-        super(p0);
-        listener = p2;
+    public UnifiedBannerView(android.app.Activity activity, java.lang.String posId, com.qq.e.ads.banner2.UnifiedBannerADListener adListener, java.util.Map<java.lang.String,java.lang.String> tags) {
+        super(activity);
+        listener = adListener;
         setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(android.view.View v) {
@@ -18,8 +18,8 @@ public class UnifiedBannerView extends android.widget.FrameLayout {
         super.onAttachedToWindow();
         if (listener != null) { listener.onADExposure(); }
     }
-    public UnifiedBannerView(android.content.Context p0) { super(p0); }
-    public UnifiedBannerView(android.content.Context p0, android.util.AttributeSet p1) { super(p0, p1); }
+    public UnifiedBannerView(android.content.Context context) { super(context); }
+    public UnifiedBannerView(android.content.Context context, android.util.AttributeSet attrs) { super(context, attrs); }
     public void destroy() {  }
     public void loadAD() {
         removeAllViews();
