@@ -2,5 +2,5 @@
 package com.qq.e.comm.managers;
 
 public class GDTAdSdk {
-    public static void init(android.content.Context p0, java.lang.String p1) {  }
+    public static void init(android.content.Context context, java.lang.String appId) {  }
 }
