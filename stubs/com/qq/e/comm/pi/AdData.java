@@ -5,7 +5,7 @@ public class AdData {
     public int getAdPatternType() { return 0; }
     public java.lang.String getDesc() { return null; }
     public java.lang.Object getECPM() { return null; }
-    public com.qq.e.comm.pi.AdData.VideoPlayer getProperty(java.lang.Class<com.qq.e.comm.pi.AdData.VideoPlayer> p0) { return null; }
+    public com.qq.e.comm.pi.AdData.VideoPlayer getProperty(java.lang.Class<com.qq.e.comm.pi.AdData.VideoPlayer> propertyClass) { return null; }
     public java.lang.String getTitle() { return null; }
     public static class VideoPlayer {
         public java.lang.Object getCurrentPosition() { return null; }
