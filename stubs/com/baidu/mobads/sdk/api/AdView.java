@@ -2,10 +2,10 @@
 package com.baidu.mobads.sdk.api;
 
 public class AdView extends android.widget.FrameLayout {
-    public AdView(android.content.Context p0, java.lang.String p1) { super(p0); }
-    public AdView(android.content.Context p0) { super(p0); }
-    public AdView(android.content.Context p0, android.util.AttributeSet p1) { super(p0, p1); }
+    public AdView(android.content.Context context, java.lang.String adPlaceId) { super(context); }
+    public AdView(android.content.Context context) { super(context); }
+    public AdView(android.content.Context context, android.util.AttributeSet attrs) { super(context, attrs); }
     public void destroy() {  }
-    public void setAppSid(java.lang.String p0) {  }
-    public void setListener(com.baidu.mobads.sdk.api.AdViewListener p0) {  }
+    public void setAppSid(java.lang.String appSid) {  }
+    public void setListener(com.baidu.mobads.sdk.api.AdViewListener listener) {  }
 }

@@ -2,10 +2,10 @@
 package com.baidu.mobads.sdk.api;
 
 public interface AdViewListener {
-    default void onAdClick(org.json.JSONObject p0) {  }
-    default void onAdClose(org.json.JSONObject p0) {  }
-    default void onAdFailed(java.lang.String p0) {  }
-    default void onAdReady(com.baidu.mobads.sdk.api.AdView p0) {  }
-    default void onAdShow(org.json.JSONObject p0) {  }
+    default void onAdClick(org.json.JSONObject data) {  }
+    default void onAdClose(org.json.JSONObject data) {  }
+    default void onAdFailed(java.lang.String reason) {  }
+    default void onAdReady(com.baidu.mobads.sdk.api.AdView adView) {  }
+    default void onAdShow(org.json.JSONObject data) {  }
     default void onAdSwitch() {  }
 }

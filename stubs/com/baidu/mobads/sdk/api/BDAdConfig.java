@@ -8,10 +8,10 @@ public class BDAdConfig {
         default void success() {  }
     }
     public static class Builder {
-        public com.baidu.mobads.sdk.api.BDAdConfig build(android.content.Context p0) { return new com.baidu.mobads.sdk.api.BDAdConfig(); }
-        public com.baidu.mobads.sdk.api.BDAdConfig.Builder setAppName(java.lang.String p0) { return this; }
-        public com.baidu.mobads.sdk.api.BDAdConfig.Builder setAppsid(java.lang.String p0) { return this; }
-        public com.baidu.mobads.sdk.api.BDAdConfig.Builder setBDAdInitListener(com.baidu.mobads.sdk.api.BDAdConfig.BDAdInitListener p0) { return this; }
-        public Builder setDialogParams(com.baidu.mobads.sdk.api.BDDialogParams p0) { return this; }
+        public com.baidu.mobads.sdk.api.BDAdConfig build(android.content.Context context) { return new com.baidu.mobads.sdk.api.BDAdConfig(); }
+        public com.baidu.mobads.sdk.api.BDAdConfig.Builder setAppName(java.lang.String appName) { return this; }
+        public com.baidu.mobads.sdk.api.BDAdConfig.Builder setAppsid(java.lang.String appsid) { return this; }
+        public com.baidu.mobads.sdk.api.BDAdConfig.Builder setBDAdInitListener(com.baidu.mobads.sdk.api.BDAdConfig.BDAdInitListener initListener) { return this; }
+        public Builder setDialogParams(com.baidu.mobads.sdk.api.BDDialogParams dialogParams) { return this; }
     }
 }

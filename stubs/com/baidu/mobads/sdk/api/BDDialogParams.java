@@ -4,7 +4,7 @@ package com.baidu.mobads.sdk.api;
 public class BDDialogParams {
     public static class Builder {
         public com.baidu.mobads.sdk.api.BDDialogParams build() { return new com.baidu.mobads.sdk.api.BDDialogParams(); }
-        public com.baidu.mobads.sdk.api.BDDialogParams.Builder setDlDialogAnimStyle(int p0) { return this; }
-        public com.baidu.mobads.sdk.api.BDDialogParams.Builder setDlDialogType(int p0) { return this; }
+        public com.baidu.mobads.sdk.api.BDDialogParams.Builder setDlDialogAnimStyle(int animStyle) { return this; }
+        public com.baidu.mobads.sdk.api.BDDialogParams.Builder setDlDialogType(int dialogType) { return this; }
     }
 }

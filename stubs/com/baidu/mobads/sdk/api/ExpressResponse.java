@@ -16,12 +16,12 @@ public class ExpressResponse {
         });
         view = title;
     }
-    public void bindInteractionActivity(android.app.Activity p0) {  }
+    public void bindInteractionActivity(android.app.Activity activity) {  }
     public android.view.View getExpressAdView() { return view; }
     public void render() { if (listener != null && view != null) { listener.onAdRenderSuccess(view, 0, 0); listener.onAdExposed(); } }
-    public void setAdDislikeListener(com.baidu.mobads.sdk.api.ExpressResponse.ExpressDislikeListener p0) {  }
-    public void setAdPrivacyListener(com.baidu.mobads.sdk.api.ExpressResponse.ExpressAdDownloadWindowListener p0) {  }
-    public void setInteractionListener(com.baidu.mobads.sdk.api.ExpressResponse.ExpressInteractionListener p0) { listener = p0; }
+    public void setAdDislikeListener(com.baidu.mobads.sdk.api.ExpressResponse.ExpressDislikeListener dislikeListener) {  }
+    public void setAdPrivacyListener(com.baidu.mobads.sdk.api.ExpressResponse.ExpressAdDownloadWindowListener privacyListener) {  }
+    public void setInteractionListener(com.baidu.mobads.sdk.api.ExpressResponse.ExpressInteractionListener interactionListener) { listener = interactionListener; }
     public interface ExpressAdDownloadWindowListener {
         default void adDownloadWindowClose() {  }
         default void adDownloadWindowShow() {  }
@@ -31,15 +31,15 @@ public class ExpressResponse {
         default void onADPrivacyClick() {  }
     }
     public interface ExpressDislikeListener {
-        default void onDislikeItemClick(java.lang.String p0) {  }
+        default void onDislikeItemClick(java.lang.String reason) {  }
         default void onDislikeWindowClose() {  }
         default void onDislikeWindowShow() {  }
     }
     public interface ExpressInteractionListener {
         default void onAdClick() {  }
         default void onAdExposed() {  }
-        default void onAdRenderFail(android.view.View p0, java.lang.String p1, int p2) {  }
-        default void onAdRenderSuccess(android.view.View p0, float p1, float p2) {  }
+        default void onAdRenderFail(android.view.View view, java.lang.String reason, int code) {  }
+        default void onAdRenderSuccess(android.view.View view, float width, float height) {  }
         default void onAdUnionClick() {  }
     }
 }

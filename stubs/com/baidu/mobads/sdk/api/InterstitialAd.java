@@ -5,12 +5,12 @@ import standin.StandInAd;
 
 public class InterstitialAd {
     private InterstitialAdListener listener;
-    public InterstitialAd(android.app.Activity p0, java.lang.String p1) {}
+    public InterstitialAd(android.app.Activity activity, java.lang.String adPlaceId) {}
     public void loadAd() { if (listener != null) { listener.onAdReady(); } }
-    public void setAppSid(java.lang.String p0) {  }
-    public void setListener(com.baidu.mobads.sdk.api.InterstitialAdListener p0) { listener = p0; }
-    public void showAd(android.app.Activity p0) {
-        StandInAd.page(p0, new Runnable() {
+    public void setAppSid(java.lang.String appSid) {  }
+    public void setListener(com.baidu.mobads.sdk.api.InterstitialAdListener adListener) { listener = adListener; }
+    public void showAd(android.app.Activity activity) {
+        StandInAd.page(activity, new Runnable() {
             @Override public void run() { if (listener != null) { listener.onAdPresent(); } }
         }, new Runnable() {
             @Override public void run() { if (listener != null) { listener.onAdClick(InterstitialAd.this); } }

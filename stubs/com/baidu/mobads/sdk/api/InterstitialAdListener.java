@@ -2,9 +2,9 @@
 package com.baidu.mobads.sdk.api;
 
 public interface InterstitialAdListener {
-    default void onAdClick(com.baidu.mobads.sdk.api.InterstitialAd p0) {  }
+    default void onAdClick(com.baidu.mobads.sdk.api.InterstitialAd ad) {  }
     default void onAdDismissed() {  }
-    default void onAdFailed(java.lang.String p0) {  }
+    default void onAdFailed(java.lang.String reason) {  }
     default void onAdPresent() {  }
     default void onAdReady() {  }
 }

@@ -3,9 +3,9 @@ package com.baidu.mobads.sdk.api;
 
 public class MobadsPermissionSettings {
     public static int a = 0;
-    public static void setPermissionAppList(boolean p0) {  }
-    public static void setPermissionDeviceInfo(boolean p0) {  }
-    public static void setPermissionLocation(boolean p0) {  }
-    public static void setPermissionReadDeviceID(boolean p0) {  }
-    public static void setPermissionStorage(boolean p0) {  }
+    public static void setPermissionAppList(boolean allowed) {  }
+    public static void setPermissionDeviceInfo(boolean allowed) {  }
+    public static void setPermissionLocation(boolean allowed) {  }
+    public static void setPermissionReadDeviceID(boolean allowed) {  }
+    public static void setPermissionStorage(boolean allowed) {  }
 }

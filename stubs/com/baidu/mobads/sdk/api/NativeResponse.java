@@ -36,15 +36,15 @@ public class NativeResponse {
     public boolean isAutoPlay() { return false; }
     public boolean isNonWifiAutoPlay() { return false; }
     public void pauseAppDownload() {  }
-    public void registerViewForInteraction(android.view.View p0, java.util.List<android.view.View> p1, java.util.List<android.view.View> p2, com.baidu.mobads.sdk.api.NativeResponse.AdInteractionListener p3) { bind(p1, p3); }
-    public void registerViewForInteraction(android.view.ViewGroup p0, java.util.List<android.view.View> p1, java.util.ArrayList<android.view.View> p2, com.baidu.mobads.sdk.api.NativeResponse.AdInteractionListener p3) { bind(p1, p3); }
-    public void registerViewForInteraction(android.view.ViewGroup p0, java.util.List<android.view.View> p1, java.util.List<android.view.View> p2, com.baidu.mobads.sdk.api.NativeResponse.AdInteractionListener p3) { bind(p1, p3); }
+    public void registerViewForInteraction(android.view.View container, java.util.List<android.view.View> clickViews, java.util.List<android.view.View> creativeViews, com.baidu.mobads.sdk.api.NativeResponse.AdInteractionListener listener) { bind(clickViews, listener); }
+    public void registerViewForInteraction(android.view.ViewGroup container, java.util.List<android.view.View> clickViews, java.util.ArrayList<android.view.View> creativeViews, com.baidu.mobads.sdk.api.NativeResponse.AdInteractionListener listener) { bind(clickViews, listener); }
+    public void registerViewForInteraction(android.view.ViewGroup container, java.util.List<android.view.View> clickViews, java.util.List<android.view.View> creativeViews, com.baidu.mobads.sdk.api.NativeResponse.AdInteractionListener listener) { bind(clickViews, listener); }
     public void resumeAppDownload() {  }
-    public void setAdPrivacyListener(com.baidu.mobads.sdk.api.NativeResponse.AdPrivacyListener p0) {  }
+    public void setAdPrivacyListener(com.baidu.mobads.sdk.api.NativeResponse.AdPrivacyListener privacyListener) {  }
     public void unionLogoClick() {  }
     public interface AdInteractionListener {
         default void onADExposed() {  }
-        default void onADExposureFailed(int p0) {  }
+        default void onADExposureFailed(int reason) {  }
         default void onADStatusChanged() {  }
         default void onAdClick() {  }
         default void onAdUnionClick() {  }

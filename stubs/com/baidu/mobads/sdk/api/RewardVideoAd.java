@@ -7,14 +7,14 @@ public class RewardVideoAd {
     private final android.content.Context context;
     private final RewardVideoAdListener listener;
     private boolean ready;
-    public RewardVideoAd(android.content.Context p0, java.lang.String p1, com.baidu.mobads.sdk.api.RewardVideoAd.RewardVideoAdListener p2, boolean p3) { context = p0; listener = p2; }
+    public RewardVideoAd(android.content.Context adContext, java.lang.String adPlaceId, com.baidu.mobads.sdk.api.RewardVideoAd.RewardVideoAdListener adListener, boolean useSurfaceView) { context = adContext; listener = adListener; }
     public boolean isReady() { return ready; }
     public void load() {
         ready = true;
         listener.onAdLoaded();
         listener.onVideoDownloadSuccess();
     }
-    public void setAppSid(java.lang.String p0) {  }
+    public void setAppSid(java.lang.String appSid) {  }
     /** Shows over the activity that the ad was made with. */
     public void show() {
         ready = false;
@@ -35,12 +35,12 @@ public class RewardVideoAd {
     }
     public interface RewardVideoAdListener {
         default void onAdClick() {  }
-        default void onAdClose(float p0) {  }
-        default void onAdFailed(java.lang.String p0) {  }
+        default void onAdClose(float playScale) {  }
+        default void onAdFailed(java.lang.String reason) {  }
         default void onAdLoaded() {  }
         default void onAdShow() {  }
-        default void onAdSkip(float p0) {  }
-        default void onRewardVerify(boolean p0) {  }
+        default void onAdSkip(float playScale) {  }
+        default void onRewardVerify(boolean rewardVerify) {  }
         default void onVideoDownloadFailed() {  }
         default void onVideoDownloadSuccess() {  }
         default void playCompletion() {  }

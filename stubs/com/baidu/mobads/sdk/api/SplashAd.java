@@ -6,9 +6,9 @@ import standin.StandInAd;
 public class SplashAd {
     private final android.app.Activity activity;
     private SplashInteractionListener listener;
-    public SplashAd(android.app.Activity p0, java.lang.String p1, java.lang.Object p2, com.baidu.mobads.sdk.api.SplashInteractionListener p3) { activity = p0; listener = p3; }
+    public SplashAd(android.app.Activity splashActivity, java.lang.String adPlaceId, java.lang.Object parameters, com.baidu.mobads.sdk.api.SplashInteractionListener adListener) { activity = splashActivity; listener = adListener; }
     public void destroy() { listener = null; }
-    public void loadAndShow(android.view.ViewGroup p0) {
+    public void loadAndShow(android.view.ViewGroup container) {
         if (listener == null) { return; }
         listener.onADLoaded();
         android.view.View view = StandInAd.view(activity, new Runnable() {
@@ -19,7 +19,7 @@ public class SplashAd {
         view.postDelayed(new Runnable() {
             @Override public void run() { if (listener != null) { listener.onAdDismissed(); } }
         }, 5000);
-        p0.addView(view, new android.view.ViewGroup.LayoutParams(-1, -1));
+        container.addView(view, new android.view.ViewGroup.LayoutParams(-1, -1));
     }
-    public void setAppSid(java.lang.String p0) {  }
+    public void setAppSid(java.lang.String appSid) {  }
 }

@@ -7,7 +7,7 @@ public interface SplashInteractionListener {
     default void onAdCacheSuccess() {  }
     default void onAdClick() {  }
     default void onAdDismissed() {  }
-    default void onAdFailed(java.lang.String p0) {  }
+    default void onAdFailed(java.lang.String reason) {  }
     default void onAdPresent() {  }
     default void onLpClosed() {  }
 }
