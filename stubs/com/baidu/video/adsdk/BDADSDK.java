@@ -2,5 +2,5 @@
 package com.baidu.video.adsdk;
 
 public class BDADSDK {
-    public static java.lang.Object init(android.app.Application p0) { return null; }
+    public static java.lang.Object init(android.app.Application application) { return null; }
 }
