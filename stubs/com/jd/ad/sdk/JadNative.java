@@ -3,7 +3,7 @@ package com.jd.ad.sdk;
 
 public class JadNative {
     public static com.jd.ad.sdk.JadNative getInstance() { if (sInstance == null) { sInstance = new JadNative(); } return sInstance; }
-    public void loadBannerAd(android.app.Activity p0, com.jd.ad.sdk.model.JadNativeSlot p1, com.jd.ad.sdk.core.an.JadNativeAdCallback p2) { p2.nativeAdDidLoad(new com.jd.ad.sdk.core.an.JadNativeAd()); }
-    public void loadFeedAd(android.app.Activity p0, com.jd.ad.sdk.model.JadNativeSlot p1, com.jd.ad.sdk.core.an.JadNativeAdCallback p2) { p2.nativeAdDidLoad(new com.jd.ad.sdk.core.an.JadNativeAd()); }
+    public void loadBannerAd(android.app.Activity activity, com.jd.ad.sdk.model.JadNativeSlot slot, com.jd.ad.sdk.core.an.JadNativeAdCallback callback) { callback.nativeAdDidLoad(new com.jd.ad.sdk.core.an.JadNativeAd()); }
+    public void loadFeedAd(android.app.Activity activity, com.jd.ad.sdk.model.JadNativeSlot slot, com.jd.ad.sdk.core.an.JadNativeAdCallback callback) { callback.nativeAdDidLoad(new com.jd.ad.sdk.core.an.JadNativeAd()); }
     private static JadNative sInstance;
 }

@@ -3,5 +3,5 @@ package com.jd.ad.sdk;
 
 public class JadYunSdk {
     public static java.lang.String getSDKVersion() { return null; }
-    public static void init(android.app.Application p0, java.lang.Object p1) {  }
+    public static void init(android.app.Application application, java.lang.Object config) {  }
 }

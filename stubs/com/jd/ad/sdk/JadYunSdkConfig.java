@@ -4,7 +4,7 @@ package com.jd.ad.sdk;
 public class JadYunSdkConfig {
     public static class Builder {
         public com.jd.ad.sdk.JadYunSdkConfig build() { return new com.jd.ad.sdk.JadYunSdkConfig(); }
-        public com.jd.ad.sdk.JadYunSdkConfig.Builder setAppId(java.lang.String p0) { return this; }
-        public com.jd.ad.sdk.JadYunSdkConfig.Builder setEnableLog(boolean p0) { return this; }
+        public com.jd.ad.sdk.JadYunSdkConfig.Builder setAppId(java.lang.String appId) { return this; }
+        public com.jd.ad.sdk.JadYunSdkConfig.Builder setEnableLog(boolean enableLog) { return this; }
     }
 }
