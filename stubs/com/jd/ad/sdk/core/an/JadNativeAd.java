@@ -13,26 +13,26 @@ public class JadNativeAd {
         logo.eraseColor(android.graphics.Color.LTGRAY);
         return logo;
     }
-    public void registerNativeView(android.app.Activity p0, android.view.ViewGroup p1, java.util.List<android.view.View> p2, java.util.List<android.view.View> p3, final com.jd.ad.sdk.core.an.JadNativeAdInteractionListener p4) {
-        if (p1.isAttachedToWindow()) {
-            p4.nativeAdBecomeVisible(this);
+    public void registerNativeView(android.app.Activity activity, android.view.ViewGroup container, java.util.List<android.view.View> clickViews, java.util.List<android.view.View> closeViews, final com.jd.ad.sdk.core.an.JadNativeAdInteractionListener listener) {
+        if (container.isAttachedToWindow()) {
+            listener.nativeAdBecomeVisible(this);
         } else {
-            p1.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-                @Override public void onViewAttachedToWindow(View v) { v.removeOnAttachStateChangeListener(this); p4.nativeAdBecomeVisible(JadNativeAd.this); }
+            container.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override public void onViewAttachedToWindow(View v) { v.removeOnAttachStateChangeListener(this); listener.nativeAdBecomeVisible(JadNativeAd.this); }
                 @Override public void onViewDetachedFromWindow(View v) { }
             });
         }
-        if (p2 != null) {
-            for (View v : p2) {
+        if (clickViews != null) {
+            for (View v : clickViews) {
                 v.setOnClickListener(new View.OnClickListener() {
-                    @Override public void onClick(View view) { p4.nativeAdDidClick(JadNativeAd.this, view); }
+                    @Override public void onClick(View view) { listener.nativeAdDidClick(JadNativeAd.this, view); }
                 });
             }
         }
-        if (p3 != null) {
-            for (View v : p3) {
+        if (closeViews != null) {
+            for (View v : closeViews) {
                 v.setOnClickListener(new View.OnClickListener() {
-                    @Override public void onClick(View view) { p4.nativeAdDidClose(JadNativeAd.this, view); }
+                    @Override public void onClick(View view) { listener.nativeAdDidClose(JadNativeAd.this, view); }
                 });
             }
         }

@@ -2,6 +2,6 @@
 package com.jd.ad.sdk.core.an;
 
 public interface JadNativeAdCallback {
-    default void nativeAdDidFail(com.jd.ad.sdk.core.an.JadNativeAd p0, com.jd.ad.sdk.model.error.JadError p1) {  }
-    default void nativeAdDidLoad(com.jd.ad.sdk.core.an.JadNativeAd p0) {  }
+    default void nativeAdDidFail(com.jd.ad.sdk.core.an.JadNativeAd ad, com.jd.ad.sdk.model.error.JadError error) {  }
+    default void nativeAdDidLoad(com.jd.ad.sdk.core.an.JadNativeAd ad) {  }
 }

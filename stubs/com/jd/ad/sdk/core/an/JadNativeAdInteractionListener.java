@@ -2,7 +2,7 @@
 package com.jd.ad.sdk.core.an;
 
 public interface JadNativeAdInteractionListener {
-    default void nativeAdBecomeVisible(com.jd.ad.sdk.core.an.JadNativeAd p0) {  }
-    default void nativeAdDidClick(com.jd.ad.sdk.core.an.JadNativeAd p0, android.view.View p1) {  }
-    default void nativeAdDidClose(com.jd.ad.sdk.core.an.JadNativeAd p0, android.view.View p1) {  }
+    default void nativeAdBecomeVisible(com.jd.ad.sdk.core.an.JadNativeAd ad) {  }
+    default void nativeAdDidClick(com.jd.ad.sdk.core.an.JadNativeAd ad, android.view.View view) {  }
+    default void nativeAdDidClose(com.jd.ad.sdk.core.an.JadNativeAd ad, android.view.View view) {  }
 }
