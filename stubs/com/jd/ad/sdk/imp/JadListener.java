@@ -5,8 +5,8 @@ public interface JadListener {
     default void onAdClicked() {  }
     default void onAdDismissed() {  }
     default void onAdExposure() {  }
-    default void onAdLoadFailed(int p0, java.lang.String p1) {  }
+    default void onAdLoadFailed(int code, java.lang.String error) {  }
     default void onAdLoadSuccess() {  }
-    default void onAdRenderFailed(int p0, java.lang.String p1) {  }
-    default void onAdRenderSuccess(android.view.View p0) {  }
+    default void onAdRenderFailed(int code, java.lang.String error) {  }
+    default void onAdRenderSuccess(android.view.View view) {  }
 }
