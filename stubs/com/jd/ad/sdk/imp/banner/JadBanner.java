@@ -4,7 +4,7 @@ package com.jd.ad.sdk.imp.banner;
 public class JadBanner {
     private final android.app.Activity activity;
     private com.jd.ad.sdk.imp.JadListener listener;
-    public JadBanner(android.app.Activity p0, com.jd.ad.sdk.work.JadPlacementParams p1, com.jd.ad.sdk.imp.JadListener p2) { activity = p0; listener = p2; }
+    public JadBanner(android.app.Activity bannerActivity, com.jd.ad.sdk.work.JadPlacementParams params, com.jd.ad.sdk.imp.JadListener adListener) { activity = bannerActivity; listener = adListener; }
     public void destroy() { listener = null; }
     public void loadAd() {
         if (listener == null) { return; }
