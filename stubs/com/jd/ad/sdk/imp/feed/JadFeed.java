@@ -4,7 +4,7 @@ package com.jd.ad.sdk.imp.feed;
 public class JadFeed {
     private final android.app.Activity activity;
     private com.jd.ad.sdk.imp.JadListener listener;
-    public JadFeed(android.app.Activity p0, com.jd.ad.sdk.work.JadPlacementParams p1, com.jd.ad.sdk.imp.JadListener p2) { activity = p0; listener = p2; }
+    public JadFeed(android.app.Activity feedActivity, com.jd.ad.sdk.work.JadPlacementParams params, com.jd.ad.sdk.imp.JadListener adListener) { activity = feedActivity; listener = adListener; }
     public void destroy() { listener = null; }
     public void loadAd() {
         if (listener == null) { return; }
