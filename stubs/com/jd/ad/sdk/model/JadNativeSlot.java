@@ -4,8 +4,8 @@ package com.jd.ad.sdk.model;
 public class JadNativeSlot {
     public static class Builder {
         public com.jd.ad.sdk.model.JadNativeSlot build() { return new com.jd.ad.sdk.model.JadNativeSlot(); }
-        public Builder setImageSize(float p0, float p1) { return this; }
-        public com.jd.ad.sdk.model.JadNativeSlot.Builder setPlacementId(java.lang.String p0) { return this; }
-        public com.jd.ad.sdk.model.JadNativeSlot.Builder setSupportDeepLink(boolean p0) { return this; }
+        public Builder setImageSize(float width, float height) { return this; }
+        public com.jd.ad.sdk.model.JadNativeSlot.Builder setPlacementId(java.lang.String placementId) { return this; }
+        public com.jd.ad.sdk.model.JadNativeSlot.Builder setSupportDeepLink(boolean supportDeepLink) { return this; }
     }
 }
