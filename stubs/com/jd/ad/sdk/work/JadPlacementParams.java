@@ -4,9 +4,9 @@ package com.jd.ad.sdk.work;
 public class JadPlacementParams {
     public static class Builder {
         public com.jd.ad.sdk.work.JadPlacementParams build() { return new com.jd.ad.sdk.work.JadPlacementParams(); }
-        public com.jd.ad.sdk.work.JadPlacementParams.Builder setCloseHide(boolean p0) { return this; }
-        public com.jd.ad.sdk.work.JadPlacementParams.Builder setPlacementId(java.lang.String p0) { return this; }
-        public Builder setSize(float p0, float p1) { return this; }
-        public Builder setSupportDeepLink(boolean p0) { return this; }
+        public com.jd.ad.sdk.work.JadPlacementParams.Builder setCloseHide(boolean closeHide) { return this; }
+        public com.jd.ad.sdk.work.JadPlacementParams.Builder setPlacementId(java.lang.String placementId) { return this; }
+        public Builder setSize(float width, float height) { return this; }
+        public Builder setSupportDeepLink(boolean supportDeepLink) { return this; }
     }
 }
