@@ -4,7 +4,7 @@ package com.smart.jjadsdk;
 public class JJADConfig {
     public static class Builder {
         public com.smart.jjadsdk.JJADConfig build() { return new com.smart.jjadsdk.JJADConfig(); }
-        public com.smart.jjadsdk.JJADConfig.Builder setAppId(java.lang.String p0) { return this; }
-        public com.smart.jjadsdk.JJADConfig.Builder setShowWhenLocked(boolean p0) { return this; }
+        public com.smart.jjadsdk.JJADConfig.Builder setAppId(java.lang.String appId) { return this; }
+        public com.smart.jjadsdk.JJADConfig.Builder setShowWhenLocked(boolean showWhenLocked) { return this; }
     }
 }

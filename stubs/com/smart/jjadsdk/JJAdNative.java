@@ -3,10 +3,10 @@ package com.smart.jjadsdk;
 
 public class JJAdNative {
     public void destroy() {  }
-    public void loadJJExpressBannerAd(com.smart.jjadsdk.JJAdSlot p0, android.content.Context p1, com.smart.jjadsdk.JJAdNative.JJExpressAdListener p2) { java.util.List<JJExpressAd> l = new java.util.ArrayList<>(); l.add(new JJExpressAd(p1)); p2.onJJExpressAdLoaded(l); }
-    public void loadJJExpressFeedAd(com.smart.jjadsdk.JJAdSlot p0, android.content.Context p1, com.smart.jjadsdk.JJAdNative.JJExpressAdListener p2) { java.util.List<JJExpressAd> l = new java.util.ArrayList<>(); l.add(new JJExpressAd(p1)); p2.onJJExpressAdLoaded(l); }
+    public void loadJJExpressBannerAd(com.smart.jjadsdk.JJAdSlot adSlot, android.content.Context context, com.smart.jjadsdk.JJAdNative.JJExpressAdListener listener) { java.util.List<JJExpressAd> l = new java.util.ArrayList<>(); l.add(new JJExpressAd(context)); listener.onJJExpressAdLoaded(l); }
+    public void loadJJExpressFeedAd(com.smart.jjadsdk.JJAdSlot adSlot, android.content.Context context, com.smart.jjadsdk.JJAdNative.JJExpressAdListener listener) { java.util.List<JJExpressAd> l = new java.util.ArrayList<>(); l.add(new JJExpressAd(context)); listener.onJJExpressAdLoaded(l); }
     public interface JJExpressAdListener {
-        default void onError(int p0, java.lang.String p1) {  }
-        default void onJJExpressAdLoaded(java.util.List<com.smart.jjadsdk.JJExpressAd> p0) {  }
+        default void onError(int code, java.lang.String message) {  }
+        default void onJJExpressAdLoaded(java.util.List<com.smart.jjadsdk.JJExpressAd> ads) {  }
     }
 }

@@ -4,5 +4,5 @@ package com.smart.jjadsdk;
 public class JJAdSDk {
     private static final JJAdNative NATIVE = new JJAdNative();
     public static com.smart.jjadsdk.JJAdNative getJJAdNative() { return NATIVE; }
-    public static void init(com.smart.jjadsdk.JJADConfig p0) {  }
+    public static void init(com.smart.jjadsdk.JJADConfig config) {  }
 }

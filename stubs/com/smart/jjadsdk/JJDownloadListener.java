@@ -2,8 +2,8 @@
 package com.smart.jjadsdk;
 
 public interface JJDownloadListener {
-    default void onDownloadActive(long p0, long p1, java.lang.String p2, java.lang.String p3) {  }
-    default void onDownloadFinished(long p0, java.lang.String p1, java.lang.String p2) {  }
-    default void onDownloadStart(java.lang.String p0, java.lang.String p1) {  }
-    default void onInstalled(java.lang.String p0, java.lang.String p1) {  }
+    default void onDownloadActive(long totalBytes, long currBytes, java.lang.String fileName, java.lang.String appName) {  }
+    default void onDownloadFinished(long totalBytes, java.lang.String fileName, java.lang.String appName) {  }
+    default void onDownloadStart(java.lang.String fileName, java.lang.String appName) {  }
+    default void onInstalled(java.lang.String fileName, java.lang.String appName) {  }
 }

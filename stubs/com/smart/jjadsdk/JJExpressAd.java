@@ -19,9 +19,9 @@ public class JJExpressAd {
     public java.lang.String getAdCp() { return ""; }
     public android.view.View getJJExpressBannerAdView() { return view; }
     public android.view.View getmJJExpressFeedAdView() { return view; }
-    public void render(boolean p0) { if (listener != null) { listener.onRenderSuccess(); listener.onAdShow(); } }
-    public void setJJExpressAdInteractionListener(com.smart.jjadsdk.JJExpressAd.JJExpressAdInteractionListener p0) { listener = p0; }
-    public void setJJExpressDownloadListener(com.smart.jjadsdk.JJDownloadListener p0) {  }
+    public void render(boolean isVideo) { if (listener != null) { listener.onRenderSuccess(); listener.onAdShow(); } }
+    public void setJJExpressAdInteractionListener(com.smart.jjadsdk.JJExpressAd.JJExpressAdInteractionListener interactionListener) { listener = interactionListener; }
+    public void setJJExpressDownloadListener(com.smart.jjadsdk.JJDownloadListener downloadListener) {  }
     public interface JJExpressAdInteractionListener {
         default void onAdClicked() {  }
         default void onAdClosed() {  }
