@@ -8,14 +8,14 @@ public class Splash {
         private final android.app.Activity activity;
         private final WindSplashADListener listener;
         private boolean ready;
-        public WindSplashAD(android.app.Activity p0, com.sigmob.windad.Splash.WindSplashAdRequest p1, com.sigmob.windad.Splash.WindSplashADListener p2) { activity = p0; listener = p2; }
+        public WindSplashAD(android.app.Activity splashActivity, com.sigmob.windad.Splash.WindSplashAdRequest request, com.sigmob.windad.Splash.WindSplashADListener adListener) { activity = splashActivity; listener = adListener; }
         public boolean isReady() { return ready; }
-        public void loadAdAndShow(java.lang.Object p0) {
+        public void loadAdAndShow(java.lang.Object options) {
             ready = true;
             listener.onSplashAdSuccessLoad();
-            if (ready) { showAd(p0); }
+            if (ready) { showAd(options); }
         }
-        public void showAd(java.lang.Object p0) {
+        public void showAd(java.lang.Object options) {
             ready = false;
             final android.app.Dialog page = StandInAd.page(activity, new Runnable() {
                 @Override public void run() { listener.onSplashAdSuccessPresent(); }
@@ -31,14 +31,14 @@ public class Splash {
     }
     public interface WindSplashADListener {
         default void onSplashAdClicked() {  }
-        default void onSplashAdFailToLoad(com.sigmob.windad.WindAdError p0, java.lang.String p1) {  }
+        default void onSplashAdFailToLoad(com.sigmob.windad.WindAdError error, java.lang.String placementId) {  }
         default void onSplashAdSuccessLoad() {  }
         default void onSplashAdSuccessPresent() {  }
         default void onSplashClosed() {  }
     }
     public static class WindSplashAdRequest {
-        public WindSplashAdRequest(java.lang.String p0, java.lang.Object p1, java.lang.Object p2) {}
-        public void setDisableAutoHideAd(boolean p0) {  }
-        public void setFetchDelay(int p0) {  }
+        public WindSplashAdRequest(java.lang.String placementId, java.lang.Object userId, java.lang.Object options) {}
+        public void setDisableAutoHideAd(boolean disableAutoHideAd) {  }
+        public void setFetchDelay(int fetchDelay) {  }
     }
 }

@@ -2,6 +2,6 @@
 package com.sigmob.windad;
 
 public class WindAdOptions {
-    public WindAdOptions(java.lang.String p0, java.lang.String p1, boolean p2) {}
+    public WindAdOptions(java.lang.String appId, java.lang.String appKey, boolean usePersonalizedAdvertising) {}
     public WindAdOptions() {}
 }

@@ -3,6 +3,6 @@ package com.sigmob.windad;
 
 public class WindAds {
     public static com.sigmob.windad.WindAds sharedAds() { if (sInstance == null) { sInstance = new WindAds(); } return sInstance; }
-    public void startWithOptions(android.content.Context p0, com.sigmob.windad.WindAdOptions p1) {  }
+    public void startWithOptions(android.content.Context context, com.sigmob.windad.WindAdOptions options) {  }
     private static WindAds sInstance;
 }
