@@ -8,17 +8,17 @@ public class WindInterstitialAd {
     private final String placementId;
     private WindInterstitialAdListener listener;
     private boolean ready;
-    public WindInterstitialAd(android.app.Activity p0, com.sigmob.windad.interstitial.WindInterstitialAdRequest p1) { activity = p0; placementId = p1.placementId; }
+    public WindInterstitialAd(android.app.Activity adActivity, com.sigmob.windad.interstitial.WindInterstitialAdRequest request) { activity = adActivity; placementId = request.placementId; }
     public void destroy() { ready = false; listener = null; }
     public boolean isReady() { return ready; }
     public void loadAd() {
         ready = true;
         if (listener != null) { listener.onInterstitialAdLoadSuccess(placementId); }
     }
-    public void setWindInterstitialAdListener(com.sigmob.windad.interstitial.WindInterstitialAdListener p0) { listener = p0; }
-    public void show(android.app.Activity p0, java.lang.Object p1) {
+    public void setWindInterstitialAdListener(com.sigmob.windad.interstitial.WindInterstitialAdListener adListener) { listener = adListener; }
+    public void show(android.app.Activity showActivity, java.lang.Object options) {
         ready = false;
-        StandInAd.page(p0 != null ? p0 : activity, new Runnable() {
+        StandInAd.page(showActivity != null ? showActivity : activity, new Runnable() {
             @Override public void run() { if (listener != null) { listener.onInterstitialAdPlayStart(placementId); } }
         }, new Runnable() {
             @Override public void run() { if (listener != null) { listener.onInterstitialAdClicked(placementId); } }

@@ -2,13 +2,13 @@
 package com.sigmob.windad.interstitial;
 
 public interface WindInterstitialAdListener {
-    default void onInterstitialAdClicked(java.lang.String p0) {  }
-    default void onInterstitialAdClosed(java.lang.String p0) {  }
-    default void onInterstitialAdLoadError(com.sigmob.windad.WindAdError p0, java.lang.String p1) {  }
-    default void onInterstitialAdLoadSuccess(java.lang.String p0) {  }
-    default void onInterstitialAdPlayEnd(java.lang.String p0) {  }
-    default void onInterstitialAdPlayError(com.sigmob.windad.WindAdError p0, java.lang.String p1) {  }
-    default void onInterstitialAdPlayStart(java.lang.String p0) {  }
-    default void onInterstitialAdPreLoadFail(java.lang.String p0) {  }
-    default void onInterstitialAdPreLoadSuccess(java.lang.String p0) {  }
+    default void onInterstitialAdClicked(java.lang.String placementId) {  }
+    default void onInterstitialAdClosed(java.lang.String placementId) {  }
+    default void onInterstitialAdLoadError(com.sigmob.windad.WindAdError error, java.lang.String placementId) {  }
+    default void onInterstitialAdLoadSuccess(java.lang.String placementId) {  }
+    default void onInterstitialAdPlayEnd(java.lang.String placementId) {  }
+    default void onInterstitialAdPlayError(com.sigmob.windad.WindAdError error, java.lang.String placementId) {  }
+    default void onInterstitialAdPlayStart(java.lang.String placementId) {  }
+    default void onInterstitialAdPreLoadFail(java.lang.String placementId) {  }
+    default void onInterstitialAdPreLoadSuccess(java.lang.String placementId) {  }
 }
