@@ -3,5 +3,5 @@ package com.sigmob.windad.rewardedVideo;
 
 public class WindRewardAdRequest {
     final String placementId;
-    public WindRewardAdRequest(java.lang.String p0, java.lang.Object p1, java.util.Map<java.lang.String,java.lang.Object> p2) { placementId = p0; }
+    public WindRewardAdRequest(java.lang.String adPlacementId, java.lang.Object userId, java.util.Map<java.lang.String,java.lang.Object> options) { placementId = adPlacementId; }
 }

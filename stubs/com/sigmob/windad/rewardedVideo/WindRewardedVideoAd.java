@@ -8,18 +8,18 @@ public class WindRewardedVideoAd {
     private final String placementId;
     private WindRewardedVideoAdListener listener;
     private boolean ready;
-    public WindRewardedVideoAd(android.app.Activity p0, com.sigmob.windad.rewardedVideo.WindRewardAdRequest p1) { activity = p0; placementId = p1.placementId; }
+    public WindRewardedVideoAd(android.app.Activity adActivity, com.sigmob.windad.rewardedVideo.WindRewardAdRequest request) { activity = adActivity; placementId = request.placementId; }
     public void destroy() { ready = false; listener = null; }
     public boolean isReady() { return ready; }
     public void loadAd() {
         ready = true;
         if (listener != null) { listener.onVideoAdLoadSuccess(placementId); }
     }
-    public void setWindRewardedVideoAdListener(com.sigmob.windad.rewardedVideo.WindRewardedVideoAdListener p0) { listener = p0; }
-    public void show(android.app.Activity p0, java.util.Map<java.lang.String,java.lang.Object> p1) {
+    public void setWindRewardedVideoAdListener(com.sigmob.windad.rewardedVideo.WindRewardedVideoAdListener adListener) { listener = adListener; }
+    public void show(android.app.Activity showActivity, java.util.Map<java.lang.String,java.lang.Object> options) {
         ready = false;
         final boolean[] complete = {false};
-        android.app.Dialog page = StandInAd.page(p0 != null ? p0 : activity, new Runnable() {
+        android.app.Dialog page = StandInAd.page(showActivity != null ? showActivity : activity, new Runnable() {
             @Override public void run() { if (listener != null) { listener.onVideoAdPlayStart(placementId); } }
         }, new Runnable() {
             @Override public void run() { if (listener != null) { listener.onVideoAdClicked(placementId); } }

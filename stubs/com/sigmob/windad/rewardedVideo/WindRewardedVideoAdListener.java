@@ -2,13 +2,13 @@
 package com.sigmob.windad.rewardedVideo;
 
 public interface WindRewardedVideoAdListener {
-    default void onVideoAdClicked(java.lang.String p0) {  }
-    default void onVideoAdClosed(com.sigmob.windad.rewardedVideo.WindRewardInfo p0, java.lang.String p1) {  }
-    default void onVideoAdLoadError(com.sigmob.windad.WindAdError p0, java.lang.String p1) {  }
-    default void onVideoAdLoadSuccess(java.lang.String p0) {  }
-    default void onVideoAdPlayEnd(java.lang.String p0) {  }
-    default void onVideoAdPlayError(com.sigmob.windad.WindAdError p0, java.lang.String p1) {  }
-    default void onVideoAdPlayStart(java.lang.String p0) {  }
-    default void onVideoAdPreLoadFail(java.lang.String p0) {  }
-    default void onVideoAdPreLoadSuccess(java.lang.String p0) {  }
+    default void onVideoAdClicked(java.lang.String placementId) {  }
+    default void onVideoAdClosed(com.sigmob.windad.rewardedVideo.WindRewardInfo rewardInfo, java.lang.String placementId) {  }
+    default void onVideoAdLoadError(com.sigmob.windad.WindAdError error, java.lang.String placementId) {  }
+    default void onVideoAdLoadSuccess(java.lang.String placementId) {  }
+    default void onVideoAdPlayEnd(java.lang.String placementId) {  }
+    default void onVideoAdPlayError(com.sigmob.windad.WindAdError error, java.lang.String placementId) {  }
+    default void onVideoAdPlayStart(java.lang.String placementId) {  }
+    default void onVideoAdPreLoadFail(java.lang.String placementId) {  }
+    default void onVideoAdPreLoadSuccess(java.lang.String placementId) {  }
 }
