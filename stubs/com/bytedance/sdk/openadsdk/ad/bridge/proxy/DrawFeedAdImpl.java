@@ -2,6 +2,6 @@
 package com.bytedance.sdk.openadsdk.ad.bridge.proxy;
 
 public class DrawFeedAdImpl extends com.bytedance.sdk.openadsdk.TTDrawFeedAd {
-    public DrawFeedAdImpl(com.bykv.vk.openvk.api.proto.Bridge p0) {}
+    public DrawFeedAdImpl(com.bykv.vk.openvk.api.proto.Bridge bridge) {}
     public DrawFeedAdImpl() {}
 }

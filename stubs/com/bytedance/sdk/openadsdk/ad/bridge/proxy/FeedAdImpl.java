@@ -2,6 +2,6 @@
 package com.bytedance.sdk.openadsdk.ad.bridge.proxy;
 
 public class FeedAdImpl extends com.bytedance.sdk.openadsdk.TTFeedAd {
-    public FeedAdImpl(com.bykv.vk.openvk.api.proto.Bridge p0) {}
+    public FeedAdImpl(com.bykv.vk.openvk.api.proto.Bridge bridge) {}
     public FeedAdImpl() {}
 }

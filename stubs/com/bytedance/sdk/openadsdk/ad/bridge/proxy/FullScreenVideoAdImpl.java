@@ -2,6 +2,6 @@
 package com.bytedance.sdk.openadsdk.ad.bridge.proxy;
 
 public class FullScreenVideoAdImpl implements com.bytedance.sdk.openadsdk.TTFullScreenVideoAd {
-    public FullScreenVideoAdImpl(com.bykv.vk.openvk.api.proto.Bridge p0) {}
+    public FullScreenVideoAdImpl(com.bykv.vk.openvk.api.proto.Bridge bridge) {}
     public FullScreenVideoAdImpl() {}
 }

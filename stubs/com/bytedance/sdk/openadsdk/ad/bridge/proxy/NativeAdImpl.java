@@ -2,6 +2,6 @@
 package com.bytedance.sdk.openadsdk.ad.bridge.proxy;
 
 public class NativeAdImpl extends com.bytedance.sdk.openadsdk.TTNativeAd {
-    public NativeAdImpl(com.bykv.vk.openvk.api.proto.Bridge p0) {}
+    public NativeAdImpl(com.bykv.vk.openvk.api.proto.Bridge bridge) {}
     public NativeAdImpl() {}
 }

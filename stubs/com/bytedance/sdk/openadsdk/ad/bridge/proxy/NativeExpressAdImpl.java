@@ -2,6 +2,6 @@
 package com.bytedance.sdk.openadsdk.ad.bridge.proxy;
 
 public class NativeExpressAdImpl implements com.bytedance.sdk.openadsdk.TTNativeExpressAd {
-    public NativeExpressAdImpl(com.bykv.vk.openvk.api.proto.Bridge p0) {}
+    public NativeExpressAdImpl(com.bykv.vk.openvk.api.proto.Bridge bridge) {}
     public NativeExpressAdImpl() {}
 }

@@ -2,6 +2,6 @@
 package com.bytedance.sdk.openadsdk.ad.bridge.proxy;
 
 public class RewardVideoAdImpl extends com.bytedance.sdk.openadsdk.TTRewardVideoAd {
-    public RewardVideoAdImpl(com.bykv.vk.openvk.api.proto.Bridge p0) {}
+    public RewardVideoAdImpl(com.bykv.vk.openvk.api.proto.Bridge bridge) {}
     public RewardVideoAdImpl() {}
 }

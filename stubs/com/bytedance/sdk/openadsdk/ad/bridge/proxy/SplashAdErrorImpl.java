@@ -2,6 +2,6 @@
 package com.bytedance.sdk.openadsdk.ad.bridge.proxy;
 
 public class SplashAdErrorImpl extends com.bytedance.sdk.openadsdk.CSJAdError {
-    public SplashAdErrorImpl(com.bykv.vk.openvk.api.proto.Bridge p0) {}
+    public SplashAdErrorImpl(com.bykv.vk.openvk.api.proto.Bridge bridge) {}
     public SplashAdErrorImpl() {}
 }

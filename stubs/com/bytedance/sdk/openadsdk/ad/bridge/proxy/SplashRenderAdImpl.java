@@ -2,6 +2,6 @@
 package com.bytedance.sdk.openadsdk.ad.bridge.proxy;
 
 public class SplashRenderAdImpl implements com.bytedance.sdk.openadsdk.CSJSplashAd {
-    public SplashRenderAdImpl(com.bykv.vk.openvk.api.proto.Bridge p0) {}
+    public SplashRenderAdImpl(com.bykv.vk.openvk.api.proto.Bridge bridge) {}
     public SplashRenderAdImpl() {}
 }
