@@ -2,6 +2,6 @@
 package com.bytedance.sdk.openadsdk.dislike;
 
 public class TTDislikeListView extends android.widget.ListView {
-    public TTDislikeListView(android.content.Context p0) { super(p0); }
-    public TTDislikeListView(android.content.Context p0, android.util.AttributeSet p1) { super(p0, p1); }
+    public TTDislikeListView(android.content.Context context) { super(context); }
+    public TTDislikeListView(android.content.Context context, android.util.AttributeSet attrs) { super(context, attrs); }
 }
