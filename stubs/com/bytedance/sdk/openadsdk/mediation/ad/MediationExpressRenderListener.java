@@ -4,6 +4,6 @@ package com.bytedance.sdk.openadsdk.mediation.ad;
 public interface MediationExpressRenderListener {
     default void onAdClick() {  }
     default void onAdShow() {  }
-    default void onRenderFail(android.view.View p0, java.lang.String p1, int p2) {  }
-    default void onRenderSuccess(android.view.View p0, float p1, float p2, boolean p3) {  }
+    default void onRenderFail(android.view.View view, java.lang.String message, int code) {  }
+    default void onRenderSuccess(android.view.View view, float width, float height, boolean isExpress) {  }
 }

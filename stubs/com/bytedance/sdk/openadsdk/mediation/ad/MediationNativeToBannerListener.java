@@ -2,5 +2,5 @@
 package com.bytedance.sdk.openadsdk.mediation.ad;
 
 public class MediationNativeToBannerListener {
-    public android.view.View getMediationBannerViewFromNativeAd(com.bytedance.sdk.openadsdk.mediation.ad.IMediationNativeAdInfo p0) { return null; }
+    public android.view.View getMediationBannerViewFromNativeAd(com.bytedance.sdk.openadsdk.mediation.ad.IMediationNativeAdInfo nativeAdInfo) { return null; }
 }

@@ -2,7 +2,7 @@
 package com.bytedance.sdk.openadsdk.mediation.ad;
 
 public class MediationSplashRequestInfo {
-    public MediationSplashRequestInfo(java.lang.String p0, java.lang.String p1, java.lang.String p2, java.lang.String p3) {}
+    public MediationSplashRequestInfo(java.lang.String adnName, java.lang.String adnSlotId, java.lang.String appId, java.lang.String appkey) {}
     public MediationSplashRequestInfo() {}
     public java.lang.String getAdnName() { return null; }
     public java.lang.String getAdnSlotId() { return null; }
