@@ -5,6 +5,6 @@ public class MediationCustomInitLoader {
     private volatile boolean init;
     public void callInitSuccess() { init = true; }
     public java.lang.String getNetworkSdkVersion() { return null; }
-    public void initializeADN(android.content.Context p0, com.bytedance.sdk.openadsdk.mediation.custom.MediationCustomInitConfig p1, java.util.Map<java.lang.String, java.lang.Object> p2) {  }
+    public void initializeADN(android.content.Context context, com.bytedance.sdk.openadsdk.mediation.custom.MediationCustomInitConfig initConfig, java.util.Map<java.lang.String, java.lang.Object> customConfig) {  }
     public boolean isInit() { return init; }
 }
