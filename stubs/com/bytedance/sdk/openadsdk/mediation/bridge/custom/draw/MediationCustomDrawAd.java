@@ -4,9 +4,9 @@ package com.bytedance.sdk.openadsdk.mediation.bridge.custom.draw;
 public class MediationCustomDrawAd {
     public void callAdClick() {  }
     public void callAdShow() {  }
-    public void callRenderSuccess(int p0, int p1) {  }
+    public void callRenderSuccess(int width, int height) {  }
     public void callVideoCompleted() {  }
-    public void callVideoError(int p0, java.lang.String p1) {  }
+    public void callVideoError(int code, java.lang.String message) {  }
     public void callVideoPause() {  }
     public void callVideoResume() {  }
     public void callVideoStart() {  }
@@ -17,7 +17,7 @@ public class MediationCustomDrawAd {
     public void onPause() {  }
     public void onResume() {  }
     public void render() {  }
-    public void setBiddingPrice(int p0) {  }
-    public void setExpressAd(boolean p0) {  }
-    public void setInteractionType(int p0) {  }
+    public void setBiddingPrice(int price) {  }
+    public void setExpressAd(boolean isExpressAd) {  }
+    public void setInteractionType(int interactionType) {  }
 }
