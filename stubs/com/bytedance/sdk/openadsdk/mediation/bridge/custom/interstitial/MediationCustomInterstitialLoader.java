@@ -5,10 +5,10 @@ public class MediationCustomInterstitialLoader {
     public void callInterstitialAdClick() {  }
     public void callInterstitialClosed() {  }
     public void callInterstitialShow() {  }
-    public void callLoadFail(int p0, java.lang.String p1) {  }
+    public void callLoadFail(int code, java.lang.String message) {  }
     public void callLoadSuccess() {  }
-    public void callLoadSuccess(double p0) {  }
+    public void callLoadSuccess(double ecpm) {  }
     public int getBiddingType() { return 0; }
-    public void load(android.content.Context p0, com.bytedance.sdk.openadsdk.AdSlot p1, com.bytedance.sdk.openadsdk.mediation.custom.MediationCustomServiceConfig p2) {  }
-    public void showAd(android.app.Activity p0) {  }
+    public void load(android.content.Context context, com.bytedance.sdk.openadsdk.AdSlot adSlot, com.bytedance.sdk.openadsdk.mediation.custom.MediationCustomServiceConfig serviceConfig) {  }
+    public void showAd(android.app.Activity activity) {  }
 }
