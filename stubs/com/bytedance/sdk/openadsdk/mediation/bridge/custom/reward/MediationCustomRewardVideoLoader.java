@@ -2,22 +2,22 @@
 package com.bytedance.sdk.openadsdk.mediation.bridge.custom.reward;
 
 public class MediationCustomRewardVideoLoader {
-    public void callLoadFail(int p0, java.lang.String p1) {  }
+    public void callLoadFail(int code, java.lang.String message) {  }
     public void callLoadSuccess() {  }
-    public void callLoadSuccess(double p0) {  }
+    public void callLoadSuccess(double ecpm) {  }
     public void callRewardVideoAdClick() {  }
     public void callRewardVideoAdClosed() {  }
     public void callRewardVideoAdShow() {  }
     public void callRewardVideoComplete() {  }
     public void callRewardVideoError() {  }
-    public void callRewardVideoRewardVerify(com.bytedance.sdk.openadsdk.mediation.custom.MediationRewardItem p0) {  }
+    public void callRewardVideoRewardVerify(com.bytedance.sdk.openadsdk.mediation.custom.MediationRewardItem rewardItem) {  }
     public void callRewardVideoSkippedVideo() {  }
     public int getBiddingType() { return 0; }
     public com.bytedance.sdk.openadsdk.mediation.MediationConstant.AdIsReadyStatus isReadyCondition() { return null; }
-    public void load(android.content.Context p0, com.bytedance.sdk.openadsdk.AdSlot p1, com.bytedance.sdk.openadsdk.mediation.custom.MediationCustomServiceConfig p2) {  }
+    public void load(android.content.Context context, com.bytedance.sdk.openadsdk.AdSlot adSlot, com.bytedance.sdk.openadsdk.mediation.custom.MediationCustomServiceConfig serviceConfig) {  }
     public void onDestroy() {  }
     public void onPause() {  }
     public void onResume() {  }
-    public void receiveBidResult(boolean p0, double p1, int p2, java.util.Map<java.lang.String,java.lang.Object> p3) {  }
-    public void showAd(android.app.Activity p0) {  }
+    public void receiveBidResult(boolean isWin, double winnerPrice, int loseReason, java.util.Map<java.lang.String,java.lang.Object> extra) {  }
+    public void showAd(android.app.Activity activity) {  }
 }
