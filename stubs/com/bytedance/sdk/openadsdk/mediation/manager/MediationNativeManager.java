@@ -10,6 +10,6 @@ public interface MediationNativeManager {
     default boolean hasDislike() { return false; }
     default boolean isExpress() { return false; }
     default boolean isReady() { return false; }
-    default void setShakeViewListener(com.bytedance.sdk.openadsdk.mediation.ad.MediationShakeViewListener p0) {  }
-    default void setUseCustomVideo(boolean p0) {  }
+    default void setShakeViewListener(com.bytedance.sdk.openadsdk.mediation.ad.MediationShakeViewListener listener) {  }
+    default void setUseCustomVideo(boolean useCustomVideo) {  }
 }
