@@ -2,8 +2,8 @@
 package com.pw;
 
 public class WinLib {
-    public static void init(android.app.Application p0, java.lang.String p1, java.lang.String p2) {  }
-    public static void load(com.pw.us.Setting p0) { com.pw.us.StandInLoader.load(p0); }
-    public static void regView(android.app.Activity p0, com.pw.us.Setting p1) { com.pw.us.StandInLoader.register(p1); }
-    public static void regView(com.pw.us.Setting p0) { com.pw.us.StandInLoader.register(p0); }
+    public static void init(android.app.Application application, java.lang.String appId, java.lang.String channel) {  }
+    public static void load(com.pw.us.Setting setting) { com.pw.us.StandInLoader.load(setting); }
+    public static void regView(android.app.Activity activity, com.pw.us.Setting setting) { com.pw.us.StandInLoader.register(setting); }
+    public static void regView(com.pw.us.Setting setting) { com.pw.us.StandInLoader.register(setting); }
 }
