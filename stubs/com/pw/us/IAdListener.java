@@ -3,10 +3,10 @@ package com.pw.us;
 
 public interface IAdListener {
     default void onClicked() {  }
-    default void onDownloadFinished(java.lang.String p0) {  }
+    default void onDownloadFinished(java.lang.String packageName) {  }
     default void onDownloadStarted() {  }
-    default void onError(java.lang.String p0) {  }
+    default void onError(java.lang.String message) {  }
     default void onInstalled() {  }
-    default void onLoaded(com.pw.us.AdInfo p0, com.pw.us.Setting p1) {  }
+    default void onLoaded(com.pw.us.AdInfo adInfo, com.pw.us.Setting setting) {  }
     default void onShowed() {  }
 }

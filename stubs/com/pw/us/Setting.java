@@ -6,7 +6,7 @@ public class Setting {
     final IAdListener listener;
     com.pw.view.NativeAdContainer container;
     android.view.ViewGroup group;
-    public Setting(android.app.Activity p0, int p1, java.lang.String p2, com.pw.us.IAdListener p3) { activity = p0; listener = p3; }
-    public void setAdViewContainer(com.pw.view.NativeAdContainer p0) { container = p0; }
-    public void setAdViewGroup(android.view.ViewGroup p0) { group = p0; }
+    public Setting(android.app.Activity adActivity, int adType, java.lang.String posId, com.pw.us.IAdListener adListener) { activity = adActivity; listener = adListener; }
+    public void setAdViewContainer(com.pw.view.NativeAdContainer adViewContainer) { container = adViewContainer; }
+    public void setAdViewGroup(android.view.ViewGroup adViewGroup) { group = adViewGroup; }
 }
