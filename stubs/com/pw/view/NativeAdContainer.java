@@ -2,6 +2,6 @@
 package com.pw.view;
 
 public class NativeAdContainer extends android.widget.FrameLayout {
-    public NativeAdContainer(android.content.Context p0) { super(p0); }
-    public NativeAdContainer(android.content.Context p0, android.util.AttributeSet p1) { super(p0, p1); }
+    public NativeAdContainer(android.content.Context context) { super(context); }
+    public NativeAdContainer(android.content.Context context, android.util.AttributeSet attrs) { super(context, attrs); }
 }
