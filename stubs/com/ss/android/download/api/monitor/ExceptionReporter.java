@@ -2,5 +2,5 @@
 package com.ss.android.download.api.monitor;
 
 public interface ExceptionReporter {
-    default void reportError(java.lang.Throwable p0, java.lang.String p1) {  }
+    default void reportError(java.lang.Throwable throwable, java.lang.String message) {  }
 }
