@@ -2,6 +2,6 @@
 package com.ss.android.downloadlib.checker;
 
 public class AdChecker {
-    public static boolean isGuideEnabled(com.ss.android.downloadad.api.model.AdInfo p0) { return false; }
-    public static boolean isInstallRequired(com.ss.android.downloadad.api.model.AdInfo p0) { return false; }
+    public static boolean isGuideEnabled(com.ss.android.downloadad.api.model.AdInfo info) { return false; }
+    public static boolean isInstallRequired(com.ss.android.downloadad.api.model.AdInfo info) { return false; }
 }

@@ -2,5 +2,5 @@
 package com.ss.android.downloadlib.checker;
 
 public class AdGuideChecker {
-    public static boolean canShowGuide(com.ss.android.downloadad.api.model.AdInfo p0) { return false; }
+    public static boolean canShowGuide(com.ss.android.downloadad.api.model.AdInfo info) { return false; }
 }

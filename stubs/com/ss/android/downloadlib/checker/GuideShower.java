@@ -2,5 +2,5 @@
 package com.ss.android.downloadlib.checker;
 
 public class GuideShower {
-    public static void show(com.ss.android.downloadad.api.model.AdInfo p0, com.ss.android.downloadlib.guide.install.InstallCallback p1) {  }
+    public static void show(com.ss.android.downloadad.api.model.AdInfo info, com.ss.android.downloadlib.guide.install.InstallCallback callback) {  }
 }
