@@ -2,5 +2,5 @@
 package com.ss.android.downloadlib.utils;
 
 public class JsonUtils {
-    public static void put(org.json.JSONObject p0, java.lang.String p1, java.lang.String p2) {  }
+    public static void put(org.json.JSONObject json, java.lang.String key, java.lang.String value) {  }
 }
