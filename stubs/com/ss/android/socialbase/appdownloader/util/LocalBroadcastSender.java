@@ -2,5 +2,5 @@
 package com.ss.android.socialbase.appdownloader.util;
 
 public class LocalBroadcastSender {
-    public static boolean isMainProcess(boolean p0) { return false; }
+    public static boolean isMainProcess(boolean context) { return false; }
 }

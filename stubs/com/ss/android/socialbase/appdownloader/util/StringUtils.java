@@ -2,5 +2,5 @@
 package com.ss.android.socialbase.appdownloader.util;
 
 public class StringUtils {
-    public static java.lang.String decrypt(java.lang.String p0, java.lang.String p1) { return null; }
+    public static java.lang.String decrypt(java.lang.String text, java.lang.String key) { return null; }
 }
