@@ -2,5 +2,5 @@
 package com.ss.android.socialbase.downloader.model;
 
 public class DownloadInfo {
-    public void setLinkMode(java.lang.Object p0) {  }
+    public void setLinkMode(java.lang.Object linkMode) {  }
 }
