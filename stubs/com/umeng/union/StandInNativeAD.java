@@ -24,5 +24,5 @@ class StandInNativeAD implements UMNativeAD {
     @Override public String getContent() { return "推荐内容"; }
     @Override public String getImageUrl() { return ""; }
     @Override public String getTitle() { return "广告"; }
-    @Override public void setAdEventListener(com.umeng.union.api.UMUnionApi.AdEventListener p0) { listener = p0; }
+    @Override public void setAdEventListener(com.umeng.union.api.UMUnionApi.AdEventListener eventListener) { listener = eventListener; }
 }

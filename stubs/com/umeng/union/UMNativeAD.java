@@ -2,10 +2,10 @@
 package com.umeng.union;
 
 public interface UMNativeAD {
-    void bindView(android.content.Context p0, com.umeng.union.widget.UMNativeLayout p1, java.util.List<android.view.View> p2);
+    void bindView(android.content.Context context, com.umeng.union.widget.UMNativeLayout layout, java.util.List<android.view.View> clickViews);
     void destroy();
     java.lang.String getContent();
     java.lang.String getImageUrl();
     java.lang.String getTitle();
-    void setAdEventListener(com.umeng.union.api.UMUnionApi.AdEventListener p0);
+    void setAdEventListener(com.umeng.union.api.UMUnionApi.AdEventListener listener);
 }

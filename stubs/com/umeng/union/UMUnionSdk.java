@@ -4,12 +4,12 @@ package com.umeng.union;
 import com.umeng.union.api.UMUnionApi;
 
 public class UMUnionSdk {
-    public static void init(android.content.Context p0) {  }
+    public static void init(android.content.Context context) {  }
     @SuppressWarnings("unchecked")
     private static void load(UMUnionApi.AdType type, UMUnionApi.AdLoadListener listener) {
         listener.onSuccess(type, new StandInNativeAD());
     }
-    public static void loadFeedAd(com.umeng.union.api.UMUnionApi.AdLoadListener p0) { load(UMUnionApi.AdType.FEED, p0); }
-    public static void loadNativeBannerAd(com.umeng.union.api.UMUnionApi.AdLoadListener p0) { load(UMUnionApi.AdType.NATIVE_BANNER, p0); }
-    public static void loadNativeLargeBannerAd(com.umeng.union.api.UMUnionApi.AdLoadListener p0) { load(UMUnionApi.AdType.NATIVE_LARGE_BANNER, p0); }
+    public static void loadFeedAd(com.umeng.union.api.UMUnionApi.AdLoadListener listener) { load(UMUnionApi.AdType.FEED, listener); }
+    public static void loadNativeBannerAd(com.umeng.union.api.UMUnionApi.AdLoadListener listener) { load(UMUnionApi.AdType.NATIVE_BANNER, listener); }
+    public static void loadNativeLargeBannerAd(com.umeng.union.api.UMUnionApi.AdLoadListener listener) { load(UMUnionApi.AdType.NATIVE_LARGE_BANNER, listener); }
 }
