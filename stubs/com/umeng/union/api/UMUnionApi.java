@@ -3,13 +3,13 @@ package com.umeng.union.api;
 
 public interface UMUnionApi {
     public interface AdEventListener {
-        default void onClicked(android.view.View p0) {  }
-        default void onError(int p0, java.lang.String p1) {  }
+        default void onClicked(android.view.View view) {  }
+        default void onError(int code, java.lang.String message) {  }
         default void onExposed() {  }
     }
     public interface AdLoadListener<T> {
-        default void onFailure(com.umeng.union.api.UMUnionApi.AdType p0, java.lang.String p1) {  }
-        default void onSuccess(com.umeng.union.api.UMUnionApi.AdType p0, T p1) {  }
+        default void onFailure(com.umeng.union.api.UMUnionApi.AdType adType, java.lang.String message) {  }
+        default void onSuccess(com.umeng.union.api.UMUnionApi.AdType adType, T ad) {  }
     }
     public enum AdType { FEED, NATIVE_BANNER, NATIVE_LARGE_BANNER }
 }
