@@ -2,6 +2,6 @@
 package com.umeng.union.widget;
 
 public class UMNativeLayout extends android.widget.FrameLayout {
-    public UMNativeLayout(android.content.Context p0) { super(p0); }
-    public UMNativeLayout(android.content.Context p0, android.util.AttributeSet p1) { super(p0, p1); }
+    public UMNativeLayout(android.content.Context context) { super(context); }
+    public UMNativeLayout(android.content.Context context, android.util.AttributeSet attrs) { super(context, attrs); }
 }
