@@ -24,7 +24,7 @@ public class ExitAction extends ActionBase {
         }
         FBReader reader = ReaderUtility.getFBReader();
         if (reader != null) {
-            Activity activity = reader.n();
+            Activity activity = reader.getActivity();
             if (activity != null) {
                 activity.finish();
             }

@@ -61,8 +61,8 @@ public final class ReaderMenuController {
             FBReader currentReader = instance.getReader();
             // The activity must exist and must not be finishing before the host is handed
             // it.
-            if (currentReader != null && !currentReader.n().isFinishing() && reader != null) {
-                AdBridge adBridge = ReaderManager.getInstance(reader.n()).launcher;
+            if (currentReader != null && !currentReader.getActivity().isFinishing() && reader != null) {
+                AdBridge adBridge = ReaderManager.getInstance(reader.getActivity()).launcher;
                 if (adBridge != null) {
                     ReaderController readerController = (ReaderController) ReaderHost.instance;
                     if (readerController != null) {
@@ -106,10 +106,10 @@ public final class ReaderMenuController {
                             }
                             // A true result means the host started its guide, so the method returns
                             // here and never reaches finishActivity.
-                            if (adBridge.showAddToShelfOnExit(reader.n(), bookInfo, readerController.bookInited)) {
+                            if (adBridge.showAddToShelfOnExit(reader.getActivity(), bookInfo, readerController.bookInited)) {
                                 FBReader activeReader = instance.getReader();
                                 if (activeReader != null) {
-                                    activeReader.h(true);
+                                    activeReader.leaveReader(true);
                                     return;
                                 }
                                 return;

@@ -42,7 +42,7 @@ public class ReaderMenuControllerTest {
 
         // the main menu's shelf button, as the host hands it to the reader
         NovelAddToBookShelfView button = (NovelAddToBookShelfView) new NovelCoreReaderManagerCallbackImpl(app)
-                .getReaderView("MAIN_MENU_VIEW_ADD_TO_BOOK_SHELF_VIEW", FBReader.l(reader));
+                .getReaderView("MAIN_MENU_VIEW_ADD_TO_BOOK_SHELF_VIEW", FBReader.getBookInfo(reader));
         button.performClick();
         TestSdkHost.settle();
         button.performClick(); // now "go to the shelf"

@@ -75,7 +75,7 @@ public class PayPopupControllerTest {
         Robolectric.buildActivity(ReaderStartActivity.class, start).setup();
         FBReader reader = Robolectric.buildActivity(FBReader.class, shadowOf(app).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        ReadProgress book = FBReader.l(reader);
+        ReadProgress book = FBReader.getBookInfo(reader);
         ReaderSession.getInstance().bookInfo = book;   // the reader's book is the voice session's
         // The server's chapter 5 is paid: its content comes with the buy info (DataServiceCallbackImpl).
         ChapterContent content = new ChapterContent();

@@ -94,8 +94,8 @@ public abstract class AdInteractionHelper {
             boolean adDisplayed = ReaderAdManager.getInstance() != null
                     && ReaderAdManager.getInstance().adView != null
                     && ReaderUtility.getFBReader() != null
-                    && ReaderUtility.getFBReader().ba() != null
-                    && ReaderUtility.getFBReader().ba().getVisibility() == View.VISIBLE;
+                    && ReaderUtility.getFBReader().getAdLayout() != null
+                    && ReaderUtility.getFBReader().getAdLayout().getVisibility() == View.VISIBLE;
 
             if (tailEnabled) {
                 // Example: interval 5 fires on counters 5, 10, -5; a counter of 0 never fires.

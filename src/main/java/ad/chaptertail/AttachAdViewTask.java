@@ -49,7 +49,7 @@ public class AttachAdViewTask implements Runnable {
             return;
         }
         // 获取阅读器底部布局容器
-        RelativeLayout fl = reader.ea();
+        RelativeLayout fl = reader.getReaderLayout();
         if (fl == null) {
             return;
         }

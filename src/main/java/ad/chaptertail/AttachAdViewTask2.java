@@ -23,7 +23,7 @@ public class AttachAdViewTask2 implements Runnable {
     }
 
     public void run() {
-        RelativeLayout layout = this.reader.ba();
+        RelativeLayout layout = this.reader.getAdLayout();
         if (layout != null && this.manager.adView != null) {
             DanmuGuide.getInstance().scheduleOpenGuide(false);
             // Rebuilding is skipped when the ad view is already the sole child, avoiding a

@@ -19,7 +19,7 @@ public class AttachBannerTask implements Runnable {
     public void run() {
         // Software layer type (1) is set before attaching, then the view is moved from any prior
         // parent into the banner layout.
-        RelativeLayout layout = this.reader.ca();
+        RelativeLayout layout = this.reader.getBannerLayout();
         if (layout != null && this.controller.adView != null) {
             this.controller.adView.setLayerType(1, null);
             layout.removeAllViews();

@@ -218,7 +218,7 @@ public class BraveLia extends AdOverlayBase {
         }
         CidUtils.toCid(chapterIndex);
         // ShowAdTask runs through the activity's own scheduler, not directly here.
-        activity.a(new ShowAdTask(this));
+        activity.runOnMainThread(new ShowAdTask(this));
     }
 
 

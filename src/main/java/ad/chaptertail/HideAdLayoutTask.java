@@ -15,7 +15,7 @@ public class HideAdLayoutTask implements Runnable {
     }
 
     public void run() {
-        RelativeLayout layout = this.reader.ba();
+        RelativeLayout layout = this.reader.getAdLayout();
         if (layout != null) {
             layout.setVisibility(4);
         }

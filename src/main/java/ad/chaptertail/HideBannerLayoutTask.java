@@ -16,7 +16,7 @@ public class HideBannerLayoutTask implements Runnable {
     }
 
     public void run() {
-        RelativeLayout layout = this.reader.ca();
+        RelativeLayout layout = this.reader.getBannerLayout();
         if (layout != null) {
             layout.setVisibility(4);
         }

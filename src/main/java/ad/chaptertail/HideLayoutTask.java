@@ -31,7 +31,7 @@ public class HideLayoutTask implements Runnable {
      */
     @Override
     public void run() {
-        RelativeLayout frameLayout = reader.ea();
+        RelativeLayout frameLayout = reader.getReaderLayout();
         if (frameLayout != null) {
             // INVISIBLE 保留占位
             frameLayout.setVisibility(View.INVISIBLE);

@@ -160,7 +160,7 @@ public class ReaderAdManager extends AdOverlayBase {
         if (fBReader == null) {
             return null;
         }
-        RelativeLayout layout = fBReader.ba();
+        RelativeLayout layout = fBReader.getAdLayout();
         if (layout == null) {
             return null;
         }
@@ -258,7 +258,7 @@ public class ReaderAdManager extends AdOverlayBase {
         ReaderUtility.callBridge("resetad", "");
         FBReader fBReader = ReaderUtility.getFBReader();
         if (fBReader != null) {
-            fBReader.a(new LoadAdTask(this, feedAllowed));
+            fBReader.runOnMainThread(new LoadAdTask(this, feedAllowed));
         }
     }
 

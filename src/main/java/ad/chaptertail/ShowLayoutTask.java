@@ -32,7 +32,7 @@ public class ShowLayoutTask implements Runnable {
     public void run() {
         // The layout is made visible before state 0 is set, so reportShow runs after it is on
         // screen.
-        RelativeLayout readerLayout = reader.ea();
+        RelativeLayout readerLayout = reader.getReaderLayout();
         if (readerLayout != null) {
             readerLayout.setVisibility(View.VISIBLE);
         }

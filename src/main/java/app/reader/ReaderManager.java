@@ -275,8 +275,8 @@ public enum ReaderManager {
     }
 
     /**
-     * Returns early if the library instance or its activity is missing. pa() runs only on an
-     * FBReader whose va() check passes.
+     * Returns early if the library instance or its activity is missing. hideMenu() runs only on an
+     * FBReader whose isMenuShowing() check passes.
      */
     public void exitReader() {
         if (ReaderHost.instance != null) {
@@ -288,8 +288,8 @@ public enum ReaderManager {
             BaseReaderActivity activity = reader.getActivity();
             if (activity instanceof FBReader) {
                 FBReader fbReader = (FBReader) activity;
-                if (fbReader.va()) {
-                    fbReader.pa();
+                if (fbReader.isMenuShowing()) {
+                    fbReader.hideMenu();
                 }
             }
         }
@@ -299,7 +299,7 @@ public enum ReaderManager {
         if (ReaderHost.instance != null) {
             FBReader fbReader = ((ReaderController) ReaderHost.instance).getFBReader();
             if (fbReader != null) {
-                fbReader.qa();
+                fbReader.redrawPages();
             }
         }
     }
@@ -350,7 +350,7 @@ public enum ReaderManager {
             final ReaderController readerController = (ReaderController) ReaderHost.instance;
             final FBReader reader = ReaderUtility.getFBReader();
             if (reader != null) {
-                reader.Ca();
+                reader.closeReader();
             }
         }
     }

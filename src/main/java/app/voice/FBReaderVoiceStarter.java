@@ -17,7 +17,7 @@ public class FBReaderVoiceStarter implements Runnable {
 
    @Override
    public void run() {
-      this.reader.Ra();
-      this.reader.a(new ScrollStarter(this), 500L);
+      this.reader.hideMenuForVoice();
+      this.reader.postDelayed(new ScrollStarter(this), 500L);
    }
 }

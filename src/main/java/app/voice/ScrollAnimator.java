@@ -244,7 +244,7 @@ public class ScrollAnimator implements PageOverlay
             FBReader fbReader = ReaderUtility.getFBReader();
             BottomBarHolder bottomBarHolder = null;
             if(fbReader != null) {
-                bottomBarHolder = fbReader.ha();
+                bottomBarHolder = fbReader.getBottomBar();
             }
             if(bottomBarHolder != null) {
                 boolean render = false;

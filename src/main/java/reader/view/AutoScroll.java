@@ -394,11 +394,11 @@ public class AutoScroll
             {
                 if (menuController.isMenuShowing())
                 {
-                    fbReader.pa();
+                    fbReader.hideMenu();
                 }
                 else
                 {
-                    fbReader.Na();
+                    fbReader.showMenu();
                 }
             }
         }
@@ -418,9 +418,9 @@ public class AutoScroll
         if (widget != null && reader != null)
         {
             widget.setAutoReadViewVisible(View.GONE);
-            reader.Ea();
-            reader.Ka();
-            reader.pa();
+            reader.releaseScreenOn();
+            reader.showStatusBar();
+            reader.hideMenu();
             if(ShiftPageViewController.isEnabled()){
                 ShiftPageViewController controller = ReaderUtility.getShiftViewController();
                 if(controller==null)return;
@@ -443,7 +443,7 @@ public class AutoScroll
         }
         String str = context.getResources().getString(R.string.bdreader_auto_scroll_stop);
         ReaderUtility.showToast(str);
-        fbReader.pa();
+        fbReader.hideMenu();
         // The stop toast is shown before finish() clears state. The menu is then reopened through
         // a posted runnable.
         finish();
@@ -496,7 +496,7 @@ public class AutoScroll
         // Both ad managers get state 3 before running is set.
         ReaderAdManager.getInstance().dispatchState(3);
         BraveLia.getInstance().dispatchState(3);
-        reader.T();
+        reader.keepScreenOn();
         AutoScroll.running = true;
         if (ShiftPageViewController.isEnabled())
         {

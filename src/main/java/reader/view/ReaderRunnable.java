@@ -16,7 +16,7 @@ public final class ReaderRunnable implements Runnable{
     @Override
     public void run() {
         if (reader != null) {
-            reader.Ra();
+            reader.hideMenuForVoice();
         }
     }
 }

@@ -33,7 +33,7 @@ public final class ScrollDoneRunnable implements Runnable {
             if (fBReaderMenuController != null)
                 fBReaderMenuController.showMenu();
             if (reader != null)
-                reader.Na();
+                reader.showMenu();
         }
     }
 }

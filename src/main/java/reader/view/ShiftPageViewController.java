@@ -205,7 +205,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
                 if (fBReader == null) {
                     return;
                 }
-                fBReader.Na();
+                fBReader.showMenu();
             }
         }
     }
@@ -1229,7 +1229,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
         if (fBReader != null) {
             // The position is captured now and restored 300 ms later, so later scrolling does not
             // change what is restored.
-            fBReader.a(new LogRunnable(this, chapterIndex, position), 300L);
+            fBReader.postDelayed(new LogRunnable(this, chapterIndex, position), 300L);
         }
     }
 
@@ -1285,7 +1285,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
         if (library != null) {
             FBReader fBReader = library.getFBReaderActivity();
             if (fBReader != null) {
-                fBReader.a(new SmoothScrollRunnable(this, i2, i3, z), i4);
+                fBReader.postDelayed(new SmoothScrollRunnable(this, i2, i3, z), i4);
             }
         }
     }

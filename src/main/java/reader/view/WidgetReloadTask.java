@@ -31,7 +31,7 @@ public class WidgetReloadTask implements Runnable {
         if (app != null) {
             FBReader reader = app.getReader();
             if (reader != null) {
-                reader.oa();
+                reader.redrawAfterReload();
             }
         }
     }

@@ -42,7 +42,7 @@ public class BrightnessAction extends ReaderActionBase {
         }
         readerApp.setBrightnessLevel(value);
         // Applies the level to the activity only after it is stored on the app.
-        readerRef.get().m(value);
+        readerRef.get().setBrightness(value);
     }
 
 }

@@ -15,8 +15,8 @@ public class CancelListener implements CancelCallback {
 	@Override
 	public void onCancel() {
 		// Cancels loading only if an engine is attached.
-		if (FBReader.e(reader) != null) {
-			FBReader.e(reader).cancelLoading();
+		if (FBReader.getEngine(reader) != null) {
+			FBReader.getEngine(reader).cancelLoading();
 		}
 	}
 

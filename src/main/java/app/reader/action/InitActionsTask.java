@@ -25,7 +25,7 @@ public class InitActionsTask implements Runnable {
 
 	@Override
 	public void run() {
-		final ReaderController engine = FBReader.e(reader);
+		final ReaderController engine = FBReader.getEngine(reader);
 		if (engine != null) {
 			// Built-in actions are prepared first, so any entries below with the same key replace
 			// them.
@@ -86,14 +86,14 @@ public class InitActionsTask implements Runnable {
 			engine.actionMap.put("decreaseBrightness", new BrightnessAction(reader, engine, -1));
 			engine.actionMap.put("screenOrientationPortrait", new OrientationAction(reader, engine, "portrait"));
 			engine.actionMap.put("screenOrientationLandscape", new OrientationAction(reader, engine, "landscape"));
-			FBReader.a(reader, engine);
+			FBReader.attachEngine(reader, engine);
 		}
 
 		// Opening the intent's book only runs once actions are registered, since both depend on
 		// the same engine check.
 		if (engine != null) {
-			FBReader.a(reader, reader.getIntent(), null, false);
-			FBReader.g(reader);
+			FBReader.openBook(reader, reader.getIntent(), null, false);
+			FBReader.startReadingTimer(reader);
 		}
 	}
 

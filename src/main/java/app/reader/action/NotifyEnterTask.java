@@ -27,7 +27,7 @@ public class NotifyEnterTask implements Runnable {
 		final NovelAPIDelegate manager = AdDelegateHolder.delegate;
 		if (manager != null) {
 			NovelInfo info = new NovelInfo();
-			ReadProgress progress = reader.da();
+			ReadProgress progress = reader.getBookInfo();
 			info.setNovelName(progress.displayName);
 			info.setChapterName(progress.chapterName);
 			info.setNovelId(progress.id);
@@ -38,7 +38,7 @@ public class NotifyEnterTask implements Runnable {
 		final NovelTraceDelegate traceStats = AdDelegateHolder.traceDelegate;
 		if (traceStats != null) {
 			NovelInfo info = new NovelInfo();
-			ReadProgress progress = reader.da();
+			ReadProgress progress = reader.getBookInfo();
 			info.setNovelName(progress.displayName);
 			info.setChapterName(progress.chapterName);
 			info.setNovelId(progress.id);

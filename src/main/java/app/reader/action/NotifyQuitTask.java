@@ -26,7 +26,7 @@ public class NotifyQuitTask implements Runnable {
 		final NovelAPIDelegate manager = AdDelegateHolder.delegate;
 		if (manager != null) {
 			NovelInfo info = new NovelInfo();
-			ReadProgress progress = FBReader.l(reader);
+			ReadProgress progress = FBReader.getBookInfo(reader);
 			info.setNovelName(progress.displayName);
 			info.setChapterName(progress.chapterName);
 			info.setNovelId(progress.id);
@@ -39,7 +39,7 @@ public class NotifyQuitTask implements Runnable {
 		final NovelTraceDelegate traceStats = AdDelegateHolder.traceDelegate;
 		if (traceStats != null) {
 			NovelInfo info = new NovelInfo();
-			ReadProgress progress = FBReader.l(reader);
+			ReadProgress progress = FBReader.getBookInfo(reader);
 			info.setNovelName(progress.displayName);
 			info.setChapterName(progress.chapterName);
 			info.setNovelId(progress.id);

@@ -20,7 +20,7 @@ public class NotifyResumeTask implements Runnable {
 	public void run() {
 		AdBridge iNovelLauncher = ReaderUtility.getNovelBridge();
 		if (iNovelLauncher != null) {
-			iNovelLauncher.notifyReader("NOTIFY_READER_ON_RESUME", reader.n());
+			iNovelLauncher.notifyReader("NOTIFY_READER_ON_RESUME", reader.getActivity());
 		}
 	}
 

@@ -36,7 +36,7 @@ public class OrientationAction extends ReaderActionBase {
 		}
 		// The activity is updated only if still alive, but the option is saved regardless.
 		if (readerRef != null && readerRef.get() != null) {
-			setOrientation(readerRef.get().n(), orientation);
+			setOrientation(readerRef.get().getActivity(), orientation);
 		}
 		zLibrary.getOrientationOption().setValue(orientation);
 		if (controller.menuController == null) {

@@ -15,14 +15,14 @@ public class ProgressTicker implements Runnable {
 	public void run() {
 		// Reposts itself first so the tick keeps running every second; progress grows by one per
 		// tick.
-		FBReader.i(this.reader).postDelayed(this, 1000L);
-		FBReader.j(this.reader).setProgress(FBReader.j(this.reader).getProgress() + 1);
-		FBReader.j(this.reader).invalidate();
+		FBReader.getHandler(this.reader).postDelayed(this, 1000L);
+		FBReader.getProgressView(this.reader).setProgress(FBReader.getProgressView(this.reader).getProgress() + 1);
+		FBReader.getProgressView(this.reader).invalidate();
 		// Sends message 2 once progress equals the max; the ticker keeps reposting after that.
-		if (FBReader.j(this.reader).getProgress() == FBReader.j(this.reader).getMax()) {
+		if (FBReader.getProgressView(this.reader).getProgress() == FBReader.getProgressView(this.reader).getMax()) {
 			Message message = new Message();
 			message.what = 2;
-			FBReader.i(this.reader).sendMessage(message);
+			FBReader.getHandler(this.reader).sendMessage(message);
 		}
 	}
 }

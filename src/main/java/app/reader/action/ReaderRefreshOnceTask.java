@@ -17,7 +17,7 @@ public class ReaderRefreshOnceTask implements Runnable {
 	 */
 	@Override
 	public void run() {
-        ShiftPageViewController pageView = FBReader.f(reader);
+        ShiftPageViewController pageView = FBReader.getShiftViewController(reader);
 		if (pageView != null) {
             pageView.restorePosition();
 		}

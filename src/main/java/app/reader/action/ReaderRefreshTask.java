@@ -15,8 +15,8 @@ public class ReaderRefreshTask implements Runnable {
 	 */
 	@Override
 	public void run() {
-		FBReader.f(reader).reloadPreviousPage();
-		FBReader.f(reader).restorePosition();
+		FBReader.getShiftViewController(reader).reloadPreviousPage();
+		FBReader.getShiftViewController(reader).restorePosition();
 	}
 
 }

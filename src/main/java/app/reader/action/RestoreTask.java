@@ -17,9 +17,9 @@ public class RestoreTask implements Runnable {
 
 	@Override
 	public void run() {
-		ReaderController engine = FBReader.e(reader);
+		ReaderController engine = FBReader.getEngine(reader);
 		if (engine != null) {
-			FBReader.a(reader, engine);
+			FBReader.attachEngine(reader, engine);
 		}
 	}
 

@@ -15,7 +15,7 @@ public class ScrollSyncTask implements Runnable {
 
 	@Override
 	public void run() {
-		ShiftPageViewController pageView = FBReader.f(reader);
+		ShiftPageViewController pageView = FBReader.getShiftViewController(reader);
 		if (pageView != null) {
 			// After restoring, the adapter's selection is moved one past the first visible row.
 			pageView.reloadPreviousPage();

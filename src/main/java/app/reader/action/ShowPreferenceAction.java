@@ -32,7 +32,7 @@ public class ShowPreferenceAction extends ReaderActionBase {
 		Intent intent = new Intent("com.baidu.searchbox.reader.action.SHOW_PREFERENCE");
 		intent.addCategory(Intent.CATEGORY_DEFAULT);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		Context src = readerRef.get().n();
+		Context src = readerRef.get().getActivity();
 		PackageManager packageManager = src.getPackageManager();
 		List<ResolveInfo> list = packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
 
@@ -50,7 +50,7 @@ public class ShowPreferenceAction extends ReaderActionBase {
 
 		// No matching activity in this package shows an error instead of launching.
 		if (preferActivityName != null) {
-			intent.setClassName(readerRef.get().n(), preferActivityName);
+			intent.setClassName(readerRef.get().getActivity(), preferActivityName);
 		} else {
 			showPreferenceError();
 			return;
@@ -66,7 +66,7 @@ public class ShowPreferenceAction extends ReaderActionBase {
 					intent.putExtra("gid", book.getNovelId());
 				}
 			}
-			readerRef.get().n().startActivity(intent);
+			readerRef.get().getActivity().startActivity(intent);
 		} catch (Exception e) {
 			showPreferenceError();
 		}
@@ -76,7 +76,7 @@ public class ShowPreferenceAction extends ReaderActionBase {
 		if (readerRef == null || readerRef.get() == null) {
 			return;
 		}
-        CidUtils.showError(readerRef.get().n(), "showPreferenceError");
+        CidUtils.showError(readerRef.get().getActivity(), "showPreferenceError");
     }
 
 }

@@ -17,12 +17,12 @@ public class ShowToastAction extends ReaderActionBase {
 		if (readerRef == null || readerRef.get() == null) {
 			return;
 		}
-		if (!readerRef.get().ua()) {
+		if (!readerRef.get().isInFront()) {
 			return;
 		}
 		// Cancels any visible page toast before showing the new one.
 		PageToast.cancelCurrent();
-		readerRef.get().Na();
+		readerRef.get().showMenu();
 	}
 
 }

@@ -15,7 +15,7 @@ public class SyncTask implements Runnable {
 	@Override
 	public void run() {
 		// Comments are enabled only on devices with a notch; the engine must be non-null here.
-		FBReader.e(reader).commentEnabled = ReaderUtility.hasNotch(reader.n());
+		FBReader.getEngine(reader).commentEnabled = ReaderUtility.hasNotch(reader.getActivity());
 	}
 
 }

@@ -16,10 +16,10 @@ public class ToggleAction extends ReaderActionBase {
 			return;
 		}
 		// Runs the toggle only when the reader's precondition check passes.
-		if (!readerRef.get().va()) {
+		if (!readerRef.get().isMenuShowing()) {
 			return;
 		}
-		readerRef.get().pa();
+		readerRef.get().hideMenu();
 	}
 
 }

@@ -31,9 +31,9 @@ public class TopNoticeTask implements Runnable {
 			return;
 		}
 		AdBridge bridge = ReaderManager.getInstance(holder.this$0.getApplicationContext()).launcher;
-		if (bridge != null && FBReader.l(holder.this$0) != null) {
+		if (bridge != null && FBReader.getBookInfo(holder.this$0) != null) {
 			// Requires read progress for the book id; without it no request is sent.
-			bridge.sendEvent("NOTIFY_FETCH_LEGAL_READER_TOP_NOTICE", FBReader.l(holder.this$0).id);
+			bridge.sendEvent("NOTIFY_FETCH_LEGAL_READER_TOP_NOTICE", FBReader.getBookInfo(holder.this$0).id);
 		}
 	}
 

@@ -233,7 +233,7 @@ public final class ReaderController extends ReaderEngine {
             if (application instanceof FBReader) {
                 FBReader fbReader = (FBReader) application;
                 if (fbReader != null) {
-                    fbReader.Da();
+                    fbReader.redrawOnNotify();
                 }
             }
         }
@@ -312,7 +312,7 @@ public final class ReaderController extends ReaderEngine {
     @Override
     public boolean hasOverlayView() {
         FBReader fbReader = ReaderUtility.getFBReader();
-        return fbReader != null && fbReader.ba() != null && fbReader.ba().getVisibility() == View.VISIBLE && fbReader.ba().getChildCount() > 0;
+        return fbReader != null && fbReader.getAdLayout() != null && fbReader.getAdLayout().getVisibility() == View.VISIBLE && fbReader.getAdLayout().getChildCount() > 0;
     }
 
     @Override
@@ -323,7 +323,7 @@ public final class ReaderController extends ReaderEngine {
         }
         BaseReaderActivity activity = zlibrary.getActivity();
         if (activity instanceof FBReader) {
-            return ((FBReader) activity).va();
+            return ((FBReader) activity).isMenuShowing();
         }
         LiteReaderActivity liteReader = zlibrary.getLiteReaderActivity();
         if (liteReader != null) {
@@ -669,7 +669,7 @@ public final class ReaderController extends ReaderEngine {
         if (ShiftPageViewController.isEnabled()) {
             FBReader fbReader = this.getFBReader();
             if (fbReader != null) {
-                flag_previous = fbReader.U();
+                flag_previous = fbReader.hasNextPage();
             }
         } else if ((mainView != null)
                 && mainView.isReady()) {
@@ -685,7 +685,7 @@ public final class ReaderController extends ReaderEngine {
         if (ShiftPageViewController.isEnabled()) {
             FBReader fbReader = this.getFBReader();
             if (fbReader != null) {
-                flag_previous = fbReader.V();
+                flag_previous = fbReader.hasPreviousPage();
             }
         } else if ((mainView != null)
                 && mainView.isReady()) {
@@ -899,7 +899,7 @@ public final class ReaderController extends ReaderEngine {
         if (ShiftPageViewController.isEnabled()) {
             FBReader fbReader = this.getFBReader();
             if (fbReader != null) {
-                return fbReader.ja();
+                return fbReader.getNextPageItem();
             }
         } else if ((mainView != null) && mainView.isReady()) {
             return mainView.getPageByDirection(ChapterPosition.next);
@@ -918,7 +918,7 @@ public final class ReaderController extends ReaderEngine {
         if (ShiftPageViewController.isEnabled()) {
             FBReader fbReader = this.getFBReader();
             if (fbReader != null) {
-                return fbReader.ka();
+                return fbReader.getPreviousPageItem();
             }
         } else if ((mainView != null) && mainView.isReady()) {
             return mainView.getPageByDirection(ChapterPosition.previous);
@@ -1328,7 +1328,7 @@ public final class ReaderController extends ReaderEngine {
         if (ShiftPageViewController.isEnabled()) {
             FBReader fbReader = this.getFBReader();
             if (fbReader != null) {
-                flag_previous = fbReader.za();
+                flag_previous = fbReader.isPageReady();
             }
         } else if (mainView != null) {
             flag_previous = mainView.isReady();

@@ -810,7 +810,7 @@ public abstract class AdDelegateHolder {
         ubcExt.put("timeswitch", CountdownManager.countdownMinutes + "");
         boolean isScreenOn = false;
         FBReader reader = ReaderUtility.getFBReader();
-        if (reader != null) isScreenOn = reader.ya();
+        if (reader != null) isScreenOn = reader.isScreenInteractive();
         boolean isOffline = !TtsSettings.isOnlineType();
         int tcSpeaker = TtsSettings.getSpeaker();
         boolean isManSpeaker = (tcSpeaker == 0) || (tcSpeaker == 2);

@@ -31,7 +31,7 @@ public class BMenuAnimationListener implements Animation.AnimationListener {
         // These casts assume the stored listeners are of these concrete types; anything else
         // throws ClassCastException.
         if (BMenuView.getAnimationListener(this.menuView) != null) {
-            ((ReaderMenuCallback) BMenuView.getAnimationListener(this.menuView)).reader.Pa();
+            ((ReaderMenuCallback) BMenuView.getAnimationListener(this.menuView)).reader.enterFullScreen();
         }
         if (BMenuView.getInternalAnimationListener(this.menuView) != null) {
             ((InternalMenuListener) BMenuView.getInternalAnimationListener(this.menuView)).onMenuHidden();

@@ -50,8 +50,8 @@ public class BarrageToggleClickListener implements View.OnClickListener {
         // container is missing.
         markMoreView.dismiss(true);
         FBReader fBReaderActivity = ReaderUtility.getFBReader();
-        if (fBReaderActivity != null && fBReaderActivity.fa() != null) {
-            View firstView = fBReaderActivity.fa().getChildAt(0);
+        if (fBReaderActivity != null && fBReaderActivity.getDanmuLayout() != null) {
+            View firstView = fBReaderActivity.getDanmuLayout().getChildAt(0);
             if (firstView != null) {
                 firstView.setSelected(true);
             }

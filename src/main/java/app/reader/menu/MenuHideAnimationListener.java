@@ -24,7 +24,7 @@ public class MenuHideAnimationListener implements Animation.AnimationListener {
         BMenuView.getFooterView(this.menuView).setVisibility(View.GONE);
         // Callbacks run only when getHeaderView is null, and each cast assumes its listener type.
         if (BMenuView.getAnimationListener(this.menuView) != null && BMenuView.getHeaderView(this.menuView) == null) {
-            ((ReaderMenuCallback) BMenuView.getAnimationListener(this.menuView)).reader.Pa();
+            ((ReaderMenuCallback) BMenuView.getAnimationListener(this.menuView)).reader.enterFullScreen();
         }
         if (BMenuView.getInternalAnimationListener(this.menuView) != null && BMenuView.getHeaderView(this.menuView) == null) {
             ((InternalMenuListener) BMenuView.getInternalAnimationListener(this.menuView)).onMenuHidden();

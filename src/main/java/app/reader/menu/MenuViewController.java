@@ -143,7 +143,7 @@ public class MenuViewController {
                 break;
             case 5:
                 if (chapterMenu == null) {
-                    chapterMenu = new ChangeChapterMenuView(fbReader.n());
+                    chapterMenu = new ChangeChapterMenuView(fbReader.getActivity());
                     chapterMenu.setMenuClickListener(new BannerAdController(this));
                     chapterMenu.setReloadListener(new FreeInfoListener(this));
                     container.addView(chapterMenu, new RelativeLayout.LayoutParams(
@@ -157,7 +157,7 @@ public class MenuViewController {
                 break;
             case 2:
                 if (brightnessMenu == null) {
-                    brightnessMenu = new ReadSettingsMenuView(fbReader.n(), fbReader);
+                    brightnessMenu = new ReadSettingsMenuView(fbReader.getActivity(), fbReader);
                     ((ReadSettingsMenuView) brightnessMenu).setMenuViewController(this);
                     brightnessMenu.setMenuClickListener(new ReaderMenuClickListener(this));
                     ((ReadSettingsMenuView) brightnessMenu).setBrightSeekBarListener(new BrightnessSeekListener(this));
@@ -172,7 +172,7 @@ public class MenuViewController {
                 break;
             case 9:
                 if (markMoreView == null) {
-                    markMoreView = new ReaderMarkMoreView(fbReader.n());
+                    markMoreView = new ReaderMarkMoreView(fbReader.getActivity());
                     // The bookmark panel is only linked to the main menu when the main menu is a
                     // MainMenuView.
                     if (mainMenu instanceof MainMenuView) {
@@ -237,7 +237,7 @@ public class MenuViewController {
                                     if (fbReader != null) {
                                         // The cached list is still valid, so only the UI is
                                         // refreshed on the main thread.
-                                        fbReader.n().runOnUiThread(new ReaderRefreshTask(this));
+                                        fbReader.getActivity().runOnUiThread(new ReaderRefreshTask(this));
                                     }
                                     return;
                                 }
@@ -245,12 +245,12 @@ public class MenuViewController {
                         }
                     }
 
-                    ReadTaskManager readTaskManager = AdDelegateHolder.getAudioHelper(fbReader.n());
+                    ReadTaskManager readTaskManager = AdDelegateHolder.getAudioHelper(fbReader.getActivity());
                     if (readTaskManager == null) {
                         // This check comes after fbReader.n() was already called on the line above
                         // it.
                         if (fbReader != null) {
-                            fbReader.n().runOnUiThread(new ReaderUpdateTask(this));
+                            fbReader.getActivity().runOnUiThread(new ReaderUpdateTask(this));
                         }
                         return;
                     }
@@ -270,7 +270,7 @@ public class MenuViewController {
         }
         // Reached when there is no page view or no text model.
         if (fbReader != null) {
-            fbReader.n().runOnUiThread(new ReaderSyncTask(this));
+            fbReader.getActivity().runOnUiThread(new ReaderSyncTask(this));
         }
     }
 
@@ -485,7 +485,7 @@ public class MenuViewController {
             }
         } else {
             if (mainMenu == null) {
-                mainMenu = new MainMenuView(fbReader.n());
+                mainMenu = new MainMenuView(fbReader.getActivity());
                 ((MainMenuView) mainMenu).setMenuViewController(this);
                 ((MainMenuView) mainMenu).initMenu();
                 mainMenu.setMenuClickListener(new MenuItemClickListener(this));
@@ -546,7 +546,7 @@ public class MenuViewController {
         // The whole method does nothing unless the current book allows changing the source.
         if (controller != null && controller.canChangeSource()) {
             if (sourceMenu == null) {
-                sourceMenu = new ChangeSrcMenuView(fbReader.n());
+                sourceMenu = new ChangeSrcMenuView(fbReader.getActivity());
                 sourceMenu.setMenuClickListener(new FetchTask(this));
                 sourceMenu.setMenuStateChangeListener(new PrefetchCallback(this));
                 sourceMenu.setReloadListener(new ReaderClickListener(this));
@@ -763,7 +763,7 @@ public class MenuViewController {
 
     public final void createAutoScrollMenu() {
         if (autoScrollMenu == null) {
-            autoScrollMenu = new AutoScrollMenuView(fbReader.n());
+            autoScrollMenu = new AutoScrollMenuView(fbReader.getActivity());
             autoScrollMenu.setMenuClickListener(new BMenuView.MenuClickListener() {
                 @Override
                 public void onExitClick(int menuId) {
@@ -807,7 +807,7 @@ public class MenuViewController {
 
     public final void createSpeechMenu() {
         if (speechMenu == null) {
-            speechMenu = new SpeechControlMenuView(fbReader.n());
+            speechMenu = new SpeechControlMenuView(fbReader.getActivity());
             BMenuView.MenuClickListener menu = new BMenuView.MenuClickListener() {
                 @Override
                 public void onExitClick(int menuId) {
@@ -878,7 +878,7 @@ public class MenuViewController {
 
     public static ArrayList<ChangeSrcAdapter.ChapterSrcItem> toAdapterItems(
             MenuViewController menuViewController, List<ResourceItem> data) {
-        ReadTaskManager readTaskManager = AdDelegateHolder.getAudioHelper(menuViewController.fbReader.n());
+        ReadTaskManager readTaskManager = AdDelegateHolder.getAudioHelper(menuViewController.fbReader.getActivity());
 
         ArrayList<ChangeSrcAdapter.ChapterSrcItem> items = new ArrayList<>();
 

@@ -15,7 +15,7 @@ public class ReaderInvalidateRunnable implements Runnable {
     @Override
     public void run() {
         if (reader != null) {
-            reader.qa();
+            reader.redrawPages();
         }
     }
 }

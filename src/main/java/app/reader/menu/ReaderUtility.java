@@ -213,7 +213,7 @@ public abstract class ReaderUtility {
         try {
             FBReader fBReader = getFBReader();
             if (fBReader != null) {
-                return fBReader.ra();
+                return fBReader.isBookOpen();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -239,7 +239,7 @@ public abstract class ReaderUtility {
     public static ReadProgress getReaderSettings() {
         FBReader fBReader = getFBReader();
         if (fBReader != null) {
-            return fBReader.da();
+            return fBReader.getBookInfo();
         }
         return null;
     }
@@ -270,7 +270,7 @@ public abstract class ReaderUtility {
     public static void runReaderTask(int modePosition) {
         FBReader fBReader = getFBReader();
         if (fBReader != null) {
-            fBReader.a(new ReaderPvStatTask(modePosition));
+            fBReader.runOnMainThread(new ReaderPvStatTask(modePosition));
         }
     }
 
@@ -718,8 +718,8 @@ public abstract class ReaderUtility {
             case "reload":
                 reader2 = getFBReader();
                 if (reader2 != null) {
-                    reader2.Ja();
-                    reader2.Fa();
+                    reader2.resetPages();
+                    reader2.reopenBook();
                     return;
                 }
                 return;
@@ -785,7 +785,7 @@ public abstract class ReaderUtility {
             case "buy_success_to_refresh_reader":
                 FBReader fBReader = getFBReader();
                 if (fBReader != null) {
-                    fBReader.W();
+                    fBReader.redrawAfterPurchase();
                     return;
                 }
                 return;
@@ -885,7 +885,7 @@ public abstract class ReaderUtility {
                         return;
                     }
                     if (controller.canTurnToNextPage()) {
-                        reader.j(true);
+                        reader.turnToNextPage(true);
                     }
                 }
             }
@@ -1410,18 +1410,18 @@ public abstract class ReaderUtility {
         FBReader fBReader = getFBReader();
         if (fBReader != null) {
             if (AutoScroll.running) {
-                fBReader.T();
+                fBReader.keepScreenOn();
                 return;
             }
             ReaderController controller = getReaderController();
             if (CidUtils.isSettingEnabled() && controller != null) {
                 ScreenProtectTime scOpt = controller.screenProtectTimeOption.getValue();
                 if (scOpt == ScreenProtectTime.Never) {
-                    fBReader.T();
+                    fBReader.keepScreenOn();
                 } else {
                     // Unless the screen-off mode is Never, its timeout is passed on; during auto
                     // scroll the other call is made instead.
-                    fBReader.a(scOpt.timeout);
+                    fBReader.keepScreenOnFor(scOpt.timeout);
                 }
             }
         }
@@ -1431,7 +1431,7 @@ public abstract class ReaderUtility {
         try {
             FBReader fBReader = getFBReader();
             if (fBReader != null) {
-                return fBReader.sa();
+                return fBReader.isPayPreviewShowing();
             }
             return false;
         } catch (Exception e) {
@@ -1548,7 +1548,7 @@ public abstract class ReaderUtility {
             if (isOpen.booleanValue()) {
                 FBReader fBReader = getFBReader();
                 if (fBReader != null) {
-                    fBReader.qa();
+                    fBReader.redrawPages();
                 }
                 showPageDanmu(null);
             }

@@ -35,7 +35,7 @@ public class DanmuGuide {
 	/**
 	 * Picks the layout and the icon from the current user danmu state and the day/night mode. It
 	 * renders the guide view to a bitmap and shows that bitmap as the icon of a bubble anchored to
-	 * view.fa().
+	 * view.getDanmuLayout().
 	 */
 	public void showOpenCloseGuide(FBReader view) {
 		boolean open = ReaderUtility.isDanmuUserOpen();
@@ -78,7 +78,7 @@ public class DanmuGuide {
 		// can reach either one.
 		if (open) {
 			ReaderHandlerHolder helper = BubbleTip.newHelper();
-			RelativeLayout anchor = view.fa();
+			RelativeLayout anchor = view.getDanmuLayout();
 			BubbleTip.setAnchor(helper.handlerHolder, anchor);
 			BubbleTip.setDuration2(helper.handlerHolder, 6000);
 			BubbleTip.setIcon(helper.handlerHolder, iconDrawable);
@@ -90,7 +90,7 @@ public class DanmuGuide {
 			openGuideSession.show();
 		} else {
 			ReaderHandlerHolder helper = BubbleTip.newHelper();
-			RelativeLayout anchor = view.fa();
+			RelativeLayout anchor = view.getDanmuLayout();
 			BubbleTip.setAnchor(helper.handlerHolder, anchor);
 			BubbleTip.setDuration2(helper.handlerHolder, 6000);
 			BubbleTip.setIcon(helper.handlerHolder, iconDrawable);

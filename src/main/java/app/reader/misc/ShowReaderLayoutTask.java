@@ -27,7 +27,7 @@ public class ShowReaderLayoutTask implements Runnable {
         
         // Shown only while the reader is in preview, whatever was requested.
         boolean realVisible = visible && ReaderUtility.isReaderInPreview();
-        RelativeLayout layout = reader.fa();
+        RelativeLayout layout = reader.getDanmuLayout();
         // Posted to the layout so the change happens on the UI thread after pending layout work.
         layout.post(new SetLayoutVisibilityTask(this, layout, realVisible));
     }

@@ -41,7 +41,7 @@ public class ShowThanksTask implements Runnable {
             return;
         }
         
-        RelativeLayout layout = reader.la();
+        RelativeLayout layout = reader.getThanksLayout();
         if (layout == null)  {
             return;
         }

@@ -32,11 +32,11 @@ public class ThanksRefreshTask implements Runnable {
             return;
         }
 
-        if (reader.Aa()) {
+        if (reader.isClosing()) {
             return;
         }
 
-        RelativeLayout layout = reader.fa();
+        RelativeLayout layout = reader.getDanmuLayout();
         if (layout != null && layout.getVisibility() == View.VISIBLE) {
             // 用户开启弹幕展示开启引导，否则展示关闭引导
             final boolean isDanmuUserOpen = ReaderUtility.isDanmuUserOpen();

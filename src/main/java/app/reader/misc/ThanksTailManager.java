@@ -148,7 +148,7 @@ public class ThanksTailManager {
             return;
         }
 
-        RelativeLayout layout = reader.la();
+        RelativeLayout layout = reader.getThanksLayout();
         // Skips posting when the layout is already gone.
         if (layout != null && layout.getVisibility() != View.GONE) {
             reader.runOnUiThread(new HideThanksTask(this, layout));
@@ -213,7 +213,7 @@ public class ThanksTailManager {
             return false;
         }
 
-        RelativeLayout layout = reader.la();
+        RelativeLayout layout = reader.getThanksLayout();
         return layout != null && layout.getVisibility() == View.VISIBLE;
     }
 
@@ -382,7 +382,7 @@ public class ThanksTailManager {
             return 0;
         }
 
-        RelativeLayout relativeLayout = reader.la();
+        RelativeLayout relativeLayout = reader.getThanksLayout();
         if (relativeLayout == null) {
             return 0;
         }

@@ -27,7 +27,7 @@ public class UpdateLayoutPositionTask implements Runnable {
             return;
         }
         
-        RelativeLayout layout = reader.fa();
+        RelativeLayout layout = reader.getDanmuLayout();
         // Only repositions a visible layout; a hidden one keeps its old rules.
         if (layout.getVisibility() != View.VISIBLE) {
             return;
@@ -41,7 +41,7 @@ public class UpdateLayoutPositionTask implements Runnable {
         // bottom with 7.5dp. The opposite rule is removed first so both anchors never apply
         // together.
         if (visible) {
-            RelativeLayout toolBar = reader.ca();
+            RelativeLayout toolBar = reader.getBannerLayout();
             relativeLayoutParams.removeRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 
             // Top and right margins are reset to 0; only the left margin is kept.

@@ -146,7 +146,7 @@ public class ChapterLoadThread extends Thread {
                 callback.reader.chapters = null;
                 MenuViewController menuCtrl = callback.reader;
                 if (menuCtrl.fbReader != null) {
-                    menuCtrl.fbReader.n().runOnUiThread(new ReaderRefreshTask2(callback));
+                    menuCtrl.fbReader.getActivity().runOnUiThread(new ReaderRefreshTask2(callback));
                 }
             }
             return;
@@ -173,7 +173,7 @@ public class ChapterLoadThread extends Thread {
                     callback.reader.chapters = entryList;
                     MenuViewController menuCtrl = callback.reader;
                     if (menuCtrl.fbReader != null) {
-                        menuCtrl.fbReader.n().runOnUiThread(new ComplexLinkTask(callback, content));
+                        menuCtrl.fbReader.getActivity().runOnUiThread(new ComplexLinkTask(callback, content));
                     }
                 }
                 return;

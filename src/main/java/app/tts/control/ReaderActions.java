@@ -241,7 +241,7 @@ public class ReaderActions {
         if (controller != null) {
             FBReader activity = ReaderUtility.getFBReader();
             if (activity != null) {
-                activity.Ca();
+                activity.closeReader();
             }
         }
     }

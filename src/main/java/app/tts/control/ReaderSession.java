@@ -303,7 +303,7 @@ public class ReaderSession {
         if (ShiftPageViewController.attachSuspended) {
             FBReader activity = ReaderUtility.getFBReader();
             if (activity != null && ShiftPageViewController.attachSuspended) {
-                activity.Ga();
+                activity.refreshShiftList();
             }
         } else {
             pausePlayback();
@@ -327,8 +327,8 @@ public class ReaderSession {
      */
     public void closeView() {
         FBReader activity = ReaderUtility.getFBReader();
-        if (activity != null && activity.ba() != null) {
-            activity.ba().setVisibility(android.view.View.GONE);
+        if (activity != null && activity.getAdLayout() != null) {
+            activity.getAdLayout().setVisibility(android.view.View.GONE);
         }
     }
 

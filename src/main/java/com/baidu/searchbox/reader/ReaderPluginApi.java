@@ -138,7 +138,7 @@ public class ReaderPluginApi {
             BaseReaderActivity activity = app.getActivity();
             // Does nothing for any activity that is not an FBReader.
             if (activity instanceof FBReader) {
-                ((FBReader) activity).Ma();
+                ((FBReader) activity).showMenuForBuying();
             }
         }
     }

@@ -50,7 +50,7 @@ public class FBReader extends BaseReaderActivity {
     public final Handler handler = new Handler(Looper.getMainLooper());
     public ReadProgress bookInfo;
     public boolean resumed;
-    public final Runnable screenOffTask = this::T;
+    public final Runnable screenOffTask = this::keepScreenOn;
     public final Runnable clearKeepScreenOn = () -> getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
     @Override
@@ -110,39 +110,39 @@ public class FBReader extends BaseReaderActivity {
 
     // ---- accessors used by the reader's tasks
 
-    public static ReaderController e(FBReader reader) {
+    public static ReaderController getEngine(FBReader reader) {
         return reader.engine;
     }
 
-    public static ShiftPageViewController f(FBReader reader) {
+    public static ShiftPageViewController getShiftViewController(FBReader reader) {
         return reader.widget != null ? reader.widget.getShiftViewController() : null;
     }
 
     /** Starts the reading timer, which ticks every second. */
-    public static void g(FBReader reader) {
+    public static void startReadingTimer(FBReader reader) {
         reader.handler.postDelayed(new ProgressTicker(reader), 1000L);
     }
 
-    public static Handler i(FBReader reader) {
+    public static Handler getHandler(FBReader reader) {
         return reader.handler;
     }
 
-    public static ProgressBar j(FBReader reader) {
+    public static ProgressBar getProgressView(FBReader reader) {
         return reader.progressView;
     }
 
-    public static ReadProgress l(FBReader reader) {
-        return reader.da();
+    public static ReadProgress getBookInfo(FBReader reader) {
+        return reader.getBookInfo();
     }
 
     /** Attaches the engine: its text views are made and it draws in this screen's widget. */
-    public static void a(FBReader reader, ReaderController engine) {
+    public static void attachEngine(FBReader reader, ReaderController engine) {
         reader.engine = engine;
         engine.initTextViews();
     }
 
     /** Opens the book of the intent's "book_info" extra in the engine. */
-    public static void a(FBReader reader, Intent intent, Object extra, boolean reopen) {
+    public static void openBook(FBReader reader, Intent intent, Object extra, boolean reopen) {
         ReadProgress info = intent == null ? null : (ReadProgress) intent.getSerializableExtra("book_info");
         if (info == null && !reopen) {
             return;
@@ -158,35 +158,35 @@ public class FBReader extends BaseReaderActivity {
 
     // ---- layout
 
-    public Activity n() {
+    public Activity getActivity() {
         return this;
     }
 
-    public RelativeLayout ba() {
+    public RelativeLayout getAdLayout() {
         return adLayout;
     }
 
-    public RelativeLayout ca() {
+    public RelativeLayout getBannerLayout() {
         return bannerLayout;
     }
 
-    public RelativeLayout ea() {
+    public RelativeLayout getReaderLayout() {
         return readerLayout;
     }
 
-    public RelativeLayout fa() {
+    public RelativeLayout getDanmuLayout() {
         return danmuLayout;
     }
 
-    public RelativeLayout la() {
+    public RelativeLayout getThanksLayout() {
         return thanksLayout;
     }
 
-    public BottomBarHolder ha() {
+    public BottomBarHolder getBottomBar() {
         return bottomBar;
     }
 
-    public ReadProgress da() {
+    public ReadProgress getBookInfo() {
         return bookInfo != null ? bookInfo : new ReadProgress();
     }
 
@@ -197,50 +197,50 @@ public class FBReader extends BaseReaderActivity {
     }
 
     /** Whether a menu is showing over the page. */
-    public boolean va() {
+    public boolean isMenuShowing() {
         MenuViewController menu = menu();
         return menu != null && menu.isMenuShowing();
     }
 
     /** Whether the book is open in the engine. */
-    public boolean ra() {
+    public boolean isBookOpen() {
         return engine != null && engine.getTextModel() != null;
     }
 
     /** Whether the pay preview covers the page. */
-    public boolean sa() {
+    public boolean isPayPreviewShowing() {
         return widget != null && widget.payPreviewController != null && widget.payPreviewController.isShowing();
     }
 
     /** Whether the shift page list shows a laid out page. */
-    public boolean za() {
-        ShiftPageViewController controller = f(this);
+    public boolean isPageReady() {
+        ShiftPageViewController controller = getShiftViewController(this);
         PageItem item = controller == null ? null : controller.getCurrentPageItem();
         return item != null && item.isReady();
     }
 
-    public boolean U() {
-        ShiftPageViewController controller = f(this);
+    public boolean hasNextPage() {
+        ShiftPageViewController controller = getShiftViewController(this);
         return controller != null && controller.hasNextPage();
     }
 
-    public boolean V() {
-        ShiftPageViewController controller = f(this);
+    public boolean hasPreviousPage() {
+        ShiftPageViewController controller = getShiftViewController(this);
         return controller != null && controller.hasPreviousPage();
     }
 
     /** The shift page list's page after the visible one, or null. */
-    public PageItem ja() {
+    public PageItem getNextPageItem() {
         return shiftItem(1);
     }
 
     /** The shift page list's page before the visible one, or null. */
-    public PageItem ka() {
+    public PageItem getPreviousPageItem() {
         return shiftItem(-1);
     }
 
     private PageItem shiftItem(int step) {
-        ShiftPageViewController controller = f(this);
+        ShiftPageViewController controller = getShiftViewController(this);
         if (controller == null || controller.listView == null || controller.adapter == null) {
             return null;
         }
@@ -249,17 +249,17 @@ public class FBReader extends BaseReaderActivity {
     }
 
     /** Whether the screen is in front (a toast may show). */
-    public boolean ua() {
+    public boolean isInFront() {
         return resumed;
     }
 
-    public boolean ya() {
+    public boolean isScreenInteractive() {
         PowerManager power = (PowerManager) getSystemService(Context.POWER_SERVICE);
         return power != null && power.isInteractive();
     }
 
     /** Whether the screen is going away. */
-    public boolean Aa() {
+    public boolean isClosing() {
         return isFinishing();
     }
 
@@ -269,41 +269,41 @@ public class FBReader extends BaseReaderActivity {
 
     // ---- commands
 
-    public void a(Runnable task) {
+    public void runOnMainThread(Runnable task) {
         runOnUiThread(task);
     }
 
-    public void a(Runnable task, long delayMillis) {
+    public void postDelayed(Runnable task, long delayMillis) {
         handler.postDelayed(task, delayMillis);
     }
 
     /** Keeps the screen on for the timeout (ms), then lets it go off. */
-    public void a(long timeout) {
+    public void keepScreenOnFor(long timeout) {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         handler.removeCallbacks(clearKeepScreenOn);
         handler.postDelayed(clearKeepScreenOn, timeout);
     }
 
     /** Keeps the screen on while the auto reader runs. */
-    public void T() {
+    public void keepScreenOn() {
         handler.removeCallbacks(clearKeepScreenOn);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     /** Lets the screen go off again (auto reader ended). */
-    public void Ea() {
+    public void releaseScreenOn() {
         handler.post(clearKeepScreenOn);
     }
 
     /** Sets the window brightness to the level (0..100). */
-    public void m(int level) {
+    public void setBrightness(int level) {
         WindowManager.LayoutParams params = getWindow().getAttributes();
         params.screenBrightness = Math.max(0.01f, Math.min(1f, level / 100f));
         getWindow().setAttributes(params);
     }
 
     /** Shows the main menu. */
-    public void Na() {
+    public void showMenu() {
         MenuViewController menu = menu();
         if (menu != null) {
             menu.showMenu();
@@ -311,12 +311,12 @@ public class FBReader extends BaseReaderActivity {
     }
 
     /** Shows the main menu (the buy entry in it leads on to buying). */
-    public void Ma() {
-        Na();
+    public void showMenuForBuying() {
+        showMenu();
     }
 
     /** Hides the menu. */
-    public void pa() {
+    public void hideMenu() {
         MenuViewController menu = menu();
         if (menu != null) {
             menu.hideMenu();
@@ -324,85 +324,85 @@ public class FBReader extends BaseReaderActivity {
     }
 
     /** Hides the menu before the voice player starts. */
-    public void Ra() {
-        pa();
+    public void hideMenuForVoice() {
+        hideMenu();
     }
 
     /** Goes back to full screen after the menu hid. */
-    public void Pa() {
+    public void enterFullScreen() {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
     /** Shows the status bar again (auto reader ended). */
-    public void Ka() {
+    public void showStatusBar() {
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
     /** Resumes the voice that the menu paused. */
-    public void X() {
+    public void resumeVoice() {
         if (engine != null && engine.voicePlayManager != null) {
             engine.voicePlayManager.F();
         }
     }
 
     /** Redraws the pages. */
-    public void qa() {
+    public void redrawPages() {
         if (widget != null) {
             widget.reset();
             widget.a();
         }
     }
 
-    public void oa() {
-        qa();
+    public void redrawAfterReload() {
+        redrawPages();
     }
 
-    public void Da() {
-        qa();
+    public void redrawOnNotify() {
+        redrawPages();
     }
 
     /** The chapter was bought: its pages are drawn again. */
-    public void W() {
-        qa();
+    public void redrawAfterPurchase() {
+        redrawPages();
     }
 
     /** Shows the shift page list again after it was suspended. */
-    public void Ga() {
-        ShiftPageViewController controller = f(this);
+    public void refreshShiftList() {
+        ShiftPageViewController controller = getShiftViewController(this);
         if (controller != null) {
             controller.refreshList();
         }
     }
 
     /** Turns the shift page list to the next page. */
-    public void j(boolean animate) {
-        ShiftPageViewController controller = f(this);
+    public void turnToNextPage(boolean animate) {
+        ShiftPageViewController controller = getShiftViewController(this);
         if (controller != null) {
             controller.turnPage(true);
         }
     }
 
     /** Forgets the drawn pages before a reload. */
-    public void Ja() {
+    public void resetPages() {
         if (widget != null) {
             widget.reset();
         }
     }
 
     /** Opens the book again. */
-    public void Fa() {
-        a(this, null, null, true);
+    public void reopenBook() {
+        openBook(this, null, null, true);
     }
 
     /** Leaves the reader (after handing over to the voice player when leaving is true). */
-    public void h(boolean leaving) {
+    public void leaveReader(boolean leaving) {
         if (leaving) {
             finish();
         }
     }
 
     /** Stops the reader. */
-    public void Ca() {
+    public void closeReader() {
         finish();
     }
 }

@@ -348,7 +348,7 @@ public abstract class BMenuView extends RelativeLayout {
                 if (stateListener != null) {
                     // stateListener is cast to PrefetchCallback; any other listener type throws
                     // here, and the catch below absorbs it, skipping the rest of the hide.
-                    ReadTaskManager readTaskManager = AdDelegateHolder.getAudioHelper(((PrefetchCallback) stateListener).owner.fbReader.n());
+                    ReadTaskManager readTaskManager = AdDelegateHolder.getAudioHelper(((PrefetchCallback) stateListener).owner.fbReader.getActivity());
                     if (readTaskManager != null) {
                         if (readTaskManager.thread != null) {
                             readTaskManager.thread.cancel();
@@ -495,7 +495,7 @@ public abstract class BMenuView extends RelativeLayout {
         if (isHidden()) {
             FBReader fbReader = ReaderUtility.getFBReader();
             if (fbReader != null) {
-                fbReader.Pa();
+                fbReader.enterFullScreen();
             }
             if (this.stateListener != null) {
                 this.stateListener.onMenuShow();

@@ -940,7 +940,7 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
         if (isHidden()) {
             FBReader reader = ReaderUtility.getFBReader();
             if (reader != null) {
-                reader.Pa();
+                reader.enterFullScreen();
             }
             if (stateListener != null) {
                 stateListener.onMenuShow();
@@ -1417,7 +1417,7 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
                         if (controller2 != null && controller2.y()) {
                             FBReader reader = ReaderUtility.getFBReader();
                             if (reader != null) {
-                                reader.X();
+                                reader.resumeVoice();
                                 controller2.f(false);
                             }
                         }
