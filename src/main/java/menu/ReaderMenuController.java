@@ -70,10 +70,10 @@ public final class ReaderMenuController {
                             VoicePlayManager playManager = readerController.voicePlayManager;
                             // Stopping only when not already stopped prevents a second
                             // onVoiceStopped notification for a player that is already idle.
-                            if (playManager.o() != VoicePlayManager.c_2.STOP) {
-                                playManager.a(VoicePlayManager.c_2.STOP);
+                            if (playManager.getState() != VoicePlayManager.c_2.STOP) {
+                                playManager.setState(VoicePlayManager.c_2.STOP);
                                 adBridge.onVoiceStopped();
-                                playManager.a();
+                                playManager.releaseIfStopped();
                             }
                         }
                         if (readerController.book != null) {

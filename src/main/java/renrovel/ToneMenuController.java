@@ -339,7 +339,7 @@ public class ToneMenuController implements View.OnClickListener, TimerCallback {
         if (!TtsSettings.initialized || this.toneNames == null) {
             ShiftPageViewController.getContext();
             TtsSettings.loadTtsConfig();
-            this.toneNames = VoicePlayManager.t();
+            this.toneNames = VoicePlayManager.getOnlineVoices();
         }
         if (this.toneMenuView == null || !refresh) {
             AdBridge bridge = ReaderManager.getInstance(ShiftPageViewController.getContext()).launcher;
@@ -543,7 +543,7 @@ public class ToneMenuController implements View.OnClickListener, TimerCallback {
             ShiftPageViewController.getContext();
             TtsSettings.loadTtsConfig();
         }
-        this.toneNames = VoicePlayManager.t();
+        this.toneNames = VoicePlayManager.getOnlineVoices();
         this.switchListener = new ToneSwitchCallback(this, null);
     }
 

@@ -12,6 +12,6 @@ public class ScrollStarter implements Runnable {
 
    @Override
    public void run() {
-      this.starter.manager.F();
+      this.starter.manager.resume();
    }
 }

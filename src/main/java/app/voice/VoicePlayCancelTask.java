@@ -20,7 +20,7 @@ public class VoicePlayCancelTask implements Runnable
         VoicePlayManager ttsManager = controller.voicePlayManager;
         // Playback may never have started, leaving no manager.
         if (ttsManager != null) {
-            ttsManager.c();
+            ttsManager.stopAndRelease();
         }
     }
 }

@@ -15,6 +15,6 @@ public class VoicePlayPauseTask implements Runnable
 
     @Override
     public void run() {
-        manager.n();
+        manager.pause();
     }
 }

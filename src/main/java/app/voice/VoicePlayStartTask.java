@@ -15,6 +15,6 @@ public class VoicePlayStartTask implements Runnable
 
     @Override
     public void run() {
-        manager.F();
+        manager.resume();
     }
 }

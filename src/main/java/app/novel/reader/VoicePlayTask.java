@@ -27,7 +27,7 @@ public class VoicePlayTask implements Runnable {
             // readerCore must be a ReaderController, otherwise this cast throws.
             VoicePlayManager voicePlayManager = ((ReaderController)readerCore).voicePlayManager;
             if(voicePlayManager != null) {
-                voicePlayManager.a(gid,0, 1, 0);
+                voicePlayManager.startReading(gid,0, 1, 0);
             }
         }
     }

@@ -377,7 +377,7 @@ public final class ReaderController extends ReaderEngine {
         if (voicePlayManager != null) {
             // The PLAYING, BLOCK and PAUSE states all count as playing. isVoiceActive differs from
             // this and counts every state except STOP.
-            VoicePlayManager.c_2 voiceStateType = voicePlayManager.o();
+            VoicePlayManager.c_2 voiceStateType = voicePlayManager.getState();
             if (voiceStateType == VoicePlayManager.c_2.PLAYING
                     || voiceStateType == VoicePlayManager.c_2.BLOCK
                     || voiceStateType == VoicePlayManager.c_2.PAUSE) {
@@ -736,7 +736,7 @@ public final class ReaderController extends ReaderEngine {
         // looper instead of running inline.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             if (voicePlayManager != null) {
-                voicePlayManager.c();
+                voicePlayManager.stopAndRelease();
             }
         } else {
             new Handler(Looper.getMainLooper()).post(new VoicePlayCancelTask(this));
@@ -1396,7 +1396,7 @@ public final class ReaderController extends ReaderEngine {
     /** Pauses the voice reading (ReaderSession.pausePlayback, on the voice's pause message). */
     public void pause() {
         if (voicePlayManager != null) {
-            voicePlayManager.n();
+            voicePlayManager.pause();
         }
     }
 
@@ -1415,7 +1415,7 @@ public final class ReaderController extends ReaderEngine {
     }
 
     public boolean isVoiceActive() {
-        return voicePlayManager != null && voicePlayManager.o() != VoicePlayManager.c_2.STOP;
+        return voicePlayManager != null && voicePlayManager.getState() != VoicePlayManager.c_2.STOP;
     }
 
     public void onWindowFocus() {

@@ -226,7 +226,7 @@ public abstract class AdDelegateHolder {
     public static String getVoiceSpeaker(boolean isPlaying, boolean isOnline) {
         String source = "";
         TtsConfig robot = null;
-        if (isPlaying) robot = VoicePlayManager.p();
+        if (isPlaying) robot = VoicePlayManager.getCurrentVoice();
         else {
             if (VoicePlayManager.h != null) {
                 int config = TtsSettings.getSpeaker();

@@ -80,7 +80,7 @@ public final class BottomBarHolder {
         long time = ReaderTextPageView.accumulatedReadSeconds;
         // While voice playback is active, time since the playback timestamp is added to the
         // page-view total. A zero timestamp means no start has been recorded.
-        if (controller.voicePlayManager.o() == VoicePlayManager.c_2.PLAYING &&
+        if (controller.voicePlayManager.getState() == VoicePlayManager.c_2.PLAYING &&
                 VoicePlayManager.e != 0) {
             long diff = (System.currentTimeMillis() - VoicePlayManager.e) / 1000;
             // playback time since the last record counts for at most 30 minutes

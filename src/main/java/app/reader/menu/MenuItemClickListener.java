@@ -138,8 +138,8 @@ public class MenuItemClickListener implements BMenuView.MenuClickListener {
                 ReaderController controller2 = this.host.reader;
                 if (controller2 != null) {
                     if (controller2.voicePlayManager != null) {
-                        controller2.voicePlayManager.a(VoicePlayManager.b.NORMAL_READER);
-                        controller2.voicePlayManager.b(true);
+                        controller2.voicePlayManager.setReaderType(VoicePlayManager.b.NORMAL_READER);
+                        controller2.voicePlayManager.restartReading(true);
                         // The status message carries "readertype" = "nomal"; that exact string is
                         // what is sent.
                         ReaderUtility.callBridge(ReaderConstants.recordStatusMessage, controller2.buildTtsLog(controller2.buildJson("readertype", "nomal")));

@@ -1329,7 +1329,7 @@ public abstract class ReaderUtility {
 
     public static boolean isVoicePlayingNow() {
         ReaderController controller = getReaderController();
-        if (!(controller == null || controller.voicePlayManager == null || controller.voicePlayManager.o() == VoicePlayManager.c_2.STOP)) {
+        if (!(controller == null || controller.voicePlayManager == null || controller.voicePlayManager.getState() == VoicePlayManager.c_2.STOP)) {
             return true;
         }
         return false;
@@ -1341,7 +1341,7 @@ public abstract class ReaderUtility {
         AdBridge nc = controller != null ? ReaderManager.getInstance(controller.appContext).launcher : null;
         long totalReadDuration = ReaderTextPageView.accumulatedReadSeconds;
         if (controller != null && controller.voicePlayManager != null
-                && controller.voicePlayManager.o() == VoicePlayManager.c_2.PLAYING && VoicePlayManager.e != 0) {
+                && controller.voicePlayManager.getState() == VoicePlayManager.c_2.PLAYING && VoicePlayManager.e != 0) {
             // Voice playback time is counted in whole seconds and capped at 1800 (30 minutes) for
             // the current session: a start 40 minutes ago adds 1800.
             long k = (System.currentTimeMillis() - VoicePlayManager.e) / 1000;

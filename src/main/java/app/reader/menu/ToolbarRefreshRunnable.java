@@ -39,7 +39,7 @@ public final class ToolbarRefreshRunnable implements Runnable {
         }
         VoicePlayManager voicePlayManager = readerController.voicePlayManager;
         if (voicePlayManager != null) {
-            voicePlayManager.b();
+            voicePlayManager.refreshReading();
         }
     }
 }

@@ -104,14 +104,14 @@ public abstract class TtsSettings {
 
                     // The list is cleared only when the new array is non-empty, so an empty reply
                     // keeps the previous entries.
-                    VoicePlayManager.t().clear();
+                    VoicePlayManager.getOnlineVoices().clear();
 
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject = jsonArray.optJSONObject(i);
                         if (jsonObject != null) {
                             TtsConfig config = TtsConfig.parse(jsonObject);
                             if (config != null) {
-                                VoicePlayManager.t().add(config);
+                                VoicePlayManager.getOnlineVoices().add(config);
                             }
                         }
                     }
@@ -130,7 +130,7 @@ public abstract class TtsSettings {
                             TtsConfig config = TtsConfig.parse(jsonObject);
                             if (config != null) {
                                 // This list is never cleared, so calling again appends duplicates.
-                                VoicePlayManager.u().add(config);
+                                VoicePlayManager.getOfflineVoices().add(config);
                             }
                         }
                     }

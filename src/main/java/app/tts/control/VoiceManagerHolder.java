@@ -61,10 +61,10 @@ public class VoiceManagerHolder {
         int idx = TtsSettings.getSpeaker();
         // An out-of-range speaker index falls back to entry 0, which assumes the list is
         // non-empty.
-        if (idx < 0 || VoicePlayManager.t().size() <= idx) {
+        if (idx < 0 || VoicePlayManager.getOnlineVoices().size() <= idx) {
             idx = 0;
         }
-        TtsConfig voice = VoicePlayManager.t().get(idx);
+        TtsConfig voice = VoicePlayManager.getOnlineVoices().get(idx);
 
         // Use the default voice entry, carrying over the selected name
         boolean needsModelNameWorkaround = VoiceController.getInstance().isPlaybackState()
@@ -83,10 +83,10 @@ public class VoiceManagerHolder {
     /** Resolve the voice ID (same default-voice handling as getVoiceName). */
     public int getVoiceId() {
         int idx = TtsSettings.getSpeaker();
-        if (idx < 0 || VoicePlayManager.t().size() <= idx) {
+        if (idx < 0 || VoicePlayManager.getOnlineVoices().size() <= idx) {
             idx = 0;
         }
-        TtsConfig voice = VoicePlayManager.t().get(idx);
+        TtsConfig voice = VoicePlayManager.getOnlineVoices().get(idx);
 
         boolean needsModelNameWorkaround = VoiceController.getInstance().isPlaybackState()
                 && AppSettings.getInstance().useDefaultVoice;

@@ -341,7 +341,7 @@ public class FBReader extends BaseReaderActivity {
     /** Resumes the voice that the menu paused. */
     public void resumeVoice() {
         if (engine != null && engine.voicePlayManager != null) {
-            engine.voicePlayManager.F();
+            engine.voicePlayManager.resume();
         }
     }
 

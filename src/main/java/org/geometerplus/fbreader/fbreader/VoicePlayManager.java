@@ -72,16 +72,16 @@ public class VoicePlayManager {
         this.preferences = this.context.getSharedPreferences("voice_play", Context.MODE_PRIVATE);
     }
 
-    public static List<TtsConfig> t() {
+    public static List<TtsConfig> getOnlineVoices() {
         return onlineVoices;
     }
 
-    public static List<TtsConfig> u() {
+    public static List<TtsConfig> getOfflineVoices() {
         return offlineVoices;
     }
 
     /** The voice that reads now. */
-    public static TtsConfig p() {
+    public static TtsConfig getCurrentVoice() {
         return toneIndex >= 0 && toneIndex < h.size() ? h.get(toneIndex) : i;
     }
 
@@ -93,11 +93,11 @@ public class VoicePlayManager {
         preferences.edit().putString(key, value).apply();
     }
 
-    public c_2 o() {
+    public c_2 getState() {
         return state;
     }
 
-    public void a(c_2 newState) {
+    public void setState(c_2 newState) {
         if (newState == c_2.STOP) {
             stopSpeaking();
             e = 0;
@@ -107,26 +107,26 @@ public class VoicePlayManager {
         state = newState;
     }
 
-    public void a(b type) {
+    public void setReaderType(b type) {
         readerType = type;
     }
 
     /** Starts reading the book from the current page. */
-    public void a(long gid, int chapter, int page, int flags) {
+    public void startReading(long gid, int chapter, int page, int flags) {
         bookId = gid;
         lineIndex = 0;
-        F();
+        resume();
     }
 
     /** Releases the speech engine once playing stopped. */
-    public void a() {
+    public void releaseIfStopped() {
         if (state == c_2.STOP) {
-            c();
+            stopAndRelease();
         }
     }
 
     /** Stops reading and releases the speech engine. */
-    public void c() {
+    public void stopAndRelease() {
         stopSpeaking();
         state = c_2.STOP;
         e = 0;
@@ -137,7 +137,7 @@ public class VoicePlayManager {
     }
 
     /** Starts or resumes reading at the current line. */
-    public void F() {
+    public void resume() {
         state = c_2.PLAYING;
         pausedByMenu = false;
         if (e == 0) {
@@ -157,50 +157,50 @@ public class VoicePlayManager {
     }
 
     /** Pauses reading. */
-    public void n() {
-        a(c_2.PAUSE);
+    public void pause() {
+        setState(c_2.PAUSE);
     }
 
     /** Pauses while the voice menu is hidden. */
-    public void J() {
+    public void pauseForMenu() {
         if (state == c_2.PLAYING) {
             pausedByMenu = true;
-            n();
+            pause();
         }
     }
 
     /** Stops reading from the voice menu. */
-    public void D() {
-        a(c_2.STOP);
+    public void stopFromMenu() {
+        setState(c_2.STOP);
     }
 
     /** Pauses reading from the voice menu. */
-    public void C() {
-        n();
+    public void pauseFromMenu() {
+        pause();
     }
 
-    /** Resumes reading (after the pause of d(true) / e(true)). */
-    public void d(boolean resume) {
+    /** Resumes reading (after the pause of resumeAfterStop(true) / resumeAfterPause(true)). */
+    public void resumeAfterStop(boolean resume) {
         if (resume && state != c_2.PLAYING) {
-            F();
+            resume();
         }
     }
 
-    public void e(boolean resume) {
-        d(resume);
+    public void resumeAfterPause(boolean resume) {
+        resumeAfterStop(resume);
     }
 
     /** Whether reading was paused by the menu. */
-    public boolean y() {
+    public boolean isPausedByMenu() {
         return pausedByMenu;
     }
 
-    public void f(boolean paused) {
+    public void setPausedByMenu(boolean paused) {
         pausedByMenu = paused;
     }
 
     /** Refreshes the reading after the page changed: the new page is read from its start. */
-    public void b() {
+    public void refreshReading() {
         lineIndex = 0;
         if (state == c_2.PLAYING) {
             stopSpeaking();
@@ -209,7 +209,7 @@ public class VoicePlayManager {
     }
 
     /** Sets the speed (tone 0..100, 50 is normal). */
-    public void b(int tone) {
+    public void setSpeed(int tone) {
         speed = Math.max(0.1f, tone / 50f);
         if (tts != null) {
             tts.setSpeechRate(speed);
@@ -217,10 +217,10 @@ public class VoicePlayManager {
     }
 
     /** Reads on from the current page (true) or only keeps the position (false). */
-    public void b(boolean restart) {
+    public void restartReading(boolean restart) {
         if (restart) {
             lineIndex = 0;
-            F();
+            resume();
         }
     }
 
@@ -231,7 +231,7 @@ public class VoicePlayManager {
             callback.onPositionChanged(index, lineIndex);
         }
         if (!prepare) {
-            b();
+            refreshReading();
         }
     }
 
@@ -248,18 +248,18 @@ public class VoicePlayManager {
         ReaderTextPageView view = ReaderUtility.getBookController();
         PageItem page = view == null ? null : view.getCurrentPage();
         if (page == null) {
-            a(c_2.STOP);
+            setState(c_2.STOP);
             return;
         }
         if (lineIndex >= page.lines.size()) {
             lineIndex = 0;
             if (!view.onPageTurn(ChapterPosition.next)) {
-                a(c_2.STOP);
+                setState(c_2.STOP);
                 return;
             }
             page = view.getCurrentPage();
             if (page.lines.isEmpty()) {
-                a(c_2.BLOCK);
+                setState(c_2.BLOCK);
                 return;
             }
         }
@@ -287,7 +287,7 @@ public class VoicePlayManager {
 
         @Override
         public void onError(String utteranceId) {
-            a(c_2.BLOCK);
+            setState(c_2.BLOCK);
         }
     }
 }

@@ -190,7 +190,7 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
             }
             toneList = VoicePlayManager.h;
         } else {
-            toneList = VoicePlayManager.t();
+            toneList = VoicePlayManager.getOnlineVoices();
         }
         // A null list from VoicePlayManager leaves all tone labels and their visibility untouched.
         if (toneList == null) {
@@ -252,14 +252,14 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
         if (controller != null && controller.isVoiceActive()) {
             VoicePlayManager voiceManager = controller.voicePlayManager;
             if (voiceManager != null) {
-                voiceManager.D();
+                voiceManager.stopFromMenu();
             }
         }
         ReaderController controller2 = (ReaderController) ReaderHost.current;
         if (controller2 != null) {
             VoicePlayManager voiceManager = controller2.voicePlayManager;
             if (voiceManager != null) {
-                voiceManager.d(true);
+                voiceManager.resumeAfterStop(true);
             }
         }
     }
@@ -707,14 +707,14 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
             if (controller != null && controller.isVoiceActive()) {
                 VoicePlayManager voiceManager = controller.voicePlayManager;
                 if (voiceManager != null) {
-                    voiceManager.C();
+                    voiceManager.pauseFromMenu();
                 }
             }
             ReaderController controller2 = (ReaderController) ReaderHost.current;
             if (controller2 != null) {
                 VoicePlayManager voiceManager = controller2.voicePlayManager;
                 if (voiceManager != null) {
-                    voiceManager.e(true);
+                    voiceManager.resumeAfterPause(true);
                 }
             }
         } else {
@@ -925,7 +925,7 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
         if (controller != null && !suppressPause) {
             VoicePlayManager manager = controller.voicePlayManager;
             if (manager != null) {
-                manager.J();
+                manager.pauseForMenu();
             }
         }
         suppressPause = false;
@@ -1346,7 +1346,7 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
                         ReaderController controller = (ReaderController) ReaderHost.current;
                         VoicePlayManager voiceManager = controller.voicePlayManager;
                         if (voiceManager != null) {
-                            voiceManager.b(tone);
+                            voiceManager.setSpeed(tone);
                         }
                     } else {
                         // The current online type is saved before multi-role takes over, so it can
@@ -1414,11 +1414,11 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
                     ReaderController controller = (ReaderController) ReaderHost.current;
                     if (controller != null) {
                         VoicePlayManager controller2 = controller.voicePlayManager;
-                        if (controller2 != null && controller2.y()) {
+                        if (controller2 != null && controller2.isPausedByMenu()) {
                             FBReader reader = ReaderUtility.getFBReader();
                             if (reader != null) {
                                 reader.resumeVoice();
-                                controller2.f(false);
+                                controller2.setPausedByMenu(false);
                             }
                         }
                     }
