@@ -548,7 +548,7 @@ public class BraveLia extends AdOverlayBase {
             if (to.pageIndex - from.pageIndex == 1) {
                 ZLAndroidWidget quabeVel = ReaderUtility.getQuabeVel();
                 if (null != quabeVel) {
-                    quabeVel.c(true);
+                    quabeVel.redrawAfterPageChange(true);
                 }
             }
         }

@@ -126,7 +126,7 @@ public class BookmarkStore {
                 for (int i = 0; i < count; i++) {
                     BookmarkItem bookmark = this.bookmarks.getItem(i);
                     if (bookmark != null && paragraph == bookmark.paragraphIndex)
-                        if (ZLAndroidWidget.a(textSnippet, textSnippetAfter, bookmark.getText())) {
+                        if (ZLAndroidWidget.matchesBookmarkText(textSnippet, textSnippetAfter, bookmark.getText())) {
                             return true;
                         }
                 }

@@ -103,7 +103,7 @@ public abstract class LastPageHelper {
 		// The model's ready flag is false while the last page is shown, and true when the bridge
 		// refuses it or no bridge exists.
 		if (lastPageAllowed) {
-			quabeVel.i();
+			quabeVel.resetForLastPage();
 			model.ready = false;
 			ReaderUtility.callBridge("show_last_page", "");
 		} else {

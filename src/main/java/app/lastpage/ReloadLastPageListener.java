@@ -24,6 +24,6 @@ public class ReloadLastPageListener implements Listener {
 		// The widget holds the drawn pages: reset forgets them, and the repaint lays them out again.
 		ZLAndroidWidget cache = readerApp.getWidget();
 		cache.reset();
-		cache.a();
+		cache.postRepaint();
 	}
 }

@@ -290,7 +290,7 @@ public final class ReaderTouchHandler extends ReaderTextPageView {
                return false;
             }
 
-            widget.u();
+            widget.endDrag();
          } else {
             ReaderController controller = this.readerContext;
             int duration = controller.scrollState.animationSpeedOption.getValue();

@@ -29,7 +29,7 @@ public class RepaintWidgetTask implements Runnable
                     // The extra call runs only when a touch point with both coordinates positive
                     // was recorded.
                     if (ReaderTouchHandler.getTouchX(animator.host) > 0 && ReaderTouchHandler.getTouchY(animator.host) > 0) {
-                    	((ZLAndroidWidget)sv).q();
+                    	((ZLAndroidWidget)sv).repaintFromTouch();
                     }
                 }
             }

@@ -427,7 +427,7 @@ public class AutoScroll
                 controller.refreshList();
             }
             else {
-                widget.a();
+                widget.postRepaint();
             }
         }
     }
@@ -506,7 +506,7 @@ public class AutoScroll
         }
         else
         {
-            widget.a(showHint);
+            widget.startAutoRead(showHint);
             if (showHint)
             {
                 // With the hint on, the renderer path starts the split below the footer height

@@ -33,7 +33,7 @@ public class BitmapDrawTask extends PageTask {
                 try {
                     // onSuccess fires only when the widget reports the draw succeeded; a false
                     // result calls neither callback.
-                    if (w.a(bitmap, page)) {
+                    if (w.drawToBitmap(bitmap, page)) {
                         if (listener != null) {
                             listener.onSuccess();
                         }

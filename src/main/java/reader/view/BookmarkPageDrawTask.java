@@ -25,7 +25,7 @@ public class BookmarkPageDrawTask extends PageTask {
         ZLAndroidWidget w = widget;
         if (w != null && !done) {
             try {
-                w.a(page);
+                w.layoutPageIfEmpty(page);
             } catch (OutOfMemoryError e) {
                 if (listener != null) {
                     listener.onFailure();

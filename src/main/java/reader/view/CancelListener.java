@@ -64,7 +64,7 @@ public class CancelListener implements CancelCallback {
         if (canceled) {
             pageGestureHandler.pending = false;
             widget.reset();
-            widget.a();
+            widget.postRepaint();
         }
     }
 }

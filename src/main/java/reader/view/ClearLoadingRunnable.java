@@ -15,8 +15,8 @@ public class ClearLoadingRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (ZLAndroidWidget.l(widget) != null) {
-            ErrorPageView2 errorPageView2 = ZLAndroidWidget.l(widget);
+        if (ZLAndroidWidget.getErrorPageView(widget) != null) {
+            ErrorPageView2 errorPageView2 = ZLAndroidWidget.getErrorPageView(widget);
             errorPageView2.hideRetryButton();
             errorPageView2.hideButtons();
             errorPageView2.hideSubRegionButton();

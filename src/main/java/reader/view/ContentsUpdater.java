@@ -115,7 +115,7 @@ public class ContentsUpdater implements Runnable {
                             ZLAndroidWidget widget =
                                     ShiftPageViewController.getQuabeVel();
                             if (widget != null) {
-                                widget.e();
+                                widget.trimPages();
                             }
                             ShiftPageAdapter.accessRenderPage(adapter,
                                     (PageItem) ShiftPageAdapter.getDisplayPages(adapter).get(readIndex - 1));

@@ -54,7 +54,7 @@ public class PageBitmapLoadTask extends PageTask {
             }
             // Rendering runs outside the lock so other tasks can change pendingIndex or slot
             // states meanwhile.
-            boolean load = w.a(pic.spareBitmap, reader);
+            boolean load = w.drawToBitmap(pic.spareBitmap, reader);
             synchronized (PageBitmapLoadTask.this.pageCache) {
                 if (this.pendingIndex >= 0 && pendingIndex < 5) {
                     index = pendingIndex;

@@ -52,6 +52,6 @@ public class PageEventListener implements Listener {
                     "sdcardError"));
 
         widget.reset();
-        widget.a();
+        widget.postRepaint();
     }
 }

@@ -31,7 +31,7 @@ public class ReaderBookmarkClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ErrorPageView2 view = ZLAndroidWidget.l(widget);
+        ErrorPageView2 view = ZLAndroidWidget.getErrorPageView(widget);
         int currentIndex = index;
         String currentProgress = text;
         AdBridge adBridge = ReaderManager.getInstance(view.context).launcher;

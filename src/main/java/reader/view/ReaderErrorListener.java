@@ -44,6 +44,6 @@ public class ReaderErrorListener implements Listener {
             }
         }
         widget.reset();
-        widget.a();
+        widget.postRepaint();
     }
 }

@@ -58,7 +58,7 @@ public class SdCardErrorListener implements Listener {
             ReaderUtility.showToast(CidUtils.getString("sdcardError"));
         }
         widget.reset();
-        widget.a();
+        widget.postRepaint();
     }
 
     private void onBookEvent(int type, Object... args) {
@@ -85,7 +85,7 @@ public class SdCardErrorListener implements Listener {
                     String newPos = BookModel.formatPosition(0, 0, 0);
                     readerView.gotoPosition(textIndex, newPos);
                     widget.reset();
-                    widget.a();
+                    widget.postRepaint();
                     return;
                 }
             }

@@ -418,7 +418,7 @@ public class ShiftPageAdapter extends BaseAdapter {
         // After more than 10 bitmaps have been created, the widget's e() is called and the counter
         // is reset. The counter is static, so it is shared across adapters.
         if (bitmapCount.intValue() > 10) {
-            widget.e();
+            widget.trimPages();
             bitmapCount.set(0);
         }
         if (stateCache == null) {
@@ -452,7 +452,7 @@ public class ShiftPageAdapter extends BaseAdapter {
             }
 
             bitmapCount.incrementAndGet();
-            widget.a(
+            widget.storeBitmap(
                     itemread,
                     bitmap,
                     new BitmapLoadTask(this, itemread, bitmap)

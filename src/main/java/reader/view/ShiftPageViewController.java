@@ -754,7 +754,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
         initListView();
         updatePageState();
         if (getQuabeVel() != null) {
-            getQuabeVel().j();
+            getQuabeVel().repaintAfterShiftListLoad();
         }
         if (this.listView != null) {
             if (this.container == null) {
@@ -1250,7 +1250,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
             if (shiftPageListView != null) {
                 PageItem item = shiftPageAdapter.getItem(shiftPageListView.getLastVisiblePosition());
                 if (getQuabeVel() != null) {
-                    getQuabeVel().a(item, new LastPageCallback(this));
+                    getQuabeVel().loadBitmap(item, new LastPageCallback(this));
                 }
             }
         }

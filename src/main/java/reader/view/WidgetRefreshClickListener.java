@@ -17,6 +17,6 @@ public class WidgetRefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        widget.q();
+        widget.repaintFromTouch();
     }
 }

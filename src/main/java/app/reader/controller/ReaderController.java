@@ -1205,7 +1205,7 @@ public final class ReaderController extends ReaderEngine {
                 bookModel.resetIfNeeded();
             }
         }
-        zlAndroidWidget.a(mode);
+        zlAndroidWidget.repaintForSettings(mode);
     }
 
     @Override
@@ -1279,7 +1279,7 @@ public final class ReaderController extends ReaderEngine {
         ZLAndroidWidget widget = getWidget();
         if (widget != null) {
             widget.reset();
-            widget.a();
+            widget.postRepaint();
         }
     }
 

@@ -519,7 +519,7 @@ public class MenuViewController {
                     PayPreviewController controller = widget.getPayPreviewController();
                     if (controller != null) {
                         payPreview = controller.isShowing();
-                        widgetLocked = widget.l();
+                        widgetLocked = widget.isLocked();
                     }
                 }
             }

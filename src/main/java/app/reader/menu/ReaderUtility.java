@@ -806,7 +806,7 @@ public abstract class ReaderUtility {
                     return;
                 }
                 widget.reset();
-                widget.a();
+                widget.postRepaint();
                 return;
             case "updatePiratedReaderCacheInfo":
                 try {

@@ -188,8 +188,8 @@ public class NovelCoreAPI {
             if (null != androidWidget && null != pageView && null != androidWidget.getBitmapManager()) {
                 androidWidget.getBitmapManager().shiftWindow(true);
                 pageView.onPageTurn(ChapterPosition.next);
-                androidWidget.m();
-                androidWidget.a();
+                androidWidget.resetAfterPageTurn();
+                androidWidget.postRepaint();
             }
         }
     }

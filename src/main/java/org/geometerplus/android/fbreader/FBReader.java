@@ -349,7 +349,7 @@ public class FBReader extends BaseReaderActivity {
     public void redrawPages() {
         if (widget != null) {
             widget.reset();
-            widget.a();
+            widget.postRepaint();
         }
     }
 

@@ -71,7 +71,7 @@ public class ZLAndroidWidget extends FrameLayout implements PageWidget {
         }
     }
 
-    public static ErrorPageView2 l(ZLAndroidWidget widget) {
+    public static ErrorPageView2 getErrorPageView(ZLAndroidWidget widget) {
         return widget.errorPageView;
     }
 
@@ -79,7 +79,7 @@ public class ZLAndroidWidget extends FrameLayout implements PageWidget {
      * Whether a bookmark's text stands at this place of the paragraph: the text here (the snippet
      * and the text after it) and the bookmark text begin alike. Empty texts never match.
      */
-    public static boolean a(String textSnippet, String textSnippetAfter, String bookmarkText) {
+    public static boolean matchesBookmarkText(String textSnippet, String textSnippetAfter, String bookmarkText) {
         if (bookmarkText == null || bookmarkText.isEmpty() || textSnippet == null || textSnippet.isEmpty()) {
             return false;
         }
@@ -133,7 +133,7 @@ public class ZLAndroidWidget extends FrameLayout implements PageWidget {
     }
 
     /** Whether page turning is held. */
-    public boolean l() {
+    public boolean isLocked() {
         return locked;
     }
 
@@ -143,13 +143,13 @@ public class ZLAndroidWidget extends FrameLayout implements PageWidget {
     }
 
     /** Repaints the widget. */
-    public void a() {
+    public void postRepaint() {
         postInvalidate();
     }
 
     @Override
     public void repaint() {
-        a();
+        postRepaint();
     }
 
     /**
@@ -181,7 +181,7 @@ public class ZLAndroidWidget extends FrameLayout implements PageWidget {
         }
         if (view != null && page != null && view.onPageTurn(page)) {
             reset();
-            a();
+            postRepaint();
         } else if (view != null && view.textModel != null && view.textModel.bookDirectory != null
                 && (page == ChapterPosition.next || page == ChapterPosition.previous)) {
             // the chapter that way has no text yet: it is loaded, and the next turn goes there
@@ -193,69 +193,69 @@ public class ZLAndroidWidget extends FrameLayout implements PageWidget {
     }
 
     /** Repaints after a change of view settings (mode is the kind of refresh). */
-    public void a(int mode) {
+    public void repaintForSettings(int mode) {
         reset();
-        a();
+        postRepaint();
     }
 
     /** Starts the auto reader over the page view; showHint shows its hint first. */
-    public void a(boolean showHint) {
+    public void startAutoRead(boolean showHint) {
         autoReadHint = showHint;
         setAutoReadViewVisible(View.VISIBLE);
-        a();
+        postRepaint();
     }
 
     /** Drops the bitmaps of pages far from the current one. */
-    public void e() {
+    public void trimPages() {
         bitmapManager.trimPages();
     }
 
     /** Redraws after the page changed; force drops the drawn bitmaps first. */
-    public void c(boolean force) {
+    public void redrawAfterPageChange(boolean force) {
         if (force) {
             reset();
         }
-        a();
+        postRepaint();
     }
 
     /** Leaves the pages for the book's last page. */
-    public void i() {
+    public void resetForLastPage() {
         reset();
-        a();
+        postRepaint();
     }
 
     /** Repaints after the shift page list has loaded. */
-    public void j() {
-        a();
+    public void repaintAfterShiftListLoad() {
+        postRepaint();
     }
 
     /** Drops the bitmaps after a page turn, so that the new neighbours are drawn. */
-    public void m() {
+    public void resetAfterPageTurn() {
         reset();
     }
 
     /** Repaints from the recorded touch point. */
-    public void q() {
-        a();
+    public void repaintFromTouch() {
+        postRepaint();
     }
 
     /** Ends a drag of the page. */
-    public void u() {
-        a();
+    public void endDrag() {
+        postRepaint();
     }
 
     /** Hands the bitmap of a page to the bitmap manager, which draws it and reports to the task. */
-    public void a(PageItem page, Bitmap bitmap, LoadCallback callback) {
+    public void storeBitmap(PageItem page, Bitmap bitmap, LoadCallback callback) {
         bitmapManager.storeBitmap(page, bitmap, callback);
     }
 
     /** Has the bitmap manager lay the page out off the UI thread; the callback hears a failure. */
-    public void a(PageItem page, LoadCallback callback) {
+    public void loadBitmap(PageItem page, LoadCallback callback) {
         bitmapManager.loadBitmap(page, callback);
     }
 
     /** Lays out a page that has a start but no lines yet. */
-    public void a(PageItem page) {
+    public void layoutPageIfEmpty(PageItem page) {
         ReaderTextPageView view = ReaderUtility.getBookController();
         if (view == null || page == null || !page.lines.isEmpty() || page.startCursor.isNull()) {
             return;
@@ -265,16 +265,16 @@ public class ZLAndroidWidget extends FrameLayout implements PageWidget {
     }
 
     /** Draws the page before/at/after the current one into the bitmap; false when there is none. */
-    public boolean a(Bitmap bitmap, ChapterPosition position) {
+    public boolean drawToBitmap(Bitmap bitmap, ChapterPosition position) {
         ReaderTextPageView view = ReaderUtility.getBookController();
         if (view == null) {
             return false;
         }
-        return a(bitmap, view.getPageByDirection(position));
+        return drawToBitmap(bitmap, view.getPageByDirection(position));
     }
 
     /** Draws the page's lines into the bitmap; false when there is nothing to draw. */
-    public boolean a(Bitmap bitmap, PageItem page) {
+    public boolean drawToBitmap(Bitmap bitmap, PageItem page) {
         if (bitmap == null || bitmap.isRecycled() || page == null) {
             return false;
         }

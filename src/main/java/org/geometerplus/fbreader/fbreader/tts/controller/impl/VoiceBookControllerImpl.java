@@ -311,7 +311,7 @@ public class VoiceBookControllerImpl implements TtsEngine {
         ZLAndroidWidget widget = ReaderUtility.getQuabeVel();
         if (widget != null) {
             widget.reset();
-            widget.a();
+            widget.postRepaint();
         }
     }
 }
