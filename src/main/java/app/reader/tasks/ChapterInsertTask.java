@@ -53,11 +53,11 @@ public class ChapterInsertTask implements Runnable {
         }
 
         if (this.callback != null && this.callback.chapter != null) {
-            int pageIndex = LiteReaderView.b(this.callback.reader.owner.readerView).indexOfPage(this.callback.chapter);
+            int pageIndex = LiteReaderView.getListAdapter(this.callback.reader.owner.readerView).indexOfPage(this.callback.chapter);
             // The position is posted only when the page was found and is inside the adapter's
             // range.
-            if (pageIndex >= 0 && pageIndex < LiteReaderView.b(this.callback.reader.owner.readerView).getItemCount()) {
-                LiteReaderView.r(this.callback.reader.owner.readerView).post(new PageIndexTask(this.callback, pageIndex));
+            if (pageIndex >= 0 && pageIndex < LiteReaderView.getListAdapter(this.callback.reader.owner.readerView).getItemCount()) {
+                LiteReaderView.getListView(this.callback.reader.owner.readerView).post(new PageIndexTask(this.callback, pageIndex));
             }
         }
     }

@@ -30,10 +30,10 @@ public class ChapterListListener implements PageCallback {
      */
     @Override
     public void onPageLoaded(List<PageItem> pages) {
-        if (LiteReaderView.b(this.readerView) == null) {
+        if (LiteReaderView.getListAdapter(this.readerView) == null) {
             return;
         }
-        LiteReaderView.b(this.readerView).replacePages(pages);
-        LiteReaderView.b(this.readerView, LiteReaderView.D(this.readerView).chapterIndex, LiteReaderView.D(this.readerView).offset);
+        LiteReaderView.getListAdapter(this.readerView).replacePages(pages);
+        LiteReaderView.scrollToOffset(this.readerView, LiteReaderView.getHeaderPage(this.readerView).chapterIndex, LiteReaderView.getHeaderPage(this.readerView).offset);
     }
 }

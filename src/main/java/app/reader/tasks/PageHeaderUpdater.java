@@ -36,27 +36,27 @@ public class PageHeaderUpdater implements Runnable {
             // recoloring, the header text is still refreshed below.
             ReaderController readerController = (ReaderController) ReaderHost.instance;
             if (readerController != null) {
-                LiteReaderView.q(this.readerView).setBackgroundColor(readerController.getBackgroundColor());
-                LiteReaderView.E(this.readerView).setBackgroundColor(readerController.getBackgroundColor());
-                LiteReaderView.F(this.readerView).setBackgroundColor(ReaderUtility.getBackgroundColor(this.readerView.getContext()));
+                LiteReaderView.getHeaderTitleView(this.readerView).setBackgroundColor(readerController.getBackgroundColor());
+                LiteReaderView.getFloatTitleView(this.readerView).setBackgroundColor(readerController.getBackgroundColor());
+                LiteReaderView.getHeaderView(this.readerView).setBackgroundColor(ReaderUtility.getBackgroundColor(this.readerView.getContext()));
                 // Dark mode takes the text color from the controller; day mode uses a fixed
                 // translucent black.
                 if (ReaderUtility.isDefaultDark()) {
-                    LiteReaderView.q(this.readerView).setTextColor(readerController.getThemeTextColor());
-                    LiteReaderView.E(this.readerView).setTextColor(readerController.getThemeTextColor());
+                    LiteReaderView.getHeaderTitleView(this.readerView).setTextColor(readerController.getThemeTextColor());
+                    LiteReaderView.getFloatTitleView(this.readerView).setTextColor(readerController.getThemeTextColor());
                 } else {
-                    LiteReaderView.q(this.readerView).setTextColor(Color.parseColor("#8a000000"));
-                    LiteReaderView.E(this.readerView).setTextColor(Color.parseColor("#8a000000"));
+                    LiteReaderView.getHeaderTitleView(this.readerView).setTextColor(Color.parseColor("#8a000000"));
+                    LiteReaderView.getFloatTitleView(this.readerView).setTextColor(Color.parseColor("#8a000000"));
                 }
             }
             ChapterAuth info;
             String title;
             // The two branches differ in where the current chapter comes from: A in one case, D
             // (filled from the list if missing) in the other.
-            if (LiteReaderView.a(this.readerView)) {
+            if (LiteReaderView.isAnchorMode(this.readerView)) {
                 // D is checked here too although only A is read, so the header is left untouched
                 // until both are present.
-                if (LiteReaderView.A(this.readerView) == null || LiteReaderView.q(this.readerView) == null || LiteReaderView.D(this.readerView) == null) {
+                if (LiteReaderView.getAnchorPage(this.readerView) == null || LiteReaderView.getHeaderTitleView(this.readerView) == null || LiteReaderView.getHeaderPage(this.readerView) == null) {
                     return;
                 }
                 BookModel pages = ReaderBookRepository.getInstance().modelList;
@@ -64,8 +64,8 @@ public class PageHeaderUpdater implements Runnable {
                     return;
                 }
 
-                title = pages.getChapterTitle(LiteReaderView.A(this.readerView).chapterIndex);
-                info = pages.getChapterInfo(LiteReaderView.A(this.readerView).chapterIndex);
+                title = pages.getChapterTitle(LiteReaderView.getAnchorPage(this.readerView).chapterIndex);
+                info = pages.getChapterInfo(LiteReaderView.getAnchorPage(this.readerView).chapterIndex);
                 // An explicit non-negative pageIndex overrides the chapter of the current
                 // position.
                 if (this.pageIndex >= 0) {
@@ -73,8 +73,8 @@ public class PageHeaderUpdater implements Runnable {
                     info = pages.getChapterInfo(this.pageIndex);
                 }
 
-                LiteReaderView.q(this.readerView).setText(title);
-                LiteReaderView.F(this.readerView).setVisibility(View.VISIBLE);
+                LiteReaderView.getHeaderTitleView(this.readerView).setText(title);
+                LiteReaderView.getHeaderView(this.readerView).setVisibility(View.VISIBLE);
                 // The secondary header, image and click target are only updated when chapter info
                 // has a non-empty title; otherwise they keep their previous values.
                 if (info != null && !TextUtils.isEmpty(info.title)) {
@@ -85,32 +85,32 @@ public class PageHeaderUpdater implements Runnable {
                         title = info.title.substring(0, 7) + "...";
                     }
 
-                    LiteReaderView.E(this.readerView).setText(title);
-                    if (LiteReaderView.H(this.readerView) != null) {
+                    LiteReaderView.getFloatTitleView(this.readerView).setText(title);
+                    if (LiteReaderView.getHeaderImageView(this.readerView) != null) {
                         if (ReaderUtility.isDefaultDark()) {
                             // The image is only replaced when the view accepts a URI and the URL
                             // for the current day or night mode is non-empty.
-                            if (LiteReaderView.H(this.readerView) instanceof ImageUriSetter && !TextUtils.isEmpty(info.nightImageUrl)) {
-                                ((ImageUriSetter) LiteReaderView.H(this.readerView)).setImageURI(info.nightImageUrl);
+                            if (LiteReaderView.getHeaderImageView(this.readerView) instanceof ImageUriSetter && !TextUtils.isEmpty(info.nightImageUrl)) {
+                                ((ImageUriSetter) LiteReaderView.getHeaderImageView(this.readerView)).setImageURI(info.nightImageUrl);
                             }
-                        } else if (LiteReaderView.H(this.readerView) instanceof ImageUriSetter && !TextUtils.isEmpty(info.dayImageUrl)) {
-                            ((ImageUriSetter) LiteReaderView.H(this.readerView)).setImageURI(info.dayImageUrl);
+                        } else if (LiteReaderView.getHeaderImageView(this.readerView) instanceof ImageUriSetter && !TextUtils.isEmpty(info.dayImageUrl)) {
+                            ((ImageUriSetter) LiteReaderView.getHeaderImageView(this.readerView)).setImageURI(info.dayImageUrl);
                         }
                     }
 
                     final String clickUrl = info.clickUrl;
-                    LiteReaderView.F(this.readerView).setOnClickListener(new ReaderClickListener(this, clickUrl));
+                    LiteReaderView.getHeaderView(this.readerView).setOnClickListener(new ReaderClickListener(this, clickUrl));
                 }
             } else {
                 // When no current page is known, it is derived from the last visible page of the
                 // list before the null checks below.
-                if (LiteReaderView.D(this.readerView) == null) {
-                    if (LiteReaderView.b(this.readerView) != null) {
-                        LiteReaderView.d(this.readerView, LiteReaderView.b(this.readerView).getLastVisiblePage(LiteReaderView.r(this.readerView)));
+                if (LiteReaderView.getHeaderPage(this.readerView) == null) {
+                    if (LiteReaderView.getListAdapter(this.readerView) != null) {
+                        LiteReaderView.setHeaderPage(this.readerView, LiteReaderView.getListAdapter(this.readerView).getLastVisiblePage(LiteReaderView.getListView(this.readerView)));
                     }
                 }
 
-                if (LiteReaderView.q(this.readerView) == null || LiteReaderView.D(this.readerView) == null) {
+                if (LiteReaderView.getHeaderTitleView(this.readerView) == null || LiteReaderView.getHeaderPage(this.readerView) == null) {
                     return;
                 }
                 BookModel pages = ReaderBookRepository.getInstance().modelList;
@@ -119,13 +119,13 @@ public class PageHeaderUpdater implements Runnable {
                 }
 
                 String chapterTitle = null;
-                if (LiteReaderView.D(this.readerView) != null) {
-                    chapterTitle = pages.getChapterTitle(LiteReaderView.D(this.readerView).chapterIndex);
+                if (LiteReaderView.getHeaderPage(this.readerView) != null) {
+                    chapterTitle = pages.getChapterTitle(LiteReaderView.getHeaderPage(this.readerView).chapterIndex);
                 }
 
                 info = null;
-                if (LiteReaderView.D(this.readerView) != null) {
-                    info = pages.getChapterInfo(LiteReaderView.D(this.readerView).chapterIndex);
+                if (LiteReaderView.getHeaderPage(this.readerView) != null) {
+                    info = pages.getChapterInfo(LiteReaderView.getHeaderPage(this.readerView).chapterIndex);
                 }
                 title = chapterTitle;
                 if (this.pageIndex >= 0) {
@@ -133,27 +133,27 @@ public class PageHeaderUpdater implements Runnable {
                     info = pages.getChapterInfo(this.pageIndex);
                 }
 
-                LiteReaderView.q(this.readerView).setText(title);
-                LiteReaderView.F(this.readerView).setVisibility(View.VISIBLE);
+                LiteReaderView.getHeaderTitleView(this.readerView).setText(title);
+                LiteReaderView.getHeaderView(this.readerView).setVisibility(View.VISIBLE);
                 if (info != null && !TextUtils.isEmpty(info.title)) {
                     title = info.title;
                     if (info.title.length() > 8) {
                         title = info.title.substring(0, 7) + "...";
                     }
 
-                    LiteReaderView.E(this.readerView).setText(title);
-                    if (LiteReaderView.H(this.readerView) != null) {
+                    LiteReaderView.getFloatTitleView(this.readerView).setText(title);
+                    if (LiteReaderView.getHeaderImageView(this.readerView) != null) {
                         if (ReaderUtility.isDefaultDark()) {
-                            if (LiteReaderView.H(this.readerView) instanceof ImageUriSetter && !TextUtils.isEmpty(info.nightImageUrl)) {
-                                ((ImageUriSetter) LiteReaderView.H(this.readerView)).setImageURI(info.nightImageUrl);
+                            if (LiteReaderView.getHeaderImageView(this.readerView) instanceof ImageUriSetter && !TextUtils.isEmpty(info.nightImageUrl)) {
+                                ((ImageUriSetter) LiteReaderView.getHeaderImageView(this.readerView)).setImageURI(info.nightImageUrl);
                             }
-                        } else if (LiteReaderView.H(this.readerView) instanceof ImageUriSetter && !TextUtils.isEmpty(info.dayImageUrl)) {
-                            ((ImageUriSetter) LiteReaderView.H(this.readerView)).setImageURI(info.dayImageUrl);
+                        } else if (LiteReaderView.getHeaderImageView(this.readerView) instanceof ImageUriSetter && !TextUtils.isEmpty(info.dayImageUrl)) {
+                            ((ImageUriSetter) LiteReaderView.getHeaderImageView(this.readerView)).setImageURI(info.dayImageUrl);
                         }
                     }
 
                     String clickUrl = info.clickUrl;
-                    LiteReaderView.F(this.readerView).setOnClickListener(new AltReaderClickListener(this, clickUrl));
+                    LiteReaderView.getHeaderView(this.readerView).setOnClickListener(new AltReaderClickListener(this, clickUrl));
                 }
             }
         } catch (Exception e) {

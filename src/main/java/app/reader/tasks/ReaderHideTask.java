@@ -19,9 +19,9 @@ public class ReaderHideTask implements Runnable {
      */
     @Override
     public void run() {
-        if (LiteReaderView.f(this.readerView)) {
-            LiteReaderView.b(this.readerView).updateBottomLoading(ListChangeType.remove);
-            LiteReaderView.a(this.readerView, false);
+        if (LiteReaderView.isBottomLoading(this.readerView)) {
+            LiteReaderView.getListAdapter(this.readerView).updateBottomLoading(ListChangeType.remove);
+            LiteReaderView.setBottomLoading(this.readerView, false);
         }
     }
 }

@@ -21,7 +21,7 @@ public class ViewUpdateTask implements Runnable {
     public void run() {
         // The reader view may be gone by the time this runs, so a null view is skipped.
         if (activity.getReaderView() != null) {
-            LiteReaderView.b(activity.getReaderView(), index, offset);
+            LiteReaderView.scrollToOffset(activity.getReaderView(), index, offset);
         }
     }
 }

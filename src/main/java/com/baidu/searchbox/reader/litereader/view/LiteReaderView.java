@@ -508,7 +508,7 @@ public class LiteReaderView extends FrameLayout {
         return view.adapter;
     }
 
-    public static LiteReaderRcvAdapter b(LiteReaderView view) {
+    public static LiteReaderRcvAdapter getListAdapter(LiteReaderView view) {
         return view.adapter;
     }
 
@@ -516,7 +516,7 @@ public class LiteReaderView extends FrameLayout {
         return view.recyclerView;
     }
 
-    public static RecyclerView r(LiteReaderView view) {
+    public static RecyclerView getListView(LiteReaderView view) {
         return view.recyclerView;
     }
 
@@ -541,29 +541,29 @@ public class LiteReaderView extends FrameLayout {
     }
 
     /** The page the header follows when scrolling. */
-    public static PageItem D(LiteReaderView view) {
+    public static PageItem getHeaderPage(LiteReaderView view) {
         return view.currentPage;
     }
 
-    public static void d(LiteReaderView view, PageItem page) {
+    public static void setHeaderPage(LiteReaderView view, PageItem page) {
         view.currentPage = page;
     }
 
     /** The page a jump asked for; the header follows it while anchor mode is on. */
-    public static PageItem A(LiteReaderView view) {
+    public static PageItem getAnchorPage(LiteReaderView view) {
         return view.anchorPage;
     }
 
-    public static boolean a(LiteReaderView view) {
+    public static boolean isAnchorMode(LiteReaderView view) {
         return view.anchorMode;
     }
 
     /** Whether the bottom loading row is up. */
-    public static boolean f(LiteReaderView view) {
+    public static boolean isBottomLoading(LiteReaderView view) {
         return view.bottomLoading;
     }
 
-    public static void a(LiteReaderView view, boolean bottomLoading) {
+    public static void setBottomLoading(LiteReaderView view, boolean bottomLoading) {
         view.bottomLoading = bottomLoading;
     }
 
@@ -590,7 +590,7 @@ public class LiteReaderView extends FrameLayout {
     }
 
     /** Scrolls to the page of a chapter that holds the given text offset. */
-    public static void b(LiteReaderView view, int chapterIndex, int offset) {
+    public static void scrollToOffset(LiteReaderView view, int chapterIndex, int offset) {
         int count = view.adapter.getItemCount();
         int target = -1;
         for (int i = 0; i < count; i++) {
@@ -696,19 +696,19 @@ public class LiteReaderView extends FrameLayout {
         return view.titleView;
     }
 
-    public static TextView q(LiteReaderView view) {
+    public static TextView getHeaderTitleView(LiteReaderView view) {
         return view.titleView;
     }
 
-    public static TextView E(LiteReaderView view) {
+    public static TextView getFloatTitleView(LiteReaderView view) {
         return view.floatTitleView;
     }
 
-    public static View F(LiteReaderView view) {
+    public static View getHeaderView(LiteReaderView view) {
         return view.headerView;
     }
 
-    public static View H(LiteReaderView view) {
+    public static View getHeaderImageView(LiteReaderView view) {
         return view.headerImageView;
     }
 
