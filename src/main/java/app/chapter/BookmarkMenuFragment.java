@@ -52,9 +52,9 @@ public class BookmarkMenuFragment extends BaseFragment {
         // Any profile other than "defaultDark" gets the day colors.
         if (theme.equals("defaultDark")) {
             this.rootView.setBackgroundColor(Color.parseColor("#191919"));
-            this.adapter.b(R.drawable.bdreader_list_item_night_selector);
-            this.adapter.a(Color.parseColor("#666666"));
-            this.adapter.d(Color.parseColor("#494949"));
+            this.adapter.setItemSelector(R.drawable.bdreader_list_item_night_selector);
+            this.adapter.setAccentColor(Color.parseColor("#666666"));
+            this.adapter.setTextColor(Color.parseColor("#494949"));
             this.emptyContainer.setBackgroundColor(Color.parseColor("#191919"));
             TextView textView = this.emptyText;
             getContext();
@@ -63,11 +63,11 @@ public class BookmarkMenuFragment extends BaseFragment {
             this.emptyText.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, drawable, (Drawable) null, (Drawable) null);
         } else {
             this.rootView.setBackgroundColor(Color.parseColor("#FFFFFF"));
-            this.adapter.b(R.drawable.bdreader_list_item_day_selector);
-            this.adapter.a(requireContext().getResources().getColor(R.color.FFFF824A));
-            this.adapter.d(requireContext().getResources().getColor(R.color.FF1F1F1F));
+            this.adapter.setItemSelector(R.drawable.bdreader_list_item_day_selector);
+            this.adapter.setAccentColor(requireContext().getResources().getColor(R.color.FFFF824A));
+            this.adapter.setTextColor(requireContext().getResources().getColor(R.color.FF1F1F1F));
             // adapter.c is set only in the day branch; the night branch leaves it as last set.
-            this.adapter.c(requireContext().getResources().getColor(R.color.FF858585));
+            this.adapter.setSecondaryTextColor(requireContext().getResources().getColor(R.color.FF858585));
             this.emptyContainer.setBackgroundColor(Color.parseColor("#FFFFFF"));
             TextView textView2 = this.emptyText;
             getContext();
@@ -139,7 +139,7 @@ public class BookmarkMenuFragment extends BaseFragment {
         // The empty container is shown instead whenever the adapter has no rows.
         this.listView.setEmptyView(this.emptyContainer);
         // The day selector stays until applyTheme switches it.
-        this.adapter.b(R.drawable.bdreader_list_item_day_selector);
+        this.adapter.setItemSelector(R.drawable.bdreader_list_item_day_selector);
         this.listView.setAdapter(this.adapter);
         this.listView.postInvalidate();
         this.listView.setOnItemClickListener(new MenuItemClickListener(this));
@@ -155,7 +155,7 @@ public class BookmarkMenuFragment extends BaseFragment {
         getResources().getColor(R.color.ff999999);
         getResources().getColor(R.color.ff666666);
         if (this.adapter != null) {
-            this.adapter.a(this.accentColor);
+            this.adapter.setAccentColor(this.accentColor);
         }
     }
 }

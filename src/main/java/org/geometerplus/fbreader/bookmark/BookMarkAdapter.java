@@ -21,8 +21,9 @@ import reader2.ReaderHost;
 /**
  * The bookmark tab of the reader's chapter menu: the open book's bookmarks (ReaderController's
  * bookmark store), newest first, each row its chapter title over the marked text. The menu sets
- * the day or night colours: a() the title colour, b() the row selector, c() the secondary text
- * colour (set in day mode only), d() the marked text's colour.
+ * the day or night colours: setAccentColor() the title colour, setItemSelector() the row selector,
+ * setSecondaryTextColor() the secondary text colour (set in day mode only), setTextColor() the
+ * marked text's colour.
  */
 public class BookMarkAdapter extends BaseAdapter {
     public final Context context;
@@ -35,19 +36,19 @@ public class BookMarkAdapter extends BaseAdapter {
         this.context = context;
     }
 
-    public void a(int accentColor) {
+    public void setAccentColor(int accentColor) {
         this.accentColor = accentColor;
     }
 
-    public void b(int itemSelectorDrawableRes) {
+    public void setItemSelector(int itemSelectorDrawableRes) {
         this.itemSelectorRes = itemSelectorDrawableRes;
     }
 
-    public void c(int secondaryTextColor) {
+    public void setSecondaryTextColor(int secondaryTextColor) {
         this.secondaryTextColor = secondaryTextColor;
     }
 
-    public void d(int textColor) {
+    public void setTextColor(int textColor) {
         this.textColor = textColor;
     }
 
