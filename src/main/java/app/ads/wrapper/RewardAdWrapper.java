@@ -33,22 +33,22 @@ public class RewardAdWrapper {
 
                     @Override
                     public void onDownloadStarted(String s) {
-                        DebugLogUtil.a("RewardAdWrapper", "showRewardAd -> onDownloadStarted");
+                        DebugLogUtil.logDebug("RewardAdWrapper", "showRewardAd -> onDownloadStarted");
                     }
 
                     @Override
                     public void onDownloadFinished(String s, String s1) {
-                        DebugLogUtil.a("RewardAdWrapper", "showRewardAd -> onDownloadFinished s:" + s + ", s1:" + s1);
+                        DebugLogUtil.logDebug("RewardAdWrapper", "showRewardAd -> onDownloadFinished s:" + s + ", s1:" + s1);
                     }
 
                     @Override
                     public void onInstalled(String s, String s1) {
-                        DebugLogUtil.a("RewardAdWrapper", "showRewardAd -> onInstalled s:" + s + ", s1:" + s1);
+                        DebugLogUtil.logDebug("RewardAdWrapper", "showRewardAd -> onInstalled s:" + s + ", s1:" + s1);
                     }
 
                     @Override
                     public void onRewarded() {
-                        DebugLogUtil.a("RewardAdWrapper", "showRewardAd -> onRewarded");
+                        DebugLogUtil.logDebug("RewardAdWrapper", "showRewardAd -> onRewarded");
                         // Set before notifying so a later onClosed reports rewarded=true even
                         // though onRewarded itself does not clear the callback.
                         rewarded = true;
@@ -60,22 +60,22 @@ public class RewardAdWrapper {
 
                     @Override
                     public void onShowed() {
-                        DebugLogUtil.a("RewardAdWrapper", "showRewardAd -> onShowed");
+                        DebugLogUtil.logDebug("RewardAdWrapper", "showRewardAd -> onShowed");
                     }
 
                     @Override
                     public void onVideoComplete() {
-                        DebugLogUtil.a("RewardAdWrapper", "showRewardAd -> onVideoComplete");
+                        DebugLogUtil.logDebug("RewardAdWrapper", "showRewardAd -> onVideoComplete");
                     }
 
                     @Override
                     public void onLoaded() {
-                        DebugLogUtil.a("RewardAdWrapper", "showRewardAd -> onLoaded");
+                        DebugLogUtil.logDebug("RewardAdWrapper", "showRewardAd -> onLoaded");
                     }
 
                     @Override
                     public void onClosed() {
-                        DebugLogUtil.a("RewardAdWrapper", "showRewardAd -> onClosed");
+                        DebugLogUtil.logDebug("RewardAdWrapper", "showRewardAd -> onClosed");
 
                         // onDismissed fires only if onError has not already consumed the callback.
                         if (callbackHolder[0] != null) {
@@ -87,7 +87,7 @@ public class RewardAdWrapper {
                     @Override
                     public void onError(String e) {
 
-                        DebugLogUtil.a("RewardAdWrapper", "showRewardAd -> onError = " + e);
+                        DebugLogUtil.logDebug("RewardAdWrapper", "showRewardAd -> onError = " + e);
                         if (callbackHolder[0] != null) {
                             callbackHolder[0].onError(e);
                             callbackHolder[0] = null;
@@ -96,7 +96,7 @@ public class RewardAdWrapper {
 
                     @Override
                     public void onClicked() {
-                        DebugLogUtil.a("RewardAdWrapper", "showRewardAd -> onClicked");
+                        DebugLogUtil.logDebug("RewardAdWrapper", "showRewardAd -> onClicked");
                     }
                 }
         );

@@ -145,20 +145,20 @@ public class SplashAdController {
         progressText = adContainer.findViewById(R.id.splash_ad_progress_tv);
         startAnimations();
 
-        DebugLogUtil.a("SplashAdWrapper", "showAd:" + scene + ", adId:" + slotId);
+        DebugLogUtil.logDebug("SplashAdWrapper", "showAd:" + scene + ", adId:" + slotId);
         Analytics.onEvent(activity, "splash_ad", DataMap.create().putString("scene", scene).putString("event", "showSplashAd"));
         // Splash content goes into splash_ad inside the overlay, so removeViews also removes the
         // ad.
         JJAdManager.getInstance().showSplashAd(activity, scene, splashContainer, slotId, new JJAdManager.LoadSplashListener() {
             @Override
             public void onTTAdClick() {
-                DebugLogUtil.a("SplashAdWrapper", "scene:" + scene + ", adId:" + slotId + ", onTTAdClick");
+                DebugLogUtil.logDebug("SplashAdWrapper", "scene:" + scene + ", adId:" + slotId + ", onTTAdClick");
                 Analytics.onEvent(activity, "splash_ad", DataMap.create().putString("scene", scene).putString("event", "onTTAdClick"));
             }
 
             @Override
             public void onADDismissed() {
-                DebugLogUtil.a("SplashAdWrapper", "scene:" + scene + ", adId:" + slotId + ", onADDismissed");
+                DebugLogUtil.logDebug("SplashAdWrapper", "scene:" + scene + ", adId:" + slotId + ", onADDismissed");
                 Analytics.onEvent(activity, "splash_ad", DataMap.create().putString("scene", scene).putString("event", "onADDismissed"));
                 removeViews();
                 notifyCallback(scene);
@@ -166,7 +166,7 @@ public class SplashAdController {
 
             @Override
             public void onTimeout() {
-                DebugLogUtil.a("SplashAdWrapper", "scene:" + scene + ", adId:" + slotId + ", onTimeout");
+                DebugLogUtil.logDebug("SplashAdWrapper", "scene:" + scene + ", adId:" + slotId + ", onTimeout");
                 Analytics.onEvent(activity, "splash_ad", DataMap.create().putString("scene", scene).putString("event", "onTimeout"));
                 removeViews();
                 notifyCallback(scene);
@@ -174,19 +174,19 @@ public class SplashAdController {
 
             @Override
             public void onADExposure() {
-                DebugLogUtil.a("SplashAdWrapper", "scene:" + scene + ", adId:" + slotId + ", onADExposure");
+                DebugLogUtil.logDebug("SplashAdWrapper", "scene:" + scene + ", adId:" + slotId + ", onADExposure");
                 Analytics.onEvent(activity, "splash_ad", DataMap.create().putString("scene", scene).putString("event", "onADExposure"));
             }
 
             @Override
             public void onAdClick() {
-                DebugLogUtil.a("SplashAdWrapper", "scene:" + scene + ", adId:" + slotId + ", onAdClick");
+                DebugLogUtil.logDebug("SplashAdWrapper", "scene:" + scene + ", adId:" + slotId + ", onAdClick");
                 Analytics.onEvent(activity, "splash_ad", DataMap.create().putString("scene", scene).putString("event", "onAdClick"));
             }
 
             @Override
             public void onAdClose() {
-                DebugLogUtil.a("SplashAdWrapper", "scene:" + scene + ", adId:" + slotId + ", onAdClose");
+                DebugLogUtil.logDebug("SplashAdWrapper", "scene:" + scene + ", adId:" + slotId + ", onAdClose");
                 Analytics.onEvent(activity, "splash_ad", DataMap.create().putString("scene", scene).putString("event", "onAdClose"));
                 removeViews();
                 notifyCallback(scene);
@@ -194,7 +194,7 @@ public class SplashAdController {
 
             @Override
             public void onAdSkip() {
-                DebugLogUtil.a("SplashAdWrapper", "scene:" + scene + ", adId:" + slotId + ", onAdSkip");
+                DebugLogUtil.logDebug("SplashAdWrapper", "scene:" + scene + ", adId:" + slotId + ", onAdSkip");
                 Analytics.onEvent(activity, "splash_ad", DataMap.create().putString("scene", scene).putString("event", "onAdSkip"));
                 removeViews();
                 notifyCallback(scene);
@@ -202,7 +202,7 @@ public class SplashAdController {
 
             @Override
             public void onAdLoaded() {
-                DebugLogUtil.a("SplashAdWrapper", "scene:" + scene + ", adId:" + slotId + ", onAdLoaded");
+                DebugLogUtil.logDebug("SplashAdWrapper", "scene:" + scene + ", adId:" + slotId + ", onAdLoaded");
                 Analytics.onEvent(activity, "splash_ad", DataMap.create().putString("scene", scene).putString("event", "onAdLoaded"));
             }
 
@@ -214,7 +214,7 @@ public class SplashAdController {
 
             @Override
             public void onError(String code, String msg) {
-                DebugLogUtil.a("SplashAdWrapper", "scene:" + scene + ", adId:" + slotId + ", onError:" + msg + ", code:" + code);
+                DebugLogUtil.logDebug("SplashAdWrapper", "scene:" + scene + ", adId:" + slotId + ", onError:" + msg + ", code:" + code);
                 Analytics.onEvent(activity, "splash_ad", DataMap.create().putString("scene", scene).putString("event", "onError").putString("err", msg));
                 removeViews();
                 notifyCallback(scene);
@@ -222,7 +222,7 @@ public class SplashAdController {
 
             @Override
             public void onGlobalTimeout() {
-                DebugLogUtil.a("SplashAdWrapper", "scene:" + scene + ", adId:" + slotId + ", onGlobalTimeout");
+                DebugLogUtil.logDebug("SplashAdWrapper", "scene:" + scene + ", adId:" + slotId + ", onGlobalTimeout");
                 Analytics.onEvent(activity, "splash_ad", DataMap.create().putString("scene", scene).putString("event", "onGlobalTimeout"));
                 removeViews();
                 notifyCallback(scene);

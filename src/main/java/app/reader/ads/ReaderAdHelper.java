@@ -64,7 +64,7 @@ public class ReaderAdHelper {
      * 预加载
      */
     public void preload() {
-        DebugLogUtil.b("ReaderAdInChapterHelper", "preload mIsRequestAd[%s]", isRequesting);
+        DebugLogUtil.logDebugFormat("ReaderAdInChapterHelper", "preload mIsRequestAd[%s]", isRequesting);
         // isRequesting stops overlapping loads; it is reset only in onAdsLoaded, so a load that
         // never calls back blocks later preloads.
         if (isRequesting || activity == null) {
@@ -74,7 +74,7 @@ public class ReaderAdHelper {
         // Cache size is held to one; only the first loaded ad is kept.
         if (adViews.size() < 1) {
             isRequesting = true;
-            DebugLogUtil.a("ReaderAdInChapterHelper", "preload <start>");
+            DebugLogUtil.logDebug("ReaderAdInChapterHelper", "preload <start>");
 
             int adWidth = PageUtils.getAdWidth(activity);
             FeedAdWrapper.loadFeedAd(activity, "readerChapterMiddleFeed", adWidth, 0, "E935", new FeedAdWrapper.FeedAdListener() {
@@ -86,7 +86,7 @@ public class ReaderAdHelper {
                     if (adBaseView != null) {
                         adViews.add(adBaseView);
                     }
-                    DebugLogUtil.b("ReaderAdInChapterHelper", "preload <end> adBaseView[%s] 缓存条数[%d], activityIsDestroyed[%s]", adBaseView, adViews.size(), activityIsDestroyed);
+                    DebugLogUtil.logDebugFormat("ReaderAdInChapterHelper", "preload <end> adBaseView[%s] 缓存条数[%d], activityIsDestroyed[%s]", adBaseView, adViews.size(), activityIsDestroyed);
                     // A result arriving after the activity is gone is destroyed right away rather
                     // than kept.
                     if (activityIsDestroyed) {

@@ -81,11 +81,11 @@ public class DebugLogUtil {
         debug(tag, msg);
     }
 
-    public static void a(String tag, String msg) {
+    public static void logDebug(String tag, String msg) {
         debug(tag, msg);
     }
 
-    public static void b(String tag, String formatMsg, Object... objects) {
+    public static void logDebugFormat(String tag, String formatMsg, Object... objects) {
         debugFormat(tag, formatMsg, objects);
     }
 
