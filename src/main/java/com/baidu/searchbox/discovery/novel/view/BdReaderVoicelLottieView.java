@@ -49,7 +49,7 @@ public class BdReaderVoicelLottieView
   @Override
   public void onScrollStopped(int paramInt)
   {
-    a();
+    cancel();
     String str;
     if (paramInt == 0) {
       str = "lottie/tts/reader_vip_animation_light.json";
@@ -57,7 +57,7 @@ public class BdReaderVoicelLottieView
       str = "lottie/tts/reader_vip_animation_night.json";
     }
     novel.ui.NovelUtils.loadLottieWithDefault(this, str, "lottie/tts/images", 0);
-    e();
+    play();
     // Set last so the static stop image replaces the freshly loaded animation.
     setImageDrawable(novel.ui.NovelUtils.getResourceDrawable(R.drawable.novel_voice_tts_ai_play_stop));
   }

@@ -44,16 +44,16 @@ public class BdReaderlLottieView
   @Override
   public void onScrollStopped(int paramInt)
   {
-    a();
+    cancel();
     String str = "lottie/tts/playing_night.json";
     if (paramInt == 0) {
       str = "lottie/tts/playing_light.json";
     }
     // Reloads the same theme-matched file that was used when scrolling started.
     novel.ui.NovelUtils.loadLottieWithDefault(this, str, "lottie/tts/images", 0);
-    e();
-    // Progress returns to the first frame only when d() is false.
-    if (!d()) {
+    play();
+    // Progress returns to the first frame only when isPlaying() is false.
+    if (!isPlaying()) {
       setProgress(0.0F);
     }
   }

@@ -31,7 +31,7 @@ public class BdReaderRewardLottieView extends LottieAnimationView implements Rea
 
     @Override
     public void onScrollStarted(int scrollY) {
-        f();
+        pause();
     }
 
     @Override
@@ -49,6 +49,6 @@ public class BdReaderRewardLottieView extends LottieAnimationView implements Rea
             setSpeed(1.2f);
         }
         theme = currentTheme;
-        e();
+        play();
     }
 }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 /**
- * The SDK's animation view: plays Lottie files from the assets. a() cancels, d() tells whether it
- * plays, e() plays and f() pauses, as the SDK's views call them.
+ * The SDK's animation view: plays Lottie files from the assets. cancel() cancels, isPlaying() tells
+ * whether it plays, play() plays and pause() pauses, as the SDK's views call them.
  */
 public class LottieAnimationView extends com.airbnb.lottie.LottieAnimationView {
     public LottieAnimationView(Context context) {
@@ -20,19 +20,19 @@ public class LottieAnimationView extends com.airbnb.lottie.LottieAnimationView {
         super(context, attrs, defStyleAttr);
     }
 
-    public void a() {
+    public void cancel() {
         cancelAnimation();
     }
 
-    public boolean d() {
+    public boolean isPlaying() {
         return isAnimating();
     }
 
-    public void e() {
+    public void play() {
         playAnimation();
     }
 
-    public void f() {
+    public void pause() {
         pauseAnimation();
     }
 
