@@ -97,7 +97,7 @@ public abstract class BookDataUtils {
         }
         Book book = ReaderBookRepository.getInstance().book;
         LiteReaderActivity activity = ReaderUtility.getLiteReaderActivity();
-        LiteReaderView readerView = activity != null ? activity.fa() : null;
+        LiteReaderView readerView = activity != null ? activity.getPageListView() : null;
         if (readerView != null && book != null && book.getPiratedWebsiteReadExp()) {
             ChapterInfo chapterInfo = directory.getChapter(readerView.getCurrentTextPageChapterIndex());
             if (chapterInfo == null) {
@@ -262,7 +262,7 @@ public abstract class BookDataUtils {
         }
         Book book = ReaderBookRepository.getInstance().book;
         LiteReaderActivity activity = ReaderUtility.getLiteReaderActivity();
-        LiteReaderView readerView = activity != null ? activity.fa() : null;
+        LiteReaderView readerView = activity != null ? activity.getPageListView() : null;
         if (readerView != null && book != null && book.getPiratedWebsiteReadExp()) {
             ChapterInfo chapterInfo = directory.getChapter(readerView.getCurrentTextPageChapterIndex());
             if (chapterInfo == null) {

@@ -16,7 +16,7 @@ public class BannerHider implements Runnable {
 
     @Override
     public void run() {
-        View bannerView = activity.Z();
+        View bannerView = activity.getBannerView();
         // The banner view can be absent, so hiding is skipped when it is null.
         if (bannerView != null) {
             // INVISIBLE keeps the banner's layout space, so the page does not shift.

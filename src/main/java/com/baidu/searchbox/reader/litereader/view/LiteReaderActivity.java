@@ -140,12 +140,12 @@ public class LiteReaderActivity extends FragmentActivity {
     }
 
     /** The reader view's page list. */
-    public LiteReaderView fa() {
+    public LiteReaderView getPageListView() {
         return readerView;
     }
 
     /** The bottom banner ad's view, or null while none is shown. */
-    public View Z() {
+    public View getBannerView() {
         return bannerView;
     }
 
