@@ -70,8 +70,8 @@ public final class ReaderMenuController {
                             VoicePlayManager playManager = readerController.voicePlayManager;
                             // Stopping only when not already stopped prevents a second
                             // onVoiceStopped notification for a player that is already idle.
-                            if (playManager.getState() != VoicePlayManager.c_2.STOP) {
-                                playManager.setState(VoicePlayManager.c_2.STOP);
+                            if (playManager.getState() != VoicePlayManager.State.STOP) {
+                                playManager.setState(VoicePlayManager.State.STOP);
                                 adBridge.onVoiceStopped();
                                 playManager.releaseIfStopped();
                             }

@@ -27,7 +27,7 @@ public class VoiceSupport
     public HashSet<String> skipTexts;
     public HashSet<Integer> skipPositions;
     
-    public VoicePlayManager.c_2 listener = null;
+    public VoicePlayManager.State listener = null;
     public int currentIndex = -1;
     public volatile boolean active = false;
     /** Set once the removed-chapter notice was shown while reading aloud; it is then not shown again. */

@@ -164,7 +164,7 @@ public class VoiceTextParser {
          StringBuffer buffer = new StringBuffer(stripped);
          int i;
          boolean matched;
-         if (buffer.length() > 0 && !VoicePlayManager.b_3.matcher(stripped).find() && !VoicePlayManager.d.matcher(stripped).find()) {
+         if (buffer.length() > 0 && !VoicePlayManager.SYMBOLS_ONLY.matcher(stripped).find() && !VoicePlayManager.PAUSE_ENDING.matcher(stripped).find()) {
             // drop trailing punctuation, symbols and format characters
             for(i = buffer.length() - 1; i >= 0; --i) {
                int type = Character.getType(buffer.charAt(i));

@@ -798,7 +798,7 @@ public class ShiftPageAdapter extends BaseAdapter {
                         SideBar sb = controller.sideBar;
                         if (null != sb) {
                             if (!voiceSupport.toastShown) {
-                                long duration = VoicePlayManager.j;
+                                long duration = VoicePlayManager.messageDuration;
                                 String toastMessage = ",因部分内容不符合国家相关法律法规要求，本章已下架，即将为您朗读下一章未下架内容";
                                 ((SideBarImpl) sb).showMessage(toastMessage, duration);
                             }

@@ -377,10 +377,10 @@ public final class ReaderController extends ReaderEngine {
         if (voicePlayManager != null) {
             // The PLAYING, BLOCK and PAUSE states all count as playing. isVoiceActive differs from
             // this and counts every state except STOP.
-            VoicePlayManager.c_2 voiceStateType = voicePlayManager.getState();
-            if (voiceStateType == VoicePlayManager.c_2.PLAYING
-                    || voiceStateType == VoicePlayManager.c_2.BLOCK
-                    || voiceStateType == VoicePlayManager.c_2.PAUSE) {
+            VoicePlayManager.State voiceStateType = voicePlayManager.getState();
+            if (voiceStateType == VoicePlayManager.State.PLAYING
+                    || voiceStateType == VoicePlayManager.State.BLOCK
+                    || voiceStateType == VoicePlayManager.State.PAUSE) {
                 return true;
             }
             return false;
@@ -1415,7 +1415,7 @@ public final class ReaderController extends ReaderEngine {
     }
 
     public boolean isVoiceActive() {
-        return voicePlayManager != null && voicePlayManager.getState() != VoicePlayManager.c_2.STOP;
+        return voicePlayManager != null && voicePlayManager.getState() != VoicePlayManager.State.STOP;
     }
 
     public void onWindowFocus() {

@@ -228,11 +228,11 @@ public abstract class AdDelegateHolder {
         TtsConfig robot = null;
         if (isPlaying) robot = VoicePlayManager.getCurrentVoice();
         else {
-            if (VoicePlayManager.h != null) {
+            if (VoicePlayManager.tones != null) {
                 int config = TtsSettings.getSpeaker();
                 // 无法找到当前音色对应的删除态时，退到默认
-                if (config < 0 || config >= VoicePlayManager.h.size()) config = 0;
-                robot = VoicePlayManager.h.get(config);
+                if (config < 0 || config >= VoicePlayManager.tones.size()) config = 0;
+                robot = VoicePlayManager.tones.get(config);
             }
         }
         if (robot != null) source = isOnline ? robot.ubcSourceOffline : robot.ubcSourceOnline;

@@ -80,9 +80,9 @@ public final class BottomBarHolder {
         long time = ReaderTextPageView.accumulatedReadSeconds;
         // While voice playback is active, time since the playback timestamp is added to the
         // page-view total. A zero timestamp means no start has been recorded.
-        if (controller.voicePlayManager.getState() == VoicePlayManager.c_2.PLAYING &&
-                VoicePlayManager.e != 0) {
-            long diff = (System.currentTimeMillis() - VoicePlayManager.e) / 1000;
+        if (controller.voicePlayManager.getState() == VoicePlayManager.State.PLAYING &&
+                VoicePlayManager.playStartTime != 0) {
+            long diff = (System.currentTimeMillis() - VoicePlayManager.playStartTime) / 1000;
             // playback time since the last record counts for at most 30 minutes
             if (diff < 1800L) {
                 time += diff;

@@ -138,7 +138,7 @@ public class MenuItemClickListener implements BMenuView.MenuClickListener {
                 ReaderController controller2 = this.host.reader;
                 if (controller2 != null) {
                     if (controller2.voicePlayManager != null) {
-                        controller2.voicePlayManager.setReaderType(VoicePlayManager.b.NORMAL_READER);
+                        controller2.voicePlayManager.setReaderType(VoicePlayManager.ReaderType.NORMAL_READER);
                         controller2.voicePlayManager.restartReading(true);
                         // The status message carries "readertype" = "nomal"; that exact string is
                         // what is sent.

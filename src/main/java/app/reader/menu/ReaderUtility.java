@@ -1329,7 +1329,7 @@ public abstract class ReaderUtility {
 
     public static boolean isVoicePlayingNow() {
         ReaderController controller = getReaderController();
-        if (!(controller == null || controller.voicePlayManager == null || controller.voicePlayManager.getState() == VoicePlayManager.c_2.STOP)) {
+        if (!(controller == null || controller.voicePlayManager == null || controller.voicePlayManager.getState() == VoicePlayManager.State.STOP)) {
             return true;
         }
         return false;
@@ -1341,10 +1341,10 @@ public abstract class ReaderUtility {
         AdBridge nc = controller != null ? ReaderManager.getInstance(controller.appContext).launcher : null;
         long totalReadDuration = ReaderTextPageView.accumulatedReadSeconds;
         if (controller != null && controller.voicePlayManager != null
-                && controller.voicePlayManager.getState() == VoicePlayManager.c_2.PLAYING && VoicePlayManager.e != 0) {
+                && controller.voicePlayManager.getState() == VoicePlayManager.State.PLAYING && VoicePlayManager.playStartTime != 0) {
             // Voice playback time is counted in whole seconds and capped at 1800 (30 minutes) for
             // the current session: a start 40 minutes ago adds 1800.
-            long k = (System.currentTimeMillis() - VoicePlayManager.e) / 1000;
+            long k = (System.currentTimeMillis() - VoicePlayManager.playStartTime) / 1000;
             if (k >= 1800) {
                 k = 1800;
             }

@@ -94,7 +94,7 @@ public abstract class TtsSettings {
             AdBridge adBinder = ReaderUtility.getNovelBridge();
             String configMR = adBinder == null ? null : (String) adBinder.getReaderData("GET_LEGAL_READER_MR_TTS_CONFIG", null);
             jsonObj = new JSONObject(configMR);
-            VoicePlayManager.i = TtsConfig.parse(jsonObj);
+            VoicePlayManager.voiceConfig = TtsConfig.parse(jsonObj);
 
             adBinder = ReaderUtility.getNovelBridge();
             configMR = adBinder == null ? null : (String) adBinder.getReaderData("GET_LEGAL_READER_TTS_CONFIG", null);

@@ -72,8 +72,8 @@ public class VoiceManagerHolder {
         if (needsModelNameWorkaround) {
             // Writes the selected name into the shared default entry, and that entry stays changed
             // after this call returns.
-            VoicePlayManager.i.modelName = voice.modelName;
-            TtsConfig nameOnly = VoicePlayManager.i;
+            VoicePlayManager.voiceConfig.modelName = voice.modelName;
+            TtsConfig nameOnly = VoicePlayManager.voiceConfig;
             return nameOnly.modelName;
         }
 
@@ -93,8 +93,8 @@ public class VoiceManagerHolder {
         // Like getVoiceName, this copies the selected name into the default entry but returns the
         // default entry's id.
         if (needsModelNameWorkaround) {
-            VoicePlayManager.i.modelName = voice.modelName;
-            TtsConfig nameOnly = VoicePlayManager.i;
+            VoicePlayManager.voiceConfig.modelName = voice.modelName;
+            TtsConfig nameOnly = VoicePlayManager.voiceConfig;
             return nameOnly.onlineId;
         }
 

@@ -82,7 +82,7 @@ public class PayPreviewController {
     public boolean show(Chapter info) {
         VoicePlayManager voiceManager = ReaderUtility.getReaderController().voicePlayManager;
         if (voiceManager != null) {
-            voiceManager.setState(VoicePlayManager.c_2.STOP);
+            voiceManager.setState(VoicePlayManager.State.STOP);
         }
 
         payView = ReaderManager.getInstance(this.context).launcher.getPayPreviewView(this.context, info);

@@ -28,23 +28,23 @@ import renrovel.ToneSwitchCallback;
  */
 public class VoicePlayManager {
     /** Sentences that are punctuation or symbols only. */
-    public static final Pattern b_3 = Pattern.compile("^[\\p{P}\\p{S}\\s]+$");
+    public static final Pattern SYMBOLS_ONLY = Pattern.compile("^[\\p{P}\\p{S}\\s]+$");
     /** Sentences that end in an ellipsis or a dash, whose end is read as a pause. */
-    public static final Pattern d = Pattern.compile("[\\u2026\\u2014]+$");
+    public static final Pattern PAUSE_ENDING = Pattern.compile("[\\u2026\\u2014]+$");
     /** The voice settings last parsed; its model name follows the chosen voice. */
-    public static TtsConfig i = new TtsConfig();
+    public static TtsConfig voiceConfig = new TtsConfig();
     /** The tones (voices) offered in the voice menu. */
-    public static List<TtsConfig> h = new ArrayList<>();
+    public static List<TtsConfig> tones = new ArrayList<>();
     public static final List<TtsConfig> onlineVoices = new ArrayList<>();
     public static final List<TtsConfig> offlineVoices = new ArrayList<>();
     /** When the current playing started (ms), 0 when not playing. */
-    public static long e;
+    public static long playStartTime;
     /** How long the voice player's messages stay shown (ms). */
-    public static long j = 3000L;
+    public static long messageDuration = 3000L;
     public static int toneIndex;
 
     /** The player's state. */
-    public enum c_2 {
+    public enum State {
         PLAYING,
         PAUSE,
         BLOCK,
@@ -52,7 +52,7 @@ public class VoicePlayManager {
     }
 
     /** The reader that the player reads in. */
-    public enum b {
+    public enum ReaderType {
         NORMAL_READER,
         LITE_READER
     }
@@ -60,8 +60,8 @@ public class VoicePlayManager {
     public final Context context;
     public final SharedPreferences preferences;
     public TextToSpeech tts;
-    public volatile c_2 state = c_2.STOP;
-    public b readerType = b.NORMAL_READER;
+    public volatile State state = State.STOP;
+    public ReaderType readerType = ReaderType.NORMAL_READER;
     public float speed = 1.0f;
     public long bookId;
     public int lineIndex;
@@ -82,7 +82,7 @@ public class VoicePlayManager {
 
     /** The voice that reads now. */
     public static TtsConfig getCurrentVoice() {
-        return toneIndex >= 0 && toneIndex < h.size() ? h.get(toneIndex) : i;
+        return toneIndex >= 0 && toneIndex < tones.size() ? tones.get(toneIndex) : voiceConfig;
     }
 
     public String getString(String key, String defValue) {
@@ -93,21 +93,21 @@ public class VoicePlayManager {
         preferences.edit().putString(key, value).apply();
     }
 
-    public c_2 getState() {
+    public State getState() {
         return state;
     }
 
-    public void setState(c_2 newState) {
-        if (newState == c_2.STOP) {
+    public void setState(State newState) {
+        if (newState == State.STOP) {
             stopSpeaking();
-            e = 0;
-        } else if (newState == c_2.PAUSE && tts != null) {
+            playStartTime = 0;
+        } else if (newState == State.PAUSE && tts != null) {
             tts.stop();
         }
         state = newState;
     }
 
-    public void setReaderType(b type) {
+    public void setReaderType(ReaderType type) {
         readerType = type;
     }
 
@@ -120,7 +120,7 @@ public class VoicePlayManager {
 
     /** Releases the speech engine once playing stopped. */
     public void releaseIfStopped() {
-        if (state == c_2.STOP) {
+        if (state == State.STOP) {
             stopAndRelease();
         }
     }
@@ -128,8 +128,8 @@ public class VoicePlayManager {
     /** Stops reading and releases the speech engine. */
     public void stopAndRelease() {
         stopSpeaking();
-        state = c_2.STOP;
-        e = 0;
+        state = State.STOP;
+        playStartTime = 0;
         if (tts != null) {
             tts.shutdown();
             tts = null;
@@ -138,10 +138,10 @@ public class VoicePlayManager {
 
     /** Starts or resumes reading at the current line. */
     public void resume() {
-        state = c_2.PLAYING;
+        state = State.PLAYING;
         pausedByMenu = false;
-        if (e == 0) {
-            e = System.currentTimeMillis();
+        if (playStartTime == 0) {
+            playStartTime = System.currentTimeMillis();
         }
         if (tts == null) {
             tts = new TextToSpeech(context, status -> {
@@ -158,12 +158,12 @@ public class VoicePlayManager {
 
     /** Pauses reading. */
     public void pause() {
-        setState(c_2.PAUSE);
+        setState(State.PAUSE);
     }
 
     /** Pauses while the voice menu is hidden. */
     public void pauseForMenu() {
-        if (state == c_2.PLAYING) {
+        if (state == State.PLAYING) {
             pausedByMenu = true;
             pause();
         }
@@ -171,7 +171,7 @@ public class VoicePlayManager {
 
     /** Stops reading from the voice menu. */
     public void stopFromMenu() {
-        setState(c_2.STOP);
+        setState(State.STOP);
     }
 
     /** Pauses reading from the voice menu. */
@@ -181,7 +181,7 @@ public class VoicePlayManager {
 
     /** Resumes reading (after the pause of resumeAfterStop(true) / resumeAfterPause(true)). */
     public void resumeAfterStop(boolean resume) {
-        if (resume && state != c_2.PLAYING) {
+        if (resume && state != State.PLAYING) {
             resume();
         }
     }
@@ -202,7 +202,7 @@ public class VoicePlayManager {
     /** Refreshes the reading after the page changed: the new page is read from its start. */
     public void refreshReading() {
         lineIndex = 0;
-        if (state == c_2.PLAYING) {
+        if (state == State.PLAYING) {
             stopSpeaking();
             speakLine();
         }
@@ -242,24 +242,24 @@ public class VoicePlayManager {
     }
 
     private void speakLine() {
-        if (state != c_2.PLAYING || tts == null) {
+        if (state != State.PLAYING || tts == null) {
             return;
         }
         ReaderTextPageView view = ReaderUtility.getBookController();
         PageItem page = view == null ? null : view.getCurrentPage();
         if (page == null) {
-            setState(c_2.STOP);
+            setState(State.STOP);
             return;
         }
         if (lineIndex >= page.lines.size()) {
             lineIndex = 0;
             if (!view.onPageTurn(ChapterPosition.next)) {
-                setState(c_2.STOP);
+                setState(State.STOP);
                 return;
             }
             page = view.getCurrentPage();
             if (page.lines.isEmpty()) {
-                setState(c_2.BLOCK);
+                setState(State.BLOCK);
                 return;
             }
         }
@@ -278,7 +278,7 @@ public class VoicePlayManager {
         @Override
         public void onDone(String utteranceId) {
             new Handler(Looper.getMainLooper()).post(() -> {
-                if (state == c_2.PLAYING && String.valueOf(lineIndex).equals(utteranceId)) {
+                if (state == State.PLAYING && String.valueOf(lineIndex).equals(utteranceId)) {
                     ++lineIndex;
                     speakLine();
                 }
@@ -287,7 +287,7 @@ public class VoicePlayManager {
 
         @Override
         public void onError(String utteranceId) {
-            setState(c_2.BLOCK);
+            setState(State.BLOCK);
         }
     }
 }

@@ -185,10 +185,10 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
         // In this mode the shared list is created empty when missing, so toneList is never null
         // here and the loop simply fills nothing.
         if (skipUiThread) {
-            if (VoicePlayManager.h == null) {
-                VoicePlayManager.h = new ArrayList<>();
+            if (VoicePlayManager.tones == null) {
+                VoicePlayManager.tones = new ArrayList<>();
             }
-            toneList = VoicePlayManager.h;
+            toneList = VoicePlayManager.tones;
         } else {
             toneList = VoicePlayManager.getOnlineVoices();
         }
