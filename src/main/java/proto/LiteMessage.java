@@ -3,21 +3,21 @@ package proto;
 import java.io.IOException;
 import java.io.OutputStream;
 
-import ie.f_2;
+import ie.MessageWriter;
 
 /** Base of the generated lite messages: their size, their wire form and their check. */
 public abstract class LiteMessage {
 
     public abstract int getSerializedSize();
 
-    public abstract void writeTo(f_2 output) throws IOException;
+    public abstract void writeTo(MessageWriter output) throws IOException;
 
     public abstract boolean isInitialized();
 
     /** The message in wire form. */
     public byte[] toByteArray() {
         byte[] result = new byte[getSerializedSize()];
-        f_2 output = f_2.a(result);
+        MessageWriter output = MessageWriter.a(result);
         try {
             writeTo(output);
         } catch (IOException e) {
@@ -28,7 +28,7 @@ public abstract class LiteMessage {
 
     /** Writes the message in wire form to the stream. */
     public void writeTo(OutputStream stream) throws IOException {
-        f_2 output = f_2.a(stream);
+        MessageWriter output = MessageWriter.a(stream);
         writeTo(output);
         output.a();
     }

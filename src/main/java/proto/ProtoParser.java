@@ -3,18 +3,18 @@ package proto;
 import java.io.InputStream;
 
 import app.codec.stream.InputParseException;
-import ie.e_2;
+import ie.MessageReader;
 import com.google.protobuf.ExtensionRegistryLite;
 
-/** Parser base (ie.c_2) whose subclasses read a message in parsePartialFrom. */
-public abstract class ProtoParser extends ie.c_2 {
+/** Parser base (ie.AbstractMessageParser) whose subclasses read a message in parsePartialFrom. */
+public abstract class ProtoParser extends ie.AbstractMessageParser {
 
     public abstract Object parsePartialFrom(ProtoReader reader, ExtensionRegistryLite options)
             throws java.io.IOException;
 
     @Override
-    public Object a(e_2 input, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
-        // Every reader of the runtime is made in this form (see e_2.a).
+    public Object a(MessageReader input, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+        // Every reader of the runtime is made in this form (see MessageReader.a).
         return parsePartialFrom((ProtoReader) input, extensionRegistry);
     }
 

@@ -2,8 +2,8 @@ package proto;
 
 import java.io.InputStream;
 
-/** The coded input (ie.e_2) under the name that the proto.ProtoParser classes take. */
-public final class ProtoReader extends ie.e_2 {
+/** The coded input (ie.MessageReader) under the name that the proto.ProtoParser classes take. */
+public final class ProtoReader extends ie.MessageReader {
     public ProtoReader(InputStream in, byte[] array, int offset, int length) {
         super(in, array, offset, length);
     }

@@ -10,7 +10,7 @@ import reader.core.bookmark.model.BookmarkItem;
 /**
  * Bit 0x01 means the item list is a private mutable copy that may be changed in place.
  */
-public final class BookmarkDataBuilder extends ie.h_2<BookmarkData, BookmarkDataBuilder> {
+public final class BookmarkDataBuilder extends ie.MessageBuilder<BookmarkData, BookmarkDataBuilder> {
 
     public int flags;
     public List<BookmarkItem> items = Collections.emptyList();
@@ -56,7 +56,7 @@ public final class BookmarkDataBuilder extends ie.h_2<BookmarkData, BookmarkData
             inst.memoizedIsInitialized = 1;
         }
         if (!isInitialized) {
-            throw ie.a_2.b(inst);
+            throw ie.MessageExceptions.b(inst);
         }
         return inst;
     }

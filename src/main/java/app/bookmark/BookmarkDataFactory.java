@@ -5,9 +5,9 @@ import com.google.protobuf.ExtensionRegistryLite;
 import reader.core.bookmark.model.BookmarkData;
 
 // parses serialized bookmark lists
-public final class BookmarkDataFactory extends ie.c_2 {
+public final class BookmarkDataFactory extends ie.AbstractMessageParser {
     @Override
-    public Object a(ie.e_2 input, ExtensionRegistryLite extensions) throws java.io.IOException {
+    public Object a(ie.MessageReader input, ExtensionRegistryLite extensions) throws java.io.IOException {
         return new BookmarkData(input, extensions, null);
     }
 }

@@ -6,7 +6,7 @@ import reader.core.bookmark.model.BookmarkItem;
  * Presence bits record which fields were set: 0x01 text, 0x02 model id, 0x04 book id, 0x08 title,
  * 0x10 note, 0x20 paragraph index, 0x40 extra.
  */
-public final class BookmarkItemBuilder extends ie.h_2<BookmarkItem, BookmarkItemBuilder> {
+public final class BookmarkItemBuilder extends ie.MessageBuilder<BookmarkItem, BookmarkItemBuilder> {
 
     public int flags;
     /**

@@ -2,11 +2,11 @@ package app.messages;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedOutputStream;
-import ie.e_2;
-import ie.f_2;
+import ie.MessageReader;
+import ie.MessageWriter;
 import com.google.protobuf.ExtensionRegistryLite;
-import ie.h_2;
-import ie.m_2;
+import ie.MessageBuilder;
+import ie.MessageParser;
 
 import java.io.IOException;
 import java.util.Collections;
@@ -25,7 +25,7 @@ import proto.library.ReadingProto;
  */
 public final class Catalog extends BaseMessage {
 
-    public static m_2<Catalog> PARSER = new CatalogParser();
+    public static MessageParser<Catalog> PARSER = new CatalogParser();
 
     public static final Catalog DEFAULT_INSTANCE = new Catalog(true);
 
@@ -101,7 +101,7 @@ public final class Catalog extends BaseMessage {
     }
 
     @Override
-    public void writeTo(final f_2 output) throws IOException {
+    public void writeTo(final MessageWriter output) throws IOException {
         getSerializedSize();
         if ((bitField0 & 1) == 1) {
             output.l(1, getTitleBytes());
@@ -142,7 +142,7 @@ public final class Catalog extends BaseMessage {
     }
 
     public Catalog(
-            final e_2 input,
+            final MessageReader input,
             final ExtensionRegistryLite extensionRegistry,
             final ReadingProto readingProto) throws InputParseException {
         initFields();
@@ -221,13 +221,13 @@ public final class Catalog extends BaseMessage {
             memoized += CodedOutputStream.computeEnumSize(3, mode.number);
         }
         for (int i = 0; i < summaryList.size(); i++) {
-            memoized += f_2.c(4, summaryList.get(i));
+            memoized += MessageWriter.c(4, summaryList.get(i));
         }
         memoizedSize = memoized;
         return memoized;
     }
 
-    public Catalog(final h_2 builder, final ReadingProto readingProto) {
+    public Catalog(final MessageBuilder builder, final ReadingProto readingProto) {
         super(builder);
     }
 }

@@ -2,11 +2,11 @@ package app.messages;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedOutputStream;
-import ie.e_2;
-import ie.f_2;
+import ie.MessageReader;
+import ie.MessageWriter;
 import com.google.protobuf.ExtensionRegistryLite;
-import ie.h_2;
-import ie.m_2;
+import ie.MessageBuilder;
+import ie.MessageParser;
 
 import java.io.IOException;
 
@@ -23,7 +23,7 @@ import proto.library.ChapterParser;
  */
 public final class Item extends BaseMessage {
 
-    public static m_2<Item> PARSER = new ChapterParser();
+    public static MessageParser<Item> PARSER = new ChapterParser();
 
     /**
      * Shared default built with the no-op constructor, so its fields exist only after the static
@@ -148,7 +148,7 @@ public final class Item extends BaseMessage {
     }
 
     @Override
-    public void writeTo(final f_2 output) throws IOException {
+    public void writeTo(final MessageWriter output) throws IOException {
         // Fills memoizedSize before writing so nested length prefixes can reuse it; the sum
         // matches getSerializedSize field for field.
         int memoized = memoizedSize;
@@ -264,7 +264,7 @@ public final class Item extends BaseMessage {
      * passed to f() to be skipped.
      */
     public Item(
-            final e_2 input,
+            final MessageReader input,
             final ExtensionRegistryLite extensionRegistry,
             final BookshelfProto bookshelfProto) throws InputParseException {
         initFields();
@@ -373,7 +373,7 @@ public final class Item extends BaseMessage {
         return memoized;
     }
 
-    public Item(final h_2 builder, final BookshelfProto bookshelfProto) {
+    public Item(final MessageBuilder builder, final BookshelfProto bookshelfProto) {
         super(builder);
     }
 }

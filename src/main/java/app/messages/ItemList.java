@@ -2,11 +2,11 @@ package app.messages;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedOutputStream;
-import ie.e_2;
-import ie.f_2;
+import ie.MessageReader;
+import ie.MessageWriter;
 import com.google.protobuf.ExtensionRegistryLite;
-import ie.h_2;
-import ie.m_2;
+import ie.MessageBuilder;
+import ie.MessageParser;
 
 import java.io.IOException;
 import java.util.Collections;
@@ -24,7 +24,7 @@ import proto.library.BookshelfProto;
  */
 public final class ItemList extends BaseMessage {
 
-    public static m_2<ItemList> PARSER = new BookParser();
+    public static MessageParser<ItemList> PARSER = new BookParser();
 
     public static final ItemList DEFAULT_INSTANCE = new ItemList(true);
 
@@ -118,7 +118,7 @@ public final class ItemList extends BaseMessage {
      * prefix.
      */
     @Override
-    public void writeTo(final f_2 output) throws IOException {
+    public void writeTo(final MessageWriter output) throws IOException {
         int memoized = memoizedSize;
         if (memoizedSize == -1) {
             memoized = 0;
@@ -141,7 +141,7 @@ public final class ItemList extends BaseMessage {
             }
 
             for (int i = 0; i < items.size(); i++) {
-                memoized += f_2
+                memoized += MessageWriter
                         .c(5, items.get(i));
             }
 
@@ -197,7 +197,7 @@ public final class ItemList extends BaseMessage {
     }
 
     public ItemList(
-            final e_2 input,
+            final MessageReader input,
             final ExtensionRegistryLite extensionRegistry,
             final BookshelfProto bookshelfProto) throws InputParseException {
         initFields();
@@ -304,7 +304,7 @@ public final class ItemList extends BaseMessage {
         }
 
         for (int i = 0; i < items.size(); i++) {
-            memoized += f_2
+            memoized += MessageWriter
                     .c(5, items.get(i));
         }
 
@@ -312,7 +312,7 @@ public final class ItemList extends BaseMessage {
         return memoized;
     }
 
-    public ItemList(final h_2 builder, final BookshelfProto bookshelfProto) {
+    public ItemList(final MessageBuilder builder, final BookshelfProto bookshelfProto) {
         super(builder);
     }
 }

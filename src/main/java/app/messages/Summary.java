@@ -2,11 +2,11 @@ package app.messages;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedOutputStream;
-import ie.e_2;
-import ie.f_2;
+import ie.MessageReader;
+import ie.MessageWriter;
 import com.google.protobuf.ExtensionRegistryLite;
-import ie.h_2;
-import ie.m_2;
+import ie.MessageBuilder;
+import ie.MessageParser;
 
 import java.io.IOException;
 
@@ -23,7 +23,7 @@ import proto.library.ReadingProto;
  */
 public final class Summary extends BaseMessage {
 
-    public static m_2<Summary> PARSER = new PageParser();
+    public static MessageParser<Summary> PARSER = new PageParser();
 
     public static final Summary DEFAULT_INSTANCE = new Summary(true);
 
@@ -127,7 +127,7 @@ public final class Summary extends BaseMessage {
      * bit is clear.
      */
     @Override
-    public void writeTo(final f_2 output) throws IOException {
+    public void writeTo(final MessageWriter output) throws IOException {
         int memoized = memoizedSize;
         if (memoizedSize == -1) {
             memoized = 0;
@@ -212,7 +212,7 @@ public final class Summary extends BaseMessage {
      * and 40 is the enum field 5.
      */
     public Summary(
-            final e_2 input,
+            final MessageReader input,
             final ExtensionRegistryLite extensionRegistry,
             final ReadingProto readingProto) throws InputParseException {
         initFields();
@@ -307,7 +307,7 @@ public final class Summary extends BaseMessage {
         return memoized;
     }
 
-    public Summary(final h_2 builder, final ReadingProto readingProto) {
+    public Summary(final MessageBuilder builder, final ReadingProto readingProto) {
         super(builder);
     }
 }

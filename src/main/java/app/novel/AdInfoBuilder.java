@@ -11,7 +11,7 @@ import app.purchase.Detail;
  * Builder bit positions are offset by one from the message bits after bit 16, because bit 32 here
  * tracks whether items is a private mutable copy.
  */
-public final class AdInfoBuilder extends ie.h_2<Bundle2, AdInfoBuilder> {
+public final class AdInfoBuilder extends ie.MessageBuilder<Bundle2, AdInfoBuilder> {
     public int bitField;
     public Object id = "";
     public Object content = "";

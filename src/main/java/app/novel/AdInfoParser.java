@@ -7,9 +7,9 @@ import app.purchase.Bundle2;
 /**
  * Parses one Bundle2 message from the coded input using the given registry.
  */
-public final class AdInfoParser extends ie.c_2 {
+public final class AdInfoParser extends ie.AbstractMessageParser {
     @Override
-    public Object a(ie.e_2 codedInput, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+    public Object a(ie.MessageReader codedInput, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
         return new Bundle2(codedInput, extensionRegistry, null);
     }
 }

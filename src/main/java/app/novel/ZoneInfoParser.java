@@ -7,9 +7,9 @@ import app.purchase.Detail;
 /**
  * Parses one Detail message from the coded input using the given registry.
  */
-public final class ZoneInfoParser extends ie.c_2 {
+public final class ZoneInfoParser extends ie.AbstractMessageParser {
     @Override
-    public Object a(ie.e_2 codedInput, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+    public Object a(ie.MessageReader codedInput, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
         return new Detail(codedInput, extensionRegistry, null);
     }
 }

@@ -6,13 +6,13 @@ import app.novel.AdInfoBuilder;
 import app.novel.AdInfoParser;
 import app.novel.NovelBase;
 
-import ie.e_2;
+import ie.MessageReader;
 import com.google.protobuf.ExtensionRegistryLite;
-import ie.h_2;
-import ie.f_2;
+import ie.MessageBuilder;
+import ie.MessageWriter;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedOutputStream;
-import ie.m_2;
+import ie.MessageParser;
 import proto.ProtoParser;
 
 import java.io.IOException;
@@ -42,7 +42,7 @@ public final class Bundle2 extends BaseMessage {
     public Object owner;
     public byte memoizedIsInitialized;
     public int memoizedSerializedSize;
-    public static m_2<Bundle2> PARSER;
+    public static MessageParser<Bundle2> PARSER;
     public static final Bundle2 DEFAULT_INSTANCE;
     
     
@@ -55,7 +55,7 @@ public final class Bundle2 extends BaseMessage {
     /**
      * Builder path: passes the builder to the base class and leaves all fields unset.
      */
-    public Bundle2(final h_2 builder, final NovelBase novelBase) {
+    public Bundle2(final MessageBuilder builder, final NovelBase novelBase) {
         super(builder);
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
@@ -66,7 +66,7 @@ public final class Bundle2 extends BaseMessage {
         this.memoizedSerializedSize = -1;
     }
     
-    public Bundle2(final e_2 input, final ExtensionRegistryLite extensionRegistry, final NovelBase novelBase) throws InputParseException {
+    public Bundle2(final MessageReader input, final ExtensionRegistryLite extensionRegistry, final NovelBase novelBase) throws InputParseException {
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
         this.initFields();
@@ -192,7 +192,7 @@ public final class Bundle2 extends BaseMessage {
     }
     
     @Override
-    public void writeTo(final f_2 output) throws IOException {
+    public void writeTo(final MessageWriter output) throws IOException {
         final int n = this.memoizedSerializedSize;
         if (n == -1) {
             this.getSerializedSize();
@@ -325,7 +325,7 @@ public final class Bundle2 extends BaseMessage {
         }
         // Nested sizes come from each Detail's own cached getSerializedSize.
         for (int i = 0; i < this.details.size(); ++i) {
-            computeBytesSize += f_2.c(6, this.details.get(i));
+            computeBytesSize += MessageWriter.c(6, this.details.get(i));
         }
         if ((this.bitField0 & 0x20) == 0x20) {
             computeBytesSize += CodedOutputStream.computeInt32Size(7, this.priority);

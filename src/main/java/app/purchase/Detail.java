@@ -5,12 +5,12 @@ import app.codec.stream.InputParseException;
 import app.novel.NovelBase;
 import app.novel.ZoneInfoParser;
 
-import ie.e_2;
+import ie.MessageReader;
 import com.google.protobuf.ExtensionRegistryLite;
-import ie.f_2;
+import ie.MessageWriter;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedOutputStream;
-import ie.m_2;
+import ie.MessageParser;
 
 import java.io.IOException;
 
@@ -46,7 +46,7 @@ public final class Detail extends BaseMessage {
      * setting a field after the size is cached leaves a stale size.
      */
     public int memoizedSerializedSize;
-    public static m_2<Detail> PARSER;
+    public static MessageParser<Detail> PARSER;
     public static final Detail DEFAULT_INSTANCE;
 
     static {
@@ -71,7 +71,7 @@ public final class Detail extends BaseMessage {
      * wire type; for example, 18 is field 2 with wire type 2, a length-delimited value. Unknown
      * tags are skipped and not kept, so they are lost on re-serialization.
      */
-    public Detail(final e_2 input, final ExtensionRegistryLite  extensionRegistry, final NovelBase  classMap) throws InputParseException {
+    public Detail(final MessageReader input, final ExtensionRegistryLite  extensionRegistry, final NovelBase  classMap) throws InputParseException {
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
         // Defaults go in first, so any field missing from the input keeps its initFields value.
@@ -206,7 +206,7 @@ public final class Detail extends BaseMessage {
     }
     
     @Override
-    public void writeTo(final f_2 output) throws IOException {
+    public void writeTo(final MessageWriter output) throws IOException {
         final int n = this.memoizedSerializedSize;
         // Fills the size cache before writing, so nested size lookups during writing return
         // memoized values.

@@ -1153,7 +1153,7 @@ public final class ReaderController extends ReaderEngine {
             initialized = true;
         }
         if (!initialized) {
-            throw ie.a_2.b(item);
+            throw ie.MessageExceptions.b(item);
         }
         return item;
     }

@@ -120,7 +120,7 @@ import app.reader.misc.TtsSettings;
 import tts.countdown.CountdownManager;
 
 import com.google.protobuf.ByteString;
-import ie.a_2;
+import ie.MessageExceptions;
 
 public abstract class AdDelegateHolder {
     public static NovelAPIDelegate delegate = null;
@@ -1176,7 +1176,7 @@ public abstract class AdDelegateHolder {
                 hasChapter = true;
             }
             if (!hasChapter) {
-                throw a_2.b(bookModel2);
+                throw MessageExceptions.b(bookModel2);
             }
             itemListBuilder.ensureEntriesMutable();
             itemListBuilder.entries.add(bookModel2);
@@ -1191,7 +1191,7 @@ public abstract class AdDelegateHolder {
             hasItem = true;
         }
         if (!hasItem) {
-            throw a_2.b(itemList);
+            throw MessageExceptions.b(itemList);
         }
         return itemList;
     }
@@ -1407,7 +1407,7 @@ public abstract class AdDelegateHolder {
                     isInitialized = true;
                 }
                 if (!isInitialized) {
-                    throw a_2.b(summary);
+                    throw MessageExceptions.b(summary);
                 }
                 catalogBuilder.ensureEntriesMutable();
                 catalogBuilder.entries.add(summary);
@@ -1424,7 +1424,7 @@ public abstract class AdDelegateHolder {
             isInitialized2 = true;
         }
         if (!isInitialized2) {
-            throw a_2.b(catalog);
+            throw MessageExceptions.b(catalog);
         }
         return catalog;
     }

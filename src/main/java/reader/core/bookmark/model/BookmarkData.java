@@ -1,10 +1,10 @@
 package reader.core.bookmark.model;
 
-import ie.e_2;
-import ie.f_2;
+import ie.MessageReader;
+import ie.MessageWriter;
 import com.google.protobuf.ExtensionRegistryLite;
-import ie.h_2;
-import ie.m_2;
+import ie.MessageBuilder;
+import ie.MessageParser;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ import app.codec.stream.InputParseException;
  */
 public final class BookmarkData extends BaseMessage {
 
-    public static m_2<BookmarkData> PARSER = new BookmarkDataFactory();
+    public static MessageParser<BookmarkData> PARSER = new BookmarkDataFactory();
 
     public static final BookmarkData DEFAULT_INSTANCE = new BookmarkData(true);
 
@@ -69,7 +69,7 @@ public final class BookmarkData extends BaseMessage {
     }
 
     @Override
-    public void writeTo(final f_2 output) throws IOException {
+    public void writeTo(final MessageWriter output) throws IOException {
         getSerializedSize();
         for (int i = 0; i < items.size(); i++) {
             output.k(1, items.get(i));
@@ -84,13 +84,13 @@ public final class BookmarkData extends BaseMessage {
         }
         int memoized = 0;
         for (int i = 0; i < items.size(); i++) {
-            memoized += f_2.c(1, items.get(i));
+            memoized += MessageWriter.c(1, items.get(i));
         }
         memoizedSize = memoized;
         return memoized;
     }
 
-    public BookmarkData(final e_2 input, final ExtensionRegistryLite extensionRegistry, final Object unused)
+    public BookmarkData(final MessageReader input, final ExtensionRegistryLite extensionRegistry, final Object unused)
             throws InputParseException {
         initFields();
         boolean mutableItems = false;
@@ -129,7 +129,7 @@ public final class BookmarkData extends BaseMessage {
         }
     }
 
-    public BookmarkData(final h_2 builder, final Object unused) {
+    public BookmarkData(final MessageBuilder builder, final Object unused) {
         super(builder);
     }
 }

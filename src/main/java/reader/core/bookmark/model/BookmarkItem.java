@@ -2,11 +2,11 @@ package reader.core.bookmark.model;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedOutputStream;
-import ie.e_2;
-import ie.f_2;
+import ie.MessageReader;
+import ie.MessageWriter;
 import com.google.protobuf.ExtensionRegistryLite;
-import ie.h_2;
-import ie.m_2;
+import ie.MessageBuilder;
+import ie.MessageParser;
 
 import java.io.IOException;
 
@@ -22,7 +22,7 @@ import app.codec.stream.InputParseException;
  */
 public final class BookmarkItem extends BaseMessage {
 
-    public static m_2<BookmarkItem> PARSER = new BookmarkItemFactory();
+    public static MessageParser<BookmarkItem> PARSER = new BookmarkItemFactory();
 
     public static final BookmarkItem DEFAULT_INSTANCE = new BookmarkItem(true);
 
@@ -162,7 +162,7 @@ public final class BookmarkItem extends BaseMessage {
     }
 
     @Override
-    public void writeTo(final f_2 output) throws IOException {
+    public void writeTo(final MessageWriter output) throws IOException {
         getSerializedSize();
         if ((flags & 0x01) == 0x01) {
             output.l(1, toBytes(text));
@@ -223,7 +223,7 @@ public final class BookmarkItem extends BaseMessage {
      * Reads tags until 0 (end of input) or until f() reports an end-group tag; other tags are
      * skipped.
      */
-    public BookmarkItem(final e_2 input, final ExtensionRegistryLite extensionRegistry, final Object unused)
+    public BookmarkItem(final MessageReader input, final ExtensionRegistryLite extensionRegistry, final Object unused)
             throws InputParseException {
         initFields();
         boolean done = false;
@@ -276,7 +276,7 @@ public final class BookmarkItem extends BaseMessage {
         }
     }
 
-    public BookmarkItem(final h_2 builder, final Object unused) {
+    public BookmarkItem(final MessageBuilder builder, final Object unused) {
         super(builder);
     }
 }

@@ -8,8 +8,8 @@ import java.util.List;
 import app.codec.stream.InputParseException;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedOutputStream;
-import ie.e_2;
-import ie.f_2;
+import ie.MessageReader;
+import ie.MessageWriter;
 import com.google.protobuf.ExtensionRegistryLite;
 import proto.LiteMessage;
 import proto.ProtoParser;
@@ -42,7 +42,7 @@ public final class BookDirectoryProto extends LiteMessage {
     public BookDirectoryProto() {
     }
 
-    BookDirectoryProto(e_2 input, ExtensionRegistryLite options) throws IOException {
+    BookDirectoryProto(MessageReader input, ExtensionRegistryLite options) throws IOException {
         boolean done = false;
         while (!done) {
             int tag = input.j();
@@ -116,13 +116,13 @@ public final class BookDirectoryProto extends LiteMessage {
         size += CodedOutputStream.computeBytesSize(7, bytes(sourceName));
         size += CodedOutputStream.computeBytesSize(8, bytes(updateTime));
         for (ChapterProto detail : details) {
-            size += f_2.c(9, detail);
+            size += MessageWriter.c(9, detail);
         }
         return size;
     }
 
     @Override
-    public void writeTo(f_2 output) throws IOException {
+    public void writeTo(MessageWriter output) throws IOException {
         output.l(1, bytes(bookId));
         output.l(2, bytes(sourceId));
         output.p(3, version);

@@ -4,8 +4,8 @@ import java.io.IOException;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedOutputStream;
-import ie.e_2;
-import ie.f_2;
+import ie.MessageReader;
+import ie.MessageWriter;
 import com.google.protobuf.ExtensionRegistryLite;
 import proto.LiteMessage;
 import proto.ProtoParser;
@@ -41,7 +41,7 @@ public final class ChapterProto extends LiteMessage {
     public ChapterProto() {
     }
 
-    ChapterProto(e_2 input) throws IOException {
+    ChapterProto(MessageReader input) throws IOException {
         boolean done = false;
         while (!done) {
             int tag = input.j();
@@ -113,7 +113,7 @@ public final class ChapterProto extends LiteMessage {
     }
 
     @Override
-    public void writeTo(f_2 output) throws IOException {
+    public void writeTo(MessageWriter output) throws IOException {
         output.l(1, bytes(cid));
         output.l(2, bytes(title));
         output.p(3, startOffset);

@@ -9,11 +9,11 @@ import app.codec.stream.InputParseException;
 import proto.LiteMessage;
 
 /** Base parser: reads a whole message from a stream and checks that it is initialised. */
-public abstract class c_2<T> implements m_2<T> {
+public abstract class AbstractMessageParser<T> implements MessageParser<T> {
 
     /** Parses a message from the whole stream. */
     public T b(InputStream stream) throws InputParseException {
-        e_2 input = e_2.a(stream);
+        MessageReader input = MessageReader.a(stream);
         T message;
         try {
             message = a(input, ExtensionRegistryLite.getEmptyRegistry());
@@ -23,7 +23,7 @@ public abstract class c_2<T> implements m_2<T> {
             throw new InputParseException(e.getMessage());
         }
         if (message instanceof LiteMessage && !((LiteMessage) message).isInitialized()) {
-            throw a_2.b((LiteMessage) message).toParseException();
+            throw MessageExceptions.b((LiteMessage) message).toParseException();
         }
         return message;
     }

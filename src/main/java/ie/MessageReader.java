@@ -12,7 +12,7 @@ import app.codec.stream.InputParseException;
  * Reads the protobuf wire format (tags, varints, fixed and length-delimited fields) from a stream.
  * Every reader is made as its proto.ProtoReader form, which the proto.ProtoParser classes take.
  */
-public class e_2 {
+public class MessageReader {
     private static final int WIRETYPE_VARINT = 0;
     private static final int WIRETYPE_FIXED64 = 1;
     private static final int WIRETYPE_LENGTH_DELIMITED = 2;
@@ -31,18 +31,18 @@ public class e_2 {
     private int lastTag;
     private int recursionDepth;
 
-    protected e_2(InputStream in, byte[] array, int offset, int length) {
+    protected MessageReader(InputStream in, byte[] array, int offset, int length) {
         this.in = in;
         this.array = array;
         this.arrayPos = offset;
         this.arrayEnd = offset + length;
     }
 
-    public static e_2 a(InputStream stream) {
+    public static MessageReader a(InputStream stream) {
         return new proto.ProtoReader(stream, null, 0, 0);
     }
 
-    public static e_2 a(byte[] bytes) {
+    public static MessageReader a(byte[] bytes) {
         return new proto.ProtoReader(null, bytes, 0, bytes.length);
     }
 
@@ -197,7 +197,7 @@ public class e_2 {
     }
 
     /** Reads an embedded message with the given parser. */
-    public <T> T a(m_2<T> parser, ExtensionRegistryLite extensionRegistry) throws IOException {
+    public <T> T a(MessageParser<T> parser, ExtensionRegistryLite extensionRegistry) throws IOException {
         int length = readRawVarint32();
         if (length < 0) {
             throw InputParseException.negativeSizeException();

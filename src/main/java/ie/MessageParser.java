@@ -3,7 +3,7 @@ package ie;
 import com.google.protobuf.ExtensionRegistryLite;
 
 /** Parser of one message type from the wire format. */
-public interface m_2<T> {
+public interface MessageParser<T> {
     /** Parses a message without checking its required fields. */
-    T a(e_2 input, ExtensionRegistryLite extensionRegistry) throws java.io.IOException;
+    T a(MessageReader input, ExtensionRegistryLite extensionRegistry) throws java.io.IOException;
 }

@@ -4,8 +4,8 @@ import app.codec.stream.MissingFieldsException;
 import proto.LiteMessage;
 
 /** Helpers shared by the message classes. */
-public final class a_2 {
-    private a_2() {
+public final class MessageExceptions {
+    private MessageExceptions() {
     }
 
     /** The unchecked exception for a built message that lacks required fields. */

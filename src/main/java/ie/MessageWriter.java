@@ -9,7 +9,7 @@ import com.google.protobuf.CodedOutputStream;
 import proto.LiteMessage;
 
 /** Writes the protobuf wire format, to a byte array or a stream, and computes field sizes. */
-public final class f_2 {
+public final class MessageWriter {
     private static final int WIRETYPE_VARINT = 0;
     private static final int WIRETYPE_LENGTH_DELIMITED = 2;
 
@@ -18,18 +18,18 @@ public final class f_2 {
     private final int limit;
     private int position;
 
-    private f_2(OutputStream out, byte[] buffer) {
+    private MessageWriter(OutputStream out, byte[] buffer) {
         this.out = out;
         this.buffer = buffer;
         this.limit = buffer.length;
     }
 
-    public static f_2 a(byte[] target) {
-        return new f_2(null, target);
+    public static MessageWriter a(byte[] target) {
+        return new MessageWriter(null, target);
     }
 
-    public static f_2 a(OutputStream stream) {
-        return new f_2(stream, new byte[4096]);
+    public static MessageWriter a(OutputStream stream) {
+        return new MessageWriter(stream, new byte[4096]);
     }
 
     /** Flushes what is buffered to the stream. */
