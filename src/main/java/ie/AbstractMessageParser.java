@@ -13,7 +13,7 @@ public abstract class AbstractMessageParser<T> implements MessageParser<T> {
 
     /** Parses a message from the whole stream. */
     public T b(InputStream stream) throws InputParseException {
-        MessageReader input = MessageReader.a(stream);
+        MessageReader input = MessageReader.newInstance(stream);
         T message;
         try {
             message = a(input, ExtensionRegistryLite.getEmptyRegistry());

@@ -38,11 +38,11 @@ public class MessageReader {
         this.arrayEnd = offset + length;
     }
 
-    public static MessageReader a(InputStream stream) {
+    public static MessageReader newInstance(InputStream stream) {
         return new proto.ProtoReader(stream, null, 0, 0);
     }
 
-    public static MessageReader a(byte[] bytes) {
+    public static MessageReader newInstance(byte[] bytes) {
         return new proto.ProtoReader(null, bytes, 0, bytes.length);
     }
 
@@ -125,7 +125,7 @@ public class MessageReader {
     }
 
     /** Reads a field tag; 0 at the end of the input or of the current embedded message. */
-    public int j() throws IOException {
+    public int readTag() throws IOException {
         if (atEnd()) {
             lastTag = 0;
             return 0;
@@ -138,7 +138,7 @@ public class MessageReader {
     }
 
     /** Skips the field of the given tag; false when the tag ends a group. */
-    public boolean f(int tag) throws IOException {
+    public boolean skipField(int tag) throws IOException {
         switch (tag & 7) {
             case WIRETYPE_VARINT:
                 readRawVarint64();
@@ -168,36 +168,36 @@ public class MessageReader {
 
     private void skipMessage() throws IOException {
         while (true) {
-            int tag = j();
-            if (tag == 0 || !f(tag)) {
+            int tag = readTag();
+            if (tag == 0 || !skipField(tag)) {
                 return;
             }
         }
     }
 
     /** Reads a length-delimited bytes (or string) field. */
-    public ByteString e() throws IOException {
+    public ByteString readBytes() throws IOException {
         int size = readRawVarint32();
         return size == 0 ? ByteString.EMPTY : ByteString.copyFrom(readRawBytes(size));
     }
 
     /** Reads an int32 (or enum) field. */
-    public int i() throws IOException {
+    public int readInt32() throws IOException {
         return readRawVarint32();
     }
 
     /** Reads an int64 field. */
-    public long k() throws IOException {
+    public long readInt64() throws IOException {
         return readRawVarint64();
     }
 
     /** Reads a bool field. */
-    public boolean c() throws IOException {
+    public boolean readBool() throws IOException {
         return readRawVarint64() != 0;
     }
 
     /** Reads an embedded message with the given parser. */
-    public <T> T a(MessageParser<T> parser, ExtensionRegistryLite extensionRegistry) throws IOException {
+    public <T> T readMessage(MessageParser<T> parser, ExtensionRegistryLite extensionRegistry) throws IOException {
         int length = readRawVarint32();
         if (length < 0) {
             throw InputParseException.negativeSizeException();

@@ -14,7 +14,7 @@ public abstract class ProtoParser extends ie.AbstractMessageParser {
 
     @Override
     public Object a(MessageReader input, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
-        // Every reader of the runtime is made in this form (see MessageReader.a).
+        // Every reader of the runtime is made in this form (see MessageReader.newInstance).
         return parsePartialFrom((ProtoReader) input, extensionRegistry);
     }
 

@@ -151,29 +151,29 @@ public final class Catalog extends BaseMessage {
             boolean done = false;
             while (!done) {
                 try {
-                    final int tag = input.j();
+                    final int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
                             break;
                         default: {
-                            if (!input.f(tag)) {
+                            if (!input.skipField(tag)) {
                                 done = true;
                             }
                             break;
                         }
                         case 10: {
                             bitField0 |= 1;
-                            title = input.e();
+                            title = input.readBytes();
                             break;
                         }
                         case 18: {
                             bitField0 |= 2;
-                            description = input.e();
+                            description = input.readBytes();
                             break;
                         }
                         case 24: {
-                            Mode value = Mode.forNumber(input.i());
+                            Mode value = Mode.forNumber(input.readInt32());
                             if (value != null) {
                                 bitField0 |= 4;
                                 mode = value;
@@ -185,7 +185,7 @@ public final class Catalog extends BaseMessage {
                                 summaryList = new java.util.ArrayList<Summary>();
                                 mutableList = true;
                             }
-                            summaryList.add(input.a(Summary.PARSER, extensionRegistry));
+                            summaryList.add(input.readMessage(Summary.PARSER, extensionRegistry));
                             break;
                         }
                     }

@@ -271,13 +271,13 @@ public final class Item extends BaseMessage {
         boolean done = false;
         while (!done) {
             try {
-                final int tag = input.j();
+                final int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         done = true;
                         break;
                     default: {
-                        if (!input.f(tag)) {
+                        if (!input.skipField(tag)) {
                             done = true;
                         }
                         break;
@@ -286,23 +286,23 @@ public final class Item extends BaseMessage {
                     // the same scheme.
                     case 10: {
                         bitField0 |= 1;
-                        title = input.e();
+                        title = input.readBytes();
                         break;
                     }
                     case 18: {
                         bitField0 |= 2;
-                        subtitle = input.e();
+                        subtitle = input.readBytes();
                         break;
                     }
                     case 26: {
                         bitField0 |= 4;
-                        note = input.e();
+                        note = input.readBytes();
                         break;
                     }
                     case 32: {
                         // An unknown enum number is dropped: mode stays at its default and bit 8
                         // stays clear, so hasMode is false.
-                        Mode value = Mode.forNumber(input.i());
+                        Mode value = Mode.forNumber(input.readInt32());
                         if (value != null) {
                             bitField0 |= 8;
                             mode = value;
@@ -311,12 +311,12 @@ public final class Item extends BaseMessage {
                     }
                     case 42: {
                         bitField0 |= 16;
-                        code = input.e();
+                        code = input.readBytes();
                         break;
                     }
                     case 48: {
                         bitField0 |= 32;
-                        priority = input.i();
+                        priority = input.readInt32();
                         break;
                     }
                 }

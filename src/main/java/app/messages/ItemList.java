@@ -208,29 +208,29 @@ public final class ItemList extends BaseMessage {
             boolean done = false;
             while (!done) {
                 try {
-                    final int tag = input.j();
+                    final int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
                             break;
                         default: {
-                            if (!input.f(tag)) {
+                            if (!input.skipField(tag)) {
                                 done = true;
                             }
                             break;
                         }
                         case 10: {
                             bitField0 |= 1;
-                            title = input.e();
+                            title = input.readBytes();
                             break;
                         }
                         case 18: {
                             bitField0 |= 2;
-                            description = input.e();
+                            description = input.readBytes();
                             break;
                         }
                         case 24: {
-                            Mode value = Mode.forNumber(input.i());
+                            Mode value = Mode.forNumber(input.readInt32());
                             if (value != null) {
                                 bitField0 |= 4;
                                 mode = value;
@@ -239,7 +239,7 @@ public final class ItemList extends BaseMessage {
                         }
                         case 32: {
                             bitField0 |= 8;
-                            enabled = input.c();
+                            enabled = input.readBool();
                             break;
                         }
                         case 42: {
@@ -251,7 +251,7 @@ public final class ItemList extends BaseMessage {
                             }
                             // Each entry is parsed as a nested Item with the same extension
                             // registry.
-                            items.add(input.a(
+                            items.add(input.readMessage(
                                     Item.PARSER,
                                     extensionRegistry));
                             break;

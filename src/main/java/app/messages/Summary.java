@@ -219,41 +219,41 @@ public final class Summary extends BaseMessage {
         boolean done = false;
         while (!done) {
             try {
-                final int tag = input.j();
+                final int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         done = true;
                         break;
                     default: {
-                        if (!input.f(tag)) {
+                        if (!input.skipField(tag)) {
                             done = true;
                         }
                         break;
                     }
                     case 8: {
                         bitField0 |= 1;
-                        width = input.i();
+                        width = input.readInt32();
                         break;
                     }
                     case 16: {
                         bitField0 |= 2;
-                        height = input.i();
+                        height = input.readInt32();
                         break;
                     }
                     case 26: {
                         bitField0 |= 4;
-                        label = input.e();
+                        label = input.readBytes();
                         break;
                     }
                     case 34: {
                         bitField0 |= 8;
-                        caption = input.e();
+                        caption = input.readBytes();
                         break;
                     }
                     case 40: {
                         // An unrecognised mode number is dropped and bit 16 is left clear rather
                         // than storing a null mode.
-                        Mode value = Mode.forNumber(input.i());
+                        Mode value = Mode.forNumber(input.readInt32());
                         if (value != null) {
                             bitField0 |= 16;
                             mode = value;

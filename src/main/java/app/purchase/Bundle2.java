@@ -77,14 +77,14 @@ public final class Bundle2 extends BaseMessage {
         while (!done) {
             try {
                 try {
-                    final int tag = input.j();
+                    final int tag = input.readTag();
                     switch (tag) {
                         case 0: {
                             done = true;
                             continue;
                         }
                         default: {
-                            if (input.f(tag)) {
+                            if (input.skipField(tag)) {
                                 continue;
                             }
                             done = true;
@@ -92,27 +92,27 @@ public final class Bundle2 extends BaseMessage {
                         }
                         case 10: {
                             this.bitField0 |= 0x1;
-                            this.name = input.e();
+                            this.name = input.readBytes();
                             continue;
                         }
                         case 18: {
                             this.bitField0 |= 0x2;
-                            this.title = input.e();
+                            this.title = input.readBytes();
                             continue;
                         }
                         case 24: {
                             this.bitField0 |= 0x4;
-                            this.version = input.i();
+                            this.version = input.readInt32();
                             continue;
                         }
                         case 34: {
                             this.bitField0 |= 0x8;
-                            this.description = input.e();
+                            this.description = input.readBytes();
                             continue;
                         }
                         case 40: {
                             this.bitField0 |= 0x10;
-                            this.enabled = input.c();
+                            this.enabled = input.readBool();
                             continue;
                         }
                         case 50: {
@@ -124,22 +124,22 @@ public final class Bundle2 extends BaseMessage {
                             }
                             // Each nested Detail is read with its own PARSER and consumes only its
                             // length-delimited bytes.
-                            this.details.add((Detail)input.a(Detail.PARSER, extensionRegistry));
+                            this.details.add((Detail)input.readMessage(Detail.PARSER, extensionRegistry));
                             continue;
                         }
                         case 56: {
                             this.bitField0 |= 0x20;
-                            this.priority = input.i();
+                            this.priority = input.readInt32();
                             continue;
                         }
                         case 66: {
                             this.bitField0 |= 0x40;
-                            this.category = input.e();
+                            this.category = input.readBytes();
                             continue;
                         }
                         case 74: {
                             this.bitField0 |= 0x80;
-                            this.owner = input.e();
+                            this.owner = input.readBytes();
                             continue;
                         }
                     }

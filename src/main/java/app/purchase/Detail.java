@@ -80,14 +80,14 @@ public final class Detail extends BaseMessage {
         parsing:
         while (!done) {
             try {
-                final int tag = input.j();
+                final int tag = input.readTag();
                 switch (tag) {
                     case 0: {
                         done = true;
                         continue;
                     }
                     default: {
-                        if (input.f(tag)) {
+                        if (input.skipField(tag)) {
                             continue;
                         }
                         done = true;
@@ -95,47 +95,47 @@ public final class Detail extends BaseMessage {
                     }
                     case 18: {
                         this.bitField0 |= 0x1;
-                        this.key = input.e();
+                        this.key = input.readBytes();
                         continue;
                     }
                     case 26: {
                         this.bitField0 |= 0x2;
-                        this.label = input.e();
+                        this.label = input.readBytes();
                         continue;
                     }
                     case 34: {
                         this.bitField0 |= 0x4;
-                        this.unit = input.e();
+                        this.unit = input.readBytes();
                         continue;
                     }
                     case 40: {
                         this.bitField0 |= 0x8;
-                        this.count = input.i();
+                        this.count = input.readInt32();
                         continue;
                     }
                     case 48: {
                         this.bitField0 |= 0x10;
-                        this.offset = input.i();
+                        this.offset = input.readInt32();
                         continue;
                     }
                     case 58: {
                         this.bitField0 |= 0x20;
-                        this.comment = input.e();
+                        this.comment = input.readBytes();
                         continue;
                     }
                     case 64: {
                         this.bitField0 |= 0x40;
-                        this.limit = input.i();
+                        this.limit = input.readInt32();
                         continue;
                     }
                     case 74: {
                         this.bitField0 |= 0x80;
-                        this.minVersion = input.e();
+                        this.minVersion = input.readBytes();
                         continue;
                     }
                     case 82: {
                         this.bitField0 |= 0x100;
-                        this.maxVersion = input.e();
+                        this.maxVersion = input.readBytes();
                         continue;
                     }
                     case 88: {
@@ -161,7 +161,7 @@ public final class Detail extends BaseMessage {
                     }
                     case 96: {
                         this.bitField0 |= 0x400;
-                        this.flags = input.i();
+                        this.flags = input.readInt32();
                         continue;
                     }
                 }

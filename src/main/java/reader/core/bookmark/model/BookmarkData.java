@@ -98,7 +98,7 @@ public final class BookmarkData extends BaseMessage {
             boolean done = false;
             while (!done) {
                 try {
-                    final int tag = input.j();
+                    final int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -108,10 +108,10 @@ public final class BookmarkData extends BaseMessage {
                                 items = new ArrayList<BookmarkItem>();
                                 mutableItems = true;
                             }
-                            items.add(input.a(BookmarkItem.PARSER, extensionRegistry));
+                            items.add(input.readMessage(BookmarkItem.PARSER, extensionRegistry));
                             break;
                         default:
-                            if (!input.f(tag)) {
+                            if (!input.skipField(tag)) {
                                 done = true;
                             }
                             break;

@@ -229,41 +229,41 @@ public final class BookmarkItem extends BaseMessage {
         boolean done = false;
         while (!done) {
             try {
-                final int tag = input.j();
+                final int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         done = true;
                         break;
                     case 10:
                         flags |= 0x01;
-                        text = input.e();
+                        text = input.readBytes();
                         break;
                     case 18:
                         flags |= 0x02;
-                        modelId = input.e();
+                        modelId = input.readBytes();
                         break;
                     case 26:
                         flags |= 0x04;
-                        bookId = input.e();
+                        bookId = input.readBytes();
                         break;
                     case 34:
                         flags |= 0x08;
-                        title = input.e();
+                        title = input.readBytes();
                         break;
                     case 42:
                         flags |= 0x10;
-                        note = input.e();
+                        note = input.readBytes();
                         break;
                     case 48:
                         flags |= 0x20;
-                        paragraphIndex = input.i();
+                        paragraphIndex = input.readInt32();
                         break;
                     case 58:
                         flags |= 0x40;
-                        extra = input.e();
+                        extra = input.readBytes();
                         break;
                     default:
-                        if (!input.f(tag)) {
+                        if (!input.skipField(tag)) {
                             done = true;
                         }
                         break;

@@ -45,40 +45,40 @@ public final class BookDirectoryProto extends LiteMessage {
     BookDirectoryProto(MessageReader input, ExtensionRegistryLite options) throws IOException {
         boolean done = false;
         while (!done) {
-            int tag = input.j();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     done = true;
                     break;
                 case 10:
-                    bookId = input.e().toStringUtf8();
+                    bookId = input.readBytes().toStringUtf8();
                     break;
                 case 18:
-                    sourceId = input.e().toStringUtf8();
+                    sourceId = input.readBytes().toStringUtf8();
                     break;
                 case 24:
-                    version = input.i();
+                    version = input.readInt32();
                     break;
                 case 34:
-                    extra = input.e().toStringUtf8();
+                    extra = input.readBytes().toStringUtf8();
                     break;
                 case 40:
-                    optimized = input.c();
+                    optimized = input.readBool();
                     break;
                 case 48:
-                    free = input.i();
+                    free = input.readInt32();
                     break;
                 case 58:
-                    sourceName = input.e().toStringUtf8();
+                    sourceName = input.readBytes().toStringUtf8();
                     break;
                 case 66:
-                    updateTime = input.e().toStringUtf8();
+                    updateTime = input.readBytes().toStringUtf8();
                     break;
                 case 74:
-                    details.add((ChapterProto) input.a(ChapterProto.PARSER, options));
+                    details.add((ChapterProto) input.readMessage(ChapterProto.PARSER, options));
                     break;
                 default:
-                    if (!input.f(tag)) {
+                    if (!input.skipField(tag)) {
                         done = true;
                     }
                     break;

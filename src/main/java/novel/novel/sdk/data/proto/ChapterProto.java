@@ -44,46 +44,46 @@ public final class ChapterProto extends LiteMessage {
     ChapterProto(MessageReader input) throws IOException {
         boolean done = false;
         while (!done) {
-            int tag = input.j();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     done = true;
                     break;
                 case 10:
-                    cid = input.e().toStringUtf8();
+                    cid = input.readBytes().toStringUtf8();
                     break;
                 case 18:
-                    title = input.e().toStringUtf8();
+                    title = input.readBytes().toStringUtf8();
                     break;
                 case 24:
-                    startOffset = input.i();
+                    startOffset = input.readInt32();
                     break;
                 case 32:
-                    endOffset = input.i();
+                    endOffset = input.readInt32();
                     break;
                 case 42:
-                    free = input.e().toStringUtf8();
+                    free = input.readBytes().toStringUtf8();
                     break;
                 case 48:
-                    updateTime = input.k();
+                    updateTime = input.readInt64();
                     break;
                 case 56:
-                    purchase = input.i();
+                    purchase = input.readInt32();
                     break;
                 case 66:
-                    encrypt = input.e().toStringUtf8();
+                    encrypt = input.readBytes().toStringUtf8();
                     break;
                 case 74:
-                    url = input.e().toStringUtf8();
+                    url = input.readBytes().toStringUtf8();
                     break;
                 case 82:
-                    dataPath = input.e().toStringUtf8();
+                    dataPath = input.readBytes().toStringUtf8();
                     break;
                 case 88:
-                    downloadProgress = input.i();
+                    downloadProgress = input.readInt32();
                     break;
                 default:
-                    if (!input.f(tag)) {
+                    if (!input.skipField(tag)) {
                         done = true;
                     }
                     break;
