@@ -24,16 +24,16 @@ public final class MessageWriter {
         this.limit = buffer.length;
     }
 
-    public static MessageWriter a(byte[] target) {
+    public static MessageWriter newInstance(byte[] target) {
         return new MessageWriter(null, target);
     }
 
-    public static MessageWriter a(OutputStream stream) {
+    public static MessageWriter newInstance(OutputStream stream) {
         return new MessageWriter(stream, new byte[4096]);
     }
 
     /** Flushes what is buffered to the stream. */
-    public void a() throws IOException {
+    public void flush() throws IOException {
         if (out != null) {
             out.write(buffer, 0, position);
             position = 0;
@@ -44,7 +44,7 @@ public final class MessageWriter {
     // ---- sizes ----
 
     /** Size of an embedded message field. */
-    public static int c(int fieldNumber, LiteMessage value) {
+    public static int computeMessageSize(int fieldNumber, LiteMessage value) {
         int size = value.getSerializedSize();
         return CodedOutputStream.computeTagSize(fieldNumber)
                 + CodedOutputStream.computeRawVarint32Size(size) + size;
@@ -98,38 +98,38 @@ public final class MessageWriter {
     }
 
     /** Writes an int32 field. */
-    public void p(int fieldNumber, int value) throws IOException {
+    public void writeInt32(int fieldNumber, int value) throws IOException {
         writeTag(fieldNumber, WIRETYPE_VARINT);
         writeInt32NoTag(value);
     }
 
     /** Writes an enum field. */
-    public void n(int fieldNumber, int value) throws IOException {
+    public void writeEnum(int fieldNumber, int value) throws IOException {
         writeTag(fieldNumber, WIRETYPE_VARINT);
         writeInt32NoTag(value);
     }
 
     /** Writes an int64 field. */
-    public void o(int fieldNumber, long value) throws IOException {
+    public void writeInt64(int fieldNumber, long value) throws IOException {
         writeTag(fieldNumber, WIRETYPE_VARINT);
         writeRawVarint64(value);
     }
 
     /** Writes a bool field. */
-    public void g(int fieldNumber, boolean value) throws IOException {
+    public void writeBool(int fieldNumber, boolean value) throws IOException {
         writeTag(fieldNumber, WIRETYPE_VARINT);
         writeRawByte(value ? 1 : 0);
     }
 
     /** Writes a bytes field. */
-    public void l(int fieldNumber, ByteString value) throws IOException {
+    public void writeBytes(int fieldNumber, ByteString value) throws IOException {
         writeTag(fieldNumber, WIRETYPE_LENGTH_DELIMITED);
         writeRawVarint32(value.size());
         writeRawBytes(value.toByteArray());
     }
 
     /** Writes an embedded message field. */
-    public void k(int fieldNumber, LiteMessage value) throws IOException {
+    public void writeMessage(int fieldNumber, LiteMessage value) throws IOException {
         writeTag(fieldNumber, WIRETYPE_LENGTH_DELIMITED);
         writeRawVarint32(value.getSerializedSize());
         value.writeTo(this);

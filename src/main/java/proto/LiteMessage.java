@@ -17,7 +17,7 @@ public abstract class LiteMessage {
     /** The message in wire form. */
     public byte[] toByteArray() {
         byte[] result = new byte[getSerializedSize()];
-        MessageWriter output = MessageWriter.a(result);
+        MessageWriter output = MessageWriter.newInstance(result);
         try {
             writeTo(output);
         } catch (IOException e) {
@@ -28,8 +28,8 @@ public abstract class LiteMessage {
 
     /** Writes the message in wire form to the stream. */
     public void writeTo(OutputStream stream) throws IOException {
-        MessageWriter output = MessageWriter.a(stream);
+        MessageWriter output = MessageWriter.newInstance(stream);
         writeTo(output);
-        output.a();
+        output.flush();
     }
 }

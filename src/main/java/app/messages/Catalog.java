@@ -104,16 +104,16 @@ public final class Catalog extends BaseMessage {
     public void writeTo(final MessageWriter output) throws IOException {
         getSerializedSize();
         if ((bitField0 & 1) == 1) {
-            output.l(1, getTitleBytes());
+            output.writeBytes(1, getTitleBytes());
         }
         if ((bitField0 & 2) == 2) {
-            output.l(2, getDescriptionBytes());
+            output.writeBytes(2, getDescriptionBytes());
         }
         if ((bitField0 & 4) == 4) {
-            output.n(3, mode.number);
+            output.writeEnum(3, mode.number);
         }
         for (int i = 0; i < summaryList.size(); i++) {
-            output.k(4, summaryList.get(i));
+            output.writeMessage(4, summaryList.get(i));
         }
     }
 
@@ -221,7 +221,7 @@ public final class Catalog extends BaseMessage {
             memoized += CodedOutputStream.computeEnumSize(3, mode.number);
         }
         for (int i = 0; i < summaryList.size(); i++) {
-            memoized += MessageWriter.c(4, summaryList.get(i));
+            memoized += MessageWriter.computeMessageSize(4, summaryList.get(i));
         }
         memoizedSize = memoized;
         return memoized;

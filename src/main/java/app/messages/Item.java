@@ -183,27 +183,27 @@ public final class Item extends BaseMessage {
 
         // Fields go out in field-number order 1 to 6, each only when its presence bit is set.
         if ((bitField0 & 1) == 1) {
-            output.l(1, getTitleBytes());
+            output.writeBytes(1, getTitleBytes());
         }
 
         if ((bitField0 & 2) == 2) {
-            output.l(2, getSubtitleBytes());
+            output.writeBytes(2, getSubtitleBytes());
         }
 
         if ((bitField0 & 4) == 4) {
-            output.l(3, getNoteBytes());
+            output.writeBytes(3, getNoteBytes());
         }
 
         if ((bitField0 & 8) == 8) {
-            output.n(4, mode.number);
+            output.writeEnum(4, mode.number);
         }
 
         if ((bitField0 & 16) == 16) {
-            output.l(5, getCodeBytes());
+            output.writeBytes(5, getCodeBytes());
         }
 
         if ((bitField0 & 32) == 32) {
-            output.p(6, priority);
+            output.writeInt32(6, priority);
         }
     }
 

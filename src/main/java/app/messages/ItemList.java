@@ -142,31 +142,31 @@ public final class ItemList extends BaseMessage {
 
             for (int i = 0; i < items.size(); i++) {
                 memoized += MessageWriter
-                        .c(5, items.get(i));
+                        .computeMessageSize(5, items.get(i));
             }
 
             memoizedSize = memoized;
         }
 
         if ((bitField0 & 1) == 1) {
-            output.l(1, getTitleBytes());
+            output.writeBytes(1, getTitleBytes());
         }
 
         if ((bitField0 & 2) == 2) {
-            output.l(2, getDescriptionBytes());
+            output.writeBytes(2, getDescriptionBytes());
         }
 
         if ((bitField0 & 4) == 4) {
-            output.n(3, mode.number);
+            output.writeEnum(3, mode.number);
         }
 
         if ((bitField0 & 8) == 8) {
-            output.g(4, enabled);
+            output.writeBool(4, enabled);
         }
 
         // Items are written in parse order, each as its own field-5 entry.
         for (int i = 0; i < items.size(); i++) {
-            output.k(5, items.get(i));
+            output.writeMessage(5, items.get(i));
         }
     }
 
@@ -305,7 +305,7 @@ public final class ItemList extends BaseMessage {
 
         for (int i = 0; i < items.size(); i++) {
             memoized += MessageWriter
-                    .c(5, items.get(i));
+                    .computeMessageSize(5, items.get(i));
         }
 
         memoizedSize = memoized;

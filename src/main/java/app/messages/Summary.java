@@ -157,23 +157,23 @@ public final class Summary extends BaseMessage {
         }
 
         if ((bitField0 & 1) == 1) {
-            output.p(1, width);
+            output.writeInt32(1, width);
         }
 
         if ((bitField0 & 2) == 2) {
-            output.p(2, height);
+            output.writeInt32(2, height);
         }
 
         if ((bitField0 & 4) == 4) {
-            output.l(3, getLabelBytes());
+            output.writeBytes(3, getLabelBytes());
         }
 
         if ((bitField0 & 8) == 8) {
-            output.l(4, getCaptionBytes());
+            output.writeBytes(4, getCaptionBytes());
         }
 
         if ((bitField0 & 16) == 16) {
-            output.n(5, mode.number);
+            output.writeEnum(5, mode.number);
         }
     }
 

@@ -207,7 +207,7 @@ public final class Bundle2 extends BaseMessage {
             else {
                 lazyStringValue = (ByteString)o;
             }
-            output.l(1, lazyStringValue);
+            output.writeBytes(1, lazyStringValue);
         }
         if ((this.bitField0 & 0x2) == 0x2) {
             Object o2 = this.title;
@@ -219,10 +219,10 @@ public final class Bundle2 extends BaseMessage {
             else {
                 lazyStringValue2 = (ByteString)o2;
             }
-            output.l(2, lazyStringValue2);
+            output.writeBytes(2, lazyStringValue2);
         }
         if ((this.bitField0 & 0x4) == 0x4) {
-            output.p(3, this.version);
+            output.writeInt32(3, this.version);
         }
         if ((this.bitField0 & 0x8) == 0x8) {
             Object o3 = this.description;
@@ -234,18 +234,18 @@ public final class Bundle2 extends BaseMessage {
             else {
                 lazyStringValue3 = (ByteString)o3;
             }
-            output.l(4, lazyStringValue3);
+            output.writeBytes(4, lazyStringValue3);
         }
         if ((this.bitField0 & 0x10) == 0x10) {
-            output.g(5, this.enabled);
+            output.writeBool(5, this.enabled);
         }
         // Details have no presence bit: every element is written, in list order, as field 6. An
         // empty list writes nothing.
         for (int i = 0; i < this.details.size(); ++i) {
-            output.k(6, this.details.get(i));
+            output.writeMessage(6, this.details.get(i));
         }
         if ((this.bitField0 & 0x20) == 0x20) {
-            output.p(7, this.priority);
+            output.writeInt32(7, this.priority);
         }
         if ((this.bitField0 & 0x40) == 0x40) {
             Object o4 = this.category;
@@ -257,7 +257,7 @@ public final class Bundle2 extends BaseMessage {
             else {
                 lazyStringValue4 = (ByteString)o4;
             }
-            output.l(8, lazyStringValue4);
+            output.writeBytes(8, lazyStringValue4);
         }
         if ((this.bitField0 & 0x80) == 0x80) {
             Object o5 = this.owner;
@@ -269,7 +269,7 @@ public final class Bundle2 extends BaseMessage {
             else {
                 lazyStringValue5 = (ByteString)o5;
             }
-            output.l(9, lazyStringValue5);
+            output.writeBytes(9, lazyStringValue5);
         }
     }
     
@@ -325,7 +325,7 @@ public final class Bundle2 extends BaseMessage {
         }
         // Nested sizes come from each Detail's own cached getSerializedSize.
         for (int i = 0; i < this.details.size(); ++i) {
-            computeBytesSize += MessageWriter.c(6, this.details.get(i));
+            computeBytesSize += MessageWriter.computeMessageSize(6, this.details.get(i));
         }
         if ((this.bitField0 & 0x20) == 0x20) {
             computeBytesSize += CodedOutputStream.computeInt32Size(7, this.priority);

@@ -224,7 +224,7 @@ public final class Detail extends BaseMessage {
                 lazyStringValue = (ByteString)o;
             }
             // Written field numbers match the parse tags: tag 18 >> 3 = 2.
-            output.l(2, lazyStringValue);
+            output.writeBytes(2, lazyStringValue);
         }
         if ((this.bitField0 & 0x2) == 0x2) {
             Object o2 = this.label;
@@ -236,7 +236,7 @@ public final class Detail extends BaseMessage {
             else {
                 lazyStringValue2 = (ByteString)o2;
             }
-            output.l(3, lazyStringValue2);
+            output.writeBytes(3, lazyStringValue2);
         }
         if ((this.bitField0 & 0x4) == 0x4) {
             Object o3 = this.unit;
@@ -248,13 +248,13 @@ public final class Detail extends BaseMessage {
             else {
                 lazyStringValue3 = (ByteString)o3;
             }
-            output.l(4, lazyStringValue3);
+            output.writeBytes(4, lazyStringValue3);
         }
         if ((this.bitField0 & 0x8) == 0x8) {
-            output.p(5, this.count);
+            output.writeInt32(5, this.count);
         }
         if ((this.bitField0 & 0x10) == 0x10) {
-            output.p(6, this.offset);
+            output.writeInt32(6, this.offset);
         }
         if ((this.bitField0 & 0x20) == 0x20) {
             Object o4 = this.comment;
@@ -266,10 +266,10 @@ public final class Detail extends BaseMessage {
             else {
                 lazyStringValue4 = (ByteString)o4;
             }
-            output.l(7, lazyStringValue4);
+            output.writeBytes(7, lazyStringValue4);
         }
         if ((this.bitField0 & 0x40) == 0x40) {
-            output.p(8, this.limit);
+            output.writeInt32(8, this.limit);
         }
         if ((this.bitField0 & 0x80) == 0x80) {
             Object o5 = this.minVersion;
@@ -281,7 +281,7 @@ public final class Detail extends BaseMessage {
             else {
                 lazyStringValue5 = (ByteString)o5;
             }
-            output.l(9, lazyStringValue5);
+            output.writeBytes(9, lazyStringValue5);
         }
         if ((this.bitField0 & 0x100) == 0x100) {
             Object o6 = this.maxVersion;
@@ -293,15 +293,15 @@ public final class Detail extends BaseMessage {
             else {
                 lazyStringValue6 = (ByteString)o6;
             }
-            output.l(10, lazyStringValue6);
+            output.writeBytes(10, lazyStringValue6);
         }
         if ((this.bitField0 & 0x200) == 0x200) {
             // Written as an unsigned 64-bit varint, so a negative timestamp takes the full 10
             // bytes.
-            output.o(11, this.timestamp);
+            output.writeInt64(11, this.timestamp);
         }
         if ((this.bitField0 & 0x400) == 0x400) {
-            output.p(12, this.flags);
+            output.writeInt32(12, this.flags);
         }
     }
     

@@ -72,7 +72,7 @@ public final class BookmarkData extends BaseMessage {
     public void writeTo(final MessageWriter output) throws IOException {
         getSerializedSize();
         for (int i = 0; i < items.size(); i++) {
-            output.k(1, items.get(i));
+            output.writeMessage(1, items.get(i));
         }
     }
 
@@ -84,7 +84,7 @@ public final class BookmarkData extends BaseMessage {
         }
         int memoized = 0;
         for (int i = 0; i < items.size(); i++) {
-            memoized += MessageWriter.c(1, items.get(i));
+            memoized += MessageWriter.computeMessageSize(1, items.get(i));
         }
         memoizedSize = memoized;
         return memoized;

@@ -165,25 +165,25 @@ public final class BookmarkItem extends BaseMessage {
     public void writeTo(final MessageWriter output) throws IOException {
         getSerializedSize();
         if ((flags & 0x01) == 0x01) {
-            output.l(1, toBytes(text));
+            output.writeBytes(1, toBytes(text));
         }
         if ((flags & 0x02) == 0x02) {
-            output.l(2, toBytes(modelId));
+            output.writeBytes(2, toBytes(modelId));
         }
         if ((flags & 0x04) == 0x04) {
-            output.l(3, toBytes(bookId));
+            output.writeBytes(3, toBytes(bookId));
         }
         if ((flags & 0x08) == 0x08) {
-            output.l(4, toBytes(title));
+            output.writeBytes(4, toBytes(title));
         }
         if ((flags & 0x10) == 0x10) {
-            output.l(5, toBytes(note));
+            output.writeBytes(5, toBytes(note));
         }
         if ((flags & 0x20) == 0x20) {
-            output.p(6, paragraphIndex);
+            output.writeInt32(6, paragraphIndex);
         }
         if ((flags & 0x40) == 0x40) {
-            output.l(7, toBytes(extra));
+            output.writeBytes(7, toBytes(extra));
         }
     }
 

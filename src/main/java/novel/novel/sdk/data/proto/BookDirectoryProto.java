@@ -116,23 +116,23 @@ public final class BookDirectoryProto extends LiteMessage {
         size += CodedOutputStream.computeBytesSize(7, bytes(sourceName));
         size += CodedOutputStream.computeBytesSize(8, bytes(updateTime));
         for (ChapterProto detail : details) {
-            size += MessageWriter.c(9, detail);
+            size += MessageWriter.computeMessageSize(9, detail);
         }
         return size;
     }
 
     @Override
     public void writeTo(MessageWriter output) throws IOException {
-        output.l(1, bytes(bookId));
-        output.l(2, bytes(sourceId));
-        output.p(3, version);
-        output.l(4, bytes(extra));
-        output.g(5, optimized);
-        output.p(6, free);
-        output.l(7, bytes(sourceName));
-        output.l(8, bytes(updateTime));
+        output.writeBytes(1, bytes(bookId));
+        output.writeBytes(2, bytes(sourceId));
+        output.writeInt32(3, version);
+        output.writeBytes(4, bytes(extra));
+        output.writeBool(5, optimized);
+        output.writeInt32(6, free);
+        output.writeBytes(7, bytes(sourceName));
+        output.writeBytes(8, bytes(updateTime));
         for (ChapterProto detail : details) {
-            output.k(9, detail);
+            output.writeMessage(9, detail);
         }
     }
 

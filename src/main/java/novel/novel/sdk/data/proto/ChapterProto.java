@@ -114,17 +114,17 @@ public final class ChapterProto extends LiteMessage {
 
     @Override
     public void writeTo(MessageWriter output) throws IOException {
-        output.l(1, bytes(cid));
-        output.l(2, bytes(title));
-        output.p(3, startOffset);
-        output.p(4, endOffset);
-        output.l(5, bytes(free));
-        output.o(6, updateTime);
-        output.p(7, purchase);
-        output.l(8, bytes(encrypt));
-        output.l(9, bytes(url));
-        output.l(10, bytes(dataPath));
-        output.p(11, downloadProgress);
+        output.writeBytes(1, bytes(cid));
+        output.writeBytes(2, bytes(title));
+        output.writeInt32(3, startOffset);
+        output.writeInt32(4, endOffset);
+        output.writeBytes(5, bytes(free));
+        output.writeInt64(6, updateTime);
+        output.writeInt32(7, purchase);
+        output.writeBytes(8, bytes(encrypt));
+        output.writeBytes(9, bytes(url));
+        output.writeBytes(10, bytes(dataPath));
+        output.writeInt32(11, downloadProgress);
     }
 
     @Override
