@@ -12,11 +12,11 @@ import proto.LiteMessage;
 public abstract class AbstractMessageParser<T> implements MessageParser<T> {
 
     /** Parses a message from the whole stream. */
-    public T b(InputStream stream) throws InputParseException {
+    public T parseFrom(InputStream stream) throws InputParseException {
         MessageReader input = MessageReader.newInstance(stream);
         T message;
         try {
-            message = a(input, ExtensionRegistryLite.getEmptyRegistry());
+            message = parsePartialFrom(input, ExtensionRegistryLite.getEmptyRegistry());
         } catch (InputParseException e) {
             throw e;
         } catch (IOException e) {

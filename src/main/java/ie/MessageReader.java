@@ -212,7 +212,7 @@ public class MessageReader {
         long oldLimit = limit;
         limit = newLimit;
         recursionDepth++;
-        T result = parser.a(this, extensionRegistry);
+        T result = parser.parsePartialFrom(this, extensionRegistry);
         if (lastTag != 0) {
             throw new InputParseException("Protocol message end-group tag did not match expected tag.");
         }

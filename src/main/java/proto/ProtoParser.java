@@ -13,13 +13,13 @@ public abstract class ProtoParser extends ie.AbstractMessageParser {
             throws java.io.IOException;
 
     @Override
-    public Object a(MessageReader input, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+    public Object parsePartialFrom(MessageReader input, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
         // Every reader of the runtime is made in this form (see MessageReader.newInstance).
         return parsePartialFrom((ProtoReader) input, extensionRegistry);
     }
 
     /** Parses a whole message from the stream and checks that it is initialised. */
     public Object parseFrom(InputStream stream) throws InputParseException {
-        return b(stream);
+        return super.parseFrom(stream);
     }
 }

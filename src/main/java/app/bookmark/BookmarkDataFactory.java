@@ -7,7 +7,7 @@ import reader.core.bookmark.model.BookmarkData;
 // parses serialized bookmark lists
 public final class BookmarkDataFactory extends ie.AbstractMessageParser {
     @Override
-    public Object a(ie.MessageReader input, ExtensionRegistryLite extensions) throws java.io.IOException {
+    public Object parsePartialFrom(ie.MessageReader input, ExtensionRegistryLite extensions) throws java.io.IOException {
         return new BookmarkData(input, extensions, null);
     }
 }

@@ -27,7 +27,7 @@ public class BookmarkLoader implements Runnable {
             bookmarkIn = new FileInputStream(this.file);
             // On read failure the store keeps a null builder, so later adds and lookups do
             // nothing.
-            this.store.currentData = (BookmarkData) ((ie.AbstractMessageParser) BookmarkData.PARSER).b(bookmarkIn);
+            this.store.currentData = (BookmarkData) ((ie.AbstractMessageParser) BookmarkData.PARSER).parseFrom(bookmarkIn);
             this.store.bookmarks = this.store.currentData.toBuilder();
         } catch (IOException ignore) {
         } finally {

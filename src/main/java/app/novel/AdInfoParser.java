@@ -9,7 +9,7 @@ import app.purchase.Bundle2;
  */
 public final class AdInfoParser extends ie.AbstractMessageParser {
     @Override
-    public Object a(ie.MessageReader codedInput, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+    public Object parsePartialFrom(ie.MessageReader codedInput, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
         return new Bundle2(codedInput, extensionRegistry, null);
     }
 }

@@ -9,7 +9,7 @@ import app.purchase.Detail;
  */
 public final class ZoneInfoParser extends ie.AbstractMessageParser {
     @Override
-    public Object a(ie.MessageReader codedInput, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+    public Object parsePartialFrom(ie.MessageReader codedInput, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
         return new Detail(codedInput, extensionRegistry, null);
     }
 }

@@ -427,7 +427,7 @@ public enum ReaderManager {
                 "." + "bookmark";
             final File file = new File(path);
             input = new FileInputStream(file);
-            final BookmarkData message = (BookmarkData) ((ie.AbstractMessageParser) BookmarkData.PARSER).b(input);
+            final BookmarkData message = (BookmarkData) ((ie.AbstractMessageParser) BookmarkData.PARSER).parseFrom(input);
             return message != null ? new Bookmark(message) : null;
         } catch (FileNotFoundException ex2) {
         } catch (IOException ex3) {
