@@ -23,7 +23,7 @@ public abstract class AbstractMessageParser<T> implements MessageParser<T> {
             throw new InputParseException(e.getMessage());
         }
         if (message instanceof LiteMessage && !((LiteMessage) message).isInitialized()) {
-            throw MessageExceptions.b((LiteMessage) message).toParseException();
+            throw MessageExceptions.newUninitializedMessageException((LiteMessage) message).toParseException();
         }
         return message;
     }

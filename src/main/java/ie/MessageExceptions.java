@@ -9,7 +9,7 @@ public final class MessageExceptions {
     }
 
     /** The unchecked exception for a built message that lacks required fields. */
-    public static MissingFieldsException b(LiteMessage message) {
+    public static MissingFieldsException newUninitializedMessageException(LiteMessage message) {
         return new MissingFieldsException(message);
     }
 }

@@ -56,7 +56,7 @@ public final class BookmarkDataBuilder extends ie.MessageBuilder<BookmarkData, B
             inst.memoizedIsInitialized = 1;
         }
         if (!isInitialized) {
-            throw ie.MessageExceptions.b(inst);
+            throw ie.MessageExceptions.newUninitializedMessageException(inst);
         }
         return inst;
     }

@@ -1153,7 +1153,7 @@ public final class ReaderController extends ReaderEngine {
             initialized = true;
         }
         if (!initialized) {
-            throw ie.MessageExceptions.b(item);
+            throw ie.MessageExceptions.newUninitializedMessageException(item);
         }
         return item;
     }

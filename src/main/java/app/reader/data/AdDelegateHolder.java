@@ -1176,7 +1176,7 @@ public abstract class AdDelegateHolder {
                 hasChapter = true;
             }
             if (!hasChapter) {
-                throw MessageExceptions.b(bookModel2);
+                throw MessageExceptions.newUninitializedMessageException(bookModel2);
             }
             itemListBuilder.ensureEntriesMutable();
             itemListBuilder.entries.add(bookModel2);
@@ -1191,7 +1191,7 @@ public abstract class AdDelegateHolder {
             hasItem = true;
         }
         if (!hasItem) {
-            throw MessageExceptions.b(itemList);
+            throw MessageExceptions.newUninitializedMessageException(itemList);
         }
         return itemList;
     }
@@ -1407,7 +1407,7 @@ public abstract class AdDelegateHolder {
                     isInitialized = true;
                 }
                 if (!isInitialized) {
-                    throw MessageExceptions.b(summary);
+                    throw MessageExceptions.newUninitializedMessageException(summary);
                 }
                 catalogBuilder.ensureEntriesMutable();
                 catalogBuilder.entries.add(summary);
@@ -1424,7 +1424,7 @@ public abstract class AdDelegateHolder {
             isInitialized2 = true;
         }
         if (!isInitialized2) {
-            throw MessageExceptions.b(catalog);
+            throw MessageExceptions.newUninitializedMessageException(catalog);
         }
         return catalog;
     }
