@@ -47,7 +47,7 @@ public abstract class NovelEnv {
             Paths.booksDirectory = "/baidu/searchbox/Books";
             // Fallback provider. It fills AppContext.context lazily from the service registry,
             // then uses the app's external files directory.
-            Paths.pathCallback = new Paths.a_2() {
+            Paths.pathCallback = new Paths.RootPathProvider() {
                 @Override
                 public String getPath() {
                     try {

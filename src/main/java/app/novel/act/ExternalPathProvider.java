@@ -4,7 +4,7 @@ import app.novel.browser2.NovelAppHelper;
 import novel.app.NovelPathSetter;
 import org.geometerplus.fbreader.Paths;
 
-public class ExternalPathProvider implements Paths.a_2 {
+public class ExternalPathProvider implements Paths.RootPathProvider {
 	public final NovelPathSetter callback ;
 	public ExternalPathProvider(BroadcastSender sender, NovelPathSetter callback) {
 		this.callback = callback;

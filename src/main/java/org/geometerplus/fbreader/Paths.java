@@ -10,11 +10,11 @@ import option.pref.StringOption;
  */
 public abstract class Paths {
     /** Gives the root directory of the reader's files. */
-    public interface a_2 {
+    public interface RootPathProvider {
         String getPath();
     }
 
-    public static a_2 pathCallback;
+    public static RootPathProvider pathCallback;
     public static String booksDirectory = "/Books";
     private static StringOption booksDirectoryOption;
     private static StringOption fontsDirectoryOption;
