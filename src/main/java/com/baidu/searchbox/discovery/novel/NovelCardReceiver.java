@@ -37,11 +37,11 @@ public class NovelCardReceiver extends BroadcastReceiver {
             if (longExtra != 0L) {
                 recentTimestamps.add(Long.valueOf(longExtra));
                 if (recentTimestamps != null) {
-                    long l = System.currentTimeMillis();
+                    long now = System.currentTimeMillis();
                     for (int i = 0; i < recentTimestamps.size(); i++) {
-                        long l_2 = recentTimestamps.get(i).longValue();
-                        if (!(Math.abs(l - l_2) < 0x1d4c0L)) {
-                            recentTimestamps.remove(Long.valueOf(l_2));
+                        long timestamp = recentTimestamps.get(i).longValue();
+                        if (!(Math.abs(now - timestamp) < 0x1d4c0L)) {
+                            recentTimestamps.remove(Long.valueOf(timestamp));
                         }
                     }
 
