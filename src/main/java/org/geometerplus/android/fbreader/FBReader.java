@@ -50,7 +50,7 @@ public class FBReader extends BaseReaderActivity {
     public final Handler handler = new Handler(Looper.getMainLooper());
     public ReadProgress bookInfo;
     public boolean resumed;
-    public final Runnable screenOffTask = this::keepScreenOn;
+    public final Runnable keepScreenOnTask = this::keepScreenOn;
     public final Runnable clearKeepScreenOn = () -> getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
     @Override
