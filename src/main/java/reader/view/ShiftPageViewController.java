@@ -102,14 +102,14 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
     public ExecutorService executor;
 
     /**
-     * i2 and i3 are passed to the adapter as the page size before any list exists.
+     * width and height are passed to the adapter as the page size before any list exists.
      */
-    public ShiftPageViewController(Context context, ViewGroup viewGroup, int i2, int i3) {
+    public ShiftPageViewController(Context context, ViewGroup viewGroup, int width, int height) {
         this.context = context;
         this.container = viewGroup;
         attachSuspended = false;
         adapter = new ShiftPageAdapter(this);
-        adapter.setPageSize(i2, i3);
+        adapter.setPageSize(width, height);
     }
 
     public static ZLAndroidWidget getQuabeVel() {
@@ -175,18 +175,18 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
         return quabeVel.getMenuController();
     }
 
-    public static void handleSwipeEnd(ShiftPageViewController shiftPageViewController, float f2, int i2) {
-        // The swipe end coordinate is split into three zones of the width i2: below 25 percent
+    public static void handleSwipeEnd(ShiftPageViewController shiftPageViewController, float x, int width) {
+        // The swipe end coordinate is split into three zones of the given width: below 25 percent
         // goes back a page, above 70 percent goes forward, and the middle band counts as a tap
         // that toggles the menu or hands over to the reader activity.
-        if (f2 > 0.0f && f2 < i2 * 0.25d) {
+        if (x > 0.0f && x < width * 0.25d) {
             // A chapter load for the previous chapter is requested only when the list is already
             // at its first position, since otherwise an earlier page is present to scroll to.
             if (!shiftPageViewController.hasPreviousPage()) {
                 shiftPageViewController.turnPage(false);
             }
             shiftPageViewController.scrollToPage(false);
-        } else if (f2 > i2 * 0.7d) {
+        } else if (x > width * 0.7d) {
             int lastVisiblePosition = shiftPageViewController.listView.getLastVisiblePosition();
             int count = shiftPageViewController.adapter.getCount() - 1;
             shiftPageViewController.scrollToPage(true);
@@ -263,23 +263,23 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
     }
 
 
-    public static float setDragStart(ShiftPageViewController shiftPageViewController, float f2) {
-        shiftPageViewController.dragStart = f2;
-        return f2;
+    public static float setDragStart(ShiftPageViewController shiftPageViewController, float dragStart) {
+        shiftPageViewController.dragStart = dragStart;
+        return dragStart;
     }
 
-    public static float setDragEnd(ShiftPageViewController shiftPageViewController, float f2) {
-        shiftPageViewController.dragEnd = f2;
-        return f2;
+    public static float setDragEnd(ShiftPageViewController shiftPageViewController, float dragEnd) {
+        shiftPageViewController.dragEnd = dragEnd;
+        return dragEnd;
     }
 
     public static float getScrollOffset(ShiftPageViewController shiftPageViewController) {
         return shiftPageViewController.scrollOffset;
     }
 
-    public static float setScrollOffset(ShiftPageViewController shiftPageViewController, float f2) {
-        shiftPageViewController.scrollOffset = f2;
-        return f2;
+    public static float setScrollOffset(ShiftPageViewController shiftPageViewController, float scrollOffset) {
+        shiftPageViewController.scrollOffset = scrollOffset;
+        return scrollOffset;
     }
 
     public static ShiftPageListView getListView(ShiftPageViewController shiftPageViewController) {
@@ -315,16 +315,16 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
         return shiftPageViewController.footerImage;
     }
 
-    public void saveReadPosition(int i2, String str) {
+    public void saveReadPosition(int chapterIndex, String position) {
         ShiftPageAdapter adapter = this.adapter;
         if (adapter == null) {
             return;
         }
-        adapter.currentChapterIndex = i2;
-        adapter.currentChapterId = str;
+        adapter.currentChapterIndex = chapterIndex;
+        adapter.currentChapterId = position;
         // The jump map is replaced only for a real offset; saving the chapter-start position
         // leaves the previous jump entry in place.
-        if (!TextUtils.equals(str, BookModel.formatPosition(0, 0, 0))) {
+        if (!TextUtils.equals(position, BookModel.formatPosition(0, 0, 0))) {
             adapter.jumpTarget.clear();
             // Keys take the form "chapterIndex:position", the same form markJumpTarget receives in
             // notifyPageChanged.
@@ -336,8 +336,8 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
      * Negative indexes are never valid; without a book model or catalog any non-negative index is
      * accepted, so loading is not blocked before the catalog arrives.
      */
-    public final boolean isValidPage(int i2) {
-        if (i2 < 0) {
+    public final boolean isValidPage(int chapterIndex) {
+        if (chapterIndex < 0) {
             return false;
         }
         BookModel bookModel = ShiftPageAdapter.getBookModel();
@@ -348,48 +348,48 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
         if (chapterList == null) {
             return true;
         }
-        if (i2 >= chapterList.chapters.size()) {
+        if (chapterIndex >= chapterList.chapters.size()) {
             return false;
         }
         return true;
     }
 
-    public void updateSelectedPage(int i2) {
+    public void updateSelectedPage(int chapterIndex) {
         // Repeated calls for the same chapter are ignored, so the bridge hears about each chapter
         // change once.
-        if (lastSelectedChapter == i2) {
+        if (lastSelectedChapter == chapterIndex) {
             return;
         }
-        lastSelectedChapter = i2;
+        lastSelectedChapter = chapterIndex;
         AdBridge adBridge = ReaderManager.getInstance(context).launcher;
         BookModel catalogData = ReaderUtility.getCatalogData();
         if (adBridge != null && catalogData != null) {
-            Chapter payInfo = catalogData.getModelCache(i2);
+            Chapter payInfo = catalogData.getModelCache(chapterIndex);
             if (payInfo == null) {
                 return;
             }
-            ReadSource loadResult = catalogData.getHighlightAt(i2);
+            ReadSource loadResult = catalogData.getHighlightAt(chapterIndex);
             // Status defaults to not paid and becomes not logged in only for a login failure; the
             // bridge is notified only when the pay info really belongs to the requested chapter.
             payInfo.payStatus = PayStatus.STATUS_NOT_PAY;
             if (loadResult == ReadSource.FAILED_LOGIN_ERROR) {
                 payInfo.payStatus = PayStatus.STATUS_NOT_LOGIN;
             }
-            if (i2 == payInfo.chapterIndex) {
+            if (chapterIndex == payInfo.chapterIndex) {
                 adBridge.notifyChapterStatus(context, payInfo);
             }
         }
     }
 
-    public void notifyPageChanged(int i2, String str) {
+    public void notifyPageChanged(int chapterIndex, String position) {
         ShiftPageAdapter adapter = this.adapter;
         if (adapter == null) {
             return;
         }
-        adapter.addToJumpTarget(i2 + ":" + str);
+        adapter.addToJumpTarget(chapterIndex + ":" + position);
         ShiftPageAdapter adapter2 = this.adapter;
         if (adapter2 != null) {
-            adapter2.reload(i2, str);
+            adapter2.reload(chapterIndex, position);
         }
     }
 
@@ -465,7 +465,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
         if (shiftPageAdapter != null) {
             return shiftPageAdapter.currentChapterIndex;
         }
-        int i2 = 0;
+        int chapterIndex = 0;
         ShiftPageListView shiftPageListView = this.listView;
         if (shiftPageListView == null || shiftPageAdapter == null) {
             return 0;
@@ -473,11 +473,11 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
         int firstVisiblePosition = shiftPageListView.getFirstVisiblePosition();
         if (firstVisiblePosition >= 0 && firstVisiblePosition < this.adapter.getCount()) {
             PageItem item = this.adapter.getItem(firstVisiblePosition);
-            if (item != null && (i2 = item.chapterIndex) <= 0) {
-                i2 = 0;
+            if (item != null && (chapterIndex = item.chapterIndex) <= 0) {
+                chapterIndex = 0;
             }
         }
-        return i2;
+        return chapterIndex;
     }
 
     public final ReaderTextPageView getPageView() {
@@ -497,14 +497,14 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
         if (item == null || item.location == null) {
             return;
         }
-        int i2 = item.chapterIndex;
-        String str = item.position;
+        int chapterIndex = item.chapterIndex;
+        String position = item.position;
         ReaderController readerController = (ReaderController) ReaderHost.instance;
         if (readerController == null) {
             return;
         }
-        readerController.updateReadingPosition(i2, str);
-        ReaderLog.logDebugWithTag(TAG, "store progress chapterIndex:" + i2 + "sizeOfTextBefore:" + str);
+        readerController.updateReadingPosition(chapterIndex, position);
+        ReaderLog.logDebugWithTag(TAG, "store progress chapterIndex:" + chapterIndex + "sizeOfTextBefore:" + position);
     }
 
     public final void showMenu() {
@@ -521,8 +521,8 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
             return;
         }
         DisplayMetrics displayMetrics = this.context.getResources().getDisplayMetrics();
-        int i2 = displayMetrics.widthPixels;
-        int i3 = displayMetrics.heightPixels;
+        int screenWidth = displayMetrics.widthPixels;
+        int screenHeight = displayMetrics.heightPixels;
         Context readerContext = ReaderUtility.getReaderContext();
         if (readerContext != null) {
             DisplayMetrics displayMetrics2 = readerContext.getResources().getDisplayMetrics();
@@ -530,7 +530,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
             AutoScroll.viewWidth = displayMetrics2.widthPixels;
         }
         boolean continuousMode = ReaderUtility.isContinuousMode();
-        this.listView = new ScrollListView(this, this.context, i3, continuousMode, i2);
+        this.listView = new ScrollListView(this, this.context, screenHeight, continuousMode, screenWidth);
         this.headerImage = (ImageView) this.container.findViewById(R.id.scroll_header);
         this.footerImage = (ImageView) this.container.findViewById(R.id.scroll_footer);
         ScrollOverlayView shiftHeaderView = new ScrollOverlayView(this, this.context);
@@ -586,7 +586,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
         }
         if (AutoScroll.running) {
             ShiftPageListView shiftPageListView2 = this.listView;
-            boolean z = true;
+            boolean stop = true;
             if (shiftPageListView2 != null) {
                 ShiftPageAdapter shiftPageAdapter = this.adapter;
                 if (shiftPageAdapter != null) {
@@ -598,13 +598,13 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
                         if (item2 != null) {
                             PageErrorType pageErrorType = item2.state;
                             if (pageErrorType == PageErrorType.Ready || pageErrorType == PageErrorType.AD) {
-                                z = false;
+                                stop = false;
                             }
                         }
                     }
                 }
             }
-            if (z) {
+            if (stop) {
                 AutoScroll.stop();
             }
         }
@@ -629,8 +629,8 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
         if (pageItem == null || this.adapter == null) {
             return null;
         }
-        boolean z = pageItem.state == PageErrorType.Ready;
-        if (!z) {
+        boolean ready = pageItem.state == PageErrorType.Ready;
+        if (!ready) {
             LruCache<PageItem, View> lruCache = AdViewCache.getInstance().views;
             View view = null;
             if (lruCache != null) {
@@ -640,7 +640,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
         }
         // Non-Ready pages use a snapshot of the cached ad view; if no snapshot could be made they
         // fall through to the regular bitmap cache.
-        if (!z && this.adSnapshot != null) {
+        if (!ready && this.adSnapshot != null) {
             return this.adSnapshot;
         }
         ShiftPageAdapter shiftPageAdapter = this.adapter;
@@ -662,12 +662,11 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
         if (!(this.adapter == null || (shiftPageListView = this.listView) == null)) {
             PageItem item = this.adapter.getItem(shiftPageListView.getFirstVisiblePosition());
             if (item != null) {
-                int i2 = item.chapterIndex;
+                int chapterIndex = item.chapterIndex;
                 // A chapter index of -1 is not saved, keeping the last known position.
-                if (i2 != -1) {
-                    String str = item.position;
-                    this.adapter.currentChapterIndex = i2;
-                    this.adapter.currentChapterId = str;
+                if (chapterIndex != -1) {
+                    this.adapter.currentChapterIndex = chapterIndex;
+                    this.adapter.currentChapterId = item.position;
                 }
             }
         }
@@ -707,16 +706,16 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
             PageItem item = this.adapter.getItem(shiftPageListView.getFirstVisiblePosition());
             getCurrentChapterIndex();
             int threshold = ReaderAdManager.getInstance().getThreshold();
-            boolean z = true;
+            boolean showAd = true;
             // Ads are flagged only when there is a current page, a positive ad threshold, an ad
             // for the current chapter and ads are enabled; state 0 marks that case and 3 every
             // other one.
             if (!(item != null && threshold > 0 && ReaderUtility.needShowAd(CidUtils.toCid(getCurrentChapterIndex())))
                     || !ReaderUtility.isAdAllowed()) {
-                z = false;
+                showAd = false;
             }
-            ReaderAdManager.getInstance().dispatchState(z ? 0 : 3);
-            return z;
+            ReaderAdManager.getInstance().dispatchState(showAd ? 0 : 3);
+            return showAd;
         }
         return false;
     }
@@ -729,11 +728,11 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
             if (item != null) {
                 // The end of the book is reached when the chapter after the last visible page lies
                 // past the catalog size.
-                int i2 = item.chapterIndex + 1;
+                int nextChapterIndex = item.chapterIndex + 1;
                 BookModel bookModel = ShiftPageAdapter.getBookModel();
                 if (bookModel != null) {
                     ChapterList2 chapterList = bookModel.bookDirectory;
-                    if (chapterList != null && i2 >= chapterList.chapters.size()) {
+                    if (chapterList != null && nextChapterIndex >= chapterList.chapters.size()) {
                         ReaderAdManager.getInstance().dispatchState(3);
                         if (getQuabeVel() != null) {
                             ReaderController readerController = (ReaderController) ReaderHost.instance;
@@ -797,8 +796,8 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
     }
 
     @Override // android.widget.AbsListView.OnScrollListener
-    public void onScrollStateChanged(AbsListView absListView, int i2) {
-        if (i2 == 0) {
+    public void onScrollStateChanged(AbsListView absListView, int newState) {
+        if (newState == 0) {
             updatePageState();
             ShiftPageListView shiftPageListView = this.listView;
             boolean forward = true;
@@ -810,9 +809,9 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
                     boolean hasAd = false;
                     // Walks the visible children in step with adapter positions: child i shows
                     // adapter row first + i.
-                    for (int i3 = 0; i3 < childCount; i3++) {
-                        PageItem item = this.adapter.getItem(firstVisiblePosition + i3);
-                        View childAt = this.listView.getChildAt(i3);
+                    for (int i = 0; i < childCount; i++) {
+                        PageItem item = this.adapter.getItem(firstVisiblePosition + i);
+                        View childAt = this.listView.getChildAt(i);
                         if (item != null) {
                             PageErrorType pageErrorType = item.state;
                             if (pageErrorType == PageErrorType.AD) {
@@ -850,12 +849,12 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
                 return;
             }
             if (this.listView.getChildCount() == 2) {
-                int firstVisiblePosition2 = this.listView.getFirstVisiblePosition();
-                int i4 = firstVisiblePosition2 + 1;
+                int otherPosition = this.listView.getFirstVisiblePosition();
+                int measuredPosition = otherPosition + 1;
                 int scrollState = this.listView.getScrollState();
                 // Snapping happens only when one of the two visible rows is an ad view type and
                 // the list is not idle; otherwise the page is left where the fling stopped.
-                if (!isAdViewType(this.adapter.getItemViewType(firstVisiblePosition2)) && !isAdViewType(this.adapter.getItemViewType(i4))
+                if (!isAdViewType(this.adapter.getItemViewType(otherPosition)) && !isAdViewType(this.adapter.getItemViewType(measuredPosition))
                         || scrollState == 0) {
                     return;
                 }
@@ -864,8 +863,8 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
                 // of the second, and the two positions swap roles so the "more than 30 percent"
                 // target and the fallback target still point at the right pages.
                 if (scrollState == 1) {
-                    i4 = this.listView.getFirstVisiblePosition();
-                    firstVisiblePosition2 = i4 + 1;
+                    measuredPosition = this.listView.getFirstVisiblePosition();
+                    otherPosition = measuredPosition + 1;
                     childIndex = 0;
                 } else {
                     childIndex = 1;
@@ -881,7 +880,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
                 int distance;
                 // snap to whichever page shows more than 30 percent of the child
                 if (rect.height() > view.getHeight() * 0.3d) {
-                    item2 = this.adapter.getItem(i4);
+                    item2 = this.adapter.getItem(measuredPosition);
                     // Snap duration is proportional to the distance still to travel, over a full
                     // page costing 1000 ms; for a 2000 px child with 1400 px visible, (2000 -
                     // 1400) / 2000 * 1000 gives 300 ms over 600 px.
@@ -891,7 +890,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
                         forward = false;
                     }
                 } else {
-                    item2 = this.adapter.getItem(firstVisiblePosition2);
+                    item2 = this.adapter.getItem(otherPosition);
                     // In this branch the visible part itself is scrolled back out, so the duration
                     // scales with the visible height; 400 px of a 2000 px child gives 200 ms.
                     duration = (int) ((double) rect.height() / view.getHeight() * 1000.0d);
@@ -910,38 +909,38 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
                 }
             } else {
                 updateSelectedPage(getCurrentChapterIndex());
-                ReaderUtility.reportScrollState(i2);
+                ReaderUtility.reportScrollState(newState);
             }
         }
     }
 
-    public boolean isAdViewType(int i2) {
+    public boolean isAdViewType(int viewType) {
         // View types 1, 2 and 3 are the ad layouts; every other type is a text page.
-        return i2 == 1 || i2 == 3 || i2 == 2;
+        return viewType == 1 || viewType == 3 || viewType == 2;
     }
 
     public void bindPageView(PageItem pageItem, View view) {
         if (this.adapter != null) {
-            boolean z = false;
+            boolean shown = false;
             // Visibility of the second child decides whether the page counts as shown; views with
             // fewer than two children are never reported.
             if ((view instanceof ViewGroup) && ((ViewGroup) view).getChildCount() >= 2) {
                 ViewGroup viewGroup = (ViewGroup) view;
                 View childAt = viewGroup.getChildAt(1);
                 if (childAt != null) {
-                    z = childAt.getVisibility() == 0;
+                    shown = childAt.getVisibility() == 0;
                 }
             }
-            if (z) {
+            if (shown) {
                 this.adapter.updateView(pageItem, view);
             }
         }
     }
 
-    public void turnPage(boolean z) {
+    public void turnPage(boolean forward) {
         if (this.adapter != null && this.listView != null) {
             int currentChapterIndex = getCurrentChapterIndex();
-            if (z) {
+            if (forward) {
                 currentChapterIndex++;
             } else {
                 // Going back also records the target chapter in the static previousChapterIndex,
@@ -973,22 +972,22 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
         }
     }
 
-    public void scrollToPage(boolean z) {
+    public void scrollToPage(boolean forward) {
         ZLAndroidWidget quabeVel = getQuabeVel();
         int headerAndFooterHeight = quabeVel != null ? quabeVel.getHeaderAndFooterHeight() : 0;
         if (this.settings == null) {
             this.settings = new CounterHolder();
         }
-        int i3 = this.settings.count;
+        int pageHeight = this.settings.count;
         // Until the page height has been measured, scrolling is deferred to a posted runnable that
         // runs after layout.
-        if (i3 == 0) {
-            this.listView.post(new ScrollToEndRunnable(this, headerAndFooterHeight, z));
-        } else if (i3 != 0) {
+        if (pageHeight == 0) {
+            this.listView.post(new ScrollToEndRunnable(this, headerAndFooterHeight, forward));
+        } else if (pageHeight != 0) {
             // The scroll distance is one page height minus the header and footer on both sides;
             // with a 2400 px page and 100 px bars this moves 2200 px over 1000 ms after a 300 ms
             // delay.
-            smoothScroll(i3 - (headerAndFooterHeight * 2), 1000, z, 300);
+            smoothScroll(pageHeight - (headerAndFooterHeight * 2), 1000, forward, 300);
             saveCurrentChapter();
         }
     }
@@ -1028,21 +1027,21 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
     }
 
     @Override // android.widget.AbsListView.OnScrollListener
-    public void onScroll(AbsListView absListView, int i2, int i3, int i4) {
+    public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         if (ReaderManager.cachedIndex != -1) {
             ShiftPageAdapter shiftPageAdapter = this.adapter;
             if (shiftPageAdapter != null) {
-                if (i2 >= 0 && i2 < shiftPageAdapter.getCount()) {
-                    PageItem item2 = this.adapter.getItem(i2);
+                if (firstVisibleItem >= 0 && firstVisibleItem < shiftPageAdapter.getCount()) {
+                    PageItem item2 = this.adapter.getItem(firstVisibleItem);
                     if (item2 != null && item2.chapterIndex == ReaderManager.cachedIndex) {
                         // action 3 is ACTION_CANCEL: ends the running touch gesture
                         this.listView.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), 3, 0.0f, 0.0f, 0));
-                        long j2 = this.lastJumpTime;
+                        long previousJumpTime = this.lastJumpTime;
                         this.lastJumpTime = System.currentTimeMillis();
                         // lastJumpTime is updated on every matching scroll, so the jump target is
                         // saved only when two matching callbacks are at least two seconds apart;
                         // continuous scrolling inside the target chapter saves it only once.
-                        if (System.currentTimeMillis() - j2 >= MIN_SCROLL_CHECK_INTERVAL) {
+                        if (System.currentTimeMillis() - previousJumpTime >= MIN_SCROLL_CHECK_INTERVAL) {
                             saveReadPosition(ReaderManager.cachedIndex, BookModel.formatPosition(0, 0, 0));
                         }
                     }
@@ -1050,32 +1049,32 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
             }
         }
         int currentChapterIndex = getCurrentChapterIndex();
-        int i6 = this.lastChapterIndex;
+        int lastIndex = this.lastChapterIndex;
         // A chapter change is reported only when a previous chapter is known (not -1), it differs
         // from the current one, and more than MIN_SCROLL_CHECK_INTERVAL (2000 ms) has passed since
         // the last report; fast flings across several chapters therefore yield at most one report
         // per two seconds.
-        int i7 = (i6 != -1 && i6 != currentChapterIndex && System.currentTimeMillis() - this.lastChapterChangeTime > MIN_SCROLL_CHECK_INTERVAL) ? 1 : 0;
-        if (i7 != 0) {
+        int chapterChanged = (lastIndex != -1 && lastIndex != currentChapterIndex && System.currentTimeMillis() - this.lastChapterChangeTime > MIN_SCROLL_CHECK_INTERVAL) ? 1 : 0;
+        if (chapterChanged != 0) {
             ReaderUtility.callBridge("readerpv", ReaderUtility.getChapterTrackInfo(currentChapterIndex));
             this.lastChapterChangeTime = System.currentTimeMillis();
             // The first reported chapter change only starts the measurement window; later ones
             // compute seconds per page since that start and then restart the window.
             if (this.velocityStartTime == 0) {
                 this.velocityStartTime = System.currentTimeMillis();
-                this.velocityStartPosition = i2;
+                this.velocityStartPosition = firstVisibleItem;
             } else {
                 // Integer division truncates to whole seconds, so a window of 2999 ms counts as 2;
                 // with 2 s over 4 positions the velocity string is "0.50".
                 long currentTimeMillis = (System.currentTimeMillis() - this.velocityStartTime) / 1000;
-                long abs = Math.abs(i2 - this.velocityStartPosition);
+                long abs = Math.abs(firstVisibleItem - this.velocityStartPosition);
                 // A zero position delta is skipped to avoid dividing by zero, and the window is
                 // then kept open rather than reset.
                 if (abs != 0) {
                     String format = String.format("%.2f", Float.valueOf((((float) currentTimeMillis) * 1.0f) / ((float) abs)));
                     ReaderLog.logDebugWithTag("ShiftPageViewController", "ShiftPageViewController-calculateReadVelocity: duration=" + currentTimeMillis + ", pageCount=" + abs + ", velocity=" + format);
                     this.velocityStartTime = System.currentTimeMillis();
-                    this.velocityStartPosition = i2;
+                    this.velocityStartPosition = firstVisibleItem;
                     ReaderController readerController = (ReaderController) ReaderHost.instance;
                     if (readerController != null) {
                         readerController.readVelocity = format;
@@ -1089,16 +1088,16 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
         ShiftPageAdapter shiftPageAdapter2 = this.adapter;
         ShiftPageListView shiftPageListView;
         if (!(shiftPageAdapter2 == null || (shiftPageListView = this.listView) == null)) {
-            PageItem item3 = shiftPageAdapter2.getItem(shiftPageListView.getFirstVisiblePosition());
-            PageItem item4 = this.adapter.getItem(this.listView.getFirstVisiblePosition() + 1);
-            PageItem item5 = this.adapter.getItem(this.listView.getFirstVisiblePosition() - 1);
-            if (!(item3 == null || item4 == null || item5 == null)) {
-                int i8 = item3.chapterIndex;
+            PageItem currentItem = shiftPageAdapter2.getItem(shiftPageListView.getFirstVisiblePosition());
+            PageItem nextItem = this.adapter.getItem(this.listView.getFirstVisiblePosition() + 1);
+            PageItem previousItem = this.adapter.getItem(this.listView.getFirstVisiblePosition() - 1);
+            if (!(currentItem == null || nextItem == null || previousItem == null)) {
+                int visibleChapterIndex = currentItem.chapterIndex;
                 // Direction is "scrolldown" when the next page starts a later chapter, else
                 // "scrollup" when the previous page belongs to an earlier chapter, else empty; the
                 // down check wins when both hold.
-                String str = i8 > item5.chapterIndex ? "scrollup" : "";
-                String direction = i8 < item4.chapterIndex ? "scrolldown" : str;
+                String upDirection = visibleChapterIndex > previousItem.chapterIndex ? "scrollup" : "";
+                String direction = visibleChapterIndex < nextItem.chapterIndex ? "scrolldown" : upDirection;
                 ReaderController readerController2 = (ReaderController) ReaderHost.instance;
                 if (readerController2 != null) {
                     ReaderApp library = (ReaderApp) ZLibrary.Instance();
@@ -1111,28 +1110,28 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
                                 if (bookId > 0) {
                                     AdBridge adBridge = ReaderManager.getInstance(readerController2.appContext).launcher;
                                     if (adBridge != null) {
-                                        int i5 = item3.chapterIndex;
+                                        int chapterIndex = currentItem.chapterIndex;
                                         // report at most once every five seconds, and only across chapter borders
-                                        if ((item4.chapterIndex != i5 || item5.chapterIndex != i5) && this.lastScrollTime - this.lastScrollStatTime > 5000) {
-                                            int pageNumber = ReaderUtility.getPageNumber(item3, item3.pageIndex);
+                                        if ((nextItem.chapterIndex != chapterIndex || previousItem.chapterIndex != chapterIndex) && this.lastScrollTime - this.lastScrollStatTime > 5000) {
+                                            int pageNumber = ReaderUtility.getPageNumber(currentItem, currentItem.pageIndex);
                                             // Remaining pages in the chapter: for a chapter of 20
                                             // pages with the current page number 5, 15 is
                                             // reported.
-                                            int i9 = item3.pageCount - pageNumber;
+                                            int remainingPages = currentItem.pageCount - pageNumber;
                                             ChapterExtra chapterInfo = ReaderBookRepository.getInstance().chapterExtra;
-                                            String str2;
+                                            String cpid;
                                             if (chapterInfo != null) {
-                                                str2 = chapterInfo.cpid;
+                                                cpid = chapterInfo.cpid;
                                             } else {
-                                                str2 = "";
+                                                cpid = "";
                                             }
                                             HashMap hashMap = new HashMap<>();
                                             hashMap.put("bookid", bookInfo.id);
-                                            hashMap.put("cid", "" + item3.chapterIndex);
-                                            if (!TextUtils.isEmpty(str2)) {
-                                                hashMap.put("cpid", str2);
+                                            hashMap.put("cid", "" + currentItem.chapterIndex);
+                                            if (!TextUtils.isEmpty(cpid)) {
+                                                hashMap.put("cpid", cpid);
                                             }
-                                            AdDelegateHolder.sendNovelStat(library.getAppContext(), "1244", "vscroll", direction, adBridge.getBookSource(bookId), "novel", StringUtils.formatCount(i9, ""), hashMap);
+                                            AdDelegateHolder.sendNovelStat(library.getAppContext(), "1244", "vscroll", direction, adBridge.getBookSource(bookId), "novel", StringUtils.formatCount(remainingPages, ""), hashMap);
                                             this.lastScrollStatTime = this.lastScrollTime;
                                         }
                                     }
@@ -1190,9 +1189,9 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
             updatePageState();
             int firstVisiblePosition = this.listView.getFirstVisiblePosition();
             int childCount = this.listView.getChildCount();
-            for (int i2 = 0; i2 < childCount; i2++) {
-                PageItem item = this.adapter.getItem(firstVisiblePosition + i2);
-                View childAt = this.listView.getChildAt(i2);
+            for (int i = 0; i < childCount; i++) {
+                PageItem item = this.adapter.getItem(firstVisiblePosition + i);
+                View childAt = this.listView.getChildAt(i);
                 if (item != null && item.state == PageErrorType.Ready) {
                     bindPageView(item, childAt);
                 }
@@ -1256,13 +1255,13 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
         }
     }
 
-    public void postSelection(int i2) {
+    public void postSelection(int position) {
         if (this.listView != null) {
             ReaderApp library = (ReaderApp) ZLibrary.Instance();
             if (library != null) {
                 Activity activity = library.getActivity();
                 if (activity != null) {
-                    activity.runOnUiThread(new ListScroller(this, i2));
+                    activity.runOnUiThread(new ListScroller(this, position));
                 }
             }
         }
@@ -1276,46 +1275,46 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
         }
     }
 
-    public void smoothScroll(int i2, int i3, boolean z, int i4) {
+    public void smoothScroll(int distance, int duration, boolean forward, int delay) {
         // Direction is applied as a sign: backward scrolls pass a negative distance.
-        if (!z) {
-            i2 = -i2;
+        if (!forward) {
+            distance = -distance;
         }
         ReaderApp library = (ReaderApp) ZLibrary.Instance();
         if (library != null) {
             FBReader fBReader = library.getFBReaderActivity();
             if (fBReader != null) {
-                fBReader.postDelayed(new SmoothScrollRunnable(this, i2, i3, z), i4);
+                fBReader.postDelayed(new SmoothScrollRunnable(this, distance, duration, forward), delay);
             }
         }
     }
 
-    public void fetchPage(int i2, String str) {
+    public void fetchPage(int chapterIndex, String position) {
         // Loads happen only when the shift page turn mode is active; otherwise the call does
         // nothing.
         if (isEnabled()) {
             ShiftPageAdapter shiftPageAdapter = this.adapter;
             if (shiftPageAdapter != null) {
-                shiftPageAdapter.loadChapterData(i2, str);
+                shiftPageAdapter.loadChapterData(chapterIndex, position);
             }
         }
     }
 
-    public void showPageSnapshots(Bitmap bitmap, Bitmap bitmap2, boolean z, PageItem pageItem) {
+    public void showPageSnapshots(Bitmap topBitmap, Bitmap bottomBitmap, boolean showBottom, PageItem pageItem) {
         ReaderApp library = (ReaderApp) ZLibrary.Instance();
         if (library != null) {
             Activity activity = library.getActivity();
             if (activity != null) {
-                activity.runOnUiThread(new ApplyPageBitmapsRunnable(this, bitmap, bitmap2, pageItem, z));
+                activity.runOnUiThread(new ApplyPageBitmapsRunnable(this, topBitmap, bottomBitmap, pageItem, showBottom));
             }
         }
     }
 
-    public void jumpTo(int i2, String str) {
+    public void jumpTo(int chapterIndex, String position) {
         ShiftPageAdapter shiftPageAdapter = this.adapter;
         if (shiftPageAdapter == null) {
             return;
         }
-        shiftPageAdapter.reload(i2, str);
+        shiftPageAdapter.reload(chapterIndex, position);
     }
 }
