@@ -16,11 +16,11 @@ import app.novel.core.framework.BaseTranslucentActivity;
  */
 public class TranslucentNovelActivity extends BaseTranslucentActivity {
 
-    public static void setSavedPadding(int i, int i2, int i3, int i4) {
-        BaseTranslucentActivity.savedPaddingLeft = i;
-        BaseTranslucentActivity.savedPaddingTop = i2;
-        BaseTranslucentActivity.savedPaddingRight = i3;
-        BaseTranslucentActivity.savedPaddingBottom = i4;
+    public static void setSavedPadding(int left, int top, int right, int bottom) {
+        BaseTranslucentActivity.savedPaddingLeft = left;
+        BaseTranslucentActivity.savedPaddingTop = top;
+        BaseTranslucentActivity.savedPaddingRight = right;
+        BaseTranslucentActivity.savedPaddingBottom = bottom;
     }
 
     @Override
@@ -38,16 +38,16 @@ public class TranslucentNovelActivity extends BaseTranslucentActivity {
 
     @Override
     public void restorePadding() {
-        int i = BaseTranslucentActivity.savedPaddingLeft;
+        int savedLeft = BaseTranslucentActivity.savedPaddingLeft;
         // A pair of saved values that are both zero counts as unset, so a genuine 0,0 padding is
         // never restored.
-        if (!(i == 0 && BaseTranslucentActivity.savedPaddingTop == 0)) {
-            this.paddingLeft = i;
+        if (!(savedLeft == 0 && BaseTranslucentActivity.savedPaddingTop == 0)) {
+            this.paddingLeft = savedLeft;
             this.paddingTop = BaseTranslucentActivity.savedPaddingTop;
         }
-        int i2 = BaseTranslucentActivity.savedPaddingRight;
-        if (!(i2 == 0 && BaseTranslucentActivity.savedPaddingBottom == 0)) {
-            this.paddingRight = i2;
+        int savedRight = BaseTranslucentActivity.savedPaddingRight;
+        if (!(savedRight == 0 && BaseTranslucentActivity.savedPaddingBottom == 0)) {
+            this.paddingRight = savedRight;
             this.paddingBottom = BaseTranslucentActivity.savedPaddingBottom;
         }
         // Clears the shared values so a later activity does not reuse this restore.
@@ -55,11 +55,11 @@ public class TranslucentNovelActivity extends BaseTranslucentActivity {
     }
 
     @Override
-    public void setPadding(int i, int i2, int i3, int i4) {
-        this.paddingLeft = i;
-        this.paddingTop = i2;
-        this.paddingRight = i3;
-        this.paddingBottom = i4;
+    public void setPadding(int left, int top, int right, int bottom) {
+        this.paddingLeft = left;
+        this.paddingTop = top;
+        this.paddingRight = right;
+        this.paddingBottom = bottom;
     }
 
     @Override
