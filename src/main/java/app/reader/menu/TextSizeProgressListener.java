@@ -17,43 +17,43 @@ public class TextSizeProgressListener implements StickyProgressBar.ScaleChangeLi
     }
 
     @Override
-    public void onScaleChange(int i, int i2) {
+    public void onScaleChange(int level, int index) {
         BrightnessHelper brightnessHelper = BrightnessHelper.getInstance();
         int brightness = brightnessHelper.getBrightness();
         // The last scale is kept in BrightnessHelper's brightness value and compared with the new
         // one to find the direction; an unchanged value fires nothing.
-        if (brightness != i) {
-            brightnessHelper.setBrightness(i);
+        if (brightness != level) {
+            brightnessHelper.setBrightness(level);
             if (TextSizeMenuView.getFontSizeListener(this.textSizeView) != null) {
-                if (i - brightness > 0) {
-                    i2 = 19;
+                if (level - brightness > 0) {
+                    index = 19;
                 } else {
-                    i2 = 18;
+                    index = 18;
                 }
-                TextSizeMenuView.getFontSizeListener(this.textSizeView).onExitClick(i2);
+                TextSizeMenuView.getFontSizeListener(this.textSizeView).onExitClick(index);
             }
         }
     }
 
     @Override
-    public void onScaleStart(int i, int i2) {
+    public void onScaleStart(int level, int index) {
     }
 
     /**
      * Like onScaleChange, this fires only when the value changed; a decrease counts as a shrink (18).
      */
     @Override
-    public void onScaleEnd(int i, int i2) {
+    public void onScaleEnd(int level, int index) {
         BrightnessHelper instance = BrightnessHelper.getInstance();
         int brightness = instance.getBrightness();
-        instance.setBrightness(i);
-        if (brightness != i && TextSizeMenuView.getFontSizeListener(this.textSizeView) != null) {
-            if (i - brightness > 0) {
-                i2 = 19;
+        instance.setBrightness(level);
+        if (brightness != level && TextSizeMenuView.getFontSizeListener(this.textSizeView) != null) {
+            if (level - brightness > 0) {
+                index = 19;
             } else {
-                i2 = 18;
+                index = 18;
             }
-            TextSizeMenuView.getFontSizeListener(this.textSizeView).onExitClick(i2);
+            TextSizeMenuView.getFontSizeListener(this.textSizeView).onExitClick(index);
         }
     }
 }
