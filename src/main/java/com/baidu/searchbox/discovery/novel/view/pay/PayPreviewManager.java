@@ -382,12 +382,12 @@ public class PayPreviewManager implements View.OnClickListener, PayPreviewListen
         }
         if (this.chapter != null) {
             try {
-                String str2 = (String) ReaderManager.getInstance(this.context).invokeScript("getReaderTheme", new Object[0]);
+                String theme = (String) ReaderManager.getInstance(this.context).invokeScript("getReaderTheme", new Object[0]);
                 int readProgress = ReaderManager.getInstance(this.context).getReadProgress();
                 // The dark theme forces mode 1 with a black background. Unknown or empty theme
                 // names get mode 0 with a white background.
-                if (TextUtils.isEmpty(str2) || !str2.equalsIgnoreCase("defaultDark")) {
-                    if (TextUtils.isEmpty(str2) || !(str2.equalsIgnoreCase("simple") || str2.equalsIgnoreCase("gray") || str2.equalsIgnoreCase("parchment") || str2.equalsIgnoreCase("darkyellow") || str2.equalsIgnoreCase("eye_friendly") || str2.equalsIgnoreCase("memory"))) {
+                if (TextUtils.isEmpty(theme) || !theme.equalsIgnoreCase("defaultDark")) {
+                    if (TextUtils.isEmpty(theme) || !(theme.equalsIgnoreCase("simple") || theme.equalsIgnoreCase("gray") || theme.equalsIgnoreCase("parchment") || theme.equalsIgnoreCase("darkyellow") || theme.equalsIgnoreCase("eye_friendly") || theme.equalsIgnoreCase("memory"))) {
                         applyTheme(i, Color.parseColor("#FFFFFF"));
                     } else {
                         applyTheme(i, readProgress);
@@ -960,13 +960,13 @@ public class PayPreviewManager implements View.OnClickListener, PayPreviewListen
         // "60分0秒".
         if (timeInSecond > 86400) {
             days = (((long) ((int) Math.floor((double) (timeInSecond / 86400)))) * 86400) / 86400;
-            long j = timeInSecond - (86400 * days);
-            return days + "天" + ((int) Math.ceil((double) (j / 3600))) + "小时";
+            long remainingSeconds = timeInSecond - (86400 * days);
+            return days + "天" + ((int) Math.ceil((double) (remainingSeconds / 3600))) + "小时";
         } else if (timeInSecond > 3600) {
             long hour = (long) ((int) Math.floor((double) (timeInSecond / 3600)));
-            long hours2 = (hour * 3600) / 3600;
-            long j2 = timeInSecond - (3600 * hours2);
-            return hours2 + "小时" + ((int) Math.ceil((double) (j2 / 60))) + "分";
+            long hours = (hour * 3600) / 3600;
+            long remainingSeconds = timeInSecond - (3600 * hours);
+            return hours + "小时" + ((int) Math.ceil((double) (remainingSeconds / 60))) + "分";
         } else if (timeInSecond <= 60) {
             if (timeInSecond > 0) {
                 return StringUtils.join(new StringBuilder(), (int) Math.ceil((double) timeInSecond), "秒");
@@ -974,9 +974,9 @@ public class PayPreviewManager implements View.OnClickListener, PayPreviewListen
             return "0秒";
         } else {
             long floor = (long) ((int) Math.floor((double) (timeInSecond / 60)));
-            long j3 = (floor * 60) / 60;
-            long j4 = timeInSecond - (60 * j3);
-            return j3 + "分" + ((int) Math.ceil((double) j4)) + "秒";
+            long minutes = (floor * 60) / 60;
+            long remainingSeconds = timeInSecond - (60 * minutes);
+            return minutes + "分" + ((int) Math.ceil((double) remainingSeconds)) + "秒";
         }
     }
 
