@@ -26,20 +26,20 @@ public class SpeechProgressBar extends StickyProgressBar {
         // levelLines holds 4 coordinates per tick (x1, y1, x2, y2), so it needs at least 4 times
         // levelCount entries.
         for (int i = 0; i < this.levelCount; i++) {
-            float f1 = this.levelLines[4 * i + 0];
-            float f2 = this.levelLines[4 * i + 1];
-            float f3 = this.levelLines[4 * i + 2];
-            float f4 = this.levelLines[4 * i + 3];
+            float startX = this.levelLines[4 * i + 0];
+            float startY = this.levelLines[4 * i + 1];
+            float stopX = this.levelLines[4 * i + 2];
+            float stopY = this.levelLines[4 * i + 3];
 
             // A tick counts as active only when its end x lies strictly left of the current
             // progress point.
-            if (f3 < getProgressPointX()) {
+            if (stopX < getProgressPointX()) {
                 this.paint.setColor(this.activeColor);
 
             } else {
                 this.paint.setColor(this.inactiveColor);
             }
-            canvas.drawLine(f1, f2, f3, f4, this.paint);
+            canvas.drawLine(startX, startY, stopX, stopY, this.paint);
         }
     }
 }
