@@ -98,13 +98,13 @@ public class BaiduAdManager {
             }
 
             @Override
-            public void feedShow(long l2) {
-                DebugLogUtil.log("BaiduSdkManager", "feedShow: 进入书城页面 = " + l2);
+            public void feedShow(long viewTime) {
+                DebugLogUtil.log("BaiduSdkManager", "feedShow: 进入书城页面 = " + viewTime);
             }
 
             @Override
-            public void feedQuit(long l2) {
-                DebugLogUtil.log("BaiduSdkManager", "feedQuit: 退出书城页面 = " + l2);
+            public void feedQuit(long exitTime) {
+                DebugLogUtil.log("BaiduSdkManager", "feedQuit: 退出书城页面 = " + exitTime);
             }
 
             @Override
@@ -125,7 +125,7 @@ public class BaiduAdManager {
             }
 
             @Override
-            public void onReadTime(long l2) {
+            public void onReadTime(long readTimeMs) {
             }
         });
         DebugLogUtil.log("BaiduSdkManager", "initBaiduSdk2 百度SDK初始 <END>");
