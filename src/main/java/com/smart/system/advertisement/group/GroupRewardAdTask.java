@@ -115,17 +115,17 @@ public class GroupRewardAdTask extends SerialRequestTask {
             }
         }
         @Override
-        public void onDownloadFinished(String str, String str2) {
+        public void onDownloadFinished(String packageName, String filePath) {
             if (rewardListener != null) {
                 AdLogger.logDebug("GroupRewardAdTask","onDownloadFinished");
-                rewardListener.onDownloadFinished(str, str2);
+                rewardListener.onDownloadFinished(packageName, filePath);
             }
         }
         @Override
-        public void onDownloadStarted(String str) {
+        public void onDownloadStarted(String packageName) {
             if (rewardListener != null) {
                 AdLogger.logDebug("GroupRewardAdTask","onDownloadStarted");
-                rewardListener.onDownloadStarted(str);
+                rewardListener.onDownloadStarted(packageName);
             }
         }
         @Override
@@ -137,10 +137,10 @@ public class GroupRewardAdTask extends SerialRequestTask {
             GroupRewardAdTask.this.onNewRound(msg);
         }
         @Override
-        public void onInstalled(String str, String str2) {
+        public void onInstalled(String packageName, String filePath) {
             if (rewardListener != null) {
                 AdLogger.logDebug("GroupRewardAdTask","onInstalled");
-                rewardListener.onInstalled(str, str2);
+                rewardListener.onInstalled(packageName, filePath);
             }
         }
         @Override
