@@ -73,14 +73,14 @@ public class GridBookShelfAdapter extends BaseShelfAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        int i2 = 0;
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        int itemCount = 0;
         View view = viewHolder.itemView;
         if (this.shelfItems == null) {
             return;
         }
         // Out-of-range positions bind a null item rather than throwing.
-        ShelfItem shelfItem = (i < 0 || i >= this.shelfItems.size()) ? null : this.shelfItems.get(i);
+        ShelfItem shelfItem = (position < 0 || position >= this.shelfItems.size()) ? null : this.shelfItems.get(position);
         if (view instanceof NovelGridGroupItemView) {
             ((NovelGridGroupItemView) view).reset();
         } else if (view instanceof NovelGridBookShelfItemView) {
@@ -109,17 +109,17 @@ public class GridBookShelfAdapter extends BaseShelfAdapter {
             } else {
                 size = 0;
             }
-            int i3 = size / 3;
+            int fullRows = size / 3;
             if (this.shelfItems != null) {
-                i2 = this.shelfItems.size();
+                itemCount = this.shelfItems.size();
             }
             // Shows the info bar on the last row only, e.g. 7 items give 7/3 + 1 = 3 rows, so
-            // positions with i/3 >= 2 (6 onward) qualify.
-            novelBaseShelfItemView.setInfoBarVisible(i / 3 >= i3 + (i2 % 3 > 0 ? 1 : 0) + -1);
+            // positions with position/3 >= 2 (6 onward) qualify.
+            novelBaseShelfItemView.setInfoBarVisible(position / 3 >= fullRows + (itemCount % 3 > 0 ? 1 : 0) + -1);
         }
     }
 
     @Override
-    public void onDataRefresh(boolean z) {
+    public void onDataRefresh(boolean fromCache) {
     }
 }

@@ -39,7 +39,7 @@ public class GridBookShelfSimpleAdapter extends BaseBookShelfAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         if (viewHolder == null) {
             return;
         }
@@ -48,7 +48,7 @@ public class GridBookShelfSimpleAdapter extends BaseBookShelfAdapter {
             NovelGridBookShelfItemView novelGridBookShelfItemView = (NovelGridBookShelfItemView) view;
             novelGridBookShelfItemView.reset();
             // No range or null check on books here; the position must be valid.
-            NovelBookShelfItemInfo novelBookShelfItemInfo = books.get(i);
+            NovelBookShelfItemInfo novelBookShelfItemInfo = books.get(position);
             if (listener != null) {
                 novelBookShelfItemInfo.listener = this.listener;
             }
@@ -61,12 +61,12 @@ public class GridBookShelfSimpleAdapter extends BaseBookShelfAdapter {
             novelGridBookShelfItemView.setCheckBoxSelected(novelBookShelfItemInfo.checked2);
             novelGridBookShelfItemView.refresh();
             ArrayList<NovelBookShelfItemInfo> arrayList = books;
-            int size = (arrayList != null ? arrayList.size() : 0) / 3;
+            int fullRows = (arrayList != null ? arrayList.size() : 0) / 3;
             ArrayList<NovelBookShelfItemInfo> arrayList2 = books;
-            int i2 = size + ((arrayList2 != null ? arrayList2.size() : 0) % 3 > 0 ? 1 : 0);
-            int i3 = i / 3;
+            int rowCount = fullRows + ((arrayList2 != null ? arrayList2.size() : 0) % 3 > 0 ? 1 : 0);
+            int row = position / 3;
             // True on the last row, e.g. 6 items give 2 rows, so positions 3 to 5.
-            novelGridBookShelfItemView.setInfoBarVisible(i3 >= i2 + -1);
+            novelGridBookShelfItemView.setInfoBarVisible(row >= rowCount + -1);
         }
     }
 }
