@@ -63,8 +63,8 @@ public class TranslucentNovelActivity extends BaseTranslucentActivity {
     }
 
     @Override
-    public void setFullScreen(boolean z) {
-        this.fullScreen = z;
+    public void setFullScreen(boolean fullScreen) {
+        this.fullScreen = fullScreen;
     }
 
     @Override
@@ -72,8 +72,8 @@ public class TranslucentNovelActivity extends BaseTranslucentActivity {
         return this.nightMode;
     }
 
-    public void setNightModeState(boolean z, PageState pageState) {
-        this.fullScreen = z;
+    public void setNightModeState(boolean fullScreen, PageState pageState) {
+        this.fullScreen = fullScreen;
         this.pageState = pageState;
     }
 
@@ -112,13 +112,13 @@ public class TranslucentNovelActivity extends BaseTranslucentActivity {
         }
     }
 
-    public void setColorFilter(int i) {
+    public void setColorFilter(int color) {
         // Outside night mode the color is ignored and no helper is created.
         if (nightMode) {
             if (skinHelper == null) {
                 skinHelper = new SkinHelper(this);
             }
-            skinHelper.setColor(i);
+            skinHelper.setColor(color);
         }
     }
 
