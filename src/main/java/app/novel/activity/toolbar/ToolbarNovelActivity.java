@@ -30,10 +30,10 @@ import app.novel.core.toolbar.ToolbarBaseActivity;
  */
 public abstract class ToolbarNovelActivity extends ToolbarBaseActivity {
 
-    public void setTitleTemplate(int i1, NovelActionBar.TitleTemplate template) {
+    public void setTitleTemplate(int color, NovelActionBar.TitleTemplate template) {
         BdActionBar.TitleTemplate barTemplate = template == NovelActionBar.TitleTemplate.WHITE_TITLE_TEMPLATE ? BdActionBar.TitleTemplate.WHITE_TITLE_TEMPLATE : BdActionBar.TitleTemplate.BALCK_TITLE_TEMPLATE;
         if (this.actionBar != null) {
-            setColorFilter(i1);
+            setColorFilter(color);
             this.actionBar.setTemplate(barTemplate);
         }
     }
@@ -50,8 +50,8 @@ public abstract class ToolbarNovelActivity extends ToolbarBaseActivity {
         return "";
     }
 
-    public void setNightModeState(boolean z, PageState pageState) {
-        this.fullScreen = z;
+    public void setNightModeState(boolean fullScreen, PageState pageState) {
+        this.fullScreen = fullScreen;
         this.pageState = pageState;
     }
 
@@ -67,9 +67,9 @@ public abstract class ToolbarNovelActivity extends ToolbarBaseActivity {
     }
 
     @Override
-    public void setFontSizeMenuVisible(boolean z, boolean z2) {
+    public void setFontSizeMenuVisible(boolean visible, boolean animate) {
         if (this.fontSizeMenu != null) {
-            this.fontSizeMenu.setVisible(z, z2);
+            this.fontSizeMenu.setVisible(visible, animate);
         }
     }
 
