@@ -313,7 +313,7 @@ public class ReaderMarkMoreView {
                         ReaderController controller = (ReaderController) ReaderHost.instance;
                         if (controller != null) {
                             app.inject.Logger logger = StatisticManager.sInstance.statisticListener;
-                            String str2 = "1";
+                            String bookmarkFlag = "1";
                             // The UI flips to the opposite state straight away, before the toggle
                             // is applied. The flag is "1" when adding a bookmark and "0" when
                             // removing one.
@@ -331,11 +331,11 @@ public class ReaderMarkMoreView {
                                 bookmarkButton.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, resDrawable2, (Drawable) null, (Drawable) null);
                                 bookmarkButton.setText("已加书签");
                                 controller.addBookmark();
-                                str2 = "0";
+                                bookmarkFlag = "0";
                             }
                             // The follow-up task runs 500 ms later with the logger and the
                             // add/remove flag.
-                            view.postDelayed(new BookmarkMoreTask(this, logger, str2), 500);
+                            view.postDelayed(new BookmarkMoreTask(this, logger, bookmarkFlag), 500);
                             controller.refresh();
                         }
                         // Logged even when there is no controller, as long as the click passed the
