@@ -274,13 +274,12 @@ public abstract class NovelEventLogger {
 		JSONObject jSONObject = new JSONObject();
 		boolean isEmpty = TextUtils.isEmpty(from);
 		try {
-			String str = "from";
-			String str2 = "novel";
+			String source = "novel";
 			// An empty or null from falls back to "novel".
 			if (!isEmpty) {
-				str2 = from;
+				source = from;
 			}
-			jSONObject.put(str, str2);
+			jSONObject.put("from", source);
 			jSONObject.put("page", "novel_home");
 			jSONObject.put("source", tag);
 			jSONObject.put("type", "show");
