@@ -20,47 +20,47 @@ public class JsCallbackTask implements Runnable {
     public final String bookId;
     public final PiratedWebBridge bridge;
 
-    public JsCallbackTask(PiratedWebBridge piratedWebBridge, ChapterRequest chapterRequest, String str, String str2, String str3) {
+    public JsCallbackTask(PiratedWebBridge piratedWebBridge, ChapterRequest chapterRequest, String actionName, String url, String bookId) {
         this.bridge = piratedWebBridge;
         this.callback = chapterRequest;
-        this.actionName = str;
-        this.url = str2;
-        this.bookId = str3;
+        this.actionName = actionName;
+        this.url = url;
+        this.bookId = bookId;
     }
 
     @Override
     public void run() {
-        long currentTimeMillis = System.currentTimeMillis();
-        long currentTimeMillis2 = currentTimeMillis;
+        long startTime = System.currentTimeMillis();
+        long now = startTime;
         // wait up to five seconds for the page callback name to become available
-        while (TextUtils.isEmpty(NovelJavaScriptInterface.cachedGid) && currentTimeMillis2 - currentTimeMillis < 5000) {
-            currentTimeMillis2 = System.currentTimeMillis();
+        while (TextUtils.isEmpty(NovelJavaScriptInterface.cachedGid) && now - startTime < 5000) {
+            now = System.currentTimeMillis();
         }
         try {
             if (!TextUtils.isEmpty(NovelJavaScriptInterface.cachedGid)) {
-                JSONObject jSONObject = new JSONObject();
+                JSONObject request = new JSONObject();
                 // The id from registerAction lets the page's later reply be matched to this
                 // request.
                 int registerAction = this.bridge.registerAction(this.actionName, this.url, this.bookId);
-                jSONObject.put("id", registerAction);
-                jSONObject.put("actionName", this.actionName);
-                JSONObject jSONObject2 = new JSONObject();
-                jSONObject2.put("url", this.url);
-                jSONObject.put("data", jSONObject2);
-                JSONObject jSONObject3 = new JSONObject();
-                jSONObject3.put("status", 0);
-                jSONObject3.put("message", "调起成功");
-                jSONObject3.put("data", jSONObject);
-                String jSONObject4 = jSONObject3.toString();
+                request.put("id", registerAction);
+                request.put("actionName", this.actionName);
+                JSONObject data = new JSONObject();
+                data.put("url", this.url);
+                request.put("data", data);
+                JSONObject response = new JSONObject();
+                response.put("status", 0);
+                response.put("message", "调起成功");
+                response.put("data", request);
+                String responseJson = response.toString();
                 StringBuilder sb = new StringBuilder();
                 sb.append(NovelJavaScriptInterface.cachedGid);
                 sb.append("(");
-                sb.append(jSONObject4);
+                sb.append(responseJson);
                 sb.append(")");
                 // Builds a script call of the form cachedGid(json).
-                String sb2 = sb.toString();
+                String script = sb.toString();
                 if (this.bridge.getWebView() != null) {
-                    this.bridge.getWebView().notifyPageEvent(sb2);
+                    this.bridge.getWebView().notifyPageEvent(script);
                 }
             } else if (this.callback != null) {
                 // A null callback means the timeout fails silently.
