@@ -16,7 +16,7 @@ public class ContentHideListener implements Animation.AnimationListener {
     }
 
     @Override
-    public void onAnimationEnd(Animation arg0) {
+    public void onAnimationEnd(Animation animation) {
         this.view.setVisibility(View.GONE);
         // Clears the animation so the finished animation does not leave the view drawn after it is
         // marked GONE.
@@ -24,11 +24,11 @@ public class ContentHideListener implements Animation.AnimationListener {
     }
 
     @Override
-    public void onAnimationRepeat(Animation arg0) {
+    public void onAnimationRepeat(Animation animation) {
     }
 
     @Override
-    public void onAnimationStart(Animation arg0) {
+    public void onAnimationStart(Animation animation) {
     }
 
 }

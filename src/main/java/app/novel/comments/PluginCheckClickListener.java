@@ -24,7 +24,7 @@ public class PluginCheckClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         // This checks the card's context, but the toast below uses the constructor's context, so
         // both must be set.
         if (cardView.context == null || TextUtils.isEmpty(url)) {

@@ -25,7 +25,7 @@ public class PromptUpdateClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View clickedView) {
         long mGid = view.getGroupId();
         // Without a positive gid, clicks are not counted at all.
         if(0 == mGid){

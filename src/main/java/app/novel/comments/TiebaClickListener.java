@@ -18,7 +18,7 @@ public class TiebaClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         // Does nothing when there is no context or no command, so a missing listcommand makes the
         // button inert.
         if (cardView.context == null || TextUtils.isEmpty(url)) {

@@ -16,7 +16,7 @@ public class WriteCommentClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         if (cardView.context == null) {
             return;
         }
