@@ -17,10 +17,10 @@ public class ShowToastRunnable implements Runnable {
     public final boolean online;
     public final boolean wifiOnly;
 
-    public ShowToastRunnable(ZLAndroidWidget widget, boolean z, boolean z2) {
+    public ShowToastRunnable(ZLAndroidWidget widget, boolean online, boolean wifiOnly) {
         this.widget = widget;
-        this.online = z;
-        this.wifiOnly = z2;
+        this.online = online;
+        this.wifiOnly = wifiOnly;
     }
 
     @Override
