@@ -25,7 +25,7 @@ public class SortTabPageListener implements ViewPager.OnPageChangeListener {
     public final ReaderPagerTabHost tabHost;
 
     @Override
-    public void onPageScrolled(int i, float v, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     /**

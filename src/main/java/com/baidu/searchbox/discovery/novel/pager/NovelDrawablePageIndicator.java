@@ -88,15 +88,15 @@ public class NovelDrawablePageIndicator extends View implements ViewPager.OnPage
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float offset, int positionOffsetPixels) {
         // Position plus fractional offset places the drawable between two slots while the pager
         // scrolls, so every call redraws.
-        currentPosition = i;
-        positionOffset = v;
+        currentPosition = position;
+        positionOffset = offset;
         invalidate();
 
         if (onPageChangeListener != null) {
-            onPageChangeListener.onPageScrolled(i, v, i1);
+            onPageChangeListener.onPageScrolled(position, offset, positionOffsetPixels);
         }
     }
 
