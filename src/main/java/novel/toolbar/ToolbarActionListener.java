@@ -14,7 +14,7 @@ public final class ToolbarActionListener implements BdActionBar.OnActionClickLis
     }
 
     @Override
-    public void onActionClick(View arg1) {
+    public void onActionClick(View view) {
         // The host must be a ToolBarPresenter. Any action click detaches it, whichever view was
         // clicked.
         ToolBarPresenter p = (ToolBarPresenter) owner;
