@@ -30,29 +30,29 @@ public class BrightnessSeekListener implements BMenuView.SeekBarChangeListener {
             // value to the action before any drag.
             if (brightnessLevel == 0) {
                 ReaderEngine engine = this.reader.reader;
-                Object[] fArr = new Object[]{Integer.valueOf(brightnessLevel)};
+                Object[] args = new Object[]{Integer.valueOf(brightnessLevel)};
                 ActionBase actionBase = engine.actionMap.get("increaseBrightness");
                 if (actionBase != null) {
-                    actionBase.run(fArr);
+                    actionBase.run(args);
                 }
             }
         }
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         ReaderApp readerApp = (ReaderApp) ZLibrary.Instance();
-        // Only changes made by the user (z true) are applied, so setting the bar from code does
-        // not feed back.
-        if (readerApp != null && z) {
+        // Only changes made by the user (fromUser true) are applied, so setting the bar from code
+        // does not feed back.
+        if (readerApp != null && fromUser) {
             // Progress runs from 0 to 100 and is scaled to maxBrightness, e.g. 50 with a max of
             // 255 gives 127.
-            int i2 = (int) ((((float) i) / 100.0f) * ((float) readerApp.brightnessSettings.maxBrightness));
+            int brightness = (int) ((((float) progress) / 100.0f) * ((float) readerApp.brightnessSettings.maxBrightness));
             ReaderEngine engine = this.reader.reader;
-            Object[] fArr = new Object[]{Integer.valueOf(i2)};
+            Object[] args = new Object[]{Integer.valueOf(brightness)};
             ActionBase actionBase = engine.actionMap.get("increaseBrightness");
             if (actionBase != null) {
-                actionBase.run(fArr);
+                actionBase.run(args);
             }
         }
     }
