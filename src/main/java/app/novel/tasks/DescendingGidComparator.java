@@ -11,9 +11,9 @@ import novel.novel.sdk.shelf.base.ShelfManager;
  */
 public class DescendingGidComparator implements Comparator<Object> {
     @Override
-    public int compare(Object obj, Object obj2) {
-        ShelfItem item = (ShelfItem) obj;
-        ShelfItem item2 = (ShelfItem) obj2;
+    public int compare(Object first, Object second) {
+        ShelfItem item = (ShelfItem) first;
+        ShelfItem item2 = (ShelfItem) second;
         long createTime = item.createTime;
         long toCreateTime = item2.createTime;
         // Compares explicitly rather than subtracting, so large long gaps cannot overflow.
