@@ -1015,15 +1015,15 @@ public class PayPreviewManager implements View.OnClickListener, PayPreviewListen
     }
 
     public final void updateAutoBuyIcon() {
-        String str = (String) ReaderManager.getInstance(this.context).invokeScript("getReaderTheme", new Object[0]);
-        if (!TextUtils.isEmpty(str)) {
-            if (str.equalsIgnoreCase("defaultDark")) {
+        String theme = (String) ReaderManager.getInstance(this.context).invokeScript("getReaderTheme", new Object[0]);
+        if (!TextUtils.isEmpty(theme)) {
+            if (theme.equalsIgnoreCase("defaultDark")) {
                 if (this.autoBuy) {
                     this.autoBuyCheckIcon.setBackgroundResource(R.drawable.novel_pay_preview_auto_buy_selected_night);
                 } else {
                     this.autoBuyCheckIcon.setBackgroundResource(R.drawable.novel_pay_preview_auto_buy_unselected_night);
                 }
-            } else if (!str.equalsIgnoreCase("simple") && !str.equalsIgnoreCase("gray") && !str.equalsIgnoreCase("parchment") && !str.equalsIgnoreCase("darkyellow") && !str.equalsIgnoreCase("eye_friendly") && !str.equalsIgnoreCase("memory")) {
+            } else if (!theme.equalsIgnoreCase("simple") && !theme.equalsIgnoreCase("gray") && !theme.equalsIgnoreCase("parchment") && !theme.equalsIgnoreCase("darkyellow") && !theme.equalsIgnoreCase("eye_friendly") && !theme.equalsIgnoreCase("memory")) {
             } else {
                 if (this.autoBuy) {
                     this.autoBuyCheckIcon.setBackgroundResource(R.drawable.novel_pay_preview_auto_buy_selected);
