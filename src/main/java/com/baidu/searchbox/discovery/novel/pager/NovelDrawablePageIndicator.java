@@ -100,31 +100,31 @@ public class NovelDrawablePageIndicator extends View implements ViewPager.OnPage
         }
     }
 
-    public void bindViewPager(ViewPager viewPager, int i) {
+    public void bindViewPager(ViewPager viewPager, int position) {
         setViewPager(viewPager);
-        setCurrentItem(i);
+        setCurrentItem(position);
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
-        this.scrollState = i;
+    public void onPageScrollStateChanged(int state) {
+        this.scrollState = state;
 
         if (onPageChangeListener != null) {
-            onPageChangeListener.onPageScrollStateChanged(i);
+            onPageChangeListener.onPageScrollStateChanged(state);
         }
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // currentPosition jumps straight to the page only while scrollState is 0; otherwise the
-        // offsets passed to a(...) keep moving it.
+        // offsets passed to onPageScrolled keep moving it.
         if (scrollState == 0) {
-            currentPosition = i;
+            currentPosition = position;
             positionOffset = 0;
             invalidate();
         }
         if (onPageChangeListener != null) {
-            onPageChangeListener.onPageSelected(i);
+            onPageChangeListener.onPageSelected(position);
         }
     }
 
@@ -209,7 +209,7 @@ public class NovelDrawablePageIndicator extends View implements ViewPager.OnPage
      * Moves both the pager and the indicator. Debug builds throw when no pager is bound; other
      * builds return without changing anything.
      */
-    public void setCurrentItem(int i) {
+    public void setCurrentItem(int position) {
         if (viewPager == null) {
             if (BuildConfig.DEBUG) {
                 throw new IllegalStateException("ViewPager has not been bound.");
@@ -218,8 +218,8 @@ public class NovelDrawablePageIndicator extends View implements ViewPager.OnPage
             }
             return;
         }
-        viewPager.setCurrentItem(i);
-        currentPosition = i;
+        viewPager.setCurrentItem(position);
+        currentPosition = position;
         invalidate();
     }
 
