@@ -213,27 +213,27 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
     public static void drawPages(ShiftPageViewController shiftPageViewController, Canvas canvas) {
         if (shiftPageViewController.listView != null && shiftPageViewController.adapter != null) {
             PageItem item = shiftPageViewController.adapter.getItem(shiftPageViewController.listView.getFirstVisiblePosition());
-            PageItem item2 = shiftPageViewController.adapter.getItem(shiftPageViewController.listView.getFirstVisiblePosition() + 1);
+            PageItem nextItem = shiftPageViewController.adapter.getItem(shiftPageViewController.listView.getFirstVisiblePosition() + 1);
             // Auto scroll needs both the first visible page and the one after it to be drawable
             // (Ready or AD); any missing or other state stops it instead of drawing a partial
             // frame.
-            if (item == null || item2 == null) {
+            if (item == null || nextItem == null) {
                 AutoScroll.stop();
             } else if (item.state != PageErrorType.Ready && item.state != PageErrorType.AD) {
                 AutoScroll.stop();
-            } else if (item2.state != PageErrorType.Ready && item2.state != PageErrorType.AD) {
+            } else if (nextItem.state != PageErrorType.Ready && nextItem.state != PageErrorType.AD) {
                 AutoScroll.stop();
             } else {
                 shiftPageViewController.saveReadPosition(item.chapterIndex, item.position);
                 Bitmap pageBitmap = shiftPageViewController.getPageBitmap(item);
-                Bitmap pageBitmap2 = shiftPageViewController.getPageBitmap(item2);
+                Bitmap nextPageBitmap = shiftPageViewController.getPageBitmap(nextItem);
                 // Frames are drawn only when both bitmaps exist; a page whose bitmap is still
                 // being produced simply skips this frame without stopping auto scroll.
-                if (pageBitmap != null && pageBitmap2 != null) {
+                if (pageBitmap != null && nextPageBitmap != null) {
                     if (AutoScroll.instance == null) {
                         AutoScroll.instance = new AutoScroll();
                     }
-                    AutoScroll.instance.drawFrame(pageBitmap, pageBitmap2, canvas);
+                    AutoScroll.instance.drawFrame(pageBitmap, nextPageBitmap, canvas);
                 }
             }
         } else {
@@ -398,13 +398,13 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
         if (adapter == null) {
             return;
         }
-        ConcurrentHashMap<WordCursor, LoadState> concurrentHashMap = adapter.stateCache;
-        if (concurrentHashMap != null) {
-            concurrentHashMap.clear();
+        ConcurrentHashMap<WordCursor, LoadState> stateCache = adapter.stateCache;
+        if (stateCache != null) {
+            stateCache.clear();
         }
-        ConcurrentHashMap<WordCursor, Bitmap> concurrentHashMap2 = adapter.bitmapCache;
-        if (concurrentHashMap2 != null) {
-            concurrentHashMap2.clear();
+        ConcurrentHashMap<WordCursor, Bitmap> bitmapCache = adapter.bitmapCache;
+        if (bitmapCache != null) {
+            bitmapCache.clear();
         }
         adapter.host.bindVisiblePages();
         this.adapter.refreshList(false);
@@ -427,30 +427,30 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
             if (adapter.getCount() < 2) {
                 return adapter.currentChapterIndex;
             }
-            PageItem item2 = adapter.getItem(firstVisiblePosition + 1);
-            if (item == null || item2 == null) {
+            PageItem nextItem = adapter.getItem(firstVisiblePosition + 1);
+            if (item == null || nextItem == null) {
                 return adapter.currentChapterIndex;
             }
-            View childAt = this.listView.getChildAt(0);
-            View childAt2 = this.listView.getChildAt(1);
-            Rect rect = new Rect();
-            Rect rect2 = new Rect();
+            View firstChild = this.listView.getChildAt(0);
+            View secondChild = this.listView.getChildAt(1);
+            Rect firstRect = new Rect();
+            Rect secondRect = new Rect();
             // A missing child falls back to the other visible page, and with both missing to the
             // adapter's stored chapter index.
-            if (childAt == null && childAt2 == null) {
+            if (firstChild == null && secondChild == null) {
                 return adapter.currentChapterIndex;
             }
-            if (childAt == null) {
-                return item2.chapterIndex;
+            if (firstChild == null) {
+                return nextItem.chapterIndex;
             }
-            if (childAt2 == null) {
+            if (secondChild == null) {
                 return item.chapterIndex;
             }
-            childAt.getLocalVisibleRect(rect);
-            childAt2.getLocalVisibleRect(rect2);
+            firstChild.getLocalVisibleRect(firstRect);
+            secondChild.getLocalVisibleRect(secondRect);
             // the second page counts once more than half of it is visible
-            if (rect2.bottom > childAt2.getHeight() * 0.5d) {
-                return item2.chapterIndex;
+            if (secondRect.bottom > secondChild.getHeight() * 0.5d) {
+                return nextItem.chapterIndex;
             }
             return item.chapterIndex;
         } else if (childCount != 1 || item == null) {
@@ -525,9 +525,9 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
         int screenHeight = displayMetrics.heightPixels;
         Context readerContext = ReaderUtility.getReaderContext();
         if (readerContext != null) {
-            DisplayMetrics displayMetrics2 = readerContext.getResources().getDisplayMetrics();
-            AutoScroll.viewHeight = displayMetrics2.heightPixels;
-            AutoScroll.viewWidth = displayMetrics2.widthPixels;
+            DisplayMetrics readerMetrics = readerContext.getResources().getDisplayMetrics();
+            AutoScroll.viewHeight = readerMetrics.heightPixels;
+            AutoScroll.viewWidth = readerMetrics.widthPixels;
         }
         boolean continuousMode = ReaderUtility.isContinuousMode();
         this.listView = new ScrollListView(this, this.context, screenHeight, continuousMode, screenWidth);
@@ -594,9 +594,9 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
                     // is not yet visible and the next page is drawable; every other case stops it.
                     int nextPosition = shiftPageListView2.getFirstVisiblePosition() + 1;
                     if (nextPosition < shiftPageAdapter.getCount() && this.listView.getLastVisiblePosition() < this.adapter.getCount() - 1) {
-                        PageItem item2 = this.adapter.getItem(nextPosition);
-                        if (item2 != null) {
-                            PageErrorType pageErrorType = item2.state;
+                        PageItem nextItem = this.adapter.getItem(nextPosition);
+                        if (nextItem != null) {
+                            PageErrorType pageErrorType = nextItem.state;
                             if (pageErrorType == PageErrorType.Ready || pageErrorType == PageErrorType.AD) {
                                 stop = false;
                             }
@@ -875,12 +875,12 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
                     return;
                 }
                 view.getLocalVisibleRect(rect);
-                PageItem item2;
+                PageItem targetItem;
                 int duration;
                 int distance;
                 // snap to whichever page shows more than 30 percent of the child
                 if (rect.height() > view.getHeight() * 0.3d) {
-                    item2 = this.adapter.getItem(measuredPosition);
+                    targetItem = this.adapter.getItem(measuredPosition);
                     // Snap duration is proportional to the distance still to travel, over a full
                     // page costing 1000 ms; for a 2000 px child with 1400 px visible, (2000 -
                     // 1400) / 2000 * 1000 gives 300 ms over 600 px.
@@ -890,7 +890,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
                         forward = false;
                     }
                 } else {
-                    item2 = this.adapter.getItem(otherPosition);
+                    targetItem = this.adapter.getItem(otherPosition);
                     // In this branch the visible part itself is scrolled back out, so the duration
                     // scales with the visible height; 400 px of a 2000 px child gives 200 ms.
                     duration = (int) ((double) rect.height() / view.getHeight() * 1000.0d);
@@ -903,8 +903,8 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
                 // The state is forced back to idle so that the smooth scroll started above does
                 // not trigger another snap on its own.
                 this.listView.setScrollState(0);
-                if (item2 != null) {
-                    saveReadPosition(item2.chapterIndex, item2.position);
+                if (targetItem != null) {
+                    saveReadPosition(targetItem.chapterIndex, targetItem.position);
                     updateSelectedPage(getCurrentChapterIndex());
                 }
             } else {
@@ -959,10 +959,10 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
                     fetchPage(getCurrentChapterIndex(), BookModel.formatPosition(0, 0, 0));
                 }
                 if (this.adapter.loadingShown) {
-                    int currentChapterIndex2 = getCurrentChapterIndex() + 1;
-                    if (isValidPage(currentChapterIndex2)) {
+                    int nextChapterIndex = getCurrentChapterIndex() + 1;
+                    if (isValidPage(nextChapterIndex)) {
                         fetchPage(getCurrentChapterIndex(), BookModel.formatPosition(0, 0, 0));
-                        fetchPage(currentChapterIndex2, BookModel.formatPosition(0, 0, 0));
+                        fetchPage(nextChapterIndex, BookModel.formatPosition(0, 0, 0));
                     }
                 }
                 if (isValidPage(currentChapterIndex)) {
@@ -1032,8 +1032,8 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
             ShiftPageAdapter shiftPageAdapter = this.adapter;
             if (shiftPageAdapter != null) {
                 if (firstVisibleItem >= 0 && firstVisibleItem < shiftPageAdapter.getCount()) {
-                    PageItem item2 = this.adapter.getItem(firstVisibleItem);
-                    if (item2 != null && item2.chapterIndex == ReaderManager.cachedIndex) {
+                    PageItem firstItem = this.adapter.getItem(firstVisibleItem);
+                    if (firstItem != null && firstItem.chapterIndex == ReaderManager.cachedIndex) {
                         // action 3 is ACTION_CANCEL: ends the running touch gesture
                         this.listView.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), 3, 0.0f, 0.0f, 0));
                         long previousJumpTime = this.lastJumpTime;
@@ -1085,10 +1085,10 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
         }
         this.lastChapterIndex = currentChapterIndex;
         this.lastScrollTime = System.currentTimeMillis();
-        ShiftPageAdapter shiftPageAdapter2 = this.adapter;
+        ShiftPageAdapter shiftPageAdapter = this.adapter;
         ShiftPageListView shiftPageListView;
-        if (!(shiftPageAdapter2 == null || (shiftPageListView = this.listView) == null)) {
-            PageItem currentItem = shiftPageAdapter2.getItem(shiftPageListView.getFirstVisiblePosition());
+        if (!(shiftPageAdapter == null || (shiftPageListView = this.listView) == null)) {
+            PageItem currentItem = shiftPageAdapter.getItem(shiftPageListView.getFirstVisiblePosition());
             PageItem nextItem = this.adapter.getItem(this.listView.getFirstVisiblePosition() + 1);
             PageItem previousItem = this.adapter.getItem(this.listView.getFirstVisiblePosition() - 1);
             if (!(currentItem == null || nextItem == null || previousItem == null)) {
@@ -1098,17 +1098,17 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
                 // down check wins when both hold.
                 String upDirection = visibleChapterIndex > previousItem.chapterIndex ? "scrollup" : "";
                 String direction = visibleChapterIndex < nextItem.chapterIndex ? "scrolldown" : upDirection;
-                ReaderController readerController2 = (ReaderController) ReaderHost.instance;
-                if (readerController2 != null) {
+                ReaderController readerController = (ReaderController) ReaderHost.instance;
+                if (readerController != null) {
                     ReaderApp library = (ReaderApp) ZLibrary.Instance();
                     if (library != null) {
-                        Book book = readerController2.book;
+                        Book book = readerController.book;
                         if (book != null) {
                             ReadProgress bookInfo = book.createBookInfo();
                             if (bookInfo != null) {
                                 long bookId = ReaderUtility.parseLongOrDefault(bookInfo.id);
                                 if (bookId > 0) {
-                                    AdBridge adBridge = ReaderManager.getInstance(readerController2.appContext).launcher;
+                                    AdBridge adBridge = ReaderManager.getInstance(readerController.appContext).launcher;
                                     if (adBridge != null) {
                                         int chapterIndex = currentItem.chapterIndex;
                                         // report at most once every five seconds, and only across chapter borders
