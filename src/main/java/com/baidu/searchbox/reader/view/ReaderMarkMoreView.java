@@ -270,23 +270,23 @@ public class ReaderMarkMoreView {
      * The badge is only posted while the comment button is visible (0 is View.VISIBLE). Its text
      * travels to the bridge through the button's tag.
      */
-    public void updateCommentBadge(String str) {
+    public void updateCommentBadge(String badgeText) {
         TextView textView;
         AdBridge bridge = ReaderUtility.getNovelBridge();
         if (bridge != null && (textView = this.commentButton) != null && textView.getVisibility() == 0) {
             try {
-                long parseLongOrDefault = ReaderUtility.parseLongOrDefault(str);
+                long count = ReaderUtility.parseLongOrDefault(badgeText);
                 // A count of 0 becomes "抢沙发", and 1000 or more becomes "999+"; for example, "1500"
                 // becomes "999+". Other values pass through unchanged.
-                if (parseLongOrDefault == 0) {
-                    str = "抢沙发";
-                } else if (parseLongOrDefault >= 1000) {
-                    str = "999+";
+                if (count == 0) {
+                    badgeText = "抢沙发";
+                } else if (count >= 1000) {
+                    badgeText = "999+";
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            this.commentButton.setTag(str);
+            this.commentButton.setTag(badgeText);
             bridge.notifyReader("NOTIFY_SHOW_COMMENT_BADGE", (Object) this.commentButton);
         }
     }
@@ -348,10 +348,10 @@ public class ReaderMarkMoreView {
     public void setCommentClickListener() {
         // The source is captured now, so call setSource before bindMoreMenu for the listener to
         // see it.
-        String str = this.source;
+        String source = this.source;
         TextView textView = this.commentButton;
         if (textView != null) {
-            textView.setOnClickListener(new CommentClickListener(this, str));
+            textView.setOnClickListener(new CommentClickListener(this, source));
         }
     }
 
