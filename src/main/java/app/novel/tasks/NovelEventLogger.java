@@ -44,17 +44,17 @@ public abstract class NovelEventLogger {
 	 * Maps the auto-read source code to a tag; for example "11" and "12" both become "autospeed".
 	 */
 	public static void reportAutoReadClick(String source) {
-		String str;
+		String sourceTag;
 		switch (source) {
 		case "9":
-			str = "autostart";
+			sourceTag = "autostart";
 			break;
 		case "11":
 		case "12":
-			str = "autospeed";
+			sourceTag = "autospeed";
 			break;
 		case "13":
-			str = "autospeedvolume";
+			sourceTag = "autospeedvolume";
 			break;
 		default:
 			// Unknown sources, including any not listed above, send nothing.
@@ -65,7 +65,7 @@ public abstract class NovelEventLogger {
 			jSONObject.put("from", "novel");
 			jSONObject.put("value", PayStatistics.sSourceTag);
 			jSONObject.put("page", "reader");
-			jSONObject.put("source", str);
+			jSONObject.put("source", sourceTag);
 			jSONObject.put("type", "click");
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -274,12 +274,12 @@ public abstract class NovelEventLogger {
 		JSONObject jSONObject = new JSONObject();
 		boolean isEmpty = TextUtils.isEmpty(from);
 		try {
-			String source = "novel";
+			String fromValue = "novel";
 			// An empty or null from falls back to "novel".
 			if (!isEmpty) {
-				source = from;
+				fromValue = from;
 			}
-			jSONObject.put("from", source);
+			jSONObject.put("from", fromValue);
 			jSONObject.put("page", "novel_home");
 			jSONObject.put("source", tag);
 			jSONObject.put("type", "show");
