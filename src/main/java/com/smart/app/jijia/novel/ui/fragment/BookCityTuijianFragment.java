@@ -80,8 +80,8 @@ public class BookCityTuijianFragment extends BaseFragment {
                     Type type = new TypeToken<BookCityInfoBean>() {
                     }.getType();//获取类型
                     // This JSON is what loadCachedData parses on the next start.
-                    String str = new GsonBuilder().create().toJson(bean, type);
-                    PrefsUtil.putString("book_city_tuijian", str);
+                    String json = new GsonBuilder().create().toJson(bean, type);
+                    PrefsUtil.putString("book_city_tuijian", json);
                     // The counter moves on only after a successful response.
                     page++;
                     showLoadingDone();
