@@ -1,5 +1,6 @@
 package pay;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.baidu.searchbox.novel.reader.tts.widget.pay.PayContainerView;
@@ -25,8 +26,8 @@ public class PayContainerHideAnimListener implements Animation.AnimationListener
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        PayContainerView.getSingleView(this.view).setVisibility(8);
+        PayContainerView.getSingleView(this.view).setVisibility(View.GONE);
         PayContainerView.getTitleView(this.view).setText("多章购买");
-        PayContainerView.getBackIcon(this.view).setVisibility(0);
+        PayContainerView.getBackIcon(this.view).setVisibility(View.VISIBLE);
     }
 }

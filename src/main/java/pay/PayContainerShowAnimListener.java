@@ -1,5 +1,6 @@
 package pay;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.baidu.searchbox.novel.reader.tts.widget.pay.PayContainerView;
@@ -25,9 +26,9 @@ public class PayContainerShowAnimListener implements Animation.AnimationListener
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        PayContainerView.getMultiView(this.view).setVisibility(8);
+        PayContainerView.getMultiView(this.view).setVisibility(View.GONE);
         PayContainerView.getTitleView(this.view).setText("购买本章");
         // The back button is hidden because single mode is the first level.
-        PayContainerView.getBackIcon(this.view).setVisibility(8);
+        PayContainerView.getBackIcon(this.view).setVisibility(View.GONE);
     }
 }

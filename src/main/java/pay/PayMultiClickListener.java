@@ -58,7 +58,7 @@ public class PayMultiClickListener implements View.OnClickListener {
                 // otherwise the flow charges first and then buys.
                 if (isVip) {
                     PayMultiView.getLoadingView(this.view).setMsg(R.string.novel_pay_preview_loading_text);
-                    PayMultiView.getLoadingView(this.view).setVisibility(0);
+                    PayMultiView.getLoadingView(this.view).setVisibility(View.VISIBLE);
                     PayMultiView.getCallback(this.view).onBeanSubmit(count);
                     TtsClickStat.getInstance().clickMultiPurchaseSource(isVoiceAvailable ? "buy_chapters_vip" : "buy_chapters");
                     return;

@@ -3,6 +3,7 @@ package pay;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.baidu.searchbox.novel.reader.tts.widget.pay.PayMultiView;
 
@@ -82,8 +83,8 @@ public class PayMultiInputWatcher implements TextWatcher {
                     PayMultiView.getSubmitButton(this.view).setEnabled(false);
                 }
                 if (PayMultiView.getHintTitle(this.view) != null) {
-                    // 4 is INVISIBLE, so the hint keeps its space in the layout.
-                    PayMultiView.getHintTitle(this.view).setVisibility(4);
+                    // INVISIBLE, so the hint keeps its space in the layout.
+                    PayMultiView.getHintTitle(this.view).setVisibility(View.INVISIBLE);
                 }
                 PayMultiView.hideHintContainer(this.view);
             }

@@ -1,5 +1,6 @@
 package pay;
 
+import android.view.View;
 import app.reader.ReaderManager;
 import novel.ui.NovelUtils;
 
@@ -18,8 +19,7 @@ public class PaySingleBuyFailed implements Runnable {
     public void run() {
         NovelUtils.showCenterToast(this.view.getContext().getResources().getString(R.string.novel_pay_preview_buy_failed));
         if (PaySingleView.getLoadingView(this.view) != null) {
-            // 8 is GONE.
-            PaySingleView.getLoadingView(this.view).setVisibility(8);
+            PaySingleView.getLoadingView(this.view).setVisibility(View.GONE);
         }
         // This assumes the chapter is non-null; a null chapter throws here.
         ReaderManager.getInstance(this.view.getContext()).findPageIndex(0, PaySingleView.getChapter(this.view).chapterId);

@@ -1,5 +1,6 @@
 package pay;
 
+import android.view.View;
 import app.reader.ReaderManager;
 import app.novel.ui.toast.ToastBuilder;
 import com.baidu.searchbox.novel.reader.tts.widget.pay.PaySingleView;
@@ -24,7 +25,7 @@ public class PaySuccessTask implements Runnable {
     @Override
     public void run() {
         if (PaySingleView.getLoadingView(this.view) != null) {
-            PaySingleView.getLoadingView(this.view).setVisibility(8);
+            PaySingleView.getLoadingView(this.view).setVisibility(View.GONE);
         }
         long bookId = PaySingleView.getBookId(this.view);
         PopupActions dialog = GidParser.payPopup;

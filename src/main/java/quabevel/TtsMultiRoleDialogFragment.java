@@ -79,21 +79,21 @@ public class TtsMultiRoleDialogFragment extends BaseDialogFragment implements Vi
                 }
                 TextView first = this.firstButton;
                 if (first != null) {
-                    // Visibility 0 is VISIBLE and 8 is GONE; without the reward ad the first
+                    // Without the reward ad the first
                     // button is hidden.
-                    first.setVisibility(canShowRewardAd ? 0 : 8);
+                    first.setVisibility(canShowRewardAd ? View.VISIBLE : View.GONE);
                     this.firstButton.setText(info.rewardPopupRewardBtn);
                 }
                 // Repeats the block above with the same result.
                 TextView firstAgain = this.firstButton;
                 if (firstAgain != null) {
-                    firstAgain.setVisibility(canShowRewardAd ? 0 : 8);
+                    firstAgain.setVisibility(canShowRewardAd ? View.VISIBLE : View.GONE);
                     this.firstButton.setText(info.rewardPopupRewardBtn);
                 }
                 View view = this.line2;
                 if (view != null) {
                     // The second divider is hidden together with the first button.
-                    view.setVisibility(canShowRewardAd ? 0 : 8);
+                    view.setVisibility(canShowRewardAd ? View.VISIBLE : View.GONE);
                 }
                 TextView second = this.secondButton;
                 if (second != null) {

@@ -190,7 +190,7 @@ public class ToolBarPresenter implements ToolbarDelegate {
     public void initActionBar() {
         AppHost.setToolbarEnabled(this, false);
         AppHost.getActionBar(this).setTitle(null);
-        AppHost.getActionBar(this).setRightMenuVisibility(0);
+        AppHost.getActionBar(this).setRightMenuVisibility(View.VISIBLE);
         AppHost.getActionBar(this).setRightMenuClickListner(new MenuClickListener(this));
 
         if (!TextUtils.isEmpty(this.toolId)) {

@@ -1,5 +1,6 @@
 package ad.chaptertail;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.RelativeLayout;
@@ -44,7 +45,7 @@ public class AttachAdViewTask2 implements Runnable {
                 layoutParams.addRule(13);
                 layout.addView(this.manager.adView, layoutParams);
                 ReaderLog.logDebugWithTag("adinside", "adRoot.addView(); ");
-                layout.setVisibility(0);
+                layout.setVisibility(View.VISIBLE);
                 // When inline display is not possible the chapter-tail ad is put in state 3;
                 // otherwise state 0 is set only if it is not already in state 0.
                 if (this.manager.canShowInline()) {
@@ -61,7 +62,7 @@ public class AttachAdViewTask2 implements Runnable {
                 }
             } else {
                 // The ad view is already the only child, just show it again
-                layout.setVisibility(0);
+                layout.setVisibility(View.VISIBLE);
             }
         }
     }

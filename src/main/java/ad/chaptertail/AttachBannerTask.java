@@ -1,6 +1,7 @@
 package ad.chaptertail;
 
 import novelad.BannerAdController;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.RelativeLayout;
@@ -27,7 +28,7 @@ public class AttachBannerTask implements Runnable {
                 ((ViewGroup) this.controller.adView.getParent()).removeView(this.controller.adView);
             }
             layout.addView(this.controller.adView, new RelativeLayout.LayoutParams(-1, -1));
-            layout.setVisibility(0);
+            layout.setVisibility(View.VISIBLE);
             this.controller.onAttached();
             this.controller.setDisplayMode(0);
         }

@@ -1,5 +1,6 @@
 package ad.chaptertail;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import org.geometerplus.android.fbreader.FBReader;
@@ -17,7 +18,7 @@ public class HideAdLayoutTask implements Runnable {
     public void run() {
         RelativeLayout layout = this.reader.getAdLayout();
         if (layout != null) {
-            layout.setVisibility(4);
+            layout.setVisibility(View.INVISIBLE);
         }
     }
 }

@@ -1,6 +1,7 @@
 package ad.chaptertail;
 
 import novelad.BannerAdController;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import org.geometerplus.android.fbreader.FBReader;
@@ -18,7 +19,7 @@ public class HideBannerLayoutTask implements Runnable {
     public void run() {
         RelativeLayout layout = this.reader.getBannerLayout();
         if (layout != null) {
-            layout.setVisibility(4);
+            layout.setVisibility(View.INVISIBLE);
         }
     }
 }

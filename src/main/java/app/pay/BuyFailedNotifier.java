@@ -1,5 +1,6 @@
 package app.pay;
 
+import android.view.View;
 import app.novel.browser2.NovelAppHelper;
 import app.novel.tasks.Logger;
 import app.reader.ReaderManager;
@@ -28,8 +29,8 @@ public class BuyFailedNotifier implements Runnable {
             ToastBuilder.fromText(NovelAppHelper.getContext(), PayPreviewManager.getContext(this.manager).getResources().getString(R.string.novel_pay_preview_buy_failed)).show(false);
         }
         if (PayPreviewManager.getLoadingView(this.manager) != null) {
-            // 8 is GONE, so the loading view takes no space.
-            PayPreviewManager.getLoadingView(this.manager).setVisibility(8);
+            // GONE, so the loading view takes no space.
+            PayPreviewManager.getLoadingView(this.manager).setVisibility(View.GONE);
         }
         Logger.log("PayPreviewManager", "buySuccessed():notify payPreview failed!");
         // Resets the reader's page range to start at 0 and end at the current chapter index. This

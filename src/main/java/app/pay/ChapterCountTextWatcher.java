@@ -3,6 +3,7 @@ package app.pay;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.View;
 
 import pay.preview.PayPreviewView;
 
@@ -73,7 +74,7 @@ public class ChapterCountTextWatcher implements TextWatcher {
                     PayPreviewView.updateBuyButton(this.view);
                 }
                 if (PayPreviewView.getHintView(this.view) != null) {
-                    PayPreviewView.getHintView(this.view).setVisibility(4);
+                    PayPreviewView.getHintView(this.view).setVisibility(View.INVISIBLE);
                     return;
                 }
                 return;

@@ -63,9 +63,9 @@ public abstract class ToastUtils {
                     int indexOfChild = viewGroup.indexOfChild(imageView);
                     view.setLayoutParams(imageView.getLayoutParams());
                     viewGroup.addView(view, indexOfChild);
-                    // 4 is INVISIBLE and 8 is GONE; inside a RelativeLayout the image keeps its
+                    // Inside a RelativeLayout the image keeps its
                     // space so siblings positioned against it stay put.
-                    imageView.setVisibility(viewGroup instanceof RelativeLayout ? 4 : 8);
+                    imageView.setVisibility(viewGroup instanceof RelativeLayout ? View.INVISIBLE : View.GONE);
                 }
             } else {
                 Drawable highlightImageDrawable = drawable;
@@ -166,8 +166,8 @@ public abstract class ToastUtils {
                 // With no icon and no right text the toast is plain text, allowed two lines within
                 // 200 dp.
                 if (mainIconUri == null && mainIconDrawable == null && mainIconView == null && TextUtils.isEmpty(rightText)) {
-                    iconView.setVisibility(8);
-                    linearLayout.setVisibility(8);
+                    iconView.setVisibility(View.GONE);
+                    linearLayout.setVisibility(View.GONE);
                     textView.setMaxLines(2);
                     textView.setText(mainText);
                     textView.setMaxWidth(ScreenUtils.dpToPx(200.0f));
@@ -177,19 +177,19 @@ public abstract class ToastUtils {
                     // A supplied view takes priority over the drawable, which takes priority over
                     // the URI.
                     if (mainIconView != null) {
-                        iconView.setVisibility(0);
+                        iconView.setVisibility(View.VISIBLE);
                         if (iconView.getParent() instanceof ViewGroup) {
                             ViewGroup viewGroup = (ViewGroup) iconView.getParent();
                             int indexOfChild = viewGroup.indexOfChild(iconView);
                             mainIconView.setLayoutParams(iconView.getLayoutParams());
                             viewGroup.addView(mainIconView, indexOfChild);
-                            iconView.setVisibility(viewGroup instanceof RelativeLayout ? 4 : 8);
+                            iconView.setVisibility(viewGroup instanceof RelativeLayout ? View.INVISIBLE : View.GONE);
                         }
                         isClickBack = 0;
                     } else if (mainIconUri == null && mainIconDrawable == null) {
-                        iconView.setVisibility(8);
+                        iconView.setVisibility(View.GONE);
                     } else {
-                        iconView.setVisibility(0);
+                        iconView.setVisibility(View.VISIBLE);
                         if (mainIconDrawable != null) {
                             ToastLog.validateDrawable(mainIconDrawable);
                             iconView.setImageDrawable(mainIconDrawable);
@@ -207,13 +207,13 @@ public abstract class ToastUtils {
                     layoutParams.setMargins(ScreenUtils.dpToPx(isClickBack != 0 ? 14.0f : 5.0f), ScreenUtils.dpToPx(9.0f), ScreenUtils.dpToPx(14.0f), ScreenUtils.dpToPx(10.0f));
                     textView.setLayoutParams(layoutParams);
                     if (TextUtils.isEmpty(rightText)) {
-                        linearLayout.setVisibility(8);
+                        linearLayout.setVisibility(View.GONE);
                     } else {
                         ((ImageView) inflate.findViewById(R.id.right_jump_img)).setImageDrawable(resources.getDrawable(R.drawable.novel_toast_right_jump_d20));
                         // A toast with a clickable right area is always placed at the bottom,
                         // whatever position the caller asked for.
                         position = ToastPosition.BOTTOM;
-                        linearLayout.setVisibility(0);
+                        linearLayout.setVisibility(View.VISIBLE);
                         textView2.setText(rightText);
                         if (rightTextColor != null) {
                             textView2.setTextColor(NightModeUtils.isActive() ? rightTextColor.nightColor : rightTextColor.dayColor);

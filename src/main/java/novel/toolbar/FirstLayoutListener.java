@@ -1,5 +1,6 @@
 package novel.toolbar;
 
+import android.view.View;
 import android.view.ViewTreeObserver;
 
 import host.AppHost;
@@ -22,9 +23,9 @@ public final class FirstLayoutListener implements ViewTreeObserver.OnGlobalLayou
             return;
         }
         if (ToolbarUtils.getToolbar(delegate) != null) {
-            // 0 is View.VISIBLE; the host's first left view is hidden only while the toolbar
+            // The host's first left view is hidden only while the toolbar
             // shows.
-            if (ToolbarUtils.getToolbar(delegate).getVisibility() == 0) {
+            if (ToolbarUtils.getToolbar(delegate).getVisibility() == View.VISIBLE) {
                 if (AppHost.getHostView(delegate) != null) {
                     AppHost.getHostView(delegate).setLeftFirstViewVisibility(false);
                 } else {

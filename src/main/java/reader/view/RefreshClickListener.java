@@ -28,10 +28,9 @@ public class RefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // 8 and 0 are View.GONE and View.VISIBLE.
-        this.holder.errorLayout.setVisibility(8);
+        this.holder.errorLayout.setVisibility(View.GONE);
         ShiftPageAdapter.setLoadingShown(this.adapter, false);
-        this.holder.loadingLayout.setVisibility(0);
+        this.holder.loadingLayout.setVisibility(View.VISIBLE);
         ShiftPageAdapter.setLoading(this.adapter, true);
         ReaderController controller = this.controller;
         if (controller != null) {

@@ -928,7 +928,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
                 ViewGroup viewGroup = (ViewGroup) view;
                 View childAt = viewGroup.getChildAt(1);
                 if (childAt != null) {
-                    shown = childAt.getVisibility() == 0;
+                    shown = childAt.getVisibility() == View.VISIBLE;
                 }
             }
             if (shown) {

@@ -35,12 +35,11 @@ public abstract class ActionBarNovelActivity extends BaseNovelActivity {
     public void setToolbarVisible(boolean z) {
         this.toolbarVisible = z;
         if (this.toolbarLayout != null) {
-            // 0 and 8 are View.VISIBLE and View.GONE, so a hidden toolbar also gives up its layout
-            // space.
-            this.toolbarLayout.setVisibility(z ? 0 : 8);
+            // A hidden toolbar is GONE, so it also gives up its layout space.
+            this.toolbarLayout.setVisibility(z ? View.VISIBLE : View.GONE);
         }
         if (this.headerView != null) {
-            this.headerView.setVisibility(z ? 0 : 8);
+            this.headerView.setVisibility(z ? View.VISIBLE : View.GONE);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.novel.download;
 
+import android.view.View;
 import com.baidu.searchbox.novel.view.activity.NovelDownloadListActivity;
 
 public class SetEmptyVisibleRunnable implements Runnable {
@@ -16,7 +17,7 @@ public class SetEmptyVisibleRunnable implements Runnable {
         // The network error view may be absent, so the null check avoids touching a view that does
         // not exist.
         if (NovelDownloadListActivity.getNetworkErrorView(activity) != null) {
-            NovelDownloadListActivity.getNetworkErrorView(activity).setVisibility(visible ? 0 : 8);
+            NovelDownloadListActivity.getNetworkErrorView(activity).setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 }

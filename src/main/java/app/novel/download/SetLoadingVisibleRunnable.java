@@ -1,5 +1,6 @@
 package app.novel.download;
 
+import android.view.View;
 import com.baidu.searchbox.novel.view.activity.NovelDownloadListActivity;
 
 public class SetLoadingVisibleRunnable implements Runnable {
@@ -15,6 +16,6 @@ public class SetLoadingVisibleRunnable implements Runnable {
     public void run() {
         // Despite its name, this toggles the VIP banner button: hidden gives GONE (8), otherwise
         // VISIBLE (0).
-        NovelDownloadListActivity.getVipBannerButton(activity).setVisibility(hidden ? 8 : 0);
+        NovelDownloadListActivity.getVipBannerButton(activity).setVisibility(hidden ? View.GONE : View.VISIBLE);
     }
 }

@@ -1,5 +1,6 @@
 package app.reader.menu;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.baidu.searchbox.reader.view.ArrowView;
@@ -40,7 +41,7 @@ public class ArrowLayoutTask implements Runnable {
             if (BubbleTip.getArrowDown(this.host) instanceof ArrowView) {
                 ((ArrowView) BubbleTip.getArrowDown(this.host)).setDirection(offset);
             }
-            BubbleTip.getArrowUp(this.host).setVisibility(8);
+            BubbleTip.getArrowUp(this.host).setVisibility(View.GONE);
         } else {
             BubbleTip.setArrowHolder(this.host, BubbleTip.getArrowUp(this.host));
             // The check is on the down arrow while the cast is on the up arrow, so the up arrow
@@ -48,17 +49,17 @@ public class ArrowLayoutTask implements Runnable {
             if (BubbleTip.getArrowDown(this.host) instanceof ArrowView) {
                 ((ArrowView) BubbleTip.getArrowUp(this.host)).setDirection(i);
             }
-            BubbleTip.getArrowDown(this.host).setVisibility(8);
+            BubbleTip.getArrowDown(this.host).setVisibility(View.GONE);
         }
-        BubbleTip.getArrowHolder(this.host).setVisibility(0);
+        BubbleTip.getArrowHolder(this.host).setVisibility(View.VISIBLE);
         // A touch-dismissable tip hides the arrow it has just shown.
         if (BubbleTip.isTouchDismissable(this.host)) {
-            BubbleTip.getArrowHolder(this.host).setVisibility(8);
+            BubbleTip.getArrowHolder(this.host).setVisibility(View.GONE);
         }
         int[] location = BubbleTip.locate(this.host, direction);
         BubbleTip.getBubbleView(this.host).setX(location[0]);
         BubbleTip.getBubbleView(this.host).setY((float) location[1]);
-        BubbleTip.getBubbleView(this.host).setVisibility(0);
+        BubbleTip.getBubbleView(this.host).setVisibility(View.VISIBLE);
         if (BubbleTip.isPersistent(this.host)) {
             // The slide-in starts 11 dp plus the tip's offset away from the final Y, below it for
             // direction 1 and above it otherwise. For example, with an offset of 4 it starts 15 dp

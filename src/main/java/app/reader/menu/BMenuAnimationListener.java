@@ -1,5 +1,6 @@
 package app.reader.menu;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import app.reader.action.ReaderMenuCallback;
@@ -25,8 +26,7 @@ public class BMenuAnimationListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         BMenuView.setHeaderState(this.menuView, BMenuView.VisibilityState.Hide);
         if (BMenuView.getHeaderView(this.menuView) != null) {
-            // 8 is View.GONE.
-            BMenuView.getHeaderView(this.menuView).setVisibility(8);
+            BMenuView.getHeaderView(this.menuView).setVisibility(View.GONE);
         }
         // These casts assume the stored listeners are of these concrete types; anything else
         // throws ClassCastException.

@@ -324,14 +324,14 @@ public class BubbleTip implements View.OnClickListener {
             this.container.addView(this.bubbleView);
             // The bubble starts INVISIBLE (4) so it can be measured; ArrowLayoutTask places it
             // after layout.
-            this.bubbleView.setVisibility(4);
+            this.bubbleView.setVisibility(View.INVISIBLE);
             this.textView.setText(this.text);
             this.textView.setTextColor(this.textColor);
             if (this.icon != null) {
                 // With an icon set, the text is hidden (GONE) and the image shown in its place.
-                this.textView.setVisibility(8);
+                this.textView.setVisibility(View.GONE);
                 if (this.imageView != null) {
-                    this.imageView.setVisibility(0);
+                    this.imageView.setVisibility(View.VISIBLE);
                     this.imageView.setImageDrawable(this.icon);
                 }
             }

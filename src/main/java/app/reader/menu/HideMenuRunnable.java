@@ -1,5 +1,6 @@
 package app.reader.menu;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 
 /**
@@ -17,7 +18,7 @@ public final class HideMenuRunnable implements Runnable {
     public void run() {
         if (this.reader != null) {
             RelativeLayout speechMenu = this.reader.speechMenu;
-            if (speechMenu != null && speechMenu.getVisibility() == 0) {
+            if (speechMenu != null && speechMenu.getVisibility() == View.VISIBLE) {
                 this.reader.speechMenu.hideMenu();
             }
         }

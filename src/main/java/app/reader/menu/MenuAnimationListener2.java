@@ -1,5 +1,6 @@
 package app.reader.menu;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.baidu.searchbox.reader.view.BMenuView;
@@ -25,9 +26,9 @@ public class MenuAnimationListener2 implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         if (this.menuView.rightView != null) {
-            // 8 is View.GONE; the animation is cleared so the finished exit animation is not left
+            // The animation is cleared so the finished exit animation is not left
             // attached to the panel.
-            this.menuView.rightView.setVisibility(8);
+            this.menuView.rightView.setVisibility(View.GONE);
             this.menuView.rightView.clearAnimation();
         }
     }

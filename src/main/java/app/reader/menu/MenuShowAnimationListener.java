@@ -1,5 +1,6 @@
 package app.reader.menu;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import app.reader.action.ReaderMenuCallback;
@@ -38,6 +39,6 @@ public class MenuShowAnimationListener implements Animation.AnimationListener {
         // Marks the footer as animating and makes it visible, so the animation has something to
         // draw.
         com.baidu.searchbox.reader.view.BMenuView.setFooterState(this.menuView, BMenuView.VisibilityState.Animation);
-        BMenuView.getFooterView(this.menuView).setVisibility(0);
+        BMenuView.getFooterView(this.menuView).setVisibility(View.VISIBLE);
     }
 }

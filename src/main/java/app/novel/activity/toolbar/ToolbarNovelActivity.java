@@ -110,13 +110,13 @@ public abstract class ToolbarNovelActivity extends ToolbarBaseActivity {
 
     public void hideToolbar() {
         if (this.toolbarView != null) {
-            this.toolbarView.setVisibility(8);
+            this.toolbarView.setVisibility(View.GONE);
         }
     }
 
     public void showToolbar() {
         if (this.toolbarView != null) {
-            this.toolbarView.setVisibility(0);
+            this.toolbarView.setVisibility(View.VISIBLE);
         }
     }
 

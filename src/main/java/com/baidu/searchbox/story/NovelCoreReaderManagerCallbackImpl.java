@@ -1560,11 +1560,11 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
             views.setImageViewResource(playBtn, R.drawable.novel_novel_voice_noti_play);
             intent = new Intent("com.baidu.searchbox.novel.voice_play");
         }
-        // Below API 14 the play and close buttons are hidden (8 is View.GONE) and get no click
+        // Below API 14 the play and close buttons are hidden and get no click
         // intents.
         if (Build.VERSION.SDK_INT < 14) {
-            views.setViewVisibility(R.id.playBtn, 8);
-            views.setViewVisibility(R.id.close, 8);
+            views.setViewVisibility(R.id.playBtn, View.GONE);
+            views.setViewVisibility(R.id.close, View.GONE);
         } else {
             // 134217728 is PendingIntent.FLAG_UPDATE_CURRENT. Request code 0 with the same action
             // replaces the extras of the earlier pending intent instead of creating a new one.

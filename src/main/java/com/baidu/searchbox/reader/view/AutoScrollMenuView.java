@@ -233,7 +233,7 @@ public class AutoScrollMenuView extends BMenuView implements View.OnClickListene
             Rect touchRect = new Rect(x, y, width + x, height + y);
             // Visibility 0 means VISIBLE. Touches inside a visible footer are consumed here so
             // they do not fall through to the page below.
-            if (this.contentView.getVisibility() == 0 && touchRect.contains(x2, y2)) {
+            if (this.contentView.getVisibility() == View.VISIBLE && touchRect.contains(x2, y2)) {
                 return true;
             }
         }

@@ -264,13 +264,13 @@ public abstract class BMenuView extends RelativeLayout {
     }
 
     /**
-     * Visibility 4 is INVISIBLE. If any existing panel is invisible, the touch is left unhandled
+     * If any existing panel is INVISIBLE, the touch is left unhandled
      * so it reaches the views below; otherwise normal handling applies.
      */
     public boolean onTouchEvent(MotionEvent ev) {
-        if (this.headerView == null || this.headerView.getVisibility() != 4) {
-            if (this.footerView == null || this.footerView.getVisibility() != 4) {
-                if (this.rightView == null || this.rightView.getVisibility() != 4) {
+        if (this.headerView == null || this.headerView.getVisibility() != View.INVISIBLE) {
+            if (this.footerView == null || this.footerView.getVisibility() != View.INVISIBLE) {
+                if (this.rightView == null || this.rightView.getVisibility() != View.INVISIBLE) {
                     return super.onTouchEvent(ev);
                 }
                 return false;
@@ -293,7 +293,7 @@ public abstract class BMenuView extends RelativeLayout {
             params.addRule(10);
             params.setMargins(0, 0, 0, 0);
             this.headerView.setLayoutParams(params);
-            this.headerView.setVisibility(4);
+            this.headerView.setVisibility(View.INVISIBLE);
             addView(this.headerView);
         }
         this.footerView = getFooterContentView();
@@ -301,7 +301,7 @@ public abstract class BMenuView extends RelativeLayout {
             RelativeLayout.LayoutParams footerParams = new RelativeLayout.LayoutParams(-1, -2);
             footerParams.addRule(12);
             this.footerView.setLayoutParams(footerParams);
-            this.footerView.setVisibility(4);
+            this.footerView.setVisibility(View.INVISIBLE);
             addView(this.footerView);
         }
         addRightView();
@@ -309,16 +309,16 @@ public abstract class BMenuView extends RelativeLayout {
 
     public final void addRightView() {
         try {
-            // 0 is VISIBLE. The right panel is added only when the subclass asks for it and
+            // The right panel is added only when the subclass asks for it and
             // supplies a view, placed right-aligned (rule 11) 92dp from the top.
-            if (getRightViewVisibility() == 0) {
+            if (getRightViewVisibility() == View.VISIBLE) {
                 this.rightView = getRightContentView();
                 if (this.rightView != null) {
                     LayoutParams layoutParams = new LayoutParams(-2, -2);
                     layoutParams.addRule(11);
                     layoutParams.setMargins(0, getResources().getDimensionPixelOffset(R.dimen.dimen_92dp), 0, 0);
                     this.rightView.setLayoutParams(layoutParams);
-                    this.rightView.setVisibility(4);
+                    this.rightView.setVisibility(View.INVISIBLE);
                     addView(this.rightView);
                 }
             }
@@ -377,14 +377,14 @@ public abstract class BMenuView extends RelativeLayout {
                             public void run() {
                                 headerState = VisibilityState.Hide;
                                 if (headerView != null) {
-                                    headerView.setVisibility(8);
+                                    headerView.setVisibility(View.GONE);
                                 }
                                 footerState = VisibilityState.Hide;
                                 if (footerView != null) {
-                                    footerView.setVisibility(8);
+                                    footerView.setVisibility(View.GONE);
                                 }
                                 if (rightView != null) {
-                                    rightView.setVisibility(8);
+                                    rightView.setVisibility(View.GONE);
                                 }
                             }
                         });
@@ -507,7 +507,7 @@ public abstract class BMenuView extends RelativeLayout {
                 if (this.headerView != null && this.headerInAnimation != null) {
                     this.headerView.clearAnimation();
                     this.headerView.startAnimation(this.headerInAnimation);
-                    this.headerView.setVisibility(0);
+                    this.headerView.setVisibility(View.VISIBLE);
                     this.headerState = VisibilityState.Show;
                 }
             } else {
@@ -519,12 +519,12 @@ public abstract class BMenuView extends RelativeLayout {
             if (this.rightView != null && this.rightInAnimation != null) {
                 this.rightView.clearAnimation();
                 this.rightView.startAnimation(this.rightInAnimation);
-                this.rightView.setVisibility(0);
+                this.rightView.setVisibility(View.VISIBLE);
             }
             if (this.footerView != null && this.footerInAnimation != null) {
                 this.footerView.clearAnimation();
                 this.footerView.startAnimation(this.footerInAnimation);
-                this.footerView.setVisibility(0);
+                this.footerView.setVisibility(View.VISIBLE);
                 // The footer stays in Animation rather than Show, so until another part moves it
                 // to Show, isMenuShown is false and hideMenu is a no-op.
                 this.footerState = VisibilityState.Animation;

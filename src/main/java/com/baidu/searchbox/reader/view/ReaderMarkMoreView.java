@@ -267,13 +267,13 @@ public class ReaderMarkMoreView {
     }
 
     /**
-     * The badge is only posted while the comment button is visible (0 is View.VISIBLE). Its text
+     * The badge is only posted while the comment button is visible. Its text
      * travels to the bridge through the button's tag.
      */
     public void updateCommentBadge(String badgeText) {
         TextView textView;
         AdBridge bridge = ReaderUtility.getNovelBridge();
-        if (bridge != null && (textView = this.commentButton) != null && textView.getVisibility() == 0) {
+        if (bridge != null && (textView = this.commentButton) != null && textView.getVisibility() == View.VISIBLE) {
             try {
                 long count = ReaderUtility.parseLongOrDefault(badgeText);
                 // A count of 0 becomes "抢沙发", and 1000 or more becomes "999+"; for example, "1500"

@@ -280,8 +280,8 @@ public class NovelShelfCreateGroupActivity extends BaseNovelActivity implements 
         TextView leftView = (TextView) mTitleBar.actionBar.findViewById(R.id.left_first_view);
         mRightText = (TextView) mTitleBar.actionBar.findViewById(R.id.titlebar_right_txtzone1_txt);
         // The value 0 passed to these visibility setters is View.VISIBLE.
-        mTitleBar.actionBar.setLeftZoneVisibility(0);
-        mTitleBar.actionBar.setLeftTitleVisibility(0);
+        mTitleBar.actionBar.setLeftZoneVisibility(View.VISIBLE);
+        mTitleBar.actionBar.setLeftTitleVisibility(View.VISIBLE);
         ActionBarHolder titlebar = mTitleBar;
         String leftTitle = this.getResources().getString(R.string.novel_shelf_group_edit_cancel);
         BdActionBar actionBar = titlebar.actionBar;
@@ -290,7 +290,7 @@ public class NovelShelfCreateGroupActivity extends BaseNovelActivity implements 
         }
         leftView.setClickable(true);
         leftView.setOnClickListener(this);
-        mTitleBar.actionBar.setRightTxtZone1Visibility(0);
+        mTitleBar.actionBar.setRightTxtZone1Visibility(View.VISIBLE);
         mTitleBar.actionBar.setRightTxtZone1Text(this.getResources().getString(R.string.novel_shelf_group_edit_save));
         mTitleBar.actionBar.setRightTxtZone1Clickable(true);
         mRightText.setOnClickListener(this);

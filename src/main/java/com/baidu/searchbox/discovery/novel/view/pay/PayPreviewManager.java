@@ -173,7 +173,7 @@ public class PayPreviewManager implements View.OnClickListener, PayPreviewListen
     @Override
     public void onBuyLoading() {
         this.mLoadingView.setMsg(R.string.novel_pay_preview_muti_chapter_buy_chapter_loading);
-        this.mLoadingView.setVisibility(0);
+        this.mLoadingView.setVisibility(View.VISIBLE);
         int i = this.mCurrentBuyInfo.totalPrice;
         PayPreviewView payPreviewView = this.payView;
         String str = "";
@@ -242,7 +242,7 @@ public class PayPreviewManager implements View.OnClickListener, PayPreviewListen
     @Override
     public void onBalanceBuy() {
         this.mLoadingView.setMsg(R.string.novel_pay_preview_muti_chapter_buy_chapter_loading);
-        this.mLoadingView.setVisibility(0);
+        this.mLoadingView.setVisibility(View.VISIBLE);
         Chapter currentChapterGroup = this.chapter;
         if (currentChapterGroup != null) {
             String cid = NovelUtils.getJsonField(currentChapterGroup.extraInfo, "cid");
@@ -350,8 +350,8 @@ public class PayPreviewManager implements View.OnClickListener, PayPreviewListen
             // An enabled bonus takes priority over the login and pay views, and it hides both of
             // them.
             if (this.mCurrentBonusInfo != null && this.mCurrentBonusInfo.enabled) {
-                this.mLoginBottomView.setVisibility(8);
-                this.mPayViewRoot.setVisibility(8);
+                this.mLoginBottomView.setVisibility(View.GONE);
+                this.mPayViewRoot.setVisibility(View.GONE);
                 if (this.bonusManager != null) {
                     this.bonusManager.show(this.mCurrentBonusInfo.data, this.chapter);
                 }
@@ -368,8 +368,8 @@ public class PayPreviewManager implements View.OnClickListener, PayPreviewListen
                     if (this.bonusManager != null) {
                         this.bonusManager.hide();
                     }
-                    this.mLoginBottomView.setVisibility(0);
-                    this.mPayViewRoot.setVisibility(8);
+                    this.mLoginBottomView.setVisibility(View.VISIBLE);
+                    this.mPayViewRoot.setVisibility(View.GONE);
                     PayStatistics.logLogonShowEvent();
                 }
             }
@@ -495,8 +495,8 @@ public class PayPreviewManager implements View.OnClickListener, PayPreviewListen
         if (this.bonusManager != null) {
             this.bonusManager.hide();
         }
-        this.mLoginBottomView.setVisibility(8);
-        this.mPayViewRoot.setVisibility(0);
+        this.mLoginBottomView.setVisibility(View.GONE);
+        this.mPayViewRoot.setVisibility(View.VISIBLE);
         // Builds the text from the price tip followed by the formatted total. For example,
         // totalPrice 30 fills the format argument with "30".
         this.mSinglePriceTipView.setText(this.mCurrentBuyInfo.priceTip + String.format(this.context.getString(R.string.novel_pay_preview_total_pay_count), StringUtils.join(new StringBuilder(), this.mCurrentBuyInfo.totalPrice, "")));
@@ -513,7 +513,7 @@ public class PayPreviewManager implements View.OnClickListener, PayPreviewListen
                 PayStatistics.logPayValueEvent("show", "payall");
             }
             if (this.mSubmitButtonCouponView != null) {
-                this.mSubmitButtonCouponView.setVisibility(4);
+                this.mSubmitButtonCouponView.setVisibility(View.INVISIBLE);
             }
         } else {
             if (TextUtils.equals("all", str)) {
@@ -525,19 +525,19 @@ public class PayPreviewManager implements View.OnClickListener, PayPreviewListen
             }
             if (!(this.mCurrentBuyInfo == null || TextUtils.isEmpty(this.mCurrentBuyInfo.couponTip))) {
                 if (this.mSubmitButtonCouponView != null) {
-                    this.mSubmitButtonCouponView.setVisibility(0);
+                    this.mSubmitButtonCouponView.setVisibility(View.VISIBLE);
                     this.mSubmitButtonCouponView.setText(this.mCurrentBuyInfo.couponTip);
                 }
             } else if (this.mSubmitButtonCouponView != null) {
-                this.mSubmitButtonCouponView.setVisibility(4);
+                this.mSubmitButtonCouponView.setVisibility(View.INVISIBLE);
             }
         }
         if (TextUtils.equals("all", str)) {
             if (this.mAutoBuyContainer != null) {
-                this.mAutoBuyContainer.setVisibility(4);
+                this.mAutoBuyContainer.setVisibility(View.INVISIBLE);
             }
         } else if (TextUtils.equals("chapter", str) && this.mAutoBuyContainer != null) {
-            this.mAutoBuyContainer.setVisibility(0);
+            this.mAutoBuyContainer.setVisibility(View.VISIBLE);
             PayStatistics.logAutoPayEvent("show");
         }
         this.mSubmitButton.setOnClickListener(this);
@@ -574,10 +574,10 @@ public class PayPreviewManager implements View.OnClickListener, PayPreviewListen
                 // A banner without a link or text, or with the literal link "null", is hidden.
                 // This early return skips the icon and stats below.
                 if (TextUtils.isEmpty(this.bottomBanner.link) || TextUtils.isEmpty(this.bottomBanner.text) || "null".equalsIgnoreCase(this.bottomBanner.link)) {
-                    this.bottomBannerContainer.setVisibility(4);
+                    this.bottomBannerContainer.setVisibility(View.INVISIBLE);
                     return;
                 }
-                this.bottomBannerContainer.setVisibility(0);
+                this.bottomBannerContainer.setVisibility(View.VISIBLE);
                 this.bottomBannerContainer.setOnClickListener(this);
                 if (!TextUtils.isEmpty(this.bottomBanner.dayIcon) && this.bottomLeftIcon != null) {
                     this.bottomLeftIcon.setImageURI(Uri.parse(this.bottomBanner.dayIcon));
@@ -598,7 +598,7 @@ public class PayPreviewManager implements View.OnClickListener, PayPreviewListen
                 }
             }
         } else if (this.bottomBannerContainer != null) {
-            this.bottomBannerContainer.setVisibility(4);
+            this.bottomBannerContainer.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -671,13 +671,13 @@ public class PayPreviewManager implements View.OnClickListener, PayPreviewListen
 
     public final void hideOperateArea(String buyType) {
         if (TextUtils.equals("all", buyType) && this.mOperateTipLayoutRoot != null) {
-            this.mOperateTipLayoutRoot.setVisibility(4);
+            this.mOperateTipLayoutRoot.setVisibility(View.INVISIBLE);
         }
         if (this.mBuyMoreContainer != null) {
-            this.mBuyMoreContainer.setVisibility(4);
+            this.mBuyMoreContainer.setVisibility(View.INVISIBLE);
         }
         if (this.mBonusVideoTip != null) {
-            this.mBonusVideoTip.setVisibility(4);
+            this.mBonusVideoTip.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -721,7 +721,7 @@ public class PayPreviewManager implements View.OnClickListener, PayPreviewListen
             // In playing mode the title moves up 24dp and the lite title is hidden.
             layoutParams.topMargin -= (int) this.context.getResources().getDimension(R.dimen.novel_dimens_24dp);
             this.mTitleView.setLayoutParams(layoutParams);
-            this.mTitleLiteView.setVisibility(4);
+            this.mTitleLiteView.setVisibility(View.INVISIBLE);
         } else if (NovelUtils.isPortrait() && app.reader.menu.ReaderUtility.hasNotch(AppHost.getAppContext())) {
             LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) this.mTitleLiteView.getLayoutParams();
             // On notched portrait screens the lite title is pushed below the status bar.
@@ -905,7 +905,7 @@ public class PayPreviewManager implements View.OnClickListener, PayPreviewListen
         // view is up.
         this.mSubmitButton.setClickable(false);
         this.mLoadingView.setMsg(R.string.novel_pay_preview_loading_text);
-        this.mLoadingView.setVisibility(0);
+        this.mLoadingView.setVisibility(View.VISIBLE);
         Logger.info("PayPreviewManager", "doPayTask():buyType=" + this.mCurrentBuyInfo.buyType + "gid=" + this.gid);
         PayManager.getInstance().buyByScope(this.context, this.mCurrentBuyInfo.buyType, this.gid, this.chapter, this.autoBuy ? 1 : 0);
     }
@@ -924,16 +924,16 @@ public class PayPreviewManager implements View.OnClickListener, PayPreviewListen
                 if (!isCountdownFinished()) {
                     this.buyMoreMode = 1;
                     if (this.mBuyMoreContainer != null) {
-                        this.mBuyMoreContainer.setVisibility(0);
+                        this.mBuyMoreContainer.setVisibility(View.VISIBLE);
                     }
                     if (this.mBonusVideoTip != null) {
-                        this.mBonusVideoTip.setVisibility(4);
+                        this.mBonusVideoTip.setVisibility(View.INVISIBLE);
                     }
                     if (this.mOperateTipLayoutRoot != null) {
-                        this.mOperateTipLayoutRoot.setVisibility(0);
+                        this.mOperateTipLayoutRoot.setVisibility(View.VISIBLE);
                     }
                     if (this.mBuyMoreView != null) {
-                        this.mBuyMoreView.setVisibility(0);
+                        this.mBuyMoreView.setVisibility(View.VISIBLE);
                         showBuyMoreText(this.mPayResponse.buyMoreText);
                         refreshCountdownText();
                     }
@@ -989,7 +989,7 @@ public class PayPreviewManager implements View.OnClickListener, PayPreviewListen
             // written while the tip view is visible.
             updateCountDownText = updateCountDownText((this.mPayResponse.endTime * 1000L - System.currentTimeMillis()) / 1000L);
         }
-        if (this.mOperateTipText != null && this.mOperateTipText.getVisibility() == 0) {
+        if (this.mOperateTipText != null && this.mOperateTipText.getVisibility() == View.VISIBLE) {
             this.mOperateTipText.setText(updateCountDownText);
         }
     }
@@ -1056,11 +1056,11 @@ public class PayPreviewManager implements View.OnClickListener, PayPreviewListen
     public static void hideBuyMore(PayPreviewManager manager) {
         LinearLayout container = manager.mBuyMoreContainer;
         if (container != null) {
-            container.setVisibility(4);
+            container.setVisibility(View.INVISIBLE);
         }
         ImageView view = manager.mBonusVideoTip;
         if (view != null) {
-            view.setVisibility(4);
+            view.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -1069,7 +1069,7 @@ public class PayPreviewManager implements View.OnClickListener, PayPreviewListen
         // state is stored as "1" or "0", which showPayPreview reads back.
         if (manager.gid > 0L) {
             ImageView view = manager.autoBuyCheckIcon;
-            if (view != null && view.getVisibility() == 0) {
+            if (view != null && view.getVisibility() == View.VISIBLE) {
                 String state = manager.autoBuy ? "1" : "0";
                 BookDataStore.getInstance().saveAutoBuyState(manager.gid, state);
             }

@@ -63,14 +63,14 @@ public class NovelAdVvBottomViewLarge extends BaseNovelCustomView {
             ImageView imageView = this.mIconBitmap;
             if (imageView != null) {
                 BannerImageLoader.loadBitmap(imageView, this.mUrl);
-                this.mIconBitmap.setVisibility(0);
+                this.mIconBitmap.setVisibility(View.VISIBLE);
             }
         } else {
             NovelContainerImageView novelContainerImageView = this.mIconImage;
             // An empty or null url leaves the icon view as it was instead of loading nothing.
             if (novelContainerImageView != null && !TextUtils.isEmpty(this.mUrl)) {
                 this.mIconImage.setImageURI(this.mUrl);
-                this.mIconImage.setVisibility(0);
+                this.mIconImage.setVisibility(View.VISIBLE);
             }
         }
         TextView textView = this.mName;
@@ -91,19 +91,18 @@ public class NovelAdVvBottomViewLarge extends BaseNovelCustomView {
                 // a different path from the listener field.
                 this.mNovelAdVvBottomDownloadBtnView.setListener(new DownloadClickListener(this, clickListener));
                 this.mNovelAdVvBottomDownloadBtnView.setCallback(downloadCallback);
-                this.mNovelAdVvBottomDownloadBtnView.setVisibility(0);
+                this.mNovelAdVvBottomDownloadBtnView.setVisibility(View.VISIBLE);
             }
         } else if (this.mNovelAdVvBottomDetailBtnView != null) {
             this.mNovelAdVvBottomDetailBtnView.setOnClickListener(new DetailClickListener(this, clickListener));
             this.mNovelAdVvBottomDetailBtnView.setCallback(detailCallback);
-            this.mNovelAdVvBottomDetailBtnView.setVisibility(0);
+            this.mNovelAdVvBottomDetailBtnView.setVisibility(View.VISIBLE);
         }
         // Set before applyTheme and before the view is shown, so onClick already has it on the
         // first tap.
         this.listener = listener;
         applyTheme();
-        // 0 is View.VISIBLE.
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -135,12 +134,12 @@ public class NovelAdVvBottomViewLarge extends BaseNovelCustomView {
     }
 
     public void refreshButtons() {
-        // Only a visible button (0 = VISIBLE) is animated, so the hidden one of the pair is left
+        // Only a visible button is animated, so the hidden one of the pair is left
         // alone.
-        if (this.mNovelAdVvBottomDetailBtnView != null && this.mNovelAdVvBottomDetailBtnView.getVisibility() == 0) {
+        if (this.mNovelAdVvBottomDetailBtnView != null && this.mNovelAdVvBottomDetailBtnView.getVisibility() == View.VISIBLE) {
             this.mNovelAdVvBottomDetailBtnView.animateColors();
         }
-        if (this.mNovelAdVvBottomDownloadBtnView != null && this.mNovelAdVvBottomDownloadBtnView.getVisibility() == 0) {
+        if (this.mNovelAdVvBottomDownloadBtnView != null && this.mNovelAdVvBottomDownloadBtnView.getVisibility() == View.VISIBLE) {
             this.mNovelAdVvBottomDownloadBtnView.animateColors();
         }
     }
@@ -157,11 +156,11 @@ public class NovelAdVvBottomViewLarge extends BaseNovelCustomView {
         if (this.mUseBitmap) {
             if (this.mIconBitmap != null) {
                 BannerImageLoader.loadBitmap(this.mIconBitmap, this.mUrl);
-                this.mIconBitmap.setVisibility(0);
+                this.mIconBitmap.setVisibility(View.VISIBLE);
             }
         } else if (this.mIconImage != null && !TextUtils.isEmpty(this.mUrl)) {
             this.mIconImage.setImageURI(this.mUrl);
-            this.mIconImage.setVisibility(0);
+            this.mIconImage.setVisibility(View.VISIBLE);
         }
         if (this.mName != null) {
             // Night is 0xFF999999 and day is opaque white. The title uses half-alpha white at

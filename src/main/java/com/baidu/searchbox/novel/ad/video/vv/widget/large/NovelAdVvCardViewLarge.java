@@ -77,21 +77,21 @@ public class NovelAdVvCardViewLarge extends BaseNovelCustomView {
                 this.mNovelAdVvCardDownloadBtnView.setListener(new CardDownloadListener(this, listener));
                 this.mNovelAdVvCardDownloadBtnView.setCallback(downloadCallback);
                 this.mNovelAdVvCardDownloadBtnView.applyTheme();
-                // 0 is View.VISIBLE. Only one of the two buttons is made visible.
-                this.mNovelAdVvCardDownloadBtnView.setVisibility(0);
+                // Only one of the two buttons is made visible.
+                this.mNovelAdVvCardDownloadBtnView.setVisibility(View.VISIBLE);
             }
         } else if (this.mNovelAdVvCardDetailBtnView != null) {
             this.mNovelAdVvCardDetailBtnView.setOnClickListener(new CardDetailListener(this, listener));
             this.mNovelAdVvCardDetailBtnView.setCallback(detailCallback);
             this.mNovelAdVvCardDetailBtnView.applyTheme();
-            this.mNovelAdVvCardDetailBtnView.setVisibility(0);
+            this.mNovelAdVvCardDetailBtnView.setVisibility(View.VISIBLE);
         }
         this.listener = listener;
         // The close path casts this to MaskCardListener. Any other implementation throws a
         // ClassCastException when the card is closed.
         this.mCloseListener = closeListener;
         applyTheme();
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -178,8 +178,8 @@ public class NovelAdVvCardViewLarge extends BaseNovelCustomView {
                 this.listener.onTitleClick();
             }
         } else if (v == this.mCloseView) {
-            // 8 is View.GONE. The card stops taking layout space before the listeners are told.
-            setVisibility(8);
+            // The card stops taking layout space before the listeners are told.
+            setVisibility(View.GONE);
             if (this.listener != null) {
                 this.listener.onAdEvent("cardclose");
             }

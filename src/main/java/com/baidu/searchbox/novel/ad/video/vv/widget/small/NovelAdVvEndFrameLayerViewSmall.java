@@ -51,7 +51,7 @@ public class NovelAdVvEndFrameLayerViewSmall extends NovelAdVvEndFrameLayerViewL
      */
     private void setView(View view, boolean show) {
         if (view != null) {
-            view.setVisibility(show ? 0 : 8);
+            view.setVisibility(show ? View.VISIBLE : View.GONE);
         }
     }
 }
