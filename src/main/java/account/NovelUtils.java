@@ -1120,9 +1120,8 @@ public abstract class NovelUtils {
             // gives false.
             intent.putExtra("key_need_params", TextUtils.equals(needParams, ""));
             if (!(context instanceof Activity)) {
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, required when starting from a
-                // non-Activity context.
-                intent.addFlags(268435456);
+                // FLAG_ACTIVITY_NEW_TASK is required when starting from a non-Activity context.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             return intent;
         }
@@ -1766,7 +1765,7 @@ public abstract class NovelUtils {
         Intent intent = new Intent();
         intent.setClass(context, NovelLightBrowserActivity.class);
         intent.putExtra("bdsb_light_start_url", url);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         NovelActivityUtils.startActivitySafely(context, intent);
     }
 
@@ -1796,7 +1795,7 @@ public abstract class NovelUtils {
         Intent intent = new Intent(context, ReaderLoginActivity.class);
         intent.putExtra("LOGIN_REQUEST_CODE", 1001);
         intent.putExtra("LOGIN_SOURCE", "novel_personal");
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
@@ -1806,7 +1805,7 @@ public abstract class NovelUtils {
         Intent intent = new Intent(context, ReaderLoginActivity.class);
         intent.putExtra("LOGIN_REQUEST_CODE", 1005);
         intent.putExtra("LOGIN_SOURCE", "novel_recombooks");
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 

@@ -45,11 +45,11 @@ public class BookNavigationCallback implements ResultCallback {
                 it.putExtra("key_request_postdata", postData);
                 it.putExtra("key_novel_title", "书籍详情");
                 it.putExtra("key_need_params", true);
-                // FLAG_ACTIVITY_CLEAR_TOP (67108864) plus FLAG_ACTIVITY_NEW_TASK (268435456), so
+                // FLAG_ACTIVITY_CLEAR_TOP plus FLAG_ACTIVITY_NEW_TASK, so
                 // the detail page reuses an existing instance and can start from a non-activity
                 // context.
-                it.addFlags(67108864);
-                it.addFlags(268435456);
+                it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                 NovelBookShelfTab.getActivityContext(tab).startActivity(it);
             } else if (!TextUtils.isEmpty(record.bookId) && record.bookId.equals("content")) {
@@ -73,7 +73,7 @@ public class BookNavigationCallback implements ResultCallback {
                     content = AdDelegateHolder.convertPluginString(content);
                     Intent it = new Intent(NovelBookShelfTab.getActivityContext(tab), DiscoveryThirdNovelDetailActivity.class)
                             .putExtra("bdsb_light_start_url", content);
-                    it.addFlags(268435456);
+                    it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     NovelBookShelfTab.getActivityContext(tab).startActivity(it);
                 }
             }

@@ -195,8 +195,7 @@ public abstract class NovelAdUtils {
         Intent action = new Intent(AppHost.getTopActivity(), NovelFloatGuideActivity.class);
         action.putExtra("guide_type", "buy_free_ad_auth_dlg");
         action.putExtra("is_fullscreen", true);
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-        action.addFlags(268435456);
+        action.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         AppHost.getTopActivity().startActivity(action);
     }
 

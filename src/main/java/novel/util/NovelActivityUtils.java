@@ -230,14 +230,14 @@ public abstract class NovelActivityUtils {
     }
 
     /**
-     * 268435456 is FLAG_ACTIVITY_NEW_TASK. It is required when the context is not an Activity, and
+     * FLAG_ACTIVITY_NEW_TASK is required when the context is not an Activity, and
      * is forced on when addActivityStackFlags is true.
      */
     @SuppressLint("WrongConstant")
     public static boolean startActivityInternal(Context context, Intent activityIntent, boolean addActivityStackFlags, boolean showContextIsNotFindError) {
         // The caller's intent is changed in place, so the flag stays on it after this call.
         if (addActivityStackFlags || !(context instanceof Activity)) {
-            activityIntent.addFlags(268435456);
+            activityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         try {
             context.startActivity(activityIntent);

@@ -30,9 +30,9 @@ public class OpenVoicePlayerTask implements Runnable {
             // activity.
             bookInfo.id = GidParser.parseGid(bookInfo.id);
             Intent intent = new Intent(AppHost.getAppContext(), NovelVoicePlayerActivity.class);
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, needed to start an activity from the
+            // FLAG_ACTIVITY_NEW_TASK is needed to start an activity from the
             // application context.
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("book_info", callback.bookInfo);
             // Always true here, whatever callback.openNewBook holds.
             intent.putExtra("key_open_new_book", true);

@@ -141,7 +141,7 @@ public class NovelDetailLauncher {
             intent.putExtra("toolbaricons", needParams.toString());
             // FLAG_ACTIVITY_NEW_TASK is needed because the activity is started from the
             // application context rather than from an Activity.
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             NovelAppHelper.getContext().startActivity(intent);
         }
     }

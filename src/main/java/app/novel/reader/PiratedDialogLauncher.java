@@ -66,9 +66,9 @@ public class PiratedDialogLauncher implements Runnable {
                 }
                 bundle.putSerializable("book_info", book);
                 intent.putExtra("book_info_bundle", bundle);
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK. It is needed because the context used here
+                // FLAG_ACTIVITY_NEW_TASK is needed because the context used here
                 // may not be an Activity.
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 NovelCoreReaderManagerCallbackImpl.getAppContext(readerCallback).startActivity(intent);
             } else {
                 novel.ui.NovelUtils.getBannerAppendAd(false);
@@ -79,7 +79,7 @@ public class PiratedDialogLauncher implements Runnable {
             intent3.putExtra("is_night_mode", isNightMode);
             intent3.putExtra("current_url", url);
             intent3.putExtra("dialog_type", 0);
-            intent3.addFlags(268435456);
+            intent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             NovelCoreReaderManagerCallbackImpl.getAppContext(readerCallback).startActivity(intent3);
             if (book != null && book.pirateReadExp) {
                 ReaderCache.getInstance().hijackSlog = "";

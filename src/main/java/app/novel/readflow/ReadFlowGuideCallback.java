@@ -39,7 +39,7 @@ public class ReadFlowGuideCallback implements ResultCallback {
                 guideIntent.putExtra("guide_type", "coupon_reminder");
                 ReadFlowManager.getFlowResult(this.manager);
                 // Needed because the manager's context may not be an Activity.
-                guideIntent.addFlags(268435456); // FLAG_ACTIVITY_NEW_TASK
+                guideIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 ReadFlowManager.getContext(this.manager).startActivity(guideIntent);
             }
         } else {

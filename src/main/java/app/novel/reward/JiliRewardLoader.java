@@ -37,7 +37,7 @@ public final class JiliRewardLoader implements VideoAdLoader<AdVideoParams> {
             // The params and the extra carry the same source code, 7000.
             adVideoParams.adType = 7000;
             Intent intent = new Intent(NovelAppHelper.getContext(), NovelAdJiliVideoActivity.class);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("no_ad_invoke_encourage_video_data_info", adVideoParams);
             intent.putExtra("source_invoke_encourage_video", 7000);
             NovelActivityUtils.startActivitySafely(NovelAppHelper.getContext(), intent);

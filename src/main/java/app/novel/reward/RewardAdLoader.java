@@ -40,7 +40,7 @@ public final class RewardAdLoader implements VideoAdLoader<AdVideoParams> {
             // 6000 is written both into the params and into the extra, so the video page sees the
             // same source either way.
             adVideoParams.adType = 6000;
-            Intent intent = new Intent(NovelAppHelper.getContext(), NovelAdJiliVideoActivity.class).addFlags(268435456);
+            Intent intent = new Intent(NovelAppHelper.getContext(), NovelAdJiliVideoActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("no_ad_invoke_encourage_video_data_info", adVideoParams);
             intent.putExtra("source_invoke_encourage_video", 6000);
             NovelActivityUtils.startActivitySafely(NovelAppHelper.getContext(), intent);

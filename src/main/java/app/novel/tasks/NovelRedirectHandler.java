@@ -53,8 +53,8 @@ public class NovelRedirectHandler implements ResultCallback {
             intent.putExtra("key_novel_title", "书籍详情");
             intent.putExtra("key_need_params", true);
             // FLAG_ACTIVITY_CLEAR_TOP and FLAG_ACTIVITY_NEW_TASK
-            intent.addFlags(67108864);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             NovelAppHelper.getContext().startActivity(intent);
 
             Log.d(NovelBridgeHandler.logTag, "NovelRedirectTask onSuccess : REDIRECT_DETAIL");
@@ -81,7 +81,7 @@ public class NovelRedirectHandler implements ResultCallback {
             String url3 = AdDelegateHolder.convertPluginString(url2);
             Intent intent2 = new Intent(NovelAppHelper.getContext(), DiscoveryThirdNovelDetailActivity.class);
             intent2.putExtra("bdsb_light_start_url", url3);
-            intent2.addFlags(268435456);
+            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             NovelAppHelper.getContext().startActivity(intent2);
 
             Log.d(NovelBridgeHandler.logTag, "NovelRedirectTask onSuccess : REDIRECT_CONTENT");

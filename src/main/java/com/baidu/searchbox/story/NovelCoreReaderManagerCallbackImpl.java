@@ -891,7 +891,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
                         intent.putExtra("guide_type", "show_tts_jili_dialog");
                         intent.putExtra("is_fullscreen", true);
                         intent.putExtra("ttsJiliData", jiliInfo);
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         AppHost.getTopContext().startActivity(intent);
                         if (ttsPlaying && !TextUtils.isEmpty(ttsParams) && !TextUtils.isEmpty(jiliInfo.rewardText)) {
                             // When TTS was playing, the reward playback is started 1.5 s after the
@@ -1042,7 +1042,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
         }
         intent.putExtra("toolbaricons", toolbar.toString());
         if (!(appContext instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         appContext.startActivity(intent);
         ReaderFlowStat.getInstance().onDestroyReader();
@@ -2526,7 +2526,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
                 Intent intent = new Intent(AppHost.getTopContext(), NovelFloatGuideActivity.class);
                 intent.putExtra("guide_type", "stop_tts_for_goto_book_shelf_dlg");
                 intent.putExtra("is_fullscreen", true);
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 AppHost.getTopContext().startActivity(intent);
                 return;
             }
@@ -2824,7 +2824,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
             intent.putExtra("is_fullscreen", true);
             intent.putExtra("ttsMultiRolesInfoData", roleInfo);
             intent.putExtra("canShowRewardAd", true);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         } else {
             if (type != 2) {
                 return;
@@ -2837,7 +2837,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
             intent.putExtra("is_fullscreen", true);
             intent.putExtra("ttsMultiRolesInfoData", roleInfo);
             intent.putExtra("canShowRewardAd", false);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         AppHost.getTopContext().startActivity(intent);
     }
@@ -2860,11 +2860,11 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
         builder.setContent(views);
         Intent intent = new Intent("android.intent.action.MAIN");
         intent.addCategory("android.intent.category.LAUNCHER");
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK, required when starting from a non-activity context.
-        // 2097152 is FLAG_ACTIVITY_RESET_TASK_IF_NEEDED, so a tap brings the existing task forward
+        // FLAG_ACTIVITY_NEW_TASK is required when starting from a non-activity context;
+        // FLAG_ACTIVITY_RESET_TASK_IF_NEEDED, so a tap brings the existing task forward
         // through the splash component.
-        intent.addFlags(268435456);
-        intent.addFlags(2097152);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
         intent.setComponent(new ComponentName(appContext, "com.baidu.searchbox.SplashActivity"));
         builder.setContentIntent(PendingIntent.getActivity(appContext, 0, intent, 134217728));
         Notification notification = builder.build();
@@ -3203,7 +3203,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
         intent.putExtra("guide_type", "reward_ad_success_dialog");
         intent.putExtra("is_fullscreen", true);
         intent.putExtra("reward_ad_data_info", adDataInfo);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         NovelAppHelper.getContext().startActivity(intent);
     }
 

@@ -462,7 +462,7 @@ public class PayPreviewManager implements View.OnClickListener, PayPreviewListen
             }
             novel.stats.NovelUtils.logAdEvent(novel.ui.NovelUtils.getNovelSourceTag(true), "click", "afd", "913", null, null, "encourage");
             Intent intent = new Intent(this.context, NovelAdJiliVideoActivity.class);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("bookid", String.valueOf(this.gid));
             intent.putExtra("chapterID", str);
             intent.putExtra("reward", this.mCurrentBuyInfo == null ? 0 : Integer.valueOf(this.mCurrentBuyInfo.reward).intValue());
@@ -792,7 +792,7 @@ public class PayPreviewManager implements View.OnClickListener, PayPreviewListen
             Intent intent = new Intent(this.context, ReaderLoginActivity.class);
             intent.putExtra("LOGIN_REQUEST_CODE", 1002);
             intent.putExtra("LOGIN_SOURCE", "novel_pay");
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.context.startActivity(intent);
         } else if (v.getId() == R.id.tv_pay_preview_coupon_detail_tip || v.getId() == R.id.iv_pay_preview_coupon_detail_arrow) {
             // Ignores taps that come within 500 ms, so double taps do not stack discount views.
@@ -844,7 +844,7 @@ public class PayPreviewManager implements View.OnClickListener, PayPreviewListen
                             intent2.putExtra("guide_type", "buy_book_sale_bouns_dlg");
                             intent2.putExtra("is_fullscreen", true);
                             intent2.putExtra("extra", this.mPayResponse.extra);
-                            intent2.addFlags(268435456);
+                            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             AppHost.getAppContext().startActivity(intent2);
                         } catch (Exception e) {
                             Logger.error(e.toString());
