@@ -30,11 +30,11 @@ public class AccessibilityActionCompat {
      * the resource id instead.
      */
     public static final AccessibilityActionCompat SCROLL_UP = new AccessibilityActionCompat(
-            ( Build.VERSION.SDK_INT >= 23 ? AccessibilityNodeInfo.AccessibilityAction.ACTION_SCROLL_UP : null),
+            ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? AccessibilityNodeInfo.AccessibilityAction.ACTION_SCROLL_UP : null),
             android.R.id.accessibilityActionScrollUp, null, null, null );
 
     public static final AccessibilityActionCompat SCROLL_DOWN = new AccessibilityActionCompat(
-            ( Build.VERSION.SDK_INT >= 23 ? AccessibilityNodeInfo.AccessibilityAction.ACTION_SCROLL_DOWN : null),
+            ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? AccessibilityNodeInfo.AccessibilityAction.ACTION_SCROLL_DOWN : null),
             android.R.id.accessibilityActionScrollDown, null, null, null );
 
     public static final AccessibilityActionCompat DISMISS =
@@ -56,14 +56,14 @@ public class AccessibilityActionCompat {
                               Class<? extends AccessibilityViewCommand.CommandArguments> actionClass) {
         this.actionId = actionId;
         this.filter = filter;
-        this.action = (Build.VERSION.SDK_INT >= 21 && action == null)
+        this.action = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && action == null)
                 ? new AccessibilityNodeInfo.AccessibilityAction(actionId, label)
                 : action;
         this.actionClass = actionClass;
     }
 
     public int getActionId() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // This cast holds only because the constructor always fills action on API 21+; below
             // 21 action may be null, so 0 is returned.
             AccessibilityNodeInfo.AccessibilityAction a = (AccessibilityNodeInfo.AccessibilityAction)action;

@@ -17,11 +17,11 @@ public class CollectionItemInfoCompat {
                                                   int columnIndex, int columnSpan, boolean heading, boolean selected) {
         Object info;
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // The selected flag is only accepted from API 21, so on 19 and 20 it is dropped.
             info = AccessibilityNodeInfo.CollectionItemInfo.obtain(
                     rowIndex, rowSpan, columnIndex, columnSpan, heading, selected);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             info = AccessibilityNodeInfo.CollectionItemInfo.obtain(
                     rowIndex, rowSpan, columnIndex, columnSpan, heading);
         } else {

@@ -71,7 +71,7 @@ public abstract class BaseJavaScriptInterface {
             if (BuildConfig.debug) {
                 StringUtils.logDebug("share result:", js, "BaseJavaScriptInterface");
             }
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 this.webView.evaluateJavascript(js, null);
             } else {
                 this.webView.loadUrl(js);

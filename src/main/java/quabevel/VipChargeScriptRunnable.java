@@ -32,7 +32,7 @@ public class VipChargeScriptRunnable implements Runnable {
                 script = StringUtils.appendAndBuild(StringUtils.newBuilder("javascript:"), this.text, "();");
             }
             // Newer systems evaluate the script directly, older ones load it as a URL
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 if (!TextUtils.isEmpty(script)) {
                     NovelVipChargeView.getBrowserWrapper(this.view).getWebViewHolder().webView.evaluateJavascript(script, null);
                 }

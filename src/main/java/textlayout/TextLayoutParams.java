@@ -23,7 +23,7 @@ public final class TextLayoutParams {
     @SuppressLint("NewApi")
     public TextLayoutParams(TextPaint textPaint, TextDirectionHeuristic textDirectionHeuristic,
                             int breakStrategy, int hyphenationFrequency) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             new PrecomputedText.Params.Builder(textPaint)
                     .setBreakStrategy(breakStrategy)
                     .setHyphenationFrequency(hyphenationFrequency)
@@ -54,7 +54,7 @@ public final class TextLayoutParams {
     public boolean isSameMeasurement(TextLayoutParams textLayoutParams) {
         // Break strategy and hyphenation are compared only on API 23 and up; below that they never
         // cause a mismatch.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (this.breakStrategy != textLayoutParams.breakStrategy) {
                 return false;
             }
@@ -73,7 +73,7 @@ public final class TextLayoutParams {
         }
         // Letter spacing and font feature settings are compared from API 21 on; TextUtils.equals
         // treats two null feature strings as equal.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (this.paint.getLetterSpacing() != textLayoutParams.paint.getLetterSpacing()) {
                 return false;
             }
@@ -87,11 +87,11 @@ public final class TextLayoutParams {
         }
         // API 24 and up compares the whole locale list; API 17 to 23 compares the single locale;
         // below 17 locale is not compared.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             if (!this.paint.getTextLocales().equals(textLayoutParams.paint.getTextLocales())) {
                 return false;
             }
-        } else if (Build.VERSION.SDK_INT >= 17
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1
                 && !this.paint.getTextLocale().equals(textLayoutParams.paint.getTextLocale())) {
             return false;
         }
@@ -131,7 +131,7 @@ public final class TextLayoutParams {
             return false;
         }
         // Below API 18 text direction is ignored, so equality rests only on isSameMeasurement.
-        return Build.VERSION.SDK_INT < 18
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2
                 || this.textDirection == textLayoutParams.textDirection;
     }
 
@@ -139,26 +139,26 @@ public final class TextLayoutParams {
     public int hashCode() {
         // Each branch hashes only the fields that exist on that API level. Anything equals
         // compares must also be hashed, or equal objects could land in different hash buckets.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return ObjectsCompat.hash(this.paint.getTextSize(), this.paint.getTextScaleX(), this.paint.getTextSkewX(),
                     this.paint.getLetterSpacing(),
                     this.paint.getFlags(), this.paint.getTextLocales(),
                     this.paint.getTypeface(), this.paint.isElegantTextHeight(),
                     this.textDirection, this.breakStrategy,
                     this.hyphenationFrequency);
-        } else if (Build.VERSION.SDK_INT >= 21) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return ObjectsCompat.hash(this.paint.getTextSize(), this.paint.getTextScaleX(), this.paint.getTextSkewX(),
                     this.paint.getLetterSpacing(),
                     this.paint.getFlags(), this.paint.getTextLocale(),
                     this.paint.getTypeface(), this.paint.isElegantTextHeight(),
                     this.textDirection, this.breakStrategy,
                     this.hyphenationFrequency);
-        } else if (Build.VERSION.SDK_INT >= 18) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             return ObjectsCompat.hash(this.paint.getTextSize(), this.paint.getTextScaleX(), this.paint.getTextSkewX(),
                     this.paint.getFlags(), this.paint.getTextLocale(),
                     this.paint.getTypeface(), this.textDirection,
                     this.breakStrategy, this.hyphenationFrequency);
-        } else if (Build.VERSION.SDK_INT >= 17) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return ObjectsCompat.hash(this.paint.getTextSize(), this.paint.getTextScaleX(), this.paint.getTextSkewX(),
                     this.paint.getFlags(), this.paint.getTextLocale(),
                     this.paint.getTypeface(), this.textDirection,
@@ -180,17 +180,17 @@ public final class TextLayoutParams {
         stringBuilder.append(StringUtils.newBuilder("textSize=").append(paint.getTextSize()).toString());
         stringBuilder.append(", textScaleX=" + paint.getTextScaleX());
         stringBuilder.append(", textSkewX=" + paint.getTextSkewX());
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             stringBuilder.append(StringUtils.newBuilder(", letterSpacing=").append(paint.getLetterSpacing()).toString());
             stringBuilder.append(", elegantTextHeight=" + paint.isElegantTextHeight());
         }
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             stringBuilder.append(StringUtils.newBuilder(", textLocale=").append(paint.getTextLocales()).toString());
-        } else if (Build.VERSION.SDK_INT >= 17) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             stringBuilder.append(StringUtils.newBuilder(", textLocale=").append(paint.getTextLocale()).toString());
         }
         stringBuilder.append(StringUtils.newBuilder(", typeface=").append(paint.getTypeface()).toString());
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             stringBuilder.append(StringUtils.newBuilder(", variationSettings=").append(paint.getFontVariationSettings()).toString());
         }
         stringBuilder.append(StringUtils.newBuilder(", textDir=").append(textDirection).toString());

@@ -55,7 +55,7 @@ public abstract class WebViewUtils {
             method.setAccessible(true);
             Drawable drawable;
             // Context.getDrawable(int) exists from API 21. Older levels go through Resources.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 drawable = childView.getContext().getDrawable(verticalId);
             } else {
                 drawable = childView.getContext().getResources().getDrawable(verticalId);
@@ -65,7 +65,7 @@ public abstract class WebViewUtils {
 
             method = clazz.getDeclaredMethod("setHorizontalThumbDrawable", signature);
             method.setAccessible(true);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 drawable = childView.getContext().getDrawable(horizontalId);
             } else {
                 drawable = childView.getContext().getResources().getDrawable(horizontalId);

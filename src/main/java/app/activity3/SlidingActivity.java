@@ -434,12 +434,12 @@ public class SlidingActivity extends FragmentActivity implements NightModeListen
     public boolean shouldShowRequestPermissionRationale(String permission) {
         // Runtime permissions start at API 23. Below it no rationale is shown, and
         // checkSelfPermission reports every permission as granted.
-        return Build.VERSION.SDK_INT >= 23 && super.shouldShowRequestPermissionRationale(permission);
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && super.shouldShowRequestPermissionRationale(permission);
     }
 
     @Override
     public int checkSelfPermission(String permission) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return super.checkSelfPermission(permission);
         } else {
             return PackageManager.PERMISSION_GRANTED;
@@ -479,7 +479,7 @@ public class SlidingActivity extends FragmentActivity implements NightModeListen
     public final void enableDrawDuringWindowAnim(View mDecor) {
         // Runs only on API 23 and below. It reflectively calls a hidden method on the parent of
         // the root view, and any failure is printed and ignored.
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             return;
         }
         try {

@@ -50,7 +50,7 @@ public abstract class BaseJavaScriptInterface extends JsInterfaceBase {
                 StringUtils.log("share result:", script, "BaseJavaScriptInterface");
             }
             // evaluateJavascript exists only from API 19 on; older devices fall back to loadUrl.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 webView.evaluateJavascript(script, null);
             } else {
                 webView.loadUrl(script);

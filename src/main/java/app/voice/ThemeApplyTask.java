@@ -81,7 +81,7 @@ public class ThemeApplyTask implements Runnable {
          Window window = activity.getWindow();
          // The navigation bar colour needs API 21; it becomes opaque black at night and white
          // otherwise.
-         if (Build.VERSION.SDK_INT >= 21) {
+         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.setNavigationBarColor(NightModeUtils.isActive() ? -16777216 : -1);
          }
       }

@@ -1272,7 +1272,7 @@ public abstract class NovelUtils {
                         // On API 28 and later this also changes the window: the layout is extended
                         // into the cutout area. A notch is then reported only if the decor view's
                         // insets show a display cutout.
-                        if (decorView != null && Build.VERSION.SDK_INT >= 28) {
+                        if (decorView != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                             decorView.setSystemUiVisibility(1028);
                             WindowManager.LayoutParams attributes = window.getAttributes();
                             attributes.layoutInDisplayCutoutMode = 1;

@@ -70,7 +70,7 @@ public class CachedSlideAnimation extends ScrollAnimation {
 
         // Below API 26 the drawn pages are replaced by mutable ARGB_8888 copies; a failed copy
         // skips the frame.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             from = cachedCopy(from);
             to = cachedCopy(to);
 

@@ -48,11 +48,11 @@ public class PagerInsetsListener implements l0_2 {
         q_2 impl;
         // The builder class is picked by SDK level, and the result is rebuilt from the merged
         // rect.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             impl = new p_2(insetsCompat);
-        } else if (Build.VERSION.SDK_INT >= 29) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             impl = new o_2(insetsCompat);
-        } else if (Build.VERSION.SDK_INT >= 20) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
             impl = new n_2(insetsCompat);
         } else {
             impl = new q_2(insetsCompat);

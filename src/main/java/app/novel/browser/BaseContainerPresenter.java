@@ -123,7 +123,7 @@ public abstract class BaseContainerPresenter extends BasePresenter implements Ac
             if (DEBUG) {
                 StringUtils.logWithTag("webView load is :", script, "BaseContainerPresenter");
             }
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 this.lightBrowserView.getLightBrowserWebViewWarpper().getLightBrowserWebView().D().evaluateJavascript(script, null);
             } else {
                 this.lightBrowserView.getLightBrowserWebViewWarpper().getLightBrowserWebView().D().loadUrl(script, null);
@@ -287,7 +287,7 @@ public abstract class BaseContainerPresenter extends BasePresenter implements Ac
         Intent intent = this.host.getIntent();
         String forbidautorotate = intent.getStringExtra("forbidautorotate");
         if (!TextUtils.isEmpty(forbidautorotate)) {
-            if (Build.VERSION.SDK_INT == 26 && (this.host.getActivity() instanceof SlidingActivity)) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O && (this.host.getActivity() instanceof SlidingActivity)) {
                 ((SlidingActivity) this.host.getActivity()).undoTranslucentWindow();
             }
             switch (forbidautorotate) {
@@ -396,7 +396,7 @@ public abstract class BaseContainerPresenter extends BasePresenter implements Ac
     }
 
     public final void applyFullscreen(Intent intent) {
-        if (TextUtils.equals(intent.getStringExtra("layoutfullscreen"), "1") && Build.VERSION.SDK_INT >= 23) {
+        if (TextUtils.equals(intent.getStringExtra("layoutfullscreen"), "1") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (this.host.getActivity() instanceof SlidingActivity) {
                 ((SlidingActivity) this.host.getActivity()).setNightMode2(false);
             }

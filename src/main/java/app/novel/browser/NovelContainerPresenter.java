@@ -107,7 +107,7 @@ public class NovelContainerPresenter extends BaseContainerPresenter implements P
                 ((ViewGroup) this.lightBrowserView.getParent()).removeView(this.lightBrowserView);
             }
             NovelLightBrowserView lightBrowserView = this.lightBrowserView;
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 try {
                     lightBrowserView.release();
                 } catch (Exception e) {

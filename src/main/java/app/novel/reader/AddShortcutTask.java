@@ -26,7 +26,7 @@ public final class AddShortcutTask implements Runnable {
         String title = this.title;
         Bitmap icon = this.icon;
         Intent shortcutIntent = this.shortcutIntent;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             //Android 8.0以上
             ShortcutManager mShortcutManager = (ShortcutManager) context.getSystemService(ShortcutManager.class);
             if (mShortcutManager.isRequestPinShortcutSupported()) {

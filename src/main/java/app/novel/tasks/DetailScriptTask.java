@@ -28,7 +28,7 @@ public class DetailScriptTask implements Runnable {
 		if (DiscoveryNovelDetailActivity.getWebContainer(holder.activity) != null) {
 			String script = NovelUtils.buildWatchedCallbackScript(content, fullScreen);
 			// From API 19, evaluateJavascript is used; older versions fall back to loadScript.
-			if (Build.VERSION.SDK_INT >= 19) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 				DiscoveryNovelDetailActivity.getWebContainer(holder.activity).getWebViewHolder().evaluateJavascript(script, null);
 			} else {
 				DiscoveryNovelDetailActivity.getWebContainer(holder.activity).loadScript(script);

@@ -30,7 +30,7 @@ public class JsEvaluateTask implements Runnable {
         String requestParams = "javascript:" + jsFunctionName + "('" + argument + "');";
         // evaluateJavascript exists from API 19; older versions run the same javascript: URL
         // through loadUrl.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             DiscoveryNovelDetailActivity.getBrowser(activity).getWebView().evaluateJavascript(requestParams, null);
         } else {
             DiscoveryNovelDetailActivity.getBrowser(activity).loadUrl(requestParams);

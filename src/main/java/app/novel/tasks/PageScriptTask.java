@@ -44,7 +44,7 @@ public class PageScriptTask implements Runnable {
                 showEvent = StringUtils.newBuilder("javascript:").append(this.showFunction).append("('").append("show").append("');").toString();
             }
             // API 19+ evaluates the scripts directly; older versions load them as URLs.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 // On API 19 and above, init runs only when callInit is set, then show, then extra,
                 // each guarded by the same rule; the returns keep the loadUrl path below from
                 // running as well.

@@ -28,7 +28,7 @@ public class ScriptEvalTask implements Runnable {
         if (DiscoveryNovelSecondActivity.getController(this.owner.activity) != null) {
             String buildWatchedCallbackScript = NovelUtils.buildWatchedCallbackScript(this.script, this.useEvaluate);
             // API 19+ evaluates the script directly; older versions load it as a URL.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 DiscoveryNovelSecondActivity.getController(this.owner.activity).getLightBrowserWebViewWarpper().getWebViewHolder().evaluateJavascript(buildWatchedCallbackScript, null);
             } else {
                 DiscoveryNovelSecondActivity.getController(this.owner.activity).loadUrl(buildWatchedCallbackScript);

@@ -464,7 +464,7 @@ public abstract class AdDelegateHolder {
                         // as a side effect, and only reports true when the root insets already
                         // carry a cutout. Before the decor view is attached, the insets are null
                         // and the result is false.
-                        if (Build.VERSION.SDK_INT >= 28) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                             decorView.setSystemUiVisibility(decorView.getSystemUiVisibility()
                                     | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
                                     | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN

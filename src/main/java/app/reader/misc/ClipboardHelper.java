@@ -13,7 +13,7 @@ public abstract class ClipboardHelper {
     public static ClipboardHelper create(Context context){
         appContext = context.getApplicationContext();
         // API 11 is where ClipData and the content ClipboardManager are available.
-        boolean newApiAbove = Build.VERSION.SDK_INT >= 11;
+        boolean newApiAbove = Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB;
         return newApiAbove ? new ModernClipboard() : new LegacyClipboard();
     }
 

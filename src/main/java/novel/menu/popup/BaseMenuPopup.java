@@ -50,7 +50,7 @@ public abstract class BaseMenuPopup<T extends BaseMenuView> extends PopupWindow 
 
         setClippingEnabled(false);
         // Only on API levels above 29.
-        if (Build.VERSION.SDK_INT > 29) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
             setLayoutInScreenEnabled(true);
         }
         setFocusable(true);

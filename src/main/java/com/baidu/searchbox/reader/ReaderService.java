@@ -103,7 +103,7 @@ public class ReaderService extends Service {
                 try {
                     Notification notification;
                     // Below API 18 an empty Notification is used instead of the builder.
-                    if (Build.VERSION.SDK_INT < 18) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                         notification = new Notification();
                     } else {
                         Notification.Builder builder = new Notification.Builder(this);
@@ -198,10 +198,10 @@ public class ReaderService extends Service {
         try {
             // setExactAndAllowWhileIdle lets the alarm fire in Doze on API 23+; setExact on API
             // 19+ keeps it from being batched late.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // RTC does not wake the device; the alarm is delivered at the next wakeup.
                 alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC, alarmTime, pendingIntent);
-            } else if (Build.VERSION.SDK_INT >= 19) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 alarmManager.setExact(AlarmManager.RTC, alarmTime, pendingIntent);
             } else {
                 alarmManager.set(AlarmManager.RTC, alarmTime, pendingIntent);

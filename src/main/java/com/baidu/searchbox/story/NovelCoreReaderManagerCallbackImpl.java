@@ -726,7 +726,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
             }
             case "IS_DEVICE_HAS_NOTCH": {
                 Context context = NovelAppHelper.getContext();
-                if (Build.VERSION.SDK_INT < 24) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                     return false;
                 }
                 String rom = NovelUtils.romName;
@@ -1520,7 +1520,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
         try {
             LinearLayout sampleLayout = new LinearLayout(context);
             // inflate a sample notification to learn the system title text color
-            if (!NotificationIconHelper.detectTextColor((ViewGroup) (Build.VERSION.SDK_INT < 24
+            if (!NotificationIconHelper.detectTextColor((ViewGroup) (Build.VERSION.SDK_INT < Build.VERSION_CODES.N
                     ? new NotificationCompat.Builder(context).setContentTitle("FastSearch").setContentText("SOME_SAMPLE_TEXT").build().contentView
                     : new Notification.Builder(context).setContentTitle("SOME_SAMPLE_TEXT")
                     .setStyle(new Notification.DecoratedCustomViewStyle()).createContentView()).apply(context, sampleLayout))) {
@@ -1562,7 +1562,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
         }
         // Below API 14 the play and close buttons are hidden and get no click
         // intents.
-        if (Build.VERSION.SDK_INT < 14) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             views.setViewVisibility(R.id.playBtn, View.GONE);
             views.setViewVisibility(R.id.close, View.GONE);
         } else {
@@ -2853,7 +2853,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
         builder.setContentTitle(book.chapterName).setWhen(System.currentTimeMillis());
         // API 21 and above get the newer small icon; older releases use the smaller legacy
         // drawable.
-        builder.setSmallIcon(Build.VERSION.SDK_INT >= 21 ? R.drawable.novel_notification_icon_m
+        builder.setSmallIcon(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? R.drawable.novel_notification_icon_m
                 : R.drawable.novel_voice_noti_smaller_icon);
         RemoteViews views = buildNotificationViews(context, book, status, bitmap, R.layout.novel_voice_play_notification_v14);
         builder.setPriority(2);

@@ -626,7 +626,7 @@ public class MyUpgrade implements NetworkStateListener{
             Intent install = new Intent(Intent.ACTION_VIEW);
             install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Uri uri;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // setFlags replaces the flags added above, so NEW_TASK is dropped and only the
                 // read grant remains.
                 install.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -1105,7 +1105,7 @@ public class JJAdManager {
         }
         // Activity.isDestroyed() exists only from API 17. On older versions only the finishing
         // state is checked.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (activity.isDestroyed()) {
                 AdLogger.logDebug(TAG, "activity is isDestroy" + activity);
                 return true;

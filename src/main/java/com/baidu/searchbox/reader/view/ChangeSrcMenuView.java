@@ -294,7 +294,7 @@ public class ChangeSrcMenuView extends BMenuView {
 
             Object mFastScroller = scroller.get(chapterListView);
 
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 Field scrollerbarField = scroller.getType().getDeclaredField("mThumbImage");
                 scrollerbarField.setAccessible(true);
 

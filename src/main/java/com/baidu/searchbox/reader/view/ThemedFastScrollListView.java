@@ -43,7 +43,7 @@ public class ThemedFastScrollListView extends ListView {
     @SuppressLint("ResourceType")
     private void setupFastScrollForPreHoneycomb(Context context) {
         // 3.0 以及之后使用的是style中有属性
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             return;
         }
         try {

@@ -52,7 +52,7 @@ public final class DensityUtils {
         if (km == null || !km.isKeyguardLocked()) {
             return;
         }
-        if (context instanceof Activity && Build.VERSION.SDK_INT >= 26) {
+        if (context instanceof Activity && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             km.requestDismissKeyguard((Activity) context, null);
         }
     }

@@ -422,7 +422,7 @@ public class TopOnAdManager extends BaseAdManager {
             // From API 28, WebView data directories cannot be shared between processes. A non-main
             // process therefore gets its process name as a suffix before any WebView is created by
             // the SDK.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 String processName = context.getApplicationInfo().processName;
                 if (!context.getPackageName().equals(processName)) {
                     WebView.setDataDirectorySuffix(processName);

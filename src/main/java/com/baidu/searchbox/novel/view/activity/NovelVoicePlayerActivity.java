@@ -350,7 +350,7 @@ public class NovelVoicePlayerActivity extends BaseNovelActivity implements View.
         // is set only in day mode so icons stay dark on the light background. Older APIs fall back
         // to full screen and record that in legacyStatusBar. The inner M check is always true
         // here, since M is API 23.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window window = getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

@@ -1033,7 +1033,7 @@ public class Preference implements Comparable<Preference> {
         // During a manager transaction nothing is written here. A manager is required; without one
         // this throws NullPointerException.
         if (!preferenceManager.inTransaction) {
-            if (Build.VERSION.SDK_INT >= 9) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                 try {
                     // apply() writes asynchronously; commit() is the blocking fallback.
                     editor.apply();

@@ -24,7 +24,7 @@ public class LiipWebview extends WebView {
      * is returned unchanged.
      */
     public static Context wrapContext(Context context) {
-        if (Build.VERSION.SDK_INT >= 21 && Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             Configuration config = new Configuration();
             return context.createConfigurationContext(config);
         }

@@ -201,7 +201,7 @@ public class NovelDownloadButton extends AppCompatTextView {
             }
         } else if (isDownloadFinished()) {
             //安装
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 boolean b = context.getPackageManager().canRequestPackageInstalls();
                 if (!b) {
                     if (AppHost.getTopActivity() != null) {
