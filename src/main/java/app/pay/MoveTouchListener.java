@@ -10,11 +10,11 @@ public class MoveTouchListener implements View.OnTouchListener {
     }
 
     /**
-     * Consumes only ACTION_MOVE (2), so moves never reach views below. Other events pass through.
+     * Consumes only ACTION_MOVE, so moves never reach views below. Other events pass through.
      */
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        if (event.getAction() == 2) {
+        if (event.getAction() == MotionEvent.ACTION_MOVE) {
             return true;
         }
         return false;

@@ -10,12 +10,12 @@ public class ScrollTouchListener implements View.OnTouchListener {
     }
 
     /**
-     * Returns true only for ACTION_MOVE (2), so drag events stop here. Taps and other actions
+     * Returns true only for ACTION_MOVE, so drag events stop here. Taps and other actions
      * still propagate.
      */
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        if (event.getAction() == 2) {
+        if (event.getAction() == MotionEvent.ACTION_MOVE) {
             return true;
         }
         return false;

@@ -43,9 +43,8 @@ public class VoiceTouchListener implements View.OnTouchListener {
                     event.getDownTime(), event.getEventTime(), event.getAction(), x, y, event.getMetaState());
             return targetView.onTouchEvent(newEvent);
         }
-        // Action 1 is up and 3 is cancel; these reach the target even outside the band so a
-        // gesture can end.
-        if (event.getAction() == 3 || event.getAction() == 1) {
+        // Up and cancel reach the target even outside the band so a gesture can end.
+        if (event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_UP) {
             targetView.onTouchEvent(event);
         }
         return false;

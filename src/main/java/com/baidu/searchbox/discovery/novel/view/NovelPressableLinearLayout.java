@@ -53,21 +53,21 @@ public class NovelPressableLinearLayout
   {
     switch (paramMotionEvent.getAction())
     {
-    // 0 is down; returning true keeps the rest of the gesture coming to this view.
-    case 0:
+    // Returning true on down keeps the rest of the gesture coming to this view.
+    case MotionEvent.ACTION_DOWN:
       setPressedState();
       return true;
-    // 1 is up and 3 is cancel; the click fires only on up, and only if the final point is strictly
+    // The click fires only on up, and only if the final point is strictly
     // inside the bounds, so x == 0 does not count.
-    case 1:
-    case 3:
+    case MotionEvent.ACTION_UP:
+    case MotionEvent.ACTION_CANCEL:
       setNormalState();
-      if ((paramMotionEvent.getAction() == 1) && (this.clickListener != null) && (paramMotionEvent.getX() > 0.0F) && (paramMotionEvent.getX() < getMeasuredWidth()) && (paramMotionEvent.getY() > 0.0F) && (paramMotionEvent.getY() < getMeasuredHeight())) {
+      if ((paramMotionEvent.getAction() == MotionEvent.ACTION_UP) && (this.clickListener != null) && (paramMotionEvent.getX() > 0.0F) && (paramMotionEvent.getX() < getMeasuredWidth()) && (paramMotionEvent.getY() > 0.0F) && (paramMotionEvent.getY() < getMeasuredHeight())) {
         this.clickListener.onClick(this);
       }
       return super.onTouchEvent(paramMotionEvent);
-    // 2 is move: leaving the bounds restores full alpha, and moving back inside dims it again.
-    case 2:
+    // On move, leaving the bounds restores full alpha, and moving back inside dims it again.
+    case MotionEvent.ACTION_MOVE:
       if ((paramMotionEvent.getX() > 0.0F) && (paramMotionEvent.getX() < getMeasuredWidth()) && (paramMotionEvent.getY() > 0.0F) && (paramMotionEvent.getY() < getMeasuredHeight()))
       {
         setPressedState();

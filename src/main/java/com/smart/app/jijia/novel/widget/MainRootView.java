@@ -28,23 +28,22 @@ public class MainRootView extends RelativeLayout {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        // Action codes are raw MotionEvent values: 0 is ACTION_DOWN, 1 is ACTION_UP, 2 is
-        // ACTION_MOVE. getAction() is not masked, so pointer-down and pointer-up events of a
-        // second finger fall through untouched.
+        // getAction() is not masked, so pointer-down and pointer-up events of a second finger
+        // fall through untouched.
         switch (ev.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 startX = ev.getX();
                 startY = ev.getY();
                 // Resetting to -1 on each press lets the first vertical swing of a new gesture
                 // report, whichever way it goes.
                 direction = -1;
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 if (touchMoveListener != null) {
                     touchMoveListener.onTouchUp();
                 }
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 float nowX = ev.getX();
                 float nowY = ev.getY();
                 float moveX = nowX - startX;

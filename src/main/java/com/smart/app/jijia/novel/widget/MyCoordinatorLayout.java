@@ -33,16 +33,16 @@ public class MyCoordinatorLayout extends CoordinatorLayout {
     int direction = -1;
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        // Only down (0) and move (2) are handled; an up event leaves direction as it was until the
+        // Only down and move are handled; an up event leaves direction as it was until the
         // next press.
         switch (ev.getAction()) {
-            case 0: {
+            case MotionEvent.ACTION_DOWN: {
                 startX = ev.getX();
                 startY = ev.getY();
                 direction = -1;
                 break;
             }
-            case 2: {
+            case MotionEvent.ACTION_MOVE: {
                 float nowX = ev.getX();
                 float nowY = ev.getY();
                 float moveX = nowX - startX;

@@ -33,15 +33,15 @@ public class MyFrameLayout extends FrameLayout {
     int direction = -1;
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        // Only raw down (0) and move (2) are read; other actions keep the last direction.
+        // Only raw down and move are read; other actions keep the last direction.
         switch (ev.getAction()) {
-            case 0: {
+            case MotionEvent.ACTION_DOWN: {
                 startX = ev.getX();
                 startY = ev.getY();
                 direction = -1;
                 break;
             }
-            case 2: {
+            case MotionEvent.ACTION_MOVE: {
                 float nowX = ev.getX();
                 float nowY = ev.getY();
                 float moveX = nowX - startX;

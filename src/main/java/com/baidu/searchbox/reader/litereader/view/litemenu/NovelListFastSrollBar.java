@@ -95,7 +95,7 @@ public class NovelListFastSrollBar extends View {
         // A hidden bar (state 0) takes no touches, so taps fall through to views underneath.
         if (state != 0) {
             if (ev != null) {
-                if (ev.getAction() == 0) {
+                if (ev.getAction() == MotionEvent.ACTION_DOWN) {
                     // Only a press on the thumb's vertical span starts a drag; x is not checked,
                     // since the view is only as wide as the thumb plus the right margin.
                     if (this.isPointOnThumb(ev.getX(), ev.getY())) {
@@ -103,12 +103,12 @@ public class NovelListFastSrollBar extends View {
                         this.setState(2);
                         return true;
                     }
-                } else if (ev.getAction() == 1) {
+                } else if (ev.getAction() == MotionEvent.ACTION_UP) {
                     if (this.state == 2) {
                         this.setState(1);
                         this.touchState = 0;
                     }
-                } else if (ev.getAction() == 2) {
+                } else if (ev.getAction() == MotionEvent.ACTION_MOVE) {
                     if (this.state == 2) {
                         // Dragging keeps re-running fadeIn so the bar cannot fade out while the
                         // finger moves.
