@@ -15,9 +15,9 @@ public class DialogBackKeyListener implements View.OnKeyListener {
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        // Only key-up (action 1) is handled, so each press closes the menu once; the event is
+        // Only key-up is handled, so each press closes the menu once; the event is
         // consumed only then.
-        if (event.getAction() == 1 && (keyCode == 4 || keyCode == 82)) {
+        if (event.getAction() == KeyEvent.ACTION_UP && (keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_MENU)) {
             this.dialog.controller.dismiss();
             return true;
         }

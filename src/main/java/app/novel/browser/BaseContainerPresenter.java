@@ -231,7 +231,7 @@ public abstract class BaseContainerPresenter extends BasePresenter implements Ac
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (handleBackPress()) {
                 return true;
             }
