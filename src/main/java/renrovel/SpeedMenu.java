@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -52,10 +53,10 @@ public class SpeedMenu {
         TextView[] views = this.speedViews;
         if (views == null || views.length == 0 || speed < 0 || speed >= views.length) return;
         TextView current = views[this.currentSpeed];
-        current.setTextSize(0, ZLibrary.Instance().getDimensionPixelSize(R.dimen.dimen_9dp));
+        current.setTextSize(TypedValue.COMPLEX_UNIT_PX, ZLibrary.Instance().getDimensionPixelSize(R.dimen.dimen_9dp));
         current.setTextColor(NovelUtils.getResourceColor(R.color.GC4));
         TextView next = this.speedViews[speed];
-        next.setTextSize(0, ZLibrary.Instance().getDimensionPixelSize(R.dimen.dimen_10_5dp));
+        next.setTextSize(TypedValue.COMPLEX_UNIT_PX, ZLibrary.Instance().getDimensionPixelSize(R.dimen.dimen_10_5dp));
         ShiftPageViewController.getContext();
         int color = NovelUtils.getResourceColor(R.color.NC1);
         next.setTextColor(color);
@@ -69,7 +70,7 @@ public class SpeedMenu {
         for (int i = 0; i < this.speedViews.length; i++) {
             TextView item = new TextView(ShiftPageViewController.getContext());
             item.setText(labels[i]);
-            item.setTextSize(0, ZLibrary.Instance().getDimensionPixelSize(R.dimen.dimen_9dp));
+            item.setTextSize(TypedValue.COMPLEX_UNIT_PX, ZLibrary.Instance().getDimensionPixelSize(R.dimen.dimen_9dp));
             ShiftPageViewController.getContext();
             item.setTextColor(NovelUtils.getResourceColor(R.color.GC4));
             // Each label carries its own index so a click selects exactly that speed.

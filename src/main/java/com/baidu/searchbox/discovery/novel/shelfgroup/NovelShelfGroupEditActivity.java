@@ -11,6 +11,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.StateListDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -330,7 +331,7 @@ public class NovelShelfGroupEditActivity extends BaseNovelActivity
 
         selectAllView = new TextView(getBaseContext());
         selectAllView.setCompoundDrawablePadding(getResources().getDimensionPixelOffset(R.dimen.novel_dimens_12dp));
-        selectAllView.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.novel_dimens_14dp));
+        selectAllView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.novel_dimens_14dp));
         selectAllView.setTextColor(NovelUtils.getColor(R.color.GC1));
         selectAllView.setText(getResources().getString(R.string.download_select_all));
         selectAllView.setSelected(false);
@@ -342,7 +343,7 @@ public class NovelShelfGroupEditActivity extends BaseNovelActivity
         topBar.addView(selectAllView, params);
 
         titleView = new TextView(getBaseContext());
-        titleView.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.novel_dimens_16dp));
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.novel_dimens_16dp));
         titleView.setTextColor(NovelUtils.getColor(R.color.GC1));
         if (!TextUtils.isEmpty(groupName)) {
             titleView.setText(groupName);
@@ -356,7 +357,7 @@ public class NovelShelfGroupEditActivity extends BaseNovelActivity
 
         finishView = new TextView(getBaseContext());
 
-        finishView.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.novel_dimens_14dp));
+        finishView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.novel_dimens_14dp));
         finishView.setTextColor(NovelUtils.getColor(R.color.GC1));
         RelativeLayout.LayoutParams flp = new RelativeLayout.LayoutParams(-2, -2);
         flp.addRule(RelativeLayout.CENTER_VERTICAL);

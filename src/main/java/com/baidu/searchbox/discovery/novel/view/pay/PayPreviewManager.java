@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.UnderlineSpan;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -713,8 +714,8 @@ public class PayPreviewManager implements View.OnClickListener, PayPreviewListen
         }
         root.addOnAttachStateChangeListener(new PayPreviewAttachListener(this));
         this.mTitleView = (TextView) this.mPreviewRoot.findViewById(R.id.pay_preview_title);
-        // Unit 0 is COMPLEX_UNIT_PX, so the table values are pixels, not sp.
-        this.mTitleView.setTextSize(0, this.titleTextSize);
+        // The table values are pixels, not sp.
+        this.mTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.titleTextSize);
         this.mTitleLiteView = (TextView) this.mPreviewRoot.findViewById(R.id.tv_pay_preview_title_lite);
         if (NovelUtils.isReaderPlaying()) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) this.mTitleView.getLayoutParams();
@@ -729,7 +730,7 @@ public class PayPreviewManager implements View.OnClickListener, PayPreviewListen
             this.mTitleLiteView.setLayoutParams(layoutParams2);
         }
         this.mContentView = (NovelPayPreviewTextView) this.mPreviewRoot.findViewById(R.id.pay_preview_content);
-        this.mContentView.setTextSize(0, this.contentTextSize);
+        this.mContentView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.contentTextSize);
         this.mUnderLine = this.mPreviewRoot.findViewById(R.id.pay_under_line);
         RelativeLayout relativeLayout = (RelativeLayout) this.mPreviewRoot.findViewById(R.id.relative_novel_bonus_root);
         this.bonusManager = new BonusPreviewManager(this.context, relativeLayout);
