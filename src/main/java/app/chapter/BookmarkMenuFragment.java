@@ -113,8 +113,7 @@ public class BookmarkMenuFragment extends BaseFragment {
         // Runs after the adapter exists so the accent color reaches it.
         initColors(context);
         LinearLayout container2 = new LinearLayout(context);
-        // 0 is LinearLayout.HORIZONTAL.
-        container2.setOrientation(0);
+        container2.setOrientation(LinearLayout.HORIZONTAL);
         // With attachToRoot true, inflate returns container2 itself, so rootView is the same
         // wrapper this method returns.
         View view = inflater.inflate(R.layout.bdreader_chapter_menu, container2, true);

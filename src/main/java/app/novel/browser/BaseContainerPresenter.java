@@ -328,7 +328,7 @@ public abstract class BaseContainerPresenter extends BasePresenter implements Ac
         } else {
             presenter.lightBrowserView = new NovelLightBrowserView(presenter.host.getActivity(), 2);
             container = new LinearLayout(presenter.host.getActivity());
-            container.setOrientation(1);
+            container.setOrientation(LinearLayout.VERTICAL);
             LinearLayout.LayoutParams browserParams = new LinearLayout.LayoutParams(-1, -1);
             browserParams.weight = 1.0F;
             container.addView(presenter.lightBrowserView, browserParams);

@@ -20,7 +20,7 @@ public abstract class ContentNovelActivity extends ToolbarNovelActivity {
 
     public View wrapContentView(View view) {
         LinearLayout linearLayout = new LinearLayout(this);
-        linearLayout.setOrientation(1);
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
         // Match-parent with weight 1 lets the content take all the height the wrap-content toolbar
         // leaves.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);

@@ -81,7 +81,7 @@ public class MultiNovelTemplateContentView
   
   public final void initViews()
   {
-    setOrientation(1);
+    setOrientation(VERTICAL);
     // -1 width is MATCH_PARENT, -2 height is WRAP_CONTENT.
     setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
     // items is still null here, so this only clears the children.

@@ -112,8 +112,7 @@ public class NovelRatingStarView
   @SuppressLint("CustomViewStyleable")
   public final void initAttributes(Context paramContext, AttributeSet paramAttributeSet)
   {
-    // 0 is horizontal.
-    setOrientation(0);
+    setOrientation(HORIZONTAL);
     TypedArray localTypedArray = paramContext.obtainStyledAttributes(paramAttributeSet, R.styleable.RatingStarView);
     // These defaults are used as raw pixels, not dp.
     this.starImageSize = localTypedArray.getDimension(R.styleable.RatingStarView_starImageSize, 12.0F);
