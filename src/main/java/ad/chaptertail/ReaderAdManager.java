@@ -205,9 +205,9 @@ public class ReaderAdManager extends AdOverlayBase {
             return null;
         }
         try {
-            // 1073741824 is MeasureSpec.EXACTLY, forcing the view to exactly the layout size.
-            int makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(measuredWidth, 1073741824);
-            measuredWidth = View.MeasureSpec.makeMeasureSpec(measuredHeight, 1073741824);
+            // EXACTLY forces the view to exactly the layout size.
+            int makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(measuredWidth, View.MeasureSpec.EXACTLY);
+            measuredWidth = View.MeasureSpec.makeMeasureSpec(measuredHeight, View.MeasureSpec.EXACTLY);
             if (view != null) {
                 view.measure(makeMeasureSpec, measuredWidth);
                 view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
