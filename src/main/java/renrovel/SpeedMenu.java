@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -76,7 +77,7 @@ public class SpeedMenu {
             // Each label carries its own index so a click selects exactly that speed.
             item.setOnClickListener(new SpeedClickListener(this, i));
             int width = ZLibrary.Instance().getDimensionPixelSize(R.dimen.dimen_25dp);
-            item.setGravity(17);
+            item.setGravity(Gravity.CENTER);
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(width, -2);
             lp.addRule(16);
             this.speedViews[i] = item;

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.WindowManager;
 import android.widget.Toast;
 
@@ -202,8 +203,8 @@ public abstract class NovelAdUtils {
     @SuppressLint("PrivateResource")
     public static Toast createToast(Context context) {
         Toast makeText = new Toast(context);
-        // 81 is Gravity.BOTTOM | CENTER_HORIZONTAL, and duration 1 is Toast.LENGTH_LONG.
-        makeText.setGravity(81, 0, context.getResources().getDimensionPixelOffset(R.dimen.novel_dimens_84dp));
+        // Duration 1 is Toast.LENGTH_LONG.
+        makeText.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, context.getResources().getDimensionPixelOffset(R.dimen.novel_dimens_84dp));
         makeText.setDuration(1);
         ToastLog.setAnimation(makeText, R.style.toast_animation);
         // Adjust the hidden window params of the toast through reflection

@@ -7,6 +7,7 @@ import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,8 +80,7 @@ public abstract class ToastUtils {
         int width = resources.getDimensionPixelSize(R.dimen.novel_highlight_toast_view_width_new_d20);
         int height = resources.getDimensionPixelSize(R.dimen.novel_highlight_toast_view_height_new_d20);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, height);
-        // 17 is Gravity.CENTER.
-        layoutParams.gravity = 17;
+        layoutParams.gravity = Gravity.CENTER;
         // getContentView may return null, in which case showAnimatedToast does nothing.
         showAnimatedToast(getContentView(activity), linearLayout, duration, layoutParams, R.anim.novel_highlight_toast_show_d20);
     }
@@ -225,11 +225,10 @@ public abstract class ToastUtils {
                 }
                 FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(-2, -2);
                 if (ToastPosition.BOTTOM == position) {
-                    // 81 is Gravity.BOTTOM | CENTER_HORIZONTAL; 17 is CENTER.
-                    layoutParams2.gravity = 81;
+                    layoutParams2.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
                     layoutParams2.bottomMargin = (int) resources.getDimension(R.dimen.clickable_toast_view_margin_bottom);
                 } else {
-                    layoutParams2.gravity = 17;
+                    layoutParams2.gravity = Gravity.CENTER;
                 }
                 showAnimatedToast(contentView, inflate, duration, layoutParams2, R.anim.toast_enter);
                 return;

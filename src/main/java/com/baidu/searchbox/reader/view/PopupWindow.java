@@ -6,6 +6,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.graphics.PixelFormat;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -176,7 +177,7 @@ public class PopupWindow {
         // 5 gives params.y 145.
         params.x = (this.anchorLocation[0] + xOffset);
         params.y = (this.anchorLocation[1] + hostViewHeight + yOffset);
-        int windowGravity = 0x33;
+        int windowGravity = Gravity.LEFT | Gravity.TOP;
 
         params.gravity = windowGravity;
 
@@ -205,13 +206,13 @@ public class PopupWindow {
             next = mScreenLocation.bottom - this.screenLocation[1] - hostView.getHeight() -
                     yOffset < this.screenLocation[1] - yOffset - mScreenLocation.top;
             if (next) {
-                params.gravity = 83;
+                params.gravity = Gravity.LEFT | Gravity.BOTTOM;
                 // Measured up from the root's bottom: root height 800, anchor y 600, yOffset 5
                 // gives 205.
                 params.y = (hostView.getRootView().getHeight() - this.anchorLocation[1] + yOffset);
             } else {
-                // 51 equals the 0x33 used above, so this keeps the initial gravity.
-                params.gravity = 51;
+                // The initial gravity set above.
+                params.gravity = Gravity.LEFT | Gravity.TOP;
                 params.y = (this.anchorLocation[1] + hostView.getHeight() + yOffset);
             }
         }
@@ -239,7 +240,7 @@ public class PopupWindow {
         }
 
         // vertical display clipping
-        params.gravity |= 0x10000000;
+        params.gravity |= Gravity.DISPLAY_CLIP_VERTICAL;
 
         return next;
     }
