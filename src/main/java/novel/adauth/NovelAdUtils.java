@@ -203,9 +203,8 @@ public abstract class NovelAdUtils {
     @SuppressLint("PrivateResource")
     public static Toast createToast(Context context) {
         Toast makeText = new Toast(context);
-        // Duration 1 is Toast.LENGTH_LONG.
         makeText.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, context.getResources().getDimensionPixelOffset(R.dimen.novel_dimens_84dp));
-        makeText.setDuration(1);
+        makeText.setDuration(Toast.LENGTH_LONG);
         ToastLog.setAnimation(makeText, R.style.toast_animation);
         // Adjust the hidden window params of the toast through reflection
         try {

@@ -256,7 +256,7 @@ public abstract class NovelActivityUtils {
             }
             return false;
         }
-        Toast.makeText(context, R.string.novel_activity_util_not_found, 0).show();
+        Toast.makeText(context, R.string.novel_activity_util_not_found, Toast.LENGTH_SHORT).show();
         return false;
     }
 
