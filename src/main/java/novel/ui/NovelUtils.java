@@ -1273,7 +1273,7 @@ public abstract class NovelUtils {
                         // into the cutout area. A notch is then reported only if the decor view's
                         // insets show a display cutout.
                         if (decorView != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                            decorView.setSystemUiVisibility(1028);
+                            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_FULLSCREEN);
                             WindowManager.LayoutParams attributes = window.getAttributes();
                             attributes.layoutInDisplayCutoutMode = 1;
                             window.setAttributes(attributes);

@@ -405,11 +405,11 @@ public abstract class BaseContainerPresenter extends BasePresenter implements Ac
 
             boolean nightMode = NightModeUtils.isActive();
             if (nightMode) {
-                systemUiVisibility &= -8193;
+                systemUiVisibility &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
             } else {
-                systemUiVisibility |= 8192;
+                systemUiVisibility |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
             }
-            getWindow().getDecorView().setSystemUiVisibility(systemUiVisibility | 1024);
+            getWindow().getDecorView().setSystemUiVisibility(systemUiVisibility | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 
             getWindow().addFlags(Integer.MIN_VALUE);
             getWindow().setStatusBarColor(this.host.getActivity().getResources().getColor(R.color.novel_transparent, null));

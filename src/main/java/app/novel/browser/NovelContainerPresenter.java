@@ -140,9 +140,9 @@ public class NovelContainerPresenter extends BaseContainerPresenter implements P
         if (!isImmersive()) {
             int systemUiVisibility = this.host.getActivity().getWindow().getDecorView().getSystemUiVisibility();
             if (visible) {
-                systemUiVisibility &= -8193;
+                systemUiVisibility &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
             } else {
-                systemUiVisibility |= 8192;
+                systemUiVisibility |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
             }
             this.host.getActivity().getWindow().getDecorView().setSystemUiVisibility(systemUiVisibility);
         }
