@@ -4,6 +4,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.PopupWindow;
 
 import com.example.novelaarmerge.R;
@@ -29,8 +30,7 @@ public class PayMenuPopup extends PopupWindow {
         // 1 is INPUT_METHOD_NEEDED, so the popup can take focus and keep the soft keyboard over
         // it.
         setInputMethodMode(1);
-        // adjust resize and show the soft keyboard
-        setSoftInputMode(20);
+        setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         // A background drawable is set so outside touches and back presses reach the popup; the
         // colour itself is transparent.
         setBackgroundDrawable(new ColorDrawable(NovelUtils.getResourceColor(R.color.novel_transparent)));

@@ -212,7 +212,7 @@ public abstract class NovelAdUtils {
             if (privateField != null) {
                 privateField = novel.ui.NovelUtils.getPrivateField(privateField, "mParams");
                 if (privateField instanceof WindowManager.LayoutParams) {
-                    ((WindowManager.LayoutParams) privateField).flags = 136;
+                    ((WindowManager.LayoutParams) privateField).flags = WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
                 }
             }
         } catch (Exception e) {

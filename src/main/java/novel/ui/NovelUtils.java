@@ -1275,7 +1275,7 @@ public abstract class NovelUtils {
                         if (decorView != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_FULLSCREEN);
                             WindowManager.LayoutParams attributes = window.getAttributes();
-                            attributes.layoutInDisplayCutoutMode = 1;
+                            attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
                             window.setAttributes(attributes);
                             WindowInsets rootWindowInsets = decorView.getRootWindowInsets();
                             if (rootWindowInsets != null && rootWindowInsets.getDisplayCutout() != null) {

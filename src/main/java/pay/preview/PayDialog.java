@@ -6,6 +6,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.PopupWindow;
 
 import app.novel.act.BroadcastSender;
@@ -42,10 +43,9 @@ public class PayDialog extends PopupWindow implements View.OnClickListener {
         setTouchable(true);
         setFocusable(true);
         getContentView().setFocusableInTouchMode(true);
-        // INPUT_METHOD_NEEDED. 20 is SOFT_INPUT_ADJUST_RESIZE (16) plus
-        // SOFT_INPUT_STATE_ALWAYS_VISIBLE (4).
+        // INPUT_METHOD_NEEDED.
         setInputMethodMode(1);
-        setSoftInputMode(20);
+        setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         setBackgroundDrawable(new ColorDrawable(NovelUtils.getResourceColor(R.color.novel_transparent)));
         setOutsideTouchable(true);
         // Focus in touch mode lets the content view receive key events, including back.

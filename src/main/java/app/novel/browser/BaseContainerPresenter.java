@@ -11,6 +11,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewTreeObserver;
+import android.view.WindowManager;
 import android.webkit.WebResourceResponse;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -411,7 +412,7 @@ public abstract class BaseContainerPresenter extends BasePresenter implements Ac
             }
             getWindow().getDecorView().setSystemUiVisibility(systemUiVisibility | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 
-            getWindow().addFlags(Integer.MIN_VALUE);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().setStatusBarColor(this.host.getActivity().getResources().getColor(R.color.novel_transparent, null));
         }
     }
