@@ -27,9 +27,8 @@ public class PayMenuPopup extends PopupWindow {
         setTouchable(true);
         setFocusable(true);
         getContentView().setFocusableInTouchMode(true);
-        // 1 is INPUT_METHOD_NEEDED, so the popup can take focus and keep the soft keyboard over
-        // it.
-        setInputMethodMode(1);
+        // The popup can take focus and keep the soft keyboard over it.
+        setInputMethodMode(INPUT_METHOD_NEEDED);
         setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         // A background drawable is set so outside touches and back presses reach the popup; the
         // colour itself is transparent.

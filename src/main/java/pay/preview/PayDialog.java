@@ -43,8 +43,7 @@ public class PayDialog extends PopupWindow implements View.OnClickListener {
         setTouchable(true);
         setFocusable(true);
         getContentView().setFocusableInTouchMode(true);
-        // INPUT_METHOD_NEEDED.
-        setInputMethodMode(1);
+        setInputMethodMode(INPUT_METHOD_NEEDED);
         setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         setBackgroundDrawable(new ColorDrawable(NovelUtils.getResourceColor(R.color.novel_transparent)));
         setOutsideTouchable(true);
