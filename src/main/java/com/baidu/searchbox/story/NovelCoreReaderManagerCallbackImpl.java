@@ -1566,12 +1566,12 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
             views.setViewVisibility(R.id.playBtn, View.GONE);
             views.setViewVisibility(R.id.close, View.GONE);
         } else {
-            // 134217728 is PendingIntent.FLAG_UPDATE_CURRENT. Request code 0 with the same action
-            // replaces the extras of the earlier pending intent instead of creating a new one.
-            PendingIntent playIntent = PendingIntent.getBroadcast(appContext, 0, intent, 134217728);
+            // Request code 0 with the same action replaces the extras of the earlier pending
+            // intent instead of creating a new one.
+            PendingIntent playIntent = PendingIntent.getBroadcast(appContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             views.setOnClickPendingIntent(R.id.playBtn, playIntent);
             PendingIntent closeIntent = PendingIntent.getBroadcast(context, 0,
-                    new Intent("com.baidu.searchbox.novel.close_noti"), 134217728);
+                    new Intent("com.baidu.searchbox.novel.close_noti"), PendingIntent.FLAG_UPDATE_CURRENT);
             views.setOnClickPendingIntent(R.id.close, closeIntent);
         }
         return views;
@@ -2866,7 +2866,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
         intent.setComponent(new ComponentName(appContext, "com.baidu.searchbox.SplashActivity"));
-        builder.setContentIntent(PendingIntent.getActivity(appContext, 0, intent, 134217728));
+        builder.setContentIntent(PendingIntent.getActivity(appContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
         Notification notification = builder.build();
         // contentView is set again after build() so the custom layout stays in place whatever the
         // builder produced.
