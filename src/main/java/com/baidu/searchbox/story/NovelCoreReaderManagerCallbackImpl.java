@@ -3114,10 +3114,9 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
         NotificationManager notificationManager = (NotificationManager) appContext.getSystemService("notification");
         Notification notification = buildNotification(appContext, book, status, bitmap);
         if (notification != null) {
-            // 34 is FLAG_ONGOING_EVENT (2) plus FLAG_NO_CLEAR (32), so the user cannot swipe it
-            // away while reading aloud. A when of 0 keeps the timestamp from changing its order on
-            // each update.
-            notification.flags = 34;
+            // The user cannot swipe it away while reading aloud. A when of 0 keeps the timestamp
+            // from changing its order on each update.
+            notification.flags = Notification.FLAG_ONGOING_EVENT | Notification.FLAG_NO_CLEAR;
             notification.when = 0L;
             try {
                 // notify can throw RuntimeException, for example on an oversized RemoteViews
