@@ -78,7 +78,7 @@ public class SpeedMenu {
             item.setOnClickListener(new SpeedClickListener(this, i));
             int width = ZLibrary.Instance().getDimensionPixelSize(R.dimen.dimen_25dp);
             item.setGravity(Gravity.CENTER);
-            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(width, -2);
+            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT);
             lp.addRule(16);
             this.speedViews[i] = item;
             this.backgroundMenu.addView(item, lp);
@@ -102,13 +102,13 @@ public class SpeedMenu {
         }
         Context context = group.getContext();
         this.progressBar = new SpeechProgressBar(context);
-        LinearLayout.LayoutParams barLp = new LinearLayout.LayoutParams(-1, ZLibrary.Instance().getDimensionPixelSize(R.dimen.dimen_30dp));
+        LinearLayout.LayoutParams barLp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ZLibrary.Instance().getDimensionPixelSize(R.dimen.dimen_30dp));
         barLp.topMargin = ZLibrary.Instance().getDimensionPixelSize(R.dimen.dimen_2dp);
         barLp.bottomMargin = ZLibrary.Instance().getDimensionPixelSize(R.dimen.dimen_2dp);
         // Requires the speed container to have been found; otherwise speedContainer is null here.
         this.speedContainer.addView(this.progressBar, barLp);
         this.backgroundMenu = new BackgroundMenuLayout(context);
-        LinearLayout.LayoutParams menuLp = new LinearLayout.LayoutParams(-1, ZLibrary.Instance().getDimensionPixelSize(R.dimen.dimen_12dp));
+        LinearLayout.LayoutParams menuLp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ZLibrary.Instance().getDimensionPixelSize(R.dimen.dimen_12dp));
         menuLp.topMargin = ZLibrary.Instance().getDimensionPixelSize(R.dimen.dimen_3dp);
         this.speedContainer.addView(this.backgroundMenu, menuLp);
         Drawable iconDrawable = ReaderUtility.getResDrawable("bdreader_seekbar_thumb");

@@ -40,7 +40,7 @@ public class SkinHelper {
             if (overlay.getParent() != null) {
                 ((ViewGroup) overlay.getParent()).removeView(overlay);
             }
-            parent.addView(overlay, new ViewGroup.LayoutParams(-1, -1));
+            parent.addView(overlay, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         overlay.setBackgroundColor(color);
     }

@@ -34,10 +34,10 @@ public class SlidingPaneHelper {
         FrameLayout side = new FrameLayout(activity);
         shadeView = new View(activity);
         shadeView.setBackgroundColor(Color.argb(0x66, 0, 0, 0));
-        side.addView(shadeView, new FrameLayout.LayoutParams(-1, -1));
-        slidingPane.addView(side, new ViewGroup.LayoutParams(-1, -1));
-        slidingPane.addView(content, new ViewGroup.LayoutParams(-1, -1));
-        decor.addView(slidingPane, new ViewGroup.LayoutParams(-1, -1));
+        side.addView(shadeView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        slidingPane.addView(side, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        slidingPane.addView(content, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        decor.addView(slidingPane, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     public void setSlidable(boolean slidable) {

@@ -39,9 +39,8 @@ public class AttachAdViewTask2 implements Runnable {
                     ReaderLog.logDebugWithTag("adinside", "adRoot.removeView(mAdView) = " + this.manager.adView);
                 }
                 ReaderUtility.callBridge("setCurPageId", this.manager.pageId);
-                // Fills the layout (-1 is MATCH_PARENT) and centers the view (13 is
-                // CENTER_IN_PARENT).
-                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+                // Fills the layout and centers the view (13 is CENTER_IN_PARENT).
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 layoutParams.addRule(13);
                 layout.addView(this.manager.adView, layoutParams);
                 ReaderLog.logDebugWithTag("adinside", "adRoot.addView(); ");

@@ -27,7 +27,7 @@ public class AttachBannerTask implements Runnable {
             if (!(this.controller.adView.getParent() == null || AdapterView.class.isInstance(this.controller.adView.getParent()))) {
                 ((ViewGroup) this.controller.adView.getParent()).removeView(this.controller.adView);
             }
-            layout.addView(this.controller.adView, new RelativeLayout.LayoutParams(-1, -1));
+            layout.addView(this.controller.adView, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             layout.setVisibility(View.VISIBLE);
             this.controller.onAttached();
             this.controller.setDisplayMode(0);

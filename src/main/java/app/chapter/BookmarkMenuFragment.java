@@ -133,7 +133,7 @@ public class BookmarkMenuFragment extends BaseFragment {
         this.emptyText.setText(tip);
         Drawable drawable = requireContext().getResources().getDrawable(R.drawable.bdreader_bookmark_empty);
         this.emptyText.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, drawable, (Drawable) null, (Drawable) null);
-        ((LinearLayout) ((View) view).findViewById(R.id.chapter_list_container)).setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        ((LinearLayout) ((View) view).findViewById(R.id.chapter_list_container)).setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         this.listView = (ListView) ((View) view).findViewById(R.id.chapterList);
         // The empty container is shown instead whenever the adapter has no rows.
         this.listView.setEmptyView(this.emptyContainer);

@@ -80,10 +80,9 @@ public class ChapterListFragment extends BaseFragment {
                 }
             }
         }
-        // Reset the container to match_parent in both directions (-1 is MATCH_PARENT) every time
-        // the list is shown.
+        // Reset the container to match_parent in both directions every time the list is shown.
         if ((this.listView != null) && (null != this.listView.getParent())) {
-            LinearLayout.LayoutParams menuParams = new LinearLayout.LayoutParams(-1, -1);
+            LinearLayout.LayoutParams menuParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             ((ViewGroup) this.listView.getParent()).setLayoutParams(menuParams);
         }
         if (boolIsOffilne) {
@@ -375,7 +374,7 @@ public class ChapterListFragment extends BaseFragment {
         emptyText.setCompoundDrawables(null, topDrawable, null, null);
 
         final LinearLayout bMenuView = v.findViewById(R.id.chapter_list_container);
-        final LinearLayout.LayoutParams menuParams = new LinearLayout.LayoutParams(-1, -1);
+        final LinearLayout.LayoutParams menuParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         bMenuView.setLayoutParams(menuParams);
 
         this.errorView = v.findViewById(R.id.chapter_error);

@@ -603,7 +603,7 @@ public abstract class NovelUtils {
         } else if (reusedLayoutParams == null) {
             // A view with no layout params gets new MATCH_PARENT width and WRAP_CONTENT height
             // params that are not attached here; setTopMargin attaches them.
-            layoutParams = new ViewGroup.MarginLayoutParams(-1, -2);
+            layoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         } else {
             layoutParams = new ViewGroup.MarginLayoutParams(reusedLayoutParams);
             // Non-margin params are copied into margin params and set on the view at once, so

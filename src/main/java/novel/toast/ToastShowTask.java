@@ -45,9 +45,9 @@ public final class ToastShowTask implements Runnable {
             // Full-size clickable layer that sits under the toast and catches touches
             View toast = new FrameLayout(this.context);
             toast.setClickable(true);
-            // -1 is MATCH_PARENT in both directions, so the overlay covers the whole container
+            // MATCH_PARENT in both directions, so the overlay covers the whole container
             // below the top margin.
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             layoutParams.topMargin = ToastBuilder.getTopMargin(this.context);
             // The overlay is recorded only if it was really attached, so currentToast never points
             // at a detached layer added by this task.

@@ -201,7 +201,7 @@ public abstract class ToastUtils {
                     textView.setSingleLine();
                     textView.setText(mainText);
                     textView.setMaxWidth(ScreenUtils.dpToPx(200.0f));
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     // Left margin is 14 dp without an icon and 5 dp beside one; the other sides
                     // stay fixed at 9, 14 and 10 dp.
                     layoutParams.setMargins(ScreenUtils.dpToPx(isClickBack != 0 ? 14.0f : 5.0f), ScreenUtils.dpToPx(9.0f), ScreenUtils.dpToPx(14.0f), ScreenUtils.dpToPx(10.0f));
@@ -223,7 +223,7 @@ public abstract class ToastUtils {
                         linearLayout.setOnTouchListener(new ToastTouchListener());
                     }
                 }
-                FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(-2, -2);
+                FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 if (ToastPosition.BOTTOM == position) {
                     layoutParams2.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
                     layoutParams2.bottomMargin = (int) resources.getDimension(R.dimen.clickable_toast_view_margin_bottom);

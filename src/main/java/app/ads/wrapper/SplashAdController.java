@@ -137,9 +137,8 @@ public class SplashAdController {
         this.parentContainer = contentContainer;
         adContainer = (ViewGroup) LayoutInflater.from(activity).inflate(R.layout.splash_view, null, false);
         ViewGroup splashContainer = adContainer.findViewById(R.id.splash_ad);
-        // Full-size layout params (-1 is MATCH_PARENT) so the overlay covers the whole content
-        // container.
-        ViewAttacher.attach(contentContainer, adContainer, new ViewGroup.LayoutParams(-1, -1), 1000);
+        // Full-size layout params so the overlay covers the whole content container.
+        ViewAttacher.attach(contentContainer, adContainer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT), 1000);
 
         progressIcon = adContainer.findViewById(R.id.splash_ad_progress_iv);
         progressText = adContainer.findViewById(R.id.splash_ad_progress_tv);

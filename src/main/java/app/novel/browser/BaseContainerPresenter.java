@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.view.WindowManager;
 import android.webkit.WebResourceResponse;
@@ -330,11 +331,11 @@ public abstract class BaseContainerPresenter extends BasePresenter implements Ac
             presenter.lightBrowserView = new NovelLightBrowserView(presenter.host.getActivity(), 2);
             container = new LinearLayout(presenter.host.getActivity());
             container.setOrientation(LinearLayout.VERTICAL);
-            LinearLayout.LayoutParams browserParams = new LinearLayout.LayoutParams(-1, -1);
+            LinearLayout.LayoutParams browserParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             browserParams.weight = 1.0F;
             container.addView(presenter.lightBrowserView, browserParams);
         }
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.rootView.addView(container, params);
         if (isWebViewReady()) {
             NovelLightBrowserView browserView = this.lightBrowserView;

@@ -35,6 +35,7 @@ import android.content.res.Resources;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.RelativeLayout;
 
@@ -518,8 +519,7 @@ public class ReaderAdViewProcessor implements View.OnClickListener, NightModeLis
             this.bannerImage = (NovelContainerImageView) banner.findViewById(R.id.ad_banner_inside);
             this.bannerImageUrl = material.images.get(0);
             this.bannerImage.setOnClickListener(new AdBannerClickListener(this, material));
-            // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-            this.rootView.addView(banner, -1, -2);
+            this.rootView.addView(banner, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
 
         AdStats.reportReaderAdEvent("show", "yunyingencodechapter");

@@ -2,6 +2,7 @@ package app.novel.tabs;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TabHost;
 
@@ -17,7 +18,7 @@ public class TabItemFactory {
     public View createTabView(Context context, TabItemConfig config) {
         BaseTabItemView tabItemView = new BaseTabItemView(context);
         tabItemView.bindConfig(config);
-        tabItemView.setLayoutParams(new LinearLayout.LayoutParams(0, -1, 1.0f));
+        tabItemView.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f));
         return tabItemView;
     }
 }

@@ -51,9 +51,8 @@ public final class BottomBarHolder {
                 ((ViewGroup) bottomView.getParent()).removeView(bottomView);
             }
 
-            // -2 is WRAP_CONTENT for both width and height.
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-
-                    2, -2);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT);
             container.addView(bottomView, params);
         }
     }

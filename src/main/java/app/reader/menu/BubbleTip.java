@@ -371,7 +371,7 @@ public class BubbleTip implements View.OnClickListener {
             }
             this.handler = new WeakMessageHandler(this);
             this.overlay = new View(this.anchorView.getContext());
-            this.overlay.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            this.overlay.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             this.overlay.setOnClickListener(this);
             this.touchOverlay = new View(this.anchorView.getContext());
             this.touchOverlay.setOnClickListener(this);

@@ -64,7 +64,7 @@ public class LoadingPopup {
                 this.messageView.setTextColor(this.context.getResources().getColor(R.color.ffffff));
             }
             // Wrap-content size; rule 13 centres the layout in a RelativeLayout parent.
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.addRule(13);
             this.parent.addView(this.layout, params);
             this.layout.setVisibility(View.VISIBLE);

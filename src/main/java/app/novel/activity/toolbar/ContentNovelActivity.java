@@ -23,13 +23,13 @@ public abstract class ContentNovelActivity extends ToolbarNovelActivity {
         linearLayout.setOrientation(LinearLayout.VERTICAL);
         // Match-parent with weight 1 lets the content take all the height the wrap-content toolbar
         // leaves.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         layoutParams.weight = 1.0f;
         linearLayout.addView(view, layoutParams);
         if (this.toolbarView != null) {
             // The toolbar must exist before setContentView; if it is created later it is never
             // attached.
-            linearLayout.addView(this.toolbarView, new LinearLayout.LayoutParams(-1, -2));
+            linearLayout.addView(this.toolbarView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         return linearLayout;
     }

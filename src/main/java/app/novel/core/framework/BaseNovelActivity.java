@@ -121,13 +121,13 @@ public class BaseNovelActivity extends SlidingActivity {
             actionBar = new BdActionBar(this);
             LinearLayout root = new LinearLayout(this);
             root.setOrientation(LinearLayout.VERTICAL);
-            root.addView(actionBar, new LinearLayout.LayoutParams(-1, -2));
+            root.addView(actionBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             while (content.getChildCount() > 0) {
                 View child = content.getChildAt(0);
                 content.removeViewAt(0);
-                root.addView(child, new LinearLayout.LayoutParams(-1, 0, 1.0f));
+                root.addView(child, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1.0f));
             }
-            content.addView(root, new ViewGroup.LayoutParams(-1, -1));
+            content.addView(root, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             headerView = actionBar;
         }
         return new ActionBarHolder(actionBar);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
@@ -120,8 +121,8 @@ public class NovelHomeActivity extends FragmentActivity {
         titleBar.setVisibility(View.GONE);
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
-        root.addView(titleBar, new LinearLayout.LayoutParams(-1, -2));
-        root.addView(tabController.buildTabHost(), new LinearLayout.LayoutParams(-1, 0, 1.0f));
+        root.addView(titleBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        root.addView(tabController.buildTabHost(), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1.0f));
         setContentView(root);
     }
 

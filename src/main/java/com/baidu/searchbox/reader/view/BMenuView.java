@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.DecelerateInterpolator;
@@ -283,13 +284,13 @@ public abstract class BMenuView extends RelativeLayout {
     public void setReaderType(boolean z){};
 
     /**
-     * -1/-2 are MATCH_PARENT/WRAP_CONTENT, and rule 10/12 align to parent top/bottom. Panels start
+     * Rule 10/12 align to parent top/bottom. Panels start
      * INVISIBLE and are shown only by showMenuInternal.
      */
     public final void initViews() {
         this.headerView = getHeaderContentView();
         if (this.headerView != null) {
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.addRule(10);
             params.setMargins(0, 0, 0, 0);
             this.headerView.setLayoutParams(params);
@@ -298,7 +299,7 @@ public abstract class BMenuView extends RelativeLayout {
         }
         this.footerView = getFooterContentView();
         if (this.footerView != null) {
-            RelativeLayout.LayoutParams footerParams = new RelativeLayout.LayoutParams(-1, -2);
+            RelativeLayout.LayoutParams footerParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             footerParams.addRule(12);
             this.footerView.setLayoutParams(footerParams);
             this.footerView.setVisibility(View.INVISIBLE);
@@ -314,7 +315,7 @@ public abstract class BMenuView extends RelativeLayout {
             if (getRightViewVisibility() == View.VISIBLE) {
                 this.rightView = getRightContentView();
                 if (this.rightView != null) {
-                    LayoutParams layoutParams = new LayoutParams(-2, -2);
+                    LayoutParams layoutParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     layoutParams.addRule(11);
                     layoutParams.setMargins(0, getResources().getDimensionPixelOffset(R.dimen.dimen_92dp), 0, 0);
                     this.rightView.setLayoutParams(layoutParams);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
@@ -39,7 +40,7 @@ public class MainMenuSeekBarControlView
         // The seek bar is inflated without a parent and attached with match-parent width and
         // wrap-content height.
         this.seekBar = ((SeekBar) LayoutInflater.from(getContext()).inflate(R.layout.bdreader_seekbar_in_control, null, false));
-        this.layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        this.layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         addView(this.seekBar, this.layoutParams);
         loadDrawables();
     }

@@ -228,7 +228,7 @@ public class SplashClickEyeManager {
                         float moveX = (targetX - rootLocation[0]) +viewLocation[0];
                         float moveY = (targetY - rootLocation[1])+ viewLocation[1];
                         //把view添加eyeLayout
-                        eyeLayout.addView(view, -1, -1);
+                        eyeLayout.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                         //eyeLayout添加到targetViewGroup
                         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(clickEyeWidth, clickEyeHeight);
                         // eyeLayout is sized to the click-eye box, so the full-size view inside it

@@ -312,7 +312,7 @@ public class NovelGroupFlowLayout extends ViewGroup {
         bindTagView(tagView, tagInfo);
         // LinearLayout params are used because the flow layout casts them to MarginLayoutParams;
         // right and bottom margins provide the tag spacing.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, tagHeight);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, tagHeight);
         layoutParams.setMargins(0, 0, (int) horizontalSpacing, (int) verticalSpacing);
         tagView.setLayoutParams(layoutParams);
         tagView.setBackground(getResources().getDrawable(R.drawable.novel_group_tag_item_selector));

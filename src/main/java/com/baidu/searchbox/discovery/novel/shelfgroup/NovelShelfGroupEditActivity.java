@@ -336,7 +336,7 @@ public class NovelShelfGroupEditActivity extends BaseNovelActivity
         selectAllView.setText(getResources().getString(R.string.download_select_all));
         selectAllView.setSelected(false);
         selectAllView.setCompoundDrawablePadding(getResources().getDimensionPixelOffset(R.dimen.novel_dimens_5dp));
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.CENTER_VERTICAL);
         params.leftMargin = getResources().getDimensionPixelOffset(R.dimen.novel_dimens_20dp);
         selectAllView.setOnClickListener(new ShelfGroupSelectToggleListener(this));
@@ -359,7 +359,7 @@ public class NovelShelfGroupEditActivity extends BaseNovelActivity
 
         finishView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.novel_dimens_14dp));
         finishView.setTextColor(NovelUtils.getColor(R.color.GC1));
-        RelativeLayout.LayoutParams flp = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams flp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         flp.addRule(RelativeLayout.CENTER_VERTICAL);
         flp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         flp.rightMargin = getResources().getDimensionPixelOffset(R.dimen.novel_dimens_20dp);

@@ -57,8 +57,8 @@ public class MultiNovelTemplateContentView
   {
     View localView = new View(getContext());
     localView.setBackgroundColor(NovelUtils.getResourceColor(R.color.novel_template_content_line_light));
-    // -1 is MATCH_PARENT; the divider is 1 px high.
-    addView(localView, new ViewGroup.LayoutParams(-1, 1));
+    // The divider is 1 px high.
+    addView(localView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
   }
   
   public final void initFirstItemView(ContentItem paramContentItem)
@@ -82,8 +82,7 @@ public class MultiNovelTemplateContentView
   public final void initViews()
   {
     setOrientation(VERTICAL);
-    // -1 width is MATCH_PARENT, -2 height is WRAP_CONTENT.
-    setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+    setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     // items is still null here, so this only clears the children.
     refreshItems();
   }

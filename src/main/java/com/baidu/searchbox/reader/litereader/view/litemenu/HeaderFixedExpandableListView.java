@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -214,8 +215,7 @@ public class HeaderFixedExpandableListView extends ExpandableListView implements
 
     public void setHeaderView(View paramView) {
         this.headerView = paramView;
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        this.headerView.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+        this.headerView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         if (this.headerView != null) {
             setFadingEdgeLength(0);
         }

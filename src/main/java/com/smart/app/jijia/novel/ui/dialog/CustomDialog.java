@@ -138,7 +138,7 @@ public class CustomDialog extends Dialog {
                 positiveView.setText(positiveText);
                 // Width 0 with a weight lets the LinearLayout split the row by weight, e.g.
                 // weights 2 and 1 give the positive button two thirds.
-                positiveView.setLayoutParams(new LinearLayout.LayoutParams(0, -1, positiveWeight));
+                positiveView.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, positiveWeight));
 
                 // Without a listener the button still shows but clicking it does nothing, not even
                 // dismiss.
@@ -164,7 +164,7 @@ public class CustomDialog extends Dialog {
             TextView negativeView = layout.findViewById(R.id.negativeTextView);
             if (negativeText != null) {
                 negativeView.setText(negativeText);
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -1, negativeWeight);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, negativeWeight);
                 // The 10dp right margin separates the negative button from the positive one.
                 layoutParams.rightMargin = ViewUtils.dp2px(context, 10);
                 negativeView.setLayoutParams(layoutParams);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -81,8 +82,7 @@ public class SpeedMenuView extends View implements PopupActions {
             View content = provideContentView(context);
             // String tag lets the container be found without the R id.
             content.findViewById(R.id.ll_speed_container).setTag("ll_speed_container");
-            // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-            addContentView(content, new LinearLayout.LayoutParams(-1, -2));
+            addContentView(content, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             closeView.setText("关闭");
         }
 

@@ -4,6 +4,7 @@ import host.AppHost;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -74,7 +75,7 @@ public class ToneMenuView extends View implements PopupActions {
             multiRoleView.setTag("multi_role_view");
             content.findViewById(R.id.tone_select_view).setTag("tone_select_view");
             // Unlike the speed menu, the tone content fills both width and height.
-            addContentView(content, new LinearLayout.LayoutParams(-1, -1));
+            addContentView(content, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             closeView.setText("关闭");
 
 
