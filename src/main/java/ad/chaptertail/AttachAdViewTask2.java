@@ -39,9 +39,8 @@ public class AttachAdViewTask2 implements Runnable {
                     ReaderLog.logDebugWithTag("adinside", "adRoot.removeView(mAdView) = " + this.manager.adView);
                 }
                 ReaderUtility.callBridge("setCurPageId", this.manager.pageId);
-                // Fills the layout and centers the view (13 is CENTER_IN_PARENT).
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                layoutParams.addRule(13);
+                layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                 layout.addView(this.manager.adView, layoutParams);
                 ReaderLog.logDebugWithTag("adinside", "adRoot.addView(); ");
                 layout.setVisibility(View.VISIBLE);

@@ -63,9 +63,9 @@ public class LoadingPopup {
             } else {
                 this.messageView.setTextColor(this.context.getResources().getColor(R.color.ffffff));
             }
-            // Wrap-content size; rule 13 centres the layout in a RelativeLayout parent.
+            // Wrap-content size, centred in a RelativeLayout parent.
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            params.addRule(13);
+            params.addRule(RelativeLayout.CENTER_IN_PARENT);
             this.parent.addView(this.layout, params);
             this.layout.setVisibility(View.VISIBLE);
         }

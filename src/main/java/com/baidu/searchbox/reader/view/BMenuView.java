@@ -284,14 +284,13 @@ public abstract class BMenuView extends RelativeLayout {
     public void setReaderType(boolean z){};
 
     /**
-     * Rule 10/12 align to parent top/bottom. Panels start
-     * INVISIBLE and are shown only by showMenuInternal.
+     * Panels start INVISIBLE and are shown only by showMenuInternal.
      */
     public final void initViews() {
         this.headerView = getHeaderContentView();
         if (this.headerView != null) {
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            params.addRule(10);
+            params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
             params.setMargins(0, 0, 0, 0);
             this.headerView.setLayoutParams(params);
             this.headerView.setVisibility(View.INVISIBLE);
@@ -300,7 +299,7 @@ public abstract class BMenuView extends RelativeLayout {
         this.footerView = getFooterContentView();
         if (this.footerView != null) {
             RelativeLayout.LayoutParams footerParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            footerParams.addRule(12);
+            footerParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             this.footerView.setLayoutParams(footerParams);
             this.footerView.setVisibility(View.INVISIBLE);
             addView(this.footerView);
@@ -311,12 +310,12 @@ public abstract class BMenuView extends RelativeLayout {
     public final void addRightView() {
         try {
             // The right panel is added only when the subclass asks for it and
-            // supplies a view, placed right-aligned (rule 11) 92dp from the top.
+            // supplies a view, placed right-aligned 92dp from the top.
             if (getRightViewVisibility() == View.VISIBLE) {
                 this.rightView = getRightContentView();
                 if (this.rightView != null) {
                     LayoutParams layoutParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    layoutParams.addRule(11);
+                    layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                     layoutParams.setMargins(0, getResources().getDimensionPixelOffset(R.dimen.dimen_92dp), 0, 0);
                     this.rightView.setLayoutParams(layoutParams);
                     this.rightView.setVisibility(View.INVISIBLE);
