@@ -1642,7 +1642,7 @@ public abstract class NovelUtils {
     }
 
     public static void setFontLevel(int level) {
-        SharedPreferences pref = NovelAppHelper.getContext().getSharedPreferences("sp_novel", 0);
+        SharedPreferences pref = NovelAppHelper.getContext().getSharedPreferences("sp_novel", Context.MODE_PRIVATE);
         if (pref != null) {
             SharedPreferences.Editor editor = pref.edit();
             if (editor != null) {
@@ -1656,7 +1656,7 @@ public abstract class NovelUtils {
      * Returns -1 only when preferences are unavailable; an unset level reads as 0.
      */
     public static int getFontLevel() {
-        SharedPreferences pref = NovelAppHelper.getContext().getSharedPreferences("sp_novel", 0);
+        SharedPreferences pref = NovelAppHelper.getContext().getSharedPreferences("sp_novel", Context.MODE_PRIVATE);
         if (pref == null) {
             return -1;
         }
@@ -1668,7 +1668,7 @@ public abstract class NovelUtils {
      * Only a missing preferences object returns 3 unchanged.
      */
     public static int getTextSizeLevel() {
-        SharedPreferences pref = NovelAppHelper.getContext().getSharedPreferences("sp_novel", 0);
+        SharedPreferences pref = NovelAppHelper.getContext().getSharedPreferences("sp_novel", Context.MODE_PRIVATE);
         if (pref == null) {
             return 3;
         }

@@ -1,5 +1,6 @@
 package renrovel;
 
+import android.content.Context;
 import android.widget.CheckBox;
 
 import app.tts.control.ReaderActions;
@@ -24,7 +25,7 @@ public class ToneSwitchCallback implements ReaderPositionListener {
             if (state == 1) {
                 // Remaining trial seconds come from preferences, 600 when none was saved.
                 int total = (int) AppSettings.getInstance().context
-                        .getSharedPreferences("NOVEL_SP_READER", 0)
+                        .getSharedPreferences("NOVEL_SP_READER", Context.MODE_PRIVATE)
                         .getLong("key_tts_multi_reward_total_left_time", 600L);
                 AppSettings.getInstance().updateLeftTime(false, total);
                 ToneMenuController.setAiCheckedOf(this.controller, true);

@@ -1,6 +1,7 @@
 package app.voice;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.reader.controller.ReaderController;
@@ -23,7 +24,7 @@ public class FontSizeAction extends ActionBase {
       if (activity != null) {
          // Saves the current text size to the sp_novel preferences; this is skipped when no reader
          // activity exists.
-         SharedPreferences.Editor editor = activity.getSharedPreferences("sp_novel", 0).edit();
+         SharedPreferences.Editor editor = activity.getSharedPreferences("sp_novel", Context.MODE_PRIVATE).edit();
          editor.putInt("now_text_size_sp", size);
          editor.apply();
       }

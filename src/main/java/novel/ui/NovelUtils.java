@@ -748,7 +748,7 @@ public abstract class NovelUtils {
         // On login, the copied-uid marker is cleared and the anonymous groups are merged into the
         // account. On logout, the last account's groups are copied to the anonymous user.
         if (!TextUtils.isEmpty(account.NovelUtils.getAccountUid())) {
-            SharedPreferences.Editor editor = NovelAppHelper.getContext().getSharedPreferences("shelfgroup", 0).edit();
+            SharedPreferences.Editor editor = NovelAppHelper.getContext().getSharedPreferences("shelfgroup", Context.MODE_PRIVATE).edit();
             editor.putString("lastCopiedUid", "");
             editor.apply();
             NovelRuntime.executeTask(new ShelfSyncTask(), "mergeAnoToCurWhenLogin", 1);

@@ -1,5 +1,6 @@
 package app.novel.floatguide;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.util.ArrayList;
@@ -46,7 +47,7 @@ public abstract class NewUserPopupHelper extends BaseTask<NewUserInfo> implement
         }
         boolean result = false;
         SharedPreferences pref = NovelAppHelper.getContext()
-                .getSharedPreferences("novel_new_user_show_up", 0);
+                .getSharedPreferences("novel_new_user_show_up", Context.MODE_PRIVATE);
 
         List<Long> showUpTimesList = new ArrayList<Long>();
         try {
@@ -84,7 +85,7 @@ public abstract class NewUserPopupHelper extends BaseTask<NewUserInfo> implement
             return true;
         }
         NovelAppHelper.getContext()
-                .getSharedPreferences("novel_new_user_claim_state", 0);
+                .getSharedPreferences("novel_new_user_claim_state", Context.MODE_PRIVATE);
         novel.ui.NovelUtils.checkClaimState();
         return false;
     }

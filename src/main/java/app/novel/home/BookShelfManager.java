@@ -921,7 +921,7 @@ public class BookShelfManager {
     public boolean shouldShowLoginGuide(long timeStamp) {
         // 82 800 000 ms is 23 hours. The guide shows only below that and while
         // "reader_login_guide_time" still has its default of -1.
-        boolean ret = timeStamp < 82800000L && NovelAppHelper.getContext().getSharedPreferences("novel_one_time_flags", 0).getLong(
+        boolean ret = timeStamp < 82800000L && NovelAppHelper.getContext().getSharedPreferences("novel_one_time_flags", Context.MODE_PRIVATE).getLong(
                 "reader_login_guide_time", -1L) == -1L;
         return  ret;
     }
@@ -934,7 +934,7 @@ public class BookShelfManager {
         if (context == null || freeInfo == null) {
             return;
         }
-        NovelAppHelper.getContext().getSharedPreferences("novel_one_time_flags", 0).edit()
+        NovelAppHelper.getContext().getSharedPreferences("novel_one_time_flags", Context.MODE_PRIVATE).edit()
                 .putLong("reader_login_guide_time", System.currentTimeMillis()).apply();
         final String msg = TextUtils.isEmpty(freeInfo.giftDesc) ? freeInfo.giftTitle : freeInfo.giftTitle + " " + freeInfo.giftDesc;
         novel.stats.NovelUtils.postToMainThreadSafe(new Runnable() {

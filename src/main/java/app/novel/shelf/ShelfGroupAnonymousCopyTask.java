@@ -23,7 +23,7 @@ public final class ShelfGroupAnonymousCopyTask implements Runnable {
         String lastCopiedUid = NovelPrefs.getUid();
         Context context = NovelAppHelper.getContext();
         // Exits when this uid was already copied; the empty default never equals a real uid.
-        if (TextUtils.equals(context.getSharedPreferences("shelfgroup", 0).getString("lastCopiedUid", ""), lastCopiedUid)) {
+        if (TextUtils.equals(context.getSharedPreferences("shelfgroup", Context.MODE_PRIVATE).getString("lastCopiedUid", ""), lastCopiedUid)) {
             return;
         }
 
@@ -45,7 +45,7 @@ public final class ShelfGroupAnonymousCopyTask implements Runnable {
 
             // Marked only after a group is actually copied, so if every name exists the copy is
             // retried next time.
-            SharedPreferences.Editor editor = NovelAppHelper.getContext().getSharedPreferences("shelfgroup", 0).edit();
+            SharedPreferences.Editor editor = NovelAppHelper.getContext().getSharedPreferences("shelfgroup", Context.MODE_PRIVATE).edit();
             editor.putString("lastCopiedUid", lastCopiedUid);
             editor.apply();
         }

@@ -1720,7 +1720,7 @@ public abstract class ReaderUtility {
     }
 
     public static boolean isLegalDayNightClicked() {
-        SharedPreferences sharedPreferences = getReaderController().appContext.getSharedPreferences("sp_novel", 0);
+        SharedPreferences sharedPreferences = getReaderController().appContext.getSharedPreferences("sp_novel", Context.MODE_PRIVATE);
         if (sharedPreferences == null) {
             return false;
         }

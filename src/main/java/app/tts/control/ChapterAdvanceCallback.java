@@ -1,5 +1,6 @@
 package app.tts.control;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 import book.BookModel;
@@ -60,7 +61,7 @@ public class ChapterAdvanceCallback implements TtsCallback {
                     // plus either auto-select or no manual selection recorded (-1).
                     if (((onlineCount + offlineCount) > 0 || spk.available)
                             && (settings.isAutoSelect() || -1 == settings.context
-                            .getSharedPreferences("NOVEL_SP_READER", 0).getInt("key_tts_last_hand_select_type", -1))) {
+                            .getSharedPreferences("NOVEL_SP_READER", Context.MODE_PRIVATE).getInt("key_tts_last_hand_select_type", -1))) {
                         tm.setAiChecked(true);
                         // Passes the current online flag into setOfflineType, then restartCurrent
                         // resends the text from the current sentence.

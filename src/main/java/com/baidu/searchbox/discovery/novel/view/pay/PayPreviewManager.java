@@ -775,9 +775,8 @@ public class PayPreviewManager implements View.OnClickListener, PayPreviewListen
     }
 
     public final int getSavedTextSize() {
-        // Mode 0 is MODE_PRIVATE. A result of -1 means no saved level, and initViews then falls
-        // back to the default level.
-        SharedPreferences sharedPreferences = NovelAppHelper.getContext().getSharedPreferences("sp_novel", 0);
+        // A result of -1 means no saved level, and initViews then falls back to the default level.
+        SharedPreferences sharedPreferences = NovelAppHelper.getContext().getSharedPreferences("sp_novel", Context.MODE_PRIVATE);
         if (sharedPreferences == null) {
             return -1;
         }
