@@ -17,10 +17,7 @@ import com.example.novelaarmerge.R;
  * boundaries as fractions of the view size.
  */
 public class UserEduView extends View {
-    /**
-     * The flag 1 is Paint.ANTI_ALIAS_FLAG.
-     */
-    public Paint paint = new Paint(1);
+    public Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public boolean isVertical = false;
     public boolean isReversed = false;
     public float firstRatio = 0.0f;

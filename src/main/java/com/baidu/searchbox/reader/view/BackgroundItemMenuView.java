@@ -8,10 +8,7 @@ import android.view.View;
 
 public class BackgroundItemMenuView extends View {
     public int selectedColor;
-    /**
-     * Flag 1 is ANTI_ALIAS_FLAG.
-     */
-    public Paint paint = new Paint(1);
+    public Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public BackgroundItemMenuView(Context context) {
         super(context);

@@ -51,8 +51,7 @@ public class SlideProgressBar extends View {
 
     public SlideProgressBar(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
         super(paramContext, paramAttributeSet, paramInt);
-        // Paint flag 1 is ANTI_ALIAS_FLAG.
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         // Copies the static defaults before they are assigned below, so the first instance gets 0
         // and later ones get the previous values.
         this.backgroundColor = defaultBackgroundColor;

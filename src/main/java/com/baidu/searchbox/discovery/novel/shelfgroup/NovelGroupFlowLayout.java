@@ -49,7 +49,7 @@ public class NovelGroupFlowLayout extends ViewGroup {
         public boolean isNightMode;
         public String tagCount;
         public String tagName;
-        public Paint textPaint = new Paint(1);
+        public Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         public int tagWidth;
 
         public TagTextView(Context context, boolean isNight) {
