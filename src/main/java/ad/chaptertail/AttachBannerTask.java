@@ -22,7 +22,7 @@ public class AttachBannerTask implements Runnable {
         // parent into the banner layout.
         RelativeLayout layout = this.reader.getBannerLayout();
         if (layout != null && this.controller.adView != null) {
-            this.controller.adView.setLayerType(1, null);
+            this.controller.adView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             layout.removeAllViews();
             if (!(this.controller.adView.getParent() == null || AdapterView.class.isInstance(this.controller.adView.getParent()))) {
                 ((ViewGroup) this.controller.adView.getParent()).removeView(this.controller.adView);

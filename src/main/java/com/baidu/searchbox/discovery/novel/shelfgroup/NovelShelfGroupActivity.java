@@ -1179,8 +1179,7 @@ public class NovelShelfGroupActivity extends BaseNovelActivity implements NovelB
         view.setBackgroundColor(novel.ui.NovelUtils.getColor(R.color.GC19));
         view.setAdapter(adapter);
         view.setVerticalFadingEdgeEnabled(false);
-        // 2 is View.OVER_SCROLL_NEVER.
-        view.setOverScrollMode(2);
+        view.setOverScrollMode(View.OVER_SCROLL_NEVER);
     }
 
     /**
