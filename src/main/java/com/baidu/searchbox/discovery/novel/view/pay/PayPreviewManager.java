@@ -437,7 +437,7 @@ public class PayPreviewManager implements View.OnClickListener, PayPreviewListen
             ReaderManager.getInstance(this.context).exitReader();
         }
         if (this.mInflatedView != null) {
-            ((ViewGroup) this.mInflatedView).setDescendantFocusability(262144);
+            ((ViewGroup) this.mInflatedView).setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
         }
         // A new PayPreviewView is created on every call. openHalfBuy instead reuses the existing
         // one.
@@ -479,7 +479,7 @@ public class PayPreviewManager implements View.OnClickListener, PayPreviewListen
             ReaderManager.getInstance(this.context).exitReader();
         }
         if (this.mInflatedView != null) {
-            ((ViewGroup) this.mInflatedView).setDescendantFocusability(262144);
+            ((ViewGroup) this.mInflatedView).setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
         }
         // The view is reused, so isHalfBuyMode and payPageSource must be reset on every call.
         // Otherwise stale values from an earlier call would leak into onBuyLoading.
@@ -801,7 +801,7 @@ public class PayPreviewManager implements View.OnClickListener, PayPreviewListen
                     ReaderManager.getInstance(this.context).exitReader();
                 }
                 if (this.mInflatedView != null) {
-                    ((ViewGroup) this.mInflatedView).setDescendantFocusability(262144);
+                    ((ViewGroup) this.mInflatedView).setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
                 }
                 PayPreviewView payPreviewView = new PayPreviewView(this.context, (ViewGroup) this.mPreviewRoot, this);
                 payPreviewView.show(PayPreviewType.DISCOUNT, this.mCurrentBuyInfo);
