@@ -275,7 +275,7 @@ public class ToneMenuController implements View.OnClickListener, TimerCallback {
                         TextView tv = (TextView) child;
                         ShiftPageViewController.getContext();
                         tv.setTextColor(NovelUtils.getResourceColor(R.color.NC3));
-                        tv.setTypeface(Typeface.defaultFromStyle(0));
+                        tv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                         Drawable bg = ReaderUtility.getResDrawable(ReaderUtility.isDefaultDark() ? "novel_tts_tone_background_night_unselect" : "novel_tts_tone_background");
                         tv.setBackground(bg);
                     }
@@ -294,7 +294,7 @@ public class ToneMenuController implements View.OnClickListener, TimerCallback {
                         ShiftPageViewController.getContext();
                         int color = NovelUtils.getResourceColor(R.color.NC1);
                         tv.setTextColor(color);
-                        tv.setTypeface(Typeface.defaultFromStyle(1));
+                        tv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                         Drawable bg = ReaderUtility.getResDrawable(ReaderUtility.isDefaultDark() ? "novel_tts_tone_background_night_select" : "novel_tts_tone_background");
                         tv.setBackground(bg);
                     }
