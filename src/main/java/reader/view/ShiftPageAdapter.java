@@ -1272,9 +1272,9 @@ public class ShiftPageAdapter extends BaseAdapter {
             }
             view.setLayoutParams(layoutParams);
             ShiftPageViewController controllerHost = host;
-            // Chapter change callbacks fire only while the list is scrolling (scrollState != 0).
+            // Chapter change callbacks fire only while the list is scrolling.
             // Binding rows during a programmatic refresh does not report a chapter switch.
-            if (controllerHost != null && ShiftPageViewController.getListView(controllerHost).getScrollState() != 0) {
+            if (controllerHost != null && ShiftPageViewController.getListView(controllerHost).getScrollState() != AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                 controllerHost.updateSelectedPage(controllerHost.getCurrentChapterIndex());
             }
             return view;

@@ -797,7 +797,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
 
     @Override // android.widget.AbsListView.OnScrollListener
     public void onScrollStateChanged(AbsListView absListView, int newState) {
-        if (newState == 0) {
+        if (newState == SCROLL_STATE_IDLE) {
             updatePageState();
             ShiftPageListView shiftPageListView = this.listView;
             boolean forward = true;
@@ -855,14 +855,14 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
                 // Snapping happens only when one of the two visible rows is an ad view type and
                 // the list is not idle; otherwise the page is left where the fling stopped.
                 if (!isAdViewType(this.adapter.getItemViewType(otherPosition)) && !isAdViewType(this.adapter.getItemViewType(measuredPosition))
-                        || scrollState == 0) {
+                        || scrollState == SCROLL_STATE_IDLE) {
                     return;
                 }
                 int childIndex;
-                // Scroll state 1 is SCROLL_STATE_TOUCH_SCROLL: the first child is measured instead
+                // While touch-scrolling the first child is measured instead
                 // of the second, and the two positions swap roles so the "more than 30 percent"
                 // target and the fallback target still point at the right pages.
-                if (scrollState == 1) {
+                if (scrollState == SCROLL_STATE_TOUCH_SCROLL) {
                     measuredPosition = this.listView.getFirstVisiblePosition();
                     otherPosition = measuredPosition + 1;
                     childIndex = 0;
@@ -886,7 +886,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
                     // 1400) / 2000 * 1000 gives 300 ms over 600 px.
                     duration = (int) ((double) (view.getHeight() - rect.height()) / view.getHeight() * 1000.0d);
                     distance = view.getHeight() - rect.height();
-                    if (scrollState == 1) {
+                    if (scrollState == SCROLL_STATE_TOUCH_SCROLL) {
                         forward = false;
                     }
                 } else {
@@ -895,14 +895,14 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
                     // scales with the visible height; 400 px of a 2000 px child gives 200 ms.
                     duration = (int) ((double) rect.height() / view.getHeight() * 1000.0d);
                     distance = rect.height();
-                    if (scrollState != 1) {
+                    if (scrollState != SCROLL_STATE_TOUCH_SCROLL) {
                         forward = false;
                     }
                 }
                 smoothScroll(distance, duration, forward, 0);
                 // The state is forced back to idle so that the smooth scroll started above does
                 // not trigger another snap on its own.
-                this.listView.setScrollState(0);
+                this.listView.setScrollState(SCROLL_STATE_IDLE);
                 if (targetItem != null) {
                     saveReadPosition(targetItem.chapterIndex, targetItem.position);
                     updateSelectedPage(getCurrentChapterIndex());

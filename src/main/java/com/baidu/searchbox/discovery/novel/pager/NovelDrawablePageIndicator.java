@@ -116,9 +116,9 @@ public class NovelDrawablePageIndicator extends View implements ViewPager.OnPage
 
     @Override
     public void onPageSelected(int position) {
-        // currentPosition jumps straight to the page only while scrollState is 0; otherwise the
+        // currentPosition jumps straight to the page only while the pager is idle; otherwise the
         // offsets passed to onPageScrolled keep moving it.
-        if (scrollState == 0) {
+        if (scrollState == ViewPager.SCROLL_STATE_IDLE) {
             currentPosition = position;
             positionOffset = 0;
             invalidate();

@@ -266,8 +266,7 @@ public class DrawablePageIndicator extends View implements TabPageListener {
 
     @Override
     public void onPageSelected(int position) {
-        // 0: idle
-        if (scrollState == 0) {
+        if (scrollState == ViewPager.SCROLL_STATE_IDLE) {
             // Only applied while the state is idle. During a scroll, onPageScrolled supplies the position,
             // and setting it here would make the indicator jump.
             currentPosition = position;
