@@ -1034,8 +1034,8 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
                 if (firstVisibleItem >= 0 && firstVisibleItem < shiftPageAdapter.getCount()) {
                     PageItem firstItem = this.adapter.getItem(firstVisibleItem);
                     if (firstItem != null && firstItem.chapterIndex == ReaderManager.cachedIndex) {
-                        // action 3 is ACTION_CANCEL: ends the running touch gesture
-                        this.listView.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), 3, 0.0f, 0.0f, 0));
+                        // Ends the running touch gesture.
+                        this.listView.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_CANCEL, 0.0f, 0.0f, 0));
                         long previousJumpTime = this.lastJumpTime;
                         this.lastJumpTime = System.currentTimeMillis();
                         // lastJumpTime is updated on every matching scroll, so the jump target is
@@ -1166,8 +1166,8 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
                 if (lastVisiblePosition < this.previousLastVisible) {
                     return;
                 }
-                // action 3 is ACTION_CANCEL: ends the running touch gesture
-                this.listView.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), 3, 0.0f, 0.0f, 0));
+                // Ends the running touch gesture.
+                this.listView.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_CANCEL, 0.0f, 0.0f, 0));
                 AdInteractionHelper.guardTouch(this.listView);
                 AdInteractionHelper.countdownStarted = true;
                 NovelAPIDelegate delegate = AdDelegateHolder.delegate;
