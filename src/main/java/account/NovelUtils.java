@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
@@ -2040,7 +2041,7 @@ public abstract class NovelUtils {
     }
 
     public static boolean isPortrait() {
-        return NovelAppHelper.getContext().getResources().getConfiguration().orientation == 1;
+        return NovelAppHelper.getContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
     }
 
     /**
