@@ -2,6 +2,7 @@ package app.reader.menu;
 
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
@@ -55,7 +56,7 @@ public class BubbleTip implements View.OnClickListener {
         this.durationMs = 7000;
         this.offsetDp = 2.0f;
         this.backgroundColor = -872415232;
-        this.textColor = -1;
+        this.textColor = Color.WHITE;
         this.touchDismissable = false;
         this.arrowDirection = 1;
     }

@@ -1524,9 +1524,8 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
                     ? new NotificationCompat.Builder(context).setContentTitle("FastSearch").setContentText("SOME_SAMPLE_TEXT").build().contentView
                     : new Notification.Builder(context).setContentTitle("SOME_SAMPLE_TEXT")
                     .setStyle(new Notification.DecoratedCustomViewStyle()).createContentView()).apply(context, sampleLayout))) {
-                // If the sample view gives no usable color, fall back to -1, an opaque white ARGB
-                // int.
-                NotificationIconHelper.textColor = -1;
+                // If the sample view gives no usable color, fall back to opaque white.
+                NotificationIconHelper.textColor = Color.WHITE;
             }
             sampleLayout.removeAllViews();
         } catch (Exception e) {
@@ -1535,7 +1534,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
             }
             // Any failure while inflating the sample takes the same white fallback, so colorToHSV
             // below always gets a value.
-            NotificationIconHelper.textColor = -1;
+            NotificationIconHelper.textColor = Color.WHITE;
         }
         float[] hsv = new float[3];
         Color.colorToHSV(NotificationIconHelper.textColor, hsv);

@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
@@ -74,7 +75,7 @@ public class UserEduView extends View {
             bottom = (float) this.viewHeight;
         }
         canvas.drawRect(left, top, right, bottom, this.paint);
-        this.paint.setColor(-16777216);
+        this.paint.setColor(Color.BLACK);
         if (this.isVertical) {
             // Each icon is centered in its zone: the zone midpoint is (start + end) / 2 times the
             // size, minus half the icon size. For example, the next zone with 0.6667 and 1.0 on a
