@@ -175,10 +175,9 @@ public abstract class BMenuView extends RelativeLayout {
         backgroundAnimator.setInterpolator(new DecelerateInterpolator());
         backgroundAnimator.addUpdateListener(new MenuFadeListener(this));
 
-        // Type 1 is RELATIVE_TO_SELF. The header slides in from two of its own heights above,
-        // while footer and right panels come from one size away. In-animations wait 50 ms and run
-        // 200 ms.
-        this.headerInAnimation = new TranslateAnimation(1, 0.0f, 1, 0.0f, 1, -2.0f, 1, 0.0f);
+        // The header slides in from two of its own heights above, while footer and right panels
+        // come from one size away. In-animations wait 50 ms and run 200 ms.
+        this.headerInAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, -2.0f, Animation.RELATIVE_TO_SELF, 0.0f);
         headerInAnimation.setDuration(200);
         headerInAnimation.setStartOffset(50);
         // The header comes in like the footer does: visible while it slides, shown at the end.
@@ -204,22 +203,22 @@ public abstract class BMenuView extends RelativeLayout {
             public void onAnimationRepeat(Animation animation) {
             }
         });
-        this.headerOutAnimation = new TranslateAnimation(1, 0.0f, 1, 0.0f, 1, 0.0f, 1, -1.0f);
+        this.headerOutAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, -1.0f);
         this.headerOutAnimation.setDuration(200);
         this.headerOutAnimation.setAnimationListener(new BMenuAnimationListener(this));
-        this.footerInAnimation = new TranslateAnimation(1, 0.0f, 1, 0.0f, 1, 1.0f, 1, 0.0f);
+        this.footerInAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 1.0f, Animation.RELATIVE_TO_SELF, 0.0f);
         this.footerInAnimation.setDuration(200);
         this.footerInAnimation.setStartOffset(50);
         this.footerInAnimation.setAnimationListener(new MenuShowAnimationListener(this));
-        this.footerOutAnimation = new TranslateAnimation(1, 0.0f, 1, 0.0f, 1, 0.0f, 1, 1.0f);
+        this.footerOutAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 1.0f);
         this.footerOutAnimation.setDuration(200);
         this.footerOutAnimation.setAnimationListener(new MenuHideAnimationListener(this));
-        this.rightInAnimation = new TranslateAnimation(1, 1.0f, 1, 0.0f, 1, 0.0f, 1, 0.0f);
+        this.rightInAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 1.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f);
         this.rightInAnimation.setDuration(200);
         this.rightInAnimation.setStartOffset(50);
         this.rightInAnimation.setAnimationListener(new MenuFadeAnimationListener(this));
         // Duration 0, so the right panel leaves at once.
-        this.rightOutAnimation = new TranslateAnimation(1, 0.0f, 1, 1.0f, 1, 0.0f, 1, 0.0f);
+        this.rightOutAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 1.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f);
         this.rightOutAnimation.setDuration(0);
         this.rightOutAnimation.setAnimationListener(new MenuAnimationListener2(this));
     }
