@@ -225,8 +225,7 @@ public abstract class NovelActivityUtils {
 
     public static boolean isWifiConnected() {
         NetworkInfo info = getActiveNetworkInfo();
-        // Type 1 is ConnectivityManager.TYPE_WIFI.
-        return info != null && info.isAvailable() && info.getType() == 1;
+        return info != null && info.isAvailable() && info.getType() == ConnectivityManager.TYPE_WIFI;
     }
 
     /**

@@ -375,7 +375,7 @@ public abstract class NovelAdUtils {
         if (networkInfo.getType() == ConnectivityManager.TYPE_ETHERNET) {
             return 6;
         }
-        if (networkInfo.getType() == 0) {
+        if (networkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
             switch (networkInfo.getSubtype()) {
                 case 1:
                 case 2:
