@@ -2855,7 +2855,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseEventTask implements
         builder.setSmallIcon(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? R.drawable.novel_notification_icon_m
                 : R.drawable.novel_voice_noti_smaller_icon);
         RemoteViews views = buildNotificationViews(context, book, status, bitmap, R.layout.novel_voice_play_notification_v14);
-        builder.setPriority(2);
+        builder.setPriority(NotificationCompat.PRIORITY_MAX);
         builder.setContent(views);
         Intent intent = new Intent("android.intent.action.MAIN");
         intent.addCategory("android.intent.category.LAUNCHER");
