@@ -14,16 +14,16 @@ public class AccessibilityActionCompat {
     public final Object action;
 
     public static final AccessibilityActionCompat FOCUS =
-            new AccessibilityActionCompat(1, null);
+            new AccessibilityActionCompat(AccessibilityNodeInfo.ACTION_FOCUS, null);
 
     public static final AccessibilityActionCompat CLEAR_FOCUS =
-            new AccessibilityActionCompat(2, null);
+            new AccessibilityActionCompat(AccessibilityNodeInfo.ACTION_CLEAR_FOCUS, null);
 
     public static final AccessibilityActionCompat SCROLL_FORWARD =
-            new AccessibilityActionCompat(4096, null);
+            new AccessibilityActionCompat(AccessibilityNodeInfo.ACTION_SCROLL_FORWARD, null);
 
     public static final AccessibilityActionCompat SCROLL_BACKWARD =
-            new AccessibilityActionCompat(8192, null);
+            new AccessibilityActionCompat(AccessibilityNodeInfo.ACTION_SCROLL_BACKWARD, null);
 
     /**
      * Below API 23 the platform constant is missing, so the constructor builds a fresh action from
@@ -38,7 +38,7 @@ public class AccessibilityActionCompat {
             android.R.id.accessibilityActionScrollDown, null, null, null );
 
     public static final AccessibilityActionCompat DISMISS =
-            new AccessibilityActionCompat(1048576, null);
+            new AccessibilityActionCompat(AccessibilityNodeInfo.ACTION_DISMISS, null);
 
     public final int actionId;
     public final AccessibilityViewCommand filter;
