@@ -40,10 +40,10 @@ import advideo.AdButtonClickListener;
 import advideo.AdDismissClickListener;
 import advideo.AdDownloadButtonListener;
 import advideo.AdHotAreaClickListener;
-import advideo.AdHotAreaClickListener2;
-import advideo.AdHotAreaClickListener3;
-import advideo.AdHotAreaClickListener4;
-import advideo.AdHotAreaClickListener5;
+import advideo.AdRatingTextClickListener;
+import advideo.AdRatingBarClickListener;
+import advideo.AdCommentCountClickListener;
+import advideo.AdBottomDialogClickListener;
 import advideo.AdIconClickListener;
 import advideo.AdUsernameClickListener;
 import advideo.AdVideoCallback;
@@ -255,10 +255,10 @@ public class NovelAdJiliVideoView extends RelativeLayout {
         // 广告卡片热点点击事件
         iconView.setOnClickListener(new AdIconClickListener(this));
         titleView.setOnClickListener(new AdUsernameClickListener(this));
-        ratingText.setOnClickListener(new AdHotAreaClickListener2(this));
-        ratingBar.setOnClickListener(new AdHotAreaClickListener3(this));
-        commentNum.setOnClickListener(new AdHotAreaClickListener4(this));
-        bottomDialogView.setOnClickListener(new AdHotAreaClickListener5(this));
+        ratingText.setOnClickListener(new AdRatingTextClickListener(this));
+        ratingBar.setOnClickListener(new AdRatingBarClickListener(this));
+        commentNum.setOnClickListener(new AdCommentCountClickListener(this));
+        bottomDialogView.setOnClickListener(new AdBottomDialogClickListener(this));
     }
 
     public final void bindAppInfo(AdDownloadViewManager adInfo2) {

@@ -12,12 +12,9 @@ import novel.ui.NovelUtils;
 /**
  * Reports a hot-area click when ad data exists, then triggers the download button.
  */
-public class AdHotAreaClickListener4 implements View.OnClickListener { 
-    public final NovelAdJiliVideoView videoView;
+public class AdRatingTextClickListener implements View.OnClickListener { 
 
-    public AdHotAreaClickListener4(NovelAdJiliVideoView videoView) {
-        this.videoView = videoView;
-    }
+    public final NovelAdJiliVideoView videoView;
 
 	@Override
     public void onClick(View view) {
@@ -29,5 +26,9 @@ public class AdHotAreaClickListener4 implements View.OnClickListener {
         }
         // Runs even without ad data; only the stat is skipped.
         NovelAdJiliVideoView.clickDownloadBtn(videoView);
+    }
+
+    public AdRatingTextClickListener(NovelAdJiliVideoView videoView) {
+        this.videoView = videoView;
     }
 }

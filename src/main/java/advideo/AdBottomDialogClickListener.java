@@ -12,14 +12,14 @@ import novel.ui.NovelUtils;
 /**
  * Reports a hot-area click when ad data exists, then triggers the download button.
  */
-public class AdHotAreaClickListener3 implements View.OnClickListener {  
+public class AdBottomDialogClickListener implements View.OnClickListener {
     public final NovelAdJiliVideoView videoView;
 
-    public AdHotAreaClickListener3(NovelAdJiliVideoView videoView) {
+    public AdBottomDialogClickListener(NovelAdJiliVideoView videoView) {
         this.videoView = videoView;
     }
 
-    @Override
+	@Override
     public void onClick(View view) {
         if (NovelAdJiliVideoView.adDataOf(videoView) != null) {
             NovelUtils.reportAdBannerClick(NovelAdJiliVideoView.contextOf(videoView),

@@ -12,11 +12,14 @@ import novel.ui.NovelUtils;
 /**
  * Reports a hot-area click when ad data exists, then triggers the download button.
  */
-public class AdHotAreaClickListener2 implements View.OnClickListener { 
-
+public class AdRatingBarClickListener implements View.OnClickListener {  
     public final NovelAdJiliVideoView videoView;
 
-	@Override
+    public AdRatingBarClickListener(NovelAdJiliVideoView videoView) {
+        this.videoView = videoView;
+    }
+
+    @Override
     public void onClick(View view) {
         if (NovelAdJiliVideoView.adDataOf(videoView) != null) {
             NovelUtils.reportAdBannerClick(NovelAdJiliVideoView.contextOf(videoView),
@@ -26,9 +29,5 @@ public class AdHotAreaClickListener2 implements View.OnClickListener {
         }
         // Runs even without ad data; only the stat is skipped.
         NovelAdJiliVideoView.clickDownloadBtn(videoView);
-    }
-
-    public AdHotAreaClickListener2(NovelAdJiliVideoView videoView) {
-        this.videoView = videoView;
     }
 }

@@ -12,10 +12,10 @@ import novel.ui.NovelUtils;
 /**
  * Reports a hot-area click when ad data exists, then triggers the download button.
  */
-public class AdHotAreaClickListener5 implements View.OnClickListener {
+public class AdCommentCountClickListener implements View.OnClickListener { 
     public final NovelAdJiliVideoView videoView;
 
-    public AdHotAreaClickListener5(NovelAdJiliVideoView videoView) {
+    public AdCommentCountClickListener(NovelAdJiliVideoView videoView) {
         this.videoView = videoView;
     }
 
