@@ -78,7 +78,7 @@ public class ReaderAdManager extends AdOverlayBase {
                         // Without a reader the current state is kept unchanged.
                         return this.tailState;
                     }
-                    fBReader.runOnUiThread(new AttachAdViewTask2(this, fBReader));
+                    fBReader.runOnUiThread(new AttachReaderAdViewTask(this, fBReader));
                     setAdState(0);
                 }
                 break;

@@ -14,11 +14,11 @@ import org.geometerplus.android.fbreader.FBReader;
 /**
  * Places the manager's ad view into the reader's ad layout on the UI thread.
  */
-public class AttachAdViewTask2 implements Runnable {
+public class AttachReaderAdViewTask implements Runnable {
     public final FBReader reader;
     public final ReaderAdManager manager;
 
-    public AttachAdViewTask2(ReaderAdManager readerAdManager, FBReader fBReader) {
+    public AttachReaderAdViewTask(ReaderAdManager readerAdManager, FBReader fBReader) {
         this.manager = readerAdManager;
         this.reader = fBReader;
     }
