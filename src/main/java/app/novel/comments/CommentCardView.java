@@ -138,7 +138,7 @@ public class CommentCardView extends BaseCardView {
                                 holder.replyNumView.setText(NovelUtils.formatReadCount(holderContext, item.replyCount));
                                 // Only Tieba rows are clickable. Other rows clear the listener so
                                 // a reused holder does not keep an old one.
-                                holder.container.setOnClickListener(new TiebaClickListener2(holder,command,holderContext));
+                                holder.container.setOnClickListener(new TiebaThreadClickListener(holder,command,holderContext));
                             } else {
                                 holder.replyNumView.setVisibility(View.GONE);
                                 holder.replyIconView.setVisibility(View.GONE);

@@ -10,12 +10,12 @@ import app.novel.browser2.NovelAppHelper;
 import novel.ui.NovelUtils;
 import app.novel.ui.toast.ToastBuilder;
 
-public class TiebaClickListener2 implements View.OnClickListener {
+public class TiebaThreadClickListener implements View.OnClickListener {
     public final CommentViewHolder holder;
     public final String threadId;
     public final Context context;
 
-    public TiebaClickListener2(CommentViewHolder holder, String threadId, Context context) {
+    public TiebaThreadClickListener(CommentViewHolder holder, String threadId, Context context) {
         this.holder = holder;
         this.threadId = threadId;
         this.context = context;
