@@ -56,7 +56,7 @@ import reader.model.CatalogInfo;
 import reader.model.CatalogItem;
 import app.chapter.ChapterAuth;
 import app.novel.reader.BookDirs;
-import app.novel.reader.FinishOnClickListener2;
+import app.novel.reader.PayDialogCancelClickListener;
 import app.novel.reader.LoginEventListener;
 import app.novel.reader.PayDialogClickListener;
 import app.novel.reader.PersistSettingsTask;
@@ -1046,7 +1046,7 @@ public abstract class NovelUtils {
     }
 
     public static void showPayDialog(Activity act, int textRes, String gid, String cid, String slog) {
-        new BoxAlertDialog.Builder(act).setNegativeButton("取消", new FinishOnClickListener2(slog, act)).setPositiveButton(R.string.pay_dialog_positive_button_text, new PayDialogClickListener(act, gid, cid, slog)).setTitle(R.string.pay_dialog_title).setMessage(textRes).show(true);
+        new BoxAlertDialog.Builder(act).setNegativeButton("取消", new PayDialogCancelClickListener(slog, act)).setPositiveButton(R.string.pay_dialog_positive_button_text, new PayDialogClickListener(act, gid, cid, slog)).setTitle(R.string.pay_dialog_title).setMessage(textRes).show(true);
     }
 
     public static boolean isExternalNightMode() {

@@ -7,11 +7,11 @@ import android.text.TextUtils;
 /**
  * Closes the activity when the dialog button is clicked, unless the source is "reader".
  */
-public final class FinishOnClickListener2 implements DialogInterface.OnClickListener {
+public final class PayDialogCancelClickListener implements DialogInterface.OnClickListener {
     public final String source;
     public final Activity activity;
 
-    public FinishOnClickListener2(String source, Activity activity) {
+    public PayDialogCancelClickListener(String source, Activity activity) {
         this.source = source;
         this.activity = activity;
     }
