@@ -8,7 +8,7 @@ import java.util.List;
 import app.reader.ReadProgress;
 import app.player.state.PlayerState;
 import app.novel.OnlineBookInfo;
-import app.novel.reader.DownloadManager2;
+import app.novel.reader.NovelDownloadManager;
 import app.reader.controller.ReaderApp;
 import app.voice.AppSettings;
 import download.task.NovelTaskManager;
@@ -82,7 +82,7 @@ public class ReaderState {
     }
 
     public String getCurrentTitle() {
-        ReadProgress task = DownloadManager2.getInstance().currentTask;
+        ReadProgress task = NovelDownloadManager.getInstance().currentTask;
         if (task != null) {
             return task.displayName;
         }

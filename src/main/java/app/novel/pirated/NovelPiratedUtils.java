@@ -11,7 +11,7 @@ import app.pay.PayStatistics;
 import app.reader.ReadProgress;
 import app.reader.ReaderManager;
 
-import app.novel.reader.DownloadManager2;
+import app.novel.reader.NovelDownloadManager;
 
 import reader.repository.ReaderDataRepository;
 import reader.repository.RepositoryHolder;
@@ -103,7 +103,7 @@ public abstract class NovelPiratedUtils {
             manager.bookInfo = book;
 
             book.chapterOffset = account.NovelUtils.getFileNameSuffix(aid);
-            DownloadManager2.getInstance().enqueue(NovelAppHelper.getContext(), book, false);
+            NovelDownloadManager.getInstance().enqueue(NovelAppHelper.getContext(), book, false);
 
         } catch (JSONException e) {
             Logger.warn(TAG);

@@ -45,9 +45,9 @@ public abstract class ChapterParser {
             return null;
         }
 
-        // The returned list is the shared selection held by DownloadManager2, so each call clears
+        // The returned list is the shared selection held by NovelDownloadManager, so each call clears
         // and refills the same object any other holder already sees.
-        DownloadManager2 downloadManager = DownloadManager2.getInstance();
+        NovelDownloadManager downloadManager = NovelDownloadManager.getInstance();
         if (downloadManager.selection == null) {
             downloadManager.selection = new ChapterList();
         }
@@ -61,7 +61,7 @@ public abstract class ChapterParser {
         int totalLength = 0;
         // This charset is used for the full chapter scan further down, so offsets are counted in
         // the same chars as totalLength.
-        String encoding = DownloadManager2.getInstance().detectCharset(NovelAppHelper.getContext(), cachedFilePath);
+        String encoding = NovelDownloadManager.getInstance().detectCharset(NovelAppHelper.getContext(), cachedFilePath);
         File file = new File(cachedFilePath);
         if (file.exists()) {
             FileInputStream fis = null;
@@ -71,7 +71,7 @@ public abstract class ChapterParser {
                 fis = new FileInputStream(file);
                 bufferedInputStream = new BufferedInputStream(fis);
                 if (file.length() > 0) {
-                    String countEncoding = DownloadManager2.getInstance().detectCharset(NovelAppHelper.getContext(), cachedFilePath);
+                    String countEncoding = NovelDownloadManager.getInstance().detectCharset(NovelAppHelper.getContext(), cachedFilePath);
                     r = new BufferedReader(new InputStreamReader(bufferedInputStream, countEncoding));
                     int n;
                     char[] buf = new char[4096];
@@ -149,7 +149,7 @@ public abstract class ChapterParser {
                 fis = new FileInputStream(firstFile);
                 bufferedInputStream1 = new BufferedInputStream(fis);
                 if (firstFile.length() > 0) {
-                    String lineEncoding = DownloadManager2.getInstance().detectCharset(context, cachedFilePath);
+                    String lineEncoding = NovelDownloadManager.getInstance().detectCharset(context, cachedFilePath);
                     r = new BufferedReader(new InputStreamReader(bufferedInputStream1, lineEncoding));
                     // The loop ends with tempText null only when no line is non-empty after
                     // trimming, which the null check below relies on.
@@ -296,7 +296,7 @@ public abstract class ChapterParser {
             chapter.setEndOffset(totalLength - 1);
 
             // The scanned list is saved as the book's catalog before it is returned.
-            Catalog bookInfo = DownloadManager2.getInstance().buildBookInfo(bookId, chapters);
+            Catalog bookInfo = NovelDownloadManager.getInstance().buildBookInfo(bookId, chapters);
             account.NovelUtils.saveCatalogWithLock(bookInfo, bookId);
             try {
                 reader.close();

@@ -90,7 +90,7 @@ public abstract class FileImporter {
       book.bookName = bookName;
       book.importFlag = "1";
     }
-    DownloadManager2.getInstance().startDownload(ctx, book, false);
+    NovelDownloadManager.getInstance().startDownload(ctx, book, false);
   }
 
   /**

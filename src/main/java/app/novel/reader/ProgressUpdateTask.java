@@ -69,7 +69,7 @@ public class ProgressUpdateTask implements Runnable {
             String id = "";
             // The current book's txtId takes priority, and the passed bookId is used only when no
             // book is loaded. The row is updated only if it exists with booktype 4 or 5.
-            BookBase onlineBook = DownloadManager2.getInstance().currentBook;
+            BookBase onlineBook = NovelDownloadManager.getInstance().currentBook;
             if (onlineBook != null) {
                 id = onlineBook.txtId;
             } else {

@@ -74,7 +74,7 @@ import app.novel.reader.ChapterRequestCallback;
 import app.novel.reader.ChapterUpdateRunnable;
 import app.novel.reader.ContentCallback;
 import app.novel.reader.DirectoryCallback;
-import app.novel.reader.DownloadManager2;
+import app.novel.reader.NovelDownloadManager;
 import app.novel.reader.DownloadResultCallback;
 import app.novel.reader.BookDirs;
 import account.NovelUtils;
@@ -365,7 +365,7 @@ public class DataServiceCallbackImpl
    */
   public static CatalogInfo loadLocalCatalog()
   {
-    OnlineBookInfo book = DownloadManager2.getInstance().currentBook;
+    OnlineBookInfo book = NovelDownloadManager.getInstance().currentBook;
     if (book == null) {
       return null;
     }
@@ -388,7 +388,7 @@ public class DataServiceCallbackImpl
           // A chapter of 25 MB or more: split the whole file again into parts of 4096 chars
           result = null;
           Context context = NovelAppHelper.getContext();
-          OnlineBookInfo currentBook = DownloadManager2.getInstance().currentBook;
+          OnlineBookInfo currentBook = NovelDownloadManager.getInstance().currentBook;
           if (currentBook == null) {
             break;
           }
@@ -397,7 +397,7 @@ public class DataServiceCallbackImpl
           if (!file.exists()) {
             break;
           }
-          ChapterList selection = DownloadManager2.getInstance().getSelection();
+          ChapterList selection = NovelDownloadManager.getInstance().getSelection();
           if (selection == null) {
             break;
           }
@@ -425,7 +425,7 @@ public class DataServiceCallbackImpl
             else
             {
               // The charset is detected from the file, so offsets count decoded chars, not bytes.
-              String charset = DownloadManager2.getInstance().detectCharset(context, filePath);
+              String charset = NovelDownloadManager.getInstance().detectCharset(context, filePath);
               stream = new FileInputStream(file);
               bufferedStream = new BufferedInputStream(stream);
               reader = new BufferedReader(new InputStreamReader(bufferedStream, charset));
@@ -503,7 +503,7 @@ public class DataServiceCallbackImpl
     }
     // The chapter list, which can be the split list or null, is turned into the catalog the reader
     // uses.
-    return DownloadManager2.getInstance().buildBatchRequest(book.txtId, result);
+    return NovelDownloadManager.getInstance().buildBatchRequest(book.txtId, result);
   }
   
   /**
@@ -1226,12 +1226,12 @@ public class DataServiceCallbackImpl
    */
   public reader.model.Chapter loadOfflineChapter(Context paramContext, reader.model.Chapter paramChapter)
   {
-    OnlineBookInfo book = DownloadManager2.getInstance().currentBook;
+    OnlineBookInfo book = NovelDownloadManager.getInstance().currentBook;
     FileInputStream stream = null;
     if (book == null) {
       return null;
     }
-    DownloadManager2 manager = DownloadManager2.getInstance();
+    NovelDownloadManager manager = NovelDownloadManager.getInstance();
     ChapterList selection = manager.selection;
     ChapterEntry entry;
     if (selection != null)
@@ -1262,7 +1262,7 @@ public class DataServiceCallbackImpl
     try
     {
       File file = new File(book.novelSrc);
-      String charset = DownloadManager2.getInstance().detectCharset(paramContext, book.novelSrc);
+      String charset = NovelDownloadManager.getInstance().detectCharset(paramContext, book.novelSrc);
       stream = new FileInputStream(file);
       bufferedStream = new BufferedInputStream(stream);
       reader = new BufferedReader(new InputStreamReader(bufferedStream, charset));

@@ -21,7 +21,7 @@ import org.json.JSONObject;
 
 import app.pay.PayStatistics;
 
-import app.novel.reader.DownloadManager2;
+import app.novel.reader.NovelDownloadManager;
 import account.NovelUtils;
 
 
@@ -118,7 +118,7 @@ public class NovelInterfaceProxySubject {
                 bookInfo2.pageStr = sourcetag;
                 
                 NovelBookInfo2 task = bookInfo2;
-                DownloadManager2.getInstance().currentTask = task;
+                NovelDownloadManager.getInstance().currentTask = task;
                 NovelUtils.initReaderManager();
                 ReaderManager.getInstance(context).openBookInFbReader(context, task, false);
                 return true;

@@ -65,7 +65,7 @@ import app.novel.core.framework.BaseNovelActivity;
 import app.pay.PayStatistics;
 import app.novel.pirated.NovelPiratedUtils;
 import prefs.PrefsHelper;
-import app.novel.reader.DownloadManager2;
+import app.novel.reader.NovelDownloadManager;
 import app.novel.reader.FileImporter;
 import app.novel.reader.BookDirs;
 import app.novel.reader.NovelPrefs;
@@ -574,7 +574,7 @@ public class NovelShelfGroupActivity extends BaseNovelActivity implements NovelB
                                 }
                                 ReadProgress readProgress = new ReadProgress(String.valueOf(onlineBook.gid), bookName, 1, onlineBook.getFree(), -1, "",
                                         onlineBook.viewProgress.floatValue(), onlineBook.lastCid, mExtra.toString());
-                                DownloadManager2.getInstance().enqueue(activity, readProgress, false);
+                                NovelDownloadManager.getInstance().enqueue(activity, readProgress, false);
                             }
                         } else {
                             NovelPiratedUtils.startHijackBook(bookInfo.gid, bookInfo.itemTitle, bookInfo.groupKey, bookInfo.extraInfo,
@@ -1001,7 +1001,7 @@ public class NovelShelfGroupActivity extends BaseNovelActivity implements NovelB
             bookInfo.downloadInfo = book.downloadInfo;
             // rawJson is taken after displayStatus and downloadInfo are set, so it contains them.
             bookInfo.rawJson = bookInfo.toJson3();
-            DownloadManager2.getInstance().resume(context, bookInfo, false);
+            NovelDownloadManager.getInstance().resume(context, bookInfo, false);
             ((Activity)context).overridePendingTransition(0, 0);
         }
     }
@@ -1015,7 +1015,7 @@ public class NovelShelfGroupActivity extends BaseNovelActivity implements NovelB
         bookInfo2.downloadInfo = book.downloadInfo;
         bookInfo2.free = book.getFree();
         bookInfo2.rawJson = bookInfo2.toJson3();
-        DownloadManager2.getInstance().resume(context, bookInfo2, false);
+        NovelDownloadManager.getInstance().resume(context, bookInfo2, false);
         ((Activity)context).overridePendingTransition(0, 0);
     }
 

@@ -15,9 +15,9 @@ import reader.model.CatalogItem;
 import java.util.LinkedList;
 import java.util.List;
 
-public final class DownloadManager2 {
+public final class NovelDownloadManager {
 
-    public static DownloadManager2 instance;
+    public static NovelDownloadManager instance;
 
     public OnlineBookInfo currentBook;
     public ReadProgress currentTask;
@@ -27,11 +27,11 @@ public final class DownloadManager2 {
      * The method is already synchronized, so the inner lock and second null check repeat that
      * protection.
      */
-    public static synchronized DownloadManager2 getInstance() {
+    public static synchronized NovelDownloadManager getInstance() {
         if (instance == null) {
-            synchronized (DownloadManager2.class) {
+            synchronized (NovelDownloadManager.class) {
                 if (instance == null) {
-                    instance = new DownloadManager2();
+                    instance = new NovelDownloadManager();
                 }
             }
         }
