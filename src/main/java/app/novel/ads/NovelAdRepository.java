@@ -270,7 +270,7 @@ public final class NovelAdRepository {
         }
         BaseTask rewardAdTask = new RewardAdTask(buildAdRequestJson);
         FlowWrapper flowWrapper = novel.stats.NovelUtils.getManager().beginFlow2("932");
-        rewardAdTask.callback = new AdChainCallback2(this, failCallback, flowWrapper, callback);
+        rewardAdTask.callback = new TtsMultiRolesRewardCallback(this, failCallback, flowWrapper, callback);
         if (!rewardAdTask.executeAsync()) {
             failCallback.onFailure();
         }
@@ -292,7 +292,7 @@ public final class NovelAdRepository {
         }
         BaseTask rewardAdTask = new RewardAdTask(buildAdRequestJson);
         FlowWrapper flowWrapper = novel.stats.NovelUtils.getManager().beginFlow2("932");
-        rewardAdTask.callback = new AdChainCallback3(this, failCallback, flowWrapper, callback);
+        rewardAdTask.callback = new ChapterEndRewardCallback(this, failCallback, flowWrapper, callback);
         if (!rewardAdTask.executeAsync()) {
             failCallback.onFailure();
         }

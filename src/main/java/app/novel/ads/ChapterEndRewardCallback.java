@@ -9,12 +9,12 @@ import ad.model.AdVideoParams;
  * Same flow as AdChainCallback: the result goes to next and success is logged; failures notify
  * loader and log two events.
  */
-public class AdChainCallback2 implements TaskCallback {
+public class ChapterEndRewardCallback implements TaskCallback {
     public final FailCallback loader;
     public final FlowWrapper adRequest;
     public final ResultCallback next;
 
-    public AdChainCallback2(NovelAdRepository repo, FailCallback loader, FlowWrapper adRequest, ResultCallback next) {
+    public ChapterEndRewardCallback(NovelAdRepository repo, FailCallback loader, FlowWrapper adRequest, ResultCallback next) {
         this.loader = loader;
         this.adRequest = adRequest;
         this.next = next;

@@ -9,12 +9,12 @@ import ad.model.AdVideoParams;
  * Same flow as AdChainCallback: the result goes to next and success is logged; failures notify
  * loader and log two events.
  */
-public class AdChainCallback3 implements TaskCallback {
+public class TtsMultiRolesRewardCallback implements TaskCallback {
     public final FailCallback loader;
     public final FlowWrapper adRequest;
     public final ResultCallback next;
 
-    public AdChainCallback3(NovelAdRepository repo, FailCallback loader, FlowWrapper adRequest, ResultCallback next) {
+    public TtsMultiRolesRewardCallback(NovelAdRepository repo, FailCallback loader, FlowWrapper adRequest, ResultCallback next) {
         this.loader = loader;
         this.adRequest = adRequest;
         this.next = next;
