@@ -41,7 +41,7 @@ public final class AdDialogHandler {
             } else {
                 NovelAdRepository.INSTANCE.loadCommonAd(
                         new AdSuccessDelegate(this, loadCallback),
-                        new AdFailDelegate2(this, loadCallback));
+                        new CommonAdFailDelegate(this, loadCallback));
             }
         }
     }

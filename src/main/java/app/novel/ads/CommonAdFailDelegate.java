@@ -5,10 +5,10 @@ import request.TaskCallback;
 /**
  * Routes a common-ad failure to the click handler's TaskCallback.
  */
-public class AdFailDelegate2 implements FailCallback {
+public class CommonAdFailDelegate implements FailCallback {
     public final TaskCallback delegate;
 
-    public AdFailDelegate2(AdDialogHandler handler, TaskCallback delegate) {
+    public CommonAdFailDelegate(AdDialogHandler handler, TaskCallback delegate) {
         this.delegate = delegate;
     }
 
