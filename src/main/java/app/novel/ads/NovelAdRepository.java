@@ -89,7 +89,7 @@ public final class NovelAdRepository {
         if (isPirate) {
             loadPirateAd(count, new RetryAdCallback(this, isPirate, count, retryCount), new RetryAdFailCallback(this, isPirate, count, retryCount));
         } else {
-            loadGidAd(new RetryAdResultCallback(this, isPirate, count, retryCount), new RetryAdFailCallback2(this, isPirate, count, retryCount));
+            loadGidAd(new RetryAdResultCallback(this, isPirate, count, retryCount), new RetryGidAdFailCallback(this, isPirate, count, retryCount));
         }
     }
 

@@ -3,12 +3,12 @@ package app.novel.ads;
 /**
  * On failure, clears preloading and retries with one fewer remaining attempt.
  */
-public class RetryAdFailCallback2 implements FailCallback {
+public class RetryGidAdFailCallback implements FailCallback {
     public final boolean flag;
     public final int retryCount;
     public final int maxRetry;
 
-    public RetryAdFailCallback2(NovelAdRepository repo, boolean flag, int retryCount, int maxRetry) {
+    public RetryGidAdFailCallback(NovelAdRepository repo, boolean flag, int retryCount, int maxRetry) {
         this.flag = flag;
         this.retryCount = retryCount;
         this.maxRetry = maxRetry;
