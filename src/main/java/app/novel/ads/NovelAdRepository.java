@@ -139,10 +139,10 @@ public final class NovelAdRepository {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        novel.adauth.NovelAdUtils.postDataWithLogin("piratedad", requestType, requestJson, app.ad.AdResponse2.class, new ResultCallback() {
+        novel.adauth.NovelAdUtils.postDataWithLogin("piratedad", requestType, requestJson, app.ad.PiratedAdResponse.class, new ResultCallback() {
             @Override
             public void onResult(Object obj) {
-                app.ad.AdResponse2 piratedAdResponse = (app.ad.AdResponse2) obj;
+                app.ad.PiratedAdResponse piratedAdResponse = (app.ad.PiratedAdResponse) obj;
                 List<AdResponse2> validAdResponses = new ArrayList<>();
                 if (piratedAdResponse != null) {
                     // A null response skips the loop and ends in failCallback, because no valid
