@@ -1,6 +1,6 @@
 package bravelia;
 
-import app.novel.AdResponse2;
+import app.novel.NovelAdData;
 
 import novel.stats.NovelUtils;
 
@@ -13,7 +13,7 @@ import novel.util.ResultCallback;
  * On loaded data, caches ad data, builds ad config, and attempts to show the ad.
  * On empty data or failure, hides the ad root view.
  */
-public class AdDataCallback implements ResultCallback<AdResponse2> {
+public class AdDataCallback implements ResultCallback<NovelAdData> {
     public final BraveLiaHost host;
 
     public AdDataCallback(BraveLiaHost host) {
@@ -24,7 +24,7 @@ public class AdDataCallback implements ResultCallback<AdResponse2> {
      * Called with the result of fetchAdData, which passes null when the ad pool is empty.
      */
     @Override
-    public void onSuccess(AdResponse2 result) {
+    public void onSuccess(NovelAdData result) {
         if (result == null || !result.isLoaded()) {
             Logger.log("braveLia", "！！obtain ad data fail， hide ad 2");
             // View changes go through postToMainThreadSafe because this callback may not run on

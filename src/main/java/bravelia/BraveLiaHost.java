@@ -1,7 +1,7 @@
 package bravelia;
 
 import app.novel.AdItem;
-import app.novel.AdResponse2;
+import app.novel.NovelAdData;
 import app.novel.AdConverter;
 import app.novel.AdMaterial;
 
@@ -102,7 +102,7 @@ public class BraveLiaHost {
     public volatile int state;
 
     public boolean jiliTextMode;
-    public AdResponse2 adData;
+    public NovelAdData adData;
     public AdRequestParams adConfig;
     public AdViewManager adRenderer;
 
@@ -110,7 +110,7 @@ public class BraveLiaHost {
     public BannerStateCallback adStateListener;
     public RewardInfo rewardAdData;
     public AdRequestInfo legalParams;
-    public ResultCallback<AdResponse2> adDataCallback;
+    public ResultCallback<NovelAdData> adDataCallback;
 
     /**
      * One static key shared by all hosts, so close-event jobs from every instance are registered
@@ -125,11 +125,11 @@ public class BraveLiaHost {
         adDataCallback = new AdDataCallback(BraveLiaHost.this);
     }
 
-    public static AdResponse2 getAdData(BraveLiaHost host){
+    public static NovelAdData getAdData(BraveLiaHost host){
         return host.adData;
     }
 
-    public static AdResponse2 setAdData(BraveLiaHost host, AdResponse2 adData){
+    public static NovelAdData setAdData(BraveLiaHost host, NovelAdData adData){
         host.adData = adData;
         return adData;
     }
@@ -369,10 +369,10 @@ public class BraveLiaHost {
     /**
      * Takes one cached ad from the pool stack if there is one, then asks the pool to preload more.
      */
-    private void fetchAdData(ResultCallback<AdResponse2> callback) {
-        AdResponse2 ad = null;
+    private void fetchAdData(ResultCallback<NovelAdData> callback) {
+        NovelAdData ad = null;
         NovelAdRepository pool = NovelAdRepository.INSTANCE;
-        Stack<AdResponse2> adStack = NovelAdRepository.adStack;
+        Stack<NovelAdData> adStack = NovelAdRepository.adStack;
         if (adStack != null && !adStack.isEmpty()) {
             ad = NovelAdRepository.adStack.pop();
         }

@@ -1,6 +1,6 @@
 package bravelia;
 
-import app.novel.AdResponse2;
+import app.novel.NovelAdData;
 
 import android.text.TextUtils;
 
@@ -13,14 +13,14 @@ import app.novel.util.NovelAdHelper;
 import app.novel.tasks.Logger;
 
 /**
- * Caches received AdResponse2 and builds AdRequestParams,
+ * Caches received NovelAdData and builds AdRequestParams,
  * then attempts to show the ad view. Catches exceptions.
  */
 public class CacheAdDataTask implements Runnable {
     public final AdDataCallback adCallback;
-    public final AdResponse2 adData;
+    public final NovelAdData adData;
 
-    public CacheAdDataTask(AdDataCallback callback, AdResponse2 data) {
+    public CacheAdDataTask(AdDataCallback callback, NovelAdData data) {
         this.adCallback = callback;
         this.adData = data;
     }
@@ -37,7 +37,7 @@ public class CacheAdDataTask implements Runnable {
                 BraveLiaHost.getLegalParams(adCallback.host) != null ? BraveLiaHost.getLegalParams(adCallback.host).position : null));
         // Only cached under a non-empty ad tag; a repeated tag overwrites the earlier entry.
         if (!TextUtils.isEmpty(BraveLiaHost.getAdTag(adCallback.host))) {
-            ConcurrentHashMap<String, AdResponse2> adCache = AdCacheManager.getInstance().entries;
+            ConcurrentHashMap<String, NovelAdData> adCache = AdCacheManager.getInstance().entries;
             if (adCache != null) {
                 adCache.put(BraveLiaHost.getAdTag(adCallback.host),
                         BraveLiaHost.getAdData(adCallback.host));

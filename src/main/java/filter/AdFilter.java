@@ -1,6 +1,6 @@
 package filter;
 
-import app.novel.AdResponse2;
+import app.novel.NovelAdData;
 
 /**
  * Decides which converted ad responses may be stacked for the reader.
@@ -10,7 +10,7 @@ public final class AdFilter {
     }
 
     /** A response is kept when it was filled in and holds tags or a playable first ad. */
-    public static boolean isValid(AdResponse2 response) {
+    public static boolean isValid(NovelAdData response) {
         return response != null && response.isLoaded() && response.hasContent();
     }
 }

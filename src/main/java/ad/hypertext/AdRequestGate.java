@@ -1,6 +1,6 @@
 package ad.hypertext;
 
-import app.novel.AdResponse2;
+import app.novel.NovelAdData;
 
 import java.util.Stack;
 
@@ -15,7 +15,7 @@ public class AdRequestGate {
         return instance;
     }
 
-    public Stack<AdResponse2> queue;
+    public Stack<NovelAdData> queue;
 
     public boolean requested = false;
 

@@ -1,6 +1,6 @@
 package ad.hypertext;
 
-import app.novel.AdResponse2;
+import app.novel.NovelAdData;
 
 import android.text.TextUtils;
 
@@ -23,7 +23,7 @@ public class HypertextAdCallback implements ResultCallback {
 
     @Override
     public void onSuccess(Object result) {
-        AdResponse2 adResponse2 = (AdResponse2) result;
+        NovelAdData adResponse2 = (NovelAdData) result;
 
         // Clears the in-flight marker first, so a later loadAd for this key can request again.
         HypertextAdManager.getPendingRequests(owner).remove(adKey);

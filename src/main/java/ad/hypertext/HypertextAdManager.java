@@ -3,7 +3,7 @@ package ad.hypertext;
 import app.novel.AdConverter;
 import app.novel.AdGroup;
 import app.novel.AdMaterial;
-import app.novel.AdResponse2;
+import app.novel.NovelAdData;
 import app.novel.NovelVideoConfig;
 import app.novel.request.HypertextAdRequest;
 import app.novel.browser2.NovelAppHelper;
@@ -40,7 +40,7 @@ public class HypertextAdManager {
     /**
      * Keyed by word. No entry is removed anywhere in this class.
      */
-    public HashMap<String, AdResponse2> adCache = new HashMap<>();
+    public HashMap<String, NovelAdData> adCache = new HashMap<>();
 
     public String adSpace;
 
@@ -92,7 +92,7 @@ public class HypertextAdManager {
     // Uses the cached ad for the word if present, otherwise requests it unless a request is already pending.
     public void loadAd(String word, boolean isShow) {
         if (adCache.containsKey(word)) {
-            AdResponse2 ad = adCache.get(word);
+            NovelAdData ad = adCache.get(word);
             if (isShow) {
                 reportClick(ad);
                 String scheme = getOpenScheme(ad);
@@ -131,7 +131,7 @@ public class HypertextAdManager {
      * Returns the first unit of the first ad. It returns null if the response, feed, ad list, ad
      * or unit list is null or empty at any level.
      */
-    public final AdConverter findAdUnit(AdResponse2 adResponse2) {
+    public final AdConverter findAdUnit(NovelAdData adResponse2) {
         if (adResponse2 != null) {
             AdGroup adFeed = adResponse2.adFeed;
             if (adFeed != null) {
@@ -153,7 +153,7 @@ public class HypertextAdManager {
     /**
      * Null when there is no unit or the unit has no items. The getters below then return null too.
      */
-    public final AdMaterial getFirstCreative(AdResponse2 adResponse2) {
+    public final AdMaterial getFirstCreative(NovelAdData adResponse2) {
         AdConverter adUnit = findAdUnit(adResponse2);
 
         if (adUnit != null) {
@@ -165,20 +165,20 @@ public class HypertextAdManager {
         return null;
     }
 
-    public final String getOpenScheme(AdResponse2 adResponse) {
+    public final String getOpenScheme(NovelAdData adResponse) {
         AdMaterial creative = getFirstCreative(adResponse);
 
         return creative == null ? null : creative.deeplinkCmd;
     }
 
 
-    public final String getDownloadUrl(AdResponse2 adResponse) {
+    public final String getDownloadUrl(NovelAdData adResponse) {
         AdMaterial creative = getFirstCreative(adResponse);
 
         return creative == null ? null : creative.jumpUrl;
     }
 
-    public final String getAdSubtitle(AdResponse2 adResponse) {
+    public final String getAdSubtitle(NovelAdData adResponse) {
         AdMaterial creative = getFirstCreative(adResponse);
 
         return creative == null ? null : creative.name;
@@ -188,7 +188,7 @@ public class HypertextAdManager {
      * Returns the creative's userImage field, which callers pass as the title argument of
      * openAdBrowser.
      */
-    public final String getAdTitle(AdResponse2 adResponse) {
+    public final String getAdTitle(NovelAdData adResponse) {
         AdMaterial creative = getFirstCreative(adResponse);
 
         return creative == null ? null : creative.userImage;
@@ -197,7 +197,7 @@ public class HypertextAdManager {
     /**
      * Reads extraValue straight from the unit. It is the same value passed to AdReportHelper.
      */
-    public final String getAdLink(AdResponse2 adResponse) {
+    public final String getAdLink(NovelAdData adResponse) {
         AdConverter adUnit = findAdUnit(adResponse);
         if (adUnit != null) {
             return adUnit.extraValue;
@@ -211,7 +211,7 @@ public class HypertextAdManager {
      * The stats event is logged even for a null response. AdReportHelper is called only when an ad
      * unit exists.
      */
-    public final void reportClick(AdResponse2 adResponse2) {
+    public final void reportClick(NovelAdData adResponse2) {
         NovelUtils.logAdEvent(novel.ui.NovelUtils.getNovelSourceTag(false),
                 "click", "afd", "1577", "addetailurl", null, null);
 
@@ -246,7 +246,7 @@ public class HypertextAdManager {
      * As in reportClick: the stats event is always logged, and AdReportHelper only when a unit
      * exists.
      */
-    public final void reportShow(AdResponse2 adResponse2) {
+    public final void reportShow(NovelAdData adResponse2) {
         NovelUtils.logAdEvent(novel.ui.NovelUtils.getNovelSourceTag(false),
                 "show", "afd", "1577", null, null, null);
 

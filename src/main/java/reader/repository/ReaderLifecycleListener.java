@@ -6,7 +6,7 @@ import android.view.View;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-import app.novel.AdResponse2;
+import app.novel.NovelAdData;
 import app.novel.ads.NovelAdRepository;
 import app.novel.readerad.BannerPageManager;
 import app.novel.readerad.ReaderAdViewProcessor;
@@ -55,7 +55,7 @@ public final class ReaderLifecycleListener extends EmptyReaderViewListener {
         repo.currentChapter = null;
         repo.pendingRequest = null;
         repo.setCancelled(false);
-        ConcurrentHashMap<String, AdResponse2> pageAds = BannerPageManager.getInstance().pageAds;
+        ConcurrentHashMap<String, NovelAdData> pageAds = BannerPageManager.getInstance().pageAds;
         if (pageAds != null) {
             pageAds.clear();
         }

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
-import app.novel.AdResponse2;
+import app.novel.NovelAdData;
 import app.reader.ReaderManager;
 import bridge.AdBridge;
 import prefs.PrefsHelper;
@@ -64,7 +64,7 @@ public class HypertextAdManagerTest {
         bridge.notifyReader("NOTIFY_PRELOAD_HYPERTEXT_WORD_AD", "龙");
         bridge.notifyReader("NOTIFY_PRELOAD_HYPERTEXT_WORD_AD", "龙");
         assertEquals(1, words.pendingRequests.size());
-        words.pendingRequests.get("龙").callback.onSuccess(new AdResponse2(new JSONObject(AD)));
+        words.pendingRequests.get("龙").callback.onSuccess(new NovelAdData(new JSONObject(AD)));
         assertEquals(0, words.pendingRequests.size());
         assertNull(shadowOf(app).getNextStartedActivity());
 
@@ -80,7 +80,7 @@ public class HypertextAdManagerTest {
     public void aWordsAdWithoutExtrasStillOpensItsPage() throws Exception {
         // the word's ad comes with no "extra" list: its material is still read, and a tap opens its page
         bridge.notifyReader("NOTIFY_PRELOAD_HYPERTEXT_WORD_AD", "剑");
-        words.pendingRequests.get("剑").callback.onSuccess(new AdResponse2(new JSONObject(AD.replace("\"extra\":[{\"k\":\"extraParam\",\"v\":\"{}\"}],", ""))));
+        words.pendingRequests.get("剑").callback.onSuccess(new NovelAdData(new JSONObject(AD.replace("\"extra\":[{\"k\":\"extraParam\",\"v\":\"{}\"}],", ""))));
         bridge.notifyReader("NOTIFY_SHOW_HYPERTEXT_WORD_AD", "剑");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("https://ad.example/dragon", shadowOf(app).getNextStartedActivity().getStringExtra("bdsb_light_start_url"));

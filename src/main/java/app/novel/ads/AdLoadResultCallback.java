@@ -1,7 +1,7 @@
 package app.novel.ads;
 
 import app.stats.FlowWrapper;
-import app.novel.AdResponse2;
+import app.novel.NovelAdData;
 import app.novel.reader.AdStats;
 import request.TaskCallback;
 
@@ -22,7 +22,7 @@ public class AdLoadResultCallback implements TaskCallback {
 
     @Override
     public void onResult(Object payload) {
-        AdResponse2 response = (AdResponse2) payload;
+        NovelAdData response = (NovelAdData) payload;
         // A null response throws here before any stats are recorded.
         if (response.hasContent()) {
             // Pushed before next runs, so next can already find it on adStack.

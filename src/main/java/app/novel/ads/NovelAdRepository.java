@@ -7,7 +7,7 @@ import app.ad.AdInfoContainer;
 import app.imageloader.BitmapLoader;
 import app.novel.AdConverter;
 import app.novel.AdGroup;
-import app.novel.AdResponse2;
+import app.novel.NovelAdData;
 import app.novel.NovelVideoConfig;
 import app.novel.reader.AdStats;
 import account.NovelUtils;
@@ -42,7 +42,7 @@ public final class NovelAdRepository {
      * Ads from a pirated-ad response are pushed in response order, so the last ad of the most
      * recent batch sits on top.
      */
-    public static Stack<AdResponse2> adStack = new Stack<>();
+    public static Stack<NovelAdData> adStack = new Stack<>();
     /**
      * Keys are "bookId-chapterIndex". For example, book "123" at chapter 4 is stored under
      * "123-4". Lookups and removals must build the key the same way.
@@ -111,7 +111,7 @@ public final class NovelAdRepository {
      * the stored query and the requested banner count. If the base JSON cannot be parsed,
      * requestJson stays null and is still posted.
      */
-    public void loadPirateAd(int count, final ResultCallback<AdResponse2> callback, final FailCallback failCallback) {
+    public void loadPirateAd(int count, final ResultCallback<NovelAdData> callback, final FailCallback failCallback) {
         final FlowWrapper flowWrapper = novel.stats.NovelUtils.getManager().beginFlow2("932");
         int requestType = NovelAdConfig.requestType;
         String query2 = query;
@@ -143,14 +143,14 @@ public final class NovelAdRepository {
             @Override
             public void onResult(Object obj) {
                 app.ad.PiratedAdResponse piratedAdResponse = (app.ad.PiratedAdResponse) obj;
-                List<AdResponse2> validAdResponses = new ArrayList<>();
+                List<NovelAdData> validAdResponses = new ArrayList<>();
                 if (piratedAdResponse != null) {
                     // A null response skips the loop and ends in failCallback, because no valid
                     // ads were collected.
                     Iterator it = piratedAdResponse.ads.iterator();
                     while (it.hasNext()) {
                         AdInfoContainer adInfoContainer = (AdInfoContainer) it.next();
-                        AdResponse2 convertToNovelAdData = new AdResponse2();
+                        NovelAdData convertToNovelAdData = new NovelAdData();
                         convertToNovelAdData.adType = 1;
                         AdGroup adGroup = null;
                         // A container with no ad infos gives a null adFeed. That ad then normally
@@ -188,7 +188,7 @@ public final class NovelAdRepository {
                 if (!validAdResponses.isEmpty()) {
                     // Every valid ad is stacked, but only the first one is handed to callback. The
                     // rest wait on adStack for later use.
-                    for (AdResponse2 push : validAdResponses) {
+                    for (NovelAdData push : validAdResponses) {
                         NovelAdRepository.adStack.push(push);
                     }
                     Logger.info("NovelAdRepository", "loadPirateAdFromServer success:" + validAdResponses.size());
@@ -209,7 +209,7 @@ public final class NovelAdRepository {
      * Uses the static gid set by setGidAndPreload. If execute() returns false, the task did not
      * start and failCallback runs at once.
      */
-    public void loadGidAd(ResultCallback<AdResponse2> callback, FailCallback failCallback) {
+    public void loadGidAd(ResultCallback<NovelAdData> callback, FailCallback failCallback) {
         BaseTask adTask = new AdTask(NovelAdUtils.buildAdRequestJson(gid));
         FlowWrapper flowWrapper = novel.stats.NovelUtils.getManager().beginFlow2("932");
         adTask.callback = new AdLoadResultCallback(this, failCallback, flowWrapper, callback);
@@ -302,7 +302,7 @@ public final class NovelAdRepository {
      * Calls downloadImage for each non-empty tag and then for the first ad's creative image.
      * getFirstAd() and creative must be non-null or this throws.
      */
-    public void releaseAdResources(AdResponse2 adResponse) {
+    public void releaseAdResources(NovelAdData adResponse) {
         for (String str : adResponse.getTags()) {
             if (!TextUtils.isEmpty(str)) {
                 BitmapLoader.getInstance().downloadImage(str);
@@ -401,7 +401,7 @@ public final class NovelAdRepository {
         novelAdRepository.preload(z, i, adLimit);
     }
 
-    public static void releaseAdFromInstance(NovelAdRepository novelAdRepository, AdResponse2 adResponse) {
+    public static void releaseAdFromInstance(NovelAdRepository novelAdRepository, NovelAdData adResponse) {
         novelAdRepository.releaseAdResources(adResponse);
     }
 }

@@ -1,6 +1,6 @@
 package app.novel.ads;
 
-import app.novel.AdResponse2;
+import app.novel.NovelAdData;
 
 /**
  * After a preload result, clears the preloading flag, releases the response and preloads again
@@ -19,7 +19,7 @@ public class RetryAdCallback implements ResultCallback {
 
     @Override
     public void onResult(Object payload) {
-        AdResponse2 response = (AdResponse2) payload;
+        NovelAdData response = (NovelAdData) payload;
         // Cleared before preloadFor so the next attempt is not blocked by the flag.
         NovelAdRepository.preloading = false;
         NovelAdRepository repo = NovelAdRepository.INSTANCE;

@@ -1,6 +1,6 @@
 package app.novel.ads;
 
-import app.novel.AdResponse2;
+import app.novel.NovelAdData;
 
 /**
  * Same as RetryAdCallback: releases the response and preloads again with maxRetry minus one.
@@ -18,7 +18,7 @@ public class RetryAdResultCallback implements ResultCallback {
 
     @Override
     public void onResult(Object payload) {
-        AdResponse2 response = (AdResponse2) payload;
+        NovelAdData response = (NovelAdData) payload;
         // Cleared before preloadFor so the next attempt is not blocked by the flag.
         NovelAdRepository.preloading = false;
         NovelAdRepository repo = NovelAdRepository.INSTANCE;

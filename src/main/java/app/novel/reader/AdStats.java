@@ -38,7 +38,7 @@ import app.novel.AdConverter;
 import app.novel.AdGroup;
 import app.novel.AdItem;
 import app.novel.AdMaterial;
-import app.novel.AdResponse2;
+import app.novel.NovelAdData;
 import app.novel.NovelVideoConfig;
 import app.novel.ads.FreeAdBuyCallback;
 import app.novel.ads.FreeAdManager;
@@ -107,7 +107,7 @@ public abstract class AdStats {
      * response, feed, ad list, first config or its info list is null or empty, so callers only
      * need one null check.
      */
-    public static AdConverter getFirstAdCreative(AdResponse2 adResponse) {
+    public static AdConverter getFirstAdCreative(NovelAdData adResponse) {
         if (adResponse == null) {
             return null;
         }
@@ -340,7 +340,7 @@ public abstract class AdStats {
             return;
         }
         AdItem adItem = null;
-        AdResponse2 adResponse = BannerPageManager.getInstance().pageAds == null ? null
+        NovelAdData adResponse = BannerPageManager.getInstance().pageAds == null ? null
                 : BannerPageManager.getInstance().pageAds.get(adKey);
         if (adResponse == null) {
             return;
@@ -369,7 +369,7 @@ public abstract class AdStats {
                 // The vertical binder gets null unless the cached primary ad still has a vertical
                 // style.
                 adItem = null;
-                AdResponse2 adRsp = BannerPageManager.getInstance().pageAds == null ? null
+                NovelAdData adRsp = BannerPageManager.getInstance().pageAds == null ? null
                         : BannerPageManager.getInstance().pageAds.get(adKey);
                 if (adRsp != null) {
                     AdItem item = adRsp.getPrimaryAd();
@@ -593,7 +593,7 @@ public abstract class AdStats {
      * A null or empty pageId means there is no current ad, so null is returned without querying
      * the manager.
      */
-    public static AdResponse2 getCurrentAdItem() {
+    public static NovelAdData getCurrentAdItem() {
         String pageId = BannerPageManager.getInstance().pageId;
         if (TextUtils.isEmpty(pageId)) {
             return null;
@@ -648,7 +648,7 @@ public abstract class AdStats {
 
 
         AdItem adItem = null;
-        AdResponse2 adResponse = AdCacheManager.getInstance().entries == null ? null
+        NovelAdData adResponse = AdCacheManager.getInstance().entries == null ? null
                 : AdCacheManager.getInstance().entries.get(adKey);
         if (adResponse == null) {
             return;
@@ -666,7 +666,7 @@ public abstract class AdStats {
             if (!TextUtils.isEmpty(adKey) && adContainer != null) {
                 // The binder gets null unless the cached primary ad still has a horizontal style.
                 adItem = null;
-                AdResponse2 adRsp = AdCacheManager.getInstance().entries == null ? null
+                NovelAdData adRsp = AdCacheManager.getInstance().entries == null ? null
                         : AdCacheManager.getInstance().entries.get(adKey);
                 if (adRsp != null) {
                     AdItem item = adRsp.getPrimaryAd();

@@ -1,6 +1,6 @@
 package app.novel.readerad;
 
-import app.novel.AdResponse2;
+import app.novel.NovelAdData;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -9,7 +9,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class AdCacheManager {
     public static AdCacheManager instance;
-    public ConcurrentHashMap<String, AdResponse2> entries = new ConcurrentHashMap<>();
+    public ConcurrentHashMap<String, NovelAdData> entries = new ConcurrentHashMap<>();
 
     /**
      * Double-checked creation; instance is not volatile, so the lock only guards against creating

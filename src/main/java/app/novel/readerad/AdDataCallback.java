@@ -1,6 +1,6 @@
 package app.novel.readerad;
 
-import app.novel.AdResponse2;
+import app.novel.NovelAdData;
 import app.novel.ads.NovelAdUtils;
 import app.novel.tasks.Logger;
 import novel.util.ResultCallback;
@@ -8,7 +8,7 @@ import novel.util.ResultCallback;
 /**
  * 获取广告数据的回调，成功时切到主线程更新广告
  */
-public class AdDataCallback implements ResultCallback<AdResponse2> {
+public class AdDataCallback implements ResultCallback<NovelAdData> {
     /**
      * Keeps the processor so the loaded result can be applied to it.
      */
@@ -19,7 +19,7 @@ public class AdDataCallback implements ResultCallback<AdResponse2> {
     }
 
     @Override
-    public void onSuccess(AdResponse2 result) {
+    public void onSuccess(NovelAdData result) {
         // A non-null result that is not loaded is treated as a failure. Unlike onFail, no hide is
         // posted.
         if (result != null && result.isLoaded()) {

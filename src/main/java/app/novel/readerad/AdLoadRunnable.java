@@ -2,7 +2,7 @@ package app.novel.readerad;
 
 import android.text.TextUtils;
 
-import app.novel.AdResponse2;
+import app.novel.NovelAdData;
 import app.novel.util.NovelAdHelper;
 
 import java.util.concurrent.ConcurrentHashMap;
@@ -12,7 +12,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class AdLoadRunnable implements Runnable {
     public final AdDataCallback host;
-    public final AdResponse2 ad;
+    public final NovelAdData ad;
 
     @Override
     public void run() {
@@ -24,7 +24,7 @@ public class AdLoadRunnable implements Runnable {
 
         // An empty source id skips the page registration but still triggers the update.
         if (!TextUtils.isEmpty(ReaderAdViewProcessor.getSourceId(host.host))) {
-            ConcurrentHashMap<String, AdResponse2> pageAds = BannerPageManager.getInstance().pageAds;
+            ConcurrentHashMap<String, NovelAdData> pageAds = BannerPageManager.getInstance().pageAds;
             if (pageAds != null) {
                 pageAds.put(ReaderAdViewProcessor.getSourceId(host.host), ReaderAdViewProcessor.getAdData(host.host));
             }
@@ -37,7 +37,7 @@ public class AdLoadRunnable implements Runnable {
         ReaderAdViewProcessor.updateAd(host.host);
     }
 
-    public AdLoadRunnable(AdDataCallback host, AdResponse2 ad) {
+    public AdLoadRunnable(AdDataCallback host, NovelAdData ad) {
         this.host = host;
         this.ad = ad;
     }

@@ -1,7 +1,7 @@
 package app.novel.readerad;
 
 import app.novel.AdItem;
-import app.novel.AdResponse2;
+import app.novel.NovelAdData;
 import app.novel.tasks.Logger;
 
 import java.util.concurrent.ConcurrentHashMap;
@@ -11,14 +11,14 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class BannerPageManager {
     public static BannerPageManager instance;
-    public ConcurrentHashMap<String, AdResponse2> pageAds = new ConcurrentHashMap<>();
+    public ConcurrentHashMap<String, NovelAdData> pageAds = new ConcurrentHashMap<>();
     public String pageId;
 
     /**
      * Returns the primary ad only if its style is a large video style; otherwise returns null.
      */
     public AdItem getLargeVideoAd(String sourceId) {
-        AdResponse2
+        NovelAdData
                 adResponse = pageAds == null ? null : pageAds.get(sourceId);
         if (adResponse == null) {
             return null;
@@ -54,7 +54,7 @@ public class BannerPageManager {
     /**
      * Returns null when the map is null or the id is absent.
      */
-    public AdResponse2 getAd(String sourceId) {
+    public NovelAdData getAd(String sourceId) {
         if (pageAds == null) {
             return null;
         }

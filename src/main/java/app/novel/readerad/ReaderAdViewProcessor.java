@@ -3,7 +3,7 @@ package app.novel.readerad;
 import app.novel.AdConverter;
 import app.novel.AdItem;
 import app.novel.AdMaterial;
-import app.novel.AdResponse2;
+import app.novel.NovelAdData;
 import app.novel.ads.AdRequestInfo;
 import app.novel.ads.NovelAdUtils;
 import app.novel.browser2.NovelAppHelper;
@@ -73,7 +73,7 @@ public class ReaderAdViewProcessor implements View.OnClickListener, NightModeLis
     public String sourceId;
     public View adRootLayout;
     public AdRequestInfo adParams;
-    public AdResponse2 adData;
+    public NovelAdData adData;
     public NovelContainerImageView bannerImage;
     public String bannerImageUrl;
     public RelativeLayout adViewContainer;
@@ -85,7 +85,7 @@ public class ReaderAdViewProcessor implements View.OnClickListener, NightModeLis
 
     public RelativeLayout jiliTextLayout;
     public NovelAdInnerJiliTextView jiliTextView;
-    public ResultCallback<AdResponse2> adDataCallback = new AdDataCallback(this);
+    public ResultCallback<NovelAdData> adDataCallback = new AdDataCallback(this);
 
     /**
      * Releases the static players and the views the two video controllers hold, so they do not
@@ -169,7 +169,7 @@ public class ReaderAdViewProcessor implements View.OnClickListener, NightModeLis
                 }
             }
         }
-        AdResponse2 data = processor.adData;
+        NovelAdData data = processor.adData;
 
         boolean showSuc = false;
         // For adType 1, if no style succeeds, the discard is reported now while reading; otherwise
@@ -604,7 +604,7 @@ public class ReaderAdViewProcessor implements View.OnClickListener, NightModeLis
         adViewProcessor.reportPv();
     }
 
-    public static AdResponse2 setAdData(ReaderAdViewProcessor adViewProcessor, AdResponse2 data) {
+    public static NovelAdData setAdData(ReaderAdViewProcessor adViewProcessor, NovelAdData data) {
         adViewProcessor.adData = data;
         return data;
     }
@@ -626,7 +626,7 @@ public class ReaderAdViewProcessor implements View.OnClickListener, NightModeLis
         return adViewProcessor.isIllegalMode;
     }
 
-    public static AdResponse2 getAdData(ReaderAdViewProcessor adViewProcessor) {
+    public static NovelAdData getAdData(ReaderAdViewProcessor adViewProcessor) {
         return adViewProcessor.adData;
     }
 

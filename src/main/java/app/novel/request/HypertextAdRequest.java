@@ -3,7 +3,7 @@ package app.novel.request;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.novel.AdResponse2;
+import app.novel.NovelAdData;
 import app.novel.ads.NovelAdUtils;
 import app.novel.tasks.Logger;
 import novel.util.BaseTask;
@@ -15,7 +15,7 @@ import novel.util.TaskResponse;
 
 import org.json.JSONObject;
 
-public class HypertextAdRequest extends BaseTask<AdResponse2> implements TaskParser {
+public class HypertextAdRequest extends BaseTask<NovelAdData> implements TaskParser {
     public String body;
 
     public HypertextAdRequest(String ad, String adword) {
@@ -52,7 +52,7 @@ public class HypertextAdRequest extends BaseTask<AdResponse2> implements TaskPar
             return null;
         }
 
-        AdResponse2 result = new AdResponse2(items.get(0));
+        NovelAdData result = new NovelAdData(items.get(0));
 
         return result;
     }
@@ -65,7 +65,7 @@ public class HypertextAdRequest extends BaseTask<AdResponse2> implements TaskPar
     }
 
     @Override
-    public TaskParser<AdResponse2> createParser() {
+    public TaskParser<NovelAdData> createParser() {
         return this;
     }
 }

@@ -5,7 +5,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import app.novel.AdResponse2;
+import app.novel.NovelAdData;
 import novel.util.BaseTask;
 import novel.util.NameValuePair2;
 import novel.util.NovelAdConfig;
@@ -15,9 +15,9 @@ import novel.util.TaskResponse;
 
 /**
  * The plain "commonad" request for a book's ad (the hypertext ad is the same request with a page
- * type): the request JSON goes as "data", the first item comes back as an AdResponse2.
+ * type): the request JSON goes as "data", the first item comes back as a NovelAdData.
  */
-public class AdTask extends BaseTask<AdResponse2> implements TaskParser {
+public class AdTask extends BaseTask<NovelAdData> implements TaskParser {
     public String body;
 
     public AdTask(String body) {
@@ -34,7 +34,7 @@ public class AdTask extends BaseTask<AdResponse2> implements TaskParser {
         if (items == null || items.size() <= 0) {
             return null;
         }
-        return new AdResponse2(items.get(0));
+        return new NovelAdData(items.get(0));
     }
 
     @Override
@@ -45,7 +45,7 @@ public class AdTask extends BaseTask<AdResponse2> implements TaskParser {
     }
 
     @Override
-    public TaskParser<AdResponse2> createParser() {
+    public TaskParser<NovelAdData> createParser() {
         return this;
     }
 }

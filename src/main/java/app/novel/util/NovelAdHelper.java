@@ -12,7 +12,7 @@ import adrequest.AdRequestParams;
 import adrequest.AdResponseData;
 import app.novel.AdConverter;
 import app.novel.AdMaterial;
-import app.novel.AdResponse2;
+import app.novel.NovelAdData;
 import app.novel.reader.AdStats;
 
 /**
@@ -27,7 +27,7 @@ public final class NovelAdHelper {
      * shown side by side under the first one's style. Returns null when the answer holds no
      * material.
      */
-    public static AdRequestParams buildAdModel(AdResponse2 data, String sourceId, String position) {
+    public static AdRequestParams buildAdModel(NovelAdData data, String sourceId, String position) {
         AdConverter creative = data == null ? null : AdStats.getFirstAdCreative(data);
         if (creative == null || creative.items == null || creative.items.isEmpty()) {
             return null;
@@ -43,7 +43,7 @@ public final class NovelAdHelper {
         return params;
     }
 
-    private static AdResponseData buildSlot(AdResponse2 data, AdConverter creative, AdMaterial material, String sourceId) {
+    private static AdResponseData buildSlot(NovelAdData data, AdConverter creative, AdMaterial material, String sourceId) {
         if (material == null) {
             return null;
         }

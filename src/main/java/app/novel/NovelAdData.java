@@ -11,21 +11,21 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class AdResponse2 {
+public class NovelAdData {
     public int adType;
     public AdConfig abTest;
     public AdGroup adFeed;
 
     public boolean loaded = false;
 
-    public AdResponse2() {
+    public NovelAdData() {
     }
 
     /**
      * loaded is true only when every step below finishes without throwing; a null object leaves it
      * false.
      */
-    public AdResponse2(JSONObject json) {
+    public NovelAdData(JSONObject json) {
         if (json == null) {
             loaded = false;
             return;
