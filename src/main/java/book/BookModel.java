@@ -2,7 +2,7 @@ package book;
 
 import app.book.ChapterEntry;
 import app.book.ChapterInfo;
-import app.book.ChapterList2;
+import app.book.BookCatalog;
 import app.book.ChapterLocation;
 import app.book.BookDirectory;
 import app.book.ChapterSegment;
@@ -52,8 +52,8 @@ public class BookModel {
     public boolean reloadPending;
     public String bookId;
     public String language;
-    public ChapterList2 bookDirectory;
-    public ChapterList2 sourceDirectory; // 源目录
+    public BookCatalog bookDirectory;
+    public BookCatalog sourceDirectory; // 源目录
     public LinkedList<ChapterLocation> modelList;
     public ConcurrentHashMap<Integer, Chapter> modelCache;
     public LinkedList<ChapterSegment> highlights;
@@ -768,11 +768,11 @@ public class BookModel {
         }
     }
 
-    public synchronized void setBookDirectory(ChapterList2 directory) {
+    public synchronized void setBookDirectory(BookCatalog directory) {
         this.bookDirectory = directory;
     }
 
-    public synchronized void setSourceDirectory(ChapterList2 directory) {
+    public synchronized void setSourceDirectory(BookCatalog directory) {
         this.sourceDirectory = directory;
     }
 

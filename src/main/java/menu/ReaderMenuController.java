@@ -6,7 +6,7 @@ import bridge.AdBridge;
 
 import app.book.ChapterInfo;
 import book.BookModel;
-import app.book.ChapterList2;
+import app.book.BookCatalog;
 
 import reader2.ReaderHost;
 
@@ -90,7 +90,7 @@ public final class ReaderMenuController {
                                 BookModel bookModel = pageView.textModel;
                                 if (bookModel != null) {
                                     bookInfo.percentage = bookModel.getProgress(chapterIndex, curPageOffset);
-                                    ChapterList2 bookDirectory = bookModel.bookDirectory;
+                                    BookCatalog bookDirectory = bookModel.bookDirectory;
                                     // The bounds check keeps getChapter from being called with an
                                     // index outside the chapter list. For example, index 5 in a
                                     // list of 5 chapters is skipped.

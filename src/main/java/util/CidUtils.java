@@ -8,7 +8,7 @@ import android.net.NetworkInfo;
 import java.text.DecimalFormat;
 
 import app.book.ChapterInfo;
-import app.book.ChapterList2;
+import app.book.BookCatalog;
 import app.novel.browser2.NovelAppHelper;
 import app.reader.ReaderManager;
 import app.reader.menu.ReaderUtility;
@@ -28,7 +28,7 @@ public final class CidUtils {
      */
     public static String toCid(int chapterIndex) {
         BookModel model = ReaderUtility.getCatalogData();
-        ChapterList2 directory = model == null ? null : model.bookDirectory;
+        BookCatalog directory = model == null ? null : model.bookDirectory;
         if (directory == null || chapterIndex < 0 || chapterIndex >= directory.chapters.size()) {
             return "";
         }

@@ -23,7 +23,7 @@ import com.example.novelaarmerge.R;
 
 import com.smart.app.jijia.novel.ui.fragment.BaseFragment;
 
-import app.book.ChapterList2;
+import app.book.BookCatalog;
 
 import app.reader.menu.ReaderUtility;
 
@@ -101,7 +101,7 @@ public class ChapterListFragment extends BaseFragment {
         if (localReaderController != null) {
 
 
-            ChapterList2 bookNovelValue = localReaderController.book != null ? localReaderController.getChapterList() : null;
+            BookCatalog bookNovelValue = localReaderController.book != null ? localReaderController.getChapterList() : null;
             // Hand the current chapter list (possibly null) to the adapter before the scroll
             // position is computed.
             this.chapterAdapter.runOnMainThread(bookNovelValue);
@@ -350,7 +350,7 @@ public class ChapterListFragment extends BaseFragment {
         int ibookId = 0;
         boolean hasFinished = false;
         int currentIndex = 0;
-        ChapterList2 chapterList = null;
+        BookCatalog chapterList = null;
         ReaderController readerController = (ReaderController) ReaderHost.instance;
         Book book = null;
         if (readerController != null) {
@@ -413,7 +413,7 @@ public class ChapterListFragment extends BaseFragment {
 
         if (readerController != null) {
             if (book != null && book.getReadType() == BookIdentity.LOCAL_TXT) {
-                this.chapterAdapter.runOnMainThread((ChapterList2) null);
+                this.chapterAdapter.runOnMainThread((BookCatalog) null);
             } else {
                 this.chapterAdapter.runOnMainThread(readerController.getChapterList());
             }

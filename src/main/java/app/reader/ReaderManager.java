@@ -18,7 +18,7 @@ import app.novel.browser2.NovelAppHelper;
 
 import book.BookModel;
 import app.book.ChapterInfo;
-import app.book.ChapterList2;
+import app.book.BookCatalog;
 
 import ad.chaptertail.BraveLia;
 import bridge.AdBridge;
@@ -527,7 +527,7 @@ public enum ReaderManager {
             if (reader != null) {
                 BookModel model = reader.getCurrentModel().textModel;
                 if (model != null && model.bookDirectory != null) {
-                    ChapterList2 catalog = model.bookDirectory;
+                    BookCatalog catalog = model.bookDirectory;
                     for (int i = center - 100; i < center + 100; ++i) {
                         if (catalog != null && i >= 0 && i < catalog.chapters.size()) {
                             ChapterInfo chapter = catalog.getChapter(i);

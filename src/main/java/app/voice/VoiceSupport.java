@@ -6,7 +6,7 @@ import java.util.HashSet;
 
 import book.BookModel;
 import app.book.ChapterInfo;
-import app.book.ChapterList2;
+import app.book.BookCatalog;
 import app.reader.controller.ReaderController;
 import app.reader.menu.MenuViewController;
 import app.reader.menu.ReaderUtility;
@@ -67,7 +67,7 @@ public class VoiceSupport
         if (model == null) { 
             return false;
         }
-        ChapterList2 directory = model.bookDirectory;
+        BookCatalog directory = model.bookDirectory;
         if (directory == null
                 || currentPage < 0
                 || currentPage >= directory.chapters.size()) {

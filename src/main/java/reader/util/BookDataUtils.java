@@ -8,7 +8,7 @@ import com.baidu.searchbox.reader.litereader.view.LiteReaderView;
 import reader.text.model.BookIdentity;
 import book.BookModel;
 import app.book.ChapterInfo;
-import app.book.ChapterList2;
+import app.book.BookCatalog;
 import app.reader.menu.ReaderUtility;
 import app.reader.log.LogLevel;
 import app.reader.misc.ReaderLog;
@@ -61,7 +61,7 @@ public abstract class BookDataUtils {
         return TextUtils.isEmpty(response.content) ? -2 : 0;
     }
 
-    public static int indexOfChapter(ChapterList2 directory, String chapterId, boolean reverse) {
+    public static int indexOfChapter(BookCatalog directory, String chapterId, boolean reverse) {
         int index = -1;
         if (directory != null) {
             // With reverse set, the id is ignored and the last index is returned. The search runs
@@ -91,7 +91,7 @@ public abstract class BookDataUtils {
         if (model == null) {
             return "";
         }
-        ChapterList2 directory =  model.bookDirectory;
+        BookCatalog directory =  model.bookDirectory;
         if (directory == null) {
             return "";
         }
@@ -243,7 +243,7 @@ public abstract class BookDataUtils {
         if (model == null) {
             return false;
         }
-        ChapterList2 directory = model.bookDirectory;
+        BookCatalog directory = model.bookDirectory;
         if (directory == null) {
            return false;
         }
@@ -256,7 +256,7 @@ public abstract class BookDataUtils {
         if (model == null) {
             return "";
         }
-        ChapterList2 directory = model.bookDirectory;
+        BookCatalog directory = model.bookDirectory;
         if (directory == null) {
             return "";
         }

@@ -41,7 +41,7 @@ import app.view.scroll.ScrollOverlayView;
 import app.view.scroll.ScrollListView;
 import app.reader.menu.ReaderInvalidateRunnable;
 import book.BookModel;
-import app.book.ChapterList2;
+import app.book.BookCatalog;
 import app.reader.misc.ReaderLog;
 import app.reader.misc.ThanksTailManager;
 import app.reader.data.AdDelegateHolder;
@@ -344,7 +344,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
         if (bookModel == null) {
             return true;
         }
-        ChapterList2 chapterList = bookModel.bookDirectory;
+        BookCatalog chapterList = bookModel.bookDirectory;
         if (chapterList == null) {
             return true;
         }
@@ -731,7 +731,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
                 int nextChapterIndex = item.chapterIndex + 1;
                 BookModel bookModel = ShiftPageAdapter.getBookModel();
                 if (bookModel != null) {
-                    ChapterList2 chapterList = bookModel.bookDirectory;
+                    BookCatalog chapterList = bookModel.bookDirectory;
                     if (chapterList != null && nextChapterIndex >= chapterList.chapters.size()) {
                         ReaderAdManager.getInstance().dispatchState(3);
                         if (getQuabeVel() != null) {

@@ -1,7 +1,7 @@
 package app.reader.action;
 
 import book.BookModel;
-import app.book.ChapterList2;
+import app.book.BookCatalog;
 import app.novel.tasks.ReaderPerformanceUbc;
 import app.reader.controller.ReaderController;
 import app.reader.misc.ThanksTailManager;
@@ -39,7 +39,7 @@ public class GotoOffsetAction extends ReaderActionBase {
 			}
 			BookModel model = controller.getCurrentModel().textModel;
 			if (model != null) {
-				ChapterList2 bookDir = model.bookDirectory;
+				BookCatalog bookDir = model.bookDirectory;
 				if (bookDir != null) {
 					// The jump target is recorded before bounds are checked, so it may lie outside
 					// the chapter list.

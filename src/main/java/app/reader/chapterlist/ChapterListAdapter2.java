@@ -20,7 +20,7 @@ import java.util.List;
 
 import app.book.ChapterInfo;
 import app.book.ChapterList;
-import app.book.ChapterList2;
+import app.book.BookCatalog;
 import novel.ui.NovelUtils;
 import app.reader.ReaderManager;
 import app.reader.data.AdDelegateHolder;
@@ -100,7 +100,7 @@ public class ChapterListAdapter2 extends BaseExpandableListAdapter
 
     // Position of the chapter in the book's full chapter list, or 0 if it is not found
     public final int indexOfChild(ChapterInfo chapter) {
-        ChapterList2 catalog = ReaderBookRepository.getInstance().modelList.bookDirectory;
+        BookCatalog catalog = ReaderBookRepository.getInstance().modelList.bookDirectory;
         if (catalog != null) {
             List chapters = catalog.chapters;
             if (chapters != null && chapter != null) {
@@ -198,7 +198,7 @@ public class ChapterListAdapter2 extends BaseExpandableListAdapter
     }
 
     public final void loadGroups() {
-        ChapterList2 chapterList2 = ReaderBookRepository.getInstance().modelList.bookDirectory;
+        BookCatalog chapterList2 = ReaderBookRepository.getInstance().modelList.bookDirectory;
         if (chapterList2 != null) {
             groups = chapterList2.chapterList;
         }

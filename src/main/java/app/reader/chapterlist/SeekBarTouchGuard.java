@@ -6,7 +6,7 @@ import android.view.View;
 import com.baidu.searchbox.reader.litereader.view.litemenu.NADefaultMenuView;
 import com.example.novelaarmerge.R;
 
-import app.book.ChapterList2;
+import app.book.BookCatalog;
 import app.reader.menu.ReaderUtility;
 import app.reader.repository.ReaderBookRepository;
 import util.CidUtils;
@@ -24,7 +24,7 @@ public class SeekBarTouchGuard implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        final ChapterList2 list2 = ReaderUtility.getCatalogList();
+        final BookCatalog list2 = ReaderUtility.getCatalogList();
         if (ReaderBookRepository.getInstance().book.getPiratedWebsiteReadExp()
                 && list2 != null && !list2.isLoaded) {
             long now = System.currentTimeMillis();

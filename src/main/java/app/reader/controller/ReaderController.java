@@ -4,7 +4,7 @@ import ad.chaptertail.BraveLia;
 import bridge.AdBridge;
 import book.BookModel;
 import app.book.ChapterInfo;
-import app.book.ChapterList2;
+import app.book.BookCatalog;
 import app.bookmark.BookmarkItemBuilder;
 import app.bookmark.BookmarkStore;
 import app.reader.prefs.KeyRecorder;
@@ -493,7 +493,7 @@ public final class ReaderController extends ReaderEngine {
         if (bookTextModel == null) {
             return;
         }
-        ChapterList2 chapterList = bookTextModel.bookDirectory;
+        BookCatalog chapterList = bookTextModel.bookDirectory;
         if (chapterList == null) {
             return;
         }
@@ -719,7 +719,7 @@ public final class ReaderController extends ReaderEngine {
         }
     }
 
-    public ChapterList2 getChapterList() {
+    public BookCatalog getChapterList() {
 
         if ((mainView != null)
                 && mainView.textModel != null) {
@@ -975,7 +975,7 @@ public final class ReaderController extends ReaderEngine {
             if (bookModel == null) {
                 return null;
             }
-            ChapterList2 chapterList = bookModel.bookDirectory;
+            BookCatalog chapterList = bookModel.bookDirectory;
             if (chapterList == null) {
                 return null;
             }
@@ -1085,7 +1085,7 @@ public final class ReaderController extends ReaderEngine {
             String chapterTitle = "";
             BookModel textModel = mainView.textModel;
             if (textModel != null) {
-                ChapterList2 chapterList = textModel.bookDirectory;
+                BookCatalog chapterList = textModel.bookDirectory;
 
                 if (chapterList != null && chapterIndex >= 0 && chapterIndex < chapterList.chapters.size()) {
 

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.book.ChapterInfo;
-import app.book.ChapterList2;
+import app.book.BookCatalog;
 import app.book.ChapterLocation;
 import book.BookModel;
 
@@ -1032,7 +1032,7 @@ public abstract class AdDelegateHolder {
      * Builds a chapter list from its wire form. One malformed item rejects the whole list with
      * null. Items are never skipped.
      */
-    public static ChapterList2 toBookModel(ItemList importBook) {
+    public static BookCatalog toBookModel(ItemList importBook) {
         if (importBook == null) return null;
 
         // Header rules: title (bit 1) and description (bit 2) must both be set and non-empty, and
@@ -1046,7 +1046,7 @@ public abstract class AdDelegateHolder {
             return null;
         }
 
-        ChapterList2 bookModel = new ChapterList2();
+        BookCatalog bookModel = new BookCatalog();
         bookModel.bookId = importBook.getTitle();
         bookModel.novelName = importBook.getDescription();
         bookModel.readType = toBookType(importBook.mode);
@@ -1098,7 +1098,7 @@ public abstract class AdDelegateHolder {
      * Reverse of toBookModel. Any chapter without a name or type, or a non-plain chapter without
      * an id, makes the whole result null.
      */
-    public static ItemList toBookProto(ChapterList2 bookModel) {
+    public static ItemList toBookProto(BookCatalog bookModel) {
 
         ReaderLog.logErrorWithTag("extraWarning", "extraInfo used in ReaderProtoManager.parseObject");
         if (bookModel == null || TextUtils.isEmpty(bookModel.bookId) || bookModel.readType == null) {

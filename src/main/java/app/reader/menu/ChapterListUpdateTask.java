@@ -1,6 +1,6 @@
 package app.reader.menu;
 
-import app.book.ChapterList2;
+import app.book.BookCatalog;
 import com.baidu.searchbox.reader.view.ChapterListAdapter;
 
 import java.util.ArrayList;
@@ -10,9 +10,9 @@ import java.util.ArrayList;
  */
 public class ChapterListUpdateTask implements Runnable {
     public final ChapterListAdapter adapter;
-    public final ChapterList2 chapterList;
+    public final BookCatalog chapterList;
 
-    public ChapterListUpdateTask(ChapterListAdapter adapter, ChapterList2 chapterList) {
+    public ChapterListUpdateTask(ChapterListAdapter adapter, BookCatalog chapterList) {
         this.adapter = adapter;
         this.chapterList = chapterList;
     }
@@ -26,7 +26,7 @@ public class ChapterListUpdateTask implements Runnable {
         // The list is cleared even when the source is null or has no chapters, so the adapter then
         // shows an empty list.
         ChapterListAdapter.getChapters(this.adapter).clear();
-        ChapterList2 chapterList = this.chapterList;
+        BookCatalog chapterList = this.chapterList;
         if (chapterList != null && chapterList.chapters != null) {
             ChapterListAdapter.getChapters(this.adapter).addAll(this.chapterList.chapters);
         }

@@ -42,7 +42,7 @@ import reader2.ReaderHost;
 import app.inject.Logger;
 import book.BookModel;
 import app.book.ChapterInfo;
-import app.book.ChapterList2;
+import app.book.BookCatalog;
 import app.reader.controller.ReaderController;
 import app.reader.controller.ReaderApp;
 import reader.text.model.BookIdentity;
@@ -216,7 +216,7 @@ public class MenuViewController {
                     if (!TextUtils.isEmpty(this.chapterTitle)) {
                         if (this.chapters != null && this.chapters.size() > 0) {
 
-                            ChapterList2 chapters = bookModel.bookDirectory;
+                            BookCatalog chapters = bookModel.bookDirectory;
                             if (chapters != null && position >= 0 && position < chapters.chapters.size()) {
                                 boolean currentChapterChanged = false;
                                 ChapterInfo chapterInfo = chapters.getChapter(position);
@@ -567,7 +567,7 @@ public class MenuViewController {
 
                 BookModel bookModel = pageView.textModel;
                 if (bookModel != null) {
-                    ChapterList2 chapters = bookModel.bookDirectory;
+                    BookCatalog chapters = bookModel.bookDirectory;
                     if (chapters != null && position >= 0 && position < chapters.chapters.size()) {
                         ChapterInfo chapterInfo = chapters.getChapter(position);
                         if (chapterInfo != null) {

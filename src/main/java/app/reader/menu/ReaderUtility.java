@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.Map;
 
 import book.BookModel;
-import app.book.ChapterList2;
+import app.book.BookCatalog;
 import app.book.ChapterInfo;
 import app.book.ChapterList;
 import reader.repository.ReaderEngine;
@@ -395,7 +395,7 @@ public abstract class ReaderUtility {
         return ((ZLibrary) ReaderMenuHost.mInstance).getDimensionPixelSize(R.dimen.dimen_34dp);
     }
 
-    public static ChapterList2 getCatalogList() {
+    public static BookCatalog getCatalogList() {
         BookModel catalogData = getCatalogData();
         if (catalogData == null) {
             return null;
@@ -408,7 +408,7 @@ public abstract class ReaderUtility {
         if (catalogData == null) {
             return null;
         }
-        ChapterList2 directory = catalogData.bookDirectory;
+        BookCatalog directory = catalogData.bookDirectory;
         if (directory == null) {
             return null;
         }
@@ -502,7 +502,7 @@ public abstract class ReaderUtility {
         }
     }
 
-    public static ChapterList2 getCatalogInfo() {
+    public static BookCatalog getCatalogInfo() {
         BookModel data = getCatalogData();
         if (data == null) {
             return null;
@@ -552,7 +552,7 @@ public abstract class ReaderUtility {
             String cid = null;
             BookModel c3 = getCatalogData();
             if (c3 != null) {
-                ChapterList2 directory2 = c3.bookDirectory;
+                BookCatalog directory2 = c3.bookDirectory;
                 if (directory2 != null) {
                     int chapterIndex;
                     if (ShiftPageViewController.isEnabled() && getShiftViewController() != null) {
@@ -604,7 +604,7 @@ public abstract class ReaderUtility {
 
 
     public static String getChapterTrackInfo(int chapterIndex) {
-        ChapterList2 catalogInfo = getCatalogList();
+        BookCatalog catalogInfo = getCatalogList();
         // Indexes outside the directory give an empty string, not null.
         if (catalogInfo == null || chapterIndex < 0 || chapterIndex >= catalogInfo.chapters.size()) {
             return "";
@@ -744,7 +744,7 @@ public abstract class ReaderUtility {
                         int state = Integer.parseInt(msgContent);
                         ShiftPageViewController shiftPageView = getShiftViewController();
                         if (!(shiftPageView == null || shiftPageView.adapter == null)) {
-                            ChapterList2 list = getCatalogList();
+                            BookCatalog list = getCatalogList();
                             // With an empty chapter list, size() - 1 is -1, so any other state
                             // value is still applied.
                             if (list != null && state != list.chapters.size() - 1) {
@@ -983,7 +983,7 @@ public abstract class ReaderUtility {
                 JSONObject jsonObject = new JSONObject(cacheData);
                 String menuId = jsonObject.optString("menuUrl");
                 JSONArray catalogList = jsonObject.getJSONArray("catalogList");
-                ChapterList2 catalogInfo = ReaderBookRepository.getInstance().modelList.sourceDirectory;
+                BookCatalog catalogInfo = ReaderBookRepository.getInstance().modelList.sourceDirectory;
                 if (catalogInfo != null && catalogList != null && menuId != null) {
                     List<ChapterList> catalogGroups = catalogInfo.chapterList;
                     if (catalogGroups != null) {
@@ -1020,8 +1020,8 @@ public abstract class ReaderUtility {
 
     private static void updateCatalogInfo(String msgContent) {
         try {
-            ChapterList2 bookInfos = ReaderBookRepository.getInstance().modelList.sourceDirectory;
-            ChapterList2 bookInfo1 = ReaderBookRepository.getInstance().modelList.bookDirectory;
+            BookCatalog bookInfos = ReaderBookRepository.getInstance().modelList.sourceDirectory;
+            BookCatalog bookInfo1 = ReaderBookRepository.getInstance().modelList.bookDirectory;
             if (bookInfos != null) {
                 int j;
                 ChapterInfo hd;
@@ -1112,7 +1112,7 @@ public abstract class ReaderUtility {
 
     public static void updateChapterTitles(String msgContent) {
         try {
-            ChapterList2 catalogInfo = ReaderBookRepository.getInstance().modelList.sourceDirectory;
+            BookCatalog catalogInfo = ReaderBookRepository.getInstance().modelList.sourceDirectory;
             if (catalogInfo != null) {
                 List<ChapterInfo> catalogs = catalogInfo.chapters;
                 if (!(catalogs == null || catalogs.size() == 0)) {
@@ -1142,7 +1142,7 @@ public abstract class ReaderUtility {
 
     private static void updateCatalogGroupInfo(String msgContent) {
         try {
-            ChapterList2 catalogInfo = ReaderBookRepository.getInstance().modelList.sourceDirectory;
+            BookCatalog catalogInfo = ReaderBookRepository.getInstance().modelList.sourceDirectory;
             if (catalogInfo != null && msgContent != null) {
                 List<ChapterList> catalogGroups = new ArrayList<>();
                 JSONArray catalogGroupList = new JSONArray(msgContent);
@@ -1177,7 +1177,7 @@ public abstract class ReaderUtility {
                 JSONObject jsonObject = new JSONObject(msgContent);
                 String menuId = jsonObject.optString("menuUrl");
                 JSONArray catalogList = jsonObject.getJSONArray("catalogList");
-                ChapterList2 catalogInfo = ReaderBookRepository.getInstance().modelList.sourceDirectory;
+                BookCatalog catalogInfo = ReaderBookRepository.getInstance().modelList.sourceDirectory;
                 if (catalogInfo != null && catalogList != null && menuId != null) {
                     List<ChapterList> catalogGroups = catalogInfo.chapterList;
                     if (catalogGroups != null) {
@@ -1228,7 +1228,7 @@ public abstract class ReaderUtility {
 
     public static void updateChapterContent(String msgContent) {
         try {
-            ChapterList2 catalogInfo = ReaderBookRepository.getInstance().modelList.sourceDirectory;
+            BookCatalog catalogInfo = ReaderBookRepository.getInstance().modelList.sourceDirectory;
             if (catalogInfo != null) {
                 List<ChapterInfo> catalogs = catalogInfo.chapters;
                 if (catalogs != null && catalogs.size() != 0) {
@@ -1586,7 +1586,7 @@ public abstract class ReaderUtility {
             isPayED = pay.itemIds != null ? pay.itemIds.contains(Integer.valueOf(chapterPreCache)) : false;
         }
         if (!(nc == null || model == null || isPayED)) {
-            ChapterList2 directory = model.bookDirectory;
+            BookCatalog directory = model.bookDirectory;
             if (directory == null) {
                 return false;
             }

@@ -20,7 +20,7 @@ import reader.repository.RepositoryHolder;
 
 import book.BookModel;
 import app.book.ChapterInfo;
-import app.book.ChapterList2;
+import app.book.BookCatalog;
 
 import reader2.ResultCallback;
 
@@ -91,7 +91,7 @@ public class ReaderBookRepository {
             callback.onError(2, "no readerDataService");
             return;
         }
-        ChapterList2 chapterList = modelList.bookDirectory;
+        BookCatalog chapterList = modelList.bookDirectory;
         if (chapterList == null) {
             callback.onError(2, "directory is null");
             return;
@@ -294,7 +294,7 @@ public class ReaderBookRepository {
             ReaderBookRepository instance = getInstance();
             BookModel chapterList = instance.modelList;
             if (chapterList != null) {
-                ChapterList2 directory = chapterList.bookDirectory;
+                BookCatalog directory = chapterList.bookDirectory;
                 if (directory != null && chapterIndex >= 0 && chapterIndex < directory.chapters.size()) {
                     float progress = chapterList.getProgress(chapterIndex, chapterProgress);
                     ChapterInfo catalogInfo = directory.getChapter(chapterIndex);
@@ -429,8 +429,8 @@ public class ReaderBookRepository {
         if (catalogInfo == null) {
             return false;
         }
-        ChapterList2 directory = new ChapterList2(catalogInfo.bookId, book.getDisplayName(), -1L, book.getReadType(), String.valueOf(catalogInfo.version), catalogInfo.optimized);
-        ChapterList2 directory2 = null;
+        BookCatalog directory = new BookCatalog(catalogInfo.bookId, book.getDisplayName(), -1L, book.getReadType(), String.valueOf(catalogInfo.version), catalogInfo.optimized);
+        BookCatalog directory2 = null;
         for (int i = 0; i < catalogInfo.getItemCount(); i++) {
             CatalogItem chapterItem = catalogInfo.getItem(i);
             if (chapterItem != null) {
@@ -440,7 +440,7 @@ public class ReaderBookRepository {
                 String rangeName = scope != null ? scope.cid : chapterItem.chapterId;
                 if (book.getPiratedWebsiteReadExp()) {
                     if (directory2 == null) {
-                        directory2 = new ChapterList2(catalogInfo.bookId, book.getDisplayName(), -1L, book.getReadType(), String.valueOf(catalogInfo.version), catalogInfo.optimized);
+                        directory2 = new BookCatalog(catalogInfo.bookId, book.getDisplayName(), -1L, book.getReadType(), String.valueOf(catalogInfo.version), catalogInfo.optimized);
                     }
                     // In pirated mode every item goes into both lists, with the boolean telling
                     // the two apart, so the pirated list has the same indexes as the main
@@ -514,7 +514,7 @@ public class ReaderBookRepository {
             return;
         }
 
-        ChapterList2 chapterList = bookTextModel.bookDirectory;
+        BookCatalog chapterList = bookTextModel.bookDirectory;
         ChapterInfo pirateChapterInfo = chapterList.getChapter(chapterIndex);
         if (pirateChapterInfo == null && mBook.getPiratedWebsiteReadExp()) {
             pirateChapterInfo = bookTextModel.sourceDirectory.getChapter(chapterIndex);

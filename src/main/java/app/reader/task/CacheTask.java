@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import book.BookModel;
 import app.book.ChapterInfo;
-import app.book.ChapterList2;
+import app.book.BookCatalog;
 import app.reader.controller.ReaderApp;
 import reader.text.model.BookIdentity;
 import app.reader.data.AdDelegateHolder;
@@ -168,7 +168,7 @@ public abstract class CacheTask extends ReaderStub {
     }
 
     // Returns the last index when requested, otherwise the index of the chapter with the given id.
-    public static int indexOf(ChapterList2 list, String chapterID, boolean last) {
+    public static int indexOf(BookCatalog list, String chapterID, boolean last) {
         // Returns -1 for a null list, a list with no match, or an empty list when last is
         // requested.
         int idx = -1;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.book.BookDirectory;
 import book.BookModel;
-import app.book.ChapterList2;
+import app.book.BookCatalog;
 import app.book.ChapterLocation;
 
 import app.reader.menu.ReaderCallback;
@@ -98,7 +98,7 @@ public class BookModelLoadTask extends CacheTask {
 
         BookIdentity type = BookIdentity.PLAIN_OFFLINE;
         boolean allInited = false;
-        ChapterList2 bookDirectory = null;
+        BookCatalog bookDirectory = null;
         boolean hasLocal = false;
         if (!localOnly) {
             // The file copy is tried first, then the other store; when localOnly is set, neither
@@ -110,7 +110,7 @@ public class BookModelLoadTask extends CacheTask {
         }
         if (hasLocal) {
             // 读取本地的章节索引
-            bookDirectory = new ChapterList2();
+            bookDirectory = new BookCatalog();
             // allInited is true only when a chapter index or its data loaded; if neither did, the
             // directory is dropped so a fresh one is built below.
             allInited = bookDirectory.loadFromPbFile(book.getNovelId(), type);
@@ -167,7 +167,7 @@ public class BookModelLoadTask extends CacheTask {
         // Fast path: a model that parsed completely on first open is published as a single batch
         // starting at chapter 0 and saved.
         if (!allInited && !localOnly && bookModel.mInit) {
-            bookDirectory = new ChapterList2(book.getNovelId(), bookModel.getBookName(), -1L, type, null, true);
+            bookDirectory = new BookCatalog(book.getNovelId(), bookModel.getBookName(), -1L, type, null, true);
             readerState.setBookDirectory(bookDirectory);
             ZLTextModel model = bookModel.getTextModel();
             BookDirectory directory = model.getBookDirectory();
@@ -217,7 +217,7 @@ public class BookModelLoadTask extends CacheTask {
 
         try {
             String thresholdVal = CacheTask.md5(book.getAuxInfo());
-            bookDirectory = new ChapterList2(book.getNovelId(), bookModel.getBookName(), -1L, type, null, true);
+            bookDirectory = new BookCatalog(book.getNovelId(), bookModel.getBookName(), -1L, type, null, true);
             readerState.setBookDirectory(bookDirectory);
             // Types 1 and 0 and OFFLINE mode use threshold 0. With a "d:d:d" offset and a chapter
             // index above 200, the first batch reaches past that chapter; for example, index 350
@@ -298,7 +298,7 @@ public class BookModelLoadTask extends CacheTask {
      * ready; once parsing is done it saves the state and the index, and a failed save pauses the
      * reader with code 4.
      */
-    public final boolean publishModel(ChapterList2 bookDirectory, ZLTextModel model, BookIdentity type, String locPath, String chapterId, int batchNum, boolean parseFinished) {
+    public final boolean publishModel(BookCatalog bookDirectory, ZLTextModel model, BookIdentity type, String locPath, String chapterId, int batchNum, boolean parseFinished) {
         if (model == null || bookDirectory == null || model.getBookDirectory() == null) {
             readerState.paused = true;
             notifyListener(1);
@@ -333,7 +333,7 @@ public class BookModelLoadTask extends CacheTask {
      * Marks the directory complete and unpauses the reader; an empty directory is still marked as
      * one ready chapter so the range is never zero.
      */
-    public final boolean finishLoad(ChapterList2 bookDirectory, boolean firstModelLoaded) {
+    public final boolean finishLoad(BookCatalog bookDirectory, boolean firstModelLoaded) {
         if (bookDirectory == null) {
             readerState.paused = true;
             notifyListener(1);

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import book.BookModel;
 import app.book.ChapterInfo;
-import app.book.ChapterList2;
+import app.book.BookCatalog;
 
 import reader.model.CatalogInfo;
 import reader.model.CatalogItem;
@@ -78,7 +78,7 @@ public class ChapterLoadTask extends CacheTask {
             return;
         }
 
-        ChapterList2 bd = this.model.bookDirectory;
+        BookCatalog bd = this.model.bookDirectory;
 
         if (bd == null) {
             this.notifyListener(1);
@@ -105,7 +105,7 @@ public class ChapterLoadTask extends CacheTask {
             Object[] results = readTaskManager.results;
             if (results != null && results.length > 0 && results[0] instanceof Chapter) {
                 Chapter chapters = (Chapter) results[0];
-                ChapterList2 sc = new ChapterList2();
+                BookCatalog sc = new BookCatalog();
                 int realCI = chapterIndex;
                 // 用返回的目录重建章节列表
                 if (from_db) {

@@ -6,7 +6,7 @@ import app.reader.ReadProgress;
 
 import book.BookModel;
 import app.book.ChapterInfo;
-import app.book.ChapterList2;
+import app.book.BookCatalog;
 
 import reader.model.CatalogInfo;
 import reader.model.Chapter;
@@ -106,7 +106,7 @@ public class ChapterLoadThread extends Thread {
             return;
         }
 
-        ChapterList2 bd = this.model.bookDirectory;
+        BookCatalog bd = this.model.bookDirectory;
 
         if (bd == null) {
             if (callback != null) {

@@ -7,7 +7,7 @@ import app.reader.ReadProgress;
 import app.reader.ReaderManager;
 
 import book.BookModel;
-import app.book.ChapterList2;
+import app.book.BookCatalog;
 
 import bridge.AdBridge;
 import reader.model.CatalogInfo;
@@ -78,7 +78,7 @@ public class LoadDirectoryTask extends CacheTask {
 
         BookIdentity type = this.book.getReadType();
 
-        ChapterList2 oldDirectory = null;
+        BookCatalog oldDirectory = null;
         final ReaderManager manager = ReaderManager.getInstance(this.appContext);
         // A local directory is read only while the reader manager is active; otherwise
         // oldDirectory stays null and the final fallback cannot use it.
@@ -91,7 +91,7 @@ public class LoadDirectoryTask extends CacheTask {
             }
 
             if (parsed) {
-                ChapterList2 dc = new ChapterList2();
+                BookCatalog dc = new BookCatalog();
                 boolean b = dc.loadFromPbFile(this.book.getNovelId(), type);
                 // Without the protobuf cache the legacy stream file is tried.
                 if (!b && dc.loadFromFile(this.book.getNovelId(), type)) {
@@ -164,7 +164,7 @@ public class LoadDirectoryTask extends CacheTask {
             if (results != null && results.length > 0 && results[0] instanceof CatalogInfo) {
                 res = true;
                 CatalogInfo catalog = (CatalogInfo) results[0];
-                ChapterList2 sc = new ChapterList2(catalog.bookId, this.book.getDisplayName(), -1L, this.book.getReadType(), String.valueOf(catalog.version), catalog.optimized);
+                BookCatalog sc = new BookCatalog(catalog.bookId, this.book.getDisplayName(), -1L, this.book.getReadType(), String.valueOf(catalog.version), catalog.optimized);
                 for (int i = 0; i < catalog.getItemCount(); i++) {
                     CatalogItem chap = catalog.getItem(i);
                     // A chapter whose range has a name is judged by that name; otherwise by its

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import book.BookModel;
 import app.book.ChapterInfo;
-import app.book.ChapterList2;
+import app.book.BookCatalog;
 
 import reader.model.CatalogInfo;
 import reader.model.Chapter;
@@ -89,7 +89,7 @@ public class OnlineChapterLoadTask extends CacheTask {
             return;
         }
 
-        ChapterList2 bookDirectory = readerState.bookDirectory;
+        BookCatalog bookDirectory = readerState.bookDirectory;
         if (bookDirectory == null) {
             readerState.addRange(chapterIndex, 1, ReadSource.FAILED_NETWORK_DATA_ERROR);
             notifyListener(1, chapterIndex);

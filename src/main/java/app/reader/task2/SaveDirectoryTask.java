@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import app.reader.ReaderManager;
 
 import book.BookModel;
-import app.book.ChapterList2;
+import app.book.BookCatalog;
 
 import reader.model.CatalogInfo;
 import reader.model.CatalogItem;
@@ -73,7 +73,7 @@ public class SaveDirectoryTask extends CacheTask {
             if (results != null && results.length > 0 && results[0] instanceof CatalogInfo) {
                 res = true;
                 CatalogInfo catalog = (CatalogInfo) results[0];
-                ChapterList2 sc = new ChapterList2(catalog.bookId, this.book.getDisplayName(), -1L, this.book.getReadType(), String.valueOf(catalog.version), catalog.optimized);
+                BookCatalog sc = new BookCatalog(catalog.bookId, this.book.getDisplayName(), -1L, this.book.getReadType(), String.valueOf(catalog.version), catalog.optimized);
                 for (int i = 0; i < catalog.getItemCount(); i++) {
                     CatalogItem chap = catalog.getItem(i);
                     if (chap != null && !TextUtils.isEmpty(chap.range != null ? chap.range.cid : chap.chapterId)) {

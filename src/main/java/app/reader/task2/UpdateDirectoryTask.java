@@ -7,7 +7,7 @@ import app.reader.ReadProgress;
 
 import book.BookModel;
 import app.book.ChapterInfo;
-import app.book.ChapterList2;
+import app.book.BookCatalog;
 
 import reader.model.CatalogInfo;
 import reader.model.CatalogItem;
@@ -67,7 +67,7 @@ public class UpdateDirectoryTask extends CacheTask {
             this.notifyListener(1);
             return;
         }
-        ChapterList2 oldDirectory = this.model.bookDirectory;
+        BookCatalog oldDirectory = this.model.bookDirectory;
 
         CatalogInfo old = null;
         if (oldDirectory != null) {
@@ -139,7 +139,7 @@ public class UpdateDirectoryTask extends CacheTask {
      * anything else is appended. The scan is linear, so n items over m chapters cost n times m
      * steps.
      */
-    private void updateChapter(CatalogInfo info, ChapterList2 chapterList) {
+    private void updateChapter(CatalogInfo info, BookCatalog chapterList) {
         //更新原来的chapterList
         if (info == null || info.getItemCount() == 0) {
             return;

@@ -10,7 +10,7 @@ import com.baidu.searchbox.reader.litereader.view.LiteReaderView;
 import app.reader.ReadProgress;
 import book.BookModel;
 import app.book.ChapterInfo;
-import app.book.ChapterList2;
+import app.book.BookCatalog;
 import app.reader.menu.ReaderUtility;
 import app.reader.misc.ReaderLog;
 import reader.text.view.PageItem;
@@ -72,7 +72,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
                 pos = items.get(items.size() - 1).chapterIndex + 1;
                 BookModel bookModel = ReaderBookRepository.getInstance().modelList;
                 if (bookModel != null) {
-                    ChapterList2 chapterList = bookModel.bookDirectory;
+                    BookCatalog chapterList = bookModel.bookDirectory;
                     if (chapterList == null || pos > chapterList.chapters.size() - 1) {
                         pos = -1;
                     }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 
 import app.book.ChapterInfo;
-import app.book.ChapterList2;
+import app.book.BookCatalog;
 import app.reader.menu.ReaderUtility;
 
 import com.example.novelaarmerge.R;
@@ -154,7 +154,7 @@ public class ChangePageMenuView extends LinearLayout {
         if (controller == null) {
             return;
         }
-        ChapterList2 list = controller.getChapterList();
+        BookCatalog list = controller.getChapterList();
         int count = list != null && list.chapters != null ? list.chapters.size() : 0;
         seekBar.setMax(Math.max(count - 1, 0));
         seekBar.setProgress(Math.max(controller.getCurrentChapterIndex(), 0));
@@ -167,7 +167,7 @@ public class ChangePageMenuView extends LinearLayout {
             return;
         }
         ReaderController controller = ReaderUtility.getReaderController();
-        ChapterList2 list = controller != null ? controller.getChapterList() : null;
+        BookCatalog list = controller != null ? controller.getChapterList() : null;
         ChapterInfo chapter = list != null ? list.getChapter(chapterIndex) : null;
         if (chapter == null) {
             return;
@@ -196,7 +196,7 @@ public class ChangePageMenuView extends LinearLayout {
         if (controller == null || chapterIndex < 0 || chapterIndex == controller.getCurrentChapterIndex()) {
             return;
         }
-        ChapterList2 list = controller.getChapterList();
+        BookCatalog list = controller.getChapterList();
         if (list == null || list.chapters == null || chapterIndex >= list.chapters.size()) {
             return;
         }

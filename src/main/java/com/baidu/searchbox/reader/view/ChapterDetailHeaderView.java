@@ -36,7 +36,7 @@ import app.reader.ReaderManager;
 import app.reader.controller.ReaderController;
 import reader.text.model.BookIdentity;
 
-import app.book.ChapterList2;
+import app.book.BookCatalog;
 
 /**
  * Header of the chapter menu showing book title, author, chapter count, update time and cover. It
@@ -198,7 +198,7 @@ public class ChapterDetailHeaderView extends RelativeLayout {
     ReaderController controller = (ReaderController) ReaderHost.instance;
     int chapterSize = 0;
     if (controller != null) {
-      ChapterList2 chapterList = ReaderUtility.getCatalogList();
+      BookCatalog chapterList = ReaderUtility.getCatalogList();
       if (chapterList != null) {
         chapterSize = chapterList.chapters.size();
       }

@@ -17,7 +17,7 @@ import app.reader.ReaderManager;
 import app.reader.menu.ChapterListUpdateTask;
 import app.reader.menu.ReaderUtility;
 import app.book.ChapterInfo;
-import app.book.ChapterList2;
+import app.book.BookCatalog;
 import bridge.AdBridge;
 import reader2.ReaderHost;
 import util.CidUtils;
@@ -309,7 +309,7 @@ public class ChapterListAdapter extends BaseAdapter {
         return adapter.chapters;
     }
 
-    public void runOnMainThread(ChapterList2 chapterList2) {
+    public void runOnMainThread(BookCatalog chapterList2) {
         Activity s_FBReader = ReaderUtility.getFBReader();
         if (s_FBReader == null) {
             return;

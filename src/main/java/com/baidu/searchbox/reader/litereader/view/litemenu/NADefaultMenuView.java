@@ -41,7 +41,7 @@ import com.example.novelaarmerge.R;
 import bridge.AdBridge;
 import app.book.ChapterInfo;
 import app.book.ChapterList;
-import app.book.ChapterList2;
+import app.book.BookCatalog;
 import app.reader.chapterlist.ChapterListAdapter2;
 import app.reader.chapterlist.ChapterScrollListener;
 import app.reader.chapterlist.MenuButtonResizer;
@@ -852,7 +852,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
         if(reader != null) {
             ReadProgress progress = reader.getReadProgress();
             if (progress != null && progress.pirateReadExp) {
-                ChapterList2 chapterList = ReaderUtility.getCatalogList();
+                BookCatalog chapterList = ReaderUtility.getCatalogList();
                 if (reader.getReaderView() != null && chapterList != null) {
                     int textEnable, textDisable;
                     int currentReadIndex = reader.getReaderView().getCurrentTextPageChapterIndex();
@@ -924,7 +924,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
                 e.printStackTrace();
             }
 
-            ChapterList2 list2 = ReaderUtility.getCatalogInfo();
+            BookCatalog list2 = ReaderUtility.getCatalogInfo();
             // State 2 (a grouped catalog) uses the grouped catalog adapter. Other sources use the flat string
             // list.
             if (list2 != null && list2.state == 2) {
@@ -1045,7 +1045,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
                                 chapterListView.post(new MenuScrollRunnable(this));
                             }
                             chapterAdapter.notifyDataSetChanged();
-                            ChapterList2 chapterFullList = ReaderUtility.getCatalogInfo();
+                            BookCatalog chapterFullList = ReaderUtility.getCatalogInfo();
                             // An incomplete pirated catalog hides the total and sort header.
                             // Otherwise the count is shown.
                             if (ReaderBookRepository.getInstance().book.getPiratedWebsiteReadExp()
@@ -1265,7 +1265,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
             if (chapterListView != null && currentChapterIndex >= 0) {
                 chapterListView.post(new MenuScrollRunnable(this));
             }
-            ChapterList2 chapterFullList = ReaderUtility.getCatalogInfo();
+            BookCatalog chapterFullList = ReaderUtility.getCatalogInfo();
             if (ReaderBookRepository.getInstance().book.getPiratedWebsiteReadExp()
                     && chapterFullList != null && !chapterFullList.isFinished) {
                 titleHeader.setVisibility(View.GONE);
@@ -1452,7 +1452,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
         if (totalSumText != null) {
             totalSumText.setTextColor(getResources().getColor(R.color.ff999999));
         }
-        ChapterList2 catalog = ReaderUtility.getCatalogInfo();
+        BookCatalog catalog = ReaderUtility.getCatalogInfo();
         Drawable thumb = ReaderUtility.getResDrawable("bdreader_seekbar_thumb");
         boolean pirated = ReaderBookRepository.getInstance().book.getPiratedWebsiteReadExp();
         // An incomplete pirated catalog resets the seek bar to 0 and hides the header.
@@ -1507,7 +1507,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
         if (totalSumText != null) {
             totalSumText.setTextColor(getResources().getColor(R.color.ff333333));
         }
-        ChapterList2 catalog = ReaderUtility.getCatalogInfo();
+        BookCatalog catalog = ReaderUtility.getCatalogInfo();
         Drawable thumb = ReaderUtility.getResDrawable("bdreader_seekbar_thumb");
         if (ReaderBookRepository.getInstance().book.getPiratedWebsiteReadExp()
                 && (catalog != null && !catalog.isFinished)) {

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.book.ChapterInfo;
-import app.book.ChapterList2;
+import app.book.BookCatalog;
 import app.listener.ResultCallback;
 import app.reader.ReaderManager;
 import app.reader.data.AdDelegateHolder;
@@ -210,7 +210,7 @@ public class VoiceBookControllerImpl implements TtsEngine {
     /** The chapter's entry in the book's catalog, or null. */
     private ChapterInfo chapterInfo(int chapterIndex) {
         BookModel model = this.bookModel;
-        ChapterList2 directory = model == null ? null : model.bookDirectory;
+        BookCatalog directory = model == null ? null : model.bookDirectory;
         return directory == null ? null : directory.getChapter(chapterIndex);
     }
 
@@ -289,7 +289,7 @@ public class VoiceBookControllerImpl implements TtsEngine {
     @Override
     public Object getChapterCatalogs() {
         BookModel model = this.bookModel;
-        ChapterList2 directory = model == null ? null : model.bookDirectory;
+        BookCatalog directory = model == null ? null : model.bookDirectory;
         if (directory == null) {
             return null;
         }

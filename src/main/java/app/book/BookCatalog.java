@@ -29,7 +29,7 @@ import text.StringUtils;
  * Chapter list for one book, stored either as a protobuf cache file or as a legacy char stream.
  * Mutators are synchronized; getChapter and copyFrom are not.
  */
-public class ChapterList2 {
+public class BookCatalog {
    public int formatVersion = 1;
    public String bookId = null;
    public String novelName = null;
@@ -283,7 +283,7 @@ public class ChapterList2 {
             try {
                inputStream = new FileInputStream(file);
                ItemList list = (ItemList)((ProtoParser)ItemList.PARSER).parseFrom(inputStream);
-               ChapterList2 model = AdDelegateHolder.toBookModel(list);
+               BookCatalog model = AdDelegateHolder.toBookModel(list);
                boolean ret = this.copyFrom(model);
                return ret;
             } catch (IOException e) {
@@ -435,7 +435,7 @@ public class ChapterList2 {
     * All checks run before any assignment, so a rejected model leaves this untouched. extraInfo is
     * not copied.
     */
-   public final boolean copyFrom(ChapterList2 model) {
+   public final boolean copyFrom(BookCatalog model) {
       if(model == null) {
          return false;
       } else if(TextUtils.isEmpty(model.bookId)) {
@@ -556,11 +556,11 @@ public class ChapterList2 {
       }
    }
 
-   public ChapterList2() {
+   public BookCatalog() {
       this.updateStatusToNone();
    }
 
-   public ChapterList2(String bookId, String novelName, long historyPosition, BookIdentity readType, String extraInfo, boolean isReadOnline) {
+   public BookCatalog(String bookId, String novelName, long historyPosition, BookIdentity readType, String extraInfo, boolean isReadOnline) {
       this.bookId = bookId;
       this.novelName = novelName;
       this.resetChapters();
