@@ -14,7 +14,7 @@ public class SyncState {
 
     public Comparator<BookGroupInfo> comparator;
 
-    public static Set<NameValuePair2> entries;
+    public static Set<GroupNameValuePair> entries;
 
     /**
      * The parameter is ignored, and a fresh SizeComparator is always built.

@@ -33,7 +33,7 @@ import java.util.Map;
 import app.novel.browser2.NovelAppHelper;
 import app.runtime.NightModeUtils;
 import app.novel.shelf.CreateGroupFocusTask;
-import app.novel.shelf.NameValuePair2;
+import app.novel.shelf.GroupNameValuePair;
 import app.novel.shelf.ShelfGroupManager;
 import app.novel.shelf.SyncState;
 import novel.stats.NovelUtils;
@@ -493,7 +493,7 @@ public class NovelShelfCreateGroupActivity extends BaseNovelActivity implements 
                 groupMap.put("auto_group_name", groupName);
                 NovelUtils.logEventWithComefrom("novel", "click", "edit_group", "auto_group_save", groupName, null, null);
             }
-            NameValuePair2 nameValuePair = new NameValuePair2("", groupName, source);
+            GroupNameValuePair nameValuePair = new GroupNameValuePair("", groupName, source);
             // The shared set is created lazily on first use and is never cleared here.
             if (SyncState.entries == null) {
                 SyncState.entries = new HashSet<>();

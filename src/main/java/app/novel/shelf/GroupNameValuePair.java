@@ -1,6 +1,6 @@
 package app.novel.shelf;
 
-public class NameValuePair2 {
+public class GroupNameValuePair {
 
     public String name;
     public String value;
@@ -8,7 +8,7 @@ public class NameValuePair2 {
     /**
      * groupId is accepted but not stored.
      */
-    public NameValuePair2(String name, String value, String groupId) {
+    public GroupNameValuePair(String name, String value, String groupId) {
         this.name = name;
         this.value = value;
     }
