@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 import app.novel.Token;
 import novel.util.BaseTask;
-import novel.util.NameValuePair2;
+import novel.util.NameValuePair;
 import novel.util.NovelAdConfig;
 import novel.util.TaskParser;
 import novel.util.TaskRequest;
@@ -45,8 +45,8 @@ public class BuyOrderTask extends BaseTask<Token> implements TaskParser {
     }
 
     @Override
-    public List<NameValuePair2<?>> getParams() {
-        List<NameValuePair2<?>> list = new ArrayList<>(1);
+    public List<NameValuePair<?>> getParams() {
+        List<NameValuePair<?>> list = new ArrayList<>(1);
         JSONObject object = new JSONObject();
         try {
             object.put("na_orderid", orderId);
@@ -56,7 +56,7 @@ public class BuyOrderTask extends BaseTask<Token> implements TaskParser {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        list.add(new NameValuePair2<>("data", object.toString()));
+        list.add(new NameValuePair<>("data", object.toString()));
         return list;
     }
 

@@ -14,7 +14,7 @@ import app.novel.browser2.NovelAppHelper;
 import novel.ui.NovelUtils;
 import app.novel.tasks.Logger;
 import novel.util.BaseTask;
-import novel.util.NameValuePair2;
+import novel.util.NameValuePair;
 import novel.util.NovelActivityUtils;
 import novel.util.ResultCallback;
 import novel.util.NovelAdConfig;
@@ -119,8 +119,8 @@ public class AddGuestCouponTask extends BaseTask<JSONObject> implements TaskPars
     }
 
     @Override
-    public List<NameValuePair2<?>> getParams() {
-        List<NameValuePair2<?>> paramList = new ArrayList<NameValuePair2<?>>(1);
+    public List<NameValuePair<?>> getParams() {
+        List<NameValuePair<?>> paramList = new ArrayList<NameValuePair<?>>(1);
         JSONObject obj = new JSONObject();
         try {
             String appCode = "novel_newuser_oneday_free";
@@ -135,7 +135,7 @@ public class AddGuestCouponTask extends BaseTask<JSONObject> implements TaskPars
         }
 
         String dataJsonStr = obj.toString();
-        paramList.add(new NameValuePair2<String>("data", dataJsonStr));
+        paramList.add(new NameValuePair<String>("data", dataJsonStr));
         return paramList;
     }
 

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 import account.NovelUtils;
 import app.novel.browser2.NovelAppHelper;
 import novel.util.BaseTask;
-import novel.util.NameValuePair2;
+import novel.util.NameValuePair;
 import novel.util.ResultCallback;
 import novel.util.NovelAdConfig;
 import novel.util.TaskParser;
@@ -102,8 +102,8 @@ public class TaskRewardTask extends BaseTask<JSONObject> implements TaskParser {
     }
 
     @Override
-    public List<NameValuePair2<?>> getParams() {
-        List<NameValuePair2<?>> paramList = new ArrayList<NameValuePair2<?>>(1);
+    public List<NameValuePair<?>> getParams() {
+        List<NameValuePair<?>> paramList = new ArrayList<NameValuePair<?>>(1);
         JSONObject obj = new JSONObject();
         try {
             // A null hook or task id is left out of the data object, not sent as null.
@@ -114,7 +114,7 @@ public class TaskRewardTask extends BaseTask<JSONObject> implements TaskParser {
         }
 
         String dataJsonStr = obj.toString();
-        paramList.add(new NameValuePair2<String>("data", dataJsonStr));
+        paramList.add(new NameValuePair<String>("data", dataJsonStr));
         return paramList;
     }
 

@@ -11,7 +11,7 @@ import novel.core.lib.cloud.sync.progress.CloudProgress;
 import account.NovelUtils;
 import app.reader.ReadProgress;
 import novel.util.BaseTask;
-import novel.util.NameValuePair2;
+import novel.util.NameValuePair;
 import novel.util.NovelAdConfig;
 import novel.util.TaskParser;
 import novel.util.TaskRequest;
@@ -31,8 +31,8 @@ public class ProgressCloudPullTask extends BaseTask<CloudProgress> implements Ta
     }
 
     @Override
-    public List<NameValuePair2<?>> getParams() {
-        List<NameValuePair2<?>> pairs = new ArrayList<>();
+    public List<NameValuePair<?>> getParams() {
+        List<NameValuePair<?>> pairs = new ArrayList<>();
         // Stays empty when bookInfo is null or building the JSON fails, and is still sent as
         // "data".
         String data = "";
@@ -49,7 +49,7 @@ public class ProgressCloudPullTask extends BaseTask<CloudProgress> implements Ta
                 e.printStackTrace();
             }
         }
-        pairs.add(new NameValuePair2<>("data", data));
+        pairs.add(new NameValuePair<>("data", data));
         return pairs;
     }
 

@@ -99,7 +99,7 @@ public abstract class BaseTask<T> implements Runnable {
 
     android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
 
-    List<NameValuePair2<?>> params = getParams();
+    List<NameValuePair<?>> params = getParams();
     String uncoded = AdDelegateHolder.convertPluginString(url);
     HttpRequestBuilder builder = httpClient.newBuilder(NovelAppHelper.getContext()).url(uncoded);
 
@@ -116,7 +116,7 @@ public abstract class BaseTask<T> implements Runnable {
     builder = builder.setBody(null);
 
     // fill param to network client .
-    for (NameValuePair2<?> v : params) {
+    for (NameValuePair<?> v : params) {
       builder.addParam(v.name, v.getValueText());
     }
 
@@ -132,7 +132,7 @@ public abstract class BaseTask<T> implements Runnable {
     }
   }
 
-  public abstract List<NameValuePair2<?>> getParams();
+  public abstract List<NameValuePair<?>> getParams();
 
   public abstract TaskParser<T> createParser();
 

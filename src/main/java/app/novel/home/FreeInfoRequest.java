@@ -21,7 +21,7 @@ import account.NovelUtils;
 import app.novel.reader.RewardManager;
 
 import novel.util.BaseTask;
-import novel.util.NameValuePair2;
+import novel.util.NameValuePair;
 import novel.util.NovelAdConfig;
 import novel.util.TaskParser;
 import novel.util.TaskRequest;
@@ -165,10 +165,10 @@ public class FreeInfoRequest extends BaseTask<FreeInfo> implements TaskParser {
     }
 
     @Override
-    public List<NameValuePair2<?>> getParams() {
+    public List<NameValuePair<?>> getParams() {
         // Sends a single "data" parameter holding a JSON object with gid and, if present,
         // trace_log.
-        List<NameValuePair2<?>> valuePairList = new ArrayList<NameValuePair2<?>>(1);
+        List<NameValuePair<?>> valuePairList = new ArrayList<NameValuePair<?>>(1);
         JSONObject paramObj = new JSONObject();
         try {
             paramObj.put("gid", this.gid);
@@ -180,7 +180,7 @@ public class FreeInfoRequest extends BaseTask<FreeInfo> implements TaskParser {
             e.printStackTrace();
         }
         String str = paramObj.toString();
-        NameValuePair2<String> pair = new NameValuePair2<String>("data", str);
+        NameValuePair<String> pair = new NameValuePair<String>("data", str);
         valuePairList.add(pair);
         return valuePairList;
     }

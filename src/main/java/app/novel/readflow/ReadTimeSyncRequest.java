@@ -11,7 +11,7 @@ import java.util.List;
 import novel.stats.NovelUtils;
 
 import novel.util.BaseTask;
-import novel.util.NameValuePair2;
+import novel.util.NameValuePair;
 import novel.util.NovelAdConfig;
 import novel.util.TaskParser;
 import novel.util.TaskRequest;
@@ -66,8 +66,8 @@ public class ReadTimeSyncRequest extends BaseTask<ReadTimeSyncData> implements T
     }
 
     @Override
-    public List<NameValuePair2<?>> getParams() {
-        List<NameValuePair2<?>> params = new ArrayList<>(1);
+    public List<NameValuePair<?>> getParams() {
+        List<NameValuePair<?>> params = new ArrayList<>(1);
         JSONObject dataJson = new JSONObject();
         long timestamp = System.currentTimeMillis() / 1000L;
 
@@ -85,7 +85,7 @@ public class ReadTimeSyncRequest extends BaseTask<ReadTimeSyncData> implements T
 
         byte[] encodedData = Base64Encoder.encode(dataJson.toString().getBytes());
         String encodedString = new String(encodedData);
-        params.add(new NameValuePair2("data", encodedString));
+        params.add(new NameValuePair("data", encodedString));
         return params;
     }
 }

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 import app.novel.ads.NovelAdUtils;
 import novel.util.BaseTask;
-import novel.util.NameValuePair2;
+import novel.util.NameValuePair;
 import novel.util.NovelAdConfig;
 import novel.util.TaskParser;
 
@@ -37,9 +37,9 @@ public class AdWordRequest extends BaseTask<String> {
     }
 
     @Override
-    public List<NameValuePair2<?>> getParams() {
-        List<NameValuePair2<?>> params = new ArrayList<NameValuePair2<?>>(1);
-        params.add(new NameValuePair2<String>("data", this.body));
+    public List<NameValuePair<?>> getParams() {
+        List<NameValuePair<?>> params = new ArrayList<NameValuePair<?>>(1);
+        params.add(new NameValuePair<String>("data", this.body));
         return params;
     }
 

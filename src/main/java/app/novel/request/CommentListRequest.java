@@ -19,7 +19,7 @@ import commentcache.GidParser;
 import commentmodel.CommentListResult;
 import commentmodel.PageInfo;
 import novel.util.BaseTask;
-import novel.util.NameValuePair2;
+import novel.util.NameValuePair;
 import novel.util.NovelAdConfig;
 import novel.util.TaskParser;
 import novel.util.TaskRequest;
@@ -256,9 +256,9 @@ public class CommentListRequest extends BaseTask<CommentListResult> implements T
     }
 
     @Override
-    public List<NameValuePair2<?>> getParams() {
-        List<NameValuePair2<?>> params = new ArrayList<>(1);
-        params.add(new NameValuePair2<String>("data", this.body));
+    public List<NameValuePair<?>> getParams() {
+        List<NameValuePair<?>> params = new ArrayList<>(1);
+        params.add(new NameValuePair<String>("data", this.body));
         return params;
     }
 

@@ -8,7 +8,7 @@ import java.util.List;
 
 import app.novel.tasks.Logger;
 import novel.util.BaseTask;
-import novel.util.NameValuePair2;
+import novel.util.NameValuePair;
 import novel.util.NovelAdConfig;
 import novel.util.TaskParser;
 import novel.util.TaskRequest;
@@ -75,9 +75,9 @@ public class HuangfanFilterLoader extends BaseTask<JSONObject> implements TaskPa
     }
 
     @Override
-    public List<NameValuePair2<?>> getParams() {
-        List<NameValuePair2<?>> params = new ArrayList<>(1);
-        params.add(new NameValuePair2<String>("data", this.body));
+    public List<NameValuePair<?>> getParams() {
+        List<NameValuePair<?>> params = new ArrayList<>(1);
+        params.add(new NameValuePair<String>("data", this.body));
         return params;
     }
 

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 import app.novel.ads.NovelAdUtils;
 import account.NovelUtils;
 import novel.util.BaseTask;
-import novel.util.NameValuePair2;
+import novel.util.NameValuePair;
 import novel.util.NovelAdConfig;
 import novel.util.TaskParser;
 import novel.util.TaskRequest;
@@ -39,9 +39,9 @@ public class BannerTask extends BaseTask<JSONObject> implements TaskParser {
     }
 
     @Override
-    public List<NameValuePair2<?>> getParams() {
-        List<NameValuePair2<?>> list = new ArrayList<>(1);
-        list.add(new NameValuePair2("data", payload));
+    public List<NameValuePair<?>> getParams() {
+        List<NameValuePair<?>> list = new ArrayList<>(1);
+        list.add(new NameValuePair("data", payload));
         return list;
     }
 

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 import app.novel.Product;
 import app.novel.ProductList;
 import novel.util.BaseTask;
-import novel.util.NameValuePair2;
+import novel.util.NameValuePair;
 import novel.util.NovelAdConfig;
 import novel.util.TaskParser;
 import novel.util.TaskRequest;
@@ -117,9 +117,9 @@ public class BeanProductTask extends BaseTask<ProductList> implements TaskParser
     }
 
     @Override
-    public List<NameValuePair2<?>> getParams() {
-        List<NameValuePair2<?>> list = new ArrayList<>(1);
-        list.add(new NameValuePair2<>("data", payload));
+    public List<NameValuePair<?>> getParams() {
+        List<NameValuePair<?>> list = new ArrayList<>(1);
+        list.add(new NameValuePair<>("data", payload));
         return list;
     }
 

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 import app.novel.BuyOrder;
 import novel.util.BaseTask;
-import novel.util.NameValuePair2;
+import novel.util.NameValuePair;
 import novel.util.NovelAdConfig;
 import novel.util.TaskParser;
 import novel.util.TaskRequest;
@@ -31,8 +31,8 @@ public class BookPurchaseTask extends BaseTask<BuyOrder> implements TaskParser {
     }
 
     @Override
-    public List<NameValuePair2<?>> getParams() {
-        List<NameValuePair2<?>> list = new ArrayList<>(1);
+    public List<NameValuePair<?>> getParams() {
+        List<NameValuePair<?>> list = new ArrayList<>(1);
         JSONObject object = new JSONObject();
         try {
             object.put("gid", bookId);
@@ -41,7 +41,7 @@ public class BookPurchaseTask extends BaseTask<BuyOrder> implements TaskParser {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        list.add(new NameValuePair2<>("data", object.toString()));
+        list.add(new NameValuePair<>("data", object.toString()));
         return list;
     }
 

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 import app.novel.BuyOrder;
 import novel.util.BaseTask;
-import novel.util.NameValuePair2;
+import novel.util.NameValuePair;
 import novel.util.NovelAdConfig;
 import novel.util.TaskParser;
 import novel.util.TaskRequest;
@@ -37,8 +37,8 @@ public class BuyChapterTask extends BaseTask<BuyOrder> implements TaskParser {
     }
 
     @Override
-    public List<NameValuePair2<?>> getParams() {
-        List<NameValuePair2<?>> list = new ArrayList<>(1);
+    public List<NameValuePair<?>> getParams() {
+        List<NameValuePair<?>> list = new ArrayList<>(1);
 
         JSONObject object = new JSONObject();
         try {
@@ -58,7 +58,7 @@ public class BuyChapterTask extends BaseTask<BuyOrder> implements TaskParser {
             e.printStackTrace();
         }
         String json = object.toString();
-        list.add(new NameValuePair2<String>("data", json));
+        list.add(new NameValuePair<String>("data", json));
         return list;
     }
 

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 import app.purchase.BuyInfo;
 import novel.util.BaseTask;
-import novel.util.NameValuePair2;
+import novel.util.NameValuePair;
 import novel.util.NovelAdConfig;
 import novel.util.TaskParser;
 import novel.util.TaskRequest;
@@ -64,8 +64,8 @@ public class BuyDiscountTask extends BaseTask<BuyInfo> implements TaskParser {
     }
 
     @Override
-    public List<NameValuePair2<?>> getParams() {
-        List<NameValuePair2<?>> list = new ArrayList<>(1);
+    public List<NameValuePair<?>> getParams() {
+        List<NameValuePair<?>> list = new ArrayList<>(1);
 
         JSONObject object = new JSONObject();
         try {
@@ -83,7 +83,7 @@ public class BuyDiscountTask extends BaseTask<BuyInfo> implements TaskParser {
             e.printStackTrace();
         }
         String json = object.toString();
-        list.add(new NameValuePair2<>("data", json));
+        list.add(new NameValuePair<>("data", json));
         return list;
     }
 

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 import app.novel.BannerStatus;
 import app.purchase.DownloadBuyInfo;
 import novel.util.BaseTask;
-import novel.util.NameValuePair2;
+import novel.util.NameValuePair;
 import novel.util.NovelAdConfig;
 import novel.util.TaskParser;
 import novel.util.TaskRequest;
@@ -89,8 +89,8 @@ public class BuyInfoTask extends BaseTask<DownloadBuyInfo> implements TaskParser
     }
 
     @Override
-    public List<NameValuePair2<?>> getParams() {
-        List<NameValuePair2<?>> list = new ArrayList<>(1);
+    public List<NameValuePair<?>> getParams() {
+        List<NameValuePair<?>> list = new ArrayList<>(1);
 
         // All fields travel as one JSON string in the "data" parameter. If put throws, fields
         // added before it are still sent.
@@ -106,7 +106,7 @@ public class BuyInfoTask extends BaseTask<DownloadBuyInfo> implements TaskParser
             e.printStackTrace();
         }
         String json = object.toString();
-        list.add(new NameValuePair2<>("data", json));
+        list.add(new NameValuePair<>("data", json));
         return list;
     }
 

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 import app.purchase.MultiDownloadBuyInfo;
 import novel.util.BaseTask;
-import novel.util.NameValuePair2;
+import novel.util.NameValuePair;
 import novel.util.NovelAdConfig;
 import novel.util.TaskParser;
 import novel.util.TaskRequest;
@@ -64,8 +64,8 @@ public class ChapterBuyTask extends BaseTask<MultiDownloadBuyInfo> implements Ta
     }
 
     @Override
-    public List<NameValuePair2<?>> getParams() {
-        List<NameValuePair2<?>> list = new ArrayList<>(1);
+    public List<NameValuePair<?>> getParams() {
+        List<NameValuePair<?>> list = new ArrayList<>(1);
         JSONObject object = new JSONObject();
         try {
             object.put("gid", bookId);
@@ -78,7 +78,7 @@ public class ChapterBuyTask extends BaseTask<MultiDownloadBuyInfo> implements Ta
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        list.add(new NameValuePair2<>("data", object.toString()));
+        list.add(new NameValuePair<>("data", object.toString()));
         return list;
     }
 

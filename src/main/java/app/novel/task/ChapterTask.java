@@ -21,7 +21,7 @@ import prefs.PrefsHelper;
 import tts.TtsRewardStore;
 import tts.VoiceRoleParser;
 import novel.util.BaseTask;
-import novel.util.NameValuePair2;
+import novel.util.NameValuePair;
 import novel.util.NovelAdConfig;
 import novel.util.TaskParser;
 import novel.util.TaskRequest;
@@ -392,8 +392,8 @@ public class ChapterTask extends BaseTask<ChapterContent> implements
     }
 
     @Override
-    public List<NameValuePair2<?>> getParams() {
-        List<NameValuePair2<?>> params = new ArrayList<NameValuePair2<?>>(1);
+    public List<NameValuePair<?>> getParams() {
+        List<NameValuePair<?>> params = new ArrayList<NameValuePair<?>>(1);
 
         JSONObject object = new JSONObject();
         try {
@@ -432,7 +432,7 @@ public class ChapterTask extends BaseTask<ChapterContent> implements
             StringBuilder sb = new StringBuilder("post data: ");
             StringUtils.appendAndLog(object, sb, "NovelChapterTask");
         }
-        params.add(new NameValuePair2<String>("data", object.toString()));
+        params.add(new NameValuePair<String>("data", object.toString()));
 
         return params;
     }

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 import app.novel.Catalog;
 import account.NovelUtils;
 import novel.util.BaseTask;
-import novel.util.NameValuePair2;
+import novel.util.NameValuePair;
 import novel.util.NovelAdConfig;
 import novel.util.TaskParser;
 import novel.util.TaskRequest;
@@ -41,8 +41,8 @@ public class ChapterTask2 extends BaseTask<Catalog> implements TaskParser {
     }
 
     @Override
-    public List<NameValuePair2<?>> getParams() {
-        List<NameValuePair2<?>> list = new ArrayList<>(1);
+    public List<NameValuePair<?>> getParams() {
+        List<NameValuePair<?>> list = new ArrayList<>(1);
         JSONObject object = new JSONObject();
         try {
             object.put("gid", bookId);
@@ -75,7 +75,7 @@ public class ChapterTask2 extends BaseTask<Catalog> implements TaskParser {
             StringUtils.logPostData(object, StringUtils.startBuilder("post data: "), "NovelCatalogTask");
         }
         String json = object.toString();
-        list.add(new NameValuePair2<>("data", json));
+        list.add(new NameValuePair<>("data", json));
         return list;
     }
 

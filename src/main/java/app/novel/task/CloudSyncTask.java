@@ -15,7 +15,7 @@ import app.novel.store.BookDataStore;
 import app.novel.tasks.Logger;
 import common.GidParser;
 import novel.util.BaseTask;
-import novel.util.NameValuePair2;
+import novel.util.NameValuePair;
 import novel.util.NovelAdConfig;
 import novel.util.TaskParser;
 import novel.util.TaskRequest;
@@ -138,8 +138,8 @@ public class CloudSyncTask extends BaseTask<String> implements TaskParser {
 	}
 
 	@Override
-	public List<NameValuePair2<?>> getParams() {
-		List<NameValuePair2<?>> params = new ArrayList<NameValuePair2<?>>(1);
+	public List<NameValuePair<?>> getParams() {
+		List<NameValuePair<?>> params = new ArrayList<NameValuePair<?>>(1);
 
 		JSONObject object = new JSONObject();
 		String data = "";
@@ -237,7 +237,7 @@ public class CloudSyncTask extends BaseTask<String> implements TaskParser {
 			e.printStackTrace();
 		}
 
-		params.add(new NameValuePair2<String>("data", data));
+		params.add(new NameValuePair<String>("data", data));
 
 		return params;
 	}

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 import app.novel.ReadTaskResult;
 import novel.util.BaseTask;
-import novel.util.NameValuePair2;
+import novel.util.NameValuePair;
 import novel.util.NovelAdConfig;
 import novel.util.TaskParser;
 import novel.util.TaskRequest;
@@ -120,8 +120,8 @@ public class CommentTask extends BaseTask<ReadTaskResult> implements TaskParser 
     }
 
     @Override
-    public List<NameValuePair2<?>> getParams() {
-        List<NameValuePair2<?>> list = new ArrayList<NameValuePair2<?>>(1);
+    public List<NameValuePair<?>> getParams() {
+        List<NameValuePair<?>> list = new ArrayList<NameValuePair<?>>(1);
         JSONObject data = new JSONObject();
         try {
             data.put("gid", gid);
@@ -160,7 +160,7 @@ public class CommentTask extends BaseTask<ReadTaskResult> implements TaskParser 
             Log.d("NovelCommentTask", buffer.toString());
         }
         // All fields travel as one JSON string under the single "data" parameter.
-        list.add(new NameValuePair2<String>("data", data.toString()));
+        list.add(new NameValuePair<String>("data", data.toString()));
         return list;
     }
 

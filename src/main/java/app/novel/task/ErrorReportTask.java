@@ -12,7 +12,7 @@ import reader.model.Chapter;
 import app.chapter.ChapterRange;
 import app.novel2.NovelBookInfo2;
 import novel.util.BaseTask;
-import novel.util.NameValuePair2;
+import novel.util.NameValuePair;
 import novel.util.NovelAdConfig;
 import novel.util.TaskParser;
 import novel.util.TaskRequest;
@@ -32,8 +32,8 @@ public class ErrorReportTask extends BaseTask<Boolean> implements TaskParser<Boo
     }
 
     @Override
-    public List<NameValuePair2<?>> getParams() {
-        List<NameValuePair2<?>> params = new ArrayList<>(1);
+    public List<NameValuePair<?>> getParams() {
+        List<NameValuePair<?>> params = new ArrayList<>(1);
 
         // A JSON failure is only printed, so a partial object is still posted as the data
         // parameter.
@@ -56,7 +56,7 @@ public class ErrorReportTask extends BaseTask<Boolean> implements TaskParser<Boo
         }
         String postData = data.toString();
 
-        NameValuePair2<String> param = new NameValuePair2<>("data", postData);
+        NameValuePair<String> param = new NameValuePair<>("data", postData);
         params.add(param);
         return params;
     }

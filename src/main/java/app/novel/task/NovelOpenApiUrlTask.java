@@ -8,7 +8,7 @@ import org.json.JSONObject;
 import app.novel.ItemTitle;
 
 import novel.util.BaseTask;
-import novel.util.NameValuePair2;
+import novel.util.NameValuePair;
 import novel.util.NovelActivityUtils;
 import novel.util.TaskParser;
 import novel.util.TaskRequest;
@@ -32,15 +32,15 @@ public class NovelOpenApiUrlTask extends BaseTask<ItemTitle> implements TaskPars
         sb.append("https://novelapi.example/novelopenapi/tool/getmzbooks?");
         // Seconds since the epoch as int; the same value is used in time and in the sign.
         int timeInt = (int) (System.currentTimeMillis() / 1000L);
-        List<NameValuePair2<?>> data = new ArrayList<NameValuePair2<?>>(1);
-        data.add(new NameValuePair2<String>("app_code", APP_CODE));
-        data.add(new NameValuePair2<String>("time", StringUtils.formatValue(timeInt, "")));
+        List<NameValuePair<?>> data = new ArrayList<NameValuePair<?>>(1);
+        data.add(new NameValuePair<String>("app_code", APP_CODE));
+        data.add(new NameValuePair<String>("time", StringUtils.formatValue(timeInt, "")));
         // sign is the md5 of app code, time and key joined with no separators; the server can
         // check it only if time matches.
-        data.add(new NameValuePair2<String>("sign", NovelActivityUtils.md5Hex((APP_CODE + StringUtils.formatValue(timeInt, "") + secretKey).getBytes(), false)));
-        data.add(new NameValuePair2<String>("union_appsid", unionAppsId));
+        data.add(new NameValuePair<String>("sign", NovelActivityUtils.md5Hex((APP_CODE + StringUtils.formatValue(timeInt, "") + secretKey).getBytes(), false)));
+        data.add(new NameValuePair<String>("union_appsid", unionAppsId));
         int len = data.size();
-        NameValuePair2<?> v;
+        NameValuePair<?> v;
         for (int i = 0; i < len; i++) {
             v = data.get(i);
             if (i != 0) {
@@ -68,17 +68,17 @@ public class NovelOpenApiUrlTask extends BaseTask<ItemTitle> implements TaskPars
     }
 
     @Override
-    public List<NameValuePair2<?>> getParams() {
+    public List<NameValuePair<?>> getParams() {
         String APP_CODE = "YOUR_APP_CODE";
         String secretKey = "YOUR_SECRET_KEY";
         // Time is read again, so these params may carry a different time and sign than the url
         // built in the constructor.
         int timeInt = (int) (System.currentTimeMillis() / 1000L);
-        List<NameValuePair2<?>> data = new ArrayList<NameValuePair2<?>>(1);
-        data.add(new NameValuePair2<String>("app_code", APP_CODE));
-        data.add(new NameValuePair2<String>("time", StringUtils.formatValue(timeInt, "")));
-        data.add(new NameValuePair2<String>("sign", NovelActivityUtils.md5Hex((APP_CODE + StringUtils.formatValue(timeInt, "") + secretKey).getBytes(), false)));
-        data.add(new NameValuePair2<String>("union_appsid", unionAppsId));
+        List<NameValuePair<?>> data = new ArrayList<NameValuePair<?>>(1);
+        data.add(new NameValuePair<String>("app_code", APP_CODE));
+        data.add(new NameValuePair<String>("time", StringUtils.formatValue(timeInt, "")));
+        data.add(new NameValuePair<String>("sign", NovelActivityUtils.md5Hex((APP_CODE + StringUtils.formatValue(timeInt, "") + secretKey).getBytes(), false)));
+        data.add(new NameValuePair<String>("union_appsid", unionAppsId));
         return data;
     }
 

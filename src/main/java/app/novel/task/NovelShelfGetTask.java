@@ -13,7 +13,7 @@ import app.novel.tasks.Logger;
 import app.novel.reader.NovelPrefs;
 import account.NovelUtils;
 import novel.util.BaseTask;
-import novel.util.NameValuePair2;
+import novel.util.NameValuePair;
 import novel.util.NovelAdConfig;
 import novel.util.TaskParser;
 import novel.util.TaskRequest;
@@ -315,9 +315,9 @@ public class NovelShelfGetTask extends BaseTask<BookShelfData> implements TaskPa
     }
 
     @Override
-    public List<NameValuePair2<?>> getParams() {
+    public List<NameValuePair<?>> getParams() {
         String content = "";
-        List<NameValuePair2<?>> paramList = new ArrayList<NameValuePair2<?>>(1);
+        List<NameValuePair<?>> paramList = new ArrayList<NameValuePair<?>>(1);
         JSONObject json = new JSONObject();
         try {
             int need_preset = 0;
@@ -350,7 +350,7 @@ public class NovelShelfGetTask extends BaseTask<BookShelfData> implements TaskPa
 
         // The body is always sent as a single "data" field, which is "" if building the JSON
         // failed.
-        paramList.add(new NameValuePair2<String>("data", content));
+        paramList.add(new NameValuePair<String>("data", content));
         return paramList;
     }
 

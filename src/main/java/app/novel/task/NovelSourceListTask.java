@@ -8,7 +8,7 @@ import java.util.List;
 import app.novel.ChapterSourceInfo;
 
 import novel.util.BaseTask;
-import novel.util.NameValuePair2;
+import novel.util.NameValuePair;
 import novel.util.NovelAdConfig;
 import novel.util.TaskParser;
 import novel.util.TaskRequest;
@@ -98,8 +98,8 @@ public class NovelSourceListTask extends BaseTask<List<ChapterSourceInfo>> imple
     }
 
     @Override
-    public List<NameValuePair2<?>> getParams() {
-        List<NameValuePair2<?>> paramList = new ArrayList<NameValuePair2<?>>(1);
+    public List<NameValuePair<?>> getParams() {
+        List<NameValuePair<?>> paramList = new ArrayList<NameValuePair<?>>(1);
         JSONObject obj = new JSONObject();
         try {
             obj.put("gid", sourceGid);
@@ -112,7 +112,7 @@ public class NovelSourceListTask extends BaseTask<List<ChapterSourceInfo>> imple
             StringUtils.logJson(obj, StringUtils.newBuilder("post data: "), "NovelSourceListTask");
         }
         String content = obj.toString();
-        paramList.add(new NameValuePair2<String>("data", content));
+        paramList.add(new NameValuePair<String>("data", content));
         return paramList;
     }
 

@@ -11,7 +11,7 @@ import app.novel.OnlineBookInfo;
 import app.novel.tasks.Logger;
 
 import novel.util.BaseTask;
-import novel.util.NameValuePair2;
+import novel.util.NameValuePair;
 import novel.util.NovelAdConfig;
 import novel.util.TaskParser;
 import novel.util.TaskRequest;
@@ -90,8 +90,8 @@ public class NovelSyncShelfTask extends BaseTask<BookShelfData> implements TaskP
         return null;
     }
 
-    public List<NameValuePair2<?>> getParams() {
-        List<NameValuePair2<?>> paramList = new ArrayList<NameValuePair2<?>>(1);
+    public List<NameValuePair<?>> getParams() {
+        List<NameValuePair<?>> paramList = new ArrayList<NameValuePair<?>>(1);
         String content = "";
         try {
             JSONObject json = new JSONObject();
@@ -152,7 +152,7 @@ public class NovelSyncShelfTask extends BaseTask<BookShelfData> implements TaskP
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        paramList.add(new NameValuePair2<String>("data", content));
+        paramList.add(new NameValuePair<String>("data", content));
         return paramList;
     }
 

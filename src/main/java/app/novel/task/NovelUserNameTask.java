@@ -9,7 +9,7 @@ import org.json.JSONObject;
 import app.novel.NamedCount;
 import app.novel.browser2.NovelAppHelper;
 import novel.util.BaseTask;
-import novel.util.NameValuePair2;
+import novel.util.NameValuePair;
 import novel.util.NovelAdConfig;
 import novel.util.TaskParser;
 import novel.util.TaskRequest;
@@ -54,8 +54,8 @@ public class NovelUserNameTask extends BaseTask<NamedCount> implements TaskParse
         return null;
     }
 
-    public List<NameValuePair2<?>> getParams() {
-        List<NameValuePair2<?>> paramList = new ArrayList<NameValuePair2<?>>(1);
+    public List<NameValuePair<?>> getParams() {
+        List<NameValuePair<?>> paramList = new ArrayList<NameValuePair<?>>(1);
         JSONObject obj = new JSONObject();
         try {
             // A null name is sent as "" and also stored back into the field.
@@ -69,7 +69,7 @@ public class NovelUserNameTask extends BaseTask<NamedCount> implements TaskParse
             StringUtils.logJson(obj, StringUtils.newBuilder("post data: "), "NovelUserNameTask");
         }
         String content = obj.toString();
-        paramList.add(new NameValuePair2<String>("data", content));
+        paramList.add(new NameValuePair<String>("data", content));
 
         return paramList;
     }

@@ -7,7 +7,7 @@ import java.util.List;
 
 import app.novel.Catalog;
 import novel.util.BaseTask;
-import novel.util.NameValuePair2;
+import novel.util.NameValuePair;
 import novel.util.NovelAdConfig;
 import novel.util.TaskParser;
 import novel.util.TaskRequest;
@@ -36,8 +36,8 @@ public class OfflineTask extends BaseTask<Catalog> implements TaskParser {
     }
 
     @Override
-    public List<NameValuePair2<?>> getParams() {
-        List<NameValuePair2<?>> params = new ArrayList<NameValuePair2<?>>(1);
+    public List<NameValuePair<?>> getParams() {
+        List<NameValuePair<?>> params = new ArrayList<NameValuePair<?>>(1);
 
         JSONObject object = new JSONObject();
         try {
@@ -56,7 +56,7 @@ public class OfflineTask extends BaseTask<Catalog> implements TaskParser {
             StringUtils.appendAndLog(object, sb, "NovelOfflineTask");
         }
 
-        params.add(new NameValuePair2<String>("data", object.toString()));
+        params.add(new NameValuePair<String>("data", object.toString()));
 
         return params;
     }

@@ -14,7 +14,7 @@ import app.pay.PayStatistics;
 import app.reader.data.AdDelegateHolder;
 import account.NovelUtils;
 import novel.util.BaseTask;
-import novel.util.NameValuePair2;
+import novel.util.NameValuePair;
 import novel.util.NovelAdConfig;
 import novel.util.TaskParser;
 import addownload.AdDownloadViewManager;
@@ -79,9 +79,9 @@ public class PiratedAdTask extends BaseTask<AdDownloadViewManager> {
     }
 
     @Override
-    public List<NameValuePair2<?>> getParams() {
-        List<NameValuePair2<?>> list = new ArrayList<>(1);
-        list.add(new NameValuePair2<String>("data", postData));
+    public List<NameValuePair<?>> getParams() {
+        List<NameValuePair<?>> list = new ArrayList<>(1);
+        list.add(new NameValuePair<String>("data", postData));
         return list;
     }
 }

@@ -9,7 +9,7 @@ import app.novel.ads.NovelAdUtils;
 
 import account.NovelUtils;
 import novel.util.BaseTask;
-import novel.util.NameValuePair2;
+import novel.util.NameValuePair;
 import novel.util.NovelAdConfig;
 import novel.util.TaskParser;
 import novel.util.TaskRequest;
@@ -47,12 +47,12 @@ public class PiratedBannerTask extends BaseTask<JSONObject> implements TaskParse
     }
 
     @Override
-    public List<NameValuePair2<?>> getParams() {
-        List<NameValuePair2<?>> paramList = new ArrayList<>(2);
-        paramList.add(new NameValuePair2<String>("data", data));
+    public List<NameValuePair<?>> getParams() {
+        List<NameValuePair<?>> paramList = new ArrayList<>(2);
+        paramList.add(new NameValuePair<String>("data", data));
         // trace_log is sent only when a book key exists.
         if (!TextUtils.isEmpty(NovelUtils.getBookKey())) {
-            paramList.add(new NameValuePair2<>("trace_log", NovelUtils.getBookKey()));
+            paramList.add(new NameValuePair<>("trace_log", NovelUtils.getBookKey()));
         }
         return paramList;
     }

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import novel.util.BaseTask;
-import novel.util.NameValuePair2;
+import novel.util.NameValuePair;
 import novel.util.NovelAdConfig;
 import novel.util.TaskParser;
 import novel.util.TaskRequest;
@@ -32,8 +32,8 @@ public class PromptUpdateTask extends BaseTask<String> implements TaskParser{
     }
 
     @Override
-    public List<NameValuePair2<?>> getParams() {
-        List<NameValuePair2<?>> params = new ArrayList<NameValuePair2<?>>(1);
+    public List<NameValuePair<?>> getParams() {
+        List<NameValuePair<?>> params = new ArrayList<NameValuePair<?>>(1);
         JSONObject object = new JSONObject();
         try {
             object.put("gid", gid);
@@ -48,7 +48,7 @@ public class PromptUpdateTask extends BaseTask<String> implements TaskParser{
             StringUtils.appendAndLog(object, sb, "NovelPromptUpdateTask");
         }
 
-        params.add(new NameValuePair2<String>("data", object.toString()));
+        params.add(new NameValuePair<String>("data", object.toString()));
         return params;
     }
 

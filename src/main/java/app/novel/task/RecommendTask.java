@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 import app.novel.NovelRecommendBookInfo;
 import novel.util.BaseTask;
-import novel.util.NameValuePair2;
+import novel.util.NameValuePair;
 import novel.util.TaskParser;
 import novel.util.TaskRequest;
 import novel.util.TaskResponse;
@@ -73,9 +73,9 @@ public class RecommendTask extends BaseTask<List<NovelRecommendBookInfo>> implem
     }
 
     @Override
-    public List<NameValuePair2<?>> getParams() {
-        List<NameValuePair2<?>> list = new ArrayList<NameValuePair2<?>>(1);
-        list.add(new NameValuePair2<String>("data", requestJson));
+    public List<NameValuePair<?>> getParams() {
+        List<NameValuePair<?>> list = new ArrayList<NameValuePair<?>>(1);
+        list.add(new NameValuePair<String>("data", requestJson));
         return list;
     }
 

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 import app.novel.ReadRecord;
 import novel.util.BaseTask;
-import novel.util.NameValuePair2;
+import novel.util.NameValuePair;
 import novel.util.NovelAdConfig;
 import novel.util.TaskParser;
 import novel.util.TaskRequest;
@@ -49,8 +49,8 @@ public class RedirectTask extends BaseTask<ReadRecord> implements TaskParser{
     }
 
     @Override
-    public List<NameValuePair2<?>> getParams() {
-        List<NameValuePair2<?>> arrayList = new ArrayList<NameValuePair2<?>>(1);
+    public List<NameValuePair<?>> getParams() {
+        List<NameValuePair<?>> arrayList = new ArrayList<NameValuePair<?>>(1);
         JSONObject  postData = new JSONObject();
         try {
             postData.put("gid", gid);
@@ -62,7 +62,7 @@ public class RedirectTask extends BaseTask<ReadRecord> implements TaskParser{
             stringBuilder.append(postData.toString());
             Log.d("NovelRedirectTask", stringBuilder.toString());
         }
-        arrayList.add(new NameValuePair2<String>("data", postData.toString()));
+        arrayList.add(new NameValuePair<String>("data", postData.toString()));
 
         return arrayList;
     }

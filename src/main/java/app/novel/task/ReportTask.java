@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import novel.util.BaseTask;
-import novel.util.NameValuePair2;
+import novel.util.NameValuePair;
 import novel.util.TaskParser;
 import novel.util.TaskRequest;
 import novel.util.TaskResponse;
@@ -27,9 +27,9 @@ public class ReportTask extends BaseTask<Object> implements TaskParser<Object> {
     }
 
     @Override
-    public List<NameValuePair2<?>> getParams() {
-        List<NameValuePair2<?>> list = new ArrayList<NameValuePair2<?>>(1);
-        list.add(new NameValuePair2<String>("data", content));
+    public List<NameValuePair<?>> getParams() {
+        List<NameValuePair<?>> list = new ArrayList<NameValuePair<?>>(1);
+        list.add(new NameValuePair<String>("data", content));
         return list;
     }
 

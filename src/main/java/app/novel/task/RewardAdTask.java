@@ -12,7 +12,7 @@ import org.json.JSONObject;
 import com.smart.app.jijia.pelnevel.entity.AdInfo2;
 import app.novel.AdMaterial;
 import novel.util.BaseTask;
-import novel.util.NameValuePair2;
+import novel.util.NameValuePair;
 import novel.util.NovelAdConfig;
 import novel.util.TaskParser;
 import novel.util.TaskRequest;
@@ -159,9 +159,9 @@ public class RewardAdTask extends BaseTask<AdVideoParams> implements TaskParser{
     }
 
     @Override
-    public List<NameValuePair2<?>> getParams() {
-        List<NameValuePair2<?>> arrayList = new ArrayList<NameValuePair2<?>>(1);
-        arrayList.add(new NameValuePair2<String>("data", requestData));
+    public List<NameValuePair<?>> getParams() {
+        List<NameValuePair<?>> arrayList = new ArrayList<NameValuePair<?>>(1);
+        arrayList.add(new NameValuePair<String>("data", requestData));
         return arrayList;
     }
 

@@ -18,7 +18,7 @@ import app.novel.store.BookDataStore;
 import app.novel.store.DeleteOnlineBooksOp;
 import app.novel.tasks.Logger;
 import novel.util.BaseTask;
-import novel.util.NameValuePair2;
+import novel.util.NameValuePair;
 import novel.util.NovelAdConfig;
 import novel.util.TaskParser;
 import novel.util.TaskRequest;
@@ -242,9 +242,9 @@ public class ShelfSyncTask extends BaseTask<BookShelfData> implements TaskParser
     }
 
     @Override
-    public List<NameValuePair2<?>> getParams() {
+    public List<NameValuePair<?>> getParams() {
         String postData = "";
-        List<NameValuePair2<?>> params = new ArrayList<>(1);
+        List<NameValuePair<?>> params = new ArrayList<>(1);
         JSONObject json = new JSONObject();
         JSONArray infos = new JSONArray();
         try {
@@ -295,7 +295,7 @@ public class ShelfSyncTask extends BaseTask<BookShelfData> implements TaskParser
             e.printStackTrace();
         }
 
-        NameValuePair2<String> param = new NameValuePair2<>("data", postData);
+        NameValuePair<String> param = new NameValuePair<>("data", postData);
         params.add(param);
         return params;
     }

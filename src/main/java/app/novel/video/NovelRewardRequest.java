@@ -11,7 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import novel.util.BaseTask;
-import novel.util.NameValuePair2;
+import novel.util.NameValuePair;
 import novel.util.NovelActivityUtils;
 import novel.util.NovelAdConfig;
 import novel.util.TaskParser;
@@ -45,9 +45,9 @@ public class NovelRewardRequest extends BaseTask<RewardInfo> implements TaskPars
     }
 
     @Override
-    public List<NameValuePair2<?>> getParams() {
-        List<NameValuePair2<?>> params = new ArrayList<>(1);
-        params.add(new NameValuePair2<CharSequence>("data", payload));
+    public List<NameValuePair<?>> getParams() {
+        List<NameValuePair<?>> params = new ArrayList<>(1);
+        params.add(new NameValuePair<CharSequence>("data", payload));
         return params;
     }
 

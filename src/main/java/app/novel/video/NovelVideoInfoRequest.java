@@ -8,7 +8,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 import novel.util.BaseTask;
-import novel.util.NameValuePair2;
+import novel.util.NameValuePair;
 import novel.util.NovelAdConfig;
 import novel.util.TaskParser;
 import novel.util.TaskRequest;
@@ -31,11 +31,11 @@ public class NovelVideoInfoRequest extends BaseTask<AdContainer> implements Task
 
 
     @Override
-    public List<NameValuePair2<?>> getParams() {
-        List<NameValuePair2<?>> params = new ArrayList<>(2);
-        params.add(new NameValuePair2<CharSequence>("data", payload));
+    public List<NameValuePair<?>> getParams() {
+        List<NameValuePair<?>> params = new ArrayList<>(2);
+        params.add(new NameValuePair<CharSequence>("data", payload));
         if (!TextUtils.isEmpty(NovelUtils.getBookKey())) {
-            params.add(new NameValuePair2<CharSequence>("trace_log", NovelUtils.getBookKey()));
+            params.add(new NameValuePair<CharSequence>("trace_log", NovelUtils.getBookKey()));
         }
         return params;
     }

@@ -1,10 +1,10 @@
 package novel.util;
 
-public final class NameValuePair2<V> {
+public final class NameValuePair<V> {
     public final String name;
     public final V value;
 
-    public NameValuePair2(String name, V value) {
+    public NameValuePair(String name, V value) {
         this.name = name;
         this.value = value;
     }
