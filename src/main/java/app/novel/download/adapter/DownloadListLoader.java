@@ -7,7 +7,7 @@ import account.NovelUtils;
 import app.novel.Catalog;
 import app.novel.download2.DownloadDataManager;
 import app.novel.status.BookChapters;
-import app.novel.task.ChapterTask2;
+import app.novel.task.NovelCatalogTask;
 import app.pay.PayManager;
 import app.purchase.DownloadBuyInfo;
 import app.tree.Chapter;
@@ -30,7 +30,7 @@ public class DownloadListLoader implements ResultCallback {
     }
 
     public void start() {
-        BaseTask task = new ChapterTask2(NovelUtils.parseLongOrDefault(bookId), "");
+        BaseTask task = new NovelCatalogTask(NovelUtils.parseLongOrDefault(bookId), "");
         task.callback = this;
         task.executeAsync();
     }

@@ -48,7 +48,7 @@ import org.geometerplus.fbreader.Paths;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.novel.task.ChapterTask2;
+import app.novel.task.NovelCatalogTask;
 import app.novel.task.ChapterTask;
 import app.novel.task.NovelSourceListTask;
 
@@ -283,7 +283,7 @@ public class DataServiceCallbackImpl
     // The local catalog is loaded before the request is sent. The merge in onSuccess needs it as
     // its base.
     final Catalog localCatalog = DataServiceCallbackImpl.currentCatalogInfo = NovelUtils.loadCatalog(String.valueOf(paramLong));
-    ChapterTask2 task = new ChapterTask2(paramLong, "");
+    NovelCatalogTask task = new NovelCatalogTask(paramLong, "");
     final long startTime = System.currentTimeMillis();
     if (!TextUtils.isEmpty(paramString2)) {
       task.fromAction = paramString2;
@@ -728,7 +728,7 @@ public class DataServiceCallbackImpl
           // The chapter counts as downloaded when it is marked complete or has a stored end
           // offset.
           boolean downloaded = (firstChapter != null) && ((firstChapter.getDownloadProgress() == 2) || (firstChapter.getEndOffset() != 0));
-          ChapterTask2 task = new ChapterTask2(NovelUtils.parseLongOrDefault(progress.id), null);
+          NovelCatalogTask task = new NovelCatalogTask(NovelUtils.parseLongOrDefault(progress.id), null);
           long requestTime = System.currentTimeMillis();
           if (!TextUtils.isEmpty(paramString)) {
             task.fromAction = paramString;
@@ -1356,7 +1356,7 @@ public class DataServiceCallbackImpl
         }
         return;
       }
-      ChapterTask2 task = new ChapterTask2(gid, directoryId);
+      NovelCatalogTask task = new NovelCatalogTask(gid, directoryId);
       long l = System.currentTimeMillis();
       task.callback = new DirectoryCallback(this, l, paramReadProgress, paramLong, directoryId, lastCid);
       if (!TextUtils.isEmpty(lastCid)) {

@@ -21,7 +21,7 @@ import text.StringUtils;
 /**
  * Fetches a book's chapter catalog. The first response item is parsed by Catalog.fromJson.
  */
-public class ChapterTask2 extends BaseTask<Catalog> implements TaskParser {
+public class NovelCatalogTask extends BaseTask<Catalog> implements TaskParser {
     public final long bookId;
     public final String cpSource;
     public String updateTime;
@@ -79,7 +79,7 @@ public class ChapterTask2 extends BaseTask<Catalog> implements TaskParser {
         return list;
     }
 
-    public ChapterTask2(long bookId, String cpSource) {
+    public NovelCatalogTask(long bookId, String cpSource) {
         super("chapter", NovelAdConfig.CHAPTER);
         this.bookId = bookId;
         this.cpSource = cpSource;
