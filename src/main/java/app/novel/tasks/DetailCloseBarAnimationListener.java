@@ -8,7 +8,7 @@ import com.baidu.searchbox.discovery.novel.DiscoveryNovelDetailActivity;
 /**
  * Animation listener that hides the close bar of the detail page when the animation ends.
  */
-public class DetailAnimationListener2 implements Animation.AnimationListener {
+public class DetailCloseBarAnimationListener implements Animation.AnimationListener {
     /**
      * The detail activity whose views are updated.
      */
@@ -18,7 +18,7 @@ public class DetailAnimationListener2 implements Animation.AnimationListener {
      * The constructor.
      * @param activity The DiscoveryNovelDetailActivity object.
      */
-    public DetailAnimationListener2(DiscoveryNovelDetailActivity activity) {
+    public DetailCloseBarAnimationListener(DiscoveryNovelDetailActivity activity) {
         this.activity = activity;
     }
 
