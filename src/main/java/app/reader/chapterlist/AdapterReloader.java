@@ -4,16 +4,16 @@ package app.reader.chapterlist;
  * Reapplies the stored selected chapter name to the adapter.
  */
 public class AdapterReloader implements Runnable {
-    public final ChapterListAdapter2 adapter;
+    public final ExpandableChapterListAdapter adapter;
 
-    public AdapterReloader(ChapterListAdapter2 adapter) {
+    public AdapterReloader(ExpandableChapterListAdapter adapter) {
         this.adapter = adapter;
     }
 
     @Override
     public void run() {
         adapter.selectChapter(
-                ChapterListAdapter2.getSelectedName(adapter),
+                ExpandableChapterListAdapter.getSelectedName(adapter),
                 null
         );
     }

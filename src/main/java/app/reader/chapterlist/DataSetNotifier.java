@@ -4,9 +4,9 @@ package app.reader.chapterlist;
  * Posts a data change notification to the adapter.
  */
 public class DataSetNotifier implements Runnable {
-    public final ChapterListAdapter2 adapter;
+    public final ExpandableChapterListAdapter adapter;
 
-    public DataSetNotifier(ChapterListAdapter2 adapter) {
+    public DataSetNotifier(ExpandableChapterListAdapter adapter) {
         this.adapter = adapter;
     }
 

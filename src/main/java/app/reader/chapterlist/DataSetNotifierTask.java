@@ -4,9 +4,9 @@ package app.reader.chapterlist;
  * Does the same job as DataSetNotifier.
  */
 public class DataSetNotifierTask implements Runnable {
-    public final ChapterListAdapter2 adapter;
+    public final ExpandableChapterListAdapter adapter;
 
-    public DataSetNotifierTask(ChapterListAdapter2 adapter) {
+    public DataSetNotifierTask(ExpandableChapterListAdapter adapter) {
         this.adapter = adapter;
     }
 

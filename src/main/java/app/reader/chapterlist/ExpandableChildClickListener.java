@@ -17,17 +17,17 @@ public class ExpandableChildClickListener implements ExpandableListView.OnChildC
     @Override
     public boolean onChildClick(ExpandableListView parent, View v,
                                 int groupPosition, int childPosition, long id) {
-        ChapterListAdapter2.setSelectedGroup(adapter, groupPosition);
-        ChapterListAdapter2.setSelectedChild(adapter, childPosition);
+        ExpandableChapterListAdapter.setSelectedGroup(adapter, groupPosition);
+        ExpandableChapterListAdapter.setSelectedChild(adapter, childPosition);
         // The selection is redrawn before the network check, so the highlight moves even when the
         // jump fails.
         adapter.notifyDataSetChanged();
-        if (ChapterListAdapter2.getListener(adapter) != null) {
+        if (ExpandableChapterListAdapter.getListener(adapter) != null) {
             ChapterInfo child = adapter.getChild(groupPosition,
                     childPosition);
             if (child != null) {
                 // The jump uses the chapter's overall index, not its position inside the group.
-                int index = ChapterListAdapter2.childIndex(adapter, child);
+                int index = ExpandableChapterListAdapter.childIndex(adapter, child);
                 // The listener is the catalog of the lite reader's menu.
                 NADefaultMenuView menu = LiteReaderActivity.getMenuView(ReaderUtility.getLiteReaderActivity());
                 if (!novel.stats.NovelUtils.isNetworkConnected(NADefaultMenuView.getActivityContext(menu))) {
@@ -46,9 +46,9 @@ public class ExpandableChildClickListener implements ExpandableListView.OnChildC
         return false;
     }
 
-    public ExpandableChildClickListener(ChapterListAdapter2 chapterListAdapter2) {
+    public ExpandableChildClickListener(ExpandableChapterListAdapter chapterListAdapter2) {
         this.adapter = chapterListAdapter2;
     }
 
-    public final ChapterListAdapter2 adapter;
+    public final ExpandableChapterListAdapter adapter;
 }

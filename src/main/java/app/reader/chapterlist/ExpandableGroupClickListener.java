@@ -17,12 +17,12 @@ public class ExpandableGroupClickListener implements ExpandableListView.OnGroupC
     @Override
     public boolean onGroupClick(ExpandableListView parent, View v,
                                 int groupPosition, long id) {
-        if (ChapterListAdapter2.getListener(adapter) != null) {
+        if (ExpandableChapterListAdapter.getListener(adapter) != null) {
             // Chapters are requested only for a group that has no children yet.
-            if (ChapterListAdapter2.childCount(adapter, groupPosition) <= 0) {
+            if (ExpandableChapterListAdapter.childCount(adapter, groupPosition) <= 0) {
                 ChapterList group = adapter.getGroup(groupPosition);
                 if (group != null) {
-                    ChapterListAdapter2.getListener(adapter).onChapterSelected(group);
+                    ExpandableChapterListAdapter.getListener(adapter).onChapterSelected(group);
                 }
             }
             // The listener is the catalog of the lite reader's menu.
@@ -37,18 +37,18 @@ public class ExpandableGroupClickListener implements ExpandableListView.OnGroupC
             }
             // An empty chapter title keeps the earlier selected name.
             if (!TextUtils.isEmpty(name)) {
-                ChapterListAdapter2.setSelectedName(adapter, name);
+                ExpandableChapterListAdapter.setSelectedName(adapter, name);
             }
         }
-        ChapterListAdapter2.handleGroupClick(adapter, parent, v, groupPosition, id);
+        ExpandableChapterListAdapter.handleGroupClick(adapter, parent, v, groupPosition, id);
         // Returning true marks the click handled, so the list view's default expand toggle does
         // not run.
         return true;
     }
 
-    public ExpandableGroupClickListener(ChapterListAdapter2 chapterListAdapter2) {
+    public ExpandableGroupClickListener(ExpandableChapterListAdapter chapterListAdapter2) {
         this.adapter = chapterListAdapter2;
     }
 
-    public final ChapterListAdapter2 adapter;
+    public final ExpandableChapterListAdapter adapter;
 }

@@ -4,11 +4,11 @@ package app.reader.chapterlist;
  * Expands one group and scrolls so the given flat offset from it is shown.
  */
 public class GroupExpander implements Runnable {
-    public final ChapterListAdapter2 adapter;
+    public final ExpandableChapterListAdapter adapter;
     public final int groupPosition;
     public final int selectionOffset;
 
-    public GroupExpander(ChapterListAdapter2 adapter, int groupPosition, int selectionOffset) {
+    public GroupExpander(ExpandableChapterListAdapter adapter, int groupPosition, int selectionOffset) {
         this.adapter = adapter;
         this.groupPosition = groupPosition;
         this.selectionOffset = selectionOffset;
@@ -16,10 +16,10 @@ public class GroupExpander implements Runnable {
 
     @Override
     public void run() {
-        ChapterListAdapter2.getListView(adapter).expandGroup(groupPosition);
+        ExpandableChapterListAdapter.getListView(adapter).expandGroup(groupPosition);
         // The selection is groupPosition + selectionOffset; group 2 with offset 3 selects flat row
         // 5.
-        ChapterListAdapter2.getListView(adapter).setSelection(
+        ExpandableChapterListAdapter.getListView(adapter).setSelection(
                 groupPosition + selectionOffset
         );
     }

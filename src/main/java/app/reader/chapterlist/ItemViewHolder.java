@@ -13,6 +13,6 @@ public class ItemViewHolder {
     public ImageView icon;
     public TextView subtitleView;
 
-    public ItemViewHolder(ChapterListAdapter2 adapter, ExpandableGroupClickListener click) {
+    public ItemViewHolder(ExpandableChapterListAdapter adapter, ExpandableGroupClickListener click) {
     }
 }

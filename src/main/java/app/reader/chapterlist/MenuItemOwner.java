@@ -3,7 +3,7 @@ package app.reader.chapterlist;
 import app.book.ChapterList;
 
 /**
- * The listener that ChapterListAdapter2 holds (the chapter menu): told of the selected chapter
+ * The listener that ExpandableChapterListAdapter holds (the chapter menu): told of the selected chapter
  * list and of the list's group count each time the adapter counts its groups.
  */
 public interface MenuItemOwner {

@@ -269,7 +269,7 @@ public class LiteReaderActivity extends FragmentActivity {
     }
 
     /** The chapter catalog of the menu, or null before the menu made it. */
-    public static app.reader.chapterlist.ChapterListAdapter2 getCatalogController(LiteReaderActivity activity) {
+    public static app.reader.chapterlist.ExpandableChapterListAdapter getCatalogController(LiteReaderActivity activity) {
         return activity != null && activity.menuView != null ? activity.menuView.catalogAdapter : null;
     }
 

@@ -11,7 +11,7 @@ import android.widget.AbsListView;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 
-import app.reader.chapterlist.ChapterListAdapter2;
+import app.reader.chapterlist.ExpandableChapterListAdapter;
 
 /**
  * Expandablelistview 的 groupbar
@@ -52,12 +52,12 @@ public class HeaderFixedExpandableListView extends ExpandableListView implements
      * 更新 header 是否固定顶部的显示和对应的样式
      * */
     public void updateHeader(int paramInt1, int paramInt2) {
-        // The adapter is also cast to ChapterListAdapter2 below, so it must be one as well as a
+        // The adapter is also cast to ExpandableChapterListAdapter below, so it must be one as well as a
         // HeaderAdapter.
         if (headerView == null || adapter == null || ((ExpandableListAdapter) adapter).getGroupCount() == 0) {
             return;
         }
-        switch (((ChapterListAdapter2) adapter).computeChildType(paramInt1, paramInt2)) {
+        switch (((ExpandableChapterListAdapter) adapter).computeChildType(paramInt1, paramInt2)) {
             // header is being pushed up by the next group
             case 2: {
                 View view = getChildAt(0);
@@ -71,7 +71,7 @@ public class HeaderFixedExpandableListView extends ExpandableListView implements
                     newTop = bot - newHeight;
                     alpha = 255 * (newHeight + newTop) / newHeight;
                 }
-                ((ChapterListAdapter2) adapter).bindTitleView(headerView, paramInt1, paramInt2, alpha);
+                ((ExpandableChapterListAdapter) adapter).bindTitleView(headerView, paramInt1, paramInt2, alpha);
                 // Layout is redone only when the header's position actually changes.
                 if (headerView.getTop() != newTop) {
                     headerView.layout(0, newTop, headerWidth, newTop + headerHeight);
@@ -81,7 +81,7 @@ public class HeaderFixedExpandableListView extends ExpandableListView implements
             }
             // header pinned at the top
             case 1: {
-                ((ChapterListAdapter2) adapter).bindTitleView(headerView, paramInt1, paramInt2, 255);
+                ((ExpandableChapterListAdapter) adapter).bindTitleView(headerView, paramInt1, paramInt2, 255);
                 if (headerView.getTop() != 0) {
                     headerView.layout(0, 0, headerWidth, headerHeight);
                 }
@@ -160,7 +160,7 @@ public class HeaderFixedExpandableListView extends ExpandableListView implements
             if (adapter == null) {
                 return;
             }
-            int type = ((ChapterListAdapter2) adapter).computeChildType(groupPosition, childPosition);
+            int type = ((ExpandableChapterListAdapter) adapter).computeChildType(groupPosition, childPosition);
             // lastState starts at -1, so the first layout always resets the header to the top.
             // After that, a reset happens only when the type changes.
             if (headerView != null && adapter != null && type != lastState) {

@@ -42,7 +42,7 @@ import bridge.AdBridge;
 import app.book.ChapterInfo;
 import app.book.ChapterList;
 import app.book.BookCatalog;
-import app.reader.chapterlist.ChapterListAdapter2;
+import app.reader.chapterlist.ExpandableChapterListAdapter;
 import app.reader.chapterlist.ChapterScrollListener;
 import app.reader.chapterlist.MenuButtonResizer;
 import app.reader.chapterlist.MenuHideAnimListener;
@@ -150,7 +150,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
 
     public NovelListFastSrollBar fastScrollBar;
 
-    public ChapterListAdapter2 catalogAdapter;
+    public ExpandableChapterListAdapter catalogAdapter;
 
     public ListView chapterListView;
 
@@ -1305,7 +1305,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
     }
 
     public final void createCatalogAdapter() {
-        catalogAdapter = new ChapterListAdapter2(context,
+        catalogAdapter = new ExpandableChapterListAdapter(context,
                 chapterGroupListView);
         chapterGroupListView.setAdapter(catalogAdapter);
 

@@ -37,7 +37,7 @@ import org.json.JSONObject;
  * kept both by name and by group/child index, and -1 in either index means nothing is selected
  * yet.
  */
-public class ChapterListAdapter2 extends BaseExpandableListAdapter
+public class ExpandableChapterListAdapter extends BaseExpandableListAdapter
         implements HeaderFixedExpandableListView.HeaderAdapter {
     public int offset;
     public HeaderFixedExpandableListView listView;
@@ -239,7 +239,7 @@ public class ChapterListAdapter2 extends BaseExpandableListAdapter
      * initListView runs before indicators and groups exist, so the click listeners it installs
      * must not touch them during setup.
      */
-    public ChapterListAdapter2(Context context, HeaderFixedExpandableListView mainListView) {
+    public ExpandableChapterListAdapter(Context context, HeaderFixedExpandableListView mainListView) {
         this.context = context;
         this.listView = mainListView;
         initListView();
@@ -524,14 +524,14 @@ public class ChapterListAdapter2 extends BaseExpandableListAdapter
     private class DataSetNotifier implements Runnable {
         @Override
         public void run() {
-            ChapterListAdapter2.this.notifyDataSetChanged();
+            ExpandableChapterListAdapter.this.notifyDataSetChanged();
         }
     }
 
     private class DataSetNotifierTask implements Runnable {
         @Override
         public void run() {
-            ChapterListAdapter2.this.notifyDataSetChanged();
+            ExpandableChapterListAdapter.this.notifyDataSetChanged();
         }
     }
 
@@ -542,7 +542,7 @@ public class ChapterListAdapter2 extends BaseExpandableListAdapter
     private class AdapterReloader implements Runnable {
         @Override
         public void run() {
-            ChapterListAdapter2.this.selectChapter(selectedName, null);
+            ExpandableChapterListAdapter.this.selectChapter(selectedName, null);
         }
     }
 
@@ -554,39 +554,39 @@ public class ChapterListAdapter2 extends BaseExpandableListAdapter
     }
 
     /** The list's own expand/collapse of a tapped group; app.reader.chapterlist.ExpandableGroupClickListener ends with it. */
-    public static boolean handleGroupClick(ChapterListAdapter2 adapter, ExpandableListView parent, View v, int groupPosition, long id) {
+    public static boolean handleGroupClick(ExpandableChapterListAdapter adapter, ExpandableListView parent, View v, int groupPosition, long id) {
         return adapter.new ExpandableGroupClickListener().onGroupClick(parent, v, groupPosition, id);
     }
 
-    public static int childCount(ChapterListAdapter2 adapter, int groupPosition) {
+    public static int childCount(ExpandableChapterListAdapter adapter, int groupPosition) {
         return adapter.countChildren(groupPosition);
     }
 
-    public static int childIndex(ChapterListAdapter2 adapter, ChapterInfo chapter) {
+    public static int childIndex(ExpandableChapterListAdapter adapter, ChapterInfo chapter) {
         return adapter.indexOfChild(chapter);
     }
 
-    public static String setSelectedName(ChapterListAdapter2 adapter, String name) {
+    public static String setSelectedName(ExpandableChapterListAdapter adapter, String name) {
         return adapter.selectedName = name;
     }
 
-    public static MenuItemOwner getListener(ChapterListAdapter2 adapter) {
+    public static MenuItemOwner getListener(ExpandableChapterListAdapter adapter) {
         return adapter.listener;
     }
 
-    public static int setSelectedGroup(ChapterListAdapter2 adapter, int group) {
+    public static int setSelectedGroup(ExpandableChapterListAdapter adapter, int group) {
         return adapter.selectedGroup = group;
     }
 
-    public static String getSelectedName(ChapterListAdapter2 adapter) {
+    public static String getSelectedName(ExpandableChapterListAdapter adapter) {
         return adapter.selectedName;
     }
 
-    public static int setSelectedChild(ChapterListAdapter2 adapter, int child) {
+    public static int setSelectedChild(ExpandableChapterListAdapter adapter, int child) {
         return adapter.selectedChild = child;
     }
 
-    public static HeaderFixedExpandableListView getListView(ChapterListAdapter2 adapter) {
+    public static HeaderFixedExpandableListView getListView(ExpandableChapterListAdapter adapter) {
         return adapter.listView;
     }
 }
