@@ -4,7 +4,7 @@ import android.view.View;
 
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
-import app.reader.menu.ErrorPageView2;
+import app.reader.menu.ErrorPageOverlay;
 
 /**
  * Hides every state of the widget's error page and then its content view.
@@ -16,7 +16,7 @@ public class ClearLoadingRunnable implements Runnable {
     @Override
     public void run() {
         if (ZLAndroidWidget.getErrorPageView(widget) != null) {
-            ErrorPageView2 errorPageView2 = ZLAndroidWidget.getErrorPageView(widget);
+            ErrorPageOverlay errorPageView2 = ZLAndroidWidget.getErrorPageView(widget);
             errorPageView2.hideRetryButton();
             errorPageView2.hideButtons();
             errorPageView2.hideSubRegionButton();

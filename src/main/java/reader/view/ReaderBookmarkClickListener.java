@@ -11,7 +11,7 @@ import bridge.AdBridge;
 import reader.model.Chapter;
 import app.reader.controller.ReaderController;
 import reader2.ReaderHost;
-import app.reader.menu.ErrorPageView2;
+import app.reader.menu.ErrorPageOverlay;
 
 /**
  * Report button on the widget's error page: sends a chapter error report and marks the page as
@@ -31,7 +31,7 @@ public class ReaderBookmarkClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ErrorPageView2 view = ZLAndroidWidget.getErrorPageView(widget);
+        ErrorPageOverlay view = ZLAndroidWidget.getErrorPageView(widget);
         int currentIndex = index;
         String currentProgress = text;
         AdBridge adBridge = ReaderManager.getInstance(view.context).launcher;
@@ -51,7 +51,7 @@ public class ReaderBookmarkClickListener implements View.OnClickListener {
             }
         }
         // The key is recorded even when nothing was sent, so the button text changes either way.
-        view.reportedKeys.add(ErrorPageView2.buildReportKey(currentIndex, currentProgress));
+        view.reportedKeys.add(ErrorPageOverlay.buildReportKey(currentIndex, currentProgress));
         view.updateReportButtonText(currentIndex, currentProgress);
     }
 }

@@ -13,7 +13,7 @@ import ad.chaptertail.ReaderAdManager;
 import app.reader.controller.ReaderApp;
 import app.reader.controller.ReaderController;
 import app.reader.menu.ChapterCheckTask;
-import app.reader.menu.ErrorPageView2;
+import app.reader.menu.ErrorPageOverlay;
 import app.reader.menu.MenuViewController;
 import app.reader.menu.ReaderUtility;
 import layout.PageLayoutResult;
@@ -43,7 +43,7 @@ public class ZLAndroidWidget extends FrameLayout implements PageWidget {
     public ShiftPageViewController shiftViewController;
     public PayPreviewController payPreviewController;
     public MenuViewController menuController;
-    public ErrorPageView2 errorPageView;
+    public ErrorPageOverlay errorPageView;
     public View autoReadView;
     public View headerView;
     public View footerView;
@@ -71,7 +71,7 @@ public class ZLAndroidWidget extends FrameLayout implements PageWidget {
         }
     }
 
-    public static ErrorPageView2 getErrorPageView(ZLAndroidWidget widget) {
+    public static ErrorPageOverlay getErrorPageView(ZLAndroidWidget widget) {
         return widget.errorPageView;
     }
 

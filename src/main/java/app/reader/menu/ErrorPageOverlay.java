@@ -25,7 +25,7 @@ import java.util.Set;
  * Error page overlay with retry, change-source, report and sub-region buttons, added once to the
  * parent view.
  */
-public class ErrorPageView2 {
+public class ErrorPageOverlay {
     public Context context;
     public Logger callback;
     public boolean errorShown;
@@ -46,7 +46,7 @@ public class ErrorPageView2 {
     /**
      * Builds the views straight away, so the parent must not be null.
      */
-    public ErrorPageView2(Context context, ViewGroup parent) {
+    public ErrorPageOverlay(Context context, ViewGroup parent) {
         this.context = context;
         this.callback = StatisticManager.sInstance.statisticListener;
         this.parent = parent;
