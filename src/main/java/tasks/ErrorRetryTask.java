@@ -1,7 +1,7 @@
 package tasks;
 
 import app.reader.tasks.ErrorPageRetryHandler;
-import reader.page.error.ErrorPageView2;
+import reader.page.error.ReaderErrorPageView;
 import reader.page.holder.ErrorViewHolder;
 import reader.text.view.PageItem;
 
@@ -9,7 +9,7 @@ import reader.text.view.PageItem;
  * The retry listener of a lite reader error page: every retry goes to the holder's retry handler
  * with the page and position it was bound with (the handler picks what to reload by error type).
  */
-public class ErrorRetryTask implements ErrorPageView2.RetryListener {
+public class ErrorRetryTask implements ReaderErrorPageView.RetryListener {
 
     public final ErrorViewHolder holder;
     public final PageItem data;

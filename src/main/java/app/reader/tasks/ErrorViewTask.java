@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.baidu.searchbox.reader.litereader.view.LiteReaderView;
 
-import reader.page.error.ErrorPageView2;
+import reader.page.error.ReaderErrorPageView;
 
 /**
  * Shows the error page when the adapter is missing or has not created a holder yet.
@@ -24,14 +24,14 @@ public class ErrorViewTask implements Runnable {
             // The error view is created and added once, then reused on later runs.
             if (LiteReaderView.getErrorView(this.view) == null) {
                 boolean isNightMode = LiteReaderView.isNightMode(this.view);
-                LiteReaderView.setErrorView(this.view, new ErrorPageView2(this.view.getContext(), isNightMode));
+                LiteReaderView.setErrorView(this.view, new ReaderErrorPageView(this.view.getContext(), isNightMode));
                 this.view.addView(LiteReaderView.getErrorView(this.view));
             }
 
             LiteReaderView.getErrorView(this.view).setVisibility(View.VISIBLE);
             // The error view is reloaded with the index and its listener is replaced on every run.
             LiteReaderView.getErrorView(this.view).reload(index);
-            LiteReaderView.getErrorView(this.view).setOnErrorRetryListener(new ErrorPageView2.RetryListener() {
+            LiteReaderView.getErrorView(this.view).setOnErrorRetryListener(new ReaderErrorPageView.RetryListener() {
                 @Override
                 public void onChapterRetry() {
                 }

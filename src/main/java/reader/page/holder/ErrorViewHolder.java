@@ -15,7 +15,7 @@ import tasks.ErrorRetryTask;
 
 import app.reader.data.AdDelegateHolder;
 
-import reader.page.error.ErrorPageView2;
+import reader.page.error.ReaderErrorPageView;
 
 import reader.text.view.PageErrorType;
 import reader.text.view.PageItem;
@@ -32,7 +32,7 @@ public class ErrorViewHolder extends CacheViewHolder<PageItem> {
      * wrap height.
      */
     public ErrorViewHolder(View view, boolean enableJump){
-        super(new ErrorPageView2(view.getContext(),enableJump));
+        super(new ReaderErrorPageView(view.getContext(),enableJump));
         RecyclerView.LayoutParams params=new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         itemView.setLayoutParams(params);
 
@@ -43,21 +43,21 @@ public class ErrorViewHolder extends CacheViewHolder<PageItem> {
         // Error type picks the page content; any type other than the two named ones falls through
         // to the network error.
         PageItem data = (PageItem) item;
-        ErrorPageView2 errorPageView=(ErrorPageView2) itemView;
+        ReaderErrorPageView errorPageView=(ReaderErrorPageView) itemView;
         // Background bit is combined with one error bit into the state passed to reload.
-        int state=ErrorPageView2.BACKGROUND_LIGHT;
+        int state=ReaderErrorPageView.BACKGROUND_LIGHT;
 
         if(ReaderUtility.isDefaultDark()){
-            state=ErrorPageView2.BACKGROUND_DARK;
+            state=ReaderErrorPageView.BACKGROUND_DARK;
         }
 
         if(data.errorType== PageErrorType.UNSHELVE){
             // Loss is reported on each bind, so rebinding the same page reports it again.
             AdDelegateHolder.reportClick("chapterlost", "chapterlost");
-            errorPageView.reload(state | ErrorPageView2.ERROR_CHAPTER);
+            errorPageView.reload(state | ReaderErrorPageView.ERROR_CHAPTER);
         }
         else if(data.errorType== PageErrorType.CHAPTER_TITLE_HAS_FILTER){
-            errorPageView.reload(state | ErrorPageView2.ERROR_CHAPTER_TITLE_HAS_FILTER);
+            errorPageView.reload(state | ReaderErrorPageView.ERROR_CHAPTER_TITLE_HAS_FILTER);
             LiteReaderActivity readerActivity=ReaderUtility.getLiteReaderActivity();
             if (readerActivity!=null) {
                 // Only the filtered-title case tells the activity, and only when one is currently
@@ -66,7 +66,7 @@ public class ErrorViewHolder extends CacheViewHolder<PageItem> {
             }
         }else{
             AdDelegateHolder.reportClick("networklost", "networklost");
-            errorPageView.reload(state  | ErrorPageView2.ERROR_NETWORK);
+            errorPageView.reload(state  | ReaderErrorPageView.ERROR_NETWORK);
         }
 
         // A new listener is set on every bind so retries act on the current item and position, not

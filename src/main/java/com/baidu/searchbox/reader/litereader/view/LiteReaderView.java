@@ -42,7 +42,7 @@ import app.reader.tasks.PositionToPageTask;
 import app.reader.tasks.ReaderTouchListener;
 import app.reader.tasks.ShowLoadingTask;
 import paging.PageCallback;
-import reader.page.error.ErrorPageView2;
+import reader.page.error.ReaderErrorPageView;
 import reader.text.view.PageItem;
 import reader.util.CounterHolder;
 
@@ -137,7 +137,7 @@ public class LiteReaderView extends FrameLayout {
     public View headerView;
     public View headerImageView;
     public TextView tipView;
-    public ErrorPageView2 errorView;
+    public ReaderErrorPageView errorView;
     public LoadingPopup loadingPopup;
     public LiteReaderItemVisibilityListener visibilityListener;
     public OnPageCallback readerViewListener;
@@ -160,7 +160,7 @@ public class LiteReaderView extends FrameLayout {
     public long loadMoreStartTime;
     public long loadUpStartTime;
     public int failedIndex = -1;
-    public int errorState = ErrorPageView2.ERROR_NETWORK;
+    public int errorState = ReaderErrorPageView.ERROR_NETWORK;
     public int currentPosition;
     public int repositionState;
     public boolean reposition;
@@ -456,20 +456,20 @@ public class LiteReaderView extends FrameLayout {
     // ---- errors ----
 
     public static void showNoChapter(LiteReaderView view, int chapterIndex) {
-        showError(view, ErrorPageView2.ERROR_CHAPTER, chapterIndex);
+        showError(view, ReaderErrorPageView.ERROR_CHAPTER, chapterIndex);
     }
 
     public static void showInvalidBook(LiteReaderView view, int chapterIndex) {
-        showError(view, ErrorPageView2.ERROR_BOOK, chapterIndex);
+        showError(view, ReaderErrorPageView.ERROR_BOOK, chapterIndex);
     }
 
     public static void handleLoadError(LiteReaderView view, int errorCode, int chapterIndex) {
         ReaderLog.logDebugWithTag("LiteReaderView", "handleLoadError:" + errorCode);
-        showError(view, ErrorPageView2.ERROR_NETWORK, chapterIndex);
+        showError(view, ReaderErrorPageView.ERROR_NETWORK, chapterIndex);
     }
 
     public static void showError(LiteReaderView view, int errorType, int chapterIndex) {
-        view.errorState = errorType | (isNightMode(view) ? ErrorPageView2.BACKGROUND_DARK : ErrorPageView2.BACKGROUND_LIGHT);
+        view.errorState = errorType | (isNightMode(view) ? ReaderErrorPageView.BACKGROUND_DARK : ReaderErrorPageView.BACKGROUND_LIGHT);
         view.failedIndex = chapterIndex;
         view.post(new ErrorViewTask(view, view.errorState));
     }
@@ -486,11 +486,11 @@ public class LiteReaderView extends FrameLayout {
         }
     }
 
-    public static ErrorPageView2 getErrorView(LiteReaderView view) {
+    public static ReaderErrorPageView getErrorView(LiteReaderView view) {
         return view.errorView;
     }
 
-    public static void setErrorView(LiteReaderView view, ErrorPageView2 errorView) {
+    public static void setErrorView(LiteReaderView view, ReaderErrorPageView errorView) {
         view.errorView = errorView;
     }
 

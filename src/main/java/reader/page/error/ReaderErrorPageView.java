@@ -20,7 +20,7 @@ import app.reader.menu.ReaderUtility;
 import app.reader.data.AdDelegateHolder;
 
 @SuppressLint("ViewConstructor")
-public class ErrorPageView2 extends FrameLayout implements View.OnClickListener {
+public class ReaderErrorPageView extends FrameLayout implements View.OnClickListener {
     /**
      * Background bits sit above the error bits so they can be or-ed together, e.g. BACKGROUND_DARK
      * | ERROR_CHAPTER is 16 + 4 = 20.
@@ -65,7 +65,7 @@ public class ErrorPageView2 extends FrameLayout implements View.OnClickListener 
 
     public Context context;
 
-    public ErrorPageView2(Context context, boolean enableJump) {
+    public ReaderErrorPageView(Context context, boolean enableJump) {
         super(context);
         jumpEnabled = enableJump;
         LayoutInflater.from(context).inflate(R.layout.na_reader_error_page, this, true);
