@@ -27,7 +27,7 @@ import app.reader.menu.BMenuAnimationListener;
 import app.reader.menu.MenuShowAnimationListener;
 import app.reader.menu.MenuHideAnimationListener;
 import app.reader.menu.MenuFadeAnimationListener;
-import app.reader.menu.MenuAnimationListener2;
+import app.reader.menu.MenuRightOutAnimationListener;
 import app.reader.menu.ReaderUtility;
 import app.reader.ReaderManager;
 import app.reader.controller.ReaderController;
@@ -220,7 +220,7 @@ public abstract class BMenuView extends RelativeLayout {
         // Duration 0, so the right panel leaves at once.
         this.rightOutAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 1.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f);
         this.rightOutAnimation.setDuration(0);
-        this.rightOutAnimation.setAnimationListener(new MenuAnimationListener2(this));
+        this.rightOutAnimation.setAnimationListener(new MenuRightOutAnimationListener(this));
     }
 
     public final void initDefaults() {

@@ -8,7 +8,7 @@ import com.baidu.searchbox.reader.view.BMenuView;
 /**
  * Hides the menu's right panel once its exit animation ends.
  */
-public class MenuAnimationListener2 implements Animation.AnimationListener {
+public class MenuRightOutAnimationListener implements Animation.AnimationListener {
     public final BMenuView menuView;
 
     @Override
@@ -19,7 +19,7 @@ public class MenuAnimationListener2 implements Animation.AnimationListener {
     public void onAnimationStart(Animation animation) {
     }
 
-    public MenuAnimationListener2(BMenuView bMenuView) {
+    public MenuRightOutAnimationListener(BMenuView bMenuView) {
         this.menuView = bMenuView;
     }
 
