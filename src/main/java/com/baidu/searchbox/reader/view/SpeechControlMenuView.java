@@ -37,7 +37,7 @@ import app.reader.menu.CountDown60ClickListener;
 import app.reader.menu.OfflineSpeechClickListener;
 import app.reader.menu.OnlineSpeechClickListener;
 import menu.QualityRefreshTask;
-import app.reader.menu.ReaderCallback2;
+import app.reader.menu.ThemeRefreshCallback;
 import app.reader.menu.ReaderUtility;
 import app.reader.menu.SpeechMenuHideTask;
 import menu.TimerCloseClickListener;
@@ -1095,9 +1095,9 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
             exitTopLine.setBackgroundColor(highlightLineColor);
         }
         // The multi-role view supplied by the host refreshes itself only if it implements
-        // ReaderCallback2.
-        if (multiRoleView instanceof ReaderCallback2) {
-            ((ReaderCallback2) multiRoleView).onDone();
+        // ThemeRefreshCallback.
+        if (multiRoleView instanceof ThemeRefreshCallback) {
+            ((ThemeRefreshCallback) multiRoleView).onDone();
         }
     }
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.baidu.searchbox.discovery.novel.view.BdReaderlLottieView;
 import com.example.novelaarmerge.R;
 
-import app.reader.menu.ReaderCallback2;
+import app.reader.menu.ThemeRefreshCallback;
 
 import quabevel.ReaderTtsVipBannerClickListener;
 import quabevel.ReaderTtsVipIconClickListener;
@@ -21,7 +21,7 @@ import app.novel.act.LottieLoader;
 
 import novel.ui.NovelUtils;
 
-public class NovelReaderMultyRoleTtsTopView extends LinearLayout implements ReaderCallback2 {
+public class NovelReaderMultyRoleTtsTopView extends LinearLayout implements ThemeRefreshCallback {
 
     public BdReaderlLottieView voiceAnim;
     public View chargeVipLayout;

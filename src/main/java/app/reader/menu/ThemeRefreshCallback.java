@@ -3,6 +3,6 @@ package app.reader.menu;
 /**
  * Callback with a single completion signal.
  */
-public interface ReaderCallback2 {
+public interface ThemeRefreshCallback {
     void onDone();
 }
