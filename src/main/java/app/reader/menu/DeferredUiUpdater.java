@@ -16,7 +16,7 @@ public class DeferredUiUpdater {
         reader.chapters = null;
         FBReader fbReader = reader.fbReader;
         if (fbReader != null) {
-            fbReader.getActivity().runOnUiThread(new ReaderRefreshTask2(this));
+            fbReader.getActivity().runOnUiThread(new SourceMenuErrorTask(this));
         }
     }
 }

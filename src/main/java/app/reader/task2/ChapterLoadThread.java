@@ -16,7 +16,7 @@ import app.reader.menu.ReaderCallback;
 import app.reader.controller.ReaderApp;
 
 import app.reader.menu.ComplexLinkTask;
-import app.reader.menu.ReaderRefreshTask2;
+import app.reader.menu.SourceMenuErrorTask;
 import app.reader.menu.DeferredUiUpdater;
 import app.reader.menu.MenuViewController;
 import app.reader.menu.ReaderUtility;
@@ -146,7 +146,7 @@ public class ChapterLoadThread extends Thread {
                 callback.reader.chapters = null;
                 MenuViewController menuCtrl = callback.reader;
                 if (menuCtrl.fbReader != null) {
-                    menuCtrl.fbReader.getActivity().runOnUiThread(new ReaderRefreshTask2(callback));
+                    menuCtrl.fbReader.getActivity().runOnUiThread(new SourceMenuErrorTask(callback));
                 }
             }
             return;

@@ -3,10 +3,10 @@ package app.reader.menu;
 /**
  * Shows the source menu's error view: the source list could not be loaded.
  */
-public class ReaderRefreshTask2 implements Runnable {
+public class SourceMenuErrorTask implements Runnable {
     public final DeferredUiUpdater reader;
 
-    public ReaderRefreshTask2(DeferredUiUpdater reader) {
+    public SourceMenuErrorTask(DeferredUiUpdater reader) {
         this.reader = reader;
     }
 
