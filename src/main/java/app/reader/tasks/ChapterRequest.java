@@ -7,10 +7,10 @@ public class ChapterRequest {
     /**
      * Holds the reader that page tasks use to reach the view, together with the page item.
      */
-    public final ChapterLoadCallback2 reader;
+    public final PreviousChapterLoadCallback reader;
     public final PageItem chapter;
 
-    public ChapterRequest(ChapterLoadCallback2 reader, PageItem chapter) {
+    public ChapterRequest(PreviousChapterLoadCallback reader, PageItem chapter) {
         this.reader = reader;
         this.chapter = chapter;
     }

@@ -16,7 +16,7 @@ import app.reader.misc.ReaderLog;
 import reader.text.view.PageItem;
 import app.reader.repository.ReaderBookRepository;
 import app.reader.tasks.PageFetchCallback;
-import app.reader.tasks.ChapterLoadCallback2;
+import app.reader.tasks.PreviousChapterLoadCallback;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -170,7 +170,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
                 ReaderLog.logDebugWithTag("LiteReaderView", "onLoadUp real start");
 
                 LiteReaderView.onLoadUpStart(readerView);
-                LiteReaderView.loadChapter(readerView, pos, new ChapterLoadCallback2(listener, pos), 2, null);
+                LiteReaderView.loadChapter(readerView, pos, new PreviousChapterLoadCallback(listener, pos), 2, null);
             } else {
                 ReaderLog.logDebugWithTag("LiteReaderView", "first chapter already");
             }

@@ -10,7 +10,7 @@ import paging.PageCallback;
 import text.StringUtils;
 import reader.text.view.PageItem;
 
-public class ChapterLoadCallback2 implements PageCallback {
+public class PreviousChapterLoadCallback implements PageCallback {
 
     public final ReaderEndlessScrollListener owner;
 
@@ -20,7 +20,7 @@ public class ChapterLoadCallback2 implements PageCallback {
      * Carries the page index to report if loading fails, so the view can mark that entry as
      * failed.
      */
-    public ChapterLoadCallback2(ReaderEndlessScrollListener owner, int idx) {
+    public PreviousChapterLoadCallback(ReaderEndlessScrollListener owner, int idx) {
         this.owner = owner;
         pageIndex = idx;
     }
