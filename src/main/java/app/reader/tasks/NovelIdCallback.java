@@ -23,7 +23,7 @@ public class NovelIdCallback implements ReaderTextListener {
     @Override
     public void onTextChanged(String 章节) {
         // 请求新的novelId
-        this.holder.loadReaderText(LiteReaderActivity.readProgressOf(this.activity), new NovelIdCallback2(this));
+        this.holder.loadReaderText(LiteReaderActivity.readProgressOf(this.activity), new NovelIdLoadedCallback(this));
     }
 
     /**

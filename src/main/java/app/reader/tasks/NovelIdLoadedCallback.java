@@ -7,10 +7,10 @@ import com.baidu.searchbox.reader.litereader.view.LiteReaderActivity;
 import reader2.ReaderTextListener;
 import reader.repository.RepositoryHolder;
 
-public class NovelIdCallback2 implements ReaderTextListener {
+public class NovelIdLoadedCallback implements ReaderTextListener {
     public final NovelIdCallback holder;
 
-    public NovelIdCallback2(NovelIdCallback hold) {
+    public NovelIdLoadedCallback(NovelIdCallback hold) {
         holder = hold;
     }
 
