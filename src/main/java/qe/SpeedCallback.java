@@ -2,12 +2,12 @@ package qe;
 
 import reader.playback.PlaybackController;
 import app.novel.reward.ReaderTtsRewardManager;
-import app.tts.ValueCallback2;
+import app.tts.TtsResultCallback;
 
 /**
  * After the speed menu, an expired reward shows the reward video instead of resuming playback.
  */
-public class SpeedCallback extends ValueCallback2<Object> {
+public class SpeedCallback extends TtsResultCallback<Object> {
     public final LocalBroadcastSender sender;
 
     public SpeedCallback(LocalBroadcastSender sender) {

@@ -1,12 +1,12 @@
 package qe;
 
 import reader.playback.PlaybackController;
-import app.tts.ValueCallback2;
+import app.tts.TtsResultCallback;
 
 /**
  * The sender is not stored; any result restarts voice playback.
  */
-public class ToneCallback extends ValueCallback2<Object> {
+public class ToneCallback extends TtsResultCallback<Object> {
     public ToneCallback(LocalBroadcastSender sender) {
     }
 

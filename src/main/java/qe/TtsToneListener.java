@@ -3,20 +3,20 @@ package qe;
 import app.novel.dialog2.DialogCallback;
 import prefs.PrefsHelper;
 import novel.voice.ReaderMessageSender;
-import app.tts.ValueCallback2;
+import app.tts.TtsResultCallback;
 
 /**
  * Dialog for tone quality on mobile networks; the start and finish buttons both save the no-remind
  * time and the chosen quality.
  */
 public class TtsToneListener implements DialogCallback {
-    public final ValueCallback2<Object> callback;
+    public final TtsResultCallback<Object> callback;
     /**
      * 0 means "remind again"; otherwise it holds the time the user chose not to be reminded.
      */
     public long noRemindTime = 0;
 
-    public TtsToneListener(ValueCallback2<Object> callback) {
+    public TtsToneListener(TtsResultCallback<Object> callback) {
         this.callback = callback;
     }
 

@@ -7,10 +7,10 @@ import app.novel.dialog2.DialogCallback;
  * event is ignored, and a null listener is allowed.
  */
 public final class ConfirmCallback implements DialogCallback {
-    public final ValueCallback2 listener;
+    public final TtsResultCallback listener;
     public final boolean confirmed;
 
-    public ConfirmCallback(final ValueCallback2 listener, final boolean confirmed) {
+    public ConfirmCallback(final TtsResultCallback listener, final boolean confirmed) {
         this.listener = listener;
         this.confirmed = confirmed;
     }

@@ -14,9 +14,9 @@ import app.novel.ui.tts.dialog.TtsDialogFragment;
  */
 public final class MobileNetworkDialogTask implements Runnable {
     public final Activity activity;
-    public final ValueCallback2 callback;
+    public final TtsResultCallback callback;
 
-    public MobileNetworkDialogTask(final Activity activity, final ValueCallback2 callback) {
+    public MobileNetworkDialogTask(final Activity activity, final TtsResultCallback callback) {
         this.activity = activity;
         this.callback = callback;
     }

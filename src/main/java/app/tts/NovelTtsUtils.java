@@ -36,7 +36,7 @@ public abstract class NovelTtsUtils {
     /**
      * 检查是否支持全局听书
      */
-    public static void checkGlobalTtsSupport(final ValueCallback2<Boolean> callback, boolean isFromGuideInBookShelf) {
+    public static void checkGlobalTtsSupport(final TtsResultCallback<Boolean> callback, boolean isFromGuideInBookShelf) {
         // The guide shows only when the support state differs from the last stored one. The new
         // state is stored first, so each change shows the guide once. Because the stored value
         // defaults to false, a first check while supported shows the upgrade guide and one while

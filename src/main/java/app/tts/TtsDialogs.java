@@ -36,7 +36,7 @@ public abstract class TtsDialogs {
      * @param isFromGuideInBookShelf 是否来自书架
      */
     public static void showGlobalTtsGuideDialog(final boolean isSupport
-            , final ValueCallback2<Boolean> callback, boolean isFromGuideInBookShelf) {
+            , final TtsResultCallback<Boolean> callback, boolean isFromGuideInBookShelf) {
         // Uses the top activity rather than one from the caller. With no activity, or while
         // disabled, nothing is shown and the callback is never called.
         final Activity activity = AppHost.getTopActivity();
@@ -220,7 +220,7 @@ public abstract class TtsDialogs {
      * while disabled, the callback is not called at all. With any connection, Wi-Fi included, the
      * mobile-network dialog is shown.
      */
-    public static void checkNetworkAndRun(Activity activity, ValueCallback2<Object> callback) {
+    public static void checkNetworkAndRun(Activity activity, TtsResultCallback<Object> callback) {
         if (activity == null) {
             return;
         }

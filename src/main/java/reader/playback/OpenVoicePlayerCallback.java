@@ -2,13 +2,13 @@ package reader.playback;
 
 import app.reader.ReadProgress;
 import account.NovelUtils;
-import app.tts.ValueCallback2;
+import app.tts.TtsResultCallback;
 
 /**
  * After the global listening check (NovelTtsUtils.checkGlobalTtsSupport), has the host make sure
  * its TTS library is ready, then opens the voice player.
  */
-public final class OpenVoicePlayerCallback extends ValueCallback2<Boolean> {
+public final class OpenVoicePlayerCallback extends TtsResultCallback<Boolean> {
     public final boolean openNewBook;
     public final ReadProgress bookInfo;
     public OpenVoicePlayerCallback(boolean openNewBook, ReadProgress bookInfo) {

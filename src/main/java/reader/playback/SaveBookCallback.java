@@ -3,7 +3,7 @@ package reader.playback;
 import app.reader.ReadProgress;
 import bookshelf.GidParser;
 import account.NovelUtils;
-import app.tts.ValueCallback2;
+import app.tts.TtsResultCallback;
 import download.task.NovelTaskManager;
 import app.novel.OnlineBookInfo;
 import source.ReadSource;
@@ -12,7 +12,7 @@ import tts.ReaderFlowStat;
 /**
  * Builds a shelf task from the read source and makes it the current book.
  */
-public final class SaveBookCallback extends ValueCallback2<Object> {
+public final class SaveBookCallback extends TtsResultCallback<Object> {
     public final ReadSource dataSource;
     public final String sourceTag;
     public SaveBookCallback(ReadSource dataSource, String sourceTag) {

@@ -3,6 +3,6 @@ package app.tts;
 /**
  * Receives one result; checkNetworkAndRun may deliver null.
  */
-public abstract class ValueCallback2<T> {
+public abstract class TtsResultCallback<T> {
     public abstract void onResult(T value);
 }
