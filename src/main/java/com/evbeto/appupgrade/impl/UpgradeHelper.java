@@ -12,7 +12,7 @@ import com.evbeto.appupgrade.sdk.preference.AbstractPreferenceStore;
 import com.evbeto.appupgrade.sdk.preference.LongPreferenceStore;
 import com.evbeto.appupgrade.sdk.preference.PreferenceStore;
 import com.evbeto.appupgrade.sdk.logic.vo.SSUINewVersion;
-import com.evbeto.appupgrade.sdk.utils.DeviceUtils2;
+import com.evbeto.appupgrade.sdk.utils.DeviceUtils;
 import com.evbeto.appupgrade.sdk.utils.Log;
 
 import java.io.File;
@@ -395,7 +395,7 @@ public class UpgradeHelper {
      * Silent install is decided only by the device brand string containing that name.
      */
     public static boolean isSilentInstall() {
-        String brand = DeviceUtils2.getBrand();
+        String brand = DeviceUtils.getBrand();
         Log.d("MyHelper", "isSilentInstall brand= " + brand);
         if (TextUtils.isEmpty(brand)) {
             return false;

@@ -15,7 +15,7 @@ import com.evbeto.appupgrade.sdk.exception.AppUpgradeParserException;
 import com.evbeto.appupgrade.sdk.logic.CheckManager;
 import com.evbeto.appupgrade.sdk.logic.vo.NewVersion;
 import com.evbeto.appupgrade.sdk.utils.AppUtils;
-import com.evbeto.appupgrade.sdk.utils.DeviceUtils2;
+import com.evbeto.appupgrade.sdk.utils.DeviceUtils;
 import com.evbeto.appupgrade.sdk.utils.Log;
 import com.evbeto.appupgrade.sdk.utils.NetworkUtils;
 
@@ -62,10 +62,10 @@ public class HttpUtils {
         putParam("v", AppUtils.getVersionName(packageContext), params);
         String imei=DecodeUtils.get(GetIMEIHelper.getIMEI(context));
         putParam("u", imei, params);
-        String phoneModule=DeviceUtils2.getDeviceModel();
+        String phoneModule=DeviceUtils.getDeviceModel();
         putParam("m", phoneModule, params);
         putParam("d", getModel(), params);
-        putParam("mcc", DeviceUtils2.getMccCode(packageContext), params);
+        putParam("mcc", DeviceUtils.getMccCode(packageContext), params);
 
 		// A retry always asks for a full package, even when incremental upgrade is supported.
 		boolean isSupportInc = !isRetry && request.isIncUpgrade() && ApkCreater.hasIncSoFile()
@@ -81,7 +81,7 @@ public class HttpUtils {
             putParam("pt", String.valueOf(0), params);
             putParam("md5", "", params);
         }
-        putParam("lan", DeviceUtils2.getLanguage(packageContext), params);
+        putParam("lan", DeviceUtils.getLanguage(packageContext), params);
         putParam("nt", String.valueOf(NetworkUtils.getNetworkType(context)), params);
         String curTime = String.valueOf(System.currentTimeMillis());
         putParam("t", curTime, params);
@@ -132,7 +132,7 @@ public class HttpUtils {
     }
 
     private static String getModel() {
-        return DeviceUtils2.getDeviceId();
+        return DeviceUtils.getDeviceId();
     }
 
     /**

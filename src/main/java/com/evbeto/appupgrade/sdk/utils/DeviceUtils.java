@@ -10,9 +10,9 @@ import java.util.Locale;
 /**
  * Device facts sent with the upgrade check.
  */
-public final class DeviceUtils2 {
+public final class DeviceUtils {
 
-    private DeviceUtils2() {
+    private DeviceUtils() {
     }
 
     public static String getBrand() {
