@@ -9,7 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.smart.app.jijia.pelnevel.entity.AdInfo2;
+import com.smart.app.jijia.pelnevel.entity.AdInfo;
 import app.novel.AdMaterial;
 import novel.util.BaseTask;
 import novel.util.NameValuePair;
@@ -136,8 +136,8 @@ public class RewardAdTask extends BaseTask<AdVideoParams> implements TaskParser{
                                 novelAdVideo.actionType = videoExtra.actionType;
                                 // An action type that is not supported is passed to the handler
                                 // and null is returned, so no ad is shown.
-                                if(!AdInfo2.isSupported(novelAdVideo.actionType)) {
-                                    AdInfo2.handleUnsupported(novelAdVideo);
+                                if(!AdInfo.isSupported(novelAdVideo.actionType)) {
+                                    AdInfo.handleUnsupported(novelAdVideo);
                                     return null;
                                 }
                             }

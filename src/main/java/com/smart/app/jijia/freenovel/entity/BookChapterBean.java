@@ -12,12 +12,12 @@ import com.smart.app.jiudianjiu.xin.leisureNovel.R;
 import com.smart.app.jijia.novel.entity.BookInfoBean;
 
 import java.util.Objects;
-import com.smart.app.jijia.pelnevel.entity.AdInfo2;
+import com.smart.app.jijia.pelnevel.entity.AdInfo;
 
 /**
  * @desc 章节化模型
  */
-public class BookChapterBean implements AdInfo2, Parcelable {
+public class BookChapterBean implements AdInfo, Parcelable {
 
     /**
      * 表的主键
@@ -72,7 +72,7 @@ public class BookChapterBean implements AdInfo2, Parcelable {
 
 
     /**
-     * The AdInfo2 getters return chapter fields: the index as type, the book id as id, the name as
+     * The AdInfo getters return chapter fields: the index as type, the book id as id, the name as
      * scene and the chapter id as source.
      */
     @Override

@@ -137,7 +137,7 @@ public class PageState {
 
     /** A chapter's text from the server, written where the reader reads it, then shown. */
     private void fetchText(BookChapterBean stored, int index, int page) {
-        // the chapter's id is the AdInfo2 source, as the chapter DAO reads it
+        // the chapter's id is the AdInfo source, as the chapter DAO reads it
         ApiClient.getInstance().getChapterContent(bookInfo.getBookId(), stored.getAdSource())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -3,7 +3,7 @@ package com.smart.app.jijia.pelnevel.entity;
 /**
  * Read-only view of a loaded ad. Tag may be absent.
  */
-public interface AdInfo2
+public interface AdInfo
 {
     int getAdType(); // 广告类型
 
