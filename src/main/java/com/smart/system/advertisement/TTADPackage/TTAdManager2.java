@@ -433,12 +433,12 @@ public class TTAdManager2 extends BaseAdManager {
      * The loader is created with whatever Context the caller passed, which may be an Activity.
      */
     private void loadDrawAd2(Context context, String switchInterstitial, AdConfigData adConfigData, int adCount, JJAdManager.DrawAdEventListener drawAdEventListener, AdPosition adPosition) {
-        TTExpressFeedAd2 ttExpressFeedAd2;
+        TTExpressDrawFeedAd ttExpressFeedAd2;
         AdBaseLoader adBaseLoader = adViewCache.get(adConfigData.partnerPosId);
-        if (adBaseLoader instanceof TTExpressFeedAd2) {
-            ttExpressFeedAd2 = (TTExpressFeedAd2) adBaseLoader;
+        if (adBaseLoader instanceof TTExpressDrawFeedAd) {
+            ttExpressFeedAd2 = (TTExpressDrawFeedAd) adBaseLoader;
         } else {
-            ttExpressFeedAd2 = new TTExpressFeedAd2(context);
+            ttExpressFeedAd2 = new TTExpressDrawFeedAd(context);
             adViewCache.put(adConfigData.partnerPosId, ttExpressFeedAd2);
         }
         ttExpressFeedAd2.loadListAd(context,switchInterstitial, adCount,adConfigData, drawAdEventListener,adPosition);
@@ -694,7 +694,7 @@ public class TTAdManager2 extends BaseAdManager {
     }
 
     /**
-     * Despite the method name, this preloads draw ads (type 2, TTExpressFeedAd2) and reports to
+     * Despite the method name, this preloads draw ads (type 2, TTExpressDrawFeedAd) and reports to
      * the draw preload listener.
      */
     @Override
@@ -706,12 +706,12 @@ public class TTAdManager2 extends BaseAdManager {
             TTAdManagerHolder.init(applicationContext, adRequest.getAdConfig().partnerAppId, appId);
             if (TTAdManagerHolder.isUseTTADSDK()&&isSupportedSdkVersion()) {
                 if (adRequest.getAdConfig().getPartnerType()==2){
-                    TTExpressFeedAd2 ttExpressFeedAd2;
+                    TTExpressDrawFeedAd ttExpressFeedAd2;
                     AdBaseLoader adBaseLoader = adViewCache.get(adRequest.getAdConfig().partnerPosId);
-                    if (adBaseLoader instanceof TTExpressFeedAd2) {
-                        ttExpressFeedAd2 = (TTExpressFeedAd2) adBaseLoader;
+                    if (adBaseLoader instanceof TTExpressDrawFeedAd) {
+                        ttExpressFeedAd2 = (TTExpressDrawFeedAd) adBaseLoader;
                     } else {
-                        ttExpressFeedAd2 = new TTExpressFeedAd2(context);
+                        ttExpressFeedAd2 = new TTExpressDrawFeedAd(context);
                         adViewCache.put(adRequest.getAdConfig().partnerPosId, ttExpressFeedAd2);
                     }
                     ttExpressFeedAd2.preLoadAd(context, adRequest);

@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * 穿山甲模板渲染信息流广告加载器
  */
-public class TTExpressFeedAd2 extends AdBaseLoader<TTNativeExpressAd> {
+public class TTExpressDrawFeedAd extends AdBaseLoader<TTNativeExpressAd> {
     /**
      * Fields below are shared by every load started through this loader, so a newer request
      * overwrites the state of an older one.
@@ -50,7 +50,7 @@ public class TTExpressFeedAd2 extends AdBaseLoader<TTNativeExpressAd> {
      */
     private List<WeakReference<TTNativeExpressAd>> adRefs = Collections.synchronizedList(new LinkedList<>());
 
-    public TTExpressFeedAd2(Context context) {
+    public TTExpressDrawFeedAd(Context context) {
         adNative = TTAdManagerHolder.get().createAdNative(context);
     }
 
