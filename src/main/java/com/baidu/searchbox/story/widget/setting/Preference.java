@@ -28,7 +28,7 @@ import com.example.novelaarmerge.R;
 import novel.ui.NovelUtils;
 import preference.PreferenceAdapter;
 import preference.OnPreferenceTreeClickListener;
-import preference.PreferenceManager2;
+import preference.PreferenceManager;
 import app.runtime.NightModeUtils;
 
 import java.util.ArrayList;
@@ -107,7 +107,7 @@ public class Preference implements Comparable<Preference> {
 
     public Context context;
 
-    public PreferenceManager2 preferenceManager;
+    public PreferenceManager preferenceManager;
 
     public OnPreferenceChangeListener onChangeListener;
 
@@ -981,7 +981,7 @@ public class Preference implements Comparable<Preference> {
             return;
         }
 
-        PreferenceManager2 preferenceManager = getPreferenceManager();
+        PreferenceManager preferenceManager = getPreferenceManager();
         if (preferenceManager != null) {
             OnPreferenceTreeClickListener listener = preferenceManager
                     .onPreferenceTreeClickListener;
@@ -1139,11 +1139,11 @@ public class Preference implements Comparable<Preference> {
     }
 
     /**
-     * Get the {@link PreferenceManager2} that manages this Preference object's tree.
+     * Get the {@link PreferenceManager} that manages this Preference object's tree.
      *
-     * @return The {@link PreferenceManager2}.
+     * @return The {@link PreferenceManager}.
      */
-    public PreferenceManager2 getPreferenceManager() {
+    public PreferenceManager getPreferenceManager() {
         return preferenceManager;
     }
 
@@ -1153,7 +1153,7 @@ public class Preference implements Comparable<Preference> {
      *
      * @param preferenceManager The PreferenceManager of the hierarchy.
      */
-    public void onAttached(PreferenceManager2 preferenceManager) {
+    public void onAttached(PreferenceManager preferenceManager) {
         this.preferenceManager = preferenceManager;
 
         // Takes a new id from the manager on each attach.

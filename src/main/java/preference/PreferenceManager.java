@@ -9,7 +9,7 @@ import com.baidu.searchbox.story.widget.setting.PreferenceGroup;
  * Manages a tree of preferences: the shared preferences they are stored in, their ids, the root
  * of the tree, and whether a transaction holds their writes back (then they share one editor).
  */
-public class PreferenceManager2 {
+public class PreferenceManager {
     public final Context context;
     public final String sharedPreferencesName;
     public SharedPreferences sharedPreferences;
@@ -19,7 +19,7 @@ public class PreferenceManager2 {
     public boolean inTransaction;
     public long nextId;
 
-    public PreferenceManager2(Context context, String sharedPreferencesName) {
+    public PreferenceManager(Context context, String sharedPreferencesName) {
         this.context = context;
         this.sharedPreferencesName = sharedPreferencesName;
     }
