@@ -13,7 +13,7 @@ import reader.model.ChapterExtra;
 import app.chapter.ChapterRange;
 
 import reader.repository.BookStatusFetcher;
-import reader.repository.CatalogLoadTask2;
+import reader.repository.PiratedChapterExtraLoadTask;
 import reader.repository.PiratedChapterTask;
 import reader.repository.ReaderCache;
 import reader.repository.RepositoryHolder;
@@ -681,7 +681,7 @@ public class ReaderBookRepository {
                 }
                 Logger.log("ReaderDataService", new StringBuilder().append("loadPiratedChapterExtra:")
                         .append(createBookInfo.id).toString());
-                TaskExecutor.getInstance().execute(new CatalogLoadTask2(readerDataService, true, createBookInfo, callback, parseLongOrDefault), "loadPiratedChapterExtra", 2, 0L);
+                TaskExecutor.getInstance().execute(new PiratedChapterExtraLoadTask(readerDataService, true, createBookInfo, callback, parseLongOrDefault), "loadPiratedChapterExtra", 2, 0L);
             }
         }
     }

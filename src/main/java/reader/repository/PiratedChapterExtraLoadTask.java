@@ -9,13 +9,13 @@ import reader2.ResultCallback;
 /**
  * Loads chapter extras for one book, trying the local copy first and falling back to the server.
  */
-public class CatalogLoadTask2 implements Runnable {
+public class PiratedChapterExtraLoadTask implements Runnable {
     public final boolean useLocalCache;
     public final ReadProgress bookInfo;
     public final ResultCallback callback;
     public final long bookId;
 
-    public CatalogLoadTask2(final BookStatusFetcher dataService, boolean useLocalCache, ReadProgress bookInfo, ResultCallback callback, long bookId) {
+    public PiratedChapterExtraLoadTask(final BookStatusFetcher dataService, boolean useLocalCache, ReadProgress bookInfo, ResultCallback callback, long bookId) {
         this.useLocalCache = useLocalCache;
         this.bookInfo = bookInfo;
         this.callback = callback;
