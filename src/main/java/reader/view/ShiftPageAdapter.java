@@ -1054,7 +1054,7 @@ public class ShiftPageAdapter extends BaseAdapter {
 
             View layout = startReadingLayout.findViewById(R.id.close);
             layout.setVisibility(View.VISIBLE);
-            layout.setOnClickListener(new NoWifiRetryClickListener2(this, holder, parent));// 关闭loading
+            layout.setOnClickListener(new EmptyViewRetryClickListener(this, holder, parent));// 关闭loading
 
             reloadView.setOnClickListener(new RefreshClickListener(this, holder, control, pageItem, parent));/** 数据错误刷新点击事件*/
 

@@ -11,14 +11,14 @@ import app.reader.menu.ReaderUtility;
 /**
  * Like NoWifiRetryClickListener but for the empty-page holder, using its cached reload button.
  */
-public class NoWifiRetryClickListener2 implements View.OnClickListener {
+public class EmptyViewRetryClickListener implements View.OnClickListener {
 
     public final ShiftPageAdapter owner;
 
     public final EmptyViewHolder views;
     public final ViewGroup container;
 
-    public NoWifiRetryClickListener2(ShiftPageAdapter owner, EmptyViewHolder views, ViewGroup container){
+    public EmptyViewRetryClickListener(ShiftPageAdapter owner, EmptyViewHolder views, ViewGroup container){
         this.owner = owner;
         this.views = views;
         this.container = container;
