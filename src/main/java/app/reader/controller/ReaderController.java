@@ -1258,7 +1258,7 @@ public final class ReaderController extends ReaderEngine {
         boolean curl = getReadMode() == ReadMode.curl;
         if (pageRenderer == null || (pageRenderer instanceof reader.view.CurlAnimation) != curl) {
             pageRenderer = curl ? new reader.view.CurlAnimation(widget.getBitmapManager())
-                    : new reader.view.SlideAnimation2(widget.getBitmapManager());
+                    : new reader.view.SlidePageAnimator(widget.getBitmapManager());
         }
         ScrollDirection direction = scrollState.rightToLeftOption.getValue() ? ScrollDirection.rightToLeft : ScrollDirection.up;
         int width = widget.getWidth();

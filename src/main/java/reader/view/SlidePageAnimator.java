@@ -14,7 +14,7 @@ import app.reader.menu.ReaderUtility;
  * Slide page turn: the outgoing page slides out while the incoming page follows edge to edge,
  * driven by manual drags or auto scrolling.
  */
-public class SlideAnimation2 extends PageAnimator {
+public class SlidePageAnimator extends PageAnimator {
 
 	public final Paint paint = new Paint();
 	public Rect leftSrcRect = new Rect();
@@ -22,7 +22,7 @@ public class SlideAnimation2 extends PageAnimator {
 	public Rect rightSrcRect = new Rect();
 	public Rect rightDstRect = new Rect();
 
-	public SlideAnimation2(PageBitmapCache bitmaps) {
+	public SlidePageAnimator(PageBitmapCache bitmaps) {
 		super(bitmaps);
 	}
 
