@@ -136,12 +136,12 @@ public class Catalog extends BaseData {
                 target.setUpdateTime(json.optString("updateTime"));
                 // updateAll is true only when isUpdateAll is exactly 1; values such as 2 count as
                 // false.
-                target.setUpdateAll(json.optInt("isUpdateAll", 0) != 1 ? false : true);
+                target.setUpdateAll(json.optInt("isUpdateAll", 0) == 1);
 
             } else if (jsonArray != null && jsonArray.length() == 0) {
                 target = new Catalog();
                 target.setMatch(json.optInt("isMatch", 1) != 0);
-                target.setUpdateAll(json.optInt("isUpdateAll", 0) != 1 ? false : true);
+                target.setUpdateAll(json.optInt("isUpdateAll", 0) == 1);
                 target.setChapters(new ArrayList<Chapter>());
             }
 

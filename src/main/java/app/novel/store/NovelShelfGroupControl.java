@@ -379,7 +379,7 @@ public class NovelShelfGroupControl {
             return false;
         }
 
-        return entityCount == 0 ? false : true;
+        return entityCount != 0;
     }
 
     public String getGroupNameById(String groupId) {

@@ -28,7 +28,7 @@ public class ErrorReportTask extends BaseTask<Boolean> implements TaskParser<Boo
 
     @Override
     public Boolean parse(TaskRequest request, TaskResponse response) {
-        return request != null && response != null && request.errno == 0 ? true : false;
+        return request != null && response != null && request.errno == 0;
     }
 
     @Override

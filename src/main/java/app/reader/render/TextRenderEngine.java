@@ -66,7 +66,7 @@ public class TextRenderEngine {
             if (chapterWithIndex == null && page.endCursor.isNull()) {
                 chapterWithIndex = new ChapterEntry(null, -1, BookModel.formatPosition(0, 0, 0));
             }
-            return chapterWithIndex != null ? true : false;
+            return chapterWithIndex != null;
         } catch (Exception e) {
             // An exception or OutOfMemoryError only requests a GC; the method then returns false.
             System.gc();

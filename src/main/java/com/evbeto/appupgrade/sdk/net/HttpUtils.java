@@ -32,7 +32,7 @@ public class HttpUtils {
     public static boolean isNetworkAvailable(Context context) {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetInfo = connectivityManager.getActiveNetworkInfo();
-        return (activeNetInfo != null && activeNetInfo.isConnected()) ? true : false;
+        return activeNetInfo != null && activeNetInfo.isConnected();
     }
 
     /**

@@ -53,7 +53,7 @@ public class VersionInfo {
      * True only for force mode 1; for example 0 or 2 both give false.
      */
     public boolean isForceMode() {
-        return mNewVersion.getForceMode() == 1 ? true : false;
+        return mNewVersion.getForceMode() == 1;
     }
 
     public boolean isPatchFile() {
