@@ -10,33 +10,29 @@ import proto.LiteMessage;
 
 /** Writes the protobuf wire format, to a byte array or a stream, and computes field sizes. */
 public final class MessageWriter {
-    private static final int WIRETYPE_VARINT = 0;
     private static final int WIRETYPE_LENGTH_DELIMITED = 2;
 
+    /** protobuf's own writer, which does the wire work; this class adds the embedded messages. */
+    private final CodedOutputStream output;
     private final OutputStream out;
-    private final byte[] buffer;
-    private final int limit;
-    private int position;
 
-    private MessageWriter(OutputStream out, byte[] buffer) {
+    private MessageWriter(CodedOutputStream output, OutputStream out) {
+        this.output = output;
         this.out = out;
-        this.buffer = buffer;
-        this.limit = buffer.length;
     }
 
     public static MessageWriter newInstance(byte[] target) {
-        return new MessageWriter(null, target);
+        return new MessageWriter(CodedOutputStream.newInstance(target), null);
     }
 
     public static MessageWriter newInstance(OutputStream stream) {
-        return new MessageWriter(stream, new byte[4096]);
+        return new MessageWriter(CodedOutputStream.newInstance(stream, 4096), stream);
     }
 
     /** Flushes what is buffered to the stream. */
     public void flush() throws IOException {
         if (out != null) {
-            out.write(buffer, 0, position);
-            position = 0;
+            output.flush();
             out.flush();
         }
     }
@@ -52,86 +48,35 @@ public final class MessageWriter {
 
     // ---- writing ----
 
-    private void writeRawByte(int value) throws IOException {
-        if (position == limit) {
-            if (out == null) {
-                throw new IOException("CodedOutputStream was writing to a flat byte array and ran out of space.");
-            }
-            out.write(buffer, 0, position);
-            position = 0;
-        }
-        buffer[position++] = (byte) value;
-    }
-
-    private void writeRawBytes(byte[] value) throws IOException {
-        for (byte b : value) {
-            writeRawByte(b);
-        }
-    }
-
-    private void writeRawVarint32(int value) throws IOException {
-        while ((value & ~0x7F) != 0) {
-            writeRawByte((value & 0x7F) | 0x80);
-            value >>>= 7;
-        }
-        writeRawByte(value);
-    }
-
-    private void writeRawVarint64(long value) throws IOException {
-        while ((value & ~0x7FL) != 0) {
-            writeRawByte((int) ((value & 0x7F) | 0x80));
-            value >>>= 7;
-        }
-        writeRawByte((int) value);
-    }
-
-    private void writeTag(int fieldNumber, int wireType) throws IOException {
-        writeRawVarint32((fieldNumber << 3) | wireType);
-    }
-
-    private void writeInt32NoTag(int value) throws IOException {
-        if (value >= 0) {
-            writeRawVarint32(value);
-        } else {
-            writeRawVarint64(value);
-        }
-    }
-
     /** Writes an int32 field. */
     public void writeInt32(int fieldNumber, int value) throws IOException {
-        writeTag(fieldNumber, WIRETYPE_VARINT);
-        writeInt32NoTag(value);
+        output.writeInt32(fieldNumber, value);
     }
 
     /** Writes an enum field. */
     public void writeEnum(int fieldNumber, int value) throws IOException {
-        writeTag(fieldNumber, WIRETYPE_VARINT);
-        writeInt32NoTag(value);
+        output.writeEnum(fieldNumber, value);
     }
 
     /** Writes an int64 field. */
     public void writeInt64(int fieldNumber, long value) throws IOException {
-        writeTag(fieldNumber, WIRETYPE_VARINT);
-        writeRawVarint64(value);
+        output.writeInt64(fieldNumber, value);
     }
 
     /** Writes a bool field. */
     public void writeBool(int fieldNumber, boolean value) throws IOException {
-        writeTag(fieldNumber, WIRETYPE_VARINT);
-        writeRawByte(value ? 1 : 0);
+        output.writeBool(fieldNumber, value);
     }
 
     /** Writes a bytes field. */
     public void writeBytes(int fieldNumber, ByteString value) throws IOException {
-        writeTag(fieldNumber, WIRETYPE_LENGTH_DELIMITED);
-        writeRawVarint32(value.size());
-        writeRawBytes(value.toByteArray());
+        output.writeBytes(fieldNumber, value);
     }
 
     /** Writes an embedded message field. */
     public void writeMessage(int fieldNumber, LiteMessage value) throws IOException {
-        writeTag(fieldNumber, WIRETYPE_LENGTH_DELIMITED);
-        writeRawVarint32(value.getSerializedSize());
+        output.writeTag(fieldNumber, WIRETYPE_LENGTH_DELIMITED);
+        output.writeRawVarint32(value.getSerializedSize());
         value.writeTo(this);
     }
 }
