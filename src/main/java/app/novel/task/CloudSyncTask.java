@@ -122,7 +122,7 @@ public class CloudSyncTask extends BaseTask<String> implements TaskParser {
 			}
 
 		} else {
-			ret.lastReadChapterName = webParams;
+			ret.lastReadChapterName = bookInfo.currentChapter;
 		}
 		ret.shouldShowNew = "" + bookInfo.needNew;
 		// Millisecond timestamps are sent as seconds, so 1700000000123 becomes 1700000000.

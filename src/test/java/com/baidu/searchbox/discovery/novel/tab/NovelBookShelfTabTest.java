@@ -35,6 +35,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import app.novel.BookShelfData;
 import app.novel.OnlineBookInfo;
 import app.novel.store.BookDataStore;
 import app.novel.tab.BookShelfTabFragment;
@@ -42,6 +43,7 @@ import app.novel.task.BookShelfSync;
 import app.novel.task.UploadSyncCallback;
 import app.reader.ReadProgress;
 import novel.novel.sdk.shelf.base.ShelfManager;
+import novel.util.ResultCallback;
 import sdk.service.TestSdkHost;
 
 /**
@@ -164,6 +166,29 @@ public class NovelBookShelfTabTest {
         NovelBookShelfTab again = openShelfTab();
         TestSdkHost.await(() -> again.shelfBookMap.containsKey(1003L));
         assertFalse(again.shelfBookMap.containsKey(1004L));
+    }
+
+    @Test
+    public void aSyncedBookComesBackAtTheChapterItWasReadTo() throws Exception {
+        TestSdkHost.startWithStandIn();
+        OnlineBookInfo synced = book(1002L, "山河故人录");
+        synced.operateStatus = "add";
+        synced.currentChapter = "第二章 故人";
+        assertTrue(BookShelfSync.syncItem(synced, new UploadSyncCallback(true, synced), ""));
+        TestSdkHost.await(() -> !BookShelfSync.hasPending());
+        List<BookShelfData> fetched = new CopyOnWriteArrayList<>();
+        BookShelfSync.runSyncTask(new ResultCallback<BookShelfData>() {
+            @Override
+            public void onSuccess(BookShelfData data) {
+                fetched.add(data);
+            }
+        }, false, "bookshelf", false);   // the server's shelf, as a signed-in shelf fetches it
+        TestSdkHost.await(() -> !fetched.isEmpty());
+        String chapter = null;
+        for (OnlineBookInfo book : fetched.get(0).books) {
+            if (book.gid == 1002L) chapter = book.currentChapter;
+        }
+        assertEquals("第二章 故人", chapter);
     }
 
     @Test
