@@ -1820,6 +1820,9 @@ public class NovelBridgeHandler implements JsActionHandler {
         if (TextUtils.isEmpty(paramstr)){
             return;
         }
+        if (isUntrustedHost(callInfoWrapper.info.referrer, novel.util.NovelActivityUtils.getFeHost())) {
+            return;
+        }
         AppHost.invokeScheme(AppContext.getAppContext(), paramstr);
     }
 
