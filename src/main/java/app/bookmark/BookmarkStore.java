@@ -79,6 +79,7 @@ public class BookmarkStore {
      */
     public void addBookmark(BookmarkItem bookmark) {
         if (this.bookmarks == null) {
+            queueBehindLoad(bookmark, false);
             return;
         } else if (bookmark == null) {
             return;
@@ -140,6 +141,7 @@ public class BookmarkStore {
      */
     public void removeBookmark(BookmarkItem bookmark) {
         if (this.bookmarks == null) {
+            queueBehindLoad(bookmark, true);
             return;
         }
         if (bookmark == null) {
@@ -175,6 +177,16 @@ public class BookmarkStore {
                 this.syncState = SyncState.PROCESSING;
                 new Thread(rewriter, "del_bookmark").start();
             }
+        }
+    }
+
+    /**
+     * While the saved file is still loading there is no list yet; the edit then waits in the
+     * queue behind the load.
+     */
+    private synchronized void queueBehindLoad(BookmarkItem bookmark, boolean remove) {
+        if (bookmark != null && this.syncState == SyncState.PROCESSING) {
+            this.pendingTasks.add(new BookmarkEditTask(this, bookmark, remove));
         }
     }
 

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.io.FileOutputStream;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,5 +69,17 @@ public class BookmarkStoreTest {
         reopened.removeBookmark(bookmark(3, "2026-01-02", "0:5:0", "天亮了"));
         settled(reopened);
         assertEquals(1, count(settled(new BookmarkStore("book-7", BookIdentity.ORGANIZED_ONLINE))));
+    }
+
+    @Test
+    public void aBookmarkAddedWhileTheSavedFileLoadsIsKept() throws Exception {
+        String path = settled(new BookmarkStore("book-8", BookIdentity.ORGANIZED_ONLINE)).filePath;
+        // a pipe as the saved file holds its load until the test writes it
+        assertEquals(0, new ProcessBuilder("mkfifo", path).start().waitFor());
+        BookmarkStore store = new BookmarkStore("book-8", BookIdentity.ORGANIZED_ONLINE);
+        store.addBookmark(bookmark(3, "2026-01-02", "0:5:0", "天亮了"));
+        new FileOutputStream(path).close();
+        assertEquals(1, count(settled(store)));
+        assertEquals(1, count(settled(new BookmarkStore("book-8", BookIdentity.ORGANIZED_ONLINE))));
     }
 }
