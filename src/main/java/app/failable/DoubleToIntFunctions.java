@@ -1,10 +1,10 @@
 package app.failable;
 
-import org.apache.commons.lang3.function.FailableDoubleToLongFunction;
+import org.apache.commons.lang3.function.FailableDoubleToIntFunction;
 
 public final class DoubleToIntFunctions<E extends Throwable> {
 
-    private static final FailableDoubleToLongFunction NOP = FailableDoubleToLongFunction.NOP;
+    private static final FailableDoubleToIntFunction NOP = FailableDoubleToIntFunction.NOP;
 
     /**
      * Rethrows the Throwable unchecked via an erased generic cast.
@@ -13,7 +13,7 @@ public final class DoubleToIntFunctions<E extends Throwable> {
         throw (T) throwable;
     }
 
-    public static <E extends Throwable> FailableDoubleToLongFunction<E> nop() {
+    public static <E extends Throwable> FailableDoubleToIntFunction<E> nop() {
         return NOP;
     }
 
