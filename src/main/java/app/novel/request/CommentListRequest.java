@@ -161,8 +161,8 @@ public class CommentListRequest extends BaseTask<CommentListResult> implements T
                             if (itemJs != null) {
                                 BulletItem item = new BulletItem();
                                 item.type = 3;
-                                itemJs.optString("text");
-                                itemJs.optInt("speed");
+                                item.text = itemJs.optString("text");
+                                item.speed = itemJs.optInt("speed");
                                 if (initData.items == null) {
                                     initData.items = new ArrayList<>();
                                 }
@@ -180,8 +180,8 @@ public class CommentListRequest extends BaseTask<CommentListResult> implements T
                                 operateData.strategy = itemJs.optInt("strategy");
                                 BulletItem item = new BulletItem();
                                 item.type = 4;
-                                itemJs.optString("text");
-                                itemJs.optInt("speed");
+                                item.text = itemJs.optString("text");
+                                item.speed = itemJs.optInt("speed");
                                 if (operateData.items == null) {
                                     operateData.items = new ArrayList<>();
                                 }
@@ -203,10 +203,10 @@ public class CommentListRequest extends BaseTask<CommentListResult> implements T
                                             JSONObject itemJs = dataList.optJSONObject(i);
                                             if (itemJs != null && !TextUtils.isEmpty(itemJs.optString("text"))) {
                                                 BulletItem item = new BulletItem();
-                                                itemJs.optString("text");
-                                                itemJs.optInt("speed");
+                                                item.text = itemJs.optString("text");
+                                                item.speed = itemJs.optInt("speed");
                                                 BulletItem shownItem = item.setShowType(itemJs.optString("showType"));
-                                                "1".equals(itemJs.optString("self"));
+                                                item.self = "1".equals(itemJs.optString("self"));
                                                 userData.addItem(pageInfo,
                                                         shownItem.setTid(itemJs.optString("tId"))
                                                                 .setRid(itemJs.optString("rId"))
