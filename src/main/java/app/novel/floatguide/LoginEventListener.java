@@ -5,11 +5,12 @@ import handler.TypedJob;
 import app.novel.tasks.Logger;
 
 import app.novel.popup.LoginBonusView;
+import novel.ui.NovelUtils;
 
 /** Listener for login events of a {@link LoginBonusView} */
 public class LoginEventListener implements TypedJob {
   /**
-   * Login event job that logs each event; any non-null event throws a NullPointerException.
+   * Login event job that logs each event; a non-null event reads the account state again.
    */
   public final LoginBonusView loginEventHolder;
 
@@ -22,8 +23,7 @@ public class LoginEventListener implements TypedJob {
     LoginInfo event = (LoginInfo) o;
     Logger.debug(LoginBonusView.TAG, "onLoginEvent");
     if (event != null) {
-      // throw null raises a NullPointerException, so only a null event returns normally.
-      throw null;
+      NovelUtils.refreshLoginState();
     }
   }
 }

@@ -5,11 +5,12 @@ import handler.TypedJob;
 import app.novel.tasks.Logger;
 
 import app.novel.popup.LoginBonusView;
+import novel.ui.NovelUtils;
 
 /** Listener for login events of a {@link LoginBonusView} */
 public class LoginEventObserver implements TypedJob {
   /**
-   * Same behaviour as LoginEventListener: logs, then throws a NullPointerException for a non-null
+   * Same behaviour as LoginEventListener: logs, then reads the account state again for a non-null
    * event.
    */
   public final LoginBonusView loginEventHolder;
@@ -23,7 +24,7 @@ public class LoginEventObserver implements TypedJob {
     LoginInfo event = (LoginInfo) o;
     Logger.debug(LoginBonusView.TAG, "onLoginEvent");
     if (event != null) {
-      throw null;
+      NovelUtils.refreshLoginState();
     }
   }
 }
