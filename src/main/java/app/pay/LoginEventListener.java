@@ -5,6 +5,7 @@ import com.baidu.searchbox.discovery.novel.view.pay.BonusPreviewManager;
 import com.smart.app.jijia.pelnevel.entity.LoginInfo;
 import handler.TypedJob;
 import app.novel.tasks.Logger;
+import novel.ui.NovelUtils;
 
 /**
  * Handles login events for the bonus preview manager.
@@ -22,8 +23,7 @@ public class LoginEventListener implements TypedJob {
         LoginInfo info = (LoginInfo) result;
         Logger.debug("BonusPreviewManager", "onLoginEvent");
         if (info != null) {
-            // Any non-null login info throws a NullPointerException here; a null event only logs.
-            throw null;
+            NovelUtils.refreshLoginState();
         }
     }
 }
