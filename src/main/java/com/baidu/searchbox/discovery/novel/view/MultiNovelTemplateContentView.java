@@ -74,9 +74,6 @@ public class MultiNovelTemplateContentView
       this.tagView = ((TextView)this.firstItemView.findViewById(R.id.novel_tag));
       this.reasonView = ((TextView)this.firstItemView.findViewById(R.id.novel_reason));
     }
-    if (paramContentItem != null) {
-      throw new NullPointerException();
-    }
   }
   
   public final void initViews()
@@ -123,8 +120,7 @@ public class MultiNovelTemplateContentView
     ((View)localObject).setOnClickListener(this);
     TextView localTextView1 = (TextView)((View)localObject).findViewById(R.id.book_name);
     TextView localTextView2 = (TextView)((View)localObject).findViewById(R.id.book_recommand);
-    // Binding a sub item always fails here
-    throw new NullPointerException();
+    return (View)localObject;
   }
   
   @Override
