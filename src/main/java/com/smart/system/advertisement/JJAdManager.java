@@ -1337,9 +1337,9 @@ public class JJAdManager {
         int continueEffectDays = AdPrefsManager.getInstance(context.getApplicationContext()).getContinueEffectDays();
         int betweenDays = 0;
         try {
-            // The day count is taken from the stored install time, not the last update time. So
-            // every later init on a different day repeats the increment for the same gap.
-            betweenDays = DateDiffUtils.daysBetween(new Date(installTime), new Date(System.currentTimeMillis()));
+            // The day count is taken from the last update, or from the install time before the
+            // first one, so each new day is counted once.
+            betweenDays = DateDiffUtils.daysBetween(new Date(AdPrefsManager.getInstance(context.getApplicationContext()).getLastUpdateTime(installTime)), new Date(System.currentTimeMillis()));
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -151,6 +151,23 @@ public class JJAdManagerTest {
     }
 
     @Test
+    public void eachNewDayOfUseIsCountedOnce() throws Exception {
+        AdPrefsManager prefs = AdPrefsManager.getInstance(app);
+        prefs.setEffectiveDays(0);
+        prefs.setContinueEffectDays(0);
+        prefs.setLastUpdateTime(System.currentTimeMillis() - 24 * 3600 * 1000L); // last launched yesterday
+        for (int launch = 0; launch < 2; launch++) { // two launches today
+            Field f = JJAdManager.class.getDeclaredField("sInstance");
+            f.setAccessible(true);
+            f.set(null, null);
+            JJAdManager.getInstance().init(app, new AdSdkConfig.Builder().setNeedReqServerConfig(false)
+                    .setSmartLibsAppID("appid").setSmartLibsChannel("ch").build());
+        }
+        assertEquals(1, prefs.getEffectiveDays());
+        assertEquals(1, prefs.getContinueEffectDays());
+    }
+
+    @Test
     public void nothingLoadsBeforeInit() {
         AdDataParser.adCache.clear();
         assertTrue(loadFeed().isEmpty());

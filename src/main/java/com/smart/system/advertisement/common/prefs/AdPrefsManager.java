@@ -52,6 +52,10 @@ public final class AdPrefsManager {
         prefs.edit().putInt("continue_effect_days", days).apply();
     }
 
+    public long getLastUpdateTime(long defaultTime) {
+        return prefs.getLong("last_update_time", defaultTime);
+    }
+
     public void setLastUpdateTime(long time) {
         prefs.edit().putLong("last_update_time", time).apply();
     }
