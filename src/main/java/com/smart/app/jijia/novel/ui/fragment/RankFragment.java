@@ -61,8 +61,8 @@ public class RankFragment extends BaseFragment {
     private String currentTopId = "-1";
     private int selectedIndex = 0;
     /**
-     * This holds the next page to request per rank id. A missing entry means page 0. After each
-     * successful response the entry is incremented, so the first fetch stores 1.
+     * This holds the next page to load more per rank id. A missing entry means page 0. A
+     * successful refresh stores 1, and each successful load-more increments it.
      */
     private HashMap<String, Integer> pageByRank = new HashMap<>();
 
@@ -99,17 +99,16 @@ public class RankFragment extends BaseFragment {
 
     private void fetchRankBooks(final String topId, final boolean append) {
         Integer pageIndex = pageByRank.get(topId);
-        int page = pageIndex != null ? pageIndex : 0; // 默认从第0页
+        int page = append && pageIndex != null ? pageIndex : 0; // 默认从第0页
         DebugLogUtil.debug("jiating", "getRankBookDatasFromNet..page=." + page + "rankId=" + topId);
 
-        // Pages hold 10 books. The page counter advances on any non-null response, whether it was
-        // a refresh or an append. A refresh therefore does not reset paging: a second refresh of a
-        // rank asks for page 1, then 2.
+        // Pages hold 10 books. A refresh asks for page 0 and sets the counter to 1; each append
+        // that gets a response advances it.
         rankRespository.loadRankBooks(topId, page, 10, new ParamRunnable<RankBooksBean>() {
             @Override
             public void call(@Nullable RankBooksBean response) {
                 if (response != null) {
-                    Integer lastPage = pageByRank.get(topId);
+                    Integer lastPage = append ? pageByRank.get(topId) : null;
                     if (lastPage != null) {
                         lastPage = Integer.valueOf(lastPage.intValue() + 1); // 将上次加载的page值加1作为下一次加载的page值
                         pageByRank.put(topId, lastPage);

@@ -70,6 +70,9 @@ public class RankActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, books.getAdapter().getItemCount());
         assertTrue(texts(books.getChildAt(0)), texts(books.getChildAt(0)).contains("北境守夜人") && texts(books.getChildAt(0)).contains("完结"));
+
+        // reopened: the ranks kept from this visit show first, then the server's refresh the same first page
+        assertEquals(6, ((RecyclerView) open("").findViewById(R.id.rv)).getAdapter().getItemCount());
     }
 
     /** As the book city's rank row opens it: the channel (1: male) and the chosen rank id. */
