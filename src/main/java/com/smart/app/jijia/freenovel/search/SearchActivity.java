@@ -138,7 +138,8 @@ public class SearchActivity extends BaseActivity {
                     for (BookInfoBean book : books) {
                         BookWrapper wrapper = new BookWrapper();
                         wrapper.setBookInfo(book);
-                        wrapper.setBookId(book.getBookId());
+                        // the result row reads this field as the query whose characters it highlights
+                        wrapper.setBookId(keyword);
                         results.add(wrapper);
                     }
                 }

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -52,6 +54,13 @@ public class SearchActivityTest {
         search(activity, "灯火");
         assertEquals(1, results.getAdapter().getItemCount());
         assertEquals("长街灯火", ((TextView) results.getChildAt(0).findViewById(R.id.book_title)).getText().toString());
+        // the query's characters are marked in the title
+        Spanned title = (Spanned) ((TextView) results.getChildAt(0).findViewById(R.id.book_title)).getText();
+        StringBuilder marked = new StringBuilder();
+        for (ForegroundColorSpan span : title.getSpans(0, title.length(), ForegroundColorSpan.class)) {
+            marked.append(title.subSequence(title.getSpanStart(span), title.getSpanEnd(span)));
+        }
+        assertEquals("灯火", marked.toString());
         search(activity, "苏晚");
         assertEquals(1, results.getAdapter().getItemCount());
         assertEquals("桃花渡", ((TextView) results.getChildAt(0).findViewById(R.id.book_title)).getText().toString());
