@@ -44,7 +44,7 @@ public class BaseMultiItemAdapter extends RecyclerView.Adapter<BaseViewHolder<Ob
         if (!ListUtils.isEmpty(data)) {
             items.addAll(data);
             // The range starts at the old size, e.g. 10 items plus 5 new gives start 10, count 5.
-            notifyItemRangeChanged(items.size() - data.size(), data.size());
+            notifyItemRangeInserted(items.size() - data.size(), data.size());
         }
     }
 
