@@ -65,7 +65,7 @@ public class BookDetailView extends RelativeLayout {
         binding.ivBack.setOnClickListener(source -> onBackClick(context, source));
         binding.rivBookCover.setOnClickListener(source -> onDetailClick(context, source));
         binding.tvBookCategory.setOnClickListener(source -> onCategoryClick(context, source));
-        binding.btnPutInShelf.setOnClickListener(source -> onPageSettingClick(context, source));
+        binding.btnPutInShelf.setOnClickListener(source -> onPutInShelfClick(context, source));
     }
 
     private static void onBackClick(Context context, View source) {
@@ -84,6 +84,10 @@ public class BookDetailView extends RelativeLayout {
      */
     private void onCategoryClick(Context context, View source) {
         SubcategoryListActivity.start(context, new CategoryBean(bookInfo.getParentClassId(), bookInfo.getParentClassName()));
+    }
+
+    private static void onPutInShelfClick(Context context, View source) {
+        ((ReadBookActivity)context).addToShelf("reader");
     }
 
     private static void onPageSettingClick(Context context, View source) {
