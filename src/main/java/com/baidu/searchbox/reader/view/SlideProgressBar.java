@@ -52,10 +52,6 @@ public class SlideProgressBar extends View {
     public SlideProgressBar(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
         super(paramContext, paramAttributeSet, paramInt);
         this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        // Copies the static defaults before they are assigned below, so the first instance gets 0
-        // and later ones get the previous values.
-        this.backgroundColor = defaultBackgroundColor;
-        this.progressColor = defaultProgressColor;
         this.min = 0;
         this.max = 100;
         getContext();
@@ -64,6 +60,8 @@ public class SlideProgressBar extends View {
         defaultProgressColor = NovelUtils.getResourceColor(R.color.GC37);
         getContext();
         defaultPointColor = NovelUtils.getResourceColor(R.color.GC36);
+        this.backgroundColor = defaultBackgroundColor;
+        this.progressColor = defaultProgressColor;
         this.paint.setStyle(Paint.Style.STROKE);
         this.paint.setStrokeCap(Paint.Cap.ROUND);
         this.paint.setFilterBitmap(true);
