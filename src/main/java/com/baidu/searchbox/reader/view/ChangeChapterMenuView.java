@@ -221,8 +221,8 @@ public class ChangeChapterMenuView extends BMenuView implements ReaderPagerTabHo
             }
         }
         applyThemeColors();
-        tabHost.refresh();
         if(tabHost != null){
+            tabHost.refresh();
             // Resetting always returns the menu to the directory tab before the base class resets
             // its own state.
             tabHost.selectTab(TabType.DIRECTORY.ordinal());
