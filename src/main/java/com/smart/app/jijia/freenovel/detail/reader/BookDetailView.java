@@ -90,10 +90,6 @@ public class BookDetailView extends RelativeLayout {
         ((ReadBookActivity)context).addToShelf("reader");
     }
 
-    private static void onPageSettingClick(Context context, View source) {
-        ((ReadBookActivity)context).openSettings("page");
-    }
-
     /**
      * A null book is ignored, and the previous book and its texts stay shown.
      */
