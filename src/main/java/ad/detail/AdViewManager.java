@@ -284,24 +284,20 @@ public class AdViewManager {
                     scheduleHide();
                 }
             }
-            // With no player, the thrown NullPointerException ends the call and is logged by the
-            // catch.
+            // With no player, one is made for the ad.
             if (currentPlayer == null) {
-                NovelAppHelper.getContext();
-                // 抛出的空指针由下方 catch 记录
-                throw null;
+                currentPlayer = new NovelAdHvPlayer(NovelAppHelper.getContext());
             }
             // 1. 广告发生变化
             if (adChanged) {
-                // When the ad changed, a playing player gets g(true) before x() and H(); then the
-                // call ends through the thrown exception.
+                // When the ad changed, a playing player gets g(true) before x() and H(); then a
+                // new player is made for the new ad.
                 if (currentPlayer.isPlaying()) {
                     currentPlayer.updatePlayState(true);
                 }
                 currentPlayer.stop();
                 currentPlayer.reset();
-                NovelAppHelper.getContext();
-                throw null;
+                currentPlayer = new NovelAdHvPlayer(NovelAppHelper.getContext());
             } else {
                 // 2. 依然播放
                 if (currentPlayer.isPlaying()) {
