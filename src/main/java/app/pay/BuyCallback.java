@@ -30,11 +30,15 @@ public class BuyCallback implements ResultCallback {
 
     @Override
     public void onFailure() {
-        // Unlike the other network callbacks, failure touches views directly without posting to
-        // the main thread.
-        if (PayPreviewManager.getLoadingView(manager) != null) {
-            PayPreviewManager.getLoadingView(manager).onLoadFailed();
-        }
-        ToastBuilder.make(PayPreviewManager.getContext(manager), "网络异常，请稍后再试").show();
+        // Failure touches views, so it is posted to the main thread like the success.
+        NovelUtils.postToMainThreadSafe(new Runnable() {
+            @Override
+            public void run() {
+                if (PayPreviewManager.getLoadingView(manager) != null) {
+                    PayPreviewManager.getLoadingView(manager).onLoadFailed();
+                }
+                ToastBuilder.make(PayPreviewManager.getContext(manager), "网络异常，请稍后再试").show();
+            }
+        });
     }
 }
