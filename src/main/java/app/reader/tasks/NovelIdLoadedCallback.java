@@ -20,6 +20,7 @@ public class NovelIdLoadedCallback implements ReaderTextListener {
             RepositoryHolder.repository.bookInfo.id = id;
             LiteReaderActivity.readProgressOf(holder.activity).id = id;
             LiteReaderActivity.onNovelIdChanged(holder.activity);
+            holder.activity.reloadChapter();
         }
     }
 
