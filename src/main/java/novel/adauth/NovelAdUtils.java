@@ -69,8 +69,7 @@ public abstract class NovelAdUtils {
             HttpRequestBuilder builder = HttpClientHolder.getInstance().post(NovelAppHelper.getContext()).url(url);
             StringBuilder cookie = new StringBuilder().append("BDUSS=");
             NovelAppHelper.getContext();
-            novel.ui.NovelUtils.getUserInfo();
-            HttpRequestBuilder withCookie = builder.addHeader("Cookie", cookie.append((String) null).toString());
+            HttpRequestBuilder withCookie = builder.addHeader("Cookie", cookie.append(novel.ui.NovelUtils.getUserInfo()).toString());
             NovelEventMarker eventMarker = NovelAppHelper.createBridge().bridge;
             if (eventMarker != null) {
                 eventMarker.createStatistics(true, true);
