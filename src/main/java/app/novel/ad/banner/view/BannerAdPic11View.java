@@ -3,6 +3,8 @@ package app.novel.ad.banner.view;
 import android.annotation.SuppressLint;
 import android.view.View;
 
+import app.novel.browser2.NovelAppHelper;
+
 
 
 import com.example.novelaarmerge.R;
@@ -13,8 +15,8 @@ import com.example.novelaarmerge.R;
  */
 @SuppressLint("ViewConstructor")
 public class BannerAdPic11View extends BannerAdView {
-    protected BannerAdPic11View() {
-        super(null, null, false);
+    public BannerAdPic11View(boolean isNightTheme) {
+        super(NovelAppHelper.getContext(), null, isNightTheme);
     }
 
     @Override
