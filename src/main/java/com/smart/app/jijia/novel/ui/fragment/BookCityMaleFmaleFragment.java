@@ -55,8 +55,15 @@ public class BookCityMaleFmaleFragment extends BaseFragment {
     private ChapterInfo repository = new ChapterInfo();
     private int channel = 1;
 
+    public BookCityMaleFmaleFragment() {
+    }
+
+    /** The channel is also kept as the "bundle_channel" argument, so a restored page reads it again. */
     public BookCityMaleFmaleFragment(int channel) {
         this.channel = channel;
+        Bundle args = new Bundle();
+        args.putInt("bundle_channel", channel);
+        setArguments(args);
     }
 
     /**
@@ -329,6 +336,9 @@ public class BookCityMaleFmaleFragment extends BaseFragment {
             rootView = inflater.inflate(R.layout.fragment_bookcity_tuijian, container, false);
             binding = FragmentBookcityTuijianBinding.bind(rootView);
             initView();
+        }
+        if (getArguments() != null) {
+            channel = getArguments().getInt("bundle_channel", channel);
         }
         loadData();
         return rootView;
