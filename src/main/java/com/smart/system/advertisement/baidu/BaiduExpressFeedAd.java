@@ -176,11 +176,10 @@ public class BaiduExpressFeedAd extends AdBaseLoader<ExpressResponse> {
             return;
         }
 
-        // A result for an Activity that has since been destroyed is dropped. No stats are sent and
-        // nothing is cached, and the loader is marked destroyed.
+        // A result for an Activity that has since been destroyed marks the loader destroyed: it is
+        // reported as such (3) and goes to the cache.
         if (hostContext != null && hostContext instanceof Activity && JJAdManager.isDestroy((Activity) hostContext)) {
             destroyed = true;
-            return;
         }
 
         if (destroyed) {

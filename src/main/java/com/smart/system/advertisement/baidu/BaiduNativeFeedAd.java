@@ -150,13 +150,12 @@ public class BaiduNativeFeedAd extends AdBaseLoader<NativeResponse> {
                     ,appContext,adRequest,preload,needFirstReuqest);
             return;
         }
-        // If the Activity has died, the loaded ads are dropped. No statistics are sent and nothing
-        // is cached.
+        // If the Activity has died, the loader is marked destroyed: the loaded ads are reported as
+        // such (3) and go to the cache.
         if(this.context != null && this.context instanceof Activity){
             boolean isDestory = JJAdManager.isDestroy(((Activity)this.context));
             if(isDestory) {
                 this.destroyed = true;
-                return;
             }
         }
         // Response statistics are tagged the same way as for the banner: 3 when destroyed, 2 when

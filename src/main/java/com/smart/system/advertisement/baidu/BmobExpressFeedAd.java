@@ -171,12 +171,12 @@ public class BmobExpressFeedAd extends AdBaseLoader<NativeResponse> {
             return;
         }
 
-        // When the host Activity is destroyed, the ads are dropped without any report or caching.
+        // When the host Activity is destroyed, the loader is marked destroyed: the ads are reported
+        // as such (3) and go to the cache.
         if (hostContext != null) {
             if (hostContext instanceof Activity) {
                 if (JJAdManager.isDestroy((Activity) hostContext)) {
                     this.destroyed = true;
-                    return;
                 }
             }
         }
