@@ -164,16 +164,16 @@ public class BannerFeedAd extends AdBaseLoader<UMNativeAD> {
         //广告请求失败时的统计方法
         if (destroyed) {
             AdStatistics.reportAdResponseAdapter(context, request.getAdConfig(), request.getName(), false, String.valueOf(code), msg,
-                    getLoadStartTime(),true,3);
+                    getRequestDuration(),true,3);
         } else if (isPreload) {
             AdStatistics.reportAdResponseAdapter(context, request.getAdConfig(), request.getName(), false, String.valueOf(code), msg,
-                    getLoadStartTime(),true,2);
+                    getRequestDuration(),true,2);
         } else if (isVideo) {
             AdStatistics.reportAdResponseAdapter(context, request.getAdConfig(), request.getName(), false, String.valueOf(code), msg,
-                    getLoadStartTime(),true,1);
+                    getRequestDuration(),true,1);
         } else {
             AdStatistics.reportAdResponseDefault(context, request.getAdConfig(), request.getName(), false, String.valueOf(code), msg,
-                    getLoadStartTime());
+                    getRequestDuration());
         }
 
         // Only video or preload requests set isLoading, so only they reset it.

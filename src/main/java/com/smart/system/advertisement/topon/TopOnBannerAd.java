@@ -177,9 +177,9 @@ public class TopOnBannerAd extends AdBaseLoader<ATBannerView> {
                     destroyed = true;
                 }
                 if (destroyed) {
-                    AdStatistics.reportAdResponseAdapter(appContext, request.getAdConfig(), request.getName(), true, "0", "success", getLoadStartTime(), true,3);
+                    AdStatistics.reportAdResponseAdapter(appContext, request.getAdConfig(), request.getName(), true, "0", "success", getRequestDuration(), true,3);
                 } else {
-                    AdStatistics.reportAdResponseDefault(appContext, request.getAdConfig(), request.getName(),true, "0", "success", getLoadStartTime());
+                    AdStatistics.reportAdResponseDefault(appContext, request.getAdConfig(), request.getName(),true, "0", "success", getRequestDuration());
                 }
                 List<ATBannerView> resultList = new ArrayList<>();
                 resultList.add(bannerView);
@@ -256,9 +256,9 @@ public class TopOnBannerAd extends AdBaseLoader<ATBannerView> {
         // The same split as on success: a destroyed loader reports through the adapter path
         // instead of the default one.
         if (destroyed) {
-            AdStatistics.reportAdResponseAdapter(context, request.getAdConfig(),request.getName(), false, String.valueOf(errCode), message, getLoadStartTime(), true,3);
+            AdStatistics.reportAdResponseAdapter(context, request.getAdConfig(),request.getName(), false, String.valueOf(errCode), message, getRequestDuration(), true,3);
         } else {
-            AdStatistics.reportAdResponseDefault(context, request.getAdConfig(), request.getName(),false, String.valueOf(errCode), message, getLoadStartTime());
+            AdStatistics.reportAdResponseDefault(context, request.getAdConfig(), request.getName(),false, String.valueOf(errCode), message, getRequestDuration());
         }
 
         // Only cache and high-price loads clear isLoading here. A normal load leaves that flag to
