@@ -29,6 +29,7 @@ import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -141,6 +142,24 @@ public class JJAdManagerTest {
         adView.performClick();
         assertTrue(events.toString(), events.contains("ad_click"));
 
+    }
+
+    @Test
+    public void aPreloadWhoseEverySourceFailsReportsNoAd() throws Exception {
+        init(-1, 100, 5);
+        final List<Boolean> results = new ArrayList<>();
+        for (String ploy : new String[] {"1", "2"}) {
+            AdDataParser.parseConfig(String.format(CONFIG, -1, 100)
+                    .replace("\"t\":1,\"svd\"", "\"t\":1,\"ploy\":" + ploy + ",\"svd\"").replace("\"i\":\"JJ\"", "\"i\":\"none\""));
+            JJAdManager.getInstance().preLoadFeedAd(activity, "pos", "feed1", 1, new JJAdManager.PreLoadAdEventListener() {
+                @Override
+                public void preLoadedAd(boolean isSuccess) {
+                    results.add(isSuccess);
+                }
+            }, new AdPosition.Builder().setWidth(300).build());
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(Arrays.asList(false, false), results);
     }
 
     @Test

@@ -132,8 +132,8 @@ public class GroupAdLoader extends SerialRequestTask {
         }
 
         /**
-         * Group failure is reported through the success callbacks: loadAdSuccess receives null and
-         * preLoadedAd receives true. Listeners must treat a null list as "nothing loaded".
+         * Group failure: loadAdSuccess receives null and preLoadedAd receives false. Listeners must
+         * treat a null list as "nothing loaded".
          */
         public void notifyGroupFailed() {
             AdLogger.logDebug(TAG, "整组广告请求结束，且失败");
@@ -141,7 +141,7 @@ public class GroupAdLoader extends SerialRequestTask {
                 unifiedListener.loadAdSuccess(null);
             }
             if (preLoadListener != null) {
-                preLoadListener.preLoadedAd(true);
+                preLoadListener.preLoadedAd(false);
             }
         }
 

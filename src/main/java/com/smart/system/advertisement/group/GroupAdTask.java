@@ -299,8 +299,7 @@ public class GroupAdTask extends SerialRequestTask {
         }
 
         /**
-         * A null success and a true preload result both mean the group finished without an ad, and
-         * the caller must handle them as "nothing to show".
+         * The group finished without an ad: a null success, and a false preload result.
          */
         public void notifyGroupComplete() {
             AdLogger.logDebug(TAG, "整组广告请求结束，且失败" + requestId);
@@ -310,7 +309,7 @@ public class GroupAdTask extends SerialRequestTask {
             }
 
             if (preLoadListener != null) {
-                preLoadListener.preLoadedAd(true);
+                preLoadListener.preLoadedAd(false);
             }
         }
 

@@ -225,8 +225,7 @@ public class PreLoadAdGroup extends SerialRequestTask {
         }
 
         /**
-         * Called once every source has failed. The preload listener still gets true here, so that
-         * callback means the run has finished and does not mean an ad is ready.
+         * Called once every source has failed; the preload listener gets false.
          */
         public void notifyAllFailed() {
             AdLogger.logDebug(logTag, "整组广告请求结束，且失败");
@@ -234,7 +233,7 @@ public class PreLoadAdGroup extends SerialRequestTask {
                 eventListener.onError();
             }
             if (preLoadListener != null) {
-                preLoadListener.preLoadedAd(true);
+                preLoadListener.preLoadedAd(false);
             }
         }
     }
