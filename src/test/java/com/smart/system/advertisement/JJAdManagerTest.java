@@ -145,6 +145,14 @@ public class JJAdManagerTest {
     }
 
     @Test
+    public void aPlaceWhoseSourcesAreAskedAtOnceShowsTheFirstOnesAd() throws Exception {
+        init(-1, 100, 5);
+        AdDataParser.parseConfig(String.format(CONFIG, -1, 100).replace("\"t\":1,\"svd\"", "\"t\":1,\"ploy\":3,\"svd\""));
+
+        assertEquals(1, loadFeed().size());
+    }
+
+    @Test
     public void aPreloadWhoseEverySourceFailsReportsNoAd() throws Exception {
         init(-1, 100, 5);
         final List<Boolean> results = new ArrayList<>();

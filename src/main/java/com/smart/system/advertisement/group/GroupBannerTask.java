@@ -77,15 +77,16 @@ public class GroupBannerTask extends ParallelRequestTask<AdBaseView> {
     protected void returnSuccess(AdResultCallback li, AdBaseView adView, boolean useCache) {
         AdLogger.logDebug(tag, "requestSuccess -> mCacheAdBaseView= " + cacheAdView);
         AdLogger.logDebug(tag, "returnSuccess -> li= " + li + ", isCache= " + useCache);
-        // A cached result goes to the global listener, not to the per-request callback li.
+        // Both the cached and the new result go to the global listener.
         if (useCache) {
             if (listener != null) {
                 listener.onAdLoaded(cacheAdView);
             }
         } else {
-            // If li is not an ADBannerListener, the success is silently dropped.
-            if (li instanceof JJAdManager.ADBannerListener) {
-                ((JJAdManager.ADBannerListener) li).onAdLoaded(adView);
+            // li is the winning source's own callback, which would only feed the view back into
+            // the finished task, so it goes to the global listener as the cached one does.
+            if (listener != null) {
+                listener.onAdLoaded(adView);
             }
         }
     }

@@ -124,8 +124,10 @@ public class GroupFeedAdTask extends ParallelRequestTask<List<AdBaseView>> {
                 adListener.loadAdSuccess(cachedViews);
             }
         } else {
-            if (li instanceof JJAdManager.ADDrawLoadListener) {
-                ((JJAdManager.ADDrawLoadListener) li).loadAdSuccess(data,null, "0", "success");
+            // li is the winning source's own callback, which would only feed the views back into
+            // the finished task, so they go to the caller as the held ones do.
+            if (adListener != null) {
+                adListener.loadAdSuccess(data);
             }
         }
     }

@@ -57,7 +57,10 @@ public abstract class ParallelRequestTask<T> {
 
     protected abstract void addRequestCache(AdConfigData adData, T data);
 
-    /** Delivers a result: the kept one when useCache, else data through listener. */
+    /**
+     * Delivers a result to the caller: the kept one when useCache, else data. listener is the
+     * source's own callback.
+     */
     protected abstract void returnSuccess(AdResultCallback listener, T data, boolean useCache);
 
     protected abstract void notifyFailure(AdResultCallback listener, boolean useCache);
