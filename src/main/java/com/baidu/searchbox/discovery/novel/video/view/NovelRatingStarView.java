@@ -76,6 +76,8 @@ public class NovelRatingStarView
     }
     // Rounds half up: rating 3.5 with starCount 5 gives 4 colored and 1 gray star.
     int k = Math.round(this.starRating);
+    // The view holds only its stars, so the old row goes before the new one is added.
+    removeAllViews();
     // The lists are null when the view is built without attributes, so every list access is
     // guarded.
     if (this.starColorViews != null) {
