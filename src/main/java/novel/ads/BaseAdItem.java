@@ -105,11 +105,12 @@ public abstract class BaseAdItem implements BannerAdView.BannerAdListener {
     public abstract void onImageClick();
 
     /**
-     * A plain tap on the ad's button (no download mode bound) starts the ad's download action.
+     * A plain tap on the ad's button (no download mode bound) counts as the download click, which
+     * opens the ad's link or download page where the item has one.
      */
     @Override
     public void onButtonClick() {
-        onDownloadStart();
+        onDownloadClick();
     }
 
     @Override
