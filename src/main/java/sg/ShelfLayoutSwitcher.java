@@ -48,8 +48,8 @@ public class ShelfLayoutSwitcher {
     }
 
     /**
-     * Mode 1 installs listAdapter with three spans; any other value installs gridAdapter with one
-     * span, so the adapter names are the reverse of their layouts.
+     * Mode 1 installs gridAdapter with three spans; any other value installs listAdapter with one
+     * span.
      */
     public void switchLayout(int layoutMode) {
         if (recyclerView == null) {
@@ -60,8 +60,8 @@ public class ShelfLayoutSwitcher {
         if (recyclerView.getLayoutManager() != null) {
             // Once a layout manager exists, a repeat call for the mode already shown returns here
             // and keeps scroll position and decorations.
-            if (currentAdapter != null && ((gridMode && currentAdapter == listAdapter)
-                    || (!gridMode && currentAdapter == gridAdapter))) {
+            if (currentAdapter != null && ((gridMode && currentAdapter == gridAdapter)
+                    || (!gridMode && currentAdapter == listAdapter))) {
                 return;
             }
         }
@@ -100,29 +100,19 @@ public class ShelfLayoutSwitcher {
         // Detaches the rows built for the old adapter before the other adapter is attached.
         recyclerView.removeAllViews();
         if (gridMode) {
-            if (listAdapter == null) {
-                listAdapter = createListAdapter();
-            }
-            currentAdapter = listAdapter;
-        } else {
             if (gridAdapter == null) {
                 gridAdapter = createGridAdapter();
             }
             currentAdapter = gridAdapter;
+        } else {
+            if (listAdapter == null) {
+                listAdapter = createListAdapter();
+            }
+            currentAdapter = listAdapter;
         }
         if (gridMode) {
-            // copyStateFrom runs even when gridAdapter is still null, which happens on the first
+            // copyStateFrom runs even when listAdapter is still null, which happens on the first
             // switch into mode 1.
-            listAdapter.copyStateFrom(gridAdapter);
-            if (gridAdapter != null) {
-                gridAdapter.enabled = false;
-            }
-            if (listAdapter != null) {
-                listAdapter.enabled = true;
-            }
-            // Exactly one adapter is left enabled, and it is the one attached below.
-            currentAdapter = listAdapter;
-        } else {
             gridAdapter.copyStateFrom(listAdapter);
             if (listAdapter != null) {
                 listAdapter.enabled = false;
@@ -130,7 +120,17 @@ public class ShelfLayoutSwitcher {
             if (gridAdapter != null) {
                 gridAdapter.enabled = true;
             }
+            // Exactly one adapter is left enabled, and it is the one attached below.
             currentAdapter = gridAdapter;
+        } else {
+            listAdapter.copyStateFrom(gridAdapter);
+            if (gridAdapter != null) {
+                gridAdapter.enabled = false;
+            }
+            if (listAdapter != null) {
+                listAdapter.enabled = true;
+            }
+            currentAdapter = listAdapter;
         }
         // Each header view is detached from its current parent first, because a view can have only
         // one parent and the previous adapter may still hold it.
@@ -151,7 +151,8 @@ public class ShelfLayoutSwitcher {
             currentAdapter.addHeaders(extraViews);
         }
         recyclerView.setAdapter(currentAdapter);
-        // Edit mode is turned on after every switch, whatever state the previous adapter was in.
+        // Refreshes the rows of the adapter just attached; the argument sets no edit mode (it is
+        // ignored), as the edit state came over with copyStateFrom.
         currentAdapter.setEditMode(true);
         if (recyclerView.getLayoutManager() != null) {
             recyclerView.scrollToPosition(currentPosition);

@@ -11,13 +11,18 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 import com.baidu.searchbox.discovery.novel.SchemeTransferActivity;
 import com.baidu.searchbox.novel.reader.widget.NovelAddToBookShelfView;
+import com.baidu.searchbox.novel.shelf.widget.base.NovelBaseShelfItemView;
+import com.baidu.searchbox.novel.shelf.widget.grid.NovelGridBookShelfItemView;
+import com.baidu.searchbox.novel.shelf.widget.linear.NovelLinearBookShelfItemView;
 import com.baidu.searchbox.reader.view.MainMenuView;
 import com.example.novelaarmerge.R;
 import com.smart.app.jijia.freenovel.Taps;
@@ -37,11 +42,15 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.novel.BookShelfData;
 import app.novel.OnlineBookInfo;
+import app.novel.home.EditMenuItem;
+import app.novel.home.ShelfMoreMenuHandler;
 import app.novel.store.BookDataStore;
 import app.novel.tab.BookShelfTabFragment;
 import app.novel.task.BookShelfSync;
 import app.novel.task.UploadSyncCallback;
 import app.reader.ReadProgress;
+import app.shelf.menu.ShelfMenuHost;
+import app.shelf.menu.ShelfMoreMenu;
 import novel.novel.sdk.shelf.base.ShelfManager;
 import novel.util.ResultCallback;
 import sdk.service.TestSdkHost;
@@ -123,7 +132,7 @@ public class NovelBookShelfTabTest {
         NovelBookShelfTab tab = openShelfTab();
         TestSdkHost.await(() -> tab.shelfBookMap.containsKey(1001L));
         TestSdkHost.await(() -> !tab.shelfBookMap.get(1001L).menuId.isEmpty());   // the server's chapter total
-        assertEquals("[青云剑歌] [3章未读] ", texts(row(tab, "青云剑歌")));   // shelved in chapter 1
+        assertEquals("[青云剑歌] [第三章 问剑] [3章未读 · 1] ", lines(row(tab, "青云剑歌")));   // shelved in chapter 1
 
         // the book opened from the shelf, chapter 1 read to its end and on into chapter 2, the reader left
         Taps.tap(row(tab, "青云剑歌"));
@@ -139,7 +148,7 @@ public class NovelBookShelfTabTest {
 
         NovelBookShelfTab after = openShelfTab();
         TestSdkHost.await(() -> after.shelfBookMap.containsKey(1001L) && !after.shelfBookMap.get(1001L).menuId.isEmpty());
-        assertEquals("[青云剑歌] [2章未读] ", texts(row(after, "青云剑歌")));   // from the chapter the reader was left in
+        assertEquals("[青云剑歌] [第三章 问剑] [2章未读 · 1] ", lines(row(after, "青云剑歌")));   // from the chapter the reader was left in
     }
 
     @Test
@@ -156,7 +165,7 @@ public class NovelBookShelfTabTest {
         TestSdkHost.await(() -> tab.shelfBookMap.containsKey(1004L));
         assertEquals("长街灯火", BookDataStore.getInstance().getAllBooks().get(1004L).bookName);
         assertEquals("第三章 灯火", BookDataStore.getInstance().getAllBooks().get(1004L).newChapter);
-        assertEquals("[长街灯火] [3章未读] ", texts(row(tab, "长街灯火")));
+        assertEquals("[长街灯火] [第三章 灯火] [3章未读 · 1] ", lines(row(tab, "长街灯火")));
         row(tab, "星海拾荒者");
 
         // taken off the shelf (as the shelf edit does), it is taken off the server's shelf too
@@ -202,6 +211,24 @@ public class NovelBookShelfTabTest {
         assertEquals("4315647002", ((ReadProgress) reader.getSerializableExtra("book_info")).id);
     }
 
+    @Test
+    public void theShelfListsItsBooksOnePerLineAndTheMoreMenusGridShowsThemThreeToALine() throws Exception {
+        ShelfManager.getInstance(app).addBook(book(1003L, "星海拾荒者"), false);
+        TestSdkHost.settle();
+        NovelBookShelfTab tab = openShelfTab();   // in the default list mode (2)
+        assertEquals(1, ((GridLayoutManager) tab.recyclerView.getLayoutManager()).getSpanCount());
+        assertEquals(NovelLinearBookShelfItemView.class, row(tab, "星海拾荒者").getClass());
+
+        // the shelf's "more" menu, picked as its handler gets the pick (no screen here shows its popup)
+        ShelfMoreMenuHandler more = new ShelfMoreMenuHandler(
+                new ShelfMenuHost(tab.getContext(), new ShelfMoreMenu(new PopupWindow(tab.getContext()))));
+        more.onMenuItemSelected(new EditMenuItem(EditMenuItem.Target.GRID));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, ((GridLayoutManager) tab.recyclerView.getLayoutManager()).getSpanCount());
+        assertEquals(NovelGridBookShelfItemView.class, row(tab, "星海拾荒者").getClass());
+        more.onMenuItemSelected(new EditMenuItem(EditMenuItem.Target.LIST));   // back to the list the next test finds
+    }
+
     private static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view) && view.isShown()) {
             return type.cast(view);
@@ -215,6 +242,11 @@ public class NovelBookShelfTabTest {
             }
         }
         return null;
+    }
+
+    /** A list row's text lines (title, latest chapter, unread count), without the download bar below them. */
+    private static String lines(View row) {
+        return texts((View) ((NovelBaseShelfItemView) row).titleView.getParent());
     }
 
     private static String texts(View view) {
