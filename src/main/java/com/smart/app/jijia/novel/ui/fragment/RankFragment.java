@@ -66,8 +66,15 @@ public class RankFragment extends BaseFragment {
      */
     private HashMap<String, Integer> pageByRank = new HashMap<>();
 
+    public RankFragment() {
+    }
+
+    /** The gender is also kept as the "bundle_gender" argument, so a restored tab reads it again. */
     public RankFragment(final int gender) {
         this.gender = gender;
+        Bundle args = new Bundle();
+        args.putInt("bundle_gender", gender);
+        setArguments(args);
     }
 
     @Nullable
@@ -79,6 +86,9 @@ public class RankFragment extends BaseFragment {
 
             this.binding = FragmentRankBinding.bind(view);
             rootView = view;
+            if (getArguments() != null) {
+                gender = getArguments().getInt("bundle_gender", gender);
+            }
 
             initViews();
             resetTabsState();

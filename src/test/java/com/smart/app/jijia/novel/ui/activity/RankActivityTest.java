@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Collections;
 
@@ -75,13 +76,29 @@ public class RankActivityTest {
         assertEquals(6, ((RecyclerView) open("").findViewById(R.id.rv)).getAdapter().getItemCount());
     }
 
+    @Test
+    public void rotatedScreenRestoresTheChannelsRanks() {
+        ActivityController<RankActivity> screen = launch("");
+
+        // rotated: the system makes the screen again and restores the rank fragment itself (read from its
+        // own view, as the new screen's container gets a new generated id)
+        View restored = screen.recreate().get().getSupportFragmentManager().getFragments().get(0).getView();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, ((RecyclerView) restored.findViewById(R.id.rv_rank_title)).getAdapter().getItemCount());
+        assertEquals(6, ((RecyclerView) restored.findViewById(R.id.rv)).getAdapter().getItemCount()); // 点击榜: the men's books
+    }
+
     /** As the book city's rank row opens it: the channel (1: male) and the chosen rank id. */
     private static Activity open(String rankId) {
+        return launch(rankId).get();
+    }
+
+    private static ActivityController<RankActivity> launch(String rankId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RankActivity.class)
                 .putExtra("extra_data_channel", 1).putExtra("extra_data_rankid", rankId);
-        Activity activity = Robolectric.buildActivity(RankActivity.class, intent).setup().get();
+        ActivityController<RankActivity> controller = Robolectric.buildActivity(RankActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return controller;
     }
 
     private static String texts(View view) {
