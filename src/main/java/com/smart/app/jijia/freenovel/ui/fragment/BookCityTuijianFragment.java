@@ -230,8 +230,10 @@ public class BookCityTuijianFragment extends BaseFragment {
         placeHolder.setChannel(0);
         items.add(placeHolder);
         //每个分版去除无效数据
-        removeEmptyPlates(bookCityInfoBean.getPlate());
-        if (bookCityInfoBean.getPlate().size() <= 0) {
+        if (bookCityInfoBean.getPlate() != null) {
+            removeEmptyPlates(bookCityInfoBean.getPlate());
+        }
+        if (bookCityInfoBean.getPlate() == null || bookCityInfoBean.getPlate().size() <= 0) {
             showRetryView();
             return;
         }

@@ -165,9 +165,11 @@ public class BookCityMaleFmaleFragment extends BaseFragment {
         DebugLogUtil.debug("BookCityMaleFmaleFragment", "getTuijianDataFromNet....." + recommendBean);
         DebugLogUtil.debug("BookCityMaleFmaleFragment", "getTuijianDataFromNet.top=...." + recommendBean.getTop());
         // This changes the bean's own plate list in place, so the size check below sees only
-        // plates that have books.
-        removeEmptyPlates(recommendBean.getPlate());
-        if (recommendBean.getPlate().size() <= 0) {
+        // plates that have books. A missing plate list counts as empty.
+        if (recommendBean.getPlate() != null) {
+            removeEmptyPlates(recommendBean.getPlate());
+        }
+        if (recommendBean.getPlate() == null || recommendBean.getPlate().size() <= 0) {
             showEmpty();
             return;
         }

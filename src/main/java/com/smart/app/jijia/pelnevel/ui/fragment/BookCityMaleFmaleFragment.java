@@ -312,10 +312,12 @@ public class BookCityMaleFmaleFragment extends BaseFragment {
 
         // Plates with no books are dropped first, so an all-empty response is treated like no data
         // and shows the error page.
-        removeEmptyPlates(aBoolean.getPlate());
-        // getPlate() is dereferenced here and in removeEmptyPlates, so the null check further down
-        // never guards against a null plate list.
-        if (aBoolean.getPlate().size() <= 0) {
+        if (aBoolean.getPlate() != null) {
+            removeEmptyPlates(aBoolean.getPlate());
+        }
+        // A missing plate list is treated like an empty one, so the null check further down
+        // always passes.
+        if (aBoolean.getPlate() == null || aBoolean.getPlate().size() <= 0) {
             showErrorView();
             return;
         }
