@@ -1,7 +1,6 @@
 package com.smart.app.jijia.novel.ui.activity;
 
 import android.os.Bundle;
-import android.widget.FrameLayout;
 
 import com.smart.app.jijia.novel.ui.fragment.RankFragment;
 import com.smart.app.jijia.pelnevel.ui.activity.BaseActivity;
@@ -14,13 +13,12 @@ public class RankActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FrameLayout root = new FrameLayout(this);
-        root.setId(android.view.View.generateViewId());
-        setContentView(root);
+        // The fragment sits in the window's content view, whose id stays the same when the system
+        // makes the screen again, so the restored fragment finds its container.
         if (savedInstanceState == null) {
             RankFragment fragment = new RankFragment(getIntent().getIntExtra("extra_data_channel", 0));
             fragment.setCurrentTopId(getIntent().getStringExtra("extra_data_rankid"));
-            getSupportFragmentManager().beginTransaction().add(root.getId(), fragment).commit();
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
         }
     }
 }

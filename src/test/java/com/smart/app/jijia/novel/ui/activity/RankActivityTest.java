@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.Arrays;
 import java.util.Collections;
 
 import api.ApiClient;
@@ -77,25 +78,25 @@ public class RankActivityTest {
     }
 
     @Test
-    public void rotatedScreenRestoresTheChannelsRanks() {
-        ActivityController<RankActivity> screen = launch("");
+    public void aRotatedScreenShowsItsChannelsRanksAgain() {
+        ActivityController<RankActivity> screen = launch(2, "");   // the women's ranks
 
-        // rotated: the system makes the screen again and restores the rank fragment itself (read from its
-        // own view, as the new screen's container gets a new generated id)
-        View restored = screen.recreate().get().getSupportFragmentManager().getFragments().get(0).getView();
+        // rotated: the system makes the screen again and restores the rank fragment itself
+        Activity again = screen.recreate().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(3, ((RecyclerView) restored.findViewById(R.id.rv_rank_title)).getAdapter().getItemCount());
-        assertEquals(6, ((RecyclerView) restored.findViewById(R.id.rv)).getAdapter().getItemCount()); // 点击榜: the men's books
+        assertEquals(3, ((RecyclerView) again.findViewById(R.id.rv_rank_title)).getAdapter().getItemCount());
+        String first = texts(((RecyclerView) again.findViewById(R.id.rv)).getChildAt(0));
+        assertTrue(first, Arrays.asList("桃花渡", "晴天与你", "月下灵契", "宫墙柳", "小城花事", "星辰入梦").stream().anyMatch(first::contains));
     }
 
     /** As the book city's rank row opens it: the channel (1: male) and the chosen rank id. */
     private static Activity open(String rankId) {
-        return launch(rankId).get();
+        return launch(1, rankId).get();
     }
 
-    private static ActivityController<RankActivity> launch(String rankId) {
+    private static ActivityController<RankActivity> launch(int channel, String rankId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RankActivity.class)
-                .putExtra("extra_data_channel", 1).putExtra("extra_data_rankid", rankId);
+                .putExtra("extra_data_channel", channel).putExtra("extra_data_rankid", rankId);
         ActivityController<RankActivity> controller = Robolectric.buildActivity(RankActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return controller;
