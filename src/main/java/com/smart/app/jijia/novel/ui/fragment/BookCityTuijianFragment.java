@@ -135,9 +135,12 @@ public class BookCityTuijianFragment extends BaseFragment {
         p.setChannel(0);
         dataList.add(p);
         DebugLogUtil.debug("BookCityTuijianFragment", "getTuijianDataFromNet....." + recommendBean);
-        // This drops plates with no books from the bean's own list before the empty check.
-        removeEmptyPlates(recommendBean.getPlate());
-        if (recommendBean.getPlate().size() <= 0) {
+        // This drops plates with no books from the bean's own list before the empty check. A
+        // missing plate list counts as empty.
+        if (recommendBean.getPlate() != null) {
+            removeEmptyPlates(recommendBean.getPlate());
+        }
+        if (recommendBean.getPlate() == null || recommendBean.getPlate().size() <= 0) {
             showEmpty();
             return;
         }
