@@ -82,6 +82,11 @@ public class JJAdManagerTest {
         AdPrefsManager.getInstance(app).setContinueEffectDays(usedDays);
     }
 
+    /** The test place's config with the given ploy (how its sources are asked: 1 and 2 in turn, 3 at once). */
+    private static String configWithPloy(String ploy) {
+        return String.format(CONFIG, -1, 100).replace("\"t\":1,\"svd\"", "\"t\":1,\"ploy\":" + ploy + ",\"svd\"");
+    }
+
     /** Loads one feed ad as the book city's ad places do. */
     private List<AdBaseView> loadFeed() {
         final List<AdBaseView> shown = new ArrayList<>();
@@ -147,7 +152,7 @@ public class JJAdManagerTest {
     @Test
     public void aPlaceWhoseSourcesAreAskedAtOnceShowsTheFirstOnesAd() throws Exception {
         init(-1, 100, 5);
-        AdDataParser.parseConfig(String.format(CONFIG, -1, 100).replace("\"t\":1,\"svd\"", "\"t\":1,\"ploy\":3,\"svd\""));
+        AdDataParser.parseConfig(configWithPloy("3"));
 
         assertEquals(1, loadFeed().size());
     }
@@ -157,8 +162,7 @@ public class JJAdManagerTest {
         init(-1, 100, 5);
         final List<Boolean> results = new ArrayList<>();
         for (String ploy : new String[] {"1", "2"}) {
-            AdDataParser.parseConfig(String.format(CONFIG, -1, 100)
-                    .replace("\"t\":1,\"svd\"", "\"t\":1,\"ploy\":" + ploy + ",\"svd\"").replace("\"i\":\"JJ\"", "\"i\":\"none\""));
+            AdDataParser.parseConfig(configWithPloy(ploy).replace("\"i\":\"JJ\"", "\"i\":\"none\""));
             JJAdManager.getInstance().preLoadFeedAd(activity, "pos", "feed1", 1, new JJAdManager.PreLoadAdEventListener() {
                 @Override
                 public void preLoadedAd(boolean isSuccess) {
